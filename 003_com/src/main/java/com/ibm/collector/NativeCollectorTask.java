@@ -1,0 +1,72 @@
+package com.ibm.collector;
+
+import com.ibm.tpc.epm.impl.BasicExternalProcess;
+import com.ibm.tpc.saas.request.BaseRequest;
+import com.ibm.tpc.saas.request.ExecNativeEPRequest;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+public class NativeCollectorTask extends CollectorTask {
+    
+    /**
+     * Each command carries a short code, reverse-mapped through a static table.
+     */
+    public enum COMMANDS {
+        XIV ((short)0)
+        ;
+         
+        short value;
+        private static final Map<Short, COMMANDS> lookup = new HashMap<Short, COMMANDS>();
+         
+        static { // allow reverse lookup
+            for(COMMANDS s : EnumSet.allOf(COMMANDS.class)) {
+                lookup.put(s.getValue(), s);
+            }
+        }
+         
+        private COMMANDS(short value) {
+            this.value = value;
+        }
+         
+        public short getValue() {
+            return value;
+        }
+        
+        /**
+         * Returns null for a code with no matching constant.
+         */
+        public static COMMANDS getEnumFromValue(short value) { 
+            return lookup.get(value);
+        } 
+    }
+       
+    private COMMANDS command = COMMANDS.XIV;
+    
+    public NativeCollectorTask(BasicExternalProcess ep) {
+        super(ep);
+    }
+    
+    @Override
+    public BaseRequest buildRequestObject(String relativeWorkingDirectory, Properties jobLoggingProperties) {
+        // The command is sent by its enum name, so renaming a constant changes what the native
+        // process receives.
+        ExecNativeEPRequest task = new ExecNativeEPRequest(processId, new String[] { command.toString() },
+                relativeWorkingDirectory, myEP.getProcessInputFilename(), myEP.generateProcessInputProperties(),
+                jobLoggingProperties, myEP.getCredential());
+        return task;
+    }
+    
+    public COMMANDS getCommand() {
+        return command;
+    }
+
+    /**
+     * Accepts null, which would make buildRequestObject throw on toString.
+     */
+    public void setCommand(COMMANDS command) {
+        this.command = command;
+    }
+}

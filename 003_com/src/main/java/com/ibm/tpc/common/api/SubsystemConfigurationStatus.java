@@ -1,0 +1,8 @@
+package com.ibm.tpc.common.api;
+
+/**
+ * Has no members.
+ */
+public class SubsystemConfigurationStatus
+{
+}

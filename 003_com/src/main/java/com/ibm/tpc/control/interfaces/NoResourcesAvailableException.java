@@ -1,0 +1,8 @@
+package com.ibm.tpc.control.interfaces;
+
+/**
+ * Has no fields or constructors of its own; only its type is reported.
+ */
+public class NoResourcesAvailableException extends Exception {
+	
+}

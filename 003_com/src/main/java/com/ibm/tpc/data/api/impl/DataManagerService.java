@@ -1,0 +1,1370 @@
+package com.ibm.tpc.data.api.impl;
+
+import com.ibm.tpc.ServiceUtils;
+import com.ibm.tpc.common.api.InvalidParameterException;
+import com.ibm.tpc.common.api.MissingParameterException;
+import com.ibm.tpc.common.api.TPCAsyncResult;
+import com.ibm.tpc.common.api.TPCMessage;
+import com.ibm.tpc.common.api.TPCRemoteException;
+import com.ibm.tpc.common.api.TPCServerException;
+import com.ibm.tpc.common.api.TPCVersion;
+import com.ibm.tpc.data.api.IDataManagerService;
+import com.ibm.tpc.fabric.ExternalKeyConverter;
+import com.ibm.tpc.fabric.FabricMsgConsts;
+import com.ibm.tpc.gui.tpcserver.TPCServer;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+import com.syrerio.itsrm.TStorm.common.Share;
+import com.syrerio.itsrm.TStorm.repository.TResShare;
+import com.syrerio.itsrm.common.GeneralException;
+import com.syrerio.itsrm.common.LogFilePos;
+import com.syrerio.itsrm.common.ReadLogResponse;
+import com.syrerio.itsrm.repository.RUCluster;
+import com.syrerio.itsrm.repository.RUComputerGroup;
+import com.syrerio.itsrm.repository.RUDBCompGroup;
+import com.syrerio.itsrm.repository.RUSSGroupData;
+import com.syrerio.sanmgmt.logging.ILogger;
+import com.syrerio.sanmgmt.logging.IRecordType;
+import com.syrerio.sanmgmt.logging.LogManagerFactory;
+import com.syrerio.sanmgmt.middleware.data.Status;
+import com.syrerio.sanmgmt.middleware.data.TPCLUMInfoChecker;
+import com.syrerio.sanmgmt.middleware.data.TPCRoleChecker;
+import com.syrerio.sanmgmt.middleware.interfaces.IService;
+
+import java.sql.Connection;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+public class DataManagerService implements IDataManagerService, IService {
+
+    public String getVersion() {
+        return TSNM_VERSION_CONSTANT;
+    }
+
+    public String getName() {
+        return "DataManagerService";
+    }
+
+    public boolean saveState() {
+        return false;
+    }
+
+    public boolean restore() {
+        return false;
+    }
+
+    public boolean remove() {
+        return false;
+    }
+
+    public boolean startup() {
+        // Run status codes come from Status and are set on the shared static status object.
+        dStatus.setRunStatus(8);
+        return true;
+    }
+
+    public boolean shutdown() {
+        dStatus.setRunStatus(10);
+        return true;
+    }
+
+    public String getDescription() {
+        return "Data related services";
+    }
+
+    public Status getStatus() {
+        return dStatus;
+    }
+
+    public String getStats() {
+        return "OK";
+    }
+
+    public String getLocalizedName(Locale locale) {
+        ResourceBundle rb = ResourceBundle.getBundle("com.ibm.tpc.resources.ServiceMessages", locale);
+        return rb.getString("DataManagerService_Name");
+    }
+
+    public String getLocalizedDescription(Locale locale) {
+        ResourceBundle rb = ResourceBundle.getBundle("com.ibm.tpc.resources.ServiceMessages", locale);
+        return rb.getString("DataManagerService_Description");
+    }
+
+    /**
+     * Keys are the public method names and must match them exactly. The first table holds the
+     * required role and the second the required license.
+     */
+    public Hashtable[] getRoleAndLicenseMaps() {
+
+        Hashtable roleMap = new Hashtable();
+        Hashtable licenseMap = new Hashtable();
+
+        // RDBMS Instances
+        roleMap.put("getRDBMSInstances", new Integer(TPCRoleChecker.DATA_VIEWER));
+        licenseMap.put("getRDBMSInstances", new Integer(TPCLUMInfoChecker.TPCDEVICEBM));
+        roleMap.put("getRDBMSInstanceAttributes", new Integer(TPCRoleChecker.DATA_VIEWER));
+        licenseMap.put("getRDBMSInstanceAttributes", new Integer(TPCLUMInfoChecker.TPCDEVICEBM));
+
+        // Job management.
+        roleMap.put("getJobStatus", new Integer(TPCRoleChecker.DATA_VIEWER));
+        licenseMap.put("getJobStatus", new Integer(TPCLUMInfoChecker.TPCDEVICEBM));
+        roleMap.put("waitForJobToComplete", new Integer(TPCRoleChecker.DATA_VIEWER));
+        licenseMap.put("waitForJobToComplete", new Integer(TPCLUMInfoChecker.TPCDEVICEBM));
+        roleMap.put("cancelJob", new Integer(TPCRoleChecker.DATA_ADMIN));
+        licenseMap.put("cancelJob", new Integer(TPCLUMInfoChecker.TPCDEVICEBM));
+
+        // getLog() and getAPIVersion() for license checks.
+        roleMap.put("getLog", new Integer(TPCRoleChecker.DATA_VIEWER));
+        licenseMap.put("getLog", new Integer(TPCLUMInfoChecker.TPCDEVICEBM));
+        roleMap.put("getAPIVersion", new Integer(TPCRoleChecker.DATA_VIEWER));
+        licenseMap.put("getAPIVersion", new Integer(TPCLUMInfoChecker.TPCDEVICEBM));
+
+        return new Hashtable[] { roleMap, licenseMap };
+
+    }
+
+    /**
+     * getRDBMSInstances
+     * 
+     * This method gets a list of RDBMS instance entities. The returned IDs can be
+     * used as input to the getRDBMSInstanceAttributes method.
+     * 
+     * @return String[] - a String[] of RDBMS instance IDs. Each element is composed of
+     * the computer key (GUID, HOST URL and IP address), the RDBMS Instance name and the RDBMS type.
+     * 
+     * @throws TPCRemoteException
+     * @throws TPCServerException
+     * @throws InvalidParameterException
+     */
+    public String[] getRDBMSInstances() throws TPCRemoteException, TPCServerException, InvalidParameterException {
+
+        String methodName = "getRDBMSInstances";
+
+        if (TRACE) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+
+        DBConnection dbCon = ServiceUtils.getConnection();
+
+        Vector vResult = new Vector();
+        String TABLE_USED = "T_VIEW_RU_RDBMS_LOCAL";
+        StringBuffer sqlRDBMS = new StringBuffer(256);
+        sqlRDBMS.append("select GUID, HOST_URL, IP_ADDRESS, RDBMS_NAME, RDBMS_TYPE from ");
+        sqlRDBMS.append(TABLE_USED);
+
+        DBPreparedStatement dbStmt = null;
+        try {
+            dbStmt = dbCon.prepareStatement(sqlRDBMS.toString());
+            DBResultSet dbRS = dbStmt.executeQuery();
+
+            while (dbRS.next()) {
+                String guid = dbRS.getString("GUID");
+                String ipAddress = dbRS.getString("IP_ADDRESS");
+                String hostUrl = dbRS.getString("HOST_URL");
+                String rdbmsName = dbRS.getString("RDBMS_NAME");
+                String rdbmsType = dbRS.getString("RDBMS_TYPE");
+
+                String rdbmsKey = frameRDBMSInstanceKey(guid, ipAddress, hostUrl, rdbmsName, rdbmsType);
+                // list of RDBMS instance keys
+                vResult.add(rdbmsKey);
+
+            }
+
+        } catch (SQLException e) {
+
+            traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+            // SQL failures reach the caller only as the generic database access message. The
+            // SQLException itself goes only to the trace log.
+            throw new TPCServerException(new TPCMessage(msgIDSQL, new String[] {}));
+
+        } finally {
+
+            if (dbStmt != null) {
+                try {
+                    dbStmt.close();
+                } catch (SQLException ignore) {
+                } // ignore problems on close
+            }
+            if (dbCon != null) {
+                try {
+                    dbCon.close();
+                } catch (SQLException ignore) {
+                } // ignore problems on close
+            }
+        }
+
+        traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+
+        // An empty view gives an empty array, not null.
+        return (String[])vResult.toArray(new String[0]);
+
+    }
+
+    /**
+     * 
+     * This method gets standard attributes for each RDBMS Instance from the repository. The method
+     * must be supplied with an array of rdbmsIDs to specify which RDBMS instances are of interest.
+     * The rdbmsIDs are the RDBMS Instance keys obtained from the getRDBMSInstances method.
+     * 
+     * The method may also be provided with a list of attributes to be returned for each RDBMS
+     * instance. If the attributes parameter is left empty or null, all fields from the table
+     * will be returned.
+     * 
+     * The HashMap[]s in the returned array index correspond to the rdbmsID elements in the rdbmsIDs
+     * array that was supplied to the method. The HashMaps will contain the attributes as key, value
+     * entries. Note it is possible to have an empty HashMap if a rdbms ID doesn't exist.
+     * 
+     * @param rdbmsIDs String[] - an array containing the RDBMS Instances IDs that are of interest.
+     * @param attribList String[] - an array containing the RDBMS Instance attributes of interest.
+     * 
+     * @return HashMap[] - an array HashMaps containing RDBMS Instance attributes.
+     * 
+     * @throws TPCRemoteException
+     * @throws TPCServerException
+     * @throws InvalidParameterException
+     * @throws  MissingParameterException
+     */
+
+    public HashMap[] getRDBMSInstanceAttributes(String[] rdbmsIDs, String[] attribList)
+                                                                                       throws TPCRemoteException,
+                                                                                       TPCServerException,
+                                                                                       InvalidParameterException,
+                                                                                       MissingParameterException {
+
+        String methodName = "getRDBMSInstanceAttributes";
+
+        String TABLE_USED = "T_VIEW_RU_RDBMS_LOCAL";
+
+        // check input parameters
+        if ((rdbmsIDs == null) || (rdbmsIDs.length == 0)) {
+            TPCMessage msg = new TPCMessage(msgIDMiss, new String[] {});
+            MissingParameterException me = new MissingParameterException(1, msg);
+
+            traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, me);
+            throw me;
+        }
+
+        // The result array is indexed like rdbmsIDs, so element i always describes rdbmsIDs[i].
+        HashMap[] returnResult = new HashMap[rdbmsIDs.length];
+
+        traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+        try {
+            DBConnection dbCon = null;
+            try {
+
+                dbCon = ServiceUtils.getConnection();
+
+                StringBuffer sqlRDBMS = new StringBuffer(128);
+                if ((attribList == null) || (attribList.length == 0)) {
+                    // all fields are wanted
+                    sqlRDBMS.append("select * ");
+                } else {
+                    HashMap columns = getColumnNames(dbCon, TABLE_USED);
+                    sqlRDBMS.append("select ");
+                    for (int i = 0; i < attribList.length; i++) {
+                        String column = null;
+                        if (attribList[i] != null) {
+                            // Requested attributes are matched against the table's real column
+                            // names without regard to case. Only the column name taken from
+                            // metadata is put into the SQL, never the caller's text. A null or
+                            // unknown attribute fails as parameter 2, with the position counted
+                            // from 1.
+                            column = (String)columns.get(attribList[i].trim().toUpperCase(Locale.ENGLISH));
+                        }
+                        if (column == null) {
+                            InvalidParameterException e = new InvalidParameterException(2, i + 1, new TPCMessage(msgIDInv,
+                                                                                                                new String[] {}));
+                            traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+                            throw e;
+                        }
+                        sqlRDBMS.append(column);
+                        if (i < (attribList.length - 1))
+                            sqlRDBMS.append(", ");
+                    }
+                }
+
+                sqlRDBMS.append(" from ");
+                sqlRDBMS.append(TABLE_USED);
+
+                for (int i = 0; i < rdbmsIDs.length; i++) {
+
+                    // The map is created before the lookup, so an ID that matches no row leaves an
+                    // empty map at its index rather than null.
+                    returnResult[i] = new HashMap();
+
+                    String whereClause = null;
+                    // build where caluse
+                    whereClause = buildWhereClauseForRDBMS(rdbmsIDs[i]);
+
+                    if ((whereClause == null) || (whereClause.length() == 0)) {
+                        /* bad request error */
+                        InvalidParameterException e = new InvalidParameterException(1, i + 1, new TPCMessage(msgIDInv,
+                                                                                                            new String[] {}));
+                        traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+                        throw e;
+                    }
+
+                    DBPreparedStatement dbPS = null;
+                    DBResultSet dbRS = null;
+                    StringBuffer currSql = new StringBuffer(128);
+                    // initialize the start of the stmt - append the where clause
+                    currSql.append(sqlRDBMS.toString());
+                    currSql.append(whereClause);
+
+                    try {
+
+                        dbPS = dbCon.prepareStatement(currSql.toString());
+                        dbRS = dbPS.executeQuery();
+                        ResultSetMetaData dbMD = dbRS.getMetaData();
+
+                        // rs returns col numbers that start at 1
+                        returnResult[i] = new HashMap();
+                        // Only the first matching row is copied. Keys are the column names as the
+                        // driver reports them.
+                        if (dbRS.next()) {
+                            for (int col = 1; col <= dbMD.getColumnCount(); col++) {
+                                returnResult[i].put(dbMD.getColumnName(col), dbRS.getObject(col));
+                            }
+                        }
+
+                    } catch (SQLException e) {
+                        traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+                        throw new TPCServerException(new TPCMessage(msgIDSQL, new String[] {}));
+                    } finally {
+                        if (dbRS != null)
+                            dbRS.close();
+                        if (dbPS != null)
+                            dbPS.close();
+                    }
+                }
+            } finally {
+                if (dbCon != null) {
+                    // Commit and close run in finally, so they also happen when a parameter or SQL
+                    // error is being thrown.
+                    dbCon.commit();
+                    dbCon.close();
+                }
+            }
+        } catch (InvalidParameterException ie) {
+            throw ie;
+        } catch (TPCServerException te) {
+            throw te;
+        } catch (Exception e) {
+            traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+            throw new TPCServerException(new TPCMessage(msgIDInternal, new String[] {}));
+        }
+
+        traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+
+        return returnResult;
+    }
+
+    public TPCAsyncResult getJobStatus(String jobId) throws TPCRemoteException {
+        return ServiceUtils.getJobStatus(jobId);
+    }
+
+    public TPCAsyncResult waitForJobToComplete(String jobId) throws TPCRemoteException {
+        return ServiceUtils.waitForJobToComplete(jobId);
+    }
+
+    public void cancelJob(String jobId) throws TPCRemoteException {
+        ServiceUtils.cancelJob(jobId);
+    }
+
+    /* Not supported at this level */
+    public ReadLogResponse getLog(String name, byte direction, LogFilePos position,
+                                  int linesDesired) throws TPCRemoteException {
+        // Method not implemented
+        return null;
+    }
+
+    /* Not supported at this level */
+    public ReadLogResponse getLog(String name, byte direction, LogFilePos position,
+                                  String search, int linesDesired) throws TPCRemoteException {
+        // Method not implemented
+        return null;
+    }
+
+    /* Not supported at this level */
+    public ReadLogResponse getLog(int agentID, String name, byte direction,
+                                  LogFilePos position, int linesDesired) throws TPCRemoteException {
+        // Method not implemented
+        return null;
+    }
+
+    /* Not supported at this level */
+    public ReadLogResponse getLog(int agentID, String name, byte direction,
+                                  LogFilePos position, String search, int linesDesired) throws TPCRemoteException {
+        // Method not implemented
+        return null;
+    }
+
+    /**
+     * Returns the API version.
+     * 
+     * @throws com.ibm.tpc.common.api.TPCRemoteException
+     */
+    public TPCVersion getAPIVersion() throws TPCRemoteException {
+        return new TPCVersion();
+    }
+
+    // ---------------- private/protected methods
+
+    /*
+     * Returns the column names of the given table, keyed by their upper case form.
+     */
+    private HashMap getColumnNames(DBConnection dbCon, String table) throws SQLException {
+        HashMap columns = new HashMap();
+        DBPreparedStatement ps = null;
+        DBResultSet rs = null;
+        try {
+            // The always-false predicate returns no rows but still gives result set metadata, so
+            // the column list is read without fetching data.
+            ps = dbCon.prepareStatement("select * from " + table + " where 1 = 0");
+            rs = ps.executeQuery();
+            ResultSetMetaData md = rs.getMetaData();
+            for (int col = 1; col <= md.getColumnCount(); col++) {
+                String name = md.getColumnName(col);
+                columns.put(name.toUpperCase(Locale.ENGLISH), name);
+            }
+        } finally {
+            if (rs != null)
+                rs.close();
+            if (ps != null)
+                ps.close();
+        }
+        return columns;
+    }
+
+    /*
+     * Checks that every entry of inputList is contained in completeList.
+     */
+    private void validateParam(String[] inputList, HashSet completeList, int paramNum, String msgId, String methodName)
+                                                                                                                        throws InvalidParameterException {
+
+        traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName + "->validateParam");
+
+        // When tracing is on and the input is empty or longer than the allowed set, the input is
+        // accepted with only a warning.
+        if (((inputList == null) || (inputList.length == 0) || (inputList.length > completeList.size())) && TRACE) {
+            // there is no parameters to validate (throw in a warning)
+            traceLogger.text(IRecordType.TYPE_WARNING, className, methodName,
+                             "Input parameter or complete list is invalid - assuming valid parameters");
+        } else {
+
+            for (int i = 0; i < inputList.length; i++) {
+                if (!completeList.contains(inputList[i])) {
+                    // invalid keyword
+                    throw new InvalidParameterException(paramNum, i, new TPCMessage(msgId, new String[] {}));
+                }
+                traceLogger.text(IRecordType.TYPE_INFO, className, methodName + "->validateParam",
+                                 "\nvalid:" + inputList[i]);
+            }
+        }
+    }
+
+    protected String frameRDBMSInstanceKey(String guid, String ipAddress, String hostURL, String rdbmsName,
+                                           String rdbmsType) {
+
+        String computerKey = ExternalKeyConverter.frameComputerKey(guid, hostURL, ipAddress, null, null, null);
+        // Instance key layout is computer key + "+" + name + "+" + type. splitRDBMSInstanceKey
+        // must get eight parts back from this form, with name at position 6 and type at 7, or the
+        // key is rejected later.
+        String rdbmsKey = computerKey + "+" + rdbmsName + "+" + rdbmsType;
+        return rdbmsKey;
+    }
+
+    /*
+     * This method splits the RDBMS Instance key passed in and trims each part.
+     */
+    protected String[] splitRDBMSInstanceKey(String rdbmsKey) {
+
+        String[] ret = ExternalKeyConverter.splitKey(rdbmsKey);
+        for (int i = 0; i < ret.length; i++) {
+            // Every part returned by splitKey must be non-null here, since each one is trimmed.
+            // Surrounding blanks in a key part never reach the WHERE clause.
+            ret[i] = ret[i].trim();
+        }
+        return ret;
+    }
+
+    protected String buildWhereClauseForRDBMS(String rdbmsKey) {
+
+        StringBuffer whereClause = new StringBuffer(128);
+        String[] keyParts = splitRDBMSInstanceKey(rdbmsKey);
+
+        // An RDBMS key must split into exactly RDBMS_KEY_LEN (8) parts, with non-empty name and
+        // type parts. Otherwise the empty string returned here makes getRDBMSInstanceAttributes
+        // throw InvalidParameterException for that ID.
+        if ((keyParts.length != RDBMS_KEY_LEN) /* || key parts are null */|| (keyParts[RDBMS_KEY_NAME_POS] == null)
+            || (keyParts[RDBMS_KEY_NAME_POS].length() == 0) || (keyParts[RDBMS_KEY_TYPE_POS] == null)
+            || (keyParts[RDBMS_KEY_TYPE_POS].length() == 0)) {
+
+            return whereClause.toString();
+        }
+
+        whereClause.append(" where ");
+        whereClause.append(" RDBMS_NAME = '");
+        whereClause.append(escapeQuotes(keyParts[RDBMS_KEY_NAME_POS]));
+        whereClause.append("' and RDBMS_TYPE = '");
+        whereClause.append(escapeQuotes(keyParts[RDBMS_KEY_TYPE_POS]));
+        whereClause.append("'");
+        // The GUID, host URL and IP parts narrow the match only when they are non-empty. A key
+        // that carries just name and type can match any host's instance of that name and type.
+        if ((keyParts[RDBMS_KEY_GUID_POS] != null) && (keyParts[RDBMS_KEY_GUID_POS].length() != 0)) {
+            whereClause.append(" and GUID = '");
+            whereClause.append(escapeQuotes(keyParts[RDBMS_KEY_GUID_POS]));
+            whereClause.append("'");
+        }
+
+        if ((keyParts[RDBMS_KEY_URL_POS] != null) && (keyParts[RDBMS_KEY_URL_POS].length() != 0)) {
+            whereClause.append(" and HOST_URL = '");
+            whereClause.append(escapeQuotes(keyParts[RDBMS_KEY_URL_POS]));
+            whereClause.append("'");
+        }
+
+        if ((keyParts[RDBMS_KEY_IP_POS] != null) && (keyParts[RDBMS_KEY_IP_POS].length() != 0)) {
+            whereClause.append(" and IP_ADDRESS = '");
+            whereClause.append(escapeQuotes(keyParts[RDBMS_KEY_IP_POS]));
+            whereClause.append("'");
+        }
+
+        return whereClause.toString();
+    }
+
+    // Doubles single quotes so a key part cannot leave its SQL string literal.
+    private static String escapeQuotes(String value) {
+        return value.replace("'", "''");
+    }
+
+    // ----------------- static fields
+
+    private static ILogger traceLogger = null;
+
+    private static Status dStatus = new Status(5, 6);
+
+    private static String className = DataManagerService.class.getName();
+
+    private static boolean TRACE = false;
+    private static String TRACE_NAME = "san.FabricManagerTraceLogger";
+
+    private static String msgIDSQL = FabricMsgConsts.DBACCESS_ERR;
+    private static String msgIDMiss = FabricMsgConsts.MISSING_PARAM;
+    private static String msgIDInv = FabricMsgConsts.INVALID_PARAMETER;
+
+    // TSNM version constants
+    private static final String TSNM_VERSION_CONSTANT = "3.3.1.81";
+ 
+    static {
+        // get TRACE logger
+        traceLogger = LogManagerFactory.getTraceLogger(TRACE_NAME);
+        // TRACE is set once when the class loads. Later changes to the logger's state do not turn
+        // tracing on or off.
+        if (traceLogger != null)
+            TRACE = traceLogger.isLogging();
+    }
+
+    private static int RDBMS_KEY_LEN = 8;
+    private static int RDBMS_KEY_NAME_POS = 6;
+    private static int RDBMS_KEY_TYPE_POS = 7;
+    private static int RDBMS_KEY_GUID_POS = 0;
+    private static int RDBMS_KEY_URL_POS = 1;
+    private static int RDBMS_KEY_IP_POS = 2;
+
+    // generic exceptions
+    private static String msgIDInternal = FabricMsgConsts.INTERNAL_ERROR;
+
+    private String SSGROUP_SQL =
+                               " SELECT   DISTINCT g.group_id " + " , g.name " + " , g.creator "
+                                       + " , SUM(disk_capacity) " + " , SUM(disk_unalloc_space) "
+                                       + " , SUM(n_disks) " + " , SUM(n_luns) " + " , SUM(lun_capacity) "
+                                       + " , SUM(usable_lun_capacity) " + " , SUM(flashcopy_target_capacity) "
+                                       + " , SUM(datamgr_visible_lun_capacity) " + " , SUM(overhead) "
+                                       + " , SUM(formatted_capacity) " + " , SUM(formatted_space_no_vols) "
+                                       + " , SUM(undef_cap_dg_arraysite) " + " , SUM(cache) "
+                                       + " , SUM(ss_assigned_lun_capacity) " + " , SUM(lun_capacity_zos) "
+                                       + " FROM     t_group g, " + " t_view_group2res g2r, "
+                                       + " t_view_ss_capacity sscap " + " WHERE  g2r.resource_id = sscap.subsystem_id "
+                                       + " and g.group_id = g2r.group_id " + " GROUP BY g.group_id, g.name, g.creator "
+                                       + " order by 1,2,3 ";
+
+    private String DB_COMP_GROUP_SQL = "select   distinct g.creator, " + " g.name, " + " d.rdbms_type, " +
+            " SUM(d.total_size), " + " SUM(d.file_capacity), " + " SUM(d.file_free_space), " + " SUM(d.db_ts_count), " +
+            " SUM(d.file_count), " + " SUM(d.log_file_count) " + " FROM " + " t_view_group2res g2r, " + " t_group  g, " +
+            " t_view_ru_rdbms_local  d " + " WHERE " + " d.computer_id  = g2r.resource_id " +
+            " and g2r.group_id = g.group_id " + " and g.group_type <> 99 and g2r.res_type = 1" +
+            " GROUP BY g.creator, g.group_id, g.name, d.rdbms_type ";
+
+    private String COMPUTER_GROUPS_SQL = "with temp (computer_id, file_count, directory_count, used_inodes, free_inodes) "
+            + " as "
+            + " (select    "
+            + " f.computer_id "
+            + " as computer_id "
+            + " , sum(f.file_count) "
+            + " , sum(f.directory_count) "
+            + " , sum(f.used_inodes) "
+            + ", sum(f.free_inodes) "
+            + "from t_res_filesystem f "
+            + " group by f.computer_id) "
+            + " select distinct "
+            + " g.creator "
+            + " , g.name "
+            + " , sum(cview.disk_capacity) disk_capacity "
+            + " , sum(cview.disk_free_space) disk_free_space "
+            + " , sum(cview.owned_disk_cap) owned_disk_cap "
+            + " , sum(cview.owned_disk_free_sp) owned_disk_free_sp "
+            + " , sum(cview.fs_capacity) fs_capacity "
+            + " , sum(cview.fs_used_space) fs_used_space "
+            + " , sum(temp.file_count) fs_file_count "
+            + " , sum(temp.directory_count) fs_dir_count "
+            + " , sum(temp.used_inodes) used_inodes "
+            + " , sum(temp.free_inodes) free_inodes "
+            + " , sum(cview.num_fs) num_fs "
+            + " , sum(cview.TOT_OTHER_ATTACHED_CAP) other_attached_capacity "
+            + " , sum(cview.tot_other_attached_unalloc_sp) other_attached_unalloc "
+            + " , sum(cview.tot_fc_attached_cap) fc_attached_capacity "
+            + " , sum(cview.tot_fc_attached_unalloc_sp) fc_attached_unalloc "
+            + " , sum(cview.num_disks) num_disks "
+            + " from "
+            + " t_view_group2res as g2r "
+            + " , t_group as g "
+            + " , t_view_computer_attrs cview left join "
+            + " temp "
+            + " on cview.computer_id=temp.computer_id "
+            + " where " + " cview.computer_id = g2r.resource_id " + " and g2r.group_id = g.group_id "
+            + " and g.group_type <> 99 and g2r.res_type = 1"
+            + " group by g.group_id, g.creator " + " , g.name ";
+
+    private static final String CLUSTER_SQL = "select distinct"
+            + " g.group_id,"
+            + " sum(c.disk_capacity) as total_capacity,"
+            + " sum(c.disk_free_space) as total_unallocated_space,"
+            + " sum(c.owned_disk_cap) as disk_owned_capacity,"
+            + " sum(c.owned_disk_free_sp) as disk_owned_unalloc_cap,"
+            + " cl.ip_address,"
+            + " cl.cluster_name,"
+            + " cl.domain_name,"
+            + " cl.cluster_type,"
+            + " g.last_modified,"
+            + " sum(sd.capacity) other_attached_capacity,"
+            + " sum(sd.freespace) other_attached_unalloc,"
+            + " sum(fd.capacity) fc_attached_capacity,"
+            + " sum(fd.freespace) fc_attached_unalloc "
+            + "from "
+            + "t_group g "
+            + "join t_res_cluster cl on g.group_id = cl.cluster_id, "
+            + " t_stat_computer c, "
+            + "t_view_group2res gr "
+            + "left join t_view_comp_SCSI_disksum sd on  gr.resource_id=sd.computer_id "
+            + "left join t_view_comp_FC_disksum fd   on  gr.resource_id=fd.computer_id "
+            + "where c.computer_id = gr.resource_id "
+            + "and gr.group_id = g.group_id  and g.group_type = 99 and (gr.res_type in ( 1"
+            + " ))  group by "
+            + " g.name, g.group_id, cl.ip_address, cl.cluster_name, cl.domain_name, cl.cluster_type, g.last_modified"
+            + " order by cl.cluster_name, cl.domain_name";
+
+    public RUSSGroupData[] getSSGroupAttributes() throws TPCRemoteException, TPCServerException,
+                                                 InvalidParameterException, MissingParameterException {
+
+        String methodName = "getSSGroupAttributes";
+        if (TRACE) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+
+        // direct call
+        DBConnection dbCon = ServiceUtils.getConnection();
+
+        // Without a connection this method returns null, whereas the other group queries return an
+        // empty array.
+        if (dbCon == null) {
+            if (TRACE) {
+                traceLogger.exit(IRecordType.TYPE_ERR, className, methodName,
+                                 "ServiceUtils.getconnection() return null.  Exiting.");
+            }
+            return null;
+        }
+
+        DBPreparedStatement ps = null;
+        DBResultSet rs = null;
+        Vector ssGVect = null;
+        RUSSGroupData ssGroupData;
+        try {
+            ps = dbCon.prepareStatement(SSGROUP_SQL);
+            rs = ps.executeQuery();
+            int i;
+            double temp;
+            while (rs.next()) {
+                // column 1 (group id) is not needed
+                i = 2;
+                ssGroupData = new RUSSGroupData();
+                ssGroupData.setSsGroupName(rs.getString(i++));
+                ssGroupData.setCreator(rs.getString(i++));
+                ssGroupData.setTotalDiskCap(rs.getDouble(i++));
+                ssGroupData.setTotalUnallocDiskCap(rs.getDouble(i++));
+
+                ssGroupData.setNumberOfDisks(rs.getInt(i++));
+                ssGroupData.setNumberOfLuns(rs.getInt(i++));
+
+                ssGroupData.setLunCap(rs.getDouble(i++));
+                ssGroupData.setUsableLunCap(rs.getDouble(i++));
+                ssGroupData.setFlashCopyCap(rs.getDouble(i++));
+                ssGroupData.setDataMgrVisibleCap(rs.getDouble(i++));
+                // The not-visible capacity is derived after both LUN and visible capacity are
+                // read. For example, 500 - 320 = 180.
+                temp = ssGroupData.getLunCap() - ssGroupData.getDataMgrVisibleCap();
+                ssGroupData.setDataMgrNotVisibleCap(temp);
+
+                ssGroupData.setOverhead(rs.getDouble(i++));
+                ssGroupData.setFormattedCap(rs.getDouble(i++));
+                ssGroupData.setFormattedNoVolumeCap(rs.getDouble(i++));
+                ssGroupData.setUndefArraySiteCap(rs.getDouble(i++));
+                ssGroupData.setCache(rs.getDouble(i++));
+              
+                ssGroupData.setSsAssignedLunCap(rs.getDouble(i++));
+                // The unassigned capacity is LUN capacity minus the assigned capacity read just
+                // above. For example, 500 - 450 = 50.
+                temp = ssGroupData.getLunCap() - ssGroupData.getSsAssignedLunCap();
+                ssGroupData.setSsUnAssignedLunCap(temp);
+                ssGroupData.setLunCapZOS(rs.getDouble(i++));
+                // The open-system capacity is LUN capacity minus z/OS capacity. For example, 500 -
+                // 120 = 380.
+                temp = ssGroupData.getLunCap() - ssGroupData.getLunCapZOS();
+                ssGroupData.setLunCapOpen(temp);
+                
+                if (ssGVect == null) {
+                    ssGVect = new Vector(5, 5);
+
+                }
+                ssGVect.add(ssGroupData);
+            }
+        } catch (SQLException sqle) {
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "Last SQL run = " + SSGROUP_SQL);
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqle);
+            }
+        } finally {
+            try {
+                if (ps != null) {
+                    ps.close();
+                }
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        }
+
+        // Callers get null, not an empty array, when no subsystem group row was read.
+        if (ssGVect == null) {
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "Last SQL run = " + SSGROUP_SQL);
+                traceLogger.exit(IRecordType.TYPE_INFO, className, methodName, "No Subsystem Group found");
+            }
+            return null;
+        }
+        int numGroup = ssGVect.size();
+        RUSSGroupData[] ssGroupDataArray = new RUSSGroupData[numGroup];
+        for (int i = 0; i < numGroup; i++) {
+            ssGroupDataArray[i] = (RUSSGroupData)ssGVect.elementAt(i);
+        }
+        if (TRACE) {
+            traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "Last SQL run = " + SSGROUP_SQL);
+            traceLogger.exit(IRecordType.TYPE_INFO, className, methodName, numGroup + "Subsytem Group(s) found.");
+        }
+        return ssGroupDataArray;
+    }
+
+    public RUDBCompGroup[] getDBCompGroup() throws TPCRemoteException, TPCServerException {
+
+        String methodName = "getDBCompGroup";
+        if (TRACE) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+
+        // direct call
+        DBConnection dbCon = ServiceUtils.getConnection();
+        if (dbCon == null) {
+            if (TRACE) {
+                traceLogger.exit(IRecordType.TYPE_ERR, className, methodName,
+                                 "ServiceUtils.getconnection() return null.  Exiting.");
+            }
+            return (new RUDBCompGroup[0]);
+        }
+        DBPreparedStatement ps = null;
+        DBResultSet rs = null;
+        int index;
+        RUDBCompGroup dbCompGroup;
+        ArrayList dbCompGroupFound = new ArrayList();
+        try {
+            ps = dbCon.prepareStatement(DB_COMP_GROUP_SQL);
+            rs = ps.executeQuery();
+            while (rs.next()) {
+                // Columns are read by position and must follow the DB_COMP_GROUP_SQL select list:
+                // creator, name, type, then the six sums.
+                index = 1;
+                dbCompGroup = new RUDBCompGroup();
+
+                dbCompGroup.setCreator(rs.getString(index++));
+                dbCompGroup.setGroup(rs.getString(index++));
+
+                dbCompGroup.setRdbms_type(rs.getShort(index++));
+                dbCompGroup.setTotal_capacity(rs.getInt(index++));
+                dbCompGroup.setFile_capacity(rs.getInt(index++));
+                dbCompGroup.setFile_free_space(rs.getInt(index++));
+
+                dbCompGroup.setTbsp_count(rs.getInt(index++));
+                dbCompGroup.setFile_count(rs.getInt(index++));
+                dbCompGroup.setLog_file_count(rs.getInt(index++));
+
+                dbCompGroupFound.add(dbCompGroup);
+            }
+        } catch (SQLException sqle) {
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "Last SQL run = " + DB_COMP_GROUP_SQL);
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqle);
+            }
+        } finally {
+            try {
+                if (ps != null) {
+                    ps.close();
+                }
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        }
+
+        if (dbCompGroupFound.size() == 0) {
+            if (TRACE) {
+                traceLogger.exit(IRecordType.TYPE_INFO, className, methodName, "No dbCompGroup found");
+            }
+            return (new RUDBCompGroup[0]);
+        }
+        int numFound = dbCompGroupFound.size();
+        RUDBCompGroup[] ruDbCompGroup = (RUDBCompGroup[])dbCompGroupFound.toArray(new RUDBCompGroup[numFound]);
+        if (TRACE) {
+            traceLogger.exit(IRecordType.TYPE_INFO, className, methodName, numFound + "dbCompGroup found");
+        }
+        return ruDbCompGroup;
+
+    }
+
+    public RUCluster[] getClusters() throws TPCRemoteException, TPCServerException {
+
+        String methodName = "getClusters";
+        if (TRACE) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+        // direct call
+        DBConnection dbCon = ServiceUtils.getConnection();
+        if (dbCon == null) {
+            if (TRACE) {
+                traceLogger.exit(IRecordType.TYPE_ERR, className, methodName,
+                                 "ServiceUtils.getconnection() return null.  Exiting.");
+            }
+            return (new RUCluster[0]);
+        }
+
+        DBPreparedStatement ps = null;
+        DBResultSet rs = null;
+        int index;
+        RUCluster cluster;
+        ArrayList clustersFound = new ArrayList();
+
+        try {
+
+            ps = dbCon.prepareStatement(CLUSTER_SQL);
+            rs = ps.executeQuery();
+            while (rs.next()) {
+                // Index 2 skips group_id. The remaining getters follow the CLUSTER_SQL select list
+                // in order.
+                index = 2;
+                cluster = new RUCluster();
+
+                cluster.setTotal_capacity(rs.getLong(index++));
+                cluster.setTotal_unallocated_space(rs.getLong(index++));
+
+                cluster.setDisk_owned_capacity(rs.getLong(index++));
+                cluster.setDisk_owned_unalloc_cap(rs.getLong(index++));
+
+                cluster.setIp_address(rs.getString(index++));
+                cluster.setCluster_name(rs.getString(index++));
+                cluster.setDomain_name(rs.getString(index++));
+
+                cluster.setCluster_type(rs.getShort(index++));
+
+                // last_modified is read as a long and used as epoch milliseconds for the probe
+                // timestamp.
+                long temp = rs.getLong(index++);
+                cluster.setEntity_probe_time(new Timestamp(temp));
+                cluster.setOther_attached_capacity(rs.getLong(index++));
+                cluster.setOther_attached_unalloc(rs.getLong(index++));
+                cluster.setFc_attached_capacity(rs.getLong(index++));
+                cluster.setFc_attached_unalloc(rs.getLong(index++));
+                clustersFound.add(cluster);
+            }
+        } catch (SQLException sqle) {
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "Last SQL run = " + CLUSTER_SQL);
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqle);
+            }
+        } finally {
+            try {
+                if (ps != null) {
+                    ps.close();
+                }
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        }
+
+        if (clustersFound.size() == 0) {
+            if (TRACE) {
+                traceLogger.exit(IRecordType.TYPE_INFO, className, methodName, "No Clusters found");
+            }
+            return (new RUCluster[0]);
+        }
+        int numFound = clustersFound.size();
+        RUCluster[] ret = (RUCluster[])clustersFound.toArray(new RUCluster[numFound]);
+        if (TRACE) {
+            traceLogger.exit(IRecordType.TYPE_INFO, className, methodName, numFound + "Clusters found");
+        }
+        return ret;
+
+    }
+
+    public RUComputerGroup[] getComputerGroups() throws TPCRemoteException, TPCServerException {
+
+        String methodName = "getComputerGroups";
+        if (TRACE) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+        // direct call
+        DBConnection dbCon = ServiceUtils.getConnection();
+        if (dbCon == null) {
+            if (TRACE) {
+                traceLogger.exit(IRecordType.TYPE_ERR, className, methodName,
+                                 "ServiceUtils.getconnection() return null.  Exiting.");
+            }
+            return null;
+        }
+
+        DBPreparedStatement ps = null;
+        DBResultSet rs = null;
+        int index;
+        RUComputerGroup cg;
+        ArrayList computerGroupsFound = new ArrayList();
+
+        try {
+            ps = dbCon.prepareStatement(COMPUTER_GROUPS_SQL);
+            rs = ps.executeQuery();
+            while (rs.next()) {
+                // Positions follow the COMPUTER_GROUPS_SQL select list, from creator through
+                // num_disks, nineteen columns in all.
+                index = 1;
+                cg = new RUComputerGroup();
+                cg.setCreator(rs.getString(index++));
+                cg.setGroup(rs.getString(index++));
+                cg.setDisk_capacity(rs.getLong(index++));
+                cg.setDisk_free_space(rs.getLong(index++));
+
+                cg.setDisk_owned_capacity(rs.getLong(index++));
+                cg.setDisk_owned_free_space(rs.getLong(index++));
+
+                cg.setFs_capacity(rs.getLong(index++));
+                cg.setFs_used_capacity(rs.getLong(index++));
+
+                cg.setFs_file_count(rs.getLong(index++));
+                cg.setFs_dir_count(rs.getLong(index++));
+                cg.setUsed_inodes(rs.getLong(index++));
+                cg.setFree_inodes(rs.getLong(index++));
+                cg.setNum_fs(rs.getInt(index++));
+                cg.setOther_attached_capacity(rs.getLong(index++));
+                cg.setOther_attached_unalloc(rs.getLong(index++));
+
+                cg.setFc_attached_capacity(rs.getLong(index++));
+                cg.setFc_attached_unalloc(rs.getLong(index++));
+                cg.setNum_disks(rs.getInt(index++));
+
+                computerGroupsFound.add(cg);
+            }
+        } catch (SQLException sqle) {
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "Last SQL run = "
+                        + COMPUTER_GROUPS_SQL);
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqle);
+            }
+        } finally {
+            try {
+                if (ps != null) {
+                    ps.close();
+                }
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        }
+
+        if (computerGroupsFound == null) {
+            if (TRACE) {
+                traceLogger.exit(IRecordType.TYPE_INFO, className, methodName, "No Clusters found");
+            }
+            return null;
+        }
+        int numFound = computerGroupsFound.size();
+        RUComputerGroup[] ret = (RUComputerGroup[])computerGroupsFound.toArray(new RUComputerGroup[numFound]);
+        if (TRACE) {
+            traceLogger.exit(IRecordType.TYPE_INFO, className, methodName, numFound + "Computer Groups found");
+        }
+        return ret;
+
+    }
+
+    /**
+     * This method interacts with the Slave server entry (if any) in the local repository.
+     * This method can be used for create, fetch or delete purposes based on the value
+     * of the action parameter.
+     * 
+     * @param tpcServer [ TPCServer ] - TPCServer object passed by the client for data hub
+     * analysis. This should include the server id and the rollup id of the slave server.
+     * action - create, fetch or delete operation (0, 1 or 2)
+     * 
+     * @return TPCServer[] - one element after a successful create, the stored entries on
+     * retrieve, otherwise null.
+     * @throws TPCRemoteException
+     * @throws TPCServerException
+     * @throws InvalidParameterException
+     * @throws MissingParameterException
+     */
+    public TPCServer[] processRollupUID(TPCServer tpcServer, short action) throws TPCServerException, TPCRemoteException,
+    InvalidParameterException, MissingParameterException {
+
+        String methodName = "getInfoFromSlaveServer";
+
+        if (TRACE) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+
+        TPCServer[] returnServers = null;
+
+        // Action 0 creates an entry, 1 fetches the stored entries and 2 deletes one. Delete and
+        // unknown codes return null.
+        switch (action) {
+            case 0:
+                Share shareObj = createRollupUID(tpcServer);
+
+                // Persist this object in the repository.
+                boolean success = createSlaveServerEntry(shareObj);
+
+                // A single-element array is returned only when the save reports success. The
+                // server then also carries the new rollup UID and data server host and port.
+                if (success) {
+                    tpcServer.setRollupUID(shareObj.shRollupUID);
+                    getDataServerInfo(tpcServer);
+                    returnServers = new TPCServer[1];
+                    returnServers[0] = tpcServer;
+
+                }
+                break;
+            case 1:
+                returnServers = retrieveSlaveServerEntry();
+                break;
+            case 2:
+                deleteSlaveServerEntry(tpcServer);
+                break;
+            default:
+                break;
+        }
+
+        return returnServers;
+
+    }    // processRollupUID() ends
+
+    private Share createRollupUID(TPCServer tpcServer) {
+
+        long currentTime = Calendar.getInstance().getTimeInMillis();
+
+        Share shareObj = new Share();
+
+        shareObj.shResourceID = tpcServer.getServerID();
+        shareObj.shScanTime = currentTime;
+
+        String GUID = getGUIDandComputerID(shareObj);
+
+        // The rollup UID is the GUID, an underscore, then the millisecond time also stored as scan
+        // time. For example, GUID G and time 12345 give "G_12345". If no GUID was found, the
+        // prefix is "null".
+        shareObj.shRollupUID = new StringBuffer().append(GUID).append("_").append((new Long(currentTime)).toString())
+                .toString();
+
+        return shareObj;
+
+    }
+
+    private String getGUIDandComputerID(Share shareObj) {
+
+        String methodName = "getGUIDandComputerID";
+
+        String GUID = null;
+        
+        String SELECT_GUID_COMPUTERID = "select GUID, COMPUTER_ID from T_RES_HOST";    
+        
+        DBConnection dbCon = null;
+        DBResultSet rs = null;
+        DBPreparedStatement stmt = null;
+
+        try {
+
+            dbCon = ServiceUtils.getConnection();
+            stmt = dbCon.prepareStatement(SELECT_GUID_COMPUTERID);
+            rs = stmt.executeQuery();
+
+            // Every row overwrites the previous one, so the last host row read supplies both GUID
+            // and computer ID. With no rows, GUID stays null and the computer ID is left as it
+            // was.
+            while (rs.next()) {
+                GUID = rs.getString(1);
+                shareObj.shComputerID = rs.getInt(2);
+            }
+
+        } catch (SQLException sqlEx) {
+
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "");
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqlEx);
+            }
+        } finally {
+
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+
+        }
+
+        return GUID;
+
+    }    // getGUIDandComputerID() ends
+
+    
+    private boolean createSlaveServerEntry(Share shareObj) {
+
+        String methodName = "createSlaveServerEntry";
+        
+        Connection dbCon = null;
+
+        // The fixed resource type and empty path are set before the save, so every slave entry is
+        // stored with them.
+        shareObj.shResourceType = 147;
+        shareObj.shPath = "";
+        boolean success = false;
+
+        try {
+
+            // TResShare works on the raw JDBC connection taken from the pooled wrapper. Closing
+            // that connection in finally ends its use here.
+            dbCon = (ServiceUtils.getConnection()).getConnection();
+            TResShare shareAccessor = new TResShare(dbCon);
+
+            // The order matters: prepare, save, then commit before closeSave. A failure at any
+            // step is only traced and leaves success false.
+            shareAccessor.prepSave();
+            success = shareAccessor.saveShare(shareObj, true);
+            shareAccessor.commit();
+            shareAccessor.closeSave();
+
+        } catch (GeneralException ge) {
+
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "");
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, ge);
+            }
+        } catch (SQLException sqlEx) {
+
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "");
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqlEx);
+            }
+        } finally {
+
+            try {
+
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        }
+
+        return success;
+
+    }    // createSlaveServerEntry() ends
+
+    public TPCServer getDataServerInfo(TPCServer tpcServer) {
+        
+        String methodName = "getDataServerInfo";
+
+        String SELECT_DATA_SERVER = "select SERVER_NAME, PORT_NUMBER from T_RES_SERVER where SERVER_TYPE = 0";
+
+        
+        DBPreparedStatement stmt = null;
+        DBResultSet rs = null;
+        
+        DBConnection dbCon = ServiceUtils.getConnection();
+        if (dbCon == null) {
+            if (TRACE) {
+                traceLogger.exit(IRecordType.TYPE_ERR, className, methodName,
+                                 "ServiceUtils.getconnection() return null.  Exiting.");
+            }
+            return tpcServer;
+        }
+        
+        try {
+            
+            stmt = dbCon.prepareStatement(SELECT_DATA_SERVER);
+            rs = stmt.executeQuery();
+
+            // When several data server rows exist, the last one read sets host and port. With
+            // none, the server object is returned unchanged.
+            while (rs.next()) {
+            
+                tpcServer.setDataServerHost(rs.getString(1));
+                tpcServer.setDataServerPort(rs.getString(2));
+                
+            }
+       
+        } catch (SQLException sqlEx) {
+
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "");
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqlEx);
+            }
+        } finally {
+            
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        
+        }
+            
+        return tpcServer;
+    
+    }    // getDataServerInfo() ends
+    
+    /**
+     * Returns whatever TResShare finds, or null when the lookup fails.
+     */
+    private TPCServer[] retrieveSlaveServerEntry() {
+
+        String methodName = "retrieveSlaveServerEntry";
+        
+        Connection dbCon = null;
+        
+        TPCServer[] servers = null;
+
+        try {
+            dbCon = (ServiceUtils.getConnection()).getConnection();
+            TResShare shareAccessor = new TResShare(dbCon);
+            
+            servers = shareAccessor.getSlaveServerEntries();
+            
+        } catch (GeneralException ge) {
+
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "");
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, ge);
+            }
+        } catch (SQLException sqlEx) {
+
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "");
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqlEx);
+            }
+        } finally {
+
+            try {
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        }
+
+        return servers;
+
+    }    // retrieveSlaveServerEntry() ends
+
+    private void deleteSlaveServerEntry(TPCServer tpcServer) {
+
+        String methodName = "deleteSlaveServerEntry";
+        
+        Connection dbCon = null;
+
+        try {
+
+            dbCon = (ServiceUtils.getConnection()).getConnection();
+            TResShare shareAccessor = new TResShare(dbCon);
+            
+            // Entries are matched by both server ID and rollup UID. Failures are only traced, and
+            // the caller gets no signal.
+            shareAccessor.deleteSlaveServerEntries(tpcServer.getServerID(), tpcServer.getRollupUID());
+            
+        } catch (GeneralException ge) {
+
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "");
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, ge);
+            }
+        } catch (SQLException sqlEx) {
+
+            if (TRACE) {
+                traceLogger.text(IRecordType.TYPE_ERR, className, methodName, "");
+                traceLogger.exception(IRecordType.TYPE_ERR, className, methodName, sqlEx);
+            }
+        } finally {
+
+            try {
+
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        }
+
+    }
+
+}    // ends

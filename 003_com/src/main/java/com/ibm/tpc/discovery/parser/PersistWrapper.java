@@ -1,0 +1,5 @@
+package com.ibm.tpc.discovery.parser;
+
+interface PersistWrapper
+{
+}

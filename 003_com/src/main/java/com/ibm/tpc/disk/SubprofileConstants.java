@@ -1,0 +1,336 @@
+package com.ibm.tpc.disk;
+
+public interface SubprofileConstants {
+
+	//Simple Subprofile Names
+	String MULTIPLECOMPUTERSYSTEM = "MCS";
+	/**
+	 * Codes are short tags, from one letter (CLUSTER, LOCATION, SOFTWARE, INDICATION) up to six
+	 * letters, and they do not share a fixed length.
+	 */
+	String BLADES = "BLAD";
+	String ACCESSPOINT = "AP";
+	String CLUSTER = "C";
+	String EXTRACAPACITYSET = "ECS";
+	String DISKDRIVE = "DD";
+	String DISKDRIVELITE = "DDL";
+	String EXTENTMAPPING = "EM";
+	String EXTENTCOMPOSITION = "EC";
+	String LOCATION = "L";
+	String SOFTWARE = "S";
+	String COPYSERVICES = "CS";
+	String JOBCONTROL = "JC";
+	/**
+	 * The same code, "PMCAS", is used by POOLMANIPULATIONCAPABILITEIESANDSETTINGSSUB below, so the
+	 * "...Subprofile" long name and the plain pool manipulation names all yield one code.
+	 */
+	String POOLMANIPULATIONCAPABILITEIESANDSETTINGS = "PMCAS";
+	String POOLMANIPULATIONCAPABILITEIESANDSETTINGSSUB = "PMCAS";
+	String LUNCREATION = "LC";
+	String DEVICECREDENTIALS = "DC";
+	String LUNMAPPINGANDMASKING = "LMM";
+	String MASKINGANDMAPPING = "MM";
+	String SPI_TARGETPORTS = "SPITP";
+	String DA_TARGETPORTS = "DATP";
+	String FC_TARGETPORTS = "FCTP";
+	String ISCSI_TAGETPORTS = "ISCSITP";
+	String SAS_TARGETPORT = "SASTP";
+	String SATA_TARGETPORTS = "SATATP";
+	String BACKENDPORTS = "BP";
+	String DISKSPARING = "DS";
+	String FC_INITIATORPORTS = "FCIP";
+	String SATA_INITIATORPORTS = "SATAIP";
+	String SPI_INITIATORPORTS = "SPIIP";
+	String BLOCKSERVERPERFORMANCE = "BSP";
+	String PHYSICAL_PACKAGE = "PP";
+	/**
+	 * The code for HEALTH is "HP", not "H", and SPARING below uses "SP"; compare these codes as
+	 * literal values rather than deriving them from the names.
+	 */
+	String HEALTH = "HP";
+	String SPARING = "SP";
+	String STORAGE_LIBRARY_LIMITED_ACCESS_PORT_ELEMENTS = "SLLAPE";
+	String ZONE_CONTROL = "ZC";
+	String ZONE_ALIAS = "ZA";
+	String FDMI = "FDMI";
+	String FABRIC_PATH_PERFORMANCE = "FPP";
+	String BLOCKSTORAGEVIEWS = "BSV";
+	String INDICATION = "I";
+	String CASCADING = "CASC";
+	String FIBRE_CHANNEL_SECURITY = "FCS";
+	String THIN_PROVISIONING = "TP";
+	
+	/**
+	 * Long names below are compared as whole strings, so case, spacing and "&" versus "and" count,
+	 * and each variant a provider might send needs its own constant and matching array entries.
+	 */
+	String CIM_MULTIPLECOMPUTERSYSTEM = "Multiple Computer System";
+	String CIM_MULTIPLECOMPUTERSYSTEM1 = "Array:Multiple Computer System";
+	String CIM_BLADES = "Blades";
+	String CIM_ACCESSPOINTS3 = "AccessPoint";
+	String CIM_ACCESSPOINTS2 = "AccessPoints";
+	String CIM_ACCESSPOINTS4 = "SNIA:Access Point";
+	String CIM_ACCESSPOINTS = "Access Points";
+	String CIM_ACCESSPOINT = "Access Point";
+	String CIM_ACCESSPOINT1 = "Array:Access Point";
+	String CIM_CLUSTER = "Cluster";
+	String CIM_EXTRACAPACITYSET = "Extra Capacity Set";
+	String CIM_EXTRACAPACITYSET2 = "Extra Capacity Sets";
+	String CIM_EXTRACAPACITYSET3 = "ExtraCapacitySet";
+	String CIM_DISKDRIVE = "Disk Drive";
+	String CIM_DISKDRIVE2 = "DiskDrive";
+	String CIM_DISKDRIVELITE = "Disk Drive Lite";
+	String CIM_DISKDRIVELITE2 = "Array:Disk Drive Lite";
+	String CIM_EXTENTMAPPING = "Extent Mapping";
+	String CIM_EXTENTMAPPING2 = "ExtentMapping";
+	String CIM_EXTENTCOMPOSITION = "Extent Composition";
+	String CIM_LOCATION = "Location";
+	String CIM_LOCATION2 = "SNIA:Location";
+	String CIM_LOCATION3 = "Array:Location";
+	String CIM_SOFTWARE = "Software";
+	String CIM_SOFTWARE2 = "Array:Software";
+	String CIM_SOFTWARE_SNIA = "SNIA:Software";
+	String CIM_COPYSERVICES = "Copy Services";
+	String CIM_COPYSERVICES1 = "Array:Copy Services";
+	String CIM_JOBCONTROL = "Job Control";
+	String CIM_JOBCONTROL2 = "JobControl";
+	String CIM_JOBCONTROL3 = "Array:Job control";
+	String CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS = "Pool Manipulation Capabilities and Settings";
+	String CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS2 = "PoolMCS";
+	String CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS3 = "Pool Manipulation Capabilities & Settings";
+	String CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS4 = "SNIA:Pool Manipulation Capabilities and Settings";
+	String CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS5 = "Array:Pool Manipulation Capabilities and Settings";
+	String CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGSSUB = "Pool Manipulation Capabilities and Settings Subprofile";
+	String CIM_LUNCREATION = "LUN Creation";
+	String CIM_LUNCREATION2 = "LUNCreation";
+	String CIM_LUNCREATION3 = "Configuration - LUN creation";
+	String CIM_LUNCREATION4 = "SNIA:LUN Creation";
+	String CIM_LUNCREATION5 = "Array:LUN Creation";
+	String CIM_DEVICECREDENTIALS = "Device Credentials";
+	String CIM_LUNMAPPINGANDMASKING = "LUN Mapping and Masking";
+	String CIM_LUNMAPPINGANDMASKING2 = "LUNMaskingMapping";
+	String CIM_LUNMAPPINGANDMASKING3 = "LUN Mapping & Masking";
+	String CIM_LUNMAPPINGANDMASKING4 = "SNIA:LUN Mapping and Masking";
+	String CIM_LUNMAPPINGANDMASKING5 = "LUNMappingMasking";
+	String CIM_MASKINGANDMAPPING = "Masking and Mapping";
+	String CIM_MASKINGANDMAPPING2 = "Array:Masking and Mapping";
+	String CIM_SPI_TARGETPORTS = "SPI Target Ports";
+	String CIM_DA_TARGETPORTS = "DA Target Ports";
+	String CIM_FC_TARGETPORTS = "FC Target Ports";
+	String CIM_FC_TARGETPORTS2 = "Array:FC Target Port";
+	String CIM_ISCSI_TAGETPORTS = "iSCSI Target Ports";
+	String CIM_SAS_TARGETPORT = "SAS Target Ports";
+	String CIM_SATA_TARGETPORTS = "SATA Target Ports";
+	String CIM_BACKENDPORTS = "Backend Ports";
+	String CIM_BACKENDPORTS2 = "Array:Backend Ports";
+	String CIM_DISKSPARING = "Disk Sparing";
+	String CIM_FC_INITIATORPORTS = "FC Initiator Ports";
+	String CIM_FC_INITIATORPORTS2 = "Array:Fibre Channel Initiator Port";
+	String CIM_SATA_INITIATORPORTS = "SATA Initiator Ports";
+	String CIM_SPI_INITIATORPORTS = "SPI Initiator Ports";
+	String CIM_BLOCKSERVERPERFORMANCE = "Block Server Performance";
+	String CIM_BLOCKSERVERPERFORMANCE1 = "Array:Block Server Performance";
+	String CIM_PHYSICALPACKAGE = "PhysicalPackage";
+	String CIM_PHYSICALPACKAGE2 = "Array:Physical Package Package";
+	String CIM_PHYSICALPACKAGE3 = "Physical Package";
+	String CIM_HEALTH = "Health";
+	String CIM_SPARING = "Sparing";
+	String CIM_STORAGE_LIBRARY_LIMITED_ACCESS_PORT_ELEMENTS = "Storage Library Limited Access Port Elements";
+	String CIM_ZONE_CONTROL = "Zone Control";
+	/**
+	 * The zone alias subprofile is matched by this zoning control name, not by any string
+	 * containing "Alias".
+	 */
+	String CIM_ZONE_ALIAS = "Enhanced Zoning and Enhanced Zoning Control";
+	String CIM_FDMI = "FDMI";
+	String CIM_FABRIC_PATH_PERFORMANCE = "Fabric Path Performance";
+	String CIM_BLOCKSTORAGEVIEWS = "Block Storage Views";
+	String CIM_INDICATION = "Indication";
+	String CIM_CASCADING = "Cascading";
+	String CIM_FIBRE_CHANNEL_SECURITY = "Fibre Channel Security";
+	String CIM_THIN_PROVISIONING = "Thin Provisioning";
+	
+	
+	/**
+	 * Each entry is a subprofile name as a provider may report it, with several spellings and
+	 * "SNIA:" or "Array:" prefixes kept as separate entries for one subprofile. The array is
+	 * parallel to SHORT_SUBPROFILEKEYS: entry i here maps to entry i there, so both arrays must
+	 * keep the same length and order, and an insert or removal in one needs the same change in the
+	 * other.
+	 */
+	String[] SUBPROFILEKEYS = new String[]{
+		CIM_MULTIPLECOMPUTERSYSTEM,
+		CIM_MULTIPLECOMPUTERSYSTEM1,
+		CIM_BLADES,
+		CIM_ACCESSPOINTS4,
+		CIM_ACCESSPOINTS3,
+		CIM_ACCESSPOINTS2,
+		CIM_ACCESSPOINTS,
+		CIM_ACCESSPOINT,
+		CIM_ACCESSPOINT1,
+		CIM_CLUSTER,
+		CIM_EXTRACAPACITYSET,
+		CIM_EXTRACAPACITYSET2,
+		CIM_EXTRACAPACITYSET3,
+		CIM_DISKDRIVE,
+		CIM_DISKDRIVE2,
+		CIM_DISKDRIVELITE,
+		CIM_DISKDRIVELITE2,
+		CIM_EXTENTMAPPING,
+		CIM_EXTENTMAPPING2,
+		CIM_EXTENTCOMPOSITION,		
+		CIM_LOCATION,
+		CIM_LOCATION2,
+		CIM_LOCATION3,
+		CIM_SOFTWARE,
+		CIM_SOFTWARE2,
+		CIM_SOFTWARE_SNIA,
+		CIM_COPYSERVICES,
+		CIM_COPYSERVICES1,
+		CIM_JOBCONTROL,
+		CIM_JOBCONTROL2,
+		CIM_JOBCONTROL3,
+		CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS,
+		CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS2,
+		CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS3,		
+		CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS4,
+		CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGS5,
+		CIM_POOLMANIPULATIONCAPABILITEIESANDSETTINGSSUB,
+		CIM_LUNCREATION,
+		CIM_LUNCREATION2,
+		CIM_LUNCREATION3,
+		CIM_LUNCREATION4,
+		CIM_LUNCREATION5,
+		CIM_DEVICECREDENTIALS,
+		CIM_LUNMAPPINGANDMASKING,
+		CIM_LUNMAPPINGANDMASKING2,
+		CIM_LUNMAPPINGANDMASKING3,
+		CIM_LUNMAPPINGANDMASKING4,
+		CIM_LUNMAPPINGANDMASKING5,
+		CIM_MASKINGANDMAPPING,
+		CIM_MASKINGANDMAPPING2,
+		CIM_SPI_TARGETPORTS,
+		CIM_DA_TARGETPORTS,
+		CIM_FC_TARGETPORTS,
+		CIM_FC_TARGETPORTS2,
+		CIM_ISCSI_TAGETPORTS,
+		CIM_SAS_TARGETPORT,
+		CIM_SATA_TARGETPORTS,
+		CIM_BACKENDPORTS,
+		CIM_BACKENDPORTS2,
+		CIM_DISKSPARING,
+		CIM_FC_INITIATORPORTS,
+		CIM_FC_INITIATORPORTS2,
+		CIM_SATA_INITIATORPORTS,
+		CIM_SPI_INITIATORPORTS,
+		CIM_BLOCKSERVERPERFORMANCE,
+		CIM_BLOCKSERVERPERFORMANCE1,
+		CIM_PHYSICALPACKAGE,
+		CIM_PHYSICALPACKAGE2,
+		CIM_PHYSICALPACKAGE3,
+		CIM_HEALTH,
+		CIM_SPARING,
+		CIM_STORAGE_LIBRARY_LIMITED_ACCESS_PORT_ELEMENTS,
+		CIM_ZONE_CONTROL,
+		CIM_ZONE_ALIAS,
+		CIM_FDMI,
+		CIM_FABRIC_PATH_PERFORMANCE,
+		CIM_BLOCKSTORAGEVIEWS,
+		CIM_INDICATION,
+		CIM_CASCADING,
+		CIM_FIBRE_CHANNEL_SECURITY,
+		CIM_THIN_PROVISIONING
+	};
+	
+	
+	/**
+	 * Short codes matched by index to SUBPROFILEKEYS, so repeated codes are expected: the six
+	 * access point spellings all give "AP", and the three location spellings all give "L". Several
+	 * long names therefore collapse to one code, and the mapping cannot be reversed to a single
+	 * long name.
+	 */
+	String[] SHORT_SUBPROFILEKEYS = new String[]{
+		MULTIPLECOMPUTERSYSTEM,
+		MULTIPLECOMPUTERSYSTEM,
+		BLADES,
+		ACCESSPOINT,
+		ACCESSPOINT,
+		ACCESSPOINT,
+		ACCESSPOINT,
+		ACCESSPOINT,
+		ACCESSPOINT,
+		CLUSTER,
+		EXTRACAPACITYSET,
+		EXTRACAPACITYSET,
+		EXTRACAPACITYSET,
+		DISKDRIVE,
+		DISKDRIVE,
+		DISKDRIVELITE,
+		DISKDRIVELITE,
+		EXTENTMAPPING,
+		EXTENTMAPPING,
+		EXTENTCOMPOSITION,
+		LOCATION,
+		LOCATION,
+		LOCATION,
+		SOFTWARE,
+		SOFTWARE,
+		SOFTWARE,
+		COPYSERVICES,
+		COPYSERVICES,
+		JOBCONTROL,
+		JOBCONTROL,
+		JOBCONTROL,
+		POOLMANIPULATIONCAPABILITEIESANDSETTINGS,
+		POOLMANIPULATIONCAPABILITEIESANDSETTINGS,
+		POOLMANIPULATIONCAPABILITEIESANDSETTINGS,
+		POOLMANIPULATIONCAPABILITEIESANDSETTINGS,
+		POOLMANIPULATIONCAPABILITEIESANDSETTINGS,
+		POOLMANIPULATIONCAPABILITEIESANDSETTINGSSUB,
+		LUNCREATION,
+		LUNCREATION,
+		LUNCREATION,
+		LUNCREATION,
+		LUNCREATION,
+		DEVICECREDENTIALS,
+		LUNMAPPINGANDMASKING,
+		LUNMAPPINGANDMASKING,
+		LUNMAPPINGANDMASKING,
+		LUNMAPPINGANDMASKING,
+		LUNMAPPINGANDMASKING,
+		MASKINGANDMAPPING,
+		MASKINGANDMAPPING,
+		SPI_TARGETPORTS,
+		DA_TARGETPORTS,
+		FC_TARGETPORTS,
+		FC_TARGETPORTS,
+		ISCSI_TAGETPORTS,
+		SAS_TARGETPORT,
+		SATA_TARGETPORTS,
+		BACKENDPORTS,
+		BACKENDPORTS,
+		DISKSPARING,
+		FC_INITIATORPORTS,
+		FC_INITIATORPORTS,
+		SATA_INITIATORPORTS,
+		SPI_INITIATORPORTS,
+		BLOCKSERVERPERFORMANCE,
+		BLOCKSERVERPERFORMANCE,
+		PHYSICAL_PACKAGE,
+		PHYSICAL_PACKAGE,
+		PHYSICAL_PACKAGE,
+		HEALTH,
+		SPARING,
+		STORAGE_LIBRARY_LIMITED_ACCESS_PORT_ELEMENTS,
+		ZONE_CONTROL,
+		ZONE_ALIAS,
+		FDMI,
+		FABRIC_PATH_PERFORMANCE,
+		BLOCKSTORAGEVIEWS,
+		INDICATION,
+		CASCADING,
+		FIBRE_CHANNEL_SECURITY,
+		THIN_PROVISIONING
+	};
+	
+}

@@ -1,0 +1,5 @@
+package com.ibm.tpc.disk.control.napi;
+
+public abstract class CacheModificationOpStrategy extends DiskControlOpStrategyBase
+{
+}

@@ -1,0 +1,6 @@
+package com.ibm.tpc.disk.control.napi;
+
+public abstract class CachenodeModificationOpStragegy
+    extends DiskControlOpStrategyBase
+{
+}

@@ -1,0 +1,117 @@
+package com.ibm.tpc.disk.monitor.napi;
+
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
+import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEvent;
+import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEventMetaData;
+
+import java.sql.SQLException;
+
+/**
+ * This class provides an abstract interface that must be implemented by any
+ * class that wishes to provide an event handler.
+ */
+public abstract class NAPIEventHandler
+{
+    /**
+     * Nothing in this class assigns this field, so getInstance always returns null here.
+     */
+    private static NAPIEventHandler instance = null;
+    
+    public static final int unknownOpStat = 1;
+  
+    public static final int normalOpStat = 4;
+    
+    public static final int normalConsolidatedStatus = 0;
+
+    public static final int offlineOpStat = 1024;
+
+    public static final int offlineConsolidatedStatus = 2;
+
+    protected NAPIEventHandler()
+    {
+
+    }
+
+    /**
+     * Subclasses keep their own singleton and their own getInstance; callers reach a handler
+     * through the factories.
+     */
+    public static NAPIEventHandler getInstance()
+    {
+        return instance;
+    }
+    
+    /**
+     * Method defined to return meta data regarding the event.
+     * 
+     * @param event
+     * @return NAPEventMetaData
+     */
+    public abstract NAPIEventMetaData getEventMetaData( NAPIEvent event );
+
+    /**
+     * Method defined to perform event processing on an incoming event.
+     * 
+     * @param event
+     */
+    public abstract void handleEvent( NAPIEvent event, String id );
+
+    /**
+     * updateOperationalStatusValue 
+     * Use to update the operational status value for the table and row (tableName, autoID).
+     * 
+     * 
+     * @param connection the DB connection to use for this operation
+     * @param tablename the table name to use
+     * @param autoIDColumnName the name of the auto generated id column for the table
+     * @param autoID the value of the auto generated id for the row to be updated
+     * 
+     * @return the number of rows updated
+     * @throws SQLException 
+     */
+    public static int updateOperationalStatusValue(DBConnection connection,
+        String tablename, String autoIDColumnName, int autoID, int opStat)
+        throws SQLException
+    {
+        // Stays 0 only if executeUpdate is never reached; any exception propagates to the caller
+        // instead of returning a count.
+        int count = 0;
+        // Only opStat is bound as a parameter; the table, the column name and autoID are joined
+        // into the SQL text, so callers must pass trusted names.
+        String sql = "update " + tablename + " set OPERATIONAL_STATUS = ? where "
+            + autoIDColumnName + " = " + autoID;
+
+        DBPreparedStatement ps = null;
+        try
+        {
+            // The update is committed here, inside the helper, so it is already durable when the
+            // caller checks the returned count.
+            ps = connection.prepareStatement(sql);
+            ps.setInt(1, opStat);
+                       
+            count = ps.executeUpdate();
+            // commit the changes to the database
+            connection.commit();
+
+        }
+        finally
+        {
+            // The statement is closed whether the update succeeded or threw; a failure in close is
+            // swallowed so it cannot hide the original exception.
+            if (ps != null)
+            {
+                try
+                {
+                    ps.close();
+                    ps = null;
+                } catch (Exception ignore)
+                {
+                }
+            }
+        }
+
+        return count;
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.ibm.tpc.disk.monitor.test;
+
+import java.util.Calendar;
+
+import org.sblim.wbem.cim.CIMInstance;
+import org.sblim.wbem.cim.CIMObjectPath;
+
+/**
+ * The base class for all test Computer System instance deletion indication ev's
+ * which should be used by the test framework.
+ */
+public class ComputerSystemInstanceDeletion extends ComputerSystemIndication implements IInstanceDeletion
+{
+	/**
+	 * Constructs a <code>ComputerSystemInstanceDeletion</code> with the sample source instance
+	 * and correlated cop set to n/a.
+	 */
+	public ComputerSystemInstanceDeletion()	{
+		// Uses the shared sample path and a null correlated path, giving a ready-made deletion
+		// event for tests.
+		this(COP_SAMPLE, CORRELATED_COP_SAMPLE );
+	}
+
+	/**
+	 * Constructs a <code>ComputerSystemInstanceDeletion</code> with the given cop
+	 * and correlated cop.
+	 * 
+	 * @param pCop source instance
+	 * @param pCorrelatedCop correlated cop
+	 */
+	public ComputerSystemInstanceDeletion(String pCop, String pCorrelatedCop) {
+
+		// The object path class name must match getIndicationClassName, or routing by name and by
+		// instance will differ.
+		CIMObjectPath mCOP = new CIMObjectPath("CIM_InstDeletion");
+
+		// create CIM indication instance
+		cInstance = new CIMInstance(mCOP);		
+
+		// void <- addProperty(SourceInstance)
+		cInstance.addProperty(IndicationHelper.getPropertySourceInstance(pCop));
+		
+		// void <- addProperty(IndicationIdentifier)
+		cInstance.addProperty(IndicationHelper.getPropertyIndicationIdentifier());
+		
+		// void <- addProperty(CorrelatedIndications)
+		cInstance.addProperty(IndicationHelper.getPropertyCorrelatedIndication(pCorrelatedCop));
+		
+		// void <- addProperty(IndicationTime=now)
+		Calendar bDateTime = Calendar.getInstance();
+		// The timestamp is taken at construction, so it reflects when the object was built rather
+		// than when it is posted.
+		cInstance.addProperty(IndicationHelper.getPropertyIndicationTime(bDateTime));
+		
+		// void <- addQualifier(Indication=true)
+		cInstance.addQualifier(IndicationHelper.getQualifierIndicationTrue());
+		
+		// void <- addQualifier(Version)
+		cInstance.addQualifier(IndicationHelper.getQualifierVersionDefault());
+		
+		// void <- addQualifier(Description)
+		cInstance.addQualifier(IndicationHelper.getQualifierDescriptionForInstDeletion());
+	}
+
+	/**
+	 * Returns the indication class name of the generated indication.
+	 * 
+	 * @return the indication class class name
+	 */
+	public String getIndicationClassName() {
+
+		// Kept equal to the class name used in the constructor's object path.
+		return "CIM_InstDeletion";
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.ibm.tpc.disk.monitor.test;
+
+import java.util.Calendar;
+
+import org.sblim.wbem.cim.CIMInstance;
+import org.sblim.wbem.cim.CIMObjectPath;
+
+/**
+ * The base class for all test Disk Drive instance creation indication ev's
+ * which should be used by the test framework
+ */
+public class DiskDriveInstanceCreation extends DiskDriveIndication implements IInstanceCreation
+{
+	/**
+	 * Constructs a <code>DiskDriveInstanceCreation</code> with the sample source instance
+	 * and correlated cop set to n/a.
+	 */
+	public DiskDriveInstanceCreation()	{
+		// Uses the shared disk drive sample path and a null correlated path as the default
+		// creation event.
+		this(COP_SAMPLE, CORRELATED_COP_SAMPLE );
+	}
+
+	/**
+	 * Constructs a <code>DiskDriveInstanceCreation</code> with the given cop
+	 * and correlated cop.
+	 * 
+	 * @param pCop source instance
+	 * @param pCorrelatedCop correlated cop
+	 */
+	public DiskDriveInstanceCreation(String pCop, String pCorrelatedCop) {
+
+		// The object path class name must match getIndicationClassName, or routing by name and by
+		// instance will differ.
+		CIMObjectPath mCOP = new CIMObjectPath("CIM_InstCreation");
+
+		// create CIM indication instance
+		cInstance = new CIMInstance(mCOP);
+		
+		// void <- addProperty(SourceInstance)
+		cInstance.addProperty(IndicationHelper.getPropertySourceInstance(pCop));
+		
+		// void <- addProperty(IndicationIdentifier)
+		cInstance.addProperty(IndicationHelper.getPropertyIndicationIdentifier());
+		
+		// void <- addProperty(CorrelatedIndications)
+		cInstance.addProperty(IndicationHelper.getPropertyCorrelatedIndication(pCorrelatedCop));
+		
+		// void <- addProperty(IndicationTime=now)
+		Calendar bDateTime = Calendar.getInstance();
+		// The timestamp is taken at construction, so it reflects build time rather than post time.
+		cInstance.addProperty(IndicationHelper.getPropertyIndicationTime(bDateTime));
+		
+		// void <- addQualifier(Indication=true)
+		cInstance.addQualifier(IndicationHelper.getQualifierIndicationTrue());
+		
+		// void <- addQualifier(Version)
+		cInstance.addQualifier(IndicationHelper.getQualifierVersionDefault());
+		
+		// void <- addQualifier(Description)
+		cInstance.addQualifier(IndicationHelper.getQualifierDescriptionForInstCreation());
+		
+	}
+
+	/**
+	 * Returns the indication class name of the generated indication.
+	 * 
+	 * @return the indication class class name
+	 */
+	public String getIndicationClassName() {
+
+		return "CIM_InstCreation";
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.ibm.tpc.ep.svc;
+
+import com.ibm.log.Level;
+import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.tpc.common.ep.svc.connect.CommandFailedException;
+
+import java.io.PrintWriter;
+
+public class SVC4NAPIProbe extends SVCNAPIProbe {
+
+    @Override
+    protected void getMDiskToVDiskExtents(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+
+        final String methodName = "getMDiskToVDiskExtents(PrintWriter out)";
+        cTraceLogger.entry(Level.INFO, this, methodName);
+
+        runSVCInfo("lsmdisk -filtervalue mode=managed", 1, "lsmdiskextent", "PropertyList", "mdiskextent", "mdisk_id", out);
+
+        cTraceLogger.exit(Level.INFO, this, methodName);
+
+    }
+
+}

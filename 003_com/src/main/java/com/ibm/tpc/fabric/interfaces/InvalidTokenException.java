@@ -1,0 +1,15 @@
+package com.ibm.tpc.fabric.interfaces;
+
+import com.ibm.tpc.common.api.TPCException;
+import com.ibm.tpc.common.api.TPCMessage;
+
+/**
+ * Carries only a message; thrown by the token-based zoning calls.
+ */
+public class InvalidTokenException extends TPCException
+{
+  public InvalidTokenException(TPCMessage msg)
+  {
+    super(msg);
+  }
+}

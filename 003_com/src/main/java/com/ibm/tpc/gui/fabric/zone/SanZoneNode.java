@@ -1,0 +1,8 @@
+package com.ibm.tpc.gui.fabric.zone;
+
+/**
+ * No fields or methods are declared here.
+ */
+public class SanZoneNode
+{
+}

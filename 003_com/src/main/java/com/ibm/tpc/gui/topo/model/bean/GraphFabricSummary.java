@@ -1,0 +1,209 @@
+package com.ibm.tpc.gui.topo.model.bean;
+
+import com.ibm.tpc.gui.topo.model.GraphEntity;
+
+/**
+ * Graph entity summarizing fabrics and virtual fabrics.
+ */
+public class GraphFabricSummary extends GraphEntity {
+
+	/**
+	 * Entity type of this class.
+	 */
+	static public final GraphEntity.Type TYPE = new GraphEntity.Type(
+			"GraphFabricSummary", false);
+
+	/**
+	 * Default constructor.
+	 */
+	public GraphFabricSummary() {
+		// A null id is passed on as the string form so the typed ID of this class is still
+		// created.
+		this((String) null);
+	}
+
+	/**
+	 * Constructor for getting an entity id (provides the id "bean" class).
+	 * 
+	 * @param id
+	 *            String entity id, can be null.
+	 */
+	public GraphFabricSummary(String id) {
+		// Wraps the string in this class's ID, so the entity type is always TYPE.
+		this(new ID(id));
+	}
+
+	/**
+	 * Constructor with an id (id "bean" class).
+	 * 
+	 * @param entityID
+	 *            ID entity id.
+	 */
+	public GraphFabricSummary(GraphEntity.ID entityID) {
+		super(entityID);
+	}
+
+	/**
+	 * Merge the attributes in this object with the given attributes.
+	 * 
+	 * @param entity as the source object.
+	 */
+	protected void merge(GraphEntity entity) {
+		// The cast throws ClassCastException if the source is another entity class.
+		GraphFabricSummary o = (GraphFabricSummary) entity;
+		super.merge(entity);
+		// Each incoming count goes into its V2 field only; the plain fields keep their values. If
+		// the source has 4 virtual fabrics, 1 abnormal, then getNumOfVirtualFabricsV2 returns 4
+		// and getNumOfAbnormalVirtualFabricsV2 returns 1, while the plain getters are unchanged.
+		setNumOfFabricsV2(o.NumOfFabrics);
+		setNumOfAbnormalFabricsV2(o.NumOfAbnormalFabrics);
+		setNumOfVirtualFabricsV2(o.NumOfVirtualFabrics);
+		setNumOfAbnormalVirtualFabricsV2(o.NumOfAbnormalVirtualFabrics);
+	}
+
+	/**
+	 * Output method helper.
+	 */
+	protected void toString_helper(StringBuffer sb) {
+		super.toString_helper(sb);
+		// Only the four plain counts are printed; the V2 fields never appear.
+		sb.append("NumOfFabrics=" + NumOfFabrics + ",");
+		sb.append("NumOfAbnormalFabrics=" + NumOfAbnormalFabrics + ",");
+		sb.append("NumOfVirtualFabrics=" + NumOfVirtualFabrics + ",");
+		sb.append("NumOfAbnormalVirtualFabrics=" + NumOfAbnormalVirtualFabrics
+				+ ",");
+	}
+
+	public Object clone() {
+		// The id is cloned first so the copy never shares the ID object with this entity.
+		GraphFabricSummary o = new GraphFabricSummary(
+				(GraphFabricSummary.ID) entityID.clone());
+		clone_helper(o);
+		return o;
+	}
+
+	protected void clone_helper(GraphEntity entity) {
+		super.clone_helper(entity);
+		GraphFabricSummary o = (GraphFabricSummary) entity;
+		// Only the plain counts are copied; all four V2 fields of the copy stay null.
+		o.setNumOfFabrics(NumOfFabrics);
+		o.setNumOfAbnormalFabrics(NumOfAbnormalFabrics);
+		o.setNumOfVirtualFabrics(NumOfVirtualFabrics);
+		o.setNumOfAbnormalVirtualFabrics(NumOfAbnormalVirtualFabrics);
+	}
+
+	/** Bean property. */
+	public Integer getNumOfFabrics() {
+		return NumOfFabrics;
+	}
+
+	public Integer getNumOfFabricsV2() {
+		return NumOfFabricsV2;
+	}
+
+	public void setNumOfFabrics(Integer value) {
+		NumOfFabrics = value;
+	}
+
+	public void setNumOfFabricsV2(Integer value) {
+		NumOfFabricsV2 = value;
+	}
+
+	/** Bean property. */
+	public Integer getNumOfAbnormalFabrics() {
+		return NumOfAbnormalFabrics;
+	}
+
+	public Integer getNumOfAbnormalFabricsV2() {
+		return NumOfAbnormalFabricsV2;
+	}
+
+	public void setNumOfAbnormalFabrics(Integer value) {
+		NumOfAbnormalFabrics = value;
+	}
+
+	public void setNumOfAbnormalFabricsV2(Integer value) {
+		NumOfAbnormalFabricsV2 = value;
+	}
+
+	/** Bean property. */
+	public Integer getNumOfVirtualFabrics() {
+		return NumOfVirtualFabrics;
+	}
+
+	public Integer getNumOfVirtualFabricsV2() {
+		return NumOfVirtualFabricsV2;
+	}
+
+	public void setNumOfVirtualFabrics(Integer value) {
+		NumOfVirtualFabrics = value;
+	}
+
+	public void setNumOfVirtualFabricsV2(Integer value) {
+		NumOfVirtualFabricsV2 = value;
+	}
+
+	/** Bean property. */
+	public Integer getNumOfAbnormalVirtualFabrics() {
+		return NumOfAbnormalVirtualFabrics;
+	}
+
+	public Integer getNumOfAbnormalVirtualFabricsV2() {
+		return NumOfAbnormalVirtualFabricsV2;
+	}
+
+	public void setNumOfAbnormalVirtualFabrics(Integer value) {
+		NumOfAbnormalVirtualFabrics = value;
+	}
+
+	public void setNumOfAbnormalVirtualFabricsV2(Integer value) {
+		NumOfAbnormalVirtualFabricsV2 = value;
+	}
+
+	/**
+	 * Entity id (id "bean" class).
+	 */
+	public static class ID extends GraphEntity.ID {
+		public ID() {
+			this(null);
+		}
+
+		public ID(String id) {
+			this(TYPE, id);
+		}
+
+		protected ID(GraphEntity.Type entityType, String id) {
+			super(entityType, id);
+		}
+
+		public Object clone() {
+			// The copy keeps TYPE; a subclass using the protected constructor loses its own type
+			// here.
+			return new ID((String) id);
+		}
+	}
+
+	/** Bean property. */
+	protected Integer NumOfFabrics;
+
+	/** Bean property. */
+	protected Integer NumOfFabricsV2;
+
+	/** Bean property. */
+	protected Integer NumOfAbnormalFabrics;
+
+	/** Bean property. */
+	protected Integer NumOfAbnormalFabricsV2;
+
+	/** Bean property. */
+	protected Integer NumOfVirtualFabrics;
+
+	/** Bean property. */
+	protected Integer NumOfVirtualFabricsV2;
+
+	/** Bean property. */
+	protected Integer NumOfAbnormalVirtualFabrics;
+
+	/** Bean property. */
+	protected Integer NumOfAbnormalVirtualFabricsV2;
+}

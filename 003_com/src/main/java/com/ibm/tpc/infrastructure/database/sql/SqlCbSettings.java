@@ -1,0 +1,38 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * No statements are defined, so each call throws ArrayIndexOutOfBoundsException regardless of
+ * sqlIndex.
+ */
+public class SqlCbSettings {
+
+	private static String[] sqlArray = {};
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable params) throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], params);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable params) throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], params);
+	}
+
+	/**
+	 * The suffix is appended without any separator; callers must start concat with whitespace to
+	 * keep the SQL valid.
+	 */
+	public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable params) throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex] + concat, params);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable params) throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex] + concat, params);
+	}
+
+}

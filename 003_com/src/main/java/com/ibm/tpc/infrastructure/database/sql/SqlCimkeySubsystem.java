@@ -1,0 +1,42 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.util.Hashtable;
+
+/***
+ * TPCTableData for table : T_RES_CIMKEY_SUBSYSTEM.
+ */
+public class SqlCimkeySubsystem {
+    /**
+     * The array is empty, so every call below fails with ArrayIndexOutOfBoundsException whatever
+     * sqlID is.
+     */
+    private static String sqlArray[] = {
+    };
+
+    public static int sqlUpdate(DBConnection con, int sqlID, Hashtable paramList) throws java.sql.SQLException
+    {
+    	return ComplexQuery.sqlUpdate(con, sqlArray[sqlID], paramList);
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int sqlID, Hashtable paramList) throws java.sql.SQLException
+    {
+    	return ComplexQuery.sqlQuery(con, sqlArray[sqlID], paramList);
+    }
+
+    /**
+     * specified is appended directly to the stored statement text.
+     */
+    public static int sqlUpdate(DBConnection con, int sqlID, String specified, Hashtable paramList) throws java.sql.SQLException
+    {
+    	return ComplexQuery.sqlUpdate(con, sqlArray[sqlID]+specified, paramList);
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int sqlID, String specified, Hashtable paramList) throws java.sql.SQLException
+    {
+    	return ComplexQuery.sqlQuery(con, sqlArray[sqlID]+specified, paramList);
+    }
+}

@@ -1,0 +1,53 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * sqlArray has no entries, so any sqlIndex throws ArrayIndexOutOfBoundsException on every method
+ * here.
+ */
+@SuppressWarnings("rawtypes")
+public class SqlDiskHistSnapshot {
+
+    /**
+     * Empty table: no index is valid.
+     */
+    private static String[] sqlArray = new String[0];
+
+    public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable params) 
+                throws SQLException {
+
+        return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], params);
+
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable params)
+                throws SQLException {
+
+        return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], params);
+
+    }
+
+    /**
+     * concat is attached with no separator, so the caller provides leading whitespace.
+     */
+    public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable params) 
+                throws SQLException {
+
+        return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex] + concat, params);
+
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable params)
+                throws SQLException {
+
+        return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex] + concat, params);
+
+    }
+    
+}

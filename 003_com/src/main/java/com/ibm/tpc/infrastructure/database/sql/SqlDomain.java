@@ -1,0 +1,52 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * No statements are defined, so every method throws ArrayIndexOutOfBoundsException for any index.
+ */
+@SuppressWarnings("rawtypes")
+public class SqlDomain {
+
+    /**
+     * Length zero, so sqlIndex has no valid value.
+     */
+    private static String[] sqlArray = new String[0];
+
+    public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable params) 
+                throws SQLException {
+
+        return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], params);
+
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable params)
+                throws SQLException {
+
+        return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], params);
+
+    }
+
+    /**
+     * The appended concat gets no separator, so it must carry its own leading space.
+     */
+    public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable params) 
+                throws SQLException {
+
+        return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex] + concat, params);
+
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable params)
+                throws SQLException {
+
+        return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex] + concat, params);
+
+    }
+    
+}

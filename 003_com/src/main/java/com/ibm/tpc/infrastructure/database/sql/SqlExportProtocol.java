@@ -1,0 +1,51 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * The array is empty, so all four methods throw ArrayIndexOutOfBoundsException for every index
+ * before running anything.
+ */
+public class SqlExportProtocol
+{
+    // SQL Array
+    private static String[] sqlArray = {
+    };
+
+
+/******************
+ *
+ *  Complex Query Methods
+ *
+ ******************/
+    public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable params) throws SQLException
+    {
+        return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], params);
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable params) throws SQLException
+    {
+        return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], params);
+    }
+
+
+    public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable params) throws SQLException
+    {
+        // concat is appended with no separator, so it needs its own leading space or keyword.
+        return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex]+concat, params);
+    }
+
+
+    public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable params) throws SQLException
+    {
+        return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex]+concat, params);
+    }
+
+
+
+};

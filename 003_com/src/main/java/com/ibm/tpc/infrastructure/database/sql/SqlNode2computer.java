@@ -1,0 +1,37 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * Each static method looks up SQL text by index and passes it, with params, to ComplexQuery.
+ */
+public class SqlNode2computer {
+	/**
+	 * The array is empty, so any sqlIndex, 0 included, throws ArrayIndexOutOfBoundsException
+	 * before any database call.
+	 */
+	private static String[] sqlArray = new String[0];
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable params) throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], params);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable params) throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], params);
+	}
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable params) throws SQLException {
+		// concat is joined with no separator, and null appends the text null.
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex] + concat, params);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable params)
+			throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex] + concat, params);
+	}
+}

@@ -1,0 +1,37 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * Each static method delegates the SQL text at sqlIndex, with params, to ComplexQuery.
+ */
+public class SqlNodeAttributeSnapshot {
+	/**
+	 * Zero length, so any index, 0 included, throws ArrayIndexOutOfBoundsException before the
+	 * database is reached.
+	 */
+	private static String[] sqlArray = new String[0];
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable params) throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], params);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable params) throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], params);
+	}
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable params) throws SQLException {
+		// concat is appended directly after the stored text, and null becomes the text null.
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex] + concat, params);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable params)
+			throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex] + concat, params);
+	}
+}

@@ -1,0 +1,50 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+* <p>
+* Define SQL Statements related to the properties of Volume Physical objects
+* Used while taking baseline and computing changes.
+* </p>
+* 
+*/
+public class SqlPhysicalVolumeSnapshot
+{
+    /**
+     * Statements are picked by array position; an index with no entry here throws
+     * ArrayIndexOutOfBoundsException before any database call.
+     */
+    private static String sqlArray[] = new String[]{
+    };
+
+    public static int sqlUpdate(DBConnection con, int index, Hashtable vals)
+            throws SQLException {
+        return ComplexQuery.sqlUpdate(con, sqlArray[index], vals);
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int index, Hashtable vals)
+            throws SQLException {
+        return ComplexQuery.sqlQuery(con, sqlArray[index], vals);
+    }
+
+    /**
+     * The dialect text is concatenated directly after the statement, so it needs its own leading
+     * space.
+     */
+    public static int sqlUpdate(DBConnection con, int index, String dialect, Hashtable vals)
+            throws SQLException {
+        return ComplexQuery.sqlUpdate(con, sqlArray[index] + dialect, vals);
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int index, String dialect, Hashtable vals)
+            throws SQLException {
+        return ComplexQuery.sqlQuery(con, sqlArray[index] + dialect, vals);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+* <p>
+* Define SQL Statements related to the properties of Port 2 parent objects
+* </p>
+* 
+*/
+public class SqlPort2parentAttributeSnapshot
+{
+    /**
+     * sqlArray[index] is read without a bounds check; an index with no entry throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    private static String sqlArray[] = new String[]{
+    };
+
+    public static int sqlUpdate(DBConnection con, int index, Hashtable vals)
+            throws SQLException {
+        return ComplexQuery.sqlUpdate(con, sqlArray[index], vals);
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int index, Hashtable vals)
+            throws SQLException {
+        return ComplexQuery.sqlQuery(con, sqlArray[index], vals);
+    }
+
+    /**
+     * No separator is added before the dialect text, so it must begin with a space.
+     */
+    public static int sqlUpdate(DBConnection con, int index, String dialect, Hashtable vals)
+            throws SQLException {
+        return ComplexQuery.sqlUpdate(con, sqlArray[index] + dialect, vals);
+    }
+
+    public static DBResultSet sqlQuery(DBConnection con, int index, String dialect, Hashtable vals)
+            throws SQLException {
+        return ComplexQuery.sqlQuery(con, sqlArray[index] + dialect, vals);
+    }
+
+}

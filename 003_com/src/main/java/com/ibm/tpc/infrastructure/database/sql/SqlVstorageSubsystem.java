@@ -1,0 +1,64 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * sqlArray is empty, so no sqlIndex is valid. Every method below throws
+ * ArrayIndexOutOfBoundsException before any call to ComplexQuery is made.
+ */
+public class SqlVstorageSubsystem
+{
+
+	/* types of methods
+		ins - insert statements
+		del - delete statements
+		upd - update statements	
+		. - select statements - all others...
+	*/
+
+	private static String[] sqlArray = {
+	};
+
+	//****************************************************************************
+	//sqlUpdate - for operations without a return
+	//****************************************************************************
+	public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable params) throws SQLException
+	{
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], params);
+	}
+
+	//****************************************************************************
+	//sqlQuery - for operations with a returned ResultSet
+	//****************************************************************************
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable params) throws SQLException
+	{
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], params);
+	}
+		
+	//****************************************************************************
+	//sqlUpdate - for operations without a return
+	//Appends concat to the SQL statement
+	//****************************************************************************
+	public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable params) throws SQLException
+	{
+		// concat is appended with no separator, so it must start with a space or its first token
+		// merges with the statement's last word.
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex]+concat, params);
+	}
+
+	//****************************************************************************
+	//sqlQuery - for operations with a returned ResultSet
+	//Appends concat to the SQL statement
+	//****************************************************************************
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable params) throws SQLException
+	{
+		// Same concatenation rule as the update form. params is handed to ComplexQuery as given.
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex]+concat, params);
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * Static lookup table for statements; each method fetches one by index and hands it to
+ * ComplexQuery, keeping no state between calls.
+ */
+public class SqlVtape2fabric {
+
+	/**
+	 * Empty, so every sqlIndex throws ArrayIndexOutOfBoundsException before the connection is
+	 * used.
+	 */
+	private static String[] sqlArray = new String[] {};
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], ht);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], ht);
+	}
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex] + concat, ht);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex] + concat, ht);
+	}
+}

@@ -1,0 +1,40 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * Maps an index to a stored statement and forwards it to ComplexQuery together with the values in
+ * ht.
+ */
+public class SqlVtapeLibrary {
+
+	/**
+	 * Empty array: each call throws ArrayIndexOutOfBoundsException whatever sqlIndex is given.
+	 */
+	private static String[] sqlArray = new String[] {};
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], ht);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], ht);
+	}
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex] + concat, ht);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex] + concat, ht);
+	}
+}

@@ -1,0 +1,39 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * Chooses a stored statement by index and forwards it, with ht, to ComplexQuery.
+ */
+public class SqlXivSystem {
+
+	/**
+	 * Empty: every index is out of range and throws ArrayIndexOutOfBoundsException.
+	 */
+	private static String[] sqlArray = new String[] {};
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex], ht);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex], ht);
+	}
+
+	public static int sqlUpdate(DBConnection con, int sqlIndex, String concat, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlUpdate(con, sqlArray[sqlIndex] + concat, ht);
+	}
+
+	public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, String concat, Hashtable ht)
+			throws SQLException {
+		return ComplexQuery.sqlQuery(con, sqlArray[sqlIndex] + concat, ht);
+	}
+}

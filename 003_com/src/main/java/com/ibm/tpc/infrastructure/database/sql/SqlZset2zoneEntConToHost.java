@@ -1,0 +1,43 @@
+package com.ibm.tpc.infrastructure.database.sql;
+
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * The statement array is empty, so every method here throws ArrayIndexOutOfBoundsException for any
+ * sqlId before anything is passed to ComplexQuery.
+ */
+public class SqlZset2zoneEntConToHost {
+  /**
+   * SQL - statements (empty if no SQL statements are available)
+   */
+  private static String[] sqlArray = {};
+
+  // sql update statement interface method
+  public static int sqlUpdate(DBConnection con, int sqlId, Hashtable parms) throws SQLException {
+     return ComplexQuery.sqlUpdate(con, sqlArray[sqlId], parms);
+  }
+
+  // sql query statement interface method
+  public static DBResultSet sqlQuery(DBConnection con, int sqlId, Hashtable parms) throws SQLException {
+      return ComplexQuery.sqlQuery(con, sqlArray[sqlId], parms);
+  }
+
+// *** keywords ****
+
+  // sql update statement interface method -- with keywords appended
+  public static int sqlUpdate(DBConnection con, int sqlId, String keywords, Hashtable parms) throws SQLException {
+     // Keywords follow the statement with no separator and need a leading space. A null value is
+     // appended as the text "null".
+     return ComplexQuery.sqlUpdate(con, sqlArray[sqlId] + keywords, parms);
+  }
+
+  // sql query statement interface method -- with keywords appended
+  public static DBResultSet sqlQuery(DBConnection con, int sqlId, String keywords, Hashtable parms) throws SQLException {
+      return ComplexQuery.sqlQuery(con, sqlArray[sqlId] + keywords, parms);
+  }
+}

@@ -1,0 +1,181 @@
+package com.ibm.tpc.infrastructure.database.tables;
+
+import com.ibm.tpc.infrastructure.database.ColumnInfo;
+import com.ibm.tpc.infrastructure.database.DBTable;
+
+import java.sql.Types;
+import java.util.Hashtable;
+
+/**
+ * Column model for the T_PRF_X_SVC_MDISK table, with the same six-column layout as the other
+ * T_PRF_X tables.
+ */
+public abstract class TPrfXSvcMdiskTable extends DBTable {
+    protected static final String TABLE_NM = "T_PRF_X_SVC_MDISK";
+    /**
+     * One map per class, filled by the static block and never modified afterwards.
+     */
+    private static Hashtable m_colList = new Hashtable();
+    protected int m_RecId;
+    protected short m_Type;
+    protected double m_Min;
+    protected double m_Max;
+    protected double m_Idle;
+    protected double m_Stress;
+
+    public static final String REC_ID = "REC_ID";
+
+    public static final String TYPE = "TYPE";
+
+    public static final String MIN = "MIN";
+
+    public static final String MAX = "MAX";
+
+    public static final String IDLE = "IDLE";
+
+    public static final String STRESS = "STRESS";
+
+    static {
+        // A new ColumnInfo for each column; putting the same instance under several keys would
+        // leave all of them describing the last column set.
+        ColumnInfo colInfo = new ColumnInfo();
+        colInfo.setTableName("T_PRF_X_SVC_MDISK");
+        colInfo.setName("REC_ID");
+        colInfo.setDataType(Types.INTEGER);
+        // Keys are the exact public constant strings; a lookup with different case returns null.
+        m_colList.put("REC_ID", colInfo);
+
+        colInfo = new ColumnInfo();
+        colInfo.setTableName("T_PRF_X_SVC_MDISK");
+        colInfo.setName("TYPE");
+        colInfo.setDataType(Types.SMALLINT);
+        m_colList.put("TYPE", colInfo);
+
+        colInfo = new ColumnInfo();
+        colInfo.setTableName("T_PRF_X_SVC_MDISK");
+        colInfo.setName("MIN");
+        colInfo.setDataType(Types.DOUBLE);
+        m_colList.put("MIN", colInfo);
+
+        colInfo = new ColumnInfo();
+        colInfo.setTableName("T_PRF_X_SVC_MDISK");
+        colInfo.setName("MAX");
+        colInfo.setDataType(Types.DOUBLE);
+        m_colList.put("MAX", colInfo);
+
+        colInfo = new ColumnInfo();
+        colInfo.setTableName("T_PRF_X_SVC_MDISK");
+        colInfo.setName("IDLE");
+        colInfo.setDataType(Types.DOUBLE);
+        m_colList.put("IDLE", colInfo);
+
+        colInfo = new ColumnInfo();
+        colInfo.setTableName("T_PRF_X_SVC_MDISK");
+        colInfo.setName("STRESS");
+        colInfo.setDataType(Types.DOUBLE);
+        m_colList.put("STRESS", colInfo);
+    }
+
+    public int getRecId() {
+        return m_RecId;
+    }
+
+    public short getType() {
+        return m_Type;
+    }
+
+    public double getMin() {
+        return m_Min;
+    }
+
+    public double getMax() {
+        return m_Max;
+    }
+
+    public double getIdle() {
+        return m_Idle;
+    }
+
+    public double getStress() {
+        return m_Stress;
+    }
+
+    public void setRecId(int RecId) {
+        m_RecId =   RecId;
+    }
+
+    public void setType(short Type) {
+        m_Type =    Type;
+    }
+
+    public void setMin(double Min) {
+        m_Min =     Min;
+    }
+
+    public void setMax(double Max) {
+        m_Max =     Max;
+    }
+
+    public void setIdle(double Idle) {
+        m_Idle =    Idle;
+    }
+
+    public void setStress(double Stress) {
+        m_Stress =  Stress;
+    }
+
+    public String toString() {
+        StringBuffer output = new StringBuffer();
+        output.append("REC_ID:\t\t");
+        output.append(getRecId());
+        output.append("\n");
+        output.append("TYPE:\t\t");
+        output.append(getType());
+        output.append("\n");
+        output.append("MIN:\t\t");
+        output.append(getMin());
+        output.append("\n");
+        output.append("MAX:\t\t");
+        output.append(getMax());
+        output.append("\n");
+        output.append("IDLE:\t\t");
+        output.append(getIdle());
+        output.append("\n");
+        output.append("STRESS:\t\t");
+        output.append(getStress());
+        output.append("\n");
+
+        return output.toString();
+    }
+
+    public void clear() {
+        // The minimum of each type marks the row as cleared, distinct from a row of genuine zeros.
+        m_RecId = Integer.MIN_VALUE;
+        m_Type = (short)-32768;
+        // Double.MIN_VALUE is about 4.9E-324 and positive, so a cleared MIN sorts above zero and
+        // above any negative measurement.
+        m_Min = Double.MIN_VALUE;
+        m_Max = Double.MIN_VALUE;
+        m_Idle = Double.MIN_VALUE;
+        m_Stress = Double.MIN_VALUE;
+    }
+
+    public static String getTablename() {
+        return "T_PRF_X_SVC_MDISK";
+    }
+
+    /**
+     * Returns null for unregistered or wrongly cased names; a null argument throws
+     * NullPointerException.
+     */
+    public static ColumnInfo getColumnInfo(String colName) {
+        return (ColumnInfo)m_colList.get(colName);
+    }
+
+    /**
+     * Returns a shallow copy, so the ColumnInfo objects are still shared with this class.
+     */
+    public static Hashtable getColumns() {
+        return (Hashtable)m_colList.clone();
+    }
+}

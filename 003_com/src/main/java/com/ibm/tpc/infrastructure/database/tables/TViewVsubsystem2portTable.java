@@ -1,0 +1,130 @@
+package com.ibm.tpc.infrastructure.database.tables;
+
+import com.ibm.tpc.infrastructure.database.ColumnInfo;
+import com.ibm.tpc.infrastructure.database.DBConstants;
+import com.ibm.tpc.infrastructure.database.DBTable;
+
+import java.sql.Types;
+import java.util.Hashtable;
+
+/**
+ * Column metadata and field holder for the T_VIEW_VSUBSYSTEM2PORT view; the static column map is
+ * shared by every instance.
+ */
+public abstract class TViewVsubsystem2portTable extends DBTable 
+{
+	protected static final String TABLE_NM = "T_VIEW_VSUBSYSTEM2PORT";
+	/**
+	 * Keyed by the column-name constants below; filled once in the static initializer and never
+	 * changed afterwards.
+	 */
+	private static Hashtable m_colList = new Hashtable();
+	protected int m_PortId;
+	protected String m_PrefixId;
+	protected int m_SubsystemId;
+	public static final String PORT_ID = "PORT_ID";
+	public static final String PREFIX_ID = "PREFIX_ID";
+	public static final String SUBSYSTEM_ID = "SUBSYSTEM_ID";
+	
+    // static initializer
+    static 
+	{
+		ColumnInfo colInfo;
+		// PORT_ID
+		colInfo = new ColumnInfo();
+		colInfo.setTableName(TABLE_NM);
+		colInfo.setName(PORT_ID);		
+		colInfo.setDataType(Types.INTEGER);		
+		m_colList.put(PORT_ID, colInfo);		
+		// PREFIX_ID
+		colInfo = new ColumnInfo();
+		colInfo.setTableName(TABLE_NM);
+		colInfo.setName(PREFIX_ID);		
+		colInfo.setDataType(Types.VARCHAR);		
+		m_colList.put(PREFIX_ID, colInfo);		
+		// SUBSYSTEM_ID
+		colInfo = new ColumnInfo();
+		colInfo.setTableName(TABLE_NM);
+		colInfo.setName(SUBSYSTEM_ID);		
+		colInfo.setDataType(Types.INTEGER);		
+		m_colList.put(SUBSYSTEM_ID, colInfo);		
+    }
+	
+	// getters
+	public int getPortId()
+	{
+		return m_PortId;
+	}
+	public String getPrefixId()
+	{
+		return m_PrefixId;
+	}
+	public int getSubsystemId()
+	{
+		return m_SubsystemId;
+	}
+	
+	// setters
+	public void setPortId(int PortId)
+	{
+		m_PortId = PortId;
+	}
+	public void setPrefixId(String PrefixId)
+	{
+		m_PrefixId = PrefixId;
+	}
+	public void setSubsystemId(int SubsystemId)
+	{
+		m_SubsystemId = SubsystemId;
+	}
+
+	// converts the object to a string for diagnostics
+	public String toString()
+	{
+		StringBuffer output = new StringBuffer();
+		output.append(PORT_ID + ":\t\t");
+		output.append(getPortId());
+		output.append("\n");
+		output.append(PREFIX_ID + ":\t\t");
+		output.append(getPrefixId());
+		output.append("\n");
+		output.append(SUBSYSTEM_ID + ":\t\t");
+		output.append(getSubsystemId());
+		output.append("\n");
+		return output.toString();
+	}
+
+	// clear the fields
+	public void clear()
+	{
+		// Integer.MIN_VALUE marks an unset int column, so a cleared object prints -2147483648 for
+		// PORT_ID rather than 0.
+		m_PortId = Integer.MIN_VALUE;
+		m_PrefixId = DBConstants.INVALID_STRING_VALUE;
+		m_SubsystemId = Integer.MIN_VALUE;
+	}
+
+	/**
+	 * @see DBTable
+	 */
+	public static String getTablename()
+	{
+		return TABLE_NM;
+	}
+
+
+	public static ColumnInfo getColumnInfo(String colName) 
+    {
+        // Returns null for any name not among PORT_ID, PREFIX_ID or SUBSYSTEM_ID, since lookup is
+        // by exact key.
+        return (ColumnInfo) m_colList.get(colName);
+    }
+	
+	public static Hashtable getColumns() 
+    {
+    	// Hands out a shallow clone so callers can add or remove keys without altering the shared
+    	// map; the ColumnInfo values are still shared.
+    	return (Hashtable) m_colList.clone();
+    }
+
+}

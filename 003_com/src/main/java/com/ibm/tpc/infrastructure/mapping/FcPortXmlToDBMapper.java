@@ -1,0 +1,536 @@
+package com.ibm.tpc.infrastructure.mapping;
+
+import com.ibm.tpc.common.dbaccess.FabricDbAccess;
+import com.ibm.tpc.infrastructure.database.ColumnInfo;
+import com.ibm.tpc.infrastructure.database.ComplexQuery;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBConstants;
+import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+import com.ibm.tpc.infrastructure.database.sql.SqlPort;
+import com.ibm.tpc.infrastructure.database.tables.TResPortTable;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Maps FC port attributes from XML input onto port table columns; attribute keys are matched in
+ * lower case, with a few mixed-case keys read directly from the value table.
+ */
+public class FcPortXmlToDBMapper extends DBAttributeMapper {
+
+    private static final String STATE = "State";
+
+    private static final String PORTSTATE = "Port State";
+
+    private static final String CONSTATE = "conState";
+
+    private static final String FCPORTID = "FC Port ID";
+
+    private static final String TYPE = "Type";
+
+    private static final String PHYSICALPORTNUMBER = "Physical Port Number";
+
+    private static final String NAMEFORMAT = "Name Format";
+
+    private static final String sEnabledState = "enabledstate";
+
+    private static final String INDEX = "index";
+
+    private static final String NODEID = "Node ID";
+
+    private static final String PORTSPEED = "speed";
+
+    /**
+     * Registers this mapper only for the "FcPortXml" class; the null SMIS, device type and agent
+     * version arguments are passed through unchanged.
+     */
+    static public RegistrationData[] getRegistrationData() {
+        String mCIMClass = "FcPortXml";
+        String mSMIS = null;
+        String mDeviceType = null;
+        String mAgentVersion = null;
+
+        RegistrationData mR1 = new RegistrationData(mCIMClass, mSMIS, mDeviceType, mAgentVersion);
+
+        return new RegistrationData[] { mR1 };
+    }
+
+    public FcPortXmlToDBMapper() {
+        super();
+
+        // Set before the mappings below, because the branch at the end of the constructor picks
+        // the port id handling from this value.
+        mapperVersion = 2;
+
+        // setup simple conversion..
+        m_dataConverter.addSimpleDataConversion(TYPE.toLowerCase(), "Port_Types");
+        // The same conversions are removed in updateOperationalStatus and added again in persist,
+        // so the two places have to stay in step.
+        m_dataConverter.addComplexDataConversion("UniqueIdXml".toLowerCase(), ":", 2);
+
+        // setup the column mappings
+        m_htAttribToMapperInfo.put(PHYSICALPORTNUMBER.toLowerCase(), new MapperInfo(
+                TResPortTable.getColumnInfo("PORT_NUMBER")));
+
+        // "State" and "Port State" both feed OPERATIONAL_STATUS; handleStatusInformation writes
+        // back under whichever key the value came from.
+        m_htAttribToMapperInfo.put(STATE.toLowerCase(), new MapperInfo(TResPortTable
+                .getColumnInfo("OPERATIONAL_STATUS")));
+
+        m_htAttribToMapperInfo.put(PORTSTATE.toLowerCase(), new MapperInfo(TResPortTable
+                .getColumnInfo("OPERATIONAL_STATUS")));
+
+        m_htAttribToMapperInfo.put(CONSTATE.toLowerCase(), new MapperInfo(TResPortTable
+                .getColumnInfo("CONSOLIDATED_STATUS")));
+
+        m_htAttribToMapperInfo.put(TYPE.toLowerCase(), new MapperInfo(TResPortTable
+                .getColumnInfo("TYPE")));
+
+        m_htAttribToMapperInfo.put(FCPORTID.toLowerCase(), new MapperInfo(TResPortTable
+                .getColumnInfo("FC_PORT_ID")));
+
+        m_htAttribToMapperInfo.put(sEnabledState, new MapperInfo(TResPortTable
+                .getColumnInfo("ENABLED_STATE")));
+
+        m_htAttribToMapperInfo.put(INDEX, new MapperInfo(TResPortTable
+                .getColumnInfo("INDEX")));
+
+        m_htAttribToMapperInfo.put(PORTSPEED, new MapperInfo(TResPortTable
+                .getColumnInfo("PORT_SPEED")));
+
+        // Port WWN plus name format form the primary key for matching existing rows.
+        ColumnInfo portWwnInfo = TResPortTable.getColumnInfo("NAME");
+        portWwnInfo.setIsPrimaryKey();
+        MapperInfo portWwnMapperInfo = new MapperInfo(portWwnInfo);
+        m_htAttribToMapperInfo.put("UniqueIdXml".toLowerCase(), portWwnMapperInfo);
+
+        ColumnInfo nameFormat = TResPortTable.getColumnInfo("NAME_FORMAT");
+        nameFormat.setIsPrimaryKey();
+        m_htAttribToMapperInfo.put(NAMEFORMAT.toLowerCase(), new MapperInfo(nameFormat));
+
+        // allow the node ID to be persisted
+        ColumnInfo portIdColInfo = TResPortTable.getColumnInfo("NODE_ID");
+        m_htAttribToMapperInfo.put(NODEID.toLowerCase(), new MapperInfo(portIdColInfo));
+
+        ColumnInfo portIdInfo = TResPortTable.getColumnInfo("PORT_ID");
+        portIdInfo.setAutoGenerated();
+
+        // With version 2 the PORT_ID, UPDATE_TIMESTAMP and DETECTABLE columns get specialized
+        // handling codes 3, 2 and 1, and the WWN does not derive the port id.
+        if (mapperVersion == 1) {
+            portWwnMapperInfo.setDerivedColumn(portIdInfo);
+        } else {
+            addSpecializedMapping(portIdInfo, 3);
+
+            addSpecializedMapping(TResPortTable
+                    .getColumnInfo("UPDATE_TIMESTAMP"), 2);
+
+            addSpecializedMapping(TResPortTable.getColumnInfo("DETECTABLE"),
+                    1);
+        }
+    }
+
+    /**
+     * Returns true only when this mapper may overwrite operational and consolidated status: the
+     * port is not yet stored, its stored status is below 2^19, or no active CIMOM exists for it.
+     * Any failure gives false.
+     */
+    private boolean updateOperationalStatus(Hashtable htValues, DBConnection conn) {
+        String methodName = "updateOperationalStatus(Hashtable htValues, "
+                + "DBConnection conn)";
+        logEntry(myClassname, methodName, new Object[] { htValues, conn });
+        boolean update = false;
+
+        // check the operational status along with consolidated status to
+        // make sure we dont overwrite lesser value
+        m_dataConverter.performDataConversion(htValues);
+
+        // reset this to original XML value
+        m_dataConverter.removeSimpleDataConversion(TYPE.toLowerCase());
+
+        // reset back to original value
+        m_dataConverter.removeComplexDataConversion("UniqueIdXml".toLowerCase());
+
+        // pull out the WWN
+        if (htValues != null)
+        {
+            String wwn = (String) htValues.get("UniqueIdXml");
+            // WWN could be null if record is not complete
+            if (wwn != null)
+            {
+                // The WWN is added into the SQL text directly, so single quotes are doubled to
+                // keep the literal intact.
+                String portInfoQuery = SqlPort.getQueryString(SqlPort.getOpStatAPortId) + " WHERE "
+                        + "NAME" + " = '" + wwn.replace("'", "''") + "'";
+                DBPreparedStatement psPortInfo = null;
+                DBResultSet portInfoRS = null;
+                try
+                {
+                    psPortInfo = conn.prepareStatement(portInfoQuery);
+                    portInfoRS = psPortInfo.executeQuery();
+
+                    if (portInfoRS.next())
+                    {
+                        // get the operational status and port id
+                        Object opstat = portInfoRS.getObject(1);
+                        int portId = portInfoRS.getInt(2);
+                        // The stored status is cast to Integer, so a different numeric column type
+                        // would throw and be logged as "don't update".
+                        if ((opstat != null)
+                                && (((Integer) opstat).intValue() >= Math.pow(2, 19)))
+                        {
+                            if (FabricDbAccess.isActiveCimomExisting(portId))
+                            {
+                                update = false;
+                            }
+                            else
+                            {
+                                update = true;
+                            }
+                        }
+                        else
+                        {
+                            update = true;
+                        }
+                    }
+                    else
+                    {
+                        // record isn't in DB yet -- must be inserted from SNIA (completely)
+                        // insert status info
+                        update = true;
+                    }
+                }
+                catch (Exception e)
+                {
+                    logException(myClassname, methodName, e,
+                            "Error occurred trying to determine if SNIA mapper "
+                            + "should update operational & consolidated" + " status info -- will assume no.");
+                    update = false;
+                }
+                finally
+                {
+                    if (portInfoRS != null)
+                    {
+                        try
+                        {
+                            portInfoRS.close();
+                        }
+                        catch (Exception ignored)
+                        {
+                        }
+                    }
+                    if (psPortInfo != null)
+                    {
+                        try
+                        {
+                            psPortInfo.close();
+                        }
+                        catch (Exception ignored)
+                        {
+                        }
+                    }
+                }
+            }
+        }
+        logExit(myClassname, methodName, new Boolean(update));
+        return update;
+    }
+
+    /**
+     * Removes the raw status value and, when update is true, puts back its converted form under
+     * the key it came from, plus derived consolidated and enabled states. When update is false the
+     * status is dropped, which keeps the stored value.
+     */
+    private void handleStatusInformation(Hashtable htValues, boolean update) {
+        String methodName = "handleStatusInformation(Hashtable htValues, boolean update)";
+        logEntry(myClassname, methodName, new Object[] { htValues, new Boolean(update) });
+
+        // operational status & consolidated status: preserve old value if it's there already
+        String sniaValState = (String) htValues.remove(STATE);
+        boolean isState = true;
+        
+        if (sniaValState == null) {
+            // Tries "Port State" in both spellings; any value not found under "State" is written
+            // back under PORTSTATE.
+            sniaValState = (String) htValues.remove(PORTSTATE);
+        
+            if (sniaValState == null) {
+                sniaValState = (String) htValues.remove(PORTSTATE.toLowerCase());   
+            }
+            
+            isState = false;
+        }
+
+        if (sniaValState != null && update) {
+            String[] smisValStateArr = convertSNIAOPStatToBitArrValue(sniaValState);
+            if (isState){
+                htValues.put(STATE, smisValStateArr[0]);
+            }
+            else {
+                htValues.put(PORTSTATE, smisValStateArr[0]);
+            }
+            
+            String enabledState = "0";
+            // Throws if the status text has no entry in opStatXMLToSMIS, because the lookup result
+            // is unboxed without a null check.
+            Hashtable enabledStateVals = (Hashtable) SMISCIM_FCPortToDBMapper.hOpStat2EnStat2ConStat.get(((Integer) opStatXMLToSMIS.get(sniaValState.toLowerCase())).toString());
+            if (enabledStateVals != null) {
+                String conState = (String) enabledStateVals.get(enabledState);
+                if (conState != null) {
+                    htValues.put(CONSTATE.toLowerCase(), conState);
+                }
+            }
+
+            // The enabled state is always written as "unknown", whatever the status was.
+            enabledState = DBConstants.getValueFromKey("Enabled_State", "unknown");
+            htValues.put(sEnabledState, enabledState);
+        }
+        logExit(myClassname, methodName, null);
+    }
+
+    /**
+     * To Update performance snapshot table with correct port number.
+     * 
+     * @param mPortWWN
+     * @param mPortNumber
+     * @param conn
+     */
+    private void updatePerformanceSnapshotTable(String mPortWWN, String mPortNumber,
+            DBConnection conn)
+    {
+        String methodName = "updatePerformanceSnapshotTable";
+        logEntry(myClassname, methodName, new Object[] { mPortWWN, mPortNumber });
+        DBResultSet resultSet = null;
+
+        ArrayList<String> snapshotList = new ArrayList<String>();
+        ArrayList<String> queryList = new ArrayList<String>();
+        int max_query_limit = 1000;
+        String query = null;
+
+        String mPortQuery = "SELECT SNAPSHOT_ID, PORT_NUMBER, INDEX FROM T_RES_PORT_SNAPSHOT WHERE "
+                + "NAME='" + mPortWWN.replace("'", "''") + "'" + " GROUP BY "
+                + "SNAPSHOT_ID, PORT_NUMBER, INDEX" + " order by "
+                + "SNAPSHOT_ID DESC";
+
+        String mPortUpdateQueryStart = "UPDATE T_RES_PORT_SNAPSHOT"
+                + " SET PORT_NUMBER='" + mPortNumber.replace("'", "''") + "',"
+                + "INDEX=null " + "WHERE "
+                + "NAME='" + mPortWWN.replace("'", "''") + "'" + " AND "
+                + "SNAPSHOT_ID IN (";
+
+        String mPortUpdateQueryEnd = ")";
+
+        try {
+
+            resultSet = ComplexQuery.sqlQuery(conn, mPortQuery, null);
+
+            // A commit after the read ends the transaction before the update batches begin.
+            conn.commit();
+
+            if (resultSet != null) {
+                while (resultSet.next()) {
+                    Object snapshot_id = resultSet.getObject(1);
+                    Object portNumber = resultSet.getObject(2);
+                    Object index = resultSet.getObject(3);
+
+                    if (index != null && ! (index.equals(""))) {
+                        snapshotList.add(snapshot_id + "");
+                    } else if (portNumber != null
+                            && ! ((portNumber + "").equals(mPortNumber))) {
+                        snapshotList.add(snapshot_id + "");
+                    }
+                }
+            }
+        } catch (SQLException e) {
+            try {
+                conn.rollback();
+            } catch (SQLException sq) {
+                logException(myClassname, methodName, sq, "Exception in close result set");
+            }
+            logException(myClassname, methodName, e, "Exception in query port snapshot table");
+        } finally {
+            try {
+                if (resultSet != null) {
+                    resultSet.getStatement().close();
+                }
+            } catch (SQLException e) {
+                try {
+                    conn.rollback();
+                } catch (SQLException sq) {
+                    logException(myClassname, methodName, sq, "Exception in close result set");
+                }
+                logException(myClassname, methodName, e, "Exception in close result set");
+            }
+        }
+
+        // Groups snapshot ids into IN lists of at most 1000. For example, 2500 ids give three
+        // UPDATEs with 1000, 1000 and 500 ids.
+        for (int index = 0; index < snapshotList.size(); index++) {
+
+            if (index % max_query_limit == 0) {
+
+                if (query != null) {
+                    query += mPortUpdateQueryEnd;
+                    queryList.add(query);
+                }
+
+                query = mPortUpdateQueryStart + snapshotList.get(index);
+
+            } else {
+                query = query + "," + snapshotList.get(index);
+            }
+
+        }
+
+        if (query != null) {
+            query += mPortUpdateQueryEnd;
+            queryList.add(query);
+        }
+
+        for (int index = 0; index < queryList.size(); index++) {
+            query = queryList.get(index);
+
+            try {
+                // Each batch commits or rolls back on its own, so one failed batch does not undo
+                // earlier ones.
+                ComplexQuery.sqlUpdate(conn, query, null);
+
+                conn.commit();
+
+            } catch (SQLException e) {
+                try {
+                    conn.rollback();
+                } catch (SQLException sq) {
+                    logException(myClassname, methodName, sq, "Exception in close result set");
+                }
+                logException(myClassname, methodName, e, "Exception in update port snapshot table");
+            }
+
+        }
+    }
+
+    /**
+     * Synchronized because the shared data converter is changed during each call.
+     */
+    @Override
+    synchronized public MapperResult persist(DBConnection conn, Hashtable htValues,
+            String scanID) throws SQLException {
+        String methodName = "persist(DBConnection conn, Hashtable htValues, String scanID)";
+        logEntry(myClassname, methodName, new Object[] { conn, htValues, scanID });
+        
+        // Do not persist zero port values
+        String mPort = null;
+        Object mPortObj = htValues.get("UniqueIdXml");
+
+        if (mPortObj != null) {
+            mPort = mPortObj + "";
+
+            // Keeps the text after the first ":"; with no colon, indexOf returns -1 and the whole
+            // string is kept. All-zero WWNs return an empty result without storing anything.
+            mPort = mPort.substring(mPort.indexOf(":") + 1);
+
+            if (mPort.equals("0000000000000000")) {
+                return (new MapperResult());
+            }
+        }
+
+        // setup simple conversion..
+        m_dataConverter.addSimpleDataConversion(TYPE.toLowerCase(), "Port_Types");
+        m_dataConverter.addComplexDataConversion("UniqueIdXml".toLowerCase(), ":", 2);
+
+        String uniqueXML = (String) htValues.get("UniqueIdXml");
+        if (uniqueXML != null) {
+            htValues.put("UniqueIdXml", uniqueXML.toUpperCase());
+            boolean isBrocadePort = false;
+            boolean isCISCOPort = false;
+            boolean isIBMPort = false;
+            if (mPort != null) {
+                if (FabricDbAccess.isBrocadeWWN(mPort))
+                {
+                    isBrocadePort = true;
+                }
+                else if (FabricDbAccess.isIBMWWN(mPort))
+                {
+                    isIBMPort = true;
+                }
+                else if (FabricDbAccess.isCiscoWWN(mPort))
+                {
+                    isCISCOPort = true;
+                }
+            }
+
+            boolean update = false;
+            // Brocade and IBM ports check status even when the input has no status attribute.
+            if (htValues.get(STATE) != null || htValues.get(PORTSTATE) != null || isBrocadePort || isIBMPort)
+            {
+                update = updateOperationalStatus(htValues, conn);
+            }
+
+            handleStatusInformation(htValues, update);
+
+            if (isBrocadePort) {
+                // Brocade ports that may not be updated keep their stored physical port number;
+                // updated ones get an empty index.
+                if (!update) {
+                    htValues.remove(PHYSICALPORTNUMBER);
+                }
+                else {
+            	   // Put the value of index as empty string
+            	       htValues.put("index", "");
+                  }
+            }
+            
+            if(isCISCOPort){
+            	String ppn = (String) htValues.get(PHYSICALPORTNUMBER);
+            	// Cisco port numbers over 8 characters abort the persist with a RuntimeException,
+            	// not an SQLException.
+            	if((ppn!=null) && (ppn.length()>8)){
+            		logError(myClassname, methodName, "The port with WWPN: "+htValues.get("WWN")+" has port number: "+ppn+". This port number is too large and was not persisted.");
+            		throw new RuntimeException("The port with WWPN: "+htValues.get("WWN")+" has port number: "+ppn+". This port number is too large and was not persisted.");
+            	}            	
+            }
+
+            htValues.put(NAMEFORMAT.toLowerCase(), DBConstants.getValueFromKey("Name_Format",  "FC_WWN"));
+            
+            /*
+             * Convert the hex value of FC_PORT_ID to decimal
+             */
+
+            String fcPortId = (String) htValues.get(FCPORTID);
+            if (fcPortId != null) {
+                try {
+                    // The ID is parsed as hex, so "010a00" becomes "68096". Invalid values are
+                    // removed instead of being stored.
+                    int id = Integer.parseInt(fcPortId, 16);
+                    htValues.put(FCPORTID, Integer.toString(id));
+                } catch (NumberFormatException e) {
+                    // an error occurred parsing the FC Port ID so we should remove it from the
+                    // attributes
+                    htValues.remove(FCPORTID);
+                    logWarning(myClassname, methodName, "An error occurred when trying to parse the FC_PORT_ID value, " + fcPortId + ", as a hex integer");
+                }
+            }
+            
+            MapperResult mr = super.persist(conn, htValues, scanID);
+
+            // Update Physical port number to performance snapshot table for update only
+            if (update) {
+                Object portNumObj = htValues.get(PHYSICALPORTNUMBER.toLowerCase());
+                if (portNumObj != null) {
+                    String porWWNStr = uniqueXML;
+                    porWWNStr = porWWNStr.substring(porWWNStr.indexOf(":") + 1);
+                    updatePerformanceSnapshotTable(porWWNStr, portNumObj + "", conn);
+                }
+            }
+            logExit(myClassname, methodName, mr);
+            return mr;
+        } else {
+            // Port data without UniqueIdXml is rejected with an SQLException.
+            SQLException e = new SQLException("Required field, UniqueIdXml, was not found.");
+            logException(myClassname, methodName, e, "");
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.ibm.tpc.infrastructure.mapping;
+
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.objects.TapeLibrary;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/**
+ * Fixes vendor IBM and model 3581 and builds the display name from the library name.
+ */
+public class SMIS11IBMTSSML3581_TapeLibraryToDBMapper extends SMIS11CIM_TapeLibraryToDBMapper {
+    public static final String CR = "(C) Copyright IBM Corp. 2005.";
+	
+	public static DBAttributeMapper.RegistrationData[] getRegistrationData() {
+		String mCIMClass = "IBMTSSML3581_TapeLibrary";
+		String mSMIS = null;
+		String mDeviceType = null;
+		String mAgentVersion = null;
+		String mDedicated = null;
+		RegistrationData mR1 = new RegistrationData(mCIMClass, mSMIS, mDeviceType, mAgentVersion, mDedicated);
+		return new RegistrationData[] {mR1};
+		}
+		
+	/**
+	 * The superclass constructor has already set mapperVersion, so this check follows the same
+	 * branch.
+	 */
+	public SMIS11IBMTSSML3581_TapeLibraryToDBMapper() {
+		if (mapperVersion == 1) {
+			m_htAttribToMapperInfo.put("vendor",new MapperInfo(TapeLibrary.getColumnInfo("VENDOR_ID")));
+			m_htAttribToMapperInfo.put("model",new MapperInfo(TapeLibrary.getColumnInfo("MODEL_ID")));
+		}
+		else {
+			addSpecializedMapping("vendor", TapeLibrary.getColumnInfo("VENDOR_ID"),6);
+			addSpecializedMapping("model", TapeLibrary.getColumnInfo("MODEL_ID"),7);
+		}
+	}
+
+
+	/**
+	 * Returns the class description of this mapper.
+	 */
+	@Override
+	public String toString() {
+		return this.getClass().toString();
+	}
+
+	
+	@Override
+	public MapperResult persist(DBConnection pConn, Hashtable pParams,
+									String pScanID) throws SQLException {
+		logEntry(getClass().getName(),"persist(DBConnection pConn, Hashtable pParams, String pScanID)",new Object[] {pConn, pParams, pScanID});
+		//now we define the displayname
+		String mIP = (String)pParams.get(sNAME);
+		// This always replaces any display name that was passed in, even when the name is missing.
+		pParams.put(sDISPLAYNAME,createDisplayName(mIP));
+		
+		// Written before super.persist so the vendor and model mappings registered in the
+		// constructor pick them up.
+		pParams.put("vendor","IBM");
+		pParams.put("model","3581");
+		
+		MapperResult mLibraryResult = super.persist(pConn,pParams,pScanID);
+		
+		logExit(getClass().getName(),"persist(DBConnection pConn, Hashtable pParams, String pScanID)",mLibraryResult);
+		return mLibraryResult;
+	}
+
+	
+	private String createDisplayName(String pIP) {
+		if(pIP != null && pIP.length() >= 1 && pIP.length() >= 1) {
+			return "Tape-3581-" + pIP + "-IBM";
+		}
+		logWarning(getClass().getName(),"persist(DBConnection pConn, Hashtable pParams, String pScanID)","persisting 3581 top level systems not properly possible - IP is missing!");
+		return "Tape-3581-NOTSET-IBM";
+	}
+
+}

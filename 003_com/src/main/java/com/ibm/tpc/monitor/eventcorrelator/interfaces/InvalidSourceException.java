@@ -1,0 +1,3 @@
+package com.ibm.tpc.monitor.eventcorrelator.interfaces;
+
+public class InvalidSourceException extends Exception {}

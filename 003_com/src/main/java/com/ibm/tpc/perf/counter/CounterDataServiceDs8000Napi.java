@@ -1,0 +1,20 @@
+package com.ibm.tpc.perf.counter;
+
+import java.util.Properties;
+
+public class CounterDataServiceDs8000Napi extends CounterDataServiceDsNapi
+{
+    /**
+     * Constructor for <code>CounterDataServiceDs8000Napi</code>.
+     *
+     * @param config
+     *            A <code>Properties</code> object containing configuration
+     *            parameters for the counter data service.
+     */
+	public CounterDataServiceDs8000Napi(Properties config)
+    {
+        // All behaviour is inherited from CounterDataServiceDsNapi. The config is passed through
+        // unchanged.
+        super(config);
+    }
+}

@@ -1,0 +1,49 @@
+package com.ibm.tpc.perf.pdc;
+
+import com.ibm.tpc.perf.PerfTimestamp;
+import com.ibm.tpc.perf.identifier.ComponentId;
+import com.ibm.tpc.perf.identifier.DeviceId;
+import com.ibm.tpc.perf.stats.PdPerfStatsData;
+import com.ibm.tpc.perf.stats.PdSmpFlashPortStats;
+
+/**
+ * Accessor for entries from the FC-Ports MIB tables.
+ */
+
+class FcTableAccessor extends SnmpMibTableAccessor {
+
+    public FcTableAccessor(DeviceId did, short sCompType, String sKeyOid, String[][] asStatsOids) {
+        super(did, sCompType, sKeyOid, asStatsOids);
+    }
+
+    @Override
+    protected String getMibName() {
+        return "FC-Ports";
+    }
+
+    @Override
+    protected PdPerfStatsData buildPerfStats(PdPerfStatsData currData, ComponentId compId, long[] newData) {
+        // Slots 19 to 22 fill the time fields; the constructor order is send time, receive time,
+        // send-time IOs, receive-time IOs, so slot 21 comes before slot 20.
+        if (currData == null)
+            currData = new PdSmpFlashPortStats(new PerfTimestamp(), 0, compId, 
+				               getStat(newData, 8), getStat(newData, 9), getStat(newData, 10), getStat(newData, 11),
+				               getStat(newData, 19), getStat(newData, 21), getStat(newData, 20), getStat(newData, 22),
+				               (short) -1, (short) -1);
+        else if (currData instanceof PdSmpFlashPortStats) {
+            PdSmpFlashPortStats pd = (PdSmpFlashPortStats) currData;
+            // A slot is copied only when its OID is mapped, so a missing OID never overwrites an
+            // earlier value.
+            if (aiStatMap[8] >= 0) pd.setSendIos(getStat(newData, 8));
+            if (aiStatMap[9] >= 0) pd.setRecvIos(getStat(newData, 9));
+            if (aiStatMap[10] >= 0) pd.setSendBytes(getStat(newData, 10));
+            if (aiStatMap[11] >= 0) pd.setRecvBytes(getStat(newData, 11));
+            if (aiStatMap[19] >= 0) pd.setSendTime(getStat(newData, 19));
+            if (aiStatMap[21] >= 0) pd.setRecvTime(getStat(newData, 21));
+            if (aiStatMap[20] >= 0) pd.setSendTimeIos(getStat(newData, 20));
+            if (aiStatMap[22] >= 0) pd.setRecvTimeIos(getStat(newData, 22));
+        }
+        return currData;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ibm.tpc.planner.host;
+
+/**
+ * Has no members.
+ */
+public class HostPlanner {
+}

@@ -1,0 +1,55 @@
+package com.ibm.tpc.server.guireq.tape;
+
+import com.ibm.tpc.gui.common.model.GUIRequestData;
+import com.ibm.tpc.gui.tape.common.model.GUIEntityFactory;
+import com.ibm.tpc.gui.tape.common.model.GUIException;
+import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.Response;
+import com.syrerio.itsrm.request.Transceiver;
+import com.syrerio.itsrm.server.RequestHandler;
+import com.syrerio.itsrm.server.Server;
+import com.syrerio.itsrm.server.ThrowAway;
+
+/**
+ * Serves frame queries for a library: action 60 returns ids, 61 full records; other ids return an
+ * empty status 0 response.
+ */
+public class FrameInfoHandler implements RequestHandler, ThrowAway {
+
+	GUIEntityFactory entityFactory = null;
+	
+	public Response handle(Request argRequest, Transceiver argTransceiver) {
+
+		GUIRequestData reqData = (GUIRequestData)argRequest.requestData;
+        Response response = Response.getResponse((short) 0, null);
+        
+        entityFactory = GUIEntityFactory.getInstance();
+		
+		try{
+        	
+        	if (reqData.getActionId() == 60) {
+                getFrameIdsByLibrary(reqData, response);
+            }else if (reqData.getActionId() == 61) {
+                getFramesByLibrary(reqData, response);
+            }
+        	
+        }catch (Exception ex){                 
+            Server.setResponseError(response, ex);
+            response.errorMessage = ex.getMessage();
+            response.responseData = null;
+        }
+        
+        return response;
+	}
+	
+	private void getFrameIdsByLibrary(GUIRequestData argReqData, Response argResponse) throws GUIException {
+		// The library id is passed to the factory unchecked, even when null.
+		String libraryId = (String)argReqData.getParameter("library.id");
+		argResponse.responseData = entityFactory.getFrameIdsByLibrary(libraryId);
+	}
+	
+	private void getFramesByLibrary(GUIRequestData argReqData, Response argResponse) throws GUIException {
+		String libraryId = (String)argReqData.getParameter("library.id");
+		argResponse.responseData = entityFactory.getFramesByLibrary(libraryId);
+	}
+}

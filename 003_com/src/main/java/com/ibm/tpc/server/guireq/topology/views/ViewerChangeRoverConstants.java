@@ -1,0 +1,6 @@
+package com.ibm.tpc.server.guireq.topology.views;
+
+public class ViewerChangeRoverConstants extends ViewerConstants
+{
+
+}

@@ -1,0 +1,84 @@
+package com.ibm.tpc.vmmgr;
+
+public interface VMMessageIDs {
+
+	// Success
+	public String OP_SUCCESS = "BTAVM0001I";
+	/**
+	 * Success ids run BTAVM0001I up to BTAVM0023I, one per line.
+	 */
+	public String WS_SUCCESS = "BTAVM0002I";
+	public String DATA_SOURCE_ADD_SUCCESS = "BTAVM0003I";
+	public String DATA_SOURCE_DELETE_SUCCESS = "BTAVM0004I";
+	public String DATA_SOURCE_MODIFY_SUCCESS = "BTAVM0005I";
+	public String DISCOVERY_STARTED = "BTAVM0006I";
+	public String DISCOVERY_SUCCESS = "BTAVM0007I";
+	public String PROBE_STARTED = "BTAVM0008I";
+	public String PROBE_SUCCESS = "BTAVM0009I";
+	public String CONNECTION_TEST_STARTED = "BTAVM0010I";
+	public String CONNECTION_TEST_SUCCESS = "BTAVM0011I";
+	public String HYPERVISOR_DISCOVERED = "BTAVM0012I";
+	public String HYPERVISOR_MANAGED_BY_ANOTHER_VC = "BTAVM0013I";
+	public String HYPERVISOR_IS_DATASOURCE = "BTAVM0014I";
+	public String PROBE_HYP_PHYS_STORAGE_START = "BTAVM0015I";
+	public String PROBE_HYP_PHYS_STORAGE_SUCCESS = "BTAVM0016I";
+	public String PROBE_HYP_LOG_STORAGE_START = "BTAVM0017I";
+	public String PROBE_HYP_LOG_STORAGE_SUCCESS = "BTAVM0018I";
+	public String PROBE_HYP_VM_START = "BTAVM0019I";
+	public String PROBE_HYP_VM_SUCCESS = "BTAVM0020I";
+	public String PROBE_PHYS_DISKS_FOUND = "BTAVM0021I";
+	public String PROBE_LOG_DISKS_FOUND = "BTAVM0022I";
+	public String PROBE_VIRTUALMACHINES_FOUND = "BTAVM0023I";
+
+	// Warnings
+	public String PROBE_PARTINFO_MISSING_FOR_DISK = "BTAVM1301W";
+	/**
+	 * Warnings sit in the 13xx range.
+	 */
+	public String PROBE_DISK_CORRELATION_UNSUPPORTED = "BTAVM1302W";
+
+	// Severe Errors
+    public String INTERNAL_ERROR = "BTAVM1503E";
+	
+	// Errors
+	public String MANDATORY_PARAM_MISSING = "BTAVM2001E";
+	/**
+	 * Errors sit in the 20xx range, 15xx is severe and 22xx internal; the numbers 2005 and 2009
+	 * are not used here.
+	 */
+	public String INVALID_PARAMETER = "BTAVM2002E";
+	public String DATABASE_ERROR = "BTAVM2003E";
+	public String NO_CONNECTION = "BTAVM2004E";
+	public String OP_FAILED_FOR_REASON = "BTAVM2006E";
+	public String UNEXPECTED_RESPONSE = "BTAVM2007E";
+	public String PRODUCT_NOT_SUPPORTED = "BTAVM2008E";
+	public String INVALID_LOGIN = "BTAVM2010E";
+	public String TIMEOUT = "BTAVM2011E";
+	public String SSL_ERROR = "BTAVM2012E";
+	public String DATA_SOURCE_ADD_FAILED = "BTAVM2013E";
+	public String DATA_SOURCE_DELETE_FAILED = "BTAVM2014E";
+	public String DATA_SOURCE_MODIFY_FAILED = "BTAVM2015E";
+	public String DISCOVERY_FAILED = "BTAVM2016E";
+	public String PROBE_FAILED = "BTAVM2017E";
+	public String DATA_SOURCE_CONNECT_FAILED = "BTAVM2018E";
+
+	// Internal Errors
+	public String PROBE_HYP_PHYS_STORAGE_ERROR = "BTAVM2201E";
+	public String PROBE_HYP_LOG_STORAGE_ERROR = "BTAVM2202E";
+	public String PROBE_VM_CONFIG_ERROR = "BTAVM2204E";
+	public String HYPERVISOR_INVALID_VERSION = "BTAVM2206E";
+	public String HYPERVISOR_SUMMARY_ERROR = "BTAVM2207E";
+	public String COLLECT_HYPERVISOR_VERSIONS_ERROR = "BTAVM2208E";
+	public String COLLECT_MANAGING_VC_ERROR = "BTAVM2209E";
+	public String PROBE_DISK_CORRELATION_FAILED = "BTAVM2210E";
+	public String NO_DATA_SOURCE_FOR_HYPERVISOR = "BTAVM2211E";
+	public String HYPERVISOR_NOT_FOUND = "BTAVM2212E";
+	
+	// Datasource disconnected
+	public String DATA_SOURCE_DISCONNECTED = "BTAVM2213E";
+
+	//ESX Server with NFS Storage is not supported by TPC
+	public String ESX_WITH_NFS = "BTAVM2214E";
+
+	
+}

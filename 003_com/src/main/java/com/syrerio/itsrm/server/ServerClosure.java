@@ -1,0 +1,3 @@
+package com.syrerio.itsrm.server;
+
+class ServerClosure {}

@@ -1,0 +1,7 @@
+package com.syrerio.itsrm.server;
+
+/**
+ * This class has no members.
+ */
+class SraMigrationThreadClosure {
+}

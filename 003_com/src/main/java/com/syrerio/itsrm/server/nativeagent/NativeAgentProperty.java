@@ -1,0 +1,37 @@
+package com.syrerio.itsrm.server.nativeagent;
+
+/**
+ * Names of native agent properties; NoSANCalls and NFSTimeout keep their mixed case, so code that
+ * relies on name() or valueOf() sees them exactly as written.
+ */
+public enum NativeAgentProperty {
+	ACCEPT_SCRIPTS_FROM_SERVER,
+	AGENT_PORT,
+	SERVER_HOST,
+	SERVER_PORT,
+	MESSAGES_PER_LOG,
+	MAX_BACKLOG,
+	SEND_FAIL_WAIT,
+	PATIENCE_WITH_SERVER,
+	MAX_IDLE_THREADS,
+	HOST_ALIAS,
+	LOG_FILES_KEPT,
+	UPTIME_POLL,
+	SYM_APIDB,
+	NETWORK_NAME,
+	HARDWARE_ID,
+	WINDOWS_SCAN_OPTION,
+	DISCOVER_POLLING_TIME,
+	DISCOVER_POLLING_DAY_OF_WEEK,
+	SNMP_TRAP_PORT,
+	DISCOVER_POLLING_INTERVAL_TIME,
+	HOST_POLLING_INTERVAL,
+	EDFI_POLLING_INTERVAL,
+	EDFI_STATE,
+	RUNSTATS_THRESHOLD,
+	RUNSTATS_INITIAL_THRESHOLD,
+	BROCADE_ZONE_LINUX_READ_TIMEOUT,
+	NoSANCalls,
+	NFSTimeout,
+	
+}

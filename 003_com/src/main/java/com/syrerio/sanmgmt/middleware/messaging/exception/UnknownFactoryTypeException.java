@@ -1,0 +1,18 @@
+package com.syrerio.sanmgmt.middleware.messaging.exception;
+
+import javax.jms.JMSException;
+
+/**
+ * Raised when a requested factory type is not supported; it carries no detail about which type was
+ * asked for.
+ */
+public class UnknownFactoryTypeException extends JMSException
+{
+    private static final String COPYRIGHT = "Licensed Materials - Property of IBM\n" + "5725-F92, 5725-F93, 5725-G33, 5725-P45, 5725-P92\n" + "(C)Copyright IBM Corp. 2000, 2014 All Rights Reserved.\n"
+            + "US Government Users Restricted Rights - Use, duplication \n" + "or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+    public UnknownFactoryTypeException()
+    {
+        super("The factory type requested is not supported");
+    }
+}

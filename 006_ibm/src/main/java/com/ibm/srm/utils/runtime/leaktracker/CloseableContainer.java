@@ -1,0 +1,8 @@
+package com.ibm.srm.utils.runtime.leaktracker;
+
+public interface CloseableContainer {
+	/**
+	 * The returned array is read once, when the weak reference is built.
+	 */
+	CloseableResource[] getCloseableResources();
+}

@@ -1,0 +1,5 @@
+package com.ibm.srm.dc.common.util;
+
+public class FileCleanupUtil {
+
+}

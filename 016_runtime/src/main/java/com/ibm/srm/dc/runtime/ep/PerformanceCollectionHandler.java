@@ -1,0 +1,191 @@
+package com.ibm.srm.dc.runtime.ep;
+
+import com.ibm.srm.dc.brocade.perf.StatsCollectorBrocadeSwitch;
+import com.ibm.srm.dc.common.api.IDataCollector;
+import com.ibm.srm.dc.common.api.IStatsContext;
+import com.ibm.srm.dc.common.datamodel.DeviceId;
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.types.IPerformanceConstants;
+import com.ibm.srm.dc.perf.ds.pdc.StatsCollectorDsNi;
+import com.ibm.srm.dc.perf.elastic.pdc.StatsCollectorElasticNi;
+import com.ibm.srm.dc.perf.flash.pdc.StatsCollectorFlashSnmp;
+import com.ibm.srm.dc.perf.svc.pdc.StatsCollectorSvcNi;
+import com.ibm.srm.dc.perf.xiv.pdc.StatsCollectorXivNi;
+import com.ibm.srm.dc.runtime.api.IDataCollectionHandler;
+import com.ibm.srm.dc.runtime.util.ValidateSystemAction;
+import com.ibm.srm.utils.api.constants.SwitchFabricConstants;
+import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.srm.utils.logging.profiling.ProfileHelper;
+
+import java.util.Properties;
+
+/**
+ * Handler for the processing of a performance collection of a device + vfIds if any.
+ * 
+ */
+public class PerformanceCollectionHandler implements IDataCollectionHandler {
+    /**
+     * Only used as the source class tag on trace entries, so subclasses report under their own
+     * name.
+     */
+    private String PDCTHREAD_CLS = this.getClass().getName();
+
+    /**
+     * Constructor
+     */
+    public PerformanceCollectionHandler() {
+    }
+
+    /**
+     * For the specified device, collect, process, and store the statistics data.
+     * 
+     * @param isc Stats context.
+     * @param tracer Trace facility for performance collection process.
+     */
+    @Override
+    public void handle(IStatsContext isc, ITracer tracer) {
+        // Constant used as the method tag on every trace entry written by this handler.
+        String METHOD = "handle";
+        ProfileHelper profileHelper = null;
+        // Profiling is considered only when a tracer is supplied; a null tracer disables all
+        // logging here too.
+        boolean profileEnabled = (tracer != null ? tracer.isProfileEnabled() : false);
+
+        IDataCollector collector = null;
+
+        // The same DeviceId object is handed to every collector and is changed later for virtual
+        // fabrics, so changes are visible to anyone holding it.
+        DeviceId did = isc.getDeviceId();
+        boolean isBrocadeSwitch = false;
+        try {
+            // Each case maps a device type code to its collector; codes with no case end in the
+            // default branch and no collection runs.
+            short deviceType = isc.getDeviceId().getDeviceType();
+            switch (deviceType) {
+            case 3:
+                collector = new StatsCollectorDsNi(did, tracer);
+                break;
+            case 4:
+                collector = new StatsCollectorSvcNi(did, tracer);
+                break;
+            case 6:
+            // Both switch type codes share one path; the vendor comes from the first agent URL,
+            // not from the device type.
+            case 18:
+                String vendor = null;
+                // With no agent ids the vendor stays null and is passed as is to the vendor check.
+                if (isc.getAgentIds() != null && isc.getAgentIds().length > 0)
+                    vendor = SwitchFabricConstants.getVendorFromURL(isc.getAgentIds()[0]);
+                // Validate for Fabric certified vendor.
+                if (!ValidateSystemAction.validateSwitchVendor(vendor)) {
+                    String errMsg = "The specified vendor of switch (" + vendor
+                            + ") is not supported by the Data Collector.";
+                    if (tracer != null) {
+                        tracer.error(PDCTHREAD_CLS, METHOD, errMsg);
+                    }
+                    // An unsupported vendor ends the call without collecting anything and without
+                    // an exception.
+                    return;
+                }
+                if ("BROCADE".equalsIgnoreCase(vendor)) {
+                    // Brocade switches collect inside this branch, so the shared collection call
+                    // after the switch must be skipped for them.
+                    isBrocadeSwitch = true;
+                    int fabricId = -1;
+                    String fabricIdStr = isc.getMiscProperty("VFIDS");
+                    // With no VFIDS property only the physical switch is collected, using fabric
+                    // id -1.
+                    if (fabricIdStr == null || fabricIdStr.isEmpty()) {
+                        collector = new StatsCollectorBrocadeSwitch(did, fabricId, tracer);
+                        collector.collectAndProcessData(isc);
+                        break;
+                    }
+                    else {
+                        if (tracer != null) {
+                            tracer.info(PDCTHREAD_CLS, METHOD, "Starting statistics collection for physical switch:"
+                                    + did.getSystemUUID());
+                        }
+                        Properties inputProperties = null;
+                        // The physical switch is collected first with fabric id -1, before any
+                        // virtual fabric.
+                        collector = new StatsCollectorBrocadeSwitch(did, -1, tracer);
+                        collector.collectAndProcessData(isc);
+                        // VFIDS is a comma separated list such as "128,129", giving one extra
+                        // collection per id; a blank or non numeric entry throws
+                        // NumberFormatException, caught below, and stops the remaining ids.
+                        String[] fabricIdList = fabricIdStr.split(",");
+                        for (String fvId : fabricIdList) {
+                            fabricId = Integer.parseInt(fvId);
+                            // The shared DeviceId is switched to type 18 for the fabric runs and
+                            // is not reset afterwards.
+                            did.setDeviceType((short) 18);
+                            if (tracer != null) {
+                                tracer.info(PDCTHREAD_CLS, METHOD,
+                                        "Starting statistics collection for physical switch:" + did.getSystemUUID()
+                                                + " and fabric id =" + fabricId);
+                            }
+                            collector = new StatsCollectorBrocadeSwitch(did, fabricId, tracer);
+                            // The current fabric id goes into the context's misc map under "VFID"
+                            // so the collector can read it; an existing map is updated in place,
+                            // so the last id stays after the loop.
+                            if (isc.getMiscMap() != null) {
+                                isc.getMiscMap().put("VFID", fabricId);
+                            }
+                            else {
+                                inputProperties = new Properties();
+                                inputProperties.put("VFID", fabricId);
+                                isc.setMiscMap(inputProperties);
+                            }
+
+                            collector.collectAndProcessData(isc);
+                        }
+                    }
+                }
+                else if ("CISCO".equalsIgnoreCase(vendor)) {
+                    // Not supported as of now
+                }
+                // A Cisco switch, or any other vendor that passes validation, leaves the collector
+                // null but skips the shared call, because isBrocadeSwitch is false.
+                break;
+            case 7:
+                collector = new StatsCollectorXivNi(did, tracer);
+                break;
+            case 13:
+                collector = new StatsCollectorFlashSnmp(did, tracer);
+                break;
+            case 11:
+                collector = new StatsCollectorElasticNi(did, tracer);
+                break;
+            default:
+                // The device type code is used directly as an array index; a code outside
+                // DEVTYPE_TAGS throws, which the catch below logs.
+                String errMsg = "The specified type of device (" + IPerformanceConstants.DEVTYPE_TAGS[deviceType]
+                        + ") is not supported by the PM external process.";
+                if (tracer != null) {
+                    tracer.error(PDCTHREAD_CLS, METHOD, errMsg);
+                }
+                return;
+            }
+            // Here collector is non null for every type except the switch types, which returned
+            // earlier or collected already.
+            if (!isBrocadeSwitch) {
+                if (tracer != null) {
+                    tracer.info(PDCTHREAD_CLS, METHOD, "Starting statistics collection for device.");
+                }
+                collector.collectAndProcessData(isc);
+            }
+        }
+        catch (Throwable th) {
+            String errMsg = null;
+            if (th instanceof PdcException) {
+                errMsg = "Exception occurred during statistics collection";
+            }
+            else {
+                errMsg = "Unknown internal error occurred during statistics collection.";
+            }
+            if (tracer != null) {
+                tracer.error(PDCTHREAD_CLS, METHOD, errMsg, th);
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.ibm.tpc.cli.handlers.sonas;
+
+import com.ibm.storage.common.cli.Formatter;
+import com.ibm.storage.common.meta.client.CustomHandler;
+import com.ibm.storage.common.meta.client.MetaClass;
+import com.ibm.storage.common.meta.client.MetaInstance;
+import com.ibm.storage.common.meta.client.MetaMessageListener;
+import com.ibm.storage.common.meta.client.MetaMethod;
+import com.ibm.storage.common.meta.client.MetaProcessException;
+import com.ibm.tpc.cli.TpcCliClient;
+import com.ibm.tpc.cli.handlers.BasicHandler;
+import com.ibm.tpc.common.api.TPCAsyncResult;
+import com.ibm.tpc.disk.api.CacheSourceData;
+import com.ibm.tpc.disk.api.IDiskManagerService;
+import com.ibm.tpc.disk.api.InvalidDataException;
+
+import java.util.ArrayList;
+
+/**
+ * CLI handler that removes a single cache source by id, checking the request locally first.
+ */
+public class RemoveWCacheSource extends BasicHandler implements CustomHandler {
+	public static String META_PARAM_CACHESOURCE_ID = "cachesource";
+	  
+    public RemoveWCacheSource() {
+        super();
+    }
+    
+	/** (non-Javadoc)
+	 * @see com.ibm.storage.common.meta.client.CustomHandler#execute(com.ibm.storage.common.meta.client.MetaMethod)
+	 */
+	public void execute(MetaMethod mm) throws MetaProcessException {
+		//material references
+		TpcCliClient tpcc = (TpcCliClient)mm.getMotherProvider().getMetaClient();
+		Formatter frm = tpcc.getFormatterObject();
+		MetaClass mc = (MetaClass)mm.getParent();
+		MetaMessageListener mml = tpcc.getListener();		
+	
+		// Results must be added to the formatter before output, since output prints only what the
+		// formatter holds.
+		MetaInstance [] oinst = getInstances(mc, mml, mm, tpcc);
+
+		if (oinst != null){
+			for (int i = 0; i < oinst.length; i++) {
+				frm.addItem(oinst[i]);
+			}
+		}
+		// add the standard options to the formatters headers and depth values.
+		processGenericOptions(mm, tpcc);
+		
+		// now output all the operands in the formatter
+		
+		tpcc.output();
+
+		// reset the showSuccess flag in the client object
+		// this has already been handled
+		
+		tpcc.setShowSuccess(false);
+	}
+		
+	/**
+	 * @param mc
+	 * @param mm
+	 * @param tpcc
+	 * @return MetaInstance[]
+	 * @throws MetaProcessException
+	 */
+	private MetaInstance[] getInstances(MetaClass mc, MetaMessageListener mml, MetaMethod mm, TpcCliClient tpcc) throws MetaProcessException {
+			
+		String cachesource_id = mm.getParamByName(META_PARAM_CACHESOURCE_ID).getValue();
+	 	
+		IDiskManagerService proxy = getDiskProxy(mm); 
+		TPCAsyncResult result = null;
+		CacheSourceData removeData = null;		
+		
+		try {
+
+			removeData = CacheSourceData.newRemoveCacheSourceData(cachesource_id);
+			// Validation runs before the service call, so an invalid id is rejected without
+			// contacting the disk manager.
+			removeData.validate();
+			
+		} catch (InvalidDataException ide) {
+			// Invalid data is reported as an invalid rmwcachesource command with exit code 14,
+			// without the underlying detail.
+			throw createMetaProcessException("sonas.invalid_cmd", new Object[] { "rmwcachesource" }, 14, tpcc);
+		}	     
+		 
+		ArrayList<CacheSourceData> pOpData = new ArrayList<CacheSourceData>();
+		pOpData.add(removeData);
+	     
+		try {			 
+			// Any failure from the service call is wrapped as a MetaProcessException for the CLI.
+			result = proxy.removeCacheSources(pOpData);				
+		} catch (Exception e) {
+			throw createMetaProcessException(e, tpcc);
+		}
+
+		// A null result yields no output items; only the generic output runs.
+		if (result == null) {
+			return null;
+		}
+
+		return processTpcAscyncResultForSONASOperation(mc, mml, result, tpcc, proxy, SONASOperationType.CACHESOURCE);
+	}
+
+}
