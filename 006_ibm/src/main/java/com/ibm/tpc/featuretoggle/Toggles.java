@@ -1,6 +1,8 @@
 package com.ibm.tpc.featuretoggle;
 
 import com.ibm.srm.utils.runtime.Environment;
+import com.ibm.srm.utils.runtime.saas.SaaSPropertiesBean;
+import com.ibm.srm.utils.runtime.saas.SaaSPropertiesHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -184,12 +186,39 @@ public enum Toggles {
 	TriggerEmailAlertToSTaaSProjectOffice("TriggerEmailAlertToSTaaSProjectOffice"),
 	
 	
-	One_Min_PM_Data_Collection("OneMinPerfDataCollection");
+	One_Min_PM_Data_Collection("OneMinPerfDataCollection"),
+
+	ISCSI_SUPPORT("iSCSI_support"),
+	SERVICE_CLASS_COMPLIANCE("ServiceClassCompliance"),
+	// enable provisioning to servers with WWPNs not already managed by TPC
+	Story82945_PROVISIONING_2_UNKNOWN_WWPNS("Story82945_EnableProvisioning2UnknownWWPNs"),
+	PerfDefaultsForLab("PerfDefaultsForLab"),
+	SAAS_COLLECTOR("saas_collector"),
+	SAAS_COLLECTOR_DS8000_DISCOVERY("saas_collector_ds8000_discovery"),
+	SAAS_COLLECTOR_SVC_STORWIZE_DISCOVERY("saas_collector_svc_storwize_discovery"),
+	SAAS_COLLECTOR_XIV_DISCOVERY("saas_collector_xiv_discovery"),
+	SAAS_COLLECTOR_SVC_STORWIZE_PROBE("saas_collector_svc_storwize_probe"),
+	SAAS_COLLECTOR_SVC_PM("saas_collector_svc_pm"),
+	SAAS_ALLOW_EVENT_PROCESSING_IN_SAAS_MODE("SAAS_ALLOW_EVENT_PROCESSING_IN_SAAS_MODE"),
+	OptimizationReclamationRetiering("OptimizationReclamationRetiering"),
+	IGNORE_OS_CHECK_ELASTIC("ignore_os_check_elastic"),
+	CEP("cep"),
+	OPTIMIZATION_RECOMMEND_SCHEMA_REDESIGN("optimizationRecommendSchemaRedesign"),
+	MultiTenantPM_Phase1("MultiTenantPM_Phase1"),
+	MultiTenant_Phase2_Probe("MultiTenant_Phase2_Probe"),
+	MultiTenant_StoreAndForward("MultiTenant_StoreAndForward"),
+	ThirdParty_NetApp_Napi("ThirdParty_NetApp_Napi"),
+	FlashA9K_Post1202Firmware("FlashA9K_Post1202Firmware"),
+	Defect153684_EMC_VNX_ResponseTime("Defect153684_EMC_VNX_ResponseTime"),
+	Story144623_FlashSystemInfiniBandPorts("Story144623_FlashSystemInfiniBandPorts"),
+	Story185167_OptimisticDedupMigration("Story185167_OptimisticDedupMigration");
 	
 	
 
 	
 	private static final String TOGGLES_PROP_FILE = "toggles.properties";
+	/** The folder of the SaaS installer's settings, as SaaSPropertiesHelper reads them. */
+	private static final String SAAS_CONFIG_DIR = "./config";
 
 	private String systemPropertyName;
 	/**
@@ -367,5 +396,37 @@ public enum Toggles {
                 // ignore
             }
         }
+	}
+
+	/**
+	 * @return whether this is a SaaS installation: the SaaS installer has left its
+	 *         InstallVariable.properties in the settings folder
+	 */
+	public static boolean isSaaSInstall() {
+		return new File(SAAS_CONFIG_DIR, SaaSPropertiesHelper.INSTALL_VARIABLE_FILE).isFile();
+	}
+
+	/**
+	 * @return whether this is an installation on the SaaS offering's hosting, whose settings
+	 *         (keystore, Salesforce access) come from the SaaS properties
+	 */
+	public static boolean isSoftLayerInstall() {
+		return isSaaSInstall();
+	}
+
+	/**
+	 * @return the SaaS installation's settings, watched for changes
+	 */
+	public static SaaSPropertiesBean getSaasProperties() {
+		return SaaSPropertiesHelper.getInstance(SAAS_CONFIG_DIR).getSaaSPropertyBean();
+	}
+
+	public static void main(String[] args) {
+		System.out.println("Toggles read from " + togglesPropertiesFileName + " :\n");
+		for (Toggles t : values()) {
+			System.out.println(t.name() + " (" + t.getSystemPropertyName() + ") = " + t.isToggleOn());
+		}
+		ArrayList<String> on = nameAllOnToggles();
+		System.out.println("\n   " + on.size() + " of " + values().length + " enabled: " + on);
 	}
 }

@@ -45,7 +45,7 @@ public abstract class Message {
 		if (out == null) throw new IOException("OutputStream is null");
 		// A fresh buffer on every call keeps concurrent writers from sharing one LinkedBuffer.
 		LinkedBuffer buffer = LinkedBuffer.allocate();
-		ProtobufIOUtil.writeTo(out, this, getSchema(), buffer);
+		ProtobufIOUtil.writeTo(out, this, (io.protostuff.Schema<Message>) getSchema(), buffer);
 	}
 
 	public byte[] toProtobuf() throws IOException {
