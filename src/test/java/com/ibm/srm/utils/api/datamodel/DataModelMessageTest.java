@@ -1,0 +1,78 @@
+package com.ibm.srm.utils.api.datamodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.ws.rs.core.GenericType;
+import javax.ws.rs.core.MediaType;
+
+import org.junit.jupiter.api.Test;
+
+import com.ibm.srm.utils.api.constants.ColumnConstants;
+import com.ibm.srm.utils.api.constants.ColumnMetadataInfo;
+import com.ibm.srm.utils.api.constants.MetricConstants;
+import com.ibm.srm.utils.api.constants.UserTypeMetadatainfo;
+import com.ibm.srm.utils.api.jaxrs.DataModelMessageBodyJSONProvider;
+import com.ibm.srm.utils.api.jaxrs.DataModelMessageBodyProvider;
+
+/** A data-model message built, written as JSON and as protobuf, and read back, also through the JAX-RS providers. */
+class DataModelMessageTest {
+
+    private static SystemAction action(String request) {
+        return SystemAction.newBuilder()
+                .setRequestID(request)
+                .setActionType(SystemActionType.UPDATE_CREDENTIALS)
+                .setSystem(TopLevelSystem.newBuilder()
+                        .setSystemID(TopLevelSystemID.newBuilder().setSystemUUID("uuid-1").setNaturalKey("svc:4:0000020060A1B2C3").setSystemType((short) 4))
+                        .setTimeZone("UTC"))
+                .build();
+    }
+
+    @Test
+    void messageRoundTripsAsJsonAndProtobuf() throws IOException {
+        SystemAction sent = action("req-1");
+        SystemAction fromJson = SystemAction.fromJSON(sent.toJSON());
+        assertEquals(sent, fromJson);
+        assertEquals("svc:4:0000020060A1B2C3", fromJson.getSystem().getSystemID().getNaturalKey());
+        SystemAction fromProtobuf = SystemAction.fromProtobuf(sent.toProtobuf());
+        assertEquals(sent, fromProtobuf);
+        assertEquals(SystemActionType.UPDATE_CREDENTIALS, fromProtobuf.getActionType());
+    }
+
+    @Test
+    void bodyProvidersWriteAndReadMessages() throws IOException {
+        SystemAction sent = action("req-2");
+        DataModelMessageBodyProvider protobuf = new DataModelMessageBodyProvider();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        protobuf.writeTo(sent, SystemAction.class, SystemAction.class, null, new MediaType("application", "protobuf"), null, out);
+        assertEquals(sent, protobuf.readFrom(SystemAction.class, SystemAction.class, null, null, null, new ByteArrayInputStream(out.toByteArray())));
+
+        DataModelMessageBodyJSONProvider json = new DataModelMessageBodyJSONProvider();
+        List<SystemAction> list = Arrays.asList(sent, action("req-3"));
+        Type listType = new GenericType<List<SystemAction>>() { }.getType();
+        out = new ByteArrayOutputStream();
+        json.writeTo(list, List.class, listType, null, MediaType.APPLICATION_JSON_TYPE, null, out);
+        assertTrue(out.toString("UTF-8").startsWith("[{"));
+        assertEquals(list, json.readFrom(List.class, listType, null, MediaType.APPLICATION_JSON_TYPE, null, new ByteArrayInputStream(out.toByteArray())));
+    }
+
+    @Test
+    void columnTablesHoldEveryPieceOfTheConstants() {
+        ColumnMetadataInfo.main(new String[0]);
+        UserTypeMetadatainfo.main(new String[0]);
+        // the first and the last of the column constants that stood in pieces
+        assertEquals(1423, ColumnMetadataInfo.getMetricId(ColumnConstants.NEARLINE_HDD_CAPACITY_BYTES));
+        assertEquals(1500, ColumnMetadataInfo.getMetricId(ColumnConstants.SCM_AVAILABLE_CAPACITY_BYTES));
+        assertEquals("bigint", ColumnMetadataInfo.getCassandraColumnType(ColumnConstants.TIER_0_FLASH_AVAILABLE_CAPACITY_BYTES));
+        assertTrue(MetricConstants.isCapacityMetric((short) 1423));
+        assertFalse(MetricConstants.isCapacityMetric((short) 801));
+    }
+}
