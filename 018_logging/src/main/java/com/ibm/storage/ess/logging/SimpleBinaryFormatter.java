@@ -8,6 +8,8 @@ public class SimpleBinaryFormatter implements Formatter {
 	
 	
 	public FormattedLogEntry format(LogEntry entry) {
+		if( entry instanceof ThrowableLogEntry )
+			return new BinaryFormattedLogEntry( (ThrowableLogEntry) entry );
 		return new BinaryFormattedLogEntry( entry );
 	}
 
