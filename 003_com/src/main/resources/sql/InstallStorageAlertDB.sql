@@ -1,0 +1,2 @@
+sqlcount = 0
+# Tables of the monitoring of databases: none yet.

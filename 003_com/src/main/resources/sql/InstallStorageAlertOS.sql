@@ -1,0 +1,2 @@
+sqlcount = 0
+# Tables of the monitoring of hosts and file systems: none yet.

@@ -1,0 +1,2 @@
+sqlcount = 0
+# Tables of the charge-back reports: none yet.

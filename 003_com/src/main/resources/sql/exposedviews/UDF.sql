@@ -1,0 +1,2 @@
+sqlcount = 0
+# Functions of the views for reports: none yet.

@@ -1,0 +1,2 @@
+sqlcount = 0
+# Views of the server itself: none yet.

@@ -1,0 +1,163 @@
+package com.syrerio.itsrm.install;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.ibm.db2.jcc.am.SqlIntegrityConstraintViolationException;
+
+/**
+ * The repository on the PostgreSQL that .ci/run starts, reached with the code's jdbc:db2: URLs:
+ * the schema from the installer's SQL files, then the authorization's and the Data server's SQL.
+ * The tables go to a schema of their own, so that the repository's schema TPC stays as it is.
+ */
+class RepositoryDatabaseTest {
+
+    private static final String URL = "jdbc:db2://127.0.0.1:5432/TPCDB";
+    private static final String SCHEMA = "TPCTEST";
+
+    /** The files in the installer's order (SilentDatabaseInstall.SQL_FILES). */
+    private static final String[] SQL_FILES = { "InstallCommon.sql", "InstallStorageAlertOS.sql",
+        "AlterStorageAlertOS140.sql", "InstallStorageAlertDB.sql", "AlterStorageAlertOS145.sql",
+        "InstallStorageChargeBack.sql", "AlterStorageAlertNAS110.sql", "AlterCommon220.sql",
+        "AlterStorageAlertOS230.sql", "AlterStorageAlertDB120.sql", "AlterStorageAlertOS231.sql" };
+
+    // given SQL of com.ibm.tpc.authorization.operation.AuthorizationManager and AuthorizationCache
+    private static final String MERGE_GROUP = "MERGE INTO T_RES_TPC_GROUP gr USING TABLE(" +
+        "VALUES(COALESCE((SELECT MAX(TPC_GROUP_ID) from T_RES_TPC_GROUP), 0)+1, ?, ?)) " +
+        "s (TPC_GROUP_ID, GROUP_NAME, REALM) " +
+        "ON gr.GROUP_NAME = s.GROUP_NAME " +
+        "WHEN NOT MATCHED THEN INSERT (TPC_GROUP_ID, GROUP_NAME, REALM) VALUES (s.TPC_GROUP_ID, s.GROUP_NAME, s.REALM)";
+    private static final String MERGE_GROUP2_ROLE = "MERGE INTO T_RES_TPC_GROUP2_ROLE g2r " +
+        "USING (SELECT TPC_GROUP_ID FROM T_RES_TPC_GROUP WHERE GROUP_NAME = ? ) AS s " +
+        "ON g2r.TPC_GROUP_ID = s.TPC_GROUP_ID " +
+        "WHEN MATCHED THEN UPDATE SET g2r.TPC_ROLE_ID = ? " +
+        "WHEN NOT MATCHED THEN INSERT (TPC_GROUP_ID, TPC_ROLE_ID) VALUES(s.TPC_GROUP_ID, ? )";
+    private static final String ROLES_FOR_GROUP = "SELECT ROLE.TPC_ROLE_ID" +
+        " FROM T_RES_TPC_GROUP GROUP, T_RES_TPC_GROUP2_ROLE GROUP2ROLE, T_RES_TPC_ROLE ROLE" +
+        " WHERE GROUP.TPC_GROUP_ID = GROUP2ROLE.TPC_GROUP_ID" +
+        " AND GROUP2ROLE.TPC_ROLE_ID = ROLE.TPC_ROLE_ID" +
+        " AND GROUP.GROUP_NAME = ? ";
+    private static final String GET_GROUP_TO_FUNCTION_GROUP = "select fg.TPC_FUNCTION_GROUP_ID, g.GROUP_NAME as NAME, r2fg.TPC_ROLE_ID from " +
+        "T_RES_TPC_FUNCTION_GROUP fg, T_RES_TPC_ROLE2_FUNCTION_GROUP r2fg, T_RES_TPC_GROUP2_ROLE g2r, T_RES_TPC_GROUP g " +
+        "where fg.TPC_FUNCTION_GROUP_ID = r2fg.TPC_FUNCTION_GROUP_ID and r2fg.TPC_ROLE_ID = g2r.TPC_ROLE_ID and g2r.TPC_GROUP_ID = g.TPC_GROUP_ID";
+    private static final String GET_LICENSES = "select PRODUCT_INDEX from T_RES_LICENSE where LICENSED = 1";
+
+    // given SQL of the Data server's start: CurrentTime and TServer's registration
+    private static final String CURRENT_TIME = "SELECT current timestamp FROM sysibm.sysdummy1";
+    private static final String INSERT_SERVER = "insert into t_res_server (server_id, server_token, server_name, port_number, " +
+        "computer_id, server_type) values (?,?,?,?,?,?)";
+
+    private static Connection connect(String options) throws SQLException {
+        return DriverManager.getConnection(URL + options, "tpc", "tpc");
+    }
+
+    /** Runs the files as the installer does: a header line, '#' comments, ';' ends a statement. */
+    @BeforeAll
+    static void createSchema() throws Exception {
+        Class.forName("com.ibm.db2.jcc.DB2Driver");
+        try (Connection con = connect(""); Statement stmt = con.createStatement()) {
+            stmt.executeUpdate("drop schema if exists " + SCHEMA + " cascade");
+            stmt.executeUpdate("create schema " + SCHEMA);
+            stmt.executeUpdate("set current schema = " + SCHEMA);
+            for (String file : SQL_FILES) {
+                try (BufferedReader r = new BufferedReader(new InputStreamReader(
+                        RepositoryDatabaseTest.class.getResourceAsStream("/sql/" + file), StandardCharsets.UTF_8))) {
+                    assertTrue(r.readLine().startsWith("sqlcount"), file);
+                    StringBuilder buffer = new StringBuilder();
+                    for (String line; (line = r.readLine()) != null; ) {
+                        line = line.trim();
+                        if (line.startsWith(";")) {
+                            stmt.executeUpdate(buffer.toString());
+                            buffer.setLength(0);
+                        } else if (!line.isEmpty() && !line.startsWith("#")) {
+                            buffer.append(' ').append(line);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private static int merge(Connection con, String sql, Object... values) throws SQLException {
+        try (PreparedStatement ps = con.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                ps.setObject(i + 1, values[i]);
+            }
+            return ps.executeUpdate();
+        }
+    }
+
+    @Test
+    void groupsRolesAndFunctionGroups() throws SQLException {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            assertEquals(1, merge(con, MERGE_GROUP, "Storage admins", "ldap"));
+            assertEquals(0, merge(con, MERGE_GROUP, "Storage admins", "ldap"), "a group is added once");
+            assertEquals(1, merge(con, MERGE_GROUP, "Operators", "ldap"));
+            merge(con, MERGE_GROUP2_ROLE, "Storage admins", 1, 1);
+            merge(con, MERGE_GROUP2_ROLE, "Operators", 2, 2);
+
+            Map<String, Set<Integer>> functions = new TreeMap<>();
+            ResultSet rs = con.createStatement().executeQuery(GET_GROUP_TO_FUNCTION_GROUP);
+            while (rs.next()) {
+                functions.computeIfAbsent(rs.getString("NAME"), k -> new TreeSet<>()).add(rs.getInt("TPC_FUNCTION_GROUP_ID"));
+            }
+            assertEquals(Map.of("Operators", Set.of(6), "Storage admins", Set.of(1, 2, 3, 4, 5, 6)), functions);
+            assertFalse(con.createStatement().executeQuery(GET_LICENSES).next(), "no product is licensed");
+
+            assertEquals(1, merge(con, MERGE_GROUP2_ROLE, "Operators", 1, 1), "the group's one role is replaced");
+            try (PreparedStatement ps = con.prepareStatement(ROLES_FOR_GROUP)) {
+                ps.setString(1, "Operators");
+                rs = ps.executeQuery();
+                assertTrue(rs.next());
+                assertEquals(1, rs.getInt(1));
+                assertFalse(rs.next());
+            }
+        }
+    }
+
+    @Test
+    void serverRegistration() throws SQLException {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            assertTrue(con.getMetaData().getDatabaseProductName().startsWith("DB2"), "CurrentTime takes the DB2 branch");
+            ResultSet rs = con.createStatement().executeQuery(CURRENT_TIME);
+            assertTrue(rs.next());
+            assertTrue(Math.abs(rs.getTimestamp(1).getTime() - System.currentTimeMillis()) < 60_000);
+
+            try (PreparedStatement ps = con.prepareStatement(INSERT_SERVER)) {
+                Object[] row = { 1, 1700000000000L, "dataserver", 9549, 1, 0 };
+                for (int i = 0; i < row.length; i++) {
+                    ps.setObject(i + 1, row[i]);
+                }
+                ps.executeUpdate();
+                SqlIntegrityConstraintViolationException e = assertThrows(SqlIntegrityConstraintViolationException.class, ps::executeUpdate);
+                assertEquals(-803, e.getErrorCode(), "DB2's duplicate key");
+            }
+            // as in DB2 the failed statement alone is undone
+            con.commit();
+            rs = con.createStatement().executeQuery("select server_name, port_number from t_res_server where server_id = 1");
+            assertTrue(rs.next());
+            assertEquals("dataserver", rs.getString(1));
+            assertEquals(9549, rs.getInt(2));
+        }
+    }
+}
