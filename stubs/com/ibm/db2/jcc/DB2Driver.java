@@ -61,6 +61,8 @@ public class DB2Driver implements Driver {
         return Map.entry(Pattern.compile(db2, Pattern.CASE_INSENSITIVE), m -> Matcher.quoteReplacement(postgres.apply(m)));
     }
 
+    private static final Pattern QUOTED = Pattern.compile("'(?:[^']|'')*'|\"[^\"]*\"");
+
     /** In a MERGE's UPDATE SET, the target's qualifier before each column (authorization). */
     private static final Pattern MERGE_UPDATE_SET = Pattern.compile("(?is)\\bUPDATE\\s+SET\\b(.*?)(?=\\bWHEN\\b|$)");
     private static final Pattern QUALIFIED_TARGET = Pattern.compile("(^|,)(\\s*)\\w+\\.(\\w+\\s*=)");
@@ -99,7 +101,7 @@ public class DB2Driver implements Driver {
             target = m.group(1).toLowerCase(Locale.ROOT);
             options = m.group(2);
         } else {
-            throw new SqlException("Invalid database URL: " + url, "08001", -4499, null);
+            throw new SqlException("Invalid database URL: " + url, "08001", 0, null);
         }
         Properties props = new Properties();
         if (info != null) {
@@ -129,7 +131,7 @@ public class DB2Driver implements Driver {
     static String rewrite(String sql) {
         StringBuilder out = new StringBuilder(sql.length() + 16);
         // rewrite the parts outside '...' and "..." only
-        Matcher quoted = Pattern.compile("'(?:[^']|'')*'|\"[^\"]*\"").matcher(sql);
+        Matcher quoted = QUOTED.matcher(sql);
         StringBuilder plain = new StringBuilder();
         int last = 0;
         while (quoted.find()) {
