@@ -16,6 +16,7 @@ public class Resource implements Serializable {
     private String typeURI;
     private String domain;
     private Host host;
+    private Credential credential;
 
     public String getId() {
         return id;
@@ -55,5 +56,13 @@ public class Resource implements Serializable {
 
     public void setHost(Host host) {
         this.host = host;
+    }
+
+    public Credential getCredential() {
+        return credential;
+    }
+
+    public void setCredential(Credential credential) {
+        this.credential = credential;
     }
 }

@@ -9,7 +9,7 @@ import com.ibm.tpc.discovery.interfaces.Query;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.discovery.parser.CIMProcessor;
 import com.ibm.tpc.fabric.FabricMsgConsts;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.ComplexQuery;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBConstants;

@@ -8,7 +8,7 @@ import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.discovery.parser.TSANMLegacyParser;
 import com.ibm.tpc.discovery.tsanm.InbandScanner;
 import com.ibm.tpc.fabric.FabricManagerService;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.interfaces.ParameterException;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;

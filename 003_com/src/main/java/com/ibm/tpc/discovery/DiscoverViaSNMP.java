@@ -9,7 +9,7 @@ import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.discovery.parser.TSANMLegacyParser;
 import com.ibm.tpc.discovery.snmp.scanner.interfaces.OutbandScannerProperty;
 import com.ibm.tpc.discovery.tsanm.OutbandScanner;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.interfaces.ParameterException;
 import com.syrerio.sanmgmt.logging.ILogger;

@@ -18,7 +18,7 @@ import com.ibm.tpc.disk.common.NAPIManager;
 import com.ibm.tpc.fabric.FabricMsgConsts;
 import com.ibm.tpc.fabric.FabricProbeAgentAssigner;
 import com.ibm.tpc.fabric.api.DeviceAgent;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.FabricScanner;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 import com.ibm.tpc.fabric.collection.FabricProbeUtility;

@@ -3,7 +3,7 @@ package com.ibm.tpc.discovery;
 import com.ibm.tpc.Router;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.ObjectResponse;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.threads.TPCThread;
 import com.ibm.tpc.infrastructure.threads.TPCThreadPool;
 import com.syrerio.sanmgmt.logging.IRecordType;

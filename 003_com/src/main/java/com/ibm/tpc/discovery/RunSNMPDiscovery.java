@@ -7,7 +7,7 @@ import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.FabricScanner;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 import com.ibm.tpc.infrastructure.database.DBConnection;

@@ -1,7 +1,7 @@
 package com.ibm.tpc.fabric;
 
 import com.ibm.tpc.ServiceUtils;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.Null;
 import com.ibm.tpc.infrastructure.database.objects.Controller;

@@ -24,7 +24,7 @@ import com.ibm.tpc.disk.common.CIMOMManager;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.disk.common.util.DiskMessageHelper;
 import com.ibm.tpc.disk.common.util.ParameterChecker;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.interfaces.IFabricInternalService;
 import com.ibm.tpc.fabric.interfaces.ResourceLockedException;
 import com.ibm.tpc.fabric.interfaces.ResourceNotAvailableException;

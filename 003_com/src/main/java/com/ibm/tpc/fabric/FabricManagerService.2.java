@@ -16,7 +16,7 @@ import com.ibm.tpc.discovery.parser.SRAFabricBackgroundCleanup;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.disk.monitor.DiskMonitorHelper;
 import com.ibm.tpc.fabric.api.DataPath;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.FabricVersion;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 import com.ibm.tpc.fabric.interfaces.IFabricInternalService;

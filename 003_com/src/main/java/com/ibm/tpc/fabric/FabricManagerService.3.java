@@ -15,7 +15,7 @@ import com.ibm.tpc.common.dbaccess.ManagedEntityUpdater;
 import com.ibm.tpc.discovery.snmp.scanner.SNMPConfig;
 import com.ibm.tpc.fabric.api.DataAgent;
 import com.ibm.tpc.fabric.api.DeviceAgent;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.FabricScanner;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 import com.ibm.tpc.fabric.interfaces.IFabricInternalService;

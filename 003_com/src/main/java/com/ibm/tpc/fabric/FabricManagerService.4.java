@@ -14,7 +14,7 @@ import com.ibm.tpc.discovery.Discover;
 import com.ibm.tpc.discovery.snmp.scanner.SensorEventScanner;
 import com.ibm.tpc.disk.common.CIMOMManager;
 import com.ibm.tpc.disk.common.util.DiskMessageHelper;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 import com.ibm.tpc.fabric.interfaces.IFabricInternalService;
 import com.ibm.tpc.interfaces.IDiscover;

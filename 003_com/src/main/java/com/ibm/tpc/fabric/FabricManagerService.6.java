@@ -6,7 +6,7 @@ import com.ibm.tpc.common.api.MissingParameterException;
 import com.ibm.tpc.common.api.TPCRemoteException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.interfaces.IFabricInternalService;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;

@@ -7,7 +7,7 @@ import com.ibm.tpc.control.interfaces.fabric.IZoneControl;
 import com.ibm.tpc.discovery.parser.SRAFabricBackgroundCleanup;
 import com.ibm.tpc.disk.common.util.DiskMessageHelper;
 import com.ibm.tpc.disk.discovery.DiscoveryCompleteEvent;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.interfaces.IFabricInternalService;
 import com.ibm.tpc.fabric.monitor.FabricMonitorService;
 import com.ibm.tpc.interfaces.IDiscover;

@@ -7,7 +7,7 @@ import com.ibm.tpc.discovery.AgentAssigner;
 import com.ibm.tpc.discovery.CompositeCandiateAgent;
 import com.ibm.tpc.discovery.Discover;
 import com.ibm.tpc.discovery.interfaces.Request;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.ibm.tpc.fabric;
 
 import com.ibm.tpc.discovery.CandidateAgent;
 import com.ibm.tpc.discovery.CapabilityGrid;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.history.detectability.DetectabilityService;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;

@@ -8,7 +8,7 @@ import com.ibm.tpc.discovery.AgentAssigner;
 import com.ibm.tpc.discovery.CandidateAgent;
 import com.ibm.tpc.discovery.Discover;
 import com.ibm.tpc.disk.common.CIMOMManager;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.collection.FabricEntityData;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;

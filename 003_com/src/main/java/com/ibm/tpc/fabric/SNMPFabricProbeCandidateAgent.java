@@ -5,7 +5,7 @@ import com.ibm.tpc.discovery.Discover;
 import com.ibm.tpc.discovery.snmp.scanner.TopologyScanner;
 import com.ibm.tpc.discovery.snmp.scanner.interfaces.OutbandScannerProperty;
 import com.ibm.tpc.discovery.tsanm.OutbandScanner;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;

@@ -3,7 +3,7 @@ package com.ibm.tpc.fabric;
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.discovery.FabricDiscovery;
 import com.ibm.tpc.disk.common.util.ParameterHelper;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.DBConnPoolDataSource;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.objects.Server;

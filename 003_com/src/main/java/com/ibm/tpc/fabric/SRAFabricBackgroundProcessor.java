@@ -8,7 +8,7 @@ import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.ObjectResponse;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.fabric.api.DeviceAgent;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.ComplexQuery;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBResultSet;

@@ -3,7 +3,7 @@ package com.ibm.tpc.fabric;
 import com.ibm.tpc.Router;
 import com.ibm.tpc.discovery.Discover;
 import com.ibm.tpc.fabric.api.DeviceAgent;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;

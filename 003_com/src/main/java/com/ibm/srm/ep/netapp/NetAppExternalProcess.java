@@ -20,7 +20,7 @@ import com.ibm.srm.ep.netapp.collectors.cmode.StorageVMCollector;
 import com.ibm.srm.ep.netapp.collectors.cmode.VolumeCollector;
 import com.ibm.srm.ep.netapp.collectors.smode.NFSExportCollector;
 import com.ibm.srm.ep.netapp.collectors.smode.StorageSystemCollector;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.netapp.ontap.NetAppException;
 import com.ibm.tpc.ep.netapp.ontap.OntapConnection;

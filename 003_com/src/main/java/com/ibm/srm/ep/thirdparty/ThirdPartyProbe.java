@@ -2,7 +2,7 @@ package com.ibm.srm.ep.thirdparty;
 
 import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.srm.utils.logging.ITracer;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.base.EPSubJobHdlr;
 

@@ -3,7 +3,7 @@ package com.ibm.tpc.common.dbaccess;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.IdDenormalizer;
 import com.ibm.tpc.fabric.ExternalKeyConverter;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
 import com.ibm.tpc.infrastructure.database.DBResultSet;

@@ -3,7 +3,7 @@ package com.ibm.tpc.common.dbaccess;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.disk.common.CIMOMSelector;
 import com.ibm.tpc.fabric.ExternalKeyConverter;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.ComplexQuery;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBResultSet;

@@ -5,7 +5,7 @@ import com.ibm.tpc.common.api.IdDenormalizer;
 import com.ibm.tpc.fabric.ExternalKeyConverter;
 import com.ibm.tpc.fabric.api.DataAgent;
 import com.ibm.tpc.fabric.api.DeviceAgent;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBConnection;

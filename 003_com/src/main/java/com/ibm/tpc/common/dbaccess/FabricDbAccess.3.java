@@ -1,7 +1,7 @@
 package com.ibm.tpc.common.dbaccess;
 
 import com.ibm.tpc.ServiceUtils;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.objects.Port;

@@ -11,7 +11,7 @@ import com.ibm.tpc.disk.common.CIM.CIMClientWrapper;
 import com.ibm.tpc.disk.common.CIMOMManager;
 import com.ibm.tpc.disk.common.CIMOMSelector;
 import com.ibm.tpc.disk.discovery.CIMInstanceHelper;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.objects.ZoneDatasource;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.tsanm.zone.data.Zone;

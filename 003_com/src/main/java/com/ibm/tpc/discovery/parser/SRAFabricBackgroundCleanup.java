@@ -1,7 +1,7 @@
 package com.ibm.tpc.discovery.parser;
 
 import com.ibm.tpc.discovery.JobEngine;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;

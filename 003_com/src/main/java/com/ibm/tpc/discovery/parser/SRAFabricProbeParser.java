@@ -4,7 +4,7 @@ import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.discovery.Response;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.fabric.ZoningTablesAccessControl;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.mapping.DBAttributeMapper;
 import com.ibm.tpc.server.sra.parser.ParserAPI;
 import com.ibm.tpc.sra.LoggingUtil;

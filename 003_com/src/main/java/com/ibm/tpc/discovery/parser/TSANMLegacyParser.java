@@ -12,7 +12,7 @@ import com.ibm.tpc.discovery.tsanm.OutbandScanner;
 import com.ibm.tpc.discovery.tsanm.SMISFabricScanner;
 import com.ibm.tpc.fabric.FabricChangeReaction;
 import com.ibm.tpc.fabric.FabricMsgConsts;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.mapping.InterconnectElementXml2FcPortIdXmlToDBMapper;
 import com.ibm.tpc.infrastructure.threads.TPCThread;

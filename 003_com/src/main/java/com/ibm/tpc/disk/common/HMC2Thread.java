@@ -8,7 +8,7 @@ import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
 import com.ibm.storage.ess.ni.services.NIPhysicalConfigurationService;
 import com.ibm.tpc.common.api.StorageSubsystemType;
 import com.ibm.tpc.common.api.napi.NAPI;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.NAPIDSConnection;
 import com.ibm.tpc.common.helper.IpAddressHelper;
 import com.ibm.tpc.disk.api.impl.DiskManagerConfigSvc;

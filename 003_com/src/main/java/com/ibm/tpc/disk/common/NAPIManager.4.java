@@ -8,7 +8,7 @@ import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.TPCException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.api.napi.NAPI;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SSConnectionInfoStatus;
 import com.ibm.tpc.discovery.parser.Processor;
 import com.ibm.tpc.disk.api.impl.DiskManagerConfigSvc;

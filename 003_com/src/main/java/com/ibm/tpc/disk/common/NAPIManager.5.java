@@ -6,7 +6,7 @@ import com.ibm.collector.NativeCollectorTask;
 import com.ibm.net.ssh.SecureSession;
 import com.ibm.tpc.common.api.INAPIMgmtService;
 import com.ibm.tpc.common.api.napi.NAPI;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.NAPISVCConnection;
 import com.ibm.tpc.common.api.napi.SSConnectionInfoStatus;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;

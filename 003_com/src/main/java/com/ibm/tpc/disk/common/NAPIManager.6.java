@@ -4,7 +4,7 @@ import com.ibm.tpc.common.api.INAPIMgmtService;
 import com.ibm.tpc.common.api.StorageSubsystemType;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.api.napi.NAPI;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SSConnectionInfoStatus;
 import com.ibm.tpc.common.helper.IpAddressHelper;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;

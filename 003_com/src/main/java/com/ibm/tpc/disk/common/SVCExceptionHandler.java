@@ -1,6 +1,6 @@
 package com.ibm.tpc.disk.common;
 
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 
 import java.io.FileNotFoundException;

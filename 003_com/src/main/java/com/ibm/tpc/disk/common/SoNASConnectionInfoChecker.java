@@ -1,7 +1,7 @@
 package com.ibm.tpc.disk.common;
 
 import com.ibm.tpc.common.api.napi.NAPI;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
 import com.ibm.tpc.common.api.napi.SoNASKeyUploadUtil;
 import com.ibm.tpc.common.api.napi.UploadSshKeysInfo;

@@ -1,6 +1,6 @@
 package com.ibm.tpc.disk.resources;
 
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.syrerio.sanmgmt.tsanm.zone.data.ZoneConstants;
 
 import java.lang.reflect.Method;

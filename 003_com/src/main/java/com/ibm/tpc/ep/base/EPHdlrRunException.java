@@ -1,5 +1,7 @@
 package com.ibm.tpc.ep.base;
 
+import com.ibm.srm.dc.common.exception.EPException;
+
 /**
  * <code>EPHdlrRunException</code> is the exception type thrown by the 
  * <code>run</code> method of an {@link IEPHandler IBM Spectrum Control external processing handler} to indicate

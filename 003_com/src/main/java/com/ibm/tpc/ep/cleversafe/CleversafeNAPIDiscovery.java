@@ -5,7 +5,7 @@ import com.ibm.cleversafe.client.exception.CleversafeInvocationException;
 import com.ibm.cleversafe.client.model.DSNetBasicInfo;
 import com.ibm.cleversafe.client.model.DSNetSystem;
 import com.ibm.srm.utils.logging.ITracer;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SSConnectionInfoStatus;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.sonas.data.Field;

@@ -2,7 +2,7 @@ package com.ibm.tpc.ep.elastic;
 
 import com.ibm.log.Level;
 import com.ibm.tivoli.remoteaccess.OSInfo;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.base.EPCLIOutputParser;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.elastic.common.ELASTICCLIOutputParser;
@@ -621,7 +621,7 @@ public class ELASTICNAPIDiscovery extends ELASTICNAPI {
 		// Count statuses of the nodes
 		if (activeNodeCounter == 0) {
 			cTraceLogger.text(Level.ERROR, this, methodName, "The probe collection can't be completed. Either none of the  nodes in the cluster are reachable, or GPFS is down on all of the nodes.");
-			throw new com.ibm.tpc.common.api.napi.NAPIConnectionException(
+			throw new com.ibm.srm.dc.common.exception.NAPIConnectionException(
 					"All nodes in the cluster are down", (short) 38);
 		}
 		//Parse NSD classes output to get nodes that have storage role

@@ -2,7 +2,7 @@ package com.ibm.tpc.ep.elastic;
 
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.elastic.common.ELASTICCLIOutputParser;
 import com.ibm.tpc.ep.elastic.common.ELASTICCommandConstants;

@@ -3,7 +3,7 @@ package com.ibm.tpc.ep.snmp;
 import com.ibm.log.Level;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.base.EPSubJobHdlr;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.syrerio.srm.util.SRMCrypto;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.ibm.tpc.discovery.snmp.helper.SNMPpdu;
 import com.ibm.tpc.discovery.snmp.scanner.data.SNMPSecurity;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.fabric.FabricMsgConsts;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 import com.ibm.tpc.fabric.api.SNMPAgentV3;
 import com.syrerio.sanmgmt.logging.IRecordType;

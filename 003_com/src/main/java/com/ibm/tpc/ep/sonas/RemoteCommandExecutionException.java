@@ -1,7 +1,7 @@
 package com.ibm.tpc.ep.sonas;
 
 import com.ibm.tpc.common.api.TPCMessage;
-import com.ibm.tpc.common.ep.svc.connect.CommandFailedException;
+import com.ibm.srm.dc.common.exception.CommandFailedException;
 
 /**
  * Failure of a remotely run command. It keeps the command text, return code and stderr so callers

@@ -1,9 +1,9 @@
 package com.ibm.tpc.ep.sonas;
 
 import com.ibm.log.Level;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
-import com.ibm.tpc.common.ep.svc.connect.CommandFailedException;
+import com.ibm.srm.dc.common.exception.CommandFailedException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.base.EPSubJobHdlr;
 import com.ibm.tpc.sra.client.CommInterface;

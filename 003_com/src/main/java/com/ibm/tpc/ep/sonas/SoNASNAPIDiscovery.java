@@ -4,7 +4,7 @@ import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
 import com.ibm.tivoli.remoteaccess.RemoteAccessAuthException;
 import com.ibm.tpc.common.api.TPCMessage;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.UploadSshKeysType;
 import com.ibm.tpc.disk.common.SVCExceptionHandler;
 import com.ibm.tpc.ep.base.EPHdlrRunException;

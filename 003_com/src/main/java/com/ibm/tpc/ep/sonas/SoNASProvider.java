@@ -4,7 +4,7 @@ import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
 import com.ibm.tivoli.remoteaccess.RemoteAccessAuthException;
 import com.ibm.tpc.common.api.TPCMessage;
-import com.ibm.tpc.common.ep.svc.connect.CommandFailedException;
+import com.ibm.srm.dc.common.exception.CommandFailedException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.sonas.common.SoNASCLIOutputParser;
 import com.ibm.tpc.ep.sonas.common.SoNASCommandConstants;

@@ -1,7 +1,7 @@
 package com.ibm.tpc.ep.sonas;
 
 import com.ibm.log.Level;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.sonas.common.SoNASCLIOutputParser;
 import com.ibm.tpc.ep.sonas.data.Field;

@@ -2,11 +2,11 @@ package com.ibm.tpc.ep.svc;
 
 import com.ibm.log.Level;
 import com.ibm.tpc.common.api.StorageSubsystemType;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
 import com.ibm.tpc.common.api.napi.UploadSshKeysType;
 import com.ibm.tpc.common.api.napi.ssh.PrivateKeyFileAdapter;
-import com.ibm.tpc.common.ep.svc.connect.CommandFailedException;
+import com.ibm.srm.dc.common.exception.CommandFailedException;
 import com.ibm.tpc.common.ep.svc.connect.TPCSecureSession;
 import com.ibm.tpc.disk.common.SVCExceptionHandler;
 import com.ibm.tpc.ep.base.EPHdlrRunException;

@@ -1,5 +1,7 @@
 package com.ibm.tpc.fabric.api;
 
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
+
 import java.io.Serializable;
 
 /**

@@ -8,7 +8,7 @@ import com.ibm.tpc.disk.common.util.thread.DiskManagerTimeoutException;
 import com.ibm.tpc.disk.monitor.HandlingResult;
 import com.ibm.tpc.disk.monitor.ICIMIndicationHandler;
 import com.ibm.tpc.fabric.FabricManagerService;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.ibm.tpc.monitor.snmp;
 
 import com.ibm.tpc.fabric.FabricMsgConsts;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.monitor.eventcorrelator.EventCorrelatorFactory;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;

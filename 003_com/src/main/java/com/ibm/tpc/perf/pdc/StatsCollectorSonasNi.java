@@ -2,7 +2,7 @@ package com.ibm.tpc.perf.pdc;
 
 import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.common.api.TPCVersion;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.sonas.SONASPerformaceGraph;
 import com.ibm.tpc.ep.sonas.SONASPerformaceMetrics;

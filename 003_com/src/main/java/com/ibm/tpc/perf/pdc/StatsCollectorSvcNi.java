@@ -2,8 +2,8 @@ package com.ibm.tpc.perf.pdc;
 
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.api.TPCVersion;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
-import com.ibm.tpc.common.ep.svc.connect.CommandFailedException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.CommandFailedException;
 import com.ibm.tpc.common.ep.svc.connect.CommonCollectorSvcNapi;
 import com.ibm.tpc.common.ep.svc.connect.TPCSecureSession;
 import com.ibm.tpc.common.ep.svc.model.SVCNode;

@@ -6,7 +6,7 @@ import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.discovery.snmp.scanner.data.SNMPSecurity;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.fabric.FabricMsgConsts;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 import com.ibm.tpc.infrastructure.database.objects.IpTarget;
 import com.ibm.tpc.snmpagent.manager.interfaces.ISNMPAgentManager;

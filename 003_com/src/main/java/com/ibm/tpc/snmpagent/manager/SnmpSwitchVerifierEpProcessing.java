@@ -7,7 +7,7 @@ import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
 import com.ibm.tpc.fabric.FabricMsgConsts;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.SNMPAgent;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.ibm.tpc.common.api.napi;
 
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
+
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException;

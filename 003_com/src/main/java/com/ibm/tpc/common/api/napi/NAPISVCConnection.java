@@ -1,5 +1,7 @@
 package com.ibm.tpc.common.api.napi;
 
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
+
 import com.ibm.net.ssh.AuthMethod;
 import com.ibm.net.ssh.AuthPassword;
 import com.ibm.net.ssh.AuthPublicKey;

@@ -3,7 +3,7 @@ package com.ibm.tpc.control.data.fabric;
 import com.ibm.tpc.control.ControlEngine;
 import com.ibm.tpc.control.fabric.CIMZoneControl;
 import com.ibm.tpc.discovery.Discover;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.syrerio.sanmgmt.tsanm.zone.interfaces.IZoneControlAgent;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.ibm.srm.utils.api.naturalkeys.ISwitchNaturalKeyBuilder;
 import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.srm.utils.logging.LogAndTraceManager;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.brocade.common.RestBrocadeSwitchConfiguration;
 import com.ibm.tpc.ep.brocade.common.SwitchUtil;
 import com.ibm.tpc.ep.brocade.monitors.BrocadeSwitchLicenseMonitor;

@@ -1,9 +1,9 @@
 package com.ibm.tpc.ep.sonas.commands;
 
 import com.ibm.log.Level;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.ep.ExternalProcessConstants;
-import com.ibm.tpc.common.ep.svc.connect.CommandFailedException;
+import com.ibm.srm.dc.common.exception.CommandFailedException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.common.NapiUtilities;
 import com.ibm.tpc.ep.common.model.INapiData;

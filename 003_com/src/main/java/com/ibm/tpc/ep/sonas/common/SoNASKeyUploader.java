@@ -1,6 +1,6 @@
 package com.ibm.tpc.ep.sonas.common;
 
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
 import com.ibm.tpc.common.api.napi.ssh.PrivateKeyFileAdapter;
 import com.ibm.tpc.disk.common.NAPIManager;

@@ -1,7 +1,7 @@
 package com.ibm.tpc.fabric.collection.test;
 
 import com.ibm.tpc.discovery.Discover;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.interfaces.IDiscover;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
 import com.syrerio.sanmgmt.middleware.data.UserSecurityContext;

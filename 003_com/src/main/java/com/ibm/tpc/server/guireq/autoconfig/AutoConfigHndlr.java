@@ -7,7 +7,7 @@ import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.control.data.storagesubsystem.StorageSubsystem;
 import com.ibm.tpc.disk.api.IDiskManagerService;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.IFabricManagerService;
 import com.ibm.tpc.gui.autoconfig.ResultData;
 import com.ibm.tpc.gui.autoconfig.TemplateData;

@@ -1,8 +1,10 @@
 package com.ibm.tpc.common.ep.svc.connect;
 
+import com.ibm.srm.dc.common.exception.CommandFailedException;
+
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.ep.svc.model.SVCNode;
 
 import java.io.BufferedOutputStream;

@@ -1,5 +1,7 @@
 package com.ibm.tpc.common.ep.svc.connect;
 
+import com.ibm.srm.dc.common.exception.CommandFailedException;
+
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
 import com.ibm.net.ssh.AuthMethod;
@@ -7,7 +9,7 @@ import com.ibm.net.ssh.AuthPassword;
 import com.ibm.net.ssh.AuthPublicKey;
 import com.ibm.net.ssh.SecureProcess;
 import com.ibm.net.ssh.SecureSession;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.ssh.PrivateKeyFileAdapter;
 import com.ibm.tpc.common.ep.svc.model.SVCNode;
 

@@ -1,4 +1,4 @@
-package com.ibm.tpc.ep.base;
+package com.ibm.srm.dc.common.exception;
 
 /**
  * Base type for the handler init and run exceptions, so callers can catch both with one clause.

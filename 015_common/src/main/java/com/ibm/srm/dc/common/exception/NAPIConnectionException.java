@@ -1,4 +1,4 @@
-package com.ibm.tpc.common.api.napi;
+package com.ibm.srm.dc.common.exception;
 
 /**
  * NAPIConnectionException.java

@@ -1,4 +1,4 @@
-package com.ibm.tpc.fabric.api;
+package com.ibm.srm.dc.common.types;
 
 import java.io.Serializable;
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-package com.ibm.tpc.common.ep.svc.connect;
+package com.ibm.srm.dc.common.exception;
 
 /**
  * Exception thrown when a command fails, carrying the error message
@@ -14,6 +14,8 @@ public class CommandFailedException extends Exception
 	// to avoid getting null if they happened to be null and we dont miss
 	// out on any information.
 		private Object[] objectIds = new Object[0];
+		// Set when the device rejected the command itself (an unknown or unsupported command).
+		private boolean invalidCmd = false;
 
 	    public CommandFailedException(String message) 
 	    {
@@ -96,5 +98,13 @@ public class CommandFailedException extends Exception
 	    public void setObjectIds(Object[] objectIds){
 	    	// No null check here, unlike the constructor, so a null passed in is stored as given.
 	    	this.objectIds=objectIds;
+	    }
+
+	    public boolean isInvalidCmd() {
+	    	return invalidCmd;
+	    }
+
+	    public void setInvalidCmd(boolean invalidCmd) {
+	    	this.invalidCmd = invalidCmd;
 	    }
 }
