@@ -1,6 +1,8 @@
 package com.ibm.srm.dc.common.api;
 
 import com.ibm.srm.dc.common.perf.PerfTimestamp;
+
+import java.util.Map;
 import com.ibm.srm.dc.common.datamodel.DeviceId;
 
 /**
@@ -128,4 +130,62 @@ public interface IStatsContext {
      * Updates the encrypted passphrase.
      */
     public default void setEncryptedPassphrase(String encryptedPassphrase) {};
+
+    /**
+     * @param lastTime the time of the last collection, as one timestamp per agent
+     */
+    public void setLastCollectionTime(PerfTimestamp[] lastTime);
+
+    /**
+     * @return true while no earlier collection of the device is known: there is no delta to
+     *         compute against
+     */
+    public boolean isFirstCollection();
+
+    public void setFirstCollection(boolean firstCollection);
+
+    /**
+     * @return the job's properties (ep_jobid, ep_statusfile, DEVICE_TASK, ...) and values that
+     *         the collection adds to them (such as VFID)
+     */
+    @SuppressWarnings("rawtypes")
+    public Map getMiscMap();
+
+    @SuppressWarnings("rawtypes")
+    public void setMiscMap(Map miscMap);
+
+    /**
+     * @return the directory of this job, where its input, output, status and result files lie
+     */
+    public String getWorkingDirectory();
+
+    public void setWorkingDirectory(String workingDirectory);
+
+    /**
+     * @return the file the collector writes its data to
+     */
+    public String getOutputFile();
+
+    public void setOutputFile(String outputFile);
+
+    /**
+     * @return the start of the collected interval, in milliseconds
+     */
+    public long getCollectionStartTime();
+
+    public void setCollectionStartTime(long collectionStartTime);
+
+    /**
+     * @return the end of the collected interval, in milliseconds
+     */
+    public long getCollectionEndTime();
+
+    public void setCollectionEndTime(long collectionEndTime);
+
+    /**
+     * @return the time zone of the device, as the device gives it
+     */
+    public String getDeviceTimezone();
+
+    public void setDeviceTimezone(String deviceTimezone);
 }
