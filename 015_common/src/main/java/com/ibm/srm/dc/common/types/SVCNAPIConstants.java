@@ -254,7 +254,7 @@ public class SVCNAPIConstants {
 	 * a non-String key compiles but finds nothing. The map is public and mutable, so any caller
 	 * can add or remove entries at runtime.
 	 */
-	public static final ArrayListMultimap<Object, Object> MACHINE_TYPE_MAPPING = ArrayListMultimap.create();
+	public static final ArrayListMultimap<String, String> MACHINE_TYPE_MAPPING = ArrayListMultimap.create();
 	static {
 		// Same-key puts accumulate; for example, get("2145") returns [IBM SAN Volume Controller,
 		// IBM Spectrum Virtualize] in that order. Putting the same key and value pair twice would

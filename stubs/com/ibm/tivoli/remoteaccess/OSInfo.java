@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the remote access library com.ibm.tivoli.remoteaccess (RXA), which is not served
+ * by any public registry; its SSH protocol hands on to Apache MINA SSHD's client.
+ */
+package com.ibm.tivoli.remoteaccess;
+
+/** The operating system of a remote host, as its uname (or ver) reports it. */
+public class OSInfo {
+
+    public String freeformOSName;
+    private final OSResourceType type;
+    private final String release;
+    private final String version;
+
+    public OSInfo(OSResourceType type, String freeformOSName, String release, String version) {
+        this.type = type;
+        this.freeformOSName = freeformOSName;
+        this.release = release;
+        this.version = version;
+    }
+
+    public OSResourceType getOSResourceType() {
+        return type;
+    }
+
+    public String getFreeformOSName() {
+        return freeformOSName;
+    }
+
+    public String getVerRelease() {
+        return release;
+    }
+
+    public String getVersionString() {
+        return version;
+    }
+
+    public boolean isWindows() {
+        return type.name().startsWith("MicrosoftWindows");
+    }
+
+    public boolean isLinux() {
+        return type.name().endsWith("Linux");
+    }
+
+    public boolean isUNIX() {
+        return !isWindows();
+    }
+
+    /** @return the path separator of the system */
+    public String getSeparator() {
+        return isWindows() ? "\\" : "/";
+    }
+
+    @Override
+    public String toString() {
+        return freeformOSName;
+    }
+}
