@@ -1,0 +1,138 @@
+/*
+ * Stand-in for a storage system (SVC / Storwize / FlashSystem) reached by SSH: a local SSH server
+ * (Apache MINA SSHD, loopback, a free port) that logs one user in by password and answers the
+ * CLI commands that the collectors send from a folder of answer files. Files are copied with scp
+ * to and from a folder that stands for the system's /dumps.
+ */
+package devices;
+
+import org.apache.sshd.scp.server.ScpCommandFactory;
+import org.apache.sshd.server.Environment;
+import org.apache.sshd.server.ExitCallback;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.channel.ChannelSession;
+import org.apache.sshd.server.command.Command;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/**
+ * Answers a command line such as "SVC_CLI_LOCALE=en_US svcinfo lssystem -delim ," with the file
+ * "svcinfo_lssystem.txt" of the answers folder (the command's words before its first option,
+ * joined by '_'); "NAME.err" gives an error text instead. An unknown command is refused as SVC
+ * does, with CMMVC5709E on standard error.
+ */
+public class StorageSystemDevice implements Closeable {
+
+    private final SshServer server;
+    private final Path answers;
+
+    public StorageSystemDevice(String user, String password, Path answers, Path dumps) throws IOException {
+        this.answers = answers;
+        server = SshServer.setUpDefaultServer();
+        server.setHost("127.0.0.1");
+        server.setPort(0);
+        server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+        server.setPasswordAuthenticator((u, p, s) -> user.equals(u) && password.equals(p));
+        server.setFileSystemFactory(new org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory(dumps));
+        server.setCommandFactory(new ScpCommandFactory.Builder().withDelegate((channel, line) -> new Cli(line)).build());
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getPort();
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.stop(true);
+    }
+
+    /** The key of a command line: its words before the first option, without the locale prefix. */
+    static String key(String line) {
+        StringBuilder key = new StringBuilder();
+        for (String word : line.trim().split("\\s+")) {
+            if (word.startsWith("SVC_CLI_LOCALE=") || word.isEmpty()) {
+                continue;
+            }
+            if (word.startsWith("-")) {
+                break;
+            }
+            key.append(key.length() == 0 ? "" : "_").append(word);
+        }
+        return key.toString();
+    }
+
+    private class Cli implements Command {
+        private final String line;
+        private OutputStream out;
+        private OutputStream err;
+        private ExitCallback exit;
+
+        Cli(String line) {
+            this.line = line;
+        }
+
+        @Override
+        public void setInputStream(InputStream in) {
+        }
+
+        @Override
+        public void setOutputStream(OutputStream out) {
+            this.out = out;
+        }
+
+        @Override
+        public void setErrorStream(OutputStream err) {
+            this.err = err;
+        }
+
+        @Override
+        public void setExitCallback(ExitCallback callback) {
+            exit = callback;
+        }
+
+        @Override
+        public void start(ChannelSession channel, Environment env) throws IOException {
+            String key = key(line);
+            Path answer = answers.resolve(key + ".txt");
+            Path error = answers.resolve(key + ".err");
+            int rc = 0;
+            if (!key.isEmpty() && Files.isRegularFile(answer)) {
+                out.write(Files.readAllBytes(answer));
+            } else if (!key.isEmpty() && Files.isRegularFile(error)) {
+                err.write(Files.readAllBytes(error));
+                rc = 1;
+            } else {
+                err.write(("CMMVC5709E [" + key.replace('_', ' ') + "] is not a supported parameter.\n")
+                        .getBytes(StandardCharsets.UTF_8));
+                rc = 1;
+            }
+            out.flush();
+            err.flush();
+            exit.onExit(rc);
+        }
+
+        @Override
+        public void destroy(ChannelSession channel) {
+        }
+    }
+
+    /** Starts the device: StorageSystemDevice answersFolder dumpsFolder user password; prints its port. */
+    public static void main(String[] args) throws Exception {
+        if (args.length < 4) {
+            System.err.println("usage: devices.StorageSystemDevice <answers folder> <dumps folder> <user> <password>");
+            System.exit(2);
+        }
+        StorageSystemDevice device = new StorageSystemDevice(args[2], args[3], Paths.get(args[0]), Paths.get(args[1]));
+        System.out.println("Storage system listening on 127.0.0.1:" + device.getPort());
+        Thread.currentThread().join();
+    }
+}
