@@ -18,6 +18,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 import javax.sql.PooledConnection;
 
@@ -421,6 +422,41 @@ class WrappedConnectionSupportingReturnToPool implements Connection {
   public void setTypeMap(Map<String, Class<?>> map) throws SQLException {
     if (this.connection != null)
       this.connection.setTypeMap(map);
+    else
+      throw new SQLException("Connection is closed");
+  }
+
+  public void setSchema(String schema) throws SQLException {
+    if (this.connection != null)
+      this.connection.setSchema(schema);
+    else
+      throw new SQLException("Connection is closed");
+  }
+
+  public String getSchema() throws SQLException {
+    if (this.connection != null)
+      return this.connection.getSchema();
+    else
+      throw new SQLException("Connection is closed");
+  }
+
+  public void abort(Executor executor) throws SQLException {
+    if (this.connection != null)
+      this.connection.abort(executor);
+    else
+      throw new SQLException("Connection is closed");
+  }
+
+  public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+    if (this.connection != null)
+      this.connection.setNetworkTimeout(executor, milliseconds);
+    else
+      throw new SQLException("Connection is closed");
+  }
+
+  public int getNetworkTimeout() throws SQLException {
+    if (this.connection != null)
+      return this.connection.getNetworkTimeout();
     else
       throw new SQLException("Connection is closed");
   }
