@@ -53,7 +53,7 @@ public class FileHandler extends Handler {
 
     @Override
     public synchronized void handleEvent(LogEvent event) {
-        if (!isLogging() || fileName == null || !isLoggable(event)) {
+        if (!isLogging() || fileName == null || event.getLevel().intValue() < getLevel().intValue()) {
             return;
         }
         try {

@@ -1,0 +1,127 @@
+package com.ibm.tpc.authorization.operation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.log.PDLogger;
+import com.ibm.tpc.authorization.aspect.AuthorizationAspect;
+import com.ibm.tpc.authorization.data.AbstractAuthorizationHelper;
+import com.ibm.tpc.authorization.data.FunctionGroup;
+import com.ibm.tpc.authorization.data.Group;
+import com.ibm.tpc.authorization.data.GroupOrUser;
+import com.ibm.tpc.authorization.data.InvalidConfigurationException;
+import com.ibm.tpc.authorization.data.License;
+import com.ibm.tpc.authorization.data.LicenseToFunctionGroup;
+import com.ibm.tpc.authorization.data.NotAuthorizedException;
+import com.ibm.tpc.authorization.data.NotLicensedException;
+import com.ibm.tpc.authorization.data.Operator;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.jupiter.api.Test;
+import org.postgresql.ds.PGSimpleDataSource;
+
+/**
+ * Decisions of the woven @Authorize check through AuthorizationManager, and its cache on the
+ * repository database.
+ */
+class AuthorizationManagerTest {
+
+    /** Decides as the servers' helper does, for the user and groups of the current request. */
+    static class RequestAuthorizationHelper extends AbstractAuthorizationHelper {
+        static String user;
+        static List<String> groups;
+
+        @Override
+        public void init() {
+        }
+
+        @Override
+        public void authorize(Method method, Object object, List<FunctionGroup> functions, Operator operator)
+                throws Exception {
+            AuthorizationManager.getTPCUserAuthorization().isAuthorized(user, groups, functions, operator);
+        }
+    }
+
+    private static void request(String user, String group) {
+        RequestAuthorizationHelper.user = user;
+        RequestAuthorizationHelper.groups = List.of(group);
+    }
+
+    @Test
+    void grantedRefusedForRoleRefusedForLicence() throws Exception {
+        ConcurrentHashMap<GroupOrUser, HashSet<FunctionGroup>> assignments = new ConcurrentHashMap<>();
+        assignments.put(new Group("Storage admins"), new HashSet<>(EnumSet.allOf(FunctionGroup.class)));
+        assignments.put(new Group("Operators"), new HashSet<>(EnumSet.of(FunctionGroup.READ_ONLY)));
+        AuthorizationManager.initForUnitTest(assignments,
+                new LicenseToFunctionGroup().getFunctionsForLicense(License.TPC), new PDLogger());
+        AuthorizationAspect.init(new RequestAuthorizationHelper());
+        TestAuthorization operations = new TestAuthorization();
+
+        request("otto", "Operators");
+        assertEquals("volumes", operations.listVolumes());
+        assertThrows(NotAuthorizedException.class, operations::changeSettings);
+
+        request("ann", "Storage admins");
+        operations.changeSettings();
+        assertThrows(NotLicensedException.class, operations::analyze);
+    }
+
+    @Test
+    void repositoryWithoutLicensedProduct() throws Exception {
+        PGSimpleDataSource ds = new PGSimpleDataSource();
+        ds.setUrl("jdbc:postgresql://127.0.0.1:5432/tpcdb");
+        ds.setUser("tpc");
+        ds.setPassword("tpc");
+        ds.setCurrentSchema("authtest");
+        try (Connection con = ds.getConnection(); Statement stmt = con.createStatement()) {
+            stmt.executeUpdate("drop schema if exists authtest cascade");
+            stmt.executeUpdate("create schema authtest");
+            stmt.executeUpdate("set search_path to authtest");
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(
+                    getClass().getResourceAsStream("/sql/InstallCommon.sql"), StandardCharsets.UTF_8))) {
+                StringBuilder sql = new StringBuilder();
+                for (String line = r.readLine(); (line = r.readLine()) != null; ) {
+                    if (line.startsWith(";")) {
+                        stmt.executeUpdate(sql.toString());
+                        sql.setLength(0);
+                    } else if (!line.startsWith("#")) {
+                        sql.append(line).append('\n');
+                    }
+                }
+            }
+            for (Map.Entry<String, Object[]> row : Map.of(
+                    "insert into T_RES_TPC_GROUP (TPC_GROUP_ID, GROUP_NAME, REALM) values (?, ?, ?)",
+                    new Object[] { 1, "Operators", "TPCRealm" },
+                    "insert into T_RES_TPC_GROUP2_ROLE (TPC_GROUP_ID, TPC_ROLE_ID) values (?, ?)",
+                    new Object[] { 1, 2 },
+                    "insert into T_RES_LICENSE (PRODUCT_INDEX, PRODUCT_NAME, LICENSED) values (?, ?, ?)",
+                    new Object[] { License.TPC.getId(), "TPC", 0 }).entrySet()) {
+                try (PreparedStatement ps = con.prepareStatement(row.getKey())) {
+                    for (int i = 0; i < row.getValue().length; i++) {
+                        ps.setObject(i + 1, row.getValue()[i]);
+                    }
+                    ps.executeUpdate();
+                }
+            }
+        }
+
+        // the roles are read (a failing query would be a DBOperationFailedException), then the
+        // licences: a registered product that is not licensed leaves the cache refused
+        InvalidConfigurationException e = assertThrows(InvalidConfigurationException.class,
+                () -> AuthorizationManager.init(ds, new PDLogger(), new PDLogger(), false));
+        assertTrue(e.getMessage().contains("No license information"), e.getMessage());
+    }
+}
