@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the SBLIM CIM client (org.sblim.cimclient), which no public registry serves.
+ */
+package org.sblim.cimclient.internal.wbem.indications;
+
+import java.net.InetAddress;
+
+import javax.cim.CIMInstance;
+
+/** An indication as it was received: the instance, the id of its destination, and the sender. */
+public class CIMEvent {
+
+	private final CIMInstance iIndication;
+	private final String iID;
+	private final InetAddress iInetAddress;
+
+	public CIMEvent(CIMInstance pIndication, String pID, InetAddress pInetAddress) {
+		iIndication = pIndication;
+		iID = pID;
+		iInetAddress = pInetAddress;
+	}
+
+	public CIMInstance getIndication() {
+		return iIndication;
+	}
+
+	public String getID() {
+		return iID;
+	}
+
+	public InetAddress getInetAddress() {
+		return iInetAddress;
+	}
+}
