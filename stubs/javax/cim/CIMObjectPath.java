@@ -95,7 +95,7 @@ public class CIMObjectPath {
 		if (!(pObj instanceof CIMObjectPath))
 			return false;
 		CIMObjectPath mOther = (CIMObjectPath) pObj;
-		if (!sameName(iObjectName, mOther.iObjectName)
+		if (!(iObjectName == null ? mOther.iObjectName == null : iObjectName.equalsIgnoreCase(mOther.iObjectName))
 				|| !sameName(trimSlashes(iNamespace), trimSlashes(mOther.iNamespace))
 				|| !sameName(iHost, mOther.iHost) || iKeys.length != mOther.iKeys.length)
 			return false;

@@ -108,7 +108,9 @@ public class StandInWBEMClient implements WBEMClientSBLIM {
 	public String getProperty(String pKey) {
 		String mValue = iLocalProperties.get().get(pKey);
 		if (mValue == null)
-			mValue = iProperties.get(pKey);
+			synchronized (this) {
+				mValue = iProperties.get(pKey);
+			}
 		return mValue != null ? mValue : WBEMConfiguration.getGlobalConfiguration().getDomainProperty(pKey);
 	}
 

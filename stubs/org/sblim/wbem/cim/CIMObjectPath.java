@@ -91,7 +91,8 @@ public class CIMObjectPath {
 		if (!(pObj instanceof CIMObjectPath))
 			return false;
 		CIMObjectPath mOther = (CIMObjectPath) pObj;
-		if (!same(iObjectName, mOther.iObjectName) || !same(trim(iNameSpace), trim(mOther.iNameSpace))
+		if (!(iObjectName == null ? mOther.iObjectName == null : iObjectName.equalsIgnoreCase(mOther.iObjectName))
+				|| !same(trim(iNameSpace), trim(mOther.iNameSpace))
 				|| !same(iHost, mOther.iHost) || iKeys.size() != mOther.iKeys.size())
 			return false;
 		for (CIMProperty bKey : iKeys) {

@@ -199,8 +199,7 @@ public class CIMClient {
 		for (Object bArgument : pIn == null ? new Vector<Object>() : pIn) {
 			CIMArgument mArgument = (CIMArgument) bArgument;
 			Object mValue = mArgument.getValue() == null ? null : toV2(mArgument.getValue().getValue());
-			mIn.add(new javax.cim.CIMArgument<Object>(mArgument.getName(),
-					javax.cim.CIMDataType.getDataType(mValue), mValue));
+			mIn.add(new javax.cim.CIMArgument<Object>(mArgument.getName(), type(mValue), mValue));
 		}
 		List<javax.cim.CIMArgument<?>> mOut = new ArrayList<javax.cim.CIMArgument<?>>();
 		try {
@@ -210,7 +209,7 @@ public class CIMClient {
 				if (pOut != null)
 					pOut.add(new CIMArgument(bArgument.getName(), value(bArgument.getValue(),
 							bArgument.getDataType())));
-			return value(mResult, javax.cim.CIMDataType.getDataType(mResult));
+			return value(mResult, type(mResult));
 		} catch (WBEMException bEx) {
 			throw toV1(bEx);
 		}
@@ -278,8 +277,8 @@ public class CIMClient {
 		List<javax.cim.CIMProperty<?>> mKeys = new ArrayList<javax.cim.CIMProperty<?>>();
 		for (CIMProperty bKey : pPath.getKeys()) {
 			Object mValue = bKey.getValue() == null ? null : toV2(bKey.getValue().getValue());
-			mKeys.add(new javax.cim.CIMProperty<Object>(bKey.getName(),
-					javax.cim.CIMDataType.getDataType(mValue), mValue, true, false, null));
+			mKeys.add(new javax.cim.CIMProperty<Object>(bKey.getName(), type(mValue), mValue, true,
+					false, null));
 		}
 		return new javax.cim.CIMObjectPath(pPath.getHost(), pPath.getNameSpace(),
 				pPath.getObjectName(), mKeys.toArray(new javax.cim.CIMProperty<?>[0]));
@@ -327,6 +326,15 @@ public class CIMClient {
 		mProperty.setOriginClass(pProperty.getOriginClass());
 		mProperty.setPropagated(pProperty.isPropagated());
 		return mProperty;
+	}
+
+	/** The JSR-48 type of a value, or null where its class tells none. */
+	private static javax.cim.CIMDataType type(Object pValue) {
+		try {
+			return javax.cim.CIMDataType.getDataType(pValue);
+		} catch (IllegalArgumentException bNoType) {
+			return null;
+		}
 	}
 
 	/** A JSR-48 value as a CIMValue of the same type (the type codes are the same). */
@@ -391,17 +399,30 @@ public class CIMClient {
 		return pValue;
 	}
 
-	/** An array converted element by element; its element class maps from column pFrom to pTo. */
+	/**
+	 * An array converted element by element. Its element class maps from column pFrom to pTo; an
+	 * Object array (as from a Vector) takes the class that its elements share.
+	 */
 	private static Object array(Object pArray, int pFrom, int pTo) {
 		Class<?> mClass = pArray.getClass().getComponentType();
+		if (mClass.isPrimitive())
+			return pArray;
+		Object[] mValues = new Object[Array.getLength(pArray)];
+		for (int i = 0; i < mValues.length; i++)
+			mValues[i] = pFrom == 1 ? toV1(Array.get(pArray, i)) : toV2(Array.get(pArray, i));
 		for (Class<?>[] bPair : CLASSES)
 			if (bPair[pFrom].isAssignableFrom(mClass))
 				mClass = bPair[pTo];
-		if (mClass.isPrimitive())
-			return pArray;
-		Object mResult = Array.newInstance(mClass, Array.getLength(pArray));
-		for (int i = 0; i < Array.getLength(pArray); i++)
-			Array.set(mResult, i, pFrom == 1 ? toV1(Array.get(pArray, i)) : toV2(Array.get(pArray, i)));
+		if (mClass == Object.class) {
+			Class<?> mShared = null;
+			for (Object bValue : mValues)
+				if (bValue != null)
+					mShared = mShared == null || mShared == bValue.getClass() ? bValue.getClass() : Object.class;
+			mClass = mShared == null ? Object.class : mShared;
+		}
+		Object mResult = Array.newInstance(mClass, mValues.length);
+		for (int i = 0; i < mValues.length; i++)
+			Array.set(mResult, i, mValues[i]);
 		return mResult;
 	}
 }
