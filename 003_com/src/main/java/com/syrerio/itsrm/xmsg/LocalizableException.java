@@ -2,8 +2,6 @@ package com.syrerio.itsrm.xmsg;
 
 import java.io.IOException;
 
-import sun.reflect.Reflection;
-
 /**
  * The message text is not fixed at construction; key and parameters are rendered at display time
  * through a renderer found from the caller's class loader.
@@ -45,9 +43,10 @@ public class LocalizableException extends IOException {
    * @return the classloader object
    */
   private ClassLoader getCallingLoader() {
-    // Depth 3 skips Reflection, this method and the method of this class that called it; calling
-    // this helper from deeper code would name the wrong class.
-    Class callingClass = Reflection.getCallerClass(3);
+    // Skips this method and the method of this class that called it; calling this helper from
+    // deeper code would name the wrong class.
+    Class callingClass = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
+        .walk(frames -> frames.skip(2).findFirst().get().getDeclaringClass());
     ClassLoader loader = callingClass.getClassLoader();
 
     return loader;

@@ -87,9 +87,9 @@ public class ImportExportSilent implements AbstractImportExport{
 		   TimeZone.setDefault(tpcTimeZone);
 		   // The configuration must load before ConnInfo is built from it; on any failure main
 		   // prints a message and returns without connecting.
-		   ImportExportStaticFields.config = new ConfigInfo();
+		   ImportExport.config = new ConfigInfo();
         try	{	        	        
-	        	if (!ImportExportStaticFields.config.read()) {
+	        	if (!ImportExport.config.read()) {
 	      		   String message = GuiUtil.getString("READ_TPC_CONFIG_FAILED");
                  
 	         	   System.out.println(message);
@@ -130,9 +130,9 @@ public class ImportExportSilent implements AbstractImportExport{
             return;
         }
   		 
-  	    ImportExportStaticFields.connInfo  = new ConnInfo(ImportExportStaticFields.config.getDriver(), ImportExportStaticFields.config.getURL(), 
-  	  			   ImportExportStaticFields.config.getUser(), ImportExportStaticFields.config.getPasswd(), ImportExportStaticFields.config.getDBTS(), ImportExportStaticFields.config.getSchemaName(), 
-  	  			   ImportExportStaticFields.config.getdbClassPath(), ImportExportStaticFields.config.getType());
+  	    ImportExport.connInfo  = new ConnInfo(ImportExport.config.getDriver(), ImportExport.config.getURL(), 
+  	  			   ImportExport.config.getUser(), ImportExport.config.getPasswd(), ImportExport.config.getDBTS(), ImportExport.config.getSchemaName(), 
+  	  			   ImportExport.config.getdbClassPath(), ImportExport.config.getType());
 
          String userDir = System.getProperty("user.dir",".");
         
@@ -184,7 +184,7 @@ public class ImportExportSilent implements AbstractImportExport{
             
            // Sets choice to 2 (export) early; it is set again after reconnecting, and gettablist
            // reads it to pick between import and export table lists.
-           ImportExportStaticFields.choice = 2;
+           ImportExport.choice = 2;
            
            ieMain.silentExport=true;
         }
@@ -200,7 +200,7 @@ public class ImportExportSilent implements AbstractImportExport{
         	        	 
         	 // choice must be 1 before gettablist, which then lists all tables using the import
         	 // table types.
-        	 ImportExportStaticFields.choice = 1;
+        	 ImportExport.choice = 1;
         	
 
              ieMain.gettablist();
@@ -217,7 +217,7 @@ public class ImportExportSilent implements AbstractImportExport{
        	 	ieMain.disconnect();
        	 	ieMain.connect();
        	 	
-       	 	ImportExportStaticFields.choice = 2;
+       	 	ImportExport.choice = 2;
        
        	 	ieMain.gettablist();
        	 	
@@ -291,7 +291,7 @@ public class ImportExportSilent implements AbstractImportExport{
 	boolean checkDB2Properties() {
 		
 		   boolean bIsDB2nLocal = false;
-		   ConnInfo  connInfo = ImportExportStaticFields.connInfo;
+		   ConnInfo  connInfo = ImportExport.connInfo;
 		   
 		   // Only DB2 connections are checked
 		   if ( connInfo.getDbmsType() == 0 )
@@ -345,27 +345,27 @@ public class ImportExportSilent implements AbstractImportExport{
 	private void connect() {
 		// For DB2 a driver cached in udbDriver by an earlier connect is reused, so the class path
 		// search is skipped.
-		if (ImportExportStaticFields.connInfo.getDbmsType() == 0) {
-			ImportExportStaticFields.repositoryDriver = ImportExportStaticFields.udbDriver;
+		if (ImportExport.connInfo.getDbmsType() == 0) {
+			ImportExport.repositoryDriver = ImportExport.udbDriver;
 		}			
 		if (connection == null) {
 			// Try loading the driver from the configured class path
-			if (ImportExportStaticFields.repositoryDriver == null) {
+			if (ImportExport.repositoryDriver == null) {
 				loadDriver();
 			}
 				
 			// Check to see if a driver class was found
-			if (ImportExportStaticFields.repositoryDriver == null) {
+			if (ImportExport.repositoryDriver == null) {
 				// Fallback when no driver came from the configured class path: register the class
 				// with the default loader, then ask DriverManager for a driver that accepts the
 				// URL.
 				try
 				{
-					Class.forName( ImportExportStaticFields.connInfo.getDriverClass() );
+					Class.forName( ImportExport.connInfo.getDriverClass() );
 				}
 				catch (ClassNotFoundException cnfe)
 				{
-					errorMessage = MessageLog.getMessageNoID("GUI2500E", new Object[] { ImportExportStaticFields.connInfo.getDriverClass() } );
+					errorMessage = MessageLog.getMessageNoID("GUI2500E", new Object[] { ImportExport.connInfo.getDriverClass() } );
 						
 					System.out.println("GUI2500E " + errorMessage + "\n");
 
@@ -379,11 +379,11 @@ public class ImportExportSilent implements AbstractImportExport{
 				}	
 				try
 				{		            	
-					ImportExportStaticFields.repositoryDriver = DriverManager.getDriver( ImportExportStaticFields.connInfo.getDriverURL() ); 
+					ImportExport.repositoryDriver = DriverManager.getDriver( ImportExport.connInfo.getDriverURL() ); 
 				}
 				catch (SQLException sqle)
 				{
-					errorMessage = MessageLog.getMessageNoID("GUI2505E", new Object[] { ImportExportStaticFields.connInfo.getDriverClass() });
+					errorMessage = MessageLog.getMessageNoID("GUI2505E", new Object[] { ImportExport.connInfo.getDriverClass() });
 						
 					System.out.println("GUI2505E " + errorMessage + "\n");
 
@@ -400,23 +400,23 @@ public class ImportExportSilent implements AbstractImportExport{
 		    
 		Properties properties = new Properties();
 		// New connection
-		properties.put( "user", ImportExportStaticFields.connInfo.getUser());
-		properties.put( "password", ImportExportStaticFields.connInfo.getPassword());
+		properties.put( "user", ImportExport.connInfo.getUser());
+		properties.put( "password", ImportExport.connInfo.getPassword());
 		
 		// SQL Server (type 2) also receives the database name as a connection property.
-		if (ImportExportStaticFields.connInfo.getDbmsType() == 2)
-			properties.put( "database", ImportExportStaticFields.connInfo.getDatabase());
+		if (ImportExport.connInfo.getDbmsType() == 2)
+			properties.put( "database", ImportExport.connInfo.getDatabase());
 		try
 		{
-			if (ImportExportStaticFields.repositoryDriver != null ) {
-				connection = ImportExportStaticFields.repositoryDriver.connect (ImportExportStaticFields.connInfo.getDriverURL(), properties);
-				System.out.println("JDBC driver version : " + ImportExportStaticFields.repositoryDriver.getMajorVersion() + "." + ImportExportStaticFields.repositoryDriver.getMinorVersion());
+			if (ImportExport.repositoryDriver != null ) {
+				connection = ImportExport.repositoryDriver.connect (ImportExport.connInfo.getDriverURL(), properties);
+				System.out.println("JDBC driver version : " + ImportExport.repositoryDriver.getMajorVersion() + "." + ImportExport.repositoryDriver.getMinorVersion());
 
 				if (connection != null) {
 					// DB2 connections run with autocommit off, so work is committed only through
 					// explicit commits such as the one in disconnect; all other databases
 					// autocommit.
-					if (ImportExportStaticFields.connInfo.getDbmsType() == 0)
+					if (ImportExport.connInfo.getDbmsType() == 0)
 					{
 						connection.setAutoCommit(false);
 						System.out.println("============= connect: set autoCommit false \n");
@@ -427,8 +427,8 @@ public class ImportExportSilent implements AbstractImportExport{
 				}
 				// Caches the DB2 driver so the next connect can reuse it after disconnect clears
 				// repositoryDriver.
-				if (ImportExportStaticFields.connInfo.getDbmsType() == 0)
-					ImportExportStaticFields.udbDriver = ImportExportStaticFields.repositoryDriver;
+				if (ImportExport.connInfo.getDbmsType() == 0)
+					ImportExport.udbDriver = ImportExport.repositoryDriver;
 					
 			}
 		}
@@ -440,7 +440,7 @@ public class ImportExportSilent implements AbstractImportExport{
 
 			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT", sqle.getMessage()));
 
-			ImportExportStaticFields.repositoryDriver = null;
+			ImportExport.repositoryDriver = null;
 		}
 
 		if (connection == null) {
@@ -449,13 +449,13 @@ public class ImportExportSilent implements AbstractImportExport{
 			System.out.println("GUI2510E " + errorMessage + "\n");
 
 		} else {
-			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_CONNECTEDTO", dbType( ImportExportStaticFields.connInfo.getDbmsType() ))); 
-			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_URL", ImportExportStaticFields.connInfo.getDriverURL()));
-			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_CLASS", ImportExportStaticFields.connInfo.getDriverClass()));
+			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_CONNECTEDTO", dbType( ImportExport.connInfo.getDbmsType() ))); 
+			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_URL", ImportExport.connInfo.getDriverURL()));
+			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_CLASS", ImportExport.connInfo.getDriverClass()));
 			// Cloudscape (type 5) has no database name to print.
-			if (ImportExportStaticFields.connInfo.getDbmsType() != 5)
-				System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_DATABASE", ImportExportStaticFields.connInfo.getDatabase()));						
-			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_USER", ImportExportStaticFields.connInfo.getUser()));
+			if (ImportExport.connInfo.getDbmsType() != 5)
+				System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_DATABASE", ImportExport.connInfo.getDatabase()));						
+			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_USER", ImportExport.connInfo.getUser()));
 			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_OPTIONS"));
 			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_DIR", new String[]{optInfo.getDirLoc()}));
 			System.out.println( GuiUtil.getString("TEXT_REPOCOPY_IMPORT_EXPORT_DELIMITER", new String[]{optInfo.getDelim()}));
@@ -485,7 +485,7 @@ public class ImportExportSilent implements AbstractImportExport{
 				System.out.println("GUI2520E " + errorMessage + "\n");
 			}
 			connection = null;
-			ImportExportStaticFields.repositoryDriver = null;
+			ImportExport.repositoryDriver = null;
 		}
 	}  
   
@@ -512,17 +512,17 @@ public class ImportExportSilent implements AbstractImportExport{
 			Properties properties = new Properties();
 	            
 	        // New connection
-			properties.put( "user", ImportExportStaticFields.connInfo.getUser());
-            properties.put( "password", ImportExportStaticFields.connInfo.getPassword());
-            if (ImportExportStaticFields.connInfo.getDbmsType() == 2)
-                properties.put( "database", ImportExportStaticFields.connInfo.getDatabase());
+			properties.put( "user", ImportExport.connInfo.getUser());
+            properties.put( "password", ImportExport.connInfo.getPassword());
+            if (ImportExport.connInfo.getDbmsType() == 2)
+                properties.put( "database", ImportExport.connInfo.getDatabase());
 			try
 			{
-	    		if (ImportExportStaticFields.repositoryDriver != null ) {
-					connection = ImportExportStaticFields.repositoryDriver.connect (ImportExportStaticFields.connInfo.getDriverURL(), properties);
+	    		if (ImportExport.repositoryDriver != null ) {
+					connection = ImportExport.repositoryDriver.connect (ImportExport.connInfo.getDriverURL(), properties);
 				
 					if (connection != null) {
-						if (ImportExportStaticFields.connInfo.getDbmsType() == 0) {
+						if (ImportExport.connInfo.getDbmsType() == 0) {
 							connection.setAutoCommit(false);
 							System.out.println("============= connreset: set autoCommit false \n");
 						}
@@ -576,14 +576,14 @@ public class ImportExportSilent implements AbstractImportExport{
     private void gettablist() {
     	
   	  
-  	  if ( ImportExportStaticFields.choice == 1 )
+  	  if ( ImportExport.choice == 1 )
   	  {
 	    	  getAllTables();
 	    	  return;
 	      }
 
   	  	  
-  	  if ( ImportExportStaticFields.connInfo.getDbmsType() == 0) {
+  	  if ( ImportExport.connInfo.getDbmsType() == 0) {
   		  if ( ieMain.optInfo.isUseDB2Export() ) {
   			  return;
   		  } else {
@@ -610,7 +610,7 @@ public class ImportExportSilent implements AbstractImportExport{
      */
     private void getSelectedTables() {
 
-    	if ( ImportExportStaticFields.connInfo.getDbmsType() != 0 ) 
+    	if ( ImportExport.connInfo.getDbmsType() != 0 ) 
     		return;
     	ResultSet rs = null;
     	try {
@@ -654,7 +654,7 @@ public class ImportExportSilent implements AbstractImportExport{
      * caller must close the returned result set's statement.
      */
     public ResultSet getSubsetTables(short tableOption) throws SQLException {
-    		String creator = ImportExportStaticFields.connInfo.getCreator().toUpperCase();
+    		String creator = ImportExport.connInfo.getCreator().toUpperCase();
       		StringBuffer select = new StringBuffer();
     		select = select.append("select creator, name from SYSIBM.SYSTABLES");
     		select = select.append(" where creator = ?");
@@ -713,21 +713,21 @@ public class ImportExportSilent implements AbstractImportExport{
     	Statement statement = null;
     	ResultSet resultset = null;
     	
-    	cat = ImportExportStaticFields.connInfo.getDatabase();
-    	schema = ImportExportStaticFields.connInfo.getCreator();
+    	cat = ImportExport.connInfo.getDatabase();
+    	schema = ImportExport.connInfo.getCreator();
     	pattern = "t%";
     	
-		if (ImportExportStaticFields.connInfo.getDbmsType() == 1) {    				
+		if (ImportExport.connInfo.getDbmsType() == 1) {    				
     				pattern = "T%";
     				schema = schema.toUpperCase();
-        } else if (ImportExportStaticFields.connInfo.getDbmsType() == 4) {
+        } else if (ImportExport.connInfo.getDbmsType() == 4) {
         		cat = "";
         		schema = "";
-        } else if (ImportExportStaticFields.connInfo.getDbmsType() == 0) {
+        } else if (ImportExport.connInfo.getDbmsType() == 0) {
     			cat = "";
     			pattern = "%";
     			schema = schema.toUpperCase();
-    	} else if (ImportExportStaticFields.connInfo.getDbmsType() == 5) {
+    	} else if (ImportExport.connInfo.getDbmsType() == 5) {
     			cat = null;
     			pattern = "T%";
     			schema = "APP";
@@ -736,7 +736,7 @@ public class ImportExportSilent implements AbstractImportExport{
     	
     	try {
     		String[] tabtypes = null;
-    		if (ImportExportStaticFields.choice == 1) {
+    		if (ImportExport.choice == 1) {
     			tabtypes = tabTypesImport;
     		} else {
     			tabtypes = tabTypesExport;
@@ -902,13 +902,13 @@ public class ImportExportSilent implements AbstractImportExport{
 		
 		// The search path combines the configured database class path, the connection class path
 		// and the server zip, each split on the platform path separator.
-		jdbcClassPath.addAll( Arrays.asList( ImportExportStaticFields.config.getdbClassPath().split(File.pathSeparator)));
-		jdbcClassPath.addAll( Arrays.asList( ImportExportStaticFields.connInfo.getClassPath().split(File.pathSeparator)));
+		jdbcClassPath.addAll( Arrays.asList( ImportExport.config.getdbClassPath().split(File.pathSeparator)));
+		jdbcClassPath.addAll( Arrays.asList( ImportExport.connInfo.getClassPath().split(File.pathSeparator)));
 		
-		jdbcClassPath.add( ImportExportStaticFields.config.getServerZip());	
+		jdbcClassPath.add( ImportExport.config.getServerZip());	
 		
 		driverName = new String[1];
-		driverName[0] = ImportExportStaticFields.connInfo.getDriverClass();
+		driverName[0] = ImportExport.connInfo.getDriverClass();
 					
 		if (!jdbcClassPath.isEmpty())
 		{
@@ -975,7 +975,7 @@ public class ImportExportSilent implements AbstractImportExport{
 		}
 		// Stays null when the class could not be loaded or instantiated, which makes connect fall
 		// back to DriverManager.
-		ImportExportStaticFields.repositoryDriver = driver;
+		ImportExport.repositoryDriver = driver;
 	}
    
    
