@@ -1,0 +1,17 @@
+package TrelliSoft.request;
+
+import java.io.Serializable;
+
+/*
+ * A class of the obfuscated legacy product that this code still names, for talking to its old
+ * agents and reading its old files. It exists here only so that its callers compile: it holds the
+ * fields they set and read, and the legacy transport refuses to run.
+ */
+public class Request implements Serializable {
+    public short typeCode;
+    public short subType;
+    public String serviceName;
+    public String machineName;
+    public byte flags;
+    public Serializable requestData;
+}

@@ -1,0 +1,12 @@
+package TrelliSoft.server.b;
+
+import java.io.Serializable;
+
+/*
+ * A class of the obfuscated legacy product that this code still names, for talking to its old
+ * agents and reading its old files. It exists here only so that its callers compile: it holds the
+ * fields they set and read, and the legacy transport refuses to run.
+ */
+public class j implements Serializable {
+    public TrelliSoft.e.c[] t;
+}
