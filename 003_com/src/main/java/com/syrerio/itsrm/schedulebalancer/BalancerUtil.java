@@ -1,0 +1,3 @@
+package com.syrerio.itsrm.schedulebalancer;
+public class BalancerUtil {
+}

@@ -1,0 +1,52 @@
+package com.syrerio.sanmgmt.event.data;
+
+import java.io.Serializable;
+
+/**
+ * A destination of SNMP traps: host, port and community name.
+ */
+public class SnmpAddress implements Serializable {
+    static final long serialVersionUID = 1L;
+
+    private final String snmpDestination;
+    private final int snmpPort;
+    private final String communityName;
+
+    public SnmpAddress(String destination, int port, String communityName) throws NoSnmpDestinationException {
+        if (destination == null || destination.trim().length() == 0) {
+            throw new NoSnmpDestinationException("No SNMP destination");
+        }
+        this.snmpDestination = destination.trim();
+        this.snmpPort = port;
+        this.communityName = communityName == null ? "" : communityName;
+    }
+
+    public String getSnmpDestination() {
+        return snmpDestination;
+    }
+
+    public int getSnmpPort() {
+        return snmpPort;
+    }
+
+    public String getCommunityName() {
+        return communityName;
+    }
+
+    public boolean equals(Object o) {
+        if (!(o instanceof SnmpAddress)) {
+            return false;
+        }
+        SnmpAddress that = (SnmpAddress) o;
+        return snmpDestination.equalsIgnoreCase(that.snmpDestination) && snmpPort == that.snmpPort
+            && communityName.equals(that.communityName);
+    }
+
+    public int hashCode() {
+        return snmpDestination.toLowerCase().hashCode() * 31 + snmpPort;
+    }
+
+    public String toString() {
+        return snmpDestination + ":" + snmpPort + " (" + communityName + ")";
+    }
+}
