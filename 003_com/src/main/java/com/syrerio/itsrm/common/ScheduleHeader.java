@@ -1,5 +1,9 @@
 package com.syrerio.itsrm.common;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 public class ScheduleHeader extends CreateHeader
 {
     static final long serialVersionUID = -3533266123886784522L;
@@ -55,6 +59,18 @@ public class ScheduleHeader extends CreateHeader
     public long averageDuration = -1;
     /** schedule enablement flag. */
     public boolean delayed_enable = false;
+    /** 1 when the schedule balancer places the runs of this schedule. */
+    public byte automatic = 0;
+    /** Balancing state of an automatic schedule (not balanced, balanced, balancing). */
+    public short automatic_state = 0;
+    /** The run times that the balancer chose, in milliseconds. */
+    public List<Long> automaticRunList = new ArrayList<Long>();
+    /** YES when an update changes the allowed time window of the automatic schedules. */
+    public byte allowedTimeWindowModified = NO;
+    /** YES when an update switches the schedule between manual and automatic. */
+    public byte manualAutomaticSwitch = NO;
+    /** NO when an updated automatic schedule is balanced at once. */
+    public byte delayBalancer = NO;
 
     /** The schedule is disabled. */
     public final static byte DISABLED = 0x0;
@@ -97,6 +113,18 @@ public class ScheduleHeader extends CreateHeader
     public final static byte MONTH = 0x5;
 
     
+    /**
+     * Sets the start of the schedule to the time of the calendar.
+     */
+    public void updateRunTime(Calendar cal)
+    {
+        startYear = (short) cal.get(Calendar.YEAR);
+        startMonth = (short) (cal.get(Calendar.MONTH) + 1);
+        startDay = (short) cal.get(Calendar.DAY_OF_MONTH);
+        startHour = (short) cal.get(Calendar.HOUR_OF_DAY);
+        startMinute = (short) cal.get(Calendar.MINUTE);
+    }
+
     /**
      * Clears the class and returns the schedule header to its default state.
      */
