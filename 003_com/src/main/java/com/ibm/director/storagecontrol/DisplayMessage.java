@@ -33,7 +33,7 @@ public class DisplayMessage {
      * write the message out to the log.
      *
      */
-    public void executeWithLogging(String args[]) {
+    public void executeWithLogging(String... args) {
         String methodName = "execute";
 
         // With no message key the process exits with -11 instead of returning.
@@ -70,7 +70,7 @@ public class DisplayMessage {
      * first argument of the param args.
      *
      */
-    public void executeWithoutLogging(String args[]) {
+    public void executeWithoutLogging(String... args) {
         String methodName = "execute";
 
         if (args.length <= 0) {

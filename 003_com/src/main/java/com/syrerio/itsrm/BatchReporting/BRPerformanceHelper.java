@@ -149,7 +149,7 @@ public class BRPerformanceHelper {
 			for (int row=frozenRows ; row < numRows ; row++) {
 				// writeCSVRow returns the widened width map, which is kept for the next row.
 				maxColWidthMap = snapper.writeCSVRow ( tempWriter, columnArray, row,
-										  (String[]) null, rendererArray, 
+										  (int[]) null, rendererArray, 
 										  adjuster, maxColWidthMap, (short) 0);
 			}
 		}

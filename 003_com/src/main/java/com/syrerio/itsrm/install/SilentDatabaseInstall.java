@@ -1003,6 +1003,8 @@ public class SilentDatabaseInstall {
         null
     };
 
+    public static final Object[] udbFileParms = { null };
+
    /**
        * Content of Parm File for the installation of Cloudscape TPC Repository
        */

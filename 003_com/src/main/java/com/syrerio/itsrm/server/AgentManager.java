@@ -1996,13 +1996,13 @@ nextAgent:
     protected short connectionErrors;
     protected short consecutiveErrors;
     protected byte state;
-    protected String hostAddress;
+    public String hostAddress;
     protected String ipAddress;
     protected long timestamp;
     protected TimeZone timezone;
 
     // other stuff
-    protected short osType;
+    public short osType;
     protected short cpuArchitecture;
     protected ComputerLicenseNode licenseNode;
     protected String tsName;

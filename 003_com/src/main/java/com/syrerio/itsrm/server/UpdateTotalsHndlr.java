@@ -25,7 +25,7 @@ public class UpdateTotalsHndlr implements RequestHandler, ThrowAway
 					TStatTotals tStatTotals = new TStatTotals(dbc);
 					String reportPeriod = (String)request.requestData;
 					Object startDate = tStatTotals.aggregate(reportPeriod);
-					response.responseData = startDate;
+					response.responseData = (java.io.Serializable) startDate;
 				}
 				catch (GeneralException e) {
 					if (TraceLogger.enableTrace) TraceLogger.exception(UpdateTotalsHndlr.class.getName(), "handle", e);

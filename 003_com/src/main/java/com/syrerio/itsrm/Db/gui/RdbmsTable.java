@@ -120,7 +120,7 @@ public class RdbmsTable extends JPanel {
 
 	private class DbModel extends TJCPartitionedTableData {
 		public DbModel() {
-			super(partition, table, null, null);
+			super(RdbmsTable.this.partition, RdbmsTable.this.table, null, null);
 			columnNames = RdbmsAdjuster.colNames;
 			rowCount = dataArray.length;
 			commonAdjuster = adjuster;

@@ -37,7 +37,8 @@ public class ModifyAlertRequest implements Serializable
      * and FABRIC is 114.
      */
     public static enum AffectedTopLevelType implements Serializable{
-        DISKSYSTEM((short)78), FABRIC((short)114), SWITCH((short)121), TAPELIBRARY((short)134),COMPUTER((short)1), HYPERVISOR((short)163), TPC_SERVER((short)147);
+        DISKSYSTEM((short)78), FABRIC((short)114), SWITCH((short)121), TAPELIBRARY((short)134),COMPUTER((short)1), HYPERVISOR((short)163), TPC_SERVER((short)147),
+        FILER_DISKSYSTEM((short)78), OBJECT_CLUSTERS((short)78), APPLICATIONGROUP((short)303), GENERALGROUP((short)305);
         private short resourceID;
 
         public short getResourceID() {

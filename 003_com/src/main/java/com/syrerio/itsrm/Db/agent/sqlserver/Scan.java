@@ -375,7 +375,7 @@ public class Scan extends DbScanner {
         }
     }
 
-    public void closeSelect() throws GeneralException {
+    public void closeSelect() throws com.syrerio.itsrm.common.GeneralSQLException {
         super.closeSelect();
     }
 

@@ -220,7 +220,7 @@ public class TableStatGatherer extends StatGatherer {
         return selected;
     }
 
-    public void closeSelect() throws GeneralException {
+    public void closeSelect() throws com.syrerio.itsrm.common.GeneralSQLException {
         super.closeSelect();
     }
 }
