@@ -22,9 +22,12 @@ public class Environment {
     
     //For SAAS Environment
     public static final int SAAS_COLLECTOR_AGENT     =   9;
+
+    public static final int CEP_SERVER               =  10;
+    public static final int COLLECTOR_EP             =  11;
     
     // make sure this value is always one greater than the last valid environment id
-    public static final int LAST = 10;                  
+    public static final int LAST = 12;                  
   
     public static final String ENV_PROPERTY = "tpc.environment";
     
@@ -95,6 +98,10 @@ public class Environment {
            env[environment - 1] = new WebServerEnvironment();
        } else if (environment == SAAS_COLLECTOR_AGENT) {
            env[environment - 1] = new SaasCollectorAgentEnvironment();
+       } else if (environment == CEP_SERVER) {
+           env[environment - 1] = new CepServerEnvironment();
+       } else if (environment == COLLECTOR_EP) {
+           env[environment - 1] = new CollectorEPEnvironment();
        }else {
             // Also reached by DEFAULT, so any unmatched property value in getEnv() ends here.
             throw new RuntimeException("Unsupported environment type: " + environment);

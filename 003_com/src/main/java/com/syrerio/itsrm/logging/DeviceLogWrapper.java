@@ -1,5 +1,6 @@
 package com.syrerio.itsrm.logging;
 
+import com.ibm.log.CorporateLevelLogger;
 import com.ibm.log.Level;
 import com.ibm.log.LogEventListener;
 import com.syrerio.itsrm.xmsg.MessageLog;
@@ -303,4 +304,11 @@ public class DeviceLogWrapper implements ILogger {
 
 	public void removeLogEventListener(LogEventListener logEventListner) {}
 
+
+	/**
+	 * This wrapper writes through MessageLog and TraceLogger; it has no logger of its own.
+	 */
+	public CorporateLevelLogger getLoggerImpl() {
+		return null;
+	}
 }

@@ -1907,4 +1907,66 @@ public class ConfigService implements IConfigService, ICallback {
         	traceLogger.exit(IRecordType.TYPE_EXIT, className,
 					 methodName, propName);
 	}
+
+    /**
+     * A toggle is on when its environment variable or system property holds any value but "false"
+     * or "off", or when toggles.properties sets it to true.
+     */
+    public boolean isToggleOn(String toggleName) {
+        String value = System.getenv(toggleName);
+        if (value == null) {
+            value = System.getProperty(toggleName);
+        }
+        if (value != null) {
+            return !(value.equalsIgnoreCase("false") || value.equalsIgnoreCase("off"));
+        }
+        return com.ibm.tpc.featuretoggle.Toggles.getTogglesProperty(toggleName, false);
+    }
+
+    public void turnToggleOn(String toggleName, boolean saveIt) {
+        setToggle(toggleName, true, saveIt);
+    }
+
+    public void turnToggleOff(String toggleName, boolean saveIt) {
+        setToggle(toggleName, false, saveIt);
+    }
+
+    /**
+     * Sets the toggle for this process and, when saveIt is set, in the toggles.properties file of
+     * the settings folder, where every process of the node reads it.
+     */
+    private static synchronized void setToggle(String toggleName, boolean on, boolean saveIt) {
+        System.setProperty(toggleName, Boolean.toString(on));
+        if (saveIt) {
+            File file = new File(com.ibm.srm.utils.runtime.Environment.getSecretsAndConfigConfigurationDirectory(),
+                                 "toggles.properties");
+            java.util.Properties toggles = new java.util.Properties();
+            try {
+                if (file.exists()) {
+                    FileInputStream in = new FileInputStream(file);
+                    try {
+                        toggles.load(in);
+                    } finally {
+                        in.close();
+                    }
+                }
+                if (on) {
+                    toggles.setProperty(toggleName, "true");
+                } else {
+                    toggles.remove(toggleName);
+                }
+                file.getParentFile().mkdirs();
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    toggles.store(out, null);
+                } finally {
+                    out.close();
+                }
+            } catch (IOException e) {
+                if (traceLogger != null) {
+                    traceLogger.exception(IRecordType.TYPE_ERROR_EXC, ConfigService.class.getName(), "setToggle", e);
+                }
+            }
+        }
+    }
 }

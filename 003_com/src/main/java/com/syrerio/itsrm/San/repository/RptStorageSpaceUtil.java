@@ -1947,7 +1947,7 @@ public class RptStorageSpaceUtil extends RepositoryAccessor
                     }
 
                     // fill vmdiskinfo with its underneath lv information
-                    setHypervisorDiskValues(vmdiskInfo, hypervisorInfo, true);
+                    setHypervisorValues(vmdiskInfo, hypervisorInfo);
     
                     // find the lv info from the pvlvtree with the generated identifier after setDiskSpace
                     lvTotal.lvPhysicalVolumeID = vmdiskInfo.lvVMFSDiskID;
@@ -2048,7 +2048,7 @@ public class RptStorageSpaceUtil extends RepositoryAccessor
                                 newvmlvInfo.lvShared = pvlvInfo.lvShared;
 
                                 // fill vmdiskinfo with its underneath lv information
-                                setHypervisorDiskValues(newvmlvInfo, hypervisorInfo, true);
+                                setHypervisorValues(newvmlvInfo, hypervisorInfo);
     
                                 // find the lv info from the pvlvtree with the generated identifier after setDiskSpace
                                 lvTotal.lvPhysicalVolumeID = newvmlvInfo.lvVMFSDiskID;

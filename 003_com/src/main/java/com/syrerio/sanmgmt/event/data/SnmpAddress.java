@@ -8,9 +8,16 @@ import java.io.Serializable;
 public class SnmpAddress implements Serializable {
     static final long serialVersionUID = 1L;
 
-    private final String snmpDestination;
-    private final int snmpPort;
-    private final String communityName;
+    private String snmpDestination;
+    private int snmpPort;
+    private String communityName;
+
+    /** The default destination: the standard trap port of this host, community "public". */
+    public SnmpAddress() {
+        this.snmpDestination = "localhost";
+        this.snmpPort = 162;
+        this.communityName = "public";
+    }
 
     public SnmpAddress(String destination, int port, String communityName) throws NoSnmpDestinationException {
         if (destination == null || destination.trim().length() == 0) {

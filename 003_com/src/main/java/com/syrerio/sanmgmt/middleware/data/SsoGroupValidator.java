@@ -40,11 +40,11 @@ public class SsoGroupValidator implements GroupValidator
 
             if ("OS".equalsIgnoreCase(thisAuthenticationMode) ) {
 
-                groupType = TPCGroupData.LOCAL_GROUP;
+                groupType = TPCGroupData.GroupType.LOCAL_GROUP.groupType();
 
             } else if ("LDAP".equalsIgnoreCase(thisAuthenticationMode) ) {
 
-                groupType = TPCGroupData.LDAP_GROUP;
+                groupType = TPCGroupData.GroupType.LDAP_GROUP.groupType();
 
             }        
         }

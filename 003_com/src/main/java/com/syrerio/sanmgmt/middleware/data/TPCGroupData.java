@@ -50,6 +50,21 @@ public class TPCGroupData implements Serializable
         this.groupType = groupType;
     }
     
+    /**
+     * The group type is given by its int code (1, 2, 4 or 8); an unknown code gives LOCAL_GROUP.
+     */
+    public TPCGroupData( String groupName, int groupType )
+    {
+        this.groupName = groupName;
+        for ( GroupType type : GroupType.values() )
+        {
+            if ( type.groupType() == groupType )
+            {
+                this.groupType = type;
+            }
+        }
+    }
+
     public TPCGroupData( String groupName, String realm )
     {
         this.groupName = groupName;

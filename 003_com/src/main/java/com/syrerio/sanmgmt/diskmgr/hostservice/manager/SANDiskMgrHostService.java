@@ -402,6 +402,22 @@ public final class SANDiskMgrHostService implements ISANDiskMgrHostService, ISer
   }
 
   /**
+   * Drops the agents at that host (name or address) and port from the monitored hosts.
+   */
+  public void stopMonitoringAgent(String agentHostName, int agentPort)
+  {
+    synchronized (hostMap)
+    {
+      for (Iterator i = hostMap.values().iterator(); i.hasNext();) {
+        TdmAgent host = (TdmAgent) i.next();
+        if (host.agentPort == agentPort
+            && (agentHostName.equalsIgnoreCase(host.agentName) || agentHostName.equals(host.ipAddress)))
+          i.remove();
+      }
+    }
+  }
+
+  /**
    * The text starts with a blank and is always traced at error type, even when the trace is not
    * otherwise logging.
    */
