@@ -75,15 +75,14 @@ public interface IDeviceDataCollectorMapping {
 	 * Returns test connection result when it request to the data collector to test a connection with a given storage system.
 	 * 
 	 * @param type the type of storage system.
-	 * @param addr1 the first storage system address (ip or hostname).
-	 * @param addr2 the second storage system address (ip or hostname).
+	 * @param ipAddress the storage system address (ip or hostname).
 	 * @param user the userid for test connection.
 	 * @param pass the password for test connection.
 	 * @param props additional test connection properties such as the system community name
 	 * @return the test connection result
 	 * @throws DataCollectorManagerException
 	 */
-	TestConnectionResult testConnectionToSystem(short type, String addr1, String addr2, String user, String pass, Map<String,String> props) throws DataCollectorManagerException;
+	TestConnectionResult testConnectionToSystem(short type, String ipAddress, String user, String pass, Map<String,String> props) throws DataCollectorManagerException;
 	
 	/**
 	 * Returns the name of the data collector for a given device.

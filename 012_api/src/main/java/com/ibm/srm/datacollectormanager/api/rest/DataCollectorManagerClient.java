@@ -122,7 +122,7 @@ public class DataCollectorManagerClient implements IDataCollectorManager
         SSLContext sslContext = null;
 
         try {
-            sslContext = SSLContext.getInstance("SSL_TLSv2");
+            sslContext = SSLContext.getInstance("TLSv1.2");
             sslContext.init(null, trustAllCerts, null);
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             throw new DataCollectorManagerException(e.getMessage(), e);
@@ -210,7 +210,7 @@ public class DataCollectorManagerClient implements IDataCollectorManager
         ProxyAuthSecurityHandler proxyAuthSecHandler = null;
 
         try {
-            sslContext = SSLContext.getInstance("SSL_TLSv2");
+            sslContext = SSLContext.getInstance("TLSv1.2");
             sslContext.init(null, trustAllCerts, null);
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             throw new DataCollectorManagerException(e.getMessage(), e);

@@ -62,6 +62,7 @@ import com.ibm.srm.utils.api.datamodel.DataCollectorSystemMapping;
 import com.ibm.srm.utils.api.datamodel.DataCollectorSystemMappings;
 import com.ibm.srm.utils.api.datamodel.DataCollectorSystemMappingsList;
 import com.ibm.srm.utils.api.datamodel.DefaultCost;
+import com.ibm.srm.utils.api.datamodel.DeviceDataCollectorMapping;
 import com.ibm.srm.utils.api.datamodel.DeviceSnapFileInformation;
 import com.ibm.srm.utils.api.datamodel.DeviceSnapFileInformationList;
 import com.ibm.srm.utils.api.datamodel.DeviceTicketList;
@@ -658,6 +659,9 @@ public class DataModelMessageBodyProvider implements MessageBodyReader<Object>, 
 				}
 			    else if (DataCollectorSystemMapping.class.isAssignableFrom(type)){
 			    	return DataCollectorSystemMapping.fromProtobuf(inputStream);
+				}
+			    else if (DeviceDataCollectorMapping.class.isAssignableFrom(type)){
+			    	return DeviceDataCollectorMapping.fromProtobuf(inputStream);
 				}
 			    else if (EventStatistic.class.isAssignableFrom(type)){
 			    	return EventStatistic.fromProtobuf(inputStream);
