@@ -78,7 +78,8 @@ public class JAXRSResource {
     private ClientResponse invoke(String method, String httpMethod, Object obj) {
         RESTClientMetrics.getInstance().getQueryCounter(service, targetMethod).inc();
         long start = System.currentTimeMillis();
-        ClientResponse response = resource.invoke(httpMethod, ClientResponse.class, obj);
+        // These three calls return error responses too, where invoke(...) would throw them.
+        ClientResponse response = "GET".equals(httpMethod) ? resource.get() : "PUT".equals(httpMethod) ? resource.put(obj) : resource.post(obj);
         long end = System.currentTimeMillis();
         int status = response.getStatusCode();
         if (status >= 200 && status < 300) {
