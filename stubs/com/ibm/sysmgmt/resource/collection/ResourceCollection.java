@@ -16,8 +16,7 @@ public class ResourceCollection {
         resources.computeIfAbsent(resourceType, t -> new ArrayList<>()).add(resource);
     }
 
-    public void addRelationshipInstance(String relationshipType, RelationshipInstance relationship)
-            throws ResourceCollectionException {
+    public void addRelationshipInstance(String relationshipType, RelationshipInstance relationship) {
         relationships.computeIfAbsent(relationshipType, t -> new ArrayList<>()).add(relationship);
     }
 

@@ -39,7 +39,7 @@ public class ResourceInstance {
         return properties.get(name);
     }
 
-    public void setProperty(Property property) {
+    public void setProperty(Property property) throws ResourceCollectionException {
         properties.put(property.getName(), property);
     }
 
@@ -47,7 +47,7 @@ public class ResourceInstance {
         return properties.values().toArray(new Property[0]);
     }
 
-    public void setProperties(Property[] newProperties) {
+    public void setProperties(Property[] newProperties) throws ResourceCollectionException {
         properties.clear();
         for (Property property : newProperties) {
             setProperty(property);

@@ -92,12 +92,20 @@ public abstract class DefaultSAPManageableEndpoint implements IManageableElement
 
     /** Locked, PartiallyLocked, Unlocked or Unknown. */
     public void setAccessState(String accessState) {
-        resourceInstance.setProperty(new Property("AccessState", accessState, 1));
+        setState(resourceInstance, new Property("AccessState", accessState, 1));
     }
 
     /** Sets the CommunicationState of a new endpoint; 0, unknown, unless a subclass knows better. */
     protected void determineInitialCommunicationState(ResourceInstance instance) {
-        instance.setProperty(new Property("CommunicationState", 0, 10));
+        setState(instance, new Property("CommunicationState", 0, 10));
+    }
+
+    private static void setState(ResourceInstance instance, Property state) {
+        try {
+            instance.setProperty(state);
+        } catch (ResourceCollectionException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public abstract ServiceAccessPointRegistryListener getServiceAccessPointRegistryListener();

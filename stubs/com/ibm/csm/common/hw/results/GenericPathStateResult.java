@@ -1,0 +1,5 @@
+// Stand-in for GenericPathStateResult of the copy services client library, the client of a copy-services server (one that commands storage systems).
+package com.ibm.csm.common.hw.results;
+
+public class GenericPathStateResult {
+}

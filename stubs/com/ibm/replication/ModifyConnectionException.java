@@ -1,0 +1,9 @@
+// Stand-in for ModifyConnectionException of the copy services client library, the client of a copy-services server (one that commands storage systems).
+package com.ibm.replication;
+
+public class ModifyConnectionException extends Exception {
+
+    public ModifyConnectionException(String message) {
+        super(message);
+    }
+}

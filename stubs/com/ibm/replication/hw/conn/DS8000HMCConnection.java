@@ -1,0 +1,5 @@
+// Stand-in for DS8000HMCConnection of the copy services client library, the client of a copy-services server (one that commands storage systems).
+package com.ibm.replication.hw.conn;
+
+public class DS8000HMCConnection {
+}
