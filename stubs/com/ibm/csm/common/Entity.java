@@ -1,5 +1,6 @@
-// Stand-in for Entity of the copy services client library, the client of a copy-services server (one that commands storage systems).
+// Stand-in for Entity of the copy services client library (the client of a copy-services server, one that commands storage systems); it answers from ReplicationServerStore.
 package com.ibm.csm.common;
 
-public class Entity {
+/** Something the server's element catalog holds. */
+public abstract class Entity {
 }

@@ -1,7 +1,8 @@
-// Stand-in for IOGroupNameFormatException of the copy services client library, the client of a copy-services server (one that commands storage systems).
+// Stand-in for IOGroupNameFormatException of the copy services client library (the client of a copy-services server, one that commands storage systems); it answers from ReplicationServerStore.
 package com.ibm.replication.hw;
 
-public class IOGroupNameFormatException extends Exception {
+/** An I/O group name is not of the form io_grp&lt;n&gt; (unchecked, an illegal argument). */
+public class IOGroupNameFormatException extends IllegalArgumentException {
 
     public IOGroupNameFormatException(String message) {
         super(message);

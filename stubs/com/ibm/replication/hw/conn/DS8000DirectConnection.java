@@ -1,5 +1,19 @@
-// Stand-in for DS8000DirectConnection of the copy services client library, the client of a copy-services server (one that commands storage systems).
+// Stand-in for DS8000DirectConnection of the copy services client library (the client of a copy-services server, one that commands storage systems); it answers from ReplicationServerStore.
 package com.ibm.replication.hw.conn;
 
-public class DS8000DirectConnection {
+import java.net.InetSocketAddress;
+import java.net.PasswordAuthentication;
+
+/** A direct connection to the two clusters of a DS8000. */
+public class DS8000DirectConnection extends DualClusterDirectConnection {
+
+    public DS8000DirectConnection(InetSocketAddress cluster0SocketAddress, PasswordAuthentication cluster0Authentication,
+            InetSocketAddress cluster1SocketAddress, PasswordAuthentication cluster1Authentication) {
+        super(cluster0SocketAddress, cluster0Authentication, cluster1SocketAddress, cluster1Authentication);
+    }
+
+    @Override
+    public ConnectionType getType() {
+        return ConnectionType.DS8000_DIRECT;
+    }
 }

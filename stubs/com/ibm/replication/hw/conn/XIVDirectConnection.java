@@ -1,5 +1,38 @@
-// Stand-in for XIVDirectConnection of the copy services client library, the client of a copy-services server (one that commands storage systems).
+// Stand-in for XIVDirectConnection of the copy services client library (the client of a copy-services server, one that commands storage systems); it answers from ReplicationServerStore.
 package com.ibm.replication.hw.conn;
 
-public class XIVDirectConnection {
+import java.net.InetSocketAddress;
+import java.net.PasswordAuthentication;
+
+/** A direct connection to an XIV. */
+public class XIVDirectConnection extends DirectConnection {
+
+    private final InetSocketAddress socketAddress;
+    private final PasswordAuthentication authentication;
+
+    public XIVDirectConnection(InetSocketAddress socketAddress, PasswordAuthentication authentication) {
+        if (socketAddress == null) {
+            throw new IllegalArgumentException("no address");
+        }
+        this.socketAddress = socketAddress;
+        this.authentication = authentication;
+    }
+
+    public InetSocketAddress getSocketAddress() {
+        return socketAddress;
+    }
+
+    public PasswordAuthentication getAuthentication() {
+        return authentication;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return identify(socketAddress);
+    }
+
+    @Override
+    public ConnectionType getType() {
+        return ConnectionType.XIV_DIRECT;
+    }
 }
