@@ -151,7 +151,7 @@ public class DiskCollector extends NetAppEntityCollector {
 						pool = new ArrayList<String>();
 						disk.setPoolIds(pool);
 					}
-					List<Object> children = value.getChildren();
+					List<NaElement> children = value.getChildren();
 					if (children != null && !children.isEmpty()) {
 						for (Object child : children) {
 							pool.add(((NaElement)child).getChildContent("aggregate-name"));
