@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the manager of a dsNet (Cleversafe) object storage system, which can't be had here.
+ * It commands no devices: it holds the configuration it is given (DSNetSystem with its devices,
+ * sites, pools, vaults, IDAs, access pools and mirrors) and the one user it logs in, and
+ * DSNetSystemConfigurationClient answers from it.
+ */
+package com.ibm.cleversafe.client.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.ibm.cleversafe.client.model.DSNetSystem;
+
+public class StandInDSNetManager {
+
+	private static final Map<String, StandInDSNetManager> managers = new HashMap<String, StandInDSNetManager>();
+
+	final String user;
+	final String password;
+	final DSNetSystem system;
+
+	private StandInDSNetManager(String user, String password, DSNetSystem system) {
+		this.user = user;
+		this.password = password;
+		this.system = system;
+	}
+
+	/** Starts a manager at the address (replacing one started there before). */
+	public static synchronized StandInDSNetManager start(String ip, String user, String password, DSNetSystem system) {
+		StandInDSNetManager manager = new StandInDSNetManager(user, password, system);
+		managers.put(ip, manager);
+		return manager;
+	}
+
+	static synchronized StandInDSNetManager find(String ip) {
+		return managers.get(ip);
+	}
+
+	/** The configuration it holds; changes to it are seen by the next calls. */
+	public DSNetSystem getSystem() {
+		return system;
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the OpenStack client (Keystone v3, Swift), which no public registry serves: an
+ * identity domain.
+ */
+package com.ibm.openstack.client.keystonev3.model;
+
+public class Domain {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
