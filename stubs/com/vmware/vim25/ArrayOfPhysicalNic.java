@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the VMware vSphere web service client (vim25), which no public registry serves:
+ * a list of PhysicalNic.
+ */
+package com.vmware.vim25;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ArrayOfPhysicalNic {
+
+	private List<PhysicalNic> physicalNic;
+
+	public List<PhysicalNic> getPhysicalNic() {
+		if (physicalNic == null) {
+			physicalNic = new ArrayList<PhysicalNic>();
+		}
+		return physicalNic;
+	}
+}

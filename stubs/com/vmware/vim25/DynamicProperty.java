@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the VMware vSphere web service client (vim25), which no public registry serves:
+ * a property of an object, by its path.
+ */
+package com.vmware.vim25;
+
+public class DynamicProperty {
+
+	private String name;
+	private Object val;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public Object getVal() {
+		return val;
+	}
+
+	public void setVal(Object val) {
+		this.val = val;
+	}
+}

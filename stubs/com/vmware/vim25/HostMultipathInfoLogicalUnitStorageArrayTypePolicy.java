@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the VMware vSphere web service client (vim25), which no public registry serves:
+ * the storage array type policy of a LUN.
+ */
+package com.vmware.vim25;
+
+public class HostMultipathInfoLogicalUnitStorageArrayTypePolicy {
+
+	private String policy;
+
+	public String getPolicy() {
+		return policy;
+	}
+
+	public void setPolicy(String policy) {
+		this.policy = policy;
+	}
+}

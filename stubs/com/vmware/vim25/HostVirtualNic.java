@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the VMware vSphere web service client (vim25), which no public registry serves:
+ * a virtual network adapter of a host.
+ */
+package com.vmware.vim25;
+
+public class HostVirtualNic {
+
+	private HostVirtualNicSpec spec;
+
+	public HostVirtualNicSpec getSpec() {
+		return spec;
+	}
+
+	public void setSpec(HostVirtualNicSpec spec) {
+		this.spec = spec;
+	}
+}

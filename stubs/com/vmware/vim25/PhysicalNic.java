@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the VMware vSphere web service client (vim25), which no public registry serves:
+ * a physical network adapter of a host.
+ */
+package com.vmware.vim25;
+
+public class PhysicalNic {
+
+	private String mac;
+
+	public String getMac() {
+		return mac;
+	}
+
+	public void setMac(String mac) {
+		this.mac = mac;
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the VMware vSphere web service client (vim25), which no public registry serves:
+ * a search for NVRAM files.
+ */
+package com.vmware.vim25;
+
+public class VmNvramFileQuery extends FileQuery {
+}
