@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the DS8000 network interface client (ESS NI), which no public registry serves:
+ * a host connection changed.
+ */
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+import com.ibm.storage.ess.ni.application.resource.NISCSIHostPort;
+
+public interface NISCSIHostPortChangedEvent {
+
+	NISCSIHostPort getOldResource();
+
+	NISCSIHostPort getNewResource();
+}

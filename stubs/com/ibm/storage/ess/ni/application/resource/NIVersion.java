@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the DS8000 network interface client (ESS NI), which no public registry serves: a
+ * code level, as its numbers (7.8.51.0 is {7, 8, 51, 0}).
+ */
+package com.ibm.storage.ess.ni.application.resource;
+
+public class NIVersion {
+
+	private final int[] version;
+
+	public NIVersion(int... version) {
+		this.version = version;
+	}
+
+	public int[] getVersion() {
+		return version;
+	}
+}

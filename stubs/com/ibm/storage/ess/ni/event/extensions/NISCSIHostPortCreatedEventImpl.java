@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the DS8000 network interface client (ESS NI), which no public registry serves:
+ * the event that a host connection was created.
+ */
+package com.ibm.storage.ess.ni.event.extensions;
+
+import com.ibm.storage.ess.ni.application.event.NIEvent;
+import com.ibm.storage.ess.ni.application.event.extensions.NISCSIHostPortCreatedEvent;
+import com.ibm.storage.ess.ni.application.resource.NISCSIHostPort;
+
+public class NISCSIHostPortCreatedEventImpl extends NIEvent implements NISCSIHostPortCreatedEvent {
+
+	private final NISCSIHostPort resource;
+
+	public NISCSIHostPortCreatedEventImpl(NISCSIHostPort resource) {
+		this.resource = resource;
+	}
+
+	public NISCSIHostPort getResourceID() {
+		return resource;
+	}
+}

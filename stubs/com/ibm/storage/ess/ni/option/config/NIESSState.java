@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the DS8000 network interface client (ESS NI), which no public registry serves:
+ * the state of a storage system. Each kind is one object, its class's Option.
+ */
+package com.ibm.storage.ess.ni.option.config;
+
+public abstract class NIESSState {
+
+	public String toString() {
+		return getClass().getSimpleName().substring("NIESSState".length());
+	}
+}
