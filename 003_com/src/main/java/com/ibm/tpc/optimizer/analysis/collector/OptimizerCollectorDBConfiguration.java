@@ -6,6 +6,40 @@ import com.ibm.tpc.optimizer.framework.entity.OptimizerEntityMap;
 import com.syrerio.sanmgmt.logging.ILogger;
 import java.util.HashMap;
 import java.util.SortedSet;
+import com.ibm.tpc.control.data.JobInfo;
+import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
+import com.ibm.tpc.infrastructure.database.DBResultSet;
+import com.ibm.tpc.optimizer.api.OptimizerJob;
+import com.ibm.tpc.optimizer.framework.common.OptimizerDBUtils;
+import com.ibm.tpc.optimizer.framework.entity.ControllerType;
+import com.ibm.tpc.optimizer.framework.entity.SVCCluster;
+import com.ibm.tpc.optimizer.framework.entity.StorageController;
+import com.syrerio.sanmgmt.logging.IRecordType;
+import java.sql.SQLException;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import com.ibm.tpc.optimizer.framework.entity.HardDiskType;
+import com.ibm.tpc.optimizer.framework.entity.PoolTypeFlags;
+import com.ibm.tpc.optimizer.framework.entity.RaidType;
+import com.ibm.tpc.optimizer.framework.entity.StoragePool;
+import com.ibm.tpc.planner.util.ReservationManager;
+import com.ibm.tpc.smac.api.SMACCPResource;
+import java.util.Vector;
+import com.ibm.tpc.optimizer.framework.entity.Port;
+import com.ibm.tpc.optimizer.framework.entity.StorageVolume;
+import java.util.Iterator;
+import java.util.List;
+import com.ibm.tpc.optimizer.framework.entity.Fabric;
+import com.ibm.tpc.optimizer.framework.entity.Switch;
+import com.ibm.tpc.optimizer.framework.entity.Zone;
+import com.ibm.tpc.optimizer.framework.entity.Zoneset;
+import com.ibm.tpc.optimizer.framework.entity.IOGroup;
+import com.ibm.tpc.optimizer.framework.entity.Mdisk;
+import com.ibm.tpc.optimizer.framework.entity.SVCNode;
+import com.ibm.tpc.planner.storage.InvalidParameterException;
+import com.syrerio.itsrm.logging.TraceLogger;
+import java.util.Set;
 
 /*
  * Shared state and the SQL queries used to read the configuration data
@@ -335,4 +369,3817 @@ public class OptimizerCollectorDBConfiguration {
 			"MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and " +
 			"MEMBER.TYPE = 16 " +
 		"GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID ";
+
+	public static final String VPORT2ZSET = 
+        "SELECT PORT2ZONE.PORT_ID PORT_ID, "
+        + "PORT2ZONE.ZONE_ID ZONE_ID , PORT2ZONE.MEMBER_NAME MEMBER_NAME, ZSET2ZONE.ZSET_ID ZSET_ID "
+        + "FROM (" + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT "
+        + "on MEMBER.MEMBER_NAME = PORT.NAME "
+        + "WHERE (MEMBER.TYPE = 11 or MEMBER.TYPE = 10) " + "and MEMBER.ZONE_MEMBER_ID = MEMBER2ZONE.ZONE_MEMBER_ID "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "UNION " + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "
+        + "FROM T_RES_ZONE_MEMBER MEMBER left outer join ( " + "SELECT MEMBER2ZONE.ZONE_MEMBER_ID, "
+        + "MEMBER2ZONE.ZONE_ID, " + "PORT.PORT_ID, " + "SWITCH.DOMAIN || ',' || "
+        + "CASE WHEN PORT.INDEX is not null THEN PORT.INDEX ELSE PORT.PORT_NUMBER END DOMAIN_PORT "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE ZONE, " + "T_RES_FABRIC2SWITCH FABRIC2SWITCH, "
+        + "T_RES_SWITCH SWITCH, " + "T_VIEW_VSWITCH2PORT SWITCH2PORT, " + "T_RES_PORT PORT, "
+        + "T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT "
+        + "WHERE MEMBER2ZONE.ZONE_ID = ZONE.ZONE_ID and ZONE.FABRIC_WWN = FABRIC2SWITCH.FABRIC_WWN and "
+        + "FABRIC2SWITCH.SWITCH_WWN = SWITCH.SWITCH_WWN and SWITCH.SWITCH_ID = SWITCH2PORT.SWITCH_ID and "
+        + "SUBSYSTEM2PORT.PORT_ID = PORT.PORT_ID and " + "SWITCH2PORT.PORT_ID = PORT.PORT_ID and " 
+        + "SWITCH2PORT.PREFIX_ID = 'switch:' "
+        + ") MEMBER2PORT on " + "MEMBER.ZONE_MEMBER_ID = MEMBER2PORT.ZONE_MEMBER_ID and "
+        + "MEMBER.MEMBER_NAME = DOMAIN_PORT " + "WHERE MEMBER.TYPE = 12 "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "
+        + "UNION " + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT "
+        + "on MEMBER.MEMBER_NAME = RTRIM(CAST(PORT.FC_PORT_ID AS CHAR(16))) "
+        + "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 13 "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "UNION " + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join "
+        + "(SELECT NODE.NAME, PORT.PORT_ID "
+        + "FROM T_RES_NODE NODE, T_RES_PORT PORT "
+        + "WHERE NODE.NODE_ID = PORT.NODE_ID "
+        + ") NODE2PORT on MEMBER.MEMBER_NAME = NODE2PORT.NAME "
+        + "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 14 "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "UNION " + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join "
+        + "(SELECT SWITCH.SWITCH_WWN, SWITCH2PORT.PORT_ID "
+        + "FROM  T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_SWITCH SWITCH "
+        + "WHERE SWITCH2PORT.SWITCH_ID = SWITCH.SWITCH_ID\tAND SWITCH2PORT.PREFIX_ID = 'switch:') SWITCH2PORT on "
+        + "MEMBER.MEMBER_NAME = SWITCH2PORT.SWITCH_WWN " + "WHERE "
+        + "MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 16 "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + ") AS PORT2ZONE, T_RES_ZSET2ZONE ZSET2ZONE " + "WHERE PORT2ZONE.ZONE_ID = ZSET2ZONE.ZONE_ID ";
+
+	// SQL query objects
+	public static final String ZONE_DETAILS = 
+		   "   T_RES_ZONE.ZONE_ID ZONE_ID, " +
+			"\tT_RES_ZONE.ZONE_TYPE ZONE_TYPE, " +
+			"\tT_RES_ZONE.ACTIVE ACTIVE," +
+			"\tT_RES_ZONE.ZONE_NAME ZONE_NAME, " +
+			"\tT_RES_ZONE.FABRIC_WWN FABRIC_WWN, " +
+			"\tT_RES_ZONE.DESCRIPTION DESCRIPTION,  " +
+			"\tT_RES_ZONE.ZONE_NAME DISPLAY_NAME ";
+
+	// Zones reached from a subsystem's ports; PORT2ZONE maps each zone member to its ports.
+	public static final String SELECT_ZONES_FROM_SUBSYSTEM =
+		"SELECT " + ZONE_DETAILS + 
+			", FABRIC.FABRIC_ID, SUBSYSTEM2PORT.PORT_ID " + 
+			"FROM T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT, ("
+        + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT "
+        + "on MEMBER.MEMBER_NAME = PORT.NAME "
+        + "WHERE (MEMBER.TYPE = 11 or MEMBER.TYPE = 10) " + "and MEMBER.ZONE_MEMBER_ID = MEMBER2ZONE.ZONE_MEMBER_ID "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "UNION " + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "
+        + "FROM T_RES_ZONE_MEMBER MEMBER left outer join ( " + "SELECT MEMBER2ZONE.ZONE_MEMBER_ID, "
+        + "MEMBER2ZONE.ZONE_ID, " + "PORT.PORT_ID, " + "SWITCH.DOMAIN || ',' || "
+        + "CASE WHEN PORT.INDEX is not null THEN PORT.INDEX ELSE PORT.PORT_NUMBER END DOMAIN_PORT "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE ZONE, " + "T_RES_FABRIC2SWITCH FABRIC2SWITCH, "
+        + "T_RES_SWITCH SWITCH, " + "T_VIEW_VSWITCH2PORT SWITCH2PORT, " + "T_RES_PORT PORT, "
+        + "T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT "
+        + "WHERE MEMBER2ZONE.ZONE_ID = ZONE.ZONE_ID and ZONE.FABRIC_WWN = FABRIC2SWITCH.FABRIC_WWN and "
+        + "FABRIC2SWITCH.SWITCH_WWN = SWITCH.SWITCH_WWN and SWITCH.SWITCH_ID = SWITCH2PORT.SWITCH_ID and "
+        + "SUBSYSTEM2PORT.PORT_ID = PORT.PORT_ID and " + "SWITCH2PORT.PORT_ID = PORT.PORT_ID and " 
+        + "SWITCH2PORT.PREFIX_ID = 'switch:' "
+        + ") MEMBER2PORT on " + "MEMBER.ZONE_MEMBER_ID = MEMBER2PORT.ZONE_MEMBER_ID and "
+        + "MEMBER.MEMBER_NAME = DOMAIN_PORT " + "WHERE MEMBER.TYPE = 12 "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "
+        + "UNION " + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT "
+        + "on MEMBER.MEMBER_NAME = RTRIM(CAST(PORT.FC_PORT_ID AS CHAR(16))) "
+        + "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 13 "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "UNION " + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join "
+        + "(SELECT NODE.NAME, PORT.PORT_ID "
+        + "FROM T_RES_NODE NODE, T_RES_PORT PORT "
+        + "WHERE NODE.NODE_ID = PORT.NODE_ID "
+        + ") NODE2PORT on MEMBER.MEMBER_NAME = NODE2PORT.NAME "
+        + "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 14 "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "UNION " + "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join "
+        + "(SELECT SWITCH.SWITCH_WWN, SWITCH2PORT.PORT_ID "
+        + "FROM  T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_SWITCH SWITCH "
+        + "WHERE SWITCH2PORT.SWITCH_ID = SWITCH.SWITCH_ID\tAND SWITCH2PORT.PREFIX_ID = 'switch:') SWITCH2PORT on "
+        + "MEMBER.MEMBER_NAME = SWITCH2PORT.SWITCH_WWN " + "WHERE "
+        + "MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 16 "
+        + "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+        + ") AS PORT2ZONE, T_RES_ZONE T_RES_ZONE, T_RES_FABRIC FABRIC " +
+	"WHERE SUBSYSTEM2PORT.SUBSYSTEM_ID = ? AND SUBSYSTEM2PORT.PORT_ID = PORT2ZONE.PORT_ID " + 
+			 "AND PORT2ZONE.ZONE_ID = T_RES_ZONE.ZONE_ID AND FABRIC.DETECTABLE = 1 AND T_RES_ZONE.FABRIC_WWN = FABRIC.FABRIC_WWN " +
+	"GROUP BY T_RES_ZONE.ZONE_ID, T_RES_ZONE.ZONE_TYPE, T_RES_ZONE.ACTIVE," +
+			"T_RES_ZONE.ZONE_NAME, T_RES_ZONE.FABRIC_WWN, T_RES_ZONE.DESCRIPTION, FABRIC.FABRIC_ID, SUBSYSTEM2PORT.PORT_ID ";
+
+	/**
+	 * A column list fragment with no SELECT or FROM, so callers must add both. ZSET_ID keeps its
+	 * own column name with no alias. ZSET_NAME is selected twice, the second time as DISPLAY_NAME.
+	 */
+	public static final String ZONESET_DETAILS = 
+		   "   T_RES_ZSET.ZSET_ID, " +
+					"\tT_RES_ZSET.ACTIVE ACTIVE," +
+					"\tT_RES_ZSET.ZSET_NAME ZSET_NAME, " +
+					"\tT_RES_ZSET.FABRIC_WWN FABRIC_WWN, " +
+					"\tT_RES_ZSET.DESCRIPTION DESCRIPTION,   " +
+		 			" T_RES_ZSET.ZSET_NAME DISPLAY_NAME ";
+
+	public static final String SELECT_ZSET_FROM_SUBSYSTEM = "" +
+			"SELECT " +
+			"   T_RES_ZSET.ZSET_ID, " +
+			"\tT_RES_ZSET.ACTIVE ACTIVE," +
+			"\tT_RES_ZSET.ZSET_NAME ZSET_NAME, " +
+			"\tT_RES_ZSET.FABRIC_WWN FABRIC_WWN, " +
+			"\tT_RES_ZSET.DESCRIPTION DESCRIPTION, " +
+			"   T_RES_ZSET.ZSET_NAME DISPLAY_NAME , " +
+			"FABRIC.FABRIC_ID, " +
+			"SUBSYSTEM2PORT.PORT_ID, " +
+			"PORT2ZONE.ZONE_ID " +
+			"FROM T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT, " +
+			"(SELECT PORT2ZONE.PORT_ID PORT_ID, PORT2ZONE.ZONE_ID ZONE_ID , PORT2ZONE.MEMBER_NAME MEMBER_NAME, ZSET2ZONE.ZSET_ID ZSET_ID " +
+			"FROM (SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, " +
+			"T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT on " +
+			"MEMBER.MEMBER_NAME = PORT.NAME " +
+			"WHERE (MEMBER.TYPE = 11 or MEMBER.TYPE = 10) and MEMBER.ZONE_MEMBER_ID = MEMBER2ZONE.ZONE_MEMBER_ID " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"UNION " +
+			"SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"MEMBER2PORT.PORT_ID, " +
+			"MEMBER2PORT.ZONE_ID " +
+			"FROM T_RES_ZONE_MEMBER MEMBER left outer join ( " +
+			"SELECT MEMBER2ZONE.ZONE_MEMBER_ID, " +
+			"MEMBER2ZONE.ZONE_ID, " +
+			"PORT.PORT_ID, " +
+			"SWITCH.DOMAIN || ',' || CASE WHEN PORT.INDEX is not null THEN PORT.INDEX ELSE PORT.PORT_NUMBER END DOMAIN_PORT " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, " +
+			"T_RES_ZONE ZONE, " +
+			"T_RES_FABRIC2SWITCH FABRIC2SWITCH, " +
+			"T_RES_SWITCH SWITCH, " +
+			"T_VIEW_VSWITCH2PORT SWITCH2PORT, " +
+			"T_RES_PORT PORT, " +
+			"T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT " +
+			"WHERE MEMBER2ZONE.ZONE_ID = ZONE.ZONE_ID " +
+			"and ZONE.FABRIC_WWN = FABRIC2SWITCH.FABRIC_WWN " +
+			"and FABRIC2SWITCH.SWITCH_WWN = SWITCH.SWITCH_WWN " +
+			"and SWITCH.SWITCH_ID = SWITCH2PORT.SWITCH_ID " +
+			"and SUBSYSTEM2PORT.PORT_ID = PORT.PORT_ID " +
+			"and SWITCH2PORT.PORT_ID = PORT.PORT_ID " +
+			"and SWITCH2PORT.PREFIX_ID = 'switch:' " +
+			") MEMBER2PORT on MEMBER.ZONE_MEMBER_ID = MEMBER2PORT.ZONE_MEMBER_ID and MEMBER.MEMBER_NAME = DOMAIN_PORT " +
+			"WHERE MEMBER.TYPE = 12 " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"MEMBER2PORT.PORT_ID, " +
+			"MEMBER2PORT.ZONE_ID " +
+			"UNION SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT on " +
+			"MEMBER.MEMBER_NAME = RTRIM(CAST(PORT.FC_PORT_ID AS CHAR(16))) " +
+			"WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 13 " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"UNION " +
+			"SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"NODE2PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join (" +
+			"SELECT NODE.NAME, " +
+			"PORT.PORT_ID " +
+			"FROM T_RES_NODE NODE, T_RES_PORT PORT " +
+			"WHERE NODE.NODE_ID = PORT.NODE_ID ) NODE2PORT on " +
+			"MEMBER.MEMBER_NAME = NODE2PORT.NAME " +
+			"WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 14 " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"NODE2PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"UNION " +
+			"SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"SWITCH2PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join (" +
+			"SELECT SWITCH.SWITCH_WWN, " +
+			"SWITCH2PORT.PORT_ID " +
+			"FROM  T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_SWITCH SWITCH " +
+			"WHERE SWITCH2PORT.SWITCH_ID = SWITCH.SWITCH_ID" +
+			"\tAND SWITCH2PORT.PREFIX_ID = 'switch:') SWITCH2PORT on " +
+			"MEMBER.MEMBER_NAME = SWITCH2PORT.SWITCH_WWN " +
+			"WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 16 " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"SWITCH2PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			") AS PORT2ZONE, T_RES_ZSET2ZONE ZSET2ZONE " +
+			"WHERE PORT2ZONE.ZONE_ID = ZSET2ZONE.ZONE_ID ) AS PORT2ZSET, " +
+			"T_RES_ZSET T_RES_ZSET, " +
+			"(SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, " +
+			"T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT on " +
+			"MEMBER.MEMBER_NAME = PORT.NAME " +
+			"WHERE (MEMBER.TYPE = 11 or MEMBER.TYPE = 10) and MEMBER.ZONE_MEMBER_ID = MEMBER2ZONE.ZONE_MEMBER_ID " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"UNION " +
+			"SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"MEMBER2PORT.PORT_ID, " +
+			"MEMBER2PORT.ZONE_ID " +
+			"FROM T_RES_ZONE_MEMBER MEMBER left outer join ( " +
+			"SELECT MEMBER2ZONE.ZONE_MEMBER_ID, " +
+			"MEMBER2ZONE.ZONE_ID, " +
+			"PORT.PORT_ID, " +
+			"SWITCH.DOMAIN || ',' || CASE WHEN PORT.INDEX is not null THEN PORT.INDEX ELSE PORT.PORT_NUMBER END DOMAIN_PORT " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, " +
+			"T_RES_ZONE ZONE, " +
+			"T_RES_FABRIC2SWITCH FABRIC2SWITCH, " +
+			"T_RES_SWITCH SWITCH, " +
+			"T_VIEW_VSWITCH2PORT SWITCH2PORT, " +
+			"T_RES_PORT PORT, " +
+			"T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT " +
+			"WHERE MEMBER2ZONE.ZONE_ID = ZONE.ZONE_ID " +
+			"and ZONE.FABRIC_WWN = FABRIC2SWITCH.FABRIC_WWN " +
+			"and FABRIC2SWITCH.SWITCH_WWN = SWITCH.SWITCH_WWN " +
+			"and SWITCH.SWITCH_ID = SWITCH2PORT.SWITCH_ID " +
+			"and SUBSYSTEM2PORT.PORT_ID = PORT.PORT_ID " +
+			"and SWITCH2PORT.PORT_ID = PORT.PORT_ID " +
+			"and SWITCH2PORT.PREFIX_ID = 'switch:' " +
+			") MEMBER2PORT on MEMBER.ZONE_MEMBER_ID = MEMBER2PORT.ZONE_MEMBER_ID and MEMBER.MEMBER_NAME = DOMAIN_PORT " +
+			"WHERE MEMBER.TYPE = 12 " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"MEMBER2PORT.PORT_ID, " +
+			"MEMBER2PORT.ZONE_ID " +
+			"UNION SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT on " +
+			"MEMBER.MEMBER_NAME = RTRIM(CAST(PORT.FC_PORT_ID AS CHAR(16))) " +
+			"WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 13 " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"UNION " +
+			"SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"NODE2PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join (" +
+			"SELECT NODE.NAME, " +
+			"PORT.PORT_ID " +
+			"FROM T_RES_NODE NODE, T_RES_PORT PORT " +
+			"WHERE NODE.NODE_ID = PORT.NODE_ID ) NODE2PORT on " +
+			"MEMBER.MEMBER_NAME = NODE2PORT.NAME " +
+			"WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 14 " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"NODE2PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"UNION " +
+			"SELECT MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"SWITCH2PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			"FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join (" +
+			"SELECT SWITCH.SWITCH_WWN, " +
+			"SWITCH2PORT.PORT_ID " +
+			"FROM  T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_SWITCH SWITCH " +
+			"WHERE SWITCH2PORT.SWITCH_ID = SWITCH.SWITCH_ID" +
+			"\tAND SWITCH2PORT.PREFIX_ID = 'switch:') SWITCH2PORT on " +
+			"MEMBER.MEMBER_NAME = SWITCH2PORT.SWITCH_WWN " +
+			"WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 16 " +
+			"GROUP BY MEMBER.ZONE_MEMBER_ID, " +
+			"MEMBER.MEMBER_NAME, " +
+			"SWITCH2PORT.PORT_ID, " +
+			"MEMBER2ZONE.ZONE_ID " +
+			") AS PORT2ZONE, T_RES_FABRIC FABRIC " +
+			"WHERE SUBSYSTEM2PORT.SUBSYSTEM_ID = ? " +
+			"AND SUBSYSTEM2PORT.PORT_ID = PORT2ZSET.PORT_ID " +
+			"AND SUBSYSTEM2PORT.PORT_ID = PORT2ZONE.PORT_ID " +
+			"AND PORT2ZSET.ZSET_ID = T_RES_ZSET.ZSET_ID " +
+			"AND T_RES_ZSET.FABRIC_WWN = FABRIC.FABRIC_WWN " +
+			"AND FABRIC.DETECTABLE = 1 " +
+			"GROUP BY T_RES_ZSET.ZSET_ID, " +
+			"T_RES_ZSET.ACTIVE, " +
+			"T_RES_ZSET.ZSET_NAME, " +
+			"T_RES_ZSET.FABRIC_WWN, " +
+			"T_RES_ZSET.DESCRIPTION, " +
+			"FABRIC.FABRIC_ID, " +
+			"SUBSYSTEM2PORT.PORT_ID, " +
+			"PORT2ZONE.ZONE_ID " +
+			"";
+
+
+	/**
+	 * Returns one row per distinct capacity and speed pair of the disk group behind the bound
+	 * pool. It returns nothing if the pool is not detectable.
+	 */
+	public static final String SELECT_HDD_TYPE_FROM_POOL =
+			"SELECT " +
+					"DISKGROUP.DDM_CAP, " +
+					"DISKGROUP.DDM_SPEED " +
+					"FROM T_RES_DISK_GROUP DISKGROUP, T_RES_STORAGE_POOL POOL " +
+					"WHERE " +
+					"POOL.POOL_ID = ? AND " +
+					"POOL.DETECTABLE = 1 AND " +
+					"POOL.DISK_GROUP_ID = DISKGROUP.DISK_GROUP_ID " +
+					"GROUP BY " +
+					"DISKGROUP.DDM_CAP, " +
+					"DISKGROUP.DDM_SPEED " + 
+					"";
+
+	/**
+	 * Counts the extents of the bound pool. Unlike the grouped counts, this always returns exactly
+	 * one row, which is 0 for an unknown pool id.
+	 */
+	public static final String SELECT_NUM_DISK_ARRAYS_FROM_POOL =
+			"SELECT  " +
+					"COUNT(EXTENT.STORAGE_EXTENT_ID)  " +
+					"FROM  " +
+					"T_RES_STORAGE_POOL POOL, " +
+					"T_RES_STORAGE_EXTENT EXTENT  " +
+					"WHERE  " +
+					"POOL.POOL_ID = EXTENT.POOL_ID AND  " +
+					"POOL.POOL_ID = ?";
+
+	/*
+	 * Mdisks using dedicated backend volumes
+	 */
+	public static final String SELECT_MDISK_BACKEND_CFG_FROM_MDG =
+			"SELECT " +
+					"EXTENT.STORAGE_EXTENT_ID, " +
+					"EXTENT.NAME, " +
+					"EXTENT.POOL_ID, " +
+					"EXTENT.TOTAL_CAPACITY, " +
+					"EXTENT.FREE_SPACE, " +
+					"VOLUME.SVID, " +
+					"VOLUME.POOL_ID, " +
+					"VOLUME.SUBSYSTEM_ID, " +
+					"EXTENT.IS_VIRTUAL, " +
+					"POOL.RAID_LEVEL " +
+					"FROM T_RES_STORAGE_EXTENT EXTENT, T_RES_STORAGE_SUBSYSTEM SUBSYSTEM, T_RES_STORAGE_VOLUME VOLUME, T_RES_STORAGE_POOL POOL " +
+					"WHERE EXTENT.IS_VIRTUAL = 1 AND EXTENT.STORAGE_EXTENT_ID = VOLUME.MDISK_ID AND VOLUME.SUBSYSTEM_ID = SUBSYSTEM.SUBSYSTEM_ID AND SUBSYSTEM.DETECTABLE = 1 " +
+					"AND VOLUME.DETECTABLE = 1 AND POOL.POOL_ID = VOLUME.POOL_ID " +
+					"AND EXTENT.POOL_ID = ? " +
+					"GROUP BY " +
+					"EXTENT.STORAGE_EXTENT_ID, " +
+					"EXTENT.NAME, " +
+					"EXTENT.POOL_ID, " +
+					"EXTENT.TOTAL_CAPACITY, " +
+					"EXTENT.FREE_SPACE, " +
+					"VOLUME.SVID, " +
+					"VOLUME.POOL_ID, " +
+					"VOLUME.SUBSYSTEM_ID, " +
+					"EXTENT.IS_VIRTUAL, " +
+					"POOL.RAID_LEVEL " +
+					"UNION ALL " +
+					"SELECT " +
+					"EXTENT.STORAGE_EXTENT_ID, " +
+					"EXTENT.NAME, " +
+					"EXTENT.POOL_ID, " +
+					"EXTENT.TOTAL_CAPACITY, " +
+					"EXTENT.FREE_SPACE, " +
+					"-1 AS SVID, " +
+					"-1 AS POOL_ID, " +
+					"-1 AS SUBSYSTEM_ID, " +
+					"EXTENT.IS_VIRTUAL, " +
+					"EXTENT.RAID_LEVEL " +
+					"FROM T_RES_STORAGE_EXTENT EXTENT " +
+					"WHERE EXTENT.IS_VIRTUAL = 0 " +
+					"AND EXTENT.POOL_ID = ? " +
+					"GROUP BY " +
+					"EXTENT.STORAGE_EXTENT_ID, " +
+					"EXTENT.NAME, " +
+					"EXTENT.POOL_ID, " +
+					"EXTENT.TOTAL_CAPACITY, " +
+					"EXTENT.FREE_SPACE, " +
+					"EXTENT.IS_VIRTUAL, " +
+					"EXTENT.RAID_LEVEL " +
+					"";
+
+	/**
+	 * Binds the subsystem id and returns each distinct target port and volume pair from its data
+	 * paths.
+	 */
+	public static final String SELECT_LUNMASK_FROM_SUBSYSTEM =
+			"SELECT " +
+					"DATAPATH.TARGET_PORT_ID, " +
+					"DATAPATH.VOLUME_ID " +
+					"FROM T_RES_DATA_PATH DATAPATH " +
+					"WHERE DATAPATH.SUBSYSTEM_ID = ? " +
+					"GROUP BY DATAPATH.TARGET_PORT_ID, DATAPATH.VOLUME_ID " +
+					"";
+
+	/**
+	 * Returns one row per distinct IO_GROUP_ID, each holding that group's redundancy row count,
+	 * because of the GROUP BY. The result is not a single total: the number of I/O groups is the
+	 * number of rows returned. A subsystem with no redundancy rows returns no rows at all rather
+	 * than a zero.
+	 */
+	public static final String SELECT_NUMBER_OF_IO_GROUPS =
+			"SELECT " +
+					"COUNT(REDUNDANCY.IO_GROUP_ID)" +
+					" FROM T_RES_REDUNDANCY REDUNDANCY " +
+					"WHERE REDUNDANCY.SUBSYSTEM_ID = ? " +
+					"GROUP BY REDUNDANCY.IO_GROUP_ID";
+
+	/**
+	 * Binds the subsystem id. The join with T_RES_REDUNDANCY keeps only I/O groups referenced by
+	 * some redundancy row. That join is not limited to the same subsystem, so the GROUP BY is what
+	 * collapses repeated matches into one row per group.
+	 */
+	public static final String SELECT_IOGROUPS =
+			"SELECT " +
+					"IO.IO_GROUP_ID, " +
+					"IO.GROUP_ID, " +
+					"IO.MIRRORING_TOTAL_MEMORY, " +
+					"IO.MIRRORING_FREE_MEMORY, " +
+					"IO.IS_COMPRESSION_ACTIVE, " +
+					"IO.NAME " +
+					"FROM T_RES_IO_GROUP IO, T_RES_REDUNDANCY TR " +
+					"WHERE IO.SUBSYSTEM_ID = ? AND IO.IO_GROUP_ID IN TR.IO_GROUP_ID " +
+					"GROUP BY IO.IO_GROUP_ID, " +
+					"IO.GROUP_ID, " +
+					"IO.MIRRORING_TOTAL_MEMORY, " +
+					"IO.MIRRORING_FREE_MEMORY, " +
+					"IO.IS_COMPRESSION_ACTIVE, " +
+					"IO.NAME " +
+					"";
+
+	/**
+	 * Binds the subsystem id and then the I/O group id, in that order.
+	 */
+	public static final String SELECT_SVC_NODES =
+			"SELECT " +
+					"REDUNDANCY_ID, " +
+					"NAME, " +
+					"DISPLAY_NAME " +
+					"FROM T_RES_REDUNDANCY " +
+					"WHERE SUBSYSTEM_ID = ? AND IO_GROUP_ID = ? " +
+					"GROUP BY REDUNDANCY_ID, NAME, DISPLAY_NAME " +
+					"";
+
+	public static final String SELECT_SUBSYSTEM_NAME =
+			"SELECT " +
+					"SUBSYSTEM.NAME " +
+					"FROM T_RES_STORAGE_SUBSYSTEM SUBSYSTEM " +
+					"WHERE SUBSYSTEM.SUBSYSTEM_ID = ? " +
+					"";
+
+	/**
+	 * Counts physical volumes linked to extents of the bound pool. Because of the GROUP BY, a pool
+	 * with no linked disks returns no rows instead of a count of zero. A volume mapped to several
+	 * extents of the pool is counted once per mapping.
+	 */
+	public static final String SELECT_NUM_PHY_DISKS_IN_POOL =
+			"SELECT COUNT(*) AS NUM_OF_DISKS FROM T_RES_PHYSICAL_VOLUME \t\t\t" +
+					"VOL, T_RES_PHYSICALVOLUME2EXTENT \tVOL2EXT, T_RES_STORAGE_EXTENT \t\t\t" +
+					"EXT WHERE VOL.PHYSICAL_VOLUME_ID \t\t= VOL2EXT.PHYSICAL_VOLUME_ID AND VOL2EXT.STORAGE_EXTENT_ID \t\t= " +
+					"EXT.STORAGE_EXTENT_ID AND EXT.POOL_ID \t\t\t\t\t= ? GROUP BY EXT.POOL_ID ORDER BY EXT.POOL_ID";
+
+	/**
+	 * The pool id is the only parameter, and the query gives one disk count per volume in that
+	 * pool, ordered by volume id.
+	 */
+	public static final String SELECT_NUM_PHY_DISKS_IN_ARRAY = "SELECT COUNT(*) AS NUM_OF_DISKS FROM T_RES_PHYSICAL_VOLUME \t\t\tPVOL, T_RES_PHYSICALVOLUME2EXTENT \tPVOL2EXT, T_RES_STORAGE_EXTENT \t\t\tEXT, T_RES_VOLUME2EXTENT  \t\t\tVOL2EXT, T_RES_STORAGE_VOLUME \t\t\tVOL WHERE PVOL.PHYSICAL_VOLUME_ID \t\t= PVOL2EXT.PHYSICAL_VOLUME_ID AND PVOL2EXT.STORAGE_EXTENT_ID \t= VOL2EXT.STORAGE_EXTENT_ID AND PVOL2EXT.STORAGE_EXTENT_ID \t= EXT.STORAGE_EXTENT_ID AND VOL2EXT.VOLUME_ID\t\t\t\t= VOL.SVID AND VOL.POOL_ID = ? GROUP BY VOL.SVID ORDER BY VOL.SVID";
+
+	/**
+	 * Takes the subsystem id and returns the capacity of each physical volume.
+	 */
+	public static final String SELECT_PHYSICAL_VOLUMES = "SELECT  CAPACITY FROM T_RES_PHYSICAL_VOLUME \tPHY_VOLUME WHERE PHY_VOLUME.SUBSYSTEM_ID = ? ";
+
+	//select disk drive modules
+	public static final String SELECT_NUMBER_OF_DATA_MODULES = "SELECT " +
+			" COUNT(REDUNDANCY.REDUNDANCY_ID) " +
+			"FROM T_RES_REDUNDANCY " +
+			"\tREDUNDANCY " +
+			"WHERE REDUNDANCY.SUBSYSTEM_ID = ? " ;
+
+	/**
+	 * Takes the subsystem id and returns its display name.
+	 */
+	private static final String STORAGE_SUBSYSTEM_DISPLAY_NAME = "select DISPLAY_NAME " +
+				"from t_res_storage_subsystem " +
+				"where subsystem_id = ?";
+
+	public OptimizerCollectorDBConfiguration(OptimizerEntityMap entityMap, OptimizerJob iJob) {
+
+		String methodName = "OptimizerCollectorDBConfiguration";
+
+		if (traceLogger != null && traceLogger.isLogging())
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+		// Without a job there is no job logger, so the info messages below are skipped.
+		if (iJob != null) {
+			JobInfo iJobInfo = iJob.jobInfo;
+			jobLogger = (iJobInfo == null? null: iJobInfo.getJobLogger());
+
+			threshold = iJob.inputs.threshold;
+		}
+		this.iDb = entityMap;
+		// The ordered set starts empty for every instance.
+		this.svcBackendSubSystemIdSet = new TreeSet<Integer> ();
+
+		if (traceLogger != null && traceLogger.isLogging())
+			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+	}
+
+	// converts a count of 512-byte blocks into megabytes
+	protected static long converSizeToMegaBytes (long byteSize) {
+		// 2048 blocks of 512 bytes make 1048576 bytes, which is 1 MB. The integer division drops
+		// any remainder.
+		return (byteSize * 512L / 1048576L);
+	}
+
+	// converts a count of 512-byte blocks into gigabytes
+	protected static long converSizeToGigaBytes (long byteSize) {
+		// 2097152 blocks of 512 bytes make 1 GB, and smaller counts round down to 0.
+		return (byteSize * 512L / 1073741824L);
+	}
+
+	public void getSubsystemConfiguration(int subsystemId) throws Exception {
+
+		String methodName = "getSubsystemConfiguration";
+
+		if (traceLogger != null && traceLogger.isLogging())
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+		// A subsystem already present in the entity map is left untouched, so calling this again
+		// for the same id does nothing.
+		if (iDb.getEntityObject(new Long(subsystemId)) != null)
+			return;
+
+		DBPreparedStatement stmtSelectConfig = null;
+		DBResultSet dbrRuns = null;
+		try {
+			stmtSelectConfig = OptimizerDBUtils.prepareOptimizerDBStatement(
+					"SELECT " +
+							"SUBSYSTEM.TYPE, " +
+							"SUBSYSTEM.NAME, " +
+							"SUBSYSTEM.NAME_FORMAT, " +
+							"SUBSYSTEM.CACHE, " +
+							"SUBSYSTEM.NVS, " +
+							"SUBSYSTEM.DISPLAY_NAME, " +
+							"SUBSYSTEM.SERIAL_NUMBER, " +
+							"MODEL.MODEL_NAME, " +
+							"SUBSYSTEM.CODE_LEVEL, " +
+							"SUBSYSTEM.NAME_ALIAS " +
+							"FROM " +
+							"T_RES_STORAGE_SUBSYSTEM " +
+							"SUBSYSTEM, " +
+							"T_RES_MODEL " +
+							"MODEL " +
+							"WHERE SUBSYSTEM.SUBSYSTEM_ID = ? AND " +
+							"SUBSYSTEM.MODEL_ID = MODEL.MODEL_ID AND " +
+							"SUBSYSTEM.DETECTABLE = 1 " +
+							"GROUP BY " +
+							"SUBSYSTEM.TYPE, " +
+							"SUBSYSTEM.NAME, " +
+							"SUBSYSTEM.NAME_FORMAT, " +
+							"SUBSYSTEM.CACHE, " +
+							"SUBSYSTEM.NVS, " +
+							"SUBSYSTEM.DISPLAY_NAME, " +
+							"SUBSYSTEM.SERIAL_NUMBER, " +
+							"MODEL.MODEL_NAME, " +
+							"SUBSYSTEM.CODE_LEVEL, " +
+							"SUBSYSTEM.NAME_ALIAS",
+							conn, this, jobLogger);
+			stmtSelectConfig.setInt(1, subsystemId);
+			dbrRuns = stmtSelectConfig.executeQuery();
+
+			// The GROUP BY over every selected column folds duplicate join rows into one. Only
+			// subsystems with DETECTABLE = 1 and a matching model row come back. If no row
+			// matches, no entity is built.
+			while(dbrRuns.next()) {
+
+				String contType = dbrRuns.getString("TYPE");
+				String contName = dbrRuns.getString("NAME");
+				short nameFormat = dbrRuns.getShort("NAME_FORMAT");
+
+				//it has only IBM vendor in the system
+				String vendorName = "IBM";
+				//format the cache and nvs size into megabyte
+				long cacheSize = dbrRuns.getLong("CACHE") / (1024L * 1024L);
+				long nvsSize = dbrRuns.getLong("NVS") / (1024L * 1024L);
+				String serialNum = dbrRuns.getString("SERIAL_NUMBER");
+				String displayName = dbrRuns.getString("DISPLAY_NAME");
+				String modelName = dbrRuns.getString("MODEL_NAME");
+				String codeLevel = dbrRuns.getString("CODE_LEVEL");
+				String nameAlias = dbrRuns.getString("NAME_ALIAS");
+
+				// A missing code level becomes "-1" so the matcher gets a non-null input. "-1" has
+				// no digit-dot-digit run, so both indices stay 0.
+				if (codeLevel == null) {
+					codeLevel = "-1";
+				}
+				Pattern p = Pattern.compile("[0-9]+.[0-9]+");
+				Matcher m = p.matcher(codeLevel);
+				int beginIndex = 0;
+				int endIndex = 0;
+				if (m.find()) {
+					beginIndex = m.start();
+					endIndex = m.end();
+				}
+
+				codeLevel.substring(beginIndex, endIndex);
+
+				// Both log lines need a job logger. Without a job they are skipped.
+				if (jobLogger != null) {
+					String logMessage = new String("Subsystem:" + contName);
+					jobLogger.message(IRecordType.TYPE_INFO, this, methodName, "HWNOP0016I", logMessage);
+				}
+				ControllerType contCfg = ControllerType.getControllerType(contType, modelName, codeLevel);
+				if (jobLogger != null) {
+					String logMessage = new String("Subsystem Type:" + contCfg.toString());
+					jobLogger.message(IRecordType.TYPE_INFO, this, methodName, "HWNOP0016I", logMessage);
+				}				
+				// Device type 4 is built as an SVCCluster with an I/O group value. Every other
+				// type becomes a plain StorageController.
+				if (contCfg.getDevType() == 4) {
+
+					//get io_group_id
+					int io_group_id = 0;
+					
+		    		// Each row is the redundancy count for one I/O group. The loop keeps the last
+		    		// row's count, and the value stays 0 when the subsystem has no redundancy
+		    		// rows.
+		    		stmtSelectConfig = OptimizerDBUtils.prepareOptimizerDBStatement(
+		    			"SELECT COUNT(REDUNDANCY.IO_GROUP_ID) " +
+		    			"FROM T_RES_REDUNDANCY REDUNDANCY " +
+		    			"WHERE REDUNDANCY.SUBSYSTEM_ID = ? " +
+		    			"GROUP BY REDUNDANCY.IO_GROUP_ID", conn,this, jobLogger);
+		    		stmtSelectConfig.setInt(1, subsystemId);
+		    		dbrRuns = stmtSelectConfig.executeQuery();		    		
+		    		while (dbrRuns.next()) { 		    				    			
+						io_group_id = dbrRuns.getInt(1);			
+		    		}
+
+					//if the subsystem type is SAN VC, 
+					//then create SVCCluster
+					SVCCluster sc =
+						new SVCCluster(subsystemId,
+								contName,
+								nameFormat,
+								contType,
+								vendorName,
+								cacheSize, nvsSize,
+								contCfg,
+								threshold, serialNum,
+								displayName, iDb, io_group_id);
+					// Both entity kinds get the code level and alias after construction. They are
+					// also handed iDb and the job threshold.
+					sc.setCodeLevelString(codeLevel);
+					sc.setNameAlias(nameAlias);
+				} else {
+					//create the storage controller
+					StorageController sc = new StorageController(subsystemId,
+							contName,
+							nameFormat,
+							contType,
+							vendorName,
+							cacheSize,
+							nvsSize,
+							contCfg,
+							threshold,
+							serialNum,
+							displayName,
+							iDb);
+					sc.setCodeLevelString(codeLevel);
+					sc.setNameAlias(nameAlias);
+				}
+
+			}
+			
+		} catch (SQLException e) {
+			e.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException se) {
+				se.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+				throw e;
+			}
+
+			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException se) {
+				se.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+				throw e;
+			}
+
+			throw e;
+		} finally {
+
+			// The result set is closed before its statement, and the trace exit is written here so
+			// every path, including errors, records it. A close failure is rethrown from the
+			// finally block and replaces any exception already in flight.
+			try {
+				if (dbrRuns != null) dbrRuns.closeAll();
+				if (stmtSelectConfig != null) stmtSelectConfig.close();
+				if (traceLogger != null && traceLogger.isLogging())
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+			} catch (SQLException e) {
+				e.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+				throw e;
+			}
+		} // end try	
+
+	}
+	
+	public HashMap<Long, Long> getPool2Rpm() {
+		return pool2Rpm;
+	}
+
+	/**
+	 * This reads the same subsystem row as getSubsystemConfiguration but builds no entity. It
+	 * returns the type from the last matching row, or null when no detectable subsystem with a
+	 * model row exists.
+	 */
+	public ControllerType getControllerType(int iSubsystemID) throws Exception {
+		
+		String methodName = "getControllerType";
+
+		if (traceLogger != null && traceLogger.isLogging())
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+		
+		ControllerType controllerType = null;
+		
+		
+		DBPreparedStatement stmtSelectConfig = null;
+		DBResultSet dbrRuns = null;
+		try {
+			stmtSelectConfig = OptimizerDBUtils.prepareOptimizerDBStatement(
+					"SELECT " +
+							"SUBSYSTEM.TYPE, " +
+							"SUBSYSTEM.NAME, " +
+							"SUBSYSTEM.NAME_FORMAT, " +
+							"SUBSYSTEM.CACHE, " +
+							"SUBSYSTEM.NVS, " +
+							"SUBSYSTEM.DISPLAY_NAME, " +
+							"SUBSYSTEM.SERIAL_NUMBER, " +
+							"MODEL.MODEL_NAME, " +
+							"SUBSYSTEM.CODE_LEVEL, " +
+							"SUBSYSTEM.NAME_ALIAS " +
+							"FROM " +
+							"T_RES_STORAGE_SUBSYSTEM " +
+							"SUBSYSTEM, " +
+							"T_RES_MODEL " +
+							"MODEL " +
+							"WHERE SUBSYSTEM.SUBSYSTEM_ID = ? AND " +
+							"SUBSYSTEM.MODEL_ID = MODEL.MODEL_ID AND " +
+							"SUBSYSTEM.DETECTABLE = 1 " +
+							"GROUP BY " +
+							"SUBSYSTEM.TYPE, " +
+							"SUBSYSTEM.NAME, " +
+							"SUBSYSTEM.NAME_FORMAT, " +
+							"SUBSYSTEM.CACHE, " +
+							"SUBSYSTEM.NVS, " +
+							"SUBSYSTEM.DISPLAY_NAME, " +
+							"SUBSYSTEM.SERIAL_NUMBER, " +
+							"MODEL.MODEL_NAME, " +
+							"SUBSYSTEM.CODE_LEVEL, " +
+							"SUBSYSTEM.NAME_ALIAS",
+							conn, this, jobLogger);
+			stmtSelectConfig.setInt(1, iSubsystemID);
+			dbrRuns = stmtSelectConfig.executeQuery();
+
+			while(dbrRuns.next()) {
+
+				String contType = dbrRuns.getString("TYPE");
+				String contName = dbrRuns.getString("NAME");
+				dbrRuns.getShort("NAME_FORMAT");
+
+				//it has only IBM vendor in the system
+				String vendorName = "IBM";
+				//format the cache and nvs size into megabyte
+				long cacheSize = dbrRuns.getLong("CACHE") / (1024L * 1024L);
+				long nvsSize = dbrRuns.getLong("NVS") / (1024L * 1024L);
+				String modelName = dbrRuns.getString("MODEL_NAME");
+				String codeLevel = dbrRuns.getString("CODE_LEVEL");
+
+				if (codeLevel == null) {
+					codeLevel = "-1";
+				}
+				Pattern p = Pattern.compile("[0-9]+.[0-9]+");
+				Matcher m = p.matcher(codeLevel);
+				int beginIndex = 0;
+				int endIndex = 0;
+				if (m.find()) {
+					beginIndex = m.start();
+					endIndex = m.end();
+				}
+
+				codeLevel.substring(beginIndex, endIndex);
+
+				if (jobLogger != null) {
+					String logMessage = new String("Subsystem:" + contName);
+					jobLogger.message(IRecordType.TYPE_INFO, this, methodName, "HWNOP0016I", logMessage);
+				}
+						
+				// Only type, model name and code level decide the controller type. The other
+				// columns are read but not used here.
+				controllerType = ControllerType.getControllerType(contType, modelName, codeLevel);
+
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException se) {
+				se.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+				throw e;
+			}
+
+			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException se) {
+				se.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+				throw e;
+			}
+
+			throw e;
+		} finally {
+
+			try {
+				if (dbrRuns != null) dbrRuns.closeAll();
+				if (stmtSelectConfig != null) stmtSelectConfig.close();
+				if (traceLogger != null && traceLogger.isLogging())
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+			} catch (SQLException e) {
+				e.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+				throw e;
+			}
+		} // end try		
+		
+
+		return controllerType;
+	}
+
+    public void getStoragePoolConfiguration( int poolId ) throws Exception
+    {
+        final String methodName = "getSubsystemConfiguration";
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+        // A pool already in the entity map is not reloaded, so repeat calls for the same id return
+        // at once and add nothing.
+        if (iDb.getEntityObject(new Long(poolId)) != null)
+        {
+            return;
+        }
+
+        DBPreparedStatement stmtSelectConfig = null;
+        DBResultSet dbrRuns = null;
+        DBPreparedStatement stmtSelectConfig2 = null;
+        DBPreparedStatement stmtSelectConfig3 = null;
+        DBResultSet dbrRuns2 = null;
+        DBResultSet dbrRuns3 = null;
+
+        try
+        {
+            // The join through storage extent and disk group gives one row per matching disk
+            // group, and only pools with DETECTABLE = 1 are read. A pool with no disk group rows
+            // yields no rows and builds no StoragePool. The last column sums the capacity of the
+            // pool's space-efficient volumes and uses coalesce, so a pool without any gives 0.
+            stmtSelectConfig = conn.prepareStatement("SELECT "
+                + "POOL.SUBSYSTEM_ID, " // 1
+                + "POOL.DISPLAY_NAME, " // 2
+                + "POOL.RAID_LEVEL, " // 3
+                + "POOL.INSTANCE_ID, " // 4
+                + "POOL.TOTAL_MANAGED_SPACE, " // 5
+                + "POOL.FREE_SPACE, " // 6
+                + "POOL.EXTENT_SIZE, " // 7
+                + "DISKGROUP.DDM_CAP, " // 8
+                + "DISKGROUP.DDM_SPEED, " // 9
+                + "POOL.PRIMORDIAL, " // 10
+                + "POOL.FORMAT, " // 11
+                +"POOL.ENCRYPTION_GROUP_ID, " 
+                +"POOL.IS_SOLID_STATE, " 
+                +"POOL.VIRTUAL_CAPACITY, "
+                +"POOL.TOTAL_AVAILABLE_SPACE, "
+                +"POOL.IS_SE_POOL, "
+                +"POOL.LOCK_BEHAVIOR, "
+                +"POOL.CONFIGURED_SPACE, "
+                +"POOL.CONSOLIDATED_STATUS, "
+                +"POOL.USED_CAPACITY, "
+                + "POOL.OPERATIONAL_STATUS, "
+                + "POOL.REPOSITORY_CAPACITY, "
+                + "POOL.USED_REPOSITORY_CAP, "
+                + "POOL.POOL_TIER_ID, "
+                + "(select coalesce(sum(capacity), 0) from t_res_storage_volume sv where sv.pool_id = pool.pool_id and sv.is_se_volume = 1) tse_volume_capacity "
+                + "FROM " + "T_RES_DISK_GROUP DISKGROUP, "
+                + "T_RES_STORAGE_POOL POOL, " + "T_RES_STORAGE_EXTENT STORAGE_EXTENT "
+                + "WHERE " + "DISKGROUP.STORAGE_EXTENT_ID = "
+                + "STORAGE_EXTENT.STORAGE_EXTENT_ID "
+                + "AND STORAGE_EXTENT.POOL_ID = POOL.POOL_ID " + "AND POOL.POOL_ID = ? "
+                + "AND POOL.DETECTABLE = 1 ");
+
+            stmtSelectConfig.setInt(1, poolId);
+            dbrRuns = stmtSelectConfig.executeQuery();
+            while (dbrRuns.next())
+            {
+                int subsystemId = dbrRuns.getInt("SUBSYSTEM_ID");
+                String poolName = dbrRuns.getString("DISPLAY_NAME");
+                String raid = dbrRuns.getString("RAID_LEVEL");
+                long totalSpace = dbrRuns.getLong("TOTAL_MANAGED_SPACE");
+                long freeSpace = dbrRuns.getLong("FREE_SPACE");
+                long totalAvailable = dbrRuns.getLong("TOTAL_AVAILABLE_SPACE");
+                long configuredSpace = dbrRuns.getLong("CONFIGURED_SPACE");
+                int extentSize = dbrRuns.getInt("EXTENT_SIZE"); 
+                long hddCap = dbrRuns.getLong("DDM_CAP");
+                long hddRpm = getHddRpm(dbrRuns);
+                boolean primordial = dbrRuns.getShort("PRIMORDIAL") == 1 ? true : false;
+                short format = dbrRuns.getShort("FORMAT");
+                String encryptionGroupId = dbrRuns.getString("ENCRYPTION_GROUP_ID");
+                long virtualCapacity = dbrRuns.getLong("VIRTUAL_CAPACITY");
+                String tpcInstanceId = dbrRuns.getString("INSTANCE_ID");
+                short sPoolDiskType = dbrRuns.getShort("IS_SOLID_STATE");
+                short consolidatedStatus = dbrRuns.getShort("CONSOLIDATED_STATUS");
+                boolean isConsolidatedStatus = false;
+                // Only consolidated status values 0 and 1 count as consolidated. Every other value
+                // leaves the flag false.
+                if (consolidatedStatus == 0 || consolidatedStatus == 1)
+                    isConsolidatedStatus = true;
+                // This count runs for every row, including primordial rows that are skipped just
+                // below.
+                long numDiskArrays = getNumDiskArrays( poolId );
+                boolean isSEPool = dbrRuns.getShort("IS_SE_POOL") == 1? true : false ;
+                String lockBehavior = dbrRuns.getString("LOCK_BEHAVIOR");
+
+                
+                long capacityUsed = dbrRuns.getLong("USED_CAPACITY");
+                
+                int opStatus = dbrRuns.getInt("OPERATIONAL_STATUS");
+                
+                long repositoryCapacity = dbrRuns.getLong("REPOSITORY_CAPACITY");
+                long repositoryCapacityUsed = dbrRuns.getLong("USED_REPOSITORY_CAP");
+                
+                int poolTier = dbrRuns.getInt("POOL_TIER_ID");
+
+                long tseVolumeCapacity = dbrRuns.getLong("TSE_VOLUME_CAPACITY");
+                
+                // Primordial pools are skipped
+                if( primordial )
+                    continue;
+
+                // All capacity values are read in raw units and converted to megabytes before they
+                // reach the StoragePool. Setters below expect megabyte values.
+                totalSpace = converSizeToMegaBytes(totalSpace);
+                freeSpace = converSizeToMegaBytes(freeSpace);
+                totalAvailable = converSizeToMegaBytes(totalAvailable);
+                configuredSpace = converSizeToMegaBytes(configuredSpace);
+                virtualCapacity = converSizeToMegaBytes(virtualCapacity);
+                capacityUsed = converSizeToMegaBytes(capacityUsed);
+                repositoryCapacity = converSizeToMegaBytes(repositoryCapacity);
+                repositoryCapacityUsed = converSizeToMegaBytes(repositoryCapacityUsed);
+                tseVolumeCapacity = converSizeToMegaBytes(tseVolumeCapacity);
+
+                StorageController sc = (StorageController) iDb
+                    .getEntityObject(new Long(subsystemId));
+
+                // The owning subsystem is loaded on demand and then looked up again, because
+                // getSubsystemConfiguration puts it into the entity map.
+                if (sc == null)
+                {
+                    getSubsystemConfiguration(subsystemId);
+                    sc = (StorageController) iDb
+                        .getEntityObject(new Long(subsystemId));
+                }
+
+
+                int iNumOfPhyDisksInPool = 0;
+                int iNumOfPhyDisksInArray = 0;
+                if (sc instanceof SVCCluster)
+                {
+
+                    iNumOfPhyDisksInPool = getNumOfPhyDisksInPool(poolId);
+                    if(iNumOfPhyDisksInPool>0)
+                    {
+
+                        // Disks per array are capped at 16. For example, 40 disks in a pool give
+                        // 16, 10 give 10, and 0 leaves both counts at 0.
+                        if (iNumOfPhyDisksInPool > 16)
+                            iNumOfPhyDisksInArray = 16;
+                        else
+                            iNumOfPhyDisksInArray = iNumOfPhyDisksInPool;
+                    }    
+                }
+
+                // For device type 7, the disk group speed and capacity are replaced by fixed
+                // defaults of 1024 and 7200. The capacity default is then overwritten by the first
+                // physical volume row of the subsystem, converted to gigabytes. The 7200 speed is
+                // always kept for this type.
+                if (sc.getStorageControllerType().getDevType() == 7)
+                {
+                    hddCap = 1024;
+                    hddRpm = 7200;
+                    stmtSelectConfig2 = OptimizerDBUtils
+                    .prepareOptimizerDBStatement(
+                        "SELECT  CAPACITY FROM T_RES_PHYSICAL_VOLUME " +
+                        "\tPHY_VOLUME " +
+                        "WHERE PHY_VOLUME.SUBSYSTEM_ID = ? ",
+                        conn, this, jobLogger);
+                    stmtSelectConfig2.setInt(1, subsystemId);
+                    dbrRuns2 = stmtSelectConfig2.executeQuery();
+                    if (dbrRuns2.next())
+                    {
+                        long lDiskCapacity = dbrRuns2.getLong(1);
+                        hddCap = converSizeToGigaBytes(lDiskCapacity);
+
+                    }
+                }
+
+                // set hdd type information
+                HardDiskType hddType = new HardDiskType();
+                Vector hddArrVec = new Vector();
+                // The pair is ordered as capacity first, then speed. getHDDIndex takes a vector of
+                // such pairs, and only the first returned index is used for the pool.
+                long[] hddArr = new long[2];
+                hddArr[0] = hddCap;
+                hddArr[1] = hddRpm;
+                hddArrVec.add(hddArr);
+
+                PoolTypeFlags poolTypeFlags;
+                // An SVC pool counts as a virtual controller pool only when IS_SOLID_STATE is 0
+                // and no physical disks were found for it. Every other pool is treated as a real
+                // pool.
+                if(sc != null && sc instanceof SVCCluster && sPoolDiskType == 0 && iNumOfPhyDisksInPool <= 0){
+                    poolTypeFlags = PoolTypeFlags.VirtualControllerPoolType;
+                }else{
+                    poolTypeFlags = PoolTypeFlags.RealPoolType;
+                }
+                short[] index = hddType.getHDDIndex(hddArrVec, sc
+                        .getStorageControllerType());
+
+                // The threshold field, 80 unless a subclass changes it, is passed to each pool
+                // built here.
+                StoragePool sp = new StoragePool(poolId, poolName,
+                    (short) 0, poolTypeFlags,sc, iNumOfPhyDisksInPool, iNumOfPhyDisksInArray, index[0],
+                    null, RaidType.getRaidIndex(raid), format, totalSpace,
+                    freeSpace, threshold, iDb,encryptionGroupId,sPoolDiskType,numDiskArrays,
+                    isConsolidatedStatus,poolTier);
+                
+                sp.setVirtualCapacity(virtualCapacity);
+                sp.setTpcInstanceId(tpcInstanceId);
+                sp.setSpaceEffecient(isSEPool);
+                sp.setConfiguredSpace(configuredSpace);
+                sp.setTotalAvailableSpace(totalAvailable);
+                sp.setLockBehavior(lockBehavior);
+                sp.setUsedCapacity(capacityUsed);
+                sp.setRepositoryCapacity(repositoryCapacity);
+                sp.setUsedRepositoryCapacity(repositoryCapacityUsed);
+                sp.setOperationalStatus(opStatus);
+                sp.setExtentSize(extentSize);
+                sp.setTseVolumeCapacity(tseVolumeCapacity);
+
+                if (sc.getStorageControllerType().getDevType() == 7)
+                {
+                    short sNumOfDataModules = 0;
+                    stmtSelectConfig3 = OptimizerDBUtils
+                    .prepareOptimizerDBStatement(
+                        "SELECT  COUNT(REDUNDANCY.REDUNDANCY_ID) FROM T_RES_REDUNDANCY " +
+                        "\tREDUNDANCY " +
+                        "WHERE REDUNDANCY.SUBSYSTEM_ID = ? ",
+                        conn, this, jobLogger);
+                    stmtSelectConfig3.setInt(1, subsystemId);
+                    dbrRuns3 = stmtSelectConfig3.executeQuery();
+                    // COUNT without GROUP BY returns exactly one row, so this loop reads a single
+                    // value. It is narrowed to short.
+                    while (dbrRuns3.next())
+                    {
+                        sNumOfDataModules = (short)dbrRuns3.getInt(1);
+                    }
+
+                    sp.setNumOfDataModules(sNumOfDataModules);
+                }
+                // Reserved physical and virtual space come from the reservation data for this pool
+                // id. They are set after the pool's other values.
+                ReservationManager.ReservationData mReservation = ReservationManager.retrieveTotalReservationForResource(conn, new SMACCPResource(poolId, SMACCPResource.CPResourceType.STORAGE_POOL));
+                sp.setReservedPhysicalSpace(mReservation.getPhysicalSpace());
+                sp.setReservedVirtualSpace(mReservation.getVirtualSpace());
+            }
+        }
+        catch (SQLException e)
+        {
+            // On failure the connection is rolled back and the original exception is rethrown. If
+            // the rollback itself fails, that error is logged and the original exception is still
+            // thrown.
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                e);
+            try
+            {
+                conn.rollback();
+            }
+            catch (SQLException se)
+            {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                    se);
+                throw e;
+            }
+            throw e;
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                e);
+            try
+            {
+                conn.rollback();
+            }
+            catch (SQLException se)
+            {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                    se);
+                throw e;
+            }
+            throw e;
+        }
+        finally
+        {
+
+            try
+            {
+                // Result sets are closed before their statements. The trace exit record is written
+                // only if every close succeeds; a close failure is logged and rethrown instead.
+                if (dbrRuns != null)
+                    dbrRuns.closeAll();
+                if (dbrRuns2 != null)
+                    dbrRuns2.closeAll();
+                if (dbrRuns3 != null)
+                    dbrRuns3.closeAll();
+                if (stmtSelectConfig != null)
+                    stmtSelectConfig.close();
+                if (stmtSelectConfig2 != null)
+                    stmtSelectConfig2.close();
+                if (stmtSelectConfig3 != null)
+                    stmtSelectConfig3.close();
+                if (traceLogger != null && traceLogger.isLogging())
+                    traceLogger.exit(IRecordType.TYPE_EXIT, className,
+                        methodName);
+            }
+            catch (SQLException e1)
+            {
+                e1.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                    e1);
+                throw e1;
+            }
+        }
+    }
+
+    /**
+     * Returns how many storage extents belong to the pool.
+     */
+    public long getNumDiskArrays( long poolId ) throws Exception
+    {
+        final String methodName = "getNumDiskArrays";
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+        DBPreparedStatement stmtSelectConfig = null;
+        DBResultSet dbrRuns = null;
+        // The 8 survives only if the query returns no row. COUNT without GROUP BY always returns
+        // one row, so a pool with no extents gives 0.
+        long numDiskArrays = 8;
+
+        try
+        {
+            stmtSelectConfig = conn.prepareStatement("SELECT " +
+                " COUNT(EXTENT.STORAGE_EXTENT_ID) " +
+                " FROM " +
+                " T_RES_STORAGE_POOL POOL, T_RES_STORAGE_EXTENT EXTENT " +
+                " WHERE " +
+                " POOL.POOL_ID = EXTENT.POOL_ID AND " +
+                " POOL.POOL_ID = ?");
+
+            stmtSelectConfig.setLong(1, poolId);
+            dbrRuns = stmtSelectConfig.executeQuery();
+
+            // Only one row comes back, so the loop keeps that single count.
+            while (dbrRuns.next())
+            {
+                numDiskArrays = dbrRuns.getLong(1);
+            }
+        }
+        catch (SQLException e)
+        {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                e);
+            try
+            {
+                // Rollback failure is logged, but the query's exception is what propagates.
+                conn.rollback();
+            }
+            catch (SQLException se)
+            {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                    se);
+                throw e;
+            }
+            throw e;
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                e);
+            try
+            {
+                conn.rollback();
+            }
+            catch (SQLException se)
+            {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName,
+                    se);
+                throw e;
+            }
+            throw e;
+        }
+        finally
+        {
+
+            try
+            {
+                // The exit trace is skipped when closing fails, because the close error is
+                // rethrown from here.
+                if (dbrRuns != null)
+                    dbrRuns.closeAll();
+                if (stmtSelectConfig != null)
+                    stmtSelectConfig.close();
+                if (traceLogger != null && traceLogger.isLogging())
+                    traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+            }
+            catch (SQLException e1)
+            {
+                e1.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+                throw e1;
+            }
+        }
+        return numDiskArrays;
+    }
+
+    /**
+     * Counts physical volumes linked to the pool's extents through the volume-to-extent table. A
+     * volume linked to several of the pool's extents is counted once per link.
+     */
+    public int getNumOfPhyDisksInPool(long poolId) throws Exception
+    {
+        final String methodName = "getNumOfPhyDisksInPool";
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+        DBPreparedStatement stmtSelectConfig = null;
+        DBResultSet dbrRuns = null;
+        int iNumOfPhyDisks = 0;
+
+        try
+        {
+            // GROUP BY makes the query return no row when the pool has no linked volumes, so the
+            // method then returns the default 0.
+            stmtSelectConfig = conn.prepareStatement("SELECT COUNT(*) AS NUM_OF_DISKS FROM T_RES_PHYSICAL_VOLUME \t\t\tVOL, T_RES_PHYSICALVOLUME2EXTENT \tVOL2EXT, T_RES_STORAGE_EXTENT \t\t\tEXT WHERE VOL.PHYSICAL_VOLUME_ID \t\t= VOL2EXT.PHYSICAL_VOLUME_ID AND VOL2EXT.STORAGE_EXTENT_ID \t\t= EXT.STORAGE_EXTENT_ID AND EXT.POOL_ID \t\t\t\t\t= ? GROUP BY EXT.POOL_ID ORDER BY EXT.POOL_ID");
+
+            stmtSelectConfig.setLong(1,poolId);
+            dbrRuns = stmtSelectConfig.executeQuery();
+
+            // At most one row exists because the filter fixes a single pool id.
+            if (dbrRuns.next())
+            {
+                iNumOfPhyDisks = dbrRuns.getInt(1);
+            }
+        }
+        catch (SQLException e)
+        {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try
+            {
+                // As in the other methods, the original exception is rethrown whether or not the
+                // rollback succeeds.
+                conn.rollback();
+            }
+            catch (SQLException se)
+            {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try
+            {
+                conn.rollback();
+            }
+            catch (SQLException se)
+            {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        }
+        finally
+        {
+
+            try
+            {
+                // Resources are closed result set first, then statement. Exit tracing happens only
+                // after both close without error.
+                if (dbrRuns != null)
+                    dbrRuns.closeAll();
+                if (stmtSelectConfig != null)
+                    stmtSelectConfig.close();
+                if (traceLogger != null && traceLogger.isLogging())
+                    traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+            }
+            catch (SQLException e1)
+            {
+                e1.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+                throw e1;
+            }
+        }
+        return iNumOfPhyDisks;
+    }
+
+    /**
+     * Counts physical disks behind the volumes of one pool. An empty result returns 0.
+     */
+    public int getNumOfPhyDisksInArray(long poolId) throws Exception {
+       
+        String methodName = "getNumOfPhyDisksInArray";
+       
+        if (traceLogger != null && traceLogger.isLogging()) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+       
+        DBPreparedStatement stmtSelectConfig = null;
+       
+        DBResultSet dbrRuns = null;
+       
+        int iNumOfPhyDisks = 0;
+       
+        try {         
+            // GROUP BY VOL.SVID yields one count per volume in the pool. ORDER BY makes the lowest
+            // SVID come first, so the returned number is that volume's disk count.
+            stmtSelectConfig = conn.prepareStatement(
+                    "SELECT COUNT(*) AS NUM_OF_DISKS FROM T_RES_PHYSICAL_VOLUME " +
+                            "PVOL, T_RES_PHYSICALVOLUME2EXTENT " +
+                            "PVOL2EXT, T_RES_STORAGE_EXTENT " +
+                            "EXT, T_RES_VOLUME2EXTENT " +
+                            "VOL2EXT, T_RES_STORAGE_VOLUME " +
+                            "VOL WHERE PVOL.PHYSICAL_VOLUME_ID " +
+                            "= PVOL2EXT.PHYSICAL_VOLUME_ID AND PVOL2EXT.STORAGE_EXTENT_ID " +
+                            "= VOL2EXT.STORAGE_EXTENT_ID AND PVOL2EXT.STORAGE_EXTENT_ID " +
+                            "= EXT.STORAGE_EXTENT_ID AND VOL2EXT.VOLUME_ID " +
+                            "= VOL.SVID AND VOL.POOL_ID = ? GROUP BY VOL.SVID ORDER BY VOL.SVID");
+            stmtSelectConfig.setLong(1, poolId);
+           
+            dbrRuns = stmtSelectConfig.executeQuery();
+           
+            // Only the first row is read; counts for other volumes in the pool are ignored.
+            if (dbrRuns.next()) {
+                iNumOfPhyDisks = dbrRuns.getInt(1); // From DB: NUM_OF_DISKS
+            }
+           
+        } catch (SQLException e) {
+            // On a SQL failure the connection is rolled back and the same exception is rethrown.
+            // If the rollback also fails, that failure is logged and the original exception is
+            // still the one thrown.
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } catch (Exception e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } finally {
+            // Closing runs on success and failure alike, result set before statement. An
+            // SQLException thrown here replaces any exception already leaving the try block.
+            try {
+                if (dbrRuns != null) {
+                    dbrRuns.closeAll();
+                }
+               
+                if (stmtSelectConfig != null) {
+                    stmtSelectConfig.close();
+                }
+               
+                // The exit trace is written even when the query failed, unless a close above
+                // throws first.
+                if (traceLogger != null && traceLogger.isLogging()) {
+                    traceLogger.exit(IRecordType.TYPE_EXIT,
+                            className,
+                            methodName);
+                }
+               
+            } catch (SQLException e) {
+                e.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+
+                throw e;
+            }
+        }
+       
+        return iNumOfPhyDisks;
+    }
+    
+    /**
+     * Counts redundancy rows for one subsystem. No rows matched gives 0.
+     */
+    public short getNumOfDataModules(long lSubsystemID) throws Exception {
+       
+        String methodName = "getNumOfDataModules";
+       
+        if (traceLogger != null && traceLogger.isLogging()) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+       
+        DBPreparedStatement stmtSelectConfig = null;
+       
+        DBResultSet dbrRuns = null;
+       
+        short sNumOfDataModules = 0;
+       
+        try {
+           
+            stmtSelectConfig = conn.prepareStatement("SELECT  COUNT(REDUNDANCY.REDUNDANCY_ID) "
+                    + "FROM T_RES_REDUNDANCY " + "REDUNDANCY "
+                    + "WHERE REDUNDANCY.SUBSYSTEM_ID = ? ");
+
+            stmtSelectConfig.setLong(1, lSubsystemID);
+
+            dbrRuns = stmtSelectConfig.executeQuery();
+
+            if (dbrRuns.next()) {
+                // The count is narrowed to short, so a count above 32767 wraps to a negative
+                // value.
+                sNumOfDataModules = (short)(dbrRuns.getInt(1));
+            }
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } catch (Exception e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } finally {
+            try {
+                if (dbrRuns != null) {
+                    dbrRuns.closeAll();
+                }
+
+                if (stmtSelectConfig != null) {
+                    stmtSelectConfig.close();
+                }
+
+                if (traceLogger != null && traceLogger.isLogging()) {
+                    traceLogger.exit(IRecordType.TYPE_EXIT,
+						className,
+						methodName);
+                }
+
+            } catch (SQLException e) {
+                e.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+
+                throw e;
+            }
+        }
+
+        return sNumOfDataModules;
+    }
+   
+    /**
+     * Returns one long[2] of {DDM_CAP, speed} per distinct capacity and speed pair among the
+     * pool's disk groups. A pool with no disk groups gives an empty Vector.
+     */
+    public Vector getDiskGroupData(int poolId) throws Exception {
+       
+        String methodName = "getDiskGroupData";
+       
+        if(traceLogger != null && traceLogger.isLogging()) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+       
+        DBPreparedStatement stmtSelectConfig = null;
+       
+        DBResultSet dbrRuns = null;
+               
+        Vector hddArrValues = new Vector();
+       
+        try {
+           
+            stmtSelectConfig = conn
+                    .prepareStatement("SELECT DISKGROUP.DDM_CAP, DISKGROUP.DDM_SPEED "
+                            + "FROM T_RES_DISK_GROUP " + "DISKGROUP, T_RES_STORAGE_EXTENT "
+                            + "STORAGE_EXTENT " + "WHERE DISKGROUP.STORAGE_EXTENT_ID = "
+                            + "STORAGE_EXTENT.STORAGE_EXTENT_ID AND STORAGE_EXTENT.POOL_ID = ? "
+                            + "GROUP BY DISKGROUP.DDM_CAP, DISKGROUP.DDM_SPEED ");
+           
+            // The pool id is bound as int here, while getNumOfPhyDisksInArray binds a long.
+            stmtSelectConfig.setInt(1, poolId);
+           
+            dbrRuns = stmtSelectConfig.executeQuery();
+           
+            long hddCap = 0;
+            long hddRpm = 0;
+            while (dbrRuns.next()) {// For all disk drive types
+               
+                hddCap = dbrRuns.getLong("DDM_CAP");
+               
+                // The speed is taken from the current row of dbrRuns, so this call must stay
+                // inside the loop, before the next next().
+                hddRpm = getHddRpm(dbrRuns);
+               
+                long[] hddArr = new long[2];
+                hddArr[0] = hddCap;
+                hddArr[1] = hddRpm;
+                hddArrValues.add(hddArr);
+            }
+           
+        } catch (SQLException e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } catch (Exception e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } finally {
+            try {
+                if (dbrRuns != null) {
+                    dbrRuns.closeAll();
+                }
+
+                if (stmtSelectConfig != null) {
+                    stmtSelectConfig.close();
+                }
+
+                if (traceLogger != null && traceLogger.isLogging()) {
+                    traceLogger.exit(IRecordType.TYPE_EXIT,
+                            className,
+                            methodName);
+                }
+
+            } catch (SQLException e) {
+                e.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+
+                throw e;
+            }
+        }
+       
+        return hddArrValues;
+       
+    }
+   
+    /**
+     * Returns one long[2] of {capacity in GB, rpm} per distinct capacity, speed and solid-state
+     * combination of the physical volumes in the pool. A pool with no volumes gives an empty
+     * Vector.
+     */
+    public Vector getPhysicalVolumeData(int poolId) throws Exception {
+       
+        String methodName = "getPhysicalVolumeData";
+       
+        if (traceLogger != null && traceLogger.isLogging()) {
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+        }
+       
+        DBPreparedStatement stmtSelectConfig = null;
+       
+        DBResultSet dbrRuns = null;
+       
+        Vector hddArrValues = new Vector();
+       
+        try {
+           
+            stmtSelectConfig = conn.prepareStatement(
+                    "SELECT PHY_VOLUME.CAPACITY, PHY_VOLUME.SPEED, PHY_VOLUME.IS_SOLID_STATE " +
+                            "FROM T_RES_PHYSICAL_VOLUME PHY_VOLUME, " +
+                            "T_RES_PHYSICALVOLUME2EXTENT VOL2EXTENT, " + 
+                            "T_RES_STORAGE_EXTENT STORAGE_EXTENT " + 
+                            "WHERE PHY_VOLUME.PHYSICAL_VOLUME_ID = " + 
+                            "VOL2EXTENT.PHYSICAL_VOLUME_ID AND " + 
+                            "VOL2EXTENT.STORAGE_EXTENT_ID = " + 
+                            "STORAGE_EXTENT.STORAGE_EXTENT_ID AND " + 
+                            "STORAGE_EXTENT.POOL_ID = ? " + 
+                            "GROUP BY PHY_VOLUME.CAPACITY, " + 
+                            "PHY_VOLUME.SPEED, " +
+                            "PHY_VOLUME.IS_SOLID_STATE ");
+           
+            stmtSelectConfig.setInt(1, poolId);
+           
+            dbrRuns = stmtSelectConfig.executeQuery();
+           
+            long hddCap = 0;
+            long hddRpm = 0;
+            short sSSDType = 0;
+            while (dbrRuns.next()) {// For all disk drive types
+               
+                hddCap = dbrRuns.getLong("CAPACITY");
+               
+                // A null SPEED defaults to 15000. A non-numeric SPEED throws
+                // NumberFormatException, which lands in the generic catch: the connection is
+                // rolled back and the exception is rethrown.
+                hddRpm = Long.parseLong(dbrRuns.getString("SPEED") != null ? dbrRuns
+                                .getString("SPEED")
+                        : "15000");
+               
+                sSSDType = dbrRuns.getShort("IS_SOLID_STATE");
+               
+                // Solid-state drives are given at least 65000 rpm. For example, an SSD reporting 0
+                // becomes 65000, while one reporting 70000 stays 70000. Other drives keep their
+                // reported speed.
+                if (sSSDType == 1 && hddRpm < 65000){
+                    hddRpm = 65*1000;
+                    
+                }
+                    
+                // capacity is stored in 512-byte blocks; convert to GB
+                hddCap = ((hddCap*512)/(1024*1024*1024));
+               
+                // Logged for every row, with the already converted capacity.
+                traceLogger.message(IRecordType.TYPE_INFO,
+                        className,
+                        methodName,
+                        "Cap = " + hddCap + " hddRPM = " + hddRpm + " Pool ID = " + poolId);
+               
+                // Index 0 is capacity and index 1 is rpm, the same layout as getDiskGroupData, so
+                // callers can read both alike.
+                long[] hddArr = new long[2];
+                hddArr[0] = hddCap;
+                hddArr[1] = hddRpm;
+                hddArrValues.add(hddArr);
+            }
+           
+        } catch (SQLException e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } catch (Exception e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } finally {
+            try {
+                if (dbrRuns != null) {
+                    dbrRuns.closeAll();
+                }
+
+                if (stmtSelectConfig != null) {
+                    stmtSelectConfig.close();
+                }
+
+                if (traceLogger != null && traceLogger.isLogging()) {
+                    traceLogger.exit(IRecordType.TYPE_EXIT,
+                            className,
+                            methodName);
+                }
+
+            } catch (SQLException e) {
+                e.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+
+                throw e;
+            }
+        }
+       
+        return hddArrValues;
+    }
+
+/**
+ * Loads the storage pools of one subsystem from the database and builds the pool objects,
+ * including their disk type, RPM, capacity figures and reservations.
+ */
+public void getStoragePoolConfigurationFromSubSystem(int subsystemId) throws Exception {
+    final String methodName = "getStoragePoolConfigurationFromSubsystem";
+
+    if ((traceLogger != null) && (traceLogger.isLogging())){
+        traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+    }
+    // If the subsystem is not yet in the entity map, its configuration is loaded first. If it is
+    // still missing after that, the method returns without loading any pools.
+    StorageController sc = (StorageController)iDb.getEntityObject(new Long(subsystemId));
+    if (sc == null) {
+        getSubsystemConfiguration(subsystemId);
+        sc = (StorageController) iDb.getEntityObject(new Long(subsystemId));
+        if (sc == null) {
+            return;
+        }
+    }
+
+    DBPreparedStatement stmtSelectConfig = null;
+    DBResultSet dbrRuns = null;
+
+    DBPreparedStatement stmtSelectConfig2 = null;
+    DBResultSet dbrRuns2 = null;
+    DBPreparedStatement stmtSelectConfig3 = null;
+    DBResultSet dbrRuns3 = null;
+    try
+    {
+        StringBuilder mSQL = new StringBuilder("SELECT POOL.POOL_ID, POOL.DISPLAY_NAME, POOL.INSTANCE_ID, POOL.RAID_LEVEL, POOL.TOTAL_MANAGED_SPACE, POOL.FREE_SPACE, POOL.EXTENT_SIZE, POOL.DISK_GROUP_ID, POOL.PRIMORDIAL, POOL.FORMAT, "
+                + "POOL.ENCRYPTION_GROUP_ID, POOL.IS_SOLID_STATE, POOL.VIRTUAL_CAPACITY, POOL.TOTAL_AVAILABLE_SPACE, POOL.IS_SE_POOL, POOL.LOCK_BEHAVIOR, POOL.CONFIGURED_SPACE, POOL.CONSOLIDATED_STATUS, "
+                + "POOL.USED_CAPACITY, POOL.OPERATIONAL_STATUS, POOL.REPOSITORY_CAPACITY, POOL.USED_REPOSITORY_CAP, "
+                + "POOL_TIER_ID, ");
+        // Only device type 3 sums the capacity of the space-efficient volumes in each pool.
+        // COALESCE turns a pool without such volumes into 0 instead of NULL. Other types get a
+        // constant 0 in the same column.
+        if(sc.getType().getDevType() == 3){
+        	mSQL.append("(select coalesce(sum(capacity), 0) from t_res_storage_volume sv where sv.pool_id = pool.pool_id and sv.is_se_volume = 1) tse_volume_capacity ");
+        }else{
+        	mSQL.append("0 tse_volume_capacity ");
+        }       
+        mSQL.append("FROM T_RES_STORAGE_POOL POOL "
+               + "WHERE POOL.SUBSYSTEM_ID = ? AND POOL.DETECTABLE = 1 "
+               + "GROUP BY POOL.POOL_ID, POOL.DISPLAY_NAME, POOL.INSTANCE_ID, POOL.RAID_LEVEL, POOL.TOTAL_MANAGED_SPACE, POOL.FREE_SPACE, POOL.EXTENT_SIZE, POOL.DISK_GROUP_ID, POOL.PRIMORDIAL, POOL.FORMAT, "
+               + "POOL.ENCRYPTION_GROUP_ID, POOL.IS_SOLID_STATE, POOL.VIRTUAL_CAPACITY, POOL.TOTAL_AVAILABLE_SPACE, POOL.IS_SE_POOL, POOL.LOCK_BEHAVIOR, POOL.CONFIGURED_SPACE, POOL.CONSOLIDATED_STATUS, "
+               + "POOL.USED_CAPACITY, POOL.OPERATIONAL_STATUS, POOL.REPOSITORY_CAPACITY, POOL.USED_REPOSITORY_CAP, "
+               + "POOL_TIER_ID "
+               + "ORDER BY POOL.POOL_ID ");
+        stmtSelectConfig = conn.prepareStatement(mSQL.toString());
+
+        stmtSelectConfig.setInt(1, subsystemId);
+        dbrRuns = stmtSelectConfig.executeQuery();
+        while (dbrRuns.next()) // Loop through every pool of this subsystem
+        {
+            long poolId = dbrRuns.getLong("POOL_ID");
+            String poolName = dbrRuns.getString("DISPLAY_NAME");
+            String raid = dbrRuns.getString("RAID_LEVEL");
+            long totalSpace = (long) (dbrRuns.getLong("TOTAL_MANAGED_SPACE"));
+            long freeSpace = (long) (dbrRuns.getLong("FREE_SPACE"));
+            int extentSize = (int) (dbrRuns.getInt("EXTENT_SIZE"));
+            long totalAvailable = (long) (dbrRuns.getLong("TOTAL_AVAILABLE_SPACE"));
+            long configuredSpace = (long) (dbrRuns.getLong("CONFIGURED_SPACE"));
+            dbrRuns.getLong("DISK_GROUP_ID");
+
+            boolean primordial = dbrRuns.getShort("PRIMORDIAL") == 1 ? true : false;
+            short format = dbrRuns.getShort("FORMAT");
+            String encryptionGroupgId = dbrRuns.getString("ENCRYPTION_GROUP_ID");
+            short sPoolDiskType = dbrRuns.getShort("IS_SOLID_STATE");
+            long virtualCapacity = (long) dbrRuns.getLong("VIRTUAL_CAPACITY");
+            String tpcInstanceId = dbrRuns.getString("INSTANCE_ID");            
+            short consolidatedStatus = dbrRuns.getShort("CONSOLIDATED_STATUS");
+            // A consolidated status of 0 or 1 counts as true. Any other value counts as false.
+            boolean isConsolidatedStatus =  ((consolidatedStatus==0)||(consolidatedStatus==1));
+            long numDiskArrays = getNumDiskArrays(poolId);
+            boolean isSEPool = dbrRuns.getShort("IS_SE_POOL") == 1 ? true : false;
+            String lockBehavior = dbrRuns.getString("LOCK_BEHAVIOR");
+            long capacityUsed = (long) dbrRuns.getLong("USED_CAPACITY");
+            long repositoryCapacity = (long) dbrRuns.getLong("REPOSITORY_CAPACITY");
+            long repositoryCapacityUsed = (long) dbrRuns.getLong("USED_REPOSITORY_CAP");
+            int opStatus = dbrRuns.getInt("OPERATIONAL_STATUS");
+            int poolTier = dbrRuns.getInt("POOL_TIER_ID");   
+            long tseVolumeCapacity = (long)dbrRuns.getLong("TSE_VOLUME_CAPACITY");
+            
+            // Add information about pools to the job log
+                    if (jobLogger != null)
+                    {                   
+                          String logMessage = new String("Pool:" + poolName);
+                      jobLogger.message(IRecordType.TYPE_INFO, this, methodName, "HWNOP0016I", logMessage);
+                    }
+
+            // Filter out the primordial pools
+            if (primordial)
+            {
+                continue;
+            }
+            // All capacity values are normalised to megabytes after the primordial check, so
+            // skipped pools are never converted.
+            totalSpace = converSizeToMegaBytes(totalSpace);
+            freeSpace = converSizeToMegaBytes(freeSpace);
+            totalAvailable = converSizeToMegaBytes(totalAvailable);
+            configuredSpace = converSizeToMegaBytes(configuredSpace);
+            capacityUsed = converSizeToMegaBytes(capacityUsed);
+            repositoryCapacity = converSizeToMegaBytes(repositoryCapacity);
+            repositoryCapacityUsed = converSizeToMegaBytes(repositoryCapacityUsed);
+            virtualCapacity = converSizeToMegaBytes(virtualCapacity);
+            tseVolumeCapacity = converSizeToMegaBytes(tseVolumeCapacity);
+            
+            int iNumOfPhyDisksInPool = 0;
+            int iNumOfPhyDisksInArray = 0; // number of physical disks per array, at most 16
+
+            // Only SVC clusters count physical disks per pool. The per-array count is the pool
+            // count capped at 16, so a pool of 40 disks gives 16 and a pool of 10 gives 10. Other
+            // controllers keep both counts at 0.
+            if (sc instanceof SVCCluster) {
+            	iNumOfPhyDisksInPool = getNumOfPhyDisksInPool(poolId);		
+            	if (iNumOfPhyDisksInPool > 0) {
+            		if (iNumOfPhyDisksInPool > 16) {
+            			iNumOfPhyDisksInArray = 16;
+            		} else {
+            			iNumOfPhyDisksInArray = iNumOfPhyDisksInPool;
+            		}
+            	}
+            }
+            // Determine the disk data used to identify the pool's drive type
+            long hddRpm = 0;
+            Vector hddArrVec;
+    		// Device type 5, and device type 4 when the pool is solid-state or has physical disks,
+    		// take drive data from the physical volumes. Other types, except 7, take it from the
+    		// disk group.
+    		if ((sc.getStorageControllerType().getDevType() == 5)
+    				|| (((sc.getStorageControllerType().getDevType() == 4)) 
+        			&& ((sPoolDiskType == 1) || (iNumOfPhyDisksInPool > 0)))) {				
+    				hddArrVec = getPhysicalVolumeData((int) poolId);
+            } else if (sc.getStorageControllerType().getDevType() == 7) {
+            	long[] hddArr = new long[2];
+    			hddArr[0] = 1024;
+    			hddArr[1] = 7200;
+    			hddArrVec = new Vector();
+    			hddArrVec.add(hddArr);
+    			// For device type 7, the drive data defaults to {1024, 7200}. If the subsystem has
+    			// physical volumes, the first row's capacity, in gigabytes, replaces the 1024. The
+    			// 7200 RPM is never changed.
+    			stmtSelectConfig2 = OptimizerDBUtils.prepareOptimizerDBStatement("SELECT  CAPACITY " +
+                        "FROM T_RES_PHYSICAL_VOLUME \tPHY_VOLUME " +
+                        "WHERE PHY_VOLUME.SUBSYSTEM_ID = ? ", conn, this, jobLogger);
+    			stmtSelectConfig2.setInt(1, subsystemId);
+    			dbrRuns2 = stmtSelectConfig2.executeQuery();
+    			if (dbrRuns2.next()) 
+                {                    
+                  long lDiskCapacity = dbrRuns2.getLong(1);                  
+                  hddArr[0] = converSizeToGigaBytes(lDiskCapacity);
+                 }                 
+    		} else {
+    			hddArrVec = getDiskGroupData((int) poolId);
+    		}
+            // The RPM is taken only from the first entry of the vector. It is recorded even for
+            // pools that already exist in the entity map. No entry is stored when no drive data is
+            // found.
+            if (hddArrVec != null && hddArrVec.size() > 0) {
+                long[] hddArr = (long[]) hddArrVec.get(0);
+                hddRpm = hddArr[1];
+                
+                // save off the rpm, the other code uses for the pool rpm
+                pool2Rpm.put(poolId, hddRpm);
+            }
+
+            HardDiskType hddType = new HardDiskType();
+            
+            // Only add the pool if it is not already in the entity map
+            if (iDb.getEntityObject(new Long(poolId)) == null)
+            {
+            	// A pool counts as a virtual-controller pool only on an SVC cluster, when it is
+            	// not solid-state and has no physical disks behind it.
+            	PoolTypeFlags poolTypeFlags = ((sc != null) && (sc instanceof SVCCluster) && (sPoolDiskType == 0) && (iNumOfPhyDisksInPool <= 0)) 
+            					? PoolTypeFlags.VirtualControllerPoolType : PoolTypeFlags.RealPoolType;
+            	short[] index = hddType.getHDDIndex(hddArrVec, sc.getStorageControllerType());
+            	StoragePool sp = new StoragePool(
+            			poolId,
+            			poolName,
+            			(short)0, // pool device type index
+            			poolTypeFlags,
+            			sc,
+            			iNumOfPhyDisksInPool,
+            			iNumOfPhyDisksInArray,
+            			index[0],
+            			null,// hard drive
+            			RaidType.getRaidIndex(raid),
+            			format,
+            			totalSpace,
+            			freeSpace,
+            			threshold,
+            			iDb,
+            			encryptionGroupgId,
+            			sPoolDiskType, 
+            			numDiskArrays,
+            			isConsolidatedStatus,
+            			poolTier);
+            	sp.setVirtualCapacity(virtualCapacity);
+
+            	sp.setTpcInstanceId(tpcInstanceId);
+            	sp.setSpaceEffecient(isSEPool);
+            	sp.setConfiguredSpace(configuredSpace);
+            	sp.setTotalAvailableSpace(totalAvailable);
+            	sp.setLockBehavior(lockBehavior);
+            	sp.setUsedCapacity(capacityUsed);
+            	sp.setRepositoryCapacity(repositoryCapacity);
+            	sp.setUsedRepositoryCapacity(repositoryCapacityUsed);
+            	sp.setOperationalStatus(opStatus);
+            	sp.setExtentSize(extentSize);
+            	sp.setTseVolumeCapacity(tseVolumeCapacity);
+          
+            	if(sc.getStorageControllerType().getDevType() == 7)
+            	{ 
+            		short sNumOfDataModules = 0;
+            		// The redundancy count covers the whole subsystem, not just this pool. It is
+            		// queried again for every new pool. Each run replaces the previous statement
+            		// and result set, and only the last ones are closed in the finally block.
+            		stmtSelectConfig3 = OptimizerDBUtils.prepareOptimizerDBStatement("SELECT  COUNT(REDUNDANCY.REDUNDANCY_ID) " +
+            				"FROM T_RES_REDUNDANCY \tREDUNDANCY " +
+            				"WHERE REDUNDANCY.SUBSYSTEM_ID = ? ", conn, this, jobLogger);
+            		stmtSelectConfig3.setInt(1, subsystemId);
+            		dbrRuns3 = stmtSelectConfig3.executeQuery();
+
+            		// COUNT returns exactly one row, so this loop assigns once. A count above
+            		// Short.MAX_VALUE would wrap when cast to short.
+            		while (dbrRuns3.next()) 
+            		{                    
+            			sNumOfDataModules =(short)dbrRuns3.getInt(1);
+            		}
+            		sp.setNumOfDataModules(sNumOfDataModules);
+
+            	}
+            	 ReservationManager.ReservationData mReservation = null;
+                 
+                 // The reservations found for this pool are copied as physical and virtual
+                 // reserved space onto the new pool.
+                 mReservation = ReservationManager.retrieveTotalReservationForResource(conn, new SMACCPResource((int) poolId,
+        		     SMACCPResource.CPResourceType.STORAGE_POOL));
+                 sp.setReservedPhysicalSpace(mReservation.getPhysicalSpace());
+                 sp.setReservedVirtualSpace(mReservation.getVirtualSpace());
+            }
+        }
+
+        // The first statement is not closed before this reference is replaced, so only the second
+        // statement is closed in the finally block.
+        stmtSelectConfig = null;
+        dbrRuns = null;
+
+        // This pass reads every extent row of the subsystem's detectable pools, sorted by pool ID.
+        // It relies on that order so that all extents of one pool come together.
+        stmtSelectConfig = conn.prepareStatement("SELECT POOL.POOL_ID, EXTENT.IS_VIRTUAL FROM T_RES_STORAGE_POOL POOL, T_RES_STORAGE_EXTENT EXTENT WHERE POOL.SUBSYSTEM_ID = ? AND POOL.DETECTABLE = 1 AND EXTENT.POOL_ID=POOL.POOL_ID ORDER BY POOL.POOL_ID ");
+
+        stmtSelectConfig.setInt(1, subsystemId);
+        dbrRuns = stmtSelectConfig.executeQuery();
+
+        if (dbrRuns.next())
+        {
+            short initialVirtual = dbrRuns.getShort("IS_VIRTUAL");
+            long initialPoolId = dbrRuns.getLong("POOL_ID");
+            short currentVirtual = 0;
+            long currentPoolId = 0;
+            StoragePool sp = null;
+
+            // Each row is compared only with the first row of its pool. Any extent whose virtual
+            // flag differs from that first extent marks the pool as disk type 3, and the change
+            // can be applied more than once. A pool with a single extent row is never marked.
+            while(dbrRuns.next())
+            {
+                currentVirtual = (short) dbrRuns.getShort("IS_VIRTUAL");
+                currentPoolId = dbrRuns.getLong("POOL_ID");
+
+                if (currentPoolId == initialPoolId)
+                {
+                    // same pool with both virtual and non-virtual extents: mark it as hybrid
+                    if (initialVirtual != currentVirtual )
+                    {
+                        // The lookup goes through the controller, so pools that were skipped or
+                        // not built above (primordial pools, or pools already in the entity map)
+                        // are matched only if the controller already holds them.
+                        sp = (StoragePool)sc.getStoragePoolByPoolID(currentPoolId);
+
+                        if (sp != null)
+                        {
+                            sp.setPoolDiskType((short) 3);
+                        }
+                    }
+                }
+                else
+                {
+                    // A new pool ID starts a new comparison group, and its first row becomes the
+                    // reference for the rows that follow.
+                    initialPoolId = currentPoolId;
+                    initialVirtual = currentVirtual;
+
+                    continue;
+                }
+            }
+        }
+    }
+    catch (SQLException e)
+    {
+        e.printStackTrace();
+        traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+        try
+        {
+            conn.rollback();
+        }
+        catch (SQLException e1)
+        {
+            e1.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+                // Rethrow the original exception
+            throw e;
+        }
+        // Rethrow the original exception
+        throw e;
+    }
+    catch (Exception e)
+    {
+        e.printStackTrace();
+        traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+        try
+        {
+            conn.rollback();
+        }
+        catch (SQLException e1)
+        {
+            e1.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+                // Rethrow the original exception
+            throw e;
+        }
+        // Rethrow the original exception
+        throw e;
+    }
+    finally
+    {
+        // Result sets are closed before their statements. A close failure is rethrown and replaces
+        // any exception already propagating.
+        try
+        {
+            if (dbrRuns != null) dbrRuns.closeAll();
+            if (dbrRuns2 != null) dbrRuns2.closeAll();
+             if (dbrRuns3 != null) dbrRuns3.closeAll();
+            if (stmtSelectConfig != null) stmtSelectConfig.close();
+            if (stmtSelectConfig2 != null) stmtSelectConfig2.close();
+             if (stmtSelectConfig3 != null) stmtSelectConfig3.close();
+            if ((traceLogger != null) && (traceLogger.isLogging())){
+                traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+            }
+        }
+        catch (SQLException e1)
+        {
+            e1.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+            throw e1;
+        }
+    }
+}
+	
+	public void getStorageVolumeFromPoolConfiguration(int poolId)  throws Exception {
+	
+		String methodName = "getStorageVolumeFromPoolConfiguration";
+
+		if ( traceLogger != null && traceLogger.isLogging() ) {
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+		}
+		  
+		// The pool must be in the entity map before its volumes are built, because each
+		// StorageVolume is linked to it. If it is missing, the pool configuration is loaded first.
+		// If the pool is still missing after that, the method returns without running the volume
+		// query.
+		StoragePool sp = (StoragePool)iDb.getEntityObject(new Long(poolId));
+		
+		if (sp == null) {
+			getStoragePoolConfiguration(poolId);
+			// reget the collected storage pool
+			sp = (StoragePool)iDb.getEntityObject(new Long(poolId));
+			if (sp == null) {
+				return;
+			}
+		}
+
+		DBPreparedStatement stmtSelectConfig = null;
+		DBResultSet dbrRuns = null;
+
+		try {
+			String sql = "SELECT VOLUME.SVID, VOLUME.NAME, VOLUME.NAME_FORMAT, VOLUME.CAPACITY, " +
+					"VOLUME.IS_ASSIGNED, VOLUME.MDISK_ID, VOLUME.IO_GROUP_ID, " +
+					"VOLUME.PREFERRED_NODE, VOLUME.MIRROR_COUNT, VOLUME.IS_SE_VOLUME, VOLUME.USED_SPACE, " +
+					"VOLUME.GRAIN_SIZE, VOLUME.WARNING_LEVEL, VOLUME.IS_AUTOEXPAND, VOLUME.IS_COMPRESSED, " +
+					"VOLUME.DISPLAY_NAME, VOLUME.ELEMENT_NAME, VOLUME.FLASH_COPY_ID, VOLUME.METRO_MIRROR_ID, " +
+					"VOLUME.UNIQUE_ID, VOLUME.VOLUME_ID, VOLUME.RESERVED " +
+					"FROM T_RES_STORAGE_VOLUME VOLUME " +
+					"WHERE VOLUME.POOL_ID = ? AND VOLUME.DETECTABLE = 1 " +
+					"GROUP BY VOLUME.SVID, VOLUME.NAME, VOLUME.NAME_FORMAT, VOLUME.CAPACITY, " +
+					"VOLUME.IS_ASSIGNED, VOLUME.MDISK_ID, VOLUME.IO_GROUP_ID, " +
+					"VOLUME.PREFERRED_NODE, VOLUME.MIRROR_COUNT, VOLUME.IS_SE_VOLUME, VOLUME.USED_SPACE, " +
+					"VOLUME.GRAIN_SIZE, VOLUME.WARNING_LEVEL, VOLUME.IS_AUTOEXPAND, VOLUME.IS_COMPRESSED, " +
+					"VOLUME.DISPLAY_NAME, VOLUME.ELEMENT_NAME, VOLUME.FLASH_COPY_ID, VOLUME.METRO_MIRROR_ID, " +
+					"VOLUME.UNIQUE_ID, VOLUME.VOLUME_ID, VOLUME.RESERVED " +
+					"ORDER BY VOLUME.SVID ";
+
+				stmtSelectConfig = conn.prepareStatement(sql);
+
+				stmtSelectConfig.setInt(1, poolId);
+				
+				dbrRuns = stmtSelectConfig.executeQuery();
+
+				while (dbrRuns.next()) {
+					long volumeId = dbrRuns.getLong("SVID");
+					String volName = dbrRuns.getString("NAME");
+					short nameFormat = dbrRuns.getShort("NAME_FORMAT");
+					long volSize = dbrRuns.getLong("CAPACITY");
+					// Only the value 1 counts as assigned. Any other value, including 0, gives
+					// false.
+					boolean isAssigned = (dbrRuns.getShort("IS_ASSIGNED") == 1);
+					short reservedValue = dbrRuns.getShort("RESERVED");
+					// Type 1 unless the volume belongs to an I/O group (type 2)
+					int volType = 1;
+
+					// The job log is optional, and when present it gets one message per volume.
+					if (jobLogger != null) {
+						String logMessage = new String("Volume:" + volName);
+						jobLogger.message(IRecordType.TYPE_INFO, this, methodName, "HWNOP0016I", logMessage);
+					}
+
+					// Capacity is converted to megabytes before the volume is built. USED_SPACE is
+					// converted the same way, so both values share one unit.
+					volSize = converSizeToMegaBytes(volSize);
+					
+					int iogroupId = -1;
+					// The getObject null check keeps a NULL column apart from a stored 0. The -1
+					// preset marks the value as absent, and it is what the volume receives in that
+					// case.
+					if (dbrRuns.getObject("IO_GROUP_ID") != null) {
+						volType = 2;
+						iogroupId = dbrRuns.getInt("IO_GROUP_ID");
+					}
+
+					int mdiskId = -1;
+					if (dbrRuns.getObject("MDISK_ID") != null) {
+						mdiskId = dbrRuns.getInt("MDISK_ID");
+					}
+
+					int preferredNode = -1;
+					if (dbrRuns.getObject("PREFERRED_NODE") != null) {
+						preferredNode = dbrRuns.getInt("PREFERRED_NODE");
+					}
+					
+					String displayName = dbrRuns.getString("DISPLAY_NAME");					
+					
+					String elementName = dbrRuns.getString("ELEMENT_NAME");
+					
+					int volumeSEType = dbrRuns.getInt("IS_SE_VOLUME");
+
+					String fcId = dbrRuns.getString("FLASH_COPY_ID");
+					if (fcId != null) {
+						// Identifier columns are trimmed because padded text values would not
+						// match the same identifiers stored elsewhere.
+						fcId = fcId.trim();
+					}					
+
+					String mmId = dbrRuns.getString("METRO_MIRROR_ID");
+					if (mmId != null) {
+						mmId = mmId.trim();
+					}
+
+					String uniqueId = dbrRuns.getString("UNIQUE_ID");
+					if (uniqueId != null) {
+						uniqueId = uniqueId.trim();
+					}
+
+					String volumeNumber = dbrRuns.getString("VOLUME_ID");
+					if (volumeNumber != null) {
+						volumeNumber = volumeNumber.trim();
+					}
+					
+					int mirrorCount = -1;
+					if (dbrRuns.getObject("MIRROR_COUNT") != null) {
+						mirrorCount = dbrRuns.getInt("MIRROR_COUNT");
+					}
+
+					int autoexpand = -1;
+					if (dbrRuns.getObject("IS_AUTOEXPAND") != null) {
+						autoexpand = dbrRuns.getInt("IS_AUTOEXPAND");
+					}
+
+					int grainSize = -1;
+					if (dbrRuns.getObject("GRAIN_SIZE") != null) {
+						grainSize = dbrRuns.getInt("GRAIN_SIZE");
+					}
+
+					int warningLevel = -1;
+					if (dbrRuns.getObject("WARNING_LEVEL") != null) {
+						warningLevel = dbrRuns.getInt("WARNING_LEVEL");
+					}
+					
+					long usedCapacity = dbrRuns.getLong("USED_SPACE");
+					usedCapacity = converSizeToMegaBytes(usedCapacity);
+
+					short compressed = dbrRuns.getShort("IS_COMPRESSED");					
+				
+					// A volume whose SVID is already in the entity map is left unchanged, so
+					// calling this again does not create a duplicate. Rows are ordered by SVID, so
+					// if an SVID repeats, the first row wins and later rows are ignored.
+					if (iDb.getEntityObject(new Long(volumeId)) == null) {
+						StorageVolume sv = new StorageVolume(volumeId, volName, nameFormat, volType,
+									      volSize, isAssigned, sp, iogroupId, mdiskId,
+									      preferredNode, threshold, iDb);
+						
+						sv.setDisplayName(displayName);
+
+						sv.setElementName(elementName);
+						
+						sv.setSEVolumeType(volumeSEType);
+						
+						sv.setAutoexpand(autoexpand);
+						
+						sv.setCompressed(compressed);
+						
+						sv.setGrainSize(grainSize);
+						
+						sv.setWarningLevel(warningLevel);
+						
+						sv.setUsedCapacity(usedCapacity);
+						
+						sv.setFlashCopyId(fcId);
+
+						sv.setMetroMirrorId(mmId);
+						
+						sv.setMirrorCount(mirrorCount);
+						
+						sv.setUniqueId(uniqueId);
+						
+						sv.setVolumeId(volumeNumber);
+						
+						sv.setReservedValue(reservedValue);
+    				}
+
+				}
+		}catch (SQLException e) {
+			e.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			// The connection is rolled back and the original exception is rethrown. If the
+			// rollback also fails, that failure is logged, but the caller still receives the
+			// original exception.
+			try {
+				conn.rollback();
+			}
+			catch(SQLException ie) {
+				ie.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, ie);
+				throw e;
+			}
+			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			}
+			catch(SQLException ie) {
+				ie.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, ie);
+				throw e;
+			}
+			throw e;
+
+		} finally {
+			// The result set and statement are closed on every path, including the early return
+			// when the pool is absent. A close failure is thrown from here and replaces any
+			// exception already in flight.
+			try {
+				if (dbrRuns != null)
+					dbrRuns.closeAll();
+				if (stmtSelectConfig != null)
+					stmtSelectConfig.close();
+				if ( traceLogger != null && traceLogger.isLogging() ) {
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+				}
+			} catch (SQLException se) {
+				se.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+				throw se;
+			}
+		}
+	}
+	
+public void getStorageVolumeConfiguration(int subsystemId)  throws Exception {
+		
+		String methodName = "getStorageVolumeConfiguration";
+
+		if ( traceLogger != null && traceLogger.isLogging() ) {
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+		}
+
+		StorageController sc = (StorageController)iDb.getEntityObject(new Long(subsystemId));
+		// An unknown controller, or one with no pool list, loads nothing and returns normally.
+		if (sc != null) {
+			List<StoragePool> poolList = sc.getStoragePools();
+			if (poolList != null)
+			{
+				Iterator<StoragePool> iter = poolList.iterator();
+				while (iter.hasNext()) {
+					StoragePool sp = iter.next();
+					// pools of disk type 2 are skipped
+					if (sp.getPoolDiskType() != 2) {
+						// The pool's entity id is narrowed to int to match the pool id parameter
+						// of the query.
+						getStorageVolumeFromPoolConfiguration((int)sp.getEntityId());
+					}
+				}
+			}
+		}
+
+		if ( traceLogger != null && traceLogger.isLogging() ) {
+			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+		}
+	}
+
+public void getPortFromStorageSubsystem(int subSystemId) throws Exception {
+
+	String methodName = "getPortFromStorageSubsystem";
+
+	if ( traceLogger != null && traceLogger.isLogging() ) {
+		traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+	}
+	  
+	DBPreparedStatement stmtSelectConfig = null;
+	DBResultSet dbrRuns = null;
+
+	try {
+
+	
+		String sql = "SELECT " +
+				"PORT.PORT_ID, PORT.NAME, PORT.PORT_SPEED, P2P2F.FABRIC_WWN " + 
+				"FROM T_RES_PORT PORT " +
+				"LEFT OUTER JOIN T_RES_PORT2PORT P2P ON (P2P.PORT_ID1 = PORT.PORT_ID OR P2P.PORT_ID2 = PORT.PORT_ID) AND P2P.DETECTABLE = 1 " +
+				"LEFT OUTER JOIN T_VIEW_PORT2PORT2FABRIC P2P2F ON P2P.PORT2PORT_ID = P2P2F.PORT2PORT_ID AND P2P2F.DETECTABLE = 1 " +
+				"LEFT OUTER JOIN T_RES_FABRIC FABRIC ON P2P2F.FABRIC_WWN = FABRIC.FABRIC_WWN " +
+				"WHERE PORT.SUBSYSTEM_ID = ? AND PORT.DETECTABLE = 1 AND (FABRIC.IS_PHYSICAL is null or FABRIC.IS_PHYSICAL = 0) " +
+				"GROUP BY PORT.PORT_ID, PORT.NAME, PORT.PORT_SPEED, P2P2F.FABRIC_WWN " +
+				"ORDER BY PORT.PORT_ID ";
+
+		stmtSelectConfig = conn.prepareStatement(sql);
+
+		stmtSelectConfig.setInt(1, subSystemId);
+
+		dbrRuns = stmtSelectConfig.executeQuery();
+		// The controller is looked up only after the query has run. If the controller is unknown,
+		// no ports are added and the finally block still closes the resources.
+		StorageController sc = (StorageController)iDb.getEntityObject(new Long(subSystemId));
+		if (sc == null) {
+			return;
+		}
+		while (dbrRuns.next()) {
+			long portId = dbrRuns.getLong("PORT_ID");
+			String portName = dbrRuns.getString("NAME");
+			long portSpeed = dbrRuns.getLong("PORT_SPEED");
+			String fabricWWN = dbrRuns.getString("FABRIC_WWN");
+
+			if (jobLogger != null) {
+				String logMessage = new String("Port:" + portName);
+				jobLogger.message(IRecordType.TYPE_INFO, this, methodName, "HWNOP0016I", logMessage);
+	 	 	}
+
+			// the stored port speed is divided by 2^30 and rounded
+			long portSpeedGigabit = (long)Math.round(portSpeed/1.073741824E09);
+			// The speed is converted with a divisor of 2^30 and rounded before being cast to
+			// short. For example, 4294967296 becomes 4, and 2147483648 becomes 2.
+			Port p = new Port(portId, portName, (short)0, portName, fabricWWN, (short)portSpeedGigabit, sc, threshold, iDb);
+			sc.addPort(p);
+		}
+
+		dbrRuns.closeAll();
+
+		if ( traceLogger != null && traceLogger.isLogging() ) {
+			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+		}
+
+	} catch (SQLException e) {
+		e.printStackTrace();
+		traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+		try {
+			conn.rollback();
+		}
+		catch(SQLException ie) {
+			ie.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, ie);
+			throw e;
+		}
+		throw e;
+	} catch (Exception e) {
+		e.printStackTrace();
+		traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+		try {
+			conn.rollback();
+		}
+		catch(SQLException ie) {
+			ie.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, ie);
+			throw e;
+		}
+		throw e;
+	} finally {
+		try {
+			if (dbrRuns != null)
+				dbrRuns.closeAll();
+			if (stmtSelectConfig != null)
+				stmtSelectConfig.close();
+
+			if ( traceLogger != null && traceLogger.isLogging() ) {
+				traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+			}
+		} catch (SQLException se) {
+			se.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+			throw se;
+		}
+	}
+}
+
+public void getLunMaskFromStorageSubsystem(int subSystemId) throws Exception {
+
+	String methodName = "getLunMaskFromStorageSubsystem";
+
+	if ( traceLogger != null && traceLogger.isLogging() ) {
+		traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+	}
+	  
+	DBPreparedStatement stmtSelectConfig = null;
+	DBResultSet dbrRuns = null;
+
+	try {
+		
+		String sql = "SELECT " +
+				"DATAPATH.TARGET_PORT_ID, DATAPATH.VOLUME_ID " + 
+				"FROM T_RES_DATA_PATH DATAPATH " +
+				"WHERE DATAPATH.SUBSYSTEM_ID = ? " +
+				"GROUP BY DATAPATH.TARGET_PORT_ID, DATAPATH.VOLUME_ID ";
+		
+
+		stmtSelectConfig = conn.prepareStatement(sql);
+		
+		stmtSelectConfig.setInt(1, subSystemId);
+
+		dbrRuns = stmtSelectConfig.executeQuery();
+		StorageController sc = (StorageController)iDb.getEntityObject(new Long(subSystemId));
+		if (sc == null) {
+			return;
+		}
+		while (dbrRuns.next()) {
+			long portId = dbrRuns.getLong("TARGET_PORT_ID");
+			long volumeId = dbrRuns.getLong("VOLUME_ID");
+			
+			// Rows with a non-positive port or volume id are skipped. A pair is linked only when
+			// both the port and the volume are already in the entity map, so ports and volumes
+			// must be loaded before LUN masks.
+			if ((portId > 0) && (volumeId > 0)) {
+				Port p = (Port)iDb.getEntityObject(new Long(portId));
+				StorageVolume vol = (StorageVolume) iDb.getEntityObject(new Long(volumeId));
+				if (p != null && vol != null) {
+					vol.addPort(p);
+					
+					// The port is also added to the volume's pool, which gives the pool the union
+					// of ports across all of its volumes.
+					vol.getStoragePool().addPort(p);
+				}  
+			}
+		}
+
+		dbrRuns.closeAll();
+
+		if ( traceLogger != null && traceLogger.isLogging() ) {
+			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+		}
+
+	} catch (SQLException e) {
+		e.printStackTrace();
+		traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+		try {
+			conn.rollback();
+		}
+		catch(SQLException ie) {
+			ie.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, ie);
+			throw e;
+		}
+		throw e;
+	} catch (Exception e) {
+		e.printStackTrace();
+		traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+		try {
+			conn.rollback();
+		}
+		catch(SQLException ie) {
+			ie.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, ie);
+			throw e;
+		}
+		throw e;
+
+	} finally {
+		try {
+			if (dbrRuns != null)
+				dbrRuns.closeAll();
+			if (stmtSelectConfig != null)
+				stmtSelectConfig.close();
+
+			if ( traceLogger != null && traceLogger.isLogging() ) {
+				traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+			}
+		} catch (SQLException se) {
+			se.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+			throw se;
+		}
+	}
+}
+
+    /**
+     * This method adds the switches and fabrics connected to one storage subsystem
+     *
+     * @param subSystemId
+     */
+    public void getSwitchAndFabricFromStorageSubsystem(int subSystemId) throws Exception {
+        final String methodName = "getSwitchAndFabricFromStorageSubsystem";
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+        DBPreparedStatement stmtSelectConfig = null;
+        DBResultSet dbrRuns = null;
+
+        try {
+
+            stmtSelectConfig = conn.prepareStatement(
+                    "SELECT SWITCH2FABRIC.FABRIC_ID, FABRIC.FABRIC_WWN, SWITCH2FABRIC.SWITCH_ID, SWITCH.SWITCH_WWN, SWITCH2SUBSYSTEM.SUBSYSTEM_ID " +
+                    "FROM T_VIEW_SWITCH2FABRIC SWITCH2FABRIC, T_RES_FABRIC FABRIC, "+
+                    "T_RES_SWITCH SWITCH, T_VIEW_SWITCH2SUBSYSTEM SWITCH2SUBSYSTEM " +
+                    "WHERE SWITCH2FABRIC.FABRIC_ID = FABRIC.FABRIC_ID " +
+                    "AND SWITCH2FABRIC.SWITCH_ID = SWITCH.SWITCH_ID " +
+                    "AND SWITCH2FABRIC.SWITCH_ID = SWITCH2SUBSYSTEM.SWITCH_ID " +
+                    "AND SWITCH2SUBSYSTEM.SUBSYSTEM_ID = ? " +
+                    "AND FABRIC.DETECTABLE = 1 " +
+                    "AND SWITCH.DETECTABLE = 1 " +
+                    "AND SWITCH2SUBSYSTEM.DETECTABLE = 1 " +
+                    "GROUP BY SWITCH2FABRIC.FABRIC_ID, FABRIC.FABRIC_WWN, SWITCH2FABRIC.SWITCH_ID, SWITCH.SWITCH_WWN, SWITCH2SUBSYSTEM.SUBSYSTEM_ID " +
+                    "ORDER BY SWITCH2FABRIC.FABRIC_ID ");
+
+            // Binds the single parameter, the subsystem id, used in the SWITCH2SUBSYSTEM filter.
+            stmtSelectConfig.setInt(1, subSystemId);
+
+            dbrRuns = stmtSelectConfig.executeQuery();
+
+            // The query runs before this check, so an unknown subsystem still costs one database
+            // round trip; the finally block closes the statement on this early return.
+            StorageController sc = (StorageController)iDb.getEntityObject(new Long(subSystemId));
+            if(sc == null)
+                return;
+
+            while (dbrRuns.next()) {
+
+                long switchId = dbrRuns.getLong("SWITCH_ID");
+                long fabricId = dbrRuns.getLong("FABRIC_ID");
+                String switchWWN = dbrRuns.getString("SWITCH_WWN");
+                String fabricWWN = dbrRuns.getString("FABRIC_WWN");
+
+                // Per-row job messages are written only when a job logger has been set; the trace
+                // logger is separate and may exist without it.
+                if (jobLogger != null) {
+                    String logMessage  =new String("Switch:" + switchWWN + " Fabric:" + fabricWWN);
+                    jobLogger.message(IRecordType.TYPE_INFO, this,  methodName, "HWNOP0016I", logMessage);
+
+                }
+
+                // A new Fabric is built for every row, even when consecutive rows share a
+                // FABRIC_ID; the ORDER BY groups rows by fabric but nothing here reuses an earlier
+                // Fabric object.
+                Fabric f = new Fabric(fabricId, fabricWWN, (short) 0, fabricWWN, threshold, iDb);
+                // The switch is tied to both the fabric built just above and the storage
+                // controller, and receives the same threshold as every other entity this class
+                // creates.
+                Switch sw = new Switch(switchId, switchWWN, (short) 0, switchWWN, f, sc, threshold, iDb);
+                sc.addSwitch(sw);
+
+
+            } // while
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try {
+                // The rollback is attempted on every SQL failure; if it fails too, the original
+                // exception is rethrown, not the rollback error.
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                // Rethrows the query error, so the caller sees the first failure and the rollback
+                // failure is only logged.
+                throw e;
+            }
+            throw e;
+        } catch (Exception e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try {
+                // The same rollback-then-rethrow handling applies to failures that are not SQL
+                // errors, such as a failing cast from the entity map.
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw  e;
+        } finally {
+            try {
+                // The result set is closed before its statement; a close failure here is rethrown
+                // from finally and replaces any exception already in flight.
+                if (dbrRuns != null)
+                    dbrRuns.closeAll();
+                if (stmtSelectConfig != null)
+                    stmtSelectConfig.close();
+                // The exit trace is written only when both closes succeed, since a close failure
+                // jumps to the catch below.
+                if (traceLogger != null && traceLogger.isLogging())
+                    traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+            } catch (SQLException e1) {
+                e1.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+                throw e1;
+            }
+        }
+    }
+
+     /**
+     * This method updates the zone information for one storage subsystem
+     * @param subSystemId 
+     */
+    public void getZonesFromStorageSubsystem(int subSystemId) throws Exception {
+        final String methodName = "getZonesFromStorageSubsystem";
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+        DBPreparedStatement stmtSelectConfig = null;
+        DBResultSet dbrRuns = null;
+
+        try {
+
+            // Zones of the subsystem's ports, resolved from every kind of zone member
+           stmtSelectConfig = conn.prepareStatement("SELECT  " +
+ "  T_RES_ZONE.ZONE_ID ZONE_ID, " +
+ "\tT_RES_ZONE.ZONE_TYPE ZONE_TYPE, "+
+ "\tT_RES_ZONE.ACTIVE ACTIVE," +
+ "\tT_RES_ZONE.ZONE_NAME ZONE_NAME, " +
+ "\tT_RES_ZONE.FABRIC_WWN FABRIC_WWN, "+
+ "\tT_RES_ZONE.DESCRIPTION DESCRIPTION,  "+
+ "\tT_RES_ZONE.ZONE_NAME DISPLAY_NAME , " +
+ "FABRIC.FABRIC_ID, " +
+ "SUBSYSTEM2PORT.PORT_ID " +
+ "FROM T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT, "+
+ "(SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "+ 
+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER " +
+ "left outer join T_RES_PORT PORT on MEMBER.MEMBER_NAME = PORT.NAME "+
+ "WHERE (MEMBER.TYPE = 11 or MEMBER.TYPE = 10) and MEMBER.ZONE_MEMBER_ID = MEMBER2ZONE.ZONE_MEMBER_ID "+ 
+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "+
+ "UNION "+
+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, " +
+ "MEMBER2PORT.ZONE_ID "+
+ "FROM "+
+ "T_RES_ZONE_MEMBER MEMBER left outer join "+ 
+ "( " +
+ "SELECT MEMBER2ZONE.ZONE_MEMBER_ID, MEMBER2ZONE.ZONE_ID, "+  
+ "PORT.PORT_ID, SWITCH.DOMAIN || ',' || CASE WHEN PORT.INDEX is not null THEN PORT.INDEX " +
+ "ELSE PORT.PORT_NUMBER END DOMAIN_PORT "+
+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE ZONE, T_RES_FABRIC2SWITCH FABRIC2SWITCH, "+  
+ "T_RES_SWITCH SWITCH, T_VIEW_VSWITCH2PORT SWITCH2PORT, "+
+ "T_RES_PORT PORT, T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT " +
+ "WHERE MEMBER2ZONE.ZONE_ID = ZONE.ZONE_ID "+
+ "and ZONE.FABRIC_WWN = FABRIC2SWITCH.FABRIC_WWN " +
+ "and FABRIC2SWITCH.SWITCH_WWN = SWITCH.SWITCH_WWN "+
+ "and SWITCH.SWITCH_ID = SWITCH2PORT.SWITCH_ID and "+ 
+ "SUBSYSTEM2PORT.PORT_ID = PORT.PORT_ID "+ 
+ "and SWITCH2PORT.PORT_ID = PORT.PORT_ID "+
+ "and SWITCH2PORT.PREFIX_ID = 'switch:' "+
+ ") MEMBER2PORT on MEMBER.ZONE_MEMBER_ID = MEMBER2PORT.ZONE_MEMBER_ID and MEMBER.MEMBER_NAME = "+
+ "DOMAIN_PORT WHERE MEMBER.TYPE = 12 GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, "+
+ "MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "+
+ "UNION "+
+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID " +
+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER " +
+ "left outer join T_RES_PORT PORT on MEMBER.MEMBER_NAME = RTRIM(CAST(PORT.FC_PORT_ID AS CHAR(16))) "+
+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and "+ 
+ "MEMBER.TYPE = 13 "+
+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "+
+ "UNION "+
+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID " +
+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER " +
+ "left outer join "+
+ "("+
+   "SELECT NODE.NAME, PORT.PORT_ID "+
+   "FROM T_RES_NODE NODE, T_RES_PORT PORT "+
+   "WHERE NODE.NODE_ID = PORT.NODE_ID " +
+ ") NODE2PORT on MEMBER.MEMBER_NAME = NODE2PORT.NAME "+
+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and "+ 
+ "MEMBER.TYPE = 14 "+
+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "+
+ "UNION "+
+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID " +
+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER " +
+ "left outer join "+
+ "(SELECT SWITCH.SWITCH_WWN, SWITCH2PORT.PORT_ID "+
+  "FROM  "+  
+  "T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_SWITCH SWITCH "+
+  "WHERE SWITCH2PORT.SWITCH_ID = SWITCH.SWITCH_ID" +
+  "\tAND SWITCH2PORT.PREFIX_ID = 'switch:'" +
+ ") SWITCH2PORT on MEMBER.MEMBER_NAME = SWITCH2PORT.SWITCH_WWN "+
+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and "+ 
+ "MEMBER.TYPE = 16 "+
+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID " +
+ ") AS PORT2ZONE, T_RES_ZONE T_RES_ZONE, T_RES_FABRIC FABRIC "+
+ "WHERE SUBSYSTEM2PORT.SUBSYSTEM_ID = ? "+
+ "AND SUBSYSTEM2PORT.PORT_ID = PORT2ZONE.PORT_ID "+
+ "AND PORT2ZONE.ZONE_ID = T_RES_ZONE.ZONE_ID " +
+ "AND FABRIC.DETECTABLE = 1 "+
+ "AND T_RES_ZONE.FABRIC_WWN = FABRIC.FABRIC_WWN "+ 
+ "GROUP BY T_RES_ZONE.ZONE_ID, T_RES_ZONE.ZONE_TYPE, T_RES_ZONE.ACTIVE,"+
+ "T_RES_ZONE.ZONE_NAME, T_RES_ZONE.FABRIC_WWN, T_RES_ZONE.DESCRIPTION, "+ 
+ "FABRIC.FABRIC_ID, SUBSYSTEM2PORT.PORT_ID ");
+
+            // Binds the subsystem id to the only parameter, in the outer WHERE clause; the member
+            // subqueries in the UNION take no parameters.
+            stmtSelectConfig.setInt(1, subSystemId);
+
+            dbrRuns = stmtSelectConfig.executeQuery();
+
+            // Port-to-zone rows are only attached when the subsystem is already in the entity map;
+            // otherwise the method returns with nothing changed.
+            StorageController sc = (StorageController)iDb.getEntityObject(new Long(subSystemId));
+
+            if(sc == null)
+                return;
+
+            while (dbrRuns.next()) {
+
+                long zoneId = dbrRuns.getLong("ZONE_ID");
+
+                // Zones already held in the map are reused, so a zone reached through several
+                // ports or member kinds gets each port added to the same object rather than a
+                // duplicate zone being built.
+                Zone zone = (Zone) iDb.getEntityObject(new Long(zoneId));
+                if(zone == null) {
+                    String zoneName = dbrRuns.getString("ZONE_NAME");
+                    // ACTIVE is passed straight to the Zone constructor and is only read when the
+                    // zone is first created; later rows for the same zone do not update it.
+                    short active =dbrRuns.getShort("ACTIVE" );
+                    zone = new Zone(zoneId,zoneName, (short) 0, threshold, active, iDb );
+                }
+
+                // A zone member that matched no port yields a NULL PORT_ID, which getLong reads as
+                // 0; the outer query's join on SUBSYSTEM2PORT.PORT_ID drops such rows before they
+                // get here.
+                long portId = dbrRuns.getLong("PORT_ID");
+
+                Port port = (Port)iDb.getEntityObject(new Long(portId));
+
+                // Ports not yet loaded into the map are skipped silently, so ports must be
+                // collected before this method runs or the zone stays without them.
+                if(port != null)
+                    zone.addPort(port);
+
+
+            } // while
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try {
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw e;
+        } catch (Exception e) {
+            e.printStackTrace();
+            traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+            try {
+                // A failed rollback is logged and the original exception is still thrown, so
+                // callers always see the first error.
+                conn.rollback();
+            } catch (SQLException se) {
+                se.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, se);
+                throw e;
+            }
+            throw  e;
+        } finally {
+            try {
+                if (dbrRuns != null)
+                    dbrRuns.closeAll();
+                // Closing the result set first and then the statement mirrors the order used in
+                // the switch method.
+                if (stmtSelectConfig != null)
+                    stmtSelectConfig.close();
+                if (traceLogger != null && traceLogger.isLogging())
+                    traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+            } catch (SQLException e1) {
+                // Throwing from finally here discards any exception that was already propagating
+                // from the query.
+                e1.printStackTrace();
+                traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+                throw e1;
+            }
+        }
+    }
+
+	/**
+	 * Load the zonesets from database based on a storage subsystem.
+	 * If a same zoneset appeared in different fabrics, add it to both fabrics.
+	 * If a same zoneset is associated to different zones, add all the zones to the zoneset.
+	 *
+	 * @param subSystemId
+	 * @throws Exception
+	 */
+	public void getZonesetFromStorageSubsystem(int subSystemId) throws Exception {
+		final String methodName = "getZonesetFromStorageSubsystem";
+		if (traceLogger != null && traceLogger.isLogging())
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+		DBPreparedStatement stmtSelectConfig = null;
+		DBResultSet dbrRuns = null;
+		final String SQL_SELECT_RUN =
+				"SELECT    T_RES_ZSET.ZSET_ID, "
+						+ "\tT_RES_ZSET.ACTIVE ACTIVE,"
+						+ "\tT_RES_ZSET.ZSET_NAME ZSET_NAME, "
+						+ "\tT_RES_ZSET.FABRIC_WWN FABRIC_WWN, "
+						+ "\tT_RES_ZSET.DESCRIPTION DESCRIPTION,"
+						+ "    T_RES_ZSET.ZSET_NAME DISPLAY_NAME , FABRIC.FABRIC_ID, SUBSYSTEM2PORT.PORT_ID, PORT2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT, (SELECT PORT2ZONE.PORT_ID PORT_ID, PORT2ZONE.ZONE_ID ZONE_ID , PORT2ZONE.MEMBER_NAME MEMBER_NAME, ZSET2ZONE.ZSET_ID ZSET_ID "
+						+ "FROM (SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT on MEMBER.MEMBER_NAME = PORT.NAME "
+						+ "WHERE (MEMBER.TYPE = 11 or MEMBER.TYPE = 10) and MEMBER.ZONE_MEMBER_ID = MEMBER2ZONE.ZONE_MEMBER_ID "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "UNION "
+						+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "
+						+ "FROM T_RES_ZONE_MEMBER MEMBER left outer join ( "
+						+ "SELECT MEMBER2ZONE.ZONE_MEMBER_ID, MEMBER2ZONE.ZONE_ID, PORT.PORT_ID, SWITCH.DOMAIN || ',' || CASE WHEN PORT.INDEX is not null THEN PORT.INDEX ELSE PORT.PORT_NUMBER END DOMAIN_PORT "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE ZONE, T_RES_FABRIC2SWITCH FABRIC2SWITCH, T_RES_SWITCH SWITCH, T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_PORT PORT, T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT "
+						+ "WHERE MEMBER2ZONE.ZONE_ID = ZONE.ZONE_ID and ZONE.FABRIC_WWN = FABRIC2SWITCH.FABRIC_WWN and FABRIC2SWITCH.SWITCH_WWN = SWITCH.SWITCH_WWN and SWITCH.SWITCH_ID = SWITCH2PORT.SWITCH_ID and SUBSYSTEM2PORT.PORT_ID = PORT.PORT_ID and SWITCH2PORT.PORT_ID = PORT.PORT_ID and SWITCH2PORT.PREFIX_ID = 'switch:' "
+						+ ") MEMBER2PORT on MEMBER.ZONE_MEMBER_ID = MEMBER2PORT.ZONE_MEMBER_ID and MEMBER.MEMBER_NAME = DOMAIN_PORT "
+						+ "WHERE MEMBER.TYPE = 12 "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "
+						+ "UNION "
+						+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT on MEMBER.MEMBER_NAME = RTRIM(CAST(PORT.FC_PORT_ID AS CHAR(16))) "
+						+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 13 "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "UNION "
+						+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join (SELECT NODE.NAME, PORT.PORT_ID "
+						+ "FROM T_RES_NODE NODE, T_RES_PORT PORT "
+						+ "WHERE NODE.NODE_ID = PORT.NODE_ID "
+						+ ") NODE2PORT on MEMBER.MEMBER_NAME = NODE2PORT.NAME "
+						+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 14 "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "UNION "
+						+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join (SELECT SWITCH.SWITCH_WWN, SWITCH2PORT.PORT_ID "
+						+ "FROM  T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_SWITCH SWITCH "
+						+ "WHERE SWITCH2PORT.SWITCH_ID = SWITCH.SWITCH_ID\t"
+						+ "AND SWITCH2PORT.PREFIX_ID = 'switch:') SWITCH2PORT on MEMBER.MEMBER_NAME = SWITCH2PORT.SWITCH_WWN "
+						+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 16 "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ ") AS PORT2ZONE, T_RES_ZSET2ZONE ZSET2ZONE WHERE PORT2ZONE.ZONE_ID = ZSET2ZONE.ZONE_ID ) AS PORT2ZSET, T_RES_ZSET T_RES_ZSET, "
+						+ "(SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT on MEMBER.MEMBER_NAME = PORT.NAME "
+						+ "WHERE (MEMBER.TYPE = 11 or MEMBER.TYPE = 10) and MEMBER.ZONE_MEMBER_ID = MEMBER2ZONE.ZONE_MEMBER_ID "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "UNION "
+						+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "
+						+ "FROM T_RES_ZONE_MEMBER MEMBER left outer join ( "
+						+ "SELECT MEMBER2ZONE.ZONE_MEMBER_ID, MEMBER2ZONE.ZONE_ID, PORT.PORT_ID, SWITCH.DOMAIN || ',' || CASE WHEN PORT.INDEX is not null THEN PORT.INDEX ELSE PORT.PORT_NUMBER END DOMAIN_PORT "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE ZONE, T_RES_FABRIC2SWITCH FABRIC2SWITCH, T_RES_SWITCH SWITCH, T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_PORT PORT, T_VIEW_VSUBSYSTEM2PORT SUBSYSTEM2PORT "
+						+ "WHERE MEMBER2ZONE.ZONE_ID = ZONE.ZONE_ID and ZONE.FABRIC_WWN = FABRIC2SWITCH.FABRIC_WWN and FABRIC2SWITCH.SWITCH_WWN = SWITCH.SWITCH_WWN and SWITCH.SWITCH_ID = SWITCH2PORT.SWITCH_ID and SUBSYSTEM2PORT.PORT_ID = PORT.PORT_ID and SWITCH2PORT.PORT_ID = PORT.PORT_ID and SWITCH2PORT.PREFIX_ID = 'switch:' "
+						+ ") MEMBER2PORT on MEMBER.ZONE_MEMBER_ID = MEMBER2PORT.ZONE_MEMBER_ID and MEMBER.MEMBER_NAME = DOMAIN_PORT "
+						+ "WHERE MEMBER.TYPE = 12 "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, MEMBER2PORT.PORT_ID, MEMBER2PORT.ZONE_ID "
+						+ "UNION "
+						+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join T_RES_PORT PORT on MEMBER.MEMBER_NAME = RTRIM(CAST(PORT.FC_PORT_ID AS CHAR(16))) "
+						+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 13 "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "UNION "
+						+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join (SELECT NODE.NAME, PORT.PORT_ID "
+						+ "FROM T_RES_NODE NODE, T_RES_PORT PORT "
+						+ "WHERE NODE.NODE_ID = PORT.NODE_ID "
+						+ ") NODE2PORT on MEMBER.MEMBER_NAME = NODE2PORT.NAME "
+						+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 14 "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, NODE2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "UNION "
+						+ "SELECT MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ "FROM T_VIEW_MEMBER2ZONE MEMBER2ZONE, T_RES_ZONE_MEMBER MEMBER left outer join (SELECT SWITCH.SWITCH_WWN, SWITCH2PORT.PORT_ID "
+						+ "FROM  T_VIEW_VSWITCH2PORT SWITCH2PORT, T_RES_SWITCH SWITCH "
+						+ "WHERE SWITCH2PORT.SWITCH_ID = SWITCH.SWITCH_ID\t"
+						+ "AND SWITCH2PORT.PREFIX_ID = 'switch:') SWITCH2PORT on MEMBER.MEMBER_NAME = SWITCH2PORT.SWITCH_WWN "
+						+ "WHERE MEMBER2ZONE.ZONE_MEMBER_ID = MEMBER.ZONE_MEMBER_ID and MEMBER.TYPE = 16 "
+						+ "GROUP BY MEMBER.ZONE_MEMBER_ID, MEMBER.MEMBER_NAME, SWITCH2PORT.PORT_ID, MEMBER2ZONE.ZONE_ID "
+						+ ") AS PORT2ZONE, T_RES_FABRIC FABRIC WHERE "
+						+ "SUBSYSTEM2PORT.SUBSYSTEM_ID = ? "
+						+ "AND SUBSYSTEM2PORT.PORT_ID = PORT2ZSET.PORT_ID AND SUBSYSTEM2PORT.PORT_ID = PORT2ZONE.PORT_ID AND PORT2ZSET.ZSET_ID = T_RES_ZSET.ZSET_ID AND T_RES_ZSET.FABRIC_WWN = FABRIC.FABRIC_WWN AND FABRIC.DETECTABLE = 1 "
+						+ "GROUP BY T_RES_ZSET.ZSET_ID, T_RES_ZSET.ACTIVE, T_RES_ZSET.ZSET_NAME, T_RES_ZSET.FABRIC_WWN, T_RES_ZSET.DESCRIPTION, FABRIC.FABRIC_ID, SUBSYSTEM2PORT.PORT_ID, PORT2ZONE.ZONE_ID ";
+
+		// The query runs before the controller lookup, so an unknown subsystem still costs a full
+		// query; the finally block closes the result set and statement on that early return as
+		// well.
+		try {
+			stmtSelectConfig = conn.prepareStatement(SQL_SELECT_RUN);
+			stmtSelectConfig.setInt(1, subSystemId);
+			dbrRuns = stmtSelectConfig.executeQuery();
+
+			// Entities are looked up by the raw database id boxed as Long, so the subsystem,
+			// zoneset, fabric and zone ids must share one key space in iDb for these casts to
+			// hold.
+			StorageController sc = (StorageController) iDb.getEntityObject(new Long(subSystemId));
+			// A subsystem not already loaded into iDb yields no zonesets at all, even when the
+			// query returned rows.
+			if (sc == null)
+				return;
+
+			// The query groups by zoneset, fabric, port and zone, so the same zoneset arrives on
+			// many rows; each row adds at most one fabric link and one zone link.
+			while (dbrRuns.next()) {
+				// create zoneset object
+				long zsetId = dbrRuns.getLong("ZSET_ID");
+				// Reusing an existing entity is what lets a zoneset seen on several rows collect
+				// all of its zones instead of being rebuilt per row.
+				Zoneset zset = (Zoneset) iDb.getEntityObject(new Long(zsetId));
+				// A zoneset built here is only held by the local variable; it stays reachable
+				// through later rows only if the constructor registers it in iDb or a fabric or
+				// zone below keeps it.
+				if (zset == null) {
+					String zsetName = dbrRuns.getString("ZSET_NAME");
+					short active = dbrRuns.getShort("ACTIVE");
+					// The third argument is always 0 and the threshold is the instance field, 80.0
+					// unless a subclass changes it.
+					zset = new Zoneset(zsetId,
+							zsetName,
+							(short) 0,
+							threshold,
+							active,
+							iDb);
+				}
+
+				// add fabric to zoneset
+				long fabricId = dbrRuns.getLong("FABRIC_ID");
+				// FABRIC_ID comes from the inner join on FABRIC with DETECTABLE = 1, so every row
+				// has a fabric in the database, but it is linked only if already present in iDb.
+				Fabric fabric = (Fabric) iDb.getEntityObject(new Long(fabricId));
+				if (fabric != null) {
+					// Fabric is set on every row; a zoneset reported under several fabrics keeps
+					// the one from the last row read, while each fabric still adds it to its own
+					// set.
+					zset.setFabric(fabric);
+					fabric.addZonesetSet(zset);
+				}
+
+				// add zone to zoneset
+				long zoneId = dbrRuns.getLong("ZONE_ID");
+				// ZONE_ID comes from the PORT2ZONE subquery, which matches the subsystem port to a
+				// zone by member type: 10 and 11 by port name, 12 by switch domain and port index,
+				// 13 by FC port id, 14 by node name and 16 by switch WWN.
+				Zone zone = (Zone) iDb.getEntityObject(new Long(zoneId));
+				// A zone missing from iDb is skipped silently, so zone links depend on zones being
+				// loaded before this method runs.
+				if (zone != null) {
+					zset.addZone(zone);
+					zone.addZoneset(zset);
+				}
+			}
+		} catch (SQLException e) {
+			// SQL errors and other errors are handled alike: trace, roll back the connection, then
+			// rethrow the original exception.
+			e.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				// Rolling back here also discards any uncommitted work by other callers that share
+				// this connection.
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+			}
+			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+			traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+			}
+			throw e;
+		}
+
+		finally {
+			// The result set is closed before its statement; a close failure is rethrown and
+			// replaces any exception already propagating from the try block.
+			try {
+				if (dbrRuns != null)
+					dbrRuns.closeAll();
+				if (stmtSelectConfig != null)
+					stmtSelectConfig.close();
+				// Exit tracing sits inside the same try, so a close failure skips the exit record.
+				if (traceLogger != null && traceLogger.isLogging())
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+			}
+			catch (SQLException e) {
+				e.printStackTrace();
+				traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+				throw e;
+			}
+		}
+	}
+
+	/**
+	 * Builds an Mdisk for each extent in pool mdgId, both virtual and local. It also records each
+	 * backend subsystem id in svcBackendSubSystemIdSet, so that set must be non-null before this
+	 * call.
+	 */
+	public void getSVCMDiskFromMDiskGroup(int mdgId) throws Exception {
+		String methodName = "getSVCMDiskFromMDiskGroup";
+		if ((traceLogger != null) && traceLogger.isLogging()) {
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+		}
+
+		DBPreparedStatement stmtSelectConfig = null;
+		DBResultSet dbrRuns = null;
+		try {
+			// The first branch returns virtual extents joined to the volume that backs them, with
+			// that volume's pool RAID level. The second branch returns local extents (IS_VIRTUAL =
+			// 0), with -1 for SVID, POOL_ID and SUBSYSTEM_ID and the extent's own RAID level. Each
+			// branch has one placeholder, and both are bound to mdgId.
+			String sqlStatement = "SELECT EXTENT.STORAGE_EXTENT_ID, EXTENT.NAME, EXTENT.POOL_ID, EXTENT.TOTAL_CAPACITY, EXTENT.FREE_SPACE, "
+					+ "VOLUME.SVID, VOLUME.POOL_ID, VOLUME.SUBSYSTEM_ID, EXTENT.IS_VIRTUAL, POOL.RAID_LEVEL FROM T_RES_STORAGE_EXTENT EXTENT, "
+					+ "T_RES_STORAGE_SUBSYSTEM SUBSYSTEM, T_RES_STORAGE_VOLUME VOLUME, T_RES_STORAGE_POOL POOL "
+					+ "WHERE EXTENT.IS_VIRTUAL = 1 AND EXTENT.STORAGE_EXTENT_ID = VOLUME.MDISK_ID AND VOLUME.SUBSYSTEM_ID = SUBSYSTEM.SUBSYSTEM_ID "
+					+ "AND SUBSYSTEM.DETECTABLE = 1 AND VOLUME.DETECTABLE = 1 AND POOL.POOL_ID = VOLUME.POOL_ID AND EXTENT.POOL_ID = ? "
+					+ "GROUP BY EXTENT.STORAGE_EXTENT_ID, EXTENT.NAME, EXTENT.POOL_ID, EXTENT.TOTAL_CAPACITY, EXTENT.FREE_SPACE, VOLUME.SVID, "
+					+ "VOLUME.POOL_ID, VOLUME.SUBSYSTEM_ID, EXTENT.IS_VIRTUAL, POOL.RAID_LEVEL UNION ALL "					
+					+ "SELECT EXTENT.STORAGE_EXTENT_ID, EXTENT.NAME, EXTENT.POOL_ID, EXTENT.TOTAL_CAPACITY, EXTENT.FREE_SPACE, "
+					+ "-1 AS SVID, -1 AS POOL_ID, -1 AS SUBSYSTEM_ID, EXTENT.IS_VIRTUAL, EXTENT.RAID_LEVEL "
+					+ "FROM T_RES_STORAGE_EXTENT EXTENT WHERE EXTENT.IS_VIRTUAL = 0 AND EXTENT.POOL_ID = ? "
+					+ "GROUP BY EXTENT.STORAGE_EXTENT_ID, EXTENT.NAME, EXTENT.POOL_ID, EXTENT.TOTAL_CAPACITY, EXTENT.FREE_SPACE, "
+					+ "EXTENT.IS_VIRTUAL, EXTENT.RAID_LEVEL ";
+			
+			stmtSelectConfig = this.conn.prepareStatement(sqlStatement);
+			stmtSelectConfig.setInt(1, mdgId);
+			stmtSelectConfig.setInt(2, mdgId);
+			
+			dbrRuns = stmtSelectConfig.executeQuery();
+			while (dbrRuns.next()) {
+				long mdiskId = dbrRuns.getLong("STORAGE_EXTENT_ID");
+				String name = dbrRuns.getString("NAME");
+				long mdiskTotalSpace = converSizeToMegaBytes(dbrRuns.getLong("TOTAL_CAPACITY"));
+				long mdiskFreeSpace = converSizeToMegaBytes(dbrRuns.getLong("FREE_SPACE"));
+				long volumeId = dbrRuns.getLong("SVID");
+				dbrRuns.getLong("POOL_ID");
+				long subSystemId = dbrRuns.getLong("SUBSYSTEM_ID");
+				// An IS_VIRTUAL value of 0 marks a local extent, which is the second branch of the
+				// union.
+				boolean isLocal = dbrRuns.getShort("IS_VIRTUAL") == 0 ? true : false;
+				String raidLevel = dbrRuns.getString("RAID_LEVEL");
+				// An empty RAID level is turned into null, so later code sees only null or a real
+				// value.
+				if (raidLevel != null && raidLevel.isEmpty()) {
+					raidLevel = null;
+				}
+
+				if (this.jobLogger != null) {
+					String logMessage = new String("Mdisk:" + name);
+					this.jobLogger.message(IRecordType.TYPE_INFO, this, methodName, "HWNOP0016I", logMessage);
+				}
+				
+				/**
+				 * try to find the parent storage pool of this mdisk
+				 */
+				StoragePool mdg = (StoragePool) this.iDb.getEntityObject(new Long(mdgId));
+				// The new object is not kept here; the constructor is given iDb.
+				new Mdisk(mdiskId, name, 4, true, mdg, volumeId,
+						mdiskTotalSpace, mdiskFreeSpace, this.threshold, isLocal, raidLevel, this.iDb);
+				
+				// Local extents carry SUBSYSTEM_ID -1, so -1 also ends up in the set whenever the
+				// pool has local extents.
+				this.svcBackendSubSystemIdSet.add(new Integer((int)subSystemId));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				// Rollback runs before the rethrow. If the rollback itself fails, the original
+				// exception is still the one thrown.
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+				throw e;
+			}
+			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+			OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+				throw e;
+			}
+			throw e;
+		} finally {
+			// The result set is closed before the statement. The exit trace is written only when
+			// both closes succeed.
+			try {
+				if (dbrRuns != null) {
+					dbrRuns.closeAll();
+				}
+				if (stmtSelectConfig != null) {
+					stmtSelectConfig.close();
+				}
+				if ((traceLogger != null) && traceLogger.isLogging()) {
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+				throw e;
+			}
+		}
+	}
+
+	/**
+	 * Builds IO groups and their nodes for an SVC cluster. It returns without doing anything when
+	 * the id does not map to an SVCCluster in iDb.
+	 */
+	public void getIogroupsAndNodes(long svcSubsystemId) throws Exception {
+		String methodName = "getIogroupsAndNodes";
+		if ((traceLogger != null) && traceLogger.isLogging()) {
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+		}
+
+		/**
+		 * check if this is an SVC cluster
+		 */
+		SVCCluster svc = null;
+		Object o = this.iDb.getEntityObject(new Long(svcSubsystemId));
+		if (o == null || !(o instanceof SVCCluster)) {
+			return;
+		}
+		svc = (SVCCluster) o;
+		if (svc == null) {
+			if ((traceLogger != null) && traceLogger.isLogging()) {
+				traceLogger.text(IRecordType.TYPE_ERROR, className, methodName,
+						"Cannot find SVC for ID: " + svcSubsystemId);
+			}
+			throw new InvalidParameterException(1, "Cannot find SVC for ID: " + svcSubsystemId);
+		}
+
+		DBPreparedStatement stmt = null;
+		DBResultSet dbrRuns = null;
+		try {
+			String sqlStatement = "SELECT IO.IO_GROUP_ID, IO.GROUP_ID, IO.MIRRORING_TOTAL_MEMORY, IO.MIRRORING_FREE_MEMORY, IO.IS_COMPRESSION_ACTIVE, IO.NAME FROM T_RES_IO_GROUP IO, "
+					+ "T_RES_REDUNDANCY TR WHERE IO.SUBSYSTEM_ID = ? "
+					+ "AND IO.IO_GROUP_ID IN TR.IO_GROUP_ID GROUP BY IO.IO_GROUP_ID, IO.GROUP_ID, IO.MIRRORING_TOTAL_MEMORY, "
+					+ "IO.MIRRORING_FREE_MEMORY, IO.IS_COMPRESSION_ACTIVE, IO.NAME ";
+
+			stmt = this.conn.prepareStatement(sqlStatement);
+			// The entity id is narrowed to int for the query, so ids above Integer.MAX_VALUE would
+			// not match.
+			stmt.setInt(1, (int) svc.getEntityId());
+			dbrRuns = stmt.executeQuery();
+			while (dbrRuns.next()) {
+				String name = dbrRuns.getString("NAME");
+				String svcId = dbrRuns.getString("GROUP_ID");
+				// Both memory values are scaled by 512; for example, a stored value of 2048
+				// becomes 1,048,576.
+				long mirroringTotalMemory = dbrRuns.getLong("MIRRORING_TOTAL_MEMORY") * 512;
+				long mirroringFreeMemory = dbrRuns.getLong("MIRRORING_FREE_MEMORY") * 512;
+				short compressionActive = dbrRuns.getShort("IS_COMPRESSION_ACTIVE");
+				int tpcId = dbrRuns.getInt("IO_GROUP_ID");
+				IOGroup ioGrp = new IOGroup(tpcId, name, svcId, this.threshold, svc, this.iDb, compressionActive);
+				/**
+				 * update free memory and total memory for the iogroup
+				 */
+				ioGrp.setMirroringFreeMemory(mirroringFreeMemory);
+				ioGrp.setMirroringTotalMemory(mirroringTotalMemory);
+				// The cluster keeps only the IO group id, not the IOGroup object.
+				svc.addIoGroup(new Integer(tpcId));
+
+				/**
+				 * get all nodes belong to this iogroup
+				 */
+				getSVCNodes(ioGrp, svc);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+				throw e;
+			}
+			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+			OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+				throw e;
+			}
+			throw e;
+		} finally {
+			try {
+				if (dbrRuns != null) {
+					dbrRuns.closeAll();
+				}
+				if (stmt != null) {
+					stmt.close();
+				}
+				if ((traceLogger != null) && traceLogger.isLogging()) {
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+				throw e;
+			}
+		}
+	}
+
+	/**
+	 * Attaches to the node those cluster ports whose WWPN matches a port name linked to the node.
+	 * Because the match uses svc.getPortList(), the cluster's ports must already be loaded.
+	 */
+	private void getSVCNodePorts(SVCNode node, SVCCluster svc) throws Exception {
+		String methodName = "getSVCNodePorts";
+		if ((traceLogger != null) && traceLogger.isLogging()) {
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+		}
+
+		// This is a list of ALL ports for the SVC CLUSTER
+		List svcPorts = svc.getPortList();
+		HashMap<String, Port> wwpnToPort = new HashMap<String, Port>();
+		for (int i = 0; i < svcPorts.size(); i++) {
+			// Keys are trimmed and lowercased so that matching against the database NAME ignores
+			// case and surrounding spaces.
+			wwpnToPort.put(((Port) svcPorts.get(i)).getWwn().trim().toLowerCase(), (Port) svcPorts.get(i));
+		}
+
+		DBPreparedStatement stmt = null;
+		DBResultSet dbrRuns = null;
+		try {
+			String sqlStatement = "SELECT P.PORT_ID, P.NAME FROM T_RES_PORT2REDUNDANCY P2R, T_RES_PORT P "
+					+ "WHERE P.PORT_ID = P2R.PORT_ID AND REDUNDANCY_ID = ? GROUP BY P.PORT_ID, P.NAME";
+			stmt = this.conn.prepareStatement(sqlStatement);
+			stmt.setInt(1, (int) node.getEntityId());
+			dbrRuns = stmt.executeQuery();
+			while (dbrRuns.next()) {
+				String wwpn = dbrRuns.getString("NAME");
+				dbrRuns.getInt("PORT_ID");
+
+				// The lookup key is normalized the same way as the map keys. A name with no match
+				// is reported and skipped, not treated as an error.
+				Port p = (Port) wwpnToPort.get(wwpn.trim().toLowerCase());
+				if (p == null) {
+					System.err.println("BAD SVC PORT: " + wwpn + " Could not find it in DB.");
+					continue;
+				}
+				node.addPort(p);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+				throw e;
+			}
+			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+			OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+				throw e;
+			}
+			throw e;
+		} finally {
+			try {
+				if (dbrRuns != null) {
+					dbrRuns.closeAll();
+				}
+				if (stmt != null) {
+					stmt.close();
+				}
+				if ((traceLogger != null) && traceLogger.isLogging()) {
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+				throw e;
+			}
+		}
+	}
+
+	/**
+	 * Builds an SVCNode for each redundancy row in this IO group and registers it in the group by
+	 * its numeric suffix.
+	 */
+	private void getSVCNodes(IOGroup iogroup, SVCCluster svc) throws Exception {
+		String methodName = "getSVCNodes";
+		if ((traceLogger != null) && traceLogger.isLogging()) {
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+		}
+		/**
+		 * get SVC ports
+		 */
+		List svcPorts = svc.getPortList();
+		HashMap<String, Port> wwpnToPort = new HashMap<String, Port>();
+		for (int i = 0; i < svcPorts.size(); i++) {
+			wwpnToPort.put(((Port) svcPorts.get(i)).getWwn(), (Port) svcPorts.get(i));
+		}
+
+		DBPreparedStatement stmt = null;
+		DBResultSet dbrRuns = null;
+		try {
+			String sqlStatement = "SELECT REDUNDANCY_ID, NAME, DISPLAY_NAME FROM T_RES_REDUNDANCY WHERE SUBSYSTEM_ID = ? AND IO_GROUP_ID = ? GROUP BY REDUNDANCY_ID, NAME, DISPLAY_NAME ";
+			stmt = this.conn.prepareStatement(sqlStatement);
+			stmt.setInt(1, (int) iogroup.getParentSVCCluster().getEntityId());
+			stmt.setInt(2, (int) iogroup.getEntityId());
+
+			dbrRuns = stmt.executeQuery();
+			while (dbrRuns.next()) {
+				String name = dbrRuns.getString("DISPLAY_NAME");
+				int tpcId = dbrRuns.getInt("REDUNDANCY_ID");
+				String componentId = dbrRuns.getString("NAME");
+
+				// The text after the first ':' is parsed as the node number, for example "node:3"
+				// gives 3. Without a colon, indexOf returns -1 and the whole string is parsed.
+				// Text that is not numeric throws NumberFormatException, which triggers a rollback
+				// and is rethrown.
+				int delimLocation = componentId.trim().indexOf(':');
+				int svcId = Integer.parseInt(componentId.substring(delimLocation + 1));
+
+				SVCNode node = new SVCNode(tpcId, iogroup, svcId, name, this.threshold, this.iDb);
+				// Nodes are keyed by the parsed number, so two names with the same suffix replace
+				// each other in the group.
+				iogroup.putSVCNode(new Integer(svcId), node);
+
+				/**
+				 * grab all ports for this node
+				 */
+				getSVCNodePorts(node, svc);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+				throw e;
+			}
+			throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+			OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+			try {
+				conn.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e1);
+				throw e;
+			}
+			throw e;
+		} finally {
+			try {
+				if (dbrRuns != null) {
+					dbrRuns.closeAll();
+				}
+				if (stmt != null) {
+					stmt.close();
+				}
+				if ((traceLogger != null) && traceLogger.isLogging()) {
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+				OptimizerCollectorDBConfiguration.traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+				throw e;
+			}
+		}
+	}
+
+	/**
+	 * Collects the full configuration of one storage subsystem.
+	 * 
+	 * @param subSystemId
+	 * @throws Exception
+	 */
+	private void getSubsystemConfigurationData(int subSystemId) throws Exception {
+		String methodName = "getSubsystemConfigurationData";
+		if ((traceLogger != null) && traceLogger.isLogging()) {
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+		}
+
+		/**
+		 * get subsystem configuration
+		 */
+		getSubsystemConfiguration(subSystemId);
+		/**
+		 * get storage pools of the subsystem
+		 */
+
+		getStoragePoolConfigurationFromSubSystem(subSystemId);
+		/**
+		 * get ports from storage subsystem
+		 */
+		getPortFromStorageSubsystem(subSystemId);
+		/**
+		 * get io groups and nodes from SVC
+		 */
+		Object o = iDb.getEntityObject(new Long(subSystemId));
+		// Only SVC clusters have IO groups and nodes, so other subsystems skip this step.
+		if (o != null && o instanceof SVCCluster) {
+			getIogroupsAndNodes(subSystemId);
+		}
+		/**
+		 * get storage volumes
+		 */
+		getStorageVolumeConfiguration(subSystemId);
+		/**
+		 * get lun masks
+		 */
+		getLunMaskFromStorageSubsystem(subSystemId);
+
+		/**
+		 * get all switches and fabrics
+		 */
+		getSwitchAndFabricFromStorageSubsystem(subSystemId);
+		/**
+		 * get all zones
+		 */
+		getZonesFromStorageSubsystem(subSystemId);
+		/**
+		 * get all zone sets
+		 */
+		getZonesetFromStorageSubsystem(subSystemId);
+
+		if ((traceLogger != null) && traceLogger.isLogging()) {
+			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+		}
+	}
+
+	/**
+	 * Loads every mdisk group of the SVC cluster, then the configuration of each backend subsystem
+	 * collected into svcBackendSubSystemIdSet. Requires that set to be non-null, as
+	 * createOptimizerDBConfiguration does before calling here.
+	 */
+	protected void getSVCBackendSubSystemConfigurationData(int subSystemId) throws Exception {
+		String methodName = "getSVCBackendSubSystemConfigurationData";
+		if (traceLogger != null && traceLogger.isLogging())
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+		SVCCluster svc = null;
+		Object o = iDb.getEntityObject(new Long( subSystemId));
+		if (o != null && o instanceof SVCCluster) {
+			svc = (SVCCluster)o;
+			List < StoragePool > poolList = svc.getStoragePools();
+			// On an empty pool list this returns before the exit trace, so entry and exit records
+			// do not pair.
+			if (poolList == null || poolList.size() == 0)
+				return;
+
+			Iterator < StoragePool > iterPool = poolList.iterator();
+			while (iterPool.hasNext()) {
+				StoragePool sp = iterPool.next();
+				getSVCMDiskFromMDiskGroup((int)sp.getEntityId());
+			}
+			// back end storage systems
+			Iterator <Integer> iter = svcBackendSubSystemIdSet.iterator();
+			while (iter.hasNext()) {
+				int beSubSystemId = iter.next().intValue();
+				getSubsystemConfigurationData(beSubSystemId);
+			}
+
+			if (traceLogger != null && traceLogger.isLogging())
+				traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+		}
+	}
+
+
+    /**
+     * Opens the shared connection for the whole load and always releases it in finally, even when
+     * a load step throws. Returns the front end id plus those SVC backends whose controller type
+     * supports BSO.
+     */
+    public Set <Integer> createOptimizerDBConfiguration(int subSystemId, int sageUsage) throws Exception {
+        Set <Integer> retSubSystemSet = new TreeSet <Integer>();
+        try {
+            conn = OptimizerDBUtils.createDBConnection(this, jobLogger);
+            // front end sub system
+            getSubsystemConfigurationData(subSystemId);
+
+            // back end sub systems
+            Object o = iDb.getEntityObject(new Long(subSystemId));
+            if( o != null)
+            	retSubSystemSet.add(new Integer((int)((StorageController)o).getEntityId()));
+            if (o instanceof SVCCluster) {
+                // SVC backend subsystems
+                this.svcBackendSubSystemIdSet = new TreeSet<Integer>();
+
+                // Backend configuration is loaded only when sageUsage is 0; otherwise the set
+                // stays empty and only the front end id is returned.
+                if(sageUsage == 0)
+                	getSVCBackendSubSystemConfigurationData(subSystemId);
+
+                Iterator <Integer> svcBackEndSubSystemSetIter = svcBackendSubSystemIdSet.iterator();
+                while( svcBackEndSubSystemSetIter.hasNext()) {
+                    Integer beSubSystemId = svcBackEndSubSystemSetIter.next();
+                    ControllerType controllerType = getControllerType(beSubSystemId);
+                    if(controllerType != null && controllerType.isBSOSupported())
+                        retSubSystemSet.add(beSubSystemId);
+                }
+        	}
+        } // try
+        finally {
+            OptimizerDBUtils.releaseDBConnection(conn, this, jobLogger);
+        }
+		return retSubSystemSet;
+    }
+
+	/**
+	 * Returns null until an SVC front end has been processed.
+	 */
+	public SortedSet <Integer> getSvcBackendSubSystemIdSet() {
+		return this.svcBackendSubSystemIdSet;
+	}
+
+	/**
+	 * Uses the connection opened by createOptimizerDBConfiguration. Returns an empty string when
+	 * no row matches; if several rows match, the last one read wins.
+	 */
+	public String getSubsystemName(int subsystemId) throws Exception
+	{
+		String methodName = "getSubsystemName";
+		String ssName = "";
+		if (traceLogger != null && traceLogger.isLogging())
+			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
+
+		DBPreparedStatement stmtSelectConfig = null;
+		DBResultSet dbrRuns = null;
+		
+		try {
+    		
+			stmtSelectConfig = OptimizerDBUtils.prepareOptimizerDBStatement(
+					"SELECT SUBSYSTEM.NAME " +
+					"FROM T_RES_STORAGE_SUBSYSTEM SUBSYSTEM " +
+					"WHERE SUBSYSTEM.SUBSYSTEM_ID = ? ",
+					conn, this, jobLogger);
+    		
+    		stmtSelectConfig.setInt(1, subsystemId);
+    		
+    		dbrRuns = stmtSelectConfig.executeQuery();
+    		while (dbrRuns.next()) {
+				ssName = dbrRuns.getString("NAME");
+    		}
+    		
+		} catch (SQLException e) {
+			e.printStackTrace();
+	    	traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+	    	throw e;
+		} catch (Exception e) {
+			e.printStackTrace();
+	    	traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+	    	throw e;
+		} finally {
+			// The exit trace runs here so it is written on success and on failure.
+			try {
+				if (dbrRuns!=null)
+					dbrRuns.closeAll();
+				
+				if (stmtSelectConfig != null)
+					stmtSelectConfig.close();
+				
+				if (traceLogger != null && traceLogger.isLogging()) 
+					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
+				
+			} catch(SQLException e) {
+				e.printStackTrace();
+		    	traceLogger.exception(IRecordType.TYPE_ERROR, this, methodName, e);
+		    	throw e;
+			}
+		} // finally
+		
+		return ssName;
+
+	}
+	
+	
+	
+	/**
+	 * Prints each mdisk's backend volume, or the mdisk and volume ids when the backend volume was
+	 * not resolved.
+	 */
+	private void testSVCMdiskAndVolumeMap() {
+		Set <Long> entitySet = iDb.entityMapKeySet();
+		Iterator <Long> iter = entitySet.iterator();
+		while(iter.hasNext()) {
+			Object o = iDb.getEntityObject(iter.next());
+			if (o instanceof Mdisk) {
+				Mdisk md = (Mdisk)o;
+				StorageVolume sv = md.getBackendStorageVolume();
+				if (sv == null) {
+System.out.println("Did not find be vol for mdisk " + md.getEntityId() + " " +  md.getBackendVolumeId());
+					continue;
+				}
+				else
+System.out.println(sv.toString());
+			}
+		}
+		
+	}
+	
+	
+	/**
+	 * Needs conn to be open. Returns null when the subsystem id has no row.
+	 */
+	public String getSubSystemDisplayName(int id) throws SQLException
+	{
+		String methodName = "getSubSystemDisplayName";
+		if (TraceLogger.enableTrace) {
+			TraceLogger.entry(className, methodName, Integer.toString(id));
+		}
+	
+		String displayName = null;
+		
+		DBPreparedStatement selectStmt = null;
+		DBResultSet resultSet = null;
+	
+		try {
+			selectStmt = conn.prepareStatement("select DISPLAY_NAME from t_res_storage_subsystem where subsystem_id = ?"); 
+			selectStmt.setInt(1, id);
+			resultSet = selectStmt.executeQuery();
+			if (resultSet.next()) {
+				displayName = resultSet.getString(1);
+			}
+		} catch (SQLException e) {
+			if (TraceLogger.enableTrace) {
+				TraceLogger.exception(className, methodName, e);
+			}
+			throw e;
+		} finally { 
+			// Close failures are swallowed so that an exception thrown by the query is not masked.
+			try { if (resultSet != null) resultSet.close();
+				    resultSet = null; 
+			} catch(Exception ignore){
+				resultSet = null;
+			} finally {
+				try { if (selectStmt != null) selectStmt.close(); 
+				    selectStmt = null;
+				} catch (Exception ignore1){
+					selectStmt = null;
+				} finally {
+				}
+			}
+		}
+		
+		if (TraceLogger.enableTrace) {
+			TraceLogger.exit(className, methodName);
+		}
+		return displayName;
+	}
+	
+	
+	
+	// disk speed from the current row; a missing or non-numeric value counts as 0
+	private long getHddRpm(
+		DBResultSet dbRS
+	) throws SQLException
+	{
+		long val = 0;
+		String valStr = dbRS.getString("DDM_SPEED");
+		if (valStr != null) {
+			try {
+				// Trimmed first, because padded text would otherwise fail to parse and be read as
+				// 0.
+				val = Long.parseLong(valStr.trim());
+			} catch(NumberFormatException ignore) {}
+		}
+
+		return val;
+	}
 }
