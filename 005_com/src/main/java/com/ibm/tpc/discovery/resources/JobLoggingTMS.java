@@ -472,6 +472,7 @@ public class JobLoggingTMS extends ListResourceBundle {
         { "AutoDiscoverSS_Done_SVC", "BTADS0080I IP Scan Discovery for SVC was done",},
         { "InbandScanner_NotCurrentlyAssigned", "BTADS0081I Inband Scanner {0} for agent address {1} is not required for probing switches and will not be used.",},
         { "RunningFailover", "BTADS0082W A first run of a switch probe failed. Additional agents will be used.",},
+        { "LimitationsForProbe", "BTADS0083I The available agents provide a subset of possible features for the probed fabrics. {0} ",},
         { "NoLimitationsForProbe", "BTADS0084I There are no limitations for probing switch {0} based on the mix of agents that are configured.",},
         { "NotUsingAgentAssignment", "BTADS0085W A problem was encountered when agent assignments were being determined for the probe. All available agents will be used to collect information about the switch.",},
         { "AutoDiscoverSS_List", "BTADS0086I The following storage systems were discovered {0} ",},
