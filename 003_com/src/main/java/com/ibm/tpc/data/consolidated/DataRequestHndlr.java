@@ -4,7 +4,7 @@ import com.ibm.tpc.data.consolidated.interfaces.IDataRequestHndlr;
 import com.ibm.tpc.data.consolidated.interfaces.JobReturnCode;
 import com.ibm.tpc.infrastructure.database.DBConnPoolDataSource;
 import com.ibm.tpc.infrastructure.database.DBConnection;
-import com.sun.xml.internal.ws.handler.HandlerException;
+import com.sun.xml.ws.handler.HandlerException;
 import com.syrerio.itsrm.common.TSThread;
 import com.syrerio.itsrm.xmsg.MessageLog;
 

@@ -2,7 +2,7 @@ package com.ibm.tpc.vmmgr.util;
 
 import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.common.api.TPCServerException;
-import com.sun.xml.internal.ws.client.ClientTransportException;
+import com.sun.xml.ws.client.ClientTransportException;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.vmware.vim25.ServiceContent;
