@@ -2,7 +2,7 @@ package com.ibm.tpc.monitor;
 
 import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.common.api.napi.NAPI;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.NAPI_DS_SVC_Parser;
 import com.ibm.tpc.disk.collection.DiskCIMProcessor;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;

@@ -10,7 +10,7 @@ import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.common.dbaccess.MQTRefresher;
 import com.ibm.tpc.common.ep.ExternalProcessUtil;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.NAPI_DS_SVC_Parser;
 import com.ibm.tpc.disk.collection.BackendStorageUpdatePostProcess;
 import com.ibm.tpc.disk.collection.DataProtectionPostProcess;

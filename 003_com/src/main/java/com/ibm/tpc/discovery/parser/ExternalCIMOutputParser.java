@@ -1,6 +1,6 @@
 package com.ibm.tpc.discovery.parser;
 
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.infrastructure.mapping.MapperResult;
 
 import java.io.BufferedReader;

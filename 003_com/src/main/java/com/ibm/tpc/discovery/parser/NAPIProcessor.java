@@ -4,7 +4,7 @@ import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.control.data.Token;
 import com.ibm.tpc.discovery.RemoveMissingProcessor;
 import com.ibm.tpc.discovery.RemoveMissingUtils;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.snmp.scanner.interfaces.Response;
 import com.ibm.tpc.disk.api.VolumeSynchData;
 import com.ibm.tpc.disk.api.impl.DiskManagerConfigSvc;

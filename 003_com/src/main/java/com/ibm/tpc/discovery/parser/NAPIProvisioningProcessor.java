@@ -1,7 +1,7 @@
 package com.ibm.tpc.discovery.parser;
 
 import com.ibm.tpc.control.data.Token;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.disk.control.napi.ProvisioningResultProcessor;
 import com.ibm.tpc.infrastructure.mapping.MapperResult;
 

@@ -1,7 +1,7 @@
 package com.ibm.tpc.discovery.parser;
 
 import com.ibm.tpc.common.api.StorageSubsystemType;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.disk.collection.DiskCIMProcessor;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.disk.common.util.SONASDBHelper;

@@ -3,7 +3,7 @@ package com.ibm.tpc.discovery.parser;
 import com.ibm.tpc.Router;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.discovery.Configuration;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.infrastructure.database.DBConnection;

@@ -4,7 +4,7 @@ import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.discovery.ProbePerfTracker;
 import com.ibm.tpc.discovery.TrackProbePerformance;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.parser.AlertProcessor;
 import com.ibm.tpc.discovery.parser.CIMProcessor;

@@ -4,7 +4,7 @@ import com.ibm.tpc.DiscoverProcess;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.common.api.napi.NAPI;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.disk.common.util.DiskMessageHelper;

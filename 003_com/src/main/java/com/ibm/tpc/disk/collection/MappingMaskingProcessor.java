@@ -2,7 +2,7 @@ package com.ibm.tpc.disk.collection;
 
 import com.ibm.tpc.discovery.ProbePerfTracker;
 import com.ibm.tpc.discovery.TrackProbePerformance;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.parser.Processor;
 import com.ibm.tpc.disk.CIMNames;

@@ -24,7 +24,7 @@ import com.ibm.tpc.discovery.DeviceProbeLock;
 import com.ibm.tpc.discovery.ProbeMetrics;
 import com.ibm.tpc.discovery.ProbePerfTracker;
 import com.ibm.tpc.discovery.TrackProbePerformance;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.disk.collection.DiskCIMProcessor;
 import com.ibm.tpc.disk.common.NAPIManager;

@@ -7,7 +7,7 @@ import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.common.dbaccess.ViewReportTablesUpdater;
 import com.ibm.tpc.discovery.RemoveMissingProcessor;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.discovery.parser.NAPI_DS_SVC_Parser;
 import com.ibm.tpc.disk.collection.DiskCIMProcessor;

@@ -44,7 +44,7 @@ public class DS_CLI_PostProcess extends NAPIProbePostProcess
 
 	@Override
 	protected void parse(Reader pOutputFile, DiskCIMProcessor  pDiskCIMProcessor, LogTraceHelper pLTH)
-			throws com.ibm.tpc.discovery.interfaces.DiscoveryException
+			throws com.ibm.tpc.disk.discovery.DiscoveryException
 	{
 		// The model is set before the parser is built so the parser and processor see it as
 		// "NAPI_DS8K" from the first record.

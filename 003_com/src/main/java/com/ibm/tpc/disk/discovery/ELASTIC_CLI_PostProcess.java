@@ -45,7 +45,7 @@ public class ELASTIC_CLI_PostProcess extends NAPIProbePostProcess {
 	 * ref_cluster_id. A missing cluster aborts the parse with a DiscoveryException instead of
 	 * going ahead without it.
 	 */
-	public void parse(Reader pOutputFile, DiskCIMProcessor pDiskCIMProcessor, LogTraceHelper pLTH) throws com.ibm.tpc.discovery.interfaces.DiscoveryException {
+	public void parse(Reader pOutputFile, DiskCIMProcessor pDiskCIMProcessor, LogTraceHelper pLTH) throws com.ibm.tpc.disk.discovery.DiscoveryException {
 
 		// -----------------------------------------
 		// 1. Set the device model on the CIM processor
@@ -64,7 +64,7 @@ public class ELASTIC_CLI_PostProcess extends NAPIProbePostProcess {
 			// gives null here, so it fails the same way as a missing row.
 			String clusterID = getClusterIdFromDB(clusterName);
 			if(clusterID == null){
-				throw new com.ibm.tpc.discovery.interfaces.DiscoveryException("Unable to retrieve cluster ID from the database for cluster " + clusterName);
+				throw new com.ibm.tpc.disk.discovery.DiscoveryException("Unable to retrieve cluster ID from the database for cluster " + clusterName);
 			} else{
 				DBAttributeMapper.getThreadLocalCache().put("ref_cluster_id", clusterID);
 			}

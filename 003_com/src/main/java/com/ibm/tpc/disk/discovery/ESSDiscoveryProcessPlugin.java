@@ -110,7 +110,7 @@ public class ESSDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
 				cDiskCimProcessor.handleEntity(pScannID, mInstance.getClassName(), mParam, cRequest.getJobLogger() );
 				mLTH.traceInfo("save ESSCluster" +  mInstance.getObjectPath().toString());
 			}    
-		} catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+		} catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
 			// Only database failures are passed on to the caller; any other discovery error is
 			// traced and the save is skipped.
 			if (pEx.getCause()!=null && pEx.getCause() instanceof java.sql.SQLException){

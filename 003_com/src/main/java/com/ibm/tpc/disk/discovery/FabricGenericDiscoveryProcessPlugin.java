@@ -857,7 +857,7 @@ public class FabricGenericDiscoveryProcessPlugin
         pLTH.traceInfo("No Subsystem available!");
       }
     }
-    catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx)
+    catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx)
     {
       // A database error wrapped in a DiscoveryException is unwrapped and rethrown, so the
       // caller's SQLException handling applies. Any other discovery error is only traced, and the
@@ -1758,7 +1758,7 @@ public class FabricGenericDiscoveryProcessPlugin
       else {
         pLTH.traceInfo("No Fabric2Switch available");
       }
-    } catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+    } catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
       if ((pEx.getCause() instanceof SQLException))
       {
         throw ((SQLException)pEx.getCause());
@@ -1823,7 +1823,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         mResult = this.cDiskCimProcessor.handleEntity("", "FABSWCAPABILITYDATA", mParam, this.cRequest.getJobLogger());
         pLTH.traceInfo("save FABSW_CAPABILITY_DATA");
-      } catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+      } catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
         if ((pEx.getCause() instanceof SQLException))
         {
           throw ((SQLException)pEx.getCause());
@@ -2185,7 +2185,7 @@ public class FabricGenericDiscoveryProcessPlugin
         mLoop++;
         mInstance = ((StorageDeviceData)pArray[0]).getInstance("fcport_" + mLoop);
       }
-    } catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+    } catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
       if ((pEx.getCause() instanceof SQLException))
       {
         throw ((SQLException)pEx.getCause());
@@ -2501,7 +2501,7 @@ public class FabricGenericDiscoveryProcessPlugin
         this.cDiskCimProcessor.handleEntity("", "CIM_Product", mParam, this.cRequest.getJobLogger());
         pLTH.traceInfo("saveProduct");
       }
-    } catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+    } catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
       if ((pEx.getCause() instanceof SQLException))
       {
         throw ((SQLException)pEx.getCause());

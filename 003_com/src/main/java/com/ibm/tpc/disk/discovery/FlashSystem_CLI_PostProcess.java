@@ -53,7 +53,7 @@ public class FlashSystem_CLI_PostProcess extends NAPIProbePostProcess {
 	 */
 	@Override
 	protected void parse(Reader pOutputFile,  DiskCIMProcessor pDiskCIMProcessor,
-			LogTraceHelper pLTH, ILoggerAndITracer loggerAndTracer) throws com.ibm.tpc.discovery.interfaces.DiscoveryException
+			LogTraceHelper pLTH, ILoggerAndITracer loggerAndTracer) throws com.ibm.tpc.disk.discovery.DiscoveryException
 	{
 		//set necessary parameters on the parser
 		pDiskCIMProcessor.setDeviceModel("NAPI_SVC");

@@ -37,7 +37,7 @@ public class IFS_CLI_PostProcess extends NAPIProbePostProcess {
 	 * 
 	 * 
 	 */
-	protected void parse(Reader pOutputFile, DiskCIMProcessor pDiskCIMProcessor, LogTraceHelper pLTH) throws com.ibm.tpc.discovery.interfaces.DiscoveryException
+	protected void parse(Reader pOutputFile, DiskCIMProcessor pDiskCIMProcessor, LogTraceHelper pLTH) throws com.ibm.tpc.disk.discovery.DiscoveryException
 	{
 		try {
 			// read napi data first
@@ -48,7 +48,7 @@ public class IFS_CLI_PostProcess extends NAPIProbePostProcess {
 			// now read sonas data to load file systems and enrich server level information like version, release and modification level
 			sonasPostProcess.parse(outputFile, pDiskCIMProcessor, pLTH); 
 		} catch (IOException e) {
-			throw new com.ibm.tpc.discovery.interfaces.DiscoveryException(e);
+			throw new com.ibm.tpc.disk.discovery.DiscoveryException(e);
 		}	
 	}
 	

@@ -263,7 +263,7 @@ public class McDATADiscoveryProcessPlugin extends FabricGenericDiscoveryProcessP
         cDiskCimProcessor.handleEntity("", mInstance.getClassName(), mParam, cRequest.getJobLogger());
         pLTH.traceInfo("saveProduct");
       }
-      catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+      catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
         // An SQL failure wrapped in a discovery error is rethrown as SQLException so the caller's
         // database handling sees it. Other causes are only traced.
         if (pEx.getCause() instanceof SQLException) {

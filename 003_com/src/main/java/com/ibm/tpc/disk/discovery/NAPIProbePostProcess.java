@@ -488,7 +488,7 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 	}
 
 	protected abstract void parse(Reader pOutputFileReader, DiskCIMProcessor pProcessor, LogTraceHelper pLTH)
-			throws com.ibm.tpc.discovery.interfaces.DiscoveryException;
+			throws com.ibm.tpc.disk.discovery.DiscoveryException;
 
 	protected void finishProbe(Request pDiscoverRequest, Map pParameters, TPCResult pResult) {
 		LogTraceHelper mLTH = LogTraceHelper

@@ -4,7 +4,7 @@ import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.srm.utils.logging.profiling.TimeProfileHelper;
 import com.ibm.tpc.common.api.TPCResult;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.discovery.parser.PersistHandler;
 import com.ibm.tpc.disk.collection.DiskCIMProcessor;

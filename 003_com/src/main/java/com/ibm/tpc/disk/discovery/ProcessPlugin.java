@@ -703,7 +703,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 
 			}
 		}
-		catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+		catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
 			// In this method and the save methods below, an SQLException cause is rethrown to the
 			// caller. Any other discovery failure is only traced and then ignored.
 			if (pEx.getCause() instanceof SQLException) {
@@ -779,7 +779,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 				pLTH.traceInfo("No Software found");
 			}
 		}
-		catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+		catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
@@ -830,7 +830,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			
 			mLTH.traceInfo("saveCapabilities");
 		}
-		catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+		catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
@@ -884,7 +884,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 				mInstance = ((StorageDeviceData) pArray[0]).getInstance("node_" + mLoop);
 			}
 		}
-		catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+		catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
@@ -945,7 +945,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 				pLTH.traceInfo("No product available!");
 			}
 		}
-		catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+		catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
@@ -1027,7 +1027,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 				pLTH.traceInfo("No Subsystem available!");
 			}
 		}
-		catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+		catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}

@@ -48,7 +48,7 @@ public class SONAS_CLI_PostProcess extends NAPIProbePostProcess {
 
 	@Override
 	public void parse(Reader pOutputFile, DiskCIMProcessor pDiskCIMProcessor, LogTraceHelper pLTH)
-			throws com.ibm.tpc.discovery.interfaces.DiscoveryException {
+			throws com.ibm.tpc.disk.discovery.DiscoveryException {
 		// create parser
 		pDiskCIMProcessor.setDeviceModel("NAPI_SONAS");
 		NAPI_DS_SVC_Parser parser = new NAPI_DS_SVC_Parser(pDiskCIMProcessor);
@@ -61,7 +61,7 @@ public class SONAS_CLI_PostProcess extends NAPIProbePostProcess {
 			if (clusterID == null) {
 				// A name that matches no row is fatal, because a lookup failure is also returned
 				// as null and parsing would otherwise store data without its cluster.
-				throw new com.ibm.tpc.discovery.interfaces.DiscoveryException("Unable to retrieve cluster ID from the database for cluster "
+				throw new com.ibm.tpc.disk.discovery.DiscoveryException("Unable to retrieve cluster ID from the database for cluster "
 						+ this.clusterName);
 			} else {
 				// The ID goes into the per-thread mapper cache so that the mappers running on this

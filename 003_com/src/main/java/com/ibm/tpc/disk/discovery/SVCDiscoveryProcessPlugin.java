@@ -146,7 +146,7 @@ public class SVCDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin
                 mLoop++;                
             }                
         }
-        catch (com.ibm.tpc.discovery.interfaces.DiscoveryException pEx)
+        catch (com.ibm.tpc.disk.discovery.DiscoveryException pEx)
         {
             // SQL causes are rethrown so the caller can act on the SQL state; other discovery
             // failures are only traced, and the remaining nodes are skipped.

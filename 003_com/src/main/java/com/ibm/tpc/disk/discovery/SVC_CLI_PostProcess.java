@@ -3,7 +3,7 @@ package com.ibm.tpc.disk.discovery;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.agentless.api.IAgentlessServerManagerService;
 import com.ibm.tpc.common.api.TPCResult;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.discovery.parser.NAPI_DS_SVC_Parser;
 import com.ibm.tpc.disk.collection.BackendStorageUpdatePostProcess;

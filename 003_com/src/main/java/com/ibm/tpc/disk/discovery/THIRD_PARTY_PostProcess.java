@@ -67,7 +67,7 @@ public class THIRD_PARTY_PostProcess extends NAPIProbePostProcess {
 	@Override
 	protected void parse(Reader pOutputDirectory,
 			DiskCIMProcessor pDiskCIMProcessor, LogTraceHelper pLTH,
-			ILoggerAndITracer loggerAndTracer) throws com.ibm.tpc.discovery.interfaces.DiscoveryException {
+			ILoggerAndITracer loggerAndTracer) throws com.ibm.tpc.disk.discovery.DiscoveryException {
 		String method = "parse";
 		pDiskCIMProcessor.setDeviceModel("NAPI_THIRD_PARTY");
 		NAPI_THIRD_PARTY_Parser parser = new NAPI_THIRD_PARTY_Parser(
@@ -86,7 +86,7 @@ public class THIRD_PARTY_PostProcess extends NAPIProbePostProcess {
 		} catch (IOException ex) {
 			loggerAndTracer.error(className, method, ex.getMessage(), ex);
 			pLTH.logMsg("HWN021503E", new Object[] {});
-			throw new com.ibm.tpc.discovery.interfaces.DiscoveryException(ex);
+			throw new com.ibm.tpc.disk.discovery.DiscoveryException(ex);
 		}
 	}
 

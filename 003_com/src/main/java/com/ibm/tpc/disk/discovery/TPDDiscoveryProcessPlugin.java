@@ -72,7 +72,7 @@ public class TPDDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
             mParam.put("originalcimclassname", "CIM_PhysicalPackage");
             cDiskCimProcessor.handleEntity("", mInstance.getClassName(), mParam, cRequest.getJobLogger());
             pLTH.traceInfo("saveProduct");
-        } catch( com.ibm.tpc.discovery.interfaces.DiscoveryException pEx) {
+        } catch( com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
         	// Only an SQLException cause is rethrown to the caller; any other discovery failure is
         	// traced and swallowed. A null cause makes the trace line throw NullPointerException.
         	if (pEx.getCause() instanceof SQLException)

@@ -153,7 +153,7 @@ public class XIV_CLI_ExternalProcess extends GenericNAPIExternalProcess implemen
 		String retVal = "0";
 		try {
 			retVal = parserUtil.processEPInputSystemTime(IPAddress);
-		} catch (com.ibm.tpc.discovery.interfaces.DiscoveryException e) {
+		} catch (com.ibm.tpc.disk.discovery.DiscoveryException e) {
 			e.printStackTrace();
 		}
 		return retVal;

@@ -2,7 +2,7 @@ package com.ibm.tpc.fabric.collection;
 
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.discovery.Configuration;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.parser.CIMProcessor;
 import com.ibm.tpc.discovery.parser.GenericProcessor;

@@ -8,7 +8,7 @@ import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.discovery.DiscoverStep;
 import com.ibm.tpc.discovery.EnumeratedResponseCollaterStep;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.discovery.parser.Processor;

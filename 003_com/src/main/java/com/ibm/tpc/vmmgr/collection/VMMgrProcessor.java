@@ -2,7 +2,7 @@ package com.ibm.tpc.vmmgr.collection;
 
 import com.ibm.tpc.Router;
 import com.ibm.tpc.common.api.TPCResult;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.AlertProcessor;
 import com.ibm.tpc.discovery.parser.GenericProcessor;
 import com.ibm.tpc.discovery.parser.Processor;

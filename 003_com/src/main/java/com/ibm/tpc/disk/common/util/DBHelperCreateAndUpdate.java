@@ -4,7 +4,7 @@ import com.ibm.tpc.Router;
 import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.control.data.Token;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.disk.api.ExtendedVolumeAssignments;

@@ -8,7 +8,7 @@ import com.ibm.tpc.common.dbaccess.MQTRefresher;
 import com.ibm.tpc.common.helper.ExternalJobLogHelper;
 import com.ibm.tpc.common.helper.ExternalProcessCoordinator;
 import com.ibm.tpc.control.data.Token;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.NAPIProcessor;
 import com.ibm.tpc.discovery.parser.NAPIProvisioningProcessor;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;

@@ -9,7 +9,7 @@ import com.ibm.tpc.discovery.JobEngine;
 import com.ibm.tpc.discovery.ProbePerfTracker;
 import com.ibm.tpc.discovery.Response;
 import com.ibm.tpc.discovery.TrackProbePerformance;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.discovery.parser.GenericProcessor;

@@ -2,7 +2,7 @@ package com.ibm.tpc.vmmgr.collection.step;
 
 import com.ibm.tpc.Router;
 import com.ibm.tpc.discovery.IProgressLogger;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.GenericProcessor;
 import com.ibm.tpc.vmmgr.collection.VMMgrBaseProcess;
 import com.ibm.tpc.vmmgr.collection.VMMgrProcessor;

@@ -3,7 +3,7 @@ package com.ibm.tpc.vmmgr.collection.step;
 import com.ibm.log.Level;
 import com.ibm.tpc.Router;
 import com.ibm.tpc.discovery.IProgressLogger;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.GenericProcessor;
 import com.ibm.tpc.vmmgr.collection.VMMgrProcessor;
 import com.ibm.tpc.vmmgr.collection.object.Datastore;

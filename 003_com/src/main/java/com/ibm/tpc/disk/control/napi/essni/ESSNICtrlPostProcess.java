@@ -1,6 +1,6 @@
 package com.ibm.tpc.disk.control.napi.essni;
 
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.NAPIProcessor;
 import com.ibm.tpc.discovery.parser.NAPI_Provisioning_Parser;
 import com.ibm.tpc.disk.control.napi.NAPIControlPostProcessBase;

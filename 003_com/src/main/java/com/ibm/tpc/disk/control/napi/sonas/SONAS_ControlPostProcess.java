@@ -1,7 +1,7 @@
 package com.ibm.tpc.disk.control.napi.sonas;
 
 import com.ibm.tpc.common.api.TPCAsyncResult;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.NAPIProcessor;
 import com.ibm.tpc.discovery.parser.NAPI_Provisioning_Parser;
 import com.ibm.tpc.disk.control.napi.NAPIControlPostProcessBase;

@@ -2,7 +2,7 @@ package com.ibm.tpc.disk.control.napi.svc;
 
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCAsyncResult;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.NAPIProcessor;
 import com.ibm.tpc.discovery.parser.NAPI_Provisioning_Parser;
 import com.ibm.tpc.disk.collection.SvcPostCollectionProcess;

@@ -3,7 +3,7 @@ package com.ibm.tpc.disk.control.napi.xiv;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.control.data.Token;
-import com.ibm.tpc.discovery.interfaces.DiscoveryException;
+import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.discovery.parser.NAPIProcessor;
 import com.ibm.tpc.discovery.parser.NAPIProvisioningProcessor;
 import com.ibm.tpc.discovery.parser.XIV_NAPI_Parser;
