@@ -36,7 +36,7 @@ import com.ibm.tpc.control.ControlEngine;
 import com.ibm.tpc.discovery.Discover;
 import com.ibm.tpc.disk.common.CIM.CIMClientWrapper;
 import com.ibm.tpc.disk.discovery.CIMInstanceHelper;
-import com.ibm.tpc.fabric.api.FabricManagerConstants;
+import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.syrerio.sanmgmt.tsanm.zone.data.Zone;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
