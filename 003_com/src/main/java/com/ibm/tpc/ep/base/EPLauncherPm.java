@@ -9,7 +9,7 @@ import com.ibm.tpc.perf.logging.ILoggingService;
 import com.ibm.tpc.perf.logging.LoggingServiceFactory;
 import com.ibm.tpc.perf.pdc.IStatsCollector;
 import com.ibm.tpc.perf.pdc.IStatsContext;
-import com.ibm.tpc.perf.pdc.PdcException;
+import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.tpc.perf.pdc.PdcResult;
 import com.ibm.tpc.perf.pdc.PdcStatsContext;
 import com.ibm.tpc.perf.pdc.StatsCollectorDsNi;

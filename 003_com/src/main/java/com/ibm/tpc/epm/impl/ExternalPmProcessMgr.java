@@ -7,8 +7,8 @@ import com.ibm.tpc.perf.base.PmThread;
 import com.ibm.tpc.perf.identifier.DeviceId;
 import com.ibm.tpc.perf.logging.ILoggingService;
 import com.ibm.tpc.perf.logging.LoggingServiceFactory;
-import com.ibm.tpc.perf.pdc.PdcException;
-import com.ibm.tpc.perf.pdc.PdcTimeoutException;
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcTimeoutException;
 import com.ibm.tpc.perf.pdc.PmExternalProcessInfo;
 
 import java.io.BufferedReader;

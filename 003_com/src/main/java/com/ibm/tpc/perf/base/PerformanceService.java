@@ -3486,7 +3486,7 @@ public class PerformanceService
 	    }		
     }
 
-	public WorkloadAnalysis analyzeWorkload(Collection colVolNodes, com.ibm.tpc.perf.vpa.data.PerfActivityTime patPeak)
+	public WorkloadAnalysis analyzeWorkload(Collection colVolNodes, com.ibm.tpc.perf.PerfActivityTime patPeak)
 	       throws com.ibm.tpc.planner.storage.InvalidParameterException, java.rmi.RemoteException,
 	              SQLException, java.io.IOException
 	{

@@ -14,7 +14,7 @@ import com.ibm.tpc.perf.api.IPerformanceManagerService;
 import com.ibm.tpc.perf.api.report.PerfReportResult;
 import com.ibm.tpc.perf.identifier.ComponentId;
 import com.ibm.tpc.perf.identifier.DeviceId;
-import com.ibm.tpc.perf.pdc.PdcStatsUnavailableException;
+import com.ibm.srm.dc.common.exception.PdcStatsUnavailableException;
 import com.ibm.tpc.perf.stats.PdPerfStatsData;
 import com.ibm.tpc.perf.stats.PdSmpPortStats;
 import com.ibm.tpc.perf.stats.PdSmpRankStats;

@@ -4,7 +4,7 @@ import com.ibm.tpc.common.api.TPCException;
 import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.perf.MsgUtil;
 import com.ibm.tpc.perf.identifier.DeviceId;
-import com.ibm.tpc.perf.pdc.PdcNetworkException;
+import com.ibm.srm.dc.common.exception.PdcNetworkException;
 
 /**
  * Exception for a device that cannot be reached, carrying message 2131 with a reason index when

@@ -2,7 +2,7 @@ package com.ibm.tpc.perf.counter;
 
 import com.ibm.tpc.perf.base.PmThread;
 import com.ibm.tpc.perf.logging.ILoggingService;
-import com.ibm.tpc.perf.pdc.PdcException;
+import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.tpc.perf.pdc.PdcResult;
 import com.ibm.tpc.perf.pdc.PdcStatsContext;
 

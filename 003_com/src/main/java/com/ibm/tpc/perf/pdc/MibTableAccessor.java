@@ -1,5 +1,8 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcAgentException;
+import com.ibm.srm.dc.common.exception.PdcTimeoutException;
 import com.ibm.tpc.discovery.snmp.helper.SNMPSessionTPC;
 import com.ibm.tpc.discovery.snmp.helper.SNMPpduTPC;
 import com.ibm.tpc.perf.identifier.ComponentId;

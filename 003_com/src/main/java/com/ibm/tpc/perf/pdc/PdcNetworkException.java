@@ -1,5 +1,7 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+
 /**
  * Container for performance data collection (PDC) network-related exception information.
  * <p>

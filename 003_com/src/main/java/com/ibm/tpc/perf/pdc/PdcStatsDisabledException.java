@@ -1,5 +1,7 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+
 /**
  * Pull data collection exception indicating that statistics collection is disabled.
  */

@@ -1,5 +1,7 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+
 /**
  * The <code>PdcTimeoutException</code> indicates that a given PDC operation
  * timed out before it could complete.  Implementers of {@link PerformanceDataCollector}

@@ -1,5 +1,8 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcTimeoutException;
+import com.ibm.srm.dc.common.exception.PdcNetworkException;
 import com.ibm.srm.utils.api.datamodel.TopLevelSystem;
 import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.srm.utils.logging.LogAndTraceManager;

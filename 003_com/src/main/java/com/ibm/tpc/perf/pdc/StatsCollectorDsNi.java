@@ -1,5 +1,10 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcAgentException;
+import com.ibm.srm.dc.common.exception.PdcAccessDeniedException;
+import com.ibm.srm.dc.common.exception.PdcTimeoutException;
+import com.ibm.srm.dc.common.exception.PdcNetworkException;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.application.resource.NIESS;

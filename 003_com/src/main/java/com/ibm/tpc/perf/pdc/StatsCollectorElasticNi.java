@@ -1,5 +1,7 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcNetworkException;
 import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.common.api.TPCVersion;
 import com.ibm.tpc.ep.elastic.ELASTICZiMonProvider;
@@ -100,7 +102,7 @@ public class StatsCollectorElasticNi implements IStatsCollector, PdcConstants {
     /**
      * The only thing a Elastic parser needs to do during initialization is set the interval
      *
-     * @throws com.ibm.tpc.perf.pdc.PdcException if anything goes wrong
+     * @throws com.ibm.srm.dc.common.exception.PdcException if anything goes wrong
      */
     public void initializeDataParsing(IStatsContext isc) throws PdcException {
         // only pick up a positive interval length
@@ -174,7 +176,7 @@ public class StatsCollectorElasticNi implements IStatsCollector, PdcConstants {
      * Aborting statistics collection is not supported; this does nothing.
      *
      * @param isc provides the state of data collection.
-     * @throws com.ibm.tpc.perf.pdc.PdcException if fails
+     * @throws com.ibm.srm.dc.common.exception.PdcException if fails
      */
     @Override
     public void abortDataCollection(IStatsContext isc) throws PdcException {

@@ -1,5 +1,6 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.log.PDLogger;
 import com.ibm.tpc.ep.base.ExternalProcessCommon;
 import com.ibm.tpc.ep.base.IEPHandler;

@@ -1,5 +1,9 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcAgentException;
+import com.ibm.srm.dc.common.exception.PdcAccessDeniedException;
+import com.ibm.srm.dc.common.exception.PdcNetworkException;
 import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.common.api.TPCVersion;
 import com.ibm.srm.dc.common.exception.NAPIConnectionException;

@@ -1,5 +1,12 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcAgentException;
+import com.ibm.srm.dc.common.exception.PdcAccessDeniedException;
+import com.ibm.srm.dc.common.exception.PdcTimeoutException;
+import com.ibm.srm.dc.common.exception.PdcNetworkException;
+import com.ibm.srm.dc.common.exception.PdcStatsDisabledException;
+import com.ibm.srm.dc.common.exception.PdcStatsUnavailableException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.api.TPCVersion;
 import com.ibm.srm.dc.common.exception.NAPIConnectionException;

@@ -1,5 +1,8 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcAgentException;
+import com.ibm.srm.dc.common.exception.PdcNetworkException;
 import com.ibm.tpc.common.api.TPCVersion;
 import com.ibm.tpc.discovery.snmp.helper.SNMPSessionTPC;
 import com.ibm.tpc.discovery.snmp.scanner.data.SNMPSecurity;

@@ -1,5 +1,6 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.tpc.perf.PerfTimestamp;
 import com.ibm.tpc.perf.base.PmControl;
 import com.ibm.tpc.perf.config.IConfigDataService;

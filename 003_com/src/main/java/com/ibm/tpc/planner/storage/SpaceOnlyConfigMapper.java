@@ -33,7 +33,7 @@ import com.ibm.tpc.perf.vpa.data.InsufficientSpaceException;
 import com.ibm.tpc.perf.vpa.data.LssCapExhaustedException;
 import com.ibm.tpc.perf.vpa.data.MaxSizeTooSmallException;
 import com.ibm.tpc.perf.vpa.data.MinSizeTooLargeException;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.data.PlannerData;
 import com.ibm.tpc.planner.data.spec.Planner_MapConfigArgs;
 import com.syrerio.sanmgmt.logging.ILogger;

@@ -56,7 +56,7 @@ import com.ibm.tpc.planner.data.spec.Planner_Volume2Pool;
 import com.ibm.tpc.planner.data.spec.Planner_Volume2Subsystem;
 import com.ibm.tpc.planner.storage.volume.PlannerDataUtil;
 import com.ibm.tpc.optimizer.analysis.collector.OptimizerCollectorDBConfiguration;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.thinprovisioning.SVCThinProvisioningArgs;
 import com.ibm.tpc.optimizer.framework.entity.Port;
 import com.ibm.tpc.planner.data.spec.Planner_Host;

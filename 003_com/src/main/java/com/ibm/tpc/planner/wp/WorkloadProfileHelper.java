@@ -352,7 +352,7 @@ public class WorkloadProfileHelper {
 	 * @throws Exception
 	 */
 	public WorkloadAnalysis analyzeWorkload(Collection ssVolIds,
-			com.ibm.tpc.perf.vpa.data.PerfActivityTime patPeak) throws Exception {
+			com.ibm.tpc.perf.PerfActivityTime patPeak) throws Exception {
 		final String methodName = "analyzeWorkload";
 		if (traceLogging)
 			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
@@ -392,7 +392,7 @@ public class WorkloadProfileHelper {
 		// profile below.
 		WorkloadAnalysis wa = collectPerformance(ssId, volIds, pat);
 		
-		// - setPeakActivity in WorkloadProfile needs a com.ibm.tpc.perf.vpa.data.PerfActivityTime,
+		// - setPeakActivity in WorkloadProfile needs a com.ibm.tpc.perf.PerfActivityTime,
 		// while the converted one is passed down to collectPerformance to compute the time.
                 
 		wa.getWorkloadData().setPeakActivity(patPeak);
@@ -420,7 +420,7 @@ public class WorkloadProfileHelper {
 	 * seconds, interval in seconds and time zone code.
 	 */
 	public static PerfActivityTime createNewPATFromOld(
-			com.ibm.tpc.perf.vpa.data.PerfActivityTime patPeak) {
+			com.ibm.tpc.perf.PerfActivityTime patPeak) {
 
 		final String methodName = "createNewPATFromOld";
 		if (traceLogging)

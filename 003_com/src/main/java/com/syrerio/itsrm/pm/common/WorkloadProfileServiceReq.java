@@ -1,6 +1,6 @@
 package com.syrerio.itsrm.pm.common;
 
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 
 import java.io.Serializable;

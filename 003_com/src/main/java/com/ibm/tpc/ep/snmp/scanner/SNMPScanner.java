@@ -1,6 +1,6 @@
 package com.ibm.tpc.ep.snmp.scanner;
 
-import com.ibm.tpc.ep.snmp.scanner.data.Entity;
+import com.ibm.tpc.discovery.snmp.scanner.data.Entity;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Hashtable;

@@ -6,7 +6,7 @@ import com.ibm.tpc.perf.vpa.data.HostAssignmentException;
 import com.ibm.tpc.perf.vpa.data.InsufficientSpaceException;
 import com.ibm.tpc.perf.vpa.data.MaxSizeTooSmallException;
 import com.ibm.tpc.perf.vpa.data.MinSizeTooLargeException;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.ibm.tpc.planner.storage.IStoragePlannerServiceAPI;
 import com.ibm.tpc.planner.storage.InvalidParameterException;

@@ -2,7 +2,7 @@ package com.ibm.tpc.perf.vpa.servimpl;
 
 import com.ibm.tpc.perf.vpa.client.WorkloadProfileProxy;
 import com.ibm.tpc.perf.vpa.client.WorkloadProfileService;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.perf.vpa.data.WorkloadAnalysis;
 import com.ibm.tpc.perf.vpa.workload.WorkloadProfileSession;
 import com.ibm.tpc.perf.vpa.workload.WorkloadProfileSessionHome;

@@ -4,7 +4,7 @@ import com.ibm.storage.mdm.dm.soap.IBMSOAPTransport;
 import com.ibm.tpc.perf.vpa.client.PerfMgrProxy;
 import com.ibm.tpc.perf.vpa.client.WorkloadProfileProxy;
 import com.ibm.tpc.perf.vpa.client.WorkloadProfileService;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.perf.vpa.data.WorkloadAnalysis;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.ibm.tpc.planner.storage.InvalidParameterException;

@@ -6,7 +6,7 @@ import com.ibm.tpc.infrastructure.database.objects.WorkloadProfileCmp;
 import com.ibm.tpc.perf.base.PmControl;
 import com.ibm.tpc.perf.logging.ILoggingService;
 import com.ibm.tpc.perf.vpa.client.WorkloadProfileService;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.perf.vpa.data.WorkloadAnalysis;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.ibm.tpc.planner.storage.InvalidParameterException;

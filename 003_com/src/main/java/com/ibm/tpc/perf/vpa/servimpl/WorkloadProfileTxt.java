@@ -4,7 +4,7 @@ import com.ibm.tpc.perf.vpa.client.PerfStatsProxy;
 import com.ibm.tpc.perf.vpa.client.PerfStatsService;
 import com.ibm.tpc.perf.vpa.client.WorkloadProfileService;
 import com.ibm.tpc.perf.vpa.data.EssVolStatsData;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.perf.vpa.data.WorkloadAnalysis;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.ibm.tpc.planner.storage.AdvisorNode;

@@ -1,6 +1,6 @@
 package com.ibm.tpc.perf.vpa.workload;
 
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 
 import java.util.Calendar;
 import java.util.Date;

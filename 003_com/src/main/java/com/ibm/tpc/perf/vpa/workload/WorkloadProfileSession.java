@@ -1,7 +1,7 @@
 package com.ibm.tpc.perf.vpa.workload;
 
 import com.ibm.tpc.perf.vpa.client.WorkloadProfileService;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.perf.vpa.data.WorkloadAnalysis;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.ibm.tpc.planner.storage.InvalidParameterException;

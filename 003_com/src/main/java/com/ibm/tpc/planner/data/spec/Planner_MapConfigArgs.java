@@ -2,7 +2,7 @@ package com.ibm.tpc.planner.data.spec;
 
 import com.ibm.tpc.perf.vpa.data.AdvisorHostPort;
 import com.ibm.tpc.perf.vpa.data.ConfigHelper;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.storage.InvalidParameterException;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.ibm.tpc.planner.data.spec;
 
 import com.ibm.tpc.perf.vpa.data.EssVolStatsData;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 
 import java.io.Serializable;
 import java.util.Properties;

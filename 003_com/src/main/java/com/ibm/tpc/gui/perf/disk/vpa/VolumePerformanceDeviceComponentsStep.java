@@ -3,7 +3,7 @@ package com.ibm.tpc.gui.perf.disk.vpa;
 import com.ibm.tpc.gui.perf.common.PerfConstants;
 import com.ibm.tpc.gui.perf.disk.workload.create.ProgressPanel;
 import com.ibm.tpc.gui.perf.disk.workload.create.ProgressProcess;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.storage.AdvisorNodeEss;
 import com.syrerio.itsrm.TStorm.server.guireq.DeviceRequest;
 import com.syrerio.itsrm.common.NameList;

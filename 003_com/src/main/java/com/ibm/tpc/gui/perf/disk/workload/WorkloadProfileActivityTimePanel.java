@@ -1,7 +1,7 @@
 package com.ibm.tpc.gui.perf.disk.workload;
 
 import com.ibm.tpc.gui.perf.common.PerfConstants;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.syrerio.itsrm.common.Util;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TimeSelector;

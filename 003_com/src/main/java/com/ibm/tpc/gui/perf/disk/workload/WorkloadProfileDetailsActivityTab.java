@@ -1,6 +1,6 @@
 package com.ibm.tpc.gui.perf.disk.workload;
 
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.syrerio.itsrm.common.Util;
 import com.syrerio.itsrm.gui.GuiUtil;

@@ -1,7 +1,7 @@
 package com.ibm.tpc.gui.perf.disk.workload;
 
 import com.ibm.tpc.gui.perf.common.PerfConstants;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.syrerio.itsrm.TStorm.server.guireq.DeviceRequest;
 import com.syrerio.itsrm.common.Util;

@@ -2,7 +2,7 @@ package com.ibm.tpc.gui.perf.disk.workload.create;
 
 import com.ibm.tpc.gui.perf.common.PerfConstants;
 import com.ibm.tpc.gui.perf.disk.workload.WorkloadProfileActivityTimePanel;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.syrerio.itsrm.common.Util;
 import com.syrerio.itsrm.gui.DateSelector;
 import com.syrerio.itsrm.gui.GuiMain;

@@ -4,7 +4,7 @@ import com.ibm.tpc.gui.disk.common.model.GUIStorageSubsystem;
 import com.ibm.tpc.gui.disk.common.model.GUIVolume;
 import com.ibm.tpc.gui.perf.common.PerfConstants;
 import com.ibm.tpc.gui.perf.disk.workload.WorkloadProfilePerformancePanel;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.perf.vpa.data.WorkloadAnalysis;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.syrerio.itsrm.TStorm.server.guireq.DeviceRequest;

@@ -3,7 +3,7 @@ package com.ibm.tpc.gui.perf.disk.workload.create;
 import com.ibm.tpc.gui.disk.common.model.GUIStorageSubsystem;
 import com.ibm.tpc.gui.disk.common.model.GUIVolume;
 import com.ibm.tpc.gui.perf.disk.workload.WorkloadProfileTablePanel;
-import com.ibm.tpc.perf.vpa.data.PerfActivityTime;
+import com.ibm.tpc.perf.PerfActivityTime;
 import com.ibm.tpc.planner.data.spec.Planner_WorkloadProfile;
 import com.klg.jclass.swing.JCWizard;
 import com.klg.jclass.swing.JCWizardEvent;
