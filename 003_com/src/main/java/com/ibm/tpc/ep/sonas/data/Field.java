@@ -1,0 +1,40 @@
+package com.ibm.tpc.ep.sonas.data;
+
+/**
+ * One named value of a device's CLI output: a column header and the value of one row under it.
+ */
+public class Field
+{
+	private String name;
+	private String value;
+
+	public Field()
+	{
+	}
+
+	public Field(String name, String value)
+	{
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	public String getValue()
+	{
+		return value;
+	}
+
+	public void setValue(String value)
+	{
+		this.value = value;
+	}
+}
