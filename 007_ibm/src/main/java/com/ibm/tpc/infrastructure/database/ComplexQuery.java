@@ -1,8 +1,11 @@
 package com.ibm.tpc.infrastructure.database;
 
 import java.sql.SQLException;
+import java.util.Collection;
+import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Vector;
 
 public class ComplexQuery  {
@@ -34,7 +37,7 @@ public class ComplexQuery  {
                 // Parameters are bound in the map's iteration order, starting at 1, so that order
                 // must match the order of the "?" markers. LinkedHashMap keeps insertion order;
                 // HashMap does not.
-                for (ColumnInfo col : params.keySet()) {
+                for (ColumnInfo col : orderedColumns(params)) {
                     DBQueryAssistant.setPreparedStatementParameter(stmt, col, paramCounter, params);
                     paramCounter++;
                 }
@@ -77,7 +80,7 @@ public class ComplexQuery  {
         	stmt = con.prepareStatement(sql);
         	if (params!=null) {
         		paramCounter=1;
-        		for (ColumnInfo col : params.keySet()) {
+        		for (ColumnInfo col : orderedColumns(params)) {
         			DBQueryAssistant.setPreparedStatementParameter(stmt, col, paramCounter, params);
         			paramCounter++;
         		}
@@ -117,6 +120,43 @@ public class ComplexQuery  {
         for (int i = 0; i < colInfoVec.size(); i++) {
             ret.put(colInfoVec.elementAt(i), values.elementAt(i));
         }
+        return ret;
+    }
+
+    /**
+     * The columns in binding order: a LinkedHashMap keeps its own order; any other map, such as
+     * the Hashtable from generateHashtable, is bound in the sort order of its ColumnInfo keys.
+     */
+    private static Collection<ColumnInfo> orderedColumns(Map<ColumnInfo, ? extends Object> params) {
+        if (params instanceof LinkedHashMap) {
+            return params.keySet();
+        }
+        return new TreeMap<ColumnInfo, Object>(params).keySet();
+    }
+
+    /**
+     * Converts vector arguments to a parameter table ready for a prepared
+     * statement.
+     */
+    public static Hashtable<ColumnInfo, Object> generateHashtable(Vector colInfoVec, Vector values)
+        throws SQLException
+    {
+        // Each ColumnInfo pairs with the value at the same index, so a length mismatch is rejected
+        // before anything is built.
+        if (colInfoVec.size() != values.size()) {
+            throw new SQLException("Invalid parameters - vector sizes dont match");
+        }
+
+        Hashtable<ColumnInfo, Object> ret = new Hashtable<ColumnInfo, Object>();
+        for (int i = 0; i < colInfoVec.size(); i++) {
+            ColumnInfo col = new ColumnInfo();
+            col.setDataType(((ColumnInfo) colInfoVec.elementAt(i)).getDataType());
+            // Names start at "10" so that, for up to 90 entries, every name has two digits and string
+            // order matches index order, e.g. "10" < "11" < ... < "99".
+            col.setName(String.valueOf(10 + i));
+            ret.put(col, values.elementAt(i));
+        }
+
         return ret;
     }
 }

@@ -1,5 +1,10 @@
 package com.ibm.tpc.infrastructure.database;
 
+import com.ibm.tpc.common.api.DeviceStatus;
+import com.ibm.tpc.common.api.DeviceStatus_IBMTSDS_DiskDrive;
+import com.syrerio.sanmgmt.logging.ILogger;
+import com.syrerio.sanmgmt.logging.LogManagerFactory;
+
 import com.ibm.tpc.infrastructure.database.tables.TResAlias2memberTable;
 import com.ibm.tpc.infrastructure.database.tables.TResAliasTable;
 import com.ibm.tpc.infrastructure.database.tables.TResBackendControllerTable;
@@ -52,6 +57,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -151,6 +157,7 @@ public final class DBConstants
     public static final String SONAS = "SONAS";
     public static final String IFS = "Storwize V7000U";
     public static final String ELASTIC = "ELASTIC";
+    public static final String FLASHV840                            = "FLASHV840";
     public static final String FLASHV = "FLASHV";
     public static final String FLASH = "FlashSystem";
     public static final String CLEVERSAFE = "Cloud Object Storage";
@@ -256,6 +263,22 @@ public final class DBConstants
 
     @Deprecated
     public static final String traceLogger = "san.logger.trace.DBTraceLogger";
+
+	//Logging
+	private static ILogger dblogger = null;
+
+	/**
+	 * This method returns a reference to the current DBTraceLogger
+	 * @return
+	 */
+	public static ILogger getLogger() {
+		// Lazy creation without synchronization: two first callers may each fetch the trace
+		// logger, and the last assignment wins.
+		if (dblogger == null && useLogging) {
+			dblogger = LogManagerFactory.getTraceLogger("san.logger.trace.DBTraceLogger");
+		}		
+		return dblogger;
+	}
 
     public static final String HOSTTYPE_LOOKUP = "HostType_Constants";
 
@@ -3285,4 +3308,160 @@ public enum PortRemoteCopyRelationshipStatus implements Serializable
       return type != null ? type : UNKNOWN;
     }
   }
+	/**
+	 * Methods to convert an Operational Status Array into a Consolidated Status value
+	 * @param pOperationalStatus
+	 * @return consolidated Status
+	 */
+	public static String convertOperationalstatusArrayToConsolidatedValue(List<String> pOperationalStatus) {
+		try {
+			DeviceStatus mStatus = new DeviceStatus(pOperationalStatus);			
+			return String.valueOf(mStatus.getConsolidatedState()); 
+		} catch (Exception exc) 
+		{
+			return null;
+		}
+	}
+	
+	/**
+	 * Methods to convert an Operational Status Array into a Consolidated Status value
+	 * @param pOperationalStatus
+	 * @return consolidated Status
+	 */
+	public static String convertOperationalstatusArrayToConsolidatedValue_IBMTSDS_DiskDrive(List pOperationalStatus) {
+		try {
+			DeviceStatus mStatus = new DeviceStatus_IBMTSDS_DiskDrive(pOperationalStatus);			
+			return String.valueOf(mStatus.getConsolidatedState()); 
+		} catch (Exception exc) 
+		{
+			return null;
+		}
+	}
+
+	public enum AppGroupResourceType
+	{ 
+		SRG ("Storage Resource Group", 179),//
+		STORAGE_VOLUME("Storage Volume", 194),// 
+		SERVER("Server", 187),// 
+		FILE_SYSTEM("File System", 3),// 
+		DATA_STORE("Data Store", 265),// 
+		EXPORT("Export", 12),// 
+		VOLUME_GROUP("Volume Group", 248),// 
+		VM("Virtual Machine", 172);// 
+	    
+		private final String label;
+		private final int id;
+		
+		AppGroupResourceType(String pLabel, int pId) {
+			this.label = pLabel;
+			this.id = pId;
+		}
+	    
+	    @Override
+	    public String toString() {
+	    	return this.label;
+	    }
+		
+		public int getTypeId() {
+			return this.id;
+		}
+	    
+	    private static final Map<Integer, AppGroupResourceType> lookup = new HashMap<Integer, AppGroupResourceType>();
+
+	    static {
+	        for (AppGroupResourceType element : EnumSet.allOf(AppGroupResourceType.class)) {
+	            lookup.put(element.getTypeId(), element);
+	    	}
+	    }
+	    
+	    /**
+	     * get Group Resource Type
+	     * @param pTypeId integer Type ID
+	     * @return Group Resource Type enum
+	     */
+	    public static AppGroupResourceType getType(int pTypeId) {
+			return lookup.get(pTypeId);
+	    }
+	    
+	    /**
+	     * Get boolean value if Supported element
+	     * @param pTypeId element type ID
+	     * @return true if supported ot other wise false
+	     */
+	    public static boolean isSupportedElement(int pTypeId) {
+			return lookup.containsKey(pTypeId);
+	    }
+	}	
+	
+	public enum DeptGroupResourceType
+	{ 
+		APP_GROUP ("Application Group", 179),//
+		DEPT_GROUP("Department Group", 179);//
+	    
+		private final String label;
+		private final int id;
+		
+		DeptGroupResourceType(String pLabel, int pId) {
+			this.label = pLabel;
+			this.id = pId;
+		}
+	    
+	    @Override
+	    public String toString() {
+	    	return this.label;
+	    }
+		
+		public int getTypeId() {
+			return this.id;
+		}
+	    
+	    private static final Map<Integer, DeptGroupResourceType> lookup = new HashMap<Integer, DeptGroupResourceType>();
+
+	    static {
+	        for (DeptGroupResourceType element : EnumSet.allOf(DeptGroupResourceType.class)) {
+	            lookup.put(element.getTypeId(), element);
+	    	}
+	    }
+	    
+	    /**
+	     * get Group Resource Type
+	     * @param pTypeId integer Type ID
+	     * @return Group Resource Type enum
+	     */
+	    public static DeptGroupResourceType getType(int pTypeId) {
+			return lookup.get(pTypeId);
+	    }
+	    
+	    /**
+	     * Get boolean value if Supported element
+	     * @param pTypeId element type ID
+	     * @return true if supported ot other wise false
+	     */
+	    public static boolean isSupportedElement(int pTypeId) {
+			return lookup.containsKey(pTypeId);
+	    }
+	}	
+	
+
+	/**
+	 * UNKNOWN is -1, and the real copy types start at 1.
+	 */
+	public enum CopyType {
+		UNKNOWN((short)-1),		 
+		FLASH_COPY((short)1),
+		METRO_MIRROR((short)2),
+		GLOBAL_MIRROR((short)3),
+		GLOBAL_COPY((short)4),
+		MIRROR((short)5);
+
+		private final short type;
+
+		private CopyType(short type) {
+			this.type = type;
+		}
+
+		public short getType() {
+			return this.type;
+		}
+	}
 }
