@@ -305,6 +305,82 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
     public static void clearThreadLocalCache() {
         ((Hashtable)threadLocalCache.get()).clear();
     }
+
+    /** The size of a block, in bytes, in which capacities are stored. */
+    private static final long BLOCK_SIZE = 512L;
+
+    /**
+     * A whole number from a Number or its text; -1 when the value is missing or not a number.
+     */
+    protected Long getLongValue(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (value != null) {
+            try {
+                return new java.math.BigDecimal(value.toString().trim()).longValue();
+            } catch (NumberFormatException e) {
+                // not a number
+            }
+        }
+        return -1L;
+    }
+
+    /**
+     * A number from a Number or its text; null when the value is missing or not a number.
+     */
+    protected Double getDoubleValue(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        if (value != null) {
+            try {
+                return Double.valueOf(value.toString().trim());
+            } catch (NumberFormatException e) {
+                // not a number
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True for Boolean.TRUE, "true" or "yes" in any case, and any number other than 0.
+     */
+    protected boolean getBooleanValue(Object value) {
+        if (value instanceof Boolean) {
+            return ((Boolean) value).booleanValue();
+        }
+        if (value instanceof Number) {
+            return ((Number) value).longValue() != 0;
+        }
+        if (value != null) {
+            String text = value.toString().trim();
+            return text.equalsIgnoreCase("true") || text.equalsIgnoreCase("yes") || getLongValue(text) > 0;
+        }
+        return false;
+    }
+
+    /**
+     * The byte count under bytesKey in blocks; -1 when it is missing or not a number.
+     */
+    protected long bytesToBlocks(Map properties, String bytesKey) {
+        long bytes = getLongValue(properties.get(bytesKey));
+        return bytes < 0 ? -1L : bytes / BLOCK_SIZE;
+    }
+
+    /**
+     * Puts the byte count under bytesKey, in blocks, under each of the block keys and returns it;
+     * nothing is put when the byte count is missing or not a number.
+     */
+    protected long bytesToBlocks(Map properties, String bytesKey, String... blockKeys) {
+        long blocks = bytesToBlocks(properties, bytesKey);
+        if (blocks >= 0) {
+            for (String blockKey : blockKeys) {
+                properties.put(blockKey, blocks);
+            }
+        }
+        return blocks;
+    }
     
     
 	/**

@@ -50,7 +50,7 @@ public class FcNodeXmlToDBMapper extends DBAttributeMapper {
 		m_dataConverter.addSimpleDataConversion(PLATFORMTYPE.toLowerCase(), "Node_Type");
 		m_dataConverter.addSimpleDataConversion(RNIDTYPE.toLowerCase(), "Node_Type");
 		
-		DBAttributeMapper.MapperInfo miTemp = null;
+		MapperInfo miTemp = null;
 		ColumnInfo ciTemp = null;
 		m_htAttribToMapperInfo.put(SCSISUPPORT.toLowerCase(), new MapperInfo(Node.getColumnInfo("SCSI_SUPPORT")));
 		

@@ -64,6 +64,13 @@ public class MapperResult {
 	Hashtable<String, Hashtable<ColumnInfo, Object>> m_allNonModifiedRows = new Hashtable<>();
 	
 	Hashtable<String, String> m_keyReferences = new Hashtable<>();
+
+	/** Table name -> identifiers of the rows that the mapper deleted. */
+	Hashtable<String, Set<Integer>> m_deletedRows = new Hashtable<>();
+
+	/** Number of sub-entities (such as ports) that the mapper handled, and whether one had no physical port. */
+	int m_subEntityCount = 0;
+	boolean m_noPhysicalPort = false;
 	
 	/**
 	 * Maps a table name to the name of its generated id column. Several tables are put twice with
@@ -164,6 +171,22 @@ public class MapperResult {
 		}
 	}
 	
+	void addDeletedRow(String tableName, int id) {
+		m_deletedRows.computeIfAbsent(tableName, name -> new HashSet<>()).add(id);
+	}
+
+	void setSubEntityCount(int count) {
+		m_subEntityCount = count;
+	}
+
+	void incrementSubEntityCount() {
+		m_subEntityCount++;
+	}
+
+	void setNoPhysicalPort(boolean noPhysicalPort) {
+		m_noPhysicalPort = noPhysicalPort;
+	}
+
 	void addKeyReference(String paramKey, String paramValue) {
 		// Null and empty values are dropped, so an existing entry for the same key is kept rather
 		// than overwritten.

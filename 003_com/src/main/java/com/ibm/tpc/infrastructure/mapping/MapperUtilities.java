@@ -135,4 +135,47 @@ public class MapperUtilities {
             mapValue = mapperCacheMap.get(mapKey);
         return mapValue;
     }
+
+    /**
+     * Removes the entries whose value is null, which a Hashtable cannot hold.
+     */
+    public static void removeNulls(Map properties) {
+        properties.values().removeIf(value -> value == null);
+    }
+
+    /**
+     * False when str2 is longer than str1 or either one is null.
+     */
+    public static boolean startsWithIgnoreCase(String str1, String str2) {
+        return str1 != null && str2 != null && str1.regionMatches(true, 0, str2, 0, str2.length());
+    }
+
+    /**
+     * Sets the operational status (as its bit value) and the consolidated status of a
+     * third-party entity from its native "status": OK, Normal, Healthy, online and ready are ok;
+     * OK_BUT, Degraded, Warning, Minor and New are degraded; Major, Error, Failed and offline are
+     * error; any other or no status is unknown.
+     */
+    public static void populateThirdPartyStatusValues(Map properties) {
+        Object status = properties.get(ThirdPartyMapperConstants.STATUS);
+        String text = status == null ? "" : status.toString().trim();
+        String opStatus = "unknown";
+        if (text.equalsIgnoreCase(ThirdPartyMapperConstants.OK) || text.equalsIgnoreCase(ThirdPartyMapperConstants.NORMAL)
+                || text.equalsIgnoreCase(ThirdPartyMapperConstants.HEALTHY) || text.equalsIgnoreCase(ThirdPartyMapperConstants.ONLINE)
+                || text.equalsIgnoreCase(ThirdPartyMapperConstants.READY)) {
+            opStatus = "ok";
+        } else if (text.equalsIgnoreCase(ThirdPartyMapperConstants.OK_BUT) || startsWithIgnoreCase(text, ThirdPartyMapperConstants.DEGRADED)
+                || text.equalsIgnoreCase(ThirdPartyMapperConstants.WARNING) || startsWithIgnoreCase(text, ThirdPartyMapperConstants.MINOR_FAILURE)
+                || text.equalsIgnoreCase(ThirdPartyMapperConstants.NEW)) {
+            opStatus = "degraded";
+        } else if (startsWithIgnoreCase(text, ThirdPartyMapperConstants.MAJOR_FAILURE) || text.equalsIgnoreCase(ThirdPartyMapperConstants.ERROR)
+                || text.equalsIgnoreCase(ThirdPartyMapperConstants.FAILED) || text.equalsIgnoreCase(ThirdPartyMapperConstants.OFFLINE)) {
+            opStatus = "error";
+        }
+        EntityStatus entityStatus = new EntityStatus((String) DBConstants.getValueFromKey(DBConstants.OPERATIONALSTATUS_LOOKUP, opStatus));
+        properties.put(ThirdPartyMapperConstants.OPERATIONAL_STATUS, entityStatus.getConvertedOpStatus());
+        if (entityStatus.getConsolidatedStatus() != null) {
+            properties.put(ThirdPartyMapperConstants.CONSOLIDATED_STATUS, entityStatus.getConsolidatedStatus());
+        }
+    }
 }

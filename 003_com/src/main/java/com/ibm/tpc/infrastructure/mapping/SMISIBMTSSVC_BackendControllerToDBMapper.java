@@ -98,7 +98,7 @@ public class SMISIBMTSSVC_BackendControllerToDBMapper extends DBAttributeMapper 
 	 * Converts operational status into its stored form before the generic persist, then exposes
 	 * the generated controller ID to dependent mappers.
 	 */
-	public DBAttributeMapper.MapperResult persist(DBConnection pConn, Hashtable pParams, String pScanID)
+	public MapperResult persist(DBConnection pConn, Hashtable pParams, String pScanID)
 													throws SQLException {
 		final String myname = "persist(DBConnection pConn, Hashtable pParams, String pScanID)";
 		logEntry(getClass().getName(), myname, new Object[]{pConn, pParams, pScanID});
@@ -118,7 +118,7 @@ public class SMISIBMTSSVC_BackendControllerToDBMapper extends DBAttributeMapper 
 			}
 		}
 		
-		DBAttributeMapper.MapperResult mReturnResult = super.persist(pConn, pParams, pScanID);
+		MapperResult mReturnResult = super.persist(pConn, pParams, pScanID);
 
 		// Dependent rows such as backend volumes look up this key to fill their
 		// BACKEND_CONTROLLER_ID.

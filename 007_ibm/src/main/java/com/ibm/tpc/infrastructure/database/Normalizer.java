@@ -21,6 +21,8 @@ public class Normalizer {
     // Maps for caching MODEL_NAME
     private static Hashtable modelNames = new Hashtable();
 
+    private static Hashtable switchbladeType = new Hashtable();
+
     public Normalizer() {
     }
 
@@ -303,5 +305,21 @@ public class Normalizer {
         // System names draw from the same sequence type, 15, as the class-name table.
         return getID(con, name, null, "SystemNamesGetID", "select SYSTEM_NAMES_ID from T_RES_SYSTEM_NAMES where SYSTEM_NAME=?",
                 "insert into T_RES_SYSTEM_NAMES(SYSTEM_NAME,SYSTEM_NAMES_ID) values (?,?)", systemNames, 15);
+    }
+
+    //---------------------------------------------------------------------
+    //---------------------- T_RES_SWITCH_BLADE_TYPE ----------------------
+    //---------------------------------------------------------------------
+
+    public static synchronized String SwitchBladeTypeGetName(DBConnection con, short id) throws SQLException {
+        return getName(con, id, "SwitchBladeTypeGetName",
+                "select TYPE_NAME from T_RES_SWITCH_BLADE_TYPE where SWITCH_BLADE_TYPE_ID=?", switchbladeType);
+    }
+
+    public static synchronized short SwitchBladeTypeGetID(DBConnection con, String name) throws SQLException {
+        // 16 is the identifier type passed to AutoIdentifier for switch blade type ids.
+        return getID(con, name, null, "SwitchBladeTypeGetID",
+                "select SWITCH_BLADE_TYPE_ID from T_RES_SWITCH_BLADE_TYPE where TYPE_NAME=?",
+                "insert into T_RES_SWITCH_BLADE_TYPE(TYPE_NAME,SWITCH_BLADE_TYPE_ID) values (?,?)", switchbladeType, 16);
     }
 }
