@@ -400,7 +400,7 @@ public class A9KCLI_FlashCardListToDBMapper extends DBAttributeMapper {
 
 
 
-        String consStatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(opArray);
+        String consStatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(opArray);
         if (consStatus == null)
             consStatus = "-1";
         htValues.put(gConsolStat, consStatus);

@@ -1392,6 +1392,24 @@ public class AbstractDBAttributeMapper extends AttributeMapper
       }
    }
 
+   /**
+    * The mapped values keyed by their target columns; null when no value maps to a column.
+    */
+   protected Hashtable generateValuesHashtable( Hashtable htValues )
+   {
+      Hashtable mappings = new Hashtable();
+      for ( Iterator i = htValues.entrySet().iterator(); i.hasNext(); )
+      {
+         Map.Entry entry = (Map.Entry) i.next();
+         MapperInfo mapInfo = getMapperInfo( m_htAttribToMapperInfo, entry.getKey().toString().toLowerCase() );
+         if ( mapInfo != null && entry.getValue() != null )
+         {
+            mappings.put( mapInfo.getTargetColInfo(), entry.getValue() );
+         }
+      }
+      return mappings.isEmpty() ? null : mappings;
+   }
+
    private TableAndCols tableInfo( Map distinctTables, String tableName )
    {
       TableAndCols tableInfo = (TableAndCols) distinctTables.get( tableName );

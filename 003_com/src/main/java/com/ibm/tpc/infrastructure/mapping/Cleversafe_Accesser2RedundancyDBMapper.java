@@ -142,7 +142,7 @@ public class Cleversafe_Accesser2RedundancyDBMapper extends DBAttributeMapper {
         String mOPStatus = DBConstants.convertOperationalstatusArrayToBitValue(mArray);
         pParams.put("OPERATIONAL_STATUS".toLowerCase(), mOPStatus);
 
-        String mConstatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(mArray);
+        String mConstatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(mArray);
         if (mConstatus == null) {
             mConstatus = String.valueOf(-1);
         }

@@ -137,7 +137,7 @@ public class Cleversafe_DeviceSetDBMapper extends DBAttributeMapper {
 		Vector<String> mArray = processArrayvalues(Short.toString(accessPoolStatus));
 		String mOPStatus = DBConstants.convertOperationalstatusArrayToBitValue(mArray);
 		pParams.put("OPERATIONAL_STATUS".toLowerCase(), mOPStatus);
-		String mConstatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(mArray);
+		String mConstatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(mArray);
 		// When no consolidated value can be derived, -1 is stored.
 		if (mConstatus == null) {
 			mConstatus = String.valueOf(-1);

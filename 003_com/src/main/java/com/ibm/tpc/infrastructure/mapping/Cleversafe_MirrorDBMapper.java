@@ -446,7 +446,7 @@ public class Cleversafe_MirrorDBMapper extends DBAttributeMapper {
         String mOPStatus = DBConstants.convertOperationalstatusArrayToBitValue(mArray);
         pParams.put("OPERATIONAL_STATUS".toLowerCase(), mOPStatus);
 
-        String mConstatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(mArray);
+        String mConstatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(mArray);
         // A status with no consolidated mapping is stored as -1 rather than null.
         if (mConstatus == null)
         {

@@ -138,7 +138,7 @@ public class Cleversafe_SiteDBMapper  extends DBAttributeMapper {
     String mOPStatus = DBConstants.convertOperationalstatusArrayToBitValue(mArray);
     pParams.put("OPERATIONAL_STATUS".toLowerCase(), mOPStatus);
     //for Consolidated status
-    String mConstatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(mArray);
+    String mConstatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(mArray);
     // When there is no consolidated value, -1 is stored so the column is never left empty. The
     // propagated status starts out equal to the consolidated status.
     if(mConstatus==null) {mConstatus = String.valueOf(-1);}

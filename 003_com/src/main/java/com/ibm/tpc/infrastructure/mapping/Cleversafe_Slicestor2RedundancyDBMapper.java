@@ -169,7 +169,7 @@ public class Cleversafe_Slicestor2RedundancyDBMapper extends DBAttributeMapper{
     String mOPStatus = DBConstants.convertOperationalstatusArrayToBitValue(mArray);
     pParams.put("OPERATIONAL_STATUS".toLowerCase(), mOPStatus);
     //for Consolidated status
-    String mConstatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(mArray);
+    String mConstatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(mArray);
     if(mConstatus==null) {mConstatus = String.valueOf(-1);}
     pParams.put("CONSOLIDATED_STATUS".toLowerCase(), mConstatus);
     pParams.put("STATUS".toLowerCase(), status);
@@ -185,7 +185,7 @@ public class Cleversafe_Slicestor2RedundancyDBMapper extends DBAttributeMapper{
     else if (status.equalsIgnoreCase("warning")) storagePoolStatus = DEVICE_STATUS_WARNING;
     Vector<String> mArray =  processArrayvalues(Short.toString(storagePoolStatus));
     //for Consolidated status
-    String mConstatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(mArray);
+    String mConstatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(mArray);
     if(mConstatus==null) {mConstatus = String.valueOf(-1);}
     pParams.put("STORAGE_RISK_STATUS".toLowerCase(), mConstatus);
   }

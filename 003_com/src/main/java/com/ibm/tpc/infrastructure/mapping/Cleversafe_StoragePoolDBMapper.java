@@ -165,7 +165,7 @@ public class Cleversafe_StoragePoolDBMapper extends DBAttributeMapper {
 
 		// A status with no consolidated value is stored as -1, and the same value is used for both
 		// consolidated and propagated status.
-		String mConstatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(mArray);
+		String mConstatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(mArray);
 		if (mConstatus == null) {
 			mConstatus = String.valueOf(-1);
 		}
@@ -190,7 +190,7 @@ public class Cleversafe_StoragePoolDBMapper extends DBAttributeMapper {
 			storagePoolStatus = STORAGE_POOL_STATUS_WARNING ;
 		} 
 		Vector<String> mArray = processArrayvalues(Short.toString(storagePoolStatus));
-		String mConstatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(mArray);
+		String mConstatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(mArray);
 		if (mConstatus == null) {
 			mConstatus = String.valueOf(-1);
 		}

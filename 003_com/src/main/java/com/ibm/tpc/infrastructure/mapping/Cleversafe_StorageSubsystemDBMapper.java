@@ -161,7 +161,7 @@ public class Cleversafe_StorageSubsystemDBMapper extends DBAttributeMapper
 		if (convertedOp != null) {
 			pParams.put("OPERATIONAL_STATUS".toLowerCase(), convertedOp);
 			
-			String consolidatedStatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(operationalStatus);
+			String consolidatedStatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(operationalStatus);
 			if(consolidatedStatus!=null){
 				pParams.put("CONSOLIDATED_STATUS".toLowerCase(), consolidatedStatus);
 			}

@@ -414,7 +414,7 @@ public class Cleversafe_VaultDBMapper extends DBAttributeMapper {
         String operationalStatus = DBConstants.convertOperationalstatusArrayToBitValue(statusArray);
         pParams.put("OPERATIONAL_STATUS".toLowerCase(), operationalStatus);
         
-        String consolidatedStatus = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(statusArray);
+        String consolidatedStatus = DBConstants.convertOperationalstatusArrayToConsolidatedValue(statusArray);
         // When no consolidated value can be derived, -1 is stored, and the same value is used for
         // the propagated status.
         if(consolidatedStatus == null){

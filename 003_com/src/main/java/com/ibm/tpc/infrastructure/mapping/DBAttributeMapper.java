@@ -2,6 +2,8 @@ package com.ibm.tpc.infrastructure.mapping;
 
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
+import com.ibm.tpc.infrastructure.database.DBQueryAssistant;
+import com.ibm.tpc.infrastructure.database.Null;
 import com.ibm.tpc.util.StringMapsHelper;
 
 import java.io.InvalidClassException;
@@ -487,6 +489,18 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
     	// is passed on.
     	setPreparedStatementParameter( stmt, colInfo, paramNum, htValues.get( colInfo ) );
     } // end setPreparedStatementParameter (DBPreparedStatement, ColumnInfo, int, Hashtable)
+
+	/**
+	 * Sets the parameter to the value in the column's SQL type; numbers may be given as numbers
+	 * or text, and null sets SQL NULL.
+	 */
+    protected static void setPreparedStatementParameter (DBPreparedStatement stmt, ColumnInfo colInfo, int paramNum, Object value)
+    	throws SQLException
+    {
+    	Hashtable htValue = new Hashtable();
+    	htValue.put( colInfo, value == null ? new Null() : value instanceof Number ? value.toString() : value );
+    	DBQueryAssistant.setPreparedStatementParameter( stmt, colInfo, paramNum, htValue );
+    }
     
 	/**
 	 * Attempt to fix the URL attribute of the passed in parameter to move it into a format that appears to make a valid URL.
