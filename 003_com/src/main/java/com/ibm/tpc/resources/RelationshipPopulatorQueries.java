@@ -7842,6 +7842,756 @@ public class RelationshipPopulatorQueries {
             return sql.toString();
         }
 
+    // Pools (T_RELATIONSHIP_POOL): the reverse of the relationships that the other elements hold to pools.
+
+    public static String getPoolToSubsystemInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(117).append(", P.SUBSYSTEM_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        if (poolId != -1) {
+            sql.append("  WHERE P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolToNodeInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(219).append(", R.REDUNDANCY_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME SV");
+        sql.append("      ON SV.POOL_ID = P.POOL_ID");
+        sql.append("    JOIN T_RES_REDUNDANCY R");
+        sql.append("      ON R.IO_GROUP_ID = SV.IO_GROUP_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolToIoGroupInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(221).append(", SV.IO_GROUP_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME SV");
+        sql.append("      ON SV.POOL_ID = P.POOL_ID AND SV.IO_GROUP_ID IS NOT NULL");
+        if (poolId != -1) {
+            sql.append("  WHERE P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolToMDiskInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(215).append(", SE.STORAGE_EXTENT_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        sql.append("    JOIN T_RES_STORAGE_EXTENT SE");
+        sql.append("      ON SE.POOL_ID = P.POOL_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolToArrayInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(230).append(", DG.DISK_GROUP_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        sql.append("    JOIN T_RES_STORAGE_EXTENT SE");
+        sql.append("      ON SE.POOL_ID = P.POOL_ID");
+        sql.append("    JOIN T_RES_DISK_GROUP DG");
+        sql.append("      ON DG.STORAGE_EXTENT_ID = SE.STORAGE_EXTENT_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolToVolumeInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(210).append(", SV.SVID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME SV");
+        sql.append("      ON SV.POOL_ID = P.POOL_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolToSubsystemDiskInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(211).append(", PV.PHYSICAL_VOLUME_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        sql.append("    JOIN T_RES_STORAGE_EXTENT SE");
+        sql.append("      ON SE.POOL_ID = P.POOL_ID");
+        sql.append("    JOIN T_RES_PHYSICALVOLUME2EXTENT P2E");
+        sql.append("      ON P2E.STORAGE_EXTENT_ID = SE.STORAGE_EXTENT_ID");
+        sql.append("    JOIN T_RES_PHYSICAL_VOLUME PV");
+        sql.append("      ON PV.PHYSICAL_VOLUME_ID = P2E.PHYSICAL_VOLUME_ID");
+        sql.append("  WHERE P.POOL_ID != -1");
+        if (poolId != -1) {
+            sql.append("  AND P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  AND P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolToHostConnectionInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(302).append(", VM.MASKING_INFO_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME SV");
+        sql.append("      ON SV.POOL_ID = P.POOL_ID");
+        sql.append("    JOIN T_RES_STORAGE_VOLMAP VM");
+        sql.append("      ON VM.SVID = SV.SVID");
+        sql.append("    JOIN T_RES_MASKING_INFO MASK");
+        sql.append("      ON VM.MASKING_INFO_ID = MASK.MASKING_INFO_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    /**
+     * A DS8000 pool is served by the node of its volumes' logical subsystem: even ones by the first node, odd ones by the second.
+     */
+    public static String getPoolToDsNodeInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(219).append(", R.REDUNDANCY_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_REDUNDANCY R");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME SV");
+        sql.append("      ON SV.SUBSYSTEM_ID = R.SUBSYSTEM_ID");
+        sql.append("    JOIN T_RES_STORAGE_POOL P");
+        sql.append("      ON P.POOL_ID = SV.POOL_ID");
+        sql.append("  WHERE R.REDUNDANCY_ID = (SELECT CASE MOD(SV.LSS, 2) WHEN 0 THEN MIN(REDUNDANCY_ID) WHEN 1 THEN MAX(REDUNDANCY_ID) END FROM T_RES_REDUNDANCY R1 WHERE SUBSYSTEM_ID = SV.SUBSYSTEM_ID)");
+        if (poolId != -1) {
+            sql.append("  AND P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  AND P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolToModuleInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.POOL_ID, P.SUBSYSTEM_ID, ").append(233).append(", R.REDUNDANCY_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_POOL P");
+        sql.append("    JOIN T_RES_REDUNDANCY R");
+        sql.append("      ON R.SUBSYSTEM_ID = P.SUBSYSTEM_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE P.POOL_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getPoolRelationshipDelete(int subsystemId, int poolId, int applicationId) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM T_RELATIONSHIP_POOL");
+        if (poolId != -1) {
+            sb.append(" WHERE ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sb.append(" WHERE DEVICE_ID = ").append(subsystemId);
+        } else if (applicationId != -1) {
+            sb.append(" WHERE REL_ID = ").append(applicationId);
+        }
+        if ((applicationId == -1) && (sb.indexOf("WHERE") != -1)) {
+            sb.append(" AND REL_TYPE not in ( 303, 305)");
+        }
+        return sb.toString();
+    }
 
 
+    // MDisks (T_RELATIONSHIP_MDISK): the storage extents of a virtualizer's pools.
+
+    public static String getMDiskToSubsystemInsert(int subsystemId, int mdiskId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_MDISK (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    SE.STORAGE_EXTENT_ID, SE.SUBSYSTEM_ID, ").append(117).append(", SE.SUBSYSTEM_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_EXTENT SE");
+        if (mdiskId != -1) {
+            sql.append("  WHERE SE.STORAGE_EXTENT_ID = ").append(mdiskId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE SE.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getMDiskToNodeInsert(int subsystemId, int mdiskId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_MDISK (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    SE.STORAGE_EXTENT_ID, SE.SUBSYSTEM_ID, ").append(219).append(", R.REDUNDANCY_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_EXTENT SE");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME SV");
+        sql.append("      ON SV.POOL_ID = SE.POOL_ID");
+        sql.append("    JOIN T_RES_REDUNDANCY R");
+        sql.append("      ON R.IO_GROUP_ID = SV.IO_GROUP_ID");
+        if (mdiskId != -1) {
+            sql.append("  WHERE SE.STORAGE_EXTENT_ID = ").append(mdiskId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE SE.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getMDiskToIoGroupInsert(int subsystemId, int mdiskId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_MDISK (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    SE.STORAGE_EXTENT_ID, SE.SUBSYSTEM_ID, ").append(221).append(", SV.IO_GROUP_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_EXTENT SE");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME SV");
+        sql.append("      ON SV.POOL_ID = SE.POOL_ID AND SV.IO_GROUP_ID IS NOT NULL");
+        if (mdiskId != -1) {
+            sql.append("  WHERE SE.STORAGE_EXTENT_ID = ").append(mdiskId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE SE.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getMDiskToPoolInsert(int subsystemId, int mdiskId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_MDISK (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    SE.STORAGE_EXTENT_ID, SE.SUBSYSTEM_ID, ").append(209).append(", SE.POOL_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_EXTENT SE");
+        sql.append("  WHERE SE.POOL_ID IS NOT NULL");
+        if (mdiskId != -1) {
+            sql.append("  AND SE.STORAGE_EXTENT_ID = ").append(mdiskId);
+        } else if (subsystemId != -1) {
+            sql.append("  AND SE.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getMDiskToVolumeInsert(int subsystemId, int mdiskId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_MDISK (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    SE.STORAGE_EXTENT_ID, SE.SUBSYSTEM_ID, ").append(210).append(", V2E.VOLUME_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_STORAGE_EXTENT SE");
+        sql.append("    JOIN T_RES_VOLUME2EXTENT V2E");
+        sql.append("      ON V2E.STORAGE_EXTENT_ID = SE.STORAGE_EXTENT_ID");
+        if (mdiskId != -1) {
+            sql.append("  WHERE SE.STORAGE_EXTENT_ID = ").append(mdiskId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE SE.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getMDiskRelationshipDelete(int subsystemId, int mdiskId, int applicationId) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM T_RELATIONSHIP_MDISK");
+        if (mdiskId != -1) {
+            sb.append(" WHERE ID = ").append(mdiskId);
+        } else if (subsystemId != -1) {
+            sb.append(" WHERE DEVICE_ID = ").append(subsystemId);
+        } else if (applicationId != -1) {
+            sb.append(" WHERE REL_ID = ").append(applicationId);
+        }
+        if ((applicationId == -1) && (sb.indexOf("WHERE") != -1)) {
+            sb.append(" AND REL_TYPE not in ( 303, 305)");
+        }
+        return sb.toString();
+    }
+
+
+    // I/O groups (T_RELATIONSHIP_IO_GROUP)
+
+    public static String getIoGroupToSvcIPPortInsert(int subsystemId, int ioGroupId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_IO_GROUP (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    R.IO_GROUP_ID, R.SUBSYSTEM_ID, ").append(339).append(", P.PORT_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_IP_PORT P");
+        sql.append("    JOIN T_RES_PORT2REDUNDANCY P2R");
+        sql.append("      ON P2R.PORT_ID = P.PORT_ID");
+        sql.append("    JOIN T_RES_REDUNDANCY R");
+        sql.append("      ON R.REDUNDANCY_ID = P2R.REDUNDANCY_ID AND R.IO_GROUP_ID IS NOT NULL");
+        if (ioGroupId != -1) {
+            sql.append("  WHERE R.IO_GROUP_ID = ").append(ioGroupId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE R.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getIoGroupRelationshipDelete(int subsystemId, int ioGroupId, int applicationId) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM T_RELATIONSHIP_IO_GROUP");
+        if (ioGroupId != -1) {
+            sb.append(" WHERE ID = ").append(ioGroupId);
+        } else if (subsystemId != -1) {
+            sb.append(" WHERE DEVICE_ID = ").append(subsystemId);
+        } else if (applicationId != -1) {
+            sb.append(" WHERE REL_ID = ").append(applicationId);
+        }
+        if ((applicationId == -1) && (sb.indexOf("WHERE") != -1)) {
+            sb.append(" AND REL_TYPE not in ( 303, 305)");
+        }
+        return sb.toString();
+    }
+
+
+    // Fibre Channel ports of storage systems (T_RELATIONSHIP_STORAGE_PORT)
+
+    public static String getStoragePortToSubsystemInsert(int subsystemId, int portId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_STORAGE_PORT (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.PORT_ID, P.SUBSYSTEM_ID, ").append(117).append(", P.SUBSYSTEM_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_PORT P");
+        sql.append("  WHERE P.SUBSYSTEM_ID IS NOT NULL");
+        if (portId != -1) {
+            sql.append("  AND P.PORT_ID = ").append(portId);
+        } else if (subsystemId != -1) {
+            sql.append("  AND P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getStoragePortToNodeInsert(int subsystemId, int portId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_STORAGE_PORT (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.PORT_ID, P.SUBSYSTEM_ID, ").append(219).append(", R.REDUNDANCY_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_PORT P");
+        sql.append("    JOIN T_RES_PORT2REDUNDANCY P2R");
+        sql.append("      ON P2R.PORT_ID = P.PORT_ID");
+        sql.append("    JOIN T_RES_REDUNDANCY R");
+        sql.append("      ON R.REDUNDANCY_ID = P2R.REDUNDANCY_ID");
+        if (portId != -1) {
+            sql.append("  WHERE P.PORT_ID = ").append(portId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getStoragePortToIoGroupInsert(int subsystemId, int portId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_STORAGE_PORT (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.PORT_ID, P.SUBSYSTEM_ID, ").append(221).append(", R.IO_GROUP_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_PORT P");
+        sql.append("    JOIN T_RES_PORT2REDUNDANCY P2R");
+        sql.append("      ON P2R.PORT_ID = P.PORT_ID");
+        sql.append("    JOIN T_RES_REDUNDANCY R");
+        sql.append("      ON R.REDUNDANCY_ID = P2R.REDUNDANCY_ID AND R.IO_GROUP_ID IS NOT NULL");
+        if (portId != -1) {
+            sql.append("  WHERE P.PORT_ID = ").append(portId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getStoragePortRelationshipDelete(int subsystemId, int portId, int applicationId) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM T_RELATIONSHIP_STORAGE_PORT");
+        if (portId != -1) {
+            sb.append(" WHERE ID = ").append(portId);
+        } else if (subsystemId != -1) {
+            sb.append(" WHERE DEVICE_ID = ").append(subsystemId);
+        } else if (applicationId != -1) {
+            sb.append(" WHERE REL_ID = ").append(applicationId);
+        }
+        if ((applicationId == -1) && (sb.indexOf("WHERE") != -1)) {
+            sb.append(" AND REL_TYPE not in ( 303, 305)");
+        }
+        return sb.toString();
+    }
+
+
+    // IP ports of storage systems (T_RELATIONSHIP_IPPORT)
+
+    public static String getStorageIPPortToSubsystemInsert(int subsystemId, int portId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_IPPORT (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.PORT_ID, P.SUBSYSTEM_ID, ").append(117).append(", P.SUBSYSTEM_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_IP_PORT P");
+        sql.append("  WHERE P.SUBSYSTEM_ID IS NOT NULL");
+        if (portId != -1) {
+            sql.append("  AND P.PORT_ID = ").append(portId);
+        } else if (subsystemId != -1) {
+            sql.append("  AND P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getStorageIPPortToNodeInsert(int subsystemId, int portId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_IPPORT (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.PORT_ID, P.SUBSYSTEM_ID, ").append(219).append(", R.REDUNDANCY_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_IP_PORT P");
+        sql.append("    JOIN T_RES_PORT2REDUNDANCY P2R");
+        sql.append("      ON P2R.PORT_ID = P.PORT_ID");
+        sql.append("    JOIN T_RES_REDUNDANCY R");
+        sql.append("      ON R.REDUNDANCY_ID = P2R.REDUNDANCY_ID");
+        if (portId != -1) {
+            sql.append("  WHERE P.PORT_ID = ").append(portId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getStorageIPPortToIoGroupInsert(int subsystemId, int portId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_IPPORT (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    P.PORT_ID, P.SUBSYSTEM_ID, ").append(221).append(", R.IO_GROUP_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_IP_PORT P");
+        sql.append("    JOIN T_RES_PORT2REDUNDANCY P2R");
+        sql.append("      ON P2R.PORT_ID = P.PORT_ID");
+        sql.append("    JOIN T_RES_REDUNDANCY R");
+        sql.append("      ON R.REDUNDANCY_ID = P2R.REDUNDANCY_ID AND R.IO_GROUP_ID IS NOT NULL");
+        if (portId != -1) {
+            sql.append("  WHERE P.PORT_ID = ").append(portId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE P.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getStorageIPPortRelationshipDelete(int subsystemId, int portId, int applicationId) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM T_RELATIONSHIP_IPPORT");
+        if (portId != -1) {
+            sb.append(" WHERE ID = ").append(portId);
+        } else if (subsystemId != -1) {
+            sb.append(" WHERE DEVICE_ID = ").append(subsystemId);
+        } else if (applicationId != -1) {
+            sb.append(" WHERE REL_ID = ").append(applicationId);
+        }
+        if ((applicationId == -1) && (sb.indexOf("WHERE") != -1)) {
+            sb.append(" AND REL_TYPE not in ( 303, 305)");
+        }
+        return sb.toString();
+    }
+
+    public static String getSSIPPortToGeneralGroupInsert(int subsystemId, int portId, int groupId)
+    {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_IPPORT (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT g2r.resource_id, port.subsystem_id, ");
+        sql.append(305);
+        sql.append(", g2r.group_id");
+        sql.append(" from t_group2res g2r, t_group group, t_res_ip_port port ");
+        sql.append(" where g2r.res_type = 339");
+        sql.append(" and g2r.resource_id = port.port_id ");
+        sql.append(" and g2r.group_id = group.group_id ");
+        sql.append(" and group.group_type = 179");
+        sql.append(" and group.flags = 0 ");
+        if (portId != -1) {
+            sql.append("  and port.port_id = ").append(portId);
+        }
+        else if (subsystemId != -1) {
+            sql.append("  and port.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        else if (groupId != -1) {
+            sql.append("  and g2r.GROUP_ID = ").append(groupId);
+        }
+        return sql.toString();
+    }
+
+
+    // Pools of file storage systems (T_RELATIONSHIP_NAS_POOL): volume groups, reached through their NSDs.
+
+    public static String getFileStoragePoolToSubsystemInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_NAS_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VG.VOLGROUP_ID, NSD.SUBSYSTEM_ID, ").append(117).append(", NSD.SUBSYSTEM_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_VOLGROUP VG");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.VOLGROUP_ID = VG.VOLGROUP_ID");
+        sql.append("    JOIN T_RES_SONAS_NSD NSD");
+        sql.append("      ON NSD.LOGICAL_DISK_ID = PLD.LOGICAL_DISK_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE VG.VOLGROUP_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStoragePoolToNSDInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_NAS_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VG.VOLGROUP_ID, NSD.SUBSYSTEM_ID, ").append(252).append(", NSD.LOGICAL_DISK_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_VOLGROUP VG");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.VOLGROUP_ID = VG.VOLGROUP_ID");
+        sql.append("    JOIN T_RES_SONAS_NSD NSD");
+        sql.append("      ON NSD.LOGICAL_DISK_ID = PLD.LOGICAL_DISK_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE VG.VOLGROUP_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStoragePoolToFileSystemInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_NAS_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VG.VOLGROUP_ID, NSD.SUBSYSTEM_ID, ").append(68).append(", FSYS.FILESYSTEM_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_VOLGROUP VG");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.VOLGROUP_ID = VG.VOLGROUP_ID");
+        sql.append("    JOIN T_RES_SONAS_NSD NSD");
+        sql.append("      ON NSD.LOGICAL_DISK_ID = PLD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_LOGICAL_DISK LD");
+        sql.append("      ON LD.LOGICAL_DISK_ID = PLD.PARENT_LOGDISK_ID");
+        sql.append("    JOIN T_RES_FILESYSTEM FSYS");
+        sql.append("      ON FSYS.LOGICAL_DISK_ID = LD.LOGICAL_DISK_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE VG.VOLGROUP_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStoragePoolToFileSetInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_NAS_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VG.VOLGROUP_ID, NSD.SUBSYSTEM_ID, ").append(207).append(", FS.NAS_FILESET_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_VOLGROUP VG");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.VOLGROUP_ID = VG.VOLGROUP_ID");
+        sql.append("    JOIN T_RES_SONAS_NSD NSD");
+        sql.append("      ON NSD.LOGICAL_DISK_ID = PLD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_LOGICAL_DISK LD");
+        sql.append("      ON LD.LOGICAL_DISK_ID = PLD.PARENT_LOGDISK_ID");
+        sql.append("    JOIN T_RES_FILESYSTEM FSYS");
+        sql.append("      ON FSYS.LOGICAL_DISK_ID = LD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_NAS_FILESET FS");
+        sql.append("      ON FS.FILESYSTEM_ID = FSYS.FILESYSTEM_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE VG.VOLGROUP_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStoragePoolToSnapShotInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_NAS_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VG.VOLGROUP_ID, NSD.SUBSYSTEM_ID, ").append(308).append(", SNAP.NASFS_SNAPSHOTS_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_VOLGROUP VG");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.VOLGROUP_ID = VG.VOLGROUP_ID");
+        sql.append("    JOIN T_RES_SONAS_NSD NSD");
+        sql.append("      ON NSD.LOGICAL_DISK_ID = PLD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_LOGICAL_DISK LD");
+        sql.append("      ON LD.LOGICAL_DISK_ID = PLD.PARENT_LOGDISK_ID");
+        sql.append("    JOIN T_RES_FILESYSTEM FSYS");
+        sql.append("      ON FSYS.LOGICAL_DISK_ID = LD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_NASFS_SNAPSHOTS SNAP");
+        sql.append("      ON SNAP.FILESYSTEM_ID = FSYS.FILESYSTEM_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE VG.VOLGROUP_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStoragePoolToShareInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_NAS_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VG.VOLGROUP_ID, NSD.SUBSYSTEM_ID, ").append(231).append(", EX.EXPORT_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_VOLGROUP VG");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.VOLGROUP_ID = VG.VOLGROUP_ID");
+        sql.append("    JOIN T_RES_SONAS_NSD NSD");
+        sql.append("      ON NSD.LOGICAL_DISK_ID = PLD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_LOGICAL_DISK LD");
+        sql.append("      ON LD.LOGICAL_DISK_ID = PLD.PARENT_LOGDISK_ID");
+        sql.append("    JOIN T_RES_FILESYSTEM FSYS");
+        sql.append("      ON FSYS.LOGICAL_DISK_ID = LD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_EXPORT EX");
+        sql.append("      ON EX.FILESYSTEM_ID = FSYS.FILESYSTEM_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE VG.VOLGROUP_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStoragePoolToNodeInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_NAS_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VG.VOLGROUP_ID, NSD.SUBSYSTEM_ID, ").append(206).append(", RD.REDUNDANCY_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_VOLGROUP VG");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.VOLGROUP_ID = VG.VOLGROUP_ID");
+        sql.append("    JOIN T_RES_SONAS_NSD NSD");
+        sql.append("      ON NSD.LOGICAL_DISK_ID = PLD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_REDUNDANCY RD");
+        sql.append("      ON RD.SUBSYSTEM_ID = NSD.SUBSYSTEM_ID");
+        if (poolId != -1) {
+            sql.append("  WHERE VG.VOLGROUP_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStoragePoolToVolumeInsert(int subsystemId, int poolId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_NAS_POOL (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VG.VOLGROUP_ID, NSD.SUBSYSTEM_ID, ").append(210).append(", VOL.SVID");
+        sql.append("  FROM");
+        sql.append("    T_RES_VOLGROUP VG");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.VOLGROUP_ID = VG.VOLGROUP_ID");
+        sql.append("    JOIN T_RES_SONAS_NSD NSD");
+        sql.append("      ON NSD.LOGICAL_DISK_ID = PLD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME VOL");
+        sql.append("      ON VOL.SVID = NSD.SVID");
+        if (poolId != -1) {
+            sql.append("  WHERE VG.VOLGROUP_ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sql.append("  WHERE NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStoragePoolRelationshipDelete(int subsystemId, int poolId, int applicationId) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM T_RELATIONSHIP_NAS_POOL");
+        if (poolId != -1) {
+            sb.append(" WHERE ID = ").append(poolId);
+        } else if (subsystemId != -1) {
+            sb.append(" WHERE DEVICE_ID = ").append(subsystemId);
+        } else if (applicationId != -1) {
+            sb.append(" WHERE REL_ID = ").append(applicationId);
+        }
+        if ((applicationId == -1) && (sb.indexOf("WHERE") != -1)) {
+            sb.append(" AND REL_TYPE not in ( 303, 305)");
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The pools (volume groups) of a file storage system that a block volume serves through its NSD.
+     */
+    public static String getFileStorageVolumeToPoolInsert(int subsystemId, int volumeId) {
+        StringBuilder sql = new StringBuilder();
+        sql.append("INSERT INTO T_RELATIONSHIP_VOLUME (ID, DEVICE_ID, REL_TYPE, REL_ID)");
+        sql.append("  SELECT DISTINCT");
+        sql.append("    VOL.SVID, NSD.SUBSYSTEM_ID, ").append(241).append(", PLD.VOLGROUP_ID");
+        sql.append("  FROM");
+        sql.append("    T_RES_SONAS_NSD NSD");
+        sql.append("    JOIN T_RES_LOGICAL_DISK PLD");
+        sql.append("      ON PLD.LOGICAL_DISK_ID = NSD.LOGICAL_DISK_ID");
+        sql.append("    JOIN T_RES_STORAGE_VOLUME VOL");
+        sql.append("      ON VOL.SVID = NSD.SVID");
+        sql.append("  WHERE PLD.VOLGROUP_ID IS NOT NULL");
+        if (volumeId != -1) {
+            sql.append("  AND VOL.SVID = ").append(volumeId);
+        } else if (subsystemId != -1) {
+            sql.append("  AND NSD.SUBSYSTEM_ID = ").append(subsystemId);
+        }
+        return sql.toString();
+    }
+
+    public static String getFileStorageQuotaRelationshipDelete(int subsystemId, int quotaId, int applicationId) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM T_RELATIONSHIP_NAS_QUOTA");
+        if (quotaId != -1) {
+            sb.append(" WHERE ID = ").append(quotaId);
+        } else if (subsystemId != -1) {
+            sb.append(" WHERE DEVICE_ID = ").append(subsystemId);
+        } else if (applicationId != -1) {
+            sb.append(" WHERE REL_ID = ").append(applicationId);
+        }
+        if ((applicationId == -1) && (sb.indexOf("WHERE") != -1)) {
+            sb.append(" AND REL_TYPE not in ( 303, 305)");
+        }
+        return sb.toString();
+    }
 }
