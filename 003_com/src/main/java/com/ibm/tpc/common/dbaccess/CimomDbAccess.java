@@ -1,6 +1,7 @@
 package com.ibm.tpc.common.dbaccess;
 
 import com.ibm.tpc.ServiceUtils;
+import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.ComplexQuery;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBResultSet;
@@ -72,7 +73,7 @@ public class CimomDbAccess {
 
         DBResultSet dbr = null;
         try {
-            dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<String, String>());
+            dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<ColumnInfo, String>());
             // Only the first match is used. Null is returned when nothing matches, when the column
             // is null, or when no connection is available.
             if (dbr.next()) {
@@ -140,7 +141,7 @@ public class CimomDbAccess {
 
         DBResultSet dbr = null;
         try {
-            dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<String, String>());
+            dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<ColumnInfo, String>());
             // Even if the view has several rows for the namespace, only the first one is read.
             if (dbr.next()) {
                 profilesWithDelim = dbr.getString(1);
@@ -217,7 +218,7 @@ public class CimomDbAccess {
 
          DBResultSet dbr = null;
          try {
-             dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<String, String>());
+             dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<ColumnInfo, String>());
              String profilesWithDelim = null;
              String[] profiles = null;
              // Unlike the namespace lookup, every row is merged and duplicates are kept. For two
@@ -303,7 +304,7 @@ public class CimomDbAccess {
 
           DBResultSet dbr = null;
           try {
-              dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<String, String>());
+              dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<ColumnInfo, String>());
               String subprofilesWithDelim = null;
               String[] subprofiles = null;
               // Same merge as getProfilesForCimomURL: all rows are concatenated in result order,
@@ -386,7 +387,7 @@ public class CimomDbAccess {
 
         DBResultSet dbr = null;
         try {
-            dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<String, String>());
+            dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<ColumnInfo, String>());
             while (dbr.next()) {
             	// Cleared so that a null column leaves no array from the previous row.
             	subprofiles = null;
@@ -484,7 +485,7 @@ public class CimomDbAccess {
 
         DBResultSet dbr = null;
         try {
-            dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<String, String>());
+            dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<ColumnInfo, String>());
             while (dbr.next()) {
                 // The cimomID argument is copied into each object, not read back from the row.
                 Cimom2namespace mNSpace = new Cimom2namespace(
@@ -558,7 +559,7 @@ public class CimomDbAccess {
 
     	DBResultSet dbr = null;
     	try {
-    		dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<String, String>());
+    		dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<ColumnInfo, String>());
     		// If more than one registration has the same SERVICE_URL, the first row returned wins.
     		if (dbr.next()) {
     			reg_cimom_id = dbr.getInt(1);    
@@ -620,7 +621,7 @@ public class CimomDbAccess {
 
     	DBResultSet dbr = null;
     	try {
-    		dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<String, String>());
+    		dbr = ComplexQuery.sqlQuery(con, mQuery, new Hashtable<ColumnInfo, String>());
     		if (dbr.next()) {
     			cimomUrl = dbr.getString(1);    
     		}

@@ -9,7 +9,9 @@ import com.ibm.tpc.fabric.api.DataAgent;
 import com.ibm.tpc.fabric.api.DeviceAgent;
 import com.ibm.tpc.fabric.api.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.tpc.fabric.api.SNMPAgentV3;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
+import com.ibm.tpc.infrastructure.database.DBConstants;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.objects.Fabric;
 import com.ibm.tpc.infrastructure.database.objects.Host;
@@ -1830,11 +1832,15 @@ public class FabricDbAccess
                 if(password!=null &&  !password.equals(""))
                        password = SRMCrypto.decrypt(password);
             
-                // Constructor argument order is address, host, read community, write community,
-                // user, decrypted password, enabled flag.
-                agents[i] = new SNMPAgent((String)currAgent.get("ipadd"), (String)currAgent.get("host"),
-                    (String)currAgent.get("community"), (String)currAgent.get("community_rw"),
-                    (String)currAgent.get("user"), password, enabled);
+                String user = (String)currAgent.get("user");
+                // An agent with a user name is an SNMPv3 agent, which holds the user and password;
+                // both kinds keep the communities and the enabled flag.
+                agents[i] = (user != null && !user.equals(""))
+                    ? new SNMPAgentV3((String)currAgent.get("ipadd"), (String)currAgent.get("host"), user, password)
+                    : new SNMPAgent((String)currAgent.get("ipadd"), (String)currAgent.get("host"), null);
+                agents[i].setCommunityName((String)currAgent.get("community"));
+                agents[i].setRWCommunityName((String)currAgent.get("community_rw"));
+                agents[i].setEnabled(enabled);
             }
         }
         
@@ -5412,7 +5418,7 @@ public class FabricDbAccess
 			{
 				com.ibm.tpc.fabric.api.DeviceAgent da = new com.ibm.tpc.fabric.api.DeviceAgent(
 					dbr.getString("URL"),
-					dbr.getString("PORT"),
+					dbr.getInt("PORT"),
 					dbr.getString("VERSION"),
 					dbr.getString("STATUS"),
 					dbr.getString("IPADDRESS"),
@@ -9550,7 +9556,7 @@ public class FabricDbAccess
 	if(mFabricid !=-1 && (mScheduleId != -1 )){
 		// Fixed column values for a probe entry: the fabric ID is the resource, 114 and 16 are
 		// passed as shorts with the schedule ID between them, and the value is the string "0".
-		Attribute mAtri = new Attribute(mFabricid ,(short) 114,mScheduleId ,(short) 16, "0", (short) 0);
+		Attribute mAtri = new Attribute(mFabricid ,(short) 114,mScheduleId ,(short) 16, "0", (short) 0, Integer.MIN_VALUE, Integer.MIN_VALUE);
 		try {
 			
 			mAtri.insert(con);
@@ -10998,7 +11004,7 @@ public class FabricDbAccess
 					traceLogger.text(IRecordType.TYPE_INFO,className,methodName, "query = " + mQuery);
 				}
 
-				Hashtable<Integer,Object> mVector = new Hashtable<Integer,Object>() ;
+				Hashtable<ColumnInfo,Object> mVector = new Hashtable<ColumnInfo,Object>() ;
 				try
 				{
 					dbr = ComplexQuery.sqlQuery(con, mQuery, mVector);
@@ -11177,7 +11183,7 @@ public class FabricDbAccess
 			traceLogger.text(IRecordType.TYPE_INFO,className,methodName, "query = " + mQuery);
 		}
 
-		Hashtable<Integer,Object> mVector = new Hashtable<Integer,Object>() ;
+		Hashtable<ColumnInfo,Object> mVector = new Hashtable<ColumnInfo,Object>() ;
 
 		try
 		{
@@ -11200,7 +11206,8 @@ public class FabricDbAccess
 					dbr.getString(13),
 					dbr.getString(14),
 					dbr.getShort(15),
-					dbr.getTimestamp(16)
+					dbr.getTimestamp(16),
+					DBConstants.INVALID_STRING_VALUE
 					);
 
 			}
@@ -11266,7 +11273,7 @@ public class FabricDbAccess
 			traceLogger.text(IRecordType.TYPE_INFO,className,methodName, "query = " + mQuery);
 		}
 
-		Hashtable<Integer,Object> mVector = new Hashtable<Integer,Object>() ;
+		Hashtable<ColumnInfo,Object> mVector = new Hashtable<ColumnInfo,Object>() ;
 
 		try
 		{
@@ -11530,7 +11537,7 @@ public class FabricDbAccess
 			traceLogger.text(IRecordType.TYPE_INFO,className,methodName, "query = " + mQuery);
 		}
 
-		Hashtable<Integer,Object> mVector = new Hashtable<Integer,Object>() ;
+		Hashtable<ColumnInfo,Object> mVector = new Hashtable<ColumnInfo,Object>() ;
 
 		try
 		{
@@ -11546,7 +11553,9 @@ public class FabricDbAccess
 					dbr.getShort(6),
 					dbr.getInt(7),
 					dbr.getShort(8),
-					dbr.getShort(9)
+					dbr.getShort(9),
+					DBConstants.INVALID_TIMESTAMP_VALUE,
+					DBConstants.INVALID_SHORT_VALUE
 					);
 
 			}
@@ -11608,7 +11617,7 @@ public class FabricDbAccess
 			traceLogger.text(IRecordType.TYPE_INFO,className,methodName, "query = " + mQuery);
 		}
 
-		Hashtable<Integer,Object> mVector = new Hashtable<Integer,Object>() ;
+		Hashtable<ColumnInfo,Object> mVector = new Hashtable<ColumnInfo,Object>() ;
 
 		try
 		{
@@ -11673,7 +11682,7 @@ public class FabricDbAccess
 			traceLogger.text(IRecordType.TYPE_INFO,className,methodName, "query = " + mQuery);
 		}
 
-		Hashtable<Integer,Object> mVector = new Hashtable<Integer,Object>() ;
+		Hashtable<ColumnInfo,Object> mVector = new Hashtable<ColumnInfo,Object>() ;
 
 		try
 		{
@@ -12381,7 +12390,7 @@ public class FabricDbAccess
 			while(dbr.next())
 			{
 			  DeviceAgent da = new DeviceAgent(dbr.getString("URL"),
-											   dbr.getString("PORT"),
+											   dbr.getInt("PORT"),
 											   dbr.getString("VERSION"),
 											   dbr.getString("STATUS"),
 											   dbr.getString("IPADDRESS"),

@@ -1040,6 +1040,15 @@ public abstract class TPCThreadPool extends Pool
      * @return a job object or null if a job is not available.
      */
     public abstract Object getNextJob(TPCThread thread);
+
+    /**
+     * Called once the thread that took the job has been leased. The pools hand each job to one
+     * thread when getNextJob takes it from their queue, so nothing is left to remove here; a pool
+     * that keeps a job queued until its thread is leased removes it in an override.
+     */
+    public void removeJob(TPCThread thread, Object job)
+    {
+    }
     
     /**
      * Check to see if work exists in the job queue and awake all 'non-dead'

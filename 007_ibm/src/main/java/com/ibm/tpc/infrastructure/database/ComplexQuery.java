@@ -138,7 +138,7 @@ public class ComplexQuery  {
      * Converts vector arguments to a parameter table ready for a prepared
      * statement.
      */
-    public static Hashtable<ColumnInfo, Object> generateHashtable(Vector colInfoVec, Vector values)
+    public static Hashtable generateHashtable(Vector colInfoVec, Vector values)
         throws SQLException
     {
         // Each ColumnInfo pairs with the value at the same index, so a length mismatch is rejected

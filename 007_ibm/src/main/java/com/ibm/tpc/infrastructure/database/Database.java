@@ -73,6 +73,21 @@ public class Database implements Serializable {
                 ds.getUseJDBC4ColumnNameAndLabelSemantics());
     }
 
+    /**
+     * A database without a current schema.
+     */
+    public Database(String url, String user, String password) {
+        this(url, user, password, null);
+    }
+
+    /**
+     * A new connection to this database.
+     */
+    public DBConnection getConnection() throws SQLException {
+        Connection con = getNativeConnection();
+        return (con != null ? new DBConnection(con) : null);
+    }
+
     public synchronized static Connection getConnection(String url, Properties info) throws SQLException {
         if (url == null || info == null) {
             return null;

@@ -1740,7 +1740,7 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
    * FABRIC_WWN and SWITCH_WWN as their key column. Every other table name, and any id with no
    * matching row, comes back unchanged.
    */
-  private String subWwnForId(DBConnection dbCon, String tableName, String id) {
+  static String subWwnForId(DBConnection dbCon, String tableName, String id) {
 
     String methodName = "subWwnForId";
     String ret = id;

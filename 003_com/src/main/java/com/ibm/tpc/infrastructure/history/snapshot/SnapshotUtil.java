@@ -1607,7 +1607,7 @@ public class SnapshotUtil {
 	 * Type 99 and any value not listed here both give an empty tag, so unknown types map to the
 	 * untagged table name.
 	 */
-	protected static String getTagForType(short systemType) {
+	protected static String getTagForType(int systemType) {
 
 		String tag = ""; //$NON-NLS-1$
 
@@ -3646,7 +3646,7 @@ public class SnapshotUtil {
      * @return String
      * @throws none
      */
-    public static String getSnapshotCreationStmt(short systemType, String tableName)
+    public static String getSnapshotCreationStmt(int systemType, String tableName)
     {
         String methodName = " getSnapshotCreationStmt(" + systemType + ", " + tableName + ")";
 

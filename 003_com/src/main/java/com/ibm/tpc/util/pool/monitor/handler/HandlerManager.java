@@ -172,7 +172,7 @@ public class HandlerManager implements IDatabaseConnectionNotificationCallback {
         } finally {
             try {
                 if (dbc != null) {
-                    DBConnPoolDataSource.returnConnection(dbc);
+                    dbc.close();
                 }
             } catch (SQLException e) {}
         }
@@ -266,7 +266,7 @@ public class HandlerManager implements IDatabaseConnectionNotificationCallback {
         } finally {
             try {
                 if (dbc != null) {
-                    DBConnPoolDataSource.returnConnection(dbc);
+                    dbc.close();
                 }
             } catch (SQLException e) {}
         }
@@ -304,7 +304,7 @@ public class HandlerManager implements IDatabaseConnectionNotificationCallback {
         } finally {
             try {
                 if (dbc != null) {
-                    DBConnPoolDataSource.returnConnection(dbc);
+                    dbc.close();
                 }
             } catch (SQLException e) {}
         }
