@@ -1235,7 +1235,11 @@ public class AbstractDBAttributeMapper extends AttributeMapper
 
    protected void removeSpecializedMapping( ColumnInfo colInfo )
    {
-      String attribute = colInfo.getName().toLowerCase();
+      removeSpecializedMapping( colInfo.getName().toLowerCase() );
+   }
+
+   protected void removeSpecializedMapping( String attribute )
+   {
       m_htSpecializedColumns.remove( attribute );
       m_htAttribToMapperInfo.remove( attribute );
    }

@@ -113,7 +113,7 @@ public class CLIDS8K_FlashCopyMapper extends DBAttributeMapper {
 	        String targetSSSN = targetSystem.substring(targetSystem.indexOf("-") + 1);
 	        
 			// Now get the source and target data from the tpcdb
-	        HashMap<Object, Object> dbIDs = CLIDS8K_RemoteCopyMapper.getIDsFromDatabase(pConn, sourceSSSN, sourceVolume, targetSSSN, targetVolume);
+	        HashMap<String, Integer> dbIDs = CLIDS8K_RemoteCopyMapper.getIDsFromDatabase(pConn, sourceSSSN, sourceVolume, targetSSSN, targetVolume);
 			// A relationship whose source or target volume is not in the database is logged and
 			// skipped. In that case an empty MapperResult is returned and nothing is persisted.
 			if (dbIDs == null || (Integer) dbIDs.get("source") == null || (Integer) dbIDs.get("target") == null) {				

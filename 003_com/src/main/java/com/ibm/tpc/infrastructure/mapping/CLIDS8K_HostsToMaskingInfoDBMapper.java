@@ -37,7 +37,7 @@ public class CLIDS8K_HostsToMaskingInfoDBMapper extends CLIDS8K_HostConnectToMas
 	}	
 	
 	// The hostwwpns value is processed to create as many entries as are in that array.
-	public synchronized MultiRowMapperResult persist(DBConnection pConn, final Hashtable<Object, Object> pProps, String pScanID) 
+	public synchronized MultiRowMapperResult persist(DBConnection pConn, final Hashtable pProps, String pScanID) 
 			throws SQLException  {
 
 		// for each 'wwpn' listed in pProps.get('hostwwpns'), execute the equivalent 'persist' supertype method.

@@ -39,6 +39,7 @@ public class CLISVC64_PortToDBMapper extends DBAttributeMapper
     public static final String COL_OPERATIONAL_STATUS = "OPERATIONAL_STATUS".toLowerCase();
     public static final String COL_CONSOLIDATED_STATUS = "CONSOLIDATED_STATUS".toLowerCase();
     public static final String COL_NETWORK_ADDRESSES = "NETWORK_ADDRESSES".toLowerCase();
+    public static final String COL_FC_PORT_ID = "FC_PORT_ID".toLowerCase();
 
     /**
      * Initialized the attribute mappings for the 'Port' object.
@@ -179,7 +180,7 @@ public class CLISVC64_PortToDBMapper extends DBAttributeMapper
             // Set the port speed
             setPortSpeed(portParams, portSpeed);
             // Output the port object
-            mReturnResult = super.persist(pConn, portParams, pScanID);
+            mReturnResult = super.persist(pConn, (Hashtable) portParams, pScanID);
             String generatedPortId = (String) ((Hashtable) mReturnResult.getAllRows().get(
               TResPortTable.getTablename())).get(TResPortTable.getColumnInfo("PORT_ID"));
             // map to Port2Redundancy
@@ -211,10 +212,8 @@ public class CLISVC64_PortToDBMapper extends DBAttributeMapper
     /**
      * Populate port status parameters
      */
-    private void populatePortStatus(Hashtable pParams, String portStatus)
+    static void populatePortStatus(Hashtable pParams, String portStatus)
     {
-        final String methodName = "populatePortStatus(Hashtable pParams, String portStatus)";
-        logEntry(myClassname, methodName, new Object[]{pParams});
         if (portStatus == null) {
             throw new IllegalArgumentException("Port Status is null");
         }
@@ -225,16 +224,13 @@ public class CLISVC64_PortToDBMapper extends DBAttributeMapper
             pParams.put(CLISVC_PortToDBMapper.COL_OPERATIONAL_STATUS, es.getConvertedOpStatus());
             pParams.put(CLISVC_PortToDBMapper.COL_CONSOLIDATED_STATUS, es.getConsolidatedStatus());
         }
-        logExit(myClassname, methodName, pParams);
     }
 
     /**
      * Populate port speed parameter
      */
-    private void setPortSpeed(Hashtable pParams, String speed)
+    static void setPortSpeed(Hashtable pParams, String speed)
       {
-        final String methodName = "setPortSpeed(Hashtable pParams, String portStatus)";
-        logEntry(myClassname, methodName, new Object[]{pParams});
         if (speed != null) {
           Object portSpeed = null;
           // check for n/a
@@ -248,7 +244,15 @@ public class CLISVC64_PortToDBMapper extends DBAttributeMapper
           }
           pParams.put(CLISVC_PortToDBMapper.COL_PORT_SPEED, portSpeed);
         }
-        logExit(myClassname, methodName, new Object[]{pParams});
+      }
+
+    /**
+     * The key of the thread cache map that holds the attributes of a physical Fibre Channel port,
+     * by the WWN of its node and its FC IO port id.
+     */
+    public static String getPhysicalFCPortWWNInfoCacheKey(String nodeWWN, String fcIOPortID)
+      {
+        return "physical_fc_port" + nodeWWN + "-" + fcIOPortID;
       }
 
 }

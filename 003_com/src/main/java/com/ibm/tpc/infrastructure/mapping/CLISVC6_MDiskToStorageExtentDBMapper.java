@@ -152,8 +152,20 @@ public class CLISVC6_MDiskToStorageExtentDBMapper extends CLISVC_MDiskToStorageE
     
     
     
+    /**
+     * Replaces the redundancy by the number of the RAID level, when the RAID level holds one.
+     */
+    static void adjustRedundancyRaidLevel(Hashtable params)
+    {
+        String adjustedRedundancy = adjustRedundancy(params);
+        if (adjustedRedundancy != null)
+        {
+        	params.put("REDUNDANCY".toLowerCase(), adjustedRedundancy);
+        }
+    }
+
     //this method pulls the integer from the RAID_LEVEL and returns it as the redundancy value, or null if there is none.
-	private String adjustRedundancy(Hashtable pParams) 
+	private static String adjustRedundancy(Hashtable pParams) 
 	{
 		String strAdjustedRedundancy = null;
 		

@@ -146,7 +146,7 @@ public class CLISVC_HostToMaskingInfoDBMapper extends DBAttributeMapper
         				// String, while a found id is an Integer.
         				maskingInfoParams.put("SETTING_DATA_ID".toLowerCase(),"-1");
         			} 
-        			MapperResult mapperResult2 = super.persist(pConn, maskingInfoParams, pScanID);
+        			MapperResult mapperResult2 = super.persist(pConn, (Hashtable) maskingInfoParams, pScanID);
         			// The host's "id" parameter is passed as the cache key suffix, not the host
         			// name.
         			updateThreadLocalHostId(mapperResult2, id);

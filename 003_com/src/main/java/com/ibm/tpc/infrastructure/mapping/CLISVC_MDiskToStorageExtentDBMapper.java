@@ -512,7 +512,7 @@ public class CLISVC_MDiskToStorageExtentDBMapper extends DBAttributeMapper {
 	 * Sets the native, operational and consolidated status values from the MDisk status
 	 * @param pParams
 	 */
-	protected void populateStatusValues(Hashtable pParams) {
+	protected static void populateStatusValues(Hashtable pParams) {
 		Object status = pParams.get("status");
 		// A missing status is rejected, which aborts persisting this MDisk.
 		if(status == null) {

@@ -453,12 +453,17 @@ public class CLISVC_MDiskgroupToStoragePoolDBMapper extends DBAttributeMapper
 	 * The suffix keeps the pending-parent flag separate from the cached generated ID for the same
 	 * CLI pool.
 	 */
+	public static String buildPoolThreadLocalKeyWithSubsystemId(String id, String subsystemId)
+	{
+		return buildPoolThreadLocalKey(id) + "Subsystem" + subsystemId;
+	}
+
 	public static String buildPoolThreadLocalKeyForParentPoolIDThatNeedsToBeUpdated(String id)
 	{
 		return buildPoolThreadLocalKey(id) + "ParentPoolIDThatNeedsToBeUpdated";
 	}
 
-	private void populateStatusValues(Hashtable pParams)
+	static void populateStatusValues(Hashtable pParams)
 	{
 
 		//Convert status, opStatus, consolidatedStatus

@@ -35,6 +35,7 @@ public class CLISVC_PortToDBMapper extends DBAttributeMapper {
 	public static final String COL_SUBSYSTEM_ID = "SUBSYSTEM_ID".toLowerCase();
 	public static final String COL_ENABLED_STATE = "ENABLED_STATE".toLowerCase();
 	public static final String COL_USAGE_RESTRICTION = "USAGE_RESTRICTION".toLowerCase();
+	public static final String COL_PORT_INTERFACE_TYPE = "INTERFACE_TYPE".toLowerCase();
 	public static final String COL_OPERATIONAL_STATUS = "OPERATIONAL_STATUS".toLowerCase();
 	public static final String COL_CONSOLIDATED_STATUS = "CONSOLIDATED_STATUS".toLowerCase();
 	public static final String COL_PORT_NUMBER = "PORT_NUMBER".toLowerCase();

@@ -1,10 +1,13 @@
 package com.ibm.tpc.infrastructure.mapping;
 
+import com.ibm.tpc.Router;
+import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
 import com.ibm.tpc.infrastructure.database.DBQueryAssistant;
 import com.ibm.tpc.infrastructure.database.Null;
 import com.ibm.tpc.util.StringMapsHelper;
+import com.syrerio.sanmgmt.logging.ILogger;
 
 import java.io.InvalidClassException;
 import java.lang.reflect.Method;
@@ -308,6 +311,14 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
         ((Hashtable)threadLocalCache.get()).clear();
     }
 
+    /**
+     * The job log of the discovery request, or null when the request is not known.
+     */
+    protected ILogger getJobLogger(String requestId) {
+        Request request = Router.getRouter().getRequest(requestId);
+        return request == null ? null : request.getJobLogger();
+    }
+
     /** The size of a block, in bytes, in which capacities are stored. */
     private static final long BLOCK_SIZE = 512L;
 
@@ -360,6 +371,20 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
             return text.equalsIgnoreCase("true") || text.equalsIgnoreCase("yes") || getLongValue(text) > 0;
         }
         return false;
+    }
+
+    /**
+     * Puts the byte count under bytesKey, in GiB, under gibKey and returns it; nothing is put, and
+     * -1 returned, when the byte count is missing or not a number.
+     */
+    protected double bytesToGiB(Map properties, String bytesKey, String gibKey) {
+        long bytes = getLongValue(properties.get(bytesKey));
+        if (bytes < 0) {
+            return -1;
+        }
+        double gib = bytes / (double) (1L << 30);
+        properties.put(gibKey, gib);
+        return gib;
     }
 
     /**

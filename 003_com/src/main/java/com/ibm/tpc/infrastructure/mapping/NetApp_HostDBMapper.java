@@ -38,7 +38,7 @@ public class NetApp_HostDBMapper extends DBAttributeMapper {
 
 		@Override
 		public MapperResult persist(DBConnection pConn,
-				Hashtable<Object, Object> pParams, String pScanID)
+				Hashtable pParams, String pScanID)
 				throws SQLException {
 			logEntry(
 					myClassname,
@@ -223,7 +223,7 @@ public class NetApp_HostDBMapper extends DBAttributeMapper {
 		if (convertedOp != null) {
 			parameters.put("OPERATIONAL_STATUS".toLowerCase(),
 					convertedOp);
-			String consolidatedStatus = DeviceStatus
+			String consolidatedStatus = DBConstants
 					.convertOperationalstatusArrayToConsolidatedValue(operationalStatus);
 			if (consolidatedStatus != null) {
 				parameters.put(

@@ -196,7 +196,7 @@ public class NetApp_StorageSubsystemDBMapper extends DBAttributeMapper  {
 		String convertedOp = DBConstants.convertOperationalstatusArrayToBitValue(operationalStatus);
 		if (convertedOp != null) {
 			parameters.put("OPERATIONAL_STATUS".toLowerCase(), convertedOp);
-			String consolidatedStatus = DeviceStatus
+			String consolidatedStatus = DBConstants
 					.convertOperationalstatusArrayToConsolidatedValue(operationalStatus);
 			if (consolidatedStatus != null) {
 				parameters.put( "CONSOLIDATED_STATUS".toLowerCase(), consolidatedStatus);

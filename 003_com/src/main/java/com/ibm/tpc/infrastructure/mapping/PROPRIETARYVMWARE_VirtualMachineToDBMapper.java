@@ -250,7 +250,7 @@ public class PROPRIETARYVMWARE_VirtualMachineToDBMapper extends VMMgrDBAttribute
       if( this.m_htAttribToMapperInfo.get(VirtualMachine.NAME.name().toLowerCase()) != null )
       {
         ColumnInfo mCIVmName = null;
-        mCIVmName = m_htAttribToMapperInfo.get(VirtualMachine.NAME.name().toLowerCase()).getTargetColInfo();
+        mCIVmName = ((MapperInfo) m_htAttribToMapperInfo.get(VirtualMachine.NAME.name().toLowerCase())).getTargetColInfo();
         if ( mCIVmName != null )
         {
           mCIVmName.unsetIsPrimaryKey();

@@ -291,7 +291,7 @@ public class XIVCLI_FCPortToDBMapper extends DBAttributeMapper {
 		DBPreparedStatement ps =null;
 		try {
 			rs = ComplexQuery.sqlQuery(conn, REDUNDANCY_ID, params);
-			ps = rs.getStatement();
+			ps = (DBPreparedStatement) rs.getStatement();
 			if (rs.next()) {
 				redundancyID = rs.getInt(1);
 				redundancyStr = redundancyID.toString();

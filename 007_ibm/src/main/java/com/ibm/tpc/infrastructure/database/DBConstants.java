@@ -3463,5 +3463,17 @@ public enum PortRemoteCopyRelationshipStatus implements Serializable
 		public short getType() {
 			return this.type;
 		}
+
+		/**
+		 * The types of the copies to another storage system: metro mirror, global mirror and
+		 * global copy.
+		 */
+		public static Set<Short> getAllRemote() {
+			Set<Short> remote = new HashSet<Short>();
+			remote.add(METRO_MIRROR.type);
+			remote.add(GLOBAL_MIRROR.type);
+			remote.add(GLOBAL_COPY.type);
+			return remote;
+		}
 	}
 }
