@@ -105,6 +105,7 @@ public interface DetectabilityConstants
 	public static final String PHYSICAL_PACKAGE_NAME = "T_RES_PHYSICAL_PACKAGE";
 	public static final String PHYSICAL_VOLUME_NAME = "T_RES_PHYSICAL_VOLUME";
 	public static final String PORT_NAME = "T_RES_PORT";
+	public static final String IPPORT_NAME = "T_RES_IP_PORT";
 	public static final String PORT2PORT_NAME = "T_RES_PORT2PORT";
 	public static final String PROCESSOR_COMPLEX_NAME = "T_RES_PROCESSOR_COMPLEX";
 	public static final String REDUNDANCY_NAME = "T_RES_REDUNDANCY";
@@ -128,6 +129,7 @@ public interface DetectabilityConstants
 	public static final String ZONE2MEMBER_NAME = "T_RES_ZONE2MEMBER";
 	public static final String ZSET_NAME = "T_RES_ZSET";
 	public static final String ZSET2ZONE_NAME = "T_RES_ZSET2ZONE";
+	public static final String CLUSTER_NAME = "T_RES_CLUSTER";
 	public static final String PHY_VOL_EXTENT_NAME = "T_RES_PHYSICALVOLUME2EXTENT";
 	public static final String TAPE_MEDIA_LOC_NAME = "T_RES_TAPE_MEDIA_LOCATION";
 	public static final String CHUNK_NAME = "T_RES_CHUNK";
