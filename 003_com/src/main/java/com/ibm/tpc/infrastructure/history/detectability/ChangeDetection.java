@@ -71,6 +71,13 @@ public class ChangeDetection {
 
   private static ILogger traceLogger = null;
 
+  /**
+   * The trace logger of change detection: the database layer's, which each instance also uses.
+   */
+  static ILogger getLogger() {
+    return DBConstants.getLogger();
+  }
+
   private static ColumnInfo groupidCI = StorageSubsystem.getColumnInfo("GROUP_ID");
 
   private static int tokenGenerator = 0;
