@@ -1,0 +1,5 @@
+// Stand-in for the UI library's Swing beans (Swing components).
+package com.ibm.ps.uil.util;
+
+public class UilTranslucentImagePanelBean {
+}

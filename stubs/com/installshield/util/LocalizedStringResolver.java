@@ -1,0 +1,5 @@
+// Stand-in for the installer framework (plain stand-in).
+package com.installshield.util;
+
+public class LocalizedStringResolver {
+}
