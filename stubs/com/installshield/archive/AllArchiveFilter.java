@@ -1,5 +1,9 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: takes every entry of an archive.
 package com.installshield.archive;
 
-public class AllArchiveFilter {
+public class AllArchiveFilter implements ArchiveFilter {
+
+    public boolean accept(String entryName) {
+        return true;
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: what a product bean puts into the installer it is built into.
 package com.installshield.product;
 
-public class ProductBuilderSupport {
+import com.installshield.wizard.WizardBuilderSupport;
+
+public class ProductBuilderSupport extends WizardBuilderSupport {
 }

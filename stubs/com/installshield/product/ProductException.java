@@ -1,5 +1,9 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: a product action failed.
 package com.installshield.product;
 
 public class ProductException extends Exception {
+
+    public ProductException(String message) {
+        super(message);
+    }
 }

@@ -1,5 +1,24 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: a condition on a wizard bean.
 package com.installshield.wizard;
 
-public class WizardBeanCondition {
+public abstract class WizardBeanCondition {
+
+    private WizardBean wizardBean = new WizardBean();
+
+    public void setWizardBean(WizardBean bean) {
+        this.wizardBean = bean;
+    }
+
+    public WizardBean getWizardBean() {
+        return wizardBean;
+    }
+
+    public abstract boolean evaluateTrueCondition();
+
+    public abstract String defaultName();
+
+    public abstract String describe();
+
+    public void build(WizardBuilderSupport support) {
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: the event that runs a wizard bean.
 package com.installshield.wizard;
 
-public class WizardBeanEvent {
+import java.util.EventObject;
+
+public class WizardBeanEvent extends EventObject {
+
+    public WizardBeanEvent(Object source) {
+        super(source);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: the user interface a wizard runs in.
 package com.installshield.wizard;
 
-public class WizardUI {
+public interface WizardUI {
 }

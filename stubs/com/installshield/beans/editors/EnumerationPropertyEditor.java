@@ -1,5 +1,8 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: the property editor of a bean property whose values are
+// listed in its "enumerationValues" (name, value, Java initializer triples).
 package com.installshield.beans.editors;
 
-public class EnumerationPropertyEditor {
+import java.beans.PropertyEditorSupport;
+
+public class EnumerationPropertyEditor extends PropertyEditorSupport {
 }

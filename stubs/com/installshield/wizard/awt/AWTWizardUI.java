@@ -1,5 +1,7 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: the graphical wizard interface.
 package com.installshield.wizard.awt;
 
-public class AWTWizardUI {
+import com.installshield.wizard.WizardUI;
+
+public class AWTWizardUI implements WizardUI {
 }

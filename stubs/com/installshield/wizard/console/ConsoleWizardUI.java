@@ -1,5 +1,7 @@
-// Stand-in for the installer framework (plain stand-in).
+// Stand-in for the installer framework: the console wizard interface.
 package com.installshield.wizard.console;
 
-public class ConsoleWizardUI {
+import com.installshield.wizard.WizardUI;
+
+public class ConsoleWizardUI implements WizardUI {
 }

@@ -1,0 +1,31 @@
+// Stand-in for the installer framework: a bean of a wizard, with its wizard's services and a log.
+package com.installshield.wizard;
+
+import com.installshield.wizard.service.ServiceException;
+import com.installshield.wizard.service.WizardServices;
+
+public class WizardBean {
+
+    private Wizard wizard = new Wizard(null);
+
+    public void setWizard(Wizard wizard) {
+        this.wizard = wizard;
+    }
+
+    public Wizard getWizard() {
+        return wizard;
+    }
+
+    public WizardServices getServices() {
+        return wizard.getServices();
+    }
+
+    public Object getService(String name) throws ServiceException {
+        return getServices().getService(name);
+    }
+
+    /** Writes an entry ("err", "msg1", "dbg", ...) of the installer's log to standard error. */
+    public void logEvent(Object source, String type, Object message) {
+        System.err.println("[" + type + "] " + source.getClass().getName() + ": " + message);
+    }
+}
