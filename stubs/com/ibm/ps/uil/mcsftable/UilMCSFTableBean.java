@@ -1,5 +1,12 @@
-// Stand-in for the UI library's Swing beans (Swing components).
+// Stand-in for the UI library's multi-column sortable table bean: a Swing table whose rows sort by
+// a click on a column header.
 package com.ibm.ps.uil.mcsftable;
 
-public class UilMCSFTableBean {
+import javax.swing.JTable;
+
+public class UilMCSFTableBean extends JTable {
+
+    public UilMCSFTableBean() {
+        setAutoCreateRowSorter(true);
+    }
 }

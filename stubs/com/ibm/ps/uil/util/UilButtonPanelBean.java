@@ -1,5 +1,13 @@
-// Stand-in for the UI library's Swing beans (Swing components).
+// Stand-in for the UI library's button panel bean: a Swing panel of buttons in a row, right-aligned.
 package com.ibm.ps.uil.util;
 
-public class UilButtonPanelBean {
+import java.awt.FlowLayout;
+
+import javax.swing.JPanel;
+
+public class UilButtonPanelBean extends JPanel {
+
+    public UilButtonPanelBean() {
+        super(new FlowLayout(FlowLayout.RIGHT));
+    }
 }

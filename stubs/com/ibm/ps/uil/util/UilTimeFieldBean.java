@@ -1,5 +1,16 @@
-// Stand-in for the UI library's Swing beans (Swing components).
+// Stand-in for the UI library's time field bean: a Swing spinner that edits a time of day.
 package com.ibm.ps.uil.util;
 
-public class UilTimeFieldBean {
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.swing.JSpinner;
+import javax.swing.SpinnerDateModel;
+
+public class UilTimeFieldBean extends JSpinner {
+
+    public UilTimeFieldBean() {
+        super(new SpinnerDateModel(new Date(), null, null, Calendar.MINUTE));
+        setEditor(new JSpinner.DateEditor(this, "HH:mm"));
+    }
 }

@@ -27,6 +27,11 @@ public abstract class AgnosticService extends com.ibm.ws.webservices.engine.clie
         return serviceName;
     }
 
+    protected javax.xml.rpc.Call createCall(QName portName, String operationName, String inputName)
+            throws ServiceException {
+        throw new ServiceException("dynamic calls are not supported");
+    }
+
     /** @return a new instance of the stub class, made with its (URL, Service) constructor */
     protected Remote getStub(String portName, String bindingNamespace, Class serviceEndpointInterface,
             String stubClassName, String address) throws ServiceException {
