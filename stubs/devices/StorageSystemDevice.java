@@ -26,8 +26,10 @@ import java.nio.file.Paths;
 /**
  * Answers a command line such as "SVC_CLI_LOCALE=en_US svcinfo lssystem -delim ," with the file
  * "svcinfo_lssystem.txt" of the answers folder (the command's words before its first option,
- * joined by '_'); "NAME.err" gives an error text instead. An unknown command is refused as SVC
- * does, with CMMVC5709E on standard error.
+ * joined by '_'); "NAME.err" gives an error text instead. A command on one object, such as
+ * "svcinfo lsnode -delim , 1", is answered from "svcinfo_lsnode_1.txt" (the object's detailed
+ * view) where there is one. An unknown command is refused as SVC does, with CMMVC5709E on
+ * standard error.
  */
 public class StorageSystemDevice implements Closeable {
 
@@ -70,6 +72,22 @@ public class StorageSystemDevice implements Closeable {
         return key.toString();
     }
 
+    /** The object that a command line names after its options ("-delim" takes a value), or null. */
+    static String object(String line) {
+        String[] words = line.trim().split("\\s+");
+        boolean options = false;
+        String object = null;
+        for (int i = 0; i < words.length; i++) {
+            if (words[i].startsWith("-")) {
+                options = true;
+                i += words[i].equals("-delim") ? 1 : 0;
+            } else if (options) {
+                object = words[i];
+            }
+        }
+        return object;
+    }
+
     private class Cli implements Command {
         private final String line;
         private OutputStream out;
@@ -102,6 +120,10 @@ public class StorageSystemDevice implements Closeable {
         @Override
         public void start(ChannelSession channel, Environment env) throws IOException {
             String key = key(line);
+            String object = object(line);
+            if (object != null && Files.isRegularFile(answers.resolve(key + "_" + object + ".txt"))) {
+                key = key + "_" + object;
+            }
             Path answer = answers.resolve(key + ".txt");
             Path error = answers.resolve(key + ".err");
             int rc = 0;
