@@ -48,8 +48,8 @@ public class OSInfo {
     }
 
     /** @return the path separator of the system */
-    public String getSeparator() {
-        return isWindows() ? "\\" : "/";
+    public char getSeparator() {
+        return isWindows() ? '\\' : '/';
     }
 
     @Override

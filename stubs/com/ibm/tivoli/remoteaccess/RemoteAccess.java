@@ -74,7 +74,7 @@ public abstract class RemoteAccess implements Cloneable {
         return host;
     }
 
-    /** @param seconds the longest a command may run (0: no limit) */
+    /** @param seconds the longest the protocol waits for a command's end (0: no limit) */
     public void setInternalRunTimeout(int seconds) {
         runTimeout = seconds;
     }
@@ -94,9 +94,6 @@ public abstract class RemoteAccess implements Cloneable {
             throw new java.net.ConnectException("No session with " + host);
         }
         String line = currentDirectory != null ? "cd " + quote(currentDirectory) + " && " + command : command;
-        if (runTimeout > 0) {
-            line = "timeout " + runTimeout + " sh -c " + quote(line);
-        }
         return exec(line);
     }
 

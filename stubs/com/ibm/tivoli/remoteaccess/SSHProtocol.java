@@ -99,7 +99,10 @@ public class SSHProtocol extends RemoteAccess {
             channel.setOut(out);
             channel.setErr(err);
             channel.open().verify(30000);
-            channel.waitFor(EnumSet.of(ClientChannelEvent.CLOSED), 0);
+            long wait = getInternalRunTimeout() * 1000L;
+            if (channel.waitFor(EnumSet.of(ClientChannelEvent.CLOSED), wait).contains(ClientChannelEvent.TIMEOUT)) {
+                throw new java.net.SocketTimeoutException("No end of " + command + " within " + wait + " ms");
+            }
             Integer rc = channel.getExitStatus();
             return new ProgramOutput(rc != null ? rc : -1, out.toString(StandardCharsets.UTF_8.name()),
                     err.toString(StandardCharsets.UTF_8.name()));
