@@ -1,5 +1,7 @@
 package com.ibm.collector;
 
+import com.ibm.srm.dc.runtime.exception.DataCollectorException;
+
 /**
  * Thrown when waiting on a queue runs past its timeout.
  */

@@ -1,6 +1,6 @@
 package com.ibm.saas.agent.tasks;
 
-import com.ibm.collector.DataCollectorException;
+import com.ibm.srm.dc.runtime.exception.DataCollectorException;
 import com.ibm.saas.agent.Collector;
 import com.ibm.saas.agent.logging.LogWrapper;
 import com.ibm.saas.agent.services.CleanupEPService;

@@ -1,4 +1,4 @@
-package com.ibm.collector;
+package com.ibm.srm.dc.runtime.exception;
 
 /**
  * Checked exception for data collection failures.
@@ -12,5 +12,9 @@ public class DataCollectorException extends Exception {
 	
     public DataCollectorException( String message ) {
         super( message );
+    }
+
+    public DataCollectorException( String message, Throwable cause ) {
+        super( message, cause );
     }
 }
