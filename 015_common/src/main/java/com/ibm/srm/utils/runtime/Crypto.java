@@ -47,13 +47,28 @@ public final class Crypto {
      * @throws IllegalArgumentException if the value is not Base64
      */
     public static String decrypt(String encrypted) throws GeneralSecurityException, IOException {
-        byte[] in = Base64.getDecoder().decode(encrypted);
+        return new String(decrypt(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] decrypt(byte[] in) throws GeneralSecurityException, IOException {
         if (in.length <= IV_LENGTH) {
             throw new GeneralSecurityException("Not an encrypted value");
         }
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, getKey(), new GCMParameterSpec(TAG_BITS, in, 0, IV_LENGTH));
-        return new String(cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH), StandardCharsets.UTF_8);
+        return cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH);
+    }
+
+    /**
+     * @param encrypted an encrypted value (such as a device's certificate), as the bytes of its Base64 text
+     * @return the decrypted bytes, or the bytes as given if they are not a value encrypted with this node's key
+     */
+    public static byte[] safeDecrypt(byte[] encrypted) {
+        try {
+            return decrypt(Base64.getDecoder().decode(encrypted));
+        } catch (GeneralSecurityException | IOException | IllegalArgumentException e) {
+            return encrypted;
+        }
     }
 
     private static synchronized SecretKey getKey() throws GeneralSecurityException, IOException {

@@ -21,6 +21,7 @@ public class PdcStatsContext implements IStatsContext
     private String[] strAgentIds;
     private String strUsername;
     private String strPassword;
+    private String strPassphrase;
     private int iTimeout;
     private int iIntLen;
     private String strCertLoc;
@@ -91,6 +92,15 @@ public class PdcStatsContext implements IStatsContext
         aptsLast = lastTime;
         strAuthMech = authMechanism;
         hmMiscProps = miscProps;
+    }
+
+    /**
+     * @param passphrase the passphrase of the key at certLoc (encrypted), or null
+     */
+    @SuppressWarnings("rawtypes")
+    public PdcStatsContext(DeviceId devId, String[] agents, String user, String pwd, int timeout, int intervalLen, String certLoc, String tempDir, PerfTimestamp[] lastTime, String authMechanism, Map miscProps, String passphrase) {
+        this(devId, agents, user, pwd, timeout, intervalLen, certLoc, tempDir, lastTime, authMechanism, miscProps);
+        strPassphrase = passphrase;
     }
 
     /**
@@ -300,6 +310,21 @@ public class PdcStatsContext implements IStatsContext
     @Override
     public String getDecryptedPassword() {
         return SVCKeyUploadUtil.safeDecrypt(strPassword);
+    }
+
+    @Override
+    public String getEncryptedPassphrase() {
+        return strPassphrase;
+    }
+
+    @Override
+    public void setEncryptedPassphrase(String encryptedPassphrase) {
+        strPassphrase = encryptedPassphrase;
+    }
+
+    @Override
+    public String getDecryptedPassphrase() {
+        return SVCKeyUploadUtil.safeDecrypt(strPassphrase);
     }
 
     @Override
