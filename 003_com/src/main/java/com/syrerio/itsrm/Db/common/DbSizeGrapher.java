@@ -137,7 +137,7 @@ public class DbSizeGrapher extends Grapher {
 		}
 		
 		TJCStormChart chart = new TJCStormChart(null, new JCDefaultDataSource(
-				(double[][]) null, chartY, (double[][]) null, seriesL, legend),
+				(double[][]) null, chartY, (String[]) null, seriesL, legend),
 				0, 0x15, true, ddi, grr, null, this, defaults, gcsr);
 
 		ChartDataView dView = (ChartDataView) chart.getDataView(0);

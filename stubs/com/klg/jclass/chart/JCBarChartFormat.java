@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the JClass chart library (com.klg.jclass.chart), which no public registry serves.
+ */
+package com.klg.jclass.chart;
+
+/** Bar chart settings: 100 percent stacks each point's bars to its share of the point's total. */
+public class JCBarChartFormat {
+
+	private boolean percent;
+
+	public boolean is100Percent() {
+		return percent;
+	}
+
+	public void set100Percent(boolean percent) {
+		this.percent = percent;
+	}
+}
