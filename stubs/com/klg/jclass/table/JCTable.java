@@ -890,14 +890,7 @@ public class JCTable extends JComponent {
 			return true;
 		}
 
-		/** Selects the range alone. */
-	public void setSelectedCells(JCCellRange range) {
-		if (selectionModel != null) {
-			selectionModel.setSelection(java.util.Collections.singletonList(range));
-		}
-	}
-
-	public boolean setRowSelection(int startRow, int endRow) {
+		public boolean setRowSelection(int startRow, int endRow) {
 			ranges.clear();
 			return addRowSelection(startRow, endRow);
 		}
