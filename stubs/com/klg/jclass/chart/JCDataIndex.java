@@ -14,7 +14,7 @@ public class JCDataIndex {
 		this.series = series;
 	}
 
-	public int getPoint() {
+	int getPoint() {
 		return point;
 	}
 

@@ -124,11 +124,6 @@ public class JCTable extends JComponent {
 		layoutAreas();
 	}
 
-	public JCTable(TableDataModel data) {
-		this();
-		setDataSource(data);
-	}
-
 	// ---- data
 
 	public void setDataSource(TableDataModel data) {
