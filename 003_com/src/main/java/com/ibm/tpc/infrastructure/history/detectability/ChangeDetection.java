@@ -71,6 +71,13 @@ public class ChangeDetection {
 
   private static ILogger traceLogger = null;
 
+  /**
+   * The trace logger of change detection: the database layer's, which each instance also uses.
+   */
+  static ILogger getLogger() {
+    return DBConstants.getLogger();
+  }
+
   private static ColumnInfo groupidCI = StorageSubsystem.getColumnInfo("GROUP_ID");
 
   private static int tokenGenerator = 0;
@@ -1740,7 +1747,7 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
    * FABRIC_WWN and SWITCH_WWN as their key column. Every other table name, and any id with no
    * matching row, comes back unchanged.
    */
-  private String subWwnForId(DBConnection dbCon, String tableName, String id) {
+  static String subWwnForId(DBConnection dbCon, String tableName, String id) {
 
     String methodName = "subWwnForId";
     String ret = id;
