@@ -231,7 +231,7 @@ public final class ATSExtractThread extends Thread {
 	        PerfTimeRange[] ptr = dms.getTimeRangesWithPerfDataForSubsystems((short) 2, (short) 1, id);
 	        if (ptr.length<=0)
 	        	throw new Exception("No time ranges found");
-	        pat = new PerfActivityTime(m_sStartDate, (int) duration, ptr[0].getZoneOption(), 0, 86400);
+	        pat = new PerfActivityTime(m_sStartDate, (int) duration, 0, 86400, PerfActivityTime.zone_server);
 	        String type[] = {"TYPE"};
 	        HashMap[] subsysType=dms.getStorageSubsystemAttributes(id, type);
 	        m_Devtype=get_devtype((String)subsysType[0].get("TYPE"));
@@ -1562,7 +1562,7 @@ public final class ATSExtractThread extends Thread {
 		String error1="Minimum TPC version 3.3.1.81 required"; 
 		String error2="TPC for Disk version not supported"; 
 		int ver[]= new int[4];
-		int min[]={3, 1, 3, 81};
+		int min[]={3, 3, 1, 81};
     	m_Collector.addTextMessage("TPC Version " + version + "\n");
 		end=version.indexOf(".");
 		ver[0]=Integer.parseInt(version.substring(begin, end));
@@ -1591,7 +1591,7 @@ public final class ATSExtractThread extends Thread {
         Calendar start=Calendar.getInstance(), end=Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 		for (int i=0; i<ptr.length;i++) {
-			start=ptr[i].getStart();
+			start=ptr[i].getStartAsCalendar();
 			end=(Calendar)start.clone();
 			long dur=ptr[i].getDuration();
 			end.add(Calendar.SECOND, (int)dur);				
@@ -1614,7 +1614,7 @@ public final class ATSExtractThread extends Thread {
     		m_Collector.addStatusMessage("Time Duration must be at least two hours\n");
     		throw new ATSCancelException("Time Duration must be at least two hours\n");			
 		}
-		pat = new PerfActivityTime(start, (int)dur, ptr[0].getZoneOption(), 0, 86400);
+		pat = new PerfActivityTime(start, (int)dur, 0, 86400, PerfActivityTime.zone_server);
 		m_sStartDate=start;
 		m_sEndDate=end;
 		duration=dur;
@@ -1677,10 +1677,10 @@ public final class ATSExtractThread extends Thread {
 	        	Object[] row = perfdata[i].getColumnValues();
 	            ATSCompData cd = Comp.addInstance(dispName);
 	            HashMap metrics=cd.metrics;
-	    		int hour=perfdata[i].getTimestamp().get(Calendar.HOUR_OF_DAY);
-	    		int day=perfdata[i].getTimestamp().get(Calendar.DAY_OF_MONTH);
-	    		int month=perfdata[i].getTimestamp().get(Calendar.MONTH)+1;
-	    		int year=perfdata[i].getTimestamp().get(Calendar.YEAR);
+	    		int hour=perfdata[i].getTimestamp().getTimeAsCalendar().get(Calendar.HOUR_OF_DAY);
+	    		int day=perfdata[i].getTimestamp().getTimeAsCalendar().get(Calendar.DAY_OF_MONTH);
+	    		int month=perfdata[i].getTimestamp().getTimeAsCalendar().get(Calendar.MONTH)+1;
+	    		int year=perfdata[i].getTimestamp().getTimeAsCalendar().get(Calendar.YEAR);
 	    	    Hour m_hour=new Hour(hour, day, month, year);
 				for (int j=0;j < row.length;j++) {
 					String key=im[j].getAbbrevName();
