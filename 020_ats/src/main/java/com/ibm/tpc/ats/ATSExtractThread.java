@@ -630,7 +630,7 @@ public final class ATSExtractThread extends Thread {
         }
         List<ATSSortableHashMap> portList=Arrays.asList(portAttr);
         Collections.sort(portList, new AlphanumComparator());
-        portAttr=(ATSSortableHashMap [])portList.toArray();
+        portAttr=portList.toArray(new ATSSortableHashMap[0]);
 	    Element table=m_Document.Append(m_Document.getRoot(), "table");
 	    m_Document.Append(table, "column", "", "6cm", "columnwidth");
 	    m_Document.Append(table, "column", "", "proportional-column-width(1)", "columnwidth");
@@ -698,7 +698,7 @@ public final class ATSExtractThread extends Thread {
         }
         List<ATSSortableHashMap> volumeList=Arrays.asList(volumeAttr);
         Collections.sort(volumeList, new AlphanumComparator());
-        volumeAttr=(ATSSortableHashMap [])volumeList.toArray();
+        volumeAttr=volumeList.toArray(new ATSSortableHashMap[0]);
 	    Element table=m_Document.Append(m_Document.getRoot(), "table");
 	    m_Document.Append(table, "column", "", "6cm", "columnwidth");
 	    m_Document.Append(table, "column", "", "2cm", "columnwidth");
@@ -735,7 +735,7 @@ public final class ATSExtractThread extends Thread {
         }
         List<ATSSortableHashMap> arrayList=Arrays.asList(arrayAttr);
         Collections.sort(arrayList, new AlphanumComparator());
-        arrayAttr=(ATSSortableHashMap [])arrayList.toArray();
+        arrayAttr=arrayList.toArray(new ATSSortableHashMap[0]);
 	    Element table=m_Document.Append(m_Document.getRoot(), "table");
 	    m_Document.Append(table, "column", "", "6cm", "columnwidth");
 	    m_Document.Append(table, "column", "", "proportional-column-width(1)", "columnwidth");
@@ -1004,7 +1004,7 @@ public final class ATSExtractThread extends Thread {
         }
         List<ATSSortableHashMap> volList=Arrays.asList(volAttr);
         Collections.sort(volList, new AlphanumComparator());
-        volAttr=(ATSSortableHashMap [])volList.toArray();
+        volAttr=volList.toArray(new ATSSortableHashMap[0]);
 		for (int j=0; j<volAttr.length; j++) {
 				try {
 					String dispName = (String)volAttr[j].get("DISPLAY_NAME");
