@@ -319,6 +319,13 @@ public class SwitchFabricConstants {
 	    	return null;
     }
     
+    /**
+     * A switch's agent URL names the switch's vendor as its scheme, e.g. "brocade://host:443".
+     */
+    public static String getVendorFromURL(String url) {
+		return getProtocolFromURL(url);
+    }
+    
     public static String getPortFromURL(String url) {
 		if (url == null) {
 			return null;
