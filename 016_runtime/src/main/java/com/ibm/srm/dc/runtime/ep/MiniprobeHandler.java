@@ -7,7 +7,7 @@ import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.srm.dc.common.types.IPerformanceConstants;
 import com.ibm.srm.dc.common.util.ProbeUtil;
 import com.ibm.srm.dc.miniprobe.ds.DSCLIMiniprobeCollector;
-import com.ibm.srm.dc.miniprobe.svc.SVCEventMiniprobe;
+import com.ibm.tpc.ep.svc.SVCEventMiniprobe;
 import com.ibm.srm.dc.miniprobe.xiv.XIVMiniprobeCollector;
 import com.ibm.srm.dc.runtime.api.IDataCollectionHandler;
 import com.ibm.srm.utils.logging.ILoggerAndITracer;

@@ -1,16 +1,16 @@
 package com.ibm.srm.dc.runtime.ep;
 
-import com.ibm.srm.dc.brocade.perf.StatsCollectorBrocadeSwitch;
+import com.ibm.tpc.perf.pdc.StatsCollectorBrocadeSwitch;
 import com.ibm.srm.dc.common.api.IDataCollector;
 import com.ibm.srm.dc.common.api.IStatsContext;
 import com.ibm.srm.dc.common.datamodel.DeviceId;
 import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.srm.dc.common.types.IPerformanceConstants;
-import com.ibm.srm.dc.perf.ds.pdc.StatsCollectorDsNi;
-import com.ibm.srm.dc.perf.elastic.pdc.StatsCollectorElasticNi;
-import com.ibm.srm.dc.perf.flash.pdc.StatsCollectorFlashSnmp;
-import com.ibm.srm.dc.perf.svc.pdc.StatsCollectorSvcNi;
-import com.ibm.srm.dc.perf.xiv.pdc.StatsCollectorXivNi;
+import com.ibm.tpc.perf.pdc.StatsCollectorDsNi;
+import com.ibm.tpc.perf.pdc.StatsCollectorElasticNi;
+import com.ibm.tpc.perf.pdc.StatsCollectorFlashSnmp;
+import com.ibm.tpc.perf.pdc.StatsCollectorSvcNi;
+import com.ibm.tpc.perf.pdc.StatsCollectorXivNi;
 import com.ibm.srm.dc.runtime.api.IDataCollectionHandler;
 import com.ibm.srm.dc.runtime.util.ValidateSystemAction;
 import com.ibm.srm.utils.api.constants.SwitchFabricConstants;
