@@ -3,11 +3,13 @@
  * paths under /srm/dcmgr/v1/ that DataCollectorManagerClient calls, in the protobuf form of the
  * data model. It keeps the device-to-collector mappings it is sent, hands each system action to
  * the collector mapped to its system (the collector polls system-actions[-sync]) and answers the
- * action's poster with the result that the collector posts back. Errors travel through 012's
- * DataCollectorManagerExceptionMapperProvider.
+ * action's poster with the result that the collector posts back. A multi-tenant collector
+ * (016's DCMClient) registers under its UUID and fetches the actions of the systems mapped to it
+ * by that UUID. Errors travel through 012's DataCollectorManagerExceptionMapperProvider.
  */
 package com.ibm.srm.service.stub;
 
+import com.ibm.json.java.JSONObject;
 import com.ibm.srm.datacollectormanager.api.DataCollectorManagerException;
 import com.ibm.srm.datacollectormanager.api.rest.DataCollectorManagerExceptionMapperProvider;
 import com.ibm.srm.utils.api.datamodel.DataCollector;
@@ -19,6 +21,7 @@ import com.ibm.srm.utils.api.datamodel.SystemActionResult;
 import com.ibm.srm.utils.api.datamodel.TopLevelSystem;
 import com.ibm.srm.utils.api.jaxrs.DataModelMessageBodyProvider;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -44,10 +47,13 @@ public class DataCollectorManagerService extends LoopbackRestService {
 
     /** Seconds a system action waits for its result when the request names no timeout. */
     private static final int DEFAULT_TIMEOUT = 60;
+    /** Seconds a collector's request for new system actions waits for one. */
+    private static final int POLL_WAIT = 20;
 
     private final Map<String, DeviceDataCollectorMapping> mappings = new HashMap<>();  // by system UUID
     private final List<SystemAction> pending = new ArrayList<>();                      // not yet fetched by a collector
     private final Map<String, SystemActionResult> results = new HashMap<>();           // by request ID
+    private final Map<String, DataCollector> collectors = new HashMap<>();             // registered, by UUID
 
     public static void main(String[] args) throws Exception {
         DataCollectorManagerService service = new DataCollectorManagerService();
@@ -146,6 +152,53 @@ public class DataCollectorManagerService extends LoopbackRestService {
             }
         }
         return list.build();
+    }
+
+    @PUT
+    @Path("data-collectors/{dc}")
+    public synchronized Result registerDataCollector(@PathParam("dc") String dc, DataCollector collector) {
+        collectors.put(dc, collector);
+        return success("Data collector " + dc + " (" + name(collector) + ") is registered");
+    }
+
+    /**
+     * The pending actions of the systems mapped to the collector of this UUID (and tenant, when
+     * given); handed out once. Asked for the new ones, it waits up to POLL_WAIT seconds for one.
+     */
+    @GET
+    @Path("data-collectors/{dc}/{list: system-actions|system-actions-sync}")
+    public synchronized SystemActionList getDataCollectorSystemActions(@PathParam("dc") String dc, @PathParam("list") String list,
+            @QueryParam("tenant") String tenant) throws InterruptedException {
+        SystemActionList.Builder actions = SystemActionList.newBuilder();
+        long end = System.currentTimeMillis() + 1000L * (list.endsWith("-sync") ? 0 : POLL_WAIT);
+        do {
+            for (Iterator<SystemAction> it = pending.iterator(); it.hasNext();) {
+                SystemAction action = it.next();
+                DeviceDataCollectorMapping mapping = mappings.get(systemUUID(action.getSystem()));
+                if (mapping != null && dc.equals(mapping.getDataCollector().getDcUUID())
+                        && (tenant == null || tenant.equals(mapping.getDataCollector().getTenantUUID()))) {
+                    actions.addActions(action);
+                    it.remove();
+                }
+            }
+            if (actions.getActionsCount() == 0 && System.currentTimeMillis() < end) {
+                wait(Math.max(1, end - System.currentTimeMillis()));
+            }
+        } while (actions.getActionsCount() == 0 && System.currentTimeMillis() < end);
+        return actions.build();
+    }
+
+    @GET
+    @Path("service_status")
+    @Produces("application/json")
+    public synchronized String getServerStatus() throws IOException {
+        JSONObject status = new JSONObject();
+        status.put("status", 200);
+        status.put("collectors", collectors.size());
+        status.put("mappings", mappings.size());
+        status.put("pending", pending.size());
+        status.put("results", results.size());
+        return status.serialize();
     }
 
     @POST

@@ -2,13 +2,15 @@
  * Stand-in for the data receiver cloud service, which can't be had: serves the paths under
  * /srm/data-receiver/v1/ that DataReceiverClient calls. Uploaded files are kept under a folder
  * (<folder>/<tenant UUID>[/<device UUID>]/<file name>), system action results are kept as sent,
- * and the status reports what was received. Errors travel through 014's
- * DataReceiverExceptionMapperProvider.
+ * and the status reports what was received; in a cluster with a manager (CloudClusterService) the
+ * results go on to the manager, which answers the actions' posters with them. Errors travel
+ * through 014's DataReceiverExceptionMapperProvider.
  */
 package com.ibm.srm.service.stub;
 
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
+import com.ibm.srm.datacollectormanager.api.DataCollectorManagerException;
 import com.ibm.srm.datareceiver.api.DataReceiverException;
 import com.ibm.srm.datareceiver.api.rest.DataReceiverExceptionMapperProvider;
 import com.ibm.srm.utils.api.datamodel.SystemActionResult;
@@ -42,6 +44,7 @@ public class DataReceiverService extends LoopbackRestService {
     private final File folder;
     private final List<String> files = new ArrayList<>();                      // stored files, relative to the folder
     private final List<SystemActionResult> results = new ArrayList<>();
+    private DataCollectorManagerService manager = null;
 
     public DataReceiverService(File folder) {
         this.folder = folder;
@@ -94,6 +97,13 @@ public class DataReceiverService extends LoopbackRestService {
             throw new DataReceiverException("System action result " + headers.getHeaderString("RequestID") + " has no request ID");
         }
         results.add(result);
+        if (manager != null) {
+            try {
+                manager.queueSystemActionResult(null, null, null, result);
+            } catch (DataCollectorManagerException e) {
+                throw new DataReceiverException(e.getMessage(), e);
+            }
+        }
         JSONObject answer = success();
         answer.put("requestID", result.getRequestID());
         return answer.serialize();
@@ -107,6 +117,10 @@ public class DataReceiverService extends LoopbackRestService {
         status.put("files", files.size());
         status.put("results", results.size());
         return status.serialize();
+    }
+
+    void setManager(DataCollectorManagerService manager) {
+        this.manager = manager;
     }
 
     private static JSONObject success() {

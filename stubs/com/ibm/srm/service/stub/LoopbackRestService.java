@@ -1,7 +1,8 @@
 /*
  * Stand-in helper for the suite's cloud services, which can't be had: runs one JAX-RS
  * application (Jersey on the JDK's HTTP server) over HTTPS on 127.0.0.1 at a free port, with a
- * self-signed key made by the JDK's keytool. The clients trust any certificate.
+ * self-signed key made by the JDK's keytool. The clients trust any certificate. A service started
+ * again after stop() comes back at the same port.
  */
 package com.ibm.srm.service.stub;
 
@@ -38,6 +39,7 @@ public abstract class LoopbackRestService {
 
     private HttpServer server = null;
     private ExecutorService executor = null;
+    private int port = 0;
 
     /** The resources, body providers and exception mappers that the service answers with. */
     protected abstract ResourceConfig application();
@@ -45,11 +47,12 @@ public abstract class LoopbackRestService {
     public synchronized void start() throws Exception {
         // No WADL: it needs a JAXB that the Java 17 runtime can load, and no client asks for it.
         ResourceConfig config = application().property(ServerProperties.WADL_FEATURE_DISABLE, true);
-        server = JdkHttpServerFactory.createHttpServer(URI.create("https://127.0.0.1:0/"), config, sslContext(), false);
+        server = JdkHttpServerFactory.createHttpServer(URI.create("https://127.0.0.1:" + port + "/"), config, sslContext(), false);
         // A request may wait for another one (a system action for its result), so each runs in its own thread.
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        port = port();
     }
 
     public int port() {

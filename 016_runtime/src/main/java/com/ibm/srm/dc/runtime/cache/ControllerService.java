@@ -127,6 +127,9 @@ public class ControllerService {
 	private static void dispatchStoreAndForwardCache() {
 		// only when the store and forward feature toggle is on
 		if (Toggles.MultiTenant_StoreAndForward.isToggleOn()) {
+			// cache limits in MB
+			StoreAndForwardCache.init(collectorConfigProperties, Long.parseLong(getConfigProperty("sf-max-cache-size", "1024")),
+					Long.parseLong(getConfigProperty("sf-min-free-space", "1024")));
 			StoreAndForwardCache.initCacheUpload();
 		}
 	}

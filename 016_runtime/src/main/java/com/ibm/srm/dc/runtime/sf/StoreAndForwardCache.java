@@ -1,5 +1,6 @@
 package com.ibm.srm.dc.runtime.sf;
 
+import com.ibm.srm.dc.common.types.RuntimeConstants;
 import com.ibm.srm.dc.common.util.StatsUtil;
 import com.ibm.srm.dc.runtime.api.constants.RequestType;
 import com.ibm.srm.dc.runtime.cache.ControllerService;
@@ -17,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 /**
@@ -81,8 +83,10 @@ public class StoreAndForwardCache {
                 while (!Thread.currentThread().isInterrupted() && !ControllerService.isCollectorStopRequested()) {
                     
                     // When the cache is empty or the receiver is unreachable, the loop checks
-                    // again immediately without waiting.
-                    if (!getInstance().isCacheEmpty() && isDataRecevierReachable()) {
+                    // again after a second.
+                    if (getInstance().isCacheEmpty() || !isDataRecevierReachable()) {
+                        Thread.sleep(TimeUnit.SECONDS.toMillis(RuntimeConstants.RETRY_WAIT_INTERVALS[0]));
+                    } else {
                     	
                     	CacheEntry cacheEntry = getInstance().getOldestCacheEntry();
                         if (cacheEntry != null) {

@@ -18,6 +18,7 @@ import com.ibm.srm.dc.runtime.eventmonitor.EventMonitorService;
 import com.ibm.srm.dc.runtime.exception.DataCollectorException;
 import com.ibm.srm.dc.runtime.logging.LoggerUtil;
 import com.ibm.srm.dc.runtime.scheduler.job.FilesystemCleanupThread;
+import com.ibm.srm.dc.runtime.sf.StoreAndForwardCache;
 import com.ibm.srm.dc.runtime.util.AuditUtil;
 import com.ibm.srm.utils.api.constants.ReturnCodes;
 import com.ibm.srm.utils.api.datamodel.DataCollectionType;
@@ -27,6 +28,7 @@ import com.ibm.srm.utils.api.datamodel.SystemActionResult;
 import com.ibm.srm.utils.api.datamodel.SystemActionType;
 import com.ibm.srm.utils.api.datamodel.TopLevelSystemID;
 import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.tpc.featuretoggle.Toggles;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -733,6 +735,12 @@ public class UploadUtil {
 				// computing a delta across the gap. The natural key must contain ':' followed by
 				// the device type.
 				if (doNotRetry || !(retryCount < 3)) {
+					// With store and forward, a new result waits in the cache until the receiver
+					// can be reached.
+					if (!sANDf && Toggles.MultiTenant_StoreAndForward.isToggleOn()) {
+						StatsUtil.updateCacheDataProp(epWorkingDirPath, TRACER, true);
+						StoreAndForwardCache.getInstance().storeCacheEntry(epWorkingDirPath, sysUUID);
+					}
 					String[] naturalKeyTokens = naturalKey.split(":");
 					String propsFileName = StatsUtil.getPropsFilePath((ControllerService.getDCDir().concat(File.separator).concat("data")), sysUUID, Short.parseShort(naturalKeyTokens[1]));
 					File propsFile = new File(propsFileName);
