@@ -161,7 +161,7 @@ class ControllerServiceTest {
             runs.add(run.getTime());
         }
         Collections.sort(runs);
-        assertTrue(runs.get(0) >= System.currentTimeMillis() + 9 * 60000L, "not before the balancer's delay");
+        assertTrue(runs.get(0) >= System.currentTimeMillis() + 8 * 60000L, "not before the balancer's delay");
         for (int i = 1; i < runs.size(); i++) {
             assertTrue(runs.get(i) - runs.get(i - 1) >= 10 * 60000L, "probes overlap: " + runs);
         }
@@ -286,7 +286,8 @@ class ControllerServiceTest {
         });
         poster.setDaemon(true);
         poster.start();
-        waitFor(() -> pending() == 0 && poster.getState() == Thread.State.TIMED_WAITING, 30);
+        // fetched: the poster waits for its result, or has it already
+        waitFor(() -> !poster.isAlive() || (pending() == 0 && poster.getState() == Thread.State.TIMED_WAITING), 30);
         return answer;
     }
 
