@@ -248,7 +248,7 @@ public class ListDevices extends BasicHandler implements CustomHandler {
 	/*
 	 * wrap a string containing a space with the quote character
 	 */
-	static String wrapString(String val, String quote) {
+	public static String wrapString(String val, String quote) {
 		// A null value returns "-" straight away.
 		if (val == null) {
 			return "-";

@@ -105,7 +105,7 @@ public class ListHostTypes extends BasicHandler implements CustomHandler {
 	/*
 	 * wrap a string containing a space with the quote character
 	 */
-	static String wrapString(String val, String quote) {
+	public static String wrapString(String val, String quote) {
 		if (val == null) {
 			val = "-";
 		}

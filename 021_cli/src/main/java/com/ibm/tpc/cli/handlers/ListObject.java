@@ -125,7 +125,7 @@ public class ListObject extends BasicHandler implements CustomHandler {
      * returned unchanged. A null value throws a NullPointerException, unlike the ListVolumes
      * version.
      */
-    static String wrapString(String val, String quote){
+    public static String wrapString(String val, String quote){
     	
     	if (val.indexOf(' ')!=-1){
 			return quote + val + quote;
