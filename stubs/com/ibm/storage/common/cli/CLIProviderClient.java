@@ -75,7 +75,7 @@ public abstract class CLIProviderClient implements MetaMessageListener {
         returnCode = Math.max(returnCode, rc);
     }
 
-    /** Whether "the command completed successfully" is printed when the command ends. */
+    /** Whether "the command completed successfully" is printed when the command ends without error. */
     public void setShowSuccess(boolean show) {
         showSuccess = show;
     }
@@ -162,7 +162,7 @@ public abstract class CLIProviderClient implements MetaMessageListener {
                 handler.execute(mm);
             }
             output();
-            if (showSuccess) {
+            if (showSuccess && returnCode == 0) {
                 System.out.println(provider.getText("cli.success"));
             }
         } catch (MetaProcessException e) {

@@ -161,7 +161,7 @@ public class MetaMethod {
         StringBuilder sb = new StringBuilder(tool).append(' ').append(name);
         for (MetaParameter p : params.values()) {
             String opt = "-" + p.getCLISyntax()
-                    + (p.getDataType() == MetaProperty.TYPE_BOOLEAN ? "" : " " + p.getName());
+                    + (p.getDataType() == MetaProperty.TYPE_BOOLEAN ? "" : " " + p.getCLISyntax());
             sb.append(' ').append(p.required ? opt : "[" + opt + "]");
         }
         if (nameless != null) {

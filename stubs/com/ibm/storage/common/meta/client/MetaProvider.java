@@ -4,9 +4,10 @@
 //
 // <meta>/<provider>.properties names the command sets ("sets"), the options that every command
 // takes ("common") and their definitions ("param.<Name>"). <meta>/<set>.properties holds more
-// option definitions and, per command, "<command>.handler" (a CustomHandler class; without one the
-// client's executeExtrinsicCommand runs), "<command>.params" (its own options), "<command>.param.
-// <Name>" (an option defined for this command alone), "<command>.targets" (the name of the
+// option definitions (a common option defined again applies to the set's commands) and, per
+// command, "<command>.handler" (a CustomHandler class; without one the client's
+// executeExtrinsicCommand runs), "<command>.params" (its own options), "<command>.param.<Name>"
+// (an option, common ones too, as this command alone has it), "<command>.targets" (the name of the
 // arguments that follow the options, "required" where one must be given) and "<command>.columns"
 // (its rows' columns, comma-separated, "*" before those of the short view). An option is defined
 // as "-<flag> [string|boolean|int] [required] [default=<value>]". A common option whose flag the
@@ -63,10 +64,7 @@ public class MetaProvider {
             help = null;
         }
         Map<String, String> top = read(loader, metaPath + "/" + name + ".properties");
-        Map<String, String> common = new LinkedHashMap<>();
-        for (String p : words(top.get("common"))) {
-            common.put(p, top.get("param." + p));
-        }
+        List<String> common = words(top.get("common"));
         for (String set : words(top.get("sets"))) {
             Map<String, String> defs = read(loader, metaPath + "/" + set + ".properties");
             Map<String, String> specs = new HashMap<>();
@@ -84,8 +82,7 @@ public class MetaProvider {
         }
     }
 
-    private MetaMethod define(String command, Map<String, String> defs, Map<String, String> specs,
-            Map<String, String> common) {
+    private MetaMethod define(String command, Map<String, String> defs, Map<String, String> specs, List<String> common) {
         MetaClass mc = new MetaClass(command);
         String columns = defs.get(command + ".columns");
         if (columns != null) {
@@ -104,14 +101,10 @@ public class MetaProvider {
         }
         MetaMethod mm = new MetaMethod(command, mc, this, defs.get(command + ".handler"), nameless);
         for (String p : words(defs.get(command + ".params"))) {
-            String spec = defs.getOrDefault(command + ".param." + p, specs.get(p));
-            if (spec == null) {
-                throw new IllegalStateException("No definition of the option " + p + " of " + command);
-            }
-            mm.addParam(parameter(p, spec));
+            mm.addParam(parameter(command, p, defs, specs));
         }
-        for (Map.Entry<String, String> c : common.entrySet()) {
-            MetaParameter p = parameter(c.getKey(), defs.getOrDefault(command + ".param." + c.getKey(), c.getValue()));
+        for (String c : common) {
+            MetaParameter p = parameter(command, c, defs, specs);
             if (mm.getParamByName(p.getName()) == null && mm.getParamByFlag(p.getCLISyntax()) == null) {
                 mm.addParam(p);
             }
@@ -119,7 +112,12 @@ public class MetaProvider {
         return mm;
     }
 
-    private static MetaParameter parameter(String name, String spec) {
+    /** An option as the command defines it, else as its set or the provider does. */
+    private static MetaParameter parameter(String command, String name, Map<String, String> defs, Map<String, String> specs) {
+        String spec = defs.getOrDefault(command + ".param." + name, specs.get(name));
+        if (spec == null) {
+            throw new IllegalStateException("No definition of the option " + name + " of " + command);
+        }
         List<String> w = words(spec);
         int type = MetaProperty.TYPE_STRING;
         String dflt = null;
