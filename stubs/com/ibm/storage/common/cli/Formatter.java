@@ -1,6 +1,6 @@
 // Stand-in for the CLI framework's formatter: collects the rows (MetaInstances) and lines of a
-// command's output and prints them as an aligned table or as delimited lines, with or without the
-// header, in the long or the short view of the command's columns.
+// command's output and prints them as an aligned table (numbers to the right) or as delimited
+// lines, with or without the header, in the long or the short view of the command's columns.
 package com.ibm.storage.common.cli;
 
 import com.ibm.storage.common.meta.client.MetaClass;
@@ -95,11 +95,15 @@ public class Formatter {
             }
             lines.add(1, rule);
         }
-        for (String[] cells : lines) {
+        int firstRow = format.isTableHeaderMode() ? 2 : 0;
+        for (int l = 0; l < lines.size(); l++) {
+            String[] cells = lines.get(l);
             StringBuilder sb = new StringBuilder();
             for (int c = 0; c < cells.length; c++) {
-                sb.append(c == 0 ? "" : "  ").append(cells[c]);
-                sb.append(" ".repeat(widths[c] - cells[c].length()));
+                String pad = " ".repeat(widths[c] - cells[c].length());
+                int type = columns.get(c).getDataType();
+                boolean number = l >= firstRow && (type == MetaProperty.TYPE_INT || type == MetaProperty.TYPE_NUMBER);
+                sb.append(c == 0 ? "" : "  ").append(number ? pad + cells[c] : cells[c] + pad);
             }
             out.println(sb.toString().stripTrailing());
         }

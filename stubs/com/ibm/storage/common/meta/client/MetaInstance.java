@@ -24,7 +24,7 @@ public class MetaInstance {
             }
             return;
         }
-        values.put(property.getName(), new PropertyValue(property, value));
+        values.put(property.getName(), new PropertyValue(value));
     }
 
     /** The value of the named column, or null where none was added. */
@@ -39,16 +39,10 @@ public class MetaInstance {
     /** A column's value in one row. */
     public static class PropertyValue {
 
-        private final MetaProperty property;
         private final String value;
 
-        PropertyValue(MetaProperty property, String value) {
-            this.property = property;
+        PropertyValue(String value) {
             this.value = value;
-        }
-
-        public MetaProperty getProperty() {
-            return property;
         }
 
         public String getValue() {

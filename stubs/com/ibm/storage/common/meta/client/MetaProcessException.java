@@ -9,12 +9,10 @@ import java.util.Properties;
 
 public class MetaProcessException extends Exception {
 
-    private final String errorID;
     private int returnCode = 1;
 
     public MetaProcessException(String errorID, Object[] params, Properties errorProperties) {
         super(text(errorID, params, errorProperties));
-        this.errorID = errorID;
     }
 
     public MetaProcessException(MetaMethod mm, String errorID, Object[] params) {
@@ -27,10 +25,6 @@ public class MetaProcessException extends Exception {
 
     public int getReturnCode() {
         return returnCode;
-    }
-
-    public String getErrorID() {
-        return errorID;
     }
 
     static String text(String key, Object[] params, Properties errorProperties) {

@@ -1,5 +1,6 @@
 // Stand-in for the CLI framework's property of a meta class: one output column of a command
-// (name, header text, data type, and whether the short view shows it).
+// (name, header text, data type: numbers are right-aligned in a table, and whether the short view
+// shows it).
 package com.ibm.storage.common.meta.client;
 
 public class MetaProperty {
@@ -26,6 +27,10 @@ public class MetaProperty {
 
     public String getDisplayName() {
         return displayName;
+    }
+
+    public int getDataType() {
+        return dataType;
     }
 
     public boolean isShortView() {
