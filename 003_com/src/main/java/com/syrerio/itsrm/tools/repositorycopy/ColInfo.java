@@ -7,7 +7,8 @@ public class ColInfo
 	public String colname; // column name
 	public String coltype; // column type, such as char, clob, int etc
 	public boolean skip; // should skip this column or not
-	public boolean isNullable; // this column can be null or not
+	public boolean add; // the column is filled in ("00"), not read from the import file
+	public String isNullable; // "YES" when this column can be null
 	
 	//this flag indicates it is a identity column or not
 	//true if this is a identity column, false otherwise

@@ -28,9 +28,11 @@ import java.util.ArrayList;
 import java.util.Vector;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.JButton;
+
 public class Export
 {
-    ImportExport ieMain = null;
+    AbstractImportExport ieMain = null;
     boolean canceled = false;
     static String TO_HEX = "0123456789ABCDEF";
     String tname;
@@ -42,22 +44,22 @@ public class Export
     private final String DB2MOVESCRIPT = "tpcdb2move";
     private static final String EXPORT_OUT = "EXPORT.out";
 
-    public Export(ImportExport iemain)
+    public Export(AbstractImportExport iemain)
     {
         ieMain = iemain;
     }
 
     public void execute(Vector<String> tablist)
     {
-        String delim = ieMain.optInfo.getDelim();
-        String quote = ieMain.optInfo.getQuote();
+        String delim = ieMain.getOptInfo().getDelim();
+        String quote = ieMain.getOptInfo().getQuote();
         int rc = 0;
 
         try
         {
             // db2look runs first so that writeSummaryInfo can record DB2LOOKFILE only when its
             // return code was 0.
-            if (ieMain.isDB2nLocal)
+            if (ieMain.isDB2nLocal())
                 db2LookRC = runDB2Look();
 
             writeSummaryInfo();
@@ -68,14 +70,14 @@ public class Export
                 exportTablePartitions(tablist);
 
             // make subdir
-            String dir = ieMain.optInfo.getDirLoc() + "lobs";
+            String dir = ieMain.getOptInfo().getDirLoc() + "lobs";
             File directory = new File(dir);
             // A usable existing directory or a newly created one is needed before any LOB file is
             // written. mkdir creates only the last path level.
             if ((directory.exists() && directory.isDirectory() && directory.canWrite()) || directory.mkdir())
             {
 
-                if(ieMain.optInfo.isUseDB2Export())
+                if(ieMain.getOptInfo().isUseDB2Export())
                 {
                     rc = exportUsingDB2Tools();
                 }
@@ -89,7 +91,7 @@ public class Export
                     	String query = "SELECT * FROM " + getFullTableName(tname);
 
                     	//construct export file name
-                        String fileName = ieMain.optInfo.getDirLoc() + tname.trim() + ".txt";
+                        String fileName = ieMain.getOptInfo().getDirLoc() + tname.trim() + ".txt";
 
                         ieMain.addMessage("Import/Export: Exporting table " + tname.trim() + " into file " + fileName + "\n");
                         System.out.println("Import/Export: Exporting table " + tname.trim() + " into file " + fileName);
@@ -98,7 +100,7 @@ public class Export
 
                         // A commit after each table ends that table's read work before the next
                         // table starts.
-                        ieMain.connection.commit();
+                        ieMain.getConnection().commit();
 
                         if( ieMain.getStop() )
                         {
@@ -122,24 +124,27 @@ public class Export
         finally {
             // Zipping runs from finally even after an exception. It is skipped only on cancel or a
             // nonzero DB2 tool return code.
-            if (ieMain.optInfo.isCreateZipFile())
+            if (ieMain.getOptInfo().isCreateZipFile())
             {
                 if(!canceled && rc == 0)
-                  zipNdelAll(ieMain.optInfo.getOrigDirLoc(), ieMain.optInfo.getDirLoc());
+                  zipNdelAll(ieMain.getOptInfo().getOrigDirLoc(), ieMain.getOptInfo().getDirLoc());
             }
 
-            // re-enable the buttons
-            ieMain.dbConfig.setEnabled(true);
-            ieMain.dbRun.setEnabled(true);
-            ieMain.dbCancel.setEnabled(false);
+            // re-enable the buttons (the silent export has none)
+            if (!ieMain.isSilentExport())
+            {
+                ((JButton) ieMain.getDbConfig()).setEnabled(true);
+                ((JButton) ieMain.getDbRun()).setEnabled(true);
+                ((JButton) ieMain.getDbCancel()).setEnabled(false);
+            }
 
             //show status msg to the user
             if(canceled)
                 ieMain.addMessage("Import/Export: Export Canceled!\n");
             else
             {
-                if( !ieMain.optInfo.isDelFilesAfterZip() )
-                    ieMain.addMessage("\n\nImport/Export: Files are exported under " + ieMain.optInfo.getDirLoc()
+                if( !ieMain.getOptInfo().isDelFilesAfterZip() )
+                    ieMain.addMessage("\n\nImport/Export: Files are exported under " + ieMain.getOptInfo().getDirLoc()
                         + "\n");
 
                 ieMain.addMessage("Import/Export: Export Completed!\n");
@@ -149,7 +154,7 @@ public class Export
 
     private void writeSummaryInfo()
     {
-        String outputFileName = ieMain.optInfo.getDirLoc() + File.separator + "RepocopySummary";
+        String outputFileName = ieMain.getOptInfo().getDirLoc() + File.separator + "RepocopySummary";
         File outputFile = new File(outputFileName);
         outputFile.delete();
 
@@ -164,14 +169,14 @@ public class Export
                 + 4 + "."
                 + 1 + "\n");
             out.flush();
-            if (ieMain.optInfo.isUseDB2Export())
+            if (ieMain.getOptInfo().isUseDB2Export())
               out.write(ImportExport.summaryProperties[1] + " = "
                   + "DB2" + "\n");
             else
               out.write(ImportExport.summaryProperties[1] + " = "
                   + "REPO" + "\n");
             out.flush();
-            if (ieMain.isDB2nLocal && db2LookRC == 0)
+            if (ieMain.isDB2nLocal() && db2LookRC == 0)
             {
               out.write(ImportExport.summaryProperties[2] + " = "
                   + DB2LOOKFILE + "\n");
@@ -200,8 +205,8 @@ public class Export
     {
       int rc = 0;
       String[] db2Cmd = null;
-      String outputDir = ieMain.optInfo.getDirLoc();
-      short tableOption = ieMain.optInfo.getExportType();
+      String outputDir = ieMain.getOptInfo().getDirLoc();
+      short tableOption = ieMain.getOptInfo().getExportType();
 
       File workingDir = null;
       try {
@@ -264,7 +269,7 @@ public class Export
         if (OSName.startsWith("win"))
         {
             db2lookCmd = new String[] { "db2look", "-e", "-fd", "-l", "-d",
-                ImportExport.connInfo.getDatabase(), "-a", "-o", ieMain.optInfo.getDirLoc() + File.separator +
+                ImportExport.connInfo.getDatabase(), "-a", "-o", ieMain.getOptInfo().getDirLoc() + File.separator +
                 DB2LOOKFILE };
         } else {
           createDB2LookScriptUnix();
@@ -308,11 +313,11 @@ public class Export
         out = new BufferedWriter(new FileWriter(scriptFileName));
         out.append("#!/bin/sh \n\n");
         out.append("chown -R ").append(ImportExport.connInfo.getUser()).append(" ");
-        out.append(ieMain.optInfo.getDirLoc()).append("\n");
+        out.append(ieMain.getOptInfo().getDirLoc()).append("\n");
         out.append("su - ");
         out.append(ImportExport.connInfo.getUser());
         out.append(" -c \"cd ");
-        out.append(ieMain.optInfo.getDirLoc());
+        out.append(ieMain.getOptInfo().getDirLoc());
         out.append("; ");
         out.append("db2look -e -fd -l -d ");
         out.append(ImportExport.connInfo.getDatabase());
@@ -362,14 +367,14 @@ public class Export
     PrintWriter outExportlist = null;
 
     ieMain.addMessage("Import/Export: Creating DB2 export script " + EXPORTCOMMANDS + "\n");
-    String exportCommandFilename = ieMain.optInfo.getDirLoc() + File.separator + EXPORTCOMMANDS;
+    String exportCommandFilename = ieMain.getOptInfo().getDirLoc() + File.separator + EXPORTCOMMANDS;
     boolean isWindows = System.getProperty("os.name").toLowerCase().startsWith("win");
 
     try
     {
         out = new BufferedWriter(new FileWriter(exportCommandFilename));
         outExportlist = new PrintWriter(new FileOutputStream(
-                ieMain.optInfo.getDirLoc() + File.separator + "db2move.lst"));
+                ieMain.getOptInfo().getDirLoc() + File.separator + "db2move.lst"));
         out.append("connect to ").append(ImportExport.connInfo.getDatabase()).append(";\n\n");
 
         ResultSet rs = ieMain.getSubsetTables(exportType);
@@ -386,14 +391,14 @@ public class Export
             schema = rs.getString(1).trim();
             table = rs.getString(2);
             out.append("export to ");
-            out.append(ieMain.optInfo.getDirLoc()).append(File.separator);
+            out.append(ieMain.getOptInfo().getDirLoc()).append(File.separator);
             out.append("tab").append(String.valueOf(counter)).append(".ixf");
             out.append(" of IXF");
             out.append(" lobs to ").append("lobs");
             // Codepage 1208 is UTF-8, which keeps the IXF data independent of the client codepage.
             out.append(" modified by codepage=").append("1208");
             out.append(" messages ");
-            out.append(ieMain.optInfo.getDirLoc()).append(File.separator);
+            out.append(ieMain.getOptInfo().getDirLoc()).append(File.separator);
             out.append("tab").append(String.valueOf(counter)).append(".msg");
             out.append(" select * from ").append(schema).append(".").append(table).append(";\n");
 
@@ -455,11 +460,11 @@ public class Export
               out = new BufferedWriter(new FileWriter(scriptFileName));
               out.append("#!/bin/sh \n\n");
               out.append("chown -R ").append(ImportExport.connInfo.getUser()).append(" ");
-              out.append(ieMain.optInfo.getDirLoc()).append("\n");
+              out.append(ieMain.getOptInfo().getDirLoc()).append("\n");
               out.append("su - ");
               out.append(ImportExport.connInfo.getUser());
               out.append(" -c \"cd ");
-              out.append(ieMain.optInfo.getDirLoc());
+              out.append(ieMain.getOptInfo().getDirLoc());
               out.append("; ");
               out.append(db2cmd);
               out.append("\"");
@@ -502,7 +507,7 @@ public class Export
           {
               String zipFileName;
 
-              zipFileName = origDirName + File.separator + ieMain.optInfo.getZipFileName();
+              zipFileName = origDirName + File.separator + ieMain.getOptInfo().getZipFileName();
 
               String savedZipFileName = zipFileName;
               zipFileName += ".zip";
@@ -560,7 +565,7 @@ public class Export
                   zipFileSize += fileSize;
 
                     //delete the file if requested
-                    if (ieMain.optInfo.isDelFilesAfterZip())
+                    if (ieMain.getOptInfo().isDelFilesAfterZip())
                     {
                         File tempFile = new File(fileName);
                         System.out.println("deleting " + fileName);
@@ -610,7 +615,7 @@ public class Export
                             zipFileSize += fileSize;
 
                           //delete the file if requested
-                          if (ieMain.optInfo.isDelFilesAfterZip())
+                          if (ieMain.getOptInfo().isDelFilesAfterZip())
                           {
                               File tempFile = new File(fileName);
                               System.out.println("deleting " + fileName);
@@ -620,7 +625,7 @@ public class Export
                     }
 
                     //delete the directory if requested
-                    if (ieMain.optInfo.isDelFilesAfterZip())
+                    if (ieMain.getOptInfo().isDelFilesAfterZip())
                     {
                         // removeDirectory uses File.delete, which removes only an empty directory.
                         // It succeeds only if every file inside was deleted.
@@ -634,7 +639,7 @@ public class Export
             outF = null;
 
             //delete the directory if requested
-            if (ieMain.optInfo.isDelFilesAfterZip())
+            if (ieMain.getOptInfo().isDelFilesAfterZip())
             {
                 removeDirectory(dirName);
             }
@@ -759,18 +764,18 @@ public class Export
             {
                 // For dbms type 2 a scrollable, updatable statement is requested. Every other type
                 // uses a default forward-only one.
-                statement = ieMain.connection.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE,
+                statement = ieMain.getConnection().createStatement(ResultSet.TYPE_SCROLL_SENSITIVE,
                                                                 ResultSet.CONCUR_UPDATABLE);
                 statement.setFetchDirection(ResultSet.FETCH_UNKNOWN);
             }
-            else statement = ieMain.connection.createStatement();
+            else statement = ieMain.getConnection().createStatement();
 
             resultset = statement.executeQuery(query);
             ResultSetMetaData resultsetmetadata = resultset.getMetaData();
             i = resultsetmetadata.getColumnCount();
 
             //Check if Headings are turned on, and if so export them
-            if (ieMain.optInfo.getHeadings())
+            if (ieMain.getOptInfo().getHeadings())
             {
               //Loop through columns
               for(j = 0; j < i; j++){
@@ -839,7 +844,7 @@ public class Export
                         //Set the value to just the filename
                         value = "@" + filename + "@";
                         //Write the binary stream to a file
-                        filename = ieMain.optInfo.getDirLoc() + filename;
+                        filename = ieMain.getOptInfo().getDirLoc() + filename;
                         InputStream reader = blob.getBinaryStream();
                         int bytesread = 0;
                         byte[] buffer = new byte[1024];
@@ -877,7 +882,7 @@ public class Export
                         //Set the value to just the filename
                         value = "@" + filename + "@";
                         //Write the character stream to a file
-                        filename = ieMain.optInfo.getDirLoc() + filename;
+                        filename = ieMain.getOptInfo().getDirLoc() + filename;
                         Reader reader = clob.getCharacterStream();
                         int bytesread = 0;
                         char[] buffer = new char[1024];
@@ -1091,7 +1096,7 @@ public class Export
     private void exportTablePartitions(Vector<String> tablist)
         throws SqlException
     {
-        String fileName = ieMain.optInfo.getDirLoc() + "TablePartitions" + ".txt";
+        String fileName = ieMain.getOptInfo().getDirLoc() + "TablePartitions" + ".txt";
         File xfile = new File(fileName);
         if(xfile.exists())
             xfile.delete();
@@ -1105,7 +1110,7 @@ public class Export
                 + "WHERE TABSCHEMA=? "
                 + "ORDER BY TABNAME, LOWVALUE";
 
-            stmt = ieMain.connection.prepareStatement(queryPartitions);
+            stmt = ieMain.getConnection().prepareStatement(queryPartitions);
             stmt.setString(1, ImportExport.connInfo.getCreator());
             rs = stmt.executeQuery();
 

@@ -21,6 +21,8 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.JButton;
+
 public class Import {
     private String fileName;
     private boolean retry = false;
@@ -31,7 +33,7 @@ public class Import {
     private int importMethod = IMPORTREPO;
     private String exportVersion = "UNKNOWN";
 
-    ImportExport ieMain;
+    AbstractImportExport ieMain;
     Vector tabcols;
     int paddingSize = 0;
     ConnInfo connInfo;
@@ -40,16 +42,16 @@ public class Import {
     boolean canceled = false;
 
     public Import (Object iemain) {
-	ieMain = (ImportExport) iemain;
-        connInfo = ieMain.connInfo;
-        optInfo = ieMain.optInfo;
+	ieMain = (AbstractImportExport) iemain;
+        connInfo = ImportExport.connInfo;
+        optInfo = ieMain.getOptInfo();
     }
 
     /*------------------------------------------------------------------------*
      * Method: execute
      * return value: None
      *-----------------------------------------------------------------------*/
-    public void execute ()
+    public void execute (Vector tablist)
     {
         String delim  = optInfo.getDelim();
         String quote  = optInfo.getQuote();
@@ -70,9 +72,9 @@ public class Import {
             }
 
             //use repocopy
-            for(int i= 0; i < ieMain.tablist.size(); i++) {
+            for(int i= 0; i < tablist.size(); i++) {
 
-                tname = (ieMain.tablist.get(i)).toString();
+                tname = (tablist.get(i)).toString();
 
 
                 String xsqlquery;
@@ -121,7 +123,7 @@ public class Import {
                     doImport(xsqlquery, xsqlinsert, xsqlDelete, fileName);
                 } while(retry);
                 
-                ieMain.connection.commit();
+                ieMain.getConnection().commit();
         	if (ieMain.getStop()) {
         	    canceled = true;
         	    break;
@@ -138,9 +140,11 @@ public class Import {
         {
             Timestamp ts = new Timestamp(System.currentTimeMillis());
             System.out.println("Repocopy End time = " + ts.toString());
-            ieMain.dbStart.setEnabled(true);
-            ieMain.dbRun.setEnabled(true);
-            ieMain.dbCancel.setEnabled(false);
+            if (!ieMain.isSilentImport()) {
+                ((JButton) ieMain.getDbConfig()).setEnabled(true);
+                ((JButton) ieMain.getDbRun()).setEnabled(true);
+                ((JButton) ieMain.getDbCancel()).setEnabled(false);
+            }
             if (canceled == true)
             	ieMain.addMessage("Import/Export: Import Canceled!");
             else
@@ -209,11 +213,11 @@ public class Import {
 
             //if the delete option is selected, delete all rows from the table
             if (optInfo.getDelete()) {
-                Statement statement = ieMain.connection.createStatement();
+                Statement statement = ieMain.getConnection().createStatement();
                 lastCommand = xDelete;
                 statement.execute(xDelete);
                 statement.close();
-                ieMain.connection.commit();
+                ieMain.getConnection().commit();
             }
 
             //build the SQL prepared statement to insert the import file's data into the table
@@ -268,7 +272,7 @@ public class Import {
              coltypenum = 1;
              j = 0;
              i = 0;
-             prepStmt = ieMain.connection.prepareStatement(xinsert);
+             prepStmt = ieMain.getConnection().prepareStatement(xinsert);
              retry = false;
 
              //scan whole import file for rows to be imported
@@ -354,14 +358,14 @@ public class Import {
                     // field and carries over between tables.
                     if (numTxnPerCommit <= txnCount) {
                         try {
-                    	    ieMain.connection.commit();
+                    	    ieMain.getConnection().commit();
                     	    totalRowsImported = totalRowsImported + txnCount;
                     	    txnCount = 0;
                     	} catch(SQLException sqle2) {
                     		// On a failed commit the open batch is rolled back, the batch size is
                     		// halved down to a floor of 1, and retry makes execute run doImport
                     		// again for the same table. Example: 4000 becomes 2000, then 1000.
-                    		ieMain.connection.rollback();
+                    		ieMain.getConnection().rollback();
                     		numTxnPerCommit = numTxnPerCommit / 2;
                             if (numTxnPerCommit <= 1) {
                                 numTxnPerCommit = 1;
@@ -420,12 +424,12 @@ public class Import {
             // Rows still pending after the loop, or after an error, are committed here; a failing
             // commit here also halves the batch and requests a retry.
             try {
-        	ieMain.connection.commit();
+        	ieMain.getConnection().commit();
 	        totalRowsImported = totalRowsImported + txnCount;
     	    	txnCount = 0;
     	    } catch(SQLException sqle2) {
     		try {
-    		    ieMain.connection.rollback();
+    		    ieMain.getConnection().rollback();
     		} catch(SQLException sqle3) {
         			}
 		    numTxnPerCommit = numTxnPerCommit / 2;
@@ -467,7 +471,7 @@ public class Import {
 		isSpecial = true;
 	    // The column pattern "%" returns every column of the table; column 4 is the column name, 6
 	    // the type name and 18 IS_NULLABLE in standard JDBC metadata.
-	    resultset = ieMain.connection.getMetaData().getColumns(ieMain.cat, ieMain.schema, tname, "%");
+	    resultset = ieMain.getConnection().getMetaData().getColumns(ieMain.getCat(), ieMain.getSchema(), tname, "%");
 	    while (resultset.next())
 	    {
 		ColInfo colInfo = new ColInfo();
@@ -604,7 +608,7 @@ public class Import {
 	    }
 
 	    if (j >= asocTable.size() && !ci.colname.equalsIgnoreCase("case_mask")) {
-		throw new GeneralException("Import/Export: Column " + ieMain.schema + "." +
+		throw new GeneralException("Import/Export: Column " + ieMain.getSchema() + "." +
 		tname + "." + ci.colname + " does not exist in the import file." +
 		" The file can not be imported.");
 	    }
@@ -1154,7 +1158,7 @@ public class Import {
         File workingDir = new File(directory);
         
         ieMain.addMessage("Import/Export: Starting Import.  Check console for status.\n");
-        ieMain.executeCommand(importCommand, workingDir);
+        ieMain.executeCommand(importCommand, workingDir, null);
     }
 
     private String buildScript(String directory) {

@@ -21,6 +21,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -54,7 +55,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 public class ImportExport extends JFrame implements ActionListener,
-		PropertyChangeListener, MouseListener {
+		PropertyChangeListener, MouseListener, AbstractImportExport {
 	public Connection connection;
 	public static Driver repositoryDriver;
 	public static Driver udbDriver;
@@ -102,6 +103,8 @@ public class ImportExport extends JFrame implements ActionListener,
 	public static boolean me;
 
 	public static ImportExport ieMain;
+
+	public RepoWarningDlg warningDlg;
 
 	private String errorMessage;
 
@@ -216,8 +219,9 @@ public class ImportExport extends JFrame implements ActionListener,
 		ieMain.isDB2nLocal = ieMain.checkDB2Properties();
 
 		ieMain.setVisible(true);
-		//create menu item to change choice
-		doChoice();
+		// The usage warning comes first; its OK button goes on to the choice dialog
+		ieMain.warningDlg = new RepoWarningDlg(ieMain);
+		ieMain.warningDlg.setVisible(true);
 	}
 
 	/**
@@ -1080,9 +1084,10 @@ public class ImportExport extends JFrame implements ActionListener,
 	/*	 Executes an OS-specific command, copying its output and error
 	 * streams to the console on separate threads.
 	 *
-	 * String[] also works around spaces in file names.
+	 * String[] also works around spaces in file names. With a log file name both
+	 * streams go to that file instead.
 	 */
-	public int executeCommand(String[] progname, File dirname) {
+	public int executeCommand(String[] progname, File dirname, String logfile) {
 		Process process = null;
 
 		int retval = 0;
@@ -1094,10 +1099,11 @@ public class ImportExport extends JFrame implements ActionListener,
 				process = Runtime.getRuntime().exec(progname, null, dirname);
 			}
 
+			PrintStream log = logfile == null ? null : new PrintStream(new FileOutputStream(logfile), true);
 			ImportExport.StrmCopier outcp = new ImportExport.StrmCopier(
-					process.getInputStream(), System.out);
+					process.getInputStream(), log == null ? System.out : log);
 			ImportExport.StrmCopier errcp = new ImportExport.StrmCopier(
-					process.getErrorStream(), System.err);
+					process.getErrorStream(), log == null ? System.err : log);
 
 			outcp.start();
 			errcp.start();
@@ -1117,6 +1123,8 @@ public class ImportExport extends JFrame implements ActionListener,
 			// Joining the copiers makes sure all child output has been printed before returning.
 			outcp.join();
 			errcp.join();
+			if (log != null)
+				log.close();
 		} 
 		catch (Exception e) {
 			retval = -1;
@@ -1124,6 +1132,50 @@ public class ImportExport extends JFrame implements ActionListener,
 		}
 
 		return retval;
+	}
+
+	public String verboseCommand(String[] cmd) {
+		return String.join(" ", cmd);
+	}
+
+	public OptionInfo getOptInfo() {
+		return optInfo;
+	}
+
+	public boolean isSilentImport() {
+		return false;
+	}
+
+	public boolean isSilentExport() {
+		return false;
+	}
+
+	public Connection getConnection() {
+		return connection;
+	}
+
+	public Object getDbConfig() {
+		return dbStart;
+	}
+
+	public Object getDbRun() {
+		return dbRun;
+	}
+
+	public Object getDbCancel() {
+		return dbCancel;
+	}
+
+	public String getSchema() {
+		return schema;
+	}
+
+	public String getCat() {
+		return cat;
+	}
+
+	public boolean isDB2nLocal() {
+		return isDB2nLocal;
 	}
 
 	/* Tokenizes a string ... similiar to splitting the CLASSPATH */
@@ -1176,7 +1228,7 @@ public class ImportExport extends JFrame implements ActionListener,
 		db2ExpChoices.show();
 	}
 
-	private static void doChoice() {
+	static void doChoice() {
 		ChoiceDlg cdlg = new ChoiceDlg(ieMain, choice);
 		cdlg.addPropertyChangeListener(ieMain);
 		cdlg.show();

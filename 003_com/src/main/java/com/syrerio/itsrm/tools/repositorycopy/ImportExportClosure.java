@@ -18,7 +18,7 @@ class ImportExportClosure extends SwingWorker {
 		Import impDs = new Import(ImportExport.ieMain);
 		Object ret = null;
 		
-		impDs.execute();
+		impDs.execute(ImportExport.ieMain.tablist);
 		return ret;
 	}
 }

@@ -18,7 +18,7 @@ class ImportExportClosure2 extends SwingWorker {
 		Export expDs = new Export(ImportExport.ieMain);
 		Object ret = null;
 		
-		expDs.execute();
+		expDs.execute(ImportExport.ieMain.tablist);
 		return ret;
 	}
 }

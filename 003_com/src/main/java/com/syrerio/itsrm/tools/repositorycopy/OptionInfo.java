@@ -18,6 +18,7 @@ public class OptionInfo implements Serializable {
      * class member variables
      */
     private String dirLoc, delim, quote;
+    private String origDirLoc;
 
     /**
      * headings and delete are defaulted by the constructors; the default constructor leaves delete
@@ -119,6 +120,22 @@ public class OptionInfo implements Serializable {
      */
     public final String getDirLoc() {
         return dirLoc;
+    }
+
+    public void setDirLoc(String dirLoc) {
+        this.dirLoc = dirLoc;
+    }
+
+    /**
+     * The directory that the export was asked for, where the zip files go; the
+     * directory location itself unless set apart.
+     */
+    public String getOrigDirLoc() {
+        return origDirLoc == null ? dirLoc : origDirLoc;
+    }
+
+    public void setOrigDirLoc(String origDirLoc) {
+        this.origDirLoc = origDirLoc;
     }
 
     /**
