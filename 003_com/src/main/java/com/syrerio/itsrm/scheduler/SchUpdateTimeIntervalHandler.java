@@ -6,6 +6,8 @@ import com.ibm.tpc.perf.api.collector.IPerfCollectionPolicy;
 import com.ibm.tpc.perf.api.collector.IPerfCollectionService;
 import com.ibm.tpc.perf.identifier.DeviceId;
 import com.ibm.tpc.smac.api.ISMACDeliveryUnit;
+import com.syrerio.itsrm.TStorm.common.ProbePing;
+import com.syrerio.itsrm.TStorm.server.svp.ExecProbeSwitch;
 import com.syrerio.itsrm.backend.RequestChecker;
 import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.common.NameList;
@@ -38,6 +40,15 @@ public class SchUpdateTimeIntervalHandler extends SchAccessor implements Request
     private static final int SECONDS_PER_MINUTE = 60;
     private static final int MINUTES_PER_HOUR = 60;
     
+    /**
+     * Brings the probe columns that the switches and fabrics of a probe keep (enabled, schedule,
+     * next time, interval, automatic) up to date after its schedule changed.
+     */
+    public static void postProcessProbeScheduleRelatedFields(ProbePing probe)
+    {
+        ExecProbeSwitch.postProcessSwitches(probe.ID, null);
+    }
+
     /*-------------------------------------------------------------------------
     Retrieves and updates the schedule information for the scheduled job.
     -------------------------------------------------------------------------*/

@@ -1779,7 +1779,6 @@ public class ScheduleBuild extends TSThread
     }
 
 
-	@Override
 	public void destroy() 
 	{
 		// Clears the singleton so GetScheduleBuild creates a new instance next time.

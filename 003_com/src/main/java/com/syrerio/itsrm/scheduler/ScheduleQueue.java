@@ -9,8 +9,10 @@ import com.syrerio.itsrm.request.Request;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedList;
+import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -269,6 +271,43 @@ public class ScheduleQueue
 		change = new SchChangeNode((byte) 6);
 		addChange();
 		if (TraceLogger.enableTrace) TraceLogger.exit(ScheduleQueue.class.getName(), "rebuild");
+	}
+
+	/**
+	 * Drops the queued changes that would still put back the manual runs of a schedule that was
+	 * switched to automatic runs.
+	 */
+	public synchronized void cleanupManualRuns(String scheduleName)
+	{
+		dropQueuedRuns(Collections.singleton(scheduleName));
+	}
+
+	/**
+	 * Drops the queued automatic runs of the given schedules, named by name or by ID, before they
+	 * are balanced again or after they were disabled.
+	 */
+	public synchronized void cleanupAutomaticRuns(Set<String> schedules)
+	{
+		dropQueuedRuns(schedules);
+	}
+
+	private void dropQueuedRuns(Set<String> schedules)
+	{
+		SchChangeNode prev = null;
+		for (SchChangeNode node = head; node != null; node = node.next)
+		{
+			SchIntervalNode interval = node.interval;
+			if (interval != null && (schedules.contains(interval.getTrueName())
+					|| schedules.contains(String.valueOf(interval.SID))))
+			{
+				if (prev == null) head = node.next; else prev.next = node.next;
+				if (node == tail) tail = prev;
+			}
+			else
+			{
+				prev = node;
+			}
+		}
 	}
 
 	/**
