@@ -27,8 +27,14 @@ public class OSInfo {
         return freeformOSName;
     }
 
-    public String getVerRelease() {
-        return release;
+    /**
+     * @return the release number: the part of the release after its first dot (SunOS 5.10 gives 10),
+     *         else its leading number; 0 when there is none
+     */
+    public int getVerRelease() {
+        String r = release.indexOf('.') >= 0 ? release.substring(release.indexOf('.') + 1) : release;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\d+").matcher(r);
+        return m.find() ? Integer.parseInt(m.group()) : 0;
     }
 
     public String getVersionString() {

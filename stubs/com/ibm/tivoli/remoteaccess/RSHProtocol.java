@@ -16,6 +16,9 @@ public class RSHProtocol extends RemoteAccess {
         super(user);
     }
 
+    public void setPortNumber(int port) {
+    }
+
     @Override
     protected void open(String host) throws IOException {
         throw new IOException("RSHProtocol is not available: only SSH reaches remote hosts here");

@@ -113,6 +113,11 @@ public abstract class RemoteAccess implements Cloneable {
         check("mkdir -p " + quote(path));
     }
 
+    /** Makes a new directory of a random name in the given one. @return its path */
+    public String mkRandomDirectory(String parent) throws IOException {
+        return check("mktemp -d " + quote(parent + "/rxaXXXXXXXX")).trim();
+    }
+
     /**
      * Removes a file or directory.
      * @param recursive whether a directory is removed with its content

@@ -33,6 +33,7 @@ public class SSHProtocol extends RemoteAccess {
     private final String password;
     private final KeyPair keyPair;
     private ClientSession session;
+    private int portNumber = DEFAULT_PORT;
 
     public SSHProtocol(String user, byte[] password) {
         super(user);
@@ -45,6 +46,11 @@ public class SSHProtocol extends RemoteAccess {
         super(user);
         this.password = password != null ? new String(password, StandardCharsets.UTF_8) : null;
         this.keyPair = keyPair;
+    }
+
+    /** The port of hosts given without one. */
+    public void setPortNumber(int port) {
+        portNumber = port;
     }
 
     private static synchronized SshClient client() {
@@ -61,7 +67,7 @@ public class SSHProtocol extends RemoteAccess {
     @Override
     protected void open(String host) throws IOException {
         String name = host;
-        int port = DEFAULT_PORT;
+        int port = portNumber;
         int colon = host.lastIndexOf(':');
         if (colon > 0 && host.indexOf(':') == colon) {
             name = host.substring(0, colon);

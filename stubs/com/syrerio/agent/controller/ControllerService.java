@@ -2,4 +2,6 @@
 package com.syrerio.agent.controller;
 
 public interface ControllerService {
+
+    void restartEndpoint();
 }

@@ -27,4 +27,9 @@ public class EPLocalRegistryData {
     public String getAgentManagerID() {
         return entry.getProperty("agentManagerID");
     }
+
+    /** @return the agent manager (registration server) that the agent registered with */
+    public String getRegServerID() {
+        return getAgentManagerID();
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the agent manager client's credential service. Registration and certificate renewal
 // need the agent manager, a server not rebuilt here: they fail with AgentMgrCommException. The local
 // side is real: credentials are valid when the key store holds the certificate that a registration
-// leaves there; trusted certificates are read from a trust store file.
+// leaves there, and expiring when it runs out within 30 days; trusted certificates are read from a
+// trust store file.
 package com.syrerio.agentmgr.credentialmgr;
 
 import com.syrerio.agentmgr.resources.AgentDescription;
@@ -21,7 +22,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocketFactory;
@@ -60,6 +65,22 @@ public class CredentialServiceImpl {
 
     /** @throws ClientAuthenticationException when no registration left a certificate in the key store */
     public boolean hasValidCredentials() throws AgentManagerException {
+        credentials();
+        return true;
+    }
+
+    /** @return whether the certificate of the registration runs out within 30 days */
+    public boolean isCredentialExpiring() throws AgentManagerException {
+        try {
+            Certificate cert = credentials().getCertificate(config.getKeyAlias());
+            return !(cert instanceof X509Certificate) || ((X509Certificate) cert).getNotAfter().getTime()
+                    < System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30);
+        } catch (KeyStoreException e) {
+            throw new ClientAuthenticationException(e);
+        }
+    }
+
+    private KeyStore credentials() throws AgentManagerException {
         String alias = config.getKeyAlias();
         File store = new File(config.getKeyRingName());
         if (alias == null || !store.exists() || config.getKeyRingPW() == null) {
@@ -71,10 +92,10 @@ public class CredentialServiceImpl {
             if (!ks.isKeyEntry(alias)) {
                 throw new ClientAuthenticationException("no certificate " + alias + " in " + store);
             }
+            return ks;
         } catch (IOException | GeneralSecurityException e) {
             throw new ClientAuthenticationException(e);
         }
-        return true;
     }
 
     private AgentMgrCommException unreachable() {

@@ -8,15 +8,15 @@ public class Agent implements Serializable {
     private AgentOperationalStatus[] operationalStatus = new AgentOperationalStatus[0];
     private AgentContactInfo[] contactInfo = new AgentContactInfo[0];
     private AgentDescription description = new AgentDescription();
-    private String installDirectory, agentVersion, osType;
-    private int majorRelease, minorRelease;
+    private String installDirectory;
+    private int agentVersion, majorRelease, minorRelease, osType;
 
     public AgentOperationalStatus[] getAgentOperationalStatus() { return operationalStatus; }
     public AgentContactInfo[] getAgentContactInfo() { return contactInfo; }
     public AgentDescription getAgentDescription() { return description; }
     public String getInstallDirectory() { return installDirectory; }
-    public String getAgentVersion() { return agentVersion; }
+    public int getAgentVersion() { return agentVersion; }
     public int getAgentMajorRelease() { return majorRelease; }
     public int getAgentMinorRelease() { return minorRelease; }
-    public String getOsType() { return osType; }
+    public int getOsType() { return osType; }
 }

@@ -4,18 +4,24 @@ package com.syrerio.agentmgr.resources;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
 
 public class GUIDHelper {
 
-    public static synchronized String getInstanceId() throws IOException {
+    /** @throws UncheckedIOException when the identifier's file can't be read or written */
+    public static synchronized String getInstanceId() {
         File file = new File(new File(System.getProperty("tsnm.baseDir", "."), "config"), "instance.id");
-        if (!file.exists()) {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), UUID.randomUUID().toString().replace("-", "").getBytes(StandardCharsets.US_ASCII));
+        try {
+            if (!file.exists()) {
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), UUID.randomUUID().toString().replace("-", "").getBytes(StandardCharsets.US_ASCII));
+            }
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).trim();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).trim();
     }
 }

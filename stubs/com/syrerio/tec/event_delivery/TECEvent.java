@@ -18,6 +18,11 @@ public class TECEvent {
         slots.put(name, value);
     }
 
+    /** @return the value of the slot, or null when it is not set */
+    public String getSlot(String name) {
+        return slots.get(name);
+    }
+
     /** @param quote whether values are written between single quotes */
     public String toString(boolean quote) {
         StringBuilder sb = new StringBuilder(className).append(';');

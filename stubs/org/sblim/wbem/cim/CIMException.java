@@ -3,8 +3,8 @@
  */
 package org.sblim.wbem.cim;
 
-/** A failed CIM operation; its id names the DMTF status, such as CIM_ERR_NOT_FOUND. */
-public class CIMException extends Exception {
+/** A failed CIM operation (unchecked, as the callers take it); its id names the DMTF status, such as CIM_ERR_NOT_FOUND. */
+public class CIMException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 

@@ -52,17 +52,24 @@ public class PasswordUtil {
         return PREFIX + Base64.getEncoder().encodeToString(all);
     }
 
-    /** @return the clear password; a value without the "{aes}" mark is taken as clear already */
-    public static String passwordDecode(String stored) throws IOException, GeneralSecurityException {
+    /**
+     * @return the clear password; a value without the "{aes}" mark is taken as clear already
+     * @throws IllegalArgumentException when the value can't be unsealed with this host's key
+     */
+    public static String passwordDecode(String stored) {
         if (stored == null || !stored.startsWith(PREFIX)) {
             return stored;
         }
-        byte[] all = Base64.getDecoder().decode(stored.substring(PREFIX.length()));
-        if (all.length <= NONCE_LENGTH) {
-            throw new GeneralSecurityException("not a sealed password");
+        try {
+            byte[] all = Base64.getDecoder().decode(stored.substring(PREFIX.length()));
+            if (all.length <= NONCE_LENGTH) {
+                throw new GeneralSecurityException("not a sealed password");
+            }
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, all, 0, NONCE_LENGTH));
+            return new String(cipher.doFinal(all, NONCE_LENGTH, all.length - NONCE_LENGTH), StandardCharsets.UTF_8);
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalArgumentException("cannot unseal the password", e);
         }
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, all, 0, NONCE_LENGTH));
-        return new String(cipher.doFinal(all, NONCE_LENGTH, all.length - NONCE_LENGTH), StandardCharsets.UTF_8);
     }
 }

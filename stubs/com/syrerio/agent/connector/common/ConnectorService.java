@@ -3,4 +3,6 @@
 package com.syrerio.agent.connector.common;
 
 public interface ConnectorService {
+
+    boolean isAlive();
 }

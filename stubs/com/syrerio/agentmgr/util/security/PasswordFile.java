@@ -6,10 +6,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 
 public class PasswordFile {
 
-    public static void storePwd(String path, char[] password) throws IOException {
+    public static void storePwd(String path, char[] password) throws IOException, GeneralSecurityException {
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();

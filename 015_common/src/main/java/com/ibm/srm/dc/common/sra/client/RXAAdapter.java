@@ -435,7 +435,7 @@ public class RXAAdapter implements CommInterface
             naos.setLinux(info.isLinux());
             naos.setVersionString(info.getVersionString());
             naos.getMd().strOS = info.getFreeformOSName();
-            naos.getMd().strOSVersion = info.getVerRelease();
+            naos.getMd().strOSVersion = String.valueOf(info.getVerRelease());
             return naos;
         }
         catch (IOException e)
