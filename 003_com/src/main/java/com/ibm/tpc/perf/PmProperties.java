@@ -2,8 +2,10 @@ package com.ibm.tpc.perf;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Properties;
 
 /**
@@ -25,7 +27,7 @@ public class PmProperties extends Properties
 	{
 		if (instance == null) {
 			instance = new PmProperties();
-			File file = new File(new File(System.getProperty("tsnm.baseDir", "."), "config"), "perf.properties");
+			File file = file();
 			if (file.isFile()) {
 				try (InputStream in = new FileInputStream(file)) {
 					instance.load(in);
@@ -35,5 +37,21 @@ public class PmProperties extends Properties
 			}
 		}
 		return instance;
+	}
+
+	/**
+	 * Sets one setting and writes the settings back to config/perf.properties.
+	 */
+	public synchronized void updatePmProperties(String key, String value) throws IOException
+	{
+		setProperty(key, value);
+		try (OutputStream out = new FileOutputStream(file())) {
+			store(out, null);
+		}
+	}
+
+	private static File file()
+	{
+		return new File(new File(System.getProperty("tsnm.baseDir", "."), "config"), "perf.properties");
 	}
 }

@@ -360,7 +360,7 @@ public class DBConnPoolDataSource implements ConnectionPoolDataSource
      *
      * @param connection connection to be placed into the pool.
      */
-    protected static void returnConnection(Connection connection) throws SQLException
+    public static void returnConnection(Connection connection) throws SQLException
     {
         if (connection == null)
             return;

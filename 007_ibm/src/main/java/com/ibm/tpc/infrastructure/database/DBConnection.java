@@ -205,7 +205,7 @@ public class DBConnection extends JDBCWrapperConnection
   /**
    * @param connection
    */
-  protected DBConnection(Connection connection)
+  public DBConnection(Connection connection)
   {
     super(connection);
   }
@@ -233,6 +233,14 @@ public class DBConnection extends JDBCWrapperConnection
     }
 
     return new DBConnection(connection);
+  }
+
+  /**
+   * Writes a line of the database debug trace.
+   */
+  public static void debugPrintln(String str)
+  {
+    tracer.debug(className, "debugPrintln", str);
   }
 
   @Override

@@ -24,6 +24,14 @@ public class DiskMgrAgentEvent extends AgentEvent
   	status = tmpStatus;
   }
   
+  /**
+   * An agent event that the disk manager's host service publishes, outside any alert.
+   */
+  public DiskMgrAgentEvent(String tmpGUID, int tmpPort, String tmpStatus)
+  {
+  	this(tmpGUID, tmpPort, tmpStatus, null, -1, null);
+  }
+  
   public String getGUID()
   {
   	return guid;	
