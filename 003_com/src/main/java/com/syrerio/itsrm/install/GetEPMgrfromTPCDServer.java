@@ -18,7 +18,7 @@ public class GetEPMgrfromTPCDServer extends InstallProcess implements LongRunner
     if (success)
       return true;
     // The runner calls back into go() and status().
-    new LongRunningProcess(this, (LongRunner) this);
+    new LongRunningProcess(this, this);
     return false;
   }
 

@@ -1,13 +1,19 @@
 package com.syrerio.itsrm.request;
 
+import com.syrerio.itsrm.common.NoSuchPaddingException;
+
 import java.io.FilterInputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
 import java.security.Key;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -56,21 +62,53 @@ public class Crypto {
         return sealed.getObject(key);
     }
 
+    private static Cipher streamCipher() throws NoSuchPaddingException, NoSuchAlgorithmException {
+        try {
+            return Cipher.getInstance(STREAM_CIPHER);
+        } catch (javax.crypto.NoSuchPaddingException e) {
+            throw new NoSuchPaddingException(e.getMessage());
+        }
+    }
+
+    /** The vector is written ahead of the first bytes or flush. */
     public static OutputStream getCipherOutputStream(Key key, OutputStream out)
-        throws GeneralSecurityException, IOException {
-        byte[] iv = new byte[IV_LENGTH];
+        throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException,
+        InvalidAlgorithmParameterException {
+        final byte[] iv = new byte[IV_LENGTH];
         random.nextBytes(iv);
-        Cipher cipher = Cipher.getInstance(STREAM_CIPHER);
+        Cipher cipher = streamCipher();
         cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
-        out.write(iv);
-        out.flush();
-        return new CipherOutputStream(out, cipher);
+        return new CipherOutputStream(new FilterOutputStream(out) {
+            private boolean started;
+
+            private void start() throws IOException {
+                if (!started) {
+                    started = true;
+                    super.out.write(iv);
+                }
+            }
+
+            public void write(int b) throws IOException {
+                start();
+                super.out.write(b);
+            }
+
+            public void write(byte[] b, int off, int len) throws IOException {
+                start();
+                super.out.write(b, off, len);
+            }
+
+            public void flush() throws IOException {
+                start();
+                super.out.flush();
+            }
+        }, cipher);
     }
 
     /** The vector is read with the first byte, so that making the stream does not block. */
     public static InputStream getCipherInputStream(final Key key, final InputStream in)
-        throws GeneralSecurityException, IOException {
-        Cipher.getInstance(STREAM_CIPHER);
+        throws NoSuchPaddingException, NoSuchAlgorithmException {
+        streamCipher();
         return new FilterInputStream(in) {
             private boolean started;
 

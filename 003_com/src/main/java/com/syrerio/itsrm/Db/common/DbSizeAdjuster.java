@@ -389,6 +389,8 @@ public class DbSizeAdjuster extends CustomReportDataAdjuster {
     private String helpID = null;
     boolean bHasTotalRow = false;
     public int frozenRows = FROZEN_ROWS;
+    /** Rows of column headings above the data in the table. */
+    public int rowOffset = FROZEN_ROWS;
 
 
     private boolean ignoreTotalColumn = false;

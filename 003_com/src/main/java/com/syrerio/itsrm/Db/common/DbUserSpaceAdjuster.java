@@ -349,6 +349,10 @@ public class DbUserSpaceAdjuster extends CustomReportDataAdjuster {
     public int[] rendererArray;
     private int rows;
     public int frozenRows = FROZEN_ROWS;
+    /** Rows of column headings above the data; the totals row, when there is one, comes next. */
+    public int headerRows = FROZEN_ROWS;
+    /** Index of the totals row in the data. */
+    public static final int TOTALS_ROW = 0;
     private boolean bHasTotalRow = false;
     private boolean objectsDisplayed = false;
 

@@ -415,26 +415,26 @@ public class DbUserSpaceGrapher extends Grapher {
 				// dbmsType 0 uses the segment size labels. Every other DBMS uses the object size
 				// labels.
 				if(grr.dbmsType == 0){
-					sourceName = DbUserSpaceAdjuster.SEGMENT_SIZE_M1;
-					seriesL[0] = DbUserSpaceAdjuster.R1_M2;
-					seriesL[1] = DbUserSpaceAdjuster.R2_M2;
-					seriesL[2] = DbUserSpaceAdjuster.R3_M2;
-					seriesL[3] = DbUserSpaceAdjuster.R4_M2;
-					seriesL[4] = DbUserSpaceAdjuster.R5_M2;
-					seriesL[5] = DbUserSpaceAdjuster.R6_M2;
-					seriesL[6] = DbUserSpaceAdjuster.R7_M2;
-					seriesL[7] = DbUserSpaceAdjuster.R8_M2;
+					sourceName = DbUserSpaceAdjuster.SEGMENT_SIZE_1_LABEL;
+					seriesL[0] = DbUserSpaceAdjuster.RANGE_1_SEGMENT_LABEL;
+					seriesL[1] = DbUserSpaceAdjuster.RANGE_2_SEGMENT_LABEL;
+					seriesL[2] = DbUserSpaceAdjuster.RANGE_3_SEGMENT_LABEL;
+					seriesL[3] = DbUserSpaceAdjuster.RANGE_4_SEGMENT_LABEL;
+					seriesL[4] = DbUserSpaceAdjuster.RANGE_5_SEGMENT_LABEL;
+					seriesL[5] = DbUserSpaceAdjuster.RANGE_6_SEGMENT_LABEL;
+					seriesL[6] = DbUserSpaceAdjuster.RANGE_7_SEGMENT_LABEL;
+					seriesL[7] = DbUserSpaceAdjuster.RANGE_8_SEGMENT_LABEL;
 				}
 				else {
-					sourceName = DbUserSpaceAdjuster.OBJECT_SIZE_M1;
-					seriesL[0] = DbUserSpaceAdjuster.R1_M1;
-					seriesL[1] = DbUserSpaceAdjuster.R2_M1;
-					seriesL[2] = DbUserSpaceAdjuster.R3_M1;
-					seriesL[3] = DbUserSpaceAdjuster.R4_M1;
-					seriesL[4] = DbUserSpaceAdjuster.R5_M1;
-					seriesL[5] = DbUserSpaceAdjuster.R6_M1;
-					seriesL[6] = DbUserSpaceAdjuster.R7_M1;
-					seriesL[7] = DbUserSpaceAdjuster.R8_M1;
+					sourceName = DbUserSpaceAdjuster.OBJECT_SIZE_1_LABEL;
+					seriesL[0] = DbUserSpaceAdjuster.RANGE_1_OBJECT_LABEL;
+					seriesL[1] = DbUserSpaceAdjuster.RANGE_2_OBJECT_LABEL;
+					seriesL[2] = DbUserSpaceAdjuster.RANGE_3_OBJECT_LABEL;
+					seriesL[3] = DbUserSpaceAdjuster.RANGE_4_OBJECT_LABEL;
+					seriesL[4] = DbUserSpaceAdjuster.RANGE_5_OBJECT_LABEL;
+					seriesL[5] = DbUserSpaceAdjuster.RANGE_6_OBJECT_LABEL;
+					seriesL[6] = DbUserSpaceAdjuster.RANGE_7_OBJECT_LABEL;
+					seriesL[7] = DbUserSpaceAdjuster.RANGE_8_OBJECT_LABEL;
 				}
 				for (int i = 0; i < rows.length; i++)
 				{

@@ -654,8 +654,8 @@ public class ManNasConfigHandler implements AgentRequestHandler {
 	        else {
 				MessageLog.setThreadLog(myPrintWriter);
 
-				// Contactor.contact returns a reference to a SnmpPeer.
-				SnmpPeer tPeer = contactor.contact();
+				// Contactor.contact returns the name of the detected host, or null.
+				String tPeer = contactor.contact();
 
 				// A null peer, or a return code above 4, counts as a failed contact. The log text
 				// captured in the temp file becomes the error message.

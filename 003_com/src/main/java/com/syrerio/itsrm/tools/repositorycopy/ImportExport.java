@@ -186,7 +186,17 @@ public class ImportExport extends JFrame implements ActionListener,
 
 		config = new ConfigInfo();
 
-		isWindows = config.read();
+		// read() tells whether a server installation was found, and sets the platform
+		try {
+			if (!config.read()) {
+				System.out.println(GuiUtil.getString("READ_TPC_CONFIG_FAILED"));
+				return;
+			}
+		} catch (LocalizableException le) {
+			le.print();
+			return;
+		}
+		isWindows = ConfigInfo.isWindows;
 		if (isWindows == true)
 			filesep = '\\';
 		else

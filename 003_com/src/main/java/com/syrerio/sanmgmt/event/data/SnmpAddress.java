@@ -28,7 +28,11 @@ public class SnmpAddress implements Serializable {
         this.communityName = communityName == null ? "" : communityName;
     }
 
-    public String getSnmpDestination() {
+    /** @throws NoSnmpDestinationException when the address holds no destination */
+    public String getSnmpDestination() throws NoSnmpDestinationException {
+        if (snmpDestination == null) {
+            throw new NoSnmpDestinationException("No SNMP destination");
+        }
         return snmpDestination;
     }
 

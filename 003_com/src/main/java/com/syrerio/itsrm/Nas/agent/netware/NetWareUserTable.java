@@ -21,6 +21,8 @@ public class NetWareUserTable extends UserTable {
 		initIDs();
 	}
 
+	private static native void initIDs();
+
 	private native byte[] lookupByID(int pID);
 
 	private native String lookupDescription(byte[] pName);

@@ -203,9 +203,9 @@ class HostManager {
       try {
          //publish the DiskMgrHostEvent to interested handlers
          Factory factory  = SANDiskMgrHostService.getFactory();
-         // The event carries the GUID together with the port and status ("AC" or "RM" in this
-         // class).
-         DiskMgrAgentEvent event = new DiskMgrAgentEvent(guid,port,evtstatus);
+         // The event carries the GUID in its no-dot string form together with the port and status
+         // ("AC" or "RM" in this class).
+         DiskMgrAgentEvent event = new DiskMgrAgentEvent(guid.toNoDotString(),port,evtstatus);
          javax.jms.Message template = factory.createMessage(null);
          template.setStringProperty ( "publisherID",
                                       "com.syrerio.sanmgmt.diskmgr.hostservice.manager.uniquename" );
