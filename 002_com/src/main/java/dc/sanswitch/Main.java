@@ -60,13 +60,16 @@ public class Main {
 
 
     /**
-     * The run order is welcome, argument parsing, tracer, file server config, log directory, then
+     * The run order is welcome, tracer, argument parsing, file server config, log directory, then
      * switch-type dispatch.
      */
     public static void main(String [] args) {
 
         // show some information about the tool
         displayWelcome();
+
+        //instantiate tracer instance
+        tracer = LoggerUtil.getTracer();
 
         // handle command line arguments
         try {
@@ -75,16 +78,11 @@ public class Main {
 
         catch (ParseException e) {
             writeToConsole(e.getMessage());
-            // The tracer is still null here because it is assigned after parsing, so this line
-            // throws instead of logging.
             tracer.error(CLASS_NAME, "parsing arguments", e.getMessage());
             System.exit(-1);
         }
 
         input =  new Scanner(System.in);
-
-        //instantiate tracer instance
-        tracer = LoggerUtil.getTracer();
 
         // create Configuration for sftp server specify properties, ie listen port and root dir
         FILE_SERVER_CONFIG = new Configuration();
