@@ -1993,7 +1993,7 @@ public class RemoveMissingUtils {
 		  con.prepareStatement("SET SCHEMA TPC").execute();
 		  con.setAutoCommit(false);
 		  
-		  removeStorageResourceGroupMember(new DBConnection(con), 189, "2332");
+		  removeStorageResourceGroupMember(DBConnection.getDBConnection(con), 189, "2332");
 		  
 		  System.out.println("Total="+(System.currentTimeMillis()-initial)/(1000.0)+" seconds");
 		  
@@ -2676,7 +2676,7 @@ public class RemoveMissingUtils {
 	public static void closeResultSetAndStatement(DBResultSet dbr, String className, String methodName, boolean logException) {
 		if (dbr!=null) {
 			try {
-				DBPreparedStatement stmt = dbr.getStatement();
+				DBPreparedStatement stmt = (DBPreparedStatement) dbr.getStatement();
 				if (stmt!=null) {
 					stmt.close();
 				}

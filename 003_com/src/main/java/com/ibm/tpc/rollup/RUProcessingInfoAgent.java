@@ -124,7 +124,7 @@ public class RUProcessingInfoAgent extends RULatestPostProcessingInfo
 							  oldUID + "," + newUID + "," + connection);
 		}
 		DBPreparedStatement stmt = null;
-		DBConnection dbc = new DBConnection(connection);
+		DBConnection dbc = DBConnection.getDBConnection(connection);
 		boolean ret = false;
 		try
 		{

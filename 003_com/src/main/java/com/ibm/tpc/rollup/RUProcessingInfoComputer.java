@@ -409,7 +409,7 @@ public class RUProcessingInfoComputer extends RULatestPostProcessingInfo{
 		DBConnection dbc= null ;
 		boolean deleting = shouldDeleteMissing() || delete;
 		try {
-			dbc = new DBConnection(connection);
+			dbc = DBConnection.getDBConnection(connection);
 			if (deleting) {
 				stmt = dbc.prepareStatement(DELETE_COMPUTER_SQL);
 				stmt.setString(1, ruComputerID);
@@ -451,7 +451,7 @@ public class RUProcessingInfoComputer extends RULatestPostProcessingInfo{
 		DBConnection dbc= null ;
 		String ret = null;
 		try {
-			dbc = new DBConnection(connection);
+			dbc = DBConnection.getDBConnection(connection);
 			stmt = dbc.prepareStatement(GET_RU_COMP_ID_FROM_LOCAL);
 			stmt.setInt(1, id);
 			DBResultSet rs = stmt.executeQuery();
@@ -486,7 +486,7 @@ public class RUProcessingInfoComputer extends RULatestPostProcessingInfo{
 					oldUID + "," + newUID + "," + connection);
 		}
 		DBPreparedStatement stmt = null;
-		DBConnection dbc = new DBConnection(connection);
+		DBConnection dbc = DBConnection.getDBConnection(connection);
 		boolean ret = false;
 		
 		try {

@@ -364,7 +364,7 @@ public class AlertLogHndlr implements RequestHandler, ThrowAway {
          TraceLogger.entry(AlertLogHndlr.class.getName(), "getTapeDetails", "records");
       }
       
-      DBConnection mConn = new DBConnection(dbc);
+      DBConnection mConn = DBConnection.getDBConnection(dbc);
       while (tapeRecord != null) { 
          TapeLibrary lib = null;
          Hashtable mWhereClause = new Hashtable();

@@ -204,7 +204,7 @@ public class SingleSignonHndlr implements RequestHandler, ThrowAway {
 				dbConn = Server.getConnection();
 				if (null != dbConn) {
 					try {
-						m_dbConn = new DBConnection(dbConn);
+						m_dbConn = DBConnection.getDBConnection(dbConn);
 						ConfigData configData = new ConfigData();
 						configData.setAttribute(DB_AUTHENTICATION_ATTRIBUTE);
 						configData.retrieve(m_dbConn);

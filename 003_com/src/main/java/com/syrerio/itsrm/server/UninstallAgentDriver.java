@@ -140,7 +140,7 @@ public class UninstallAgentDriver extends TSThread {
       if (storageResourceGroupList != null && storageResourceGroupList.size() > 0) {
         // Remove the resource from the groups of storage resources
         try {
-          DBConnection srgRemovalConnection = new DBConnection(connection);
+          DBConnection srgRemovalConnection = DBConnection.getDBConnection(connection);
           RemoveMissingUtils.removeStorageResourceGroupMember(srgRemovalConnection, 187,
               Integer.toString(computerID));
           srgRemovalConnection.close();
@@ -159,7 +159,7 @@ public class UninstallAgentDriver extends TSThread {
       // VM rows that point at this host are detached rather than deleted, so the VMs remain when
       // the host goes. A failure is logged and the uninstall goes on.
       try {
-        vmConn = new DBConnection(connection);
+        vmConn = DBConnection.getDBConnection(connection);
         updateStmt = vmConn.prepareStatement(sql);
         updateStmt.setInt(1, computerID);
         updateStmt.executeUpdate();
@@ -200,7 +200,7 @@ public class UninstallAgentDriver extends TSThread {
       if (groupList != null) {
         // now remove computer from the group
         int count = 0;
-        DBConnection dbConnection = new DBConnection(connection);
+        DBConnection dbConnection = DBConnection.getDBConnection(connection);
         count = groupList.size();
         for (int i = 0; i < count; i++) {
           Group2Res g2rData = (Group2Res) groupList.get(i);

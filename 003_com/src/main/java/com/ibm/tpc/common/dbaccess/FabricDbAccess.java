@@ -74,6 +74,21 @@ import com.ibm.tpc.infrastructure.database.objects.FabsmiProbePolicy;
 import com.ibm.tpc.infrastructure.database.tables.TResCimkeyPortTable;
 import com.ibm.tpc.perf.identifier.SwitchId;
 import com.ibm.tpc.infrastructure.database.objects.ElementProbeStatus;
+import java.sql.Timestamp;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import javax.cim.CIMDataType;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.cim.UnsignedInteger16;
+import javax.cim.UnsignedInteger32;
+import com.ibm.tpc.common.api.UserProvidedDeviceProperties;
+import com.ibm.tpc.infrastructure.database.objects.CimkeyZset;
+import com.ibm.tpc.infrastructure.database.objects.FabricTrunk;
 
 /**
  * Holds SQL text only and runs no queries. Every statement is built once, when the class is first
@@ -147,6 +162,13 @@ public class FabricDbAccess
     public static final String PORT_CONNECTIONS;
 	// HBA details for a device agent's host; the device agent id goes at the end
 	public static final String GET_HBA_TABLE_INFO_STRING;
+    /**
+     * The switches of every fabric with their vendor, model and management details, in the column
+     * order of the switch assets report: FABRIC_ID, DEV_TYPE, TYPE, LABEL, STATUS, IP_ADDRESS,
+     * VENDOR_NAME, MODEL_NAME, VERSION, SERIAL_NUMBER, SWITCH_ID, MANAGEMENT_ID, MGMT_URL_ADDR,
+     * DOMAIN, CONTACT, SWITCH_WWN, LOCATION, PARENT_SWITCH_WWN. The caller prepends "select".
+     */
+    public static final String SAN_ASSETS_SWITCHES;
 	  
     static {
         // Runs before any SQL string is built. The strings below do not depend on it, so the
@@ -1618,7 +1640,31 @@ public class FabricDbAccess
 			"AND HBA.DETECTABLE = 1 " +
 			"AND HBA.MODEL_ID = MODEL.MODEL_ID " +
 			"AND DEVICE_AGENT.DEVICE_AGENT_ID="; 
-			  
+
+		SAN_ASSETS_SWITCHES =
+			"       case " +
+			"           when (Fabric.DISPLAY_NAME is not null) then Fabric.DISPLAY_NAME " +
+			"           when (Fabric.NAME is not null) then RTRIM(Fabric.NAME) " +
+			"           when (Fabric.SAN_WWN is not null) then RTRIM(Fabric.SAN_WWN) " +
+			"           else Fabric.FABRIC_WWN " +
+			"  end  as FABRIC_ID, 0  as DEV_TYPE, 0  as TYPE, " +
+			" case " +
+			" when Switch.DISPLAY_NAME is not null then Switch.DISPLAY_NAME " +
+			" when Switch.LOGICAL_NAME is not null then Switch.LOGICAL_NAME " +
+			" else Switch.SWITCH_WWN " +
+			"end  as LABEL, " + FabricDBConstants.getDeviceStatus("SWITCH", true) + " as STATUS, " +
+			"SWITCH.IP_ADDRESS, VENDOR.VENDOR_NAME, MODEL.MODEL_NAME, " +
+			"SWITCH.VERSION, SWITCH.SERIAL_NUMBER, SWITCH.SWITCH_ID, " +
+			"SWITCH.MANAGEMENT_ID, SWITCH.MGMT_URL_ADDR, " +
+			"SWITCH.DOMAIN, SWITCH.CONTACT, " +
+			"SWITCH.SWITCH_WWN, SWITCH.LOCATION, SWITCH.PARENT_SWITCH_WWN " +
+			" from T_RES_SWITCH as SWITCH " +
+			"left outer join T_RES_FABRIC2SWITCH as F2S on (SWITCH.SWITCH_WWN = F2S.SWITCH_WWN) " +
+			"left outer join T_RES_FABRIC as FABRIC on (F2S.FABRIC_WWN = FABRIC.FABRIC_WWN), " +
+			"T_RES_VENDOR as VENDOR, T_RES_MODEL as MODEL " +
+			"where SWITCH.VENDOR_ID = VENDOR.VENDOR_ID " +
+			"and SWITCH.MODEL_ID = MODEL.MODEL_ID " +
+			"and ((F2S.DETECTABLE = 1 and Fabric.Detectable = 1) or (F2S.DETECTABLE = 0 and SWITCH.Detectable = 0))";
     }
 
     /**
@@ -4130,7 +4176,7 @@ public class FabricDbAccess
      * values (say S.FABRIC_ID as FABRIC_ID, "FABRIC_ID" is the key param). It adds all
      * the values it encounters to a list. And finally converts the list into an array.
      */
-    private static String[] getIds(String query, String key, String methodName) throws Exception {
+    public static String[] getIds(String query, String key, String methodName) throws Exception {
         DBConnection connection = null;
         DBResultSet dbr = null;
         ArrayList ids = new ArrayList();
@@ -10591,7 +10637,7 @@ public class FabricDbAccess
       return  ret;
    }
 
-   private static boolean isCntWWN(String wwn)
+   public static boolean isCntWWN(String wwn)
    {
       final String methodName = "isCntWWN";
       if (traceLogger != null && traceLogger.isLogging())
@@ -10600,8 +10646,7 @@ public class FabricDbAccess
       }
       boolean ret = false;
 
-      // This uses the same index-4, first-occurrence rule as the other vendor checks. The method
-      // is private and is called nowhere in this class.
+      // This uses the same index-4, first-occurrence rule as the other vendor checks.
       if ( wwn.indexOf("0060DF") == 4)
       {
           ret = true;
@@ -12841,6 +12886,1968 @@ public class FabricDbAccess
 
         return mScannerList;
     }
-    
 
+    // ------------------------------------------------------------------------------------------
+    // Queries with their values as parameters. Without a connection they run on one of the pool's
+    // own, which is committed (rolled back on error) and closed; with the caller's connection
+    // they leave commit and close to the caller.
+    // ------------------------------------------------------------------------------------------
+
+    /** Reads one row of a result set. */
+    private interface RowReader<T> {
+        T read(DBResultSet rs) throws SQLException;
+    }
+
+    /** The first column as trimmed text. */
+    private static final RowReader<String> TEXT = rs -> rs.getString(1) == null ? null : rs.getString(1).trim();
+    /** The first column as a whole number. */
+    private static final RowReader<Integer> NUMBER = rs -> Integer.valueOf(rs.getInt(1));
+
+    private static <T> ArrayList<T> query(String sql, RowReader<T> reader, Object... values) throws SQLException {
+        DBConnection con = ServiceUtils.getConnectionOrException();
+        try {
+            ArrayList<T> rows = query(con, sql, reader, values);
+            con.commit();
+            return rows;
+        } catch (SQLException e) {
+            con.rollback();
+            throw e;
+        } finally {
+            con.close();
+        }
+    }
+
+    private static <T> ArrayList<T> query(DBConnection con, String sql, RowReader<T> reader, Object... values)
+            throws SQLException {
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.text(IRecordType.TYPE_INFO, className, "query", "query = " + sql + " " + Arrays.toString(values));
+        ArrayList<T> rows = new ArrayList<T>();
+        try (DBPreparedStatement ps = con.prepareStatement(sql)) {
+            bind(ps, values);
+            try (DBResultSet rs = ps.executeQuery()) {
+                while (rs.next())
+                    rows.add(reader.read(rs));
+            }
+        }
+        return rows;
+    }
+
+    /** The first row read, or null when there is none. */
+    private static <T> T first(List<T> rows) {
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static int update(String sql, Object... values) throws SQLException {
+        DBConnection con = ServiceUtils.getConnectionOrException();
+        try {
+            int count = update(con, sql, values);
+            con.commit();
+            return count;
+        } catch (SQLException e) {
+            con.rollback();
+            throw e;
+        } finally {
+            con.close();
+        }
+    }
+
+    private static int update(DBConnection con, String sql, Object... values) throws SQLException {
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.text(IRecordType.TYPE_INFO, className, "update", "update = " + sql + " " + Arrays.toString(values));
+        try (DBPreparedStatement ps = con.prepareStatement(sql)) {
+            bind(ps, values);
+            return ps.executeUpdate();
+        }
+    }
+
+    private static void bind(PreparedStatement ps, Object[] values) throws SQLException {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == null)
+                ps.setNull(i + 1, java.sql.Types.VARCHAR);
+            else
+                ps.setObject(i + 1, values[i]);
+        }
+    }
+
+    /** "?,?,?" for an IN list of the given length. */
+    private static String marks(int count) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++)
+            sb.append(i == 0 ? "?" : ",?");
+        return sb.toString();
+    }
+
+    /** The values of both arrays in one, for a statement with two IN lists. */
+    private static Object[] join(Object[] first, Object... second) {
+        Object[] all = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, all, first.length, second.length);
+        return all;
+    }
+
+    /** Traces an exception of a check that answers false rather than failing its caller. */
+    private static void traceException(String methodName, Exception e) {
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Switch vendors and agents, told by WWN (vendor prefix at index 4, as in isCiscoWWN),
+    // CIM class and namespace
+    // ------------------------------------------------------------------------------------------
+
+    /** The namespace of the Brocade SMI agents. */
+    private static final String BROCADE_NAMESPACE = "root/brocade1";
+    /** The namespace of the CIM agent that a Cisco switch embeds; any other one is a proxy. */
+    private static final String CISCO_EMBEDDED_NAMESPACE = "root/cimv2";
+
+    public static boolean isIBMWWN(String wwn)
+    {
+        return wwn.indexOf("005076") == 4;
+    }
+
+    /** Brocade, McDATA or CNT (now McDATA) switches. */
+    public static boolean isBcdMcdSwitchWWN(String wwn)
+    {
+        return isBrocadeWWN(wwn) || isMcDataWWN(wwn) || isCntWWN(wwn);
+    }
+
+    /** A Brocade WWN, or any switch that a CIM agent manages through the Brocade namespace. */
+    public static boolean isBrocadeWWN(String wwn, boolean cimomManaged, String namespace)
+    {
+        return isBrocadeWWN(wwn) || (cimomManaged && BROCADE_NAMESPACE.equalsIgnoreCase(namespace));
+    }
+
+    /** A Brocade WWN, or a switch that a CIM agent reports with a Brocade class. */
+    public static boolean isBrocadeSwitch(boolean cimomManaged, String wwn, String ccName)
+    {
+        return isBrocadeWWN(wwn) || (cimomManaged && ccName != null && ccName.startsWith("Brocade_"));
+    }
+
+    /** A switch that a CIM agent reports with a McDATA class. */
+    public static boolean isCIMOMManagedMcDataSwitch(boolean cimomManaged, String wwn, String ccName)
+    {
+        return cimomManaged && ccName != null && ccName.startsWith("McDATA_");
+    }
+
+    /** The vendor name of a WWN, or null when no vendor prefix is known. */
+    public static String getWwnVendorType(String wwn)
+    {
+        if (wwn == null) return null;
+        if (isBrocadeWWN(wwn)) return "Brocade";
+        if (isIBMWWN(wwn)) return "IBM";
+        if (isMcDataWWN(wwn)) return "McDATA";
+        if (isCntWWN(wwn)) return "CNT";
+        if (isCiscoWWN(wwn)) return "Cisco";
+        if (isQLogicWWN(wwn)) return "QLogic";
+        return null;
+    }
+
+    /**
+     * A REST Brocade switch that is seen only in virtual fabrics is kept as a physical switch
+     * under a translated WWN; the switch of the reported WWN becomes its virtual switch. The
+     * translation sets the high bit of the first digit (the NAA field, 1 to 6 in real WWNs), so a
+     * translated WWN never meets a real one and translates back.
+     */
+    public static String xlateWWN(String wwn)
+    {
+        if (wwn == null || wwn.isEmpty() || isXlatedWWN(wwn)) return wwn;
+        return Integer.toHexString(Character.digit(wwn.charAt(0), 16) | 8).toUpperCase() + wwn.substring(1);
+    }
+
+    /** The WWN that was translated, or the WWN itself when it is no translated one. */
+    public static String reverseXlateWWN(String wwn)
+    {
+        if (wwn == null || !isXlatedWWN(wwn)) return wwn;
+        return Integer.toHexString(Character.digit(wwn.charAt(0), 16) & 7) + wwn.substring(1);
+    }
+
+    private static boolean isXlatedWWN(String wwn)
+    {
+        return !wwn.isEmpty() && Character.digit(wwn.charAt(0), 16) >= 8;
+    }
+
+    /**
+     * A Brocade SMI agent integrated in the fabric manager: a Brocade class (or, without a class,
+     * the Brocade namespace) and a software level below 100 (the stand-alone agents count from
+     * 100).
+     */
+    public static boolean isDCFMIntegratedAgent(String softwareLevel, String ccName, String namespace)
+    {
+        boolean brocade = ccName != null ? ccName.indexOf("Brocade_") != -1 : BROCADE_NAMESPACE.equalsIgnoreCase(namespace);
+        if (!brocade || softwareLevel == null || softwareLevel.indexOf(".") == -1) return false;
+        return Integer.parseInt(softwareLevel.substring(0, softwareLevel.indexOf("."))) < 100;
+    }
+
+    /** Whether a Cisco switch is reached through a proxy CIM agent rather than its own. */
+    public static boolean checkCISCOProxyNamespace(String namespace)
+    {
+        return namespace != null && !namespace.equalsIgnoreCase(CISCO_EMBEDDED_NAMESPACE);
+    }
+
+    public static boolean isCISCOProxyCIMOM(CIMOMSelector.SwitchConnectionData cimom)
+    {
+        return cimom != null && checkCISCOProxyNamespace(cimom.getCimNamespace());
+    }
+
+    public static boolean isCISCOProxyCIMOMforFabric(com.ibm.tpc.fabric.collection.FabricEntityData fabric)
+    {
+        return fabric != null && isCISCOProxyCIMOM(fabric.getCIMOM());
+    }
+
+    /** Whether the detectable switches of a fabric come from more than one vendor. */
+    public static boolean isHeterogeneousFabricWWN(String fabricWWN)
+    {
+        HashSet<String> vendors = new HashSet<String>();
+        try {
+            for (String sw : query("select SWITCH_WWN from T_RES_FABRIC2SWITCH where FABRIC_WWN = ? and DETECTABLE = 1",
+                    TEXT, fabricWWN))
+                vendors.add(String.valueOf(getWwnVendorType(reverseXlateWWN(sw))));
+        } catch (SQLException e) {
+            traceException("isHeterogeneousFabricWWN", e);
+        }
+        return vendors.size() > 1;
+    }
+
+    /**
+     * A test hook: throws when the system property cvt.exceptionHandlingTest names this point,
+     * so that tests can make a job fail there on purpose.
+     */
+    public static void cvtExceptionHandlingTest(String point)
+    {
+        if (point != null && point.equals(System.getProperty("cvt.exceptionHandlingTest")))
+            throw new IllegalStateException("Exception handling test: " + point);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Fabrics
+    // ------------------------------------------------------------------------------------------
+
+    public static Fabric retrieveFabric(String fabricWWN) throws SQLException
+    {
+        DBConnection con = ServiceUtils.getConnectionOrException();
+        try {
+            Fabric fabric = new Fabric();
+            fabric.setFabricWwn(fabricWWN);
+            boolean found = fabric.retrieve(con);
+            con.commit();
+            return found ? fabric : null;
+        } finally {
+            con.close();
+        }
+    }
+
+    /** Every fabric in the repository. */
+    public static ArrayList<String> getFabricList() throws SQLException
+    {
+        return query("select FABRIC_WWN from T_RES_FABRIC", TEXT);
+    }
+
+    /** Fabrics that are no longer detected. */
+    public static String[] getMissingFabrics() throws SQLException
+    {
+        return query("select FABRIC_WWN from T_RES_FABRIC where DETECTABLE = 0", TEXT).toArray(new String[0]);
+    }
+
+    /** The switches of a fabric whose fabric link has the given detectable flag. */
+    public static String[] getDetectableSwitches(String fabricWWN, short detectable) throws SQLException
+    {
+        return query("select SWITCH_WWN from T_RES_FABRIC2SWITCH where FABRIC_WWN = ? and DETECTABLE = ?",
+                TEXT, fabricWWN, detectable).toArray(new String[0]);
+    }
+
+    /** The detectable fabric that now holds any of the switches, or null. */
+    public static String getDetectableFabricWithTheseSwitches(String[] switchWWNs) throws SQLException
+    {
+        if (switchWWNs == null || switchWWNs.length == 0) return null;
+        return first(query("select distinct F.FABRIC_WWN from T_RES_FABRIC F, T_RES_FABRIC2SWITCH F2S"
+                + " where F2S.FABRIC_WWN = F.FABRIC_WWN and F.DETECTABLE = 1 and F2S.DETECTABLE = 1"
+                + " and F2S.SWITCH_WWN in (" + marks(switchWWNs.length) + ")", TEXT, (Object[]) switchWWNs));
+    }
+
+    /** Standard name of the fabric of these switches: its stored WWN, else the lowest switch WWN. */
+    public static String getFabricName(ArrayList<String> switchWWNs)
+    {
+        try {
+            if (switchWWNs == null || switchWWNs.isEmpty()) return null;
+            String fabric = getDetectableFabricWithTheseSwitches(switchWWNs.toArray(new String[0]));
+            return fabric != null ? fabric : new TreeSet<String>(switchWWNs).first();
+        } catch (SQLException e) {
+            traceException("getFabricName", e);
+            return null;
+        }
+    }
+
+    /** The fabrics (detectable links) of a switch. */
+    public static List<String> getFabricWWNsForSwitchWWN(String switchWWN) throws SQLException
+    {
+        return query("select FABRIC_WWN from T_RES_FABRIC2SWITCH where SWITCH_WWN = ? and DETECTABLE = 1", TEXT, switchWWN);
+    }
+
+    /** A fabric that is no longer detected and that held the switch, or null. */
+    public static String getMissingFabricWWNForSwitchWWN(String switchWWN) throws SQLException
+    {
+        return first(query("select F.FABRIC_WWN from T_RES_FABRIC F, T_RES_FABRIC2SWITCH F2S"
+                + " where F2S.FABRIC_WWN = F.FABRIC_WWN and F2S.SWITCH_WWN = ? and F.DETECTABLE = 0", TEXT, switchWWN));
+    }
+
+    /** 1 for a virtual fabric, 0 for a physical one, -1 for an unknown fabric. */
+    public static short isVirtualFabric(String fabricWWN) throws SQLException
+    {
+        Integer virtual = first(query("select case when PARENT_FABRIC_WWN is not null or IS_PHYSICAL = 0 then 1 else 0 end"
+                + " from T_RES_FABRIC where FABRIC_WWN = ?", NUMBER, fabricWWN));
+        return virtual == null ? -1 : virtual.shortValue();
+    }
+
+    /** The list without the virtual fabrics that are no longer detected. */
+    public static String[] removeUndetectableVirtualFabricsFromList(HashSet<String> fabricWWNs)
+    {
+        try {
+            LinkedHashSet<String> kept = new LinkedHashSet<String>(fabricWWNs);
+            if (!kept.isEmpty())
+                kept.removeAll(query("select FABRIC_WWN from T_RES_FABRIC where DETECTABLE = 0 and (PARENT_FABRIC_WWN is not null"
+                        + " or IS_PHYSICAL = 0) and FABRIC_WWN in (" + marks(kept.size()) + ")", TEXT, kept.toArray()));
+            return kept.toArray(new String[0]);
+        } catch (SQLException e) {
+            traceException("removeUndetectableVirtualFabricsFromList", e);
+            return fabricWWNs.toArray(new String[0]);
+        }
+    }
+
+    public static void updateIsPhysical(String fabricWWN, int isPhysical) throws SQLException
+    {
+        update("update T_RES_FABRIC set IS_PHYSICAL = ? where FABRIC_WWN = ?", (short) isPhysical, fabricWWN);
+    }
+
+    /** Records the active zone set of a fabric. */
+    public static void setZSetIdFromFabricWwn(String zsetID, String fabricWWN) throws SQLException
+    {
+        update("update T_RES_FABRIC set ACT_ZONESET_ID = ? where FABRIC_WWN = ?", Integer.valueOf(zsetID.trim()), fabricWWN);
+    }
+
+    /** The VSAN of a (Cisco virtual) fabric is its name. */
+    public static String getVsanNameForfabricWWN(String fabricWWN)
+    {
+        try {
+            return first(query("select NAME from T_RES_FABRIC where FABRIC_WWN = ?", TEXT, fabricWWN));
+        } catch (SQLException e) {
+            traceException("getVsanNameForfabricWWN", e);
+            return null;
+        }
+    }
+
+    /**
+     * The fabric's row alone goes; its switches, links and zoning stay (they belong to other
+     * fabrics or are removed with their own rows).
+     */
+    public static void shallowDeleteFabric(String fabricWWN, Integer fabricID) throws SQLException
+    {
+        update("delete from T_RES_FABRIC where FABRIC_WWN = ? and FABRIC_ID = ?", fabricWWN, fabricID);
+    }
+
+    public static void deleteFabric2Switch(Integer fabric2SwitchID) throws SQLException
+    {
+        update("delete from T_RES_FABRIC2SWITCH where FABRIC2SWITCH_ID = ?", fabric2SwitchID);
+    }
+
+    /**
+     * After a principal switch change a fabric gets the WWN of the new principal switch: the
+     * fabric's row and the rows that name the fabric by WWN move to the new WWN. False when a
+     * fabric of the new WWN is already known or the old one is not.
+     */
+    public static boolean replaceFabricWWN(DBConnection connection, String oldFabricWWN, String newFabricWWN)
+    {
+        DBConnection con = connection;
+        try {
+            if (con == null) con = ServiceUtils.getConnectionOrException();
+            boolean replaced = first(query(con, "select FABRIC_WWN from T_RES_FABRIC where FABRIC_WWN = ?", TEXT, newFabricWWN)) == null
+                    && update(con, "update T_RES_FABRIC set FABRIC_WWN = ? where FABRIC_WWN = ?", newFabricWWN, oldFabricWWN) > 0;
+            if (replaced) {
+                update(con, "update T_RES_FABRIC set PARENT_FABRIC_WWN = ? where PARENT_FABRIC_WWN = ?", newFabricWWN, oldFabricWWN);
+                for (String table : new String[] { "T_RES_FABRIC2SWITCH", "T_RES_ZSET", "T_RES_ZONE", "T_RES_ALIAS",
+                        "T_RES_ZONE_DATASOURCE", "T_RES_CIMKEY_ZONE_MEMBER", "T_RES_SWITCH_BLADE" })
+                    update(con, "update " + table + " set FABRIC_WWN = ? where FABRIC_WWN = ?", newFabricWWN, oldFabricWWN);
+            }
+            if (connection == null) con.commit();
+            return replaced;
+        } catch (SQLException e) {
+            traceException("replaceFabricWWN", e);
+            try {
+                if (connection == null && con != null) con.rollback();
+            } catch (SQLException ignore) {
+            }
+            return false;
+        } finally {
+            try {
+                if (connection == null && con != null) con.close();
+            } catch (SQLException ignore) {
+            }
+        }
+    }
+
+    /** A user-provided name, location and attributes for a fabric (only those given are set). */
+    public static boolean setUserProvidedAttributes(String fabricWWN, UserProvidedDeviceProperties props)
+    {
+        try {
+            return setUserProvided("T_RES_FABRIC", "FABRIC_WWN", fabricWWN, props);
+        } catch (SQLException e) {
+            traceException("setUserProvidedAttributes", e);
+            return false;
+        }
+    }
+
+    public static boolean setUserProvidedAttributesforSwitch(String switchWWN, UserProvidedDeviceProperties props)
+    {
+        try {
+            return setUserProvided("T_RES_SWITCH", "SWITCH_WWN", switchWWN, props);
+        } catch (SQLException e) {
+            traceException("setUserProvidedAttributesforSwitch", e);
+            return false;
+        }
+    }
+
+    /** Links (trunks and ISLs) carry only a user-provided name, which becomes their display name. */
+    public static boolean setUserProvidedAttributesforLink(int islOrTrunkID, UserProvidedDeviceProperties props)
+    {
+        try {
+            String name = props.getUserProvidedName();
+            return update("update T_RES_FABRIC_TRUNK set USER_SUPPLIED_NAME = ?, DISPLAY_NAME = ? where TRUNK_ID = ?",
+                    name, name, islOrTrunkID)
+                + update("update T_RES_PORT2PORT set USER_SUPPLIED_NAME = ?, DISPLAY_NAME = ? where PORT2PORT_ID = ?",
+                    name, name, islOrTrunkID) > 0;
+        } catch (SQLException e) {
+            traceException("setUserProvidedAttributesforLink", e);
+            return false;
+        }
+    }
+
+    private static boolean setUserProvided(String table, String keyColumn, String key, UserProvidedDeviceProperties props)
+            throws SQLException
+    {
+        String[] columns = { "USER_PROVIDED_NAME", "USER_PROVIDED_LOCATION", "USER_ATTRIB1", "USER_ATTRIB2", "USER_ATTRIB3" };
+        String[] given = { props.getUserProvidedName(), props.getUserProvidedLocation(), props.getUserProvidedAttribute1(),
+                props.getUserProvidedAttribute2(), props.getUserProvidedAttribute3() };
+        StringBuilder set = new StringBuilder();
+        ArrayList<Object> values = new ArrayList<Object>();
+        for (int i = 0; i < columns.length; i++) {
+            if (given[i] != null) {
+                set.append(set.length() == 0 ? "" : ", ").append(columns[i]).append(" = ?");
+                values.add(given[i]);
+            }
+        }
+        if (values.isEmpty()) return false;
+        values.add(key);
+        return update("update " + table + " set " + set + " where " + keyColumn + " = ?", values.toArray()) > 0;
+    }
+
+    /** A changed fabric display name also goes to the switches and virtual fabrics that show it. */
+    public static void updateRelatedFabricDisplayName(int fabricID, String displayName, DBConnection con) throws SQLException
+    {
+        update(con, "update T_RES_SWITCH set FABRIC_DISPLAY_NAME = ? where FABRIC_ID = ?", displayName, fabricID);
+        update(con, "update T_RES_FABRIC set PARENT_FABRIC_DISPLAY_NAME = ? where PARENT_FABRIC_ID = ?", displayName, fabricID);
+    }
+
+    /** A changed switch display name also goes to the rows that show it. */
+    public static void updateRelatedSwitchDisplayName(int switchID, String displayName, DBConnection con) throws SQLException
+    {
+        update(con, "update T_RES_SWITCH set PARENT_SWITCH_DISPLAY_NAME = ? where PARENT_SWITCH_ID = ?", displayName, switchID);
+        update(con, "update T_RES_SWITCH set PRINCIPAL_SWITCH_NAME = ? where PRINCIPAL_SWITCH_ID = ?", displayName, switchID);
+        update(con, "update T_RES_FABRIC set PRINCIPAL_SWITCH_NAME = ? where PRINCIPAL_SWITCH_ID = ?", displayName, switchID);
+        update(con, "update T_RES_SWITCH_BLADE set SWITCH_NAME = ? where SWITCH_ID = ?", displayName, switchID);
+    }
+
+    /**
+     * Detectable fabrics without any detectable switch link are marked not detectable; their
+     * WWNs are returned.
+     */
+    public static String[] cleanUpCorruptDetectableFabrics() throws SQLException
+    {
+        String where = " where DETECTABLE = 1 and not exists (select 1 from T_RES_FABRIC2SWITCH F2S"
+                + " where F2S.FABRIC_WWN = T_RES_FABRIC.FABRIC_WWN and F2S.DETECTABLE = 1)";
+        ArrayList<String> fabrics = query("select FABRIC_WWN from T_RES_FABRIC" + where, TEXT);
+        update("update T_RES_FABRIC set DETECTABLE = 0" + where);
+        return fabrics.toArray(new String[0]);
+    }
+
+    /**
+     * Fabric links to switches that are gone are removed; detectable links of a fabric or switch
+     * that is no longer detected are marked not detectable.
+     */
+    public static void cleanUpCorruptDetectableFabric2Switches() throws SQLException
+    {
+        update("delete from T_RES_FABRIC2SWITCH where SWITCH_WWN not in (select SWITCH_WWN from T_RES_SWITCH)"
+                + " or FABRIC_WWN not in (select FABRIC_WWN from T_RES_FABRIC)");
+        update("update T_RES_FABRIC2SWITCH set DETECTABLE = 0 where DETECTABLE = 1 and"
+                + " (FABRIC_WWN in (select FABRIC_WWN from T_RES_FABRIC where DETECTABLE = 0)"
+                + " or SWITCH_WWN in (select SWITCH_WWN from T_RES_SWITCH where DETECTABLE = 0))");
+    }
+
+    /** The blades of switches that are no longer detected, and their port links, follow them. */
+    public static void cleanUpCorruptDetectableFabricEntities() throws SQLException
+    {
+        update("update T_RES_SWITCH_BLADE set DETECTABLE = 0 where DETECTABLE = 1"
+                + " and SWITCH_WWN in (select SWITCH_WWN from T_RES_SWITCH where DETECTABLE = 0)");
+        update("update T_RES_BLADE2PORT set DETECTABLE = 0 where DETECTABLE = 1"
+                + " and SWITCH_BLADE_ID in (select SWITCH_BLADE_ID from T_RES_SWITCH_BLADE where DETECTABLE = 0)");
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Switches
+    // ------------------------------------------------------------------------------------------
+
+    /** As getSwitches(fabricID, attributes), only physical switches when physicalOnly is set. */
+    public static String[] getSwitches(String fabricID, HashMap attributes, boolean physicalOnly) throws Exception
+    {
+        String[] switches = getSwitches(fabricID, attributes);
+        if (!physicalOnly || switches.length == 0) return switches;
+        LinkedHashSet<String> physical = new LinkedHashSet<String>(Arrays.asList(switches));
+        physical.removeAll(query("select SWITCH_WWN from T_RES_SWITCH where PARENT_SWITCH_WWN is not null"
+                + " and SWITCH_WWN in (" + marks(switches.length) + ")", TEXT, (Object[]) switches));
+        return physical.toArray(new String[0]);
+    }
+
+    /** The physical switch of a management address, or null. */
+    public static String getSwitchWWNFromIP(String ipAddress) throws SQLException
+    {
+        return first(query("select SWITCH_WWN from T_RES_SWITCH where IP_ADDRESS = ? and PARENT_SWITCH_WWN is null",
+                TEXT, ipAddress));
+    }
+
+    public static String getSwitchIPFromWWN(String switchWWN) throws SQLException
+    {
+        return first(query("select IP_ADDRESS from T_RES_SWITCH where SWITCH_WWN = ?", TEXT, switchWWN));
+    }
+
+    /** The management address of a switch, else the given default. */
+    public static String findIpForSwitch(String switchWWN, String defaultIp) throws SQLException
+    {
+        String ip = getSwitchIPFromWWN(switchWWN);
+        return ip == null || ip.isEmpty() ? defaultIp : ip;
+    }
+
+    /** The switches that the SNMP agent of an address reported. */
+    public static String[] getAllSwitchWWNsFromScannerIP(String ipAddress) throws SQLException
+    {
+        return query("select distinct S.SWITCH_WWN from T_RES_SWITCH S, T_RES_ELEMENT_PROBE_STATUS E"
+                + " where E.ELEMENT_ID = S.SWITCH_ID and E.SCANNER_ID like 'PO%' and E.SCANNER_ID like ?",
+                TEXT, "%:" + ipAddress).toArray(new String[0]);
+    }
+
+    /** The switches of a switch probe schedule, named directly or through a switch group. */
+    public static String[] getAllSwitchesBySchedID(int scheduleID)
+    {
+        try {
+            return query("select S.SWITCH_WWN from T_RES_SWITCH S where exists (select 1 from T_RES_ATTRIBUTE A"
+                    + " where A.ATTRIBUTE_ID = ? and ((A.RESOURCE_TYPE = ? and A.RESOURCE_ID = S.SWITCH_ID)"
+                    + " or (A.RESOURCE_TYPE = ? and A.RESOURCE_ID in (select G.GROUP_ID from T_GROUP2RES G"
+                    + " where G.RESOURCE_ID = S.SWITCH_ID))))", TEXT, scheduleID, ResourceAttribute.RES_SWITCH,
+                    ResourceAttribute.RES_SWITCH_GROUP).toArray(new String[0]);
+        } catch (SQLException e) {
+            traceException("getAllSwitchesBySchedID", e);
+            return new String[0];
+        }
+    }
+
+    /** The switches of a fabric (detectable links). */
+    public static ArrayList<Integer> getSwitchIdsFromFabric(int fabricID)
+    {
+        try {
+            return query("select S.SWITCH_ID from T_RES_SWITCH S, T_RES_FABRIC2SWITCH F2S, T_RES_FABRIC F"
+                    + " where F.FABRIC_ID = ? and F2S.FABRIC_WWN = F.FABRIC_WWN and F2S.DETECTABLE = 1"
+                    + " and S.SWITCH_WWN = F2S.SWITCH_WWN", NUMBER, fabricID);
+        } catch (SQLException e) {
+            traceException("getSwitchIdsFromFabric", e);
+            return new ArrayList<Integer>();
+        }
+    }
+
+    /** The physical switches of the virtual switches of a fabric. */
+    public static ArrayList<Integer> getParentSwitchIdFromFabric(int fabricID) throws SQLException
+    {
+        return query("select distinct P.SWITCH_ID from T_RES_SWITCH P, T_RES_SWITCH S, T_RES_FABRIC2SWITCH F2S,"
+                + " T_RES_FABRIC F where F.FABRIC_ID = ? and F2S.FABRIC_WWN = F.FABRIC_WWN and F2S.DETECTABLE = 1"
+                + " and S.SWITCH_WWN = F2S.SWITCH_WWN and P.SWITCH_WWN = S.PARENT_SWITCH_WWN", NUMBER, fabricID);
+    }
+
+    /** The switch whose own node this is, or null. */
+    public static Integer getSwitchIdFromNodeID(String nodeID) throws SQLException
+    {
+        return first(query("select S.SWITCH_ID from T_RES_SWITCH S, T_RES_NODE N where N.NODE_ID = ?"
+                + " and S.SWITCH_WWN = N.NAME", NUMBER, Integer.valueOf(nodeID.trim())));
+    }
+
+    /** The switch of a switch port, or 0. */
+    public static int getSwitchIdFromPort(String portID) throws SQLException
+    {
+        Integer id = first(query("select S.SWITCH_ID from T_RES_SWITCH S, T_RES_SWITCH2PORT S2P where S2P.PORT_ID = ?"
+                + " and S.SWITCH_WWN = S2P.SWITCH_WWN", NUMBER, Integer.valueOf(portID.trim())));
+        return id == null ? 0 : id.intValue();
+    }
+
+    /** The physical switch of a port: its own switch, or that switch's parent. */
+    public static Integer getPhysicalSwitchIdFromPortWWN(String portWWN) throws SQLException
+    {
+        return first(query("select case when S.PARENT_SWITCH_WWN is null then S.SWITCH_ID else (select PS.SWITCH_ID"
+                + " from T_RES_SWITCH PS where PS.SWITCH_WWN = S.PARENT_SWITCH_WWN) end from T_RES_SWITCH S,"
+                + " T_RES_SWITCH2PORT S2P, T_RES_PORT P where P.NAME = ? and S2P.PORT_ID = P.PORT_ID"
+                + " and S.SWITCH_WWN = S2P.SWITCH_WWN", NUMBER, portWWN));
+    }
+
+    /** The switch that owns the port of a WWPN, or null. */
+    public static String getRemoteSwitchWWNForRemotePortWWPN(String portWWN) throws SQLException
+    {
+        return first(query("select S2P.SWITCH_WWN from T_RES_SWITCH2PORT S2P, T_RES_PORT P where P.NAME = ?"
+                + " and S2P.PORT_ID = P.PORT_ID", TEXT, portWWN));
+    }
+
+    /** The virtual switches of a physical switch. */
+    public static ArrayList<String> getVirtualSwitchesInSwitch(String switchWWN) throws SQLException
+    {
+        return query("select SWITCH_WWN from T_RES_SWITCH where PARENT_SWITCH_WWN = ?", TEXT, switchWWN);
+    }
+
+    public static boolean isVirtualSwitch(String switchWWN)
+    {
+        return isDefinitelyVirtualSwitch(switchWWN) == 1;
+    }
+
+    /** 1 for a virtual switch, 0 for a physical one, -1 when the switch or its kind is unknown. */
+    public static short isDefinitelyVirtualSwitch(String switchWWN)
+    {
+        try {
+            Integer virtual = first(query("select case when IS_VIRTUAL = 1 or PARENT_SWITCH_WWN is not null then 1"
+                    + " when IS_VIRTUAL = 0 then 0 else -1 end from T_RES_SWITCH where SWITCH_WWN = ?", NUMBER, switchWWN));
+            return virtual == null ? -1 : virtual.shortValue();
+        } catch (SQLException e) {
+            traceException("isDefinitelyVirtualSwitch", e);
+            return -1;
+        }
+    }
+
+    /** A known switch becomes a virtual switch of the physical switch under its translated WWN. */
+    public static void makeSwitchVirtual(String switchWWN) throws SQLException
+    {
+        update("update T_RES_SWITCH set IS_VIRTUAL = 1, PARENT_SWITCH_WWN = ? where SWITCH_WWN = ?",
+                xlateWWN(switchWWN), switchWWN);
+    }
+
+    /** The other physical switches that the switch's ports are linked to. */
+    public static ArrayList<String> getConnPhySwitches(String switchWWN) throws SQLException
+    {
+        return query("select distinct R.SWITCH_WWN from T_RES_SWITCH2PORT L, T_RES_PORT2PORT P2P, T_RES_SWITCH2PORT R,"
+                + " T_RES_SWITCH S where L.SWITCH_WWN = ? and ((P2P.PORT_ID1 = L.PORT_ID and P2P.PORT_ID2 = R.PORT_ID)"
+                + " or (P2P.PORT_ID2 = L.PORT_ID and P2P.PORT_ID1 = R.PORT_ID)) and R.SWITCH_WWN <> L.SWITCH_WWN"
+                + " and S.SWITCH_WWN = R.SWITCH_WWN and S.PARENT_SWITCH_WWN is null", TEXT, switchWWN);
+    }
+
+    /** A switch in NPV mode (DBConstants.SwitchMode). */
+    public static boolean isNpvSwitch(String switchWWN)
+    {
+        try {
+            return first(query("select MODE from T_RES_SWITCH where SWITCH_WWN = ? and MODE = ?", NUMBER, switchWWN,
+                    DBConstants.SwitchMode.NPV_MODE.getModeValue())) != null;
+        } catch (SQLException e) {
+            traceException("isNpvSwitch", e);
+            return false;
+        }
+    }
+
+    /** A switch of the repository that is probed through a REST data source (a NAPI link). */
+    public static boolean isRestBrocadeExistingSwitchByWwn(String switchWWN)
+    {
+        try {
+            return first(query("select S.SWITCH_ID from T_RES_SWITCH S, T_RES_NAPI2DEVICE N where S.SWITCH_WWN = ?"
+                    + " and N.DEVICE_ID = S.SWITCH_ID", NUMBER, switchWWN)) != null;
+        } catch (SQLException e) {
+            traceException("isRestBrocadeExistingSwitchByWwn", e);
+            return false;
+        }
+    }
+
+    /** A REST switch, or a virtual switch whose physical switch (translated WWN) is one. */
+    public static boolean isRestBrocadeSwitchByWwn(String switchWWN)
+    {
+        return isRestBrocadeExistingSwitchByWwn(switchWWN) || isRestBrocadeExistingSwitchByWwn(xlateWWN(switchWWN));
+    }
+
+    public static boolean isRestBrocadeSwitchById(String switchID)
+    {
+        try {
+            return first(query("select N.DEVICE_ID from T_RES_SWITCH S, T_RES_NAPI2DEVICE N where S.SWITCH_ID = ?"
+                    + " and N.DEVICE_ID = S.SWITCH_ID", NUMBER, Integer.valueOf(switchID.trim()))) != null;
+        } catch (SQLException e) {
+            traceException("isRestBrocadeSwitchById", e);
+            return false;
+        }
+    }
+
+    /** Whether any switch of the fabric is probed through a REST data source. */
+    public static boolean hasRESTBasedSwitches(String fabricWWN) throws SQLException
+    {
+        return first(query("select S.SWITCH_ID from T_RES_SWITCH S, T_RES_FABRIC2SWITCH F2S, T_RES_NAPI2DEVICE N"
+                + " where F2S.FABRIC_WWN = ? and S.SWITCH_WWN = F2S.SWITCH_WWN and N.DEVICE_ID = S.SWITCH_ID",
+                NUMBER, fabricWWN)) != null;
+    }
+
+    /** The management address of the device of a REST data source. */
+    public static String getNapiIpById(String deviceID)
+    {
+        try {
+            return first(query("select IP_ADDRESS from T_RES_SWITCH where SWITCH_ID = ?", TEXT, Integer.valueOf(deviceID.trim())));
+        } catch (SQLException e) {
+            traceException("getNapiIpById", e);
+            return null;
+        }
+    }
+
+    public static boolean doesNapi2DeviceExist(String napiID, String deviceID) throws SQLException
+    {
+        return first(query("select NAPI_ID from T_RES_NAPI2DEVICE where NAPI_ID = ? and DEVICE_ID = ?", NUMBER,
+                Integer.valueOf(napiID.trim()), Integer.valueOf(deviceID.trim()))) != null;
+    }
+
+    /** Whether a CIM agent holds a key of the switch. */
+    public static boolean isSwitchManagedByCimom(String switchWWN) throws SQLException
+    {
+        return first(query("select CIMKEY_SWITCH_ID from T_RES_CIMKEY_SWITCH where SWITCH_WWN = ?", NUMBER, switchWWN)) != null;
+    }
+
+    public static void updateSwitchProbStatus(String switchWWN, String probeStatusMsgKey)
+    {
+        try {
+            update("update T_RES_SWITCH set PROBE_STATUS_MSGKEY = ? where SWITCH_WWN = ?", probeStatusMsgKey, switchWWN);
+        } catch (SQLException e) {
+            traceException("updateSwitchProbStatus", e);
+        }
+    }
+
+    public static void updateSwitchLastProbeTime(String switchWWN)
+    {
+        try {
+            update("update T_RES_SWITCH set LAST_PROBE_TIME = ? where SWITCH_WWN = ?",
+                    new Timestamp(System.currentTimeMillis()), switchWWN);
+        } catch (SQLException e) {
+            traceException("updateSwitchLastProbeTime", e);
+        }
+    }
+
+    /**
+     * Whether the switches of a fabric run at least the firmware major.minor.revision plus
+     * letter (versions as "v5.2.1b"): every switch when all is set, else any. A switch without a
+     * readable version does not count.
+     */
+    public static boolean verifySwitchFirmwareInFabric(String fabricWWN, String major, String minor, String revision,
+            String letter, boolean all) throws SQLException
+    {
+        String required = firmwareLevel(major + "." + minor + "." + revision + (letter == null ? "" : letter));
+        ArrayList<String> versions = query("select S.VERSION from T_RES_SWITCH S, T_RES_FABRIC2SWITCH F2S"
+                + " where F2S.FABRIC_WWN = ? and F2S.DETECTABLE = 1 and S.SWITCH_WWN = F2S.SWITCH_WWN", TEXT, fabricWWN);
+        int met = 0;
+        for (String version : versions) {
+            String level = version == null ? null : firmwareLevel(version);
+            if (level != null && level.compareTo(required) >= 0) met++;
+        }
+        return all ? !versions.isEmpty() && met == versions.size() : met > 0;
+    }
+
+    /** "v5.2.1b" as "005002001b", so that levels compare as text; null when not a version. */
+    private static String firmwareLevel(String version)
+    {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\.(\\d+)\\.(\\d+)([a-z]?)")
+                .matcher(version.toLowerCase());
+        if (!m.find()) return null;
+        return String.format("%03d%03d%03d%s", Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
+                Integer.parseInt(m.group(3)), m.group(4));
+    }
+
+    /** Switches of a fabric of which no port was found by a CIM agent's topology probe. */
+    public static List<String> getSwitchIDsWIthNoSMISFoundPorts(String fabricWWN) throws SQLException
+    {
+        return query("select F2S.SWITCH_WWN from T_RES_FABRIC2SWITCH F2S where F2S.FABRIC_WWN = ? and F2S.DETECTABLE = 1"
+                + " and not exists (select 1 from T_RES_SWITCH2PORT S2P, T_RES_ELEMENT_PROBE_STATUS E"
+                + " where S2P.SWITCH_WWN = F2S.SWITCH_WWN and E.ELEMENT_ID = S2P.PORT_ID and E.FOUND = 1"
+                + " and E.SCANNER_ID like 'PFST%')", TEXT, fabricWWN);
+    }
+
+    /** Switches in transparent (gateway) mode of QLogic that a CIM agent of the URL holds. */
+    public static ArrayList<Integer> getTModeQlogicSwitch(String cimomURL) throws SQLException
+    {
+        ArrayList<Integer> ids = new ArrayList<Integer>();
+        for (String[] row : query("select S.SWITCH_ID, S.SWITCH_WWN from T_RES_SWITCH S, T_RES_CIMKEY_SWITCH CKS,"
+                + " T_RES_FABSW_CAPABILITY_DATA FC, T_RES_CIMOM2NAMESPACE C2N, T_RES_REGISTERED_CIMOM RC"
+                + " where RC.SERVICE_URL = ? and C2N.CIMOM_ID = RC.REG_CIMOM_ID and CKS.CIM_NAMESPACE_ID = C2N.CIM_NAMESPACE_ID"
+                + " and FC.FABSW_CAPABILITY_DATA_ID = CKS.FABSW_CAPABILITY_DATA_ID and FC.SMIS_PROFILES like '%GatewayExperimental'"
+                + " and S.SWITCH_WWN = CKS.SWITCH_WWN", rs -> new String[] { rs.getString(1), rs.getString(2) }, cimomURL)) {
+            if (isQLogicWWN(row[1]))
+                ids.add(Integer.valueOf(row[0].trim()));
+        }
+        return ids;
+    }
+
+    /** The id of a capability row of the namespace with these profiles (the switch's own first), or -1. */
+    public static int getFabSwCapIdForSwitch(String switchWWN, int namespaceID, String profiles, String subProfiles)
+            throws SQLException
+    {
+        Integer id = first(query("select FC.FABSW_CAPABILITY_DATA_ID from T_RES_FABSW_CAPABILITY_DATA FC,"
+                + " T_RES_CIMKEY_SWITCH CKS where CKS.CIM_NAMESPACE_ID = ? and CKS.FABSW_CAPABILITY_DATA_ID ="
+                + " FC.FABSW_CAPABILITY_DATA_ID and FC.SMIS_PROFILES = ? and FC.SMIS_SUB_PROFILES = ?"
+                + " order by case when CKS.SWITCH_WWN = ? then 0 else 1 end", NUMBER, namespaceID, profiles, subProfiles,
+                switchWWN));
+        return id == null ? -1 : id.intValue();
+    }
+
+    /**
+     * Zone capabilities for Brocade switches whose firmware does not report them: zone names of
+     * up to 64 letters and digits (ZoneNameFormat 3), members by WWN or by domain and port
+     * (connectivity member types 2 and 5); the database size and counts stay unknown.
+     */
+    public static CIMProperty[] createDefaultBrocadeSMISZoneCapabilities()
+    {
+        return new CIMProperty[] {
+            new CIMProperty<UnsignedInteger32>("ZoneNameMaxLen", CIMDataType.UINT32_T, new UnsignedInteger32(64)),
+            new CIMProperty<UnsignedInteger16>("ZoneNameFormat", CIMDataType.UINT16_T, new UnsignedInteger16(3)),
+            new CIMProperty<UnsignedInteger16[]>("SupportedConnectivityMemberTypes", CIMDataType.UINT16_ARRAY_T,
+                new UnsignedInteger16[] { new UnsignedInteger16(2), new UnsignedInteger16(5) }) };
+    }
+
+    /** The default capabilities as a zone capabilities instance of the switch. */
+    public static CIMInstance createDefaultBrocadeSMISZoneCapabilityInstance(String switchName, String namespace)
+    {
+        CIMObjectPath path = new CIMObjectPath("Brocade_ZoneCapabilities", namespace, new CIMProperty[] {
+            new CIMProperty<String>("InstanceID", CIMDataType.STRING_T, switchName, true, false, null) });
+        return new CIMInstance(path, createDefaultBrocadeSMISZoneCapabilities());
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Ports, nodes and blades (most for the deletion and creation indications)
+    // ------------------------------------------------------------------------------------------
+
+    /** The links of a port to a switch port, as "the other end is a switch port" joins. */
+    private static final String LINKED_TO_SWITCH_PORT = " ((P2P.PORT_ID1 = P.PORT_ID and P2P.PORT_ID2 = S2P.PORT_ID)"
+            + " or (P2P.PORT_ID2 = P.PORT_ID and P2P.PORT_ID1 = S2P.PORT_ID))";
+
+    /** Port type code (DBConstants "Port_Types") of a port, or null. */
+    public static Short getPortType(String portWWN)
+    {
+        try {
+            Integer type = first(query("select TYPE from T_RES_PORT where NAME = ?", NUMBER, portWWN));
+            return type == null ? null : Short.valueOf(type.shortValue());
+        } catch (SQLException e) {
+            traceException("getPortType", e);
+            return null;
+        }
+    }
+
+    public static boolean isPortASwitchPort(String portWWN)
+    {
+        try {
+            return first(query("select S2P.PORT_ID from T_RES_SWITCH2PORT S2P, T_RES_PORT P where P.NAME = ?"
+                    + " and S2P.PORT_ID = P.PORT_ID", NUMBER, portWWN)) != null;
+        } catch (SQLException e) {
+            traceException("isPortASwitchPort", e);
+            return false;
+        }
+    }
+
+    /** The fabric of a switch port, or null. */
+    public static String getFabricWWNForSwitchPortWWN(String portWWN) throws SQLException
+    {
+        return first(query("select F2S.FABRIC_WWN from T_RES_FABRIC2SWITCH F2S, T_RES_SWITCH2PORT S2P, T_RES_PORT P"
+                + " where P.NAME = ? and S2P.PORT_ID = P.PORT_ID and F2S.SWITCH_WWN = S2P.SWITCH_WWN"
+                + " and F2S.DETECTABLE = 1", TEXT, portWWN));
+    }
+
+    /** The fabric of the switch port that a node port is linked to, or null. */
+    public static String getFabricFrmNodePort(String portID) throws SQLException
+    {
+        return first(query("select F2S.FABRIC_WWN from T_RES_PORT P, T_RES_PORT2PORT P2P, T_RES_SWITCH2PORT S2P,"
+                + " T_RES_FABRIC2SWITCH F2S where P.PORT_ID = ? and" + LINKED_TO_SWITCH_PORT
+                + " and F2S.SWITCH_WWN = S2P.SWITCH_WWN and F2S.DETECTABLE = 1", TEXT, Integer.valueOf(portID.trim())));
+    }
+
+    /** The fabrics (ids) that the ports of a node are linked into. */
+    public static String[] getFabricIdsForNodeId(String nodeID) throws SQLException
+    {
+        return query("select distinct F.FABRIC_ID from T_RES_PORT P, T_RES_PORT2PORT P2P, T_RES_SWITCH2PORT S2P,"
+                + " T_RES_FABRIC2SWITCH F2S, T_RES_FABRIC F where P.NODE_ID = ? and" + LINKED_TO_SWITCH_PORT
+                + " and F2S.SWITCH_WWN = S2P.SWITCH_WWN and F2S.DETECTABLE = 1 and F.FABRIC_WWN = F2S.FABRIC_WWN",
+                TEXT, Integer.valueOf(nodeID.trim())).toArray(new String[0]);
+    }
+
+    /** The fabrics that the ports of these WWPNs are linked into. */
+    public static Set<String> getFabricWWNForPorts(String[] portWWNs) throws SQLException
+    {
+        if (portWWNs == null || portWWNs.length == 0) return new HashSet<String>();
+        return new HashSet<String>(query("select distinct F2S.FABRIC_WWN from T_RES_PORT P, T_RES_PORT2PORT P2P,"
+                + " T_RES_SWITCH2PORT S2P, T_RES_FABRIC2SWITCH F2S where P.NAME in (" + marks(portWWNs.length) + ") and"
+                + LINKED_TO_SWITCH_PORT + " and F2S.SWITCH_WWN = S2P.SWITCH_WWN and F2S.DETECTABLE = 1",
+                TEXT, (Object[]) portWWNs));
+    }
+
+    /** The ports (WWPNs) of a storage system that are linked into one of the fabrics. */
+    public static List<String> getPortsForFabric(int subsystemID, Set<String> fabricWWNs) throws SQLException
+    {
+        if (fabricWWNs == null || fabricWWNs.isEmpty()) return new ArrayList<String>();
+        return query("select distinct P.NAME from T_RES_PORT P, T_RES_PORT2PORT P2P, T_RES_SWITCH2PORT S2P,"
+                + " T_RES_FABRIC2SWITCH F2S where P.SUBSYSTEM_ID = ? and" + LINKED_TO_SWITCH_PORT
+                + " and F2S.SWITCH_WWN = S2P.SWITCH_WWN and F2S.FABRIC_WWN in (" + marks(fabricWWNs.size()) + ")",
+                TEXT, join(new Object[] { subsystemID }, fabricWWNs.toArray()));
+    }
+
+    /** The ports (WWPNs) of an HBA. */
+    public static String[] getPortsForHBA(String hbaID) throws SQLException
+    {
+        return query("select NAME from T_RES_PORT where HBA_ID = ?", TEXT, Integer.valueOf(hbaID.trim())).toArray(new String[0]);
+    }
+
+    /** The controllers (ids) of a computer. */
+    public static String[] getControllersForComputer(String computerID) throws SQLException
+    {
+        return query("select CONTROLLER_ID from T_RES_CONTROLLER where COMPUTER_ID = ?", TEXT,
+                Integer.valueOf(computerID.trim())).toArray(new String[0]);
+    }
+
+    /** The ports (WWPNs) of a controller. */
+    public static String[] getPortsForController(String controllerID) throws SQLException
+    {
+        return query("select P.NAME from T_RES_PORT P, T_RES_CONTROLLER C where C.CONTROLLER_ID = ? and P.NAME = C.WWN_STR",
+                TEXT, Integer.valueOf(controllerID.trim())).toArray(new String[0]);
+    }
+
+    /**
+     * How two ports are connected: the type of the trunk that holds both (DBConstants
+     * "Trunk_Types"), else ISL for a link between two switch ports; null when not linked.
+     */
+    public static Short getConnectionType(String portWWN1, String portWWN2) throws SQLException
+    {
+        Integer type = first(query("select T.TYPE from T_RES_FABRIC_TRUNK T, T_RES_PORT P1, T_RES_PORT P2"
+                + " where P1.NAME = ? and P2.NAME = ? and P1.TRUNK_ID = T.TRUNK_ID and P2.TRUNK_ID = T.TRUNK_ID",
+                NUMBER, portWWN1, portWWN2));
+        if (type != null) return Short.valueOf(type.shortValue());
+        Integer linked = first(query("select P2P.PORT2PORT_ID from T_RES_PORT2PORT P2P, T_RES_PORT P1, T_RES_PORT P2"
+                + " where P1.NAME = ? and P2.NAME = ? and ((P2P.PORT_ID1 = P1.PORT_ID and P2P.PORT_ID2 = P2.PORT_ID)"
+                + " or (P2P.PORT_ID2 = P1.PORT_ID and P2P.PORT_ID1 = P2.PORT_ID))", NUMBER, portWWN1, portWWN2));
+        if (linked == null) return null;
+        return isPortASwitchPort(portWWN1) && isPortASwitchPort(portWWN2)
+                ? Short.valueOf(DBConstants.getValueFromKey("Trunk_Types", "ISL")) : null;
+    }
+
+    public static Integer getNodeIdFromWWN(String nodeWWN) throws SQLException
+    {
+        return first(query("select NODE_ID from T_RES_NODE where NAME = ?", NUMBER, nodeWWN));
+    }
+
+    /** The node id (as text) of a node WWN, or null. */
+    public static String retrieveNodeID(DBConnection con, String nodeWWN) throws SQLException
+    {
+        return first(query(con, "select NODE_ID from T_RES_NODE where NAME = ?", TEXT, nodeWWN));
+    }
+
+    public static ArrayList<String> getNodePortIDsForNode(String nodeID) throws SQLException
+    {
+        return query("select PORT_ID from T_RES_PORT where NODE_ID = ?", TEXT, Integer.valueOf(nodeID.trim()));
+    }
+
+    /** Whether the port is the only port of its node. */
+    public static boolean isOnlyNodePortForANode(Integer portID) throws SQLException
+    {
+        return first(query("select count(*) from T_RES_PORT P, T_RES_PORT O where P.PORT_ID = ? and O.NODE_ID = P.NODE_ID",
+                NUMBER, portID)).intValue() == 1;
+    }
+
+    /** The links of these ports. */
+    public static ArrayList<String> getPort2PortIDsForPorts(String[] portIDs) throws SQLException
+    {
+        if (portIDs == null || portIDs.length == 0) return new ArrayList<String>();
+        Object[] ids = toIntegers(portIDs);
+        return query("select PORT2PORT_ID from T_RES_PORT2PORT where PORT_ID1 in (" + marks(ids.length) + ") or PORT_ID2 in ("
+                + marks(ids.length) + ")", TEXT, join(ids, ids));
+    }
+
+    /** The ports at the ends of these links that are not switch ports. */
+    public static ArrayList<String> getNodePortIDsForPort2Ports(String[] port2PortIDs) throws SQLException
+    {
+        if (port2PortIDs == null || port2PortIDs.length == 0) return new ArrayList<String>();
+        return query("select distinct P.PORT_ID from T_RES_PORT2PORT P2P, T_RES_PORT P where P2P.PORT2PORT_ID in ("
+                + marks(port2PortIDs.length) + ") and (P.PORT_ID = P2P.PORT_ID1 or P.PORT_ID = P2P.PORT_ID2)"
+                + " and not exists (select 1 from T_RES_SWITCH2PORT S2P where S2P.PORT_ID = P.PORT_ID)",
+                TEXT, toIntegers(port2PortIDs));
+    }
+
+    /** The nodes of these node ports that are linked to no switch but this one. */
+    public static ArrayList<String> getNodeIDsForNodesAttachedToOnlyThisSwitch(String switchWWN, String[] nodePortIDs)
+            throws SQLException
+    {
+        if (nodePortIDs == null || nodePortIDs.length == 0) return new ArrayList<String>();
+        return query("select distinct N.NODE_ID from T_RES_PORT N where N.PORT_ID in (" + marks(nodePortIDs.length) + ")"
+                + " and N.NODE_ID is not null and not exists (select 1 from T_RES_PORT P, T_RES_PORT2PORT P2P,"
+                + " T_RES_SWITCH2PORT S2P where P.NODE_ID = N.NODE_ID and" + LINKED_TO_SWITCH_PORT
+                + " and S2P.SWITCH_WWN <> ?)", TEXT, join(toIntegers(nodePortIDs), switchWWN));
+    }
+
+    public static ArrayList<String> getSwitch2PortIDsForSwitch(String switchWWN) throws SQLException
+    {
+        return query("select SWITCH2PORT_ID from T_RES_SWITCH2PORT where SWITCH_WWN = ?", TEXT, switchWWN);
+    }
+
+    public static ArrayList<String> getSwitchPortIDsForSwitch(String switchWWN) throws SQLException
+    {
+        return query("select PORT_ID from T_RES_SWITCH2PORT where SWITCH_WWN = ?", TEXT, switchWWN);
+    }
+
+    public static String[] getBladeIdsFromSwitch(String switchWWN) throws SQLException
+    {
+        return query("select SWITCH_BLADE_ID from T_RES_SWITCH_BLADE where SWITCH_WWN = ?", TEXT, switchWWN)
+                .toArray(new String[0]);
+    }
+
+    public static String[] getBlade2PortIdsFromBlade(Integer bladeID) throws SQLException
+    {
+        return query("select BLADE2PORT_ID from T_RES_BLADE2PORT where SWITCH_BLADE_ID = ?", TEXT, bladeID)
+                .toArray(new String[0]);
+    }
+
+    /** The blade in a slot of a switch, or null. */
+    public static Integer getBladeIdFromSwitch(String switchWWN, String slot) throws SQLException
+    {
+        return first(query("select SWITCH_BLADE_ID from T_RES_SWITCH_BLADE where SWITCH_WWN = ? and SLOT = ?",
+                NUMBER, switchWWN, slot));
+    }
+
+    /**
+     * The port links of a blade (BLADE2PORT_ID, BLADE_PORT_ID), read on the caller's connection;
+     * the statement closes with that connection.
+     */
+    public static DBResultSet getPortConnectionInfoForBladeID(DBConnection con, Integer bladeID) throws SQLException
+    {
+        DBPreparedStatement ps = con.prepareStatement("select BLADE2PORT_ID, PORT_ID as BLADE_PORT_ID"
+                + " from T_RES_BLADE2PORT where SWITCH_BLADE_ID = ?");
+        bind(ps, new Object[] { bladeID });
+        return ps.executeQuery();
+    }
+
+    /**
+     * The links of a port with the node of the other end (PORT2PORT_ID, NODE_ID), read on the
+     * caller's connection; the statement closes with that connection.
+     */
+    public static DBResultSet getPortConnectionInfoForPortID(DBConnection con, int portID) throws SQLException
+    {
+        DBPreparedStatement ps = con.prepareStatement("select P2P.PORT2PORT_ID, P.NODE_ID from T_RES_PORT2PORT P2P,"
+                + " T_RES_PORT P where (P2P.PORT_ID1 = ? and P.PORT_ID = P2P.PORT_ID2)"
+                + " or (P2P.PORT_ID2 = ? and P.PORT_ID = P2P.PORT_ID1)");
+        bind(ps, new Object[] { portID, portID });
+        return ps.executeQuery();
+    }
+
+    public static boolean isSubsystemID(int id)
+    {
+        try {
+            return first(query("select SUBSYSTEM_ID from T_RES_STORAGE_SUBSYSTEM where SUBSYSTEM_ID = ?", NUMBER, id)) != null;
+        } catch (SQLException e) {
+            traceException("isSubsystemID", e);
+            return false;
+        }
+    }
+
+    /**
+     * An HBA that its agent no longer reports: the HBA, its ports, their links and its node
+     * relation are marked not detectable (detectable again when missing is false).
+     */
+    public static void processMissingHBA(int hbaID, String agentAddress, boolean missing) throws SQLException
+    {
+        short detectable = (short) (missing ? 0 : 1);
+        update("update T_RES_HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+        update("update T_RES_NODE2HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+        update("update T_RES_PORT set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+        update("update T_RES_PORT2PORT set DETECTABLE = ? where PORT_ID1 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)"
+                + " or PORT_ID2 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)", detectable, hbaID, hbaID);
+    }
+
+    private static Object[] toIntegers(String[] ids)
+    {
+        Object[] values = new Object[ids.length];
+        for (int i = 0; i < ids.length; i++)
+            values[i] = Integer.valueOf(ids[i].trim());
+        return values;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Port links (ISLs, NPIV) and trunks (port channels), with their display names: the labels of
+    // the two switches, the kind ("<label>-<label> Trunk ") and a sequence number
+    // ------------------------------------------------------------------------------------------
+
+    /** Links the links of a port to virtual (NPIV) ports under its link to the physical port. */
+    public static void setParentPort2PortID(String parentPortWWN, String portID) throws SQLException
+    {
+        Integer port = Integer.valueOf(portID.trim());
+        Integer parent = first(query("select P2P.PORT2PORT_ID from T_RES_PORT2PORT P2P, T_RES_PORT P where P.NAME = ?"
+                + " and ((P2P.PORT_ID1 = ? and P2P.PORT_ID2 = P.PORT_ID) or (P2P.PORT_ID2 = ? and P2P.PORT_ID1 = P.PORT_ID))",
+                NUMBER, parentPortWWN, port, port));
+        if (parent != null)
+            update("update T_RES_PORT2PORT set PARENT_PORT2PORT_ID = ? where (PORT_ID1 = ? or PORT_ID2 = ?)"
+                    + " and PORT2PORT_ID <> ?", parent, port, port, parent);
+    }
+
+    /** Forgets the NPIV parents of the links of a fabric's switch ports. */
+    public static void clearSwitchPort2PortNPIVInfo(DBConnection con, String fabricWWN) throws SQLException
+    {
+        String switchPorts = "(select S2P.PORT_ID from T_RES_SWITCH2PORT S2P, T_RES_FABRIC2SWITCH F2S"
+                + " where F2S.FABRIC_WWN = ? and S2P.SWITCH_WWN = F2S.SWITCH_WWN)";
+        update(con, "update T_RES_PORT2PORT set PARENT_PORT2PORT_ID = null where PARENT_PORT2PORT_ID is not null"
+                + " and (PORT_ID1 in " + switchPorts + " or PORT_ID2 in " + switchPorts + ")", fabricWWN, fabricWWN);
+    }
+
+    /**
+     * Cisco: the links of a virtual switch of switch1 to TE ports that are linked to switch2 are
+     * removed unless a virtual switch of switch2 is in the same VSAN (fabric).
+     */
+    public static void removeLogicalSwitch2TePortsWhenVsanNotSpanning(String switch1WWN, String switch2WWN) throws SQLException
+    {
+        update("delete from T_RES_SWITCH2PORT where SWITCH2PORT_ID in (select L.SWITCH2PORT_ID from T_RES_SWITCH2PORT L,"
+                + " T_RES_SWITCH VS, T_RES_PORT P, T_RES_PORT2PORT P2P, T_RES_SWITCH2PORT S2P where VS.PARENT_SWITCH_WWN = ?"
+                + " and L.SWITCH_WWN = VS.SWITCH_WWN and P.PORT_ID = L.PORT_ID and P.TYPE = ? and" + LINKED_TO_SWITCH_PORT
+                + " and S2P.SWITCH_WWN = ? and not exists (select 1 from T_RES_SWITCH VS2, T_RES_FABRIC2SWITCH F1,"
+                + " T_RES_FABRIC2SWITCH F2 where VS2.PARENT_SWITCH_WWN = ? and F1.SWITCH_WWN = VS.SWITCH_WWN"
+                + " and F2.SWITCH_WWN = VS2.SWITCH_WWN and F1.FABRIC_WWN = F2.FABRIC_WWN))", switch1WWN,
+                Short.valueOf(DBConstants.getValueFromKey("Port_Types", "TE_PORT")), switch2WWN, switch2WWN);
+    }
+
+    /** Cisco: ports (WWPNs) of a switch in multi-VSAN port channels that have no link. */
+    public static ArrayList<String> getUnlinkedPortsInTEportChannels(String switchWWN) throws SQLException
+    {
+        return query("select P.NAME from T_RES_PORT P, T_RES_SWITCH2PORT S2P, T_RES_FABRIC_TRUNK T where S2P.SWITCH_WWN = ?"
+                + " and P.PORT_ID = S2P.PORT_ID and T.TRUNK_ID = P.TRUNK_ID and T.TYPE = ? and not exists (select 1"
+                + " from T_RES_PORT2PORT P2P where P2P.PORT_ID1 = P.PORT_ID or P2P.PORT_ID2 = P.PORT_ID)", TEXT, switchWWN,
+                Short.valueOf(DBConstants.getValueFromKey("Trunk_Types", "ISL_TRUNK_MULT_VFABRICS_CISCO")));
+    }
+
+    /** The display name of the link between two ports (WWPNs), or null. */
+    public static String isISLDisplayNamePersisted(String port1WWN, String port2WWN) throws SQLException
+    {
+        return first(query("select P2P.DISPLAY_NAME from T_RES_PORT2PORT P2P, T_RES_PORT P1, T_RES_PORT P2 where P1.NAME = ?"
+                + " and P2.NAME = ? and ((P2P.PORT_ID1 = P1.PORT_ID and P2P.PORT_ID2 = P2.PORT_ID) or (P2P.PORT_ID2 ="
+                + " P1.PORT_ID and P2P.PORT_ID1 = P2.PORT_ID)) and P2P.DISPLAY_NAME is not null", TEXT, port1WWN, port2WWN));
+    }
+
+    /** The base display name of a trunk or ISL between switches: "<label>-<label> Trunk ". */
+    public static String getFabricIslOrTrunkDisplayName(String[] switchWWNs, String kind)
+    {
+        try {
+            StringBuilder name = new StringBuilder();
+            for (String sw : switchWWNs) {
+                String label = first(query("select " + FabricDBConstants.SWITCH_LABEL_SQL + " from T_RES_SWITCH Switch"
+                        + " where Switch.SWITCH_WWN = ?", TEXT, sw));
+                name.append(name.length() == 0 ? "" : FabricDBConstants.DELIMITER).append(label == null ? sw : label);
+            }
+            return name + (FabricDBConstants.sDISPLAYNAME_ISL_SUFFIX.equals(kind) ? FabricDBConstants.ISL_INDICATOR
+                    : FabricDBConstants.TRUNK_INDICATOR);
+        } catch (SQLException e) {
+            traceException("getFabricIslOrTrunkDisplayName", e);
+            return FabricDBConstants.sDISPLAYNAME_ISL_SUFFIX.equals(kind) ? FabricDBConstants.ISL_INDICATOR : FabricDBConstants.TRUNK_INDICATOR;
+        }
+    }
+
+    /** The next number after the base name among the trunks (or ISLs) named so. */
+    public static int generateTrunkOrIslSequenceNum(String baseName, String kind)
+    {
+        try {
+            String table = FabricDBConstants.sDISPLAYNAME_ISL_SUFFIX.equals(kind) ? "T_RES_PORT2PORT" : "T_RES_FABRIC_TRUNK";
+            int last = 0;
+            for (String name : query("select DISPLAY_NAME from " + table + " where DISPLAY_NAME like ? escape '!'", rs -> rs.getString(1),
+                    baseName.replace("!", "!!").replace("%", "!%").replace("_", "!_") + "%")) {
+                try {
+                    last = Math.max(last, Integer.parseInt(name.substring(baseName.length()).trim()));
+                } catch (NumberFormatException e) {
+                    // another name that starts alike
+                }
+            }
+            return last + 1;
+        } catch (SQLException e) {
+            traceException("generateTrunkOrIslSequenceNum", e);
+            return 1;
+        }
+    }
+
+    /** The trunk of an instance id, or null. */
+    public static Integer getTrunkId(String instanceID) throws SQLException
+    {
+        return first(query("select TRUNK_ID from T_RES_FABRIC_TRUNK where INSTANCE_ID = ?", NUMBER, instanceID));
+    }
+
+    /** The trunk of a port (WWPN), or null. */
+    public static Integer getTrunkIdFromPortWwn(String portWWN) throws SQLException
+    {
+        return first(query("select TRUNK_ID from T_RES_PORT where NAME = ? and TRUNK_ID is not null", NUMBER, portWWN));
+    }
+
+    public static String getTrunkInstanceId(int trunkID) throws SQLException
+    {
+        return first(query("select INSTANCE_ID from T_RES_FABRIC_TRUNK where TRUNK_ID = ?", TEXT, trunkID));
+    }
+
+    public static String getTrunkDisplayName(int trunkID) throws SQLException
+    {
+        return first(query("select DISPLAY_NAME from T_RES_FABRIC_TRUNK where TRUNK_ID = ?", TEXT, trunkID));
+    }
+
+    /** The switch at the other end of a trunk, or null. */
+    public static String getSecondSwitchFrmDbForTrunk(Integer trunkID, String switchWWN) throws SQLException
+    {
+        return first(query("select case when SWITCH1_WWN = ? then SWITCH2_WWN else SWITCH1_WWN end from T_RES_FABRIC_TRUNK"
+                + " where TRUNK_ID = ? and (SWITCH1_WWN = ? or SWITCH2_WWN = ?)", TEXT, switchWWN, trunkID, switchWWN, switchWWN));
+    }
+
+    /** The trunks of these ports (WWPNs), by port. */
+    public static Hashtable getTrunksForPorts(ArrayList portWWNs) throws SQLException
+    {
+        Hashtable<String, FabricTrunk> trunks = new Hashtable<String, FabricTrunk>();
+        if (portWWNs == null || portWWNs.isEmpty()) return trunks;
+        for (Object[] row : query("select P.NAME, T.TRUNK_ID, T.INSTANCE_ID, T.UPDATE_TIMESTAMP from T_RES_PORT P,"
+                + " T_RES_FABRIC_TRUNK T where P.NAME in (" + marks(portWWNs.size()) + ") and T.TRUNK_ID = P.TRUNK_ID",
+                rs -> new Object[] { rs.getString(1).trim(), rs.getInt(2), rs.getString(3), rs.getTimestamp(4) },
+                portWWNs.toArray())) {
+            FabricTrunk trunk = new FabricTrunk();
+            trunk.setTrunkId((Integer) row[1]);
+            trunk.setInstanceId((String) row[2]);
+            trunk.setUpdateTimestamp((Timestamp) row[3]);
+            trunks.put((String) row[0], trunk);
+        }
+        return trunks;
+    }
+
+    /** Puts the ports (WWPNs) into a trunk. */
+    public static void setTrunkIdFromPortWwn(String trunkID, List<String> portWWNs) throws SQLException
+    {
+        if (portWWNs != null && !portWWNs.isEmpty())
+            update("update T_RES_PORT set TRUNK_ID = ? where NAME in (" + marks(portWWNs.size()) + ")",
+                    join(new Object[] { Integer.valueOf(trunkID.trim()) }, portWWNs.toArray()));
+    }
+
+    public static void setTrunkSpeed(Integer trunkID, Long speed) throws SQLException
+    {
+        update("update T_RES_FABRIC_TRUNK set NOMINAL_SPEED = ? where TRUNK_ID = ?", speed, trunkID);
+    }
+
+    /** The speed of each trunk of the switch of an address: the sum of its member ports' speeds. */
+    public static Map<Integer, Long> computeTrunksSpeeds(String switchIP) throws SQLException
+    {
+        HashMap<Integer, Long> speeds = new HashMap<Integer, Long>();
+        for (Object[] row : query("select P.TRUNK_ID, sum(P.PORT_SPEED) from T_RES_SWITCH S, T_RES_SWITCH2PORT S2P, T_RES_PORT P"
+                + " where S.IP_ADDRESS = ? and S2P.SWITCH_WWN = S.SWITCH_WWN and P.PORT_ID = S2P.PORT_ID and P.TRUNK_ID is not null"
+                + " group by P.TRUNK_ID", rs -> new Object[] { rs.getInt(1), rs.getLong(2) }, switchIP))
+            speeds.put((Integer) row[0], (Long) row[1]);
+        return speeds;
+    }
+
+    /** Names anew the trunks or ISLs of a switch whose label changed, but those named by a user. */
+    public static void setFabricTrunkOrIslDisplayName(String switchWWN, String kind)
+    {
+        try {
+            if (FabricDBConstants.sDISPLAYNAME_ISL_SUFFIX.equals(kind)) {
+                for (Object[] link : query("select P2P.PORT2PORT_ID, L.SWITCH_WWN, R.SWITCH_WWN from T_RES_PORT2PORT P2P,"
+                        + " T_RES_SWITCH2PORT L, T_RES_SWITCH2PORT R where L.SWITCH_WWN = ? and P2P.PORT_ID1 = L.PORT_ID"
+                        + " and P2P.PORT_ID2 = R.PORT_ID and P2P.USER_SUPPLIED_NAME is null union select P2P.PORT2PORT_ID, L.SWITCH_WWN,"
+                        + " R.SWITCH_WWN from T_RES_PORT2PORT P2P, T_RES_SWITCH2PORT L, T_RES_SWITCH2PORT R where R.SWITCH_WWN = ?"
+                        + " and P2P.PORT_ID1 = L.PORT_ID and P2P.PORT_ID2 = R.PORT_ID and P2P.USER_SUPPLIED_NAME is null",
+                        rs -> new Object[] { rs.getInt(1), rs.getString(2).trim(), rs.getString(3).trim() }, switchWWN, switchWWN))
+                    setSwitchPort2SwitchPortLinkDisplayName((Integer) link[0], new String[] { (String) link[1], (String) link[2] });
+            } else {
+                for (Object[] trunk : query("select TRUNK_ID, SWITCH1_WWN, SWITCH2_WWN from T_RES_FABRIC_TRUNK where"
+                        + " (SWITCH1_WWN = ? or SWITCH2_WWN = ?) and USER_SUPPLIED_NAME is null and SWITCH1_WWN is not null"
+                        + " and SWITCH2_WWN is not null", rs -> new Object[] { rs.getInt(1), rs.getString(2).trim(),
+                        rs.getString(3).trim() }, switchWWN, switchWWN)) {
+                    String base = getFabricIslOrTrunkDisplayName(new String[] { (String) trunk[1], (String) trunk[2] }, kind);
+                    update("update T_RES_FABRIC_TRUNK set DISPLAY_NAME = ? where TRUNK_ID = ?",
+                            base + generateTrunkOrIslSequenceNum(base, kind), trunk[0]);
+                }
+            }
+        } catch (SQLException e) {
+            traceException("setFabricTrunkOrIslDisplayName", e);
+        }
+    }
+
+    /** Trunks and ISLs of the switches whose label differs after a discovery are named anew. */
+    public static void updateTrunkOrISLDisplayName(HashMap[] switchLabelsBefore, HashMap[] switchLabelsAfter) throws SQLException
+    {
+        if (switchLabelsBefore == null || switchLabelsAfter == null) return;
+        HashMap<Object, Object> before = new HashMap<Object, Object>();
+        for (HashMap row : switchLabelsBefore)
+            if (row.get("PARENT_SWITCH_WWN") == null) before.put(row.get("SWITCH_WWN"), row.get("LABEL"));
+        for (HashMap row : switchLabelsAfter) {
+            Object sw = row.get("SWITCH_WWN");
+            if (before.containsKey(sw) && !String.valueOf(row.get("LABEL")).equalsIgnoreCase(String.valueOf(before.get(sw)))) {
+                setFabricTrunkOrIslDisplayName(String.valueOf(sw), FabricDBConstants.sDISPLAYNAME_TRUNK_SUFFIX);
+                setFabricTrunkOrIslDisplayName(String.valueOf(sw), FabricDBConstants.sDISPLAYNAME_ISL_SUFFIX);
+            }
+        }
+    }
+
+    /** The links between switch ports of a fabric that have no display name yet, with their two switches. */
+    public static HashMap<Integer, String[]> getSwitchPort2SwitchPortLink(String fabricWWN) throws SQLException
+    {
+        HashMap<Integer, String[]> links = new HashMap<Integer, String[]>();
+        for (Object[] link : query("select P2P.PORT2PORT_ID, L.SWITCH_WWN, R.SWITCH_WWN from T_RES_PORT2PORT P2P,"
+                + " T_RES_SWITCH2PORT L, T_RES_SWITCH2PORT R, T_RES_FABRIC2SWITCH F2S where F2S.FABRIC_WWN = ?"
+                + " and L.SWITCH_WWN = F2S.SWITCH_WWN and P2P.PORT_ID1 = L.PORT_ID and P2P.PORT_ID2 = R.PORT_ID"
+                + " and P2P.DISPLAY_NAME is null", rs -> new Object[] { rs.getInt(1), rs.getString(2).trim(),
+                rs.getString(3).trim() }, fabricWWN))
+            links.put((Integer) link[0], new String[] { (String) link[1], (String) link[2] });
+        return links;
+    }
+
+    /** Names a link between switch ports after its two switches, unless a user named it. */
+    public static void setSwitchPort2SwitchPortLinkDisplayName(Integer port2PortID, String[] switchWWNs) throws SQLException
+    {
+        String base = getFabricIslOrTrunkDisplayName(switchWWNs, FabricDBConstants.sDISPLAYNAME_ISL_SUFFIX);
+        update("update T_RES_PORT2PORT set DISPLAY_NAME = ? where PORT2PORT_ID = ? and USER_SUPPLIED_NAME is null",
+                base + generateTrunkOrIslSequenceNum(base, FabricDBConstants.sDISPLAYNAME_ISL_SUFFIX), port2PortID);
+    }
+
+    /** Names the unnamed links between switch ports of a fabric, or of every fabric when null. */
+    public static void populateSwitchPortToSwitchPortLinkDisplayName(String fabricWWN) throws SQLException
+    {
+        for (String fabric : fabricWWN != null ? Arrays.asList(fabricWWN) : getFabricList())
+            for (Map.Entry<Integer, String[]> link : getSwitchPort2SwitchPortLink(fabric).entrySet())
+                setSwitchPort2SwitchPortLinkDisplayName(link.getKey(), link.getValue());
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Zoning: zone database checksums, members, counts and the clean-up of what is left behind
+    // ------------------------------------------------------------------------------------------
+
+    /** {active, defined} checksum of a fabric's zone database; empty when not both are known. */
+    public static long[] getZoneDBChecksumsForFabric(String fabricWWN) throws SQLException
+    {
+        long[] checksums = first(query("select ACT_ZONEDB_CHECKSUM, DEF_ZONEDB_CHECKSUM from T_RES_FABRIC where FABRIC_WWN = ?"
+                + " and ACT_ZONEDB_CHECKSUM is not null and DEF_ZONEDB_CHECKSUM is not null",
+                rs -> new long[] { rs.getLong(1), rs.getLong(2) }, fabricWWN));
+        return checksums == null ? new long[0] : checksums;
+    }
+
+    public static boolean setZoneDBChecksumsForFabric(String fabricWWN, String activeChecksum, String definedChecksum)
+    {
+        try {
+            return update("update T_RES_FABRIC set ACT_ZONEDB_CHECKSUM = ?, DEF_ZONEDB_CHECKSUM = ? where FABRIC_WWN = ?",
+                    Long.valueOf(activeChecksum.trim()), Long.valueOf(definedChecksum.trim()), fabricWWN) > 0;
+        } catch (SQLException e) {
+            traceException("setZoneDBChecksumsForFabric", e);
+            return false;
+        }
+    }
+
+    public static boolean setActZoneDBChecksumForFabric(String fabricWWN, String activeChecksum)
+    {
+        try {
+            return update("update T_RES_FABRIC set ACT_ZONEDB_CHECKSUM = ? where FABRIC_WWN = ?",
+                    Long.valueOf(activeChecksum.trim()), fabricWWN) > 0;
+        } catch (SQLException e) {
+            traceException("setActZoneDBChecksumForFabric", e);
+            return false;
+        }
+    }
+
+    public static boolean setDefZoneDBChecksumForFabric(String fabricWWN, String definedChecksum)
+    {
+        try {
+            return update("update T_RES_FABRIC set DEF_ZONEDB_CHECKSUM = ? where FABRIC_WWN = ?",
+                    Long.valueOf(definedChecksum.trim()), fabricWWN) > 0;
+        } catch (SQLException e) {
+            traceException("setDefZoneDBChecksumForFabric", e);
+            return false;
+        }
+    }
+
+    /** Forgets the checksums of a fabric whose zone data source went, so the next probe reads all zoning. */
+    public static void deleteZoneDBChecksumsFromFabricTable(String fabricWWN, DBConnection con, String scanID) throws SQLException
+    {
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.text(IRecordType.TYPE_INFO, className, "deleteZoneDBChecksumsFromFabricTable", fabricWWN + " " + scanID);
+        update(con, "update T_RES_FABRIC set ACT_ZONEDB_CHECKSUM = null, DEF_ZONEDB_CHECKSUM = null where FABRIC_WWN = ?",
+                fabricWWN);
+    }
+
+    /** Whether a zone member of the name is in a zone or an alias of the fabric. */
+    public static boolean isZoneMemberInFabric(String memberName, String fabricWWN) throws SQLException
+    {
+        return first(query("select M.ZONE_MEMBER_ID from T_RES_ZONE_MEMBER M, T_RES_ZONE2MEMBER Z2M, T_RES_ZONE Z"
+                + " where M.MEMBER_NAME = ? and Z2M.ZONE_MEMBER_ID = M.ZONE_MEMBER_ID and Z.ZONE_ID = Z2M.ZONE_ID"
+                + " and Z.FABRIC_WWN = ? union select M.ZONE_MEMBER_ID from T_RES_ZONE_MEMBER M, T_RES_ALIAS2MEMBER A2M,"
+                + " T_RES_ALIAS A where M.MEMBER_NAME = ? and A2M.ZONE_MEMBER_ID = M.ZONE_MEMBER_ID and A.ALIAS_ID = A2M.ALIAS_ID"
+                + " and A.FABRIC_WWN = ?", NUMBER, memberName, fabricWWN, memberName, fabricWWN)) != null;
+    }
+
+    /** Counts of the fabric's "ZoneSets", "Zones", "ZoneAliases" and "ZoneMembers", in the order asked. */
+    public static int[] countFabricElements(String fabricWWN, String[] keys) throws SQLException
+    {
+        HashMap<String, String> counts = new HashMap<String, String>();
+        counts.put("ZoneSets", "select count(*) from T_RES_ZSET where FABRIC_WWN = ?");
+        counts.put("Zones", "select count(*) from T_RES_ZONE where FABRIC_WWN = ?");
+        counts.put("ZoneAliases", "select count(*) from T_RES_ALIAS where FABRIC_WWN = ?");
+        counts.put("ZoneMembers", "select count(distinct Z2M.ZONE_MEMBER_ID) from T_RES_ZONE2MEMBER Z2M, T_RES_ZONE Z"
+                + " where Z.ZONE_ID = Z2M.ZONE_ID and Z.FABRIC_WWN = ?");
+        int[] result = new int[keys.length];
+        for (int i = 0; i < keys.length; i++)
+            result[i] = counts.containsKey(keys[i]) ? first(query(counts.get(keys[i]), NUMBER, fabricWWN)).intValue() : 0;
+        return result;
+    }
+
+    /** Removes zoning rows that lost their fabric, zone set, zone or alias. */
+    public static void cleanUpZoning() throws SQLException
+    {
+        for (String table : new String[] { "T_RES_ZSET", "T_RES_ZONE", "T_RES_ALIAS" })
+            update("delete from " + table + " where FABRIC_WWN not in (select FABRIC_WWN from T_RES_FABRIC)");
+        update("delete from T_RES_ZSET2ZONE where ZSET_ID not in (select ZSET_ID from T_RES_ZSET)"
+                + " or ZONE_ID not in (select ZONE_ID from T_RES_ZONE)");
+        update("delete from T_RES_ZONE2ALIAS where ZONE_ID not in (select ZONE_ID from T_RES_ZONE)"
+                + " or ALIAS_ID not in (select ALIAS_ID from T_RES_ALIAS)");
+        update("delete from T_RES_ZONE2MEMBER where ZONE_ID not in (select ZONE_ID from T_RES_ZONE)");
+        update("delete from T_RES_ALIAS2MEMBER where ALIAS_ID not in (select ALIAS_ID from T_RES_ALIAS)");
+        update("delete from T_RES_ZONE_MEMBER where ZONE_MEMBER_ID not in (select ZONE_MEMBER_ID from T_RES_ZONE2MEMBER)"
+                + " and ZONE_MEMBER_ID not in (select ZONE_MEMBER_ID from T_RES_ALIAS2MEMBER)");
+    }
+
+    /** Removes the CIM keys of zoning rows that are gone, and of their associations. */
+    public static void cleanUpZoningCimkeys()
+    {
+        try {
+            update("delete from T_RES_CIMKEY_ZSET where ZSET_ID not in (select ZSET_ID from T_RES_ZSET)");
+            update("delete from T_RES_CIMKEY_ZONE where ZONE_ID not in (select ZONE_ID from T_RES_ZONE)");
+            update("delete from T_RES_CIMKEY_ALIAS where ALIAS_ID not in (select ALIAS_ID from T_RES_ALIAS)");
+            update("delete from T_RES_CIMKEY_ZONE_MEMBER where ZONE_MEMBER_ID not in (select ZONE_MEMBER_ID from T_RES_ZONE_MEMBER)");
+            update("delete from T_RES_CIMKEY_ZSET2ZONE where CIMKEY_ZSET_ID not in (select CIMKEY_ZSET_ID from T_RES_CIMKEY_ZSET)"
+                    + " or CIMKEY_ZONE_ID not in (select CIMKEY_ZONE_ID from T_RES_CIMKEY_ZONE)");
+            update("delete from T_RES_CIMKEY_ZONE2ALIAS where CIMKEY_ZONE_ID not in (select CIMKEY_ZONE_ID from T_RES_CIMKEY_ZONE)"
+                    + " or CIMKEY_ALIAS_ID not in (select CIMKEY_ALIAS_ID from T_RES_CIMKEY_ALIAS)");
+            update("delete from T_RES_CIMKEY_ZONE2MEMBER where CIMKEY_ZONE_ID not in (select CIMKEY_ZONE_ID from T_RES_CIMKEY_ZONE)"
+                    + " or CIMKEY_ZONE_MEMBER_ID not in (select CIMKEY_ZONE_MEMBER_ID from T_RES_CIMKEY_ZONE_MEMBER)");
+            update("delete from T_RES_CIMKEY_ALIAS2MEMBER where CIMKEY_ALIAS_ID not in (select CIMKEY_ALIAS_ID from T_RES_CIMKEY_ALIAS)"
+                    + " or CIMKEY_ZONE_MEMBER_ID not in (select CIMKEY_ZONE_MEMBER_ID from T_RES_CIMKEY_ZONE_MEMBER)");
+        } catch (SQLException e) {
+            traceException("cleanUpZoningCimkeys", e);
+        }
+    }
+
+    /** The CIM key of one zone set of the fabric, or null. */
+    public static CimkeyZset getACimkeyZSet(String fabricWWN)
+    {
+        try {
+            Integer id = first(query("select CK.CIMKEY_ZSET_ID from T_RES_CIMKEY_ZSET CK, T_RES_ZSET Z where Z.FABRIC_WWN = ?"
+                    + " and CK.ZSET_ID = Z.ZSET_ID", NUMBER, fabricWWN));
+            if (id == null) return null;
+            DBConnection con = ServiceUtils.getConnectionOrException();
+            try {
+                CimkeyZset key = new CimkeyZset();
+                key.setCimkeyZsetId(id.intValue());
+                boolean found = key.retrieve(con);
+                con.commit();
+                return found ? key : null;
+            } finally {
+                con.close();
+            }
+        } catch (SQLException e) {
+            traceException("getACimkeyZSet", e);
+            return null;
+        }
+    }
+
+    public static int removeCimkeyZset2Zones(DBConnection con, int cimkeyZsetID) throws SQLException
+    {
+        return update(con, "delete from T_RES_CIMKEY_ZSET2ZONE where CIMKEY_ZSET_ID = ?", cimkeyZsetID);
+    }
+
+    public static int removeCimkeyZone2Aliases(DBConnection con, int cimkeyZoneID) throws SQLException
+    {
+        return update(con, "delete from T_RES_CIMKEY_ZONE2ALIAS where CIMKEY_ZONE_ID = ?", cimkeyZoneID);
+    }
+
+    public static int removeCimkeyZone2Member(DBConnection con, int cimkeyZoneID) throws SQLException
+    {
+        return update(con, "delete from T_RES_CIMKEY_ZONE2MEMBER where CIMKEY_ZONE_ID = ?", cimkeyZoneID);
+    }
+
+    public static int removeCimkeyAlias2Members(DBConnection con, int cimkeyAliasID) throws SQLException
+    {
+        return update(con, "delete from T_RES_CIMKEY_ALIAS2MEMBER where CIMKEY_ALIAS_ID = ?", cimkeyAliasID);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // CIM agents of fabrics: by their keys of switches, their zone data source role and what
+    // their discoveries ("DS2:<url>") found
+    // ------------------------------------------------------------------------------------------
+
+    /** The joins from a CIM agent of a URL to the switches it holds keys of. */
+    private static final String CIMOM_SWITCHES = " T_RES_REGISTERED_CIMOM RC, T_RES_CIMOM2NAMESPACE C2N, T_RES_CIMKEY_SWITCH CKS"
+            + " where C2N.CIMOM_ID = RC.REG_CIMOM_ID and CKS.CIM_NAMESPACE_ID = C2N.CIM_NAMESPACE_ID";
+
+    /** Removes the switch keys whose switch or namespace is gone. */
+    public static void cleanUpCorruptCimkeySwitches() throws SQLException
+    {
+        update("delete from T_RES_CIMKEY_SWITCH where SWITCH_WWN not in (select SWITCH_WWN from T_RES_SWITCH)"
+                + " or CIM_NAMESPACE_ID not in (select CIM_NAMESPACE_ID from T_RES_CIMOM2NAMESPACE)");
+    }
+
+    /** The detectable fabrics of the switches that the CIM agent of the URL holds. */
+    public static String[] getDetectableFabricsManagedByCimom(String cimomURL) throws SQLException
+    {
+        return query("select distinct F.FABRIC_WWN from T_RES_FABRIC F, T_RES_FABRIC2SWITCH F2S," + CIMOM_SWITCHES
+                + " and RC.SERVICE_URL = ? and F2S.SWITCH_WWN = CKS.SWITCH_WWN and F2S.DETECTABLE = 1"
+                + " and F.FABRIC_WWN = F2S.FABRIC_WWN and F.DETECTABLE = 1", TEXT, cimomURL).toArray(new String[0]);
+    }
+
+    /** The CIM agents (URLs) that hold keys of switches of the fabrics. */
+    public static String[] getPossibleCimomsForFabrics(String[] fabricWWNs) throws SQLException
+    {
+        if (fabricWWNs == null || fabricWWNs.length == 0) return new String[0];
+        return query("select distinct RC.SERVICE_URL from T_RES_FABRIC2SWITCH F2S," + CIMOM_SWITCHES
+                + " and F2S.SWITCH_WWN = CKS.SWITCH_WWN and F2S.FABRIC_WWN in (" + marks(fabricWWNs.length) + ")",
+                TEXT, (Object[]) fabricWWNs).toArray(new String[0]);
+    }
+
+    /** The CIM agents (URLs) that hold keys of the switch. */
+    public static String[] getCimomURLsForSwitch(String switchWWN) throws SQLException
+    {
+        return query("select distinct RC.SERVICE_URL from" + CIMOM_SWITCHES + " and CKS.SWITCH_WWN = ?", TEXT, switchWWN)
+                .toArray(new String[0]);
+    }
+
+    /** The CIM agents (URLs) whose discovery found the fabrics. */
+    public static String[] getFoundCimomsForFabrics(String[] fabricWWNs) throws SQLException
+    {
+        if (fabricWWNs == null || fabricWWNs.length == 0) return new String[0];
+        ArrayList<String> urls = new ArrayList<String>();
+        for (String scanner : query("select distinct E.SCANNER_ID from T_RES_ELEMENT_PROBE_STATUS E, T_RES_FABRIC F"
+                + " where E.ELEMENT_ID = F.FABRIC_ID and E.FOUND = 1 and E.SCANNER_ID like 'DS2:%' and F.FABRIC_WWN in ("
+                + marks(fabricWWNs.length) + ")", TEXT, (Object[]) fabricWWNs))
+            urls.add(scanner.substring("DS2:".length()));
+        return urls.toArray(new String[0]);
+    }
+
+    /** Whether the discovery of the CIM agent of the URL still finds the fabric. */
+    public static boolean isZSDatSourceStillManagingFabric(String cimomURL, String fabricWWN)
+    {
+        try {
+            return first(query("select E.ELEMENT_ID from T_RES_ELEMENT_PROBE_STATUS E, T_RES_FABRIC F where F.FABRIC_WWN = ?"
+                    + " and E.ELEMENT_ID = F.FABRIC_ID and E.SCANNER_ID = ? and E.FOUND = 1", NUMBER, fabricWWN, "DS2:" + cimomURL))
+                    != null;
+        } catch (SQLException e) {
+            traceException("isZSDatSourceStillManagingFabric", e);
+            return false;
+        }
+    }
+
+    /** The fabrics whose zone data source is the CIM agent of the URL. */
+    public static ArrayList getFabricsForZoneSetDataSource(DBConnection con, String cimomURL) throws SQLException
+    {
+        return query(con, "select ZDS.FABRIC_WWN from T_RES_ZONE_DATASOURCE ZDS, T_RES_REGISTERED_CIMOM RC"
+                + " where ZDS.DATA_SOURCE_ID = RC.REG_CIMOM_ID and RC.SERVICE_URL = ?", TEXT, cimomURL);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Scanners and element probe status (EPS) rows
+    // ------------------------------------------------------------------------------------------
+
+    /** As getScannersForAgent(agentId), on the caller's connection. */
+    public static FabricScanner[] getScannersForAgent(String agentId, DBConnection con) throws SQLException
+    {
+        return query(con, "select SCANNER_ID, VERSION, TYPE, AGENT_NAME, INACTIVE_PROCESSED, PORT, ENABLED, BENCHMARK"
+                + " from T_RES_SCANNER where AGENT_NAME = ? and ((ENABLED = 1) or ((ENABLED = 0) and (INACTIVE_PROCESSED = 0)))",
+                rs -> {
+                    FabricScanner sc = new FabricScanner();
+                    if (rs.getString(1) != null) sc.setScanId(rs.getString(1).trim());
+                    if (rs.getString(2) != null) sc.setVersion(rs.getString(2).trim());
+                    if (rs.getString(3) != null) sc.setType(rs.getString(3).trim());
+                    if (rs.getString(4) != null) sc.setAgentName(rs.getString(4).trim());
+                    sc.setInactiveProcessed(rs.getInt(5));
+                    sc.setPort(rs.getInt(6));
+                    sc.setEnabled(rs.getShort(7));
+                    sc.setBenchmark(rs.getInt(8));
+                    return sc;
+                }, agentId).toArray(new FabricScanner[0]);
+    }
+
+    /** The scanners of the probe status rows (fromProbeStatus), else of the scanner table. */
+    public static String[] getDistinctScanIDs(boolean fromProbeStatus) throws SQLException
+    {
+        return query(fromProbeStatus ? "select distinct SCANNER_ID from T_RES_ELEMENT_PROBE_STATUS"
+                : "select distinct SCANNER_ID from T_RES_SCANNER", TEXT).toArray(new String[0]);
+    }
+
+    /** The scanners that report an element. */
+    public static String[] getScannerIDsForElement(String elementID) throws SQLException
+    {
+        return query("select distinct SCANNER_ID from T_RES_ELEMENT_PROBE_STATUS where ELEMENT_ID = ?", TEXT,
+                Integer.valueOf(elementID.trim())).toArray(new String[0]);
+    }
+
+    public static ElementProbeStatus[] getElementProbeStatusEntriesForElementID(int elementID, short elementType)
+            throws SQLException
+    {
+        return query("select ELEMENT_ID, ELEMENT_TYPE, SCANNER_ID, UPDATE_TIMESTAMP, FOUND from T_RES_ELEMENT_PROBE_STATUS"
+                + " where ELEMENT_ID = ? and ELEMENT_TYPE = ?", rs -> {
+                    ElementProbeStatus eps = new ElementProbeStatus();
+                    eps.setElementId(rs.getInt(1));
+                    eps.setElementType(rs.getShort(2));
+                    if (rs.getString(3) != null) eps.setScannerId(rs.getString(3).trim());
+                    if (rs.getTimestamp(4) != null) eps.setUpdateTimestamp(rs.getTimestamp(4));
+                    eps.setFound(rs.getShort(5));
+                    return eps;
+                }, elementID, elementType).toArray(new ElementProbeStatus[0]);
+    }
+
+    public static void deleteEPSEntriesForScanId(String scanID) throws SQLException
+    {
+        update("delete from T_RES_ELEMENT_PROBE_STATUS where SCANNER_ID = ?", scanID);
+    }
+
+    /**
+     * Probe status rows of the CIM agents' fabric probes ("PF..." scanners) whose scanner row is
+     * gone are removed, since no probe refreshes them any more.
+     */
+    public static void cleanupCorruptElementProbeStatusEntries(String requestID) throws SQLException
+    {
+        if (traceLogger != null && traceLogger.isLogging())
+            traceLogger.text(IRecordType.TYPE_INFO, className, "cleanupCorruptElementProbeStatusEntries", "request " + requestID);
+        update("delete from T_RES_ELEMENT_PROBE_STATUS where SCANNER_ID like 'PF%' and SCANNER_ID not in"
+                + " (select SCANNER_ID from T_RES_SCANNER)");
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Storage resource agents (SRAs): T_RES_AGENT rows with a communication type, on their hosts.
+    // Their discoveries report as "SRA:<ip>", their fabric probes as "SRAT:<ip>:..." and
+    // "SRAZ:<ip>:...".
+    // ------------------------------------------------------------------------------------------
+
+    /** Joins host H and agent A of the running SRAs that may make calls to the SAN. */
+    private static final String ACTIVE_SRAS = " T_RES_HOST H, T_RES_AGENT A where A.COMPUTER_ID = H.COMPUTER_ID"
+            + " and A.COMM_TYPE <> 0 and A.STATE = '1' and not exists (select 1 from T_RES_SRA_CONFIG_DATA C"
+            + " where C.COMPUTER_ID = A.COMPUTER_ID and upper(C.SRA_PROPERTY_KEY) = 'NOSANCALLS' and upper(C.VALUE) = 'TRUE')";
+
+    /** The running SRAs (addresses) that may make calls to the SAN. */
+    public static String[] getSRAs() throws SQLException
+    {
+        return query("select distinct H.IP_ADDRESS from" + ACTIVE_SRAS + " order by H.IP_ADDRESS", TEXT).toArray(new String[0]);
+    }
+
+    /** Those of them whose discovery found one of the fabrics. */
+    public static String[] getSRAs(String[] fabricWWNs) throws SQLException
+    {
+        if (fabricWWNs == null || fabricWWNs.length == 0) return getSRAs();
+        return query("select distinct H.IP_ADDRESS from T_RES_ELEMENT_PROBE_STATUS E, T_RES_FABRIC F," + ACTIVE_SRAS
+                + " and E.ELEMENT_ID = F.FABRIC_ID and E.FOUND = 1 and E.SCANNER_ID = 'SRA:' || H.IP_ADDRESS"
+                + " and F.FABRIC_WWN in (" + marks(fabricWWNs.length) + ") order by H.IP_ADDRESS", TEXT, (Object[]) fabricWWNs)
+                .toArray(new String[0]);
+    }
+
+    /**
+     * The SRAs (addresses) whose discovery reported the fabric: only those that found it, only
+     * running ones, only those that may make calls to the SAN, as the flags ask.
+     */
+    public static String[] getAvailableSRAs(String fabricWWN, boolean foundOnly, boolean runningOnly, boolean sanCallsOnly)
+            throws SQLException
+    {
+        return query("select distinct H.IP_ADDRESS from T_RES_HOST H, T_RES_AGENT A, T_RES_ELEMENT_PROBE_STATUS E, T_RES_FABRIC F"
+                + " where A.COMPUTER_ID = H.COMPUTER_ID and A.COMM_TYPE <> 0 and E.ELEMENT_ID = F.FABRIC_ID and F.FABRIC_WWN = ?"
+                + " and E.SCANNER_ID = 'SRA:' || H.IP_ADDRESS" + (foundOnly ? " and E.FOUND = 1" : "")
+                + (runningOnly ? " and A.STATE = '1'" : "") + (sanCallsOnly ? " and not exists (select 1 from T_RES_SRA_CONFIG_DATA C"
+                + " where C.COMPUTER_ID = A.COMPUTER_ID and upper(C.SRA_PROPERTY_KEY) = 'NOSANCALLS' and upper(C.VALUE) = 'TRUE')"
+                : "") + " order by H.IP_ADDRESS", TEXT, fabricWWN).toArray(new String[0]);
+    }
+
+    /** Whether the SRA of the address is told not to make calls to the SAN. */
+    public static boolean isNoSANCallsSet(String ipAddress)
+    {
+        try {
+            return first(query("select A.COMPUTER_ID from T_RES_HOST H, T_RES_AGENT A, T_RES_SRA_CONFIG_DATA C"
+                    + " where H.IP_ADDRESS = ? and A.COMPUTER_ID = H.COMPUTER_ID and A.COMM_TYPE <> 0"
+                    + " and C.COMPUTER_ID = A.COMPUTER_ID and upper(C.SRA_PROPERTY_KEY) = 'NOSANCALLS'"
+                    + " and upper(C.VALUE) = 'TRUE'", NUMBER, ipAddress)) != null;
+        } catch (SQLException e) {
+            traceException("isNoSANCallsSet", e);
+            return false;
+        }
+    }
+
+    /** The fabrics that the discovery of the SRA of the address found. */
+    public static ArrayList<String> getFabricsDiscoveredBySRA(String ipAddress)
+    {
+        try {
+            return query("select F.FABRIC_WWN from T_RES_FABRIC F, T_RES_ELEMENT_PROBE_STATUS E where E.ELEMENT_ID = F.FABRIC_ID"
+                    + " and E.SCANNER_ID = ? and E.FOUND = 1", TEXT, "SRA:" + ipAddress);
+        } catch (SQLException e) {
+            traceException("getFabricsDiscoveredBySRA", e);
+            return new ArrayList<String>();
+        }
+    }
+
+    /** The fabrics that a scanner found, or null when it found none. */
+    public static List<String> getFabricsDiscoveredByScanner(String scannerID)
+    {
+        try {
+            ArrayList<String> fabrics = query("select F.FABRIC_WWN from T_RES_FABRIC F, T_RES_ELEMENT_PROBE_STATUS E"
+                    + " where E.ELEMENT_ID = F.FABRIC_ID and E.SCANNER_ID = ? and E.FOUND = 1", TEXT, scannerID);
+            return fabrics.isEmpty() ? null : fabrics;
+        } catch (SQLException e) {
+            traceException("getFabricsDiscoveredByScanner", e);
+            return null;
+        }
+    }
+
+    /** How long a fabric probe through an SRA may run: the agents' long call timeout (ms). */
+    public static long getSRAProbeTimeout(String ipAddress)
+    {
+        return com.syrerio.itsrm.server.NativeAgentUtility.getDefaultTimeout(com.ibm.tpc.sra.client.SRAConstants.SRA_CONFIG_LONG_TIMEOUT);
+    }
+
+    /** The SRA of a computer as a device agent. */
+    public static DeviceAgent[] getSRADeviceAgent(int computerID) throws SQLException
+    {
+        return query("select H.HOST_URL, A.PORT_NUMBER, A.PRODUCT_VERSIONS, A.STATE, H.IP_ADDRESS, H.NETWORK_NAME,"
+                + " H.DOMAIN_NAME, H.GUID, H.COMPUTER_ID from T_RES_HOST H, T_RES_AGENT A where A.COMPUTER_ID = ?"
+                + " and H.COMPUTER_ID = A.COMPUTER_ID", rs -> {
+                    DeviceAgent da = new DeviceAgent(rs.getString(1), rs.getInt(2), rs.getString(3), rs.getString(4),
+                            rs.getString(5), rs.getString(6), rs.getString(7), rs.getString(8), rs.getString(9));
+                    if (rs.getString(8) != null) da.setGuid(rs.getString(8).trim());
+                    return da;
+                }, computerID).toArray(new DeviceAgent[0]);
+    }
+
+    /** Probe status scanners ("SRAT", "SRAZ") of SRA fabric probes that have no scanner row. */
+    public static ArrayList getSRAPEPSEntriesWithNoScanner(String prefix) throws SQLException
+    {
+        return query("select distinct SCANNER_ID from T_RES_ELEMENT_PROBE_STATUS where SCANNER_ID like ?"
+                + " and SCANNER_ID not in (select SCANNER_ID from T_RES_SCANNER)", TEXT, prefix + ":%");
+    }
+
+    /** Probe status scanners of SRA fabric probes whose host address is not known. */
+    public static ArrayList getSRAPEPSEntriesWithNoHost(String prefix) throws SQLException
+    {
+        return sraScannersNotIn(prefix + ":", "select IP_ADDRESS from T_RES_HOST");
+    }
+
+    /** Probe status scanners of SRA fabric probes whose host has no SRA. */
+    public static ArrayList getSRAPEPSEntriesWithNoAgent(String prefix) throws SQLException
+    {
+        return sraScannersNotIn(prefix + ":", "select H.IP_ADDRESS from T_RES_HOST H, T_RES_AGENT A"
+                + " where A.COMPUTER_ID = H.COMPUTER_ID and A.COMM_TYPE <> 0");
+    }
+
+    /** Probe status scanners of SRA discoveries ("SRA:") whose host address is not known. */
+    public static ArrayList getSRADEPSEntriesWithNoHost(String prefix) throws SQLException
+    {
+        return sraScannersNotIn(prefix, "select IP_ADDRESS from T_RES_HOST");
+    }
+
+    /** Probe status scanners of SRA discoveries whose host has no SRA. */
+    public static ArrayList getSRADEPSEntriesWithNoAgent(String prefix) throws SQLException
+    {
+        return sraScannersNotIn(prefix, "select H.IP_ADDRESS from T_RES_HOST H, T_RES_AGENT A"
+                + " where A.COMPUTER_ID = H.COMPUTER_ID and A.COMM_TYPE <> 0");
+    }
+
+    /** The probe status scanners of the prefix whose address (after the prefix) the query does not give. */
+    private static ArrayList<String> sraScannersNotIn(String prefix, String addressQuery) throws SQLException
+    {
+        HashSet<String> addresses = new HashSet<String>(query(addressQuery, TEXT));
+        ArrayList<String> scanners = new ArrayList<String>();
+        for (String scanner : query("select distinct SCANNER_ID from T_RES_ELEMENT_PROBE_STATUS where SCANNER_ID like ?",
+                TEXT, prefix + "%")) {
+            String address = scanner.substring(prefix.length()).split(":")[0];
+            if (!addresses.contains(address))
+                scanners.add(scanner);
+        }
+        return scanners;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // First probes: a fabric that no probe status row of the scanner names yet
+    // ------------------------------------------------------------------------------------------
+
+    public static boolean isFirstProbeFabric(String fabricWWN, String scanner)
+    {
+        return isFirstProbeOfFabric("isFirstProbeFabric", fabricWWN, scanner);
+    }
+
+    public static boolean isFirstProbeFabricOOB(String fabricWWN, String scanner)
+    {
+        return isFirstProbeOfFabric("isFirstProbeFabricOOB", fabricWWN, scanner);
+    }
+
+    public static boolean isFirstProbeFabricSRA(String fabricWWN, String scanner)
+    {
+        return isFirstProbeOfFabric("isFirstProbeFabricSRA", fabricWWN, scanner);
+    }
+
+    private static boolean isFirstProbeOfFabric(String methodName, String fabricWWN, String scanner)
+    {
+        try {
+            return first(query("select E.ELEMENT_ID from T_RES_ELEMENT_PROBE_STATUS E, T_RES_FABRIC F where F.FABRIC_WWN = ?"
+                    + " and E.ELEMENT_ID = F.FABRIC_ID and E.SCANNER_ID like ?", NUMBER, fabricWWN, "%" + scanner + "%")) == null;
+        } catch (SQLException e) {
+            traceException(methodName, e);
+            return true;
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Probe and alert definitions of fabrics: T_RES_ATTRIBUTE rows (attribute = schedule or
+    // alert) of fabrics, fabric groups or all fabrics
+    // ------------------------------------------------------------------------------------------
+
+    /** The condition that a probe schedule covers fabric F: by itself, by a fabric group or as all fabrics. */
+    private static final String PROBE_COVERS_FABRIC = " exists (select 1 from T_RES_ATTRIBUTE A where A.ATTRIBUTE_TYPE = 16"
+            + " and ((A.RESOURCE_TYPE = 114 and A.RESOURCE_ID = F.FABRIC_ID) or A.RESOURCE_TYPE = 115 or (A.RESOURCE_TYPE = 113"
+            + " and A.RESOURCE_ID in (select G.GROUP_ID from T_GROUP2RES G where G.RESOURCE_ID = F.FABRIC_ID)))";
+
+    public static ArrayList getFabricsWithProbeDefined() throws SQLException
+    {
+        return query("select F.FABRIC_WWN from T_RES_FABRIC F where" + PROBE_COVERS_FABRIC + ")", TEXT);
+    }
+
+    public static ArrayList getSpecificFabricsWithProbeDefined(String[] fabricWWNs) throws SQLException
+    {
+        if (fabricWWNs == null || fabricWWNs.length == 0) return new ArrayList<String>();
+        return query("select F.FABRIC_WWN from T_RES_FABRIC F where" + PROBE_COVERS_FABRIC + ") and F.FABRIC_WWN in ("
+                + marks(fabricWWNs.length) + ")", TEXT, (Object[]) fabricWWNs);
+    }
+
+    /** Detected fabrics that no probe schedule covers. */
+    public static ArrayList<String> getFabricsWithNoProbeDefined() throws SQLException
+    {
+        return query("select F.FABRIC_WWN from T_RES_FABRIC F where F.DETECTABLE = 1 and not" + PROBE_COVERS_FABRIC + ")", TEXT);
+    }
+
+    /** The schedules (ids) that probe the fabric through a fabric group. */
+    public static List getProbePolicyScheduleIdsForFabricGroups(Integer fabricID)
+    {
+        try {
+            return query("select distinct A.ATTRIBUTE_ID from T_RES_ATTRIBUTE A, T_GROUP2RES G where A.ATTRIBUTE_TYPE = 16"
+                    + " and A.RESOURCE_TYPE = ? and A.RESOURCE_ID = G.GROUP_ID and G.RESOURCE_ID = ?", NUMBER,
+                    ResourceAttribute.RES_FABRIC_GROUP, fabricID);
+        } catch (SQLException e) {
+            traceException("getProbePolicyScheduleIdsForFabricGroups", e);
+            return new ArrayList<Integer>();
+        }
+    }
+
+    /** The detected fabrics that the schedule probes, of those asked when some are given. */
+    public static String[] getFabrics4ScheduledProbeTask(int scheduleID, String[] fabricWWNs) throws SQLException
+    {
+        ArrayList<String> fabrics = query("select F.FABRIC_WWN from T_RES_FABRIC F where F.DETECTABLE = 1 and"
+                + PROBE_COVERS_FABRIC.replace("A.ATTRIBUTE_TYPE = 16", "A.ATTRIBUTE_TYPE = 16 and A.ATTRIBUTE_ID = ?") + ")",
+                TEXT, scheduleID);
+        if (fabricWWNs != null && fabricWWNs.length > 0)
+            fabrics.retainAll(Arrays.asList(fabricWWNs));
+        return fabrics.toArray(new String[0]);
+    }
+
+    /** Whether the run of the schedule holds a single job, that is probes a single fabric. */
+    public static boolean probeTaskContainsOneFabric(int scheduleID, int deviceServerRunID) throws SQLException
+    {
+        return first(query("select count(*) from T_RUN_JOBS where SCHEDULE_ID = ? and DEVICE_SERVER_RUN_ID = ?", NUMBER,
+                scheduleID, deviceServerRunID)).intValue() == 1;
+    }
+
+    /** The alert definitions of a fabric, as its attribute rows. */
+    public static ArrayList getFabricAlertDefinitions(Integer fabricID) throws SQLException
+    {
+        return query("select A.RESOURCE_ID, A.ATTRIBUTE_ID, A.ATTRIBUTE_TYPE, A.EXCLUDE from T_RES_ATTRIBUTE A, T_ALERT_DEFINITION D"
+                + " where A.RESOURCE_ID = ? and A.RESOURCE_TYPE = ? and D.ALERT_ID = A.ATTRIBUTE_ID", rs -> {
+                    ResourceAttribute ra = new ResourceAttribute();
+                    ra.raResourceID = rs.getInt(1);
+                    ra.raResourceType = ResourceAttribute.RES_FABRIC;
+                    ra.raAttributeID = rs.getInt(2);
+                    ra.raAttributeType = rs.getShort(3);
+                    ra.raExclude = "1".equals(rs.getString(4) == null ? null : rs.getString(4).trim());
+                    return ra;
+                }, fabricID, ResourceAttribute.RES_FABRIC);
+    }
+
+    /** The alert definitions (ids) of a fabric. */
+    public static ArrayList getFabricAlertDefinitionIds(Integer fabricID) throws SQLException
+    {
+        ArrayList<Integer> ids = new ArrayList<Integer>();
+        for (Object alert : getFabricAlertDefinitions(fabricID))
+            ids.add(Integer.valueOf(((ResourceAttribute) alert).raAttributeID));
+        return ids;
+    }
+
+    /** Adds a fabric (by id, else by WWN) to an alert definition, as the given attribute row does it. */
+    public static void addAlertEntryInAttributeTable(String fabricID, String fabricWWN, ResourceAttribute alert)
+            throws Exception
+    {
+        Integer id = fabricID != null ? Integer.valueOf(fabricID.trim()) : getFabricIdFromWWN(fabricWWN);
+        if (id == null) return;
+        DBConnection con = ServiceUtils.getConnectionOrException();
+        try {
+            new Attribute(id.intValue(), ResourceAttribute.RES_FABRIC, alert.raAttributeID, alert.raAttributeType,
+                    alert.raExclude ? "1" : "0", (short) 0, Integer.MIN_VALUE, Integer.MIN_VALUE).insert(con);
+            con.commit();
+        } finally {
+            con.close();
+        }
+    }
+
+    /** Removes the fabrics from an alert definition. */
+    public static void removeAlertEntityInAttributeTable(ArrayList fabricWWNs, Integer alertID) throws SQLException
+    {
+        if (fabricWWNs == null || fabricWWNs.isEmpty()) return;
+        update("delete from T_RES_ATTRIBUTE where RESOURCE_TYPE = ? and ATTRIBUTE_ID = ? and RESOURCE_ID in"
+                + " (select FABRIC_ID from T_RES_FABRIC where FABRIC_WWN in (" + marks(fabricWWNs.size()) + "))",
+                join(new Object[] { ResourceAttribute.RES_FABRIC, alertID }, fabricWWNs.toArray()));
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The SRA of an address with its logging settings, for the commands sent to it
+    // ------------------------------------------------------------------------------------------
+
+    /** An SRA's install location and logging settings, with the job log retention of the server. */
+    public static class Agent
+    {
+        private final String installLocation;
+        private final short debugLevel;
+        private final short maxLogFiles;
+        private final int maxLogFileSize;
+        private final int retainDays;
+        private final int retainCopies;
+
+        Agent(String installLocation, short debugLevel, short maxLogFiles, int maxLogFileSize, int retainDays, int retainCopies)
+        {
+            this.installLocation = installLocation;
+            this.debugLevel = debugLevel;
+            this.maxLogFiles = maxLogFiles;
+            this.maxLogFileSize = maxLogFileSize;
+            this.retainDays = retainDays;
+            this.retainCopies = retainCopies;
+        }
+
+        public String getInstallLocation() { return installLocation; }
+        public short getDebugLevel() { return debugLevel; }
+        public short getMaxLogFiles() { return maxLogFiles; }
+        public int getMaxLogFileSize() { return maxLogFileSize; }
+        public int getRetainDays() { return retainDays; }
+        public int getRetainCopies() { return retainCopies; }
+    }
+
+    /** The SRA of an address, or null when there is none or it cannot be read. */
+    public Agent getAgent(String ipAddress)
+    {
+        try {
+            int[] retention = first(query("select RETAIN_DAYS, RETAIN_COPIES from T_CONFIG_SETTINGS",
+                    rs -> new int[] { rs.getInt(1), rs.getInt(2) }));
+            final int[] kept = retention == null ? new int[2] : retention;
+            return first(query("select A.INSTALL_LOC, A.DEBUG_LEVEL, A.MAX_LOG_FILES, A.MAX_LOG_FILE_SIZE from T_RES_HOST H,"
+                    + " T_RES_AGENT A where H.IP_ADDRESS = ? and A.COMPUTER_ID = H.COMPUTER_ID and A.COMM_TYPE <> 0",
+                    rs -> new Agent(rs.getString(1) == null ? null : rs.getString(1).trim(), rs.getShort(2), rs.getShort(3),
+                            rs.getInt(4), kept[0], kept[1]), ipAddress));
+        } catch (SQLException e) {
+            traceException("getAgent", e);
+            return null;
+        }
+    }
+
+    /** As getPortsForComputer(computerName, attributes), for the computer of an id. */
+    public static String[] getPortsForComputer(int computerID, HashMap attributes) throws Exception
+    {
+        String hostURL = first(query("select HOST_URL from T_RES_HOST where COMPUTER_ID = ?", TEXT, computerID));
+        return hostURL == null ? new String[0] : getPortsForComputer(hostURL, attributes);
+    }
 }

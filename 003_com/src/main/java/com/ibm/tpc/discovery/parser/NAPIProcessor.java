@@ -740,7 +740,7 @@ public class NAPIProcessor implements PersistHandler{
 			try{
 				rs = getSSByID(ssID, dbConnection);
 				if (null != rs) {
-					ps = rs.getStatement();
+					ps = (DBPreparedStatement) rs.getStatement();
 					// The result of next() is not checked; a missing row makes the getters throw,
 					// which the catch logs, leaving the defaults in place.
 					rs.next();
@@ -838,7 +838,7 @@ public class NAPIProcessor implements PersistHandler{
 			try{
 				rs = getSSByID(ssID, dbConnection);
 				if (null != rs) {
-					ps = rs.getStatement();
+					ps = (DBPreparedStatement) rs.getStatement();
 					rs.next();
 					opStatus = rs.getShort("OPERATIONAL_STATUS");
 				}
@@ -921,7 +921,7 @@ public static boolean markSubsystemOnline(final String autoIDStr)throws SQLExcep
 				rs = getSSByID(ssID, dbConnection);
 				// Unlike the other two mark methods, a null result set throws here; the catch logs
 				// it and the defaults apply.
-				ps = rs.getStatement();
+				ps = (DBPreparedStatement) rs.getStatement();
 				rs.next();
 				osType = rs.getShort("OS_TYPE");
 				opStatus = rs.getShort("OPERATIONAL_STATUS");

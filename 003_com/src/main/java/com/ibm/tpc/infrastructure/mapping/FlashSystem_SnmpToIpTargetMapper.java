@@ -165,8 +165,8 @@ public class FlashSystem_SnmpToIpTargetMapper extends DBAttributeMapper
                                     TopLevelSystem.newBuilder().setSystemID(
                                         TopLevelSystemID.newBuilder().setSystemUUID(systemUUID)));
                         //default tenantUUID to 1
-                        mappingBuilder.setDataCollector(DataCollector.newBuilder().setName(nameAndInstallDir[0]).
-                                setInstallDir(nameAndInstallDir[1]).setTenantUUID("1"));
+                        mappingBuilder.setDataCollector(DataCollector.newBuilder().setHostName(nameAndInstallDir[0]).
+                                setInstallationDirectory(nameAndInstallDir[1]).setTenantUUID("1"));
 
                         Result result = dcm.restartPMForDeviceOnDataCollector(mappingBuilder.build());
 

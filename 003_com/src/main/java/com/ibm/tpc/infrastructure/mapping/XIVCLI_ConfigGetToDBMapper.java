@@ -566,7 +566,6 @@ public class XIVCLI_ConfigGetToDBMapper extends DBAttributeMapper
             	shortOne, // short collectRaidArrays
             	shortOne, // boolean supportsVolumeReweight
             	shortOne, // boolean supportsFlexStorage
-            	shortOne, // boolean supportsMultiTarget
             	shortZero, // boolean supportsLevelZero
             	shortZero, // boolean supportsManagedDiskMigration
             	null, //for ess's signature only

@@ -866,7 +866,7 @@ public class TResRdbms
                     int count = 0;
                     // One connection wrapper is shared by all group updates and closed in the
                     // finally block.
-                    dbConnection = new DBConnection(dbc);
+                    dbConnection = DBConnection.getDBConnection(dbc);
                     count = groupList.size();
                     for (int i = 0; i < count; i++) {
                         Group2Res g2rData = (Group2Res) groupList.get(i);

@@ -2204,7 +2204,7 @@ public class TResDevice extends RepositoryAccess {
 	 * @param dev
 	 */
 	private void UpSertSSInfo(final Device dev) {
-		DBConnection conn = new DBConnection(dbc);
+		DBConnection conn = DBConnection.getDBConnection(dbc);
 		AutodiscoveredDevices autoSS = new AutodiscoveredDevices();
 		try {
 			autoSS.setDiscoveredTime(CurrentTime.getTimestamp(conn));

@@ -442,7 +442,7 @@ public class TStatStorageSubsystem extends RepositoryAccess  implements NameList
 		RUProcessingInfoSSGroup info = new RUProcessingInfoSSGroup();
 			
 		int count = 0;
-		      DBConnection dbConnection = new DBConnection(dbc);
+		      DBConnection dbConnection = DBConnection.getDBConnection(dbc);
 		      if(groupList != null)
 		         {
 			         count = groupList.size();

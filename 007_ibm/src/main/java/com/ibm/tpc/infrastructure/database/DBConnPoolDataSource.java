@@ -451,6 +451,24 @@ public class DBConnPoolDataSource implements ConnectionPoolDataSource
         return size;
     }
 
+    /*
+     * Get the number of leased connections in this connection pool that have an active transaction.
+     */
+    public static int activeTransactionCount()
+    {
+        int count = 0;
+        synchronized (leased)
+        {
+            for (DBConnectionWeakReference<DBConnection> reference : leased.values())
+            {
+                DBConnection dbConnection = reference.get();
+                if (dbConnection != null && dbConnection.isTransactionActive())
+                    count++;
+            }
+        }
+        return count;
+    }
+
 
     /**
      * Commits or rollsback a database connection to filter out any open transactions.

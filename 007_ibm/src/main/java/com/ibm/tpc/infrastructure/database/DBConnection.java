@@ -39,6 +39,8 @@ public class DBConnection extends JDBCWrapperConnection
 
   private String schema;
   private boolean closed = false;
+  // set when a statement is opened on this connection, cleared by commit, rollback, close or clear
+  private boolean transactionActive = false;
 
   private static final String FFDC_DIR = "log" + File.separator + "ffdc"
     + File.separator;
@@ -1138,6 +1140,7 @@ public class DBConnection extends JDBCWrapperConnection
         // statement was opened.
         psCache.put(stmt, (sql != null) ? new Throwable(sql) : new Throwable());
       }
+      transactionActive = true;
     }
   }
 
@@ -1193,6 +1196,7 @@ public class DBConnection extends JDBCWrapperConnection
     try
     {
       connection.commit();
+      transactionActive = false;
     }
     catch (SQLException e)
     {
@@ -1209,6 +1213,29 @@ public class DBConnection extends JDBCWrapperConnection
   }
 
   @Override
+  public void rollback() throws SQLException
+  {
+    super.rollback();
+    transactionActive = false;
+  }
+
+  /**
+   * Whether a statement was opened on this connection since the last commit, rollback or clear.
+   */
+  public boolean isTransactionActive()
+  {
+    return transactionActive;
+  }
+
+  /**
+   * Resets the connection's transaction state to its initial state.
+   */
+  public void clear()
+  {
+    transactionActive = false;
+  }
+
+  @Override
   public void close() throws SQLException
   {
     final String methodName = "close";
@@ -1222,6 +1249,7 @@ public class DBConnection extends JDBCWrapperConnection
       }
 
       closed = true;
+      transactionActive = false;
 
       try
       {

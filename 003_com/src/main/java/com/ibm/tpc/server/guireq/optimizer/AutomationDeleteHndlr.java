@@ -215,7 +215,7 @@ public class AutomationDeleteHndlr implements RequestHandler, ThrowAway {
             // Background Task
             //
             
-            DBConnection dbConn = new DBConnection(dbc);
+            DBConnection dbConn = DBConnection.getDBConnection(dbc);
             ReservationManager.deleteAllReservationsForTask(dbConn, scheduleID); 
             
             // This commit covers the reservation deletes done through the wrapped connection.

@@ -44,7 +44,7 @@ public final class DBPoolConnStatusMonitor extends DBMonitorBase
             mPW.print("IBM TPC DB Connection Status\r\n");
             mPW.println("");
 
-            DBConnPoolDataSource.printLeasedConnectionsWithStatements(mPW);
+            DBConnPoolDataSource.printLeasedConnections(mPW);
 
             // The writers are closed before length() is read, so the buffered text is counted.
             mPW.close();

@@ -47,7 +47,7 @@ public class ProbeResultsHndlr implements RequestHandler {
 		Timestamp timestampCurrent=new Timestamp(System.currentTimeMillis());
 		
 		try {
-			DBConnection dbConnection=new DBConnection(dbc);
+			DBConnection dbConnection=DBConnection.getDBConnection(dbc);
 			lCurrentTime=CurrentTime.getTimestamp(dbConnection).getTime();	
 		} catch (SQLException e) {
 			GeneralException ge=new GeneralException(e.getMessage());

@@ -95,7 +95,7 @@ public class ServerUserProvidedDataHndlr implements RequestHandler {
 		String methodName = "setUserProvidedAttributes";
 		if (TraceLogger.enableTrace) TraceLogger.entry(this.getClass().getName(), methodName, "dbc, computerId, UserProvidedDeviceProperties");
 		boolean mReturn = false;
-		DBConnection mConn = new DBConnection(dbc);
+		DBConnection mConn = DBConnection.getDBConnection(dbc);
 		DBPreparedStatement pstmt = null;
 		
 		try {

@@ -192,7 +192,7 @@ public class DSSystemEventCreatedEventHandler extends DSEventHandler {
             vec.add(operationalStatus);
             // The single operational status is converted to the bit value stored in the table.
             int osValue =Integer.valueOf(DBConstants.convertOperationalstatusArrayToBitValue(vec)).intValue() ;
-            String tmpStr = DeviceStatus.convertOperationalstatusArrayToConsolidatedValue(vec);
+            String tmpStr = DBConstants.convertOperationalstatusArrayToConsolidatedValue(vec);
             // When the status array has no consolidated value, -1 is stored as the consolidated
             // status.
             int consolidatedStatus = tmpStr!=null?Integer.valueOf(tmpStr).intValue():Integer.valueOf("-1");
