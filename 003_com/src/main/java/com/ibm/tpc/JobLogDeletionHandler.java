@@ -646,7 +646,7 @@ public class JobLogDeletionHandler implements FilenameFilter {
 
 		try {
 
-			logFileDbr = ComplexQuery.sqlQuery(connection, logFileSql, new Hashtable<String, String>());
+			logFileDbr = ComplexQuery.sqlQuery(connection, logFileSql, new Hashtable<>());
 			if (logFileDbr != null) {
 				while (logFileDbr.next()) {
 					String fileName;
@@ -671,7 +671,7 @@ public class JobLogDeletionHandler implements FilenameFilter {
 			}
 
 			// This runs even when the list is empty, so matching database rows are always removed.
-			ComplexQuery.sqlUpdate(connection, logFileDeletionSql, new Hashtable<String, String>());
+			ComplexQuery.sqlUpdate(connection, logFileDeletionSql, new Hashtable<>());
 		} catch (final Exception e) {
 			e.printStackTrace();
 			if ((traceLogger != null) && traceLogger.isLogging()) {
@@ -746,7 +746,7 @@ public class JobLogDeletionHandler implements FilenameFilter {
 		try {
 
 			logFileDbr = ComplexQuery.sqlQuery(connection, logFileSql,
-				new Hashtable<String, String>());
+				new Hashtable<>());
 			if (logFileDbr != null) {
 				while (logFileDbr.next()) {
 					final String fileName;
@@ -764,7 +764,7 @@ public class JobLogDeletionHandler implements FilenameFilter {
 			}
 
 			// Delete the entries from the DB.
-			ComplexQuery.sqlUpdate(connection, logFileDeletionSql, new Hashtable<String, String>());
+			ComplexQuery.sqlUpdate(connection, logFileDeletionSql, new Hashtable<>());
 		} catch (final Exception e) {
 			e.printStackTrace();
 			if ((traceLogger != null) && traceLogger.isLogging()) {

@@ -3127,7 +3127,7 @@ public class RemoveMissingProcessor implements IRemoveMissingProcessor {
         	// columns.
         	String mSql = "select '' from t_res_hypervisor where hypervisor_id = ?";
         	//Build the where clause as a hashtable keyed by column object.
-        	Hashtable<Object, Object> mHtWhereClause = new Hashtable<Object, Object>(1);
+        	Hashtable<ColumnInfo, Object> mHtWhereClause = new Hashtable<ColumnInfo, Object>(1);
         	mHtWhereClause.put(Hypervisor.getColumnInfo("HYPERVISOR_ID"),pDevKey);
         	mRS = ComplexQuery.sqlQuery(pConn,mSql,mHtWhereClause);
         	if (mRS.next()) {

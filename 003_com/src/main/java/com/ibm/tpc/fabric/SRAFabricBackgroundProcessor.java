@@ -1264,7 +1264,7 @@ public class SRAFabricBackgroundProcessor {
 
 				// Get the result set and pass the parent.
 				dbr = ComplexQuery.sqlQuery(connection, sql,
-						new Hashtable<String, String>());
+						new Hashtable<>());
 
 				// If several rows match, the last server name read wins. With no rows the result
 				// is null, and paths built from it end in "null".

@@ -474,7 +474,7 @@ public class PolicyService implements
             mLTH.traceHigh(mUpdateSQL);
             // The empty map supplies no typed parameters; the timestamp is inlined into the SQL
             // text.
-            ComplexQuery.sqlUpdate(con, mUpdateSQL, new Hashtable<String, Integer>());
+            ComplexQuery.sqlUpdate(con, mUpdateSQL, new Hashtable<>());
 
         } catch( Exception e ) {
             mLTH.traceError("Error in clear snapshot process status", e);

@@ -3302,7 +3302,7 @@ public class ZoneController extends Controller implements IZoneControl {
 
                         if (zone2alias != null)
                         {
-                            Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+                            Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
                             whereclause.put(Zone2alias.getColumnInfo("ZONE_ID"), String.valueOf(zone.getZoneId()));
                             whereclause.put(Zone2alias.getColumnInfo("ALIAS_ID"), String.valueOf(alias.getAliasId()));
                             // Both ZONE_ID and ALIAS_ID go into the where clause, so only the one
@@ -3493,7 +3493,7 @@ public class ZoneController extends Controller implements IZoneControl {
 
                         if (zone2member != null)
                         {
-                            Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+                            Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
                             whereclause.put(Zone2member.getColumnInfo("ZONE_ID"), String.valueOf(zone.getZoneId()));
                             whereclause.put(Zone2member.getColumnInfo("ZONE_MEMBER_ID"), String.valueOf(member.getZoneMemberId()));
                             // The where clause holds both ZONE_ID and ZONE_MEMBER_ID, so only this
@@ -3687,7 +3687,7 @@ public class ZoneController extends Controller implements IZoneControl {
                         Alias2member alias2member = getZoneAlias2ZoneMemberFromDB(connection, alias.getAliasId(), member.getZoneMemberId());
                         if (alias2member != null)
                         {
-                            Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+                            Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
                             whereclause.put(Alias2member.getColumnInfo("ALIAS_ID"), String.valueOf(alias.getAliasId()));
                             whereclause.put(Alias2member.getColumnInfo("ZONE_MEMBER_ID"), String.valueOf(member.getZoneMemberId()));
                             // Only the link matching both ALIAS_ID and ZONE_MEMBER_ID is removed.
@@ -3862,7 +3862,7 @@ public class ZoneController extends Controller implements IZoneControl {
 
 						if (zset2zone != null) {
 
-							Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>(); 
+							Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>(); 
 							whereclause.put(Zset2zone.getColumnInfo("ZSET_ID"),
 											String.valueOf(zoneSet.getZsetId()));
 							whereclause.put(Zset2zone.getColumnInfo("ZONE_ID"),
@@ -4028,7 +4028,7 @@ public class ZoneController extends Controller implements IZoneControl {
 
 						if (zone2alias != null) {
 
-							Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>(); 
+							Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>(); 
 							// Matching on both ZONE_ID and ALIAS_ID removes just this
 							// zone-to-alias link.
 							whereclause.put(Zone2alias.getColumnInfo("ZONE_ID"),
@@ -4217,7 +4217,7 @@ public class ZoneController extends Controller implements IZoneControl {
 					
 					// Both ids together pick this one pairing, so the zone's other members and the
 					// member's other zones stay.
-					Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+					Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
 					whereclause.put(Zone2member.getColumnInfo("ZONE_ID"),  String.valueOf( zone.getZoneId()));
 					whereclause.put(Zone2member.getColumnInfo("ZONE_MEMBER_ID"),  String.valueOf( member.getZoneMemberId()));
 					Zone2member.deletes(connection, whereclause);
@@ -4373,7 +4373,7 @@ public class ZoneController extends Controller implements IZoneControl {
 					
 					// The delete is keyed on both the zone set id and the zone id, so only this
 					// pairing is removed.
-					Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+					Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
 					whereclause.put(Zset2zone.getColumnInfo("ZSET_ID"),  String.valueOf( zoneSet.getZsetId()));
 					whereclause.put(Zset2zone.getColumnInfo("ZONE_ID"),  String.valueOf( zone.getZoneId()));
 					Zset2zone.deletes(connection, whereclause);
@@ -4502,7 +4502,7 @@ public class ZoneController extends Controller implements IZoneControl {
 					// gone.
 					com.ibm.tpc.infrastructure.database.objects.ZoneMember zonemember  = getZoneMemberFromDB(connection, member.getName());
 					if(zonemember!=null){
-						Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+						Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
 						whereclause.put(com.ibm.tpc.infrastructure.database.objects.ZoneMember.getColumnInfo("MEMBER_NAME"),  member.getName());
 						whereclause.put(com.ibm.tpc.infrastructure.database.objects.ZoneMember.getColumnInfo("TYPE"),  String.valueOf( member.getType()));
 						// rc is overwritten on every member, so only the last delete's result
@@ -4629,7 +4629,7 @@ public class ZoneController extends Controller implements IZoneControl {
     				Alias aliasFromDB = getZoneAliasFromDB(connection, alias.getName(), resource);
     			
     				if (aliasFromDB != null) {
-    					Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+    					Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
     					whereclause.put(Alias.getColumnInfo("ALIAS_NAME"), alias.getName());
     					whereclause.put(Alias.getColumnInfo("FABRIC_WWN"), resource);
     					// rc keeps only the result of the last delete in the loop, so earlier
@@ -4741,7 +4741,7 @@ public class ZoneController extends Controller implements IZoneControl {
     					getZoneFromDB(connection, zone.getName(), resource, activeFlag);
     				
     				if (zoneFromDB != null) {
-    					Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+    					Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
     					whereclause.put(com.ibm.tpc.infrastructure.database.objects.Zone.getColumnInfo("ZONE_NAME"),
     					                zone.getName());
     					whereclause.put(com.ibm.tpc.infrastructure.database.objects.Zone.getColumnInfo("FABRIC_WWN"), resource);
@@ -4872,7 +4872,7 @@ public class ZoneController extends Controller implements IZoneControl {
     				Zset zonesetFromDB = getZoneSetFromDB(connection, zoneSet.getName(), resource, activeFlag);
     				
     				if (zonesetFromDB != null) {
-    					Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+    					Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
     					whereclause.put(Zset.getColumnInfo("ZSET_NAME"), zoneSet.getName());
     					whereclause.put(Zset.getColumnInfo("FABRIC_WWN"), resource);
     					// The active flag is part of the delete key, so active and inactive
@@ -5005,7 +5005,7 @@ public class ZoneController extends Controller implements IZoneControl {
 					// copy, nothing is deleted and only a trace line is written.
 					com.ibm.tpc.infrastructure.database.objects.Zone zoneFromDB = getZoneFromDB(connection, zone.getName(), fabricWwn, activeFlag);
 					if (zoneFromDB != null) {
-						Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+						Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
 						whereclause.put(com.ibm.tpc.infrastructure.database.objects.Zone.getColumnInfo("ZONE_NAME"), zone.getName());
 						whereclause.put(com.ibm.tpc.infrastructure.database.objects.Zone.getColumnInfo("FABRIC_WWN"), fabricWwn);
 						whereclause.put(com.ibm.tpc.infrastructure.database.objects.Zone.getColumnInfo("ACTIVE"), String.valueOf(activeFlag));
@@ -5112,7 +5112,7 @@ public class ZoneController extends Controller implements IZoneControl {
 					Zset zonesetFromDB = getZoneSetFromDB(connection, zoneSet.getName(), fabricWwn, activeFlag);
 
 					if (zonesetFromDB != null) {
-						Hashtable<ColumnInfo, String> whereclause = new Hashtable<ColumnInfo, String>();
+						Hashtable<ColumnInfo, Object> whereclause = new Hashtable<ColumnInfo, Object>();
 						whereclause.put(Zset.getColumnInfo("ZSET_NAME"), zoneSet.getName());
 						whereclause.put(Zset.getColumnInfo("FABRIC_WWN"), fabricWwn);
 						whereclause.put(Zset.getColumnInfo("ACTIVE"), String.valueOf(activeFlag));

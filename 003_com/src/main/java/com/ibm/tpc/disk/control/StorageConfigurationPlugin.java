@@ -932,7 +932,7 @@ public class StorageConfigurationPlugin implements IStorageConfigurationPlugin {
 
                 ArrayList<VolumeAssignmentModifyParams> mMappingsImpacted =
                   new ArrayList<VolumeAssignmentModifyParams>();
-                Hashtable<ColumnInfo, String> bVolumeInfo = new Hashtable<ColumnInfo, String>();
+                Hashtable<ColumnInfo, Object> bVolumeInfo = new Hashtable<ColumnInfo, Object>();
                 StorageVolume mVolume = null;
                 ArrayList<String> mVolumesToMap = new ArrayList<String>();
                 for (int nVol = 0; nVol < mMappingsToModify.length; nVol++) {

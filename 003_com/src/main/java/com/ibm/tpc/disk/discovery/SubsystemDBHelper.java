@@ -632,7 +632,7 @@ public class SubsystemDBHelper {
         	+ 235
         	+ "," + 27 + ")"; 
                 
-        final Hashtable<String, Object> params = new Hashtable<String,Object> ();
+        final Hashtable params = new Hashtable ();
         
         dbr = ComplexQuery.sqlQuery(pConn, sql, params);
         StringBuilder AlertIDs = new StringBuilder();
@@ -810,7 +810,7 @@ public class SubsystemDBHelper {
 	        	+ " != " + 3
 	        	+ " AND " + "RESOURCE_ID" 
 	        	+ " != " + pAutoIDs[x];
-			dbr = ComplexQuery.sqlQuery(pConn, sql, new Hashtable<String, Object>());
+			dbr = ComplexQuery.sqlQuery(pConn, sql, new Hashtable<>());
 			if (!dbr.next()) {
 				execDeleteAlertTables(pINattributeIDs, (short) 19, pConn);
 				execDelete(TQuotaDefinitionTable.getTablename(), "QUOTA_ID", pINattributeIDs, pConn);

@@ -932,7 +932,7 @@ public class ThinProvisioningProfileDBHelper {
 			traceLogger.entry(IRecordType.TYPE_ENTRY, className,methodName);
 		}
 		try {
-			DBConnPoolDataSource.returnConnection(conn);
+			conn.close();
 			// Clearing the reference stops the finally block from closing a connection that was
 			// just returned to the pool. close() runs only when the return failed.
 			conn=null;

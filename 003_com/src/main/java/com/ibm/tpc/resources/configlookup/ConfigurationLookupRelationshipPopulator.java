@@ -1273,7 +1273,7 @@ public class ConfigurationLookupRelationshipPopulator implements ComponentConsta
                         SimpleDateFormat dateFormatDev;
                         // XIV family reports a local timestamp without a zone; the others include
                         // a zone name, e.g. "Tue Mar 05 10:15:00 CET 2019".
-                        if (Constants.isXIVFamily(ostype)) {
+                        if (com.ibm.srm.utils.api.constants.Constants.isXIVFamily(ostype)) {
                             dateFormatDev = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         } else {
                             dateFormatDev = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");

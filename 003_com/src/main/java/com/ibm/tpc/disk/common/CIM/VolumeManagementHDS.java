@@ -314,7 +314,7 @@ public class VolumeManagementHDS extends VolumeManagement {
             //Get the raidlevel from the pool and concatenate the String
             pAttributes.put("INSTANCE_ID", pStoragePoolID);
             DBConnection connection = ServiceUtils.getConnection();
-            Hashtable<?,?> mWhereClause = DiskReportingHelper.createWhereClauseMap(StoragePool.class,
+            Hashtable mWhereClause = DiskReportingHelper.createWhereClauseMap(StoragePool.class,
                                                                                  pAttributes,
                                                                                  mLTH);
             StoragePool currInst = null;

@@ -310,7 +310,7 @@ public class SVCMigrationUtil {
 	 */
 	private StorageSubsystem retrieveStorageSubsystemByID(final int pSSID, final DBConnection pDBCon, final LogTraceHelper pLTH) throws SQLException {
 		pLTH.traceEntry(new Object[]{pSSID, pDBCon, pLTH});
-		Hashtable<ColumnInfo, String> mWhereSS = new Hashtable<ColumnInfo, String>();
+		Hashtable<ColumnInfo, Object> mWhereSS = new Hashtable<ColumnInfo, Object>();
 		mWhereSS.put(StorageSubsystem.getColumnInfo("SUBSYSTEM_ID"), Integer.toString(pSSID));
         DBResultSet mDBrs = SqlStorageSubsystem.sqlQuery(pDBCon, SqlStorageSubsystem.querySubSystemName, mWhereSS);
         if (mDBrs != null){
@@ -336,7 +336,7 @@ public class SVCMigrationUtil {
 	 */
 	private StorageVolume retrieveStorageVolumeByID(final int pSVID, final DBConnection pDBCon, final LogTraceHelper pLTH) throws SQLException {
 		pLTH.traceEntry(new Object[]{pSVID, pDBCon, pLTH});
-		Hashtable<ColumnInfo, String> mWhereV = new Hashtable<ColumnInfo, String>();
+		Hashtable<ColumnInfo, Object> mWhereV = new Hashtable<ColumnInfo, Object>();
 		mWhereV.put(StorageVolume.getColumnInfo("SVID"), Integer.toString(pSVID));
         DBResultSet mDBrs = SqlStorageVolume.sqlQuery(pDBCon, 5, mWhereV);
         if (mDBrs != null){
@@ -394,7 +394,7 @@ public class SVCMigrationUtil {
 	 */
 	private Redundancy retrieveSVCNodeByID(final int pRID, final DBConnection pDBCon, final LogTraceHelper pLTH) throws SQLException {
 		pLTH.traceEntry(new Object[]{pRID, pDBCon, pLTH});
-		Hashtable<ColumnInfo, String> mWhereN = new Hashtable<ColumnInfo, String>();
+		Hashtable<ColumnInfo, Object> mWhereN = new Hashtable<ColumnInfo, Object>();
 		mWhereN.put(Redundancy.getColumnInfo("REDUNDANCY_ID"), Integer.toString(pRID));
         DBResultSet mDBrs = SqlRedundancy.sqlQuery(pDBCon, SqlRedundancy.querySSIDAndCOMPONENTIDForRID, mWhereN); 
         if ((mDBrs != null) && mDBrs.next()){
@@ -415,7 +415,7 @@ public class SVCMigrationUtil {
 	private List<Redundancy> createSVCNodeList(final int pSVCID, final DBConnection pDBCon, final LogTraceHelper pLTH) throws SQLException {
 		pLTH.traceEntry(new Object[]{pSVCID, pDBCon, pLTH});
 		final List<Redundancy> mNodeList = new ArrayList<Redundancy>();
-		Hashtable<ColumnInfo, String> mWhereN = new Hashtable<ColumnInfo, String>();
+		Hashtable<ColumnInfo, Object> mWhereN = new Hashtable<ColumnInfo, Object>();
 		mWhereN.put(Redundancy.getColumnInfo("SUBSYSTEM_ID"), Integer.toString(pSVCID));
         DBResultSet mDBrs = SqlRedundancy.sqlQuery(pDBCon, SqlRedundancy.queryCompIDForSSID, mWhereN); 
         if (mDBrs != null){

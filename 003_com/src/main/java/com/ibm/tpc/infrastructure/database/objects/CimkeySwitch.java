@@ -496,7 +496,7 @@ public class CimkeySwitch extends TResCimkeySwitchTable
     // Must come after setCreationClassNameId, because the name lookup reads m_CreationClassNameId.
     // Setting the name here also means a later write on this object converts it back to the same
     // id.
-    setCreationClassName(Normalizer.CreationClassNameGetName(con,(int)m_CreationClassNameId));
+    setCreationClassName(Normalizer.CreationClassNameGetName(con,m_CreationClassNameId));
     setActive(DBrs.getShort("ACTIVE"));
     setFabswCapabilityDataId(DBrs.getInt("FABSW_CAPABILITY_DATA_ID"));
     setOwnEmbedCimom(DBrs.getShort("OWN_EMBED_CIMOM"));

@@ -35,6 +35,7 @@ import com.ibm.tpc.infrastructure.database.objects.Zone;
 import com.ibm.tpc.infrastructure.database.objects.Zset;
 import com.ibm.tpc.infrastructure.database.sql.SqlAttribute;
 import com.ibm.tpc.monitor.eventcorrelator.EventCorrelatorFactory;
+import com.ibm.tpc.monitor.eventcorrelator.data.TPCEvent;
 import com.ibm.tpc.monitor.eventcorrelator.interfaces.IEventMonitorService;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
@@ -1572,7 +1573,10 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
                                    String className,
                                    String systemId,
                                    String systemId_int,
-                                   String processId) throws SQLException {
+                                   String processId,
+                                   TPCEvent.AlertTopLevelType topLevelType,
+                                   int topLevelId,
+                                   TPCEvent.AlertCat alertCat) throws SQLException {
     String methodName = "stopEntityAttribute";
     if (TRACE)
       traceLogger.entry(IRecordType.TYPE_ENTRY, thisClassName, methodName);
@@ -1640,7 +1644,10 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
         String tableName =
                 deNormalizeType(attributeColumnInfo[i].getTableName());
 
-        if (iems != null) {
+        if (iems != null && topLevelType != null) {
+          iems.handleDevicePropertyChange(processId, tableName, systemId_int, oldValues, newValues,
+                                          topLevelType, topLevelId, alertCat);
+        } else if (iems != null) {
           iems.handleDevicePropertyChange(processId,
                                           tableName,
                                           systemId_int,
@@ -1684,6 +1691,19 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
   public void complete(DBConnection dbCon,
                        Map modifiedEntries,
                        String processId) {
+    complete(dbCon, modifiedEntries, processId, null, 0, null);
+  }
+
+  /**
+   * As complete(dbCon, modifiedEntries, processId); the events name the top-level entity (type
+   * and id) and the alert category of the job.
+   */
+  public void complete(DBConnection dbCon,
+                       Map modifiedEntries,
+                       String processId,
+                       TPCEvent.AlertTopLevelType topLevelType,
+                       int topLevelId,
+                       TPCEvent.AlertCat alertCat) {
     String methodName = "detectChangeinAttributes";
     if (TRACE)
       traceLogger.entry(IRecordType.TYPE_ENTRY, thisClassName, methodName);
@@ -1726,7 +1746,10 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
                                 cde.className,
                                 systemId,
                                 systemId_int,
-                                processId);
+                                processId,
+                                topLevelType,
+                                topLevelId,
+                                alertCat);
           }
 
         }

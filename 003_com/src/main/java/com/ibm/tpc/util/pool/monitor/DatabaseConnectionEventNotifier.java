@@ -2,6 +2,7 @@ package com.ibm.tpc.util.pool.monitor;
 
 import com.ibm.log.Level;
 import com.ibm.tpc.infrastructure.database.DBConstants;
+import com.ibm.tpc.infrastructure.database.IDBConnectionNotifier;
 import com.ibm.tpc.monitor.dataservernotification.Notifier;
 import com.ibm.tpc.util.pool.monitor.handler.HandlerManager;
 import com.syrerio.sanmgmt.logging.ILogger;
@@ -16,7 +17,7 @@ import java.util.Vector;
  * registered callbacks. Only transitions are forwarded: repeated reports of the same state are
  * dropped in updateState.
  */
-public class DatabaseConnectionEventNotifier {
+public class DatabaseConnectionEventNotifier implements IDBConnectionNotifier {
 
 	// singleton instance variable
     private static DatabaseConnectionEventNotifier singletonInstance = null;
@@ -386,5 +387,15 @@ public class DatabaseConnectionEventNotifier {
         // server IP address and port
     	Notifier notifier = Notifier.getInstance();
     	notifier.setDataServerAndPort();
+    }
+
+    /** The pool's report of a connection that succeeded. */
+    public void connectionSucceeded() {
+        sendDBConnectionSucceededNotification();
+    }
+
+    /** The pool's report of a connection that failed. */
+    public void connectionFailed(String sqlState, int errorCode, String errorMessage) {
+        sendDBConnectionFailedNotification(sqlState, errorCode, errorMessage);
     }
 }

@@ -88,6 +88,13 @@ public class Alias extends TResAliasTable {
 		this.clear();
 	}
 
+	/**
+	 * An alias without its switch; SWITCH_WWN stays unset.
+	 */
+	public Alias(int AliasId, String FabricWwn, String AliasName, String Description) {
+		this(AliasId, FabricWwn, AliasName, Description, DBConstants.INVALID_STRING_VALUE);
+	}
+
 	public Alias(int AliasId, String FabricWwn, String AliasName,
 			String Description, String SwitchWwn) {
 		super();

@@ -72,6 +72,17 @@ public class RegisteredCollector extends TResRegisteredCollectorTable{
         clear();
     }
 
+    /**
+     * A collector as it registers: the operating system, data model and upgrade columns stay unset.
+     */
+    public RegisteredCollector(int CollectorId, String IdentificationName, short IsEmbedded, String HostName, String IpAddress,
+            String MacAddress, String BuildVersion, String TimeZone, long LastStartTime, long LastContact, short Health) {
+        this(CollectorId, IdentificationName, IsEmbedded, HostName, IpAddress, MacAddress, BuildVersion, TimeZone,
+                LastStartTime, LastContact, Health, DBConstants.INVALID_STRING_VALUE, DBConstants.INVALID_STRING_VALUE,
+                DBConstants.INVALID_STRING_VALUE, Short.MIN_VALUE, Short.MIN_VALUE, Short.MIN_VALUE, Long.MIN_VALUE,
+                Long.MIN_VALUE, DBConstants.INVALID_STRING_VALUE);
+    }
+
     public RegisteredCollector( int CollectorId, String IdentificationName, short IsEmbedded, String HostName, String IpAddress, String MacAddress, String BuildVersion, String TimeZone, long LastStartTime, long LastContact, short Health, String OsName, String OsVersion, String OsArch, short DataModel, short UpgradeStatus, short UpgradeFailure, long UpgradeTime, long LastSuccessfulUpgradeTime, String JreMd5Sum) {
       // clear() runs first, and every column is then assigned from the arguments. To mark a column
       // as absent, pass that column's sentinel value.

@@ -35,6 +35,15 @@ public class Zone extends TResZoneTable {
 	 * @param Description
 	 * @param SwitchWwn
 	 */
+	/**
+	 * A zone without its switch; SWITCH_WWN stays unset.
+	 */
+	public Zone(int ZoneId, String FabricWwn, short ZoneType, short Active, String ZoneName, short ZoneSubtype,
+			short VendorType, short VendorSubtype, String Description) {
+		this(ZoneId, FabricWwn, ZoneType, Active, ZoneName, ZoneSubtype, VendorType, VendorSubtype, Description,
+				DBConstants.INVALID_STRING_VALUE);
+	}
+
 	public Zone(int ZoneId, String FabricWwn, short ZoneType, short Active,
 			String ZoneName, short ZoneSubtype, short VendorType,
 			short VendorSubtype, String Description, String SwitchWwn) {

@@ -76,6 +76,13 @@ public class Zset extends TResZsetTable {
 	 * constructor to create a object with value equivalent to supplied params
 	 */
 
+	/**
+	 * A zone set without its switch; SWITCH_WWN stays unset.
+	 */
+	public Zset(int ZsetId, String FabricWwn, short Active, String Description, String ZsetName) {
+		this(ZsetId, FabricWwn, Active, Description, ZsetName, DBConstants.INVALID_STRING_VALUE);
+	}
+
 	public Zset (
 	int ZsetId,
 	String FabricWwn,
