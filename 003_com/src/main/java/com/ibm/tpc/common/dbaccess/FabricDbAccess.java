@@ -14692,27 +14692,33 @@ public class FabricDbAccess
     // alert) of fabrics, fabric groups or all fabrics
     // ------------------------------------------------------------------------------------------
 
-    /** The condition that a probe schedule covers fabric F: by itself, by a fabric group or as all fabrics. */
-    private static final String PROBE_COVERS_FABRIC = " exists (select 1 from T_RES_ATTRIBUTE A where A.ATTRIBUTE_TYPE = 16"
+    /**
+     * The condition that a probe schedule (any, or the one of the parameter when bySchedule is set)
+     * covers fabric F: by itself, by a fabric group or as all fabrics.
+     */
+    private static String probeCoversFabric(boolean bySchedule)
+    {
+        return " exists (select 1 from T_RES_ATTRIBUTE A where A.ATTRIBUTE_TYPE = 16" + (bySchedule ? " and A.ATTRIBUTE_ID = ?" : "")
             + " and ((A.RESOURCE_TYPE = 114 and A.RESOURCE_ID = F.FABRIC_ID) or A.RESOURCE_TYPE = 115 or (A.RESOURCE_TYPE = 113"
-            + " and A.RESOURCE_ID in (select G.GROUP_ID from T_GROUP2RES G where G.RESOURCE_ID = F.FABRIC_ID)))";
+            + " and A.RESOURCE_ID in (select G.GROUP_ID from T_GROUP2RES G where G.RESOURCE_ID = F.FABRIC_ID))))";
+    }
 
     public static ArrayList getFabricsWithProbeDefined() throws SQLException
     {
-        return query("select F.FABRIC_WWN from T_RES_FABRIC F where" + PROBE_COVERS_FABRIC + ")", TEXT);
+        return query("select F.FABRIC_WWN from T_RES_FABRIC F where" + probeCoversFabric(false), TEXT);
     }
 
     public static ArrayList getSpecificFabricsWithProbeDefined(String[] fabricWWNs) throws SQLException
     {
         if (fabricWWNs == null || fabricWWNs.length == 0) return new ArrayList<String>();
-        return query("select F.FABRIC_WWN from T_RES_FABRIC F where" + PROBE_COVERS_FABRIC + ") and F.FABRIC_WWN in ("
+        return query("select F.FABRIC_WWN from T_RES_FABRIC F where" + probeCoversFabric(false) + " and F.FABRIC_WWN in ("
                 + marks(fabricWWNs.length) + ")", TEXT, (Object[]) fabricWWNs);
     }
 
     /** Detected fabrics that no probe schedule covers. */
     public static ArrayList<String> getFabricsWithNoProbeDefined() throws SQLException
     {
-        return query("select F.FABRIC_WWN from T_RES_FABRIC F where F.DETECTABLE = 1 and not" + PROBE_COVERS_FABRIC + ")", TEXT);
+        return query("select F.FABRIC_WWN from T_RES_FABRIC F where F.DETECTABLE = 1 and not" + probeCoversFabric(false), TEXT);
     }
 
     /** The schedules (ids) that probe the fabric through a fabric group. */
@@ -14732,7 +14738,7 @@ public class FabricDbAccess
     public static String[] getFabrics4ScheduledProbeTask(int scheduleID, String[] fabricWWNs) throws SQLException
     {
         ArrayList<String> fabrics = query("select F.FABRIC_WWN from T_RES_FABRIC F where F.DETECTABLE = 1 and"
-                + PROBE_COVERS_FABRIC.replace("A.ATTRIBUTE_TYPE = 16", "A.ATTRIBUTE_TYPE = 16 and A.ATTRIBUTE_ID = ?") + ")",
+                + probeCoversFabric(true),
                 TEXT, scheduleID);
         if (fabricWWNs != null && fabricWWNs.length > 0)
             fabrics.retainAll(Arrays.asList(fabricWWNs));
