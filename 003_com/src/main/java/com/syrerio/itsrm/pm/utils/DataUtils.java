@@ -433,11 +433,11 @@ public class DataUtils
 			try{
 				if ( resultSet != null ){
 					// Closing the statement releases the result set. The connection is returned
-					// even when the query failed, but an SQLException from close skips
-					// returnConnection.
+					// even when the query failed, but an SQLException from close skips the
+					// connection's close.
 					resultSet.getStatement().close();
 				}
-				DBConnPoolDataSource.returnConnection( connection );
+				connection.close();
 			}
 			catch(SQLException e) {
 			}
@@ -559,7 +559,7 @@ public class DataUtils
 				if ( resultSet != null ){
 					resultSet.getStatement().close();
 				}
-				DBConnPoolDataSource.returnConnection( connection );
+				connection.close();
 			}
 			catch(SQLException e) {
 			}

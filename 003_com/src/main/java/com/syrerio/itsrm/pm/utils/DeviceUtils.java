@@ -188,7 +188,7 @@ public class DeviceUtils
       finally
       {
         // return the connection to the pool
-        try { DBConnPoolDataSource.returnConnection(connection); }
+        try { connection.close(); }
         catch (SQLException ex) { }
       }
 
@@ -271,7 +271,7 @@ public class DeviceUtils
       finally
       {
         // return the connection to the pool
-        try { DBConnPoolDataSource.returnConnection(connection); }
+        try { connection.close(); }
         catch (SQLException ex) { }
       }
 
@@ -460,7 +460,7 @@ public class DeviceUtils
         {
           if (curAlertDefs != null)
             curAlertDefs.close();
-          DBConnPoolDataSource.returnConnection(connection);
+          connection.close();
         }
         catch (SQLException ex) { }
       }

@@ -483,7 +483,7 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
 
   }
 
-  private Object[] getEntityAttribute(DBConnection dbCon,
+  private static Object[] getEntityAttribute(DBConnection dbCon,
                                       ColumnInfo idColumnInfo,
                                       ColumnInfo[] attributeColumnInfo,
                                       String className,
@@ -617,6 +617,25 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
     }
 
     return snapValue;
+  }
+
+  /**
+   * Takes (insert), refreshes (update) or drops (delete) the change snapshot of one entity of a
+   * tracked table, as complete does for the entities of a job.
+   */
+  public static void operateSnapEntityAttribute(DBConnection dbCon, String tableName, String method, String systemId) {
+    ChangeDetectionElement cde = (ChangeDetectionElement) hChangeDetection.get(tableName);
+    if (cde == null)
+      return;
+    try {
+      Object[] entityValue = getEntityAttribute(dbCon, cde.idColumnInfo, cde.attributeColumnInfo, cde.className, systemId);
+      if (entityValue != null || "delete".equals(method))
+        operateSnapEntityAttribute(dbCon, cde.className, method, cde.idColumnInfo, cde.attributeColumnInfo, systemId,
+                                   entityValue);
+    } catch (SQLException e) {
+      if (TRACE)
+        traceLogger.exception(IRecordType.TYPE_WARNING, thisClassName, "operateSnapEntityAttribute", e);
+    }
   }
 
   private static void operateSnapEntityAttribute(DBConnection dbCon,

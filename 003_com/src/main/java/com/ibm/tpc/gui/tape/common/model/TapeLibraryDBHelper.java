@@ -186,7 +186,7 @@ public class TapeLibraryDBHelper
             {
         		try
                 {
-                    DBConnPoolDataSource.returnConnection(mConnection);
+                    mConnection.close();
                 }
                 catch (SQLException e)
                 {
@@ -620,7 +620,7 @@ public class TapeLibraryDBHelper
             {
         		try
                 {
-                    DBConnPoolDataSource.returnConnection(mConnection);
+                    mConnection.close();
                 }
                 catch (SQLException e)
                 {
@@ -786,8 +786,7 @@ public class TapeLibraryDBHelper
 			mItemsDeleted.append("  - PORT: " + bPortDeleted + "\n");
 			mItemsDeleted.append("---------------------------------------------\n");
 			
-			// Connections from ServiceUtils are closed here. Pooled connections in the other
-			// methods go back through DBConnPoolDataSource.returnConnection instead.
+			// Connections from ServiceUtils are closed here, which returns them to the pool.
 			try{if(null != mConnection){
 				mConnection.close();
 				} }catch(SQLException pIgonore){}
