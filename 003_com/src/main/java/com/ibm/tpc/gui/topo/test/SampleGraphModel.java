@@ -1361,7 +1361,7 @@ public class SampleGraphModel extends GraphModel implements Serializable
     subsystem0.setIPAddress("203.0.113.24"); 
     subsystem0.setCodeLevel("5.1.0.2");
     subsystem0.setElementManager("http://203.0.113.24");
-    subsystem0.setIsSVC(Boolean.FALSE);
+    subsystem0.setIsVirtualizer(Boolean.FALSE);
 
     subsystem0.setHealthStatus(GraphModelConstant.STATUS_WARNING);
     
@@ -1950,7 +1950,7 @@ public class SampleGraphModel extends GraphModel implements Serializable
         subsystem1.setIPAddress("203.0.113.25");
         subsystem1.setCodeLevel("5.0.1");
         subsystem1.setElementManager("http://203.0.113.25");
-        subsystem1.setIsSVC(Boolean.FALSE);
+        subsystem1.setIsVirtualizer(Boolean.FALSE);
         subsystem1.setHealthStatus(GraphModelConstant.STATUS_UNKNOWN);
 
         subsystem1.setUDP1("B3-251");  //NC#, Floor, Line, Rack#
@@ -2197,7 +2197,7 @@ public class SampleGraphModel extends GraphModel implements Serializable
 		subsystem2.setIPAddress("203.0.113.26");
 		subsystem2.setCodeLevel("5.0.1");
 		subsystem2.setElementManager("http://203.0.113.26");
-		subsystem2.setIsSVC(Boolean.FALSE);
+		subsystem2.setIsVirtualizer(Boolean.FALSE);
 		subsystem2.setHealthStatus(GraphModelConstant.STATUS_UNKNOWN);
 		subsystem2.setUDP1("G1-200");
 		subsystem2.setUDP2("Dana");
@@ -2442,7 +2442,7 @@ private void generateSubsystem3()
 	subsystem3.setIPAddress("203.0.113.28");
 	subsystem3.setCodeLevel("4.3.b2");
 	subsystem3.setElementManager("http://203.0.113.28");
-	subsystem3.setIsSVC(Boolean.FALSE);
+	subsystem3.setIsVirtualizer(Boolean.FALSE);
 	subsystem3.setUDP1("B3-251");
 	subsystem3.setUDP2("Tester One");
 	subsystem3.setHealthStatus(GraphModelConstant.STATUS_MISSING);
@@ -2629,7 +2629,7 @@ private void generateSubsystem4()
 	subsystem4.setIPAddress("203.0.113.55");
 	subsystem4.setCodeLevel("5.0.1");
 	subsystem4.setElementManager("http://203.0.113.55");
-	subsystem4.setIsSVC(Boolean.FALSE);
+	subsystem4.setIsVirtualizer(Boolean.FALSE);
 	subsystem4.setHealthStatus(GraphModelConstant.STATUS_UNKNOWN);
 	subsystem4.setUDP1("B3-251");
 	subsystem4.setUDP2("Tester Two");
@@ -2752,7 +2752,7 @@ private void generateSubsystem4()
     svc0.setIPAddress("203.0.113.77");
     svc0.setCodeLevel("5.0.1");
     svc0.setElementManager("http://203.0.113.77");
-    svc0.setIsSVC(Boolean.TRUE);
+    svc0.setIsVirtualizer(Boolean.TRUE);
     svc0.setHealthStatus(GraphModelConstant.STATUS_NORMAL);
     svc0.setUDP1("G1-200");
     svc0.setUDP2("User A");
@@ -2899,7 +2899,7 @@ private void generateSubsystem4()
     svc0_pool.setHealthStatus(GraphModelConstant.STATUS_NORMAL);
     put(svc0_pool);
 
-    // perf
+    { // perf
     GraphMDiskGroupPerf perf1 = new GraphMDiskGroupPerf(poolIDStr);
     GraphMDiskGroupPerf.ID perfID1 = (GraphMDiskGroupPerf.ID)perf1.getEntityID();
     perf1.setIORateRx(new Double(20));
@@ -2919,7 +2919,7 @@ private void generateSubsystem4()
     pool_perf.setPoolID(poolID);
     pool_perf.setMDiskGroupPerfID(perfID1);
     pool_perf.setHealthStatus(GraphModelConstant.STATUS_NORMAL);
-    put(pool_perf);
+    put(pool_perf); }
 
     // disks
     for(int i=0; i<5; i++) {
@@ -6390,7 +6390,7 @@ private void generateSubsystem4()
 					hop.setFromParentID(otherID);
 					hop.setFromEntityID(fcportID);
 					hop.setLinkID(fcport2fcportID);
-					hop.setToParentID(swID);
+					hop.setToParentID(sw0ID);
 					hop.setToEntityID(swPortID);
 					initiatorHopH.put(fcportID, hop);
 				}

@@ -283,6 +283,10 @@ public class SampleTopoDataManager implements ITopoBackend {
     GraphDebug.info("SampleTopoDataManager, launchDetailsPanel, nodeID=" + entityID);
   }
 
+  public void launchJobManagementPanel(GraphEntity entity) {
+    GraphDebug.info("SampleTopoDataManager, launchJobManagementPanel, node=" + entity);
+  }
+
   public void setTimeout(int newtimeout) {
     GraphDebug.info("SampleTopoDataManager, setTimeout, new timeout=" + newtimeout);
   }
