@@ -7,9 +7,10 @@ import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Image;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
-import java.awt.print.Pageable;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -30,7 +31,7 @@ import javax.swing.tree.TreeNode;
  * show(); they override the hooks (changesPending, losingFocus, panelToBeNulled,
  * goingAway, saveAndClose, getHelpID, printData, print) where they need to.
  */
-public class DataDisplayInfo implements Printable, Pageable {
+public class DataDisplayInfo implements PrintPreviewable {
 
     /** The first display of the chain. */
     private static DataDisplayInfo root = null;
@@ -374,5 +375,20 @@ public class DataDisplayInfo implements Printable, Pageable {
 
     public Printable getPrintable(int pageIndex) {
         return this;
+    }
+
+    /** The panel is drawn to fit the page, whatever the scale. */
+    public void setScale(int scaleFactor) {
+    }
+
+    public int fitToPage(PageFormat pageFormat) {
+        return 100;
+    }
+
+    public void setBufferedImage(BufferedImage bufferedImage) {
+    }
+
+    public boolean imageUpdate(Image img, int infoflags, int x, int y, int width, int height) {
+        return true;
     }
 }
