@@ -150,7 +150,7 @@ public class GraphModelOtherL2 extends GraphModel {
       fcportGroup.setChangeRoverStatus(GraphModelUtilities.aggregateChangeRoverStatus(entityV));
      
       // The group key is also the sorting value, so groups sort by key.
-      fcportGroup.setSortingValue((Object) key);
+      fcportGroup.setSortingValue(key);
       fcportGroup.setGroupKey(key);
       put(fcportGroup);
       
@@ -201,7 +201,7 @@ public class GraphModelOtherL2 extends GraphModel {
       swGroup.setHealthStatus(GraphModelUtilities.aggregateHealthStatus(entityV));
       swGroup.setChangeRoverStatus(GraphModelUtilities.aggregateChangeRoverStatus(entityV));    
  
-      swGroup.setSortingValue((Object) key);
+      swGroup.setSortingValue(key);
       swGroup.setGroupKey(key);
       put(swGroup);
       

@@ -287,6 +287,26 @@ public class SampleTopoDataManager implements ITopoBackend {
     GraphDebug.info("SampleTopoDataManager, launchJobManagementPanel, node=" + entity);
   }
 
+  public void launchOptimizer(HashSet selection, GraphModel interFabricModel, GraphModel allFabricModel) {
+    GraphDebug.info("SampleTopoDataManager, launchOptimizer, selection=" + selection);
+  }
+
+  public void launchIntegratedPlanner(HashSet selection, GraphModel interFabricModel, GraphModel allFabricModel) {
+    GraphDebug.info("SampleTopoDataManager, launchIntegratedPlanner, selection=" + selection);
+  }
+
+  public void launchCreateSRG(HashSet selection, GraphModel interFabricModel, GraphModel allFabricModel) {
+    GraphDebug.info("SampleTopoDataManager, launchCreateSRG, selection=" + selection);
+  }
+
+  public void launchLDFElementManager(String lunID, String lunName, String serial) {
+    launchLDFElementManager(lunID, lunName, serial, true);
+  }
+
+  public void launchLDFElementManager(String lunID, String lunName, String serial, boolean isManageable) {
+    GraphDebug.info("SampleTopoDataManager, launchLDFElementManager, lun=" + lunID + " " + lunName + " " + serial);
+  }
+
   public void setTimeout(int newtimeout) {
     GraphDebug.info("SampleTopoDataManager, setTimeout, new timeout=" + newtimeout);
   }

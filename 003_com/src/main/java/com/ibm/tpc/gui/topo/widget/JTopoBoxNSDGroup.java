@@ -1,5 +1,7 @@
 package com.ibm.tpc.gui.topo.widget;
 
+import static com.ibm.tpc.gui.topo.widget.TopoResource.*;
+
 import com.ibm.tpc.gui.topo.model.bean.GraphNSDGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
