@@ -5,7 +5,6 @@ import com.ibm.tpc.gui.optimizer.heatmap.HeatMapCell;
 import com.ibm.tpc.gui.optimizer.heatmap.HeatMapData;
 import com.ibm.tpc.gui.optimizer.heatmap.HeatMapTable;
 import com.ibm.tpc.gui.topo.model.bean.GraphSubsystem;
-import com.sun.java.swing.plaf.motif.MotifLookAndFeel;
 import com.syrerio.itsrm.TStorm.server.guireq.GuiRequest;
 import com.syrerio.itsrm.gui.GridBagPanel;
 import com.syrerio.itsrm.gui.GuiClient;
@@ -213,7 +212,7 @@ public class OptimizerReport implements GuiRequestor {
 		 if (lf != null) {
 		     if (lf instanceof MetalLookAndFeel)
 		       	panelHeight = 130;
-		     else if (lf instanceof MotifLookAndFeel)
+		     else if (lf.getClass().getName().equals(GuiMain.LAF_MOTIF_CLASS))
 		     	panelHeight = 130;
 		 }
 		stepsSection.setPreferredSize(new Dimension(830, panelHeight));
