@@ -188,7 +188,7 @@ public class NAPITreeLabel extends BaseTreeNode
         // Before the first expansion there may be no child list, and an empty map is returned.
         if (children != null) 
         {
-            Iterator<NAPITreeNode> it = children.iterator();
+            Iterator it = children.iterator();
             while (it.hasNext()) 
             { 
             	// Every child is assumed to be a NAPITreeNode; any other child type would fail
