@@ -221,7 +221,7 @@ public class PlannerCapacityStep extends TUIWizardPage
         boolean mustDeselectSS = false;
         SelectionGraphModel selModel = roPlannerInput.getData();
 
-        Hashtable <GraphEntity.Type, Hashtable<GraphSubsystem.TwoKeys, GraphSubsystem>> entityStore = selModel.plannerInputModel.getStore(); 
+        Hashtable <GraphEntity.Type, Hashtable<GraphEntity.ID, GraphSubsystem>> entityStore = selModel.plannerInputModel.getStore(); 
         Enumeration<GraphEntity.Type> keys = entityStore.keys();
         GraphEntity.Type graphType;
         while( keys.hasMoreElements())
@@ -232,7 +232,7 @@ public class PlannerCapacityStep extends TUIWizardPage
             if( !graphType.toString().equals(GraphSubsystem.TYPE.toString()) || (workloadProfName.equals("PERF_PROF6_NAME")))
                 continue;
 
-            Hashtable <GraphSubsystem.TwoKeys,GraphSubsystem> ssTable = entityStore.get(graphType);
+            Hashtable <GraphEntity.ID,GraphSubsystem> ssTable = entityStore.get(graphType);
             Enumeration<GraphSubsystem> ssElements = ssTable.elements();
             GraphSubsystem graphSS;
             String ssType = null;
