@@ -90,7 +90,7 @@ public class LogicalVolumeGrapher extends Grapher
      	// First pass only counts rows with fsID > 0 so selectedResources can be sized exactly;
      	// rows without a filesystem ID are skipped in both passes.
      	for (int c = 0; c < rows.length; ++ c) {
-     		FileSystem fs = data[rows[c]].shFilesystem;
+     		Filesystem fs = data[rows[c]].shFilesystem;
      		if (fs.fsID > 0)
      			++rowCount;
     	}
@@ -170,7 +170,7 @@ public class LogicalVolumeGrapher extends Grapher
       // with 2 lacking an ID give 3 points.
       int rowCount = 0;
       for (int c = 0; c < rows.length; ++ c) {
-    	  FileSystem fs = data[rows[c]].shFilesystem;
+    	  Filesystem fs = data[rows[c]].shFilesystem;
     	  if (fs.fsID > 0)
       		++rowCount;
       }

@@ -110,6 +110,89 @@ public class XMLParser
         return computer;
     }
 
+    /** The monitor file's path tags and the PathStatus fields they fill. */
+    private static final Hashtable pathStatusTags = new Hashtable();
+    /** The monitor file's event tags and the Event fields they fill. */
+    private static final Hashtable eventTags = new Hashtable();
+    static {
+        pathStatusTags.put( "psDisk", "diskName" );
+        pathStatusTags.put( "psDiskSerialNr", "diskSerialNumber" );
+        pathStatusTags.put( "psPath", "pathName" );
+        pathStatusTags.put( "psState", "state" );
+        pathStatusTags.put( "psMode", "mode" );
+        String[] eventFields = { "eventId", "eventType", "resourceName", "resourceSerialNumber", "count", "startTime", "endTime" };
+        for ( int i = 0; i < eventFields.length; i++ )
+            eventTags.put( eventFields[i], eventFields[i] );
+    }
+
+    /**
+     * Parses the agent monitor file (agentmonitor.dat, UTF-16, the form PathStatus.printPathStatus
+     * and Event.printEvent write) into the results of one computer.
+     *
+     * @param strFileName  The name of the file fetched from the agent
+     * @param iComputerID  The computer ID
+     *
+     * @return The results, with the path states and events linked in file order (either list may be empty)
+     * @throws IOException when the file cannot be read
+     */
+    public AgentMonitorResults parseAgentMonitorResults( String strFileName, int iComputerID ) throws IOException
+    {
+        compID = Integer.toHexString( iComputerID );
+        AgentMonitorResults results = new AgentMonitorResults( iComputerID );
+        InputStream in = new FileInputStream( strFileName );
+        try
+        {
+            String[] array = readString( in );
+            results.amrPathStatus = (PathStatus) parseBlockList( PathStatus.class, "PathStatus", array, pathStatusTags );
+            results.amrEvent = (Event) parseBlockList( Event.class, "Event", array, eventTags );
+        }
+        finally
+        {
+            in.close();
+        }
+        return results;
+    }
+
+    /**
+     * Makes one object of the class for each &lt;node&gt; block of the first run of such blocks,
+     * fills its fields from the block's child tags and links the objects in order.
+     *
+     * @return The head of the list, or null when there is no block
+     */
+    private com.syrerio.itsrm.common.Packable parseBlockList( Class cls, String node, String[] array, Hashtable ht )
+    {
+        String[] lines = getChildNodeFields( node, array, 0 );
+        String endTag = "</" + node + ">";
+        com.syrerio.itsrm.common.Packable head = null;
+        com.syrerio.itsrm.common.Packable tail = null;
+        Vector block = new Vector();
+        for ( int i = 0; i < lines.length; i++ )
+        {
+            block.add( lines[i] );
+            if ( lines[i].indexOf( endTag ) == -1 )
+                continue;
+            String[] fields = new String[block.size()];
+            block.toArray( fields );
+            block.clear();
+            com.syrerio.itsrm.common.Packable obj;
+            try
+            {
+                obj = (com.syrerio.itsrm.common.Packable) cls.getDeclaredConstructor().newInstance();
+            }
+            catch ( ReflectiveOperationException ex )
+            {
+                throw new IllegalStateException( cls.getName() + " cannot be created", ex );
+            }
+            setObjectFields( obj, fields, ht );
+            if ( head == null )
+                head = obj;
+            else
+                tail.setNext( obj );
+            tail = obj;
+        }
+        return head;
+    }
+
     /**
      * The parseXmlFile method parses an input file containing a computer's XML data using the Java DOM API
      *
