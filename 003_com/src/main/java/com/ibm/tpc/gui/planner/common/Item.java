@@ -1,9 +1,9 @@
-package com.ibm.tpc.gui.planner;
+package com.ibm.tpc.gui.planner.common;
 
 /**
  * Key and label pair; ordering and equality use only the key.
  */
-class Item implements Comparable
+public class Item implements Comparable
 {
 
 	String key;
