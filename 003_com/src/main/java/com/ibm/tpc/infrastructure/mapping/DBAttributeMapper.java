@@ -1,8 +1,13 @@
 package com.ibm.tpc.infrastructure.mapping;
 
+import com.ibm.tpc.Router;
+import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
+import com.ibm.tpc.infrastructure.database.DBQueryAssistant;
+import com.ibm.tpc.infrastructure.database.Null;
 import com.ibm.tpc.util.StringMapsHelper;
+import com.syrerio.sanmgmt.logging.ILogger;
 
 import java.io.InvalidClassException;
 import java.lang.reflect.Method;
@@ -305,6 +310,104 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
     public static void clearThreadLocalCache() {
         ((Hashtable)threadLocalCache.get()).clear();
     }
+
+    /**
+     * The job log of the discovery request, or null when the request is not known.
+     */
+    protected ILogger getJobLogger(String requestId) {
+        Request request = Router.getRouter().getRequest(requestId);
+        return request == null ? null : request.getJobLogger();
+    }
+
+    /** The size of a block, in bytes, in which capacities are stored. */
+    private static final long BLOCK_SIZE = 512L;
+
+    /**
+     * A whole number from a Number or its text; -1 when the value is missing or not a number.
+     */
+    protected Long getLongValue(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (value != null) {
+            try {
+                return new java.math.BigDecimal(value.toString().trim()).longValue();
+            } catch (NumberFormatException e) {
+                // not a number
+            }
+        }
+        return -1L;
+    }
+
+    /**
+     * A number from a Number or its text; null when the value is missing or not a number.
+     */
+    protected Double getDoubleValue(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        if (value != null) {
+            try {
+                return Double.valueOf(value.toString().trim());
+            } catch (NumberFormatException e) {
+                // not a number
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True for Boolean.TRUE, "true" or "yes" in any case, and any number other than 0.
+     */
+    protected boolean getBooleanValue(Object value) {
+        if (value instanceof Boolean) {
+            return ((Boolean) value).booleanValue();
+        }
+        if (value instanceof Number) {
+            return ((Number) value).longValue() != 0;
+        }
+        if (value != null) {
+            String text = value.toString().trim();
+            return text.equalsIgnoreCase("true") || text.equalsIgnoreCase("yes") || getLongValue(text) > 0;
+        }
+        return false;
+    }
+
+    /**
+     * Puts the byte count under bytesKey, in GiB, under gibKey and returns it; nothing is put, and
+     * -1 returned, when the byte count is missing or not a number.
+     */
+    protected double bytesToGiB(Map properties, String bytesKey, String gibKey) {
+        long bytes = getLongValue(properties.get(bytesKey));
+        if (bytes < 0) {
+            return -1;
+        }
+        double gib = bytes / (double) (1L << 30);
+        properties.put(gibKey, gib);
+        return gib;
+    }
+
+    /**
+     * The byte count under bytesKey in blocks; -1 when it is missing or not a number.
+     */
+    protected long bytesToBlocks(Map properties, String bytesKey) {
+        long bytes = getLongValue(properties.get(bytesKey));
+        return bytes < 0 ? -1L : bytes / BLOCK_SIZE;
+    }
+
+    /**
+     * Puts the byte count under bytesKey, in blocks, under each of the block keys and returns it;
+     * nothing is put when the byte count is missing or not a number.
+     */
+    protected long bytesToBlocks(Map properties, String bytesKey, String... blockKeys) {
+        long blocks = bytesToBlocks(properties, bytesKey);
+        if (blocks >= 0) {
+            for (String blockKey : blockKeys) {
+                properties.put(blockKey, blocks);
+            }
+        }
+        return blocks;
+    }
     
     
 	/**
@@ -411,6 +514,18 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
     	// is passed on.
     	setPreparedStatementParameter( stmt, colInfo, paramNum, htValues.get( colInfo ) );
     } // end setPreparedStatementParameter (DBPreparedStatement, ColumnInfo, int, Hashtable)
+
+	/**
+	 * Sets the parameter to the value in the column's SQL type; numbers may be given as numbers
+	 * or text, and null sets SQL NULL.
+	 */
+    protected static void setPreparedStatementParameter (DBPreparedStatement stmt, ColumnInfo colInfo, int paramNum, Object value)
+    	throws SQLException
+    {
+    	Hashtable htValue = new Hashtable();
+    	htValue.put( colInfo, value == null ? new Null() : value instanceof Number ? value.toString() : value );
+    	DBQueryAssistant.setPreparedStatementParameter( stmt, colInfo, paramNum, htValue );
+    }
     
 	/**
 	 * Attempt to fix the URL attribute of the passed in parameter to move it into a format that appears to make a valid URL.

@@ -1,9 +1,16 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcAgentException;
+import com.ibm.srm.dc.common.exception.PdcAccessDeniedException;
+import com.ibm.srm.dc.common.exception.PdcTimeoutException;
+import com.ibm.srm.dc.common.exception.PdcNetworkException;
+import com.ibm.srm.dc.common.exception.PdcStatsDisabledException;
+import com.ibm.srm.dc.common.exception.PdcStatsUnavailableException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.api.TPCVersion;
-import com.ibm.tpc.common.api.napi.NAPIConnectionException;
-import com.ibm.tpc.common.ep.svc.connect.CommandFailedException;
+import com.ibm.srm.dc.common.exception.NAPIConnectionException;
+import com.ibm.srm.dc.common.exception.CommandFailedException;
 import com.ibm.tpc.common.ep.svc.connect.CommonCollectorSvcNapi;
 import com.ibm.tpc.common.ep.svc.connect.TPCSecureSession;
 import com.ibm.tpc.common.ep.svc.model.SVCNode;
