@@ -16,6 +16,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -46,7 +47,7 @@ public class DataDisplayInfo implements PrintPreviewable {
     public BaseTreeNode treeNode;
 
     /** The component shown; null until reDisplay builds it, or after it is nulled. */
-    public JPanel panel;
+    public JComponent panel;
 
     /** The help topic of this display. */
     public String helpID;

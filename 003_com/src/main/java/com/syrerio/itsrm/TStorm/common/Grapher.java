@@ -3,6 +3,7 @@ package com.syrerio.itsrm.TStorm.common;
 import com.syrerio.itsrm.TStorm.gui.TJCStormChart;
 import com.syrerio.itsrm.TStorm.server.guireq.GuiChartSettingsReq;
 import com.syrerio.itsrm.TStorm.server.guireq.GuiReportReq;
+import com.syrerio.itsrm.request.Response;
 
 /**
  * Abstract class used to generate a grapher report.
@@ -37,6 +38,15 @@ public abstract class Grapher
 	 */
 	public abstract TJCStormChart processBatch(GuiReportReq request, Object[] dataArray, int[] minMaxArray,
 											ReportDataAdjuster adjuster, GuiChartSettingsReq settings);
+
+	/**
+	 * Process a batch for a report made on the server. Graphers that draw history charts use the
+	 * response given; by default the batch is processed as above.
+	 */
+	public TJCStormChart processBatch(GuiReportReq request, Object[] dataArray, int[] minMaxArray,
+			ReportDataAdjuster adjuster, GuiChartSettingsReq settings, Response graphResponse, boolean isReportOnServer) {
+		return processBatch(request, dataArray, minMaxArray, adjuster, settings);
+	}
 
 	/**
 	 * Return the correct Chart type class name

@@ -128,7 +128,7 @@ public TJCStormChart processBatch(GuiReportReq grr, Object[] pData, int[] rows,
     		new JCDefaultDataSource((double[][])null, (double[][])chartY,
     				pointL, seriesL, " "),
     		0, 22, ddi != null, ddi, grr,
-            (ReportDataAdjuster)null, this, new ChartOptions(), gcsr);
+            (String)null, this, new ChartOptions(), gcsr);
     if(TraceLogger.enableTrace)
       TraceLogger.exit(PingGrapher.class.getName(), "createChart", chart);
     return chart;
