@@ -23,6 +23,8 @@ public class GridBagPanel extends JPanel {
     public static final int VERT = GridBagConstraints.VERTICAL;
     public static final int BOTH = GridBagConstraints.BOTH;
     public static final int NONE = GridBagConstraints.NONE;
+    /** The name FSExtensionPolicyChooser uses for NONE. */
+    public static final int NO_FILL = NONE;
 
     public static final int CENTER = GridBagConstraints.CENTER;
     public static final int WEST   = GridBagConstraints.LINE_START;

@@ -771,7 +771,7 @@ public class ComputersAdjuster
 	    // total. Virtual machines are left out of processor count, RAM and disk capacity, but
 	    // their swap, filesystem free and disk free are still added.
 	    if((cmpRow.cmpProcessorCount > 0) && !isVirtual) {
-	    	cmpTotal.cmpProcessorCount = cmpTotal.cmpProcessorCount + cmpRow.cmpProcessorCount;
+	    	cmpTotal.cmpProcessorCount += cmpRow.cmpProcessorCount;
 	    }
 
 	// We shall ignore the virtual machines RAM

@@ -90,6 +90,8 @@ public class ExtensionPolicy implements Serializable, Cloneable,Pack
      * Unit of measure in percentage.
      */
      public static final byte PERCENTAGE = (byte)2; 
+    /** The name FSExtensionPolicyChooser uses for PERCENTAGE. */
+    public static final byte PERCENT = PERCENTAGE;
 
     /**
      * Add the incremental amount to the current capacity of the file system.

@@ -327,6 +327,8 @@ public class LargeDirectoryAdjuster extends CustomReportDataAdjuster {
      * this value to map table rows to dirArray indices.
      */
     public static final int FROZEN_ROWS = 2;
+    /** The heading rows, by the name LargeDirectoryTable reads. */
+    public final int row1Headings = FROZEN_ROWS;
     
     /**
      * Constructor

@@ -952,7 +952,6 @@ public void actionPerformed(ActionEvent ae)
       super();
   }
 
-  @Override
   public void showJumpChart()
   {
       // The jump chart covers all data rows in view order and uses the STG1271T chart subtype.

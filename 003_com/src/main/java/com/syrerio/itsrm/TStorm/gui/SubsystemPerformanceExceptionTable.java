@@ -650,7 +650,7 @@ public class SubsystemPerformanceExceptionTable extends JPanel implements
 	        {
 	        	int[] idx = getGraphID(cmd);
 		        grr.chartSubtype = (byte) idx[0];
-		        Integer chartCommonMetaData = null;
+		        com.syrerio.itsrm.TStorm.server.guireq.GuiChartSettingsReq chartCommonMetaData = null;
 		        
 		        grapher.createChart(grr, rowsToChart,
 		                metricsColumnsToChart, selectedIMetrics, adjuster, ddi,

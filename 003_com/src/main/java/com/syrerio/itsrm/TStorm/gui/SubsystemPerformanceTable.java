@@ -1104,7 +1104,7 @@ public class SubsystemPerformanceTable
 		static final long serialVersionUID = 4079951590795400911L;
 
 		public SubsystemPerformanceTableModel(TJCTable table, PartitionedReport partition) {
-			super(partition, table, (HistoryChoiceInterface) SubsystemPerformanceTable.this, (DisplaysChartPopupInterface) SubsystemPerformanceTable.this);
+			super(partition, table, SubsystemPerformanceTable.this, SubsystemPerformanceTable.this);
 			columnNames = SubsystemPerformanceTable.this.adjuster.colNames;
 			// The row count is the data rows plus the frozen label rows, so display row r maps to
 			// data row r - frozenLabels.

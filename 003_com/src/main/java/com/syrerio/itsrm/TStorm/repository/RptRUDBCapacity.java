@@ -35,7 +35,7 @@ public class RptRUDBCapacity extends RepositoryAccess implements GuiDataProvider
 
 	public RptRUDBCapacity(Connection dbc) {
 		super(dbc);
-		if (TraceLogger.enableTrace) { TraceLogger.entry(RptRUDBCapacity.class.getName(), "RptRUDBCapacity", new Object[]{"dbc"}); }
+		if (TraceLogger.enableTrace) { TraceLogger.entry(RptRUDBCapacity.class.getName(), "RptRUDBCapacity", "dbc"); }
 		
 		if (TraceLogger.enableTrace) { TraceLogger.exit  (RptRUDBCapacity.class.getName(), "RptRUDBCapacity"); }
 		
@@ -43,7 +43,7 @@ public class RptRUDBCapacity extends RepositoryAccess implements GuiDataProvider
 	}		
 
 	public Serializable getReportData(GuiReportReq grr) throws GeneralException {
-		if (TraceLogger.enableTrace) { TraceLogger.entry(RptRUDBCapacity.class.getName(), "getReportData", new Object[] {"grr"}); }	
+		if (TraceLogger.enableTrace) { TraceLogger.entry(RptRUDBCapacity.class.getName(), "getReportData", "grr"); }	
 		int totRows = 0;
 		boolean selectRow = true;
 		String timezone = null;
@@ -415,7 +415,7 @@ public class RptRUDBCapacity extends RepositoryAccess implements GuiDataProvider
 	 * the array end. Returns null rather than an empty array when totRows is 0.
 	 */
 	private RespRUDBCapacity[] packItUp(RespRUDBCapacity firstRow, int totRows) {
-		if (TraceLogger.enableTrace) { TraceLogger.entry(RptRUDBCapacity.class.getName(), "packItUp", new Object[] {"listHdr, totalRows"}); }
+		if (TraceLogger.enableTrace) { TraceLogger.entry(RptRUDBCapacity.class.getName(), "packItUp", "listHdr, totalRows"); }
 
 		// Pack the Array with the elements from the firstRow linked list.
 		RespRUDBCapacity[] rc = null;
@@ -446,7 +446,7 @@ public class RptRUDBCapacity extends RepositoryAccess implements GuiDataProvider
 	 * ".
 	 */
 	private void appendInMyClause(GuiReportReq grr, StringBuffer buf, Object[] list, boolean containsInList, boolean appendAnd) {
-		if (TraceLogger.enableTrace) { TraceLogger.entry(RptRUDBCapacity.class.getName(), "appendInMyClause", new Object[] {"buf, selectedObjects, isResourceInList, appenAND"}); }
+		if (TraceLogger.enableTrace) { TraceLogger.entry(RptRUDBCapacity.class.getName(), "appendInMyClause", "buf, selectedObjects, isResourceInList, appenAND"); }
 	
 		Object[] o = list;
 		if (o != null) {

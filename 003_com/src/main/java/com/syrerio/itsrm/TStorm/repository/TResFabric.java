@@ -416,7 +416,7 @@ public class TResFabric implements NameListQueryable
             htWhereClause.put(TResFabricTable.getColumnInfo("GROUP_ID"), 
 		    	      Integer.toString(req.groupID));
             cursor = Fabric.getCursor(connection, htWhereClause, 
-            		          (String) null);
+            		          null);
             while (cursor.next())
             {
             	fab = (Fabric) cursor.getAttributes();

@@ -2238,6 +2238,7 @@ public class FilesystemScan implements DirectoryReaderFactory
       for ( fsRef = fsAnchor; fsRef != null && !Agent.stopNow;
             fsRef = (FSRef) fsRef.nextElement )
       {
+         boolean willScan = true;
          filesystem = fsRef.filesystem;
          if ( TraceLogger.enableTrace )
          {

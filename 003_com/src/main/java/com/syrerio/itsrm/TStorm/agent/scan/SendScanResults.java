@@ -103,7 +103,7 @@ public class SendScanResults extends TSThread {
         request.machineName = Agent.localName;
         request.subType = subType;
         request.requestData = scanResults;
-        request.flags = request.flags | 2;
+        request.flags |= 2;
         // A null response or a status above 4 counts as a failed send.
         response = Agent.reporter.sendRequest(request, (byte) 2);
 

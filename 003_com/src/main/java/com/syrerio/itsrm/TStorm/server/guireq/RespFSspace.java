@@ -34,6 +34,7 @@ public class RespFSspace implements Serializable, Cloneable
   public int luns;
   public long disk_assigned_capacity;
   public long disk_unassigned_capacity;
+  public long disk_total_formatted_free_space;
   /**
    * Transient, so these percentages are zero after deserialization and must be computed again on
    * the receiving side.
