@@ -338,7 +338,7 @@ public class BaseTreeNode extends DefaultMutableTreeNode implements PopupMenuLis
                 newChild.nodeColor = GuiMain.preview52_color;
                 BaseTreeNode object = null;
                 // Only direct children are recolored; descendants further down keep their color.
-                Enumeration<BaseTreeNode> children = newChild.children();
+                Enumeration children = newChild.children();
                 while (children.hasMoreElements()) {
                     object = (BaseTreeNode) children.nextElement();
                     object.nodeColor = GuiMain.preview52_color;

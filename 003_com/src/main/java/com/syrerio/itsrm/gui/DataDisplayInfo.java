@@ -8,6 +8,7 @@ import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -225,6 +226,13 @@ public class DataDisplayInfo implements PrintPreviewable {
      */
     public void saveAndClose() {
         remove();
+    }
+
+    /**
+     * Hook for displays that listen to their buttons or to the main window's save controls:
+     * nothing happens here; a display that acts on them overrides it.
+     */
+    public void actionPerformed(ActionEvent event) {
     }
 
     /** Whether the display holds changes not yet saved. */

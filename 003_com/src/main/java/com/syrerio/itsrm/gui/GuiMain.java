@@ -271,6 +271,7 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
      * text and never indexes roleNames.
      */
     public static int curProperAdmin = 5;
+    public static int serverComputerID = 0;	// computer ID of the server's machine (GuiConnect.getServerComputerID); 0 until known
 
     private JMenuItem fileRefreshAlerts = new myJMenuItem ();
     private JMenuItem fileExit;					// exit the program
