@@ -33,7 +33,7 @@ import javax.swing.tree.TreeNode;
  * show(); they override the hooks (changesPending, losingFocus, panelToBeNulled,
  * goingAway, saveAndClose, getHelpID, printData, print) where they need to.
  */
-public class DataDisplayInfo implements PrintPreviewable {
+public class DataDisplayInfo implements PrintPreviewable, ActionListener {
 
     /** The first display of the chain. */
     private static DataDisplayInfo root = null;

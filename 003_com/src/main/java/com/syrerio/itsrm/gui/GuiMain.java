@@ -271,6 +271,7 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
      * text and never indexes roleNames.
      */
     public static int curProperAdmin = 5;
+    private static boolean pmGuiSimulation = false;
     public static int serverComputerID = 0;	// computer ID of the server's machine (GuiConnect.getServerComputerID); 0 until known
 
     private JMenuItem fileRefreshAlerts = new myJMenuItem ();
@@ -2699,6 +2700,17 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
 	}
     }
     // END setFontSizeGlobal method
+
+    /** Whether the performance-manager requests are answered by a simulator in the GUI (set from the unit-test tree). */
+    public static boolean isPmGuiSimulation()
+    {
+	return pmGuiSimulation;
+    }
+
+    public static void setPmGuiSimulation (boolean enabled)
+    {
+	pmGuiSimulation = enabled;
+    }
 
     public static int getSessionID()
     {

@@ -246,7 +246,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
   public CreateHeader getData()
   {
     IntegratedPlannerInvoker invoker = (IntegratedPlannerInvoker)createHeaderPanel.getData();
-    scheduleDefiner.setHeader((CreateHeader)invoker);
+    scheduleDefiner.setHeader(invoker);
     scheduleDefiner.getData();
   
     try

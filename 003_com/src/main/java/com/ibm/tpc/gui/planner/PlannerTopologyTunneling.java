@@ -83,6 +83,11 @@ public class PlannerTopologyTunneling implements GuiRequestor, ActionListener
     	return controllerApp;
     }
 
+    /** The controller for callers that give no resource type (the type stays as it is). */
+    public ControllerApp getController(){
+    	return getController(resourceType);
+    }
+
     //  Returns the topology component
     //--------------------------------------------------------------------------
     public javax.swing.JComponent getComponent()

@@ -221,7 +221,7 @@ public class TapeConnectionsStep extends ConnectionsStep implements ActionListen
 		GridBagPanel container = new GridBagPanel(new Insets(0, 0, 0, 0));
 		cimomDialog = new CIMOMMgmtAddCIMOMDialog(GuiMain.pGuiMain, GuiUtil.getString("CIMOM_MGMT_ADD_TITLE")); 	        	
 
-		GridBagPanel border = cimomDialog.buildCimomPanel();
+		JPanel border = cimomDialog.buildCimomPanel();
 		
         container.add(border, 2, new Insets(0, 10, 0, 0));
         container.newRow();

@@ -1695,7 +1695,7 @@ public class CreateVDiskSetCharacteristicsStep extends TJCWizardPage implements 
   private long maxVDiskSize = -1;
   private long vdiskSizeBytes = -1;
   private boolean isHelpSet = false;
-  private int nameLen = -1;
+  int nameLen = -1;
   private HashMap mdiskGroups = new HashMap();
   private Vector mdiskGroupStrings = new Vector();
   private Vector ioGroups = new Vector();

@@ -231,7 +231,7 @@ public class CreateVDiskWizard
     * Thread for creating vdisks
     * It is possible to create multiple VDisks.  This thread creates all of the vdisks, and then assigns them to the host
     */
-   private class VDiskThread extends Thread
+   class VDiskThread extends Thread
    {      
       /**
        * Reads the outer wizard's fields and data map directly. It runs after the dialog is

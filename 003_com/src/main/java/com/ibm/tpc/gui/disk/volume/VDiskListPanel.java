@@ -85,7 +85,7 @@ public class VDiskListPanel extends JPanel implements ActionListener, MouseListe
   private static JCCellRenderer capacityRenderer = new TableCapacityRenderer();
   private JDialog         wizardDialog          = null;
   private CreateVDiskWizard     createWizard   = null;
-  private PortAssignmentWizard  HPAwiz         = null;
+  PortAssignmentWizard  HPAwiz         = null;
   
   private JPanel tablePanel    = GuiUtil.getPanel();
   

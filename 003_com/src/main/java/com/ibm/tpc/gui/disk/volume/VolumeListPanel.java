@@ -88,8 +88,8 @@ public class VolumeListPanel
     private boolean hostplistavailable =false ;
     private static JCCellRenderer capacityRenderer = new TableCapacityRenderer();
     private JDialog wizardDialog = null;
-    private CreateVolumeWizard crvol = null;
-    private PortAssignmentWizard HPAwiz = null;
+    CreateVolumeWizard crvol = null;
+    PortAssignmentWizard HPAwiz = null;
     private JPanel tablePanel = GuiUtil.getPanel();
 
     /**

@@ -1589,7 +1589,7 @@ public class ZoneCNS extends DataDisplayInfo implements GuiRequestor {
      * last completed refresh, not the one just sent. Status 1 clears the flag, status 2 sets it,
      * any other value leaves it unchanged, and a reply without the status key counts as a failure.
      */
-    private void refreshToken () {
+    void refreshToken () {
 
 
 		zoneAccessor.refreshToken(new GuiRequestor() {

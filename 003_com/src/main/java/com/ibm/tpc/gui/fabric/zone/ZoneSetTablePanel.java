@@ -318,7 +318,7 @@ public class ZoneSetTablePanel extends JPanel implements TJCTableMouseInterface,
                        Vector orphanZones = zoneCNS.checkForOrphanZones();
                        if (orphanZones != null && orphanZones.size() > 0) {
                           for (int j=0; j<orphanZones.size(); j++) {
-                               zoneCNS.addZoneConfigError(((Zone)orphanZones.get(j)).getName(), ZoneCNS.ORPHAN_CE);
+                               zoneCNS.addZoneConfigError(((Zone)orphanZones.get(j)).getName(), zoneCNS.ORPHAN_CE);
                           }
                        }   
                    } 

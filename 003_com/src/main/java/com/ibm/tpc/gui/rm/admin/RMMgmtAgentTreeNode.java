@@ -188,7 +188,6 @@ public class RMMgmtAgentTreeNode extends BaseTreeNode {
      * This method returns the unique id of this instance
      */
 
-    @Override
     public Object getUniqueID() {
         // The server's internal id identifies this node when the tree is rebuilt.
         return rmServer.getInternalId();
@@ -197,7 +196,6 @@ public class RMMgmtAgentTreeNode extends BaseTreeNode {
     /**
      * This method set the node to have the detail display info launched
      */
-    @Override
     public void setState(Object object) {
         // Only a Boolean TRUE reopens the details view; any other non-null non-Boolean value would
         // throw ClassCastException.
@@ -209,7 +207,6 @@ public class RMMgmtAgentTreeNode extends BaseTreeNode {
     /**
      * This method does nothing
      */
-    @Override
     public Object getState() {
         // No state is kept, so a later restore passes null to setState and nothing is launched.
         return null;
