@@ -360,7 +360,7 @@ public class DBConnPoolDataSource implements ConnectionPoolDataSource
      *
      * @param connection connection to be placed into the pool.
      */
-    protected static void returnConnection(Connection connection) throws SQLException
+    public static void returnConnection(Connection connection) throws SQLException
     {
         if (connection == null)
             return;
@@ -449,6 +449,24 @@ public class DBConnPoolDataSource implements ConnectionPoolDataSource
             size = leased.size();
         }
         return size;
+    }
+
+    /*
+     * Get the number of leased connections in this connection pool that have an active transaction.
+     */
+    public static int activeTransactionCount()
+    {
+        int count = 0;
+        synchronized (leased)
+        {
+            for (DBConnectionWeakReference<DBConnection> reference : leased.values())
+            {
+                DBConnection dbConnection = reference.get();
+                if (dbConnection != null && dbConnection.isTransactionActive())
+                    count++;
+            }
+        }
+        return count;
     }
 
 
