@@ -24,6 +24,12 @@ private String  timeZone=null;
  * 0 means no start time was supplied. Neither of the two shorter constructors sets it.
  */
 private long	lastStartTime=0;
+private String  osName=null;
+private String  osVersion=null;
+private String  osArch=null;
+/** -1 when the data model (32 or 64 bits) is unknown. */
+private short   archDataModel=-1;
+private String  jreMd5Sum=null;
 
 /**
  * The no-arg constructor leaves every field at its default (false, null, 0), for setter-based or
@@ -63,6 +69,21 @@ public CollectorIdentification(boolean embedded, String identificationName,
 	this.lastStartTime = lastStartTime;
 }
 
+
+/**
+ * Identity of a collector with its operating system, its data model and the MD5 digest of its
+ * Java runtime.
+ */
+public CollectorIdentification(boolean embedded, String identificationName,
+		String hostName, String ipAddress, String macAddress, String buildVersion,
+		String osName, String osVersion, String osArch, short archDataModel, String jreMd5Sum) {
+	this(embedded, identificationName, hostName, ipAddress, macAddress, buildVersion);
+	this.osName = osName;
+	this.osVersion = osVersion;
+	this.osArch = osArch;
+	this.archDataModel = archDataModel;
+	this.jreMd5Sum = jreMd5Sum;
+}
 
 public boolean isEmbedded() {
 	return embedded;
@@ -130,7 +151,9 @@ public String toString() {
 			+ ", identificationName=" + identificationName + ", hostName="
 			+ hostName + ", ipAddress=" + ipAddress + ", macAddress="
 			+ macAddress + ", buildVersion=" + buildVersion + ", timeZone="
-			+ timeZone + ", lastStartTime=" + lastStartTime + "]";
+			+ timeZone + ", lastStartTime=" + lastStartTime + ", osName=" + osName
+			+ ", osVersion=" + osVersion + ", osArch=" + osArch + ", archDataModel="
+			+ archDataModel + ", jreMd5Sum=" + jreMd5Sum + "]";
 }
 
 

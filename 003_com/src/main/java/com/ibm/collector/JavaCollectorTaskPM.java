@@ -22,7 +22,7 @@ public class JavaCollectorTaskPM extends JavaCollectorTask {
         IStatsContext isc = ((PmExternalProcessInfo)myEP).getStatsContext();
         ExecJavaRequest task = new ExecJavaEPRequestPM(processId, javaOptions, 
             relativeWorkingDirectory, myEP.getProcessInputFilename(), myEP.generateProcessInputProperties(),
-            jobLoggingProperties, myEP.getCredential(), getIscAsString_nonXIV(isc));
+            jobLoggingProperties, myEP.getCredential(), getIscAsString_nonXIV(isc), isc.getDeviceId().getDeviceType());
         
         return task;
     }

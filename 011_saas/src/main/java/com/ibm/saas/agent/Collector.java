@@ -168,7 +168,7 @@ public class Collector {
 			} catch (DataCollectorManagerException e) {
 				LogWrapper.exception(CLASS,method, e, "Exception Occured in Starting DC");
 			}
-			UploadServiceExecutor.start(props);		
+			UploadServiceExecutor.getInstance().init(props);		
 
 			//start up the system action process thread
 			this.startSystemActionProcessThread();
@@ -251,7 +251,7 @@ public class Collector {
 		//stop the system action process thread
 		if (Toggles.MultiTenantPM_Phase1.isToggleOn()){
 			stopSystemActionProcessThread();
-			UploadServiceExecutor.stop();
+			UploadServiceExecutor.getInstance().stop();
 			try {
 				ControllerService.stop();
 			} catch (DataCollectorManagerException e) {

@@ -11,6 +11,9 @@ import com.ibm.saas.agent.tasks.ExecuteNativeEPTask;
 import com.ibm.saas.agent.tasks.ExecuteNativeEPTaskPM;
 import com.ibm.saas.agent.tasks.ResolveIpTask;
 import com.ibm.saas.agent.tasks.ServiceToolTask;
+import com.ibm.srm.dc.common.util.StatsUtil;
+import com.ibm.srm.dc.runtime.api.constants.RequestType;
+import com.ibm.srm.dc.runtime.logging.LoggerUtil;
 import com.ibm.srm.dc.runtime.upload.client.UploadUtil;
 import com.ibm.tpc.featuretoggle.Toggles;
 import com.ibm.tpc.saas.request.Attachment;
@@ -822,7 +825,8 @@ public class CollectorUtil {
 				String epRelativeWorkingDir = result.getEpRelativeWorkingDir();
 				String epWorkingDirPath = (epRelativeWorkingDir == null || epRelativeWorkingDir.trim().length() <= 0) ? null : EPTaskUtil.getWorkingDirectory(epRelativeWorkingDir);
 				boolean isCollectorStopped = isCollectorStopped(collectorIdentification);
-				UploadUtil.uploadPerformanceMonitorResult(epWorkingDirPath, isCollectorStopped, sendResultToDeviceServerThreadGroup);
+				UploadUtil.uploadPerformanceMonitorResult(epWorkingDirPath, isCollectorStopped, sendResultToDeviceServerThreadGroup, RequestType.PERFORMANCE,
+						StatsUtil.loadSummaryProps(epWorkingDirPath, LoggerUtil.getTracer()));
 			} catch (Throwable e) {
 				// We don't want any exception to stop us... just log it.
 				LogWrapper.exception(CLASS, method, e);

@@ -3,7 +3,7 @@ package com.ibm.saas.agent;
 import com.ibm.saas.agent.logging.LogWrapper;
 import com.ibm.saas.agent.tasks.ExecuteJavaEPTaskPM;
 import com.ibm.srm.dc.runtime.scheduler.job.SystemActionRequest;
-import com.ibm.srm.dc.runtime.scheduler.job.request.EPPMJavaTaskRequest;
+import com.ibm.srm.dc.runtime.request.EPTaskRequest;
 import com.ibm.srm.utils.api.datamodel.TopLevelSystemID;
 import com.ibm.tpc.saas.request.Result;
 
@@ -28,12 +28,12 @@ public class NewDispatch {
 		TopLevelSystemID topLevelSystemID = request.getTopLevelSystemID();
 		LogWrapper.text("NewDispatch", "processSystemActionRequest", topLevelSystemID.toString());
 
-		EPPMJavaTaskRequest epPmReq = request.getEpPmReq();
+		EPTaskRequest epPmReq = (EPTaskRequest) request.getTaskRequest();
 		LogWrapper.text("NewDispatch", "processSystemActionRequest", "creating ExecuteJavaEPTaskPM without logging properties");
 
-		ExecuteJavaEPTaskPM tmpPmTask = new ExecuteJavaEPTaskPM(epPmReq.getProcessId(), epPmReq.getWorkingDir(),
-				epPmReq.getProcessInputFilename(), epPmReq.getCredential(), epPmReq.generateProcessInputProperties(),
-				epPmReq.getIscAsString_nonXIV(), epPmReq.getDeviceType(), Collector.getCollectorIdentification(), epPmReq.getOverallTimeout());
+		ExecuteJavaEPTaskPM tmpPmTask = new ExecuteJavaEPTaskPM(epPmReq.getProcessId(), epPmReq.getWorkingDirectory(),
+				epPmReq.getInputFilename(), epPmReq.getCredential(), epPmReq.getInputProperties(),
+				epPmReq.getStatsContextAsString(), epPmReq.getDeviceType(), Collector.getCollectorIdentification(), epPmReq.getOverallTimeout());
 		// The task does not run yet; TaskTracker submits it to collectorCompletionService after
 		// the batching delay, grouped by device type.
 		TaskTracker.getInstance().queueTaskForBatching(tmpPmTask, epPmReq.getDeviceType(), collectorCompletionService, PM_BATCH_DELAY_SECONDS, TimeUnit.SECONDS);

@@ -31,6 +31,7 @@ public class ExecJavaEPRequest extends ExecJavaRequest {
      * Input file name.
      */
     private String inputFileName = null;
+    private long timeout = 0;
     
     /**
      * Constructor.
@@ -116,6 +117,20 @@ public class ExecJavaEPRequest extends ExecJavaRequest {
      */
     public String getInputFileName() {
         return inputFileName;
+    }
+
+    /**
+     * Gets the time, in milliseconds, that the task may run.
+     */
+    public long getTimeout() {
+        return timeout;
+    }
+
+    /**
+     * Sets the time, in milliseconds, that the task may run.
+     */
+    protected void setTimeout(long timeout) {
+        this.timeout = timeout;
     }
 
     /**

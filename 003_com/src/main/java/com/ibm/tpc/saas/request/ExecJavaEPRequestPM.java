@@ -13,6 +13,7 @@ public class ExecJavaEPRequestPM extends ExecJavaEPRequest {
     private static final long serialVersionUID = 2600888280918315512L;
     
     private String iscParms = null;
+    private short deviceType = 0;
     /**
      * Constructor.
      * 
@@ -29,15 +30,29 @@ public class ExecJavaEPRequestPM extends ExecJavaEPRequest {
             String directory, String inputFileName, Properties inputProperties, Properties loggingProperties, 
             String password, String iscParms) {
             // The PM flag is added before the superclass constructor runs, because options are
-            // copied there and cannot be changed afterwards.
+            // copied there.
             super(processID, getUpdatedJavaOptions(javaOptions), directory, inputFileName, inputProperties, loggingProperties, 
             password, EPLauncherPm.class.getName(),
             RequestType.EXEC_JAVA_EP_PM);
             this.iscParms = iscParms;
     }
 
+    /**
+     * Constructor of a request for a device of the given type (the PM tasks are batched by it).
+     */
+    public ExecJavaEPRequestPM(int processID, String[] javaOptions,
+            String directory, String inputFileName, Properties inputProperties, Properties loggingProperties, 
+            String password, String iscParms, short deviceType) {
+            this(processID, javaOptions, directory, inputFileName, inputProperties, loggingProperties, password, iscParms);
+            this.deviceType = deviceType;
+    }
+
     public String getIscParms() {
         return iscParms;
+    }
+
+    public short getDeviceType() {
+        return deviceType;
     }
     
     /**

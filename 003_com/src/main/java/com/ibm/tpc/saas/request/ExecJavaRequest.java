@@ -24,6 +24,7 @@ public class ExecJavaRequest extends BaseRequest {
      * Array of arguments.
      */
     private String[] arguments = null;
+    private boolean disableSSLv3 = true;
 
     /**
      * Constructor.
@@ -69,6 +70,20 @@ public class ExecJavaRequest extends BaseRequest {
         // Returns the internal array, so changes by the receiver of this array do alter the
         // request.
         return options;
+    }
+
+    /**
+     * Replaces the Java options.
+     */
+    public void setOptions(String[] options) {
+        this.options = options;
+    }
+
+    /**
+     * Whether SSLv3 stays disabled in the Java process; otherwise the collector enables it.
+     */
+    public boolean isDisableSSLv3() {
+        return disableSSLv3;
     }
 
     /**

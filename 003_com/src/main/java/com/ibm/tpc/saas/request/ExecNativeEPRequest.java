@@ -29,6 +29,7 @@ public class ExecNativeEPRequest extends ExecRequest {
      * Input file name.
      */
     private String inputFileName = null;
+    private long timeout = 0;
     
     /**
      * Constructor.
@@ -43,8 +44,17 @@ public class ExecNativeEPRequest extends ExecRequest {
      */
     public ExecNativeEPRequest(int processID, String[] command, String directory, 
             String inputFileName, Properties inputProperties, Properties loggingProperties, String password) {
+        this(processID, command, directory, inputFileName, inputProperties, loggingProperties, password, RequestType.EXEC_NATIVE_EP);
+    }
+
+    /**
+     * Constructor of a native EP request of the given type.
+     */
+    protected ExecNativeEPRequest(int processID, String[] command, String directory, 
+            String inputFileName, Properties inputProperties, Properties loggingProperties, String password,
+            RequestType type) {
         // A success code of 0 is fixed, so only exit code 0 counts as success for native EPs.
-        super(processID, command, 0, RequestType.EXEC_NATIVE_EP);
+        super(processID, command, 0, type);
         setInputProperties(inputProperties);
         this.loggingProperties = loggingProperties;
         // Uses the local helper to fall back to "0", giving "<ep_subjobid>=<password>"; a null
@@ -88,6 +98,20 @@ public class ExecNativeEPRequest extends ExecRequest {
      */
     public String getInputFileName() {
         return inputFileName;
+    }
+
+    /**
+     * Gets the time, in milliseconds, that the task may run.
+     */
+    public long getTimeout() {
+        return timeout;
+    }
+
+    /**
+     * Sets the time, in milliseconds, that the task may run.
+     */
+    protected void setTimeout(long timeout) {
+        this.timeout = timeout;
     }
 
     /**

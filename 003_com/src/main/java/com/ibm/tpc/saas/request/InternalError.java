@@ -44,5 +44,20 @@ public enum InternalError {
     /**
      * The result of the task could not be retrieved.
      */
-    REQUEST_NOT_RETRIEVED;
+    REQUEST_NOT_RETRIEVED,
+
+    /**
+     * The task was cancelled in the collector.
+     */
+    CANCELLED_IN_COLLECTOR,
+
+    /**
+     * A file that the task needs was not found.
+     */
+    FILE_NOT_FOUND,
+
+    /**
+     * The collector has too little disk space for the task.
+     */
+    INSUFFICIENT_SPACE;
 }

@@ -26,7 +26,27 @@ public enum RequestProperties {
     /**
      * EP job log file. 
      */
-    EP_JOB_LOG_FILE("ep_joblogfile");
+    EP_JOB_LOG_FILE("ep_joblogfile"),
+
+    /**
+     * EP subjob id.
+     */
+    EP_SUBJOBID("ep_subjobid"),
+
+    /**
+     * Type of the device that the EP works on.
+     */
+    DEVICE_TYPE("DEVICE_TYPE"),
+
+    /**
+     * URL of a file to download.
+     */
+    URL("URL"),
+
+    /**
+     * Path of a file, relative to the EP root.
+     */
+    FILE_PATH("FILE_PATH");
 
     
     /**

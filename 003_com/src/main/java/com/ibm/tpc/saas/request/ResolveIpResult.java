@@ -39,6 +39,13 @@ public class ResolveIpResult extends Result {
      * 
      * @return  primary IP address.
      */
+    /**
+     * Constructor of a failed resolution.
+     */
+    public ResolveIpResult(int processId, InternalError internalError) {
+        super(processId, null, internalError);
+    }
+
     public String getPrimaryIp() {
         return primaryIp;
     }

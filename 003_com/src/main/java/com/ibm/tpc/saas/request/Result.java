@@ -108,6 +108,20 @@ public class Result implements Serializable {
     }
 
     /**
+     * Sets the EP relative working directory; null leaves no directory to send back.
+     */
+    public void setEpRelativeWorkingDir(String epRelativeWorkingDir) {
+        this.epRelativeWorkingDir = epRelativeWorkingDir;
+    }
+
+    /**
+     * Sets whether the task succeeded.
+     */
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    /**
      * Gets the indicator of success.
      * 
      * @return  true if request succeeded, false if request failed.

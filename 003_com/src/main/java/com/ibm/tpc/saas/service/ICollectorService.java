@@ -67,6 +67,19 @@ public interface ICollectorService {
 	 * @return
 	 */
 	public BaseRequest getRequestToCollector(CollectorIdentification collectorIdentification);
+
+	/**
+	 * Get a BaseRequest to be processed by the requesting collector; the form that a collector
+	 * tries first (it falls back to the form above when a server lacks this one). This server
+	 * answers as the form above, waiting for a request whatever <code>wait</code> says.
+	 * 
+	 * @param collectorIdentification - identification of the collector needing a request to process
+	 * @param wait - whether the collector waits for a request to come
+	 * @return
+	 */
+	public default BaseRequest getRequestToCollector(CollectorIdentification collectorIdentification, boolean wait) {
+		return getRequestToCollector(collectorIdentification);
+	}
 	
 	/**
 	 * Queue the request for the server appliances.

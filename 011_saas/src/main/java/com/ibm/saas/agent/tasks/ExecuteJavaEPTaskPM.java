@@ -3,7 +3,7 @@ package com.ibm.saas.agent.tasks;
 import com.ibm.collector.CollectorIdentification;
 import com.ibm.saas.agent.Collector;
 import com.ibm.saas.agent.config.CollectorConfiguration;
-import com.ibm.srm.dc.runtime.ep.PerformanceExternalProcessLauncher;
+import com.ibm.srm.dc.runtime.ep.ExternalProcessLauncher;
 import com.ibm.tpc.ep.base.EPLauncherPm;
 import com.ibm.tpc.featuretoggle.Toggles;
 import com.ibm.tpc.saas.request.Attachment;
@@ -118,7 +118,7 @@ public class ExecuteJavaEPTaskPM extends ExecuteJavaEPTask {
 
         // The launcher is chosen by the feature toggle when the object is constructed.
         if (Toggles.MultiTenantPM_Phase1.isToggleOn()) {
-            className = PerformanceExternalProcessLauncher.class.getName();
+            className = ExternalProcessLauncher.class.getName();
         } else {
             className = EPLauncherPm.class.getName();
         }

@@ -2,7 +2,7 @@ package com.ibm.saas.agent.tasks;
 
 import com.ibm.collector.CollectorIdentification;
 import com.ibm.srm.dc.common.perf.PdcStatsContext;
-import com.ibm.srm.dc.runtime.ep.PerformanceNativeProcessHandler;
+import com.ibm.srm.dc.runtime.ep.NativeProcessLauncher;
 import com.ibm.tpc.featuretoggle.Toggles;
 import com.ibm.tpc.saas.request.Attachment;
 import com.ibm.tpc.saas.request.Result;
@@ -89,7 +89,7 @@ public class ExecuteNativeEPTaskPM extends ExecuteNativeEPTask {
       inputProperties.setProperty("dc_start_time", String.valueOf(dataCollectorStartTime));
       inputProperties.setProperty("dc_end_time", String.valueOf(dataCollectorEndTime));
       pdcStatsContext.setMiscMap(inputProperties);
-      PerformanceNativeProcessHandler handler = new PerformanceNativeProcessHandler(pdcStatsContext);
+      NativeProcessLauncher handler = new NativeProcessLauncher(pdcStatsContext);
       handler.processNativeStats();
     }
     return result;

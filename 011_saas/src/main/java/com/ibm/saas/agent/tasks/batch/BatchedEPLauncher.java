@@ -1,6 +1,6 @@
 package com.ibm.saas.agent.tasks.batch;
 
-import com.ibm.srm.dc.runtime.ep.PerformanceExternalProcessLauncher;
+import com.ibm.srm.dc.runtime.ep.ExternalProcessLauncher;
 import com.ibm.tpc.ep.base.EPLauncherPm;
 import com.ibm.tpc.saas.request.Result;
 
@@ -52,7 +52,7 @@ public class BatchedEPLauncher
 		Object launcherPm;
 		if (Boolean.valueOf(isMultiTenant))
 		{
-		    launcherPm = new PerformanceExternalProcessLauncher(epArgs);
+		    launcherPm = new ExternalProcessLauncher(epArgs);
 		}
 		else
 		{
