@@ -1060,19 +1060,19 @@ public class ConfigDataTpc implements ConfigDataService {
                 if (essinfo[0].equals("ESS")) {
                     returnVolume = new EssVolume(strEssId, clusterID,  ""+diskGroup.getDaPairId(),
                       rankID,    (short)volume.getLss(), volume.getVolumeNumber(), volName,
-                       null,  (String)volume.getVdiskType(), ConfigHelper.convert512BUnitsToSectors (volume.getCapacity()),
+                       null,  volume.getVdiskType(), ConfigHelper.convert512BUnitsToSectors (volume.getCapacity()),
                        status, volume.getNativeStatus(), poolIDString, volIDString,volume.getSvid());
 
                 } else if (essinfo[0].equals("DS8000") || essinfo[0].equals("DS6000")) { //DS8000 or DS6000
                     returnVolume = new Ds8000Volume(strEssId, clusterID,
                             (short)volume.getLss(), volume.getVolumeNumber(), volName,
-                            null,  (String)volume.getVdiskType(),  ConfigHelper.convert512BUnitsToSectors (volume.getCapacity()),
+                            null,  volume.getVdiskType(),  ConfigHelper.convert512BUnitsToSectors (volume.getCapacity()),
                             status, volume.getNativeStatus(), poolIDString,volIDString, volume.getSvid());
                 } else {
                     // Other controllers are only supported as generic controllers in space only mode
                     if ((spaceOnlyMode) && (SpaceOnlyPlannerUtil.isGenericController(essinfo))) {
                         returnVolume = new GenericVolume(strEssId, (short)volume.getLss(), volume.getVolumeNumber(),
-                                volName, null, (String)volume.getVdiskType(), ConfigHelper.convert512BUnitsToSectors (volume.getCapacity()),
+                                volName, null, volume.getVdiskType(), ConfigHelper.convert512BUnitsToSectors (volume.getCapacity()),
                                 status, volume.getNativeStatus(), poolIDString,volIDString, volume.getSvid());
                     }
                     else {
