@@ -298,8 +298,8 @@ public class PerfActivityTime extends PerfTimeRange
     */
    public final short getZoneOption()
    {
-      // A stored value outside 1 to 3 is reported as zone_unknown. The setter never stores such a
-      // value, so zone_unknown only shows up if the field was filled some other way.
+      // A stored value outside 1 to 3 is reported as zone_unknown. setZoneOption never stores such a
+      // value; setTimeOption stores zone_unknown for GMT.
       if ((sZoneOpt >= zone_device) && (sZoneOpt <= zone_client))
          return sZoneOpt;
 
@@ -374,6 +374,122 @@ public class PerfActivityTime extends PerfTimeRange
          throw new IllegalArgumentException("The specified time option indicator (" + sNewOpt + ") " +
                                             "is invalid.");
       sZoneOpt = sNewOpt;
+   }
+
+
+   /**
+    * <p>The workload profiles' view of an activity time: the peak activity starts at a time of day
+    * (the time-of-day start offset), lasts a number of minutes each day (the time-of-day duration),
+    * and repeats daily from a start date (the start of the range) for a number of days (the range
+    * duration); its times are read in the client's, the server's or the device's time-zone, or in
+    * GMT (the zone option, zone_unknown for GMT).</p>
+    */
+   private static final short[] TIME_OPTION_ZONES = { zone_client, zone_server, zone_unknown, zone_device };
+
+   /**
+    * <p>Returns the time reference: 0 client, 1 server, 2 GMT, 3 device.</p>
+    */
+   public short getTimeOption()
+   {
+      for (short s = 0; s < TIME_OPTION_ZONES.length; s++)
+         if (TIME_OPTION_ZONES[s] == getZoneOption())
+            return s;
+      return 2;
+   }
+
+   /**
+    * <p>Sets the time reference: 0 client, 1 server, 2 GMT, 3 device.</p>
+    */
+   public void setTimeOption(short sOpt)
+   {
+      if ((sOpt < 0) || (sOpt >= TIME_OPTION_ZONES.length))
+         throw new IllegalArgumentException("The specified time option indicator (" + sOpt + ") " +
+                                            "is invalid.");
+      sZoneOpt = TIME_OPTION_ZONES[sOpt];
+   }
+
+   /**
+    * <p>Returns the first day of the activity at its daily start time, in the time-zone of the start.</p>
+    */
+   public Calendar getActivityTime()
+   {
+      Calendar cal = getStartAsCalendar();
+      cal.set(Calendar.HOUR_OF_DAY, iTimeOffset / 3600);
+      cal.set(Calendar.MINUTE, iTimeOffset / 60 % 60);
+      cal.set(Calendar.SECOND, iTimeOffset % 60);
+      cal.set(Calendar.MILLISECOND, 0);
+      return cal;
+   }
+
+   /**
+    * <p>Sets the daily start time from the time of day of <code>calTime</code>.</p>
+    */
+   public void setActivityTime(Calendar calTime)
+   {
+      setTimeOfDayStartOffset(calTime.get(Calendar.HOUR_OF_DAY) * 3600 + calTime.get(Calendar.MINUTE) * 60 +
+                              calTime.get(Calendar.SECOND));
+   }
+
+   /**
+    * <p>Sets the daily start time from a time given in milliseconds since the epoch, read in the
+    * time-zone of the start.</p>
+    */
+   public void setActivityTime(long lTime)
+   {
+      Calendar cal = getStartAsCalendar();
+      cal.setTimeInMillis(lTime);
+      setActivityTime(cal);
+   }
+
+   /**
+    * <p>Returns the daily duration in minutes.</p>
+    */
+   public short getActivityDuration()
+   {
+      return (short)(iDuration / 60);
+   }
+
+   /**
+    * <p>Sets the daily duration in minutes (0 to 1440).</p>
+    */
+   public void setActivityDuration(short sMinutes)
+   {
+      setTimeOfDayDuration(sMinutes * 60);
+   }
+
+   /**
+    * <p>Returns the first day on which the activity takes place.</p>
+    */
+   public Calendar getRepetitionStart()
+   {
+      return getStartAsCalendar();
+   }
+
+   public void setRepetitionStart(Calendar calStart)
+   {
+      setStart(calStart);
+   }
+
+   /**
+    * <p>Sets the first day from milliseconds since the epoch, keeping the time-zone of the start.</p>
+    */
+   public void setRepetitionStart(long lStart)
+   {
+      setStart(lStart, getZoneOffset());
+   }
+
+   /**
+    * <p>Returns the number of days over which the activity repeats: -1 for no end, 0 for one day
+    * only.</p>
+    */
+   public short getMaxRepetitions()
+   {
+      return (short)((getDuration() < 0) ? -1 : getDuration() / 86400);
+   }
+
+   public void setMaxRepetitions(short sDays)
+   {
+      setDuration((sDays < 0) ? -1 : (int)Math.min(sDays * 86400L, Integer.MAX_VALUE));
    }
 
 
