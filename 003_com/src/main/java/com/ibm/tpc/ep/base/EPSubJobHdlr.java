@@ -2,8 +2,12 @@ package com.ibm.tpc.ep.base;
 
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
+import com.ibm.srm.utils.logging.LogAndTraceManager;
+import com.ibm.tpc.ep.logging.NativeAPIMsgs;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -33,6 +37,8 @@ public abstract class EPSubJobHdlr implements IEPHandler
 	protected PDLogger cMsgLogger = null;
 	/** Logger to capture method invocations and internal errors within the application */
 	protected PDLogger cTraceLogger = null;
+	/** Logger and tracer of the sub-job (messages of NativeAPIMsgs), in the working directory; null if it could not be made */
+	protected ILoggerAndITracer loggerAndTracer = null;
 	/** Output stream to write sub-results to */
 	protected OutputStream cOutputStream = null;
 	/** List of sub-results queued for output */
@@ -174,6 +180,15 @@ public abstract class EPSubJobHdlr implements IEPHandler
 					pProps.getProperty("parent_job_log_name"), 
 					pProps.getProperty("ep_joblogfile"));
 			cTraceLogger = pTraceLogger;
+			try
+			{
+				loggerAndTracer = LogAndTraceManager.getLoggerAndTracer("log.ep", "trace.ep", "EP_" + cSubjobID,
+						pEPC.getWorkingDir(), NativeAPIMsgs.CLASS_NAME);
+			}
+			catch (IOException pEx)
+			{
+				pTraceLogger.exception(Level.ERROR, CLASS_NAME, "init", pEx);
+			}
 			// Only FileNotFoundException is wrapped; a null pProps or other runtime errors pass
 			// through unwrapped.
 			cOutputStream = pEPC.getSubjobOutputFile(pProps.getProperty("ep_outputfile"));
@@ -193,6 +208,11 @@ public abstract class EPSubJobHdlr implements IEPHandler
 	 * Executes the handler. Implement business logic.
 	 * @throws EPHdlrRunException In case of a fatal error during execution, maybe an internal error or an error with the provided data.
 	 */
+	public ILoggerAndITracer getLoggerAndTracer()
+	{
+		return loggerAndTracer;
+	}
+
 	public abstract void run() throws EPHdlrRunException;
 	
 	/**
