@@ -15,6 +15,9 @@ public class EPHdlrRunException extends EPException {
 	 */
 	private static final long serialVersionUID = -2676742114849959658L;
 
+	/** The error code of the failure (negative codes are those of the job's status), 0 if none */
+	private int errorCode = 0;
+
 	/**
 	 * Creates and returns a new <code>EPHdlrRunException</code> with a null detail message.
 	 */
@@ -58,4 +61,26 @@ public class EPHdlrRunException extends EPException {
 		super(cause);
 	}
 
+	public EPHdlrRunException(int errorCode, String message)
+	{
+		super(message);
+		this.errorCode = errorCode;
+	}
+
+	public EPHdlrRunException(int errorCode, Throwable cause)
+	{
+		super(cause);
+		this.errorCode = errorCode;
+	}
+
+	public EPHdlrRunException(int errorCode, String message, Throwable cause)
+	{
+		super(message, cause);
+		this.errorCode = errorCode;
+	}
+
+	public int getErrorCode()
+	{
+		return errorCode;
+	}
 }

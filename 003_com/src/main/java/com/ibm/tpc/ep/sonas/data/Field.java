@@ -23,9 +23,10 @@ public class Field
 		return name;
 	}
 
-	public void setName(String name)
+	public Field setName(String name)
 	{
 		this.name = name;
+		return this;
 	}
 
 	public String getValue()
@@ -33,8 +34,9 @@ public class Field
 		return value;
 	}
 
-	public void setValue(String value)
+	public Field setValue(String value)
 	{
 		this.value = value;
+		return this;
 	}
 }
