@@ -11,6 +11,7 @@ import java.net.UnknownHostException;
 public class SnmpAPI {
 
     private static IConfig config;
+    private static volatile java.io.PrintStream trace;
 
     /**
      * Binds the SNMP socket to the local address that the given host name resolves to.
@@ -49,5 +50,21 @@ public class SnmpAPI {
 
     static void setConfig(IConfig iconfig) {
         config = iconfig;
+    }
+
+    /** Writes each request of the sessions and its answer to the stream, until stopTrace. */
+    public static void startTrace(java.io.PrintStream out) {
+        trace = out;
+    }
+
+    public static void stopTrace() {
+        trace = null;
+    }
+
+    static void trace(String text) {
+        java.io.PrintStream out = trace;
+        if (out != null) {
+            out.println(text);
+        }
     }
 }

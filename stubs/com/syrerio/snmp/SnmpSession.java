@@ -172,6 +172,7 @@ public class SnmpSession {
 
     /** The agent's answer, or (none in time) the request's bindings with the status TIMEOUT. */
     private static <P extends SnmpPDU> P answer(SnmpPDU request, PDU response, P answer) {
+        SnmpAPI.trace("SNMP request " + request.varBindList + ", answer " + response);
         if (response == null) {
             answer.operation = request.operation;
             answer.varBindList = new java.util.Vector<>(request.varBindList);

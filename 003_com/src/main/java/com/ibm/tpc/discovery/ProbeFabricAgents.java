@@ -20,7 +20,7 @@ import com.ibm.tpc.fabric.FabricProbeAgentAssigner;
 import com.ibm.tpc.fabric.api.DeviceAgent;
 import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.FabricScanner;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.ibm.tpc.fabric.collection.FabricProbeUtility;
 import com.ibm.tpc.infrastructure.database.ComplexQuery;
 import com.ibm.tpc.infrastructure.database.DBConnection;

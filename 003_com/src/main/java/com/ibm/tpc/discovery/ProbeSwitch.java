@@ -15,7 +15,7 @@ import com.ibm.tpc.discovery.tsanm.OutbandScanner;
 import com.ibm.tpc.discovery.tsanm.SMISFabricScanner;
 import com.ibm.tpc.disk.common.CIMOMManager;
 import com.ibm.srm.dc.common.types.FabricManagerConstants;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.objects.Switch;
 import com.ibm.tpc.infrastructure.history.snapshot.SnapshotService;

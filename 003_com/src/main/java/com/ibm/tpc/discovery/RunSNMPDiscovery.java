@@ -9,7 +9,7 @@ import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.fabric.api.FabricScanner;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.interfaces.ParameterException;
 import com.syrerio.sanmgmt.logging.ILogger;

@@ -60,7 +60,7 @@ import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.disk.monitor.DiskMonitorHelper;
 import com.ibm.tpc.fabric.api.DataPath;
 import com.ibm.tpc.fabric.api.FabricVersion;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.itsrm.common.LogFilePos;
 import com.syrerio.itsrm.common.ReadLogResponse;
 import com.syrerio.sanmgmt.middleware.MessagingService.jms.MSObjectMessage;

@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.server;
 
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.ibm.tpc.server.guireq.fabric.GUIDeviceAccessor;
 import com.syrerio.itsrm.TStorm.common.Computer;
 import com.syrerio.itsrm.TStorm.common.Filesystem;

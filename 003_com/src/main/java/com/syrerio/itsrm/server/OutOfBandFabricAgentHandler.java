@@ -9,7 +9,7 @@ import com.ibm.tpc.common.api.TPCRuntimeException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.fabric.api.IFabricManagerService;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.objects.IpTarget;
 import com.ibm.tpc.server.guireq.fabric.GUIDeviceAccessor;

@@ -20,7 +20,7 @@ import com.ibm.tpc.disk.discovery.SNMPExternalProcess;
 import com.ibm.tpc.ep.snmp.SNMPUtil;
 import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.fabric.FabricMsgConsts;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.ibm.tpc.saas.request.Result;
 import com.ibm.tpc.snmpagent.manager.SnmpHelper;
 import com.ibm.tpc.snmpagent.manager.SnmpZcEpProcessing;

@@ -2,15 +2,15 @@ package com.ibm.tpc.ep.snmp;
 
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
-import com.ibm.tpc.discovery.snmp.helper.SNMPSessionTPC;
-import com.ibm.tpc.discovery.snmp.helper.SNMPpduTPC;
+import com.ibm.srm.dc.common.snmp.SNMPSessionTPC;
+import com.ibm.srm.dc.common.snmp.SNMPpduTPC;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.snmp.bean.Alias;
 import com.ibm.tpc.ep.snmp.bean.Member;
 import com.ibm.tpc.ep.snmp.bean.Vsan;
 import com.ibm.tpc.ep.snmp.bean.ZSet;
 import com.ibm.tpc.ep.snmp.bean.Zone;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.snmp.SnmpVarBind;
 import com.syrerio.snmp.data.OID;
 import com.syrerio.snmp.data.OctetString;

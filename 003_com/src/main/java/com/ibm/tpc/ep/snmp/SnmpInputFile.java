@@ -2,9 +2,9 @@ package com.ibm.tpc.ep.snmp;
 
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
-import com.ibm.tpc.discovery.snmp.scanner.data.SNMPSecurity;
+import com.ibm.srm.dc.common.snmp.SNMPSecurity;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.srm.util.SRMCrypto;
 

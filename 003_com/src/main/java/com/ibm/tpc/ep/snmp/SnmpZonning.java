@@ -2,14 +2,14 @@ package com.ibm.tpc.ep.snmp;
 
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
-import com.ibm.tpc.discovery.snmp.helper.SNMPSessionTPC;
+import com.ibm.srm.dc.common.snmp.SNMPSessionTPC;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.snmp.bean.Alias;
 import com.ibm.tpc.ep.snmp.bean.Member;
 import com.ibm.tpc.ep.snmp.bean.Vsan;
 import com.ibm.tpc.ep.snmp.bean.ZSet;
 import com.ibm.tpc.ep.snmp.bean.Zone;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.snmp.data.OctetString;
 
 import java.io.IOException;

@@ -10,7 +10,7 @@ import com.ibm.tpc.discovery.snmp.scanner.SNMPScanner;
 import com.ibm.tpc.discovery.snmp.scanner.TopologyScanner;
 import com.ibm.tpc.discovery.snmp.scanner.VerifySwitchViaSNMP;
 import com.ibm.tpc.discovery.snmp.scanner.interfaces.OutbandScannerProperty;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBResultSet;
 import com.ibm.tpc.infrastructure.database.objects.IpTarget;
@@ -2190,6 +2190,21 @@ public class SNMPAgentManager implements ISNMPAgentManager, IService, ICliDispat
 		return;
 	}
 	
+	public void updateRepositoryForUnreachableSwitch(SNMPAgent snmpAgent, boolean reachable, String scanType) {
+		IPCapability ipt = (snmpAgent == null) ? null : getTarget(snmpAgent.getIpAddress());
+		if (ipt == null) {
+			return;
+		}
+		Vector caps = new Vector();
+		setInitialCaps(ipt.getInitialCapabilities(), caps);
+		int topologyCapability = setCapability(ipt, OUTBANDTOPOLOGY, caps, reachable && OUTBANDTOPOLOGY.equals(scanType));
+		int ciscoCapability = setCapability(ipt, OUTBANDCISCOMDS, caps, reachable && OUTBANDCISCOMDS.equals(scanType));
+		if (topologyCapability != 3 || ciscoCapability != 3) {
+			updateCapability(ipt, caps);
+			ipTargetEventGenerator(ipt.getIpAddress(), ipt.getInitialCapabilities(), ipt.getCapabilities(), true);
+		}
+	}
+
 	public TPCResult verifySwitchesViaSNMP(SNMPAgent[] snmpAgents) {
 		VerifySwitchViaSNMP verifier = new VerifySwitchViaSNMP();
 		return verifier.verifySwitches(snmpAgents);

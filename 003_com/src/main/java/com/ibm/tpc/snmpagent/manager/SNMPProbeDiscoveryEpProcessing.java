@@ -10,7 +10,7 @@ import com.ibm.tpc.disk.discovery.SNMPExternalProcess;
 import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
 import com.ibm.tpc.fabric.FabricMsgConsts;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.ibm.tpc.snmpagent.manager.interfaces.ISNMPAgentManager;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;

@@ -7,7 +7,7 @@ import com.ibm.tpc.control.fabric.SnmpOperations;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package com.ibm.tpc.discovery.snmp.helper;
 
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.snmp.SnmpAPI;
 import com.syrerio.snmp.SnmpPDU;
 import com.syrerio.snmp.SnmpSession;

@@ -2,7 +2,7 @@ package com.ibm.tpc.ep.snmp.scanner;
 
 import com.ibm.log.PDLogger;
 import com.ibm.tpc.ep.snmp.scanner.interfaces.IScanner;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.util.InterpResolver;
 

@@ -3,7 +3,7 @@ package com.ibm.tpc.ep.snmp.scanner;
 import com.ibm.log.PDLogger;
 import com.ibm.tpc.discovery.snmp.scanner.interfaces.MissingUniqueIdException;
 import com.ibm.tpc.discovery.snmp.scanner.data.Entity;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.snmp.SnmpSocketException;
 

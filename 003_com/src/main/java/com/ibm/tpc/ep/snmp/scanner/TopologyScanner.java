@@ -6,7 +6,7 @@ import com.ibm.tpc.discovery.snmp.scanner.interfaces.MissingUniqueIdException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.discovery.snmp.scanner.data.Entity;
 import com.ibm.tpc.ep.snmp.scanner.data.Parameter;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.snmp.SnmpSocketException;
 

@@ -1,7 +1,7 @@
 package com.ibm.tpc.server.guireq.fabric;
 
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.itsrm.logging.TraceLogger;
 
 public class GUIDeviceAccessor

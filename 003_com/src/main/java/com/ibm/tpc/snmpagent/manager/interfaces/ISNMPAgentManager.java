@@ -1,6 +1,7 @@
 package com.ibm.tpc.snmpagent.manager.interfaces;
 
-import com.ibm.tpc.snmpagent.manager.data.IPCapability;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
+import com.ibm.tpc.common.api.TPCResult;
 
 import java.util.ArrayList;
 
@@ -14,18 +15,19 @@ public interface ISNMPAgentManager {
 	public static final String OUTBANDCISCOMDS = "PO4";
 	
 	/**
-	 * Two discovery forms: one by wait time and flags, one by security group, privilege and SNMP
-	 * version.
+	 * Discovers the SNMP agents of the addresses from startIPs[i] to endIPs[i] and adds them as
+	 * targets with the given community and default credentials; returns the addresses found.
 	 */
-	public String[] discoverAgents (String[] range, int waitTime, 
-			boolean ccus, String userDefined, String secGroup);
-	public String[] discoverAgents(String[] range, String secGroup, 
-			String privilege, String snmpVersion);
+	public String[] discoverAgents(String[] startIPs, String[] endIPs, String snmpCommunity,
+			String defaultUserid, String defaultPassword);
 	public String[] addSNMPAgents(ArrayList ipAddresses);
 	public boolean ping(String ipAddress);
 	public boolean pingAndUpdateRepository(String ipAddress);
+	public TPCResult verifySwitchesViaSNMP(SNMPAgent[] snmpAgents);
 	/**
-	 * Checks Brocade access using the credentials held in the given capability.
+	 * Records in the repository whether the switch answered over SNMP: with reachable set, the
+	 * target gets the capability of the given scan type (PO2 or PO4) and loses the other; else it
+	 * loses both.
 	 */
-	public boolean BrocadeUserIdPasswordCapabilityScan(IPCapability capability);
+	public void updateRepositoryForUnreachableSwitch(SNMPAgent snmpAgent, boolean reachable, String scanType);
 }

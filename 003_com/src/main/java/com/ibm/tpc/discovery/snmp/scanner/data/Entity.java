@@ -1,5 +1,6 @@
 package com.ibm.tpc.discovery.snmp.scanner.data;
 
+import com.ibm.log.PDLogger;
 import com.ibm.tpc.discovery.tsanm.OutbandScanner;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
@@ -73,6 +74,17 @@ public class Entity {
 		this.uniqueId = aID;
 		this.type = "UNAVAILABLE";
 	}
+
+	/**
+	 * Construct the entity with provided parameters, as the external process's scanners do. The
+	 * entity traces through the scanner's loggers, so the given ones are not kept.
+	 * 
+	 * @param aType entity name
+	 * @param aID entity unique identifier
+	 */
+	public Entity(String aType, String aID, PDLogger msgLogger, PDLogger traceLogger) {
+		this(aType, aID);
+	}
 	
 	/** 
 	 * Gets the entity unique identifier
@@ -136,6 +148,22 @@ public class Entity {
 		if (!parmSet) {
 			this.paramList.add(new Parameter(name, parserValue));
 		}
+	}
+
+	/**
+	 * Sets the value of the first parameter of that name, or adds the parameter if there is none.
+	 * 
+	 * @param name attribute name
+	 * @param value attribute value
+	 */
+	public void addOrUpdateParameter(String name, String value) {
+		for (int i=0; i < paramList.size(); i++) {
+			if (getParamNameAt(i).equals(name)) {
+				setParamValueAt(i, value.trim());
+				return;
+			}
+		}
+		addParameter(name, value);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.ibm.tpc.ep.snmp.scanner.interfaces;
 
 import com.ibm.log.PDLogger;
-import com.ibm.tpc.fabric.api.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 import com.syrerio.snmp.SnmpSocketException;
 
 import java.net.UnknownHostException;
