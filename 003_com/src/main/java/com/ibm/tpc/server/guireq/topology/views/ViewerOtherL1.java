@@ -1,5 +1,11 @@
 package com.ibm.tpc.server.guireq.topology.views;
 
+import static com.ibm.tpc.server.guireq.topology.views.ViewerCRCommon.getSnapshotIdWhereClause;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerCRCommon.getTableName;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerCRCommon.setSnapshotId;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerCRCommon.snapshotEquijoin;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL2.SELECT_HOST;
+
 import com.ibm.tpc.gui.topo.model.GraphModel;
 import com.ibm.tpc.gui.topo.model.GraphModelOtherL1;
 import com.ibm.tpc.gui.topo.model.bean.GraphOther;

@@ -25,6 +25,10 @@ public class ViewerPropagatedStatus {
     // maps the max/min gui status of all members to the propagated status
     public static final String STATUS = "    case         when TMP2.max_gui_status = 0 then 0         when TMP2.max_gui_status = -1 then NULL         when TMP2.min_gui_status = 2 then 2         when TMP2.min_gui_status = 3 then 3         else 1     end PROPAGATED_STATUS ";
 
+    // the select list and FROM with which an update reads the propagated status of a status subquery, as the host and
+    // switch updates do
+    public static final String ZCOM_PROPAGATED_STATUS = " max(propagated_status) end from ";
+
     // propagated status per fabric from the consolidated status of the fabric and its fabric2switch entries
     public static final String PROPAGATE_STATUS_FABRIC_FABRIC2SWITCH = "(select     case         when TMP2.max_gui_status = 0 then 0         when TMP2.max_gui_status = -1 then NULL         when TMP2.min_gui_status = 2 then 2         when TMP2.min_gui_status = 3 then 3         else 1     end PROPAGATED_STATUS ,     TMP2.FABRIC_WWN from (     select         max(TMP.GUI_STATUS) max_gui_status,         min(TMP.GUI_STATUS) min_gui_status,         TMP.FABRIC_WWN FABRIC_WWN     from (             (select                 (CASE WHEN FABRIC.DETECTABLE = 1 THEN CASE WHEN FABRIC.CONSOLIDATED_STATUS IS NOT NULL THEN FABRIC.CONSOLIDATED_STATUS ELSE -1 END WHEN FABRIC.DETECTABLE = 0 THEN 3 ELSE -1 END) gui_status,                 FABRIC.FABRIC_WWN FABRIC_WWN             from                 T_RES_FABRIC FABRIC             )         union             (select                 (CASE WHEN FABRIC2SWITCH.DETECTABLE = 1 THEN CASE WHEN FABRIC2SWITCH.CONSOLIDATED_STATUS IS NOT NULL THEN FABRIC2SWITCH.CONSOLIDATED_STATUS ELSE -1 END WHEN FABRIC2SWITCH.DETECTABLE = 0 THEN 3 ELSE -1 END) gui_status,                 FABRIC2SWITCH.FABRIC_WWN FABRIC_WWN             from                 T_RES_FABRIC2SWITCH FABRIC2SWITCH             )         ) TMP     group by TMP.FABRIC_WWN)     TMP2)     x ";
 

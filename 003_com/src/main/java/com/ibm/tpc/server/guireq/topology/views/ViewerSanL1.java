@@ -54,6 +54,61 @@ public class ViewerSanL1 extends ViewerSanL0 {
 	 * The same ID value is bound when inserting and when deleting, so rows added under one ID can
 	 * be removed together by DELETE_TMP_HOSTS.
 	 */
+	/**
+	 * The Easy Tier settings and the tiers of an entity (pool, volume copy, disk or subsystem) of a
+	 * subsystem, from its rows of T_RES_TIERING_INFO (or of the snapshot), under the keys that
+	 * ViewerEntityPopulator reads: EASYTIER, EASYTIERSTATUS, and TIERS, TIERDISKCOUNTS,
+	 * TIERCAPACITIES, TIERFREECAPACITIES with the values of the tiers joined by ", ". An entity
+	 * without rows gives an empty map.
+	 */
+	public static HashMap<String, String> getTieringInfo(Connection con, Integer entityId,
+			Integer subsystemId, Integer snapshot) throws SQLException {
+		HashMap<String, String> tiers = new HashMap<String, String>();
+		if (entityId == null || subsystemId == null) {
+			return tiers;
+		}
+		String sqlStmt = "SELECT EASY_TIER, EASY_TIER_STATUS, TIER, TIER_MDISK_COUNT, TIER_CAPACITY, TIER_FREE_CAPACITY FROM " +
+				ViewerCRCommon.getTableName("T_RES_TIERING_INFO", snapshot) + " TI WHERE TI.ENTITY_ID = ? AND TI.SUBSYSTEM_ID = ?" +
+				ViewerCRCommon.getSnapshotIdWhereClause("TI", snapshot) + " ORDER BY TI.TIER";
+		try (PreparedStatement stmt = con.prepareStatement(sqlStmt)) {
+			stmt.setInt(1, entityId);
+			stmt.setInt(2, subsystemId);
+			ViewerCRCommon.setSnapshotId(stmt, sqlStmt, 2, snapshot);
+			try (ResultSet resultSet = stmt.executeQuery()) {
+				while (resultSet.next()) {
+					tiers.put("EASYTIER", resultSet.getString("EASY_TIER"));
+					tiers.put("EASYTIERSTATUS", resultSet.getString("EASY_TIER_STATUS"));
+					appendTierValue(tiers, "TIERS", resultSet.getString("TIER"));
+					appendTierValue(tiers, "TIERDISKCOUNTS", resultSet.getString("TIER_MDISK_COUNT"));
+					appendTierValue(tiers, "TIERCAPACITIES", resultSet.getString("TIER_CAPACITY"));
+					appendTierValue(tiers, "TIERFREECAPACITIES", resultSet.getString("TIER_FREE_CAPACITY"));
+				}
+			}
+		}
+		return tiers;
+	}
+
+	private static void appendTierValue(HashMap<String, String> tiers, String key, String value) {
+		String prev = tiers.get(key);
+		tiers.put(key, prev == null ? value : prev + ", " + value);
+	}
+
+	/**
+	 * The first (lowest) volume copy id of a virtualizer volume, or null if it has none.
+	 */
+	public static Integer getFirstCopyForSVID(Connection con, Integer svId) throws SQLException {
+		if (svId == null) {
+			return null;
+		}
+		try (PreparedStatement stmt = con.prepareStatement(
+				"SELECT MIN(VDISK_COPY_ID) AS VDISK_COPY_ID FROM T_RES_VDISK_COPY WHERE SVID = ?")) {
+			stmt.setInt(1, svId);
+			try (ResultSet resultSet = stmt.executeQuery()) {
+				return resultSet.next() ? (Integer)resultSet.getObject("VDISK_COPY_ID") : null;
+			}
+		}
+	}
+
 	public static String INSERT_TMP_HOST = "INSERT INTO T_RES_TMP_TOPOLOGY_ENTITY " +
 			                        "(PREFIX_ID, ENTITY_ID, ID) VALUES (?,?,?)";
 	public static String DELETE_TMP_HOSTS = "DELETE FROM T_RES_TMP_TOPOLOGY_ENTITY TMP " +
@@ -1717,7 +1772,7 @@ public class ViewerSanL1 extends ViewerSanL0 {
         if (entityMap.get(subsystemKey) == null) {
                     
           GraphSubsystem gArray = new  GraphSubsystem(subsystemKey);
-          populator.populateSubsystem(resultSet, gArray);
+          populator.populateSubsystem(resultSet, gArray, getTieringInfo(con, subsystem_id, subsystem_id, snapshot));
           model.put(gArray);
           entityMap.put(subsystemKey, gArray);
           model.put(gArray);

@@ -1,5 +1,8 @@
 package com.ibm.tpc.server.guireq.topology.views;
 
+import static com.ibm.tpc.server.guireq.topology.views.ViewerSanL1.getFirstCopyForSVID;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerSanL1.getTieringInfo;
+
 import com.ibm.tpc.gui.topo.model.GraphModel;
 import com.ibm.tpc.gui.topo.model.bean.GraphPool;
 import com.ibm.tpc.gui.topo.model.bean.GraphPool2Volume;
