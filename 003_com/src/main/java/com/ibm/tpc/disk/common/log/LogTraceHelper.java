@@ -222,7 +222,7 @@ public class LogTraceHelper implements Reusable
      * @return  Preallocated, clean, instance of LogTraceHelper.
      */
     public static LogTraceHelper entry(Object pClass, String pMethod,
-        Object[] pParams)
+        Object... pParams)
     {
         // The cast picks the String overload, since a bare null would match the Token, Request and
         // String overloads alike.
@@ -554,7 +554,7 @@ public class LogTraceHelper implements Reusable
     /**
      * @param pParams       List of invocation parameters.
      */
-    public void traceDMInvokation(Object[] pParams)
+    public void traceDMInvokation(Object... pParams)
     {
         // Parameters are kept even when tracing is off, because traceDMReturn writes them to the
         // audit log whatever the trace level.
