@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSocket;
  * Every method returns an SSLSocket already set to the shared cipher suite list, so callers need
  * not configure suites themselves.
  */
-public interface ISecureSocketFactory
+public interface ISecureSocketFactory extends com.ibm.srm.dc.common.sra.ISecureSocketFactory
 {
     public SSLSocket creteSocket(String remoteHost, int remotePort) throws UnknownHostException, IOException;
 

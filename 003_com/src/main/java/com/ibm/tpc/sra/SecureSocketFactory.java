@@ -1,7 +1,7 @@
 package com.ibm.tpc.sra;
 
 import com.ibm.log.Level;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.sanmgmt.logging.ILogger;
 
 import java.io.FileInputStream;

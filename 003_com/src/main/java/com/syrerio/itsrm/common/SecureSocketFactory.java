@@ -1,6 +1,6 @@
 package com.syrerio.itsrm.common;
 
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.xmsg.MessageLog;
 import com.syrerio.srm.util.SRMCrypto;

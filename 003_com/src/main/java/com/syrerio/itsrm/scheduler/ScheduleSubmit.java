@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.scheduler;
 
 import com.ibm.tpc.common.dbaccess.HostAgentPingDbAccess;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.ibm.tpc.srvmon.util.ActionStats;
 import com.syrerio.itsrm.TStorm.server.svp.Ping;
 import com.syrerio.itsrm.agent.req.RunScriptReq;

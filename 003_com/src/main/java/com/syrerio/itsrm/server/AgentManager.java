@@ -4,7 +4,7 @@ import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.fabric.api.IFabricDiscovery;
 import com.ibm.tpc.fabric.api.ISRAFabricProcessing;
 import com.ibm.tpc.infrastructure.database.DBConnection;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.agent.probe.NetworkName;
 import com.syrerio.itsrm.TStorm.cluster.sra.SraClusteredScanUtil;
 import com.syrerio.itsrm.TStorm.common.NativeComputer;

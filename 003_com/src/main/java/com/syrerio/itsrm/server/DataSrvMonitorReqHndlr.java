@@ -2,7 +2,7 @@ package com.syrerio.itsrm.server;
 
 import com.ibm.tpc.common.helper.TPCServiceInfo;
 import com.ibm.tpc.disk.common.util.DiskMessageHelper;
-import com.ibm.tpc.sra.client.RXATracker;
+import com.ibm.srm.dc.common.sra.client.RXATracker;
 import com.ibm.tpc.srvmon.api.impl.DevSrvMonitorConfig;
 import com.ibm.tpc.srvmon.api.impl.SrvMonitorService;
 import com.ibm.tpc.srvmon.util.DSMRequest;

@@ -3,7 +3,7 @@ package com.syrerio.itsrm.server;
 import com.ibm.tpc.common.dbaccess.HostAgentPingDbAccess;
 import com.ibm.tpc.common.dbaccess.ManagedEntityUpdater;
 import com.ibm.tpc.gui.common.GuiTranslatableMessage;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.ibm.tpc.sra.client.SRAReturnCodes;
 import com.syrerio.itsrm.TStorm.common.NativeComputer;
 import com.syrerio.itsrm.TStorm.server.svp.Ping;

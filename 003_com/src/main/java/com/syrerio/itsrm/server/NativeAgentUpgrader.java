@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.server;
 
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.xmsg.MessageLog;
 

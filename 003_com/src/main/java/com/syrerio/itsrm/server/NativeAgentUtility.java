@@ -1,10 +1,10 @@
 package com.syrerio.itsrm.server;
 
 import com.ibm.tpc.gui.common.GuiTranslatableMessage;
-import com.ibm.tpc.sra.client.CommAdapter;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.NAOSInfo;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.CommAdapter;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.NAOSInfo;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.ibm.tpc.sra.client.SRAReturnCodes;
 import com.syrerio.itsrm.TStorm.common.Upgrade;
 import com.syrerio.itsrm.TStorm.server.svp.Ping;

@@ -2,7 +2,7 @@ package com.syrerio.itsrm.server;
 
 import com.ibm.tpc.sra.ISecureSocketFactory;
 import com.ibm.tpc.sra.SecureSocketFactory;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.cluster.sra.SraClusteredScanUtil;
 import com.syrerio.itsrm.TStorm.common.NativeComputer;
 import com.syrerio.itsrm.common.Constants;

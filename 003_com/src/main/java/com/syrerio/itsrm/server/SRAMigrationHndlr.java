@@ -2,7 +2,7 @@ package com.syrerio.itsrm.server;
 
 import com.ibm.tpc.migration.sra.data.SRAMigrationTarget;
 import com.ibm.tpc.migration.sra.data.ScheduleIDAndRunIDKey;
-import com.ibm.tpc.sra.client.DaemonAdapter;
+import com.ibm.srm.dc.common.sra.client.DaemonAdapter;
 import com.syrerio.itsrm.Db.common.Rdbms;
 import com.syrerio.itsrm.Db.repository.TResRdbms;
 import com.syrerio.itsrm.TStorm.common.GenericPrint;

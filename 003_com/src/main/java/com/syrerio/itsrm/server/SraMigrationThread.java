@@ -1,10 +1,11 @@
 package com.syrerio.itsrm.server;
 
+import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.tivoli.remoteaccess.OSInfo;
 import com.ibm.tpc.migration.sra.SraMigrationViaCas;
 import com.ibm.tpc.migration.sra.data.SRAMigrationTarget;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.agent.connector.client.OSGIServiceProxyFactory;
 import com.syrerio.agent.deployer.DeployerService;
 import com.syrerio.agent.deployer.client.DeployerClient;
@@ -911,7 +912,7 @@ public class SraMigrationThread extends TSThread
         RXAAdapter rxaAdapter = 
                     new RXAAdapter((short)2, ipAddress, hostname, options.getUser(), password, 
                                          options.getCertificate(),passphrase, NativeAgentUtility.getDefaultTimeout(), 
-                                         new DeviceLogWrapper(false), new DeviceLogWrapper(true));
+                                         LogAndTraceManager.getProcessTracer());
 
         return rxaAdapter;
     }

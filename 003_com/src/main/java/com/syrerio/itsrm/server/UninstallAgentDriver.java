@@ -11,7 +11,7 @@ import com.ibm.tpc.infrastructure.database.objects.DeviceAgent;
 import com.ibm.tpc.rollup.RUProcessingInfoComputer;
 import com.ibm.tpc.rollup.RUProcessingInfoComputerGroup;
 import com.ibm.tpc.rollup.RUProcessingInfoDBComputerGroup;
-import com.ibm.tpc.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
 import com.syrerio.itsrm.Db.common.Rdbms;
 import com.syrerio.itsrm.Db.repository.TResRdbms;
 import com.syrerio.itsrm.TStorm.repository.RepositoryAccess;

@@ -1,4 +1,5 @@
 package com.ibm.tpc.disk.common;
+import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.INAPIMgmtService;
 import com.ibm.tpc.common.api.TPCAsyncResult;
@@ -79,9 +80,9 @@ import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.epm.impl.ExternalProcessMgr;
 import com.ibm.tpc.epm.impl.GenericNAPIExternalProcess;
 import com.ibm.tpc.saas.request.Result;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.itsrm.xmsg.DeviceLogWrapper;
 import java.io.File;
 import java.util.Properties;
@@ -2541,7 +2542,7 @@ public final class NAPIManager implements INAPIMgmtService
             }
 	      CommInterface invoke = null;
 	      try {
-	         invoke = new RXAAdapter((short) 8, ipAddress, ipAddress, userName, password, privateKey, passphrase, timeout, true, "UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true));
+	         invoke = new RXAAdapter((short) 8, ipAddress, ipAddress, userName, password, privateKey, passphrase, timeout, true, "UTF-8", LogAndTraceManager.getProcessTracer());
 	         connectResult = invoke.specificConnect((short) 8);
 	         
 	         // Status codes 5 (connect failed), 4 (lscluster failed) and 9 (exception) are fixed
@@ -4843,7 +4844,7 @@ public final class NAPIManager implements INAPIMgmtService
 				password = null;
 			}
 			sonasConn = new RXAAdapter((short) 8, napi.getNapiIP(), napi.getNapiIP(), userName, password, privateKey, passphrase, confTimeout, true,
-					"UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true));
+					"UTF-8", LogAndTraceManager.getProcessTracer());
 			int connectionCode = sonasConn.connect();
 			if (connectionCode == 0) {
 			    provider = new SoNASProvider(sonasConn, napi.getNapiIP(), null, null);
@@ -4949,7 +4950,7 @@ public final class NAPIManager implements INAPIMgmtService
 			}
 			
             elasticConnection = new RXAAdapter((short) 8, ipAddress, ipAddress, userName, password, privateKey, passphrase, timeout,
-                    true, "UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true));
+                    true, "UTF-8", LogAndTraceManager.getProcessTracer());
 
             // A nonzero connect code is translated through napiCodetoRXAMap before being turned
             // into a status, so only the codes mapped there produce a specific status.

@@ -1,13 +1,14 @@
 package com.ibm.tpc.disk.common;
 
+import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
 import com.ibm.tpc.common.api.napi.ssh.PrivateKeyFileAdapter;
 import com.ibm.tpc.ep.sonas.SoNASProvider;
 import com.ibm.tpc.ep.sonas.common.SoNASCLIOutputParser;
 import com.ibm.tpc.ep.sonas.data.Field;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.itsrm.xmsg.DeviceLogWrapper;
 
 import java.net.Inet6Address;
@@ -97,7 +98,7 @@ public class SoNASKeyUploader {
             String ipAddress = getIpAddressForUrl(thisHost);
             // The bracketed address is used for both host name arguments, so IPv6 hosts reach RXA
             // with brackets.
-            rxaAdapter = new RXAAdapter(thisProtocol, ipAddress, ipAddress, thisUser, thisPassword, null, null, timeout, true, "UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true));
+            rxaAdapter = new RXAAdapter(thisProtocol, ipAddress, ipAddress, thisUser, thisPassword, null, null, timeout, true, "UTF-8", LogAndTraceManager.getProcessTracer());
             final int connectionCode = rxaAdapter.connect();
             if (connectionCode != 0) {
                 // Any non-zero RXA code aborts the connection; the adapter stays assigned, so a

@@ -4,7 +4,7 @@ import com.ibm.log.Level;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.base.EPSubJobHdlr;
-import com.ibm.tpc.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
 
 import java.io.IOException;
 import java.io.PrintWriter;

@@ -9,9 +9,9 @@ import com.ibm.tpc.ep.elastic.common.ELASTICCLIOutputParser;
 import com.ibm.tpc.ep.elastic.common.ELASTICCommandConstants;
 import com.ibm.tpc.ep.sonas.data.Field;
 import com.ibm.tpc.featuretoggle.Toggles;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.itsrm.xmsg.DeviceLogWrapper;
 
 import java.io.BufferedOutputStream;
@@ -259,8 +259,7 @@ public class ELASTICNAPIDiscovery extends ELASTICNAPI {
 				timeout,
 				true,
 				"UTF-8",
-				new DeviceLogWrapper(false),
-				new DeviceLogWrapper(true)
+				loggerAndTracer
 			);
             
 			setDeviceConnection(rxaAdapter);

@@ -8,8 +8,8 @@ import com.ibm.tpc.ep.elastic.common.ELASTICCLIOutputParser;
 import com.ibm.tpc.ep.elastic.common.ELASTICCommandConstants;
 import com.ibm.tpc.ep.sonas.SoNASNAPI;
 import com.ibm.tpc.ep.sonas.data.Field;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
 import com.ibm.srm.dc.common.exception.CommandFailedException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.base.EPSubJobHdlr;
-import com.ibm.tpc.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
 
 import java.io.IOException;
 import java.io.PrintWriter;

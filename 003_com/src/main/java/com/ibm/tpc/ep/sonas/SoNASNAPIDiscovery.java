@@ -12,9 +12,9 @@ import com.ibm.tpc.ep.sonas.common.SoNASCLIOutputParser;
 import com.ibm.tpc.ep.sonas.common.SoNASConnectionInfoChecker;
 import com.ibm.tpc.ep.sonas.common.SoNASKeyUploader;
 import com.ibm.tpc.ep.sonas.data.Field;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.InvalidCommandException;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.exception.InvalidCommandException;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.itsrm.xmsg.DeviceLogWrapper;
 
 import java.io.BufferedOutputStream;
@@ -67,7 +67,7 @@ public class SoNASNAPIDiscovery extends SoNASNAPI {
             // key. The connection test chooses its own credentials in testDeviceConnection.
             if (!collectionFunction.equalsIgnoreCase("connecttest")) {
                 setDeviceConnection(new RXAAdapter(protocol,sonasIP,sonasIP, userName, password,
-                        certFile, passPhrase, timeout, true, "UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true)));
+                        certFile, passPhrase, timeout, true, "UTF-8", loggerAndTracer));
 
                 int connectionCode = getDeviceConnection().connect();
 
@@ -211,7 +211,7 @@ public class SoNASNAPIDiscovery extends SoNASNAPI {
             }
 
 
-            setDeviceConnection( new RXAAdapter(protocol,sonasIP,sonasIP,  user, password, cert,passph , timeout, true, "UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true)));
+            setDeviceConnection( new RXAAdapter(protocol,sonasIP,sonasIP,  user, password, cert,passph , timeout, true, "UTF-8", loggerAndTracer));
             int connectionCode = getDeviceConnection().connect();
 
             if (connectionCode == 0) {
@@ -235,7 +235,7 @@ public class SoNASNAPIDiscovery extends SoNASNAPI {
                     user = this.cProperties.getProperty("DEVICE_TASK_UPLOAD_SSH_KEY_USER_NAME");
 
 
-                    setDeviceConnection( new RXAAdapter(protocol, sonasIP,sonasIP,  user, password, certFile,passPhrase , timeout, true, "UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true)));
+                    setDeviceConnection( new RXAAdapter(protocol, sonasIP,sonasIP,  user, password, certFile,passPhrase , timeout, true, "UTF-8", loggerAndTracer));
                     connectionCode = getDeviceConnection().connect();
                 }
 

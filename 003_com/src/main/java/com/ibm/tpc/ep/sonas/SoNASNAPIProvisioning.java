@@ -20,7 +20,7 @@ import com.ibm.tpc.ep.sonas.data.SONASExportData;
 import com.ibm.tpc.ep.sonas.data.SONASFilesetData;
 import com.ibm.tpc.ep.sonas.data.SONASFilesystemData;
 import com.ibm.tpc.ep.sonas.data.SONASQuotaData;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.itsrm.xmsg.DeviceLogWrapper;
 
 import java.io.BufferedOutputStream;
@@ -57,7 +57,7 @@ public class SoNASNAPIProvisioning extends SoNASNAPI {
 			// Arguments must be parsed before the connection is built, because the protocol,
 			// address and credentials come from them.
 			parseArgs(cProperties);
-			setDeviceConnection(new RXAAdapter(protocol, sonasIP, sonasIP, userName, password, certFile, passPhrase, timeout, true, "UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true)));
+			setDeviceConnection(new RXAAdapter(protocol, sonasIP, sonasIP, userName, password, certFile, passPhrase, timeout, true, "UTF-8", loggerAndTracer));
 
 			// Connect to remote device
 			int connectionCode = getDeviceConnection().connect();

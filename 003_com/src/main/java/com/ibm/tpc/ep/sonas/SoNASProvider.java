@@ -17,8 +17,8 @@ import com.ibm.tpc.ep.sonas.data.SONASFilesetData;
 import com.ibm.tpc.ep.sonas.data.SONASFilesystemData;
 import com.ibm.tpc.ep.sonas.data.SONASPrepopData;
 import com.ibm.tpc.ep.sonas.data.SONASQuotaData;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
 
 import java.net.ConnectException;
 import java.util.ArrayList;

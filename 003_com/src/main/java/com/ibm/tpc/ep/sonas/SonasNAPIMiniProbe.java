@@ -5,7 +5,7 @@ import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.sonas.common.SoNASCLIOutputParser;
 import com.ibm.tpc.ep.sonas.data.Field;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.itsrm.xmsg.DeviceLogWrapper;
 
 import java.io.BufferedOutputStream;
@@ -82,8 +82,7 @@ public class SonasNAPIMiniProbe extends SoNASNAPI {
                     timeout,
                     true, // always auth
                     "UTF-8",
-                    new DeviceLogWrapper(false),
-                    new DeviceLogWrapper(true)
+                    loggerAndTracer
                     ));
 
             getDeviceConnection().connect();

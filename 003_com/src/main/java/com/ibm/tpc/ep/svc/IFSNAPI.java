@@ -8,9 +8,9 @@ import com.ibm.tpc.common.ep.svc.connect.TPCSecureSession;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.base.EPSubJobHdlr;
 import com.ibm.tpc.ep.sonas.SoNASProvider;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.itsrm.xmsg.DeviceLogWrapper;
 
 import java.io.IOException;
@@ -327,8 +327,7 @@ protected boolean connectSONAS() throws Exception {
 	
 	setSonasConnection(new RXAAdapter(sonasProtocol, sonasIP, sonasIP,
 			sonasUserName, sonasPassword, sonasCertFile, sonasPassPhrase,
-			timeout, true, "UTF-8", new DeviceLogWrapper(false), 
-			new DeviceLogWrapper(true)));
+			timeout, true, "UTF-8", loggerAndTracer));
 	// Only a zero code counts as connected; any other value is passed into the exception.
 	int connectionCode = getSonasConnection().connect();
 	

@@ -1,7 +1,7 @@
 package com.ibm.tpc.gui.agent;
 
 import com.ibm.tpc.gui.config.common.ConfigUtil;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.common.NativeAgentFabricConfig;
 import com.syrerio.itsrm.TStorm.common.NativeAgentNfsTimeoutConfig;
 import com.syrerio.itsrm.TStorm.common.NativeAgentsScriptConfig;

@@ -1,5 +1,6 @@
 package com.ibm.tpc.perf.pdc;
 
+import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.srm.dc.common.exception.PdcAgentException;
 import com.ibm.srm.dc.common.exception.PdcAccessDeniedException;
@@ -29,8 +30,8 @@ import com.ibm.tpc.perf.stats.PdSumSonasClusterStats;
 import com.ibm.tpc.perf.stats.PdSumSonasFilesystemStats;
 import com.ibm.tpc.perf.stats.PdSumSonasNodeStats;
 import com.ibm.tpc.perf.stats.PdSumSonasPoolStats;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.sanmgmt.logging.DeviceLogger;
 
 import java.io.BufferedReader;
@@ -844,9 +845,7 @@ public class StatsCollectorSonasNi implements IStatsCollector, PdcConstants {
                   isc.getAgentIds()[0], isc.getAgentIds()[0],
                   isc.getUsername(), isc.getDecryptedPassword(),
                   isc.getCertLocation(), isc.getDecryptedPassword(),
-                  TIMEOUT, true,
-                  new DeviceLogger(ils.getTraceLogger(did, null)),
-                  new DeviceLogger(ils.getTraceLogger(did, null)));
+                  TIMEOUT, true, null, LogAndTraceManager.getProcessTracer());
             int connectionCode = ssh.connect();
             if (connectionCode != 0)
                throw new PdcAgentException("SecureSession.connect()",

@@ -1,5 +1,9 @@
 package com.ibm.tpc.sra.client;
 
+import com.ibm.srm.dc.common.sra.client.CommAdapter;
+import com.ibm.srm.dc.common.sra.client.MachineData;
+import com.ibm.srm.dc.common.sra.client.NAOSInfo;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.ibm.tpc.sra.ISecureSocketFactory;
 import com.ibm.tpc.sra.LoggingUtil;
 import com.ibm.tpc.sra.SecureSocketFactory;
@@ -249,8 +253,9 @@ public class SRAClient extends CommAdapter
 			strPassphrase = Encrypt.decrypt(encPassphrase);
 		}
 		// This passes the static secureSocketFactory field, not the secureSoccketFactory
-		// parameter.
-		super.init(protocol, ipAddress, hostname, port, secureSocketFactory, username, strPassword, certFile, strPassphrase, timeout, msgLogger, traceLogger);
+		// parameter. The adapters log through the newer logging, so this client's loggers stay
+		// its own.
+		super.init(protocol, ipAddress, hostname, port, secureSocketFactory, username, strPassword, certFile, strPassphrase, timeout, null, null);
 		
 		// Daemon-based agents get the separator from the configured OS type; other protocols keep
 		// what CommAdapter sets.

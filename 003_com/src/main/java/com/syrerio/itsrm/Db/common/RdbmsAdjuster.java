@@ -1,6 +1,6 @@
 package com.syrerio.itsrm.Db.common;
 
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.common.CustomReportDataAdjuster;
 import com.syrerio.itsrm.TStorm.common.ReportDataAdjuster;
 import com.syrerio.itsrm.common.MutableInteger;

@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.TStorm.gui;
 
 import com.ibm.ps.uil.mcsftable.UilMCSFTableBean;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.common.NativeComputer;
 import com.syrerio.itsrm.TStorm.server.guireq.GuiRequest;
 import com.syrerio.itsrm.common.Encrypt;

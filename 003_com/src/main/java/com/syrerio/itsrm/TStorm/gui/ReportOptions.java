@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.TStorm.gui;
 
 import com.ibm.tpc.perf.api.IMetric;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.common.BatchReport;
 import com.syrerio.itsrm.TStorm.common.MetricsManager;
 import com.syrerio.itsrm.TStorm.common.Report;

@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.gui.admin;
 
 import com.ibm.tpc.gui.fabric.FabricGuiUtil;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.klg.jclass.table.JCTable;
 import com.klg.jclass.table.data.JCVectorDataSource;
 import com.syrerio.itsrm.TStorm.common.HBAInfo;

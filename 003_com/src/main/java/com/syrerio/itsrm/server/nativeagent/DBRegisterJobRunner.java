@@ -1,8 +1,8 @@
 package com.syrerio.itsrm.server.nativeagent;
 
 import com.ibm.tpc.server.sra.parser.ParserAPI;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.Db.common.Rdbms;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.request.Request;

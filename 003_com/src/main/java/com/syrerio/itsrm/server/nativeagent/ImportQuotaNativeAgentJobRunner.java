@@ -2,8 +2,8 @@ package com.syrerio.itsrm.server.nativeagent;
 
 import com.ibm.tpc.server.sra.mappers.NetAppQuotaMapper;
 import com.ibm.tpc.server.sra.parser.ParserAPI;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.Nas.common.NetAppQuota;
 import com.syrerio.itsrm.Nas.common.NetAppQuotaResults;
 import com.syrerio.itsrm.Nas.common.QuotaRetrievalReqWrapper;

@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.server.nativeagent;
 
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.Nas.agent.NasLoginHandler;
 import com.syrerio.itsrm.TStorm.common.NasFilerAdmin;
 import com.syrerio.itsrm.backend.RequestChecker;

@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.server.nativeagent;
 
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.Nas.common.NasFiler;
 import com.syrerio.itsrm.TStorm.common.GenericPrint;
 import com.syrerio.itsrm.TStorm.repository.TFoundFilesystem;

@@ -1,8 +1,8 @@
 package com.syrerio.itsrm.server.nativeagent;
 
 import com.ibm.tpc.common.dbaccess.HostAgentPingDbAccess;
-import com.ibm.tpc.sra.client.CommAdapter;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.CommAdapter;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.common.GenericPrint;
 import com.syrerio.itsrm.TStorm.server.svp.Ping;
 import com.syrerio.itsrm.common.Constants;

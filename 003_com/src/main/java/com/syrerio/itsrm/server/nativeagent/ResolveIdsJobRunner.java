@@ -1,8 +1,8 @@
 package com.syrerio.itsrm.server.nativeagent;
 
 import com.ibm.tpc.server.sra.parser.ParserAPI;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.Nas.agent.netapp.quota.ResolveIdsRequestWrapper;
 import com.syrerio.itsrm.TStorm.common.GenericPrint;
 import com.syrerio.itsrm.TStorm.common.UserOrGroup;

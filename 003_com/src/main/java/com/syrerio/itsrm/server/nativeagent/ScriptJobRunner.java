@@ -6,8 +6,8 @@ import static com.syrerio.itsrm.logging.TraceLogger.exception;
 import static com.syrerio.itsrm.logging.TraceLogger.exit;
 import static com.syrerio.itsrm.logging.TraceLogger.traceMessage;
 
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.agent.req.RunScriptReq;
 import com.syrerio.itsrm.backend.JobUtil;
 import com.syrerio.itsrm.backend.WindowsScript;

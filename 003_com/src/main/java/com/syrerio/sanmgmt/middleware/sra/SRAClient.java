@@ -4,7 +4,7 @@ import com.ibm.log.Level;
 import com.ibm.tpc.fabric.api.DeviceAgent;
 import com.ibm.tpc.sra.LoggingUtil;
 import com.ibm.tpc.sra.SecureSocketFactory;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.server.NativeAgentUtility;
 import com.syrerio.sanmgmt.Environment;

@@ -1,13 +1,14 @@
 package com.ibm.tpc.ep.sonas.common;
 
+import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
 import com.ibm.tpc.common.api.napi.ssh.PrivateKeyFileAdapter;
 import com.ibm.tpc.disk.common.NAPIManager;
 import com.ibm.tpc.ep.sonas.SoNASProvider;
 import com.ibm.tpc.ep.sonas.data.Field;
-import com.ibm.tpc.sra.client.CommInterface;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.CommInterface;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.itsrm.xmsg.DeviceLogWrapper;
 
 import java.net.Inet6Address;
@@ -142,7 +143,7 @@ public class SoNASKeyUploader {
             String ipAddress = getIpAddressForUrl(thisHost);
             // The bracketed host form is passed as the address for IPv6 hosts.
             rxaAdapter = new RXAAdapter(thisProtocol, ipAddress, ipAddress, thisUser, thisPassword, null, null, timeout,
-                    true, "UTF-8", new DeviceLogWrapper(false), new DeviceLogWrapper(true));
+                    true, "UTF-8", LogAndTraceManager.getProcessTracer());
 
             int connectionCode = rxaAdapter.connect();
             // Any non-zero RXA code is mapped to a NAPI code and raised with that code.

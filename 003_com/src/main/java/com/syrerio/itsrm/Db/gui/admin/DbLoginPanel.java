@@ -1,6 +1,6 @@
 package com.syrerio.itsrm.Db.gui.admin;
 
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.Db.common.Rdbms;
 import com.syrerio.itsrm.Db.gui.RdbmsTable;
 import com.syrerio.itsrm.TStorm.gui.PrimitiveConditionEditor;

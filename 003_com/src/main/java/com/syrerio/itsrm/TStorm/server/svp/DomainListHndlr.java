@@ -1,6 +1,6 @@
 package com.syrerio.itsrm.TStorm.server.svp;
 
-import com.ibm.tpc.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
 import com.syrerio.itsrm.TStorm.common.NativeComputer;
 import com.syrerio.itsrm.backend.RequestChecker;
 import com.syrerio.itsrm.common.NameList;

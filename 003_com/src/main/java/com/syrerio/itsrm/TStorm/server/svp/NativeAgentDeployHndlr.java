@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.TStorm.server.svp;
 
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.common.NativeComputer;
 import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.jobs.JobRun;

@@ -1,8 +1,8 @@
 package com.syrerio.itsrm.TStorm.server.svp;
 
-import com.ibm.tpc.sra.client.CommAdapter;
-import com.ibm.tpc.sra.client.NAOSInfo;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.CommAdapter;
+import com.ibm.srm.dc.common.sra.client.NAOSInfo;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.common.FoundComputer;
 import com.syrerio.itsrm.TStorm.common.NativeComputer;
 import com.syrerio.itsrm.TStorm.repository.RepositoryAccess;
@@ -505,8 +505,8 @@ public class NativeAgentHostValidator {
 			MessageLog.logMessage("",nativeComputer.getHostName());
 			
 	
-			//	Verify if TivReDist.dll is already installed
-			isTivReDistInstalled = sraClient.isTivReDistInstalled();
+			//	Verify if the redistributable run-time DLLs are already installed
+			isTivReDistInstalled = sraClient.isVCDistInstalled();
 			if (! isTivReDistInstalled) {
                 // Deploying the DLL packages to the target machine
 				String dllPackage = getDllPackageLoc(sraClient, VMJobResults.getLogDir() + File.separator + "");

@@ -1,8 +1,8 @@
 package com.syrerio.itsrm.TStorm.server.svp;
 
 import com.ibm.tpc.gui.common.GuiTranslatableMessage;
-import com.ibm.tpc.sra.client.ExecResult;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.ExecResult;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.backend.RequestChecker;
 import com.syrerio.itsrm.common.Constants;
 import com.syrerio.itsrm.logging.TraceLogger;

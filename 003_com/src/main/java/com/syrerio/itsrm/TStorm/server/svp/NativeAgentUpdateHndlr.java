@@ -1,7 +1,7 @@
 package com.syrerio.itsrm.TStorm.server.svp;
 
 import com.ibm.tpc.gui.common.GuiTranslatableMessage;
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.TStorm.common.NativeComputer;
 import com.syrerio.itsrm.backend.RequestChecker;
 import com.syrerio.itsrm.common.NameList;
@@ -101,7 +101,7 @@ public class NativeAgentUpdateHndlr implements RequestHandler, ThrowAway {
 		// 2nd get all RXA-based native agents 
 		while (mAgentIterator.hasNext()) {
 			AgentManager.AgentAddress mAgentAddr = (AgentManager.AgentAddress) mAgentIterator.next();
-			if (RXAAdapter.isRXABasedNativeAgent(mAgentAddr.getsCommType())) {
+			if (SRAConstants.isRXABasedNativeAgent(mAgentAddr.getsCommType())) {
 				// Keys have the form HOST|INSTALLLOC in upper case, so the matching below ignores
 				// case.
 				String mHostLocStr =

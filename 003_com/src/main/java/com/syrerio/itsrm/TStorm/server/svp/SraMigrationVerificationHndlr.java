@@ -1,6 +1,8 @@
 package com.syrerio.itsrm.TStorm.server.svp;
 
-import com.ibm.tpc.sra.client.RXAAdapter;
+import com.ibm.srm.utils.logging.LogAndTraceManager;
+import com.ibm.srm.utils.logging.LogAndTraceManager;
+import com.ibm.srm.dc.common.sra.client.RXAAdapter;
 import com.syrerio.agent.connector.client.OSGIServiceProxyFactory;
 import com.syrerio.agent.connector.common.ConnectorService;
 import com.syrerio.itsrm.Db.agent.sqlserver.MSSQLVersion;
@@ -374,8 +376,7 @@ public class SraMigrationVerificationHndlr implements RequestHandler, ThreadSafe
                                                      cert,
                                                      ( passphrase != null ? String.valueOf( passphrase ) : null ),
                                                      NativeAgentUtility.getDefaultTimeout(),
-                                                     new DeviceLogWrapper( false ),
-                                                     new DeviceLogWrapper( true ) );
+                                                     LogAndTraceManager.getProcessTracer() );
     
                         // establish connection to RXA device server
                         int rc = rxaAdapter.connect();

@@ -30,7 +30,7 @@ import com.ibm.tpc.gui.topo.model.bean.GraphVolume;
 import com.ibm.tpc.gui.topo.model.bean.GraphZone;
 import com.ibm.tpc.gui.topo.model.bean.GraphZoneSet;
 import com.ibm.tpc.infrastructure.database.DBConstants;
-import com.ibm.tpc.sra.client.SRAConstants;
+import com.ibm.srm.dc.common.sra.client.SRAConstants;
 import com.syrerio.itsrm.common.Constants;
 import com.syrerio.itsrm.common.SoftwareVersion;
 import com.syrerio.itsrm.gui.GuiUtil;

@@ -705,6 +705,11 @@ public class RXAAdapter implements CommInterface
         return hostname;
     }
 
+    public String getUser()
+    {
+        return user;
+    }
+
     public void setHostname(String hostname)
     {
         this.hostname = hostname;
