@@ -41,8 +41,8 @@ public class CounterMetricTypes implements CounterMetricTypeFactory, CounterMetr
     	// a type map for efficient runtime lookup.
     	Field fields[] = CounterMetricConstants.class.getFields();
     	for (Field field: fields) {
-    		// for each static short
-    		if (field.getType().equals(short.class) &&
+    		// for each static short (or Short)
+    		if ((field.getType().equals(short.class) || field.getType().equals(Short.class)) &&
     			Modifier.isStatic(field.getModifiers())) {
     			Summarization[] summarizations = null;
     			// Counter types keep precision 0, which gives factor 1. Only MetricType supplies a
@@ -63,7 +63,7 @@ public class CounterMetricTypes implements CounterMetricTypeFactory, CounterMetr
 				if (summarizations != null) {
 		    		try {
 		    			// add a type, summarization mapping to the map
-						short value = field.getShort(null);
+						short value = ((Number) field.get(null)).shortValue();
 			    		// Duplicate constant values overwrite each other, and the field read last
 			    		// wins.
 			    		typeMap.put(value, new CounterMetricType(instance, value, precision, summarizations));
