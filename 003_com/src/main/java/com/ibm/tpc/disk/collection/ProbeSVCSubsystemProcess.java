@@ -28,11 +28,12 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMArgument;
+import javax.cim.CIMProperty;
+import javax.wbem.CloseableIterator;
 
 /**
  * Probe process for an SVC subsystem: asks the device to rediscover, collects computer system,
@@ -173,7 +174,7 @@ public class ProbeSVCSubsystemProcess extends
           // Step 2: create reference hash
           //
           // reference all subsystem devices via subsystemID
-          CIMInstance mCIMSubsystem = new CIMInstance( mCIMObjPath );
+          CIMInstance mCIMSubsystem = new CIMInstance( mCIMObjPath, new CIMProperty[0] );
 
           //mCIMSubsystem added to pParameters
           pParameters.put("CIM_ComputerSystem", mCIMSubsystem);
@@ -283,7 +284,7 @@ public class ProbeSVCSubsystemProcess extends
                   mStatus = false;
                 } finally {
                   //END PROCESSES
-                 mProcessor.end(pDiscoverRequest.getId());
+                 mProcessor.end(mStatus, pDiscoverRequest.getId());
                 }
 
         // Post processing runs only when every collection stage succeeded, in this fixed order; RC
@@ -397,7 +398,7 @@ public class ProbeSVCSubsystemProcess extends
       pLTH.logMsg("HWN021710I",new Object[] {pSVCid});
 
       CIMObjectPath mService = null;
-      CIMEnumeration mServices = null;
+      CloseableIterator mServices = null;
 
       // pCIMOM must hold at least four entries; indexes 2 and 3 come before 0 and 1 in the call,
       // matching the order getClient takes.
@@ -405,17 +406,17 @@ public class ProbeSVCSubsystemProcess extends
 
       try{
 
-         mServices = (CIMEnumeration) mCimClient.associatorNames(pSvcCop, "CIM_HostedService", "CIM_StorageConfigurationService",null,null, pLTH);
+         mServices = (CloseableIterator) mCimClient.associatorNames(pSvcCop, "CIM_HostedService", "CIM_StorageConfigurationService",null,null, pLTH);
 
           // An SVC with no configuration service is logged and skipped; the finally block still
           // closes the client.
-          if (!mServices.hasMoreElements()){
+          if (!mServices.hasNext()){
           pLTH.logMsg("HWN021711I",new Object[] {pSVCid, "No CIM_StorageConfigurationService"});
           return;
          }
 
          // Only the first service found is used when several are returned.
-         mService = (CIMObjectPath) mServices.nextElement();
+         mService = (CIMObjectPath) mServices.next();
 
          Vector inParams = new Vector();
          Vector outParams = new Vector();
@@ -425,21 +426,21 @@ public class ProbeSVCSubsystemProcess extends
          inParams.removeAllElements();
          outParams.removeAllElements();
 
-        CIMValue result = mCimClient.invokeMethod(mService, "RequestDiscovery", inParams, outParams, pLTH);
-        int rc = ((Number) result.getValue()).intValue();
+        Object result = mCimClient.invokeMethod(mService, "RequestDiscovery", (CIMArgument[]) inParams.toArray(new CIMArgument[0]), (CIMArgument[]) outParams.toArray(new CIMArgument[0]), pLTH);
+        int rc = ((Number) result).intValue();
         // A non-zero return code only produces a logged message; the exception is built for its
         // text and is never thrown.
         if (rc!=0) {
           TPCServerException mException = DiskMessageHelper.getTPCServerException("HWN021514E",
                                                                                   "RequestDiscovery",
                                                                                   (Object) mCimClient.toString(),
-                                                                                  (Object) result.getValue(),
+                                                                                  result,
                                                                                   pLTH);
           pLTH.traceError("invokeMethod returned failure returncode",mException);
           pLTH.logMsg("HWN021711I",new Object[] {pSVCid, mException.getMessage()});
         }
-      }catch(CIMException e){
-        pLTH.traceError("Internal error: CIMException",e);
+      }catch(WBEMException e){
+        pLTH.traceError("Internal error: WBEMException",e);
                 pLTH.logMsg("HWN021711I",new Object[] {pSVCid, e.getMessage()});
 
         return;

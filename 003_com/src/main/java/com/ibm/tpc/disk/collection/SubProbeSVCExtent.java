@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.wbem.CloseableIterator;
 
 /**
  * This process discovers backend volumes from an SVC back-end storage subsystem.
@@ -162,11 +162,11 @@ public class SubProbeSVCExtent extends DiscoverProcess {
 
 						mExtentPath = (CIMObjectPath) pExtentCOPs.get(i);
 
-						mExtentInstance = pCimClient.getInstance(mExtentPath, false, // localOnly
-
-								false, // includeQualifiers
+						mExtentInstance = pCimClient.getInstance(mExtentPath, true, // propagated, not localOnly
 
 								false, // includeClassOrigin
+
+								null, // propertyList
 
 								mLTH);
 
@@ -280,13 +280,13 @@ public class SubProbeSVCExtent extends DiscoverProcess {
 
 		String mResult = null;
 
-		CIMEnumeration mPoolEnum = null;
+		CloseableIterator mPoolEnum = null;
 
 		try {
 
 			mPoolEnum =
 
-					(CIMEnumeration) pCimClient
+					(CloseableIterator) pCimClient
 
 							.associatorNames(pExtentCop, "CIM_ConcreteComponent", "CIM_StoragePool", null,
 
@@ -294,7 +294,7 @@ public class SubProbeSVCExtent extends DiscoverProcess {
 
 			// With no association there is nothing to link the extent to, so null is returned
 			// instead of failing the probe.
-			if (!mPoolEnum.hasMoreElements()) {
+			if (!mPoolEnum.hasNext()) {
 
 				mLTH.traceWarning(new StringBuffer()
 
@@ -313,13 +313,13 @@ public class SubProbeSVCExtent extends DiscoverProcess {
 			}
 
 			// Only the first associated pool is used; any further associations are ignored.
-			CIMObjectPath mPoolCop = (CIMObjectPath) mPoolEnum.nextElement();
+			CIMObjectPath mPoolCop = (CIMObjectPath) mPoolEnum.next();
 
 			StoragePool mPool = new StoragePool();
 
 			// A pool is identified by its InstanceID key together with the subsystem id and CIM
 			// class name; a path with no InstanceID key throws a NullPointerException here.
-			mPool.setInstanceId(mPoolCop.getKey("InstanceID").getValue().getValue().toString());
+			mPool.setInstanceId(mPoolCop.getKey("InstanceID").getValue().toString());
 
 			mPool.setSubsystemId(pSubsystem.getSubsystemId());
 

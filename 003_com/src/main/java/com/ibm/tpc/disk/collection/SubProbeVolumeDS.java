@@ -10,9 +10,9 @@ import com.ibm.tpc.disk.control.util.ConfigurationParameter;
 import java.io.IOException;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.wbem.WBEMException;
+import javax.cim.CIMObjectPath;
+import javax.wbem.CloseableIterator;
 
 /**
  * Variant for subsystems whose CIMOM may briefly return no extents for a volume; retries the
@@ -32,7 +32,6 @@ public class SubProbeVolumeDS extends SubProbeVolume {
      * @throws TPCServerException
      *             if no extents are returned after all retries
      */
-    @Override
     public Vector retrieveAssociatedExtents(CIMObjectPath pVolume) throws TPCServerException {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "retrieveAssociatedExtents", new Object[] { pVolume });
         Vector mExtents = new Vector();
@@ -44,7 +43,7 @@ public class SubProbeVolumeDS extends SubProbeVolume {
              */
             int bMaxRetries = 5;
             int bRetryCount = 0;
-            CIMEnumeration mCIMExtents = null;
+            CloseableIterator mCIMExtents = null;
 
             // The first pass has no delay; pass n waits (n-1) seconds, so six queries wait
             // 0+1+2+3+4+5 = 15 seconds in total.
@@ -58,22 +57,22 @@ public class SubProbeVolumeDS extends SubProbeVolume {
                 if (mCIMExtents != null) {
                     mCIMExtents.close();
                 }
-                mCIMExtents = (CIMEnumeration) cParams.getCIMClientWrapper().associatorNames(pVolume, "CIM_BasedOn", "CIM_StorageExtent",
+                mCIMExtents = (CloseableIterator) cParams.getCIMClientWrapper().associatorNames(pVolume, "CIM_BasedOn", "CIM_StorageExtent",
                         null, null, mLTH);
                 bRetryCount++;
-            } while (!mCIMExtents.hasMoreElements() && (bRetryCount <= bMaxRetries));
+            } while (!mCIMExtents.hasNext() && (bRetryCount <= bMaxRetries));
 
             // Unlike the base class, an empty result here is an error meaning the device is not
             // reachable.
-            if (!mCIMExtents.hasMoreElements()) {
+            if (!mCIMExtents.hasNext()) {
                 mCIMExtents.close();
                 TPCServerException bEx = DiskMessageHelper.getTPCServerException("HWN021531E", cParams.getCIMClientWrapper().toString(),
                         cParams.getStorageSubsystemID(), mLTH);
                 mLTH.traceError("No StorageExtents returned from CIMOM, Device is not reachable", bEx);
                 throw bEx;
             } else {
-                while (mCIMExtents.hasMoreElements()) {
-                    CIMObjectPath mCurObj = (CIMObjectPath) mCIMExtents.nextElement();
+                while (mCIMExtents.hasNext()) {
+                    CIMObjectPath mCurObj = (CIMObjectPath) mCIMExtents.next();
 
                     String mCurExtentID = getExtentIDFromCIMObjectPath(mCurObj);
                     mExtents.add(mCurExtentID);
@@ -83,8 +82,8 @@ public class SubProbeVolumeDS extends SubProbeVolume {
             // client to dispose of.
             mCIMExtents.close();
             return mExtents;
-        } catch (CIMException e) {
-            mLTH.traceError("Internal error: CIMException", e);
+        } catch (WBEMException e) {
+            mLTH.traceError("Internal error: WBEMException", e);
             throw DiskMessageHelper.getTPCServerException("HWN021515E", "associatorNames",
                     cParams.getCIMClientWrapper().toString(), e.toString(), e, mLTH);
         } catch (DiskManagerTimeoutException e) {

@@ -40,7 +40,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMObjectPath;
+import javax.cim.CIMObjectPath;
 
 public class StorageConfigurationPluginSVC extends StorageConfigurationPlugin
 {
@@ -641,7 +641,7 @@ public class StorageConfigurationPluginSVC extends StorageConfigurationPlugin
     			bIOGroupIDs[i] = new Integer(ioGroup.getGroupId());
     			
     			// Set the CIMOP
-    			bIOGroupCOPs[i] = ExternalKeyManager.getIOGroupCIMObjectPath(pParam.getStorageSubsystem().getIpAddress(), ioGroup.getGroupId(), "IBMTSSVC_IOGroup", pParam.getStorageSubsystemCIMOP().getNameSpace());
+    			bIOGroupCOPs[i] = ExternalKeyManager.getIOGroupCIMObjectPath(pParam.getStorageSubsystem().getIpAddress(), ioGroup.getGroupId(), "IBMTSSVC_IOGroup", pParam.getStorageSubsystemCIMOP().getNamespace());
     			
     		}
     		else 

@@ -24,7 +24,7 @@ import com.ibm.tpc.infrastructure.database.objects.StoragePool;
 
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMObjectPath;
+import javax.cim.CIMObjectPath;
 
 /**
  * SVC 1.2 variant of the SMI-S 1.1 plugin; it swaps in SVC12 volume, mapping and hardware ID

@@ -218,7 +218,7 @@ public class ProbeTapeLibraryProcess extends ProbeGenericTapeLibraryProcess {
 
 			mProcessor.start(pDiscoverRequest.getId());            
 
-			mContinue = this.processSteps(aSteps, aParameters, mRequestId, mJobLogger);
+			mContinue = this.processSteps((ArrayList) aSteps, aParameters, mRequestId, mJobLogger);
 			
 			mStatus = mContinue;
 			aParameters.remove("CIMOM");

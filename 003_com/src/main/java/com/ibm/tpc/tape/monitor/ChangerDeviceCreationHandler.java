@@ -17,8 +17,8 @@ import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 import java.sql.SQLException;
 import java.util.Hashtable;
 
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
 
 /**
  * This class is used to handle the creation and modification of a changer
@@ -105,16 +105,16 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
                 // get the CIM Environment
                 mServiceUrl = getEvent().getCIMOM().getServiceUrl();
                 mMediaAccessDeviceNamespace = mMediaAccessDevice
-                        .getObjectPath().getNameSpace();
+                        .getObjectPath().getNamespace();
                 mLogicalPortNamespace = mLogicalPort.getObjectPath()
-                        .getNameSpace();
+                        .getNamespace();
                 mStorageMediaLocationNamespace = mStorageMediaLocation
-                        .getObjectPath().getNameSpace();
+                        .getObjectPath().getNamespace();
                 mTopLevelSystemNamespace = mToplevelSystem.getObjectPath()
-                        .getNameSpace();
+                        .getNamespace();
                 mSMISVersion = getSMISVersion(mToplevelSystem);
             }
-            catch (CIMException e) {
+            catch (WBEMException e) {
                 e.printStackTrace();
             }
             catch (DiskManagerTimeoutException e) {

@@ -11,8 +11,7 @@ import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 
 import java.sql.SQLException;
 
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
+import javax.cim.CIMObjectPath;
 
 /**
  * This class is used to handle the deletion of a media changer device.
@@ -57,8 +56,8 @@ public class ChangerDeviceDeletionHandler extends
         CIMObjectPath mChangerDeviceCop = getEvent().getSourceCop();
         // This assumes the source path has an InstanceID key holding a string. Without one, getKey
         // returns nothing usable and this line fails before the try block.
-        CIMValue mCimVal = mChangerDeviceCop.getKey("InstanceID").getValue();
-        String mInstanceId = (String) mCimVal.getValue();
+        Object mCimVal = mChangerDeviceCop.getKey("InstanceID").getValue();
+        String mInstanceId = (String) mCimVal;
         try {
             // Get the CIMOM and namespace of the event
             String mCimomId = getEvent().getCIMOM().getServiceId();

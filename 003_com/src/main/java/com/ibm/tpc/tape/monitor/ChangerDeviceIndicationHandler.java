@@ -16,12 +16,11 @@ import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.Hashtable;
 
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
+import javax.wbem.CloseableIterator;
 
 /**
  * Base for tape changer indication handlers: CIM association walks from a device up to its system,
@@ -67,10 +66,10 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 	 * @param pChangerDevice CIMInstance representing the primary CIM_Media_Changer. 
 	 * @return the top level computer system associated with the given pInstance
 	 * @throws DiskManagerTimeoutException 
-	 * @throws CIMException 
+	 * @throws WBEMException 
 	 */
 	protected CIMInstance getTopLevelSystemInstance(final CIMInstance pChangerDevice)
-	throws CIMException, DiskManagerTimeoutException {
+	throws WBEMException, DiskManagerTimeoutException {
 		// The entry and exit trace pair brackets the whole walk; the finally block logs whichever
 		// system was found last, even when an exception is thrown.
 		LogTraceHelper mLTH = LogTraceHelper.entry(this,"getTopLevelSystemInstance",new Object[]{pChangerDevice});
@@ -78,33 +77,33 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 		try {
 			// Goes from the device to its owning system through CIM_SystemDevice, with the device
 			// as PartComponent. Only the first system returned is examined.
-			Enumeration mComputerSystem = this.getEvent().getCIMClient().associators(pChangerDevice.getObjectPath(), 
+			CloseableIterator mComputerSystem = this.getEvent().getCIMClient().associators(pChangerDevice.getObjectPath(), 
 					"CIM_SystemDevice", "CIM_ComputerSystem", "PartComponent", "GroupComponent", false, false, null, mLTH);
-			if (mComputerSystem.hasMoreElements()) {
+			if (mComputerSystem.hasNext()) {
 				// if this is the topmostComputerSystem return this computer system
-				mTopLevelSystem = (CIMInstance) mComputerSystem.nextElement();				
+				mTopLevelSystem = (CIMInstance) mComputerSystem.next();				
 				// A system counts as top level only if it conforms to a registered profile through
 				// CIM_ElementConformsToProfile.
-				Enumeration mProfile = this.getEvent().getCIMClient().associatorNames(mTopLevelSystem.getObjectPath(), 
+				CloseableIterator mProfile = this.getEvent().getCIMClient().associatorNames(mTopLevelSystem.getObjectPath(), 
 						"CIM_ElementConformsToProfile", "CIM_RegisteredProfile", "ManagedElement", "ConformantStandard", mLTH);
 				
-				if (mProfile.hasMoreElements()) {
+				if (mProfile.hasNext()) {
 					return mTopLevelSystem;
 				}
 				//if not, get this computer systems associated computer system and return this
 				mComputerSystem = this.getEvent().getCIMClient().associators(mTopLevelSystem.getObjectPath(), 
 						"CIM_ComponentCS", "CIM_ComputerSystem", "PartComponent", "GroupComponent", false, false, null, mLTH);
-				if (mComputerSystem.hasMoreElements()) {
-					mTopLevelSystem = (CIMInstance) mComputerSystem.nextElement();				
+				if (mComputerSystem.hasNext()) {
+					mTopLevelSystem = (CIMInstance) mComputerSystem.next();				
 					mProfile = this.getEvent().getCIMClient().associatorNames(mTopLevelSystem.getObjectPath(), 
 							"CIM_ElementConformsToProfile", "CIM_RegisteredProfile", "ManagedElement", "ConformantStandard", mLTH);
-					if (mProfile.hasMoreElements()) {
+					if (mProfile.hasNext()) {
 						return mTopLevelSystem;
 					}
 				}	
 			}
 			// Reached when there is no system, or when neither of the two examined systems has a
-			// registered profile. This is unchecked, so callers that catch only CIMException do
+			// registered profile. This is unchecked, so callers that catch only WBEMException do
 			// not stop it.
 			throw new RuntimeException("Cannot detect TopLevelComputerSystem");
 		} finally {
@@ -153,18 +152,18 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 	 * @param pComputerSystem the computer system instance
 	 * @return the media access device associated with the given pComputerSystem
 	 * @throws DiskManagerTimeoutException 
-	 * @throws CIMException 
+	 * @throws WBEMException 
 	 */	
 	protected CIMInstance getMediaAccessDeviceInstance(final CIMInstance pComputerSystem)
-	throws CIMException, DiskManagerTimeoutException {
+	throws WBEMException, DiskManagerTimeoutException {
 		LogTraceHelper mLTH = LogTraceHelper.entry(this,"getMediaAccessDeviceInstance",new Object[]{pComputerSystem});
 		CIMInstance mMediaAccessDevice = null;
 		try {
 			// Returns the first CIM_MediaAccessDevice of the system, or null if there is none. The
-			// cast assumes the client returns a CIMEnumeration.
-			CIMEnumeration bMediaAccessDevice = (CIMEnumeration) this.getEvent().getCIMClient().associators(pComputerSystem.getObjectPath(), 
+			// cast assumes the client returns a CloseableIterator.
+			CloseableIterator bMediaAccessDevice = (CloseableIterator) this.getEvent().getCIMClient().associators(pComputerSystem.getObjectPath(), 
 								"CIM_SystemDevice", "CIM_MediaAccessDevice", "PartComponent", "GroupComponent", false, false, null, mLTH);
-			mMediaAccessDevice = bMediaAccessDevice.hasMoreElements() ? (CIMInstance) bMediaAccessDevice.nextElement() : null;
+			mMediaAccessDevice = bMediaAccessDevice.hasNext() ? (CIMInstance) bMediaAccessDevice.next() : null;
 			return mMediaAccessDevice;
 		} finally {
 			mLTH.exit(mMediaAccessDevice);
@@ -177,18 +176,18 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 	 * @param pPhysicalMedia The physical media instance.
 	 * @return the storage media location associated with the given pPhysicalMedia.
 	 * @throws DiskManagerTimeoutException 
-	 * @throws CIMException 
+	 * @throws WBEMException 
 	 */	
 	protected CIMInstance getStorageMediaLocationInstance(final CIMInstance pPhysicalMedia)
-	throws CIMException, DiskManagerTimeoutException {
+	throws WBEMException, DiskManagerTimeoutException {
 		LogTraceHelper mLTH = LogTraceHelper.entry(this,"getStorageMediaLocationInstance",new Object[]{pPhysicalMedia});
 		CIMInstance mStorageMediaLocation = null;
 		try {
 			// Walks CIM_PhysicalMediaLocation from the media to its location. Returns null when
 			// there is no association.
-			CIMEnumeration bStorageMediaLocation = (CIMEnumeration) this.getEvent().getCIMClient().associators(pPhysicalMedia.getObjectPath(), 
+			CloseableIterator bStorageMediaLocation = (CloseableIterator) this.getEvent().getCIMClient().associators(pPhysicalMedia.getObjectPath(), 
 					"CIM_PhysicalMediaLocation", "CIM_StorageMediaLocation", "PartComponent", "GroupComponent", false, false, null, mLTH);
-			mStorageMediaLocation = bStorageMediaLocation.hasMoreElements() ? (CIMInstance) bStorageMediaLocation.nextElement() : null;
+			mStorageMediaLocation = bStorageMediaLocation.hasNext() ? (CIMInstance) bStorageMediaLocation.next() : null;
 			return mStorageMediaLocation;
 		} finally {
 			mLTH.exit(mStorageMediaLocation);
@@ -201,17 +200,17 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 	 * @param pChassis
 	 * @return the physical media associated with the given pChassis
 	 * @throws DiskManagerTimeoutException 
-	 * @throws CIMException 
+	 * @throws WBEMException 
 	 */	
 	protected CIMInstance getPhysicalMediaInstance(final CIMInstance pChassis)
-	throws CIMException, DiskManagerTimeoutException {	
+	throws WBEMException, DiskManagerTimeoutException {	
 		LogTraceHelper mLTH = LogTraceHelper.entry(this,"getPhysicalMediaInstance",new Object[]{pChassis});
 		CIMInstance mPhysicalMedia = null;
 		try {
 			// Returns the first CIM_PhysicalMedia packaged in the chassis, or null.
-			CIMEnumeration bPhysicaledia = (CIMEnumeration) this.getEvent().getCIMClient().associators(pChassis.getObjectPath(), 
+			CloseableIterator bPhysicaledia = (CloseableIterator) this.getEvent().getCIMClient().associators(pChassis.getObjectPath(), 
 					"CIM_PackagedComponent", "CIM_PhysicalMedia", "PartComponent", "GroupComponent", false, false, null, mLTH);
-			mPhysicalMedia = bPhysicaledia.hasMoreElements() ? (CIMInstance) bPhysicaledia.nextElement() : null;
+			mPhysicalMedia = bPhysicaledia.hasNext() ? (CIMInstance) bPhysicaledia.next() : null;
 			return mPhysicalMedia;
 		} finally {
 			mLTH.exit(mPhysicalMedia);
@@ -224,17 +223,17 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 	 * @param pComputerSystem
 	 * @return the chassis associated with the given pComputerSystem
 	 * @throws DiskManagerTimeoutException 
-	 * @throws CIMException 
+	 * @throws WBEMException 
 	 */	
 	protected CIMInstance getChassisInstance(final CIMInstance pComputerSystem)
-	throws CIMException, DiskManagerTimeoutException {
+	throws WBEMException, DiskManagerTimeoutException {
 		LogTraceHelper mLTH = LogTraceHelper.entry(this,"getChassisInstance",new Object[]{pComputerSystem});
 		CIMInstance mChassis = null;
 		try {
 			// Returns the first CIM_Chassis linked by CIM_ComputerSystemPackage, or null.
-			CIMEnumeration bChassis = (CIMEnumeration) this.getEvent().getCIMClient().associators(pComputerSystem.getObjectPath(), 
+			CloseableIterator bChassis = (CloseableIterator) this.getEvent().getCIMClient().associators(pComputerSystem.getObjectPath(), 
 					"CIM_ComputerSystemPackage", "CIM_Chassis", "PartComponent", "GroupComponent", false, false, null, mLTH);
-			mChassis = bChassis.hasMoreElements() ? (CIMInstance) bChassis.nextElement() : null;
+			mChassis = bChassis.hasNext() ? (CIMInstance) bChassis.next() : null;
 			return mChassis;
 		} finally {		
 			mLTH.exit(mChassis);
@@ -247,17 +246,17 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 	 * @param pComputerSystem
 	 * @return the logical port associated with the given pComputerSystem
 	 * @throws DiskManagerTimeoutException 
-	 * @throws CIMException 
+	 * @throws WBEMException 
 	 */	
 	protected CIMInstance getLogicalPortInstance(final CIMInstance pComputerSystem)
-	throws CIMException, DiskManagerTimeoutException {
+	throws WBEMException, DiskManagerTimeoutException {
 		LogTraceHelper mLTH = LogTraceHelper.entry(this,"getLogicalPortInstance",new Object[]{pComputerSystem});
 		CIMInstance mLogicalPort = null;
 		try {
 			// Returns the first CIM_LogicalPort of the system through CIM_SystemDevice, or null.
-			CIMEnumeration bLogicalPort = (CIMEnumeration) this.getEvent().getCIMClient().associators(pComputerSystem.getObjectPath(), 
+			CloseableIterator bLogicalPort = (CloseableIterator) this.getEvent().getCIMClient().associators(pComputerSystem.getObjectPath(), 
 					"CIM_SystemDevice", "CIM_LogicalPort", "PartComponent", "GroupComponent", false, false, null, mLTH);
-			mLogicalPort = bLogicalPort.hasMoreElements() ? (CIMInstance) bLogicalPort.nextElement() : null;
+			mLogicalPort = bLogicalPort.hasNext() ? (CIMInstance) bLogicalPort.next() : null;
 			return mLogicalPort;
 		} finally {		
 			mLTH.exit(mLogicalPort);

@@ -16,8 +16,8 @@ import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 import java.sql.SQLException;
 import java.util.Hashtable;
 
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
 
 /**
  * Persists a newly created or modified tape system into the database: the top-level system, then
@@ -93,14 +93,14 @@ public class MediaAccessDeviceCreationHandler extends MediaAccessDeviceIndicatio
 				mStorageMediaLocation = getStorageMediaLocationInstance(mPhysicalMedia);				
 				mLogicalPort = getLogicalPortInstance(mToplevelSystem);				
 				mServiceUrl = this.getEvent().getCIMOM().getServiceUrl();	
-				mMediaAccessDeviceNamespace = mMediaAccessDevice.getObjectPath().getNameSpace();				
-				mLogicalPortNamespace = mLogicalPort.getObjectPath().getNameSpace();				
-				mStorageMediaLocationNamespace = mStorageMediaLocation.getObjectPath().getNameSpace();				
-				mTopLevelSystemNamespace = mToplevelSystem.getObjectPath().getNameSpace();				
+				mMediaAccessDeviceNamespace = mMediaAccessDevice.getObjectPath().getNamespace();				
+				mLogicalPortNamespace = mLogicalPort.getObjectPath().getNamespace();				
+				mStorageMediaLocationNamespace = mStorageMediaLocation.getObjectPath().getNamespace();				
+				mTopLevelSystemNamespace = mToplevelSystem.getObjectPath().getNamespace();				
 				// The SMI-S version is taken from the top-level system and selects the mappers
 				// below.
 				mSMISVersion = getSMISVersion(mToplevelSystem);					
-			} catch (CIMException e) {
+			} catch (WBEMException e) {
 				// CIM failures are only printed. Processing continues with whatever instances were
 				// resolved, so the null instances they leave fail later with an unchecked
 				// exception.

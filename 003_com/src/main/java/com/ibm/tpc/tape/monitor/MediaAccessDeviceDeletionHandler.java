@@ -11,8 +11,7 @@ import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 
 import java.sql.SQLException;
 
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
+import javax.cim.CIMObjectPath;
 
 /**
  * Handler for indication if a media access device gets deleted.
@@ -44,8 +43,8 @@ public class MediaAccessDeviceDeletionHandler extends MediaAccessDeviceIndicatio
 
         // The source object path must carry an InstanceID key; if it lacks one, getKey returns
         // nothing and this line throws before any database work starts.
-        CIMValue mInstanceIdValue = mMediaAccessDeviceCop.getKey("InstanceID").getValue();
-        String mInstanceId = (String) mInstanceIdValue.getValue();
+        Object mInstanceIdValue = mMediaAccessDeviceCop.getKey("InstanceID").getValue();
+        String mInstanceId = (String) mInstanceIdValue;
         String mCimomId = getEvent().getCIMOM().getServiceId();
         String mNamespace = getEvent().getCIMNameSpace();
 

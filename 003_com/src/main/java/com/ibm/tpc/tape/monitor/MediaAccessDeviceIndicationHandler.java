@@ -15,12 +15,11 @@ import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.Hashtable;
 
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
+import javax.wbem.CloseableIterator;
 
 /**
  * Super class with common methods used in the handlers
@@ -52,10 +51,10 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
      * 
      * @param pMediaAccessDevice the storage or server instance
      * @return top level system instance
-     * @throws CIMException
+     * @throws WBEMException
      * @throws DiskManagerTimeoutException
      */
-    protected CIMInstance getTopLevelSystemInstance(CIMInstance pMediaAccessDevice) throws CIMException,
+    protected CIMInstance getTopLevelSystemInstance(CIMInstance pMediaAccessDevice) throws WBEMException,
             DiskManagerTimeoutException {
         // Entry and exit tracing are paired; the finally block always logs the instance found,
         // which is null if nothing was found.
@@ -63,17 +62,17 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
         CIMInstance mTopLevelSystem = null;
         try {
             // which is my top level system
-            Enumeration mComputerSystem = getEvent().getCIMClient().associators(pMediaAccessDevice.getObjectPath(),
+            CloseableIterator mComputerSystem = getEvent().getCIMClient().associators(pMediaAccessDevice.getObjectPath(),
                     "CIM_SystemDevice", "CIM_ComputerSystem", "PartComponent", "GroupComponent", false, false, null, mLTH);
             // Only the first CIM_SystemDevice association is used; any further systems are
             // ignored.
-            if (mComputerSystem.hasMoreElements()) {
-                mTopLevelSystem = (CIMInstance) mComputerSystem.nextElement();
-                Enumeration mProfile = getEvent().getCIMClient().associatorNames(mTopLevelSystem.getObjectPath(),
+            if (mComputerSystem.hasNext()) {
+                mTopLevelSystem = (CIMInstance) mComputerSystem.next();
+                CloseableIterator mProfile = getEvent().getCIMClient().associatorNames(mTopLevelSystem.getObjectPath(),
                         "CIM_ElementConformsToProfile", "CIM_RegisteredProfile", "ManagedElement", "ConformantStandard",
                         mLTH);
                 // A system counts as top level only when it conforms to a registered profile.
-                if (mProfile.hasMoreElements()) {
+                if (mProfile.hasNext()) {
                     // if we have a profile we are done
                     return mTopLevelSystem;
                 }
@@ -83,13 +82,13 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
                         "CIM_ComputerSystem", "PartComponent", "GroupComponent", false, false, null, mLTH);
                 // The search climbs at most one level through CIM_ComponentCS; deeper nesting ends
                 // in the exception below.
-                if (mComputerSystem.hasMoreElements()) {
-                    mTopLevelSystem = (CIMInstance) mComputerSystem.nextElement();
+                if (mComputerSystem.hasNext()) {
+                    mTopLevelSystem = (CIMInstance) mComputerSystem.next();
                     // and ask again if there is a profile attached
                     mProfile = getEvent().getCIMClient().associatorNames(mTopLevelSystem.getObjectPath(),
                             "CIM_ElementConformsToProfile", "CIM_RegisteredProfile", "ManagedElement", "ConformantStandard",
                             mLTH);
-                    if (mProfile.hasMoreElements()) {
+                    if (mProfile.hasNext()) {
                         // if we have a profile we are done
                         return mTopLevelSystem;
                     }
@@ -145,24 +144,24 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
      * 
      * @param pPhysicalMedia instance
      * @return the CIM_StorageMediaLocation
-     * @throws CIMException
+     * @throws WBEMException
      * @throws DiskManagerTimeoutException
      */
 
-    protected CIMInstance getStorageMediaLocationInstance(CIMInstance pPhysicalMedia) throws CIMException,
+    protected CIMInstance getStorageMediaLocationInstance(CIMInstance pPhysicalMedia) throws WBEMException,
             DiskManagerTimeoutException {
         LogTraceHelper mLTH = LogTraceHelper
                 .entry(this, "getStorageMediaLocationInstance", new Object[] { pPhysicalMedia });
         CIMInstance mStorageMediaLocation = null;
         try {
             // which is my storage media location
-            CIMEnumeration mStorageMediaLocations = (CIMEnumeration) getEvent().getCIMClient().associators(
+            CloseableIterator mStorageMediaLocations = (CloseableIterator) getEvent().getCIMClient().associators(
                     pPhysicalMedia.getObjectPath(), "CIM_PhysicalMediaLocation", "CIM_StorageMediaLocation",
                     "PartComponent", "GroupComponent", false, false, null, mLTH);
             // These lookups return null when the association is empty, so callers must handle a
             // missing location.
-            mStorageMediaLocation = mStorageMediaLocations.hasMoreElements() ? (CIMInstance) mStorageMediaLocations
-                    .nextElement() : null;
+            mStorageMediaLocation = mStorageMediaLocations.hasNext() ? (CIMInstance) mStorageMediaLocations
+                    .next() : null;
             return mStorageMediaLocation;
         } finally {
             mLTH.exit(mStorageMediaLocation);
@@ -174,19 +173,19 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
      * 
      * @param pChassis instance
      * @return associated CIM_PhysicalMedia
-     * @throws CIMException
+     * @throws WBEMException
      * @throws DiskManagerTimeoutException
      */
 
-    protected CIMInstance getPhysicalMediaInstance(CIMInstance pChassis) throws CIMException, DiskManagerTimeoutException {
+    protected CIMInstance getPhysicalMediaInstance(CIMInstance pChassis) throws WBEMException, DiskManagerTimeoutException {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "getPhysicalMediaInstance", new Object[] { pChassis });
         CIMInstance mPhysicalMedia = null;
         try {
             // which is my physical media
-            CIMEnumeration mPhysicalMedias = (CIMEnumeration) getEvent().getCIMClient().associators(
+            CloseableIterator mPhysicalMedias = (CloseableIterator) getEvent().getCIMClient().associators(
                     pChassis.getObjectPath(), "CIM_PackagedComponent", "CIM_PhysicalMedia", "PartComponent",
                     "GroupComponent", false, false, null, mLTH);
-            mPhysicalMedia = mPhysicalMedias.hasMoreElements() ? (CIMInstance) mPhysicalMedias.nextElement() : null;
+            mPhysicalMedia = mPhysicalMedias.hasNext() ? (CIMInstance) mPhysicalMedias.next() : null;
             return mPhysicalMedia;
         } finally {
             mLTH.exit(mPhysicalMedia);
@@ -198,19 +197,19 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
      * 
      * @param pComputerSystem instance
      * @return CIM_Chassis
-     * @throws CIMException
+     * @throws WBEMException
      * @throws DiskManagerTimeoutException
      */
 
-    protected CIMInstance getChassisInstance(CIMInstance pComputerSystem) throws CIMException, DiskManagerTimeoutException {
+    protected CIMInstance getChassisInstance(CIMInstance pComputerSystem) throws WBEMException, DiskManagerTimeoutException {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "getChassisInstance", new Object[] { pComputerSystem });
         CIMInstance mChassis = null;
         try {
             // which is my physical package
-            CIMEnumeration mChassisEnum = (CIMEnumeration) getEvent().getCIMClient().associators(
+            CloseableIterator mChassisEnum = (CloseableIterator) getEvent().getCIMClient().associators(
                     pComputerSystem.getObjectPath(), "CIM_ComputerSystemPackage", "CIM_Chassis", "PartComponent",
                     "GroupComponent", false, false, null, mLTH);
-            mChassis = mChassisEnum.hasMoreElements() ? (CIMInstance) mChassisEnum.nextElement() : null;
+            mChassis = mChassisEnum.hasNext() ? (CIMInstance) mChassisEnum.next() : null;
             return mChassis;
         } finally {
             mLTH.exit(mChassis);
@@ -222,20 +221,20 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
      * 
      * @param pComputerSystem instance
      * @return CIM_LogicalPort
-     * @throws CIMException
+     * @throws WBEMException
      * @throws DiskManagerTimeoutException
      */
 
-    protected CIMInstance getLogicalPortInstance(CIMInstance pComputerSystem) throws CIMException,
+    protected CIMInstance getLogicalPortInstance(CIMInstance pComputerSystem) throws WBEMException,
             DiskManagerTimeoutException {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "getLogicalPortInstance", new Object[] { pComputerSystem });
         CIMInstance mLogicalPort = null;
         try {
             // which is my LogicalPort
-            CIMEnumeration mLogicalPorts = (CIMEnumeration) getEvent().getCIMClient().associators(
+            CloseableIterator mLogicalPorts = (CloseableIterator) getEvent().getCIMClient().associators(
                     pComputerSystem.getObjectPath(), "CIM_SystemDevice", "CIM_LogicalPort", "PartComponent",
                     "GroupComponent", false, false, null, mLTH);
-            mLogicalPort = mLogicalPorts.hasMoreElements() ? (CIMInstance) mLogicalPorts.nextElement() : null;
+            mLogicalPort = mLogicalPorts.hasNext() ? (CIMInstance) mLogicalPorts.next() : null;
             return mLogicalPort;
         } finally {
             mLTH.exit(mLogicalPort);

@@ -17,8 +17,8 @@ import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 import java.sql.SQLException;
 import java.util.Hashtable;
 
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
 
 /**
  * Handler for indication if a drive or library is created and add new drives from newly created
@@ -66,7 +66,7 @@ public class PhysicalMediaCreationHandler extends PhysicalMediaIndicationHandler
                 mStorageMediaLocation = getStorageMediaLocationInstance(mPhysicalMedia);
                 // The detected SMI-S version steers which mappers are selected below.
                 mSMISVersion = getSMISVersion(mToplevelSystem);
-            } catch (CIMException pE) {
+            } catch (WBEMException pE) {
                 throw new RuntimeException(pE);
             } catch (DiskManagerTimeoutException pE) {
                 throw new RuntimeException(pE);
@@ -80,17 +80,17 @@ public class PhysicalMediaCreationHandler extends PhysicalMediaIndicationHandler
             // Each parameter table gets the CIMOM URL and its own namespace, so mapped rows can
             // reference their origin.
             mParamsToplevelSystem.put("ref_serviceurl", mServiceUrl);
-            mParamsToplevelSystem.put("ref_namespace", mToplevelSystem.getObjectPath().getNameSpace());
+            mParamsToplevelSystem.put("ref_namespace", mToplevelSystem.getObjectPath().getNamespace());
 
             Hashtable mParamsPhysicalMedia = CIMInstanceHelper.getAllPropertiesIntoHashTable(mPhysicalMedia);
             mParamsPhysicalMedia.put("ref_serviceurl", mServiceUrl);
-            mParamsPhysicalMedia.put("ref_namespace", mPhysicalMedia.getObjectPath().getNameSpace());
+            mParamsPhysicalMedia.put("ref_namespace", mPhysicalMedia.getObjectPath().getNamespace());
 
             // getStorageMediaLocationInstance may return null, and this line then throws before
             // anything is persisted.
             Hashtable mParamsStorageMediaLocation = CIMInstanceHelper.getAllPropertiesIntoHashTable(mStorageMediaLocation);
             mParamsStorageMediaLocation.put("ref_serviceurl", mServiceUrl);
-            mParamsStorageMediaLocation.put("ref_namespace", mStorageMediaLocation.getObjectPath().getNameSpace());
+            mParamsStorageMediaLocation.put("ref_namespace", mStorageMediaLocation.getObjectPath().getNamespace());
 
             // get mapper for top level system, physical media and storage media location
             MapperRouter mMapperRouter = MapperRouter.getMapperRouter();

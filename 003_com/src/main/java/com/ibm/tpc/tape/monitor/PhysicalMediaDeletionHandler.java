@@ -10,8 +10,7 @@ import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 
 import java.sql.SQLException;
 
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
+import javax.cim.CIMObjectPath;
 
 /**
  * Handles deletion indications by removing the stored tape cartridge rows of the first managed
@@ -44,21 +43,21 @@ public class PhysicalMediaDeletionHandler extends PhysicalMediaIndicationHandler
 		CIMObjectPath mPhysicalMediaCop = getEvent().getSourceCop();
 
 		// extract the InstanceID of the system
-		CIMValue bVal = mPhysicalMediaCop.getKey("InstanceID").getValue(); //$NON-NLS-1$
+		Object bVal = mPhysicalMediaCop.getKey("InstanceID").getValue(); //$NON-NLS-1$
 		// The key values read here come from the event's object path, so the deleted instance
 		// itself is never fetched from the CIMOM.
-		String mInstanceId = (String) bVal.getValue();
+		String mInstanceId = (String) bVal;
 
 		// get the cimom id, namespace, CreationClassName, SystemCreationClassName,
 		// SystemName, DeviceID and Tag
 		String mCimomId = getEvent().getCIMOM().getServiceId();
 		String mNamespace = getEvent().getCIMNameSpace();
 		String mCreationClassName = (String) mPhysicalMediaCop.getKey("CreationClassName") //$NON-NLS-1$
-				.getValue().getValue();
-		String mSystemCreationClassName = (String) mPhysicalMediaCop.getKey("SystemCreationClassName").getValue().getValue(); //$NON-NLS-1$
-		String mSystemName = (String) mPhysicalMediaCop.getKey("SystemName").getValue().getValue(); //$NON-NLS-1$
-		String mDeviceID = (String) mPhysicalMediaCop.getKey("DeviceID").getValue().getValue(); //$NON-NLS-1$
-		String mTag = (String) mPhysicalMediaCop.getKey("Tag").getValue().getValue(); //$NON-NLS-1$
+				.getValue();
+		String mSystemCreationClassName = (String) mPhysicalMediaCop.getKey("SystemCreationClassName").getValue(); //$NON-NLS-1$
+		String mSystemName = (String) mPhysicalMediaCop.getKey("SystemName").getValue(); //$NON-NLS-1$
+		String mDeviceID = (String) mPhysicalMediaCop.getKey("DeviceID").getValue(); //$NON-NLS-1$
+		String mTag = (String) mPhysicalMediaCop.getKey("Tag").getValue(); //$NON-NLS-1$
 
 		//get DataSource
 		//get connection to DB

@@ -16,10 +16,10 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.wbem.CloseableIterator;
 
 /**
  * Handles all PhysicalMedia indications.
@@ -54,7 +54,7 @@ public class PhysicalMediaIndicationHandler extends CIMIndicationHandler
 	 * CIM_ComputerSystem instance via CIM_Chassis (System is parent of Chassis) and filters by RegisteredProfile
 	 * association.
 	 */
-	protected CIMInstance getTopLevelSystemInstance(CIMInstance pPhysicalMedia) throws CIMException,
+	protected CIMInstance getTopLevelSystemInstance(CIMInstance pPhysicalMedia) throws WBEMException,
 			DiskManagerTimeoutException
 	{
 		// Every path out of this method, including the exception thrown below, passes through the
@@ -67,35 +67,35 @@ public class PhysicalMediaIndicationHandler extends CIMIndicationHandler
 		{
 			// Only the first chassis returned is used; further chassis associated with the media
 			// are ignored.
-			CIMEnumeration mChassis = (CIMEnumeration) getEvent().getCIMClient().associatorNames(pPhysicalMedia.getObjectPath(),
+			CloseableIterator mChassis = (CloseableIterator) getEvent().getCIMClient().associatorNames(pPhysicalMedia.getObjectPath(),
 					"CIM_PackagedComponent", "CIM_Chassis", //$NON-NLS-1$ //$NON-NLS-2$
 					"Antecedent", "Dependent", mLTH); //$NON-NLS-1$ //$NON-NLS-2$
 
-			if (mChassis.hasMoreElements())
+			if (mChassis.hasNext())
 			{
-				CIMObjectPath bChassis = (CIMObjectPath) mChassis.nextElement();
+				CIMObjectPath bChassis = (CIMObjectPath) mChassis.next();
 
 				// test if it has an associated CIM_ComputerSystem
-				CIMEnumeration bSystems = (CIMEnumeration) getEvent().getCIMClient().associators(bChassis,
+				CloseableIterator bSystems = (CloseableIterator) getEvent().getCIMClient().associators(bChassis,
 						"CIM_ComputerSystemPackage", "CIM_ComputerSystem", //$NON-NLS-1$ //$NON-NLS-2$
 						"PartComponent", "GroupComponent", false, false, null, //$NON-NLS-1$ //$NON-NLS-2$
 						mLTH);
 
-				if (bSystems.hasMoreElements())
+				if (bSystems.hasNext())
 				{
 					// Only the first system packaged in that chassis is examined.
-					CIMInstance bSystem = (CIMInstance) bSystems.nextElement();
+					CIMInstance bSystem = (CIMInstance) bSystems.next();
 
 					// Is this the top-level CIM_ComputerSystem or is there another one?
 					//        check if this CIM_ComputerSystem instance is associated with a RegisteredProfile
-					CIMEnumeration bRegisteredProfiles = (CIMEnumeration) getEvent().getCIMClient().associatorNames(
+					CloseableIterator bRegisteredProfiles = (CloseableIterator) getEvent().getCIMClient().associatorNames(
 							bSystem.getObjectPath(), "CIM_ElementConformsToProfile", //$NON-NLS-1$
 							"CIM_RegisteredProfile", "ManagedElement", //$NON-NLS-1$ //$NON-NLS-2$
 							"ConformantStandard", mLTH); //$NON-NLS-1$
 
 					// A system counts as top level when it conforms to at least one registered
 					// profile.
-					if (bRegisteredProfiles.hasMoreElements())
+					if (bRegisteredProfiles.hasNext())
 					{
 						mTopLevelSystem = bSystem;
 					}
@@ -103,23 +103,23 @@ public class PhysicalMediaIndicationHandler extends CIMIndicationHandler
 					{
 						//not the top level system?
 						//get the associated CIM-ComputerSystems
-						bSystems = (CIMEnumeration) getEvent().getCIMClient().associators(bSystem.getObjectPath(),
+						bSystems = (CloseableIterator) getEvent().getCIMClient().associators(bSystem.getObjectPath(),
 								"CIM_ComponentCS", "CIM_ComputerSystem", //$NON-NLS-1$ //$NON-NLS-2$
 								"PartComponent", "GroupComponent", false, //$NON-NLS-1$ //$NON-NLS-2$
 								false, null, mLTH);
 
 						// Otherwise the system's CIM_ComponentCS parents are searched, one level
 						// only, and the first one that has a registered profile wins.
-						for (; bSystems.hasMoreElements();)
+						for (; bSystems.hasNext();)
 						{
 
-							CIMInstance bComputerSystem = (CIMInstance) bSystems.nextElement();
-							bRegisteredProfiles = (CIMEnumeration) getEvent().getCIMClient().associatorNames(
+							CIMInstance bComputerSystem = (CIMInstance) bSystems.next();
+							bRegisteredProfiles = (CloseableIterator) getEvent().getCIMClient().associatorNames(
 									bComputerSystem.getObjectPath(), "CIM_ElementConformsToProfile", //$NON-NLS-1$
 									"CIM_RegisteredProfile", "ManagedElement", //$NON-NLS-1$ //$NON-NLS-2$
 									"ConformantStandard", mLTH); //$NON-NLS-1$
 
-							if (bRegisteredProfiles.hasMoreElements())
+							if (bRegisteredProfiles.hasNext())
 							{
 								mTopLevelSystem = bComputerSystem;
 								break;
@@ -233,7 +233,7 @@ public class PhysicalMediaIndicationHandler extends CIMIndicationHandler
 	 * Returns the CIM_StorageMediaLocation instance for the specified IBMTS_PhysicalMedia instance via
 	 * CIM_PhysicalMediaLocation.
 	 */
-	protected CIMInstance getStorageMediaLocationInstance(CIMInstance pPhysicalMedia) throws CIMException,
+	protected CIMInstance getStorageMediaLocationInstance(CIMInstance pPhysicalMedia) throws WBEMException,
 			DiskManagerTimeoutException
 	{
 		LogTraceHelper mLTH = LogTraceHelper.entry(this, "getStorageMediaLocationInstance", new Object[] { pPhysicalMedia }); //$NON-NLS-1$
@@ -242,14 +242,14 @@ public class PhysicalMediaIndicationHandler extends CIMIndicationHandler
 
 		try
 		{
-			CIMEnumeration bStorageMediaLocation = (CIMEnumeration) getEvent().getCIMClient().associators(pPhysicalMedia.getObjectPath(),
+			CloseableIterator bStorageMediaLocation = (CloseableIterator) getEvent().getCIMClient().associators(pPhysicalMedia.getObjectPath(),
 					"CIM_PhysicalMediaLocation", "CIM_StorageMediaLocation", //$NON-NLS-1$ //$NON-NLS-2$
 					"PartComponent", "GroupComponent", false, false, null, //$NON-NLS-1$ //$NON-NLS-2$
 					mLTH);
 
 			// Returns the first location associated with the media, or null when there is none.
-			mStorageMediaLocation = bStorageMediaLocation.hasMoreElements() ? (CIMInstance) bStorageMediaLocation
-					.nextElement() : null;
+			mStorageMediaLocation = bStorageMediaLocation.hasNext() ? (CIMInstance) bStorageMediaLocation
+					.next() : null;
 
 			return mStorageMediaLocation;
 		}

@@ -178,6 +178,15 @@ public class CIMClientWrapper
 			}
 		}
 
+	/**
+	 * Closes an iterator returned by one of the enumerating calls; null is ignored.
+	 */
+	public static void closeEnumeration(CloseableIterator<?> pIterator)
+		{
+		if (pIterator != null)
+			pIterator.close();
+		}
+
     /**
     * Get the timeout (in milliseconds) of a connection
     * @return the timeout

@@ -14,15 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMArgument;
-import org.sblim.wbem.cim.CIMDataType;
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMProperty;
-import org.sblim.wbem.cim.CIMValue;
-import org.sblim.wbem.cim.UnsignedInt16;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.cim.UnsignedInteger16;
+import javax.wbem.CloseableIterator;
 
 public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 	
@@ -37,13 +36,13 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 	public ArrayList retrieveStorageHardwareIDs(ArrayList pWWPNs, boolean pFailIfNotFound, Vector pAllStorageHardwareIDs) throws TPCServerException{
 		LogTraceHelper mLTH = LogTraceHelper.entry(cToken, this, "retrieveStorageHardwareIDs", new Object[]{pWWPNs, new Boolean(pFailIfNotFound), pAllStorageHardwareIDs});
 		ArrayList mStorageHardwareIDs = new ArrayList();
-		CIMEnumeration mAllHardwareIDs = null;
+		CloseableIterator mAllHardwareIDs = null;
 		try{
-			mAllHardwareIDs = (CIMEnumeration)cCimClient.associators(retrieveAssociatedHardwareIDManagementService(), "CIM_ConcreteDependency", "IBMTSSVC_StorageHardwareID", null, null, true, true, null, cLogTraceHelper);
+			mAllHardwareIDs = (CloseableIterator)cCimClient.associators(retrieveAssociatedHardwareIDManagementService(), "CIM_ConcreteDependency", "IBMTSSVC_StorageHardwareID", null, null, true, true, null, cLogTraceHelper);
 			CIMInstance bHardwareID;
 			CIMProperty bElementNameProperty;
-			while (mAllHardwareIDs.hasMoreElements()) {
-				bHardwareID = (CIMInstance)mAllHardwareIDs.nextElement();
+			while (mAllHardwareIDs.hasNext()) {
+				bHardwareID = (CIMInstance)mAllHardwareIDs.next();
 				// Matching stops once one entry per requested WWPN is collected, but the loop
 				// still runs to the end so that pAllStorageHardwareIDs receives the ElementName of
 				// every hardware ID.
@@ -52,7 +51,7 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 					//but we are only interested in those WWPNs passed in as param.
 					//If we already has StorageHardwareIDs for all of the WWPNs, then do not need to process
 					//this HardwareID.
-					StorageHardwareID[] bStorageHardwareIDs = generateStorageHardwareIDsFromCIMInstance(bHardwareID, pWWPNs);
+					StorageHardwareID[] bStorageHardwareIDs = generateStorageHardwareIDsPerPort(bHardwareID, pWWPNs);
 					for (int i=0;i<bStorageHardwareIDs.length;i++){
 						if (bStorageHardwareIDs[i]!=null){
 							mStorageHardwareIDs.add(bStorageHardwareIDs[i]);
@@ -63,8 +62,8 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 				// are left out rather than added as null.
 				if (pAllStorageHardwareIDs!=null){
 					bElementNameProperty = bHardwareID.getProperty("ElementName");
-					if (bElementNameProperty.getValue()!=null && bElementNameProperty.getValue().getValue()!=null){
-						pAllStorageHardwareIDs.add(bElementNameProperty.getValue().getValue());
+					if (bElementNameProperty.getValue()!=null && bElementNameProperty.getValue()!=null){
+						pAllStorageHardwareIDs.add(bElementNameProperty.getValue());
 					}
 				}
 			}
@@ -96,9 +95,9 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 			}
 			
 			return mStorageHardwareIDs;
-		}catch(CIMException e){
+		}catch(WBEMException e){
 			e.printStackTrace();
-			mLTH.traceError("Internal error: CIMException", e);
+			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associators", cCimClient.toString(), e.toString(), e, mLTH);
 		}catch(DiskManagerTimeoutException e){
 			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
@@ -118,19 +117,19 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 	public ArrayList retrieveAssociatedStorageHardwareIDs(ArrayList pWWPNs) throws TPCServerException{
 		LogTraceHelper mLTH = LogTraceHelper.entry(cToken, this, "retrieveAssociatedStorageHardwareIDs", new Object[]{pWWPNs});
 		ArrayList mStorageHardwareIDs = new ArrayList();
-		CIMEnumeration mAllHardwareIDs = null;
+		CloseableIterator mAllHardwareIDs = null;
 		try{
-			mAllHardwareIDs = (CIMEnumeration)cCimClient.associators(retrieveAssociatedHardwareIDManagementService(), "CIM_ConcreteDependency", "IBMTSSVC_StorageHardwareID", null, null, true, true, null, cLogTraceHelper);
+			mAllHardwareIDs = (CloseableIterator)cCimClient.associators(retrieveAssociatedHardwareIDManagementService(), "CIM_ConcreteDependency", "IBMTSSVC_StorageHardwareID", null, null, true, true, null, cLogTraceHelper);
 			CIMInstance bHardwareID;
-			CIMValue bPortWWN;
+			Object bPortWWN;
 			String[] mWWPNsOfHWID;
 			boolean bFound;
-			while (mAllHardwareIDs.hasMoreElements()) {
-				bHardwareID = (CIMInstance)mAllHardwareIDs.nextElement();
+			while (mAllHardwareIDs.hasNext()) {
+				bHardwareID = (CIMInstance)mAllHardwareIDs.next();
 				bPortWWN = bHardwareID.getProperty("PortWWN").getValue();
 				// PortWWN holds a Vector of strings, so one hardware ID instance can carry several
 				// port WWNs.
-				mWWPNsOfHWID = (String[])(((Vector)bPortWWN.getValue()).toArray(new String[bPortWWN.getSize()]));
+				mWWPNsOfHWID = (String[]) bPortWWN;
 				bFound = false;
 				for (int i=0;i<mWWPNsOfHWID.length;i++){
 					for (int j=0;j<pWWPNs.size();j++){
@@ -142,7 +141,7 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 							bFound = true;
 							// Passing null keeps every port of a matching instance, not only the
 							// requested ones.
-							StorageHardwareID[] bStorageHardwareIDs = generateStorageHardwareIDsFromCIMInstance(bHardwareID, null);
+							StorageHardwareID[] bStorageHardwareIDs = generateStorageHardwareIDsPerPort(bHardwareID, null);
 							for (int k=0;k<bStorageHardwareIDs.length;k++){
 								if (bStorageHardwareIDs[k]!=null){
 									mStorageHardwareIDs.add(bStorageHardwareIDs[k]);
@@ -154,9 +153,9 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 			}
 			
 			return mStorageHardwareIDs;
-		}catch(CIMException e){
+		}catch(WBEMException e){
 			e.printStackTrace();
-			mLTH.traceError("Internal error: CIMException", e);
+			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associators", cCimClient.toString(), e.toString(), e, mLTH);
 		}catch(DiskManagerTimeoutException e){
 			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
@@ -176,17 +175,17 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 	 * and any other type gives an empty array, never null. When pWWPNsToCheck is non-null, only
 	 * ports found in it (ignoring case) are kept.
 	 */
-	private StorageHardwareID[] generateStorageHardwareIDsFromCIMInstance(CIMInstance pHardwareIDInstance, ArrayList pWWPNsToCheck){	
-		LogTraceHelper mLTH = LogTraceHelper.entry(cToken, this, "generateStorageHardwareIDsFromCIMInstance", new Object[]{pHardwareIDInstance, pWWPNsToCheck});
+	private StorageHardwareID[] generateStorageHardwareIDsPerPort(CIMInstance pHardwareIDInstance, ArrayList pWWPNsToCheck){	
+		LogTraceHelper mLTH = LogTraceHelper.entry(cToken, this, "generateStorageHardwareIDsPerPort", new Object[]{pHardwareIDInstance, pWWPNsToCheck});
 		StorageHardwareID[] mHardwareIDs = null;
 		ArrayList mIDs = new ArrayList();
 		try{
-			CIMValue bValue = pHardwareIDInstance.getProperty("IDType").getValue();
-			int bIDType = ((UnsignedInt16)(bValue.getValue())).intValue();
+			Object bValue = pHardwareIDInstance.getProperty("IDType").getValue();
+			int bIDType = ((UnsignedInteger16)(bValue)).intValue();
 			if (bIDType==1){
 				bValue = pHardwareIDInstance.getProperty("StorageID").getValue();
-				CIMValue bPortWWN = pHardwareIDInstance.getProperty("PortWWN").getValue();
-				String[] bWWNs = (String[])(((Vector)bPortWWN.getValue()).toArray(new String[bPortWWN.getSize()]));
+				Object bPortWWN = pHardwareIDInstance.getProperty("PortWWN").getValue();
+				String[] bWWNs = (String[]) bPortWWN;
 				for (int i=0;i<bWWNs.length;i++){
 					if(pWWPNsToCheck==null || ParameterHelper.listContainsStringIgnoreCase(pWWPNsToCheck, bWWNs[i])){
 						mIDs.add(new StorageHardwareID(bWWNs[i], pHardwareIDInstance));
@@ -205,22 +204,22 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 		// The passed-in object is filled in place and returned, so the caller's instance is
 		// changed.
 		PrivilegeToWWPNs mPrivilegeToWWPNs = pPrivilegeToWWPNs;
-		CIMEnumeration bStorageHardwareIDInstances = null;
+		CloseableIterator bStorageHardwareIDInstances = null;
 		try{
-			bStorageHardwareIDInstances = (CIMEnumeration)cCimClient.associators(pPrivilegeToWWPNs.getPrivilege(), "CIM_AuthorizedSubject", "CIM_StorageHardwareID", "Privilege", "PrivilegedElement", true, true, null, cLogTraceHelper);
+			bStorageHardwareIDInstances = (CloseableIterator)cCimClient.associators(pPrivilegeToWWPNs.getPrivilege(), "CIM_AuthorizedSubject", "CIM_StorageHardwareID", "Privilege", "PrivilegedElement", true, true, null, cLogTraceHelper);
 			CIMInstance bStorageHardwareIDInstance;
 			StorageHardwareID[] mIDs;
-			while(bStorageHardwareIDInstances.hasMoreElements()){
-				bStorageHardwareIDInstance = (CIMInstance)bStorageHardwareIDInstances.nextElement();
-				mIDs = generateStorageHardwareIDsFromCIMInstance(bStorageHardwareIDInstance, null);
+			while(bStorageHardwareIDInstances.hasNext()){
+				bStorageHardwareIDInstance = (CIMInstance)bStorageHardwareIDInstances.next();
+				mIDs = generateStorageHardwareIDsPerPort(bStorageHardwareIDInstance, null);
 				// Every ID goes in, including all ports of each hardware ID associated with the
 				// privilege.
 				for (int i=0;i<mIDs.length;i++){
 					mPrivilegeToWWPNs.addStorageHardwareID(mIDs[i]);
 				}
 			}
-		}catch(CIMException e){		
-			mLTH.traceError("Internal error: CIMException", e);
+		}catch(WBEMException e){		
+			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associators", cCimClient.toString(), e.toString(), e, mLTH);
 		}catch(DiskManagerTimeoutException e){
 			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
@@ -246,18 +245,18 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 		ArrayList mStorageHardwareIDs = new ArrayList(); 
 		try{
 			Vector bInParams = new Vector();
-			Vector bOutParams = new Vector();
+			CIMArgument[] bOutParams = new CIMArgument[5];
 			
 			String mFirstWWPN = (String)pWWPNs.remove(0);
 			// The first WWPN becomes StorageID. Any remaining ones are passed as AdditionalPorts
 			// only when present.
-			bInParams.add(new CIMArgument("StorageID", new CIMValue(mFirstWWPN , CIMDataType.getPredefinedType(8))));
+			bInParams.add(new CIMArgument("StorageID", CIMDataType.STRING_T, mFirstWWPN));
 			if (pWWPNs.size() > 0){
-				bInParams.add(new CIMArgument("AdditionalPorts", new CIMValue(pWWPNs.toArray(new String[pWWPNs.size()]) , CIMDataType.getPredefinedType(24))));
+				bInParams.add(new CIMArgument("AdditionalPorts", CIMDataType.STRING_ARRAY_T, pWWPNs.toArray(new String[pWWPNs.size()])));
 			}
-			bInParams.add(new CIMArgument("IDType", new CIMValue(new UnsignedInt16(1) , CIMDataType.getPredefinedType(2))));
-			bInParams.add(new CIMArgument("OtherIDType", new CIMValue("ClusterIP:HostID" , CIMDataType.getPredefinedType(8))));
-			bInParams.add(new CIMArgument("Validate", new CIMValue(new Boolean(false) , CIMDataType.getPredefinedType(9))));
+			bInParams.add(new CIMArgument("IDType", CIMDataType.UINT16_T, new UnsignedInteger16(1)));
+			bInParams.add(new CIMArgument("OtherIDType", CIMDataType.STRING_T, "ClusterIP:HostID"));
+			bInParams.add(new CIMArgument("Validate", CIMDataType.BOOLEAN_T, new Boolean(false)));
 			
 			// Only the first name is used, since one hardware ID is created for all the ports.
 			if (pHardwareIDNames!=null && pHardwareIDNames.length>0 && pHardwareIDNames[0]!=null){
@@ -268,14 +267,14 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 	            	mIndex = pHardwareIDName.length();
 	            }
 	            pHardwareIDName = pHardwareIDName.substring(0, mIndex);	            
-				bInParams.add(new CIMArgument("ElementName", new CIMValue(pHardwareIDName, CIMDataType.getPredefinedType(8))));
+				bInParams.add(new CIMArgument("ElementName", CIMDataType.STRING_T, pHardwareIDName));
 			}
 			if (pStorageClientSettingDataCOP!=null){
-				bInParams.add(new CIMArgument("Setting", new CIMValue(pStorageClientSettingDataCOP, CIMDataType.getPredefinedType(14))));
+				bInParams.add(new CIMArgument("Setting", CIMDataType.getDataType(pStorageClientSettingDataCOP), pStorageClientSettingDataCOP));
 			}
 					
 			try{
-				invokeCIMMethod(getHardwareIDManagementService(), "CreateStorageHardwareID", bInParams, bOutParams);
+				invokeCIMMethod(getHardwareIDManagementService(), "CreateStorageHardwareID", (CIMArgument[]) bInParams.toArray(new CIMArgument[0]), bOutParams);
 			}catch (TPCServerException e){
 				// The call is retried only for message HWN021515E whose cause text contains
 				// cim_err_not_supported, matched case-insensitively. Anything else is rethrown.
@@ -283,32 +282,32 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 					throw e;
 				}else{
 					//if we get cim_err_not_supported here, retry without ElementName.
-					mLTH.traceError("Will retry CreateStorageHardwareID cause the Internal error: CIMException", e.getCause());
+					mLTH.traceError("Will retry CreateStorageHardwareID cause the Internal error: WBEMException", e.getCause());
 			
 					DiskMessageHelper.getTPCMessage("HWN021515E", "CreateStorageHardwareID", cCimClient.toString(), "Will retry this method without ElementName", mLTH);
-					bInParams.remove(new CIMArgument("ElementName", new CIMValue(pHardwareIDNames[0], CIMDataType.getPredefinedType(8))));
-					invokeCIMMethod(getHardwareIDManagementService(), "CreateStorageHardwareID", bInParams, bOutParams);
+					bInParams.remove(new CIMArgument("ElementName", CIMDataType.STRING_T, pHardwareIDNames[0]));
+					invokeCIMMethod(getHardwareIDManagementService(), "CreateStorageHardwareID", (CIMArgument[]) bInParams.toArray(new CIMArgument[0]), bOutParams);
 				}
 			}
 			CIMObjectPath bHWIDCOP;
 			CIMArgument bOut;
 			// Only the HardwareID output argument is used. Each port WWN of the created instance
 			// yields its own StorageHardwareID carrying the object path.
-			for (int j=0;j<bOutParams.size();j++){
-				bOut = (CIMArgument)bOutParams.get(j);
-				if (bOut.getName().equals("HardwareID")){
-					bHWIDCOP = (CIMObjectPath)(bOut.getValue().getValue());
+			for (int j=0;j<bOutParams.length;j++){
+				bOut = bOutParams[j];
+				if (bOut != null && bOut.getName().equals("HardwareID")){
+					bHWIDCOP = (CIMObjectPath)(bOut.getValue());
 					CIMInstance bHWIDInstance = retrieveCIMInstance(bHWIDCOP);
 					
-					CIMValue bPortWWN = bHWIDInstance.getProperty("PortWWN").getValue();
-					String[] bWWNs = (String[])(((Vector)bPortWWN.getValue()).toArray(new String[bPortWWN.getSize()]));
+					Object bPortWWN = bHWIDInstance.getProperty("PortWWN").getValue();
+					String[] bWWNs = (String[]) bPortWWN;
 					for (int i=0;i<bWWNs.length;i++){
 						mStorageHardwareIDs.add(new StorageHardwareID(bWWNs[i], bHWIDInstance, bHWIDCOP));
 					}
 				}
 			}
-		}catch(CIMException e){
-			mLTH.traceError("Internal error: CIMException", e);
+		}catch(WBEMException e){
+			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "getInstance", cCimClient.toString(), e.toString(), e, mLTH);
 		}catch(DiskManagerTimeoutException e){
 			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);

@@ -12,12 +12,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMArgument;
-import org.sblim.wbem.cim.CIMDataType;
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.wbem.CloseableIterator;
 
 /**
  * Variant of HardwareIDMangement that wraps each created StorageHardwareID in its own
@@ -70,32 +69,30 @@ public class HardwareIDMangementSVC extends HardwareIDMangement {
 						.next();
 
 				Vector bInParams = new Vector();
-				Vector bOutParams = new Vector();
+				CIMArgument[] bOutParams = new CIMArgument[5];
 
 				// The provider takes the hardware ID as an object path string with everything up
 				// to the first ':' removed.
 				String[] mCOPArray = putCOPsIntoString(new CIMObjectPath[] { mHWID
 						.getStorageHardwareIDCOP() });
-				bInParams.add(new CIMArgument("HardwareIDs", new CIMValue(mCOPArray,
-						CIMDataType.getPredefinedType(24))));
+				bInParams.add(new CIMArgument("HardwareIDs", CIMDataType.STRING_ARRAY_T, mCOPArray));
 				invokeCIMMethod(getHardwareIDManagementService(),
-						"CreateHardwareIDCollection", bInParams, bOutParams);
+						"CreateHardwareIDCollection", (CIMArgument[]) bInParams.toArray(new CIMArgument[0]), bOutParams);
 
-				for (int j = 0; j < bOutParams.size(); j++) {
-					CIMArgument bOut = (CIMArgument) bOutParams.get(j);
+				for (int j = 0; j < bOutParams.length; j++) {
+					CIMArgument bOut = bOutParams[j];
 					// Only the "Collection" output argument is used; any other output arguments
 					// are ignored.
-					if (bOut.getName().equals("Collection")) {
-						CIMObjectPath bCollectionCOP = (CIMObjectPath) bOut.getValue()
-								.getValue();
+					if (bOut != null && bOut.getName().equals("Collection")) {
+						CIMObjectPath bCollectionCOP = (CIMObjectPath) bOut.getValue();
 
-						CIMEnumeration hardwareID = (CIMEnumeration)cCimClient.associators(bCollectionCOP, "CIM_MemberOfCollection", 
+						CloseableIterator hardwareID = (CloseableIterator)cCimClient.associators(bCollectionCOP, "CIM_MemberOfCollection", 
 								"CIM_ManagedElement", "Collection", "Member", true, true, null, mLTH);
 						
 						try {
 							// An empty association result is treated as an error rather than
 							// skipped.
-							if (!hardwareID.hasMoreElements()) {
+							if (!hardwareID.hasNext()) {
 								TPCServerException bEx = DiskMessageHelper
 										.getTPCServerException("HWN021529E", cCimClient.toString(),
 												mLTH);
@@ -104,9 +101,9 @@ public class HardwareIDMangementSVC extends HardwareIDMangement {
 								throw bEx;
 							}
 
-							while (hardwareID.hasMoreElements()) {
+							while (hardwareID.hasNext()) {
 								CIMInstance mNewHWID = (CIMInstance) hardwareID
-										.nextElement();
+										.next();
 								CIMObjectPath mNewPath = mNewHWID.getObjectPath();
 								StorageHardwareID mHardwareID = new StorageHardwareID(mHWID
 										.getWWPN(), mNewHWID, mNewPath);

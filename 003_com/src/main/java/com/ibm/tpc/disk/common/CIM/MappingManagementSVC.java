@@ -20,13 +20,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMArgument;
-import org.sblim.wbem.cim.CIMDataType;
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
-import org.sblim.wbem.cim.UnsignedInt16;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
+import javax.wbem.WBEMException;
+import javax.cim.CIMObjectPath;
+import javax.cim.UnsignedInteger16;
+import javax.wbem.CloseableIterator;
 
 public class MappingManagementSVC extends MappingManagement
 {
@@ -61,13 +60,13 @@ public class MappingManagementSVC extends MappingManagement
     			"retrieveIOGroupsOfProtocolController", new Object[0]); 
     	
     	CIMObjectPath mIOGroup = null;
-    	CIMEnumeration mIOGroupEnum = null;
+    	CloseableIterator mIOGroupEnum = null;
     	
     	try
     	{
             // Follows the controller-to-IOGroup association from the controller side; the loop
             // keeps the last path returned, and null is returned if there is none.
-            mIOGroupEnum = (CIMEnumeration) cCimClient.associatorNames(pProtocolControllerToPrivileges.getProtocolController(),
+            mIOGroupEnum = (CloseableIterator) cCimClient.associatorNames(pProtocolControllerToPrivileges.getProtocolController(),
             		"IBMTSSVC_SystemController", 
                     "IBMTSSVC_IOGroup",
                     "PartComponent", 
@@ -75,13 +74,13 @@ public class MappingManagementSVC extends MappingManagement
                     mLTH);
             
             //shoud only be one
-            while (mIOGroupEnum.hasMoreElements()) {
-            	mIOGroup = (CIMObjectPath)mIOGroupEnum.nextElement();
+            while (mIOGroupEnum.hasNext()) {
+            	mIOGroup = (CIMObjectPath)mIOGroupEnum.next();
 			}
     	} 
-    	catch (CIMException e)
+    	catch (WBEMException e)
     	{ 
-    		mLTH.traceError("Internal error: CIMException",	e); 
+    		mLTH.traceError("Internal error: WBEMException",	e); 
 			// The CIM error is converted to a TPCServerException that carries the client
 			// description and the cause.
 			throw DiskMessageHelper.getTPCServerException( 
@@ -121,30 +120,28 @@ public class MappingManagementSVC extends MappingManagement
         CIMObjectPath mProtocolController = null;
         try
         {
-	        Vector mInParams =  new Vector();
-	        Vector mOutParams =  new Vector();
+	        Vector mInParams = new Vector();
+	        CIMArgument[] mOutParams = new CIMArgument[5];
 	
 	        // The value 2 is passed as a 16-bit unsigned Protocol argument; Ports carries the
 	        // IOGroup path string with the part up to its first colon removed.
-	        mInParams.add(new CIMArgument("Protocol", new CIMValue( new UnsignedInt16(2),
-	                CIMDataType.getPredefinedType(2))));         
-	        mInParams.add(new CIMArgument("Ports", new CIMValue( 
-	                putCOPsIntoString(new CIMObjectPath[] {pIOGroupCOP}), CIMDataType.getPredefinedType(24))));
+	        mInParams.add(new CIMArgument("Protocol", CIMDataType.UINT16_T, new UnsignedInteger16(2)));         
+	        mInParams.add(new CIMArgument("Ports", CIMDataType.STRING_ARRAY_T, putCOPsIntoString(new CIMObjectPath[] {pIOGroupCOP})));
 	        // Identity may be a single StorageHardwareID or a HardwareID collection, so one call
 	        // covers either a single wwpn or a whole host collection.
-	        mInParams.add(new CIMArgument("Identity", new CIMValue( pInitiator, CIMDataType.getPredefinedType(14))));
+	        mInParams.add(new CIMArgument("Identity", CIMDataType.getDataType(pInitiator), pInitiator));
 	      
 	        invokeCIMMethod(getControllerConfigurationService(), "CreateProtocolControllerWithPorts", 
-	                mInParams, mOutParams); 
+	                (CIMArgument[]) mInParams.toArray(new CIMArgument[0]), mOutParams); 
 	
 	        // Only the output argument named ProtocolController is read; if it is absent the
 	        // method returns null and callers store that null.
-	        for (int i = 0; i < mOutParams.size(); i++)
+	        for (int i = 0; i < mOutParams.length; i++)
 	        {
-	            CIMArgument bOut = (CIMArgument)mOutParams.get(i);
-	            if (bOut.getName().compareTo("ProtocolController") == 0)
+	            CIMArgument bOut = mOutParams[i];
+	            if (bOut != null && bOut.getName().compareTo("ProtocolController") == 0)
 	            {
-	            	mProtocolController = (CIMObjectPath)bOut.getValue().getValue();
+	            	mProtocolController = (CIMObjectPath)bOut.getValue();
 	            }
 	        }           
         }

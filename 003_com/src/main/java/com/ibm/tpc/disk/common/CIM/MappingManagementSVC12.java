@@ -20,13 +20,12 @@ import com.ibm.tpc.infrastructure.database.objects.CapabilityData;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMArgument;
-import org.sblim.wbem.cim.CIMDataType;
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
-import org.sblim.wbem.cim.UnsignedInt16;
-import org.sblim.wbem.client.CIMEnumeration;
+import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
+import javax.wbem.WBEMException;
+import javax.cim.CIMObjectPath;
+import javax.cim.UnsignedInteger16;
+import javax.wbem.CloseableIterator;
 
 public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 		
@@ -133,7 +132,7 @@ public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 				if(mNewMappingResults.size() > 0)
 				{
 					WWPNCollection mCollection = new WWPNCollection();
-					mCollection.setID((String)bProtocolController.getProtocolController().getKey("DeviceID").getValue().getValue());
+					mCollection.setID((String)bProtocolController.getProtocolController().getKey("DeviceID").getValue());
 					mCollection.setName(((ExtendedVolumeAssignments)mNewMappingResults.get(0)).getName());
 					
 					for(int k = 0; k < mNewMappingResults.size(); k++) {
@@ -246,7 +245,7 @@ public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 					/*
 					 * If one of the values is null, the associators for the existing one will be returned.
 					 */
-					CIMEnumeration mProtocolControllers = (CIMEnumeration)cCimClient.associatorNames(
+					CloseableIterator mProtocolControllers = (CloseableIterator)cCimClient.associatorNames(
 								mPrivilegeToWWPNs.getPrivilege(), 
 								null,
 								"IBMTSSVC_ProtocolController", 
@@ -257,10 +256,10 @@ public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 					ArrayList /* of PrivilegeToWWPNs */ bPrivilegesOfPC;
 					try
 					{		
-						if(mProtocolControllers.hasMoreElements()) {
-							while(mProtocolControllers.hasMoreElements())
+						if(mProtocolControllers.hasNext()) {
+							while(mProtocolControllers.hasNext())
 							{
-								CIMObjectPath bProtocolController = (CIMObjectPath)mProtocolControllers.nextElement();
+								CIMObjectPath bProtocolController = (CIMObjectPath)mProtocolControllers.next();
 										
 								// Controllers for which validateProtocolController returns null
 								// are ignored and do not appear in the result.
@@ -316,9 +315,9 @@ public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 					}
 				}
 			}
-		} catch (CIMException e) {
+		} catch (WBEMException e) {
 			e.printStackTrace();
-			mLTH.traceError("Internal error: CIMException", e);
+			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associatorNames", cCimClient.toString(), e.toString(), e, mLTH);
 		}
 		catch (DiskManagerTimeoutException e)
@@ -361,40 +360,41 @@ public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 		CIMObjectPath[] mCreatedPCs = new CIMObjectPath[1];
 				
 		Vector mInParams = new Vector(); 
-		Vector mOutParams = new Vector();
+		CIMArgument[] mOutParams = new CIMArgument[5];
 		try
 		{
 			// Force is always true on every ExposePaths call.
-			mInParams.add(new CIMArgument("Force", new CIMValue(new Boolean(true), CIMDataType.getPredefinedType(9))));
+			mInParams.add(new CIMArgument("Force", CIMDataType.BOOLEAN_T, new Boolean(true)));
 						
 			if(pLUNames != null)
-				mInParams.add(new CIMArgument("LUNames", new CIMValue(pLUNames, CIMDataType.getPredefinedType(24))));
+				mInParams.add(new CIMArgument("LUNames", CIMDataType.STRING_ARRAY_T, pLUNames));
 				
 			if(pInitiatorWWPNs != null)
-				mInParams.add(new CIMArgument("InitiatorPortIDs", new CIMValue(pInitiatorWWPNs, CIMDataType.getPredefinedType(24))));
+				mInParams.add(new CIMArgument("InitiatorPortIDs", CIMDataType.STRING_ARRAY_T, pInitiatorWWPNs));
 				
-			UnsignedInt16[] bDeviceAccesses = {(new UnsignedInt16(2))};
+			UnsignedInteger16[] bDeviceAccesses = {(new UnsignedInteger16(2))};
 				
 			// Each LUName gets one DeviceAccesses entry of 2, so the two arrays always have equal
 			// length. For example, three LUNames give {2, 2, 2}. When pLUNames is null, the
 			// single-element default built above is never sent.
 			if(pLUNames != null)
 			{
-				bDeviceAccesses = new UnsignedInt16[pLUNames.length];
+				bDeviceAccesses = new UnsignedInteger16[pLUNames.length];
 				for(int i = 0; i < bDeviceAccesses.length; i++)
-					bDeviceAccesses[i] = new UnsignedInt16(2); 
+					bDeviceAccesses[i] = new UnsignedInteger16(2); 
 					
-				mInParams.add(new CIMArgument("DeviceAccesses", new CIMValue(bDeviceAccesses, CIMDataType.getPredefinedType(18))));
+				mInParams.add(new CIMArgument("DeviceAccesses", CIMDataType.UINT16_ARRAY_T, bDeviceAccesses));
 			}
 				
 			if(pProtocolController != null)
-				mInParams.add(new CIMArgument("ProtocolControllers", new CIMValue(new CIMObjectPath[] {
-					pProtocolController}, CIMDataType.getPredefinedType(30))));
+				mInParams.add(new CIMArgument("ProtocolControllers", CIMDataType.getDataType(new CIMObjectPath[] {
+					pProtocolController}), new CIMObjectPath[] {
+					pProtocolController}));
 	
 			// Target ports are sent only when the capability's ports-per-view value is not 4. For
 			// that value the TargetPortIDs argument is left out even if pTargetPorts is given.
 			if(pCapablities.getPortsPerView() != 4 && pTargetPorts != null)
-				mInParams.add(new CIMArgument("TargetPortIDs", new CIMValue(pTargetPorts, CIMDataType.getPredefinedType(24))));
+				mInParams.add(new CIMArgument("TargetPortIDs", CIMDataType.STRING_ARRAY_T, pTargetPorts));
 				
 			if(pCapablities.getClntSelctblDevno() == 1 && pDeviceNumers != null) 
 			{
@@ -411,12 +411,12 @@ public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 				}
 				
 				if(pDeviceNumers != null)						
-					mInParams.add(new CIMArgument("DeviceNumbers", new CIMValue(pDeviceNumers, CIMDataType.getPredefinedType(24))));
+					mInParams.add(new CIMArgument("DeviceNumbers", CIMDataType.STRING_ARRAY_T, pDeviceNumers));
 			}
 	
 			invokeAsyncCIMMethod(getControllerConfigurationService(), 
 					"ExposePaths", 
-					mInParams, 
+					(CIMArgument[]) mInParams.toArray(new CIMArgument[0]), 
 					mOutParams, 
 					"ProtocolControllers", 
 					"CIM_ProtocolController",
@@ -425,17 +425,17 @@ public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 			// The created controller can come back either as "ProtocolControllers" (a Vector, of
 			// which only the first element is taken) or as "ProtocolController" (a single path).
 			// If neither is present, the result keeps a null entry.
-			for(int j = 0; j < mOutParams.size(); j++)
+			for(int j = 0; j < mOutParams.length; j++)
 			{
-				CIMArgument bOut = (CIMArgument)(mOutParams.get(j));
+				CIMArgument bOut = mOutParams[j];
 				
-				if(bOut.getName().compareTo("ProtocolControllers") == 0)
+				if(bOut != null && bOut.getName().compareTo("ProtocolControllers") == 0)
 				{
-					mCreatedPCs[0] = (CIMObjectPath)((Vector)bOut.getValue().getValue()).elementAt(0);
+					mCreatedPCs[0] = ((CIMObjectPath[])bOut.getValue())[0];
 				}
-				if(bOut.getName().compareTo("ProtocolController") == 0)
+				if(bOut != null && bOut.getName().compareTo("ProtocolController") == 0)
 				{
-					mCreatedPCs[0] = (CIMObjectPath)bOut.getValue().getValue();
+					mCreatedPCs[0] = (CIMObjectPath)bOut.getValue();
 				}
 			}									
 		}

@@ -27,15 +27,14 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMArgument;
-import org.sblim.wbem.cim.CIMDataType;
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
-import org.sblim.wbem.cim.UnsignedInt16;
-import org.sblim.wbem.cim.UnsignedInt64;
-import org.sblim.wbem.cim.UnsignedInt8;
+import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.UnsignedInteger16;
+import javax.cim.UnsignedInteger64;
+import javax.cim.UnsignedInteger8;
 
 /**
  * Volume management CIM operations for SVC.
@@ -62,12 +61,11 @@ public class VolumeManagementSVC extends VolumeManagement {
       try{
 
             Vector mInParams = new Vector();
-            Vector mOutParams = new Vector();
+            CIMArgument[] mOutParams = new CIMArgument[5];
         
             // InPools is always sent, with a null string-array value.
             String[] mInPools = null;
-            CIMArgument arg1 = new CIMArgument("InPools");
-            arg1.setValue(new CIMValue(mInPools, CIMDataType.getPredefinedType(CIMDataType.STRING_ARRAY)));
+            CIMArgument arg1 = new CIMArgument("InPools", CIMDataType.STRING_ARRAY_T, mInPools);
             mInParams.add(arg1);            
         
             CIMArgument arg2 = null;
@@ -81,30 +79,26 @@ public class VolumeManagementSVC extends VolumeManagement {
             	CIMObjectPath[] bCIMOPs = pParam.getStorageExtentsToRemoveCIMOP();
             	mInExtents = putCOPsIntoString(bCIMOPs);   
                         	
-                CIMArgument sizeArg = new CIMArgument("Size");
+                CIMArgument sizeArg = new CIMArgument("Size", CIMDataType.UINT64_T, new UnsignedInteger64("0"));
                 // On a removal the requested size is always 0 and Force is always false.
-                sizeArg.setValue(new CIMValue(new UnsignedInt64(0), CIMDataType.getPredefinedType(CIMDataType.UINT64)));
                 mInParams.add(sizeArg);  
                 
-                CIMArgument forceArg = new CIMArgument("Force");
-                forceArg.setValue(new CIMValue(new Boolean(false), CIMDataType.getPredefinedType(CIMDataType.BOOLEAN)));
+                CIMArgument forceArg = new CIMArgument("Force", CIMDataType.BOOLEAN_T, new Boolean(false));
                 mInParams.add(forceArg);
             }
             // InExtents is sent even when neither list is set. In that case its value is null.
-            arg2 = new CIMArgument("InExtents");
-            arg2.setValue(new CIMValue(mInExtents, CIMDataType.getPredefinedType(CIMDataType.STRING_ARRAY)));
+            arg2 = new CIMArgument("InExtents", CIMDataType.STRING_ARRAY_T, mInExtents);
             mInParams.add(arg2);        
         
-            CIMArgument arg3 = new CIMArgument("Pool");
-            arg3.setValue(new CIMValue(pParam.getStoragePoolCIMOP(), CIMDataType.getPredefinedType(CIMDataType.REFERENCE)));
+            CIMArgument arg3 = new CIMArgument("Pool", CIMDataType.getDataType(pParam.getStoragePoolCIMOP()), pParam.getStoragePoolCIMOP());
             mInParams.add(arg3);  
 			// The configuration service must be resolved before the method is invoked, because the
 			// invoke call uses cStorageConfigurationService.
 			retrieveAssociatedStorageConfigurationService();
-            invokeCIMMethod(cStorageConfigurationService, "CreateOrModifyStoragePool", mInParams, mOutParams);
+            invokeCIMMethod(cStorageConfigurationService, "CreateOrModifyStoragePool", (CIMArgument[]) mInParams.toArray(new CIMArgument[0]), mOutParams);
         
             /** instance of the modified storage pool **/
-            CIMInstance bPoolInst = cCimClient.getInstance(pParam.getStoragePoolCIMOP(), true, false, true, cLogTraceHelper);
+            CIMInstance bPoolInst = cCimClient.getInstance(pParam.getStoragePoolCIMOP(), false, true, null, cLogTraceHelper);
                 
             SubProbeVolume mSubProbe = new SubProbeVolume(cPlugin.getParams(), this);
             /** persist the instance **/
@@ -144,7 +138,7 @@ public class VolumeManagementSVC extends VolumeManagement {
             mResult.setStatus(1);
             mResult.setTPCMessage(new TPCMessage("HWN020001I", OPERATION));
             
-      } catch(CIMException ce){
+      } catch(WBEMException ce){
             final TPCMessage message = new TPCMessage("HWN021515E", OPERATION);
             mResult.setRc(10007);
             mResult.setStatus(0);
@@ -184,79 +178,70 @@ public class VolumeManagementSVC extends VolumeManagement {
         try{
 
             Vector mInParams = new Vector();
-            Vector mOutParams = new Vector();        
+            CIMArgument[] mOutParams = new CIMArgument[5];        
 
             // ElementName is omitted, not sent as null, when no name is given.
             if (pVolumeName != null){
-                CIMArgument arg1 = new CIMArgument("ElementName");            
-                arg1.setValue(new CIMValue(pVolumeName, CIMDataType.getPredefinedType(CIMDataType.STRING)));
+                CIMArgument arg1 = new CIMArgument("ElementName", CIMDataType.STRING_T, pVolumeName);            
                 mInParams.add(arg1);
             }
             
             // ElementType is fixed at 2.
-            UnsignedInt16 elementType = new UnsignedInt16(2);
-            CIMArgument arg2 = new CIMArgument("ElementType");            
-            arg2.setValue(new CIMValue(elementType, CIMDataType.getPredefinedType(CIMDataType.UINT16)));
+            UnsignedInteger16 elementType = new UnsignedInteger16(2);
+            CIMArgument arg2 = new CIMArgument("ElementType", CIMDataType.UINT16_T, elementType);            
             mInParams.add(arg2);
 
             CIMObjectPath stgSettingCOP = null;
         
             // Goal is always sent, with a null reference.
-            CIMArgument arg3 = new CIMArgument("Goal");
-            arg3.setValue(new CIMValue(stgSettingCOP, CIMDataType.getPredefinedType(CIMDataType.REFERENCE)));
+            CIMArgument arg3 = new CIMArgument("Goal", new CIMDataType("CIM_StorageSetting"), stgSettingCOP);
             mInParams.add(arg3);
         
-            CIMArgument arg4 = new CIMArgument("Size");
-            // The size goes through a decimal string into UnsignedInt64. For example, 1073741824
-            // becomes "1073741824". A negative long makes a string that UnsignedInt64 is not
+            CIMArgument arg4 = new CIMArgument("Size", CIMDataType.UINT64_T, new UnsignedInteger64(String.valueOf(pSize)));
+            // The size goes through a decimal string into UnsignedInteger64. For example, 1073741824
+            // becomes "1073741824". A negative long makes a string that UnsignedInteger64 is not
             // expected to accept.
-            arg4.setValue(new CIMValue(new UnsignedInt64(String.valueOf(pSize)), CIMDataType.getPredefinedType(CIMDataType.UINT64) ));
             mInParams.add(arg4);
         
-            CIMArgument arg5 = new CIMArgument("InPool");
-            arg5.setValue(new CIMValue(pStoragePoolCIMOP, CIMDataType.getPredefinedType(CIMDataType.REFERENCE)));
+            CIMArgument arg5 = new CIMArgument("InPool", CIMDataType.getDataType(pStoragePoolCIMOP), pStoragePoolCIMOP);
             mInParams.add(arg5);
             
-            CIMArgument arg6 = new CIMArgument("VirtualizationType");
+            CIMArgument arg6 = new CIMArgument("VirtualizationType", CIMDataType.UINT8_T, new UnsignedInteger8((short)pVirtualizationType));
             // The virtualization type is narrowed to short. Only 0 to 255 fits the UINT8 argument.
-            arg6.setValue(new CIMValue(new UnsignedInt8((short)pVirtualizationType), CIMDataType.getPredefinedType(CIMDataType.UINT8)));
             mInParams.add(arg6);
 
             if (pIOGroup != null){
-                CIMArgument arg7 = new CIMArgument("IOGroup");
-                arg7.setValue(new CIMValue(pIOGroup, CIMDataType.getPredefinedType(CIMDataType.REFERENCE)));
+                CIMArgument arg7 = new CIMArgument("IOGroup", CIMDataType.getDataType(pIOGroup), pIOGroup);
                 mInParams.add(arg7);
             }
             
-            CIMArgument arg8 = new CIMArgument("Format");
-            arg8.setValue(new CIMValue(new Boolean(pFormatOnCreate), CIMDataType.getPredefinedType(CIMDataType.BOOLEAN)));
+            CIMArgument arg8 = new CIMArgument("Format", CIMDataType.BOOLEAN_T, new Boolean(pFormatOnCreate));
             mInParams.add(arg8);
 
             if (pStorageExtents != null){
-                CIMArgument arg9 = new CIMArgument("BackendVolumes");
                 // In this class backend volumes are sent as strings, with everything up to the
                 // first colon removed from each path.
                 String[] mBackendVols = putCOPsIntoString(pStorageExtents);
-                arg9.setValue(new CIMValue(mBackendVols, CIMDataType.getPredefinedType(CIMDataType.STRING_ARRAY)));
+                CIMArgument arg9 = new CIMArgument("BackendVolumes", CIMDataType.STRING_ARRAY_T, mBackendVols);
                 mInParams.add(arg9);
             }
             
             retrieveAssociatedStorageConfigurationService();
-            invokeCIMMethod(cStorageConfigurationService, "CreateOrModifyElementFromStoragePool", mInParams, mOutParams);
+            invokeCIMMethod(cStorageConfigurationService, "CreateOrModifyElementFromStoragePool", (CIMArgument[]) mInParams.toArray(new CIMArgument[0]), mOutParams);
         
             CIMInstance bNewVolInst = null;
             CIMInstance bPoolInst = null;
             CIMObjectPath newVolumeCIMOP = null; 
             /** process out parms**/ 
-            for (int i = 0; i < mOutParams.size(); i++){
-                CIMArgument out = (CIMArgument)mOutParams.get(i);
-                if (out.getName().compareTo("TheElement") == 0){
-                    newVolumeCIMOP = (CIMObjectPath)out.getValue().getValue();
-                    bNewVolInst = cCimClient.getInstance(newVolumeCIMOP, false, true, true, cLogTraceHelper);
+            for (int i = 0; i < mOutParams.length; i++){
+                CIMArgument out = mOutParams[i];
+                if (out != null && out.getName().compareTo("TheElement") == 0){
+                    newVolumeCIMOP = (CIMObjectPath)out.getValue();
+                    bNewVolInst = cCimClient.getInstance(newVolumeCIMOP, true, true, null, cLogTraceHelper);
                 }
             }
             if (bNewVolInst != null){
-                bPoolInst = cCimClient.getInstance(pStoragePoolCIMOP, true, false, true, cLogTraceHelper);
+                bPoolInst = cCimClient.getInstance(pStoragePoolCIMOP, false, true, null, cLogTraceHelper);
             }
         
             SubProbeVolume mSubProbe = new SubProbeVolume(cPlugin.getParams(), this);
@@ -280,7 +265,7 @@ public class VolumeManagementSVC extends VolumeManagement {
             /** update Pool */
             bRes = mSubProbe.persistVolumeOrPool(bPoolInst, pStoragePoolID, null);
                  
-            indicateCreatedEntity(TResStorageVolumeTable.getTablename(),(String)mNewEntry.get(StorageVolume.getColumnInfo("SVID")));
+            indicateCreatedEntity(TResStorageVolumeTable.getTablename(),(String)mNewEntry.get(StorageVolume.getColumnInfo("SVID")), cPlugin.getParams().getStorageSubsystem().getSubsystemId());
             indicateModifiedEntity(TResStoragePoolTable.getTablename(),(String)mNewEntry.get(StorageVolume.getColumnInfo("POOL_ID")));
                 
             StorageSubsystem mStorageSubsystem = ((CreateStorageVolumesParameter)cPlugin.getParams()).getStorageSubsystem();
@@ -293,8 +278,8 @@ public class VolumeManagementSVC extends VolumeManagement {
             mResult.setRc(0);
             mResult.setTPCMessage(new TPCMessage("HWN020001I", OPERATION));
             
-        } catch(CIMException ce){
-              // On a CIMException the rc is still set to 0 and the status keeps its initial -1, so
+        } catch(WBEMException ce){
+              // On a WBEMException the rc is still set to 0 and the status keeps its initial -1, so
               // a CIM failure does not show as an error code here. Timeout and SQL errors, by
               // contrast, are rethrown as TPCServerException.
               final TPCMessage message = new TPCMessage("HWN021515E", new String[]{"getInstance",cCimClient.toString(), ce.toString()});

@@ -23,15 +23,14 @@ import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMArgument;
-import org.sblim.wbem.cim.CIMDataType;
-import org.sblim.wbem.cim.CIMException;
-import org.sblim.wbem.cim.CIMInstance;
-import org.sblim.wbem.cim.CIMObjectPath;
-import org.sblim.wbem.cim.CIMValue;
-import org.sblim.wbem.cim.UnsignedInt16;
-import org.sblim.wbem.cim.UnsignedInt64;
-import org.sblim.wbem.cim.UnsignedInt8;
+import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
+import javax.wbem.WBEMException;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.UnsignedInteger16;
+import javax.cim.UnsignedInteger64;
+import javax.cim.UnsignedInteger8;
 
 /**
  * API for SVC 1.2 specific CIM operations.
@@ -62,76 +61,67 @@ public class VolumeManagementSVC12 extends VolumeManagementSVC {
         mRes.setStoragePoolID(pStoragePoolID);
         try{
             Vector mInParams = new Vector();
-            Vector mOutParams = new Vector();        
+            CIMArgument[] mOutParams = new CIMArgument[5];        
             if (pVolumeName != null){
-                CIMArgument arg1 = new CIMArgument("ElementName");            
-                arg1.setValue(new CIMValue(pVolumeName, CIMDataType.getPredefinedType(CIMDataType.STRING)));
+                CIMArgument arg1 = new CIMArgument("ElementName", CIMDataType.STRING_T, pVolumeName);            
                 mInParams.add(arg1);
             }
             // ElementType is fixed at 2, the same value the parent uses.
-            UnsignedInt16 elementType = new UnsignedInt16(2);
-            CIMArgument arg2 = new CIMArgument("ElementType");            
-            arg2.setValue(new CIMValue(elementType, CIMDataType.getPredefinedType(CIMDataType.UINT16)));
+            UnsignedInteger16 elementType = new UnsignedInteger16(2);
+            CIMArgument arg2 = new CIMArgument("ElementType", CIMDataType.UINT16_T, elementType);            
             mInParams.add(arg2);
 
             // Goal is always sent as a null reference.
             CIMObjectPath stgSettingCOP = null;
-            CIMArgument arg3 = new CIMArgument("Goal");
-            arg3.setValue(new CIMValue(stgSettingCOP, CIMDataType.getPredefinedType(CIMDataType.REFERENCE)));
+            CIMArgument arg3 = new CIMArgument("Goal", new CIMDataType("CIM_StorageSetting"), stgSettingCOP);
             mInParams.add(arg3);
         
-            CIMArgument arg4 = new CIMArgument("Size");
+            CIMArgument arg4 = new CIMArgument("Size", CIMDataType.UINT64_T, new UnsignedInteger64(String.valueOf(pSize)));
             // The size is converted through its decimal string, so a negative size does not give a
             // valid unsigned value.
-            arg4.setValue(new CIMValue(new UnsignedInt64(String.valueOf(pSize)), CIMDataType.getPredefinedType(CIMDataType.UINT64) ));
             mInParams.add(arg4);
         
-            CIMArgument arg5 = new CIMArgument("InPool");
-            arg5.setValue(new CIMValue(pStoragePoolCIMOP, CIMDataType.getPredefinedType(CIMDataType.REFERENCE)));
+            CIMArgument arg5 = new CIMArgument("InPool", CIMDataType.getDataType(pStoragePoolCIMOP), pStoragePoolCIMOP);
             mInParams.add(arg5);
             
-            CIMArgument arg6 = new CIMArgument("VirtualizationType");
+            CIMArgument arg6 = new CIMArgument("VirtualizationType", CIMDataType.UINT8_T, new UnsignedInteger8((short)pVirtualizationType));
             // The cast keeps only short range, and the UINT8 argument accepts just 0 to 255.
-            arg6.setValue(new CIMValue(new UnsignedInt8((short)pVirtualizationType), CIMDataType.getPredefinedType(CIMDataType.UINT8)));
             mInParams.add(arg6);
 
             if (pIOGroup != null){
-                CIMArgument arg7 = new CIMArgument("IOGroup");
-                arg7.setValue(new CIMValue(pIOGroup, CIMDataType.getPredefinedType(CIMDataType.REFERENCE)));
+                CIMArgument arg7 = new CIMArgument("IOGroup", CIMDataType.getDataType(pIOGroup), pIOGroup);
                 mInParams.add(arg7);
             }
-            CIMArgument arg8 = new CIMArgument("Format");
-            arg8.setValue(new CIMValue(new Boolean(pFormatOnCreate), CIMDataType.getPredefinedType(CIMDataType.BOOLEAN)));
+            CIMArgument arg8 = new CIMArgument("Format", CIMDataType.BOOLEAN_T, new Boolean(pFormatOnCreate));
             mInParams.add(arg8);
             
 
             if (pStorageExtents != null){
-                CIMArgument arg9 = new CIMArgument("BackendVolumes");
+                CIMArgument arg9 = new CIMArgument("BackendVolumes", CIMDataType.getDataType(pStorageExtents), pStorageExtents);
                 // backend volumes are passed as a reference array
-                arg9.setValue(new CIMValue(pStorageExtents, CIMDataType.getPredefinedType(30)));
                 mInParams.add(arg9);
             }
             
             retrieveAssociatedStorageConfigurationService();
             // The configuration service is looked up first, because the invoke uses the field it
             // sets.
-            invokeCIMMethod(cStorageConfigurationService, "CreateOrModifyElementFromStoragePool", mInParams, mOutParams);
+            invokeCIMMethod(cStorageConfigurationService, "CreateOrModifyElementFromStoragePool", (CIMArgument[]) mInParams.toArray(new CIMArgument[0]), mOutParams);
         
             CIMInstance bNewVolInst = null;
             CIMInstance bPoolInst = null;
             CIMObjectPath newVolumeCIMOP = null; 
             /** process out parms**/ 
-            for (int i = 0; i < mOutParams.size(); i++){
-                CIMArgument out = (CIMArgument)mOutParams.get(i);
+            for (int i = 0; i < mOutParams.length; i++){
+                CIMArgument out = mOutParams[i];
                 // If TheElement is absent, the volume and pool instances both stay null.
                 // Persisting null then leaves mNewEntry null.
-                if (out.getName().compareTo("TheElement") == 0){
-                    newVolumeCIMOP = (CIMObjectPath)out.getValue().getValue();
-                    bNewVolInst = cCimClient.getInstance(newVolumeCIMOP, false, true, true, cLogTraceHelper);
+                if (out != null && out.getName().compareTo("TheElement") == 0){
+                    newVolumeCIMOP = (CIMObjectPath)out.getValue();
+                    bNewVolInst = cCimClient.getInstance(newVolumeCIMOP, true, true, null, cLogTraceHelper);
                 }
             }
             if (bNewVolInst != null){
-                bPoolInst = cCimClient.getInstance(pStoragePoolCIMOP, true, false, true, cLogTraceHelper);
+                bPoolInst = cCimClient.getInstance(pStoragePoolCIMOP, false, true, null, cLogTraceHelper);
             }
         
             SubProbeVolume mSubProbe = new SubProbeVolume(cPlugin.getParams(), this);
@@ -155,7 +145,7 @@ public class VolumeManagementSVC12 extends VolumeManagementSVC {
             /** update Pool */
             bRes = mSubProbe.persistVolumeOrPool(bPoolInst, pStoragePoolID, null);
                  
-            indicateCreatedEntity(TResStorageVolumeTable.getTablename(),(String)mNewEntry.get(StorageVolume.getColumnInfo("SVID")));
+            indicateCreatedEntity(TResStorageVolumeTable.getTablename(),(String)mNewEntry.get(StorageVolume.getColumnInfo("SVID")), cPlugin.getParams().getStorageSubsystem().getSubsystemId());
             indicateModifiedEntity(TResStoragePoolTable.getTablename(),(String)mNewEntry.get(StorageVolume.getColumnInfo("POOL_ID")));
                 
             StorageSubsystem mStorageSubsystem = ((CreateStorageVolumesParameter)cPlugin.getParams()).getStorageSubsystem();
@@ -167,7 +157,7 @@ public class VolumeManagementSVC12 extends VolumeManagementSVC {
             mResult.setRc(0);
             mResult.setTPCMessage(new TPCMessage("HWN020001I", OPERATION));
             
-        } catch(CIMException ce){
+        } catch(WBEMException ce){
               // The message built here is never attached to the result. A CIM failure leaves rc
               // 10001 and status 0, and no message.
               final TPCMessage message = new TPCMessage("HWN021515E", new String[]{});

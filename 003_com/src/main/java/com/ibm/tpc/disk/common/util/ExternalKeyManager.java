@@ -1099,6 +1099,16 @@ public class ExternalKeyManager
         return mSwitchCop;
     }
     
+    /**
+     * The path of an SVC IO group, keyed like the systems above by Name and CreationClassName;
+     * the name joins the cluster's address and the group's id, e.g. "9.1.2.3:0".
+     */
+    public static CIMObjectPath getIOGroupCIMObjectPath(String pClusterAddress, String pGroupId, String pClassName, String pNamespace) {
+        CIMProperty name = new CIMProperty("Name", CIMDataType.STRING_T, pClusterAddress + ":" + pGroupId);
+        CIMProperty ccName = new CIMProperty("CreationClassName", CIMDataType.STRING_T, pClassName);
+        return new CIMObjectPath(pClassName, pNamespace, new CIMProperty[]{name, ccName});
+    }
+
     /** @deprecated */
     public static CIMObjectPath getJSR48CIMObjectPath(CimkeySwitch pSwitch, String pNamespace)
     {
