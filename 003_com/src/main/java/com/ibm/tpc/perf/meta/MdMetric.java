@@ -128,6 +128,14 @@ public MdMetric (MdMetric oldObj)
 }
 
 
+/**
+ * Whether this statistic sorts ascending (ascending=1), read as MdThreshold.isAscending reads it.
+ */
+public boolean isAscending ()
+{
+  return ( getAscending() != 0 );
+}
+
 /**************************************************************************/
 /**
  * Requests whether this statistic is thresholdable as implied by the

@@ -5,6 +5,7 @@ import com.ibm.tpc.common.api.TPCRemoteException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.infrastructure.database.DBConnPoolDataSource;
 import com.ibm.tpc.infrastructure.database.DBConstants;
+import com.ibm.tpc.perf.PerfDevTimestampInfo;
 import com.ibm.tpc.perf.PerfTimeRange;
 import com.ibm.tpc.perf.PmConstants;
 import com.ibm.tpc.perf.api.report.dev.DevProviderDS;
@@ -48,6 +49,9 @@ import com.ibm.tpc.infrastructure.database.DBResultSet;
 import com.ibm.tpc.perf.api.ApiConstants;
 import com.ibm.tpc.perf.api.IExcData;
 import com.ibm.tpc.perf.stats.PerfStatsUtils;
+import com.ibm.srm.utils.logging.ComponentType;
+import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.srm.utils.logging.LogAndTraceManager;
 import java.sql.SQLException;
 import com.ibm.tpc.perf.api.IPerfFuncData;
 import com.ibm.tpc.perf.meta.MdCounter;
@@ -341,6 +345,50 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
                     ((adidPd == null) ? "0" : Integer.toString(adidPd.length)));
 
     return adidPd;
+  }
+
+  /**
+   * The first and last timestamps of a device's performance data at each summary level (1 sample,
+   * 2 hourly, 3 daily, 4 one-minute), over the time ranges that hold data for any component type;
+   * a level without data keeps nulls. Null for a null device.
+   */
+  protected PerfDevTimestampInfo getDevicePerfTimestamp(DeviceId did)
+  {
+    if (did == null)
+      return null;
+    PerfDevTimestampInfo info = new PerfDevTimestampInfo();
+    info.setDeviceId(did.getDeviceKey());
+    for (short level = 1; level <= 4; level++)
+    {
+      PerfTimeRange[] ranges;
+      try
+      {
+        ranges = getTimeRangesWithPerfData(level, (short) -1, new DeviceId[] { did });
+      }
+      catch (TPCRemoteException e)
+      {
+        throw new TPCServerException(new TPCMessage("HWNPM3002E", new String[0]), e);
+      }
+      PerfTimestamp first = null;
+      PerfTimestamp last = null;
+      for (int i = 0; ranges != null && i < ranges.length; i++)
+      {
+        PerfTimeRange r = ranges[i];
+        PerfTimestamp end = new PerfTimestamp(r.getStartInMillis() + r.getDuration() * 1000L, r.getZoneOffset());
+        if (first == null || r.getStartInMillis() < first.getTimeInMillis())
+          first = r.getStart();
+        if (last == null || end.getTimeInMillis() > last.getTimeInMillis())
+          last = end;
+      }
+      switch (level)
+      {
+        case 1: info.setFirstSample(first); info.setLastSample(last); break;
+        case 2: info.setFirstHourly(first); info.setLastHourly(last); break;
+        case 3: info.setFirstDaily(first); info.setLastDaily(last); break;
+        default: info.setFirstOneMinute(first); info.setLastOneMinute(last); break;
+      }
+    }
+    return info;
   }
 
   /**************************************************************************/
@@ -1337,9 +1385,11 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
             }
         }
 	}
-    private ILoggingService ils = null;
-    private IMetaDataService imds = null;
-    private IConfigDataService icds = null;
+    protected ILoggingService ils = null;
+    protected IMetaDataService imds = null;
+    /** Trace of the reporting done for the performance manager, as the proxy subclass writes it. */
+    protected static final ITracer traceLogger = LogAndTraceManager.getComponentTracer(ComponentType.PERF_MGR);
+    protected IConfigDataService icds = null;
     private QueryState queryState = null;
 
     public IMetric[] getMetricList(short sSummLevel, short sCompTyp, DeviceId did)
@@ -5668,7 +5718,7 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
       return prrRet;
   }
   
-  private PerfFuncColumn[] getPerfFuncColumns (ApiConstants.PerfFunc[] perfFunc,
+  protected PerfFuncColumn[] getPerfFuncColumns (ApiConstants.PerfFunc[] perfFunc,
                                int[] metricList) {
     
       ils.traceEntry(this,"getPerfFuncColumns","perfFunc="+perfFuncArrString(perfFunc)+", metricList ="+(metricList==null?"null":intArrString(metricList)));

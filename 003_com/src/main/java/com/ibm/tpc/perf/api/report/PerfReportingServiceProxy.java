@@ -2248,7 +2248,6 @@ public class PerfReportingServiceProxy extends PerfReportingService {
     }
 
 
-    @Override
     public int getMaxHoursOfPerfDataAllSubsystems(int numOfHours) throws TPCRemoteException {
     	try {
 			// Any failure from the service is turned into HWNPM0650E without its cause.
