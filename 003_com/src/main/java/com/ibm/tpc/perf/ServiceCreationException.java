@@ -1,13 +1,13 @@
 package com.ibm.tpc.perf;
 
-import com.ibm.tpc.common.api.TPCException;
+import com.ibm.tpc.common.api.TPCRuntimeException;
 import com.ibm.tpc.common.api.TPCMessage;
 
 /**
-* ServiceCreationException is a <code>TPCException</code>
+* ServiceCreationException is a <code>TPCRuntimeException</code>
 * thrown when creation of a performance service fails.
 */
-public class ServiceCreationException extends TPCException {
+public class ServiceCreationException extends TPCRuntimeException {
         
     /**
      * serial version number

@@ -24,6 +24,7 @@ import com.ibm.tpc.infrastructure.database.objects.CapabilityData;
 import com.ibm.tpc.interfaces.ParameterException;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
@@ -402,9 +403,10 @@ public class ProbeSVCSubsystemProcess extends
 
       // pCIMOM must hold at least four entries; indexes 2 and 3 come before 0 and 1 in the call,
       // matching the order getClient takes.
-      CIMClientWrapper mCimClient = CIMClientPool.getClient(pCIMOM[2],pCIMOM[3],pCIMOM[0],pCIMOM[1]);
+      CIMClientWrapper mCimClient = null;
 
       try{
+         mCimClient = CIMClientPool.getClient(pCIMOM[2],pCIMOM[3],pCIMOM[0],pCIMOM[1]);
 
          mServices = (CloseableIterator) mCimClient.associatorNames(pSvcCop, "CIM_HostedService", "CIM_StorageConfigurationService",null,null, pLTH);
 
@@ -444,8 +446,8 @@ public class ProbeSVCSubsystemProcess extends
                 pLTH.logMsg("HWN021711I",new Object[] {pSVCid, e.getMessage()});
 
         return;
-      }catch(DiskManagerTimeoutException e) {
-        pLTH.traceError("Internal error: DiskManagerTimeoutException",e);
+      }catch(MalformedURLException e) {
+        pLTH.traceError("Internal error: MalformedURLException",e);
                 pLTH.logMsg("HWN021711I",new Object[] {pSVCid, e.getMessage()});
 
         return;
@@ -457,9 +459,10 @@ public class ProbeSVCSubsystemProcess extends
               if (mServices!=null)
                   mServices.close();
            }
-           catch(IOException e){}
+           catch(Exception e){}
 
-           mCimClient.close();
+           if (mCimClient!=null)
+               mCimClient.close();
        }
 
       return;

@@ -31,6 +31,7 @@ import java.util.Map;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.wbem.CloseableIterator;
+import javax.wbem.WBEMException;
 
 /**
  * This process discovers backend volumes from an SVC back-end storage subsystem.
@@ -274,7 +275,7 @@ public class SubProbeSVCExtent extends DiscoverProcess {
 
      */
 
-	private String getPoolIdFromExtent(DBConnection pConnection, CIMClientWrapper pCimClient, StorageSubsystem pSubsystem, CIMObjectPath pExtentCop, CIMInstance pExtentInstance) throws SQLException, DiskManagerTimeoutException {
+	private String getPoolIdFromExtent(DBConnection pConnection, CIMClientWrapper pCimClient, StorageSubsystem pSubsystem, CIMObjectPath pExtentCop, CIMInstance pExtentInstance) throws SQLException, DiskManagerTimeoutException, WBEMException {
 
 		LogTraceHelper mLTH = LogTraceHelper.entry(this, "getPoolIdFromExtent", new Object[] { pConnection, pCimClient, pSubsystem, pExtentCop, pExtentInstance });
 

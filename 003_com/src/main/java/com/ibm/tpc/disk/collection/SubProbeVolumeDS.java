@@ -86,12 +86,6 @@ public class SubProbeVolumeDS extends SubProbeVolume {
             mLTH.traceError("Internal error: WBEMException", e);
             throw DiskMessageHelper.getTPCServerException("HWN021515E", "associatorNames",
                     cParams.getCIMClientWrapper().toString(), e.toString(), e, mLTH);
-        } catch (DiskManagerTimeoutException e) {
-            mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
-            throw DiskMessageHelper.getTPCServerException("HWN021650E", cParams.getCIMClientWrapper(), e, mLTH);
-        } catch (IOException e) {
-            mLTH.traceError("Internal error: IOException", e);
-            throw DiskMessageHelper.getTPCServerException("HWN021503E", null, e, mLTH);
         } finally {
             mLTH.exit(mExtents);
         }

@@ -5,7 +5,9 @@ import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import java.util.Iterator;
 import java.util.Vector;
 
-import org.sblim.wbem.cim.CIMException;
+import java.net.MalformedURLException;
+
+import javax.wbem.WBEMException;
 
 /**
  * CIMClientPool is a pool of CIMClientWrapper's; it is a thin veneer over a vector.
@@ -25,14 +27,13 @@ public final class CIMClientPool {
 	 * @param pServiceURL
 	 * @param pNameSpace
 	 * @return CIMClientWrapper
-	 * @throws CIMException
+	 * @throws MalformedURLException, WBEMException
 	 */
 	public static CIMClientWrapper getClient(String pUserID, String pPassword, String pServiceURL,
-			String pNameSpace) throws CIMException {
+			String pNameSpace) throws MalformedURLException, WBEMException {
 		// Each call builds a new connection; clients are never reused, so the pool size is the
 		// number of clients not yet returned.
-		CIMClientWrapper wrapper = new CIMClientWrapper(pUserID, pPassword, pServiceURL, pNameSpace,
-				true);
+		CIMClientWrapper wrapper = new CIMClientWrapper(pUserID, pPassword, pServiceURL, pNameSpace);
 		instances.add(wrapper);
 		return wrapper;
 	}

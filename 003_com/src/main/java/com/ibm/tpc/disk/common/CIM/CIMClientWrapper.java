@@ -179,6 +179,14 @@ public class CIMClientWrapper
 		}
 
 	/**
+	 * The summary row of the underlying client's connection.
+	 */
+	public String[] getCCWSummary()
+		{
+		return cWBEMClient.getCCWSummary();
+		}
+
+	/**
 	 * Closes an iterator returned by one of the enumerating calls; null is ignored.
 	 */
 	public static void closeEnumeration(CloseableIterator<?> pIterator)

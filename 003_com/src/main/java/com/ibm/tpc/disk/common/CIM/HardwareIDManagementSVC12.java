@@ -99,9 +99,6 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 			e.printStackTrace();
 			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associators", cCimClient.toString(), e.toString(), e, mLTH);
-		}catch(DiskManagerTimeoutException e){
-			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
-			throw DiskMessageHelper.getTPCServerException("HWN021650E", cCimClient, e, mLTH);		
 		}finally{
 			// Failures on close are swallowed so they cannot replace the returned list or the
 			// exception already being thrown.
@@ -157,9 +154,6 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 			e.printStackTrace();
 			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associators", cCimClient.toString(), e.toString(), e, mLTH);
-		}catch(DiskManagerTimeoutException e){
-			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
-			throw DiskMessageHelper.getTPCServerException("HWN021650E", cCimClient, e, mLTH);		
 		}finally{
 			if (mAllHardwareIDs!=null){
 				try{
@@ -221,9 +215,6 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 		}catch(WBEMException e){		
 			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associators", cCimClient.toString(), e.toString(), e, mLTH);
-		}catch(DiskManagerTimeoutException e){
-			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
-			throw DiskMessageHelper.getTPCServerException("HWN021650E", cCimClient, e, mLTH);		
 		}finally{
 			if (bStorageHardwareIDInstances!=null){
 				try{

@@ -17,6 +17,7 @@ import javax.cim.CIMDataType;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.wbem.CloseableIterator;
+import javax.wbem.WBEMException;
 
 /**
  * Variant of HardwareIDMangement that wraps each created StorageHardwareID in its own
@@ -123,10 +124,10 @@ public class HardwareIDMangementSVC extends HardwareIDMangement {
 					}
 				}
 			}
-		} catch (DiskManagerTimeoutException e) {
-			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
-			// A timeout is rethrown as a TPCServerException, so callers only see that type.
-			throw DiskMessageHelper.getTPCServerException("HWN021650E", cCimClient, e, mLTH);
+		} catch (WBEMException e) {
+			mLTH.traceError("Internal error: WBEMException", e);
+			// A CIM failure is rethrown as a TPCServerException, so callers only see that type.
+			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associators", cCimClient.toString(), e.toString(), e, mLTH);
 		} finally {
 			mLTH.exit(mNewSTHWIDs);
 		}

@@ -88,11 +88,6 @@ public class MappingManagementSVC extends MappingManagement
 					"associatorNames", 
 					cCimClient.toString(), e.toString(), 
 					e, mLTH);
-		} catch (DiskManagerTimeoutException e) {
-			mLTH.traceError("Internal error: DiskManagerTimeoutException",	e); 
-			throw DiskMessageHelper.getTPCServerException( 
-					"HWN021650E", 
-					cCimClient, e, mLTH);
 		} finally { 
     		// Closing in finally releases the enumeration on both success and failure; it may
     		// still be null if associatorNames threw.

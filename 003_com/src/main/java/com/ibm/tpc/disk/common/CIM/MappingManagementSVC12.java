@@ -320,11 +320,6 @@ public class MappingManagementSVC12 extends MappingManagementSMIS11 {
 			mLTH.traceError("Internal error: WBEMException", e);
 			throw DiskMessageHelper.getTPCServerException("HWN021515E", "associatorNames", cCimClient.toString(), e.toString(), e, mLTH);
 		}
-		catch (DiskManagerTimeoutException e)
-		{
-			mLTH.traceError("Internal error: DiskManagerTimeoutException", e);
-			throw DiskMessageHelper.getTPCServerException("HWN021650E",	cCimClient, e, mLTH);
-		}
 		finally
 		{
 			mLTH.exit(mAssociatedProtocolControllers);

@@ -143,11 +143,6 @@ public class VolumeManagementSVC extends VolumeManagement {
             mResult.setRc(10007);
             mResult.setStatus(0);
             mResult.setTPCMessage(message);
-      } catch(DiskManagerTimeoutException dtEx){
-            final TPCMessage message = new TPCMessage("HWN021515E", OPERATION);
-            mResult.setRc(10007);
-            mResult.setStatus(0);
-            mResult.setTPCMessage(message);        	
       } catch(SQLException sqlEx){
           final TPCMessage message = new TPCMessage("HWN021515E", OPERATION);
           mResult.setRc(10007);
@@ -286,8 +281,6 @@ public class VolumeManagementSVC extends VolumeManagement {
               mResult.setResults(new VolumeID[]{mRes});
               mResult.setTPCMessage(message);
               mResult.setRc(0);
-        } catch(DiskManagerTimeoutException dtEx){
-        	throw DiskMessageHelper.getTPCServerException("HWN021515E", dtEx.getMessage(), mLTH);      	
         } catch(SQLException sqlEx){
             throw DiskMessageHelper.getTPCServerException("HWN021515E", sqlEx.getMessage(), mLTH);  
         } finally{

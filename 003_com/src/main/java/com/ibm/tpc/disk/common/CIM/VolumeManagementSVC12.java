@@ -163,12 +163,6 @@ public class VolumeManagementSVC12 extends VolumeManagementSVC {
               final TPCMessage message = new TPCMessage("HWN021515E", new String[]{});
               mResult.setRc(10001);
               mResult.setStatus(0);
-        } catch(DiskManagerTimeoutException dtEx){
-    		// A timeout is reported as rc -10001 with status 3. The HWN021693W message is fetched
-    		// but never stored on the result.
-    		mResult.setRc(-10001);
-    		mResult.setStatus(3);
-    		DiskMessageHelper.getTPCMessage("HWN021693W", null, null, mLTH);      	
         } catch(SQLException sqlEx){
     		mResult.setRc(-10001);
     		mResult.setStatus(3);

@@ -27,7 +27,7 @@ import java.util.Set;
  * Provides an implementation of the standard IDevProvider interface for IBM
  * Scale-Out Network Attached Storage devices.
  */
-public class DevProviderSonas implements IDevProvider, PmConstants {
+public class DevProviderSonas implements IDevProvider, PmConstants, DevReportProvider {
 	
 	// Member Vars
 	protected ILoggingService logging = LoggingServiceFactory.getInstance();

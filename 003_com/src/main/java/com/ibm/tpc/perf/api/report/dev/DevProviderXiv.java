@@ -29,7 +29,7 @@ import java.util.Set;
  *
  */
 public class DevProviderXiv
-	implements IDevProvider, PmConstants{
+	implements IDevProvider, PmConstants, DevReportProvider{
 	
 	// Member Vars
 	protected ILoggingService logging = LoggingServiceFactory.getInstance();
