@@ -223,6 +223,14 @@ public class ElementManager  implements Serializable, Cloneable
      *
      * @return A String representing the version
      */
+    /**
+     * Whether the element manager was discovered with an identifier in place of a URL (no scheme
+     * such as "https://"), so it cannot be connected to or resolved as one.
+     */
+    public boolean isKnownNonUrl() {
+        return url != null && url.indexOf("://") < 0;
+    }
+
     public String getVersion() {
         return version;
     }
