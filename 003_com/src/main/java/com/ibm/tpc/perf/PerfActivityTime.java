@@ -1,6 +1,7 @@
 package com.ibm.tpc.perf;
 
 import java.util.Calendar;
+import java.util.Properties;
 
 /**
  * <p>A <code>PerfActivityTime</code> defines one or more hours of every day through which the object
@@ -167,6 +168,55 @@ public class PerfActivityTime extends PerfTimeRange
       this.iTimeOffset = pat.iTimeOffset;
       this.iDuration = pat.iDuration;
       this.sZoneOpt = pat.sZoneOpt;
+   }
+
+   /**
+    * <p>Constructor in the workload profiles' terms: the daily start time of <code>calTime</code>, a
+    * daily duration in minutes, the first day <code>calStartDay</code>, the number of days it repeats
+    * (-1 for no end) and the time option (0 client, 1 server, 2 GMT, 3 device).</p>
+    */
+   public PerfActivityTime(Calendar calTime, short sMinutes, Calendar calStartDay, short sMaxReps, short sTimeOpt)
+   {
+      this();
+      setRepetitionStart(calStartDay);
+      setActivityTime(calTime);
+      setActivityDuration(sMinutes);
+      setMaxRepetitions(sMaxReps);
+      setTimeOption(sTimeOpt);
+   }
+
+   /**
+    * <p>Constructor.  Reads the activity time from the properties that {@link #toProperties} writes.</p>
+    *
+    * @throws NumberFormatException If a value is missing or not a number.
+    */
+   public PerfActivityTime(Properties prop)
+   {
+      this(Long.parseLong(prop.getProperty(PROP_PREFIX + "Start")),
+           Integer.parseInt(prop.getProperty(PROP_PREFIX + "Duration")),
+           Integer.parseInt(prop.getProperty(PROP_PREFIX + "ZoneOffset")),
+           Integer.parseInt(prop.getProperty(PROP_PREFIX + "TimeOfDayStartOffset")),
+           Integer.parseInt(prop.getProperty(PROP_PREFIX + "TimeOfDayDuration")),
+           Short.parseShort(prop.getProperty(PROP_PREFIX + "ZoneOption")));
+   }
+
+   /** Key prefix of the properties form; the keys of the objects that hold one do not clash with it. */
+   private static final String PROP_PREFIX = PerfActivityTime.class.getName() + ".";
+
+   /**
+    * <p>Returns the activity time as properties: start (milliseconds), duration, zone offset,
+    * time-of-day start offset and duration, and zone option.</p>
+    */
+   public Properties toProperties()
+   {
+      Properties prop = new Properties();
+      prop.setProperty(PROP_PREFIX + "Start", "" + getStartInMillis());
+      prop.setProperty(PROP_PREFIX + "Duration", "" + getDuration());
+      prop.setProperty(PROP_PREFIX + "ZoneOffset", "" + getZoneOffset());
+      prop.setProperty(PROP_PREFIX + "TimeOfDayStartOffset", "" + iTimeOffset);
+      prop.setProperty(PROP_PREFIX + "TimeOfDayDuration", "" + iDuration);
+      prop.setProperty(PROP_PREFIX + "ZoneOption", "" + sZoneOpt);
+      return prop;
    }
 
    /**
