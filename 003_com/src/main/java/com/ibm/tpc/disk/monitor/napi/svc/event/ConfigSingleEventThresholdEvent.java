@@ -1,6 +1,8 @@
 package com.ibm.tpc.disk.monitor.napi.svc.event;
 
 import com.ibm.srm.utils.logging.ILoggerAndITracer;
+import com.ibm.tpc.disk.monitor.napi.svc.event.EventConstants.ConfigEventCommand;
+import com.ibm.tpc.disk.monitor.napi.svc.event.EventConstants.EventField;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

@@ -1,6 +1,7 @@
 package com.ibm.tpc.disk.monitor.napi.svc.event;
 
 import com.ibm.srm.utils.logging.ILoggerAndITracer;
+import com.ibm.tpc.disk.monitor.napi.svc.event.EventConstants.ConfigEventCommand;
 
 public class FlushEvent extends BaseEvent
 {
