@@ -1,22 +1,28 @@
-package com.ibm.usmi.console.advanceddiscovery.tpcvmc;
+package com.ibm.director.tpc.common;
 
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.tpc.common.api.TPCRemoteException;
 import com.ibm.tpc.disk.api.DiskVersion;
 import com.ibm.tpc.disk.api.IDiskManagerService;
+import com.ibm.tpc.fabric.api.FabricVersion;
+import com.ibm.tpc.fabric.api.IFabricManagerService;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
 import com.syrerio.sanmgmt.middleware.data.UserSecurityContext;
 
 import java.lang.reflect.UndeclaredThrowableException;
-import java.util.StringTokenizer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 @Copyright("\n\nLicensed Materials - Property of Example Corp\n\n(C) Copyright Example Corp. 2009, 2010 All Rights Reserved.\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nExample Corp.\n\n\n")
+/**
+ * Connects to the TPC server's disk and fabric services. The URL is "[http://]host[:port][/]"
+ * (an IPv6 host in brackets when a port follows); without a port the services' default is used.
+ */
 public class TpcInit {
 
 	private static IDiskManagerService diskProxy = null;
-	public static Logger logger = DynamicPage.logger;
+	private static IFabricManagerService fabricProxy = null;
+	public static Logger logger = Logger.getLogger("com.ibm.director.tpc.common");
 	static final String CLASSNAME = "TpcInit";
 	
 	public static IDiskManagerService getDiskProxy(String user, 
@@ -40,20 +46,13 @@ public class TpcInit {
 		if (url.startsWith("http://"))
 			url = url.substring("http://".length());
 
-		//remove port from url
-		StringTokenizer tokenizer = new StringTokenizer(url, ":");
-		// Keeps only the text before the first colon, so ":port" and any path after it are
-		// dropped; an empty url throws NoSuchElementException.
-		url = tokenizer.nextToken();
+		//split the url into host and port
+		String[] addressAndPort = getIPAddressAndPort(url);
+		url = addressAndPort[0];
 
-		String portNumStr = DynamicPage2.getInstance().getTpcPortInfo();
-		
-		int portNum = -1;
-		if (portNumStr != null){
-			// A non-numeric port string throws NumberFormatException out of this method; a null
-			// port leaves -1 to be passed to bind.
-			portNum = Integer.parseInt(portNumStr);
-		}
+		// A non-numeric port throws NumberFormatException out of this method; no port leaves -1
+		// to be passed to bind, which then takes the default port.
+		int portNum = getPort(addressAndPort);
 		
 		try{			
 			diskproxy = (IDiskManagerService) 
@@ -90,8 +89,66 @@ public class TpcInit {
 		return diskProxy;
 	}
 	
+	public static IFabricManagerService getFabricProxy(String user, String pass, String url) throws TPCRemoteException
+	{
+		String methodName = "getFabricProxy";
+		fabricProxy = null;
+		IFabricManagerService fabricproxy = null;
+		UserSecurityContext securityContext = new UserSecurityContext(user, pass);
+		if (url.startsWith("http://"))
+			url = url.substring("http://".length());
+		String[] addressAndPort = getIPAddressAndPort(url);
+		try{
+			fabricproxy = (IFabricManagerService)
+				ServiceRegistry.bind(addressAndPort[0], getPort(addressAndPort), "FabricManagerService",
+									 IFabricManagerService.class, securityContext);
+		}catch (Exception e) {
+			logger.throwing(CLASSNAME, methodName, e);
+		}
+		if (fabricproxy != null){
+			FabricVersion fabricVersion = (FabricVersion)fabricproxy.getAPIVersion();
+			if (! fabricVersion.isCompatible()){
+				throw new RuntimeException("The local API jar is incompatible with the version of the API on the server. " +
+						"Server version: " + fabricVersion.getVersion() +
+						", Local version: " + FabricVersion.getLocalVersion());
+			}
+			fabricProxy = fabricproxy;
+		}
+		return fabricProxy;
+	}
+
+	/**
+	 * Splits "host", "host:port", "[IPv6]:port" or a bare IPv6 address into the host and, when
+	 * there is one, what follows its colon (the port, perhaps with a trailing '/').
+	 */
+	public static String[] getIPAddressAndPort(String info) {
+		if (info.startsWith("[")) {
+			int end = info.indexOf(']');
+			if (end > 0) {
+				String host = info.substring(1, end);
+				return info.startsWith(":", end + 1)
+						? new String[] { host, info.substring(end + 2) } : new String[] { host };
+			}
+		}
+		int colon = info.indexOf(':');
+		if (colon < 0 || UtilityIPv6Tool.isLegalIPV6Address(info))
+			return new String[] { info };
+		return new String[] { info.substring(0, colon), info.substring(colon + 1) };
+	}
+
+	/** The port of a split address (a trailing '/' dropped), or -1 when it has none. */
+	private static int getPort(String[] addressAndPort) {
+		if (addressAndPort.length < 2 || addressAndPort[1].length() == 0)
+			return -1;
+		String port = addressAndPort[1];
+		if (port.endsWith("/"))
+			port = port.substring(0, port.length() - 1);
+		return Integer.parseInt(port);
+	}
+
 	public static void clearCachedData() {
-		//clear the cached disk proxy reference
+		//clear the cached disk and fabric proxy references
 		diskProxy = null;
+		fabricProxy = null;
 	}
 }

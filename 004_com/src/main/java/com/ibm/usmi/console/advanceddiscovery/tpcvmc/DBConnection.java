@@ -1,5 +1,6 @@
 package com.ibm.usmi.console.advanceddiscovery.tpcvmc;
 
+import com.ibm.director.tpc.common.UtilityIPv6Tool;
 import com.ibm.sysmgmt.utils.Copyright;
 
 import java.net.ConnectException;

@@ -1,5 +1,6 @@
 package com.ibm.usmi.console.advanceddiscovery.tpcvmc;
 
+import com.ibm.director.tpc.common.TpcInit;
 import com.ibm.sysmgmt.resource.collection.Property;
 import com.ibm.sysmgmt.utils.Copyright;
 import com.ibm.tpc.common.api.TPCRemoteException;

@@ -18,6 +18,7 @@ import com.ibm.usmi.services.discovery.IExtendedDiscoveryStatusListener;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -266,7 +267,7 @@ public class TPCServiceAccessPoint implements com.ibm.usmi.services.accesspoint.
 			mElement = me.get(0);
 			ResourceReference tpcRef = new ResourceReference(null,mElement.getGUID() , mElement.getResourceType());
 			String[] subsystemNames = null;
-			String[] whyExclude = null;
+			HashMap whyExclude = null;
 			IDiskManagerService iDiskManagerService = null;
 
 			// lookup the userid and password

@@ -59,8 +59,8 @@ public class TpcFabric {
 	HashMap<String, Object> ZoneAttributeVals = new HashMap<String, Object>();
 	HashMap<String, HashMap<String, Object>> PortAttributes = new HashMap<String, HashMap<String, Object>>();
 	HashMap<String, Object> PortAttributeVals = new HashMap<String, Object>();
-	HashMap<String, HashMap<String, Object>> switchAttrib = null;
-	HashMap<String, HashMap<String, Object>> portAttrib = null;
+	HashMap<String, String> switchAttrib = null;
+	HashMap<String, String> portAttrib = null;
 	HashMap<String, HashMap<String, Object>> ZoneSetAttributesCollection = new HashMap<String, HashMap<String, Object>>();
 	HashMap<String, HashMap<String, Object>> ZoneAttributesCollection = new HashMap<String, HashMap<String, Object>>();
 	HashMap<String, HashMap<String, Object>> PortAttributesCollection = new HashMap<String, HashMap<String, Object>>();

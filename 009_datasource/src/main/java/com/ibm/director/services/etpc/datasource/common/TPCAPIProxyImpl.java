@@ -56,7 +56,7 @@ public class TPCAPIProxyImpl
       }
 
       service = (IDiskManagerService)client;
-      DiskVersion apiVersion = service.getAPIVersion();
+      DiskVersion apiVersion = (DiskVersion)service.getAPIVersion();
       if (!apiVersion.isCompatible())
       {
         throw new eTPCException("The local API jar is incompatible with the version of the API on the server. Server version: " + apiVersion.getVersion() + ", Local version: " + DiskVersion.getLocalVersion());
@@ -85,7 +85,7 @@ public class TPCAPIProxyImpl
       }
 
       service = (IFabricManagerService)client;
-      FabricVersion fabric_apiVersion = service.getAPIVersion();
+      FabricVersion fabric_apiVersion = (FabricVersion)service.getAPIVersion();
 
       if (!fabric_apiVersion.isCompatible())
       {
