@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.util.Properties;
 
 public class RegistrationConfiguration {
@@ -23,7 +24,7 @@ public class RegistrationConfiguration {
         if (pwd.exists()) {
             try {
                 keyRingPW = DESEncrypter.decrypt(new String(Files.readAllBytes(pwd.toPath()), StandardCharsets.US_ASCII).trim());
-            } catch (IOException | IllegalArgumentException e) {
+            } catch (IOException | GeneralSecurityException | IllegalArgumentException e) {
                 keyRingPW = null;
             }
         }
@@ -40,7 +41,11 @@ public class RegistrationConfiguration {
     /** @return the clear registration password (kept sealed in Registration.Server.PW) */
     public String getRegistrationPW() {
         String sealed = p.getProperty("Registration.Server.PW");
-        return sealed == null ? null : DESEncrypter.decrypt(sealed);
+        try {
+            return sealed == null ? null : DESEncrypter.decrypt(sealed);
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalArgumentException(e.toString(), e);
+        }
     }
 
     public String getKeyRingName() {

@@ -10,11 +10,18 @@ import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.spec.InvalidKeySpecException;
 import java.util.Arrays;
 import java.util.Base64;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -58,18 +65,19 @@ public class DESEncrypter {
         }
     }
 
-    /** @throws IllegalArgumentException if the value was not sealed with this key */
-    public static String decrypt(String sealed) {
-        try {
-            byte[] all = Base64.getDecoder().decode(sealed);
-            if (all.length <= NONCE_LENGTH) {
-                throw new IllegalArgumentException("not a sealed value");
-            }
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, all, 0, NONCE_LENGTH));
-            return new String(cipher.doFinal(all, NONCE_LENGTH, all.length - NONCE_LENGTH), StandardCharsets.UTF_8);
-        } catch (IOException | GeneralSecurityException e) {
-            throw new IllegalArgumentException(e.toString(), e);
+    /**
+     * @throws IllegalArgumentException if the value is no sealed value
+     * @throws BadPaddingException if it was not sealed with this key
+     */
+    public static String decrypt(String sealed) throws InvalidKeyException, InvalidKeySpecException,
+            NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException,
+            IllegalStateException, IllegalBlockSizeException, BadPaddingException, IOException {
+        byte[] all = Base64.getDecoder().decode(sealed);
+        if (all.length <= NONCE_LENGTH) {
+            throw new IllegalArgumentException("not a sealed value");
         }
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, all, 0, NONCE_LENGTH));
+        return new String(cipher.doFinal(all, NONCE_LENGTH, all.length - NONCE_LENGTH), StandardCharsets.UTF_8);
     }
 }
