@@ -13,8 +13,8 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
+import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -45,24 +45,24 @@ public class DESEncrypter {
         return new SecretKeySpec(Files.readAllBytes(file.toPath()), "AES");
     }
 
-    public static String encrypt(char[] clear) {
+    public static String encrypt(char[] clear) throws GeneralSecurityException {
         return encrypt(new String(clear));
     }
 
-    /** @throws IllegalStateException if the key cannot be had */
-    public static String encrypt(String clear) {
+    /** @throws IllegalStateException if the key file cannot be had */
+    public static String encrypt(String clear) throws GeneralSecurityException {
+        byte[] nonce = new byte[NONCE_LENGTH];
+        random.nextBytes(nonce);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         try {
-            byte[] nonce = new byte[NONCE_LENGTH];
-            random.nextBytes(nonce);
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, key(), new GCMParameterSpec(128, nonce));
-            byte[] sealed = cipher.doFinal(clear.getBytes(StandardCharsets.UTF_8));
-            byte[] all = Arrays.copyOf(nonce, NONCE_LENGTH + sealed.length);
-            System.arraycopy(sealed, 0, all, NONCE_LENGTH, sealed.length);
-            return Base64.getEncoder().encodeToString(all);
-        } catch (IOException | GeneralSecurityException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e.toString(), e);
         }
+        byte[] sealed = cipher.doFinal(clear.getBytes(StandardCharsets.UTF_8));
+        byte[] all = Arrays.copyOf(nonce, NONCE_LENGTH + sealed.length);
+        System.arraycopy(sealed, 0, all, NONCE_LENGTH, sealed.length);
+        return Base64.getEncoder().encodeToString(all);
     }
 
     /**
@@ -71,7 +71,7 @@ public class DESEncrypter {
      */
     public static String decrypt(String sealed) throws InvalidKeyException, InvalidKeySpecException,
             NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException,
-            IllegalStateException, IllegalBlockSizeException, BadPaddingException, IOException {
+            IllegalBlockSizeException, BadPaddingException, IOException {
         byte[] all = Base64.getDecoder().decode(sealed);
         if (all.length <= NONCE_LENGTH) {
             throw new IllegalArgumentException("not a sealed value");
