@@ -178,6 +178,23 @@ public class CIMClientWrapper
 			}
 		}
 
+	/**
+	 * The summary row of the underlying client's connection.
+	 */
+	public String[] getCCWSummary()
+		{
+		return cWBEMClient.getCCWSummary();
+		}
+
+	/**
+	 * Closes an iterator returned by one of the enumerating calls; null is ignored.
+	 */
+	public static void closeEnumeration(CloseableIterator<?> pIterator)
+		{
+		if (pIterator != null)
+			pIterator.close();
+		}
+
     /**
     * Get the timeout (in milliseconds) of a connection
     * @return the timeout
