@@ -11,12 +11,18 @@ public class OSInfo {
     private final OSResourceType type;
     private final String release;
     private final String version;
+    private final boolean bits64;
 
     public OSInfo(OSResourceType type, String freeformOSName, String release, String version) {
+        this(type, freeformOSName, release, version, false);
+    }
+
+    public OSInfo(OSResourceType type, String freeformOSName, String release, String version, boolean bits64) {
         this.type = type;
         this.freeformOSName = freeformOSName;
         this.release = release;
         this.version = version;
+        this.bits64 = bits64;
     }
 
     public OSResourceType getOSResourceType() {
@@ -39,6 +45,11 @@ public class OSInfo {
 
     public String getVersionString() {
         return version;
+    }
+
+    /** @return true if the system runs a 64-bit kernel */
+    public boolean is64Bit() {
+        return bits64;
     }
 
     public boolean isWindows() {

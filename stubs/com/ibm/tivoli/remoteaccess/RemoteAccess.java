@@ -179,7 +179,7 @@ public abstract class RemoteAccess implements Cloneable {
         } else if (name.equals("SunOS")) {
             type = OSResourceType.SunSolaris;
         }
-        return new OSInfo(type, name, release, version);
+        return new OSInfo(type, name, release, version, check("uname -m").trim().endsWith("64"));
     }
 
     public ProcessorArchEnum getProcessorFamily() throws IOException {

@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -239,6 +240,12 @@ public class JCChart extends JComponent {
 	public void setTrigger(int index, EventTrigger trigger) {
 		triggers.put(index, trigger);
 		changed();
+	}
+
+	/** Opens the chart's property editor (JFreeChart's) near the given point. */
+	protected void launchPropertyPage(Point point) {
+		chart();
+		panel.doEditChartProperties();
 	}
 
 	public void addPickListener(JCPickListener listener) {

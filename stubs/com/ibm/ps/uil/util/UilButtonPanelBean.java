@@ -10,4 +10,13 @@ public class UilButtonPanelBean extends JPanel {
     public UilButtonPanelBean() {
         super(new FlowLayout(FlowLayout.RIGHT));
     }
+
+    /** The gap between the buttons, in pixels. */
+    public void setSpacerSize(int size) {
+        ((FlowLayout) getLayout()).setHgap(size);
+    }
+
+    /** The buttons are sized each to its own text: the width step has no effect here. */
+    public void setIncrementWidth(int width) {
+    }
 }

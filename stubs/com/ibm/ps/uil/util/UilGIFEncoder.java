@@ -3,6 +3,7 @@
 package com.ibm.ps.uil.util;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -22,5 +23,11 @@ public class UilGIFEncoder {
         if (!ImageIO.write(image, "gif", out)) {
             throw new IOException("no GIF writer");
         }
+    }
+
+    public byte[] getImageData() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        write(out);
+        return out.toByteArray();
     }
 }

@@ -28,4 +28,8 @@ public class UilLabelledComponentBean extends JPanel {
     public JComponent getComponent() {
         return component;
     }
+
+    public void setDisplayedMnemonic(char mnemonic) {
+        label.setDisplayedMnemonic(mnemonic);
+    }
 }

@@ -2,9 +2,12 @@
 // or stretched to the panel.
 package com.ibm.ps.uil.util;
 
+import java.awt.AlphaComposite;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Image;
 
+import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 public class UilTranslucentImagePanelBean extends JPanel {
@@ -14,9 +17,20 @@ public class UilTranslucentImagePanelBean extends JPanel {
 
     private Image image;
     private int displayMode = MODE_ACTUAL_SIZE;
+    private float translucence = 1.0f;
 
     public void setImage(Image image) {
         this.image = image;
+        repaint();
+    }
+
+    public void setBackgroundImage(ImageIcon icon) {
+        setImage(icon == null ? null : icon.getImage());
+    }
+
+    /** The image's opacity, from 0 (invisible) to 1 (opaque). */
+    public void setImageTranslucence(float translucence) {
+        this.translucence = translucence;
         repaint();
     }
 
@@ -28,11 +42,14 @@ public class UilTranslucentImagePanelBean extends JPanel {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         if (image != null) {
+            Graphics2D g2 = (Graphics2D) g.create();
+            g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, translucence));
             if (displayMode == MODE_RESIZE_PANEL) {
-                g.drawImage(image, 0, 0, getWidth(), getHeight(), this);
+                g2.drawImage(image, 0, 0, getWidth(), getHeight(), this);
             } else {
-                g.drawImage(image, 0, 0, this);
+                g2.drawImage(image, 0, 0, this);
             }
+            g2.dispose();
         }
     }
 }

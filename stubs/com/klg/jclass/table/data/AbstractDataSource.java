@@ -45,6 +45,10 @@ public abstract class AbstractDataSource implements TableDataModel {
 		fireTableDataEvent(new JCTableDataEvent(this, row, -1, count, 0, JCTableDataEvent.ADD_ROW));
 	}
 
+	public void fireRowChanged(int row) {
+		fireTableDataEvent(new JCTableDataEvent(this, row, -1, 1, 0, JCTableDataEvent.CHANGE_ROW));
+	}
+
 	public void fireColumnChanged(int column) {
 		fireTableDataEvent(new JCTableDataEvent(this, -1, column, 0, 0, JCTableDataEvent.CHANGE_COLUMN));
 	}

@@ -882,7 +882,8 @@ public class RemoteInstaller extends InstallPanel
 
    if (source == cancelButton)
 	{
-	Listener.shutdown();
+	// The installer's own cancel (it asks, then ends the install).
+	Install.my.actionPerformed(event);
 	}
    else if (source == doneButton)
 	{

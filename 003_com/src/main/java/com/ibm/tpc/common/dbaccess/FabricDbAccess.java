@@ -13949,17 +13949,28 @@ public class FabricDbAccess
     }
 
     /**
-     * An HBA that its agent no longer reports: the HBA, its ports, their links and its node
-     * relation are marked not detectable (detectable again when missing is false).
+     * An HBA that its agent no longer reports: the HBA, its node relation and its ports are marked
+     * not detectable; the links of its ports too, or, when all references go, removed. False when
+     * the repository could not be updated.
      */
-    public static void processMissingHBA(int hbaID, String agentAddress, boolean missing) throws SQLException
+    public static boolean processMissingHBA(int hbaID, String agentAddress, boolean removeAllReferences)
     {
-        short detectable = (short) (missing ? 0 : 1);
-        update("update T_RES_HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
-        update("update T_RES_NODE2HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
-        update("update T_RES_PORT set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
-        update("update T_RES_PORT2PORT set DETECTABLE = ? where PORT_ID1 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)"
-                + " or PORT_ID2 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)", detectable, hbaID, hbaID);
+        try {
+            short detectable = 0;
+            update("update T_RES_HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+            update("update T_RES_NODE2HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+            update("update T_RES_PORT set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+            String ofPorts = " where PORT_ID1 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)"
+                    + " or PORT_ID2 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)";
+            if (removeAllReferences)
+                update("delete from T_RES_PORT2PORT" + ofPorts, hbaID, hbaID);
+            else
+                update("update T_RES_PORT2PORT set DETECTABLE = ?" + ofPorts, detectable, hbaID, hbaID);
+            return true;
+        } catch (SQLException e) {
+            traceException("processMissingHBA", e);
+            return false;
+        }
     }
 
     private static Object[] toIntegers(String[] ids)

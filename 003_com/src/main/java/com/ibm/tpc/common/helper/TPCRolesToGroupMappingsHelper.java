@@ -46,7 +46,7 @@ public class TPCRolesToGroupMappingsHelper {
 			Properties props = new Properties();
 			props.load(input);
 			
-			if(groupType == TPCGroupData.LDAP_GROUP){
+			if(groupType == TPCGroupData.GroupType.LDAP_GROUP.groupType()){
 				props.setProperty("varTPCSUGrp", groupName);				
 			}else{
 				props.setProperty("varTPCSUGrp", (osType == 5)?"Administrators":"root");

@@ -298,7 +298,7 @@ implements DisplaysChartPopupInterface, GuiRequestor, HistoryChoiceInterface
 
         ddi.addObject((GuiReportReq) grr,
                       "com.syrerio.itsrm.Db.gui.DepTableDetailData",depNode,
-                      MessageLog.getMessageNoID("DBG0248L"),this.tooltip);
+                      MessageLog.getMessageNoID("DBG0248L"),tooltip);
       }
     }
 

@@ -24,6 +24,9 @@ public class AlertHeader extends CreateHeader
   public NameList alertGroups4;
   public NameList alertClusters;
   public AlertDefinition alert;
+  //The resource attribute of the alert: its kind (e.g. DISKSYSTEM) and name.
+  public String attrDescription;
+  public String attrName;
 
   //Booleans indicating whether all objects of the relevant types for the alert
   //should be alerted on.

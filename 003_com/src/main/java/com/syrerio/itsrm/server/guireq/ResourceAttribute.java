@@ -1,5 +1,6 @@
 package com.syrerio.itsrm.server.guireq;
 
+import com.ibm.tpc.common.cep.util.AttrConstants;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.objects.StoragePool;
 import com.ibm.tpc.infrastructure.database.tables.TGroupTable;
@@ -773,6 +774,39 @@ public class ResourceAttribute implements Serializable  {
 	static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_TRUNK), 					TResFabricTrunkTable.getColumnInfo("TRUNK_ID"));}
 	static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_PORT2PORT), 				TResPort2portTable.getColumnInfo("PORT2PORT_ID"));}
     
+    /**
+     * Maps an alert entity class name (AttrConstants' ...Entity names) to the resource type of its
+     * resources, for the entity classes that have one.
+     */
+    public static final Map<String, Short> entityResourceType = new HashMap<String, Short>();
+    static {
+        entityResourceType.put(AttrConstants.SERVER_ENTITY, RES_COMPUTER);
+        entityResourceType.put(AttrConstants.SERVER_DISK_CONTROLLER_ENTITY, RES_COMPUTER_CONTROLLER);
+        entityResourceType.put(AttrConstants.SERVER_DISK_GROUP_ENTITY, RES_VOLUME_GROUP);
+        entityResourceType.put(AttrConstants.SERVER_FILE_SYSTEM_ENTITY, RES_FILESYSTEM);
+        entityResourceType.put(AttrConstants.SERVER_LOGICAL_VOLUME_ENTITY, RES_LOGICAL_DISK);
+        entityResourceType.put(AttrConstants.SERVER_SHARE_ENTITY, RES_EXPORT);
+        entityResourceType.put(AttrConstants.HYPERVISOR_ENTITY, RES_HYPERVISOR);
+        entityResourceType.put(AttrConstants.HYPERVISOR_VM_ENTITY, RES_VM);
+        entityResourceType.put(AttrConstants.STORAGE_SUBSYSTEM_ENTITY, RES_STORAGE_SUBSYSTEM);
+        entityResourceType.put(AttrConstants.STORAGE_DISK_ENTITY, RES_DISK);
+        entityResourceType.put(AttrConstants.STORAGE_MDISK_ENTITY, RES_MANAGED_DISK);
+        entityResourceType.put(AttrConstants.STORAGE_MODULE_ENTITY, RES_REDUNDANCY);
+        entityResourceType.put(AttrConstants.STORAGE_NODE_ENTITY, RES_REDUNDANCY);
+        entityResourceType.put(AttrConstants.STORAGE_POOL_ENTITY, RES_POOL);
+        entityResourceType.put(AttrConstants.STORAGE_PORT_ENTITY, RES_PORT);
+        entityResourceType.put(AttrConstants.STORAGE_RAID_ARRAY_ENTITY, RES_RAID_ARRAY);
+        entityResourceType.put(AttrConstants.STORAGE_VOLUME_ENTITY, RES_VOLUME);
+        entityResourceType.put(AttrConstants.NAS_CLUSTER_ENTITY, RES_NAS_CLUSTER);
+        entityResourceType.put(AttrConstants.NAS_FILE_SET_ENTITY, RES_NAS_FILESET);
+        entityResourceType.put(AttrConstants.NAS_FILE_SYSTEM_ENTITY, RES_NAS_FILESYSTEM);
+        entityResourceType.put(AttrConstants.NAS_NODE_ENTITY, RES_NAS_NODE);
+        entityResourceType.put(AttrConstants.SWITCH_ENTITY, RES_SWITCH);
+        entityResourceType.put(AttrConstants.SWITCH_PORT_ENTITY, RES_PORT);
+        entityResourceType.put(AttrConstants.BLADE_ENTITY, RES_BLADE);
+        entityResourceType.put(AttrConstants.FABRIC_ENTITY, RES_FABRIC);
+    }
+
     /**
      * The map is keyed by Integer, so the argument must be an Integer. A Short built from one of
      * the short constants is not equal to an Integer and will miss. Returns null for any type that

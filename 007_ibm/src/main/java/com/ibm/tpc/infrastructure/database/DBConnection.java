@@ -260,15 +260,6 @@ public class DBConnection extends JDBCWrapperConnection
   /**
    * Returns a tracer to log information
    */
-  /**
-   * Writes a line to the database trace, at debug level.
-   */
-  public static void debugPrintln(String str)
-  {
-    if (str != null)
-      tracer.debug(className, "debugPrintln", str);
-  }
-
   public static ITracer getTracer()
   {
     return tracer;

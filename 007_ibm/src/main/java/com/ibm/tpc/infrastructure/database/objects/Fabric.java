@@ -241,6 +241,10 @@ public class Fabric extends TResFabricTable
          htColsAndValues.put(Fabric.getColumnInfo("PARENT_FABRIC_WWN"),
                m_ParentFabricWwn);
       }
+      if (m_SanWwn != (DBConstants.INVALID_STRING_VALUE))
+      {
+         htColsAndValues.put(Fabric.getColumnInfo("SAN_WWN"), m_SanWwn);
+      }
       if (m_IsPhysical != (Short.MIN_VALUE))
       {
          htColsAndValues.put(Fabric.getColumnInfo("IS_PHYSICAL"),
@@ -876,6 +880,7 @@ public class Fabric extends TResFabricTable
       setSupportsZoning(DBrs.getShort("SUPPORTS_ZONING"));
       setActive(DBrs.getShort("ACTIVE"));
       setParentFabricWwn(DBrs.getString("PARENT_FABRIC_WWN"));
+      setSanWwn(DBrs.getString("SAN_WWN"));
       setIsPhysical(DBrs.getShort("IS_PHYSICAL"));
       setDisplayName(DBrs.getString("DISPLAY_NAME"));
       setCreationClassNameId(DBrs.getShort("CREATION_CLASS_NAME_ID"));

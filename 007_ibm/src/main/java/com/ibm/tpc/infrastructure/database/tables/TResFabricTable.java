@@ -30,6 +30,7 @@ public abstract class TResFabricTable extends DBTable
     protected short m_SupportsZoning;
     protected short m_Active;
     protected String m_ParentFabricWwn;
+    protected String m_SanWwn;
     protected short m_IsPhysical;
     protected String m_DisplayName;
     protected short m_CreationClassNameId; 
@@ -97,6 +98,7 @@ public abstract class TResFabricTable extends DBTable
     
     /* This is a string */
     public static final String PARENT_FABRIC_WWN = "PARENT_FABRIC_WWN";
+    public static final String SAN_WWN = "SAN_WWN";
     
     /* This is a short */
     public static final String IS_PHYSICAL = "IS_PHYSICAL";
@@ -287,6 +289,14 @@ public abstract class TResFabricTable extends DBTable
         colInfo.setDataType(Types.CHAR);
         
         m_colList.put("PARENT_FABRIC_WWN", colInfo);
+
+        colInfo = new ColumnInfo();
+        
+        colInfo.setTableName(TABLE_NM);
+        colInfo.setName("SAN_WWN");
+        colInfo.setDataType(Types.CHAR);
+        
+        m_colList.put("SAN_WWN", colInfo);
 
         colInfo = new ColumnInfo();
         
@@ -716,6 +726,15 @@ public abstract class TResFabricTable extends DBTable
     public String getParentFabricWwn()
     {
         return m_ParentFabricWwn;
+    }
+
+
+    /**
+    * Gets the value of the column SAN_WWN of type String
+    */
+    public String getSanWwn()
+    {
+        return m_SanWwn;
     }
 
 
@@ -1321,6 +1340,15 @@ public abstract class TResFabricTable extends DBTable
 
 
     /**
+    * Sets the value of the column SAN_WWN
+    */
+    public void setSanWwn(String SanWwn)
+    {
+        this.m_SanWwn = SanWwn;
+    }
+
+
+    /**
     * Sets the value of the column IS_PHYSICAL
     * <i>
     * This is a short
@@ -1889,6 +1917,9 @@ public abstract class TResFabricTable extends DBTable
         output.append("PARENT_FABRIC_WWN:\t\t");
         output.append(getParentFabricWwn());
         output.append("\n");
+        output.append("SAN_WWN:\t\t");
+        output.append(getSanWwn());
+        output.append("\n");
         output.append("IS_PHYSICAL:\t\t");
         output.append(getIsPhysical());
         output.append("\n");
@@ -2057,6 +2088,8 @@ public abstract class TResFabricTable extends DBTable
         m_Active = -32768;
         
         m_ParentFabricWwn = DBConstants.INVALID_STRING_VALUE;
+        
+        m_SanWwn = DBConstants.INVALID_STRING_VALUE;
         
         m_IsPhysical = -32768;
         
