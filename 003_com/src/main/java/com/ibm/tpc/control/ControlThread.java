@@ -36,6 +36,12 @@ public class ControlThread extends TPCThread
                 traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
     }
         
+    /** The jobs come from the queue of the pool, which bears the pool's name. */
+    public String getQueueName()
+    {
+        return pool.getPoolName();
+    }
+
      /**
      * Handles processing for an incoming instance that should take place asynchronously.
      * This method will be called by TPCThreadPool, which uses this as the entry point

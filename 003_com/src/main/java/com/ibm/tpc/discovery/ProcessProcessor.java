@@ -16,6 +16,10 @@ public class ProcessProcessor extends TPCThread {
     public static final String MESSAGE_NAME = "san.DiscoverProcessMsgLogger";
 	public static final String TRACE_NAME = "san.logger.trace.fabric.DiscoverProcessTraceLogger";
     public static String queueName = "Process Processor";
+
+    public String getQueueName() {
+        return queueName;
+    }
 	
 	public ProcessProcessor(TPCThreadPool pool) {
 		super(pool);

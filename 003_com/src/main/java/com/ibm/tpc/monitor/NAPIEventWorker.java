@@ -48,4 +48,10 @@ class NAPIEventWorker extends TPCThread
 		
 		((NAPIEventWorkerPool)pool).processingComplete(event);
 	}
+
+	/** The jobs come from the queue of the pool, which bears the pool's name. */
+	public String getQueueName()
+	{
+		return pool.getPoolName();
+	}
 }

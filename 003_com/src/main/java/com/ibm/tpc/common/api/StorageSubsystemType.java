@@ -53,10 +53,17 @@ public final class StorageSubsystemType implements Serializable
   public static final StorageSubsystemType ELASTIC = new StorageSubsystemType("ELASTIC", (short)StorageSubsystemTypeIDs.ELASTIC_ID);
 
   public static final StorageSubsystemType FLASHV840 = new StorageSubsystemType("FLASHV840", (short)StorageSubsystemTypeIDs.FLASHV840_ID);
+  public static final StorageSubsystemType ACCELERATE = new StorageSubsystemType("ACCELERATE", StorageSubsystemTypeIDs.ACCELERATE_ID);
+  public static final StorageSubsystemType FLASHSYSTEMA9K = new StorageSubsystemType("FLASHA9K", StorageSubsystemTypeIDs.FLASHSYSTEMA9K_ID);
+  public static final StorageSubsystemType EMC_VNX = new StorageSubsystemType("EMC_VNX", StorageSubsystemTypeIDs.EMC_VNX_ID);
+  public static final StorageSubsystemType EMC_VNXE = new StorageSubsystemType("EMC_VNXE", StorageSubsystemTypeIDs.EMC_VNXE_ID);
+  public static final StorageSubsystemType EMC_VMAX = new StorageSubsystemType("EMC_VMAX", StorageSubsystemTypeIDs.EMC_VMAX_ID);
+  public static final StorageSubsystemType THIRD_PARTY = new StorageSubsystemType("THIRD_PARTY", StorageSubsystemTypeIDs.THIRD_PARTY_ID);
   
   /* All known elements */
   private static final StorageSubsystemType[] stElements = { 
-    DS8K, XIV, SVC4, SVC5, SVC6_SVC7_1, DS4K, DS6K, ESS, HITACHI, OTHER, SVC, EMC, UNKNOWN, DS5K, STORWIZE, SONAS, IFS, NETAPP, INVALID, ELASTIC, FLASHV840
+    DS8K, XIV, SVC4, SVC5, SVC6_SVC7_1, DS4K, DS6K, ESS, HITACHI, OTHER, SVC, EMC, UNKNOWN, DS5K, STORWIZE, SONAS, IFS, NETAPP, INVALID, ELASTIC, FLASHV840,
+    ACCELERATE, FLASHSYSTEMA9K, EMC_VNX, EMC_VNXE, EMC_VMAX, THIRD_PARTY
   };
 
   /* array of existing virtualizer types */

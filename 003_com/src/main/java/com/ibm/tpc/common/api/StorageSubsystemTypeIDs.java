@@ -37,5 +37,12 @@ public final class StorageSubsystemTypeIDs
   public static final short NETAPP_ID = IFS_ID + 1;
   public static final short ELASTIC_ID = NETAPP_ID + 1;
   public static final short FLASHV840_ID = ELASTIC_ID + 1;
+  // the later types, with the ids of the data collectors' list (com.ibm.srm.dc.common.types)
+  public static final short ACCELERATE_ID = FLASHV840_ID + 1;
+  public static final short FLASHSYSTEMA9K_ID = FLASHV840_ID + 5;
+  public static final short EMC_VNX_ID = FLASHV840_ID + 6;
+  public static final short EMC_VNXE_ID = FLASHV840_ID + 7;
+  public static final short EMC_VMAX_ID = FLASHV840_ID + 8;
+  public static final short THIRD_PARTY_ID = FLASHV840_ID + 10;
 
 }

@@ -35,6 +35,10 @@ public class CIMScanner extends TPCThread {
 	// constants
 	/** Name of Pool */
 	public static String queueName = "CIM Scanner";  
+
+	public String getQueueName() {
+		return queueName;
+	}
 	
 	/** Name of this type to be used in logging */
 	public static final String MESSAGE_NAME = "san.CIMScannerMsgLogger";

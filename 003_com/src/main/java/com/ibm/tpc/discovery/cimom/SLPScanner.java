@@ -31,6 +31,10 @@ public class SLPScanner extends TPCThread {
 	
 	/** The queue name. */
 	public static String queueName = "SLP Scanner";
+
+	public String getQueueName() {
+		return queueName;
+	}
 	
 	/** The discover all. */
 	public static String discoverAll = "DiscoverAll";

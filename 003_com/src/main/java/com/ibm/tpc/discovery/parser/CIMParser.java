@@ -27,6 +27,10 @@ public class CIMParser extends TPCThread {
      * The name of the queue associated with this queue processor.
      */
     public static String queueName = "CIM Parser";  
+
+    public String getQueueName() {
+        return queueName;
+    }
     public final static String MESSAGE_NAME = "san.CIMParserMsgLogger";
     public final static String TRACE_NAME = "san.logger.trace.fabric.DiscoveryTraceLogger";
     public static String MSG_FILE= "com.syrerio.tpc.resources.CIMParser"; 

@@ -324,6 +324,10 @@ public class SLPObjectParser extends TPCThread {
   private static String className = SLPObjectParser.class.getName();
   public static String queueName = "SLP Parser";
 
+  public String getQueueName() {
+      return queueName;
+  }
+
   public static ILogger msgLogger = null;
 
   public static final String MESSAGE_NAME = "san.SLPObjectParserMsgLogger";

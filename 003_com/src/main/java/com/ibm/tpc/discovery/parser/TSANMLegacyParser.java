@@ -41,6 +41,10 @@ public class TSANMLegacyParser extends TPCThread
 	private Worker worker = new Worker();
 	
 	public static String queueName = "TSANM Legacy Parser";
+
+	public String getQueueName() {
+		return queueName;
+	}
 	
 	public static SAXParserFactory saxFactory = SAXParserFactory.newInstance();
 	

@@ -28,6 +28,10 @@ public class InbandScanner extends TPCThread
    static public String className = InbandScanner.class.getName();
    static public String queueName = "Inband Scanner";
 
+   public String getQueueName() {
+       return queueName;
+   }
+
    public static final String MESSAGE_NAME = "san.InbandScannerMsgLogger";
    public static final String TRACE_NAME   = "san.logger.trace.fabric.InbandScannerTraceLogger";
    public static String MSG_FILE = "com.syrerio.sanmgmt.sanmgr.resources.MibQueryEngineTMS";

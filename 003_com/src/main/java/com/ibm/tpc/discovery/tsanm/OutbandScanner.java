@@ -33,6 +33,10 @@ public class OutbandScanner extends TPCThread
   /** the name of the queue this thread is running for */
   public static String queueName = "Outband Scanner";
 
+  public String getQueueName() {
+      return queueName;
+  }
+
   /** the name of the message logger */
   public static final String MESSAGE_NAME = "san.SNMPScannerMsgLogger";
   /** the name of the trace logger */

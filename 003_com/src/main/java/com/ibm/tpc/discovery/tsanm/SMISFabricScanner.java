@@ -30,6 +30,10 @@ public class SMISFabricScanner extends TPCThread {
 	public static String className = SMISFabricScanner.class.getName();
 	/** the name of the queue this thread is running for */
 	public static String queueName = "SMIS Fabric Scanner";
+
+	public String getQueueName() {
+		return queueName;
+	}
 	
 	public static final String Topology = "Topology";
 	public static final String Zone = "Zone";

@@ -13,6 +13,11 @@ public class DiscoveryException extends Exception
 	// ---- Constructors
 	public DiscoveryException() {};
 	
+	public DiscoveryException(String pMsg)
+	{
+		super(pMsg);
+	}
+	
 	public DiscoveryException(String pMsg, String pMsgKey)
 	{
 		super(pMsg);

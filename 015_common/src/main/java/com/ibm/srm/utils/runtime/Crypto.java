@@ -71,6 +71,14 @@ public final class Crypto {
         }
     }
 
+    /**
+     * @param encrypted an encrypted value, as its Base64 text
+     * @return the decrypted text, or the text as given if it is not a value encrypted with this node's key
+     */
+    public static String safeDecrypt(String encrypted) {
+        return new String(safeDecrypt(encrypted.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    }
+
     private static synchronized SecretKey getKey() throws GeneralSecurityException, IOException {
         File file = new File(Environment.getSecretsAndConfigConfigurationDirectory(), KEY_FILE);
         if (!file.exists()) {
