@@ -274,7 +274,8 @@ public class Unzip
 
 		if (strPermission != null && strPermission.trim().length() > 0)
 		{
-			String[] strCommand = {"sh", "-c", "chmod", strPermission,AddEscapeChar(strFileName,'$')};
+			// sh -c takes the whole command as one string; the name is quoted, its '$' escaped.
+			String[] strCommand = {"sh", "-c", "chmod " + strPermission + " \"" + AddEscapeChar(strFileName,'$') + "\""};
 			return executeAction (strCommand);
 		}
 
