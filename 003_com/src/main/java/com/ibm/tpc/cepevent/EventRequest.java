@@ -61,7 +61,7 @@ public class EventRequest extends Thread {
 	private int deviceId = 0;
 	private cepEventNotificationType notifyType = null;
 	public enum cepEventNotificationType {
-		PMCOLLECTION, PROBECOMPLETE, UPDATETHRESHOLDS
+		PMCOLLECTION, PROBECOMPLETE, UPDATETHRESHOLDS, JOBCOMPLETE, JOBEVENT, CREATEDEFAULTALERTS, PROCESSRULES
 	}
 
 	private enum cepEventhttpType {
@@ -212,6 +212,9 @@ public class EventRequest extends Thread {
 			}
 			break;
 		case PROBECOMPLETE:
+		case JOBCOMPLETE:
+		case JOBEVENT:
+			// Probe and job results are facts.
 			event = new JSONObject();
 			// The other two types copy a map into a new JSON object before posting it.
 			event.putAll((Map) this.objmap);

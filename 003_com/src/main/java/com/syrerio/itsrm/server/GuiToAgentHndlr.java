@@ -172,8 +172,20 @@ public class GuiToAgentHndlr implements RequestHandler, ThreadSafe {
 
 
                         //Fill the readLogResponse object with the information obtained from getFile
-                        sraClient.getFile(agentAddress.strInstallLoc, strFQRemoteFileName, null, readLogResponse,
+                        // (the agent client answers in its own response type; the GUI reads this one)
+                        com.ibm.srm.dc.common.sra.ReadLogResponse sraLog = new com.ibm.srm.dc.common.sra.ReadLogResponse();
+                        sraLog.start = new com.ibm.srm.dc.common.sra.LogFilePos();
+                        sraLog.end = new com.ibm.srm.dc.common.sra.LogFilePos();
+                        sraClient.getFile(agentAddress.strInstallLoc, strFQRemoteFileName, null, sraLog,
                                           readLogRequest.position.fileSeqNo, readLogRequest.position.offset, readLogRequest.linesDesired, (short)readLogRequest.direction, bMultiFiles);
+                        readLogResponse.status = sraLog.status;
+                        readLogResponse.lineArray = sraLog.lineArray;
+                        readLogResponse.foundIndex = sraLog.foundIndex;
+                        readLogResponse.foundOffset = sraLog.foundOffset;
+                        readLogResponse.start.fileSeqNo = sraLog.start.fileSeqNo;
+                        readLogResponse.start.offset = sraLog.start.offset;
+                        readLogResponse.end.fileSeqNo = sraLog.end.fileSeqNo;
+                        readLogResponse.end.offset = sraLog.end.offset;
                         
                         //Initialize agentResponse with a success return code
                         agentResponse = Response.getResponse((short) 0 , null);

@@ -814,10 +814,11 @@ public class OutOfBandFabricAgentHandler implements RequestHandler, ThreadSafe
                 }
 
                 // what we have to build to check this out
-                SNMPAgent[] agents = new SNMPAgent[1];
+                // The agent management service takes its own API's agent type.
+                com.ibm.tpc.fabric.api.SNMPAgent[] agents = new com.ibm.tpc.fabric.api.SNMPAgent[1];
                 // The agent under test is built from the resolved names and the community names
                 // supplied in the request. Nothing is read from the database for a check.
-                SNMPAgent agent = new SNMPAgent(
+                com.ibm.tpc.fabric.api.SNMPAgent agent = new com.ibm.tpc.fabric.api.SNMPAgent(
                     ipaddress,
                     hostname,
                     oobfai.communityname_ro,
@@ -1041,8 +1042,8 @@ public class OutOfBandFabricAgentHandler implements RequestHandler, ThreadSafe
 
                 // what we have to build to modify or add this
                 int operationState = 1;
-                SNMPAgent[] agents = new SNMPAgent[1];
-                SNMPAgent agent = new SNMPAgent(
+                com.ibm.tpc.fabric.api.SNMPAgent[] agents = new com.ibm.tpc.fabric.api.SNMPAgent[1];
+                com.ibm.tpc.fabric.api.SNMPAgent agent = new com.ibm.tpc.fabric.api.SNMPAgent(
                     ipaddress,
                     hostname,
                     oobfai.communityname_ro,
@@ -1138,7 +1139,8 @@ public class OutOfBandFabricAgentHandler implements RequestHandler, ThreadSafe
 
                     //  call in the GUIDeviceAccessor to find
                     //     out what the status is
-                    int status = GUIDeviceAccessor.getIpTargetStatus(agents[0]);
+                    int status = GUIDeviceAccessor.getIpTargetStatus(new SNMPAgent(agents[0].getIpAddress(),
+                        agents[0].getDnsName(), agents[0].getCommunityName(), agents[0].getRWCommunityName()));
 
                     // responding agents (status 1) are good (2), others unknown (3)
                     oobfai.message_status = 3;

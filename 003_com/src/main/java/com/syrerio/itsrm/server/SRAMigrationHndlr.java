@@ -268,7 +268,8 @@ public class SRAMigrationHndlr implements com.syrerio.itsrm.server.RequestHandle
           SocketTransceiver.writeInt( out, fileNo );
           TraceLogger.traceMessage( 3, className, method, "Sending file: " + fileNo );
           // Send the file data stream to the SRA client.
-          DaemonAdapter.streamFileToSra( outputFileNameItr.next(), out, traceLogger );
+          // The agent client's stream call takes its own logger type and traces nothing with it.
+          DaemonAdapter.streamFileToSra( outputFileNameItr.next(), out, null );
           TraceLogger.traceMessage( 3, className, method, "Sent" );
         }
 

@@ -1,5 +1,7 @@
 package com.ibm.tpc.common.dbaccess;
 
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPSecurity;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
 import com.ibm.tpc.ServiceUtils;
@@ -8,8 +10,6 @@ import com.ibm.tpc.fabric.ExternalKeyConverter;
 import com.ibm.tpc.fabric.api.DataAgent;
 import com.ibm.tpc.fabric.api.DeviceAgent;
 import com.ibm.srm.dc.common.types.FabricManagerConstants;
-import com.ibm.tpc.fabric.api.SNMPAgent;
-import com.ibm.tpc.fabric.api.SNMPAgentV3;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBConstants;
 import com.ibm.tpc.infrastructure.database.DBConnection;
@@ -1881,12 +1881,12 @@ public class FabricDbAccess
                 String user = (String)currAgent.get("user");
                 // An agent with a user name is an SNMPv3 agent, which holds the user and password;
                 // both kinds keep the communities and the enabled flag.
-                agents[i] = (user != null && !user.equals(""))
-                    ? new SNMPAgentV3((String)currAgent.get("ipadd"), (String)currAgent.get("host"), user, password)
-                    : new SNMPAgent((String)currAgent.get("ipadd"), (String)currAgent.get("host"), null);
-                agents[i].setCommunityName((String)currAgent.get("community"));
-                agents[i].setRWCommunityName((String)currAgent.get("community_rw"));
-                agents[i].setEnabled(enabled);
+                SNMPSecurity security = new SNMPSecurity((String)currAgent.get("community"), (String)currAgent.get("community_rw"));
+                if (user != null && !user.equals("")) {
+                    security.setUser(user);
+                    security.setPassword(password);
+                }
+                agents[i] = new SNMPAgent((String)currAgent.get("ipadd"), (String)currAgent.get("host"), security, enabled, null);
             }
         }
         
@@ -14605,7 +14605,7 @@ public class FabricDbAccess
     /** How long a fabric probe through an SRA may run: the agents' long call timeout (ms). */
     public static long getSRAProbeTimeout(String ipAddress)
     {
-        return com.syrerio.itsrm.server.NativeAgentUtility.getDefaultTimeout(com.ibm.tpc.sra.client.SRAConstants.SRA_CONFIG_LONG_TIMEOUT);
+        return com.syrerio.itsrm.server.NativeAgentUtility.getDefaultTimeout(com.ibm.srm.dc.common.sra.client.SRAConstants.SRA_CONFIG_LONG_TIMEOUT);
     }
 
     /** The SRA of a computer as a device agent. */

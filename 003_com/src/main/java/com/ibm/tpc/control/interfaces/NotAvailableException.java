@@ -1,7 +1,19 @@
 package com.ibm.tpc.control.interfaces;
 
 /**
- * Checked exception with no state of its own; it carries no message or cause.
+ * Checked exception that carries the reason why a control operation is not available.
  */
 public class NotAvailableException extends Exception {
+
+	private String reason;
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
+	/** The reason, which toString shows after the class name. */
+	@Override
+	public String getMessage() {
+		return reason;
+	}
 }

@@ -48,7 +48,7 @@ public class DiscoveryException extends Exception
 	 * Uses the cause's toString() as the message and leaves the key and inserts null. A null cause
 	 * throws NullPointerException.
 	 */
-	public DiscoveryException(Exception pEx)
+	public DiscoveryException(Throwable pEx)
 	{
 		super(pEx.toString(), pEx);
 	}

@@ -15,4 +15,10 @@ public class ResourceNotAvailableException extends TPCException
     super(msg);
   }
 
+  /** The reason the resource is not available: the text of the message. */
+  public String getReason()
+  {
+    return getMessage();
+  }
+
 }

@@ -368,7 +368,7 @@ implements IExternalProcessListener
 		catch (PdcAgentException pae)
 		{
 			throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED,
-					new String[] { pae.getApiMethod() }, pae);
+					new String[] { pae.getCommand() }, pae);
 		}
 		catch (PdcException pe)
 		{

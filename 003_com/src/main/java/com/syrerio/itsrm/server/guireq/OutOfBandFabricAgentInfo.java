@@ -47,6 +47,14 @@ public class OutOfBandFabricAgentInfo extends DeviceConnection
 	public int status;
 	public String communityname_ro;
 	public String communityname_rw;
+	// SNMPv3 security (the user and password are the connection's), and the switch as last known
+	public short authProto;
+	public short privProto;
+	public String privPassword;
+	public int snmpVersion;
+	public String oldIpAddress;
+	public String serialNumber;
+	public String switchType;
 	
 	/**
 	 * Function to check two OutOfBandFabricAgentInfo are equal or not.

@@ -3476,4 +3476,18 @@ public enum PortRemoteCopyRelationshipStatus implements Serializable
 			return remote;
 		}
 	}
+
+    /**
+     * A resource's propagated status from its own consolidated status, by the rule of the
+     * topology's status views: 0, 2 and 3 carry over, anything else is 1 (normal).
+     */
+    public static class PropagatedStatus
+    {
+        public static String convertConsolidatedStatusToPropagatedStatus(String consolidatedStatus)
+        {
+            if ("0".equals(consolidatedStatus) || "2".equals(consolidatedStatus) || "3".equals(consolidatedStatus))
+                return consolidatedStatus;
+            return "1";
+        }
+    }
 }

@@ -1276,7 +1276,7 @@ public class FabricManagerConstants {
          * string stop matching. OTHERS and UNKNOWN are capitalised, unlike the vendor strings.
          */
         CISCO("cisco"), BROCADE("brocade"), QLOGIC("qlgc"), IBM("ibm"), MCDATA("mcdata"), OTHERS("Others"), UNKNOWN(
-            "Unknown");
+            "Unknown"), ACCESS_GATEWAY("accessgateway");
         /**
          * This holds the string form of the switch type and is the key in lookupType. It is final,
          * so each constant keeps the text given in its declaration.
@@ -1309,6 +1309,11 @@ public class FabricManagerConstants {
          */
         public String getSwitchType() {
             return this.switchType;
+        }
+
+        /** The constant with the given string form, or null. */
+        public static FabricManagerSwitchTypeEnum getEnumFromValue(String switchType) {
+            return lookupType.get(switchType);
         }
     }
 
