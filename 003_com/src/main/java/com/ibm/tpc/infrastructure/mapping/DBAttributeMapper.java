@@ -632,4 +632,23 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
 			} // end try-catch
 		} // end if (mgmtUrl != null)
 	} // end fixMgmtUrlAddr(Hashtable, String, boolean)
+
+	/**
+	 * Persists the values and commits them; a deadlock rolls the work back and tries again, up to
+	 * three times, then the SQLException goes to the caller.
+	 */
+	public MapperResult persistCommitAndHandleDeadlock(DBConnection conn, Hashtable htValues, String scanID)
+			throws SQLException {
+		for (int tries = 1; ; tries++) {
+			try {
+				MapperResult result = persist(conn, htValues, scanID);
+				conn.commit();
+				return result;
+			} catch (SQLException e) {
+				if (tries >= 3 || !com.ibm.tpc.infrastructure.database.SQLExceptionHelper.isDeadlock(e))
+					throw e;
+				conn.rollback();
+			}
+		}
+	}
 }

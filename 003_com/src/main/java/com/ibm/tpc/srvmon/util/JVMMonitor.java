@@ -148,6 +148,19 @@ public final class JVMMonitor
       return mPrintData.toString();
    }
 
+   /** Processor data, as the base monitor gives it from the JVM's management beans. */
+   public static long[] getProcessorData()
+   {
+      LibertyMonitor.init();
+      return JVMMonitorBase.getProcessorData();
+   }
+
+   /** Total and usable space of the working directory's file system, in MB. */
+   public static long[] getFSData()
+   {
+      return JVMMonitorBase.getFSData();
+   }
+
    /**
     * Method to get the memory data fetched through java.lang.Runtime.
     *

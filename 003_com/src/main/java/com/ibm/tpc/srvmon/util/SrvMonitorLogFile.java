@@ -1,6 +1,7 @@
 package com.ibm.tpc.srvmon.util;
 
 import com.ibm.tpc.srvmon.api.impl.DevSrvMonitorConfig;
+import com.ibm.tpc.srvmon.api.impl.SrvMonitorContext;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,7 @@ public class SrvMonitorLogFile
     private String FILE_PREFIX = "tpcmon.";
     
     private DevSrvMonitorConfig cConfig = null;
+    private SrvMonitorContext cContext = null;
    
     private int cFileNumber = -1;
     private int cFilesToKeep = 2;
@@ -36,6 +38,18 @@ public class SrvMonitorLogFile
     public SrvMonitorLogFile( DevSrvMonitorConfig pConfig )
     {
         cConfig = pConfig;
+        init();
+    }
+
+    /** The log file of the server monitor's context, which holds the configuration now. */
+    public SrvMonitorLogFile( SrvMonitorContext pContext )
+    {
+        cContext = pContext;
+        init();
+    }
+
+    private void init()
+    {
         readConfig(); // try to read the log config
         
         try
@@ -113,7 +127,8 @@ public class SrvMonitorLogFile
   
 	private void readConfig()
 	{
-	    String mConfig = cConfig.getConfigValue( "logConfig", null );
+	    String mConfig = cConfig != null ? cConfig.getConfigValue( "logConfig", null )
+	                                     : cContext.getConfigValue( "logConfig", null );
 	    
 	    // if config not set -> return from method
 	    if( mConfig == null )

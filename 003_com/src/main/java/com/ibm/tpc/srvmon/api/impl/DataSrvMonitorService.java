@@ -43,7 +43,7 @@ public class DataSrvMonitorService implements IDataSrvMonitorService, IService {
     mRequest.typeCode = 1;
     mRequest.serviceName = RequestCode.serviceNames[mRequest.typeCode];
     mRequest.subType = 42;
-    mRequest.requestData = (Object)mReqData;
+    mRequest.requestData = mReqData;
     Object mReturn = null;
     try {
       mReturn = getNotifier().sendDSMRequest(mRequest);

@@ -587,7 +587,7 @@ public class DevSrvMonitorService implements IDevSrvMonitorService, IService
     {
       mResult.setRc(1);
       mResult.setReturnException(pEx);
-      TPCServerException exc = new TPCServerException(new TPCMessage("HWN021503E", (Object[])null), pEx);
+      TPCServerException exc = new TPCServerException(new TPCMessage("HWN021503E", (String[])null), pEx);
       pLTH.traceError("HWN021503E", exc);
       throw exc;
     }
