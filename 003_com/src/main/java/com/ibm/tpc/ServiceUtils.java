@@ -1503,6 +1503,11 @@ public class ServiceUtils
 	 *            The name of the log file of the job
 	 * @return A true value indicates update was successful
 	 */
+	public static boolean updateDataServerJobRecord(int jobID, String logFileName) {
+		// a job that runs on the data server alone has no device server run
+		return updateDataServerJobRecord(-1, jobID, logFileName);
+	}
+
 	public static boolean updateDataServerJobRecord(int ID, int jobID, String logFileName) {
 
 		DBConnection connection = null;
@@ -1520,7 +1525,8 @@ public class ServiceUtils
 			parameters.put(RunJobs.getColumnInfo("SUBMIT_STATUS"), new Integer(2).toString());
 			parameters.put(RunJobs.getColumnInfo("TIME_STAMP"), new Long(timestamp.getTime()).toString());
 			parameters.put(RunJobs.getColumnInfo("START_TIME"), new Long(timestamp.getTime()).toString());
-			parameters.put(RunJobs.getColumnInfo("DEVICE_SERVER_RUN_ID"), new Integer(ID).toString());
+			if (ID >= 0)
+				parameters.put(RunJobs.getColumnInfo("DEVICE_SERVER_RUN_ID"), new Integer(ID).toString());
 			parameters.put(RunJobs.getColumnInfo("LOG_FILE_NAME"), logFileName);
 
 			return (RunJobs.update(connection, parameters, whereclause) == 1);

@@ -5,6 +5,7 @@ import com.ibm.tpc.util.ObjectTracker;
 import com.ibm.tpc.util.queue.QueueController;
 
 import java.io.Serializable;
+import java.util.Hashtable;
 import java.util.Observable;
 
 import javax.wbem.CloseableIterator;
@@ -41,10 +42,17 @@ public class JobInfo extends Observable implements Serializable {
 	public static final int PROCESS_RESPONSE = 1;
 	public static final int CLEAR_HISTORY = 2;
 
+	/** Keys of the details of who queued a job (class, method, description), and of their table in a job's parameters. */
+	public static final String ORIGINATORCLASS = "originatorClass";
+	public static final String ORIGINATORMETHOD = "originatorMethod";
+	public static final String ORIGINATORDESCRIPTION = "originatorDescription";
+	public static final String ORIGINATORDETAILS = "originatorDetails";
+
 	private Response response=null;
 	private Response request=null;
 	String discoverRequest=null;
 	private String resourceQueue;
+	private Hashtable<String, String> originatorDetails;
 	private String[] target=null;
 	private String resourceId=null;
 	private String requestId=null;
@@ -171,6 +179,16 @@ public class JobInfo extends Observable implements Serializable {
 		}
 		ObjectTracker.access(this, "getResponse");
 		return response;
+	}
+
+	public void setOriginatorDetails(Hashtable<String, String> originatorDetails)
+	{
+		this.originatorDetails = originatorDetails;
+	}
+
+	public Hashtable<String, String> getOriginatorDetails()
+	{
+		return originatorDetails;
 	}
 
 	public void setResourceQueue(String resourceQueue)

@@ -38,6 +38,8 @@ public class OutbandScanner extends TPCThread
   }
 
   /** the name of the message logger */
+  /** The scanner type of a Cisco switch's zoning probe (scanner PO4Z). */
+  public static final String OUTBAND_CISCO_ZONING = "OutbandCiscoZoningScanner";
   public static final String MESSAGE_NAME = "san.SNMPScannerMsgLogger";
   /** the name of the trace logger */
   public static final String TRACE_NAME = "san.logger.trace.fabric.SNMPScannerTraceLogger";
