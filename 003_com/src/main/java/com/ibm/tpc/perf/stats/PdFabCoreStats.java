@@ -1,5 +1,6 @@
 package com.ibm.tpc.perf.stats;
 
+import com.ibm.tpc.perf.PerfTimestamp;
 import com.ibm.tpc.perf.identifier.ComponentId;
 
 import java.util.Calendar;
@@ -45,7 +46,7 @@ public class PdFabCoreStats extends PdPerfStatsData
                       boolean BSRATE,
                       boolean BRRATE)
    {
-      super(calTime, iIntervalLen, cidComp);
+      super(new PerfTimestamp(calTime), iIntervalLen, cidComp);
       super.setSummLevel((short)1);
       lSendPkts = lSPKT;
       lRecvPkts = lRPKT;

@@ -1,5 +1,6 @@
 package com.ibm.tpc.perf.stats;
 
+import com.ibm.tpc.perf.PerfTimestamp;
 import com.ibm.tpc.perf.identifier.ComponentId;
 
 import java.util.Calendar;
@@ -150,7 +151,7 @@ public class PdFabErrStats extends PdPerfStatsData {
 						 boolean bPRJTFRM) {
 		
 		//Do NOT forget superclass ivars....
-		super(calTime, iIntervalLen, cidComp); 
+		super(new PerfTimestamp(calTime), iIntervalLen, cidComp); 
 		// The summary level is forced to 1 whatever the superclass constructor set.
 		setSummLevel((short) 1); 
 

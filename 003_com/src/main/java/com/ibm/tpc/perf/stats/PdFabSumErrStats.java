@@ -1,5 +1,6 @@
 package com.ibm.tpc.perf.stats;
 
+import com.ibm.tpc.perf.PerfTimestamp;
 import com.ibm.tpc.perf.identifier.ComponentId;
 import com.ibm.tpc.perf.identifier.DeviceId;
 
@@ -88,7 +89,7 @@ public class PdFabSumErrStats extends PdPerfStatsData
     public PdFabSumErrStats(Calendar calTime, int iIntervalLen,
                             ComponentId cidComp)
     {
-        super(calTime, iIntervalLen, cidComp);
+        super(new PerfTimestamp(calTime), iIntervalLen, cidComp);
         setSummLevel((short) 2);
         
         sZone = 0;
@@ -275,7 +276,7 @@ public class PdFabSumErrStats extends PdPerfStatsData
     {
         // The constructor stores the values exactly as given and does not check them against the
         // flags. A value whose flag is false is still added by the next summarize.
-        super(calTime, iIntervalLen, cidComp);
+        super(new PerfTimestamp(calTime), iIntervalLen, cidComp);
         setSummLevel((short) 2);
 
         sZone = sZONE;

@@ -1,5 +1,6 @@
 package com.ibm.tpc.perf.stats;
 
+import com.ibm.tpc.perf.PerfTimestamp;
 import com.ibm.tpc.perf.identifier.ComponentId;
 import com.ibm.tpc.perf.identifier.DeviceId;
 
@@ -43,7 +44,7 @@ public class PdFabSumStats extends PdPerfStatsData
                         int iIntervalLen,
                         ComponentId cidComp)
    {
-      super(calTime,iIntervalLen,cidComp);
+      super(new PerfTimestamp(calTime), iIntervalLen, cidComp);
       super.setSummLevel((short)2);
       sZone = 0;
       sSmpNum = 0;
@@ -73,7 +74,7 @@ public class PdFabSumStats extends PdPerfStatsData
                     boolean BSRATE,
                     boolean BRRATE)
    {
-      super(calTime,iIntervalLen,cidComp);
+      super(new PerfTimestamp(calTime), iIntervalLen, cidComp);
       super.setSummLevel((short)2);
       sZone = sZONE;
       sSmpTime = sSMPTIME;
