@@ -17,6 +17,7 @@ import com.ibm.tpc.infrastructure.database.objects.Port;
 import java.lang.reflect.Method;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -80,7 +81,7 @@ public class StorageSubsystemControllerHDSVSP extends StorageSubsystemController
 			// At this stage we have the storage volume objects, which have a parent with the id of the storage subsystem.
 			//
 			// hint: Because we query the volume objects now, we always have the parent subsystem.
-			List mSubsystemToParamsList = ParameterHelper.combineConfigurationParametersByStorageSystem(mParamsAllSubsystems);
+			Collection mSubsystemToParamsList = ParameterHelper.combineConfigurationParametersByStorageSystem(mParamsAllSubsystems);
 			// The zero-length array only fixes the runtime element type. toArray allocates a
 			// correctly sized array.
 			mParamsArray = (AssignStorageVolumesParameter[])

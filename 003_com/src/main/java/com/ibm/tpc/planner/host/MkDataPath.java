@@ -250,7 +250,7 @@ public class MkDataPath {
     				
                 // Targets are restricted to the first fabric of the chosen host port, so only a
                 // port seen from that switch is kept.
-                Set<String> ssPortsInFabric = storageObj.ListPorts(bestHostPort.getFabric().get(0),null);
+                Set<String> ssPortsInFabric = storageObj.ListPorts((String) bestHostPort.getFabric().get(0),null);
     				        					 				
     				targetPortsForInitiatorPortsOnSubsystem.retainAll(ssPortsInFabric);
     			}

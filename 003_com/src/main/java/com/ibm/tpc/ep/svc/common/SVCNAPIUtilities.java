@@ -3,7 +3,7 @@ package com.ibm.tpc.ep.svc.common;
 import com.ibm.srm.dc.common.exception.NAPIConnectionException;
 import com.ibm.tpc.common.ep.ExternalProcessConstants.NapiOperation;
 import com.ibm.srm.dc.common.exception.CommandFailedException;
-import com.ibm.tpc.common.ep.svc.connect.TPCSecureSession;
+import com.ibm.srm.dc.common.connect.TPCSecureSession;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.common.NapiUtilities;
 import com.ibm.tpc.ep.svc.model.impl.SVCCliVolAssignmentData;
