@@ -63,6 +63,10 @@ public class OptimizationPolicy
     this.policyType = policyType;
   }
 
+  public int getScheduleID() {
+    return scheduleID;
+  }
+
   public int getTierID() {
     return tierID;
   }

@@ -153,6 +153,13 @@ public interface PmConstants extends ApiConstants
     /**
      *  Tags text for agent types.
      */
+    /**
+     *  Tags text for switch types, indexed by the switchtype codes.
+     */
+    static final String SWITCHTYPE_TAGS[] = {
+            "unknown", "Brocade", "Cisco", "Other"
+    };
+
     static final String AGENTTYPE_TAGS[] = {
             "unknown", "Cim", "Napi", "Snmp", "Tpc"
     };

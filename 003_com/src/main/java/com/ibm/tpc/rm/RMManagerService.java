@@ -413,4 +413,11 @@ public class RMManagerService implements IRMManagerService, IService, ICliDispat
     return null;
   }
 
+
+	/**
+	 * Simply calls ServiceUtils.markActionForExternalProcess, as the other services do.
+	 */
+	public boolean markActionForExternalProcess(int scheduleID, short actionType) {
+		return ServiceUtils.markActionForExternalProcess(scheduleID, actionType);
+	}
 }

@@ -211,6 +211,12 @@ public class MQTRefresher implements IMQTRefresherService, IService,
 			refreshTable(MQTTable.T_RPT_GRP_FILE_SYSTEM_MQT);
 			break;
 		}
+
+		case StorageVolumes: {
+			mqtPendingRefreshSet.add(MQTTable.T_RPT_STORAGE_VOLUME_MQT);
+			refreshTable(MQTTable.T_RPT_STORAGE_VOLUME_MQT);
+			break;
+		}
 		default:
 			break;
 		}

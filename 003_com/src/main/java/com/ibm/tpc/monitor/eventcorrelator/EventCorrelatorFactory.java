@@ -152,6 +152,8 @@ import com.ibm.tpc.monitor.snmp.SnmpMonitor;
 import com.syrerio.sanmgmt.dbconnparms.interfaces.ICallback;
 import com.syrerio.sanmgmt.dbconnparms.interfaces.ISANDBParmsServiceR2;
 import com.syrerio.sanmgmt.event.data.SANEventUtil;
+import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
@@ -196,6 +198,8 @@ public class EventCorrelatorFactory implements IEventCorrelatorFactory,
 	// *************************************
 	public static ILogger msgLogger = null;
 	public static ILogger traceLogger = null;
+	/** The process tracer that the SMI-S event processing writes to. */
+	public static ITracer ecfTracer = LogAndTraceManager.getProcessTracer();
 	static final String className = EventCorrelatorFactory.class.getName();
 	
 	static ResourceBundle rb = ResourceBundle.getBundle(

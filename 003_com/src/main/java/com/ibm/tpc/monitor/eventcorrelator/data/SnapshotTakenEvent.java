@@ -47,6 +47,15 @@ public class SnapshotTakenEvent extends TPCEvent {
 	}
 
 	/**
+	 * Constructor for a snapshot whose ID is not known (it stays -1)
+	 * @param tmpType Device type
+	 * @param tmpId Device ID
+	 */
+	public SnapshotTakenEvent(String tmpType, String tmpId) {
+		this(tmpType, tmpId, -1);
+	}
+
+	/**
 	 * Returns the event name for this event
 	 */
 	public String getEventName() {
