@@ -19,6 +19,8 @@ public abstract class Entity {
 
 	public static final String ATTR_ENTITYTYPENAME = "entityType";
 	public static final String ATTR_NAME = "name";
+	/** The warning that the list readers suppress (raw lists of the ONTAP API). */
+	protected static final String SUPPRESS_UNCHECKED = "unchecked";
 	
 	protected String name = null;
 	
