@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the SNMP library com.syrerio.snmp, which is not served by any public registry;
+ * its sessions hand on to SNMP4J.
+ */
+package com.syrerio.snmp;
+
+/** Makes the session to a host, with the settings that the library's IConfig gives for it. */
+public class SnmpSessionFactory {
+
+    public static SnmpSession makeSession(String host) throws SnmpUnknownHostException, SnmpSocketException {
+        return SnmpSession.open(host);
+    }
+}
