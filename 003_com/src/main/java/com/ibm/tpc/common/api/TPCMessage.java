@@ -91,15 +91,6 @@ public class TPCMessage implements Cloneable, Comparable, Serializable, Distingu
 	}
 
 	/**
-	 * Constructor with ID and no inserts
-	 * @param strMsgId ID of this message
-	 */
-	public TPCMessage(String strMsgId)
-	{
-		this(strMsgId, null);
-	}
-
-	/**
 	 * Copy constructor
 	 * @param tmCopy Message to be copied
 	 */

@@ -224,7 +224,7 @@ public class OptimizationJobEngine {
 								jobType.equals("z") ||
 								jobType.equals("p"))) {
 							// Not an optimization analysis schedule
-							throw new TPCServerException( new TPCMessage("SRV001040E") );
+							throw new TPCServerException( new TPCMessage("SRV001040E", null) );
 						}
 						
 						// A status of 2 in T_RUNS is rejected with SRV001042E, so a schedule whose
@@ -240,7 +240,7 @@ public class OptimizationJobEngine {
 				// joins, so it is treated the same as a wrong job type.
 				if (scheduleName == null) { 
 					// Not a valid schedule for this Data Server.
-					throw new TPCServerException( new TPCMessage("SRV001040E") );
+					throw new TPCServerException( new TPCMessage("SRV001040E", null) );
 				}
 			}
 
