@@ -1926,8 +1926,8 @@ public class BrocadeRESTParseAndPersist {
 		ITracer.info(loggerAndTracer, className, methodName,
 				"<<<--- ThreadLocalCache entries are:", new Object[0]);
 		try {
-			for (Map.Entry<Object, Object> it : DBAttributeMapper
-					.getThreadLocalCache().entrySet()) {
+			for (Map.Entry<Object, Object> it : ((Hashtable<Object, Object>) DBAttributeMapper
+					.getThreadLocalCache()).entrySet()) {
 				ITracer.info(loggerAndTracer, className, methodName,
 						"k=" + ((String) it.getKey()) + ", v="
 								+ it.getValue().toString(), new Object[0]);

@@ -652,4 +652,10 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
 			}
 		}
 	}
+
+	/** The mapping of this mapper's attribute names to their columns. */
+	@SuppressWarnings("unchecked")
+	public Hashtable<String, MapperInfo> getHTAttribToMapperInfo() {
+		return m_htAttribToMapperInfo;
+	}
 }
