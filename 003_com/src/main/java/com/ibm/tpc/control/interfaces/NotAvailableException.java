@@ -7,6 +7,10 @@ public class NotAvailableException extends Exception {
 
 	private String reason;
 
+	public String getReason() {
+		return reason;
+	}
+
 	public void setReason(String reason) {
 		this.reason = reason;
 	}
