@@ -39,7 +39,7 @@ public class SnmpSession {
     }
 
     /** Opens a session with the settings that the IConfig gives for the host, else the defaults. */
-    public static SnmpSession open(String host) throws SnmpUnknownHostException {
+    public static SnmpSession open(String host) throws SnmpUnknownHostException, SnmpSocketException {
         SnmpSession session = new SnmpSession();
         session.setHost(host);
         IConfig config = SnmpAPI.getConfig();
@@ -55,7 +55,7 @@ public class SnmpSession {
     }
 
     public static SnmpSession open(String host, String community, String writeCommunity, int retries, int timeout,
-            int port) throws SnmpUnknownHostException {
+            int port) throws SnmpUnknownHostException, SnmpSocketException {
         SnmpSession session = new SnmpSession();
         session.setHost(host);
         session.community = community;

@@ -23,6 +23,7 @@ import com.syrerio.itsrm.xmsg.MessageLog;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Queue;
 import java.util.Vector;
@@ -925,8 +926,16 @@ public class SraMigrationThread extends TSThread
         String caRegFile = null;
         if(Constants.isWindows(osType))
         {
-        	OSInfo osInfo = rxaAdapter.getOs();
-        	if (osInfo != null && rxaAdapter.getOs().is64Bit())
+        	OSInfo osInfo = null;
+        	try
+        	{
+        		osInfo = rxaAdapter.getOs();
+        	}
+        	catch (IOException e)
+        	{
+        		// the OS cannot be read: the 32-bit registry file is taken
+        	}
+        	if (osInfo != null && osInfo.is64Bit())
         	{
         		caRegFile = CA_REG_WIN_WOW;
         	}

@@ -55,7 +55,13 @@ class CimomWrapperCreator implements ResourceCreator {
         String URL 	 = (String) parameters.get("URL");
         String namespace = (String) parameters.get("NAMESPACE");
         
-        CIMClientWrapper cimClient = new CIMClientWrapper(user, password, URL, namespace);
+        CIMClientWrapper cimClient;
+        try {
+            cimClient = new CIMClientWrapper(user, password, URL, namespace);
+        } catch (java.net.MalformedURLException e) {
+            // the pool's factory cannot throw checked exceptions: a bad CIMOM URL is a bad argument
+            throw new IllegalArgumentException("CIMOM URL " + URL, e);
+        }
         
         if (trace)
             traceLogger.exit(IRecordType.TYPE_EXIT, className , methodName );

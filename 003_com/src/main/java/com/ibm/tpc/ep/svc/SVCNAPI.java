@@ -318,7 +318,7 @@ public abstract class SVCNAPI extends EPSubJobHdlr {
      */
     // ----------------------------------------------------------------------------------------
     protected void processCmdErrString(String completeCmd, String stdErrString)
-            throws CommandFailedException {
+            throws CommandFailedException, NAPIConnectionException {
         final String methodName = "processCmdErrString(String completeCmd, String error)";
         cTraceLogger.entry(Level.INFO, this, methodName, new Object[] { completeCmd, stdErrString });
 

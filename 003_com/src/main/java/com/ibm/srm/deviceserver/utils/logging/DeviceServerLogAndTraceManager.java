@@ -9,6 +9,7 @@ import com.ibm.tpc.infrastructure.database.objects.StorageSubsystem;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Job logs of the device server on the logging of com.ibm.srm.utils.logging: one log per job run,
@@ -31,17 +32,12 @@ public final class DeviceServerLogAndTraceManager {
 	}
 
 	/**
-	 * The log of one job run, e.g. job_12_3_4711 for schedule 12, its third run and job run 4711;
-	 * null if it cannot be created.
+	 * The log of one job run, e.g. job_12_3_4711 for schedule 12, its third run and job run 4711.
+	 * @throws IOException if the log cannot be created (the jobs report it and end)
 	 */
-	public static ILogger getJobLogger(int scheduleId, int sidRunNumber, int jobRunNumber) {
+	public static ILogger getJobLogger(int scheduleId, int sidRunNumber, int jobRunNumber) throws IOException {
 		String prefix = "job_" + scheduleId + "_" + sidRunNumber + "_" + jobRunNumber;
-		try {
-			return LogAndTraceManager.getLogger(LOG_COMPONENT, getLogDirectory(), prefix, MESSAGES);
-		} catch (Exception e) {
-			tracer.error(CLASS_NAME, "getJobLogger", "Cannot create the job log " + prefix, e);
-			return null;
-		}
+		return LogAndTraceManager.getLogger(LOG_COMPONENT, getLogDirectory(), prefix, MESSAGES);
 	}
 
 	/** The unique name of the storage system with the given id; null if there is none. */

@@ -1030,10 +1030,15 @@ public abstract class BaseAlerter {
 		}
 		
 		// Each field is set to null in a finally block, so it is dropped even if its close call
-		// throws. A later call then never reuses a closed accessor.
+		// fails (the failure is traced). A later call then never reuses a closed accessor.
 		if (logAccessor != null) {
 			try {
 				logAccessor.closeUpdate();
+			} catch (GeneralException e) {
+				// as the server's alerter does: the failure is traced, the accessor dropped
+				if (TraceLogger.enableTrace) {
+					TraceLogger.exception(BaseAlerter.class.getName(), "close", e);
+				}
 			} finally {
 				logAccessor = null;
 			}
@@ -1044,6 +1049,11 @@ public abstract class BaseAlerter {
 		if (alertAccessor != null) {
 			try {
 				alertAccessor.closeSelect();
+			} catch (GeneralException e) {
+				// as the server's alerter does: the failure is traced, the accessor dropped
+				if (TraceLogger.enableTrace) {
+					TraceLogger.exception(BaseAlerter.class.getName(), "close", e);
+				}
 			} finally {
 				alertAccessor = null;
 			}

@@ -265,7 +265,7 @@ public abstract class SVCCliCommand implements INAPICommand {
 	 * @param stdErrString - the entire output from standard error when executing the command
 	 * @throws CommandFailedException
 	 */
-	protected void processCmdErrString( String completeCmd, String stdErrString ) throws CommandFailedException {
+	protected void processCmdErrString( String completeCmd, String stdErrString ) throws CommandFailedException, NAPIConnectionException {
 		String methodName = "processCmdErrString(String completeCmd, String error)";
 		if (traceLogger != null)
 			traceLogger.entry(Level.INFO, this, methodName, new Object[] {completeCmd, stdErrString} );

@@ -11,6 +11,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.UnknownHostException;
 import java.util.Base64;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -112,7 +113,7 @@ public abstract class PerfMgrProxy
      * settings (else the default context), as the given user.
      */
     public static InitialContext getInitialContext(Properties propEnv, String strUsername, String strPassword)
-        throws NamingException
+        throws NamingException, UnknownHostException
     {
         Hashtable env = new Hashtable();
         String strUrl = propEnv.getProperty(JNDI_PROVIDER_URL);

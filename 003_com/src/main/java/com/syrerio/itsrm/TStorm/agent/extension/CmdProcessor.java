@@ -143,20 +143,8 @@ public class CmdProcessor extends Thread implements IFSExtendExceptions
       cmdExecer.close();
 
     }
-    catch(InterruptedException ie){
-      if(TraceLogger.enableTrace)TraceLogger.exception(CmdProcessor.class.getName(),"execCmd", ie);
-
-      rc = INTP_EXCEPTION;
-      dbgMsg = "Interrupt exception rc = " + rc;
-      MessageLog.logMessage("STA1133I", dbgMsg);
-    }
-    catch (IOException ioe) {
-      if(TraceLogger.enableTrace)TraceLogger.exception(CmdProcessor.class.getName(),"execCmd", ioe);
-
-      rc = IO_EXCEPTION;
-      dbgMsg = "IO exception rc = " + rc;
-      MessageLog.logMessage("STA1133I", dbgMsg);
-    }
+    // The native executor throws neither InterruptedException nor IOException; anything it
+    // throws ends here.
     catch (Exception e) {
       if(TraceLogger.enableTrace)TraceLogger.exception(CmdProcessor.class.getName(),"execCmd", e);
 
