@@ -1750,6 +1750,32 @@ public class PlannerData implements Serializable
     }
 
     
+    /**
+     * Returns the Subsystem(s) associated with the Port passed in.
+     * 
+     * @param iPort
+     * @return an array of Planner_Subsystem objects
+     * @throws TPCServerException
+     */
+    public Planner_Subsystem[] getAssociatedSubsystems(Planner_Port iPort) throws TPCServerException {
+        Vector v = getElements(Planner_Port2Subsystem.class);
+        Vector temp = new Vector();
+        for ( int i = 0; i < v.size(); i++ ) {
+            Planner_Port2Subsystem m = (Planner_Port2Subsystem) v.elementAt( i );
+            Planner_Port p = m.getPort();
+            if ( p.getPortID() == iPort.getPortID() ) {
+                temp.add( m.getSubsystem() );
+            }
+        }
+        Planner_Subsystem[] result = new Planner_Subsystem[ temp.size() ];
+        for ( int i = 0; i < temp.size(); i++ ) {
+            result[ i ] = (Planner_Subsystem) temp.elementAt( i );
+        }
+        v.clear(); // cleaning up...
+        temp.clear();
+        return result;
+    }
+
     public Planner_HBA[] getAssociatedHBAs(Planner_Port iPort) throws TPCServerException
     {
         Vector v = getElements(Planner_Port2HBA.class);
