@@ -61,6 +61,8 @@ class CimomWrapperCreator implements ResourceCreator {
         } catch (java.net.MalformedURLException e) {
             // the pool's factory cannot throw checked exceptions: a bad CIMOM URL is a bad argument
             throw new IllegalArgumentException("CIMOM URL " + URL, e);
+        } catch (javax.wbem.WBEMException e) {
+            throw new IllegalStateException("CIM client for " + URL, e);
         }
         
         if (trace)
