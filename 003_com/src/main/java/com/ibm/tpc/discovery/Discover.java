@@ -284,10 +284,12 @@ public class Discover {
   }
   
   public static String discoverViaSNMP = "discoverViaSNMP";
+  public static String runSNMPDiscovery = "runSNMPDiscovery";
   public static String ProcessMissingSNMPAgent = "ProcessMissingSNMPAgent";
   public static String discoverPortConnections = "discoverPortConnections";
   static{
     Router.getRouter().addProcess(discoverViaSNMP, new DiscoverViaSNMP());
+    Router.getRouter().addProcess(runSNMPDiscovery, new RunSNMPDiscovery());
     Router.getRouter().addProcess(ProcessMissingSNMPAgent, new ProcessMissingSNMPAgent());
     String jobName = "Discover Port Connections";
     SimpleCIMDiscoverProcess process = new SimpleCIMDiscoverProcess(jobName,false,new Query[]{Query.enumerateInstancesQuery("CIM_ProtocolEndpoint"),

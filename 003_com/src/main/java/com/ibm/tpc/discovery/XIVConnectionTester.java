@@ -1,6 +1,7 @@
 package com.ibm.tpc.discovery;
 
 import com.ibm.tpc.common.api.napi.NAPI;
+import com.ibm.tpc.monitor.clientalert.BlindSSLSocketFactory;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class XIVConnectionTester {
             String cmd = command.replaceFirst("XIV_XCLI_USER", Matcher.quoteReplacement(escapeXml(napi.getUserId())));
             cmd = cmd.replaceFirst("XIV_XCLI_PASSWORD", Matcher.quoteReplacement(escapeXml(napi.getPassword())));
 
-            SocketFactory sslFactory = BlindSSLSocketFactoryTest.getDefault();
+            SocketFactory sslFactory = BlindSSLSocketFactory.getDefault();
             xivSocket = (SSLSocket)sslFactory.createSocket();
             xivSocket.setSoTimeout(timeoutMillis);
             xivSocket.connect(new InetSocketAddress(napi.getNapiIP(), XIV_PORT), timeoutMillis);
