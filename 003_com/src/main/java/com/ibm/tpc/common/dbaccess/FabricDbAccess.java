@@ -1,5 +1,7 @@
 package com.ibm.tpc.common.dbaccess;
 
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
+import com.ibm.srm.dc.common.snmp.SNMPSecurity;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
 import com.ibm.tpc.ServiceUtils;
@@ -8,8 +10,6 @@ import com.ibm.tpc.fabric.ExternalKeyConverter;
 import com.ibm.tpc.fabric.api.DataAgent;
 import com.ibm.tpc.fabric.api.DeviceAgent;
 import com.ibm.srm.dc.common.types.FabricManagerConstants;
-import com.ibm.tpc.fabric.api.SNMPAgent;
-import com.ibm.tpc.fabric.api.SNMPAgentV3;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBConstants;
 import com.ibm.tpc.infrastructure.database.DBConnection;
@@ -1881,12 +1881,12 @@ public class FabricDbAccess
                 String user = (String)currAgent.get("user");
                 // An agent with a user name is an SNMPv3 agent, which holds the user and password;
                 // both kinds keep the communities and the enabled flag.
-                agents[i] = (user != null && !user.equals(""))
-                    ? new SNMPAgentV3((String)currAgent.get("ipadd"), (String)currAgent.get("host"), user, password)
-                    : new SNMPAgent((String)currAgent.get("ipadd"), (String)currAgent.get("host"), null);
-                agents[i].setCommunityName((String)currAgent.get("community"));
-                agents[i].setRWCommunityName((String)currAgent.get("community_rw"));
-                agents[i].setEnabled(enabled);
+                SNMPSecurity security = new SNMPSecurity((String)currAgent.get("community"), (String)currAgent.get("community_rw"));
+                if (user != null && !user.equals("")) {
+                    security.setUser(user);
+                    security.setPassword(password);
+                }
+                agents[i] = new SNMPAgent((String)currAgent.get("ipadd"), (String)currAgent.get("host"), security, enabled, null);
             }
         }
         
@@ -13949,17 +13949,28 @@ public class FabricDbAccess
     }
 
     /**
-     * An HBA that its agent no longer reports: the HBA, its ports, their links and its node
-     * relation are marked not detectable (detectable again when missing is false).
+     * An HBA that its agent no longer reports: the HBA, its node relation and its ports are marked
+     * not detectable; the links of its ports too, or, when all references go, removed. False when
+     * the repository could not be updated.
      */
-    public static void processMissingHBA(int hbaID, String agentAddress, boolean missing) throws SQLException
+    public static boolean processMissingHBA(int hbaID, String agentAddress, boolean removeAllReferences)
     {
-        short detectable = (short) (missing ? 0 : 1);
-        update("update T_RES_HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
-        update("update T_RES_NODE2HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
-        update("update T_RES_PORT set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
-        update("update T_RES_PORT2PORT set DETECTABLE = ? where PORT_ID1 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)"
-                + " or PORT_ID2 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)", detectable, hbaID, hbaID);
+        try {
+            short detectable = 0;
+            update("update T_RES_HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+            update("update T_RES_NODE2HBA set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+            update("update T_RES_PORT set DETECTABLE = ? where HBA_ID = ?", detectable, hbaID);
+            String ofPorts = " where PORT_ID1 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)"
+                    + " or PORT_ID2 in (select PORT_ID from T_RES_PORT where HBA_ID = ?)";
+            if (removeAllReferences)
+                update("delete from T_RES_PORT2PORT" + ofPorts, hbaID, hbaID);
+            else
+                update("update T_RES_PORT2PORT set DETECTABLE = ?" + ofPorts, detectable, hbaID, hbaID);
+            return true;
+        } catch (SQLException e) {
+            traceException("processMissingHBA", e);
+            return false;
+        }
     }
 
     private static Object[] toIntegers(String[] ids)
@@ -14594,7 +14605,7 @@ public class FabricDbAccess
     /** How long a fabric probe through an SRA may run: the agents' long call timeout (ms). */
     public static long getSRAProbeTimeout(String ipAddress)
     {
-        return com.syrerio.itsrm.server.NativeAgentUtility.getDefaultTimeout(com.ibm.tpc.sra.client.SRAConstants.SRA_CONFIG_LONG_TIMEOUT);
+        return com.syrerio.itsrm.server.NativeAgentUtility.getDefaultTimeout(com.ibm.srm.dc.common.sra.client.SRAConstants.SRA_CONFIG_LONG_TIMEOUT);
     }
 
     /** The SRA of a computer as a device agent. */
