@@ -40,16 +40,23 @@ public class JobUtil implements FilenameFilter, Comparator
 
    public static String generateLogFileName(RunReq run, String dir, String qualifier)
    {
+      return generateLogFileName(run.schedCreator, run.getSchedName(), run.schedRunNumber, run.jobName,
+            run.runNumber, dir, qualifier);
+   }
+
+   public static String generateLogFileName(String schedCreator, String schedName, int schedRunNumber,
+         String jobName, int runNumber, String dir, String qualifier)
+   {
       StringBuffer buf = new StringBuffer();
-      buf.append(run.schedCreator);
+      buf.append(schedCreator);
       buf.append('.');
-      buf.append(run.getSchedName());
+      buf.append(schedName);
       buf.append('.');
-      buf.append(schedRunFormat.format(run.schedRunNumber));
+      buf.append(schedRunFormat.format(schedRunNumber));
       buf.append('_');
-      buf.append(run.jobName);
+      buf.append(jobName);
       buf.append('.');
-      buf.append(jobRunFormat.format(run.runNumber));
+      buf.append(jobRunFormat.format(runNumber));
       if (qualifier != null)
       {
          buf.append('.');

@@ -925,6 +925,28 @@ public class Constants
              || osType == ELASTIC;
    }
 
+   /**
+    * The OS types of third-party storage systems that the third-party mappers store (63 generic,
+    * 64 EMC Unity, 65 NetApp cDOT, 66 Hitachi VSP, 67 Pure, 68 HPE 3PAR, 69 EMC Isilon), in the
+    * order of their native collector commands.
+    */
+   private static final String[] THIRD_PARTY_OSTYPES = new String[] {
+      "THIRDPARTY", "emc_unity", "netapp_cdot", "hitachi_vsp", "pure_mx", "hp_3par", "emc_isilon" };
+
+   /** Checks if OS type is a third-party storage system. */
+   public static boolean isThirdParty(short osType)
+   {
+      return osType >= 63 && osType < 63 + THIRD_PARTY_OSTYPES.length;
+   }
+
+   /** The device type of a third-party OS type as its native collector names it, else the internal OS type name. */
+   public static String getSpecificOSStringForOS(short osType)
+   {
+      if (isThirdParty(osType))
+         return THIRD_PARTY_OSTYPES[osType - 63];
+      return osType >= 0 && osType < INTERNAL_OSTYPES.length ? INTERNAL_OSTYPES[osType] : null;
+   }
+
    public static boolean isUnmanagedOS(short osType)
    {
       return(osType == RDBMS_HOST);

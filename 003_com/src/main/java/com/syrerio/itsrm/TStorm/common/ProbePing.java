@@ -122,6 +122,10 @@ public class ProbePing extends ScheduleHeader {
      */
     public NameList pbHypervisors;
     /**
+     * list of specified NPV switches
+     */
+    public NameList pbNPVSwitches;
+    /**
      * flag for specifying all Hypervisors 
      */
     public boolean pbAllHypervisors;

@@ -36,6 +36,9 @@ import com.syrerio.itsrm.server.guireq.ConfigSettings;
 import com.syrerio.itsrm.server.guireq.ExtAlertLog;
 import com.syrerio.itsrm.xmsg.MessageLog;
 
+import com.ibm.tpc.data.consolidated.interfaces.IDataRequestHndlr;
+import com.ibm.tpc.data.consolidated.interfaces.JobReturnCode;
+import com.ibm.tpc.data.consolidated.interfaces.ServiceId;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -46,7 +49,7 @@ import java.util.GregorianCalendar;
 /**
  * A job which aggregates statistical data for history.
  */
-public class Aggregator implements ServerJob {
+public class Aggregator implements ServerJob, IDataRequestHndlr {
    public static final String COPYRIGHT = "Licensed Materials - Property of Example Corp.\n" +
                                           "5698-SRM\n" +
                                           "(C)Copyright Example Corp. 2000, 2002, 2004 All Rights Reserved.\n" +
@@ -101,6 +104,37 @@ public class Aggregator implements ServerJob {
       }   
    }
    
+   /** The job's identity when it runs as an internal job of the Data server (DataServerInternalJobServiceImpl). */
+   private int runNumber, schedRunNumber, schedID;
+   private String scheduleCreator, scheduleName, jobName;
+   private ServiceId serviceId;
+
+   /** Constructor of an internal job; handle gets the connection. */
+   public Aggregator(int runNumber, String scheduleCreator, String scheduleName, int schedRunNumber,
+         int schedID, String jobName, ServiceId serviceId) {
+      this.runNumber = runNumber;
+      this.scheduleCreator = scheduleCreator;
+      this.scheduleName = scheduleName;
+      this.schedRunNumber = schedRunNumber;
+      this.schedID = schedID;
+      this.jobName = jobName;
+      this.serviceId = serviceId;
+   }
+
+   public int getRunNumber() { return runNumber; }
+   public String getScheduleCreator() { return scheduleCreator; }
+   public String getScheduleName() { return scheduleName; }
+   public int getScheduleRunNumber() { return schedRunNumber; }
+   public int getScheduleId() { return schedID; }
+   public String getJobName() { return jobName; }
+   public ServiceId getServiceId() { return serviceId; }
+   public int getDeviceId() { return -1; }
+
+   /** Runs the aggregation on the given connection, as the job manager runs it. */
+   public JobReturnCode handle(Connection conn) {
+      return JobReturnCode.lookupReturnCode(new Aggregator(conn).run(new VMJobResults(null, false), new String[0]));
+   }
+
    /** Called by the job management component to run the job.
     *  @param job the job object containing information about the job
     *  @param parms parameters passed to the job

@@ -179,14 +179,14 @@ public class AdvisorServiceHndlr extends DeviceRequestHndlr implements ThreadSaf
             TraceLogger.exception(getClass().getName(), actionMethodName, e);
 
          // The minimum size from the exception is passed as a Long insert for the message.
-         ResponseLibrary.error(response, new GeneralException("GEN7029E", new Object[] {new Long(e.getMinimumSize())}));
+         ResponseLibrary.error(response, new GeneralException("GEN7029E", new Object[] {new Long(e.getMinSize())}));
       }
       catch (MaxSizeTooSmallException e)
       {
          if (TraceLogger.enableTrace)
             TraceLogger.exception(getClass().getName(), actionMethodName, e);
 
-         ResponseLibrary.error(response, new GeneralException("GEN7030E", new Object[] {new Long(e.getMaximumSize())}));
+         ResponseLibrary.error(response, new GeneralException("GEN7030E", new Object[] {new Long(e.getMaxSize())}));
       }
       catch (InsufficientSpaceException e)
       {
