@@ -77,7 +77,7 @@ public class Util
     private static ResourceBundle disk_err_rb = ResourceBundle.getBundle("com.syrerio.itsrm.xmsg.DiskUIErrorMessages");
     private static ResourceBundle pm_err_rb = ResourceBundle.getBundle("com.syrerio.itsrm.xmsg.PerfUIErrorMessages");
     private static ResourceBundle plan_err_rb = ResourceBundle.getBundle("com.syrerio.itsrm.xmsg.PlannerUIErrorMessages");
-    private static ResourceBundle vm_err_rb = ResourceBundle.getBundle("com.syrerio.itsrm.xmsg.VMWareUIErrorMessages");
+    private static ResourceBundle vm_err_rb = ResourceBundle.getBundle("com.ibm.tpc.discovery.resources.JobLoggingTMS");
     private static ResourceBundle dmc_err_rb = ResourceBundle.getBundle("com.syrerio.itsrm.xmsg.DmcUIErrorMessages");
     private static ResourceBundle rm_err_rb = ResourceBundle.getBundle("com.syrerio.itsrm.xmsg.RmUIErrorMessages");
     private static ResourceBundle sso_err_rb = ResourceBundle.getBundle("com.syrerio.itsrm.xmsg.SsoUIErrorMessages");

@@ -168,7 +168,7 @@ public static void registerDeviceMsgs(){
 	
 	// "BTA" is the three-character fallback for any BTA id whose five-character prefix is not
 	// registered, so BTAFM and BTAZC ids never reach it.
-	messageTable.put("BTA", new MessageResource("com.syrerio.itsrm.xmsg.VMWareUIErrorMessages"));
+	messageTable.put("BTA", new MessageResource("com.ibm.tpc.discovery.resources.JobLoggingTMS"));
 	messageTable.put("BTAZC", new MessageResource("com.syrerio.sanmgmt.tsanm.resources.ZoneControlTMS"));
 
 	messageTable.put("HWNPM", new MessageResource("com.ibm.tpc.perf.api.resources.PerfManagerMsgs"));

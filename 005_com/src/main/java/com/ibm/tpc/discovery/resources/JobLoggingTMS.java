@@ -390,6 +390,8 @@ public class JobLoggingTMS extends ListResourceBundle {
     public final static String BTAVM2272W = "BTAVM2272W";
     public final static String BTAVM2273W = "BTAVM2273W";
     public final static String BTAVM2274W = "BTAVM2274W";
+    public final static String BTAVM2014W = "BTAVM2014W";
+    public final static String BTAVM4001I = "BTAVM4001I";
 
     @Override
     public Object[][] getContents() {
@@ -1517,6 +1519,8 @@ public class JobLoggingTMS extends ListResourceBundle {
         { "NAD0281E", "NAD0281E The Storage Resource agent cannot be deployed because of insufficient space or other issues on the target system. The error is: {0}.",},
         { "BTAVM2272W", "BTAVM2272W Unsupported virtual disk backing info for disk \"{0}\" of hypervisor {1}, virtual machine \"{2}\": {3}.",},
         { "BTAVM2273W", "BTAVM2273W Unable to find file \"{0}\" which is the backing device of the virtual disk \"{1}\" of hypervisor {2}, virtual machine \"{3}\".",},
-        { "BTAVM2274W", "BTAVM2274W Probe of hypervisor {0} completed with warnings.",}
+        { "BTAVM2274W", "BTAVM2274W Probe of hypervisor {0} completed with warnings.",},
+        { "BTAVM2014W", "BTAVM2014W This VMWare VI Data Source is already defined with the same parameters. Would you like to save it anyway?",},
+        { "BTAVM4001I", "BTAVM4001I Connection test to VMware VI Data Source {0} FAILED due to {1}",}
     };
 }
