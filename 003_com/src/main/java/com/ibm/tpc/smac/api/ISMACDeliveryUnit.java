@@ -28,6 +28,8 @@ public interface ISMACDeliveryUnit {
    */
   public long getDUUsedCapacity();
 
+  public void setDUUsedCapacity(long pUsedCapacity);
+
   /**
    * @return the DU description property
    */
@@ -177,6 +179,8 @@ public interface ISMACDeliveryUnit {
    * @return the SMACHealthStatus of this DU
    */
   public SMACHealthStatus getDUHealthStatus();
+
+  public void setDUHealthStatus(SMACHealthStatus pDUHealthStatus);
   
   /**
    * @return the compliance of this DU to the storage policy
@@ -205,11 +209,15 @@ public interface ISMACDeliveryUnit {
    * @return percentage complete for the currently running job
    */
   public short getPercentageComplete();
+
+  public void setPercentageComplete(short pPercentageComplete);
   
   /** An error message associated with the DU creation error state
    * @return the reason for the DUCreation error
    */
   public String getErrorMessage();
+
+  public void setErrorMessage(String pErrorMessage);
 
   /**
    * @return the scheduleId associated with this DU

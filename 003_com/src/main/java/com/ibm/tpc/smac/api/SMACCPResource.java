@@ -73,6 +73,9 @@ public class SMACCPResource implements Serializable
      * The resource id defaults to -1, but every constructor rejects negative ids, so a constructed
      * instance always holds an id of 0 or more.
      */
+    /** Whether a pool resource is a parent pool (holds child pools) or not. */
+    public enum CPResourceSubType { NONE, PARENT_POOL }
+
     private int                         cResId             = -1;
     private CPResourceType              cResType;
     private Set<String>                 cResourceTags;
@@ -103,7 +106,7 @@ public class SMACCPResource implements Serializable
         this.cResourceTags = Collections.unmodifiableSet(new HashSet<String>());
     }
     
-    public SMACCPResource(int pId, CPResourceType pType, HashSet<String> pResourceTags)
+    public SMACCPResource(int pId, CPResourceType pType, Set<String> pResourceTags)
     {
         if (pId < 0)
             throw new IllegalArgumentException("Invalid resource id (" + pId + ").");
@@ -120,7 +123,7 @@ public class SMACCPResource implements Serializable
                 Collections.unmodifiableSet(pResourceTags): Collections.unmodifiableSet(new HashSet<String>());
     }
     
-    public SMACCPResource(int pId, CPResourceType pType, HashSet<String> pResourceTags, int pSsId)
+    public SMACCPResource(int pId, CPResourceType pType, Set<String> pResourceTags, int pSsId)
     {
         // Delegating to the three-argument constructor keeps the id, type and tag checks in one
         // place before the subsystem id is set.

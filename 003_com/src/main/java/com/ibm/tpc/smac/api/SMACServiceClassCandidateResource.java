@@ -27,6 +27,7 @@ public class SMACServiceClassCandidateResource implements Serializable {
 	private boolean cIsParentResourceDetectable = false;
 	private long cCapacity;
 	private boolean cIsAvailable = false;	// not available until specifically set
+	private SMACCPResource.CPResourceSubType cResourceSubType = SMACCPResource.CPResourceSubType.NONE;
 
 
 	/**
@@ -200,6 +201,14 @@ public class SMACServiceClassCandidateResource implements Serializable {
 	 */
 	public void setIsAvailable(boolean pIsAvailable) {
 		this.cIsAvailable = pIsAvailable;
+	}
+
+	public SMACCPResource.CPResourceSubType getResourceSubType() {
+		return cResourceSubType;
+	}
+
+	public void setResourceSubType(SMACCPResource.CPResourceSubType pResourceSubType) {
+		this.cResourceSubType = pResourceSubType;
 	}
 
 	public String toString(){

@@ -35,9 +35,14 @@ public final class DeviceServerLogAndTraceManager {
 	 * null if it cannot be created.
 	 */
 	public static ILogger getJobLogger(int scheduleId, int sidRunNumber, int jobRunNumber) {
+		return getJobLogger(scheduleId, sidRunNumber, jobRunNumber, MESSAGES);
+	}
+
+	/** The log of one job run, with the messages of the given bundle. */
+	public static ILogger getJobLogger(int scheduleId, int sidRunNumber, int jobRunNumber, String messages) {
 		String prefix = "job_" + scheduleId + "_" + sidRunNumber + "_" + jobRunNumber;
 		try {
-			return LogAndTraceManager.getLogger(LOG_COMPONENT, getLogDirectory(), prefix, MESSAGES);
+			return LogAndTraceManager.getLogger(LOG_COMPONENT, getLogDirectory(), prefix, messages);
 		} catch (Exception e) {
 			tracer.error(CLASS_NAME, "getJobLogger", "Cannot create the job log " + prefix, e);
 			return null;

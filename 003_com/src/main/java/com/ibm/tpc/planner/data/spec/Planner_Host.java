@@ -18,6 +18,8 @@ public class Planner_Host implements Serializable {
      * True unless setManaged(false) is called; the constructor sets this default.
      */
     private boolean isManaged;
+    /** Whether the host is a virtual machine. */
+    private boolean isVM;
     
     public Planner_Host(int iHostID) {
         // The name stays null until setName is called.
@@ -58,4 +60,12 @@ public class Planner_Host implements Serializable {
 		this.isManaged = isManaged;
 	}
 
+
+	public boolean isVM() {
+		return isVM;
+	}
+
+	public void setIsVM(boolean isVM) {
+		this.isVM = isVM;
+	}
 }

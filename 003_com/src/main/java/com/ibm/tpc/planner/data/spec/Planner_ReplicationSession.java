@@ -15,6 +15,7 @@ public class Planner_ReplicationSession implements Serializable {
 	private int type;
 	private int driver;
 	private int state;
+	private String comment;
 
 	public int getID() {
 		return id;
@@ -54,5 +55,13 @@ public class Planner_ReplicationSession implements Serializable {
 
 	public void setState(int state) {
 		this.state = state;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
 	}
 }

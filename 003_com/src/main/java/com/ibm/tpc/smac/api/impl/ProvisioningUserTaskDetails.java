@@ -204,6 +204,7 @@ private String duCapacityPoolName;
     private String volSsName;
     private String volSsType; // storage system type
     private int volPoolID;
+    private short volPoolType;
     private String volPoolName;
     private int duID;
     
@@ -234,6 +235,14 @@ private String duCapacityPoolName;
     public String getVolName() {
       return this.volName;
     }
+    public short getVolPoolType() {
+      return this.volPoolType;
+    }
+
+    public void setVolPoolType(short volPoolType) {
+      this.volPoolType = volPoolType;
+    }
+
     public void setVolPoolID(int volPoolID) {
       this.volPoolID = volPoolID;
     }
@@ -330,6 +339,7 @@ private String duCapacityPoolName;
     @Deprecated
     private boolean thinProvisioned= false; //For use in upgrades.
     private boolean isHypervisor;
+    private boolean isVM;
 	private Volume mapVolume;
 	private String clusterName;
 	private int clusterId;
@@ -385,6 +395,14 @@ private String duCapacityPoolName;
 		return this.isHypervisor;
 	}
 
+
+	public boolean isVM() {
+		return this.isVM;
+	}
+
+	public void setIsVM(boolean isVM) {
+		this.isVM = isVM;
+	}
 
 	public void setHypervisor(boolean isHypervisor) {
 		this.isHypervisor = isHypervisor;

@@ -122,7 +122,7 @@ public class StorwizeV7000UFileRecipe extends BaseFileRecipe implements ISMACSer
 		final LogTraceHelper mLTH = LogTraceHelper.entry(this, "selectResourcesForDUCreation", new Object[] { pDeliveryUnitDetails, pFilerMap });
 	         
 		// Initializing the candidate resource...
-		SMACDUFilePlan mCandidateResources = new SMACDUFilePlan(-1, new SmacFilerModel(-1), this, pDeliveryUnitDetails);
+		SMACDUFilePlan mCandidateResources = new SMACDUFilePlan(-1.0, new SmacFilerModel(-1), this, pDeliveryUnitDetails);
 	         
 		try
 		{	         
@@ -550,7 +550,7 @@ public class StorwizeV7000UFileRecipe extends BaseFileRecipe implements ISMACSer
 				bFilerModel.setSMACFilesets(smacFilesets);
 				bFilerModel.addSMACFilesystem(smacFilesystem);
 				
-				mDuPlan = new SMACDUFilePlan(0, bFilerModel, this, pExistingDU);
+				mDuPlan = new SMACDUFilePlan(0.0, bFilerModel, this, pExistingDU);
             	mDuPlan.setAction(Action.MODIFY);
             	mDuPlan.setDuResource(pDeliveryUnitResource);
             	mDuPlan.setModifiedDeliveryUnitDetails(pModifiedDU);
@@ -575,7 +575,7 @@ public class StorwizeV7000UFileRecipe extends BaseFileRecipe implements ISMACSer
 				}
 				if (mDuPlan == null)
 				{
-					mDuPlan = new SMACDUFilePlan (0, bFilerModel, this, pExistingDU);
+					mDuPlan = new SMACDUFilePlan (0.0, bFilerModel, this, pExistingDU);
 				}
                 mDuPlan.setAction (Action.MODIFY);
                 mDuPlan.setDuResource (pDeliveryUnitResource);
