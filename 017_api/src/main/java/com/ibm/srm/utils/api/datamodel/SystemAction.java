@@ -47,6 +47,8 @@ public class SystemAction extends Message {
     protected List<Credentials> additional_credentials = null;
     protected Ticket ticket = null;
     protected String thirdPartyInterfaceType = null;
+    /** Whether the system's legacy (device server) schedule stays in place beside this action's. */
+    protected boolean legacy = false;
 
 
     protected SystemAction() {
@@ -161,6 +163,10 @@ public class SystemAction extends Message {
      */
     public String getThirdPartyInterfaceType() {
         return thirdPartyInterfaceType;
+    }
+
+    public boolean isLegacy() {
+        return legacy;
     }
 
     /**
@@ -577,6 +583,8 @@ public class SystemAction extends Message {
          * {@link SystemAction#thirdPartyInterfaceType}
          */
         Builder setThirdPartyInterfaceType(String thirdPartyInterfaceType);
+
+        Builder setLegacy(boolean legacy);
 
 
         SystemAction build();

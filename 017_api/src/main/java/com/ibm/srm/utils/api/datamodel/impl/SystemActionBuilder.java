@@ -182,6 +182,11 @@ public final class SystemActionBuilder
         return this;
     }
 
+    public Builder setLegacy( boolean legacy ) {
+        this.legacy = legacy;
+        return this;
+    }
+
     public SystemAction build() {
         return this;
     }
@@ -197,6 +202,7 @@ public final class SystemActionBuilder
         additional_credentials = null;
         ticket = null;
         thirdPartyInterfaceType = null;
+        legacy = false;
         return this;
     }
 
