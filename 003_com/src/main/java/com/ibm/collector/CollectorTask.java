@@ -66,6 +66,12 @@ public abstract class CollectorTask{
 		CollectorTaskManagerUtils.consolidateCollectorTask(this);
 	}
 	
+	/** A copy of the given task, for the same external process. */
+	protected CollectorTask(CollectorTask that) {
+		myEP = that.myEP;
+		processId = that.processId;
+	}
+
 	public BasicExternalProcess getEP() {
 		return  myEP;
 	}

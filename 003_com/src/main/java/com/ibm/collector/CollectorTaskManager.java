@@ -5,6 +5,7 @@ import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
 import com.ibm.tpc.epm.impl.ExternalProcessMgrUtils;
 import com.ibm.tpc.infrastructure.database.objects.CollectorEp;
+import com.ibm.tpc.infrastructure.database.objects.RegisteredCollector;
 import com.ibm.tpc.saas.request.Attachment;
 import com.ibm.tpc.saas.request.BaseRequest;
 import com.ibm.tpc.saas.request.ExternalProcessResult;
@@ -198,6 +199,13 @@ public class CollectorTaskManager extends Thread implements ICollectorTaskMgmt {
 	}
 
 	/**
+	 * Runs a test connection task and waits for it; the result names the collector that ran it.
+	 */
+	public Result testConnectionTaskRequest(CollectorTask ct) throws IOException, SQLException {
+		return synchronousTaskRequest(ct);
+	}
+
+	/**
 	 * Send a request for external process execution.  This method waits for the task to complete or
 	 * for the task request to be identified as incomplete.
 	 *
@@ -277,7 +285,10 @@ public class CollectorTaskManager extends Thread implements ICollectorTaskMgmt {
 		//
 		// (5) Queue the request to the collector.
 		//
-		collectorServiceProxy.queueRequestToCollector(br,null);
+		// A process with a primary collector runs there; others on the next collector that asks.
+		RegisteredCollector primary = ep.getPrimaryCollectorID() > 0
+				? CollectorTaskManagerUtils.getRegisteredCollector(ep.getPrimaryCollectorID()) : null;
+		collectorServiceProxy.queueRequestToCollector(br, primary != null ? primary.getIdentificationName() : null);
 
 		// The returned Result is not a completed result; callers wait with waitOnTask or getLatch
 		// using this process ID.

@@ -1,6 +1,7 @@
 package com.ibm.collector;
 
 import com.ibm.tpc.ServiceUtils;
+import com.ibm.tpc.common.api.napi.SSConnectionInfoStatus;
 import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
 import com.ibm.tpc.epm.impl.ExternalProcessMgrUtils;
@@ -50,6 +51,9 @@ public class CollectorTaskManagerUtils
     public static final int MIN_COLLECTOR_HEALTH_TIMEOUT = 120000;
     /** the maximum allowed setting for {@link #COLLECTOR_HEALTH_TIMEOUT_ATTRIBUTE} */
     public static final int MAX_COLLECTOR_HEALTH_TIMEOUT = 7200000;
+    /** Configuration attribute (context {@link #COLLECTOR_HEALTH_TIMEOUT_CONTEXT}): hours of queued performance payloads kept per device. */
+    public static final String PM_PAYLOADS_TIME_LIMIT_ATTRIBUTE = "MaxTimeLimitForPMPayloadsOnDevice";
+    public static final int DEFAULT_PM_PAYLOADS_TIME_LIMIT = 24;
 
     private static String className = CollectorTaskManagerUtils.class.getName();
     private static ILogger traceLogger = null;
@@ -867,6 +871,220 @@ public class CollectorTaskManagerUtils
             }
         }
         return retObj;
+    }
+
+    /**
+     * The registered collector that is primary for the device (T_RES_COLLECTOR2DEVICE); null if
+     * the device has none.
+     */
+    public static RegisteredCollector getPrimaryCollectorForSubsystemId(int subsystemId) throws SQLException
+    {
+        Integer collectorId = null;
+        try (DBConnection conn = ServiceUtils.getConnectionOrException();
+             DBPreparedStatement ps = conn.prepareStatement("select COLLECTOR_ID from T_RES_COLLECTOR2DEVICE"
+                 + " where DEVICE_ID = ? and COLLECTOR_IS_PRIMARY = 1"))
+        {
+            ps.setInt(1, subsystemId);
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                if (rs.next())
+                {
+                    collectorId = rs.getInt(1);
+                }
+            }
+        }
+        return collectorId == null ? null : getRegisteredCollector(collectorId);
+    }
+
+    /**
+     * Whether the device that the collector serves is marked unreachable: the last connection test
+     * of its registered NAPI found no connection or no host.
+     */
+    public static boolean isDeviceDCUnreachable(int deviceId, int collectorId) throws SQLException
+    {
+        return hasNapiStatus(deviceId, collectorId, SSConnectionInfoStatus.NOCONNECTION,
+            SSConnectionInfoStatus.CONNFAILED, SSConnectionInfoStatus.UNKNOWNHOST);
+    }
+
+    /**
+     * Whether the credentials of the device are valid: false when the last connection test of its
+     * registered NAPI failed to log in.
+     */
+    public static boolean isDeviceAuthValid(int deviceId, short deviceType) throws SQLException
+    {
+        return !hasNapiStatus(deviceId, -1, SSConnectionInfoStatus.AUTHFAILED);
+    }
+
+    /** Whether a NAPI registered for the device (served by the collector, unless -1) has one of the statuses. */
+    private static boolean hasNapiStatus(int deviceId, int collectorId, SSConnectionInfoStatus... statuses)
+        throws SQLException
+    {
+        String sql = "select N.STATUS from T_RES_REGISTERED_NAPI N join T_RES_NAPI2DEVICE N2D on N2D.NAPI_ID = N.NAPI_ID"
+            + " where N2D.DEVICE_ID = ?" + (collectorId < 0 ? "" : " and exists (select 1 from T_RES_COLLECTOR2DEVICE C"
+                + " where C.DEVICE_ID = N2D.DEVICE_ID and C.COLLECTOR_ID = ?)");
+        try (DBConnection conn = ServiceUtils.getConnectionOrException();
+             DBPreparedStatement ps = conn.prepareStatement(sql))
+        {
+            ps.setInt(1, deviceId);
+            if (collectorId >= 0)
+            {
+                ps.setInt(2, collectorId);
+            }
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                while (rs.next())
+                {
+                    for (SSConnectionInfoStatus status : statuses)
+                    {
+                        if (rs.getShort(1) == status.toID())
+                        {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The time (milliseconds) of the newest performance sample stored for each device. */
+    public static HashMap<Integer, Long> getLastPerfTimestampsFromDb()
+    {
+        HashMap<Integer, Long> timestamps = new HashMap<Integer, Long>();
+        try (DBConnection conn = ServiceUtils.getConnectionOrException();
+             DBPreparedStatement ps = conn.prepareStatement(
+                 "select DEV_ID, max(PRF_TIMESTAMP) from T_PRF_TIMESTAMP group by DEV_ID");
+             DBResultSet rs = ps.executeQuery())
+        {
+            while (rs.next())
+            {
+                java.sql.Timestamp latest = rs.getTimestamp(2);
+                if (latest != null)
+                {
+                    timestamps.put(rs.getInt(1), latest.getTime());
+                }
+            }
+        } catch (SQLException e)
+        {
+            traceLogger.exception(IRecordType.TYPE_ERR, className, "getLastPerfTimestampsFromDb", e);
+        }
+        return timestamps;
+    }
+
+    /** How many hours of performance payloads a device may have queued (CollectorService config); default 24. */
+    public static int readMaxTimeLimitForPMPayloadsOnDevice()
+    {
+        try (DBConnection conn = ServiceUtils.getConnectionOrException();
+             DBPreparedStatement ps = conn.prepareStatement("select VALUE from " + ConfigData.getTablename()
+                 + " where ATTRIBUTE = ? and CONTEXT = ?"))
+        {
+            ps.setString(1, PM_PAYLOADS_TIME_LIMIT_ATTRIBUTE);
+            ps.setString(2, COLLECTOR_HEALTH_TIMEOUT_CONTEXT);
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                if (rs.next())
+                {
+                    return Integer.parseInt(rs.getString(1).trim());
+                }
+            }
+        } catch (SQLException | NumberFormatException | NullPointerException e)
+        {
+            traceLogger.exception(IRecordType.TYPE_ERR, className, "readMaxTimeLimitForPMPayloadsOnDevice", e);
+        }
+        return DEFAULT_PM_PAYLOADS_TIME_LIMIT;
+    }
+
+    /** The performance collection interval (seconds) of the device's monitor; 300 if it has none. */
+    public static int readScheduleIntervalLength(int deviceId)
+    {
+        try (DBConnection conn = ServiceUtils.getConnectionOrException();
+             DBPreparedStatement ps = conn.prepareStatement(
+                 "select INTERVAL from T_PMM_MONITOR_POLICY where DEV_ID = ? and INTERVAL > 0"))
+        {
+            ps.setInt(1, deviceId);
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                if (rs.next())
+                {
+                    return rs.getInt(1);
+                }
+            }
+        } catch (SQLException e)
+        {
+            traceLogger.exception(IRecordType.TYPE_ERR, className, "readScheduleIntervalLength", e);
+        }
+        return 300;
+    }
+
+    /** Deletes the working directory of the external process that gave the result. */
+    public static void deleteResultFileDirectory(Result result)
+    {
+        if (result == null || result.getEpRelativeWorkingDir() == null || result.getEpRelativeWorkingDir().isEmpty())
+        {
+            return;
+        }
+        java.nio.file.Path dir = java.nio.file.Paths.get(ExternalProcessMgrUtils.getServerLogDir(),
+            result.getEpRelativeWorkingDir());
+        try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(dir))
+        {
+            walk.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        } catch (java.io.IOException e)
+        {
+            traceLogger.exception(IRecordType.TYPE_ERR, className, "deleteResultFileDirectory", e);
+        }
+    }
+
+    /**
+     * The device key in the performance collection context of the input file (*_input.txt) in the
+     * working directory of the result; -1 if there is none.
+     */
+    public static Integer getDeviceIdFromEpInputFile(Result result)
+    {
+        if (result == null || result.getEpRelativeWorkingDir() == null)
+        {
+            return -1;
+        }
+        java.nio.file.Path dir = java.nio.file.Paths.get(ExternalProcessMgrUtils.getServerLogDir(),
+            result.getEpRelativeWorkingDir());
+        try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(dir))
+        {
+            for (java.nio.file.Path input : (Iterable<java.nio.file.Path>) walk
+                .filter(path -> path.toString().endsWith("_input.txt"))::iterator)
+            {
+                for (String line : java.nio.file.Files.readAllLines(input, java.nio.charset.StandardCharsets.ISO_8859_1))
+                {
+                    String[] pair = line.trim().split("=", 2);
+                    if (pair.length == 2 && pair[0].trim().equals("DeviceKey"))
+                    {
+                        return Integer.valueOf(pair[1].trim());
+                    }
+                }
+            }
+        } catch (java.io.IOException | NumberFormatException e)
+        {
+            traceLogger.exception(IRecordType.TYPE_ERR, className, "getDeviceIdFromEpInputFile", e);
+        }
+        return -1;
+    }
+
+    /**
+     * Whether the device's schedule of the given attribute type (112 performance, 16 full probe)
+     * has moved to the collector's scheduler (MigrateToNewScheduler marks it in its arguments).
+     */
+    public static boolean isScheduleManagedByCollector(int subsystemId, short attributeType) throws SQLException
+    {
+        try (DBConnection conn = ServiceUtils.getConnectionOrException();
+             DBPreparedStatement ps = conn.prepareStatement("select SCHEDULE_ID from T_SCHEDULE"
+                 + " where ARGUMENTS = 'scheduleManagedByCollector = true' and SCHEDULE_ID in (select ATTRIBUTE_ID"
+                 + " from T_RES_ATTRIBUTE where ATTRIBUTE_TYPE = ? and RESOURCE_ID = ? and RESOURCE_TYPE = 117)"))
+        {
+            ps.setShort(1, attributeType);
+            ps.setInt(2, subsystemId);
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                return rs.next();
+            }
+        }
     }
 
     static

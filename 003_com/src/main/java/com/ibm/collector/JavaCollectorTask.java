@@ -14,6 +14,8 @@ public class JavaCollectorTask extends CollectorTask
 {
     /** any Java options to use */
     protected String[] javaOptions = null;
+    /** The device type that the collector gets as DEVICE_TYPE, to choose how to run the process. */
+    protected String deviceType = null;
 
     /**
      * @param underlyingEP
@@ -24,12 +26,24 @@ public class JavaCollectorTask extends CollectorTask
         super(underlyingEP);
     }
 
+    protected JavaCollectorTask(JavaCollectorTask that)
+    {
+        super(that);
+        this.javaOptions = that.javaOptions;
+        this.deviceType = that.deviceType;
+    }
+
     @Override
     public BaseRequest buildRequestObject(String relativeWorkingDirectory,
         Properties jobLoggingProperties)
     {
+        Properties inputProperties = myEP.generateProcessInputProperties();
+        if (deviceType != null)
+        {
+            inputProperties.setProperty("DEVICE_TYPE", deviceType);
+        }
         ExecJavaRequest task = new ExecJavaEPRequest(processId, javaOptions, relativeWorkingDirectory, myEP
-            .getProcessInputFilename(), myEP.generateProcessInputProperties(), jobLoggingProperties, myEP.getCredential());
+            .getProcessInputFilename(), inputProperties, jobLoggingProperties, myEP.getCredential());
 
         return task;
     }
@@ -49,5 +63,15 @@ public class JavaCollectorTask extends CollectorTask
     public void setJavaOptions(String[] javaOptions)
     {
         this.javaOptions = javaOptions;
+    }
+
+    public String getDeviceType()
+    {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType)
+    {
+        this.deviceType = deviceType;
     }
 }

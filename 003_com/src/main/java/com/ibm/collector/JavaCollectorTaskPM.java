@@ -11,8 +11,16 @@ import java.util.Properties;
 
 public class JavaCollectorTaskPM extends JavaCollectorTask {
     
+    /** The device type of the collected device (ExecJavaEPRequestPM hands it to the collector); -1 if not known. */
+    private short pmDeviceType = -1;
+
     public JavaCollectorTaskPM(BasicExternalProcess ep) {
         super(ep);
+    }
+
+    public JavaCollectorTaskPM(PmExternalProcessInfo ep, short deviceType) {
+        super(ep);
+        this.pmDeviceType = deviceType;
     }
     
     @Override
@@ -22,7 +30,7 @@ public class JavaCollectorTaskPM extends JavaCollectorTask {
         IStatsContext isc = ((PmExternalProcessInfo)myEP).getStatsContext();
         ExecJavaRequest task = new ExecJavaEPRequestPM(processId, javaOptions, 
             relativeWorkingDirectory, myEP.getProcessInputFilename(), myEP.generateProcessInputProperties(),
-            jobLoggingProperties, myEP.getCredential(), getIscAsString_nonXIV(isc));
+            jobLoggingProperties, myEP.getCredential(), getIscAsString_nonXIV(isc), pmDeviceType);
         
         return task;
     }

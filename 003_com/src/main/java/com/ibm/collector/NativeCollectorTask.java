@@ -15,7 +15,14 @@ public class NativeCollectorTask extends CollectorTask {
      * Each command carries a short code, reverse-mapped through a static table.
      */
     public enum COMMANDS {
-        XIV ((short)0)
+        XIV ((short)0),
+        THIRDPARTY ((short)1),
+        emc_unity ((short)2),
+        netapp_cdot ((short)3),
+        hitachi_vsp ((short)4),
+        pure_mx ((short)5),
+        hp_3par ((short)6),
+        emc_isilon ((short)7)
         ;
          
         short value;
@@ -43,10 +50,15 @@ public class NativeCollectorTask extends CollectorTask {
         } 
     }
        
-    private COMMANDS command = COMMANDS.XIV;
+    protected COMMANDS command = COMMANDS.XIV;
     
     public NativeCollectorTask(BasicExternalProcess ep) {
         super(ep);
+    }
+
+    protected NativeCollectorTask(NativeCollectorTask that) {
+        super(that);
+        this.command = that.command;
     }
     
     @Override

@@ -107,6 +107,7 @@ public abstract class BasicExternalProcess implements IExternalProcess {
     //-----------------------------------------------------------------------------------------------------------------
     protected int processId;
     protected String workingDir;
+    protected int primaryCollectorID = -1;
     //
     // Timeout
     //----------------------------------------------------------------
@@ -391,6 +392,27 @@ public abstract class BasicExternalProcess implements IExternalProcess {
 
     public void setStatusFilename(String statusFilename) {
         this.statusFilename = statusFilename;
+    }
+
+    public void setInputFilename(String inputFilename) {
+        this.processInputFilename = inputFilename;
+    }
+
+    public void setOutputFilename(String outputFilename) {
+        this.outputFilename = outputFilename;
+    }
+
+    public void setResultsFilename(String resultsFilename) {
+        this.resultsFilename = resultsFilename;
+    }
+
+    /** The registered collector that runs this process (CollectorTaskManager queues it there); -1 for any. */
+    public int getPrimaryCollectorID() {
+        return primaryCollectorID;
+    }
+
+    public void setPrimaryCollectorID(int primaryCollectorID) {
+        this.primaryCollectorID = primaryCollectorID;
     }
 
     public void setJobId(String jobId) {

@@ -34,6 +34,8 @@ public class PmExternalProcessInfo extends BasicExternalProcess implements
     private IStatsContext iscParms;
     private String        devVersion;
     private Properties    xivProps;
+    /** The specific type of a third-party device (its OS type's name), for the process's input. */
+    private String        specificDevType;
     
     public static final String PERF_MONITOR_DIR = "perf_monitors";
     public static final String XIV_OP_OLD = "pm";
@@ -124,73 +126,88 @@ public class PmExternalProcessInfo extends BasicExternalProcess implements
         }
         else
         {
-            // Populate XIV-specific NAPI parameters.
-            Properties props = new Properties();
-            // Defaults to the new operation; it is downgraded below when the version is missing or
-            // older than 10.2.4.
-            String op = XIV_OP_NEW;
-            
-            props.setProperty("traceLogging","true");
-            
-            // Set the tracelogger level based on the level set
-            // in the PMProperties values, and name the tracelogger
-            // file after the device.
-            String traceLevel = PmProperties.getInstance()
-                                    .getProperty("com.ibm.tpc.perf.LoggerLevel");
-            if(traceLevel != null)
-            {
-                if(traceLevel.equalsIgnoreCase("DEBUG_MAX"))
-                    props.setProperty("debug","MAX");
-                else if(traceLevel.equalsIgnoreCase("DEBUG_MID"))
-                    props.setProperty("debug","MID");
-                else
-                    props.setProperty("debug","MIN");
-            }
-            
-            String traceFileName = getDeviceFileName() + "_trace.log";
-            props.setProperty("ep_tracelogfile",traceFileName);
-            
-            // Limit the trace log size and file count.
-            props.setProperty("maxLogSize","1");
-            props.setProperty("maxFiles","1");
-            
-            // Set up to three IP addresses.
-            String[] ips = iscParms.getAgentIds();
-            // Assumes at least one agent id; an empty array throws ArrayIndexOutOfBoundsException.
-            // Ids beyond the third are ignored.
-            props.setProperty("ip1",ips[0]);
-            if(ips.length > 1)
-            {
-                props.setProperty("ip2",ips[1]);
-            }
-            if(ips.length > 2)
-            {
-                props.setProperty("ip3",ips[2]);
-            }
-
-            // Set the username property
-            props.setProperty("username",iscParms.getUsername());
-            
-            // At level 10.2.4 or later, use the new operation and add the
-            // task configuration; otherwise fall back to the old operation.
-            if(devVersion != null &&
-               CounterDataServiceXivNapi.compareLevels(devVersion,"10.2.4") >= 0)
-            {
-                // Module tasks are only added for the new operation, since they configure
-                // get_perf_stats.
-                if(xivProps != null)
-                    props.putAll(xivProps);
-            }
-            else
-                op = XIV_OP_OLD;
-            props.setProperty("operation",op);
-            
+            Properties props = getAdditionalPropertiesForXIV();
             // Properties.store writes ISO 8859-1 with escapes, unlike the writer used on the
             // non-XIV path.
             props.store(outStream,"XIV-specific parameters");
         }
     }
+
+    /**
+     * The XIV-specific NAPI parameters: the ones a XIV process gets in its input file, and a
+     * native collector task hands to the collector to add there.
+     */
+    public Properties getAdditionalPropertiesForXIV()
+    {
+        // Populate XIV-specific NAPI parameters.
+        Properties props = new Properties();
+        // Defaults to the new operation; it is downgraded below when the version is missing or
+        // older than 10.2.4.
+        String op = XIV_OP_NEW;
+        
+        props.setProperty("traceLogging","true");
+        
+        // Set the tracelogger level based on the level set
+        // in the PMProperties values, and name the tracelogger
+        // file after the device.
+        String traceLevel = PmProperties.getInstance()
+                                .getProperty("com.ibm.tpc.perf.LoggerLevel");
+        if(traceLevel != null)
+        {
+            if(traceLevel.equalsIgnoreCase("DEBUG_MAX"))
+                props.setProperty("debug","MAX");
+            else if(traceLevel.equalsIgnoreCase("DEBUG_MID"))
+                props.setProperty("debug","MID");
+            else
+                props.setProperty("debug","MIN");
+        }
+        
+        String traceFileName = getDeviceFileName() + "_trace.log";
+        props.setProperty("ep_tracelogfile",traceFileName);
+        
+        // Limit the trace log size and file count.
+        props.setProperty("maxLogSize","1");
+        props.setProperty("maxFiles","1");
+        
+        // Set up to three IP addresses.
+        String[] ips = iscParms.getAgentIds();
+        // Assumes at least one agent id; an empty array throws ArrayIndexOutOfBoundsException.
+        // Ids beyond the third are ignored.
+        props.setProperty("ip1",ips[0]);
+        if(ips.length > 1)
+        {
+            props.setProperty("ip2",ips[1]);
+        }
+        if(ips.length > 2)
+        {
+            props.setProperty("ip3",ips[2]);
+        }
+
+        // Set the username property
+        props.setProperty("username",iscParms.getUsername());
+        
+        // At level 10.2.4 or later, use the new operation and add the
+        // task configuration; otherwise fall back to the old operation.
+        if(devVersion != null &&
+           CounterDataServiceXivNapi.compareLevels(devVersion,"10.2.4") >= 0)
+        {
+            // Module tasks are only added for the new operation, since they configure
+            // get_perf_stats.
+            if(xivProps != null)
+                props.putAll(xivProps);
+        }
+        else
+            op = XIV_OP_OLD;
+        props.setProperty("operation",op);
+        
+        return props;
+    }
     
+    public void setSpecificDevType(String specificDevType)
+    {
+        this.specificDevType = specificDevType;
+    }
+
     /**
      * Get the stats context associated with this object.
      *
@@ -311,6 +328,10 @@ public class PmExternalProcessInfo extends BasicExternalProcess implements
         if (certPath != null)
         {
             inputProperties.put("CertificateLocation", certPath);
+        }
+        if (specificDevType != null)
+        {
+            inputProperties.put("SpecificDeviceType", specificDevType);
         }
         String authMech = iscParms.getAuthMechanism();
         if (authMech != null) 

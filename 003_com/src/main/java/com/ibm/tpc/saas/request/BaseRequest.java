@@ -26,12 +26,12 @@ public class BaseRequest implements Serializable {
     /**
      * Unique id to associate this request with its result.
      */
-    private int processID = 0;
+    protected int processID = 0;
     
     /**
      * Type of this request.
      */
-    private RequestType requestType = null;
+    protected RequestType requestType = null;
     
     /**
      * Array of attachments.

@@ -31,6 +31,9 @@ public class ExecJavaEPRequest extends ExecJavaRequest {
      * Input file name.
      */
     private String inputFileName = null;
+
+    /** How long the collector lets the process run, in milliseconds; 0 if not limited here. */
+    private int timeout = 0;
     
     /**
      * Constructor.
@@ -87,6 +90,18 @@ public class ExecJavaEPRequest extends ExecJavaRequest {
      * 
      * @return  logging properties.
      */
+    protected ExecJavaEPRequest(int processID, String[] javaOptions, String directory, 
+            String inputFileName, Properties inputProperties, Properties loggingProperties, 
+            String password, String launcherClass, RequestType type, int timeout) {
+        this(processID, javaOptions, directory, inputFileName, inputProperties, loggingProperties, password,
+                launcherClass, type);
+        this.timeout = timeout;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
     public Properties getLoggingProperties() {
         return loggingProperties;
     }

@@ -13,6 +13,20 @@ public class ExecJavaEPRequestPM extends ExecJavaEPRequest {
     private static final long serialVersionUID = 2600888280918315512L;
     
     private String iscParms = null;
+
+    /** The device type of the collected device; -1 if not known. */
+    private short deviceType = -1;
+
+    public ExecJavaEPRequestPM(int processID, String[] javaOptions,
+            String directory, String inputFileName, Properties inputProperties, Properties loggingProperties, 
+            String password, String iscParms, short deviceType) {
+        this(processID, javaOptions, directory, inputFileName, inputProperties, loggingProperties, password, iscParms);
+        this.deviceType = deviceType;
+    }
+
+    public short getDeviceType() {
+        return deviceType;
+    }
     /**
      * Constructor.
      * 

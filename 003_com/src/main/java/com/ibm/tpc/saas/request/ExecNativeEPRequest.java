@@ -29,6 +29,9 @@ public class ExecNativeEPRequest extends ExecRequest {
      * Input file name.
      */
     private String inputFileName = null;
+
+    /** How long the collector lets the process run, in milliseconds; 0 if not limited here. */
+    private int timeout = 0;
     
     /**
      * Constructor.
@@ -59,6 +62,17 @@ public class ExecNativeEPRequest extends ExecRequest {
      * 
      * @return  logging properties.
      */
+    protected ExecNativeEPRequest(int processID, String[] command, String directory, String inputFileName,
+            Properties inputProperties, Properties loggingProperties, String password, RequestType type, int timeout) {
+        this(processID, command, directory, inputFileName, inputProperties, loggingProperties, password);
+        this.requestType = type;
+        this.timeout = timeout;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
     public Properties getLoggingProperties() {
         return loggingProperties;
     }

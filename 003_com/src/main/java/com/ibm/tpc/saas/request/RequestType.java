@@ -53,6 +53,14 @@ public enum RequestType {
     /**
      * Describes a request to cleanup the contents of the EP root.
      */
-    CLEANUP_EP;
+    CLEANUP_EP,
+
+    EXEC_JAVA_EP_LOGS,
+
+    EXEC_NATIVE_EP_LOGS,
+
+    EXEC_NATIVE_EP_PM,
+
+    UPDATE;
     
 }

@@ -3,6 +3,8 @@ package com.ibm.tpc.saas.request;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Request result.
@@ -37,6 +39,12 @@ public class Result implements Serializable {
      * Directory, relative to the root of the EP, which contains the working files.
      */
     private String epRelativeWorkingDir = null;
+
+    /** The registered collector that ran the request; -1 if not known. */
+    private int collectorId = -1;
+
+    /** Other registered collectors that can reach the device of the request. */
+    private List<Integer> secondaryCollectorIds = new ArrayList<Integer>();
     
     /**
      * Constructor.
@@ -140,6 +148,22 @@ public class Result implements Serializable {
      * 
      * @return  internal error.
      */
+    public int getCollectorId() {
+        return collectorId;
+    }
+
+    public void setCollectorId(int collectorId) {
+        this.collectorId = collectorId;
+    }
+
+    public List<Integer> getSecondaryCollectorIds() {
+        return secondaryCollectorIds;
+    }
+
+    public void setSecondaryCollectorIds(List<Integer> secondaryCollectorIds) {
+        this.secondaryCollectorIds = secondaryCollectorIds;
+    }
+
     public InternalError getInternalError() {
         return internalError;
     }

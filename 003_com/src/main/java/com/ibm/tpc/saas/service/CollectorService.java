@@ -10,6 +10,7 @@ import com.ibm.tpc.infrastructure.database.objects.CollectorEp;
 import com.ibm.tpc.infrastructure.database.objects.RegisteredCollector;
 import com.ibm.tpc.saas.request.BaseRequest;
 import com.ibm.tpc.saas.request.Priority;
+import com.ibm.tpc.saas.request.ResultRequest;
 import com.ibm.tpc.saas.request.ServiceToolResult;
 import com.ibm.tpc.saas.request.ZipUtil;
 import com.syrerio.sanmgmt.logging.ILogger;
@@ -160,7 +161,10 @@ public class CollectorService implements ICollectorService, IService {
 		// Register or update information in the RegisteredCollector table.
 		if (collectorIdentification != null && collectorIdentification.getIdentificationName() != null) {
 			try {
-				CollectorTaskManagerUtils.registerOrUpdateCollector(collectorIdentification);
+				int collectorId = CollectorTaskManagerUtils.registerOrUpdateCollector(collectorIdentification);
+				if (request instanceof ResultRequest && ((ResultRequest) request).getResult() != null) {
+					((ResultRequest) request).getResult().setCollectorId(collectorId);
+				}
 			} catch (SQLException e) {
 				traceLogger.exception(Level.DEBUG_MIN, CLASS_NAME, method, e, "Failed to register/update in "+RegisteredCollector.getTablename()+" the collector "+collectorIdentification.getIdentificationName());
 			}
