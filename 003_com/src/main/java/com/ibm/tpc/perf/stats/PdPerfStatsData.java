@@ -5,6 +5,7 @@ import com.ibm.tpc.perf.PerfTimestamp;
 import com.ibm.tpc.perf.identifier.ComponentId;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 /**
  * A PdPerfStatsData object represents a data sample in a monitoring series or
@@ -105,6 +106,11 @@ public class PdPerfStatsData implements Cloneable, Comparable, Serializable, Dis
         bIncomplete = false; // Default to false
         sLastTimeIndex = 0; // Default value for index not provided
     } // end of PdPerfStatsData(PerfTimestamp, int, ComponentId)
+
+    /** The same for a start time given as a calendar. */
+    public PdPerfStatsData(Calendar calTime, int iIntervalLen, ComponentId cidComp) {
+        this(new PerfTimestamp(calTime), iIntervalLen, cidComp);
+    }
 
     /**
      * Copy constructor that makes copy of the current object.

@@ -34,6 +34,19 @@ public class PdSmpFcPortStats extends PdFcCoreStats {
      */
     private short sLinkQualityPerc; /* % good I/Os */
     
+    /** Counters per class of service (1, 2, 3) as collected; the core statistics hold their totals. */
+    private long[] alSendBytes = {-1, -1, -1};
+    private long[] alRecvBytes = {-1, -1, -1};
+    private long[] alSendFrms = {-1, -1, -1};
+    private long[] alRecvFrms = {-1, -1, -1};
+    private long[] alDiscFrms = {-1, -1, -1};
+    private long[] alFbsyFrm = {-1, -1};
+    private long[] alFrjtFrm = {-1, -1};
+    /** LIPs and disparity errors received [0] and sent [1]. */
+    private long[] alLip = {-1, -1};
+    private long[] alEncDisp = {-1, -1};
+    private long lGoodEOFCRC = -1;
+
     /** The Constant serialVersionUID. */
     static final long serialVersionUID = 769863127003049244L;
 
@@ -171,6 +184,113 @@ public class PdSmpFcPortStats extends PdFcCoreStats {
     }
 
     /**
+     * Public constructor of the switch collectors: the byte, frame and discard counters per class
+     * of service (1, 2 and 3), the busy and reject counters per class (1 and 2), LIPs and
+     * disparity errors received and sent, the good and bad EOF CRC counts; -1 for a counter that
+     * is not collected. The totals of the classes go to the core statistics.
+     */
+    public PdSmpFcPortStats(PerfTimestamp ptsTime, int iIntervalLen, ComponentId cidComp, int iOPSTATS,
+            long lSBYT1, long lSBYT2, long lSBYT3, long lRBYT1, long lRBYT2, long lRBYT3,
+            long lSFRM1, long lSFRM2, long lSFRM3, long lRFRM1, long lRFRM2, long lRFRM3,
+            long lPTRATE, long lPRRATE, long lLIPIN, long lLIPOUT, long lNCNT, long lEFRM, long lDFRM,
+            long lLFAIL, long lLSCNT, long lLSIGCNT, long lCERR, long lPSPECNT, long lITWORD,
+            long lFTSHORT, long lFTLONG, long lAERR, long lBCNPRVD, long lBCNRCVD, long lDERR,
+            long lEDIN, long lEDOUT, long lLRPRVD, long lLRRCVD, long lDISC1, long lDISC2, long lDISC3,
+            long lIO, long lFBSY1, long lFBSY2, long lPBSYFRM, long lFRJT1, long lFRJT2, long lPRJTFRM,
+            long lBBCRZERO, long lC3STOs, long lC3RTOs, long lRDYPRI, long lFLAPS, long lGEOFCRC,
+            long lBEOFCRC, short sSBNDW, short sRBNDW, short sLKQuality) {
+        this(ptsTime, iIntervalLen, cidComp, iOPSTATS, total(lSBYT1, lSBYT2, lSBYT3), total(lRBYT1, lRBYT2, lRBYT3),
+                total(lSFRM1, lSFRM2, lSFRM3), total(lRFRM1, lRFRM2, lRFRM3), lPTRATE, lPRRATE, sSBNDW, sRBNDW,
+                total(lLIPIN, lLIPOUT), lNCNT, lEFRM, lDFRM, lLFAIL, lLSCNT, lLSIGCNT, lCERR, lPSPECNT, lITWORD,
+                lFTSHORT, lFTLONG, lAERR, lBCNPRVD, lBCNRCVD, lDERR, total(lEDIN, lEDOUT), lLRPRVD, lLRRCVD,
+                total(lDISC1, lDISC2, lDISC3), lIO, total(lFBSY1, lFBSY2), lPBSYFRM, total(lFRJT1, lFRJT2),
+                lPRJTFRM, lBBCRZERO, lC3STOs, lC3RTOs, lRDYPRI, lFLAPS, lBEOFCRC, sLKQuality);
+        alSendBytes = new long[] {lSBYT1, lSBYT2, lSBYT3};
+        alRecvBytes = new long[] {lRBYT1, lRBYT2, lRBYT3};
+        alSendFrms = new long[] {lSFRM1, lSFRM2, lSFRM3};
+        alRecvFrms = new long[] {lRFRM1, lRFRM2, lRFRM3};
+        alDiscFrms = new long[] {lDISC1, lDISC2, lDISC3};
+        alFbsyFrm = new long[] {lFBSY1, lFBSY2};
+        alFrjtFrm = new long[] {lFRJT1, lFRJT2};
+        alLip = new long[] {lLIPIN, lLIPOUT};
+        alEncDisp = new long[] {lEDIN, lEDOUT};
+        lGoodEOFCRC = lGEOFCRC;
+    }
+
+    /** The total of the counters that were collected (not negative); -1 if none was. */
+    private static long total(long... alValues) {
+        long lTotal = -1;
+        for (long lValue : alValues) {
+            if (lValue >= 0) {
+                lTotal = (lTotal < 0 ? 0 : lTotal) + lValue;
+            }
+        }
+        return lTotal;
+    }
+
+    /** Sets slot iSlot (1 based) of the counters and returns their total. */
+    private static long setSlot(long[] alValues, int iSlot, long lValue) {
+        alValues[iSlot - 1] = lValue;
+        return total(alValues);
+    }
+
+    public synchronized void setSendBytes(int iClass, long lValue) {
+        setSendKb(setSlot(alSendBytes, iClass, lValue));
+    }
+
+    public synchronized void setRecvBytes(int iClass, long lValue) {
+        setRecvKb(setSlot(alRecvBytes, iClass, lValue));
+    }
+
+    public synchronized void setSendFrms(int iClass, long lValue) {
+        setSendPkts(setSlot(alSendFrms, iClass, lValue));
+    }
+
+    public synchronized void setRecvFrms(int iClass, long lValue) {
+        setRecvPkts(setSlot(alRecvFrms, iClass, lValue));
+    }
+
+    public synchronized void setDiscFrms(int iClass, long lValue) {
+        setClsFrmRmvd(setSlot(alDiscFrms, iClass, lValue));
+    }
+
+    public synchronized void setFbsyFrm(int iClass, long lValue) {
+        setFbsyFrm(setSlot(alFbsyFrm, iClass, lValue));
+    }
+
+    public synchronized void setFrjtFrm(int iClass, long lValue) {
+        setFrjtFrm(setSlot(alFrjtFrm, iClass, lValue));
+    }
+
+    public synchronized void setLipInCnt(long lValue) {
+        setLipCnt(setSlot(alLip, 1, lValue));
+    }
+
+    public synchronized void setLipOutCnt(long lValue) {
+        setLipCnt(setSlot(alLip, 2, lValue));
+    }
+
+    public synchronized void setEncDispIn(long lValue) {
+        setEncodeErr(setSlot(alEncDisp, 1, lValue));
+    }
+
+    public synchronized void setEncDispOut(long lValue) {
+        setEncodeErr(setSlot(alEncDisp, 2, lValue));
+    }
+
+    public synchronized void setTotalCrcErr(long lValue) {
+        setCrcErr(lValue);
+    }
+
+    public synchronized void setGoodEOFCRC(long lValue) {
+        lGoodEOFCRC = lValue;
+    }
+
+    public final long getGoodEOFCRC() {
+        return lGoodEOFCRC;
+    }
+
+    /**
      * Copy constructor.
      * 
      * @param pd
@@ -182,6 +302,16 @@ public class PdSmpFcPortStats extends PdFcCoreStats {
         sSendBndwPerc = pd.sSendBndwPerc;
         sRecvBndwPerc = pd.sRecvBndwPerc;
         sLinkQualityPerc = pd.sLinkQualityPerc;
+        alSendBytes = pd.alSendBytes.clone();
+        alRecvBytes = pd.alRecvBytes.clone();
+        alSendFrms = pd.alSendFrms.clone();
+        alRecvFrms = pd.alRecvFrms.clone();
+        alDiscFrms = pd.alDiscFrms.clone();
+        alFbsyFrm = pd.alFbsyFrm.clone();
+        alFrjtFrm = pd.alFrjtFrm.clone();
+        alLip = pd.alLip.clone();
+        alEncDisp = pd.alEncDisp.clone();
+        lGoodEOFCRC = pd.lGoodEOFCRC;
     }
 
     /**
