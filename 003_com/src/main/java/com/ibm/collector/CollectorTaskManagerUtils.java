@@ -915,6 +915,28 @@ public class CollectorTaskManagerUtils
         return !hasNapiStatus(deviceId, -1, SSConnectionInfoStatus.AUTHFAILED);
     }
 
+    /**
+     * Marks the device reachable again (a poll through its collector succeeded): its registered
+     * NAPIs lose the connection failure of their last test.
+     */
+    public static void markDeviceReachable(int deviceId) throws SQLException
+    {
+        try (DBConnection conn = ServiceUtils.getConnectionOrException();
+             DBPreparedStatement ps = conn.prepareStatement("update T_RES_REGISTERED_NAPI set STATUS = ?"
+                 + " where STATUS in (?, ?, ?) and NAPI_ID in (select NAPI_ID from T_RES_NAPI2DEVICE where DEVICE_ID = ?)"))
+        {
+            ps.setShort(1, SSConnectionInfoStatus.SUCCESS.toID());
+            ps.setShort(2, SSConnectionInfoStatus.NOCONNECTION.toID());
+            ps.setShort(3, SSConnectionInfoStatus.CONNFAILED.toID());
+            ps.setShort(4, SSConnectionInfoStatus.UNKNOWNHOST.toID());
+            ps.setInt(5, deviceId);
+            if (ps.executeUpdate() > 0)
+            {
+                conn.commit();
+            }
+        }
+    }
+
     /** Whether a NAPI registered for the device (served by the collector, unless -1) has one of the statuses. */
     private static boolean hasNapiStatus(int deviceId, int collectorId, SSConnectionInfoStatus... statuses)
         throws SQLException

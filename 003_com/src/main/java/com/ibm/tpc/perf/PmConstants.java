@@ -62,6 +62,11 @@ public interface PmConstants extends ApiConstants
      */
     static final short switchtype_last    = 3;
 
+    /** Names of the switch types, indexed by the switchtype_ codes. */
+    static final String SWITCHTYPE_TAGS[] = {
+            "unknown", "Brocade", "Cisco", "Other"
+    };
+
     static final int   MSECS_PER_SEC            = 1000;
     static final int   SECS_PER_MIN             = 60;
     static final int   MINS_PER_HOUR            = 60;

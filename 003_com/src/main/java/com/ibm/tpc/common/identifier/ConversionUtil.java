@@ -1364,6 +1364,30 @@ public class ConversionUtil
   }
 
   /**
+   * The subsystem with the given id (its name read on the given connection); null if there is
+   * none.
+   */
+  public static SubsystemId createSubsystemId (int subsystemId, DBConnection con)
+  {
+    try (DBPreparedStatement ps = con.prepareStatement("SELECT NAME FROM T_RES_STORAGE_SUBSYSTEM WHERE SUBSYSTEM_ID = ?"))
+    {
+      ps.setInt(1, subsystemId);
+      try (DBResultSet rs = ps.executeQuery())
+      {
+        return rs.next() ? createSubsystemId(rs.getString(1)) : null;
+      }
+    }
+    catch (SQLException e)
+    {
+      if(TraceLogger.enableTrace)
+      {
+        TraceLogger.exception("ConversionUtil", "createSubsystemId(int)", e);
+      }
+      return null;
+    }
+  }
+
+  /**
    * 
    * @param internalNames
    * @return SubsystemId

@@ -78,7 +78,7 @@ public class ExternalProcessCommon implements IExternalProcessCommon {
   /**
    * Creates an empty instance; the arguments are handled by {@link #initialize(String[])}
    */
-  ExternalProcessCommon() {
+  public ExternalProcessCommon() {
     this.cInputFiles = new ArrayList<String[]>();
     this.cSubJobProps = new ArrayList<Properties>();
   }
@@ -90,7 +90,7 @@ public class ExternalProcessCommon implements IExternalProcessCommon {
    * @return
    * @throws IOException
    */
-  List<Properties> initialize(final String[] pArgs) throws IOException {
+  public List<Properties> initialize(final String[] pArgs) throws IOException {
     /*
      * Inherit serverLocale and serverTimeZone properties from the intf process so that the EP
      * running in a different JVM has the same level of Locale and TimeZone. It is important that

@@ -170,6 +170,16 @@ public abstract class CollLogic implements IConfCorrelator, PmConstants
     }
 
 
+    /**
+     * Creates a new instance of CollLogic that checks thresholds with the threshold processor of
+     * the collector thread.
+     */
+    public CollLogic(CollectorThread ctMain, ICounterDataService cdsObj)
+    {
+        this(ctMain, ctMain.getThresholdProcessor(), cdsObj);
+    }
+
+
     /****** General mutators and accessors *******/
 
     /**

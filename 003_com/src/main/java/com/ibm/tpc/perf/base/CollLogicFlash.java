@@ -363,7 +363,7 @@ public class CollLogicFlash extends CollLogic implements IConfCorrelator, PmCons
         PdPerfStatsData pdRet = null;
         PerfTimestamp pts = new PerfTimestamp(0L, 0);
         short s1 = -1;
-        long x = PmConstants.lMaxLim64;
+        long x = lMaxLim64;
         
         switch (iCompType)
         {            

@@ -329,6 +329,10 @@ public class CollectorThread extends PmThread implements INotifiable {
         return(mmpPolicy);
     }
 
+    public ThresholdProcessor getThresholdProcessor() {
+        return procThresh;
+    }
+
     public MdThresholdPolicy getThresholdPolicy() {
         return (procThresh == null ? null : procThresh.getThresholdPolicy());
     }
@@ -1667,11 +1671,17 @@ public class CollectorThread extends PmThread implements INotifiable {
             clsnam = CollLogic.class.getName() + PmConstants.DEVTYPE_TAGS[sDevType];
             cls = Class.forName(clsnam);
             
-            con = cls.getDeclaredConstructor(
-                new Class[] {
-                    CollectorThread.class, ThresholdProcessor.class, ICounterDataService.class });
+            try {
+                con = cls.getDeclaredConstructor(
+                    new Class[] {
+                        CollectorThread.class, ThresholdProcessor.class, ICounterDataService.class });
             
-            clRet = (CollLogic) con.newInstance(new Object[] { this, procThresh, cds });
+                clRet = (CollLogic) con.newInstance(new Object[] { this, procThresh, cds });
+            } catch (NoSuchMethodException nsme) {
+                // newer logic classes take the threshold processor from this thread
+                con = cls.getDeclaredConstructor(new Class[] { CollectorThread.class, ICounterDataService.class });
+                clRet = (CollLogic) con.newInstance(new Object[] { this, cds });
+            }
         } catch (Exception exc) {
             throw new TPCServerException(MsgUtil.getMsg(ERR_COLL_LOGIC_INIT, 'E', clsnam));
         }

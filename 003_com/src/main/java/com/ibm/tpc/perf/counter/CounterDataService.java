@@ -1,5 +1,9 @@
 package com.ibm.tpc.perf.counter;
 
+import com.ibm.collector.CollectorTaskManagerUtils;
+import com.ibm.srm.dc.common.exception.PdcAccessDeniedException;
+import com.ibm.srm.dc.common.exception.PdcException;
+import com.ibm.srm.dc.common.exception.PdcTimeoutException;
 import com.ibm.tpc.common.api.TPCException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.perf.MsgUtil;
@@ -13,13 +17,18 @@ import com.ibm.tpc.perf.config.CdStorageSubsystemConfig;
 import com.ibm.tpc.perf.config.CdSwitchConfig;
 import com.ibm.tpc.perf.config.ConfigDataServiceFactory;
 import com.ibm.tpc.perf.config.IConfigDataService;
+import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.perf.identifier.DeviceId;
+import com.ibm.tpc.perf.pdc.PdcCollectorQueueTimeoutException;
+import com.ibm.tpc.perf.pdc.PdcCollectorReceiveTimeoutException;
+import com.ibm.tpc.perf.pdc.PdcStatsContext;
 import com.ibm.tpc.perf.logging.ILoggingService;
 import com.ibm.tpc.perf.logging.LoggingServiceFactory;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,6 +38,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Provides the abstract base level of access to performance statistical data
@@ -65,6 +75,12 @@ public abstract class CounterDataService implements ICounterDataService {
    * Constructs an CounterDataService.
    * @param config Configuration settings for this collector
    */
+  /** Per device key: whether the next poll tests the device's connection (the last poll failed). */
+  protected static final Map<Integer, Boolean> runTestConnectionNextTimeMap = new ConcurrentHashMap<Integer, Boolean>();
+
+  /** Per device key: when the result of the last poll arrived (milliseconds). */
+  protected static final Map<Integer, Long> prevResArrivalTS = new ConcurrentHashMap<Integer, Long>();
+
   public CounterDataService(Properties config) {
     // A null config becomes an empty Properties, so loadConfiguration falls back to its defaults.
     // evalSupport relies on this when it constructs probe instances with null.
@@ -169,6 +185,39 @@ public abstract class CounterDataService implements ICounterDataService {
    * Provides access to the tracing service being used.
    * @return The tracer object being used
    */
+  /**
+   * Tests the connection to the device after a poll through the collector: a device whose
+   * credentials are refused fails the poll with an access error, a poll the collector could not
+   * run (rc -99999) or finish in time (-99998 timed out, -99997 not picked up, -99996 no data
+   * received) with the matching exception. A successful poll shows the device reachable again,
+   * which clears the connection failure its NAPI was marked with.
+   */
+  protected void testNapiConnection(PdcStatsContext psc, int rc) throws PdcException {
+    DeviceId did = psc.getDeviceId();
+    try {
+      if (!CollectorTaskManagerUtils.isDeviceAuthValid(did.getDeviceKey(), did.getDeviceType())) {
+        throw new PdcAccessDeniedException(psc.getUsername(), did.getTraceName(), "The credentials of " + did.getTraceName() + " were refused.");
+      }
+      if (rc == EPStatus.PROGRESS_SUCCESS || rc == -100000) {
+        CollectorTaskManagerUtils.markDeviceReachable(did.getDeviceKey());
+      }
+    } catch (SQLException e) {
+      throw new PdcException("Unable to read the connection state of " + did.getTraceName() + ".", e);
+    }
+    String timedOut = "Statistics collection for " + did.getTraceName() + " timed out after " + getCommTimeout() + " seconds";
+    if (rc == -99998) {
+      throw new PdcTimeoutException(getCommTimeout(), timedOut + ".");
+    } else if (rc == -99997) {
+      throw new PdcCollectorQueueTimeoutException(getCommTimeout(), timedOut
+          + " because the collector agent did not pick up the request from the queue in the allocated time.");
+    } else if (rc == -99996) {
+      throw new PdcCollectorReceiveTimeoutException(getCommTimeout(), timedOut
+          + " because the collector agent did not send data in the allocated time.");
+    } else if (rc == -99999) {
+      throw new PdcException("Collector failed to start.");
+    }
+  }
+
   public static ILoggingService getLogger() {
     return ils;
   } // end getLogger()

@@ -344,7 +344,7 @@ implements IExternalProcessListener
 			// DeviceUnavailableException subtype can be built from the network error.
 			if (due == null)
 			{
-				String errMsg = MsgUtil.getMsg(MSG_ERR_UNREACHABLE, 'W', did.getTraceName(), "0");
+				com.ibm.tpc.common.api.TPCMessage errMsg = MsgUtil.getMsg(MSG_ERR_UNREACHABLE, 'W', did.getTraceName(), "0");
 				due = new DeviceUnavailableException(errMsg, pne);
 			}
 			throw due;
@@ -368,7 +368,7 @@ implements IExternalProcessListener
 		catch (PdcAgentException pae)
 		{
 			throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED,
-					new String[] { pae.getApiMethod() }, pae);
+					new String[] { pae.getCommand() }, pae);
 		}
 		catch (PdcException pe)
 		{

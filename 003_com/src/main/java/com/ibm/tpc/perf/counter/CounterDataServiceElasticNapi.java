@@ -287,7 +287,7 @@ public class CounterDataServiceElasticNapi extends CounterDataService implements
 				} catch (PdcStatsDisabledException psde) {
 					throw new InvalidCollStateException(MSG_ERR_STATS_DISABLED, new String[] { did.getTraceName() }, psde);
 				} catch (PdcAgentException pae) {
-					throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[] { pae.getApiMethod() }, pae);
+					throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[] { pae.getCommand() }, pae);
 				} catch (PdcException pe) {
 					throw new PmRuntimeException("Internal Error", pe);
 				}

@@ -293,7 +293,7 @@ public class CounterDataServiceFlashSnmp extends CounterDataService
 			bSuccConn = false;
 			throw new DeviceUnavailableException(MsgUtil.getMsg(MSG_ERR_UNREACHABLE_SNMP, 'W', did.getTraceName()), pae);
 		} catch (PdcAgentException pae) {
-			throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[] { pae.getApiMethod() }, pae);
+			throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[] { pae.getCommand() }, pae);
 		} catch (PdcException pe) {
 			throw new PmRuntimeException("Internal Error", pe);
 		}

@@ -266,7 +266,7 @@ public class CounterDataServiceSonasNapi extends CounterDataService
         } catch (PdcAgentException pae) {
             // Catch order matters: PdcException is the broadest and must stay last, or the
             // specific handlers would never run.
-            throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[]{pae.getApiMethod()}, pae);
+            throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[]{pae.getCommand()}, pae);
         } catch (PdcException pe) {
             throw new PmRuntimeException("Internal Error", pe);
         }

@@ -698,7 +698,7 @@ implements IExternalProcessListener {
 		{
 			// Convert agent errors into device operation failures.
 			throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED,
-					new String[]{pae.getApiMethod()}, pae);
+					new String[]{pae.getCommand()}, pae);
 		}
 		catch (PdcException pe){
 			throw new PmRuntimeException("Internal Error", pe);

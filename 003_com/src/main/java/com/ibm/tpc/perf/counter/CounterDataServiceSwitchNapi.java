@@ -674,7 +674,7 @@ public class CounterDataServiceSwitchNapi extends CounterDataService {
 			throw new InvalidCollStateException(MSG_ERR_STATS_DISABLED,
 					new String[] { did.getTraceName() }, psde);
 		} catch (PdcAgentException pae) {
-			throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[] { pae.getApiMethod() }, pae);
+			throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[] { pae.getCommand() }, pae);
 		} catch (PdcException pe) {
 			throw new PmRuntimeException("Internal Error", pe); //$NON-NLS-1$
 		}

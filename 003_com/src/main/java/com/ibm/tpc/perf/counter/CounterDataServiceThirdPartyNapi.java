@@ -262,7 +262,7 @@ public class CounterDataServiceThirdPartyNapi extends CounterDataService impleme
    catch (PdcAgentException pae)
    {
      throw new DeviceOpFailedException(MSG_ERR_AGENT_FAILED, new String[]
-     { pae.getApiMethod() }, pae);
+     { pae.getCommand() }, pae);
    }
    catch (PdcException pe)
    {

@@ -289,7 +289,7 @@ public abstract class CounterDataServiceTpc
             }
             if (con != null) {
                 try { 
-                    con.clone();
+                    con.close();
                 } catch(Exception e) {}
                 
             }

@@ -220,7 +220,7 @@ public class CounterDataServiceXivNapi extends CounterDataService implements IEx
 
 		} catch (PdcAgentException pae) {
 
-			throw new DeviceOpFailedException(4303, new String[] { pae.getApiMethod() }, pae);
+			throw new DeviceOpFailedException(4303, new String[] { pae.getCommand() }, pae);
 
 		} catch (PdcException pe) {
 			throw new PmRuntimeException("Internal Error", pe);

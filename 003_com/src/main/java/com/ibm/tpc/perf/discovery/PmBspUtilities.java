@@ -299,7 +299,7 @@ public final class PmBspUtilities
     * Converts a CIM datetime string to a timestamp. When the conversion yields null, the current
     * time is used instead, so the result is never null.
     */
-   private static PerfTimestamp
+   public static PerfTimestamp
    buildSampleTimeCalFromCimString( String timeString )
    throws ParseException
    {

@@ -46,6 +46,7 @@ public class PdcStatsContext implements IStatsContext
     static final String PDCSTATSCONTEXT_LAST_TIME = "LastTimestamps";
     static final String PDCSTATSCONTEXT_AUTH_MECH = "AuthMechanism";
     static final String PDCSTATSCONTEXT_MISC = "MiscProperties";
+    static final String PDCSTATSCONTEXT_SUBJOB_CLASS = "SubjobClassname";
     
     static final String DEVICEID_SNAP_ID = "SnapshotId";
     static final String DEVICEID_DEV_TYPE = "DeviceType";
@@ -105,6 +106,22 @@ public class PdcStatsContext implements IStatsContext
         aptsLast = lastTime;
         strAuthMech = authMechanism;
         hmMiscProps = miscProps;
+    }
+
+    /**
+     * The same with the class of the handler that the external process runs for the device (it
+     * travels with the miscellaneous properties).
+     */
+    public PdcStatsContext(DeviceId devId, String[] agents, String user, String pwd, int timeout, int intervalLen, String certLoc, String tempDir, PerfTimestamp[] lastTime, String authMechanism, String subjobClassname, HashMap miscProps) {
+        this(devId, agents, user, pwd, timeout, intervalLen, certLoc, tempDir, lastTime, authMechanism,
+                miscProps != null ? miscProps : new HashMap());
+        if (subjobClassname != null)
+            hmMiscProps.put(PDCSTATSCONTEXT_SUBJOB_CLASS, subjobClassname);
+    }
+
+    /** The class of the handler that the external process runs for the device; null if none. */
+    public String getStrSubjobClassname() {
+        return getMiscProperty(PDCSTATSCONTEXT_SUBJOB_CLASS);
     }
 
     /**

@@ -538,7 +538,7 @@ implements IStatsCollector, PdcConstants
         if (hdrInfo != null && loggingService != null) {
             loggingService.traceMsg(did, this, METHOD,
                     "Processing output from TPC version "
-                            + hdrInfo.getTpcVersion() + " for FlashSystem version "
+                            + hdrInfo.getClientVersion() + " for FlashSystem version "
                             + hdrInfo.getFirmwareVersion() + ".");
         }
 

@@ -21,6 +21,8 @@ public abstract class PdBspStatsData extends PdVectorStatsData {
   // classes extending this one must define this method
   public abstract BssdElementMap getElementMap();
 
+  public abstract void setElementMap(BssdElementMap map);
+
   /**
    * Set the value of a BssdCounter
    * @param selector the BssdCounter to set

@@ -197,6 +197,10 @@ public class RegisteredCollector extends TResRegisteredCollectorTable{
         htColsAndValues.put(getColumnInfo("JRE_MD5_SUM"), m_JreMd5Sum);
       }
 
+      if ( m_UserProvidedName != DBConstants.INVALID_STRING_VALUE ) {
+        htColsAndValues.put(getColumnInfo("USER_PROVIDED_NAME"), m_UserProvidedName);
+      }
+
  }
 
     /**
@@ -502,5 +506,6 @@ public class RegisteredCollector extends TResRegisteredCollectorTable{
         setUpgradeTime(DBrs.getLong("UPGRADE_TIME"));
         setLastSuccessfulUpgradeTime(DBrs.getLong("LAST_SUCCESSFUL_UPGRADE_TIME"));
         setJreMd5Sum(DBrs.getString("JRE_MD5_SUM"));
+        setUserProvidedName(DBrs.getString("USER_PROVIDED_NAME"));
     }
 }

@@ -56,6 +56,7 @@ public abstract class TResRegisteredCollectorTable extends DBTable
     protected long m_UpgradeTime;
     protected long m_LastSuccessfulUpgradeTime;
     protected String m_JreMd5Sum;
+    protected String m_UserProvidedName;
 
     //Table column names     
     /** 
@@ -158,6 +159,8 @@ public abstract class TResRegisteredCollectorTable extends DBTable
      *  and its database data type is <code>VARCHAR</code>.
      **/
     public static final String JRE_MD5_SUM = "JRE_MD5_SUM";
+    /** The name the user gave the collector (VARCHAR). */
+    public static final String USER_PROVIDED_NAME = "USER_PROVIDED_NAME";
 
 	
 	/**
@@ -294,6 +297,12 @@ public abstract class TResRegisteredCollectorTable extends DBTable
         colInfo.setDataType(Types.VARCHAR);
         m_colList.put(TResRegisteredCollectorTable.JRE_MD5_SUM,colInfo);
 
+        colInfo = new ColumnInfo();
+        colInfo.setTableName(TABLE_NM);
+        colInfo.setName(TResRegisteredCollectorTable.USER_PROVIDED_NAME);
+        colInfo.setDataType(Types.VARCHAR);
+        m_colList.put(TResRegisteredCollectorTable.USER_PROVIDED_NAME,colInfo);
+
     }
 	
 	/**
@@ -400,6 +409,11 @@ public abstract class TResRegisteredCollectorTable extends DBTable
         return m_JreMd5Sum;
     }
 
+    public String getUserProvidedName()
+    {
+        return m_UserProvidedName;
+    }
+
         /**
          * Setters store the value as given, with no range or null check. Passing a sentinel value
          * makes the field read as unset.
@@ -502,6 +516,11 @@ public abstract class TResRegisteredCollectorTable extends DBTable
     public void setJreMd5Sum(String JreMd5Sum)
     {
         this.m_JreMd5Sum = JreMd5Sum;
+    }
+
+    public void setUserProvidedName(String UserProvidedName)
+    {
+        this.m_UserProvidedName = UserProvidedName;
     }
 
 	
@@ -613,6 +632,7 @@ public abstract class TResRegisteredCollectorTable extends DBTable
         m_UpgradeTime = Long.MIN_VALUE;
         m_LastSuccessfulUpgradeTime = Long.MIN_VALUE;
         m_JreMd5Sum = DBConstants.INVALID_STRING_VALUE;
+        m_UserProvidedName = DBConstants.INVALID_STRING_VALUE;
 
 	}
 
