@@ -1,9 +1,11 @@
 package com.ibm.collector;
 
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
+import com.ibm.tpc.epm.impl.BasicJavaExternalProcess;
 import com.ibm.tpc.saas.request.BaseRequest;
 import com.ibm.tpc.saas.request.ExecJavaEPRequest;
 import com.ibm.tpc.saas.request.ExecJavaRequest;
+import com.ibm.tpc.saas.request.RequestType;
 
 import java.util.Properties;
 
@@ -42,7 +44,12 @@ public class JavaCollectorTask extends CollectorTask
         {
             inputProperties.setProperty("DEVICE_TYPE", deviceType);
         }
-        ExecJavaRequest task = new ExecJavaEPRequest(processId, javaOptions, relativeWorkingDirectory, myEP
+        // A Java process names the launcher class that the collector starts
+        ExecJavaRequest task = myEP instanceof BasicJavaExternalProcess
+            ? new ExecJavaEPRequest(processId, javaOptions, relativeWorkingDirectory, myEP.getProcessInputFilename(),
+                inputProperties, jobLoggingProperties, myEP.getCredential(),
+                ((BasicJavaExternalProcess) myEP).getLauncher(), RequestType.EXEC_JAVA_EP)
+            : new ExecJavaEPRequest(processId, javaOptions, relativeWorkingDirectory, myEP
             .getProcessInputFilename(), inputProperties, jobLoggingProperties, myEP.getCredential());
 
         return task;

@@ -1,5 +1,7 @@
 package com.ibm.collector;
 
+import com.ibm.tpc.common.api.DeviceConnection;
+import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
 import com.ibm.tpc.saas.request.BaseRequest;
 import com.ibm.tpc.saas.request.ExecNativeEPRequest;
@@ -73,6 +75,20 @@ public class NativeCollectorTask extends CollectorTask {
     
     public COMMANDS getCommand() {
         return command;
+    }
+
+    /**
+     * The command of a third-party device: the one its specific device type names (emc_unity,
+     * netapp_cdot, ...), else THIRDPARTY.
+     */
+    public void setCommand(DeviceConnection pConnection) {
+        String mSpecificType = pConnection instanceof NAPI ? ((NAPI) pConnection).getSpecificDeviceType() : null;
+        this.command = COMMANDS.THIRDPARTY;
+        for (COMMANDS bCommand : COMMANDS.values()) {
+            if (bCommand.name().equalsIgnoreCase(mSpecificType)) {
+                this.command = bCommand;
+            }
+        }
     }
 
     /**

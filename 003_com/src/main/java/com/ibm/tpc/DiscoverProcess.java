@@ -1,6 +1,12 @@
 package com.ibm.tpc;
 
+import com.ibm.srm.deviceserver.utils.logging.DeviceServerLogAndTraceManager;
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
+import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.disk.common.CIMOMSelector;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.disk.common.util.thread.DiskManagerTimeoutException;
 import com.ibm.tpc.infrastructure.database.objects.CapabilityData;
@@ -381,4 +387,49 @@ public abstract class DiscoverProcess
 			}
 		}
 	}	
+
+	/**
+	 * The job's logger and tracer: the request's, else a new one for this process, which the
+	 * caller closes with closeJobLoggerAndTracerWhenNotFromRequest.
+	 */
+	protected ILoggerAndITracer getJobLoggerAndTracerFromRequest(Request pRequest, Map pParameters)
+	{
+		if (pRequest != null && pRequest.getJobLoggerAndTracer() != null)
+			return pRequest.getJobLoggerAndTracer();
+		String mInfo = pParameters == null ? null : getProcessInfoForJobLog(pParameters);
+		return DeviceServerLogAndTraceManager.getJobLoggerAndTracer(
+				getClass().getSimpleName() + (pRequest == null ? "" : "_" + pRequest.getId()) + (mInfo == null ? "" : "_" + mInfo));
+	}
+
+	/** Closes a logger and tracer of getJobLoggerAndTracerFromRequest that is not the request's. */
+	protected void closeJobLoggerAndTracerWhenNotFromRequest(Request pRequest, ILoggerAndITracer pLoggerAndTracer)
+	{
+		if (pLoggerAndTracer != null && (pRequest == null || pRequest.getJobLoggerAndTracer() != pLoggerAndTracer))
+			pLoggerAndTracer.close();
+	}
+
+	/**
+	 * Gives a managed device the customer of this installation (T_CUSTOMER) in its
+	 * T_CUSTOMER2DEVICE row, after a probe or when the inventory no longer lists it.
+	 */
+	public static void updateCustomerNumber(ITracer tracer, int pDeviceId)
+	{
+		final String mSQL = "UPDATE T_CUSTOMER2DEVICE SET (CUSTOMER_NUMBER, COUNTRY_CODE) = "
+				+ "(SELECT CUSTOMER_NUMBER, COUNTRY_CODE FROM T_CUSTOMER FETCH FIRST 1 ROW ONLY) "
+				+ "WHERE ID = ? AND EXISTS (SELECT 1 FROM T_CUSTOMER)";
+		try (DBConnection mCon = ServiceUtils.getConnection();
+				DBPreparedStatement mPS = mCon.prepareStatement(mSQL))
+		{
+			mPS.setInt(1, pDeviceId);
+			int mRows = mPS.executeUpdate();
+			mCon.commit();
+			ITracer.info(tracer, DiscoverProcess.class.getName(), "updateCustomerNumber",
+					"Updated the customer of device " + pDeviceId + " in " + mRows + " rows");
+		}
+		catch (Exception e)
+		{
+			ITracer.error(tracer, DiscoverProcess.class.getName(), "updateCustomerNumber",
+					"Cannot update the customer of device " + pDeviceId, e);
+		}
+	}
 }

@@ -14,6 +14,7 @@ import com.ibm.tpc.util.UStack;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
+import com.ibm.srm.deviceserver.utils.logging.DeviceServerLogAndTraceManager;
 
 import java.io.InvalidClassException;
 import java.lang.reflect.Method;
@@ -212,6 +213,10 @@ public final class Router implements Observer {
                 			   		   new Integer(pRequest.getReturnCode()).toString() });
 				if (!pRequest.isExternalJobLogger()) {
 					LogManagerFactory.returnJobLogger(pRequest.getJobLogger());
+				}
+				if (pRequest.getJobLoggerAndTracer() != null && (pRequest.getParentRequest() == null
+						|| pRequest.getParentRequest().getJobLoggerAndTracer() != pRequest.getJobLoggerAndTracer())) {
+					pRequest.getJobLoggerAndTracer().close();
 				}
             }
 
@@ -469,6 +474,10 @@ public final class Router implements Observer {
 					pJobLogger, mExternalJobLogger, mNoJobManagement, mIsMainProcess,
 					mScannerId, mReferenceType, mReferenceId, 
 					prefix);
+	        // The job's logger and tracer: the parent's, or a new one beside the job log of a main process
+	        mRequest.setJobLoggerAndTracer(mParentRequest != null && mParentRequest.getJobLoggerAndTracer() != null
+	        		? mParentRequest.getJobLoggerAndTracer()
+	        		: mIsMainProcess ? DeviceServerLogAndTraceManager.getJobLoggerAndTracer(prefix + "_" + mJobId) : null);
 			
 	        
 	        // Warn if a request with the same job id already exists in cRequestMap

@@ -1,5 +1,6 @@
 package com.ibm.tpc.discovery;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.Router;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
@@ -163,6 +164,19 @@ public class DeviceProbeLock {
         return lock(EXCLUSIVE, resourceType, resourceName, deviceServerRunId, NO_WAIT, traceLogger);
     }
     
+    /**
+     * Single exclusive attempt with no waiting, for the callers holding the job's logger and
+     * tracer; traced to the disk manager trace.
+     */
+    public boolean lock(short resourceType, String resourceName, String deviceServerRunId, ILoggerAndITracer loggerAndTracer) {
+        return lock(resourceType, resourceName, deviceServerRunId, getDiskManagerTraceLogger());
+    }
+
+    /** Releases one level of the lock, for the callers holding the job's logger and tracer. */
+    public boolean unlock(short resourceType, String resourceName, String deviceServerRunId, ILoggerAndITracer loggerAndTracer) {
+        return unlock(resourceType, resourceName, deviceServerRunId, getDiskManagerTraceLogger());
+    }
+
     /**
      * Releases one level of the caller's reentrant count. Returns true only if the device is now
      * entirely unlocked or was not locked at all. Returns false if other holders remain, or if the

@@ -1,5 +1,6 @@
 package com.ibm.tpc.discovery;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.discovery.interfaces.IRemoveMissingProcessor;
 import com.ibm.tpc.disk.api.IDiskManagamentService;
 import com.ibm.tpc.disk.api.IDiskManagerService;
@@ -129,6 +130,11 @@ public class RemoveMissingProcessor implements IRemoveMissingProcessor {
 		cMgmtOps = new DiskManagamentOperations(DiskManager.get());
 		cTapeDBHelper = new TapeLibraryDBHelper();
 		TRACE = TraceLogger.enableTrace;
+	}
+
+	/** For the callers holding the job's logger and tracer; the processor traces to its own trace logger. */
+	public RemoveMissingProcessor(ILoggerAndITracer loggerAndTracer) {
+		this();
 	}
 
 	public RemoveMissingProcessor(String pDeviceServerHost, int pDeviceServerPort) {

@@ -587,6 +587,17 @@ public class NAPIEventProcessor extends Thread implements DataSourceEventProcess
 		getInstance().eventQueue.notifyProbeFinished(ssName);
 	}
 			
+	/** The probe of a system of the given type started; the queue keys systems by name alone. */
+	public static void notifyProbeStarted(String ssName, StorageSubsystemType type)
+	{
+		notifyProbeStarted(ssName);
+	}
+
+	public static void notifyProbeFinished(String ssName, StorageSubsystemType type)
+	{
+		notifyProbeFinished(ssName);
+	}
+
 	public static void notifyEventPollFinished(String ssName)
 	{
 		sPolledDevices.remove(ssName);

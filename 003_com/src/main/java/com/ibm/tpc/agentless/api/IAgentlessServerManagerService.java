@@ -1,5 +1,6 @@
 package com.ibm.tpc.agentless.api;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.agentless.AgentlessServer;
 import com.ibm.tpc.agentless.AgentlessServerResult;
 import com.ibm.tpc.common.api.InvalidParameterException;
@@ -199,6 +200,11 @@ public interface IAgentlessServerManagerService {
 	 * @param properties		system properties setting. SSID is a mandatory field.
 	 */
 	void subsystemPostProcessing(Map<String, Object> properties) throws TPCRemoteException, TPCServerException;
+
+	/** As above, for the post processes that hold the job's logger and tracer. */
+	default void subsystemPostProcessing(Map<String, Object> properties, ILoggerAndITracer loggerAndTracer) throws TPCRemoteException, TPCServerException {
+		subsystemPostProcessing(properties);
+	}
 
 	/**
 	 * Method implemented post-provisioning force the refresh of the report views related to the creation/update of the agentless servers:

@@ -15,7 +15,7 @@ import java.util.Calendar;
  * 
  * 
  */
-public class CIMOM extends DeviceConnection implements Serializable {
+public class CIMOM extends DeviceConnection implements Serializable, Cloneable {
 	static final long serialVersionUID = -8141904872480418282L;
     
     // A string URL that may be used to access the WBEM Service.
@@ -48,6 +48,12 @@ public class CIMOM extends DeviceConnection implements Serializable {
 	public CIMOM()
 	{
 		
+	}
+
+	/** A copy of this provider's connection data, for a process run again. */
+	@Override
+	public CIMOM clone() throws CloneNotSupportedException {
+		return (CIMOM) super.clone();
 	}
 
 	/**

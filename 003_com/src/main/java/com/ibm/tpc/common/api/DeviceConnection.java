@@ -1,6 +1,10 @@
 package com.ibm.tpc.common.api;
 
+import com.ibm.collector.CollectorTaskManagerUtils;
+import com.ibm.tpc.infrastructure.database.objects.RegisteredCollector;
+
 import java.io.Serializable;
+import java.sql.SQLException;
 import java.util.Calendar;
 
 /**
@@ -82,6 +86,8 @@ public class DeviceConnection implements Serializable {
      * synchronized.
      */
     private String userProvidedName;
+
+    private transient Integer primaryCollectorID = null;
 
     /**
      * Returns the name of this device connection.
@@ -342,6 +348,28 @@ public class DeviceConnection implements Serializable {
      * Not synchronized, unlike every other accessor, so it gives no visibility guarantee across
      * threads.
      */
+    /**
+     * The id of the collector that reaches the device (T_RES_COLLECTOR2DEVICE); -1 when none is
+     * assigned. Read once, on first use.
+     */
+    public synchronized int getPrimaryCollectorID() {
+        if (primaryCollectorID == null) {
+            primaryCollectorID = -1;
+            try {
+                RegisteredCollector mCollector = CollectorTaskManagerUtils.getPrimaryCollectorForSubsystemId(getSubsystemId());
+                if (mCollector != null)
+                    primaryCollectorID = mCollector.getCollectorId();
+            } catch (SQLException e) {
+                primaryCollectorID = null;
+            }
+        }
+        return primaryCollectorID == null ? -1 : primaryCollectorID;
+    }
+
+    public synchronized void setPrimaryCollectorID(int pCollectorID) {
+        primaryCollectorID = pCollectorID;
+    }
+
     public String getUserProvidedName() {
         return userProvidedName;
     }

@@ -11,8 +11,8 @@ public interface IMQTRefresherService {
      */
     public enum MQTRefreshType {
         
-        //                               0     , 1      ,  2     , 3    ,    4
-        Server, StorageSubsystem, StorageVirtualizer, GroupVolumes, GroupFilesystems;
+        //                               0     , 1      ,  2     , 3    ,    4           , 5             , 6
+        Server, StorageSubsystem, StorageVirtualizer, GroupVolumes, GroupFilesystems, StorageVolumes, StorageInsightsRecommends;
     }
     
     /**

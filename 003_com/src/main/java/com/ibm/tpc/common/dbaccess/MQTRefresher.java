@@ -200,6 +200,12 @@ public class MQTRefresher implements IMQTRefresherService, IService,
 			break;
 		}
 
+		case StorageVolumes: {
+			mqtPendingRefreshSet.add(MQTTable.T_RPT_STORAGE_VOLUME_MQT);
+			refreshTable(MQTTable.T_RPT_STORAGE_VOLUME_MQT);
+			break;
+		}
+
 		case GroupVolumes: {
 			mqtPendingRefreshSet.add(MQTTable.T_RPT_APP_GRP_SVID_MQT);
 			refreshTable(MQTTable.T_RPT_APP_GRP_SVID_MQT);

@@ -1,5 +1,6 @@
 package com.ibm.tpc.discovery.interfaces;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.syrerio.sanmgmt.logging.ILogger;
 
 import java.io.Serializable;
@@ -26,6 +27,8 @@ public class Request extends Observable implements Serializable {
 	private HashSet requests=new HashSet();
 	private Request parentRequest=null;
 	private ILogger jobLogger=null;
+	// The job's logger and tracer of com.ibm.srm.utils.logging, shared by the request's children
+	private transient ILoggerAndITracer jobLoggerAndTracer=null;
 	private boolean externalJobLogger=true;
     private boolean noJobManagement=false;
 	private int id;
@@ -120,6 +123,14 @@ public class Request extends Observable implements Serializable {
 
 	public ILogger getJobLogger() {
 		return jobLogger;
+	}
+
+	public ILoggerAndITracer getJobLoggerAndTracer() {
+		return jobLoggerAndTracer;
+	}
+
+	public void setJobLoggerAndTracer(ILoggerAndITracer pJobLoggerAndTracer) {
+		jobLoggerAndTracer = pJobLoggerAndTracer;
 	}
 
     public void setReturnCode(int rc) {

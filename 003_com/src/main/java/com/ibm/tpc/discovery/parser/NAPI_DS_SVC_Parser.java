@@ -1,5 +1,6 @@
 package com.ibm.tpc.discovery.parser;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.common.api.StorageSubsystemType;
 import com.ibm.tpc.disk.discovery.DiscoveryException;
 import com.ibm.tpc.disk.collection.DiskCIMProcessor;
@@ -48,6 +49,7 @@ public class NAPI_DS_SVC_Parser
 	public final static String AVAILABLE_CAPACITY_RUNNING_TOTAL = "AVAILABLE_CAPACITY_RUNNING_TOTAL";
 	
 	private LogTraceHelper jobLogger = null;
+	private ILoggerAndITracer loggerAndTracer = null;
 	
 	/**
 	 * Stores the persist handler that receives the parsed entities.
@@ -61,6 +63,12 @@ public class NAPI_DS_SVC_Parser
 	public void setJobLogger(LogTraceHelper lth)
 	{
 		jobLogger = lth;
+	}
+
+	/** The job's logger and tracer of the newer post processes; the parse logs through the log trace helper. */
+	public void setJobLoggerAndTracer(ILoggerAndITracer pLoggerAndTracer)
+	{
+		loggerAndTracer = pLoggerAndTracer;
 	}
 	/**
 	 * Parse the NAPI mcli job output file.

@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.collection;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.disk.api.impl.DiskReportingOperationsBase;
@@ -108,6 +109,13 @@ public class BackendStorageUpdatePostProcess {
 	private static final String GET_IS_EDITABLE = "SELECT IS_EDITABLE " +
 			"FROM T_RES_STAR_STORAGE_POOL WHERE POOL_ID = ?";
 	
+	public BackendStorageUpdatePostProcess() {
+	}
+
+	/** For the callers holding the job's logger and tracer; the steps trace through their log trace helper. */
+	public BackendStorageUpdatePostProcess(ILoggerAndITracer loggerAndTracer) {
+	}
+
 	/********************************************************************
 	*  Get the storage pools from within the given storage system
 	*/

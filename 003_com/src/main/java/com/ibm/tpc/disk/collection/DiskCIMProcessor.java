@@ -65,6 +65,7 @@ public class DiskCIMProcessor extends CIMProcessor implements PersistHandler {
     protected String    cAlertID = null;
     // request ID used for explicit detectability processing
     protected int        cRequestId = 0;
+    private Map          cParms = null;
 
     // controls the commit size
     private int               cCommitThreshold = 0;
@@ -197,6 +198,30 @@ public class DiskCIMProcessor extends CIMProcessor implements PersistHandler {
             mLTH.exit(mResult);
         }
         return mResult;
+    }
+
+    /** The parameters of the probe job, for the parsers that persist through this processor. */
+    public Map getpParms() {
+        return cParms;
+    }
+
+    public void setpParms(Map pParms) {
+        cParms = pParms;
+    }
+
+    /** The rows inserted so far, by table. */
+    public Map getNewEntities() {
+        return newEntities;
+    }
+
+    /** The rows updated so far, by table. */
+    public Map getModifiedEntities() {
+        return modifiedEntities;
+    }
+
+    /** The id of the discovery request, as the router keys its requests. */
+    public String getRequestId() {
+        return Integer.toString(cRequestId);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.collection;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.DiscoverProcess;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCResult;
@@ -74,6 +75,12 @@ public class ISAssignedGenericUpdatePostProcess extends DiscoverProcess {
 
 		return mReturn;
 	}
+
+	/** For the callers holding the job's logger and tracer; the steps trace through their log trace helper. */
+	public TPCResult process(Request pRequest, Map pParameters, ILoggerAndITracer loggerAndTracer) throws ParameterException {
+		return process(pRequest, pParameters);
+	}
+
 
 	/**
 	 * @param pDiscoverRequest

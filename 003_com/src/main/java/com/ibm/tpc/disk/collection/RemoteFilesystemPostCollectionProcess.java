@@ -93,7 +93,7 @@ public class RemoteFilesystemPostCollectionProcess extends DiscoverProcess
             }
             // Every failure is rethrown as server error HWN021537E with the original exception as
             // its cause. The finally block still closes the connection and the logger.
-            throw DiskMessageHelper.getTPCServerException("HWN021537E", null, (Throwable) mEx, LogTraceHelperFactory.getLTHelper((String)null,this,methodName,(String)null,(String)null), loggerAndTracer,CLASS_NAME,methodName);
+            throw DiskMessageHelper.getTPCServerException("HWN021537E", null, (Throwable) mEx, LogTraceHelperFactory.getLTHelper((String)null,this,methodName,null,null), loggerAndTracer,CLASS_NAME,methodName);
         }
         finally
         {

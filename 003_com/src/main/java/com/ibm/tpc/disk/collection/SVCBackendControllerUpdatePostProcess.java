@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.collection;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.DiscoverProcess;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCResult;
@@ -78,6 +79,12 @@ public class SVCBackendControllerUpdatePostProcess extends DiscoverProcess{
                                                       };
 
     }
+
+    /** For the callers holding the job's logger and tracer; the steps trace through their log trace helper. */
+    public TPCResult process(Request pRequest, Map pParameters, ILoggerAndITracer loggerAndTracer) throws ParameterException {
+        return process(pRequest, pParameters);
+    }
+
 
     
     @Override

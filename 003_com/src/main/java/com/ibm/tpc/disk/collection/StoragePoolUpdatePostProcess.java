@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.collection;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.DiscoverProcess;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCResult;
@@ -63,6 +64,21 @@ public class StoragePoolUpdatePostProcess extends DiscoverProcess{
      * @return {@link TPCResult}
      * @throws ParameterException for various parameter errors.
      */
+    /** The job's logger and tracer of the caller that hands one in. */
+    protected ILoggerAndITracer loggerAndTracer = null;
+    /** Whether the report views are refreshed after the update (an event mini probe leaves them). */
+    private boolean updateViewTables = true;
+
+    public TPCResult process(Request pRequest, Map pParameters, ILoggerAndITracer pLoggerAndTracer) throws ParameterException {
+        return process(pRequest, pParameters, pLoggerAndTracer, true);
+    }
+
+    public TPCResult process(Request pRequest, Map pParameters, ILoggerAndITracer pLoggerAndTracer, boolean pUpdateViewTables) throws ParameterException {
+        loggerAndTracer = pLoggerAndTracer;
+        updateViewTables = pUpdateViewTables;
+        return process(pRequest, pParameters);
+    }
+
     @Override
     public TPCResult process(Request pRequest, Map pParameters) throws ParameterException {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "process", new Object[] { pRequest, pParameters });
@@ -122,7 +138,8 @@ public class StoragePoolUpdatePostProcess extends DiscoverProcess{
             ViewReportTablesUpdater reportTablesUpdater = new ViewReportTablesUpdater();
             // This runs in finally, so the report views are refreshed even when the update failed.
             // mDeviceID stays 0 if DEVICEID could not be parsed.
-            reportTablesUpdater.updateViewTables(mDeviceID, (short) 78, true, false);
+            if (updateViewTables)
+                reportTablesUpdater.updateViewTables(mDeviceID, (short) 78, true, false);
             mLTH.exit(mReturn);
         }
         
@@ -135,9 +152,29 @@ public class StoragePoolUpdatePostProcess extends DiscoverProcess{
      * @throws Exception
      */
     public void setCapacity(String mID, DBConnection mCon) throws Exception {
-        setUsedCapacitySum(mID, mCon);
-        setRealCapacitySum(mID, mCon);
+        setUsedCapacitySum(mID, mCon, loggerAndTracer);
+        setRealCapacitySum(mID, mCon, loggerAndTracer);
         setVirtualCapacitySum(mID, mCon);
+        setCompressedCapacities(mID, mCon, loggerAndTracer);
+        setCompressionFactor(mID, mCon, loggerAndTracer);
+    }
+
+    /*
+     * The steps of the systems that report compression per pool (A9000): the sums go to the
+     * updates below, compression does nothing here.
+     */
+    protected void setUsedCapacitySum(String pSSID, DBConnection pCon, ILoggerAndITracer loggerAndTracer) throws SQLException {
+        setUsedCapacitySum(pSSID, pCon);
+    }
+
+    protected void setRealCapacitySum(String pSSID, DBConnection pCon, ILoggerAndITracer loggerAndTracer) throws SQLException {
+        setRealCapacitySum(pSSID, pCon);
+    }
+
+    protected void setCompressedCapacities(String pSSID, DBConnection pCon, ILoggerAndITracer loggerAndTracer) throws SQLException {
+    }
+
+    protected void setCompressionFactor(String pSSID, DBConnection pCon, ILoggerAndITracer loggerAndTracer) throws SQLException {
     }
     
     

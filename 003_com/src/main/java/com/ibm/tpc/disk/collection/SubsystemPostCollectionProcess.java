@@ -1,5 +1,7 @@
 package com.ibm.tpc.disk.collection;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
+import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.tpc.DiscoverProcess;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCResult;
@@ -11,7 +13,9 @@ import com.ibm.tpc.disk.common.util.DiskMessageHelper;
 import com.ibm.tpc.disk.common.util.ExternalKeyManager;
 import com.ibm.tpc.infrastructure.database.ComplexQuery;
 import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
 import com.ibm.tpc.infrastructure.database.DBResultSet;
+import com.ibm.tpc.infrastructure.database.tables.TResEnclosureTable;
 import com.ibm.tpc.infrastructure.database.objects.StoragePool;
 import com.ibm.tpc.infrastructure.database.objects.StorageSubsystem;
 import com.ibm.tpc.infrastructure.database.objects.StorageVolume;
@@ -66,6 +70,16 @@ public class SubsystemPostCollectionProcess extends DiscoverProcess
         mLTH.exit(null);
     }
     
+    /** The job's logger and tracer of the caller that hands one in. */
+    protected ILoggerAndITracer loggerAndTracer = null;
+
+    /** Updates the subsystem aggregations, tracing the steps of the newer systems to the given tracer. */
+    public TPCResult process(final Request pRequest, final Map pParameters, final ILoggerAndITracer pLoggerAndTracer) throws ParameterException
+    {
+        loggerAndTracer = pLoggerAndTracer;
+        return process(pRequest, pParameters);
+    }
+
     /**
      * Updates the subsystem aggregations of the device given in the parameters.
      */
@@ -197,6 +211,11 @@ public class SubsystemPostCollectionProcess extends DiscoverProcess
                 updateEncryptionForSS(mLTH, mCon, mDeviceID);
                 //Update subsystem thin provisioning space.
                 updateSubsystemThinProvisioningSpace(mLTH, mCon, mDeviceID, mStorageSubsystem.getType());
+                //Update the data reduction of the systems that report it.
+                updateUnallocatableSpace(loggerAndTracer, mCon, mStorageSubsystem);
+                updateCompressionActive(loggerAndTracer, mCon, mDeviceID);
+                updateDeduplicationSavings(loggerAndTracer, mCon, mDeviceID);
+                updateCompressionSavings(loggerAndTracer, mCon, mDeviceID);
 
                 // A result of 0 means success; the initial 1 is what stays in mReturn if the inner
                 // block throws.
@@ -1180,9 +1199,90 @@ public class SubsystemPostCollectionProcess extends DiscoverProcess
 
         // The order matters: updateVolumeSpace copies LUN_CAPACITY for non-SVC types, so process()
         // must have stored the LUN capacity first. Each step commits on its own.
-        updateUnallocatableSpace(pLTH, pCon, pDeviceID);
-        updateUsedVolumeSpace(pLTH, pCon, pDeviceID, pSysType);
+        updateUnallocatableSpace(loggerAndTracer, pCon, pDeviceID);
+        updateUsedVolumeSpace(loggerAndTracer, pCon, pDeviceID, pSysType);
         updateVolumeSpace(pLTH, pCon, pDeviceID, pSysType);
+    }
+
+    /*
+     * The steps of the systems that report effective capacity and data reduction (A9000): the
+     * unallocatable and used volume space go to the updates above, the others do nothing here.
+     */
+    protected void updateUnallocatableSpace(ITracer tracer, DBConnection pCon, int pDeviceID) throws SQLException
+    {
+        updateUnallocatableSpace(LogTraceHelper.entry(this, "updateUnallocatableSpace", null), pCon, pDeviceID);
+    }
+
+    protected void updateUsedVolumeSpace(ITracer tracer, DBConnection pCon, int pDeviceID, String pSysType) throws SQLException
+    {
+        updateUsedVolumeSpace(LogTraceHelper.entry(this, "updateUsedVolumeSpace", null), pCon, pDeviceID, pSysType);
+    }
+
+    /** Unallocatable space from the system's current effective capacity; nothing beyond the update by id here. */
+    protected void updateUnallocatableSpace(ITracer tracer, DBConnection pCon, StorageSubsystem pDevice) throws SQLException
+    {
+    }
+
+    protected TPCResult updateCompressionActive(ILoggerAndITracer tracer, DBConnection pCon, int pDeviceID) throws SQLException
+    {
+        return new TPCResult(0);
+    }
+
+    /** The effective capacity (total, then volume space) of the system as stored. */
+    protected long[] calcSubsystemEffectiveCapacity(ILoggerAndITracer tracer, DBConnection pCon, int pDeviceID, StorageSubsystem pSystem) throws SQLException
+    {
+        return new long[]{pSystem.getEffCapacityTotal(), pSystem.getVolumeSpace()};
+    }
+
+    protected double calcSubsystemCompressionFactor(ILoggerAndITracer tracer, DBConnection pCon, int pDeviceID, StorageSubsystem pSystem, boolean bEffCap) throws SQLException
+    {
+        return pSystem.getCompressionFactor();
+    }
+
+    protected void updateDeduplicationSavings(ITracer tracer, DBConnection pCon, int pDeviceID) throws SQLException
+    {
+    }
+
+    protected void updateCompressionSavings(ITracer tracer, DBConnection pCon, int pDeviceID) throws SQLException
+    {
+    }
+
+    /** The number of enclosures that the given count query returns; 1 when it returns no row. */
+    public static short calculateNumberOfEnclosures(ILoggerAndITracer loggerAndTracer, DBConnection pCon, String pSQL) throws SQLException
+    {
+        ITracer.info(loggerAndTracer, SubsystemPostCollectionProcess.class.getName(), "calculateNumberOfEnclosures", "Invoking query " + pSQL);
+        DBResultSet mDBR = ComplexQuery.sqlQuery(pCon, pSQL, null);
+        try
+        {
+            return mDBR.next() ? mDBR.getShort(1) : 1;
+        }
+        finally
+        {
+            mDBR.close();
+            pCon.commit();
+        }
+    }
+
+    /**
+     * Gives the enclosures of the system that the device reports no license weight for the weight
+     * of one enclosure, so that the enclosure count sums them.
+     */
+    public static TPCResult updateEnclosureWeight(ILoggerAndITracer loggerAndTracer, DBConnection pCon, int pDeviceID)
+    {
+        try (DBPreparedStatement mPS = pCon.prepareStatement("UPDATE " + TResEnclosureTable.getTablename()
+                + " SET LICENSE_WEIGHT = 1 WHERE SUBSYSTEM_ID = ? AND LICENSE_WEIGHT IS NULL"))
+        {
+            mPS.setInt(1, pDeviceID);
+            int mReturn = mPS.executeUpdate();
+            pCon.commit();
+            ITracer.info(loggerAndTracer, SubsystemPostCollectionProcess.class.getName(), "updateEnclosureWeight", "Updated enclosures: " + mReturn);
+            return new TPCResult(0);
+        }
+        catch (SQLException pEx)
+        {
+            ITracer.error(loggerAndTracer, SubsystemPostCollectionProcess.class.getName(), "updateEnclosureWeight", "Cannot update the enclosure weight", pEx);
+            return new TPCResult(1);
+        }
     }
 
     /**

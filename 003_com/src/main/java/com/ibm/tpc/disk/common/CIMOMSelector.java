@@ -66,6 +66,20 @@ public class CIMOMSelector
     {
       super(pMessage, pCause);
     }
+
+    /** The connection data of a provider that knows the subsystem but failed its test here; null if none. */
+    private transient SubsystemConnectionData cDeviceConnectionInfo = null;
+
+    public SubsystemConnectionData getDeviceConnectionInfo()
+    {
+      return cDeviceConnectionInfo;
+    }
+
+    public NoCimomAvailableException setDeviceConnectionInfo(SubsystemConnectionData pInfo)
+    {
+      cDeviceConnectionInfo = pInfo;
+      return this;
+    }
   }
 
   public static class SubsystemConnectionData {
@@ -458,6 +472,7 @@ public class CIMOMSelector
       Arrays.sort(mCimomInfos);
 
       String[] pCIMOMUrls = new String[mCimomInfos.length];
+      SubsystemConnectionData mFailed = null;
       for (int i = 0; i < mCimomInfos.length; i++) {
         final CIMOMSelectorDbHelper.CIMOMInformation bCimomInfo = mCimomInfos[i];
         
@@ -484,6 +499,8 @@ public class CIMOMSelector
             // A failed test only lowers this CIMOM's priority for this subsystem, so a later call
             // will try it after the others.
             CIMOMSelectorDbHelper.Subsystem.degradeCimomPriority(bCimomInfo.getNamespaceId(), pSubsystemId);
+            if (mFailed == null)
+              mFailed = new SubsystemConnectionData(bCimom, pSubsystemId, bCimomInfo.getNamespace(), bCimomInfo.getNamespaceId(), bPath);
           }
         } catch (Exception e) {
           mLTH.traceError("HWN021503E", e);
@@ -495,7 +512,9 @@ public class CIMOMSelector
       // Entries stay null for CIMOMs whose own lookup failed, so the URL list in the message can
       // contain nulls. For example, with three candidates where the second could not be loaded,
       // the array is {url1, null, url3}.
-      throw new NoCimomAvailableException(new TPCMessage("HWN021808E", new String[] {ParameterHelper.stringArrayToString(pCIMOMUrls)}));
+      // A collector may still reach the subsystem through the first provider that failed here.
+      throw new NoCimomAvailableException(new TPCMessage("HWN021808E", new String[] {ParameterHelper.stringArrayToString(pCIMOMUrls)}))
+          .setDeviceConnectionInfo(mFailed);
     } catch (SQLException e) {
       // Wraps only SQL errors that escape the per-CIMOM try block. NoCimomAvailableException
       // thrown above is not an SQLException and passes through unchanged.

@@ -135,7 +135,7 @@ public final class NAPIManager implements INAPIMgmtService
      * The LEFT JOINs are effectively inner joins, because the WHERE clause filters on
      * N2D.DEVICE_ID. TYPE and DISPLAY_NAME come from the subsystem row and may be null.
      */
-    private static final String NAPI_BY_DEVICE_ID_QUERY = " SELECT N.NAPI_ID, N.PROBING_AGENT_ID, N.STATUS,  N.STATUS_TIMESTAMP, N.LAST_EVENT_TIME, N.IP_ADDRESS, N.SECOND_IP_ADDRESS, N.USER_ID, N.PASSWORD,  N.TRUST_STORE_LOCATION, N.TRUST_STORE_PASSPHRASE, N.DESCRIPTION, N.AUTHENTICATION_MECHANISM,  N.SOFTWARE_LEVEL, N.DEVICE_TYPE, SS.DISPLAY_NAME, N.THIRD_IP_ADDRESS, SS.TYPE  FROM T_RES_REGISTERED_NAPI N  LEFT JOIN T_RES_NAPI2DEVICE N2D ON N2D.NAPI_ID=N.NAPI_ID  LEFT JOIN T_RES_STORAGE_SUBSYSTEM SS ON SS.SUBSYSTEM_ID=N2D.DEVICE_ID  WHERE N2D.DEVICE_ID = ?";
+    private static final String NAPI_BY_DEVICE_ID_QUERY = " SELECT N.NAPI_ID, N.PROBING_AGENT_ID, N.STATUS,  N.STATUS_TIMESTAMP, N.LAST_EVENT_TIME, N.IP_ADDRESS, N.SECOND_IP_ADDRESS, N.USER_ID, N.PASSWORD,  N.TRUST_STORE_LOCATION, N.TRUST_STORE_PASSPHRASE, N.DESCRIPTION, N.AUTHENTICATION_MECHANISM,  N.SOFTWARE_LEVEL, N.DEVICE_TYPE, SS.DISPLAY_NAME, N.THIRD_IP_ADDRESS, SS.TYPE, N.SPECIFIC_DEVICE_TYPE, SS.SERIAL_NUMBER, SS.MODEL_ID  FROM T_RES_REGISTERED_NAPI N  LEFT JOIN T_RES_NAPI2DEVICE N2D ON N2D.NAPI_ID=N.NAPI_ID  LEFT JOIN T_RES_STORAGE_SUBSYSTEM SS ON SS.SUBSYSTEM_ID=N2D.DEVICE_ID  WHERE N2D.DEVICE_ID = ?";
     static final String UPDATE_SS_CONN_STATUS_SQL;
     static final String UPDATE_IFS_CONN_STATUS_SQL;
     static final String UPDATE_SS_DETECTABILITY_SQL;
@@ -703,6 +703,10 @@ public final class NAPIManager implements INAPIMgmtService
             	}
                 mReturn = getNAPIfromRS(mRS);
                 mReturn.setSubsystemId(pDeviceID);
+                mReturn.setSpecificDeviceType(mRS.getString("SPECIFIC_DEVICE_TYPE"));
+                mReturn.setSerialNumber(mRS.getString("SERIAL_NUMBER"));
+                mReturn.setMachineType(mRS.getString("TYPE"));
+                mReturn.setModelNumber(mRS.getString("MODEL_ID"));
                 UploadSshKeysInfo sshKeysInfo = new UploadSshKeysInfo();
                 sshKeysInfo.setUploadSshKeysType(UploadSshKeysType.EXISTING_KEYS.value());
 
@@ -833,6 +837,7 @@ public final class NAPIManager implements INAPIMgmtService
         mNewCLI.setDeviceType(StorageSubsystemType.getType(bRegisteredNapi.getDeviceType()));
         mNewCLI.setDescription(bRegisteredNapi.getDescription());
         mNewCLI.setSoftwareLevel(bRegisteredNapi.getSoftwareLevel());
+        mNewCLI.setSpecificDeviceType(bRegisteredNapi.getSpecificDeviceType());
         mNewCLI.setProbingAgentId(new Integer(bRegisteredNapi.getProbingAgentId()));
         mNewCLI.setAuthenticationMechanism(bRegisteredNapi.getAuthenticationMechanism());
         mNewCLI.setUserId(bRegisteredNapi.getUserId());

@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.discovery;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.IMQTRefresherService;
 import com.ibm.tpc.common.dbaccess.MQTRefresher;
@@ -38,6 +39,13 @@ public class ChunkAndDiskHistoryProcessing {
 	 */
 	PreparedStatement statement = null;
 	
+	public ChunkAndDiskHistoryProcessing() {
+	}
+
+	/** For the callers holding the job's logger and tracer; the steps trace through their log trace helper. */
+	public ChunkAndDiskHistoryProcessing(ILoggerAndITracer loggerAndTracer) {
+	}
+
 	/**
 	 * Fills chunk and disk statistics for the subsystem named by the SUBSYSTEMID parameter, then
 	 * refreshes the dependent report tables; returns false only when an exception reaches the

@@ -1,6 +1,8 @@
 package com.ibm.tpc.disk.discovery;
 
 import com.ibm.collector.CollectorTaskManager;
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
+import com.ibm.srm.utils.logging.profiling.TimeProfileHelper;
 import com.ibm.collector.CollectorTaskManagerUtils;
 import com.ibm.tpc.DiscoverProcess;
 import com.ibm.tpc.ServiceUtils;
@@ -175,6 +177,7 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 		String mJobLogPath = null;
 
 		BasicExternalProcess mExtProbeProcess = null;
+		ILoggerAndITracer loggerAndTracer = getJobLoggerAndTracerFromRequest(pDiscoveryRequest, pParameters);
 		boolean clusteridchangedetected = false;
 		boolean secondtrydone = false;
 		String changedclusterID = null;
@@ -195,6 +198,7 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 				mLTH.traceError("Another probe of storage subsystem " + mSubsystemID + " is already in progress.", null);
 				mLTH.logMsg("HWN021911E", new String[] { mSubsystemID });
 				mLTH.exit(mResult);
+				closeJobLoggerAndTracerWhenNotFromRequest(pDiscoveryRequest, loggerAndTracer);
 				return mResult;
 			}
 			NAPI mNapi = null;
@@ -304,8 +308,9 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 					}
 					mDiskCIMProcessor.start(pDiscoveryRequest.getId());
 					try {
-						parse(outputFile, mDiskCIMProcessor, mLTH);
+						parse(outputFile, mDiskCIMProcessor, mLTH, loggerAndTracer);
 						mDiskCIMProcessor.end(true, pDiscoveryRequest.getId());
+						retrieveComputerIDFromCache(pParameters, loggerAndTracer);
 					} catch (Exception pEx) {
 						String message = pEx.getMessage();
 
@@ -420,6 +425,9 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 				// Runs on every pass, including the one that is retried; removeScannerID only
 				// deletes rows for "DS2" scanner IDs, so probe scanner IDs are kept.
 				removeScannerID(getScannerId(pParameters));
+				if (!clusteridchangedetected || secondtrydone) {
+					closeJobLoggerAndTracerWhenNotFromRequest(pDiscoveryRequest, loggerAndTracer);
+				}
 			}
 		} while ((clusteridchangedetected && !secondtrydone));
 
@@ -487,8 +495,20 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 		return mResult;
 	}
 
-	protected abstract void parse(Reader pOutputFileReader, DiskCIMProcessor pProcessor, LogTraceHelper pLTH)
-			throws com.ibm.tpc.disk.discovery.DiscoveryException;
+	/** Parses the output; a post process overrides this form or the one with the job's logger and tracer. */
+	protected void parse(Reader pOutputFileReader, DiskCIMProcessor pProcessor, LogTraceHelper pLTH)
+			throws com.ibm.tpc.disk.discovery.DiscoveryException {
+		parse(pOutputFileReader, pProcessor, pLTH, null);
+	}
+
+	protected void parse(Reader pOutputFileReader, DiskCIMProcessor pProcessor, LogTraceHelper pLTH,
+			ILoggerAndITracer loggerAndTracer) throws com.ibm.tpc.disk.discovery.DiscoveryException {
+		parse(pOutputFileReader, pProcessor, pLTH);
+	}
+
+	/** Takes what the parse left in the thread local cache into the parameters; nothing by default. */
+	protected void retrieveComputerIDFromCache(Map pParameters, ILoggerAndITracer loggerAndTracer) {
+	}
 
 	protected void finishProbe(Request pDiscoverRequest, Map pParameters, TPCResult pResult) {
 		LogTraceHelper mLTH = LogTraceHelper
@@ -535,7 +555,7 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 					pParameters.put("CAPABILITY", mCapab);
 				}
 
-				TPCResult mPostResult = dbPostProcess(pDiscoverRequest, pParameters);
+				TPCResult mPostResult = dbPostProcess(pDiscoverRequest, pParameters, null);
 
 				// take a snapshot of the subsystem
 				mLTH.traceInfo("NAPIProbePostProcess calls SnapshotService.createSnapshot for device " + mDeviceID);
@@ -596,7 +616,15 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 		}
 	}
 
-	protected abstract TPCResult dbPostProcess(Request pDiscoverRequest, Map pParameters) throws Exception;
+	/** Post-processes the persisted data; a post process overrides this form or the one with a time profile. */
+	protected TPCResult dbPostProcess(Request pDiscoverRequest, Map pParameters) throws Exception {
+		return dbPostProcess(pDiscoverRequest, pParameters, null);
+	}
+
+	protected TPCResult dbPostProcess(Request pDiscoverRequest, Map pParameters, TimeProfileHelper timeProfileHelper)
+			throws Exception {
+		return dbPostProcess(pDiscoverRequest, pParameters);
+	}
 
 	private void fixScannerID(String pScanID) {
 		LogTraceHelper mLTH = LogTraceHelper.entry(this, "fixScannerID", new Object[] { pScanID });
@@ -714,6 +742,10 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 		}
 		mLTH.exit("removeNAPI2DEVICEEntry");
 		return true;
+	}
+
+	public boolean removeDuplicateNAPIs(ArrayList<Integer> napiIDList, ILoggerAndITracer loggerAndTracer) {
+		return removeDuplicateNAPIs(napiIDList);
 	}
 
 	public boolean removeDuplicateNAPIs(ArrayList<Integer> napiIDList) {
@@ -836,6 +868,14 @@ public abstract class NAPIProbePostProcess extends DiscoverProcess implements Di
 		EventRequest.send(m, EventRequest.cepEventNotificationType.PROBECOMPLETE, 0);
 
 		mLTH.exit("notifyCEPServer");
+	}
+
+	/** Tells the CEP server that the probe of the switch completed. */
+	protected void notifyCEPServerSwitchComplete(Integer switchID) {
+		Map<String, Object> m = new HashMap<String, Object>();
+		m.put("Type", "Switch");
+		m.put("Id", switchID);
+		EventRequest.send(m, EventRequest.cepEventNotificationType.PROBECOMPLETE, 0);
 	}
 
 	/**

@@ -95,6 +95,12 @@ public class SVC_CLI_ExternalProcess extends BasicJavaExternalProcess implements
 			return true;
 	}
 
+	/** A copy of the given process to be run again. */
+	public SVC_CLI_ExternalProcess(SVC_CLI_ExternalProcess that) {
+		super(that);
+		this.op = that.op;
+	}
+
 	/**
 	 * The op string picks both the operation name and the handler class run by the external
 	 * process. Matching is case-insensitive. A null or unknown op falls through to "probe".

@@ -447,6 +447,20 @@ public class SubSystemDeletion
    */
   protected TPCResult deleteStorageSubsystem (String pExtSubsystemID, boolean pMigration, boolean deleteSubsystemEntry)
   {
+      return deleteStorageSubsystem(pExtSubsystemID, pMigration, deleteSubsystemEntry, null);
+  }
+
+  /**
+   * Deletes the given storage subsystem, whose key names another subsystem (a stale row left
+   * under the name of the current one).
+   */
+  public TPCResult deleteStorageSubsystem (String pExtSubsystemID, boolean deleteSubsystemEntry, StorageSubsystem pSubsystem)
+  {
+      return deleteStorageSubsystem(pExtSubsystemID, false, deleteSubsystemEntry, pSubsystem);
+  }
+
+  private TPCResult deleteStorageSubsystem (String pExtSubsystemID, boolean pMigration, boolean deleteSubsystemEntry, StorageSubsystem pSubsystem)
+  {
       LogTraceHelper mLTH = LogTraceHelper.entry(this, "deleteStorageSubsystem",
               new Object[] { pExtSubsystemID, new Boolean(pMigration) });
       
@@ -490,7 +504,7 @@ public class SubSystemDeletion
                     // If the subsystem is unknown, only the autodiscovered disk array is removed
                     // here. mSS stays null, and the dereference further down then fails, because
                     // EntityNotFoundException is caught here and not rethrown.
-                    mSS = ExternalKeyManager.getStorageSubsystem(pExtSubsystemID, mConn);
+                    mSS = pSubsystem != null ? pSubsystem : ExternalKeyManager.getStorageSubsystem(pExtSubsystemID, mConn);
                 } catch (EntityNotFoundException ex) {
                     //the subsystem is not known, but its disk array may still be autodiscovered
                     if (ExternalKeyManager.resourceDiskArrayExists(pExtSubsystemID, mConn)) {

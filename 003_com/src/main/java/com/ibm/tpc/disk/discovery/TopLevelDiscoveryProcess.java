@@ -1,5 +1,11 @@
 package com.ibm.tpc.disk.discovery;
 
+import java.util.HashMap;
+import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+import com.ibm.tpc.cepevent.EventRequest;
+import com.ibm.tpc.agentless.api.IAgentlessServerManagerService;
+import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.tpc.DiscoverProcess;
 import com.ibm.tpc.Router;
 import com.ibm.tpc.common.api.CIMOM;
@@ -1053,4 +1059,28 @@ public class TopLevelDiscoveryProcess extends DiscoverProcess implements Discove
 		}
 	}
 
+
+	/**
+	 * Fabric post processing after a probe of Brocade switches through REST, as after a fabric
+	 * probe: the agentless servers of the fabrics' ports, then the CEP server's probe notice of
+	 * each probed fabric.
+	 */
+	public void brocadeRESTPostProcess(List<String> pFabricWWNs, List<String> pSwitchWWNs, ILoggerAndITracer loggerAndTracer) throws Exception {
+		IAgentlessServerManagerService mAgentlessService = (IAgentlessServerManagerService) ServiceRegistry.bindLocal(
+				"AgentlessServerService", IAgentlessServerManagerService.class);
+		mAgentlessService.fabricPostProcessing();
+		if (pFabricWWNs == null)
+			return;
+		for (String bFabricWWN : pFabricWWNs) {
+			Integer bFabricId = FabricDbAccess.getFabricIdFromWWN(bFabricWWN);
+			ITracer.info(loggerAndTracer, TopLevelDiscoveryProcess.class.getName(), "brocadeRESTPostProcess",
+					"Fabric " + bFabricWWN + " probed, id " + bFabricId);
+			if (bFabricId != null) {
+				Map<String, Object> m = new HashMap<String, Object>();
+				m.put("Type", "Fabric");
+				m.put("Id", bFabricId);
+				EventRequest.send(m, EventRequest.cepEventNotificationType.PROBECOMPLETE, 0);
+			}
+		}
+	}
 }

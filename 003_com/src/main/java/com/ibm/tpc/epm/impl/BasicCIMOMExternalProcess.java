@@ -6,6 +6,7 @@ import com.ibm.tpc.common.api.CIMOM;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
 import com.ibm.tpc.epm.api.IExternalProcess;
+import com.syrerio.srm.util.SRMCrypto;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -114,6 +115,15 @@ public class BasicCIMOMExternalProcess extends BasicExternalProcess implements I
         setCredential(cimom.getPassword()); // Need to specify the credential (even if blank).
         this.launch_BaseName = launchBaseName;
         
+    }
+
+    /** Hands the process the given password, encrypted. */
+    public void setDecryptedPassword(String pPassword) throws IllegalArgumentException {
+        try {
+            setCredential(SRMCrypto.encrypt(pPassword));
+        } catch (Exception exc) {
+            throw new IllegalArgumentException("Password encryption error for subjob " + getSubJobId(), exc);
+        }
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.ibm.tpc.epm.impl;
 
+import com.ibm.srm.utils.logging.JobType;
 import com.ibm.tpc.ServiceUtils;
+import com.ibm.tpc.common.api.CIMOM;
 import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.control.data.JobInfo;
 import com.ibm.tpc.control.data.Token;
@@ -124,6 +126,42 @@ public abstract class BasicExternalProcess implements IExternalProcess {
     // Operation is the type of collection to be done (e.g. discovery, probe, etc. )
     //-----------------------------------------------------------------------------------------------------------------
     protected String operation = PROBE;
+    /** The kind of job the process runs for (probe, discovery, ...), set by the device's process. */
+    protected JobType jobType = null;
+
+    public BasicExternalProcess() {
+    }
+
+    /** A copy of the given process to be run again: its settings and data, with a new status. */
+    protected BasicExternalProcess(BasicExternalProcess that) {
+        this.priority = that.priority;
+        this.execFilePath = that.execFilePath;
+        this.processInputFilename = that.processInputFilename;
+        this.logMessagesFilename = that.logMessagesFilename;
+        this.statusFilename = that.statusFilename;
+        this.resultsFilename = that.resultsFilename;
+        this.jobId = that.jobId;
+        this.launch_BaseName = that.launch_BaseName;
+        this.outputFilename = that.outputFilename;
+        this.subJobId = that.subJobId;
+        this.processId = that.processId;
+        this.workingDir = that.workingDir;
+        this.primaryCollectorID = that.primaryCollectorID;
+        this.overallTimeout = that.overallTimeout;
+        this.password = that.password;
+        this.operation = that.operation;
+        this.jobType = that.jobType;
+        this.cSupplementalData.putAll(that.cSupplementalData);
+        this.cDeviceID = that.cDeviceID;
+        this.cDeviceName = that.cDeviceName;
+        this.cDeviceDisplayName = that.cDeviceDisplayName;
+        this.postProcessData.putAll(that.postProcessData);
+        this.launchedWithCollector = that.launchedWithCollector;
+    }
+
+    public JobType getJobType() {
+        return jobType;
+    }
 
     public int getPriority() {
         return priority;
@@ -551,6 +589,19 @@ public abstract class BasicExternalProcess implements IExternalProcess {
             pDN = pAPI.getDeviceType().toString();
         }
         setSubJobId(pDN + "-" + pToken.getTokenId());
+    }
+
+    /** The job ids of a process for an SMI-S provider, its display name or URL naming the sub job. */
+    protected void populateJobIDs(Request pRequest, CIMOM pCIMOM, com.ibm.tpc.discovery.interfaces.JobInfo pSubJob) {
+        setJobId(pRequest.getJobPrefix() + "." + pRequest.getDeviceServerRunNumber());
+        String pDN = pCIMOM.getDisplayName();
+        if (pDN == null || pDN.trim().length() == 0) {
+            pDN = pCIMOM.getServiceUrl();
+        }
+        if (pDN != null && pDN.length() > 50) {
+            pDN = pDN.substring(0, 49);
+        }
+        setSubJobId(pDN + "-" + pSubJob.getId());
     }
 
     protected void populateJobIDs(Request pRequest, NAPI pAPI, com.ibm.tpc.discovery.interfaces.JobInfo pSubJob) {

@@ -3,6 +3,7 @@ package com.ibm.tpc.epm.impl;
 import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
+import com.ibm.tpc.ep.base.EPLauncher;
 import com.ibm.tpc.epm.api.IExternalProcess;
 import com.syrerio.srm.util.SRMCrypto;
 
@@ -45,6 +46,13 @@ public abstract class BasicJavaExternalProcess extends GenericNAPIExternalProces
 	 */
 	public BasicJavaExternalProcess(Request pRequest, NAPI np, JobInfo pSubJob, String launchBaseName, String operation) {
 		super(pRequest, np, pSubJob, launchBaseName, operation);
+	}
+
+	/** A copy of the given process to be run again. */
+	protected BasicJavaExternalProcess(BasicJavaExternalProcess that) {
+		super(that);
+		this.cLauncher = that.cLauncher;
+		this.cEncryptedPassphrase = that.cEncryptedPassphrase;
 	}
 
 	/**
@@ -108,6 +116,35 @@ public abstract class BasicJavaExternalProcess extends GenericNAPIExternalProces
         setCredential(result);
 	}
 	
+	/** The class that the collector starts for this process. */
+	private String cLauncher = EPLauncher.class.getName();
+
+	public String getLauncher() {
+		return cLauncher;
+	}
+
+	public void setLauncher(String pLauncher) {
+		cLauncher = pLauncher;
+	}
+
+	/** The trust store passphrase of the device, encrypted, handed to the process as ep_passphrase. */
+	private String cEncryptedPassphrase = null;
+
+	public void setDecryptedPassphrase(String pPassphrase) throws IllegalArgumentException {
+		try {
+			cEncryptedPassphrase = SRMCrypto.encrypt(pPassphrase);
+		} catch (Exception exc) {
+			throw new IllegalArgumentException("Passphrase encryption error for subjob " + getSubJobId(), exc);
+		}
+	}
+
+	@Override
+	protected void fillBaseProperties(Properties properties) {
+		super.fillBaseProperties(properties);
+		if (cEncryptedPassphrase != null)
+			properties.setProperty("ep_passphrase", cEncryptedPassphrase);
+	}
+
 	/**
 	 * Compares two version strings. Each version string can contain any number of digit groups separated by
 	 * separator characters (. , ; - _ / \ or whitespace). Numbers within each of the version strings are compared

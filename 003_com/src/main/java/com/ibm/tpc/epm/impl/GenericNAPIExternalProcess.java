@@ -73,6 +73,19 @@ public class GenericNAPIExternalProcess extends BasicExternalProcess implements
 		launch_BaseName = launchBaseName;
 	}
 
+	/** A copy of the given process to be run again, with its own input parameters. */
+	public GenericNAPIExternalProcess(GenericNAPIExternalProcess that) {
+		super(that);
+		this.napi = that.napi;
+		if (that.inputParams != null) {
+			this.inputParams = new Properties();
+			this.inputParams.putAll(that.inputParams);
+		}
+		this.DEFAULT_TASK_TIMEOUT = that.DEFAULT_TASK_TIMEOUT;
+		this.cSJHdlrClassName = that.cSJHdlrClassName;
+		this.cSJSlctrClassName = that.cSJSlctrClassName;
+	}
+
 	/**
 	 * Constructor
 	 * 

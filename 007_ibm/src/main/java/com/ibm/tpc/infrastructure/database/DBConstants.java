@@ -3452,7 +3452,9 @@ public enum PortRemoteCopyRelationshipStatus implements Serializable
 		METRO_MIRROR((short)2),
 		GLOBAL_MIRROR((short)3),
 		GLOBAL_COPY((short)4),
-		MIRROR((short)5);
+		MIRROR((short)5),
+		HYPERSWAP((short)6),
+		GLOBAL_MIRROR_WITH_CHANGE_VOLUMES((short)7);
 
 		private final short type;
 

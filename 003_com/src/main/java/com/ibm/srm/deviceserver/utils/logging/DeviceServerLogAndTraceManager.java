@@ -2,6 +2,7 @@ package com.ibm.srm.deviceserver.utils.logging;
 
 import com.ibm.srm.utils.logging.ComponentType;
 import com.ibm.srm.utils.logging.ILogger;
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.tpc.ServiceUtils;
@@ -19,6 +20,7 @@ public final class DeviceServerLogAndTraceManager {
 
 	private static final String CLASS_NAME = DeviceServerLogAndTraceManager.class.getName();
 	private static final String LOG_COMPONENT = "log.deviceserver";
+	private static final String TRACE_COMPONENT = "trace.deviceserver";
 	private static final String MESSAGES = "com.ibm.tpc.disk.resources.APIMessages";
 	private static final ITracer tracer = LogAndTraceManager.getComponentTracer(ComponentType.DATABASE);
 
@@ -45,6 +47,19 @@ public final class DeviceServerLogAndTraceManager {
 			return LogAndTraceManager.getLogger(LOG_COMPONENT, getLogDirectory(), prefix, messages);
 		} catch (Exception e) {
 			tracer.error(CLASS_NAME, "getJobLogger", "Cannot create the job log " + prefix, e);
+			return null;
+		}
+	}
+
+	/**
+	 * The logger and tracer of a job, its log named after the given prefix in the device server's
+	 * log directory; null if it cannot be created.
+	 */
+	public static ILoggerAndITracer getJobLoggerAndTracer(String prefix) {
+		try {
+			return LogAndTraceManager.getLoggerAndTracer(LOG_COMPONENT, TRACE_COMPONENT, prefix, getLogDirectory(), MESSAGES);
+		} catch (Exception e) {
+			tracer.error(CLASS_NAME, "getJobLoggerAndTracer", "Cannot create the job log " + prefix, e);
 			return null;
 		}
 	}

@@ -103,6 +103,66 @@ public class NAPI extends DeviceConnection implements Serializable {
 	}
 	
 	
+	// --- Device details of the newer collectors ---
+
+	/** The device type of a third-party system (T_RES_REGISTERED_NAPI.SPECIFIC_DEVICE_TYPE). */
+	private String specificDeviceType = null;
+	/** The REST port and protocol of the device; the collector's defaults, HTTP on port 80, until set. */
+	private Integer port = 80;
+	private String protocol = "HTTP";
+	/** Serial number, machine type and model number of the storage system the NAPI is the data source of. */
+	private String serialNumber = null;
+	private String machineType = null;
+	private String modelNumber = null;
+
+	public String getSpecificDeviceType() {
+		return specificDeviceType;
+	}
+
+	public void setSpecificDeviceType(String specificDeviceType) {
+		this.specificDeviceType = specificDeviceType;
+	}
+
+	public Integer getPort() {
+		return port;
+	}
+
+	public void setPort(Integer port) {
+		this.port = port;
+	}
+
+	public String getProtocol() {
+		return protocol;
+	}
+
+	public void setProtocol(String protocol) {
+		this.protocol = protocol;
+	}
+
+	public String getSerialNumber() {
+		return serialNumber;
+	}
+
+	public void setSerialNumber(String serialNumber) {
+		this.serialNumber = serialNumber;
+	}
+
+	public String getMachineType() {
+		return machineType;
+	}
+
+	public void setMachineType(String machineType) {
+		this.machineType = machineType;
+	}
+
+	public String getModelNumber() {
+		return modelNumber;
+	}
+
+	public void setModelNumber(String modelNumber) {
+		this.modelNumber = modelNumber;
+	}
+
 	//----------------------------------------------------------------------------------------------------------------
 	
 	/**

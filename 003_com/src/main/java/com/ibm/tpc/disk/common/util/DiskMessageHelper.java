@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.common.util;
 
+import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.tpc.common.api.InvalidParameterException;
 import com.ibm.tpc.common.api.MissingParameterException;
 import com.ibm.tpc.common.api.TPCAsyncResult;
@@ -167,6 +168,44 @@ public final class DiskMessageHelper
         pLTH.traceError(pMsgID, mEx);
         pLTH.logMsg(pMsgID, mEx.getTPCMessage().getMsgInserts());
         return mEx;
+    }
+
+    /** As above, and traced to the job's tracer of the newer post processes. */
+    public static TPCServerException getTPCServerException(String pMsgID,
+                                                           Object pInsert,
+                                                           Throwable pEx,
+                                                           LogTraceHelper pLTH,
+                                                           ITracer pTracer,
+                                                           String pClassName,
+                                                           String pMethodName)
+    {
+        TPCServerException mEx = getTPCServerException(pMsgID, pInsert, pEx, pLTH);
+        ITracer.error(pTracer, pClassName, pMethodName, pMsgID, mEx);
+        return mEx;
+    }
+
+    /** A message with the given inserts; the trace text, when given, is traced with the exception. */
+    public static TPCServerException getTPCServerException(String pMsgID,
+                                                           String pTraceMsg,
+                                                           Throwable pEx,
+                                                           LogTraceHelper pLTH,
+                                                           Object... pInserts)
+    {
+        String[] mInserts = new String[pInserts.length];
+        for (int i = 0; i < pInserts.length; i++)
+            mInserts[i] = toMsgString(pInserts[i]);
+        TPCServerException mEx = new TPCServerException(new TPCMessage(pMsgID, mInserts), pEx);
+        pLTH.traceError(pTraceMsg == null ? pMsgID : pTraceMsg, mEx);
+        pLTH.logMsg(pMsgID, mEx.getTPCMessage().getMsgInserts());
+        return mEx;
+    }
+
+    public static TPCServerException getTPCServerException(String pMsgID,
+                                                           Throwable pEx,
+                                                           LogTraceHelper pLTH,
+                                                           Object... pInserts)
+    {
+        return getTPCServerException(pMsgID, (String) null, pEx, pLTH, pInserts);
     }
 
     //

@@ -27,6 +27,14 @@ public class SVCControlExternalProcess extends BasicJavaExternalProcess {
 	private Map<Integer, Set<String>> vdiskHostUnassignments=null;
 	
 	
+	/** A copy of the given process to be run again. */
+	public SVCControlExternalProcess(SVCControlExternalProcess that) {
+		super(that);
+		this.opsData = that.opsData;
+		this.taskCount = that.taskCount;
+		this.vdiskHostUnassignments = that.vdiskHostUnassignments;
+	}
+
 	public SVCControlExternalProcess(Token pToken, NAPI pAPI, DiskManagerConstants.ControlOperation pOp) {
 		this(pToken, pAPI,pOp,-1);
 	}
