@@ -2,6 +2,7 @@ package com.ibm.tpc.common.api;
 
 import java.io.ObjectStreamException;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Enumerated data type used in the "status" field of the CIMOM data type
@@ -95,6 +96,30 @@ public class CIMOMConnectionStatus implements Comparable<CIMOMConnectionStatus>,
 		return cElementOrdinal - pObj.cElementOrdinal;
 	}
 	
+	/** The collectors that ran the last connection test with this status (transient: of this server only). */
+	private transient int cCollectorID = -1;
+	private transient List<Integer> cSecondaryCollectorIDs = null;
+
+	public int getCollectorID()
+	{
+		return cCollectorID;
+	}
+
+	public void setCollectorID(int pCollectorID)
+	{
+		cCollectorID = pCollectorID;
+	}
+
+	public List<Integer> getSecondaryCollectorIDs()
+	{
+		return cSecondaryCollectorIDs;
+	}
+
+	public void setSecondaryCollectorIDs(List<Integer> pCollectorIDs)
+	{
+		cSecondaryCollectorIDs = pCollectorIDs;
+	}
+
 	public boolean isSuccess()
 	{
 		return (compareTo(CIMOMConnectionStatus.SUCCESS) == 0);

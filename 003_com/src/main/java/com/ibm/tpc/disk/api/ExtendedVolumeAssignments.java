@@ -9,7 +9,7 @@ public class ExtendedVolumeAssignments extends VolumeAssignments
     private String cName;
     private String cVolumeDeviceNumber;
     private WWPNCollection cCollection;
-    private Privilege cPrivilege;
+    private VolumeAssignmentData.AccessRight cPrivilege;
     private String[] cSubsystemPorts;
 	private String cProtocolControllerCOP;
 
@@ -68,7 +68,7 @@ public class ExtendedVolumeAssignments extends VolumeAssignments
 		return cCollection;
 	}
 
-	public Privilege getPrivilege()
+	public VolumeAssignmentData.AccessRight getPrivilege()
 	{
 		return cPrivilege;
 	}
@@ -78,7 +78,7 @@ public class ExtendedVolumeAssignments extends VolumeAssignments
 		cCollection = collection;
 	}
 
-	public void setPrivilege(Privilege privilege)
+	public void setPrivilege(VolumeAssignmentData.AccessRight privilege)
 	{
 		cPrivilege = privilege;
 	}

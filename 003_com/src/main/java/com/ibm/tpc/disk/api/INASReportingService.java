@@ -117,4 +117,17 @@ public interface INASReportingService
      * HashMap each.
      */
     public HashMap[] getExportAttributes(String[] nasExportIDs) throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException;
+
+    //
+    // AFM cache methods
+    //
+    public String[] getCaches(String filesystemID, HashMap attributes) throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException;
+
+    /** One HashMap per cache ID from getCaches. */
+    public HashMap[] getCacheAttributes(String[] cacheIDs) throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException;
+
+    public String[] getCacheSources(String clusterID, HashMap attributes) throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException;
+
+    /** One HashMap per cache source ID from getCacheSources. */
+    public HashMap[] getCacheSourceAttributes(String[] cacheSourceIDs) throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException;
 }

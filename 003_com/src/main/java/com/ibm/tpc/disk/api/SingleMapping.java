@@ -10,7 +10,7 @@ public class SingleMapping implements Serializable {
 	 * All three fields start as null; toString prints null for the LUN ID and privilege as they
 	 * are.
 	 */
-	private Privilege cPrivilege;
+	private VolumeAssignmentData.AccessRight cPrivilege;
 	private String cLUNID;
 	private String[] cSubsystemPorts;
 	/**
@@ -25,10 +25,10 @@ public class SingleMapping implements Serializable {
 	/**
 	 * <code>getPrivilege</code> get access right of mapping 
 	 *
-	 * @return value a <code>Privilege</code> 
+	 * @return value a <code>AccessRight</code> 
 	 */
 	
-	public Privilege getPrivilege() {
+	public VolumeAssignmentData.AccessRight getPrivilege() {
 		return cPrivilege;
 	}
 	
@@ -45,10 +45,10 @@ public class SingleMapping implements Serializable {
 	/**
 	 * <code>setPrivilege</code> set access right of mapping 
 	 *
-	 * @param pPrivilege a <code>Privilege</code> 
+	 * @param pPrivilege a <code>AccessRight</code> 
 	 */
 	
-	public void setPrivilege(Privilege pPrivilege) {
+	public void setPrivilege(VolumeAssignmentData.AccessRight pPrivilege) {
 		cPrivilege = pPrivilege;
 	}
 

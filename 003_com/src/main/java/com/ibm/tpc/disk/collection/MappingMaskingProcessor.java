@@ -914,6 +914,11 @@ public class MappingMaskingProcessor extends DiskCIMProcessor
         }
 	}
 
+	/** As below, for the steps that have no job. */
+	public void addVolumeToDataPathForSVC(final String pSVID, final String pLUNID) throws DiscoveryException {
+		addVolumeToDataPathForSVC(null, pSVID, pLUNID);
+	}
+
 	public void addVolumeToDataPathForSVC(
 			final JobInfo pJob, 
 			final String pSVID, 

@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.common;
 
+import com.ibm.tpc.discovery.JobEngine;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.CIMOM;
 import com.ibm.tpc.common.api.CIMOMConnectionStatus;
@@ -1135,7 +1136,7 @@ public final class CIMOMManager implements ICIMOMMgmtService
 	 * @param pCimom The CIMOM whose status to persist.
 	 * @return Boolean indicating success or failure of operation for the specified CIMOM.
 	 */
-    private Boolean persistCIMOMStatus(CIMOM pCimom) throws TPCServerException
+    Boolean persistCIMOMStatus(CIMOM pCimom) throws TPCServerException
 	{
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "persistCIMOMStatus", 
         								new Object[]{pCimom});
@@ -1343,12 +1344,32 @@ public final class CIMOMManager implements ICIMOMMgmtService
 	}
 
     /**
+     * Stops the waiting jobs of the subsystem whose provider refused the login (as the collector
+     * found), so that they do not go on with the failing credentials: the job engine's jobs for
+     * the subsystem are marked cancelled.
+     */
+    public void stopJobsForFailedAuth(LogTraceHelper pLTH, int pSubsystemId, int pCollectorId)
+    {
+        for (Object bJob : JobEngine.getInstance().getJobs())
+        {
+            com.ibm.tpc.discovery.interfaces.JobInfo bJobInfo = (com.ibm.tpc.discovery.interfaces.JobInfo) bJob;
+            if (String.valueOf(pSubsystemId).equals(bJobInfo.getResourceId()))
+            {
+                pLTH.traceInfo("Login to the provider failed on collector " + pCollectorId + ": cancelling job "
+                        + bJobInfo.getId() + " of subsystem " + pSubsystemId);
+                bJobInfo.setStatus(3);
+                JobEngine.getInstance().jobStatusChange(bJobInfo);
+            }
+        }
+    }
+
+    /**
      * Retrieve the status from the database for the referenced CIMOM.
      * 
      * @param pCimomURL the relevant CIMOM
      * @return (short) the status 
      */
-    private short getCIMOMStatusInDB(String pCimomURL) throws TPCServerException
+    short getCIMOMStatusInDB(String pCimomURL) throws TPCServerException
     {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "getDBCIMOMStatus", 
                                         new Object[]{pCimomURL});

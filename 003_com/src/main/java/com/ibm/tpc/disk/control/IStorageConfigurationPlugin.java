@@ -12,7 +12,10 @@ import com.ibm.tpc.disk.control.util.CreateStorageVolumesParameter;
 import com.ibm.tpc.disk.control.util.DeleteStorageVolumesParameter;
 import com.ibm.tpc.disk.control.util.ModifyStoragePoolParameter;
 import com.ibm.tpc.disk.control.util.ModifyStorageVolumeParameter;
+import com.ibm.tpc.disk.control.util.StorageHardwareID;
 import com.ibm.tpc.infrastructure.database.objects.StoragePool;
+
+import java.util.ArrayList;
 
 import javax.cim.CIMObjectPath;
 
@@ -160,4 +163,10 @@ public interface IStorageConfigurationPlugin {
 	 */
 	public long[] getDefaultSupportedVolumeSizeRange(StoragePool pPool, CIMObjectPath pPoolCP) 
 		throws TPCServerException, InvalidParameterException, MissingParameterException;
+
+	/** Deletes the given hardware IDs of hosts on the device; returns those deleted. */
+	public ArrayList<StorageHardwareID> deleteStorageHardwareID(AssignmentParameter pParams, ArrayList<StorageHardwareID> pStorageHardwareIDs);
+
+	/** Deletes those of the given hardware IDs that no privilege uses any more; returns those deleted. */
+	public ArrayList<StorageHardwareID> cleanDanglingStorageHardwareID(AssignmentParameter pParams, ArrayList<StorageHardwareID> pStorageHardwareIDs);
 }

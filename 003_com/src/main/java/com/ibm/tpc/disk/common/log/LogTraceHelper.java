@@ -240,7 +240,7 @@ public class LogTraceHelper implements Reusable
      * @return  Preallocated, clean, instance of LogTraceHelper.
      */
     public static final LogTraceHelper entry(
-    		Token pCtrlToken, Object pClass, String pMethod, Object[] pParams)
+    		Token pCtrlToken, Object pClass, String pMethod, Object... pParams)
     {
     	// A null token falls back to tracing without job information instead of passing null into
     	// the factory.

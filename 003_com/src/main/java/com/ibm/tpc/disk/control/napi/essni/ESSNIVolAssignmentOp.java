@@ -130,7 +130,7 @@ public class ESSNIVolAssignmentOp extends VolAssignmentOpStrategy {
 		// This map is created lazily and then kept, so host-to-port data gathered for one volume
 		// is reused by the next volumes in the same operation.
 		if (hostDefToWWPNs == null) {
-			hostDefToWWPNs = new HashMap<String, List<String>>();
+			hostDefToWWPNs = new HashMap<String, ArrayList<String>>();
 		}
 		
 		DBHelper dbHelper = getDBHelper();
