@@ -534,6 +534,22 @@ public class EP_DS_CLI_Probe extends EP_DS_CLI {
      * Builds one host row. The ids are cut after the first '/', so "a/b" becomes "b"; when there
      * is no '/', indexOf returns -1 and the whole string is kept.
      */
+    /**
+     * The same properties of a host port given as text (as a data collector's event carries
+     * them): WWPN, user host name, port ID and volume group after their "/", profile.
+     */
+    public static Hashtable<String, String> getSCSIHostPortHashtable(String wwpn, String userHostName,
+            String hostPortID, String portProfile, String volGroup, int volGroupNum) {
+        Hashtable<String,String> ht = new Hashtable<String,String>();
+        ht.put(TPCESSNIConstants.hostLables[0], wwpn);
+        ht.put(TPCESSNIConstants.hostLables[1], userHostName);
+        ht.put(TPCESSNIConstants.hostLables[2], hostPortID.substring(hostPortID.indexOf('/') + 1));
+        ht.put(TPCESSNIConstants.hostLables[3], portProfile);
+        ht.put(TPCESSNIConstants.hostLables[4], volGroup == null || volGroupNum == -1
+                ? "-" : volGroup.substring(volGroup.indexOf('/') + 1));
+        return ht;
+    }
+
     public static Hashtable<String, String> getSCSIHostPortHashtable(NISCSIHostPort fcHost) {
         Hashtable<String,String> ht = new Hashtable<String,String>();
 

@@ -362,21 +362,7 @@ public class CLIDS8K_DDMToPhysicalVolumeDBMapper extends DBAttributeMapper {
     if(state != null)
     {
       try {
-      int stateValue = Integer.valueOf(state).intValue();
-      switch(stateValue)
-      {
-        case 0:   status = "2"; break;
-        // States 1 to 8 map to "11", while 9, 10, 0x102 (258) and 0x103 (259) map to "6".
-        case 1:   case 2:   case 3:   
-        case 4:   case 5:   case 6:
-        case 7:   case 8:   
-                  status = "11";  break;
-        case 9:   case 10:
-        case 0x102:
-        case 0x103:
-                  status = "6"; break;
-        default:  status = "2";
-      }
+      status = getOperationalStatusFromState(Integer.valueOf(state).intValue());
       } catch (Exception eIgnore ) {
         
       }
@@ -393,6 +379,27 @@ public class CLIDS8K_DDMToPhysicalVolumeDBMapper extends DBAttributeMapper {
     
   }
   
+  /** The operational status code of a DDM state (also of the drive state change events). */
+  public static String getOperationalStatusFromState(int stateValue)
+  {
+      String status = "2";
+      switch(stateValue)
+      {
+        case 0:   status = "2"; break;
+        // States 1 to 8 map to "11", while 9, 10, 0x102 (258) and 0x103 (259) map to "6".
+        case 1:   case 2:   case 3:   
+        case 4:   case 5:   case 6:
+        case 7:   case 8:   
+                  status = "11";  break;
+        case 9:   case 10:
+        case 0x102:
+        case 0x103:
+                  status = "6"; break;
+        default:  status = "2";
+      }
+      return status;
+  }
+
   private String getArrayID(String arraysite)
   {
     // The array site value is used as it stands, including its prefix, unlike the cache keys in

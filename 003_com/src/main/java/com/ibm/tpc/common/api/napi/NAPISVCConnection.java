@@ -16,6 +16,16 @@ import java.util.Locale;
 
 public class NAPISVCConnection {
     /**
+     * Opens the session with the password, or with the key and its pass phrase, as the mechanism
+     * names.
+     */
+    public SecureSession openSession(String svcIP, String mechanism, String cert, String userName,
+    		String password, String passPhrase, int timeout) throws NAPIConnectionException {
+    	return openSession(svcIP, mechanism, cert, userName,
+    			"password".equals(mechanism) ? password : passPhrase, timeout);
+    }
+
+    /**
      * Opens an SSH session to the SVC, using either password or public key
      * authentication.
      * 

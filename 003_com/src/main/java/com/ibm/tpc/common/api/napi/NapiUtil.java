@@ -111,6 +111,12 @@ public final class NapiUtil {
 		return ret;
     }
     
+    /** Whether the SVC code level is 7.0 or above; false when it is unknown. */
+    public static boolean isSVC7OrAbove(String codeLevel) {
+    	Double level = getCodeLevel(codeLevel);
+    	return level != null && level.doubleValue() >= 7.0;
+    }
+
     /**
      * @param napi
      * @return true if the NAPI or CIM subsystem is <i>known</i> to be an SVC subsystem

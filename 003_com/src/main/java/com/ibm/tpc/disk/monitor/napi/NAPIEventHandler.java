@@ -1,11 +1,17 @@
 package com.ibm.tpc.disk.monitor.napi;
 
+import com.ibm.tpc.cepevent.EventRequest;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
 import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEvent;
 import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEventMetaData;
 
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * This class provides an abstract interface that must be implemented by any
@@ -50,12 +56,50 @@ public abstract class NAPIEventHandler
      */
     public abstract NAPIEventMetaData getEventMetaData( NAPIEvent event );
 
+    /** Traces the details of the event before it is handled; nothing by default. */
+    public void traceEventDetails(NAPIEvent event)
+    {
+    }
+
     /**
      * Method defined to perform event processing on an incoming event.
      * 
      * @param event
      */
     public abstract void handleEvent( NAPIEvent event, String id );
+
+    /**
+     * Tells the alert server (the CEP server's rules engine) which entities of the subsystem the
+     * initiator changed in the given time window, so that it evaluates their alert conditions: a
+     * fact of the storage system with the entity types and their ids (null: all of the type).
+     */
+    public static void sendUpdateToAlertServer(int subsystemId, Timestamp startTs, Timestamp endTs,
+        Map<String, List<Integer>> sube, String initiator) throws SQLException
+    {
+        Map<String, Object> m = new HashMap<String, Object>();
+        m.put("Type", "StorageSystem");
+        m.put("Id", subsystemId);
+        m.put("Start", startTs == null ? null : startTs.getTime());
+        m.put("End", endTs == null ? null : endTs.getTime());
+        m.put("Entities", sube);
+        m.put("Initiator", initiator);
+        EventRequest.send(m, EventRequest.cepEventNotificationType.PROBECOMPLETE, subsystemId);
+    }
+
+    /**
+     * Tells the alert server that entities of the table were deleted, with the anchors of the
+     * relationships they had (id to anchor ids), so that their alerts are removed.
+     */
+    public static void sendDeleteToAlertServer(DBConnection connection, String tableName, int topLevelId,
+        HashMap<Integer, ArrayList<Integer>> idNAnchors) throws SQLException
+    {
+        Map<String, Object> m = new HashMap<String, Object>();
+        m.put("Type", "Deleted");
+        m.put("Id", topLevelId);
+        m.put("Table", tableName);
+        m.put("Entities", idNAnchors);
+        EventRequest.send(m, EventRequest.cepEventNotificationType.PROBECOMPLETE, topLevelId);
+    }
 
     /**
      * updateOperationalStatusValue 

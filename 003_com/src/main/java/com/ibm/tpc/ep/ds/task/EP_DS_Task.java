@@ -1,5 +1,6 @@
 package com.ibm.tpc.ep.ds.task;
 
+import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
 import com.ibm.storage.ess.ni.application.NIServices;
@@ -52,6 +53,13 @@ public abstract class EP_DS_Task {
 		traceFileLogger = traceLogger;	
 	}
 	
+	/** The job's logger and tracer of the handlers that log through one (the log sending task). */
+	protected ILoggerAndITracer loggerAndTracer = null;
+
+	public void setLoggerAndTracer(ILoggerAndITracer pLoggerAndTracer) {
+		loggerAndTracer = pLoggerAndTracer;
+	}
+
 	/**
 	 * Set subResults (to be used for tracking subresults throughout the processing of this job)
 	 */

@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.control.napi.essni;
 
+import com.ibm.srm.utils.logging.profiling.CsvProfileHelper;
 import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.disk.DiskManagerConstants;
 
@@ -103,4 +104,53 @@ public class ESSNIMiniProbeExternalProcess extends ESSNIControlExternalProcess {
 		
 	}
 	
+
+	/*
+	 * A mini probe that the collector ran on an event of the device (its results uploaded as a
+	 * data collector event): the event's input properties and the profile of its handling.
+	 */
+	private boolean dcEvent = false;
+	private String essName = null;
+	private String eventName = null;
+	private String volList = null;
+	private String poolList = null;
+	private String oldPoolList = null;
+	private String wwpn = null;
+	private CsvProfileHelper profiler = null;
+
+	public void setDCEvent(boolean pDCEvent) {
+		dcEvent = pDCEvent;
+	}
+
+	public String getEssName() {
+		return essName;
+	}
+
+	public void setEssName(String pEssName) {
+		essName = pEssName;
+	}
+
+	public void setEventName(String pEventName) {
+		eventName = pEventName;
+	}
+
+	public void setVolList(String pVolList) {
+		volList = pVolList;
+	}
+
+	public void setPoolList(String pPoolList) {
+		poolList = pPoolList;
+	}
+
+	public void setOldPoolList(String pOldPoolList) {
+		oldPoolList = pOldPoolList;
+	}
+
+	public void setWwpn(String pWwpn) {
+		wwpn = pWwpn;
+	}
+
+	public void setProfiler(CsvProfileHelper pProfiler) {
+		profiler = pProfiler;
+	}
 }

@@ -1,5 +1,7 @@
 package com.ibm.tpc.disk.monitor.napi.ds;
 
+import com.ibm.tpc.epm.impl.BasicJavaExternalProcess;
+import com.ibm.srm.utils.logging.profiling.CsvProfileHelper;
 import com.ibm.storage.ess.ni.application.event.extensions.NIExtentPoolCreatedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIVolumeChangedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIVolumeCreatedEvent;
@@ -95,7 +97,7 @@ public abstract class DSEventHandler extends NAPIEventHandler{
 	/**
 	 * Convenience method which makes the source name
 	 */
-	protected String getESSName(NIESSID essID) {
+	protected static String getESSName(NIESSID essID) {
 	    // Only the part after the first '/' is passed on; with no '/' indexOf gives -1 and the
 	    // whole id is used.
 	    String id = essID.toString();
@@ -425,6 +427,92 @@ public abstract class DSEventHandler extends NAPIEventHandler{
 
 
     
+    /**
+     * As above; the profile of the event's handling is kept by the caller (the mini probe runs as
+     * the other event mini probes do).
+     */
+    protected void runVGandHostMiniProbe(NAPI napi, String sourceName, HashSet<Integer> vgIDs, HashSet<Integer> hostIDs,
+        CsvProfileHelper profiler) {
+        runVGandHostMiniProbe(napi, sourceName, vgIDs, hostIDs);
+    }
+
+    /** The code level (firmware) of the subsystem, null if it is unknown. */
+    protected static String getDSFirmwareVersion(int subsystemAutoID, DBConnection connection) throws SQLException
+    {
+        try (DBPreparedStatement ps = connection.prepareStatement(
+            "SELECT CODE_LEVEL FROM T_RES_STORAGE_SUBSYSTEM WHERE SUBSYSTEM_ID = ?"))
+        {
+            ps.setInt(1, subsystemAutoID);
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                return rs.next() ? rs.getString(1) : null;
+            }
+        }
+    }
+
+    /**
+     * Whether the firmware reports the new host information (a host and its ports as one
+     * resource): from the given level on.
+     */
+    protected static boolean checkIfNewHostInformationAvailable(String minimumLevel, String firmwareLevel)
+    {
+        return firmwareLevel != null && BasicJavaExternalProcess.compareLevels(firmwareLevel, minimumLevel) >= 0;
+    }
+
+    /** The masking info of the subsystem for the host of the given name, -1 if there is none. */
+    protected static int getMaskingInfoAutoIDByUserHostName(String userHostName, int subsystemAutoID,
+        DBConnection connection) throws SQLException
+    {
+        try (DBPreparedStatement ps = connection.prepareStatement("SELECT MASKING_INFO_ID FROM T_RES_MASKING_INFO"
+            + " WHERE HOST_ELEMENT_NAME = ? AND SUBSYSTEM_ID = ?"))
+        {
+            ps.setString(1, userHostName);
+            ps.setInt(2, subsystemAutoID);
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                return rs.next() ? rs.getInt(1) : -1;
+            }
+        }
+    }
+
+    /** The detectable disk of the subsystem with the given serial number, -1 if there is none. */
+    protected static int getDiskAutoID(DBConnection connection, String serialNumber, int subsystemAutoID)
+        throws SQLException
+    {
+        try (DBPreparedStatement ps = connection.prepareStatement("SELECT PHYSICAL_VOLUME_ID FROM T_RES_PHYSICAL_VOLUME"
+            + " WHERE SERIAL_NUMBER = ? AND SUBSYSTEM_ID = ? AND DETECTABLE = 1"))
+        {
+            ps.setString(1, serialNumber);
+            ps.setInt(2, subsystemAutoID);
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                return rs.next() ? rs.getInt(1) : -1;
+            }
+        }
+    }
+
+    /**
+     * Sets the operational and consolidated status of the row (table, auto id column, id) where
+     * they differ; returns the number of rows changed.
+     */
+    protected static int updateStatusValues(DBConnection connection, String tableName, String autoIDColumnName,
+        int autoID, int opStatus, int consolidatedStatus) throws SQLException
+    {
+        try (DBPreparedStatement ps = connection.prepareStatement("UPDATE " + tableName
+            + " SET OPERATIONAL_STATUS = ?, CONSOLIDATED_STATUS = ? WHERE " + autoIDColumnName + " = ?"
+            + " AND (OPERATIONAL_STATUS IS NULL OR OPERATIONAL_STATUS <> ? OR CONSOLIDATED_STATUS IS NULL OR CONSOLIDATED_STATUS <> ?)"))
+        {
+            ps.setInt(1, opStatus);
+            ps.setInt(2, consolidatedStatus);
+            ps.setInt(3, autoID);
+            ps.setInt(4, opStatus);
+            ps.setInt(5, consolidatedStatus);
+            int rows = ps.executeUpdate();
+            connection.commit();
+            return rows;
+        }
+    }
+
     /**
      * Convenience method which retrieves the display name of the subsystem
      * with the given name.

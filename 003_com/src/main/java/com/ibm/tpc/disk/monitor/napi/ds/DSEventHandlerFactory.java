@@ -87,6 +87,7 @@ public class DSEventHandlerFactory {
 		// Events with no registered handler are dropped without any message.
 		NAPIEventHandler handler = getHandler(nEvent);
 		if (handler != null) {
+			handler.traceEventDetails(nEvent);
 			handler.handleEvent(nEvent, processId);
 		}
 	}

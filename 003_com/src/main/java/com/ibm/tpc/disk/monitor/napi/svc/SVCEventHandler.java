@@ -1,6 +1,7 @@
 package com.ibm.tpc.disk.monitor.napi.svc;
 
 import com.ibm.tpc.common.api.napi.NAPI;
+import com.ibm.tpc.common.ep.svc.model.SVCEvent;
 import com.ibm.tpc.common.ep.ExternalProcessConstants;
 import com.ibm.tpc.common.ep.ExternalProcessUtil;
 import com.ibm.tpc.common.helper.ExternalProcessCoordinator;
@@ -35,7 +36,7 @@ import java.util.Map;
  * provided.
  */
 
-public abstract class SVCEventHandler extends NAPIEventHandler {
+public class SVCEventHandler extends NAPIEventHandler {
    private static String CLASS_NAME = SVCEventHandler.class.getName();
 
    public static final String SVC_EVENT_MINIPROBE_JOB_PREFIX = "SVCEventMiniProbe";
@@ -69,6 +70,18 @@ public abstract class SVCEventHandler extends NAPIEventHandler {
 
       mLTH.exit(eMetaData);
       return eMetaData;
+   }
+
+   /**
+    * An event of an SVC that a data collector sent: handed to the handler of its error ID, when
+    * it carries an SVC event; the handlers of the single events override this.
+    */
+   public void handleEvent(NAPIEvent event, String processId) {
+      if (event.getEvent() instanceof SVCEvent) {
+         SVCEventHandlerFactory.handleNAPIEvent(event, processId);
+      } else {
+         LogTraceHelper.entry(this, "handleEvent", new Object[] { event }).exit("Not an SVC event: not handled");
+      }
    }
 
    /**

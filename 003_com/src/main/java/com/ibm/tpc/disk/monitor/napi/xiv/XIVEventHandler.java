@@ -1,16 +1,23 @@
 package com.ibm.tpc.disk.monitor.napi.xiv;
 
+import com.ibm.srm.utils.logging.LogAndTraceManager;
+import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.srm.utils.logging.ComponentType;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.disk.monitor.napi.NAPIEventHandler;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
 import com.ibm.tpc.infrastructure.database.DBResultSet;
+import com.ibm.tpc.infrastructure.database.tables.TResMaskingInfoTable;
+import com.ibm.tpc.infrastructure.database.tables.TResPortTable;
 import com.ibm.tpc.infrastructure.database.tables.TResStoragePoolTable;
 import com.ibm.tpc.infrastructure.database.tables.TResStorageSubsystemTable;
 import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEvent;
 import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEventMetaData;
 
 import java.sql.SQLException;
+import java.util.List;
+import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
@@ -288,4 +295,167 @@ public abstract class XIVEventHandler extends NAPIEventHandler {
 	}
     }
     
+
+    /** The events' tracer of the handlers that trace without a log trace helper. */
+    protected static final ITracer tracer = LogAndTraceManager.getComponentTracer(ComponentType.EVENTS);
+
+    /** The entity type whose entities the handler changes; none by default. */
+    protected String getEntityName() {
+        return null;
+    }
+
+    /**
+     * One masking row for a host: its masking info id and the resolved initiator port id. Null or
+     * empty inputs are stored as "".
+     */
+    public class MaskingInfo {
+        public String maskingInfoId;
+
+        public String initPort;
+
+        public void setValues(String m, String i) {
+            maskingInfoId = (m != null && m.length() > 0) ? m : "";
+            initPort = (i != null && i.length() > 0) ? i : "";
+        }
+    }// End_Class MaskingInfo
+
+    /**
+     * Function takes the hostName/SSID and returns the host ports where they communicate over.
+     * 
+     * @param host
+     * @param subsystemAutoID
+     * @param connection
+     * @return
+     * @throws SQLException
+     */
+    protected ArrayList<MaskingInfo> getHostInitiatorPorts(String host, int subsystemAutoID, DBConnection connection)
+            throws SQLException {
+        // Selects the masking rows for the host on this subsystem. The second column holds a port
+        // name, which is then resolved to a port id.
+        String sql = new StringBuilder().append("select MASKING_INFO_ID, CONTOLLER_COP from ")
+                .append(TResMaskingInfoTable.getTablename()).append(" where ").append("HOST_ELEMENT_NAME")
+                .append(" = ? AND ").append("SUBSYSTEM_ID").append(" = ").append(subsystemAutoID).toString();
+
+        DBPreparedStatement ps = null;
+        ArrayList<MaskingInfo> hostInitiatorPorts = new ArrayList<MaskingInfo>();
+
+        MaskingInfo mInfo = null;
+
+        try {
+            ps = connection.prepareStatement(sql);
+            ps.setString(1, host);
+
+            DBResultSet rs = ps.executeQuery();
+
+            while (rs.next()) {
+                mInfo = new MaskingInfo();
+                // If no port name matches, getPortId returns "", and setValues keeps initPort as
+                // "".
+                mInfo.setValues(String.valueOf(rs.getInt(1)), getPortId(rs.getString(2), connection));
+
+                hostInitiatorPorts.add(mInfo);
+            }
+        } catch (SQLException e) {
+            throw e;
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (Exception ignore) {
+                }
+            }
+        }
+
+        return hostInitiatorPorts;
+    }
+
+    /**
+     * Function gets the port ID value for the equivalent passed in portName value. The portName can be either the WWPN or
+     * iSCSI name of the port.
+     * 
+     * @param portName
+     * @param connection
+     * @return
+     * @throws SQLException
+     */
+    protected String getPortId(String portName, DBConnection connection) throws SQLException {
+        // The port is matched by name only and not by subsystem.
+        String sql = new StringBuilder().append("select PORT_ID from ").append(TResPortTable.getTablename())
+                .append(" where ").append("NAME").append(" = ?").toString();
+
+        DBPreparedStatement ps = null;
+
+        String portID = "";
+
+        try {
+            ps = connection.prepareStatement(sql);
+            ps.setString(1, portName);
+
+            DBResultSet rs = ps.executeQuery();
+
+            // When several ports share the name, the last row returned wins. When none match, the
+            // result is "".
+            while (rs.next()) {
+                portID = rs.getString(1);
+            }
+        } catch (SQLException e) {
+            throw e;
+        } finally {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (Exception ignore) {
+                }
+            }
+        }
+
+        return portID;
+    }
+
+    /** The volumes of the subsystem mapped through the masking info row. */
+    protected static List<Integer> getVolIdsForHostname(DBConnection connection, int maskingInfoId, int subsystemAutoID)
+            throws SQLException {
+        List<Integer> result = new ArrayList<Integer>();
+        try (DBPreparedStatement ps = connection.prepareStatement("SELECT VM.SVID FROM T_RES_STORAGE_VOLMAP VM"
+                + " JOIN T_RES_STORAGE_VOLUME SV ON SV.SVID = VM.SVID WHERE VM.MASKING_INFO_ID = ? AND SV.SUBSYSTEM_ID = ?")) {
+            ps.setInt(1, maskingInfoId);
+            ps.setInt(2, subsystemAutoID);
+            try (DBResultSet rs = ps.executeQuery()) {
+                while (rs.next())
+                    result.add(rs.getInt(1));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Unmaps the volume from the masking info row: its volume map row goes, and the volume is no
+     * longer assigned when no other row maps it.
+     */
+    protected void processStorageVolumeUpdate(DBConnection connection, int subsystemAutoID, int svid, int maskingInfoId)
+            throws SQLException {
+        try (DBPreparedStatement ps = connection.prepareStatement(
+                "DELETE FROM T_RES_STORAGE_VOLMAP WHERE SVID = ? AND MASKING_INFO_ID = ?")) {
+            ps.setInt(1, svid);
+            ps.setInt(2, maskingInfoId);
+            ps.executeUpdate();
+        }
+        try (DBPreparedStatement ps = connection.prepareStatement("UPDATE T_RES_STORAGE_VOLUME SET IS_ASSIGNED = 0"
+                + " WHERE SVID = ? AND SUBSYSTEM_ID = ? AND NOT EXISTS (SELECT 1 FROM T_RES_STORAGE_VOLMAP WHERE SVID = ?)")) {
+            ps.setInt(1, svid);
+            ps.setInt(2, subsystemAutoID);
+            ps.setInt(3, svid);
+            ps.executeUpdate();
+        }
+    }
+
+    /** Deletes the row of the table whose id column has the given value; returns the rows deleted. */
+    protected static int deleteEntity(DBConnection connection, int autoID, String autoIDColumnName, String tableName)
+            throws SQLException {
+        try (DBPreparedStatement ps = connection.prepareStatement(
+                "DELETE FROM " + tableName + " WHERE " + autoIDColumnName + " = ?")) {
+            ps.setInt(1, autoID);
+            return ps.executeUpdate();
+        }
+    }
 }

@@ -68,21 +68,6 @@ public class XIVMapVolumeHandler extends XIVEventHandler {
         return instance;
     }
 
-    /**
-     * One masking row for a host: its masking info id and the resolved initiator port id. Null or
-     * empty inputs are stored as "".
-     */
-    public class MaskingInfo {
-        public String maskingInfoId;
-
-        public String initPort;
-
-        public void setValues(String m, String i) {
-            maskingInfoId = (m != null && m.length() > 0) ? m : "";
-            initPort = (i != null && i.length() > 0) ? i : "";
-        }
-    }// End_Class MaskingInfo
-
     public class TargetPort {
         private String portID;
 
@@ -268,99 +253,6 @@ public class XIVMapVolumeHandler extends XIVEventHandler {
         }
 
         return ssPortIDs;
-    }
-
-    /**
-     * Function takes the hostName/SSID and returns the host ports where they communicate over.
-     * 
-     * @param host
-     * @param subsystemAutoID
-     * @param connection
-     * @return
-     * @throws SQLException
-     */
-    protected ArrayList<MaskingInfo> getHostInitiatorPorts(String host, int subsystemAutoID, DBConnection connection)
-            throws SQLException {
-        // Selects the masking rows for the host on this subsystem. The second column holds a port
-        // name, which is then resolved to a port id.
-        String sql = new StringBuilder().append("select MASKING_INFO_ID, CONTOLLER_COP from ")
-                .append(TResMaskingInfoTable.getTablename()).append(" where ").append("HOST_ELEMENT_NAME")
-                .append(" = ? AND ").append("SUBSYSTEM_ID").append(" = ").append(subsystemAutoID).toString();
-
-        DBPreparedStatement ps = null;
-        ArrayList<MaskingInfo> hostInitiatorPorts = new ArrayList<MaskingInfo>();
-
-        MaskingInfo mInfo = null;
-
-        try {
-            ps = connection.prepareStatement(sql);
-            ps.setString(1, host);
-
-            DBResultSet rs = ps.executeQuery();
-
-            while (rs.next()) {
-                mInfo = new MaskingInfo();
-                // If no port name matches, getPortId returns "", and setValues keeps initPort as
-                // "".
-                mInfo.setValues(String.valueOf(rs.getInt(1)), getPortId(rs.getString(2), connection));
-
-                hostInitiatorPorts.add(mInfo);
-            }
-        } catch (SQLException e) {
-            throw e;
-        } finally {
-            if (ps != null) {
-                try {
-                    ps.close();
-                } catch (Exception ignore) {
-                }
-            }
-        }
-
-        return hostInitiatorPorts;
-    }
-
-    /**
-     * Function gets the port ID value for the equivalent passed in portName value. The portName can be either the WWPN or
-     * iSCSI name of the port.
-     * 
-     * @param portName
-     * @param connection
-     * @return
-     * @throws SQLException
-     */
-    protected String getPortId(String portName, DBConnection connection) throws SQLException {
-        // The port is matched by name only and not by subsystem.
-        String sql = new StringBuilder().append("select PORT_ID from ").append(TResPortTable.getTablename())
-                .append(" where ").append("NAME").append(" = ?").toString();
-
-        DBPreparedStatement ps = null;
-
-        String portID = "";
-
-        try {
-            ps = connection.prepareStatement(sql);
-            ps.setString(1, portName);
-
-            DBResultSet rs = ps.executeQuery();
-
-            // When several ports share the name, the last row returned wins. When none match, the
-            // result is "".
-            while (rs.next()) {
-                portID = rs.getString(1);
-            }
-        } catch (SQLException e) {
-            throw e;
-        } finally {
-            if (ps != null) {
-                try {
-                    ps.close();
-                } catch (Exception ignore) {
-                }
-            }
-        }
-
-        return portID;
     }
 
     /**
