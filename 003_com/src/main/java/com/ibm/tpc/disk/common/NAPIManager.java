@@ -4551,7 +4551,7 @@ public final class NAPIManager implements INAPIMgmtService
     	    String password = napi.getPassword();
     	    String passphrase = napi.getTrustStorePassphrase();
     	    String authMechanism = napi.getAuthenticationMechanism();
-    	    TPCSecureSession ssh = new TPCSecureSession(null);
+    	    TPCSecureSession ssh = new TPCSecureSession((com.ibm.log.PDLogger) null);
     	    String consoleIP = null;
     		try {
 
@@ -4678,7 +4678,7 @@ public final class NAPIManager implements INAPIMgmtService
 		String userName = napi.getUserId();
 		String passphrase = napi.getTrustStorePassphrase();
 		String authMechanism = napi.getAuthenticationMechanism();
-		TPCSecureSession ssh = new TPCSecureSession(null);
+		TPCSecureSession ssh = new TPCSecureSession((com.ibm.log.PDLogger) null);
 		boolean isIFSDevice = false;
 
 		try {

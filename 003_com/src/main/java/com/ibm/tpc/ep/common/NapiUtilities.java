@@ -1,5 +1,6 @@
 package com.ibm.tpc.ep.common;
 
+import com.ibm.srm.dc.common.util.NAPIUtil;
 import com.ibm.tpc.common.ep.ExternalProcessConstants;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 
@@ -261,5 +262,30 @@ public class NapiUtilities {
 			throw new IllegalArgumentException("Unsupported operation " + strOp);
 		}
 		return ExternalProcessConstants.NapiOperation.valueOf(strOp.toUpperCase());
+	}
+
+	/*
+	 * The request's values that the device's external processes read: its task, address, user
+	 * and device type (DEVICE_TASK, DEVICE_IP, DEVICE_USERNAME, DEVICE_TYPE).
+	 */
+	public static String getCollectionString(Properties props) {
+		return props.getProperty("DEVICE_TASK");
+	}
+
+	public static String getRequestIP(Properties props) {
+		return props.getProperty("DEVICE_IP");
+	}
+
+	public static String getUserName(Properties props) {
+		return props.getProperty("DEVICE_USERNAME");
+	}
+
+	public static String getDeviceTypeString(Properties props) {
+		return props.getProperty("DEVICE_TYPE");
+	}
+
+	/** Whether the version (V.R.M.F) is the given one or higher. */
+	public static boolean isVRMFEqualOrHigher(String inputVersion, int[] compareVersion) {
+		return NAPIUtil.isVRMFEqualOrHigher(inputVersion, compareVersion);
 	}
 }

@@ -3,6 +3,7 @@ package com.ibm.tpc.ep.svc;
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
 import com.ibm.srm.dc.common.exception.NAPIConnectionException;
+import com.ibm.tpc.common.api.StorageSubsystemType;
 import com.ibm.tpc.common.api.napi.SVCKeyUploadUtil;
 import com.ibm.srm.dc.common.exception.CommandFailedException;
 import com.ibm.tpc.common.ep.svc.connect.TPCSecureSession;
@@ -271,6 +272,11 @@ public abstract class SVCNAPI extends EPSubJobHdlr {
         updateStatus(status, -1);
     }
 
+    /** Whether the device is a FlashSystem (its device type, as the server hands it in). */
+    protected boolean isFlashSystem() {
+        return StorageSubsystemType.FLASHV840.toString().equals(cProperties.getProperty("DEVICE_TYPE"));
+    }
+
     // ----------------------------------------------------------------------------------------
     /**
      * Description: sets the maxSteps
@@ -318,7 +324,7 @@ public abstract class SVCNAPI extends EPSubJobHdlr {
      */
     // ----------------------------------------------------------------------------------------
     protected void processCmdErrString(String completeCmd, String stdErrString)
-            throws CommandFailedException {
+            throws CommandFailedException, NAPIConnectionException {
         final String methodName = "processCmdErrString(String completeCmd, String error)";
         cTraceLogger.entry(Level.INFO, this, methodName, new Object[] { completeCmd, stdErrString });
 
@@ -746,7 +752,7 @@ public abstract class SVCNAPI extends EPSubJobHdlr {
      * @return String []
      */
     // ----------------------------------------------------------------------------------------
-    private String[] parseOutputString(String outString, int position, boolean uniqueTags) {
+    protected String[] parseOutputString(String outString, int position, boolean uniqueTags) {
         final String methodName = "parseOutputString(String outString, int position)";
         cTraceLogger.entry(Level.INFO, this, methodName, new Object[] { outString,
                 Integer.valueOf(position) });
@@ -1059,7 +1065,7 @@ public abstract class SVCNAPI extends EPSubJobHdlr {
 
     }
 
-    private void appendNumberOfExtents(PrintWriter out, String mdiskId)
+    protected void appendNumberOfExtents(PrintWriter out, String mdiskId)
             throws NAPIConnectionException, CommandFailedException {
         String[] result = safeExecuteSecondCommand("lsfreeextents", mdiskId);
         if (result != null && result.length > 0 && result[1] != null && result[1].length() > 0) {

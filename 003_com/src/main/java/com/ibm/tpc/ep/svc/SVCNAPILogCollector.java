@@ -496,7 +496,7 @@ public class SVCNAPILogCollector extends SVCNAPI {
 				// Runs on this thread while the pool thread drains the pipe. Without the
 				// concurrent reader, the fixed-size pipe buffer would fill and the copy would
 				// block.
-				ssh.copyFile(svcFile, svcDir, osObj);
+				ssh.copyFile(svcFile, svcDir, osObj.getOs());
 			} finally  {
 				
 				
@@ -573,7 +573,7 @@ public class SVCNAPILogCollector extends SVCNAPI {
 		for (int i = 0; i < MAX_TRIES && !fileCopied; ++i) {
 			try {
 				
-				currSess.copyFile(ssFile, ssDir, osObj);
+				currSess.copyFile(ssFile, ssDir, osObj.getOs());
 				fileCopied = true;
 
 			} catch (Exception exc) {

@@ -12,7 +12,7 @@ import com.ibm.tpc.disk.common.SVCExceptionHandler;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.svc.common.SVC5KeyUploader;
 import com.ibm.tpc.ep.svc.common.SVCConnectionInfoChecker;
-import com.ibm.tpc.ep.svc.common.SVCHttpKeyManager;
+import com.ibm.tpc.disk.common.SVCHttpKeyManager;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
@@ -41,6 +41,10 @@ public class SVCNAPIProbe extends SVCNAPI {
 	private static final short TEST_CONNECTION = 3;
 	private static final short GET_USER = 4;	// Get all the users on an SVC device
 	private short collectionFunction = PROBE;
+	/** The topology of the system (standard, stretched, hyperswap), read with the clusters. */
+	protected String topology = null;
+	/** Whether a connection test also writes the cluster (with its serial number): GET_SERIAL_NUMBER. */
+	protected String getSerialNumber = null;
 
 	private static final String[] VDISK_MESSAGES = { "HWNEP0100I",
 			"HWNEP0101I",
@@ -54,7 +58,7 @@ public class SVCNAPIProbe extends SVCNAPI {
 	 * Index 0 is logged before the host mapping output and index 1 after it. getHostVDiskMaps
 	 * needs both entries.
 	 */
-	private static final String[] HOST_MESSAGES = { "HWNEP0106I", // probeHostStart
+	protected static final String[] HOST_MESSAGES = { "HWNEP0106I", // probeHostStart
 			"HWNEP0107I" }; // probeHostEnd
 
 	private static final String[] NODE_FC_PORT_MESSAGES = { "HWNEP0110I", // Node, FC Port
@@ -153,6 +157,7 @@ public class SVCNAPIProbe extends SVCNAPI {
 		// The superclass parses first, so connection fields such as clusterIP, userName and
 		// certFile are filled before the task is chosen.
 		super.parseArgs(properties);
+		getSerialNumber = properties.getProperty("GET_SERIAL_NUMBER");
 
 		String task = (String) (properties.get("DEVICE_TASK"));
 		// A present but unrecognised task leaves the PROBE default in place. Only a missing task
@@ -207,42 +212,83 @@ public class SVCNAPIProbe extends SVCNAPI {
 				isInstalled = true;
 			}
 			else {
-					StorageSubsystemType deviceType = 
-			            StorageSubsystemType.getType((String) cProperties.getProperty("DEVICE_TYPE"));
-					String keyLabel = SVCKeyUploadUtil.getKeyName();
-
-					try {
-						PrivateKeyFileAdapter pkAdapter = new PrivateKeyFileAdapter(certFile, encryptedPassphrase);
-						String openSSHKeyString = pkAdapter.getOpenSSHPublicKey();
-
-					// On SVC4, a key already stored under the same label is deleted before
-					// installing, so installKey never meets a duplicate label. Other device types
-					// go through CIM over https on port 5989 in namespace root/ibm.
-					if (deviceType == StorageSubsystemType.SVC4) {
-						SVCHttpKeyManager uploader = new SVCHttpKeyManager(
-								clusterIP, userName, password);
-						if (uploader.isKeyInstalled(keyLabel)) {
-							uploader.deleteKey(keyLabel);
-						}
-						isInstalled = uploader.installKey(keyLabel, openSSHKeyString);								
-					} else {
-						String keyUser = cProperties.getProperty("DEVICE_TASK_UPLOAD_SSH_KEY_USER_NAME");
-						
-						SVC5KeyUploader keyUploader = new SVC5KeyUploader(clusterIP, 5989, 
-							userName, password, "root/ibm", "https");
-				
-						isInstalled = keyUploader.uploadKeyNModifyUser(keyLabel, keyUser, null, openSSHKeyString);								
-					}
-									
-				} catch (Exception e) {
-					cTraceLogger.exception(Level.ERROR, this, "uploadPublicKeysToSVCCluster()", e);
-					SVCExceptionHandler.handle(e);
-				} 			
+					isInstalled = uploadPublicKeyUsingWbemOrHttp(encryptedPassphrase,
+							cProperties.getProperty("DEVICE_TASK_UPLOAD_SSH_KEY_USER_NAME"));
 			}
 		}
 		
 		return isInstalled;
 	}
+
+	/** Uploads the public key to the storage system unless the existing keys are to be used. */
+	protected boolean uploadPublicKeyToStorageSystem() throws NAPIConnectionException {
+		return uploadPublicKeysToSVCCluster();
+	}
+
+	/**
+	 * Installs the public key of the key file under the key label: over HTTP on an SVC 4, else
+	 * through CIM (https, port 5989, root/ibm) for the given key user.
+	 */
+	protected boolean uploadPublicKeyUsingWbemOrHttp(String encryptedPassphrase, String keyUser)
+			throws NAPIConnectionException {
+		boolean isInstalled = false;
+		StorageSubsystemType deviceType = 
+				StorageSubsystemType.getType((String) cProperties.getProperty("DEVICE_TYPE"));
+		String keyLabel = SVCKeyUploadUtil.getKeyName();
+
+		try {
+			PrivateKeyFileAdapter pkAdapter = new PrivateKeyFileAdapter(certFile, encryptedPassphrase);
+			String openSSHKeyString = pkAdapter.getOpenSSHPublicKey();
+
+			// On SVC4, a key already stored under the same label is deleted before
+			// installing, so installKey never meets a duplicate label. Other device types
+			// go through CIM over https on port 5989 in namespace root/ibm.
+			if (deviceType == StorageSubsystemType.SVC4) {
+				SVCHttpKeyManager uploader = new SVCHttpKeyManager(
+						clusterIP, userName, password);
+				if (uploader.isKeyInstalled(keyLabel)) {
+					uploader.deleteKey(keyLabel);
+				}
+				isInstalled = uploader.installKey(keyLabel, openSSHKeyString);								
+			} else {
+			
+				SVC5KeyUploader keyUploader = new SVC5KeyUploader(clusterIP, 5989, 
+					userName, password, "root/ibm", "https");
+		
+				isInstalled = keyUploader.uploadKeyNModifyUser(keyLabel, keyUser, null, openSSHKeyString);								
+			}
+						
+		} catch (Exception e) {
+			cTraceLogger.exception(Level.ERROR, this, "uploadPublicKeysToSVCCluster()", e);
+			SVCExceptionHandler.handle(e);
+		}
+		return isInstalled;
+	}
+
+	/** Tests the connection: uploads the key when asked, then opens the session once. */
+	public void runTestConnection(TPCSecureSession ssh, PrintWriter out)
+			throws NAPIConnectionException, CommandFailedException, EPHdlrRunException {
+		// The boolean result is not checked. The session opened next is what actually
+		// tests the credentials.
+		uploadPublicKeysToSVCCluster();				
+		// limit the number of retry for test connection with wrong passphrase.
+		ssh.setNumRetry((short) 1);
+		// Only the connection test decrypts the stored passphrase itself. The other tasks
+		// use the passPhrase field set during argument parsing.
+		String realPassphrase = SVCKeyUploadUtil
+			.safeDecrypt(cProperties.getProperty("ep_SONAS_PASSPHRASE"));
+		ssh.openSession(clusterIP, authMechanism, certFile, userName, password,
+			realPassphrase, serverLocale);								
+
+		// A connection test counts as a single step, marked complete once the session
+		// opens without an exception.
+		setMaxSteps(1);
+
+		// Update status of step 1 to complete
+		updateStepStatus(1);
+
+	}
+
 	/**
 	 * method collectData 
 	 *          
@@ -262,25 +308,8 @@ public class SVCNAPIProbe extends SVCNAPI {
 
 			// test connection does not complete probe.
 			if (collectionFunction == TEST_CONNECTION) {
-				// The boolean result is not checked. The session opened next is what actually
-				// tests the credentials.
-				uploadPublicKeysToSVCCluster();				
 				ssh = new TPCSecureSession(cTraceLogger);
-				// limit the number of retry for test connection with wrong passphrase.
-				ssh.setNumRetry((short) 1);
-				// Only the connection test decrypts the stored passphrase itself. The other tasks
-				// use the passPhrase field set during argument parsing.
-				String realPassphrase = SVCKeyUploadUtil
-					.safeDecrypt(cProperties.getProperty("ep_SONAS_PASSPHRASE"));
-				ssh.openSession(clusterIP, authMechanism, certFile, userName, password,
-					realPassphrase, serverLocale);								
-
-				// A connection test counts as a single step, marked complete once the session
-				// opens without an exception.
-				setMaxSteps(1);
-
-				// Update status of step 1 to complete
-				updateStepStatus(1);
+				runTestConnection(ssh, outWriter);
 
 			} else {
 
@@ -337,16 +366,47 @@ public class SVCNAPIProbe extends SVCNAPI {
 		cTraceLogger.exit(Level.INFO, this, methodName);
 	}
 
-	private void getClusters(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+	protected void getClusters(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
 		String methodName = "getClusters(PrintWriter out)";
 		cTraceLogger.entry(Level.INFO, this, methodName);
 		
 		runSVCInfo("lscluster", 1, "lscluster", "Properties", "cluster", out, null);
+		// the topology of the system (standard, stretched, hyperswap), where lssystem shows it
+		try {
+			String[] system = runSVCInfo("lssystem", null);
+			for (String line : (system[1] == null ? "" : system[1]).split("\\r?\\n")) {
+				if (line.startsWith("topology,"))
+					topology = line.substring("topology,".length()).trim();
+			}
+		} catch (CommandFailedException e) {
+			cTraceLogger.text(Level.DEBUG_MIN, this, methodName, "No topology: " + e.getMessage());
+		}
 
 		cTraceLogger.exit(Level.INFO, this, methodName);
 	}
 
-	private void getNodes(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+	/** The system's clock (svqueryclock), as the property time. */
+	protected void getTime(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+		String[] result = runSVCcommand("svqueryclock", 1);
+		printResult(out, "time," + result[1], "Properties", "time", result[0]);
+	}
+
+	protected void getEnclosures(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+		runSVCInfo("lsenclosure", 1, "lsenclosure", "Properties", "enclosure", out, null);
+	}
+
+	protected void getQuorum(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+		String[] result = runSVCInfo("lsquorum", null);
+		printResult(out, result[1], "PropertyList", "quorum", result[0]);
+	}
+
+	/** The sites of a stretched or HyperSwap system. */
+	protected void getSites(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+		String[] result = runSVCInfo("lssite", null);
+		printResult(out, result[1], "PropertyList", "site", result[0]);
+	}
+
+	protected void getNodes(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
 		String methodName = "getNodes(PrintWriter out)";
 		cTraceLogger.entry(Level.INFO, this, methodName);
 
@@ -372,7 +432,7 @@ public class SVCNAPIProbe extends SVCNAPI {
 		cTraceLogger.exit(Level.INFO, this, methodName);
 	}
 
-	private void getControllers(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+	protected void getControllers(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
 		String methodName = "getControllers(PrintWriter out)";
 		cTraceLogger.entry(Level.INFO, this, methodName);
 
@@ -397,7 +457,7 @@ public class SVCNAPIProbe extends SVCNAPI {
 
 	}
 
-	private void getVDisks(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+	protected void getVDisks(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
 		String methodName = "getVDisks(PrintWriter out)";
 		cTraceLogger.entry(Level.INFO, this, methodName);
 		
@@ -415,7 +475,7 @@ public class SVCNAPIProbe extends SVCNAPI {
 		cTraceLogger.exit(Level.INFO, this, methodName);
 	}
 
-	private void getFlashCopyMappings(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+	protected void getFlashCopyMappings(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
 		String methodName = "getFlashCopyMappings(PrintWriter out)";
 		cTraceLogger.entry(Level.INFO, this, methodName);
 		
@@ -437,7 +497,7 @@ public class SVCNAPIProbe extends SVCNAPI {
 		cTraceLogger.exit(Level.INFO, this, methodName);
 	}
 
-	private void getHostVDiskMaps(PrintWriter out, String[] messages)
+	protected void getHostVDiskMaps(PrintWriter out, String[] messages)
 			throws NAPIConnectionException, CommandFailedException {
 		String methodName = "getHostVDiskMaps(PrintWriter out)";
 		cTraceLogger.entry(Level.INFO, this, methodName, new Object[]{out, messages});
@@ -661,7 +721,7 @@ public class SVCNAPIProbe extends SVCNAPI {
 				methodName, "HWN021708I", new Object[] { clusterIP });
 	}
 
-	private void getRemoteCopyRelationships(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
+	protected void getRemoteCopyRelationships(PrintWriter out) throws NAPIConnectionException, CommandFailedException {
 		String methodName = "getRemoteCopyRelationships(PrintWriter out)";
 		cTraceLogger.entry(Level.INFO, this, methodName);
 		

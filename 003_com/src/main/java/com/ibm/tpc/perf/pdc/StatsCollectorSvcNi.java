@@ -1221,7 +1221,7 @@ public class StatsCollectorSvcNi implements IStatsCollector, PdcConstants {
 			if (ils != null) {
 				retVal = new TPCSecureSession(ils.getTraceLogger(did, null));
 			} else {
-				retVal = new TPCSecureSession(null);
+				retVal = new TPCSecureSession((com.ibm.log.PDLogger) null);
 			}
 			// Only the first agent id is used to open the session.
 			retVal.openSession(isc.getAgentIds()[0], isc.getAuthMechanism(),

@@ -1,10 +1,12 @@
 package com.ibm.tpc.ep.ds.task;
 
+import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.resource.NIESS;
 import com.ibm.storage.ess.ni.application.resource.NIExtentPool;
 import com.ibm.storage.ess.ni.application.resource.NILSS;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIHMCNetworkAddressResult;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
@@ -30,10 +32,12 @@ import com.ibm.storage.ess.ni.option.config.NIVolumeTypeCKDSingleCuAlias;
 import com.ibm.storage.ess.ni.option.config.NIVolumeTypeFixedBlockBase;
 import com.ibm.storage.ess.ni.option.config.NIVolumeTypeFixedBlockMap;
 import com.ibm.storage.ess.ni.services.NIDomainService;
+import com.ibm.tpc.common.helper.IpAddressHelper;
 import com.ibm.storage.ess.ni.services.NILogicalConfigurationService;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.ds.EP_DS_CLI;
 
+import java.net.InetAddress;
 import java.util.List;
 import java.util.Properties;
 
@@ -538,5 +542,24 @@ public class EP_DS_Task_Helper
     }
     
     return lss;
+  }
+
+  /**
+   * The number of the HMC (management console) that has the given address; 1 when no HMC of the
+   * system reports it.
+   */
+  public static int getHMCNumberForIP(String ipAddress, NIServices services, ITracer tracer) throws Exception {
+    String wanted = IpAddressHelper.getBasicIPv6Address(ipAddress);
+    for (NIHMCNetworkAddressResult hmc : services.getPhysicalConfigurationService().getHMCNetworkAddress()) {
+      for (Object address : hmc.getIPAddresses()) {
+        String ip = IpAddressHelper.getBasicIPv6Address(((InetAddress) address).getHostAddress());
+        if (ip.equals(wanted)) {
+          ITracer.info(tracer, EP_DS_Task_Helper.class.getName(), "getHMCNumberForIP",
+              ipAddress + " is HMC " + hmc.getHMCNumber());
+          return hmc.getHMCNumber();
+        }
+      }
+    }
+    return 1;
   }
 }

@@ -17,6 +17,8 @@ import netapp.manage.NaElement;
  */
 public abstract class Entity {
 
+	/** The warnings the entities' generic JSON conversions suppress. */
+	protected static final String SUPPRESS_UNCHECKED = "unchecked";
 	public static final String ATTR_ENTITYTYPENAME = "entityType";
 	public static final String ATTR_NAME = "name";
 	

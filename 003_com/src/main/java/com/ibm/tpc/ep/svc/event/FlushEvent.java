@@ -1,5 +1,7 @@
 package com.ibm.tpc.ep.svc.event;
 
+import com.ibm.tpc.ep.svc.event.EventConstants.ConfigEventCommand;
+
 /** 
  * A flush request sent from the client to the server; it has no fields
  * beyond the base event header.

@@ -1,5 +1,8 @@
 package com.ibm.tpc.ep.svc.event;
 
+import com.ibm.tpc.ep.svc.event.EventConstants.ConfigEventCommand;
+import com.ibm.tpc.ep.svc.event.EventConstants.EventField;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package com.ibm.tpc.ep.svc.event;
 
+import com.ibm.tpc.ep.svc.event.EventConstants.ConfigEventCommand;
+
 /**
  * A message from the client to the server that the client no longer wishes
  * to receive notifications; it has no fields beyond the base event header.

@@ -4,6 +4,7 @@ import com.ibm.srm.dc.common.exception.CommandFailedException;
 
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
+import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.net.ssh.AuthMethod;
 import com.ibm.net.ssh.AuthPassword;
 import com.ibm.net.ssh.AuthPublicKey;
@@ -23,6 +24,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,6 +77,14 @@ public class TPCSecureSession {
 	
 	public TPCSecureSession(PDLogger logger) {
 		traceLogger = logger;
+	}
+
+	/**
+	 * A session for the handlers that trace through the job's logger and tracer: it writes no
+	 * trace of its own, the caller traces around its calls.
+	 */
+	public TPCSecureSession(ITracer tracer) {
+		this((PDLogger) null);
 	}
 	
 	public TPCSecureSession(short numRetry, short waitPeriodSeconds, PDLogger logger)
@@ -652,6 +662,27 @@ public class TPCSecureSession {
 		return null;
 	}
 
+	/**
+	 * Copies the remote file into the given stream (such as a pipe that the caller drains), by
+	 * way of a local temporary copy.
+	 */
+	public boolean copyFile(String fileName, String remoteDir, OutputStream target)
+	throws NAPIConnectionException, CommandFailedException, IOException {
+		File tempDir = Files.createTempDirectory("scp").toFile();
+		File tempFile = new File(tempDir, fileName);
+		try {
+			boolean copied = copyFile(fileName, remoteDir, tempDir.getPath(), null);
+			if (copied) {
+				Files.copy(tempFile.toPath(), target);
+				target.flush();
+			}
+			return copied;
+		} finally {
+			tempFile.delete();
+			tempDir.delete();
+		}
+	}
+
 	public boolean copyFile(String fileName, String remoteDir, String localDir, ZipOutputStream zos)
 	throws NAPIConnectionException, CommandFailedException, IOException {
 
@@ -950,6 +981,16 @@ public class TPCSecureSession {
 		if (traceLogger != null) traceLogger.exit(Level.INFO, CLASS_NAME, methodName);
 	}
 	
+	/**
+	 * Raises the connection error that the error output names (a fork failure in the restricted
+	 * shell: the session is not usable); other output is left to the caller.
+	 */
+	public static void processCmdErrString(String stdErrString) throws NAPIConnectionException {
+		if (stdErrString != null && stdErrString.contains("/etc/rbashrc: fork")) {
+			throw new NAPIConnectionException("Connection not successfully established.", (short) 2);
+		}
+	}
+
 	private void addFileToZip(String localFile, ZipOutputStream zos)
 	throws IOException {
 		byte[] buf = new byte[1024];
