@@ -5,6 +5,7 @@ import com.ibm.srm.utils.api.datamodel.Component;
 import com.ibm.srm.utils.api.datamodel.ComponentID;
 import com.ibm.srm.utils.api.datamodel.TopLevelSystem;
 import com.ibm.srm.utils.api.datamodel.TopLevelSystemID;
+import com.ibm.srm.utils.api.datamodel.ZoneInfo;
 import com.ibm.srm.utils.api.datamodel.Zone;
 import com.ibm.srm.utils.api.datamodel.ZoneAlias;
 import com.ibm.srm.utils.api.naturalkeys.ISwitchNaturalKeyBuilder;
@@ -79,6 +80,14 @@ public class ProtobufCreator extends PropertyValueCreator {
 		
 	}
     
+	/** Adds the payload to the builders of the switch and its fabric; the switch's payloads override this. */
+	public void toBuilder(TopLevelSystem.Builder theSwitch, TopLevelSystem.Builder theFabric) throws NullPointerException {
+	}
+
+	/** Adds the zoning payload to the fabric and its zone info; the zoning payloads override this. */
+	public void toBuilder(TopLevelSystem.Builder theFabric, ZoneInfo.Builder zoneInfo) throws NullPointerException {
+	}
+
 	public static ISwitchNaturalKeyBuilder getSwitchNaturalKeyBuilder(boolean isVirtual) {
 		return SwitchUtil.getSwitchNaturalKeyBuilder(isVirtual);
 	}

@@ -611,4 +611,19 @@ public class SwitchFabricConstants {
 		
 		return ret;
 	}
+
+    /** The makers of a fabric's switches, by the name shown for the fabric's type. */
+    public enum FabricType {
+        BROCADE(SwitchFabricConstants.BROCADE), CISCO(SwitchFabricConstants.CISCO);
+
+        private final String name;
+
+        FabricType(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }

@@ -103,6 +103,13 @@ public class GenericNaturalKeyBuilder extends NaturalKeyBuilder implements Compo
 		return getComponentNaturalKey(compType, new String[] { zoneSetName, switchWWN });
 	}
 	
+	/** The zone set of the fabric (not of one switch), active or defined. */
+	public static String getZoneSetNaturalKey(String zoneSetName, boolean isActive)
+	{
+		short compType = 50;
+		return getComponentNaturalKey(compType, new String[] { zoneSetName, Boolean.toString(isActive) });
+	}
+
 	public static String getZoneSetNaturalKey(String zoneSetName, boolean isActive, String switchWWN)
         {
                 short compType = 50;
