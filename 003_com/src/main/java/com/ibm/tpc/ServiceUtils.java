@@ -1504,6 +1504,15 @@ public class ServiceUtils
 	 * @return A true value indicates update was successful
 	 */
 	public static boolean updateDataServerJobRecord(int ID, int jobID, String logFileName) {
+		return updateDataServerJobRecord(Integer.valueOf(ID), jobID, logFileName);
+	}
+
+	/** As above, for a data server job that no device server run takes part in. */
+	public static boolean updateDataServerJobRecord(int jobID, String logFileName) {
+		return updateDataServerJobRecord((Integer) null, jobID, logFileName);
+	}
+
+	private static boolean updateDataServerJobRecord(Integer ID, int jobID, String logFileName) {
 
 		DBConnection connection = null;
 		try {
@@ -1520,7 +1529,8 @@ public class ServiceUtils
 			parameters.put(RunJobs.getColumnInfo("SUBMIT_STATUS"), new Integer(2).toString());
 			parameters.put(RunJobs.getColumnInfo("TIME_STAMP"), new Long(timestamp.getTime()).toString());
 			parameters.put(RunJobs.getColumnInfo("START_TIME"), new Long(timestamp.getTime()).toString());
-			parameters.put(RunJobs.getColumnInfo("DEVICE_SERVER_RUN_ID"), new Integer(ID).toString());
+			if (ID != null)
+				parameters.put(RunJobs.getColumnInfo("DEVICE_SERVER_RUN_ID"), ID.toString());
 			parameters.put(RunJobs.getColumnInfo("LOG_FILE_NAME"), logFileName);
 
 			return (RunJobs.update(connection, parameters, whereclause) == 1);
@@ -1540,6 +1550,22 @@ public class ServiceUtils
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Links the run of the schedule to the device server run and the server (computer) that runs
+	 * it, on the given connection.
+	 */
+	public static void updateJobRunEntry(int scheduleID, int sidRunNumber, int deviceServerRunID, int serverID,
+			DBConnection connection) throws SQLException {
+		try (DBPreparedStatement ps = connection.prepareStatement("UPDATE " + RunJobs.getTablename()
+				+ " SET DEVICE_SERVER_RUN_ID = ?, COMPUTER_ID = ? WHERE SCHEDULE_ID = ? AND SID_RUN_NUMBER = ?")) {
+			ps.setInt(1, deviceServerRunID);
+			ps.setInt(2, serverID);
+			ps.setInt(3, scheduleID);
+			ps.setInt(4, sidRunNumber);
+			ps.executeUpdate();
+		}
 	}
 
 	/**

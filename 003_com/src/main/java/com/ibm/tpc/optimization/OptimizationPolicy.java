@@ -55,6 +55,10 @@ public class OptimizationPolicy
     this.policyID = policyID;
   }
 
+  public int getScheduleID() {
+    return scheduleID;
+  }
+
   public OptimizationConstants.OPTIMIZATION_POLICY_TYPE getPolicyType() {
     return policyType;
   }

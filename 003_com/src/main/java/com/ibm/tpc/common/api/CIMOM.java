@@ -50,6 +50,17 @@ public class CIMOM extends DeviceConnection implements Serializable, Cloneable {
 		
 	}
 
+	/** The priority of this provider for the subsystem it is read for (lowest first). */
+	private short active;
+
+	public short getActive() {
+		return active;
+	}
+
+	public void setActive(short active) {
+		this.active = active;
+	}
+
 	/** A copy of this provider's connection data, for a process run again. */
 	@Override
 	public CIMOM clone() throws CloneNotSupportedException {

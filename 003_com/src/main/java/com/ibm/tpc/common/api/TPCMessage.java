@@ -82,7 +82,7 @@ public class TPCMessage implements Cloneable, Comparable, Serializable, Distingu
 	 * @param astrInserts List of the inserts in the message
 	 */
 	public TPCMessage(String strMsgId,
-	                  String[] astrInserts)
+	                  String... astrInserts)
 	{
 		// validate only logs an ID of the wrong shape and keeps it as given. Later accessors such
 		// as charAt(9) can still throw on it.

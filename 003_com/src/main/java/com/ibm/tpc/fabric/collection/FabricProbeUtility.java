@@ -1943,7 +1943,7 @@ public class FabricProbeUtility implements CIMNames {
                 // Throws if the mapper or the connection is missing, or if the persist fails. In
                 // those cases the caller receives the exception, not an identifier.
                 try {
-                    mMapper.persist(con, mParam, null);
+                    mMapper.persist(con, (Hashtable) mParam, null);
                 } catch (Exception e) {
                     mLTH.traceWarning(this, mMethod, "ProbeFabricSingletonProcess:" + mMethod
                             + ":Cannot persist FABSW_CAPABILITY_DATA for Switch" + mSData.getName());

@@ -1,5 +1,8 @@
 package com.ibm.tpc.monitor.eventcorrelator;
 
+import com.ibm.srm.utils.logging.LogAndTraceManager;
+import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.srm.utils.logging.ComponentType;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.authorization.aspect.Authorize;
 import com.ibm.tpc.authorization.data.FunctionGroup;
@@ -196,6 +199,8 @@ public class EventCorrelatorFactory implements IEventCorrelatorFactory,
 	// *************************************
 	public static ILogger msgLogger = null;
 	public static ILogger traceLogger = null;
+	/** The events component's tracer, for the event processors that trace without the trace logger. */
+	public static final ITracer ecfTracer = LogAndTraceManager.getComponentTracer(ComponentType.EVENTS);
 	static final String className = EventCorrelatorFactory.class.getName();
 	
 	static ResourceBundle rb = ResourceBundle.getBundle(

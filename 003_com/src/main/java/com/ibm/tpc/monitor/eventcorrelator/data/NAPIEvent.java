@@ -17,6 +17,8 @@ public class NAPIEvent extends ExternalEvent {
 	public static final String SVCEvent = "SVCEvent";
 	public static final String XIVEvent = "XIVEvent";
 	public static final String SONASEvent = "SONASEvent";
+	/** An event that a data collector uploaded as a file (NAPIDCEvent). */
+	public static final String DCEvent = "DCEvent";
 	
 	public static final short EVENT_PRIOPRITY_HIGH = 1;
 	public static final short EVENT_PRIOPRITY_LOW = 2;

@@ -46,6 +46,11 @@ public class SnapshotTakenEvent extends TPCEvent {
 		snapshotId = tmpSnapshotId;
 	}
 
+	/** A snapshot of the device whose snapshot ID is not known (it keeps -1). */
+	public SnapshotTakenEvent(String tmpType, String tmpId) {
+		this(tmpType, tmpId, -1);
+	}
+
 	/**
 	 * Returns the event name for this event
 	 */

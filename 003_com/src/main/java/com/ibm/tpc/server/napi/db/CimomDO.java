@@ -72,6 +72,20 @@ public class CimomDO
     @Meta(column = @Column(name = "code_level", table = "t_res_storage_subsystem"))
     private String codeLevel;
 
+    /** The priority of the provider for the subsystem (lowest first), as the CIMOM selector keeps it. */
+    @Meta(column = @Column(name = "active", table = "t_res_cimkey_subsystem"))
+    private short active;
+
+	public synchronized short getActive()
+	{
+		return this.active;
+	}
+
+	public synchronized void setActive(short active)
+	{
+		this.active = active;
+	}
+
 	/**
 	 * @return the subsystemId
 	 */
