@@ -1,5 +1,6 @@
 package com.ibm.tpc.disk.common;
 
+import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.discovery.JobEngine;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.CIMOM;
@@ -629,6 +630,32 @@ public final class CIMOMManager implements ICIMOMMgmtService
         }
         
         return mResult;
+	}
+
+	/**
+	 * The primary provider of the subsystem: the one of lowest priority (ACTIVE) among those that
+	 * know it; null if none does.
+	 */
+	public CIMOM getPrimaryCIMOMByDeviceID(String pDeviceID) throws TPCServerException
+	{
+		int mCimomId = -1;
+		try (DBConnection mConn = ServiceUtils.getConnectionOrException();
+				DBPreparedStatement mStmt = mConn.prepareStatement("SELECT C2N.CIMOM_ID FROM T_RES_CIMKEY_SUBSYSTEM CK"
+						+ " JOIN T_RES_CIMOM2NAMESPACE C2N ON C2N.CIM_NAMESPACE_ID = CK.CIM_NAMESPACE_ID"
+						+ " WHERE CK.SUBSYSTEM_ID = ? ORDER BY CK.ACTIVE FETCH FIRST 1 ROW ONLY"))
+		{
+			mStmt.setInt(1, Integer.parseInt(pDeviceID));
+			try (DBResultSet mRS = mStmt.executeQuery())
+			{
+				if (mRS.next())
+					mCimomId = mRS.getInt(1);
+			}
+		}
+		catch (SQLException e)
+		{
+			throw new TPCServerException(new TPCMessage("HWN021503E"), e);
+		}
+		return mCimomId == -1 ? null : getCIMMOMByDBKey(mCimomId);
 	}
 
 	/** 

@@ -665,7 +665,7 @@ public class ExternalPmProcessMgr extends ExternalProcessMgr implements IExterna
    * @return If the EP was not successful, then the exception is returned. Otherwise, null is
    *         returned.
    */
-  private PdcException checkEpCompletionStatus(PmExternalProcessInfo pepi) {
+  public PdcException checkEpCompletionStatus(PmExternalProcessInfo pepi) {
 
     String msgTxt = null;
     boolean bGeneral = false;

@@ -104,6 +104,8 @@ public class CdNodeConfig extends CdConfigObjects
      * @return ID of node.
      */
     final public String    getNodeId()            { return nodeId;     }
+    /** The node number, in decimal (the node ID holds it as 16 hex digits); -1 if it is not known. */
+    final public int       getNodeNum()           { return nodeId == null ? -1 : (int) Long.parseLong(nodeId, 16); }
     /** Access worldwide name of node.
      * @return worldwide name.
      */

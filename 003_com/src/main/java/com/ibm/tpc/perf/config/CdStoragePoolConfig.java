@@ -55,4 +55,6 @@ public class CdStoragePoolConfig extends CdConfigObjects
      * @return name.
      */
     final public String    getPoolName()         { return poolName; }
+    /** The pool's constant (internal) name, the key of its counters. */
+    final public String    getPoolIntName()      { return getComponentId().getInternalName(); }
 }

@@ -8097,6 +8097,71 @@ public class ConfigDataServiceTpc implements IConfigDataService
 	}
 	
 
+	/** The nodes of the cluster (its redundancies) in the device's snapshot. */
+	public CdElasticNodeConfig[] getElasticNodeConfig(DeviceId deviceId) throws IllegalArgumentException, TPCServerException {
+	    String methodName = "getElasticNodeConfig()";
+	    if (!checkDeviceId(deviceId, (short) 1)) {
+	        throw new IllegalArgumentException(methodName + " DeviceId is invalid.");
+	    }
+	    ArrayList<CdElasticNodeConfig> nodeList = new ArrayList<CdElasticNodeConfig>();
+	    DBConnection dbConn = dbConnect();
+	    try (DBPreparedStatement dps = dbConn.prepareStatement("SELECT REDUNDANCY_ID, COMPONENT_ID, IP_ADDRESS "
+	            + "FROM T_RES_REDUNDANCY_SNAPSHOT WHERE SUBSYSTEM_ID = ? AND SNAPSHOT_ID <= ? "
+	            + "AND (? <= SNAPSHOT_TO_ID OR SNAPSHOT_TO_ID = -1)")) {
+	        dps.setInt(1, deviceId.getDeviceKey());
+	        dps.setInt(2, deviceId.getSnapshotId());
+	        dps.setInt(3, deviceId.getSnapshotId());
+	        try (DBResultSet rs = dps.executeQuery()) {
+	            while (rs.next()) {
+	                // The node's name, and host name, is its COMPONENT_ID, as for SONAS nodes.
+	                nodeList.add(new CdElasticNodeConfig(deviceId, rs.getInt(1), rs.getString(2), rs.getString(3), rs.getString(2)));
+	            }
+	        }
+	    } catch (SQLException sqle) {
+	        throwServerException(methodName, "HWNPM3002E", "Failed to retrieve node configuration (caught SQLException).", dbConn, sqle);
+	    } finally {
+	        dbDisconnect(dbConn);
+	    }
+	    return nodeList.toArray(new CdElasticNodeConfig[nodeList.size()]);
+	}
+
+	/** The file systems of the computers of the system (its device personalities) in the device's snapshot. */
+	public CdElasticFilesystemConfig[] getElasticFilesystemConfig(DeviceId deviceId) throws IllegalArgumentException, TPCServerException {
+	    String methodName = "getElasticFilesystemConfig()";
+	    if (!checkDeviceId(deviceId, (short) 1)) {
+	        throw new IllegalArgumentException(methodName + " DeviceId is invalid.");
+	    }
+	    ArrayList<CdElasticFilesystemConfig> filesystemList = new ArrayList<CdElasticFilesystemConfig>();
+	    DBConnection dbConn = dbConnect();
+	    try (DBPreparedStatement dps = dbConn.prepareStatement("SELECT FS.FILESYSTEM_ID, FS.NAME "
+	            + "FROM T_RES_DEVICE_PERSONALITY_SNAPSHOT DP JOIN T_RES_FILESYSTEM_SNAPSHOT FS ON FS.COMPUTER_ID = DP.COMPUTER_ID "
+	            + "WHERE DP.SUBSYSTEM_ID = ? AND DP.SNAPSHOT_ID <= ? AND (? <= DP.SNAPSHOT_TO_ID OR DP.SNAPSHOT_TO_ID = -1) "
+	            + "AND FS.SNAPSHOT_ID <= ? AND (? <= FS.SNAPSHOT_TO_ID OR FS.SNAPSHOT_TO_ID = -1)")) {
+	        int snapshotId = deviceId.getSnapshotId();
+	        dps.setInt(1, deviceId.getDeviceKey());
+	        for (int i = 2; i <= 5; i++)
+	            dps.setInt(i, snapshotId);
+	        try (DBResultSet rs = dps.executeQuery()) {
+	            while (rs.next()) {
+	                filesystemList.add(new CdElasticFilesystemConfig(deviceId, rs.getInt(1), rs.getString(2)));
+	            }
+	        }
+	    } catch (SQLException sqle) {
+	        throwServerException(methodName, "HWNPM3002E", "Failed to retrieve filesystem configuration (caught SQLException).", dbConn, sqle);
+	    } finally {
+	        dbDisconnect(dbConn);
+	    }
+	    return filesystemList.toArray(new CdElasticFilesystemConfig[filesystemList.size()]);
+	}
+
+	public CdNodeConfig[] getThirdPartyNodeConfig(DeviceId deviceId) throws IllegalArgumentException, TPCServerException {
+	    return getNodeConfig(deviceId);
+	}
+
+	public CdElasticFilesystemConfig[] getThirdPartyFilesystemConfig(DeviceId deviceId) throws IllegalArgumentException, TPCServerException {
+	    return getElasticFilesystemConfig(deviceId);
+	}
+
 	/**
 	 * Never returns null. A pool failure and a null pooled connection both become HWNPM3000E. No
 	 * connection is passed on, because there is nothing to release yet.

@@ -503,6 +503,22 @@ public interface IConfigDataService {
 	 */
 	boolean isOtherSwitchAgentMismatch(String swVendorID, CdAgentConfig agent);
 	
+	 /** The nodes of an Elastic Storage (Spectrum Scale) cluster in the device's snapshot. */
+	 CdElasticNodeConfig[] getElasticNodeConfig(DeviceId devId)
+		throws IllegalArgumentException, TPCServerException;
+
+	 /** The file systems of an Elastic Storage cluster in the device's snapshot. */
+	 CdElasticFilesystemConfig[] getElasticFilesystemConfig(DeviceId devId)
+		throws IllegalArgumentException, TPCServerException;
+
+	 /** The nodes of a third-party storage system (as the nodes of the other systems). */
+	 CdNodeConfig[] getThirdPartyNodeConfig(DeviceId devId)
+		throws IllegalArgumentException, TPCServerException;
+
+	 /** The file systems of a third-party storage system (as those of a cluster). */
+	 CdElasticFilesystemConfig[] getThirdPartyFilesystemConfig(DeviceId devId)
+		throws IllegalArgumentException, TPCServerException;
+
 	 /**
 	  * Returns the SONAS cluster configuration for the given device.
 	  */
