@@ -55,7 +55,7 @@ public class SnmpSession {
     }
 
     public static SnmpSession open(String host, String community, String writeCommunity, int retries, int timeout,
-            int port) throws SnmpUnknownHostException {
+            int port) throws SnmpUnknownHostException, SnmpSocketException {
         SnmpSession session = new SnmpSession();
         session.setHost(host);
         session.community = community;

@@ -9,14 +9,31 @@ public class DsmAdminAPI {
 
     private final String workDirectory;
     private DsmServerInfoBean serverInfo;
+    private String host;
+    private int port;
 
     public DsmAdminAPI(String workDirectory) {
         this.workDirectory = workDirectory;
     }
 
     public int loginTrusted(String host, int port, String admin, String password) {
+        this.host = host;
+        this.port = port;
         serverInfo = null;
         return RC_NO_SERVER;
+    }
+
+    public void logoff() {
+        serverInfo = null;
+    }
+
+    /** The IP address of the server of the last login. */
+    public String getTcpAddress() throws java.net.UnknownHostException {
+        return java.net.InetAddress.getByName(host).getHostAddress();
+    }
+
+    public int getTcpPort() {
+        return port;
     }
 
     public DsmServerInfoBean getServerInfo() {

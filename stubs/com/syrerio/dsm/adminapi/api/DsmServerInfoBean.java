@@ -21,4 +21,6 @@ public class DsmServerInfoBean {
     public int getRelease() { return release; }
     public int getLevel() { return level; }
     public int getSublevel() { return sublevel; }
+    /** Whether the server is the Express edition; the stand-in's servers never are. */
+    public boolean isExpress() { return false; }
 }

@@ -900,7 +900,7 @@ public class CollectorTaskManagerUtils
      * Whether the device that the collector serves is marked unreachable: the last connection test
      * of its registered NAPI found no connection or no host.
      */
-    public static boolean isDeviceDCUnreachable(int deviceId, int collectorId) throws SQLException
+    public static boolean isDeviceDCUnreachable(int deviceId, int collectorId)
     {
         return hasNapiStatus(deviceId, collectorId, SSConnectionInfoStatus.NOCONNECTION,
             SSConnectionInfoStatus.CONNFAILED, SSConnectionInfoStatus.UNKNOWNHOST);
@@ -910,7 +910,7 @@ public class CollectorTaskManagerUtils
      * Whether the credentials of the device are valid: false when the last connection test of its
      * registered NAPI failed to log in.
      */
-    public static boolean isDeviceAuthValid(int deviceId, short deviceType) throws SQLException
+    public static boolean isDeviceAuthValid(int deviceId, short deviceType)
     {
         return !hasNapiStatus(deviceId, -1, SSConnectionInfoStatus.AUTHFAILED);
     }
@@ -937,9 +937,11 @@ public class CollectorTaskManagerUtils
         }
     }
 
-    /** Whether a NAPI registered for the device (served by the collector, unless -1) has one of the statuses. */
+    /**
+     * Whether a NAPI registered for the device (served by the collector, unless -1) has one of the
+     * statuses; false when it cannot be read.
+     */
     private static boolean hasNapiStatus(int deviceId, int collectorId, SSConnectionInfoStatus... statuses)
-        throws SQLException
     {
         String sql = "select N.STATUS from T_RES_REGISTERED_NAPI N join T_RES_NAPI2DEVICE N2D on N2D.NAPI_ID = N.NAPI_ID"
             + " where N2D.DEVICE_ID = ?" + (collectorId < 0 ? "" : " and exists (select 1 from T_RES_COLLECTOR2DEVICE C"
@@ -964,6 +966,13 @@ public class CollectorTaskManagerUtils
                         }
                     }
                 }
+            }
+        }
+        catch (SQLException e)
+        {
+            if (traceLogger != null && traceLogger.isLogging())
+            {
+                traceLogger.exception(IRecordType.TYPE_ERR, className, "hasNapiStatus", e);
             }
         }
         return false;

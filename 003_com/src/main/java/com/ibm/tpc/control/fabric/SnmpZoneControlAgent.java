@@ -4,7 +4,6 @@ import com.ibm.collector.CollectorTask;
 import com.ibm.collector.CollectorTaskManager;
 import com.ibm.collector.CollectorTaskManagerUtils;
 import com.ibm.collector.JavaCollectorTask;
-import com.ibm.collector.QueueTimeoutException;
 import com.ibm.tpc.Router;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.TPCResult;
@@ -723,10 +722,6 @@ public class SnmpZoneControlAgent extends ZoneControlAgent {
     						try {
     							result = ctm.synchronousTaskRequest(task);
     							rc = CollectorTaskManagerUtils.convertResultIntoRc(result);
-    						} catch (QueueTimeoutException ex) {
-    							// A queue timeout is mapped to -99997 so it is reported as "cannot
-    							// connect to collector".
-    							rc = -99997;
     						} catch (Exception ex) {
     							rc = -1;
     						}

@@ -55,7 +55,14 @@ class CimomWrapperCreator implements ResourceCreator {
         String URL 	 = (String) parameters.get("URL");
         String namespace = (String) parameters.get("NAMESPACE");
         
-        CIMClientWrapper cimClient = new CIMClientWrapper(user, password, URL, namespace);
+        CIMClientWrapper cimClient = null;
+        try {
+            cimClient = new CIMClientWrapper(user, password, URL, namespace);
+        } catch (Exception e) {
+            // As for the VI clients: a client that cannot be made is traced and the pool gets null.
+            if (trace)
+                traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
+        }
         
         if (trace)
             traceLogger.exit(IRecordType.TYPE_EXIT, className , methodName );

@@ -1,6 +1,5 @@
 package com.ibm.tpc.disk.collection;
 
-import com.ibm.collector.QueueTimeoutException;
 import com.ibm.tpc.common.api.DeviceConnection;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.api.napi.NAPI;
@@ -55,7 +54,7 @@ public class BrocadeSwitchProbeDispatcher extends DataCollectorProbeDispatcherBa
                 }
         
             }
-        } catch (TPCServerException | QueueTimeoutException e) {
+        } catch (TPCServerException e) {
         }
         return ret;
     }

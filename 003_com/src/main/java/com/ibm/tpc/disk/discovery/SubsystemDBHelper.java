@@ -75,8 +75,11 @@ public class SubsystemDBHelper {
     private static final int DEL_QUOTA              = 11;
     private static final int DEL_SONAS_HOST         = 12;
 
-    /** Whether the storage system is a file server only: a NAS filer without block storage. */
-    public static boolean isFilerOnly(final int pSubsystemID) throws SQLException {
+    /**
+     * Whether the storage system is a file server only: a NAS filer without block storage. False
+     * when the personality cannot be read.
+     */
+    public static boolean isFilerOnly(final int pSubsystemID) {
         try (DBConnection mConn = ServiceUtils.getConnectionOrException();
                 DBPreparedStatement mStmt = mConn.prepareStatement("SELECT IS_NAS_FILER, IS_BLOCK_STORAGE"
                         + " FROM T_RES_DEVICE_PERSONALITY WHERE SUBSYSTEM_ID = ?")) {
@@ -84,6 +87,8 @@ public class SubsystemDBHelper {
             try (DBResultSet mRS = mStmt.executeQuery()) {
                 return mRS.next() && mRS.getShort(1) == 1 && mRS.getShort(2) != 1;
             }
+        } catch (SQLException e) {
+            return false;
         }
     }
 

@@ -5,8 +5,6 @@ import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.syrerio.srm.util.SRMCrypto;
 
 import java.io.IOException;
-import java.net.ConnectException;
-import java.net.UnknownHostException;
 
 public class NetAppNAPITestConnection extends NetAppNAPI {
 
@@ -32,20 +30,8 @@ public class NetAppNAPITestConnection extends NetAppNAPI {
 			cProperties.getProperty(NETAPP_IP);
 
 			cProperties.getProperty(NETAPP_USER);
-		} catch (ConnectException e) {
-			// set the STATUS_FILE
-			setErrorStatus(EPNetAppConstants.CONNECTION_REFUSED);
-			// setErrorStatus runs before the throw so the status file holds the code even though
-			// the job fails.
-			throw new EPHdlrRunException(
-					"connection refused", e);
-		} catch (UnknownHostException e) {
-			setErrorStatus(EPNetAppConstants.UNKNOWN_HOST);
-
-			throw new EPHdlrRunException(
-					"unknown host", e);
 		} catch (Exception e) {
-			// Any failure other than the two network exceptions is reported as a decryption error.
+			// Any failure is reported as a decryption error: nothing here reaches the network.
 			setErrorStatus(EPNetAppConstants.PASSWORD_DECRYPT_ERROR);
 
 			throw new EPHdlrRunException(

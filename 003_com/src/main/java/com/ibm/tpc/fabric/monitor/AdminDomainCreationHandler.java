@@ -4,7 +4,6 @@ import com.ibm.tpc.common.api.CIMOM;
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.discovery.Discover;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
-import com.ibm.tpc.disk.common.util.thread.DiskManagerTimeoutException;
 import com.ibm.tpc.disk.monitor.HandlingResult;
 import com.ibm.tpc.disk.monitor.ICIMIndicationHandler;
 import com.ibm.tpc.fabric.FabricManagerService;
@@ -101,10 +100,6 @@ public class AdminDomainCreationHandler extends AdminDomainIndicationHandler imp
 		  waitThread2.start();
 		  
 		  
-	  } catch (DiskManagerTimeoutException dmt) {
-		  // The timeout is wrapped the same way as other exceptions; the separate catch only keeps
-		  // it distinct.
-		  throw new RuntimeException(dmt);
 	  } catch (Exception e) {
   		  throw new RuntimeException(e);
 	  } finally {

@@ -3,7 +3,6 @@ package com.ibm.tpc.fabric.monitor;
 import com.ibm.tpc.common.api.CIMOM;
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
-import com.ibm.tpc.disk.common.util.thread.DiskManagerTimeoutException;
 import com.ibm.tpc.disk.monitor.CIMIndicationHandler;
 import com.ibm.tpc.disk.monitor.HandlingResult;
 import com.ibm.tpc.disk.monitor.ICIMIndicationHandler;
@@ -142,7 +141,6 @@ public class FabricNodeCreationHandler extends FabricNodeIndicationHandler imple
  	               FabricManagerService.invokeFabricDiscovery(ipAddress[i]);
                }
           }
-   } catch (DiskManagerTimeoutException e) { throw new RuntimeException(e); 
    } catch (Exception e) { throw new RuntimeException(e); } 
        finally {
         mLTH.traceExit(this, method);

@@ -780,8 +780,6 @@ public class CounterDataServiceSwitchNapi extends CounterDataService {
 			// read afterwards, so a failed run surfaces as a read error or a null or empty result.
 			Result result = ctm.synchronousTaskRequest(task);
 			CollectorTaskManagerUtils.convertResultIntoRc(result);
-		} catch (QueueTimeoutException e) {
-			ils.traceException(this, METHOD, e);
 		} catch (Exception e) {
 			ils.traceException(this, METHOD, e);
 		}

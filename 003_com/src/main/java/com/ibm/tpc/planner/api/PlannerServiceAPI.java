@@ -213,7 +213,7 @@ public class PlannerServiceAPI implements IService,IPlannerService {
 									   InvalidParameterException,
 									   DeviceCfgDataException,
 									   SQLException,
-									   RemoteException{
+									   RemoteException, PlannerException {
 		// A fresh storage planner is made on each call with all three constructor arguments null;
 		// it works on pdata in place, and pdata itself is returned.
 		StoragePlannerServiceAPI sp = new StoragePlannerServiceAPI(null,null,null);
@@ -236,7 +236,7 @@ public class PlannerServiceAPI implements IService,IPlannerService {
 			 InvalidParameterException,
 			 DeviceCfgDataException,
 			 SQLException,
-			 RemoteException{
+			 RemoteException, PlannerException {
 		// As in combinedStoragePlanner, pdata is changed in place and returned, and
 		// combinedPlanner is passed through unchanged.
 		StoragePlannerServiceAPI sp = new StoragePlannerServiceAPI(null,null,null);	

@@ -104,7 +104,8 @@ public class CollectorService implements ICollectorService, IService {
 			// try for two minutes, and if we have no requests by then, someone
 			// will poll in two minutes.
 			//
-			PrioritizedFifoEntry<BaseRequest> entry = collectorQueue.poll(collectorIdentification.getIdentificationName(), 2, TimeUnit.MINUTES);
+			PrioritizedFifoEntry<BaseRequest> entry = collectorQueue.poll(collectorIdentification.getIdentificationName(),
+				collectorIdentification.getLastStartTime(), 2, TimeUnit.MINUTES);
 			if (entry != null) {
 				request = entry.getEntry();
 				

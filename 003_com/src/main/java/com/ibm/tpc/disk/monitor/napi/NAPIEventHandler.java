@@ -91,7 +91,7 @@ public abstract class NAPIEventHandler
      * relationships they had (id to anchor ids), so that their alerts are removed.
      */
     public static void sendDeleteToAlertServer(DBConnection connection, String tableName, int topLevelId,
-        HashMap<Integer, ArrayList<Integer>> idNAnchors) throws SQLException
+        HashMap<Integer, ArrayList<Integer>> idNAnchors)
     {
         Map<String, Object> m = new HashMap<String, Object>();
         m.put("Type", "Deleted");

@@ -285,7 +285,12 @@ public abstract class SVCCliCommand implements INAPICommand {
 			if (traceLogger != null)
 				traceLogger.text(Level.WARN, this, methodName, warningMsg);
 		} else {
-			SVCNAPIUtilities.processCmdErrString(completeCmd, stdErrString);
+			try {
+				SVCNAPIUtilities.processCmdErrString(completeCmd, stdErrString);
+			} catch (NAPIConnectionException e) {
+				// The command's signature has no room for the lost connection: it fails the command.
+				throw new CommandFailedException(e.getMessage(), e);
+			}
 		}
 		
 		if (traceLogger != null)

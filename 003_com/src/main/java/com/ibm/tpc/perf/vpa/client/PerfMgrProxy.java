@@ -109,10 +109,11 @@ public abstract class PerfMgrProxy
 
     /**
      * The JNDI context in which the advisor's EJBs are looked up, at the provider URL of the
-     * settings (else the default context), as the given user.
+     * settings (else the default context), as the given user. The EJBs' callers also take an
+     * unknown host here, the provider's host failing to resolve.
      */
     public static InitialContext getInitialContext(Properties propEnv, String strUsername, String strPassword)
-        throws NamingException
+        throws NamingException, java.net.UnknownHostException
     {
         Hashtable env = new Hashtable();
         String strUrl = propEnv.getProperty(JNDI_PROVIDER_URL);

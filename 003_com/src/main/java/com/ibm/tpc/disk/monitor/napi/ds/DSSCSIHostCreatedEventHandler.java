@@ -1,6 +1,5 @@
 package com.ibm.tpc.disk.monitor.napi.ds;
 
-import com.ibm.collector.QueueTimeoutException;
 import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.storage.ess.ni.application.event.extensions.NISCSIHostCreatedEvent;
@@ -260,12 +259,6 @@ public class DSSCSIHostCreatedEventHandler extends DSEventHandler {
             // Log the error
             tracer.error(className, methodName, "Encountered an error trying to handle host creation event.\n"
                     + "The TPCServer encountered an error.", tse);
-        } catch (QueueTimeoutException qte) {
-            // Log the error
-            tracer.error(className, methodName,
-                    "Encountered an error trying to handle host creation event.\n"
-                            + "The data collector did not service the request in time.",
-                    qte);
         } finally {
             // Commit and close are tried separately, so a failed commit still lets the connection
             // be closed.
@@ -324,15 +317,6 @@ public class DSSCSIHostCreatedEventHandler extends DSEventHandler {
 
             // Log the error
             tracer.error(className, methodName, "Encountered an error trying to handle pool creation event.", se);
-        } catch (QueueTimeoutException qte) {
-            // disable miniprobe
-            eMetaData.setMiniProbeRequired(false);
-
-            // Log the error
-            tracer.error(className, methodName,
-                    "Encountered an error trying to handle pool creation event.\n"
-                            + "The data collector did not service the request in time.",
-                    qte);
         } finally {
             // Errors from commit and close are ignored here, because the metadata has already been
             // decided.

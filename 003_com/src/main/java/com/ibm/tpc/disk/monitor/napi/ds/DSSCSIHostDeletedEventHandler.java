@@ -1,6 +1,5 @@
 package com.ibm.tpc.disk.monitor.napi.ds;
 
-import com.ibm.collector.QueueTimeoutException;
 import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.storage.ess.ni.application.event.extensions.NISCSIHostDeletedEvent;
@@ -138,15 +137,6 @@ public class DSSCSIHostDeletedEventHandler extends DSEventHandler {
 
             // Log the error
             tracer.error(className, methodName, "Encountered an error trying to handle host connection deletion", se);
-        } catch (QueueTimeoutException qte) {
-            // disable miniprobe
-            eMetaData.setMiniProbeRequired(false);
-
-            // Log the error
-            tracer.error(className, methodName,
-                    "Encountered an error trying to handle host connection deletion.\n"
-                            + "The data collector did not service the request in time.",
-                    qte);
         } finally {
             if (c != null) {
                 try {

@@ -7,6 +7,7 @@ import com.ibm.tpc.control.data.Token;
 import com.ibm.tpc.fabric.interfaces.IFabricInternalService;
 import com.ibm.tpc.fabric.interfaces.InvalidTokenException;
 import com.ibm.tpc.fabric.interfaces.ResourceLockedException;
+import com.ibm.tpc.fabric.interfaces.GenericResourceLockingException;
 import com.ibm.tpc.fabric.interfaces.ResourceNotAvailableException;
 import com.ibm.tpc.gui.fabric.zone.GuiZoneConstants;
 import com.ibm.tpc.infrastructure.database.DBConnPoolDataSource;
@@ -570,7 +571,7 @@ public class ZoneRequestHandler
     }
 
     private HashMap reserveToken(String sanWWN, String userName) throws ResourceNotAvailableException,
-        ResourceLockedException
+        ResourceLockedException, GenericResourceLockingException
     {
         final String methodName = "reserveToken";
 
