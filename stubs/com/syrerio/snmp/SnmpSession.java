@@ -39,7 +39,7 @@ public class SnmpSession {
     }
 
     /** Opens a session with the settings that the IConfig gives for the host, else the defaults. */
-    public static SnmpSession open(String host) throws SnmpUnknownHostException {
+    public static SnmpSession open(String host) throws SnmpUnknownHostException, SnmpSocketException {
         SnmpSession session = new SnmpSession();
         session.setHost(host);
         IConfig config = SnmpAPI.getConfig();

@@ -4,11 +4,8 @@
  */
 package com.syrerio.snmp;
 
-/** Makes the sessions of the scanners: a session with the IConfig's settings for the host. */
+/** Makes the session to a host, with the settings that the library's IConfig gives for it. */
 public class SnmpSessionFactory {
-
-    private SnmpSessionFactory() {
-    }
 
     public static SnmpSession makeSession(String host) throws SnmpUnknownHostException, SnmpSocketException {
         return SnmpSession.open(host);

@@ -17,6 +17,20 @@ public class Boolean implements Serializable {
         this.value = value;
     }
 
+    public boolean getValue() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && ((Boolean) o).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.lang.Boolean.hashCode(value);
+    }
+
     @Override
     public String toString() {
         return java.lang.Boolean.toString(value);

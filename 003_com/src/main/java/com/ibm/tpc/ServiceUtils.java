@@ -1503,16 +1503,12 @@ public class ServiceUtils
 	 *            The name of the log file of the job
 	 * @return A true value indicates update was successful
 	 */
-	public static boolean updateDataServerJobRecord(int ID, int jobID, String logFileName) {
-		return updateDataServerJobRecord(Integer.valueOf(ID), jobID, logFileName);
-	}
-
-	/** As above, for a data server job that no device server run takes part in. */
 	public static boolean updateDataServerJobRecord(int jobID, String logFileName) {
-		return updateDataServerJobRecord((Integer) null, jobID, logFileName);
+		// a job that runs on the data server alone has no device server run
+		return updateDataServerJobRecord(-1, jobID, logFileName);
 	}
 
-	private static boolean updateDataServerJobRecord(Integer ID, int jobID, String logFileName) {
+	public static boolean updateDataServerJobRecord(int ID, int jobID, String logFileName) {
 
 		DBConnection connection = null;
 		try {
@@ -1529,8 +1525,8 @@ public class ServiceUtils
 			parameters.put(RunJobs.getColumnInfo("SUBMIT_STATUS"), new Integer(2).toString());
 			parameters.put(RunJobs.getColumnInfo("TIME_STAMP"), new Long(timestamp.getTime()).toString());
 			parameters.put(RunJobs.getColumnInfo("START_TIME"), new Long(timestamp.getTime()).toString());
-			if (ID != null)
-				parameters.put(RunJobs.getColumnInfo("DEVICE_SERVER_RUN_ID"), ID.toString());
+			if (ID >= 0)
+				parameters.put(RunJobs.getColumnInfo("DEVICE_SERVER_RUN_ID"), new Integer(ID).toString());
 			parameters.put(RunJobs.getColumnInfo("LOG_FILE_NAME"), logFileName);
 
 			return (RunJobs.update(connection, parameters, whereclause) == 1);

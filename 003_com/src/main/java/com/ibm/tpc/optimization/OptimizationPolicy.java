@@ -55,16 +55,16 @@ public class OptimizationPolicy
     this.policyID = policyID;
   }
 
-  public int getScheduleID() {
-    return scheduleID;
-  }
-
   public OptimizationConstants.OPTIMIZATION_POLICY_TYPE getPolicyType() {
     return policyType;
   }
 
   public void setPolicyType(OptimizationConstants.OPTIMIZATION_POLICY_TYPE policyType) {
     this.policyType = policyType;
+  }
+
+  public int getScheduleID() {
+    return scheduleID;
   }
 
   public int getTierID() {

@@ -5,18 +5,17 @@ import com.ibm.srm.utils.api.datamodel.Schedule;
 import com.ibm.srm.utils.api.datamodel.SystemAction;
 
 /**
- * The data collection scheduler service of the newer platform, registered in the OSGi service
- * registry by the scheduler bundle; SchedulerServiceReference tracks it.
+ * The multi-tenant scheduler: an OSGi service that the servers look up
+ * (SchedulerServiceReference) to hand the data collection of a system to it.
  */
 public interface ISchedulerService {
 
-	/** Starts the data collection job that the action describes (probe, performance, ...) for its system. */
+	/** Starts (or changes) the data collection job that the action names for its system. */
 	Result startJob(SystemAction action) throws SchedulerException;
 
 	/**
-	 * The schedule of the given job type for the device with the given UUID; null if it has none.
-	 *
-	 * @param running whether only a running (started) job's schedule counts
+	 * The schedule of a device's job of the given type (the legacy job type codes), for a
+	 * performance job or a probe.
 	 */
-	Schedule retrieveDeviceSchedule(String systemUUID, boolean running, String jobType) throws SchedulerException;
+	Schedule retrieveDeviceSchedule(String systemUUID, boolean performance, String jobType) throws SchedulerException;
 }

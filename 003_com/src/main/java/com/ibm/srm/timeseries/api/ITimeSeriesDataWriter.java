@@ -3,24 +3,24 @@ package com.ibm.srm.timeseries.api;
 import com.ibm.srm.utils.api.datamodel.Component;
 import com.ibm.srm.utils.api.datamodel.Result;
 import com.ibm.srm.utils.api.datamodel.TopLevelSystem;
-import com.ibm.srm.utils.api.datamodel.UserContext;
+import com.ibm.srm.utils.logging.ITracer;
 
 /**
- * The time-series data writer service, registered in the OSGi service registry by the bundle that
- * writes the time-series store; TimeSeriesDataWriterReference tracks it. It keeps a system's
- * configuration (its components and their relationships) beside its metrics, by system UUID.
+ * The writer of the time series store: an OSGi service of the data store that the servers look up
+ * (TimeSeriesDataWriterReference) to write the configuration and relationships of systems. Each
+ * call answers with the status of the write.
  */
 public interface ITimeSeriesDataWriter {
 
-	/** Stores the whole configuration of the system, replacing what is stored. */
-	Result insertTopLevelSystem(String systemUUID, TopLevelSystem system, UserContext userContext);
+	/** Writes a whole system, replacing what the store holds for it. */
+	Result insertTopLevelSystem(String systemUUID, TopLevelSystem system, ITracer tracer);
 
-	/** Merges the components of the given configuration into the stored one. */
-	Result addTopLevelSystem(String systemUUID, TopLevelSystem system, UserContext userContext);
+	/** Merges the components of a system into what the store holds for it. */
+	Result addTopLevelSystem(String systemUUID, TopLevelSystem system, ITracer tracer);
 
-	/** Removes the stored configuration of the system. */
-	Result deleteTopLevelSystem(String systemUUID, UserContext userContext);
+	/** Removes a system and all its components. */
+	Result deleteTopLevelSystem(String systemUUID, ITracer tracer);
 
-	/** Removes a component (and its relationships) from the stored configuration of the system. */
-	Result deleteComponent(String systemUUID, Component component, UserContext userContext);
+	/** Removes one component of a system. */
+	Result deleteComponent(String systemUUID, Component component, ITracer tracer);
 }

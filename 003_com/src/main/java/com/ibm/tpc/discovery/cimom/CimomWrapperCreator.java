@@ -55,13 +55,14 @@ class CimomWrapperCreator implements ResourceCreator {
         String URL 	 = (String) parameters.get("URL");
         String namespace = (String) parameters.get("NAMESPACE");
         
-        CIMClientWrapper cimClient = null;
+        CIMClientWrapper cimClient;
         try {
             cimClient = new CIMClientWrapper(user, password, URL, namespace);
-        } catch (Exception e) {
-            // As for the VI clients: a client that cannot be made is traced and the pool gets null.
-            if (trace)
-                traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
+        } catch (java.net.MalformedURLException e) {
+            // the pool's factory cannot throw checked exceptions: a bad CIMOM URL is a bad argument
+            throw new IllegalArgumentException("CIMOM URL " + URL, e);
+        } catch (javax.wbem.WBEMException e) {
+            throw new IllegalStateException("CIM client for " + URL, e);
         }
         
         if (trace)

@@ -31,7 +31,7 @@ public class NetAppNAPITestConnection extends NetAppNAPI {
 
 			cProperties.getProperty(NETAPP_USER);
 		} catch (Exception e) {
-			// Any failure is reported as a decryption error: nothing here reaches the network.
+			// Nothing here opens a connection, so any failure is reported as a decryption error.
 			setErrorStatus(EPNetAppConstants.PASSWORD_DECRYPT_ERROR);
 
 			throw new EPHdlrRunException(

@@ -1,8 +1,5 @@
 package com.ibm.tpc.monitor.eventcorrelator;
 
-import com.ibm.srm.utils.logging.LogAndTraceManager;
-import com.ibm.srm.utils.logging.ITracer;
-import com.ibm.srm.utils.logging.ComponentType;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.authorization.aspect.Authorize;
 import com.ibm.tpc.authorization.data.FunctionGroup;
@@ -155,6 +152,8 @@ import com.ibm.tpc.monitor.snmp.SnmpMonitor;
 import com.syrerio.sanmgmt.dbconnparms.interfaces.ICallback;
 import com.syrerio.sanmgmt.dbconnparms.interfaces.ISANDBParmsServiceR2;
 import com.syrerio.sanmgmt.event.data.SANEventUtil;
+import com.ibm.srm.utils.logging.ITracer;
+import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
@@ -199,8 +198,8 @@ public class EventCorrelatorFactory implements IEventCorrelatorFactory,
 	// *************************************
 	public static ILogger msgLogger = null;
 	public static ILogger traceLogger = null;
-	/** The events component's tracer, for the event processors that trace without the trace logger. */
-	public static final ITracer ecfTracer = LogAndTraceManager.getComponentTracer(ComponentType.EVENTS);
+	/** The process tracer that the SMI-S event processing writes to. */
+	public static ITracer ecfTracer = LogAndTraceManager.getProcessTracer();
 	static final String className = EventCorrelatorFactory.class.getName();
 	
 	static ResourceBundle rb = ResourceBundle.getBundle(

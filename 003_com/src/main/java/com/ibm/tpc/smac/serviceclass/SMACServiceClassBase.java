@@ -707,7 +707,7 @@ public abstract class SMACServiceClassBase {
 					SmacScheduleHelper.getSmacScheduleHelper().retrievePlanExtraDetails(mDetails, pDeliveryUnit.getScheduleId());
 					mJobLogger = DeviceServerLogAndTraceManager.getJobLogger(pDeliveryUnit.getScheduleId(),
 							mDetails.getSidRunNumber(), mDetails.getJobRunNumber(), SMACMessages.CLASS_NAME);
-				} catch (TPCRuntimeException e) {
+				} catch (TPCRuntimeException | java.io.IOException e) {
 					// no job log: the messages go to the trace
 				}
 			}

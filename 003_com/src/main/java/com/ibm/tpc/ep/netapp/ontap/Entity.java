@@ -17,10 +17,10 @@ import netapp.manage.NaElement;
  */
 public abstract class Entity {
 
-	/** The warnings the entities' generic JSON conversions suppress. */
-	protected static final String SUPPRESS_UNCHECKED = "unchecked";
 	public static final String ATTR_ENTITYTYPENAME = "entityType";
 	public static final String ATTR_NAME = "name";
+	/** The warning that the list readers suppress (raw lists of the ONTAP API). */
+	protected static final String SUPPRESS_UNCHECKED = "unchecked";
 	
 	protected String name = null;
 	

@@ -17,7 +17,7 @@ public class NAPIEvent extends ExternalEvent {
 	public static final String SVCEvent = "SVCEvent";
 	public static final String XIVEvent = "XIVEvent";
 	public static final String SONASEvent = "SONASEvent";
-	/** An event that a data collector uploaded as a file (NAPIDCEvent). */
+	/** An event read from a data collector's collection file. */
 	public static final String DCEvent = "DCEvent";
 	
 	public static final short EVENT_PRIOPRITY_HIGH = 1;

@@ -46,7 +46,11 @@ public class SnapshotTakenEvent extends TPCEvent {
 		snapshotId = tmpSnapshotId;
 	}
 
-	/** A snapshot of the device whose snapshot ID is not known (it keeps -1). */
+	/**
+	 * Constructor for a snapshot whose ID is not known (it stays -1)
+	 * @param tmpType Device type
+	 * @param tmpId Device ID
+	 */
 	public SnapshotTakenEvent(String tmpType, String tmpId) {
 		this(tmpType, tmpId, -1);
 	}

@@ -11,6 +11,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.UnknownHostException;
 import java.util.Base64;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -109,11 +110,10 @@ public abstract class PerfMgrProxy
 
     /**
      * The JNDI context in which the advisor's EJBs are looked up, at the provider URL of the
-     * settings (else the default context), as the given user. The EJBs' callers also take an
-     * unknown host here, the provider's host failing to resolve.
+     * settings (else the default context), as the given user.
      */
     public static InitialContext getInitialContext(Properties propEnv, String strUsername, String strPassword)
-        throws NamingException, java.net.UnknownHostException
+        throws NamingException, UnknownHostException
     {
         Hashtable env = new Hashtable();
         String strUrl = propEnv.getProperty(JNDI_PROVIDER_URL);

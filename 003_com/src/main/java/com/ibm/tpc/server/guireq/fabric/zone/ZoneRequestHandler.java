@@ -6,6 +6,7 @@ import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.control.data.Token;
 import com.ibm.tpc.fabric.interfaces.IFabricInternalService;
 import com.ibm.tpc.fabric.interfaces.InvalidTokenException;
+import com.ibm.tpc.fabric.interfaces.GenericResourceLockingException;
 import com.ibm.tpc.fabric.interfaces.ResourceLockedException;
 import com.ibm.tpc.fabric.interfaces.GenericResourceLockingException;
 import com.ibm.tpc.fabric.interfaces.ResourceNotAvailableException;
