@@ -2,6 +2,7 @@ package com.ibm.tpc.planner.api;
 
 import com.ibm.tpc.common.api.TPCRemoteException;
 import com.ibm.tpc.common.api.TPCServerException;
+import com.ibm.tpc.gui.planner.IntegratedPlannerInvoker;
 import com.ibm.tpc.gui.planner.StoragePlannerInputs;
 import com.ibm.tpc.perf.ServiceCreationException;
 import com.ibm.tpc.perf.vpa.data.AccessDeniedException;
@@ -17,6 +18,9 @@ import com.ibm.tpc.planner.storage.IStoragePlannerServiceAPI;
 import com.ibm.tpc.planner.storage.InvalidParameterException;
 import com.ibm.tpc.planner.storage.StoragePlannerServiceAPI;
 import com.ibm.tpc.planner.storage.old.AdvisorProxy;
+import com.ibm.tpc.planner.storage.resiliency.exception.ResiliencyPlannerException;
+import com.ibm.tpc.smac.common.SMACPlanInvoker;
+import com.ibm.tpc.smac.util.SmacScheduleHelper;
 import com.syrerio.sanmgmt.middleware.data.Status;
 import com.syrerio.sanmgmt.middleware.data.TPCRoleChecker;
 import com.syrerio.sanmgmt.middleware.interfaces.IService;
@@ -77,12 +81,59 @@ public class PlannerServiceAPI implements IService,IPlannerService {
   /**********************************************************************/
 
    public PlannerData adviseHostPlan(
-    PlannerData pdata) throws TPCRemoteException, TPCServerException, InvalidParameterException, DeviceCfgDataException{
+    PlannerData pdata, StoragePlannerInputs spinputs) throws TPCRemoteException, TPCServerException, InvalidParameterException, DeviceCfgDataException, PlannerException {
 	// The host planner fills in the given PlannerData, and that same object is returned rather
 	// than a new one.
-	HostPlannerServiceAPI hp = new HostPlannerServiceAPI();
-	hp.adviseHostPlan(pdata);
+	try (HostPlannerServiceAPI hp = new HostPlannerServiceAPI()) {
+		hp.adviseHostPlan(pdata, spinputs);
+	}
     return pdata;
+  }
+
+  /** Host planning without the checks of the storage inputs. */
+  public PlannerData adviseHostPlanBypassChecks(PlannerData pdata)
+      throws TPCRemoteException, TPCServerException, InvalidParameterException, DeviceCfgDataException, PlannerException {
+	try (HostPlannerServiceAPI hp = new HostPlannerServiceAPI()) {
+		return hp.adviseHostPlanBypassChecks(pdata);
+	}
+  }
+
+  /** Storage, host and zoning advice for the plan, by the SAN planner orchestrator. */
+  public PlannerData integratedSANAdvise(PlannerData inputData, StoragePlannerInputs storagePlanInputs)
+	throws AccessDeniedException, InsufficientSpaceException, MinSizeTooLargeException,
+	MaxSizeTooSmallException, HostAssignmentException, PlannerConfigException, InvalidParameterException,
+	DeviceCfgDataException, SQLException, RemoteException, TPCRemoteException, TPCServerException, ResiliencyPlannerException, PlannerException {
+	return new SanPlannerOrchestrator().integratedSANAdvise(inputData, storagePlanInputs);
+  }
+
+  /** The advice of integratedSANAdvise for the invoker's plan and storage inputs, kept in the invoker. */
+  public IntegratedPlannerInvoker integratedPlanningAdvice(IntegratedPlannerInvoker planInput)
+	throws AccessDeniedException, InsufficientSpaceException, MinSizeTooLargeException,
+	MaxSizeTooSmallException, HostAssignmentException, PlannerConfigException, InvalidParameterException,
+	DeviceCfgDataException, SQLException, RemoteException, TPCRemoteException, TPCServerException, ResiliencyPlannerException, PlannerException {
+	PlannerData plan = planInput.advise != null ? planInput.advise : new PlannerData();
+	planInput.advise = integratedSANAdvise(plan, planInput.storage);
+	planInput.hasAdvise = true;
+	return planInput;
+  }
+
+  /**
+   * Stores the plan's schedule (name, description, creator) as a disabled planner schedule, as the
+   * provisioning plans are stored; the id it gets is set in the invoker. The planner inputs
+   * themselves are not stored with it (nothing calls this yet).
+   */
+  public PlanStatus schedulePlan(IntegratedPlannerInvoker planInput) throws TPCRemoteException, PlannerException {
+	SMACPlanInvoker plan = new SMACPlanInvoker();
+	plan.setName(planInput.getName());
+	plan.setDescription(planInput.getDescription());
+	plan.creator = planInput.creator;
+	plan = SmacScheduleHelper.getSmacScheduleHelper().schedulePlan(plan);
+	planInput.ID = plan.ID;
+	return new PlanStatus(plan.getName(), plan.ID);
+  }
+
+  public PlanStatus retrievePlanStatus(int plannerScheduleID) throws TPCRemoteException, PlannerException {
+	return SmacScheduleHelper.getSmacScheduleHelper().retrievePlanStatus(plannerScheduleID);
   }
   
   public String getDescription() {
@@ -216,7 +267,7 @@ public class PlannerServiceAPI implements IService,IPlannerService {
 									   RemoteException, PlannerException {
 		// A fresh storage planner is made on each call with all three constructor arguments null;
 		// it works on pdata in place, and pdata itself is returned.
-		StoragePlannerServiceAPI sp = new StoragePlannerServiceAPI(null,null,null);
+		StoragePlannerServiceAPI sp = new StoragePlannerServiceAPI();
 
 		sp.combinedStoragePlanner(pdata,spinputs);
 	    return pdata;
@@ -239,7 +290,7 @@ public class PlannerServiceAPI implements IService,IPlannerService {
 			 RemoteException, PlannerException {
 		// As in combinedStoragePlanner, pdata is changed in place and returned, and
 		// combinedPlanner is passed through unchanged.
-		StoragePlannerServiceAPI sp = new StoragePlannerServiceAPI(null,null,null);	
+		StoragePlannerServiceAPI sp = new StoragePlannerServiceAPI();	
 	  sp.mapConfig(pdata,spinputs,combinedPlanner);
 	  return  pdata;
 	}

@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
-public class HostPlannerServiceAPI implements IHostPlannerServiceAPI
+public class HostPlannerServiceAPI implements IHostPlannerServiceAPI, AutoCloseable
 {
 
 
@@ -104,11 +104,21 @@ public class HostPlannerServiceAPI implements IHostPlannerServiceAPI
 			 traceLogger.entry(IRecordType.TYPE_ENTRY, className,
 					 methodName, null);
 		 }
-		 closeDBConnection();
+		 close();
 		 if (traceLogger != null && traceLogger.isLogging()){
    		  traceLogger.exit(IRecordType.TYPE_EXIT, className,
    				  methodName, null);
 		 }
+    }
+
+    /** Returns the planner's database connection (once). */
+    @Override
+    public void close() throws DeviceCfgDataException
+    {
+        if (dbCon != null) {
+            closeDBConnection();
+            dbCon = null;
+        }
     }
 
     /*

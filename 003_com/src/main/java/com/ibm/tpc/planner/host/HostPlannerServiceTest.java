@@ -233,7 +233,7 @@ public class HostPlannerServiceTest {
             // order on the same instance, and the returned plan is not used.
             hs = new HostPlannerServiceAPI();
 	    	hs.StartHostPlan();
-		    hs.adviseHostPlan(plan);
+		    hs.adviseHostPlanBypassChecks(plan);
 		    hs.StopHostPlan();
 	    } catch (Exception e) {
 	        e.printStackTrace();

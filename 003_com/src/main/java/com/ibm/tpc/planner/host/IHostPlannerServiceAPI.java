@@ -16,4 +16,8 @@ public interface IHostPlannerServiceAPI {
     public PlannerData adviseHostPlan (PlannerData plannerData, StoragePlannerInputs inputData) throws TPCRemoteException,
     																							  TPCServerException,
     																							  DeviceCfgDataException, InvalidParameterException, PlannerException;
+
+    /** Host advice for the plan without the checks of the user's storage inputs. */
+    public PlannerData adviseHostPlanBypassChecks(PlannerData plan) throws TPCRemoteException, TPCServerException,
+        DeviceCfgDataException, InvalidParameterException, PlannerException;
 }

@@ -76,7 +76,7 @@ public class AdvisorProxy extends PerfMgrProxy {
 		synchronized (props) {
 			clone = (Properties) props.clone();
 		}
-		StoragePlannerServiceAPI advsr = new StoragePlannerServiceAPI(props, null, null);
+		StoragePlannerServiceAPI advsr = new StoragePlannerServiceAPI();
 		return advsr;
 	}
 

@@ -1780,7 +1780,7 @@ public class GlobalMirrorPlanning
         targetSPInputs.excludeTSEVolumes = true;
         targetSPInputs.excludeESEVolumes = true;
         
-        String sessionType = spInputs.resiliencyPlannerInput.getSessionType();
+        Integer sessionType = spInputs.resiliencyPlannerInput.getSessionType();
         // The default of one target is replaced by the count for the session type, site,
         // virtualization and XIV flag, so the first set of fields above is overwritten below.
         numTargetsPerSource = ResiliencyPlannerUtils.getNumberOfTargetVolumesForSessionType(sessionType, site, spInputs.virtualizedStorage, isXiv);

@@ -4,6 +4,7 @@ import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.gui.planner.BackendChecking.Checking;
 import com.ibm.tpc.gui.planner.BackendChecking.PlannerSerializer;
 import com.ibm.tpc.gui.planner.IntegratedPlannerInvoker;
+import com.ibm.tpc.gui.planner.common.PlannerInputBLOB;
 import com.ibm.tpc.gui.planner.Metadata;
 import com.ibm.tpc.gui.planner.SerializationRead;
 import com.ibm.tpc.gui.topo.model.GraphEntity;
@@ -420,7 +421,7 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 							if(numOfPaths!=null)
 							PlanPolicy.setPrefPaths(numOfPaths);
 							plan.add(PlanPolicy);
-							plan = plannerService.adviseHostPlan(plan);
+							plan = plannerService.adviseHostPlan(plan, requestData.storage);
 							useHostPlanner = true;
 						}
 							//FabricZoningPlanner
@@ -432,7 +433,7 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 								PlanPolicy.setRedPath(false);
 								PlanPolicy.setPrefPaths(1);
 								plan.add(PlanPolicy);
-								plan = plannerService.adviseHostPlan(plan);
+								plan = plannerService.adviseHostPlan(plan, requestData.storage);
 							}								
 							// check: is there a McData fabric with an active zone set
 							boolean useActiveZoneSet = requestData.security.useActiveZoneSet;
@@ -976,7 +977,7 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 		if (rowExists) {
 			inputAccessor.deleteByID(requestData.ID);
 		}
-		inputAccessor.insert(requestData, this.requestData);
+		inputAccessor.insert(requestData, new PlannerInputBLOB(this.requestData));
 		inputAccessor.commit();
 		inputAccessor = null;
 
