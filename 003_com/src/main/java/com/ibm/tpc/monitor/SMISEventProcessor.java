@@ -217,7 +217,7 @@ public class SMISEventProcessor extends Thread implements DataSourceEventProcess
 		newStorageDevices.removeAll(ss2cimomUrl.keySet());
 		for (Integer ssId : newStorageDevices) {
 			PriorityQueue<CimomDO> cim = cimomHT.get(ssId);
-			if (!isProbed(ssId) || !isSMISDevice(StorageSubsystemType.getType(cim.peek().getDeviceType()))
+			if (!isProbed(ssId) || !isSMISDevice(StorageSubsystemType.getType(cim.peek().getType()))
 					|| !addCimomToListener(cim)) {
 				cimomHT.remove(ssId);
 			}

@@ -919,15 +919,15 @@ public class SVCEventListener extends SVCNotificationEventSubscriber {
 	 * The listener port range defaults to 49152-65535 unless configured.
 	 */
 	private static int getSvcEventListenerLPortBase(ILoggerAndITracer tracer) {
-		return DiskManagerConfigSvc.getIntConfigValue("NAPI.SVCEventListenerLPortBase", 49152, null, tracer);
+		return DiskManagerConfigSvc.getIntConfigValue("NAPI.SVCEventListenerLPortBase", 49152);
 	}
 
 	private static int getSvcEventListenerLPortMax(ILoggerAndITracer tracer) {
-		return DiskManagerConfigSvc.getIntConfigValue("NAPI.SVCEventListenerLPortMax", 65535, null, tracer);
+		return DiskManagerConfigSvc.getIntConfigValue("NAPI.SVCEventListenerLPortMax", 65535);
 	}
 	
 	private static int getSvcSingleEventsThreshold(ILoggerAndITracer tracer) {
-		return DiskManagerConfigSvc.getIntConfigValue("NAPI.SVCEventThreshold", 500, null, tracer);
+		return DiskManagerConfigSvc.getIntConfigValue("NAPI.SVCEventThreshold", 500);
 	}
 	
 	private static boolean isVolumeThinProvisioned(int deviceId, int subsystemId, ILoggerAndITracer eventsLoggerAndTracer) {

@@ -858,6 +858,22 @@ public class Constants
       return(osType == WIN_NT || osType == WIN_2000 || osType == MSCS_CRG);
    }
 
+   /** Whether the OS type is one of the third-party storage systems (64 to 69, see below). */
+   public static boolean isThirdParty(short osType)
+   {
+      return getSpecificOSStringForOS(osType) != null;
+   }
+
+   /**
+    * The name of a third-party storage system's type, as its collector's command names it (EMC
+    * Unity, NetApp cDOT, Hitachi VSP, Pure, HPE 3PAR, EMC Isilon); null for the other OS types.
+    */
+   public static String getSpecificOSStringForOS(short osType)
+   {
+      String[] names = { "emc_unity", "netapp_cdot", "hitachi_vsp", "pure_mx", "hp_3par", "emc_isilon" };
+      return osType >= 64 && osType <= 69 ? names[osType - 64] : null;
+   }
+
    /** Checks if OS type is Other NAS */
    public static boolean isOtherNAS(short osType)
    {

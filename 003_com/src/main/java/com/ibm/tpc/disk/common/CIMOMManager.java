@@ -111,6 +111,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.AbstractMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -3409,6 +3410,17 @@ public final class CIMOMManager implements ICIMOMMgmtService
     public TPCAsyncResult discoverDevicesFromCIMOM(String[] pCimomIDs, HashSet filterInfo, String filterType, boolean extraInfo, String toplevelType)
         throws TPCServerException, InvalidParameterException, MissingParameterException
     {
+        return discoverDevicesFromCIMOM(pCimomIDs, filterInfo, filterType, extraInfo, toplevelType, false);
+    }
+
+    /**
+     * As above; a replaceable discovery job may be replaced by a later request for the same
+     * CIMOMs (the job's "replaceable" parameter).
+     */
+    public TPCAsyncResult discoverDevicesFromCIMOM(String[] pCimomIDs, HashSet filterInfo, String filterType, boolean extraInfo,
+        String toplevelType, boolean replaceable)
+        throws TPCServerException, InvalidParameterException, MissingParameterException
+    {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "discoverDevicesFromCIMOM", 
                 new Object[]{pCimomIDs});
         TPCAsyncResult mResult = null;
@@ -3442,6 +3454,10 @@ public final class CIMOMManager implements ICIMOMMgmtService
                 mParams.put("ExpectedToplevelType", toplevelType); //override type
             }            
             mParams.put("RETURNEXTRAINFO", new Boolean( extraInfo ) );
+            if (replaceable)
+            {
+                mParams.put("replaceable", Boolean.TRUE);
+            }
             if ( filterInfo != null )
             {
                 mParams.put("EXTRAINFOFILTER", filterInfo);
@@ -3475,6 +3491,63 @@ public final class CIMOMManager implements ICIMOMMgmtService
         }
 	}
     
+    /** How long a completed discovery of a set of CIMOMs is reused by the switch probes. */
+    private static final long DISCOVERY_RESULT_REUSE_MILLIS = 10 * 60 * 1000L;
+
+    /** Discoveries of sets of CIMOMs (by their sorted URLs): running (null result) or done. */
+    private final Map<String, AbstractMap.SimpleEntry<Long, TPCAsyncResult>> cimDiscoveries =
+        new HashMap<String, AbstractMap.SimpleEntry<Long, TPCAsyncResult>>();
+
+    private static String discoveryKey(String[] pCimomURLs)
+    {
+        String[] mURLs = pCimomURLs.clone();
+        Arrays.sort(mURLs);
+        return Arrays.toString(mURLs);
+    }
+
+    /**
+     * Whether a discovery of the CIMOMs runs (key true), else the result of one that completed
+     * lately (or null). With pClaim, a caller that finds none running and no result marks one as
+     * running: it must start it and then call setCompleteResultForDiscovery or
+     * gotExceptionWhileWaitingForDiscovery.
+     */
+    public synchronized AbstractMap.SimpleEntry<Boolean, TPCAsyncResult> isDiscoveryRunningFor(String[] pCimomURLs,
+        boolean pClaim)
+    {
+        String mKey = discoveryKey(pCimomURLs);
+        AbstractMap.SimpleEntry<Long, TPCAsyncResult> mEntry = cimDiscoveries.get(mKey);
+        if (mEntry != null && mEntry.getValue() == null)
+        {
+            return new AbstractMap.SimpleEntry<Boolean, TPCAsyncResult>(Boolean.TRUE, null);
+        }
+        if (mEntry != null && System.currentTimeMillis() - mEntry.getKey() < DISCOVERY_RESULT_REUSE_MILLIS)
+        {
+            return new AbstractMap.SimpleEntry<Boolean, TPCAsyncResult>(Boolean.FALSE, mEntry.getValue());
+        }
+        if (pClaim)
+        {
+            cimDiscoveries.put(mKey, new AbstractMap.SimpleEntry<Long, TPCAsyncResult>(System.currentTimeMillis(), null));
+        }
+        else
+        {
+            cimDiscoveries.remove(mKey);
+        }
+        return new AbstractMap.SimpleEntry<Boolean, TPCAsyncResult>(Boolean.FALSE, null);
+    }
+
+    /** Records the result of the claimed discovery of the CIMOMs, for the callers that wait. */
+    public synchronized void setCompleteResultForDiscovery(String[] pCimomURLs, TPCAsyncResult pResult)
+    {
+        cimDiscoveries.put(discoveryKey(pCimomURLs), new AbstractMap.SimpleEntry<Long, TPCAsyncResult>(
+            System.currentTimeMillis(), pResult == null ? new TPCAsyncResult(0, -1) : pResult));
+    }
+
+    /** Forgets the discovery of the CIMOMs that failed, so that the next caller runs it again. */
+    public synchronized void gotExceptionWhileWaitingForDiscovery(String[] pCimomURLs)
+    {
+        cimDiscoveries.remove(discoveryKey(pCimomURLs));
+    }
+
     /**
      * Checks whether passed CIMOMs are unique (not present in data store) or have
      * unresolvable or invalid URLs.

@@ -208,6 +208,42 @@ public final class DB2Monitor
       }
       
    
+   /** A dump of the DB2 monitoring data (health and snapshots), written to a file as by getHealthInfo. */
+   public static String getDBDump()
+      {
+      return getHealthInfo();
+      }
+
+   /** A summary of the database's activity: its applications and lock waits, comma delimited. */
+   public static String getDBSummary()
+      {
+      DBConnection mConn = getConnection();
+      if (mConn == null)
+         {
+         DevSrvMonitorConfig.writeMsg("ERROR - could not retrieve database connection (DB2Monitor.getDBSummary)");
+         return "Could not retrieve database connection";
+         }
+      java.io.StringWriter mText = new java.io.StringWriter();
+      try (BufferedWriter mBuffer = new BufferedWriter(mText))
+         {
+         getHealthInfo(mConn, SQL_APP_SS, mBuffer);
+         getHealthInfo(mConn, SQL_LCKWT_SS, mBuffer);
+         }
+      catch (IOException pEx)
+         {
+         DevSrvMonitorConfig.writeError(pEx);
+         }
+      finally
+         {
+         try
+            {
+            mConn.close();
+            }
+         catch (SQLException pIEx) {}
+         }
+      return mText.toString();
+      }
+
    /**
     * Executes statement, transforms result set and writes it to pBuffer.
     * @param pConn

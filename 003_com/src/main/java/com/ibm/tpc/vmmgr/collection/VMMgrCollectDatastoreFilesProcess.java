@@ -208,6 +208,22 @@ public class VMMgrCollectDatastoreFilesProcess extends VMMgrCollectWithTaskInvoc
 	}
 
 	/**
+	 * The key of a datastore across hypervisors: an NFS datastore's remote host and path (e.g.
+	 * "nas1+/export/vm"), so that every host mounting the export shares it; a VMFS datastore's
+	 * UUID; else the datastore's name.
+	 */
+	public static String getDataStoreUidExtended(DatastoreInfo pDSInfo) {
+		if (pDSInfo instanceof NasDatastoreInfo) {
+			HostNasVolume hnv = (HostNasVolume) ((NasDatastoreInfo) pDSInfo).getNas();
+			return hnv.getRemoteHost() + "+" + hnv.getRemotePath();
+		} else if (pDSInfo instanceof VmfsDatastoreInfo) {
+			HostVmfsVolume vmfsVol = ((VmfsDatastoreInfo) pDSInfo).getVmfs();
+			return vmfsVol.getUuid();
+		}
+		return pDSInfo.getName();
+	}
+
+	/**
 	 * buildScannerOperation
 	 * 
 	 * @param pRequest
@@ -256,25 +272,9 @@ public class VMMgrCollectDatastoreFilesProcess extends VMMgrCollectWithTaskInvoc
 						// Returning null means no scanner operation is run. handleResult then sees
 						// a null result with scanSkipped set and reports SKIPPED.
 						return null;
-					} else {
-						NasDatastoreInfo nDI = (NasDatastoreInfo) mDSInfo;
-						HostNasVolume hnv = (HostNasVolume) nDI.getNas();
-						String rHost = hnv.getRemoteHost();
-						String rPath = hnv.getRemotePath();
-						// NFS datastores are keyed by remote host and path, for example
-						// "nas1+/export/vm". Every host mounting the same export then shares one
-						// ScanTrack.
-						uid = rHost + "+" + rPath;
 					}
-				} else if (mDSInfo instanceof VmfsDatastoreInfo) {
-					VmfsDatastoreInfo vdi = (VmfsDatastoreInfo) mDSInfo;
-					HostVmfsVolume vmfsVol = vdi.getVmfs();
-					uid = vmfsVol.getUuid();
-				} else {
-					// Datastores that are neither NAS nor VMFS fall back to their display name as
-					// the tracker key.
-					uid = datastoreName;
 				}
+				uid = getDataStoreUidExtended(mDSInfo);
 
 				ScanTrack st = getScanTrack(uid);
 				long now = getCurrentTime();

@@ -8,6 +8,7 @@ import com.ibm.tpc.interfaces.ParameterException;
 import com.ibm.tpc.vmmgr.VMMgrDiscoverProcess;
 import com.ibm.tpc.vmmgr.collection.util.VMDatasourceHypervisors;
 import com.ibm.tpc.vmmgr.scanner.HypervisorContainer;
+import com.ibm.tpc.vmmgr.scanner.ObjectPropertyContainer;
 import com.ibm.tpc.vmmgr.util.TraceHelper;
 import com.syrerio.sanmgmt.logging.IRecordType;
 
@@ -106,14 +107,14 @@ public class VMMgrProbeDispatcher extends VMMgrBaseProcess {
                 	VMDatasourceHypervisors bDSH = mDSit.next();
                 	
                 	// get an iterator of the hypervisors for this datasource. 
-                	java.util.Iterator<HypervisorContainer> bHyperIt = bDSH.getHypervisorList().iterator();
+                	java.util.Iterator<ObjectPropertyContainer> bHyperIt = bDSH.getHypervisorList().iterator();
                 	while ( bHyperIt.hasNext() ) {
                 		
                 		// create a new Datasource Hypervisors object
                 		VMDatasourceHypervisors bNewDSH = new VMDatasourceHypervisors(bDSH.getDataSource());
 
                 		// Add one Hypervisor Container to the new DSH
-                		HypervisorContainer bHyperCont = bHyperIt.next();
+                		HypervisorContainer bHyperCont = (HypervisorContainer) bHyperIt.next();
                 		bNewDSH.getHypervisorList().add(bHyperCont);
                 		
                 		// Add this NEW DSH with ONly one HypervisorContainer to the job parameters

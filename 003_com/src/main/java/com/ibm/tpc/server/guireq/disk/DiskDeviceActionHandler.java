@@ -139,9 +139,14 @@ public class DiskDeviceActionHandler extends DeviceRequestHndlr
     TSubsystemAutoUpdate deleteS = new TSubsystemAutoUpdate();
     // Group members are removed first, before the service call; they are not restored if the later
     // delete fails.
-    for (int i = 0; i < subsystemIds.length; i++){
+    java.sql.Connection dbc = com.syrerio.itsrm.server.Server.getConnection();
+    try {
+      for (int i = 0; i < subsystemIds.length; i++){
     	// delete all group members that point to this subsystem.
-    	deleteS.deleteGroupMembers(subsystemIds[i]);
+    	deleteS.deleteGroupMembers(subsystemIds[i], dbc);
+      }
+    } finally {
+      com.syrerio.itsrm.server.Server.returnConnection(dbc);
     }
 
     TPCResult[] rc = dmService.deleteStorageSubsystems(subsystemIds);

@@ -229,7 +229,6 @@ public class VMWareMgmtGUIServer implements IVMManagerService{
 		return null;
 	}
 
-	@Override
 	public Hashtable[] getRoleAndLicenseMaps() {
 		return null;
 	}

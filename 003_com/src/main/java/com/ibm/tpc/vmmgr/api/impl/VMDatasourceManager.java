@@ -31,6 +31,8 @@ import com.syrerio.srm.util.SRMCrypto;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -57,7 +59,7 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
         "SELECT " 
         + "UUID,HYPERVISOR_ID,VMWARE_DATA_SOURCE_ID,LAST_VMW_DATA_SOURCE_ID,KERNEL_MEMORY,NAME,SC_MEMORY,SOFTWARE_API_VERSION,SOFTWARE_FULL_NAME,DETECTABLE,UPDATE_TIMESTAMP " 
         + "FROM " 
-        + VMWareHypervisor.getTablename();
+        + Hypervisor.getTablename();
     public static final String SQL_UPDATE_HYPERVISOR_SET_DETECTABLE_TO_0 = 
         "UPDATE " 
         + Hypervisor.getTablename() 
@@ -111,6 +113,36 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
         return theMgr;
     }
     private static VMDatasourceManager theMgr;
+
+    /** Hypervisors whose data a probe is collecting now, by name, with the number of such probes. */
+    private static final Map<String, Integer> hypervisorsInUse = new HashMap<String, Integer>();
+
+    /** Marks the hypervisor's data as being collected (by one more probe). */
+    public static void registerHypervisorDataInUse(String pHypervisorName) {
+        synchronized (hypervisorsInUse) {
+            Integer mCount = hypervisorsInUse.get(pHypervisorName);
+            hypervisorsInUse.put(pHypervisorName, mCount == null ? 1 : mCount + 1);
+        }
+    }
+
+    /** Ends one probe's use of the hypervisor's data. */
+    public static void deregisterHypervisorDataInUse(String pHypervisorName) {
+        synchronized (hypervisorsInUse) {
+            Integer mCount = hypervisorsInUse.get(pHypervisorName);
+            if (mCount == null || mCount <= 1) {
+                hypervisorsInUse.remove(pHypervisorName);
+            } else {
+                hypervisorsInUse.put(pHypervisorName, mCount - 1);
+            }
+        }
+    }
+
+    /** Whether a probe is collecting the hypervisor's data now. */
+    public static boolean isHypervisorDataInUse(String pHypervisorName) {
+        synchronized (hypervisorsInUse) {
+            return hypervisorsInUse.containsKey(pHypervisorName);
+        }
+    }
     
     /**
      * Adds 1 or more new VMWare datasources to the expositor / to the underlying database. 

@@ -397,7 +397,6 @@ public class ViewerRequestDispatcher implements ITopoBackend
 	 * hashCode, so an identical request already in flight is skipped until removeNode or cancelAll
 	 * clears its key.
 	 */
-	@Override
 	public void refreshView(GraphModel.ID modelID, boolean useCache) {
 		
 		if(topoViewer == null){
@@ -444,7 +443,6 @@ public class ViewerRequestDispatcher implements ITopoBackend
 			e.printStackTrace();
 		}
 	}
-	@Override
 	public Vector getOpenedViews(){
 		return topoViewer.getOpenedViews();
 	}
