@@ -10,4 +10,11 @@ public class SnmpSessionFactory {
     public static SnmpSession makeSession(String host) throws SnmpUnknownHostException, SnmpSocketException {
         return SnmpSession.open(host);
     }
+
+    /** Closes a session that makeSession made; null is ignored. */
+    public static void closeSession(SnmpSession session) {
+        if (session != null) {
+            session.close();
+        }
+    }
 }

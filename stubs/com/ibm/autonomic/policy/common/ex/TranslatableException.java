@@ -7,7 +7,7 @@ import java.util.Arrays;
 public class TranslatableException extends Exception {
 
     private final int errorCode;
-    private final String messageFile;
+    private String messageFile;
     private final String messageKey;
     private final Object[] messageArgs;
 
@@ -31,6 +31,10 @@ public class TranslatableException extends Exception {
 
     public String getMessageFile() {
         return messageFile;
+    }
+
+    public void setMessageFile(String messageFile) {
+        this.messageFile = messageFile;
     }
 
     public String getMessageKey() {

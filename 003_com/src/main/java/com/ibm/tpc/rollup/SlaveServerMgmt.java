@@ -479,7 +479,7 @@ public class SlaveServerMgmt {
             MessageLog.logThrowableWithStack("SRV085592E", e, args);
             ResponseLibrary.error(response,
                                  new GuiTranslatableMessage("SRV085592E",
-                                                            (String [])null,
+                                                            (String) null,
                                                             apiMethod));
         } catch (Throwable t) {
             if (TraceLogger.enableTrace) TraceLogger.exception(className, methodName, t);
@@ -491,7 +491,7 @@ public class SlaveServerMgmt {
                 MessageLog.logThrowableWithStack("SRV085592E", t, args);
                 ResponseLibrary.error(response,
                                      new GuiTranslatableMessage("SRV085592E",
-                                                                (String [])null,
+                                                                (String) null,
                                                                 apiMethod));
             } else {
                 ResponseLibrary.setResponse(response, t, "SRV085533L");
@@ -1306,7 +1306,7 @@ public class SlaveServerMgmt {
             MessageLog.logThrowableWithStack("SRV085592E", e, args);
             ResponseLibrary.error(response,
                                  new GuiTranslatableMessage("SRV085592E",
-                                                            (String [])null,
+                                                            (String) null,
                                                             apiMethod));
             return null;
         } catch (Throwable t) {
@@ -1317,7 +1317,7 @@ public class SlaveServerMgmt {
                 MessageLog.logThrowableWithStack("SRV085592E", t, args);
                 ResponseLibrary.error(response,
                                      new GuiTranslatableMessage("SRV085592E",
-                                                                (String [])null,
+                                                                (String) null,
                                                                 apiMethod));
             } else {
                 MessageLog.logThrowableWithStackAndKeyedInserts("SRV085400E", t, "SRV085534L");

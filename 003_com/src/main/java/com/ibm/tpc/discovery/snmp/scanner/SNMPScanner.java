@@ -2484,7 +2484,6 @@ public abstract class SNMPScanner extends com.ibm.tpc.discovery.snmp.scanner.Sca
      * @param ipTarget - the s-plane address of the device being tested
      * @return int 0, 1, or 2.  0 = FALSE no switch, 1 = TRUE this is a switch 2 = does not know, time out
      */
-    @Override
     public int isTopology( String ipTarget )
     {
         String methodName = "isTopology"; //$NON-NLS-1$
@@ -2727,7 +2726,6 @@ public abstract class SNMPScanner extends com.ibm.tpc.discovery.snmp.scanner.Sca
      * @param ipTarget - the s-plane address of the device being tested
      * @return int - 0, 1, or 2.  0 no switch, 1 this is a switch 2 does not know, time out
      */
-    @Override
     public int isStatistics( String ipTarget )
     {
         String methodName = "isStatistics"; //$NON-NLS-1$
