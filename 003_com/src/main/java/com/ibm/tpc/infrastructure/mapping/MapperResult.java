@@ -202,6 +202,15 @@ public class MapperResult {
 	 * 			2nd key is the column
 	 * 			value is column value
 	 */
+	/** Whether the mapper inserted rows, or deleted some. */
+	public boolean hasInsertedRows() {
+		return !m_insertedRows.isEmpty();
+	}
+
+	public boolean hasDeletedRows() {
+		return !m_deletedRows.isEmpty();
+	}
+
 	public Hashtable<String, Hashtable<ColumnInfo, Object>> getInsertedRows() {
 		// Returns the internal table itself, so callers' changes alter this result.
 		return m_insertedRows;

@@ -305,10 +305,10 @@ public abstract class NAPIControlPostProcessBase implements INAPIControlPostProc
      * @throws SQLException
      *             Thrown if there is a SQL issue.
      */
-    private void getStorageSubsystemKey(int ssId, HashMap pParameters) throws SQLException {
+    public static void getStorageSubsystemKey(int ssId, HashMap pParameters) throws SQLException {
         // Opens and closes its own connection; the result set, statement and connection are closed
         // in that order, and close failures do not mask the query outcome.
-        LogTraceHelper mLTH = LogTraceHelper.entry(this, "getStorageSubsystemKey", new Object[] { ssId });
+        LogTraceHelper mLTH = LogTraceHelper.entry(NAPIControlPostProcessBase.class, "getStorageSubsystemKey", new Object[] { ssId });
         final String SELECT_SS = "select name, name_format, serial_number, type " + " from t_res_storage_subsystem ss" + " where ss.subsystem_id = ? ";
         DBConnection dbConnection = null;
         DBPreparedStatement ps = null;

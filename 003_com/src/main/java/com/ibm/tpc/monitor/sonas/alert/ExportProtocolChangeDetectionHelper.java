@@ -324,4 +324,24 @@ public class ExportProtocolChangeDetectionHelper {
 		protoString.append("]");
 		return protoString.toString();
 	}
+
+	/** An export whose protocols changed, with what its alert needs. */
+	private static class ExportInfo {
+		final int id;
+		final String name;
+		final int subsystemID;
+		final int computerID;
+		final String subsystemDisplayName;
+		final AlertDefinition alertDefinition;
+
+		ExportInfo(int id, String name, int subsystemID, int computerID, String subsystemDisplayName,
+				AlertDefinition alertDefinition) {
+			this.id = id;
+			this.name = name;
+			this.subsystemID = subsystemID;
+			this.computerID = computerID;
+			this.subsystemDisplayName = subsystemDisplayName;
+			this.alertDefinition = alertDefinition;
+		}
+	}
 }
