@@ -13,7 +13,7 @@ public class CdSmisStorageControllerConfig extends CdStorageControllerConfig {
     {
         // The controller ID set by the superclass is replaced at once with a SmisControllerId; the
         // cache and nvs values are set again with the same values.
-        super(deviceId,controllerKey,name,cache,nvs);
+        super(deviceId,controllerKey,name,name,(short)controllerKey,cache,nvs);
         super.setComponentId(
             new SmisControllerId(deviceId,controllerKey,name,name,(short)controllerKey));
         this.cache = cache;
