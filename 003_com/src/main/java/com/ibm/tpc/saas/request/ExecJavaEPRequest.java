@@ -31,9 +31,7 @@ public class ExecJavaEPRequest extends ExecJavaRequest {
      * Input file name.
      */
     private String inputFileName = null;
-
-    /** How long the collector lets the process run, in milliseconds; 0 if not limited here. */
-    private int timeout = 0;
+    private long timeout = 0;
     
     /**
      * Constructor.
@@ -90,18 +88,6 @@ public class ExecJavaEPRequest extends ExecJavaRequest {
      * 
      * @return  logging properties.
      */
-    protected ExecJavaEPRequest(int processID, String[] javaOptions, String directory, 
-            String inputFileName, Properties inputProperties, Properties loggingProperties, 
-            String password, String launcherClass, RequestType type, int timeout) {
-        this(processID, javaOptions, directory, inputFileName, inputProperties, loggingProperties, password,
-                launcherClass, type);
-        this.timeout = timeout;
-    }
-
-    public int getTimeout() {
-        return timeout;
-    }
-
     public Properties getLoggingProperties() {
         return loggingProperties;
     }
@@ -131,6 +117,20 @@ public class ExecJavaEPRequest extends ExecJavaRequest {
      */
     public String getInputFileName() {
         return inputFileName;
+    }
+
+    /**
+     * Gets the time, in milliseconds, that the task may run.
+     */
+    public long getTimeout() {
+        return timeout;
+    }
+
+    /**
+     * Sets the time, in milliseconds, that the task may run.
+     */
+    protected void setTimeout(long timeout) {
+        this.timeout = timeout;
     }
 
     /**

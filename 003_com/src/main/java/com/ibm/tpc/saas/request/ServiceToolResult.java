@@ -1,32 +1,28 @@
 package com.ibm.tpc.saas.request;
 
 /**
- * Result of the service tool run on a collector: the collector's log directory as a zip archive
- * and the collector's version.
+ * Result of the service tool: the collector's logs (a zip) and its version.
  */
 public class ServiceToolResult extends Result {
 
-    private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = -8571140349120716725L;
 
     private byte[] logs = null;
+    private String version = null;
 
-    private String collectorVersion = null;
-
-    public ServiceToolResult(byte[] logs, String collectorVersion, int processID) {
+    public ServiceToolResult(byte[] logs, String version, int processID) {
         super(processID, null, true);
         this.logs = logs;
-        this.collectorVersion = collectorVersion;
+        this.version = version;
     }
 
     public ServiceToolResult(int processID, InternalError internalError) {
         super(processID, null, internalError);
     }
 
-    public byte[] getLogs() {
-        return logs;
-    }
-
-    public String getCollectorVersion() {
-        return collectorVersion;
+    @Override
+    public String toString() {
+        return "ServiceToolResult[" + super.toString() + ", version=" + version
+                + ", logs=" + (logs != null ? logs.length + " bytes" : "null") + "]";
     }
 }
