@@ -1,9 +1,11 @@
 package com.ibm.collector;
 
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
+import com.ibm.tpc.epm.impl.BasicJavaExternalProcess;
 import com.ibm.tpc.saas.request.BaseRequest;
 import com.ibm.tpc.saas.request.ExecJavaEPRequest;
 import com.ibm.tpc.saas.request.ExecJavaRequest;
+import com.ibm.tpc.saas.request.RequestType;
 
 import java.util.Properties;
 
@@ -14,6 +16,8 @@ public class JavaCollectorTask extends CollectorTask
 {
     /** any Java options to use */
     protected String[] javaOptions = null;
+    /** The device type that the collector gets as DEVICE_TYPE, to choose how to run the process. */
+    protected String deviceType = null;
 
     /**
      * @param underlyingEP
@@ -24,12 +28,29 @@ public class JavaCollectorTask extends CollectorTask
         super(underlyingEP);
     }
 
+    protected JavaCollectorTask(JavaCollectorTask that)
+    {
+        super(that);
+        this.javaOptions = that.javaOptions;
+        this.deviceType = that.deviceType;
+    }
+
     @Override
     public BaseRequest buildRequestObject(String relativeWorkingDirectory,
         Properties jobLoggingProperties)
     {
-        ExecJavaRequest task = new ExecJavaEPRequest(processId, javaOptions, relativeWorkingDirectory, myEP
-            .getProcessInputFilename(), myEP.generateProcessInputProperties(), jobLoggingProperties, myEP.getCredential());
+        Properties inputProperties = myEP.generateProcessInputProperties();
+        if (deviceType != null)
+        {
+            inputProperties.setProperty("DEVICE_TYPE", deviceType);
+        }
+        // A Java process names the launcher class that the collector starts
+        ExecJavaRequest task = myEP instanceof BasicJavaExternalProcess
+            ? new ExecJavaEPRequest(processId, javaOptions, relativeWorkingDirectory, myEP.getProcessInputFilename(),
+                inputProperties, jobLoggingProperties, myEP.getCredential(),
+                ((BasicJavaExternalProcess) myEP).getLauncher(), RequestType.EXEC_JAVA_EP)
+            : new ExecJavaEPRequest(processId, javaOptions, relativeWorkingDirectory, myEP
+            .getProcessInputFilename(), inputProperties, jobLoggingProperties, myEP.getCredential());
 
         return task;
     }
@@ -49,5 +70,15 @@ public class JavaCollectorTask extends CollectorTask
     public void setJavaOptions(String[] javaOptions)
     {
         this.javaOptions = javaOptions;
+    }
+
+    public String getDeviceType()
+    {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType)
+    {
+        this.deviceType = deviceType;
     }
 }

@@ -1,5 +1,7 @@
 package com.ibm.collector;
 
+import com.ibm.tpc.common.api.DeviceConnection;
+import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
 import com.ibm.tpc.saas.request.BaseRequest;
 import com.ibm.tpc.saas.request.ExecNativeEPRequest;
@@ -15,7 +17,14 @@ public class NativeCollectorTask extends CollectorTask {
      * Each command carries a short code, reverse-mapped through a static table.
      */
     public enum COMMANDS {
-        XIV ((short)0)
+        XIV ((short)0),
+        THIRDPARTY ((short)1),
+        emc_unity ((short)2),
+        netapp_cdot ((short)3),
+        hitachi_vsp ((short)4),
+        pure_mx ((short)5),
+        hp_3par ((short)6),
+        emc_isilon ((short)7)
         ;
          
         short value;
@@ -43,10 +52,15 @@ public class NativeCollectorTask extends CollectorTask {
         } 
     }
        
-    private COMMANDS command = COMMANDS.XIV;
+    protected COMMANDS command = COMMANDS.XIV;
     
     public NativeCollectorTask(BasicExternalProcess ep) {
         super(ep);
+    }
+
+    protected NativeCollectorTask(NativeCollectorTask that) {
+        super(that);
+        this.command = that.command;
     }
     
     @Override
@@ -61,6 +75,20 @@ public class NativeCollectorTask extends CollectorTask {
     
     public COMMANDS getCommand() {
         return command;
+    }
+
+    /**
+     * The command of a third-party device: the one its specific device type names (emc_unity,
+     * netapp_cdot, ...), else THIRDPARTY.
+     */
+    public void setCommand(DeviceConnection pConnection) {
+        String mSpecificType = pConnection instanceof NAPI ? ((NAPI) pConnection).getSpecificDeviceType() : null;
+        this.command = COMMANDS.THIRDPARTY;
+        for (COMMANDS bCommand : COMMANDS.values()) {
+            if (bCommand.name().equalsIgnoreCase(mSpecificType)) {
+                this.command = bCommand;
+            }
+        }
     }
 
     /**

@@ -1549,6 +1549,22 @@ public class ServiceUtils
 	}
 
 	/**
+	 * Links the run of the schedule to the device server run and the server (computer) that runs
+	 * it, on the given connection.
+	 */
+	public static void updateJobRunEntry(int scheduleID, int sidRunNumber, int deviceServerRunID, int serverID,
+			DBConnection connection) throws SQLException {
+		try (DBPreparedStatement ps = connection.prepareStatement("UPDATE " + RunJobs.getTablename()
+				+ " SET DEVICE_SERVER_RUN_ID = ?, COMPUTER_ID = ? WHERE SCHEDULE_ID = ? AND SID_RUN_NUMBER = ?")) {
+			ps.setInt(1, deviceServerRunID);
+			ps.setInt(2, serverID);
+			ps.setInt(3, scheduleID);
+			ps.setInt(4, sidRunNumber);
+			ps.executeUpdate();
+		}
+	}
+
+	/**
 	 * Maps an action to the submit status it sets: pause 4, resume 6, cancel 7.
 	 */
 	private static int getNewStatusByActionType(ACTION_TYPE actionType) {

@@ -15,7 +15,7 @@ import java.util.Calendar;
  * 
  * 
  */
-public class CIMOM extends DeviceConnection implements Serializable {
+public class CIMOM extends DeviceConnection implements Serializable, Cloneable {
 	static final long serialVersionUID = -8141904872480418282L;
     
     // A string URL that may be used to access the WBEM Service.
@@ -48,6 +48,23 @@ public class CIMOM extends DeviceConnection implements Serializable {
 	public CIMOM()
 	{
 		
+	}
+
+	/** The priority of this provider for the subsystem it is read for (lowest first). */
+	private short active;
+
+	public short getActive() {
+		return active;
+	}
+
+	public void setActive(short active) {
+		this.active = active;
+	}
+
+	/** A copy of this provider's connection data, for a process run again. */
+	@Override
+	public CIMOM clone() throws CloneNotSupportedException {
+		return (CIMOM) super.clone();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.ibm.tpc.disk.common;
 
+import com.ibm.tpc.common.api.TPCMessage;
+import com.ibm.tpc.discovery.JobEngine;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.CIMOM;
 import com.ibm.tpc.common.api.CIMOMConnectionStatus;
@@ -109,6 +111,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.AbstractMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -630,6 +633,32 @@ public final class CIMOMManager implements ICIMOMMgmtService
         return mResult;
 	}
 
+	/**
+	 * The primary provider of the subsystem: the one of lowest priority (ACTIVE) among those that
+	 * know it; null if none does.
+	 */
+	public CIMOM getPrimaryCIMOMByDeviceID(String pDeviceID) throws TPCServerException
+	{
+		int mCimomId = -1;
+		try (DBConnection mConn = ServiceUtils.getConnectionOrException();
+				DBPreparedStatement mStmt = mConn.prepareStatement("SELECT C2N.CIMOM_ID FROM T_RES_CIMKEY_SUBSYSTEM CK"
+						+ " JOIN T_RES_CIMOM2NAMESPACE C2N ON C2N.CIM_NAMESPACE_ID = CK.CIM_NAMESPACE_ID"
+						+ " WHERE CK.SUBSYSTEM_ID = ? ORDER BY CK.ACTIVE FETCH FIRST 1 ROW ONLY"))
+		{
+			mStmt.setInt(1, Integer.parseInt(pDeviceID));
+			try (DBResultSet mRS = mStmt.executeQuery())
+			{
+				if (mRS.next())
+					mCimomId = mRS.getInt(1);
+			}
+		}
+		catch (SQLException e)
+		{
+			throw new TPCServerException(new TPCMessage("HWN021503E"), e);
+		}
+		return mCimomId == -1 ? null : getCIMMOMByDBKey(mCimomId);
+	}
+
 	/** 
 	 * Return the CIMOM of a given database key.
 	 * 
@@ -1135,7 +1164,7 @@ public final class CIMOMManager implements ICIMOMMgmtService
 	 * @param pCimom The CIMOM whose status to persist.
 	 * @return Boolean indicating success or failure of operation for the specified CIMOM.
 	 */
-    private Boolean persistCIMOMStatus(CIMOM pCimom) throws TPCServerException
+    Boolean persistCIMOMStatus(CIMOM pCimom) throws TPCServerException
 	{
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "persistCIMOMStatus", 
         								new Object[]{pCimom});
@@ -1343,12 +1372,32 @@ public final class CIMOMManager implements ICIMOMMgmtService
 	}
 
     /**
+     * Stops the waiting jobs of the subsystem whose provider refused the login (as the collector
+     * found), so that they do not go on with the failing credentials: the job engine's jobs for
+     * the subsystem are marked cancelled.
+     */
+    public void stopJobsForFailedAuth(LogTraceHelper pLTH, int pSubsystemId, int pCollectorId)
+    {
+        for (Object bJob : JobEngine.getInstance().getJobs())
+        {
+            com.ibm.tpc.discovery.interfaces.JobInfo bJobInfo = (com.ibm.tpc.discovery.interfaces.JobInfo) bJob;
+            if (String.valueOf(pSubsystemId).equals(bJobInfo.getResourceId()))
+            {
+                pLTH.traceInfo("Login to the provider failed on collector " + pCollectorId + ": cancelling job "
+                        + bJobInfo.getId() + " of subsystem " + pSubsystemId);
+                bJobInfo.setStatus(3);
+                JobEngine.getInstance().jobStatusChange(bJobInfo);
+            }
+        }
+    }
+
+    /**
      * Retrieve the status from the database for the referenced CIMOM.
      * 
      * @param pCimomURL the relevant CIMOM
      * @return (short) the status 
      */
-    private short getCIMOMStatusInDB(String pCimomURL) throws TPCServerException
+    short getCIMOMStatusInDB(String pCimomURL) throws TPCServerException
     {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "getDBCIMOMStatus", 
                                         new Object[]{pCimomURL});
@@ -3361,6 +3410,17 @@ public final class CIMOMManager implements ICIMOMMgmtService
     public TPCAsyncResult discoverDevicesFromCIMOM(String[] pCimomIDs, HashSet filterInfo, String filterType, boolean extraInfo, String toplevelType)
         throws TPCServerException, InvalidParameterException, MissingParameterException
     {
+        return discoverDevicesFromCIMOM(pCimomIDs, filterInfo, filterType, extraInfo, toplevelType, false);
+    }
+
+    /**
+     * As above; a replaceable discovery job may be replaced by a later request for the same
+     * CIMOMs (the job's "replaceable" parameter).
+     */
+    public TPCAsyncResult discoverDevicesFromCIMOM(String[] pCimomIDs, HashSet filterInfo, String filterType, boolean extraInfo,
+        String toplevelType, boolean replaceable)
+        throws TPCServerException, InvalidParameterException, MissingParameterException
+    {
         LogTraceHelper mLTH = LogTraceHelper.entry(this, "discoverDevicesFromCIMOM", 
                 new Object[]{pCimomIDs});
         TPCAsyncResult mResult = null;
@@ -3394,6 +3454,10 @@ public final class CIMOMManager implements ICIMOMMgmtService
                 mParams.put("ExpectedToplevelType", toplevelType); //override type
             }            
             mParams.put("RETURNEXTRAINFO", new Boolean( extraInfo ) );
+            if (replaceable)
+            {
+                mParams.put("replaceable", Boolean.TRUE);
+            }
             if ( filterInfo != null )
             {
                 mParams.put("EXTRAINFOFILTER", filterInfo);
@@ -3427,6 +3491,63 @@ public final class CIMOMManager implements ICIMOMMgmtService
         }
 	}
     
+    /** How long a completed discovery of a set of CIMOMs is reused by the switch probes. */
+    private static final long DISCOVERY_RESULT_REUSE_MILLIS = 10 * 60 * 1000L;
+
+    /** Discoveries of sets of CIMOMs (by their sorted URLs): running (null result) or done. */
+    private final Map<String, AbstractMap.SimpleEntry<Long, TPCAsyncResult>> cimDiscoveries =
+        new HashMap<String, AbstractMap.SimpleEntry<Long, TPCAsyncResult>>();
+
+    private static String discoveryKey(String[] pCimomURLs)
+    {
+        String[] mURLs = pCimomURLs.clone();
+        Arrays.sort(mURLs);
+        return Arrays.toString(mURLs);
+    }
+
+    /**
+     * Whether a discovery of the CIMOMs runs (key true), else the result of one that completed
+     * lately (or null). With pClaim, a caller that finds none running and no result marks one as
+     * running: it must start it and then call setCompleteResultForDiscovery or
+     * gotExceptionWhileWaitingForDiscovery.
+     */
+    public synchronized AbstractMap.SimpleEntry<Boolean, TPCAsyncResult> isDiscoveryRunningFor(String[] pCimomURLs,
+        boolean pClaim)
+    {
+        String mKey = discoveryKey(pCimomURLs);
+        AbstractMap.SimpleEntry<Long, TPCAsyncResult> mEntry = cimDiscoveries.get(mKey);
+        if (mEntry != null && mEntry.getValue() == null)
+        {
+            return new AbstractMap.SimpleEntry<Boolean, TPCAsyncResult>(Boolean.TRUE, null);
+        }
+        if (mEntry != null && System.currentTimeMillis() - mEntry.getKey() < DISCOVERY_RESULT_REUSE_MILLIS)
+        {
+            return new AbstractMap.SimpleEntry<Boolean, TPCAsyncResult>(Boolean.FALSE, mEntry.getValue());
+        }
+        if (pClaim)
+        {
+            cimDiscoveries.put(mKey, new AbstractMap.SimpleEntry<Long, TPCAsyncResult>(System.currentTimeMillis(), null));
+        }
+        else
+        {
+            cimDiscoveries.remove(mKey);
+        }
+        return new AbstractMap.SimpleEntry<Boolean, TPCAsyncResult>(Boolean.FALSE, null);
+    }
+
+    /** Records the result of the claimed discovery of the CIMOMs, for the callers that wait. */
+    public synchronized void setCompleteResultForDiscovery(String[] pCimomURLs, TPCAsyncResult pResult)
+    {
+        cimDiscoveries.put(discoveryKey(pCimomURLs), new AbstractMap.SimpleEntry<Long, TPCAsyncResult>(
+            System.currentTimeMillis(), pResult == null ? new TPCAsyncResult(0, -1) : pResult));
+    }
+
+    /** Forgets the discovery of the CIMOMs that failed, so that the next caller runs it again. */
+    public synchronized void gotExceptionWhileWaitingForDiscovery(String[] pCimomURLs)
+    {
+        cimDiscoveries.remove(discoveryKey(pCimomURLs));
+    }
+
     /**
      * Checks whether passed CIMOMs are unique (not present in data store) or have
      * unresolvable or invalid URLs.

@@ -76,6 +76,23 @@ public class SubsystemDBHelper {
     private static final int DEL_SONAS_HOST         = 12;
 
     /**
+     * Whether the storage system is a file server only: a NAS filer without block storage. False
+     * when the personality cannot be read.
+     */
+    public static boolean isFilerOnly(final int pSubsystemID) {
+        try (DBConnection mConn = ServiceUtils.getConnectionOrException();
+                DBPreparedStatement mStmt = mConn.prepareStatement("SELECT IS_NAS_FILER, IS_BLOCK_STORAGE"
+                        + " FROM T_RES_DEVICE_PERSONALITY WHERE SUBSYSTEM_ID = ?")) {
+            mStmt.setInt(1, pSubsystemID);
+            try (DBResultSet mRS = mStmt.executeQuery()) {
+                return mRS.next() && mRS.getShort(1) == 1 && mRS.getShort(2) != 1;
+            }
+        } catch (SQLException e) {
+            return false;
+        }
+    }
+
+    /**
      * Delete storage volume records.
      * Uses deadlock save deletion. See
      * {@link #deadlockSafeSubentityDeletion(int[], LogTraceHelper, int)} for details.

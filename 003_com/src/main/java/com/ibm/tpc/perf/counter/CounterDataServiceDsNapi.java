@@ -344,7 +344,7 @@ implements IExternalProcessListener
 			// DeviceUnavailableException subtype can be built from the network error.
 			if (due == null)
 			{
-				String errMsg = MsgUtil.getMsg(MSG_ERR_UNREACHABLE, 'W', did.getTraceName(), "0");
+				com.ibm.tpc.common.api.TPCMessage errMsg = MsgUtil.getMsg(MSG_ERR_UNREACHABLE, 'W', did.getTraceName(), "0");
 				due = new DeviceUnavailableException(errMsg, pne);
 			}
 			throw due;

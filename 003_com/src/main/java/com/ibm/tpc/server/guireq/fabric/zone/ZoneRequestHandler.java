@@ -8,6 +8,7 @@ import com.ibm.tpc.fabric.interfaces.IFabricInternalService;
 import com.ibm.tpc.fabric.interfaces.InvalidTokenException;
 import com.ibm.tpc.fabric.interfaces.GenericResourceLockingException;
 import com.ibm.tpc.fabric.interfaces.ResourceLockedException;
+import com.ibm.tpc.fabric.interfaces.GenericResourceLockingException;
 import com.ibm.tpc.fabric.interfaces.ResourceNotAvailableException;
 import com.ibm.tpc.gui.fabric.zone.GuiZoneConstants;
 import com.ibm.tpc.infrastructure.database.DBConnPoolDataSource;
