@@ -858,20 +858,21 @@ public class Constants
       return(osType == WIN_NT || osType == WIN_2000 || osType == MSCS_CRG);
    }
 
-   /** Whether the OS type is one of the third-party storage systems (64 to 69, see below). */
+   /** Whether the OS type is one of the third-party storage systems (63 to 69, see below). */
    public static boolean isThirdParty(short osType)
    {
       return getSpecificOSStringForOS(osType) != null;
    }
 
    /**
-    * The name of a third-party storage system's type, as its collector's command names it (EMC
-    * Unity, NetApp cDOT, Hitachi VSP, Pure, HPE 3PAR, EMC Isilon); null for the other OS types.
+    * The name of a third-party storage system's type, as its collector's command names it (any
+    * other vendor, EMC Unity, NetApp cDOT, Hitachi VSP, Pure, HPE 3PAR, EMC Isilon); null for the
+    * other OS types.
     */
    public static String getSpecificOSStringForOS(short osType)
    {
-      String[] names = { "emc_unity", "netapp_cdot", "hitachi_vsp", "pure_mx", "hp_3par", "emc_isilon" };
-      return osType >= 64 && osType <= 69 ? names[osType - 64] : null;
+      String[] names = { "THIRDPARTY", "emc_unity", "netapp_cdot", "hitachi_vsp", "pure_mx", "hp_3par", "emc_isilon" };
+      return osType >= 63 && osType <= 69 ? names[osType - 63] : null;
    }
 
    /** Checks if OS type is Other NAS */
@@ -939,28 +940,6 @@ public class Constants
              || osType == SONAS_MIXED_CLUSTER
              || osType == IFS
              || osType == ELASTIC;
-   }
-
-   /**
-    * The OS types of third-party storage systems that the third-party mappers store (63 generic,
-    * 64 EMC Unity, 65 NetApp cDOT, 66 Hitachi VSP, 67 Pure, 68 HPE 3PAR, 69 EMC Isilon), in the
-    * order of their native collector commands.
-    */
-   private static final String[] THIRD_PARTY_OSTYPES = new String[] {
-      "THIRDPARTY", "emc_unity", "netapp_cdot", "hitachi_vsp", "pure_mx", "hp_3par", "emc_isilon" };
-
-   /** Checks if OS type is a third-party storage system. */
-   public static boolean isThirdParty(short osType)
-   {
-      return osType >= 63 && osType < 63 + THIRD_PARTY_OSTYPES.length;
-   }
-
-   /** The device type of a third-party OS type as its native collector names it, else the internal OS type name. */
-   public static String getSpecificOSStringForOS(short osType)
-   {
-      if (isThirdParty(osType))
-         return THIRD_PARTY_OSTYPES[osType - 63];
-      return osType >= 0 && osType < INTERNAL_OSTYPES.length ? INTERNAL_OSTYPES[osType] : null;
    }
 
    public static boolean isUnmanagedOS(short osType)

@@ -308,14 +308,6 @@ public class MapperResult {
 		return mResult;
 	}
 	
-	public boolean hasInsertedRows() {
-		return !m_insertedRows.isEmpty();
-	}
-
-	public boolean hasDeletedRows() {
-		return !m_deletedRows.isEmpty();
-	}
-
 	public Set<String> getInsertTableNames(){
 		// These sets are live views of the internal tables; removing from them removes the rows.
 		return m_insertedRows.keySet();

@@ -1,11 +1,9 @@
 package com.syrerio.itsrm.TStorm.repository;
 
-import com.ibm.tpc.infrastructure.database.DBConnPoolDataSource;
 import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.logging.TraceLogger;
 
 import java.sql.Connection;
-import java.sql.SQLException;
 
 /**
  * Class for automatic addition of resource to the default group and the filter.
@@ -53,19 +51,6 @@ public class TSubsystemAutoUpdate {
 			TStatStorageSubsystem deleteS= new TStatStorageSubsystem( dbc);
 			deleteS.deleteGroupMembers(subsystemId);
 		} catch(Exception e)
-		{
-			if (TraceLogger.enableTrace) TraceLogger.exception(TSubsystemAutoUpdate.class.getName(),
-				      "deleteGroupMembers", e);
-		}
-	}
-
-	/** As above, on a connection of the pool, which is given back afterwards. */
-	public void deleteGroupMembers(String subsystemId) throws GeneralException
-	{
-		try (Connection dbc = (Connection) DBConnPoolDataSource.getInstance().getPooledConnection())
-		{
-			deleteGroupMembers(subsystemId, dbc);
-		} catch (SQLException e)
 		{
 			if (TraceLogger.enableTrace) TraceLogger.exception(TSubsystemAutoUpdate.class.getName(),
 				      "deleteGroupMembers", e);
