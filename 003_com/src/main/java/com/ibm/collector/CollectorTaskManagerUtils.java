@@ -874,6 +874,23 @@ public class CollectorTaskManagerUtils
     }
 
     /**
+     * The UUID of the storage system with the given subsystem id (T_STORAGE_SYSTEM, as the
+     * configuration lookup reads it); null if the system has none.
+     */
+    public static String getUUIDForStorageSystem(int subsystemId) throws SQLException
+    {
+        try (DBConnection conn = ServiceUtils.getConnectionOrException();
+             DBPreparedStatement ps = conn.prepareStatement("SELECT UUID FROM T_STORAGE_SYSTEM WHERE ID = ?"))
+        {
+            ps.setInt(1, subsystemId);
+            try (DBResultSet rs = ps.executeQuery())
+            {
+                return rs.next() ? rs.getString(1) : null;
+            }
+        }
+    }
+
+    /**
      * The registered collector that is primary for the device (T_RES_COLLECTOR2DEVICE); null if
      * the device has none.
      */

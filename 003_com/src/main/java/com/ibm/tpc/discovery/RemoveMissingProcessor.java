@@ -418,6 +418,57 @@ public class RemoveMissingProcessor implements IRemoveMissingProcessor {
 	}
 
 	/**
+	 * remove the missing sub-entities (ports, blades, fabric memberships) of the given switches
+	 * whose retention duration, the one of fabric elements, has expired
+	 * 
+	 * @param switchWWNs
+	 *            WWNs of the switches whose expired sub-entities are to be removed
+	 * */
+	public synchronized boolean performScheduledSwitchDeletion(String[] switchWWNs) {
+		String methodName = "performScheduledSwitchDeletion";
+		long keepDuration = RemoveMissingUtils.getKeepRemovedSettings("fabric");
+		DBConnection dbConn = RemoveMissingUtils.getDBConnection();
+		if (RemoveMissingUtils.isBadConnection(methodName, dbConn))
+			return false;
+		try {
+			HashSet<String> objectNames = new HashSet<String>();
+			try (PreparedStatement ps = dbConn.getConnection().prepareStatement(
+					"select SWITCH_ID from " + TResSwitchTable.getTablename() + " where SWITCH_WWN = ?")) {
+				for (String switchWWN : switchWWNs) {
+					ps.setString(1, switchWWN);
+					try (ResultSet rs = ps.executeQuery()) {
+						if (rs.next())
+							objectNames.addAll(getMissingSubEntitiesForSwitch(rs.getString(1), dbConn, keepDuration));
+					}
+				}
+			}
+			dbConn.setAutoCommit(false);
+			// each object name has the form "<class>:<key>"
+			for (String objectName : objectNames) {
+				int index = objectName.indexOf(':');
+				deleteEntityWithRetry(objectName.substring(0, index), objectName.substring(index + 1), dbConn);
+			}
+			dbConn.commit();
+			if (TRACE && !objectNames.isEmpty()) {
+				String msg = "Device Information Removed: removed " + objectNames.size() + " expired missing switch elements";
+				TraceLogger.traceMessage(1, className, methodName, msg);
+				TraceLogger.auditMessage(className, methodName, msg);
+			}
+			return true;
+		} catch (SQLException e) {
+			if (traceLogger.isLogging())
+				traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
+			try {
+				dbConn.rollback();
+			} catch (SQLException e1) {
+			}
+			return false;
+		} finally {
+			RemoveMissingUtils.closeConnection(dbConn);
+		}
+	}
+
+	/**
 	 * remove the expired sub-entities of the given tape libraries
 	 * 
 	 * @param tapeNames

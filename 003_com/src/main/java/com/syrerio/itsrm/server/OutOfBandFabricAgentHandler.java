@@ -814,11 +814,10 @@ public class OutOfBandFabricAgentHandler implements RequestHandler, ThreadSafe
                 }
 
                 // what we have to build to check this out
-                // The agent management service takes its own API's agent type.
-                com.ibm.tpc.fabric.api.SNMPAgent[] agents = new com.ibm.tpc.fabric.api.SNMPAgent[1];
+                SNMPAgent[] agents = new SNMPAgent[1];
                 // The agent under test is built from the resolved names and the community names
                 // supplied in the request. Nothing is read from the database for a check.
-                com.ibm.tpc.fabric.api.SNMPAgent agent = new com.ibm.tpc.fabric.api.SNMPAgent(
+                SNMPAgent agent = new SNMPAgent(
                     ipaddress,
                     hostname,
                     oobfai.communityname_ro,
@@ -1042,8 +1041,8 @@ public class OutOfBandFabricAgentHandler implements RequestHandler, ThreadSafe
 
                 // what we have to build to modify or add this
                 int operationState = 1;
-                com.ibm.tpc.fabric.api.SNMPAgent[] agents = new com.ibm.tpc.fabric.api.SNMPAgent[1];
-                com.ibm.tpc.fabric.api.SNMPAgent agent = new com.ibm.tpc.fabric.api.SNMPAgent(
+                SNMPAgent[] agents = new SNMPAgent[1];
+                SNMPAgent agent = new SNMPAgent(
                     ipaddress,
                     hostname,
                     oobfai.communityname_ro,

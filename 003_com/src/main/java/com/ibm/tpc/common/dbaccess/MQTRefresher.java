@@ -218,11 +218,6 @@ public class MQTRefresher implements IMQTRefresherService, IService,
 			break;
 		}
 
-		case StorageVolumes: {
-			mqtPendingRefreshSet.add(MQTTable.T_RPT_STORAGE_VOLUME_MQT);
-			refreshTable(MQTTable.T_RPT_STORAGE_VOLUME_MQT);
-			break;
-		}
 		default:
 			break;
 		}

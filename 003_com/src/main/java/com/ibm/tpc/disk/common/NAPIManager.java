@@ -4740,6 +4740,20 @@ public final class NAPIManager implements INAPIMgmtService
     
     private final String GET_NAPIID_BYIP = "select napi_id from t_res_registered_napi where ip_address = ?";
 	
+	/**
+	 * Maps the storage subsystem to the NAPI instance on the caller's connection (updated when the
+	 * mapping exists, else inserted), as the NAPI parsers persist it, and commits.
+	 */
+	public static void persistNAPI2SS(DBConnection conn, int ssID, int napiID) throws SQLException {
+		Napi2device napi2dev = new Napi2device();
+		napi2dev.setDeviceId(ssID);
+		napi2dev.setNapiId(napiID);
+		napi2dev.setUpdateTimestamp(CurrentTime.getTimestamp(conn));
+		if (napi2dev.update(conn) < 1)
+			napi2dev.insert(conn);
+		conn.commit();
+	}
+
 	private void persistNAPI2SS(int ssID, String napiIP) throws TPCServerException {
 		LogTraceHelper mLTH = LogTraceHelper.entry(this, "persistNAPI2SS", new Object[] {ssID, napiIP});
 		int napiID = -1;

@@ -6,6 +6,7 @@ import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.TPCRemoteException;
 import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.common.api.TPCServerException;
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
 
 /**
  * The agent management service handles SNMP agent discovery and basic CRUD operations

@@ -15,10 +15,18 @@ public class ResourceNotAvailableException extends TPCException
     super(msg);
   }
 
-  /** The reason the resource is not available: the text of the message. */
+  /** The reason that the unavailable controller gave, if it was set. */
+  private String reason;
+
+  /** The reason the resource is not available: the one set, else the text of the message. */
   public String getReason()
   {
-    return getMessage();
+    return reason != null ? reason : getMessage();
+  }
+
+  public void setReason(String reason)
+  {
+    this.reason = reason;
   }
 
 }

@@ -1,6 +1,6 @@
 package com.ibm.tpc.infrastructure.mapping;
 
-import com.ibm.tpc.disk.common.util.ELASTICDBHelper;
+import com.ibm.tpc.disk.common.util.SONASDBHelper;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
@@ -168,7 +168,7 @@ public class ELASTIC_QuotaDBMapper extends DBAttributeMapper {
 		// The cached subsystem id is used when present; otherwise it is looked up by cluster id.
 		String mSubsystemIDString = (String) getThreadLocalCache().get("ref_toplevelsystem_id");
 		if (mSubsystemIDString == null) {
-			ssID = ELASTICDBHelper.getSubsystemID(pConn, clusterId);
+			ssID = SONASDBHelper.getSubsystemID(pConn, clusterId);
 		} else {
 			ssID = Integer.parseInt(mSubsystemIDString);
 		}
@@ -265,7 +265,7 @@ public class ELASTIC_QuotaDBMapper extends DBAttributeMapper {
 			resourceType = 207; // fileset
 			String filesetAutoID = (String) MapperUtilities.getFromThreadCacheMap("ref_fileset_name", ""+fsId+filesetName);
 			if (filesetAutoID == null) {
-				resourceId = ELASTICDBHelper.getFilesetId(pConn, fsId, ssID, filesetName);
+				resourceId = SONASDBHelper.getFilesetID(filesetName, fsId);
 			} else {
 				resourceId = Integer.parseInt(filesetAutoID);
 			}

@@ -318,4 +318,16 @@ public interface IPerfDataService
                                                         PerfTimestamp ptsTime)
             throws PerfStatsException, MissingParameterException, IllegalArgumentException;
     
+    /**
+     * Moves the performance samples of the given configuration snapshots to the target snapshot,
+     * so that the snapshots can be consolidated into it without losing their samples.
+     *
+     * @param fromSnapshotIds the snapshots whose samples move
+     * @param toSnapshotId the snapshot that keeps them
+     *
+     * @exception PerfStatsException
+     */
+    public abstract void migrateSnapshots(java.util.List<Integer> fromSnapshotIds, Integer toSnapshotId)
+            throws PerfStatsException;
+
 }

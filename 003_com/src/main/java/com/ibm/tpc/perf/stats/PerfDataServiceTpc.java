@@ -6001,4 +6001,38 @@ public class PerfDataServiceTpc implements IPerfDataService {
         return (PerfTimestamp[])timestampList.toArray(new PerfTimestamp[timestampList.size()]);
     }
 
+
+  /**
+   * Points the time stamps and time index rows of the given snapshots at the target snapshot, in
+   * one transaction.
+   */
+  public void migrateSnapshots(java.util.List<Integer> fromSnapshotIds, Integer toSnapshotId) throws PerfStatsException {
+    final String METHOD = "migrateSnapshots";
+    DBConnection con = null;
+    try {
+      con = PerfStatsUtils.getDBConnection(log, 2, false);
+      for (String table : new String[] { T_PRF_TIMESTAMP, T_PRF_TIMEINDEX }) {
+        try (DBPreparedStatement stmt = con.prepareStatement("UPDATE " + table + " SET SNAPSHOT_ID = ? WHERE SNAPSHOT_ID = ?")) {
+          for (Integer from : fromSnapshotIds) {
+            stmt.setInt(1, toSnapshotId);
+            stmt.setInt(2, from);
+            stmt.executeUpdate();
+          }
+        }
+      }
+      con.commit();
+    } catch (SQLException e) {
+      log.traceException(this, METHOD, e, "Exception in moving the samples of snapshots " + fromSnapshotIds + " to " + toSnapshotId);
+      try {
+        if (con != null) con.rollback();
+      } catch (SQLException e2) {
+      }
+      throw new PerfStatsException("Exception in moving the samples of snapshots to snapshot " + toSnapshotId, e);
+    } finally {
+      try {
+        if (con != null) con.close();
+      } catch (SQLException e) {
+      }
+    }
+  }
 }

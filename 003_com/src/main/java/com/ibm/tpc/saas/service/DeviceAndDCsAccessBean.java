@@ -55,7 +55,7 @@ public class DeviceAndDCsAccessBean implements Serializable {
      * The getter returns this live map and the setter stores the caller's map as given, so changes
      * made through either are shared with the caller.
      */
-    private Map<Integer, DC2DeviceAccessBean> dcInfos = new HashMap<Integer, DC2DeviceAccessBean>();
+    private Map<Integer, DeviceForCollectorBean> dcInfos = new HashMap<Integer, DeviceForCollectorBean>();
 
     @Override
     public String toString() {
@@ -66,7 +66,7 @@ public class DeviceAndDCsAccessBean implements Serializable {
     /**
      * @return the dcInfos
      */
-    public Map<Integer, DC2DeviceAccessBean> getDcInfos() {
+    public Map<Integer, DeviceForCollectorBean> getDcInfos() {
         return dcInfos;
     }
 
@@ -74,7 +74,7 @@ public class DeviceAndDCsAccessBean implements Serializable {
      * @param dcInfos
      *            the dcInfos to set
      */
-    public void setDcInfos(Map<Integer, DC2DeviceAccessBean> dcInfos) {
+    public void setDcInfos(Map<Integer, DeviceForCollectorBean> dcInfos) {
         this.dcInfos = dcInfos;
     }
 }

@@ -16,6 +16,8 @@ public class ReportScheduleConfigBean implements Serializable {
 	private int dayOfMonth;
 	private int hour;
 	private int minute;
+	/** The user who saves the schedule. */
+	private String user;
 
 	public boolean isEnabled() {
 		return enabled;
@@ -63,5 +65,9 @@ public class ReportScheduleConfigBean implements Serializable {
 
 	public void setMinute(int minute) {
 		this.minute = minute;
+	}
+
+	public String getUser() {
+		return user;
 	}
 }

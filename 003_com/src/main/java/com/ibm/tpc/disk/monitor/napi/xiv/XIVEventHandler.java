@@ -448,14 +448,4 @@ public abstract class XIVEventHandler extends NAPIEventHandler {
             ps.executeUpdate();
         }
     }
-
-    /** Deletes the row of the table whose id column has the given value; returns the rows deleted. */
-    protected static int deleteEntity(DBConnection connection, int autoID, String autoIDColumnName, String tableName)
-            throws SQLException {
-        try (DBPreparedStatement ps = connection.prepareStatement(
-                "DELETE FROM " + tableName + " WHERE " + autoIDColumnName + " = ?")) {
-            ps.setInt(1, autoID);
-            return ps.executeUpdate();
-        }
-    }
 }

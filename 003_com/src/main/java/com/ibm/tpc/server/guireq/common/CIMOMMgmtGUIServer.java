@@ -8,6 +8,7 @@ import com.ibm.tpc.common.api.InvalidParameterException;
 import com.ibm.tpc.common.api.MissingParameterException;
 import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.TPCRemoteException;
+import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.common.api.TPCServerException;
 
 import java.util.ArrayList;
@@ -236,6 +237,11 @@ public class CIMOMMgmtGUIServer implements ICIMOMMgmtService {
     }
 
     public ArrayList getCIMOMtoDevices(String pCIMOM_URL) throws TPCRemoteException, TPCServerException {
+        return null;
+    }
+
+    public TPCResult testDeviceConnectionAndUpdateEntityStatus(CIMOM cimom, String cimomId, String userId)
+            throws TPCRemoteException, TPCServerException {
         return null;
     }
 
