@@ -18,7 +18,9 @@ import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.sql.SQLException;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
@@ -75,6 +77,19 @@ public class EventRequest extends Thread {
 		return send(m, Router.msgLogger, Router.traceLogger, notifyType, deviceId);
 	}
 	
+	/**
+	 * Sends the rules to the CEP server, with the configuration server that they refer to; the CEP
+	 * server named is the one of the repository, which the request reaches.
+	 */
+	public static EventRequest sendRules(List<Object> rules, cepEventNotificationType notifyType, String serverName,
+			int serverPort, String configServerName, int configServerPort) {
+		Map<String, Object> m = new HashMap<String, Object>();
+		m.put("Rules", rules);
+		m.put("ConfigServer", configServerName);
+		m.put("ConfigServerPort", configServerPort);
+		return send(m, notifyType, 0);
+	}
+
 	public static EventRequest send(Object obj, ILogger mLogger, ILogger tLogger, cepEventNotificationType notifyType,
 			int deviceId) {
 		// With the CEP toggle off, no thread is created and callers get null, so they must check

@@ -1,5 +1,6 @@
 package com.ibm.tpc.data.api;
 
+import com.ibm.tpc.cepevent.EventRequest;
 import com.ibm.tpc.common.api.InvalidParameterException;
 import com.ibm.tpc.common.api.MissingParameterException;
 import com.ibm.tpc.common.api.TPCAsyncResult;
@@ -317,5 +318,27 @@ public interface IDataConfigurationService
 	 * @throws TPCServerException
 	 */
 	public void notifyCEPServer(int port, boolean cepAssociatedWithOptimization) throws TPCRemoteException, TPCServerException;
+
+	/**
+	 * Sends the event's data to the CEP server for the Data server, which does not reach the CEP
+	 * server itself.
+	 * @param notifyType - the kind of event
+	 * @param data - the event's data
+	 * @return the request that sends it, null when CEP is off
+	 */
+	public EventRequest notifyCEPServer(EventRequest.cepEventNotificationType notifyType, Object data) throws TPCRemoteException, TPCServerException;
+
+	/**
+	 * Sends the rules to the CEP server for the Data server, which does not reach the CEP server
+	 * itself.
+	 * @param notifyType - the kind of event
+	 * @param rules - the rules
+	 * @param serverName - host of the CEP server
+	 * @param serverPort - port of the CEP server
+	 * @param configServerName - host of the configuration server that the rules refer to
+	 * @param configServerPort - port of the configuration server
+	 */
+	public void notifyCEPServer(EventRequest.cepEventNotificationType notifyType, List<Object> rules, String serverName,
+			int serverPort, String configServerName, int configServerPort) throws TPCRemoteException, TPCServerException;
 	
 }

@@ -21,6 +21,9 @@ import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.common.LogFilePos;
 import com.syrerio.itsrm.common.ReadLogResponse;
 import com.syrerio.itsrm.repository.RUCluster;
+import com.ibm.tpc.cepevent.EventRequest;
+import com.ibm.tpc.data.api.SRGElement;
+import com.ibm.tpc.groups.util.GroupManagerUtil;
 import com.syrerio.itsrm.repository.RUComputerGroup;
 import com.syrerio.itsrm.repository.RUDBCompGroup;
 import com.syrerio.itsrm.repository.RUSSGroupData;
@@ -39,6 +42,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -208,6 +212,26 @@ public class DataManagerService implements IDataManagerService, IService {
         // An empty view gives an empty array, not null.
         return (String[])vResult.toArray(new String[0]);
 
+    }
+
+        /** Sends the event's data to the CEP server for the Data server. */
+    public EventRequest notifyCEPServer(EventRequest.cepEventNotificationType notifyType, Object data) {
+        return EventRequest.send(data, notifyType);
+    }
+
+    /** Sends the rules to the CEP server for the Data server. */
+    public void notifyCEPServer(EventRequest.cepEventNotificationType notifyType, List<Object> rules, String serverName,
+            int serverPort, String configServerName, int configServerPort) {
+        EventRequest.sendRules(rules, notifyType, serverName, serverPort, configServerName, configServerPort);
+    }
+
+    /**
+     * Returns attributes of the specified storage resource group's members, as the group manager
+     * service gives them.
+     */
+    public HashMap[] getGroupMemberAttributes(SRGElement[] elements, String[] attributes)
+            throws TPCRemoteException, TPCServerException, MissingParameterException, InvalidParameterException {
+        return GroupManagerUtil.getGroupMemberAttributes(elements, attributes);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ibm.tpc.disk.monitor.napi;
 
 import com.ibm.tpc.cepevent.EventRequest;
+import com.ibm.tpc.groups.util.GroupManagerUtil;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
 import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEvent;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * This class provides an abstract interface that must be implemented by any
@@ -84,6 +86,24 @@ public abstract class NAPIEventHandler
         m.put("Entities", sube);
         m.put("Initiator", initiator);
         EventRequest.send(m, EventRequest.cepEventNotificationType.PROBECOMPLETE, subsystemId);
+    }
+
+    /**
+     * Tells the group manager of entities that the initiator added to the subsystem in the given
+     * time window, so that the application groups whose filters match them take them in: the new
+     * volumes among the entity types (the groups' volume mask, as the SVC data path post process
+     * gives it); the other entity types have no group filters.
+     */
+    public static void sendNotificationToGroupManager(Set<String> newIDs, int subsystemId, Timestamp startTs,
+        Timestamp endTs, Map<String, List<Integer>> sube, String initiator)
+    {
+        if (sube.containsKey("StorageVolumeEntity"))
+        {
+            for (String id : newIDs)
+            {
+                GroupManagerUtil.addRemoveToApplicationGroups(id, (short) 266);
+            }
+        }
     }
 
     /**

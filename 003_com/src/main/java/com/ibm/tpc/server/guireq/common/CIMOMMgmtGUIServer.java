@@ -231,6 +231,16 @@ public class CIMOMMgmtGUIServer implements ICIMOMMgmtService {
         return null;
     }
 
+    /** As testCIMOMConnection: the simulated tests answer at once. */
+    public CIMOMConnectionStatus[] testCIMOMConnectionWait(CIMOM[] cimoms) throws TPCServerException {
+        return testCIMOMConnection(cimoms);
+    }
+
+    public TPCAsyncResult discoverDevicesFromCIMOM(String[] cimomIDs, String userId) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException, MissingParameterException {
+        return null;
+    }
+
     public TPCAsyncResult discoverDevicesFromCIMOM(String[] cimomIDs, HashSet filterInfo, String filterType, boolean extraInfo)
             throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException {
         return null;
@@ -238,6 +248,11 @@ public class CIMOMMgmtGUIServer implements ICIMOMMgmtService {
 
     public ArrayList getCIMOMtoDevices(String pCIMOM_URL) throws TPCRemoteException, TPCServerException {
         return null;
+    }
+
+    /** The simulated CIMOMs have service ids but no numeric ids: -1, as for an unknown URL. */
+    public int getCIMOMIDforServiceURL(String pServiceURL) throws TPCServerException {
+        return -1;
     }
 
     public TPCResult testDeviceConnectionAndUpdateEntityStatus(CIMOM cimom, String cimomId, String userId)

@@ -22,6 +22,9 @@ import com.ibm.tpc.vmmgr.client.VIClientPool;
 import com.ibm.tpc.vmmgr.client.VIClientWrapper;
 import com.ibm.tpc.vmmgr.client.VIClientWrapperIf;
 import com.ibm.tpc.vmmgr.client.VIException;
+import com.ibm.tpc.vmmgr.util.TPCVMWareExtnDeployment;
+import com.ibm.tpc.vmmgr.util.TPCVMWareExtnVASAProviderReg;
+import com.ibm.tpc.vmmgr.util.TPCVasaProviderRegistration;
 import com.ibm.tpc.vmmgr.util.VersionHelper;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
@@ -1743,4 +1746,56 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
 	}
 
     
+
+    /**
+     * Deploys this server's extension to the vCenter of the data source, with the vCenter
+     * credentials given; the extension calls back this server at its host name and port
+     * (manager.port, as the service registry reads it).
+     */
+    public void registerVMWareExtension(VMWareDatasource pDatasource, String vCenterServerUserName,
+            String vCenterServerPassword, String tpcServerUserName, String tpcServerPassword) throws TPCServerException {
+        TPCVMWareExtnVASAProviderReg session = null;
+        try {
+            String vcPort = Integer.toString(pDatasource.getPort());
+            session = new TPCVMWareExtnVASAProviderReg(pDatasource.getHost(), vcPort, vCenterServerUserName,
+                    vCenterServerPassword, msgLogger, traceLogger);
+            TPCVMWareExtnDeployment deployment = new TPCVMWareExtnDeployment(session.getVimPort(),
+                    session.getServiceContent(), msgLogger, traceLogger);
+            deployment.deployTPCExtension(pDatasource.getHost(), vcPort, vCenterServerUserName, vCenterServerPassword,
+                    InetAddress.getLocalHost().getCanonicalHostName(), System.getProperty("manager.port", "9550"));
+            deployment.cleanup();
+        } catch (TPCServerException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new TPCServerException(new TPCMessage("BTAVM2244E", null), e);
+        } finally {
+            if (session != null)
+                session.cleanup();
+        }
+    }
+
+    /**
+     * Registers this server as the VASA provider of the data source's vCenter, with the vCenter
+     * credentials and the user the vCenter logs in to this server with.
+     */
+    public void registerVASAProvider(VMWareDatasource pDatasource, String vCenterServerUserName,
+            String vCenterServerPassword, String tpcServerUserName, String tpcServerPassword) throws TPCServerException {
+        TPCVMWareExtnVASAProviderReg session = null;
+        try {
+            session = new TPCVMWareExtnVASAProviderReg(pDatasource.getHost(), Integer.toString(pDatasource.getPort()),
+                    vCenterServerUserName, vCenterServerPassword, msgLogger, traceLogger);
+            TPCVasaProviderRegistration registration = new TPCVasaProviderRegistration(session.getWebServiceUrl(),
+                    pDatasource.getHost(), vCenterServerUserName, vCenterServerPassword, session.getVimPort(),
+                    session.getServiceContent(), session.getSessionCookie(), msgLogger, traceLogger);
+            registration.registerTPCVASAProvider(InetAddress.getLocalHost().getCanonicalHostName(),
+                    System.getProperty("manager.port", "9550"), tpcServerUserName, tpcServerPassword);
+        } catch (TPCServerException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new TPCServerException(new TPCMessage("BTAVM2248E", null), e);
+        } finally {
+            if (session != null)
+                session.cleanup();
+        }
+    }
 }
