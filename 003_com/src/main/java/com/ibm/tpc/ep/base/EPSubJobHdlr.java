@@ -2,6 +2,9 @@ package com.ibm.tpc.ep.base;
 
 import com.ibm.log.Level;
 import com.ibm.log.PDLogger;
+import com.ibm.srm.dc.common.api.IDataCollector;
+import com.ibm.srm.dc.common.api.IStatsContext;
+import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.srm.utils.logging.ILoggerAndITracer;
 import com.ibm.srm.utils.logging.LogAndTraceManager;
 import com.ibm.tpc.ep.logging.NativeAPIMsgs;
@@ -18,7 +21,7 @@ import java.util.Properties;
  * interface and provides common attributes and methods to derived handler classes.
  *
  */
-public abstract class EPSubJobHdlr implements IEPHandler
+public abstract class EPSubJobHdlr implements IEPHandler, IDataCollector
 {
 	private static final String CLASS_NAME = EPSubJobHdlr.class.getName();
 	/** Service provider for this external process */
@@ -220,4 +223,28 @@ public abstract class EPSubJobHdlr implements IEPHandler
 	 * execution. Will be called both for successful and faulty execution of the handler. Default is to do nothing.
 	 */
 	public void cleanup() {}
+
+	/**
+	 * Runs this handler as a collector of the data collector's runtime, which hands over the same
+	 * sub-job properties and working directory as the launcher reads from its input files.
+	 */
+	public void collectAndProcessData(IStatsContext isc) throws PdcException
+	{
+		Properties mProps = new Properties();
+		mProps.putAll(isc.getMiscMap());
+		ExternalProcessCommon mEPC = new ExternalProcessCommon(isc.getWorkingDirectory(), mProps);
+		try
+		{
+			init(mEPC, mEPC.getJobTraceLogger(), mProps);
+			run();
+		}
+		catch (EPHdlrInitException | EPHdlrRunException pEx)
+		{
+			throw new PdcException(pEx.getMessage(), pEx);
+		}
+		finally
+		{
+			cleanup();
+		}
+	}
 }

@@ -84,6 +84,16 @@ public class ExternalProcessCommon implements IExternalProcessCommon {
   }
 
   /**
+   * Creates the base layer of one sub-job that the data collector's runtime hands over already
+   * read: its working directory and the logging datastore its properties name.
+   */
+  ExternalProcessCommon(final String pWorkingDir, final Properties pSubJobProps) {
+    this();
+    this.cWorkingDir = pWorkingDir;
+    this.cDatastoreFilePath = pSubJobProps.getProperty(ExternalProcessCommon.DATASTORE_KEY);
+  }
+
+  /**
    * Called upon startup
    * 
    * @param pArgs

@@ -6,7 +6,7 @@ import com.ibm.srm.dc.common.api.probe.AbstractProbeCollector;
 import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.srm.dc.common.types.IPerformanceConstants;
 import com.ibm.srm.dc.common.util.ProbeUtil;
-import com.ibm.srm.dc.miniprobe.ds.DSCLIMiniprobeCollector;
+import com.ibm.tpc.ep.ds.EP_DS_CLI_MiniProbe;
 import com.ibm.tpc.ep.svc.SVCEventMiniprobe;
 import com.ibm.srm.dc.miniprobe.xiv.XIVMiniprobeCollector;
 import com.ibm.srm.dc.runtime.api.IDataCollectionHandler;
@@ -35,10 +35,10 @@ public class MiniprobeHandler implements IDataCollectionHandler {
 				break;
 			case 4:
 			case 13:
-				o = new SVCEventMiniprobe(loggerTracer);
+				o = new SVCEventMiniprobe();
 				break;
 			case 3: 
-				o = new DSCLIMiniprobeCollector(loggerTracer);
+				o = new EP_DS_CLI_MiniProbe();
 				break;
 			default:
 				String errMsg = "The specified type of device (" + 

@@ -1,6 +1,5 @@
 package com.ibm.srm.dc.runtime.ep;
 
-import com.ibm.srm.dc.brocade.probe.RestBrocadeSwitchProbe;
 import com.ibm.srm.dc.common.api.IDataCollector;
 import com.ibm.srm.dc.common.api.IStatsContext;
 import com.ibm.srm.dc.common.api.probe.AbstractProbeCollector;
@@ -9,15 +8,16 @@ import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.srm.dc.common.types.IPerformanceConstants;
 import com.ibm.srm.dc.common.types.StorageSubsystemType;
 import com.ibm.srm.dc.common.util.ProbeUtil;
-import com.ibm.srm.dc.probe.cos.COSNAPIProbe;
-import com.ibm.srm.dc.probe.ds.DSCLIProbeCollector;
-import com.ibm.srm.dc.probe.elastic.ELASTICNAPIProbe;
+import com.ibm.srm.ep.thirdparty.ThirdPartyProbe;
+import com.ibm.srm.dc.probe.xiv.XIVProbeCollector;
+import com.ibm.tpc.ep.brocade.EP_Brocade_Switch_Probe;
+import com.ibm.tpc.ep.cleversafe.CleversafeNAPIDiscovery;
+import com.ibm.tpc.ep.ds.EP_DS_CLI_Probe;
+import com.ibm.tpc.ep.elastic.ELASTICNAPIDiscovery;
 import com.ibm.tpc.ep.flash.FlashSystemNAPIProbe;
 import com.ibm.tpc.ep.svc.SVC4NAPIProbe;
 import com.ibm.tpc.ep.svc.SVC64NAPIProbe;
 import com.ibm.tpc.ep.svc.SVC6NAPIProbe;
-import com.ibm.srm.dc.probe.thirdparty.ThirdPartyNAPIProbe;
-import com.ibm.srm.dc.probe.xiv.XIVProbeCollector;
 import com.ibm.srm.dc.runtime.api.IDataCollectionHandler;
 import com.ibm.srm.dc.runtime.util.ValidateSystemAction;
 import com.ibm.srm.utils.logging.ILoggerAndITracer;
@@ -64,7 +64,7 @@ public class ProbeHandler implements IDataCollectionHandler {
             short deviceType = isc.getDeviceId().getDeviceType();
             switch (deviceType) {
             case 3:
-                collector = new DSCLIProbeCollector(loggerTracer);
+                collector = new EP_DS_CLI_Probe();
                 break;
             case 4:
                 storageType = isc.getMiscProperty("svc_storage_subsystem_type");
@@ -74,17 +74,17 @@ public class ProbeHandler implements IDataCollectionHandler {
                 if (storageType != null && StorageSubsystemType.getType(storageType) == StorageSubsystemType.SVC6_SVC7_1) {
                     // for SVC subsystems [For SVC6 and SVC7]
                     if (ProbeUtil.isSVCVersionGreaterThan64(svcCodeLevel, loggerTracer))
-                        collector = new SVC64NAPIProbe(loggerTracer);
+                        collector = new SVC64NAPIProbe();
                     else
-                        collector = new SVC6NAPIProbe(loggerTracer);
+                        collector = new SVC6NAPIProbe();
                 }
                 else if (storageType != null && StorageSubsystemType.getType(storageType) == StorageSubsystemType.SVC4) {
-                    collector = new SVC4NAPIProbe(loggerTracer);
+                    collector = new SVC4NAPIProbe();
                 }
                 else {
                     // distinguish between versions
                     if (ProbeUtil.isSVCVersionGreaterThan64(svcCodeLevel, loggerTracer))
-                        collector = new SVC64NAPIProbe(loggerTracer);
+                        collector = new SVC64NAPIProbe();
                     else
                         collector = new SVCNAPIProbe(loggerTracer);
                 }
@@ -103,7 +103,7 @@ public class ProbeHandler implements IDataCollectionHandler {
                     return;
                 }
                 else if ("BROCADE".equalsIgnoreCase(vendor)) {
-                    collector = new RestBrocadeSwitchProbe(loggerTracer);
+                    collector = new EP_Brocade_Switch_Probe();
                 }
                 else if ("CISCO".equalsIgnoreCase(vendor)) {
                     // Not supported as of now
@@ -114,23 +114,23 @@ public class ProbeHandler implements IDataCollectionHandler {
                 collector = new XIVProbeCollector(loggerTracer);
                 break;
             case 13:
-                collector = new FlashSystemNAPIProbe(loggerTracer);
+                collector = new FlashSystemNAPIProbe();
                 break;
             case 11:
-                collector = new ELASTICNAPIProbe(loggerTracer);
+                collector = new ELASTICNAPIDiscovery();
                 break;
             // Types 20, 21 and 22 all use the same third party probe.
             case 16:
-                collector = new COSNAPIProbe(loggerTracer);
+                collector = new CleversafeNAPIDiscovery();
                 break;
             case 20:
-                collector = new ThirdPartyNAPIProbe(loggerTracer);
+                collector = new ThirdPartyProbe();
                 break;
             case 21:
-                collector = new ThirdPartyNAPIProbe(loggerTracer);
+                collector = new ThirdPartyProbe();
                 break;
             case 22:
-                collector = new ThirdPartyNAPIProbe(loggerTracer);
+                collector = new ThirdPartyProbe();
                 break;
             default:
                 // An out of range type code makes this index throw, which is handled by the catch

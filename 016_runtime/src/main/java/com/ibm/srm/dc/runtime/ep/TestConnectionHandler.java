@@ -7,14 +7,14 @@ import com.ibm.srm.dc.common.exception.PdcException;
 import com.ibm.srm.dc.common.types.IPerformanceConstants;
 import com.ibm.srm.dc.runtime.api.IDataCollectionHandler;
 import com.ibm.srm.dc.runtime.util.ValidateSystemAction;
-import com.ibm.srm.dc.testconn.cos.COSTestConnection;
-import com.ibm.srm.dc.testconn.ds.DSTestConnection;
 import com.ibm.srm.dc.testconn.elastic.ElasticTestConnection;
-import com.ibm.srm.dc.testconn.flash.FlashTestConnection;
-import com.ibm.srm.dc.testconn.svc.SVCTestConnection;
 import com.ibm.srm.dc.testconn.thirdparty.ThirdPartyTestConnection;
 import com.ibm.srm.dc.testconn.xiv.XIVTestConnection;
 import com.ibm.srm.utils.api.constants.SwitchFabricConstants;
+import com.ibm.tpc.ep.cleversafe.CleversafeNAPIDiscovery;
+import com.ibm.tpc.ep.ds.EP_DS_Test_Connection;
+import com.ibm.tpc.ep.flash.FlashSystemNAPIProbe;
+import com.ibm.tpc.ep.svc.SVCNAPIProbe;
 import com.ibm.srm.utils.logging.ITracer;
 
 /**
@@ -47,10 +47,10 @@ public class TestConnectionHandler implements IDataCollectionHandler {
             short deviceType = isc.getDeviceId().getDeviceType();
             switch (deviceType) {
             case 3:
-                collector = new DSTestConnection(tracer);
+                collector = new EP_DS_Test_Connection();
                 break;
             case 4:
-                collector = new SVCTestConnection(tracer);
+                collector = new SVCNAPIProbe();
                 break;
             case 6:
             case 18:
@@ -84,13 +84,13 @@ public class TestConnectionHandler implements IDataCollectionHandler {
                 collector = new XIVTestConnection(tracer);
                 break;
             case 13:
-                collector = new FlashTestConnection(tracer);
+                collector = new FlashSystemNAPIProbe();
                 break;
             case 11:
                 collector = new ElasticTestConnection(tracer);
                 break;
             case 16:
-                collector = new COSTestConnection(tracer);
+                collector = new CleversafeNAPIDiscovery();
                 break;
             // Types 20, 21 and 22 share the third party test connection.
             case 20:
