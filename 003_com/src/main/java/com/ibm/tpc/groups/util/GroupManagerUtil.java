@@ -2864,7 +2864,7 @@ public class GroupManagerUtil
         }
     }
 
-    private static String getExternalKeyForEntityAutoId(DBConnection dbCon, short entityType, int entityAutoId)
+    public static String getExternalKeyForEntityAutoId(DBConnection dbCon, short entityType, int entityAutoId)
             throws InvalidParameterException {
         // An empty string is returned for filesets, and for any type whose lookup finds no key.
         String ret = "";

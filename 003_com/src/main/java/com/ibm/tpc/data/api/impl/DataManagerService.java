@@ -13,6 +13,7 @@ import com.ibm.tpc.fabric.ExternalKeyConverter;
 import com.ibm.tpc.fabric.FabricMsgConsts;
 import com.ibm.tpc.gui.tpcserver.TPCServer;
 import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBConstants;
 import com.ibm.tpc.infrastructure.database.DBPreparedStatement;
 import com.ibm.tpc.infrastructure.database.DBResultSet;
 import com.syrerio.itsrm.TStorm.common.Share;
@@ -22,11 +23,15 @@ import com.syrerio.itsrm.common.LogFilePos;
 import com.syrerio.itsrm.common.ReadLogResponse;
 import com.syrerio.itsrm.repository.RUCluster;
 import com.ibm.tpc.cepevent.EventRequest;
+import com.ibm.tpc.data.api.DataManagerConstants;
+import com.ibm.tpc.data.api.SRG;
 import com.ibm.tpc.data.api.SRGElement;
+import com.ibm.tpc.disk.api.impl.NASReportingOperationsHelper;
 import com.ibm.tpc.groups.util.GroupManagerUtil;
 import com.syrerio.itsrm.repository.RUComputerGroup;
 import com.syrerio.itsrm.repository.RUDBCompGroup;
 import com.syrerio.itsrm.repository.RUSSGroupData;
+import com.syrerio.itsrm.repository.TGroup;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
@@ -40,6 +45,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -1389,6 +1395,265 @@ public class DataManagerService implements IDataManagerService, IService {
             } // ignore problems on close
         }
 
+    }
+
+    /**
+     * Returns the port of the data server as its row in T_RES_SERVER gives it (see
+     * getDataServerInfo), or 0 when there is no such row.
+     */
+    public int getDataServerPort() {
+        String port = getDataServerInfo(new TPCServer()).getDataServerPort();
+        return (port == null) ? 0 : Integer.parseInt(port.trim());
+    }
+
+    /*
+     * A host disk's key is its path + the host name; the disk's columns come from T_VIEW_VHOSTDISK.
+     */
+    private static final String HOSTDISK_SQL = " FROM T_VIEW_VHOSTDISK HOSTDISK"
+            + " JOIN T_RES_HOST HOST ON HOST.COMPUTER_ID = HOSTDISK.HOST_ID ";
+
+    public String[] getPhysicalDisksForComputer(String name, HashMap whereClause) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException {
+        return GroupManagerUtil.getResourcesForHost(name, whereClause,
+                "SELECT DISTINCT HOSTDISK.PATH, HOST.HOST_NAME" + HOSTDISK_SQL, "WHERE HOSTDISK.HOST_ID = ? ",
+                new String[] { "PATH", "HOST_NAME" });
+    }
+
+    public HashMap[] getComputerPhysicalDiskAttributes(String[] objectIDs, String[] attributes)
+            throws TPCRemoteException, TPCServerException, MissingParameterException, InvalidParameterException {
+        return GroupManagerUtil.getResourceAttributes(objectIDs, attributes, "Physical Disk",
+                DataManagerConstants.PHYSICALDISK_ATTRS, "SELECT HOSTDISK.*" + HOSTDISK_SQL,
+                new String[] { "HOSTDISK.PATH", "HOST.HOST_NAME" });
+    }
+
+    /*
+     * A VM disk's key is its file's path + the hypervisor's name. The host disk behind it is the raw
+     * disk of a mapped disk (types 3 and 4) or the disk under the datastore file system (type 2).
+     */
+    private static final String VMDISK_SQL = " FROM T_RES_VMWARE_VMDISK VMDISK"
+            + " JOIN T_RES_VMWARE_FILE VMFILE ON VMDISK.VMWARE_FILE_ID = VMFILE.VMWARE_FILE_ID"
+            + " JOIN T_RES_VMWARE_VM VM ON VM.VM_ID = VMDISK.VM_ID"
+            + " JOIN T_RES_HYPERVISOR HYPERVISOR ON HYPERVISOR.HYPERVISOR_ID = VM.HYPERVISOR_ID ";
+
+    private static final String VMDISK_ATTR_SQL = "SELECT VM.VM_NAME, VMDISK.VMDISK_ID, VMFILE.VMWARE_FILE_ID,"
+            + " VMFILE.PATH, HYPERVISOR.NAME HYPERVISOR_NAME,"
+            + " CASE WHEN VMDISK.TYPE IN (3,4) THEN PHYSVOL.CAPACITY*512 ELSE VMFILE.LOGICAL_SIZE END LOGICAL_SIZE,"
+            + " CASE WHEN VMDISK.NAME IS NOT NULL THEN VM.VM_NAME || ': ' || VMDISK.NAME ELSE VMFILE.PATH END DISPLAY_NAME,"
+            + " HOSTDISK.PATH DISK_PATH, HOSTDISK.CONTROLLER_ID, PHYSVOL.PHYSICAL_VOLUME_ID DISK_ID,"
+            + " CASE WHEN VMDISK.TYPE IN (3,4) THEN PHYSVOL.DETECTABLE ELSE FS.DETECTABLE END DETECTABLE,"
+            + " PHYSVOL.OPERATIONAL_STATUS, PHYSVOL.CONSOLIDATED_STATUS" + VMDISK_SQL
+            + " LEFT OUTER JOIN T_RES_FILESYSTEM FS ON VMDISK.TYPE = 2 AND VMFILE.FILESYSTEM_ID = FS.FILESYSTEM_ID"
+            + " LEFT OUTER JOIN T_RES_CHUNK CHUNK ON VMDISK.TYPE = 2 AND CHUNK.LOGICAL_DISK_ID = FS.LOGICAL_DISK_ID"
+            + " LEFT OUTER JOIN T_RES_PHYSICAL_VOLUME PHYSVOL ON ((VMDISK.TYPE = 2 AND CHUNK.DISK_ID = PHYSVOL.PHYSICAL_VOLUME_ID)"
+            + " OR (VMDISK.TYPE IN (3,4) AND VMDISK.PHYSICAL_VOLUME_ID = PHYSVOL.PHYSICAL_VOLUME_ID))"
+            + " LEFT OUTER JOIN T_VIEW_VHOSTDISK HOSTDISK ON HOSTDISK.DISK_ID = PHYSVOL.PHYSICAL_VOLUME_ID"
+            + " AND HOSTDISK.HOST_ID = HYPERVISOR.HYPERVISOR_ID ";
+
+    public String[] getVMDisksForComputer(String name, HashMap whereClause) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException {
+        return GroupManagerUtil.getResourcesForHost(name, whereClause,
+                "SELECT DISTINCT VMFILE.PATH, HYPERVISOR.NAME HYPERVISOR_NAME" + VMDISK_SQL,
+                "WHERE HYPERVISOR.HYPERVISOR_ID = ? ", new String[] { "PATH", "HYPERVISOR_NAME" });
+    }
+
+    public HashMap[] getComputerVMDiskAttributes(String[] objectIDs, String[] attributes)
+            throws TPCRemoteException, TPCServerException, MissingParameterException, InvalidParameterException {
+        return GroupManagerUtil.getResourceAttributes(objectIDs, attributes, "VM Disk",
+                DataManagerConstants.VMDISK_ATTRS, VMDISK_ATTR_SQL,
+                new String[] { "VMFILE.PATH", "HYPERVISOR.NAME" });
+    }
+
+    /**
+     * Storage resource groups are the groups of the general and the cloud capacity pool types.
+     */
+    public SRG[] getAllStorageResourceGroups() throws TPCRemoteException, TPCServerException {
+        ArrayList<SRG> srgs = new ArrayList<SRG>();
+        for (DBConstants.SRG_TYPE type : SRG_TYPES) {
+            srgs.addAll(Arrays.asList(GroupManagerUtil.getAllSRGByType(type)));
+        }
+        return srgs.toArray(new SRG[0]);
+    }
+
+    public SRG[] getAllApplicationGroups() throws TPCRemoteException, TPCServerException {
+        return GroupManagerUtil.getAllSRGByType(DBConstants.SRG_TYPE.USER_DEFINED_GROUP);
+    }
+
+    public SRGElement[] getStorageResourceGroupElements(String objectId) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        return getGroupElements(objectId, SRG_TYPES);
+    }
+
+    public SRGElement[] getApplicationGroupElements(String objectId) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        return getGroupElements(objectId, new DBConstants.SRG_TYPE[] { DBConstants.SRG_TYPE.USER_DEFINED_GROUP });
+    }
+
+    private static final DBConstants.SRG_TYPE[] SRG_TYPES = { DBConstants.SRG_TYPE.GENERAL,
+            DBConstants.SRG_TYPE.CLOUD_CAPACITY_POOL };
+
+    /*
+     * Returns the members of the group that the name (or "/parent/name" path) names among the
+     * given group types, each with its external key.
+     */
+    private SRGElement[] getGroupElements(String groupName, DBConstants.SRG_TYPE[] types) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        String methodName = "getGroupElements";
+        GroupManagerUtil.checkMandatoryParam(groupName, "NAME", 1, methodName);
+        DBConnection dbCon = null;
+        try {
+            dbCon = ServiceUtils.getConnectionOrException();
+            int groupId = -1;
+            for (int i = 0; i < types.length && groupId <= 0; i++) {
+                groupId = TGroup.createIDFromURI(groupName, types[i], dbCon.getConnection());
+            }
+            if (groupId <= 0) {
+                throw new InvalidParameterException(1, new TPCMessage("HWNDA0017E", new String[] { groupName }));
+            }
+            SRGElement[] elements = GroupManagerUtil.getGroupElements(groupId, null);
+            for (SRGElement element : elements) {
+                element.elementKey = GroupManagerUtil.getExternalKeyForEntityAutoId(dbCon, element.elementType,
+                        element.dbId);
+            }
+            return elements;
+        } catch (SQLException e) {
+            traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+            throw new TPCServerException(new TPCMessage(msgIDSQL, new String[] {}));
+        } catch (GeneralException e) {
+            traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+            throw new TPCServerException(new TPCMessage(msgIDSQL, new String[] {}));
+        } finally {
+            if (dbCon != null) {
+                try {
+                    dbCon.close();
+                } catch (SQLException ignore) {
+                } // ignore problems on close
+            }
+        }
+    }
+
+    /*
+     * A server's file systems, keyed as the disk service's file system look-ups take a server file
+     * system: its name (the datastore's name, else the mount point) + the host name.
+     */
+    private static final String SERVER_FILESYSTEM_SQL = "SELECT HOST.HOST_NAME AS HOST_NAME,"
+            + " COALESCE(DS.NAME, FILESYSTEM.MOUNT_POINT) AS NAME, FILESYSTEM.MOUNT_POINT AS MOUNT_POINT,"
+            + " FILESYSTEM.MAXFILES AS MAXFILES, FILESYSTEM.USED_INODES AS USED_INODES,"
+            + " FILESYSTEM.FREE_INODES AS FREE_INODES, FILESYSTEM.DETECTABLE AS DETECTABLE"
+            + " FROM T_RES_FILESYSTEM FILESYSTEM JOIN T_RES_SHARE SHARE ON FILESYSTEM.FILESYSTEM_ID = SHARE.RESOURCE_ID"
+            + " JOIN T_RES_HOST HOST ON HOST.COMPUTER_ID = SHARE.COMPUTER_ID"
+            + " LEFT OUTER JOIN T_RES_VMWARE_VOLUME DS ON HOST.COMPUTER_ID = DS.HYPERVISOR_ID"
+            + " AND FILESYSTEM.LOGICAL_DISK_ID = DS.LOGICAL_DISK_ID WHERE HOST.COMPUTER_ID = ? ";
+
+    public String[] getFilesystemsForServer(String objid, HashMap whereClause) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException {
+        return getKeysForServer(objid, whereClause, NASReportingOperationsHelper.FILESYSTEM, SERVER_FILESYSTEM_SQL);
+    }
+
+    /*
+     * A server's exports, keyed as the disk service's export look-ups take a server export: the
+     * export's name + the host name.
+     */
+    public String[] getExportsForServer(String objid, HashMap whereClause) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException {
+        return getKeysForServer(objid, whereClause, NASReportingOperationsHelper.EXPORT,
+                NASReportingOperationsHelper.SERVER_EXPORT_SQL_TEMPLATE + " AND CLUSTER.COMPUTER_ID = ? ");
+    }
+
+    /*
+     * Runs the query for the computer that the key names and returns "name+host name" of each row
+     * that meets the conditions, once each.
+     */
+    private String[] getKeysForServer(String computerKey, HashMap whereClause, String entity, String sql)
+            throws TPCServerException, InvalidParameterException {
+        String methodName = "getKeysForServer";
+        NASReportingOperationsHelper.checkConditionAttributes(entity, whereClause);
+        String computerId = (computerKey == null) ? null : ExternalKeyConverter.getComputerIdFromExternalKey(computerKey);
+        if (computerId == null || !computerId.matches("\\d+")) {
+            throw new InvalidParameterException(1, new TPCMessage(msgIDInv, new String[] { computerKey }));
+        }
+        ArrayList<String> keys = new ArrayList<String>();
+        DBConnection dbCon = ServiceUtils.getConnection();
+        DBPreparedStatement ps = null;
+        try {
+            ps = dbCon.prepareStatement(sql);
+            ps.setInt(1, Integer.parseInt(computerId));
+            DBResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                boolean meets;
+                String name;
+                if (NASReportingOperationsHelper.EXPORT.equals(entity)) {
+                    name = rs.getString("EXPORT_NAME");
+                    meets = NASReportingOperationsHelper.checkExportCondition(whereClause, name, rs.getString("PATH"),
+                            rs.getShort("STATE"), rs.getShort("PROTOCOL_TYPE"), rs.getShort("DETECTABLE"));
+                } else {
+                    name = rs.getString("NAME");
+                    meets = NASReportingOperationsHelper.checkFilesystemCondition(whereClause, false, null,
+                            rs.getString("MOUNT_POINT"), rs.getLong("MAXFILES"), (int) rs.getLong("USED_INODES"),
+                            (int) rs.getLong("FREE_INODES"), rs.getShort("DETECTABLE"));
+                }
+                String key = name + "+" + rs.getString("HOST_NAME");
+                if (meets && !keys.contains(key)) {
+                    keys.add(key);
+                }
+            }
+        } catch (SQLException e) {
+            traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+            throw new TPCServerException(new TPCMessage(msgIDSQL, new String[] {}));
+        } finally {
+            try {
+                if (ps != null) {
+                    ps.close();
+                }
+                if (dbCon != null) {
+                    dbCon.close();
+                }
+            } catch (SQLException ignore) {
+            } // ignore problems on close
+        }
+        return keys.toArray(new String[0]);
+    }
+
+    /*
+     * A volume group's key is its name + the host name.
+     */
+    private static final String VOLGROUP_SQL = " FROM T_RES_VOLGROUP VG"
+            + " JOIN T_RES_HOST HOST ON HOST.COMPUTER_ID = VG.COMPUTER_ID ";
+
+    public String[] getVGsForComputer(String objid, HashMap whereClause) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException {
+        return GroupManagerUtil.getResourcesForHost(objid, whereClause, "SELECT VG.NAME, HOST.HOST_NAME" + VOLGROUP_SQL,
+                "WHERE VG.COMPUTER_ID = ? ", new String[] { "NAME", "HOST_NAME" });
+    }
+
+    public HashMap[] getVGAttributes(String[] objectIDs, String[] attributes) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        return GroupManagerUtil.getResourceAttributes(objectIDs, attributes, "Volume Group",
+                DataManagerConstants.VG_ATTRS,
+                "SELECT VG.NAME, VG.VOLGROUP_ID, VG.VOLGROUP_TYPE, HOST.HOST_NAME, VG.CAPACITY, VG.FREESPACE,"
+                        + " VG.PROPAGATED_STATUS" + VOLGROUP_SQL, new String[] { "VG.NAME", "HOST.HOST_NAME" });
+    }
+
+    /*
+     * A VM's key is its name + its hypervisor's name; a VM on no hypervisor has its name alone.
+     */
+    private static final String VM_SQL = " FROM T_RES_VMWARE_VM VM"
+            + " LEFT OUTER JOIN T_RES_HYPERVISOR HYPERVISOR ON HYPERVISOR.HYPERVISOR_ID = VM.HYPERVISOR_ID ";
+
+    public String[] getVMsForHypervisor(String name, HashMap whereClause) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException {
+        return GroupManagerUtil.getResourcesForHost(name, whereClause,
+                "SELECT VM.VM_NAME, HYPERVISOR.NAME HYPERVISOR_NAME" + VM_SQL, "WHERE HYPERVISOR.HYPERVISOR_ID = ? ",
+                new String[] { "VM_NAME", "HYPERVISOR_NAME" });
+    }
+
+    public HashMap[] getVMAttributes(String[] objectIDs, String[] attributes) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        return GroupManagerUtil.getResourceAttributes(objectIDs, attributes, "Virtual Machine",
+                DataManagerConstants.VM_ATTRS,
+                "SELECT VM.VM_NAME, VM.VM_ID, HYPERVISOR.NAME HYPERVISOR_NAME, HOST.HOST_NAME, HOST.IP_ADDRESS,"
+                        + " VM.TARGETED_OS OS_TYPE, VM.NO_OF_CPUS, VM.TOTAL_MEMORY, VM.PROPAGATED_STATUS" + VM_SQL
+                        + " LEFT OUTER JOIN T_RES_HOST HOST ON HOST.COMPUTER_ID = VM.HOST_ID ",
+                new String[] { "VM.VM_NAME", "HYPERVISOR.NAME" });
     }
 
 }    // ends
