@@ -43,21 +43,21 @@ public interface IDataConfigurationService
 	 * Creates an application group with the specified properties.
 	 * 
 	 * @param grpName - name of group to create
+	 * @param groupLabel - type of group
+	 * @param subtypeLabel - subtype of group
 	 * @param description - description of group
-	 * @param owner - owner of group
-	 * @param contact - contact information of group
-	 * @param customNotes - custom notes of group
-	 * @param ceptunable - name of cep tunable
-	 * @param cepResult - name of cep result
+	 * @param udp1 - first user provided attribute of group
+	 * @param udp2 - second user provided attribute of group
+	 * @param udp3 - third user provided attribute of group
 	 * @return true if successful
 	 * @throws TPCRemoteException
 	 * @throws TPCServerException
 	 * @throws MissingParameterException
 	 * @throws InvalidParameterException
 	 */
-	boolean createApplicationGroup(String grpName, String description, 
-			String owner, String contact, 
-			String customNotes, String ceptunable, String cepResult) 
+	boolean createApplicationGroup(String grpName, String groupLabel, 
+			String subtypeLabel, String description, 
+			String udp1, String udp2, String udp3) 
 			throws TPCRemoteException, TPCServerException, MissingParameterException, InvalidParameterException;
 
 	/**
@@ -122,11 +122,11 @@ public interface IDataConfigurationService
 	 * Updates the specified storage resource group.
 	 * 
 	 * @param grpName - name of the group to change
-	 * @param newDescription - description of the group
-	 * @param newOwner - owner of the group
-	 * @param newContact - contact information of the group
-	 * @param newCustomNotes - custom notes of the group
-	 * @param cepResult - name of cep result
+	 * @param newName - new name of the group, null to keep it
+	 * @param newDescription - description of the group, null to keep it
+	 * @param newOwner - owner of the group, null to keep it
+	 * @param newContact - contact information of the group, null to keep it
+	 * @param newCustomNotes - custom notes of the group, null to keep them
 	 * @return true if the group edit is successful
 	 * @throws TPCRemoteException
 	 * @throws TPCServerException
@@ -134,8 +134,8 @@ public interface IDataConfigurationService
 	 * @throws InvalidParameterException 
 	 */
 	boolean updateStorageResourceGroup(String grpName, 
-			String newDescription, String newOwner, 
-			String newContact, String newCustomNotes, String cepResult) 
+			String newName, String newDescription, String newOwner, 
+			String newContact, String newCustomNotes) 
 			throws TPCRemoteException, TPCServerException, MissingParameterException, InvalidParameterException;
 
 	/**

@@ -9,6 +9,26 @@ import com.ibm.tpc.common.api.TPCRemoteException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.api.TPCVersion;
 import com.ibm.tpc.data.api.IDataManagerService;
+import com.ibm.tpc.common.api.TPCResult;
+import com.ibm.tpc.data.api.ModifyAppGroupOperation;
+import com.ibm.tpc.groups.api.IGroupManagerService;
+import com.ibm.tpc.infrastructure.database.DBConstants;
+import com.ibm.tpc.optimization.OptimizationAnalysisUtil;
+import com.ibm.tpc.optimization.OptimizationConstants;
+import com.ibm.tpc.optimization.OptimizationDataHelper;
+import com.ibm.tpc.optimization.OptimizationRecommendUtil;
+import com.ibm.tpc.optimization.automation.RecommendationProcessor;
+import com.ibm.tpc.optimization.data.AnalysisTaskData;
+import com.ibm.tpc.optimization.data.OptimizationResultsData;
+import com.ibm.tpc.optimization.data.TPCInternalOptimizationException;
+import com.ibm.tpc.optimization.data.VirtualizerExecutableRecommendationData;
+import com.ibm.tpc.optimization.engine.OptimizationExecutionEngine;
+import com.ibm.tpc.optimization.engine.OptimizationJobEngine;
+import com.syrerio.itsrm.TStorm.repository.RepositoryAccess;
+import com.syrerio.itsrm.repository.TGroup;
+import com.syrerio.itsrm.repository.TPlanOptimizationTaskInput;
+import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+import java.util.Map;
 import com.ibm.tpc.fabric.ExternalKeyConverter;
 import com.ibm.tpc.fabric.FabricMsgConsts;
 import com.ibm.tpc.gui.tpcserver.TPCServer;
@@ -54,6 +74,371 @@ public class DataManagerService implements IDataManagerService, IService {
     public String getVersion() {
         return TSNM_VERSION_CONSTANT;
     }
+
+    // ---------------- groups, optimization and job marking (IDataConfigurationService, IJobMgmtService)
+
+    /**
+     * Creates a storage resource group owned by the calling user. The owner, contact and notes are
+     * the group's three user provided attributes.
+     */
+    public boolean createStorageResourceGroup(String grpName, String description, String owner, String contact,
+            String customNotes) throws TPCRemoteException, TPCServerException, MissingParameterException,
+            InvalidParameterException {
+        GroupManagerUtil.checkMandatoryParam(grpName, "NAME", 1, "createStorageResourceGroup");
+        GroupManagerUtil.checkParameterValidity(grpName, description, owner, contact, customNotes);
+        DBConnection dbCon = null;
+        try {
+            dbCon = ServiceUtils.getConnectionOrException();
+            TGroup gAccessor = new TGroup(dbCon.getConnection());
+            String creator = GroupManagerUtil.getUserID();
+            if (gAccessor.selectByName(creator, grpName) != null)
+                throw new InvalidParameterException(1, new TPCMessage(DataMsgConstants.NONUNIQUE_SRG_NAME_ERROR,
+                        new String[] { grpName }));
+            com.syrerio.itsrm.common.Group grp = new com.syrerio.itsrm.common.Group();
+            grp.grpGroupID = RepositoryAccess.getIdentifier(1, 1, dbCon.getConnection());
+            grp.grpType = 179;
+            grp.grpCreator = creator;
+            grp.setGrpName(grpName);
+            grp.setGrpDescription(description);
+            grp.grpUserAttrib1 = owner;
+            grp.grpUserAttrib2 = contact;
+            grp.grpUserAttrib3 = customNotes;
+            grp.grpFlags = DBConstants.SRG_TYPE.GENERAL.getTypeId();
+            gAccessor.createGroup(grp);
+            dbCon.commit();
+            return true;
+        } catch (SQLException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } catch (GeneralException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } finally {
+            try { if (dbCon != null) dbCon.close(); } catch (SQLException ignore) {}
+        }
+    }
+
+    /**
+     * Creates a top level application group owned by the calling user, through the group manager
+     * service. The command line hands name, type, subtype, description and the three user provided
+     * attributes in this order.
+     */
+    public boolean createApplicationGroup(String grpName, String groupLabel, String subtypeLabel, String description,
+            String udp1, String udp2, String udp3) throws TPCRemoteException, TPCServerException,
+            MissingParameterException, InvalidParameterException {
+        com.ibm.tpc.groups.Group group = new com.ibm.tpc.groups.Group(grpName, GroupManagerUtil.getUserID(), (short) 0,
+                groupLabel, subtypeLabel, description, udp1, udp2, udp3);
+        return getGroupManager().createApplicationGroup(group, -1) > 0;
+    }
+
+    /** Optimization analysis runs in the analysis engine, which is not part of this version. */
+    public TPCAsyncResult runOptimizationAnalysis(int scheduleID, int runNumber) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException, MissingParameterException {
+        // Not supported at this level
+        return null;
+    }
+
+    /**
+     * Executes the recommendations of the automation schedule's analysis run and returns the
+     * completed job's result, with the job log's path as its first result.
+     */
+    public TPCAsyncResult runOptimizationAutomation(int scheduleID, int runNumber, String jobName)
+            throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException {
+        OptimizationExecutionEngine engine = new OptimizationExecutionEngine(scheduleID, runNumber, jobName);
+        engine.performExecution();
+        TPCAsyncResult result = (TPCAsyncResult) ServiceUtils.completedJobResults.get(
+                String.valueOf(engine.getExecutionDataServerRunNumber()));
+        result.setResults(new Object[] { engine.getJobFilePath() });
+        return result;
+    }
+
+    /**
+     * Schedules an automation of the given analysis run under the given job name and creator.
+     * Returns the automation's job run number, or -2 when the creator has a job of that name.
+     */
+    public int runOptimizationAutomationCli(int analysisJobRun, String jobName, String jobCreator)
+            throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException {
+        try {
+            return getOptimizationJobEngine(jobCreator).scheduleOptimizeAutomation(analysisJobRun, jobName);
+        } catch (TPCInternalOptimizationException e) {
+            throw new TPCServerException(new TPCMessage(e.getMessageId(), e.getInsertArgs()), e);
+        }
+    }
+
+    /**
+     * Cancels the automation run that the cancel schedule names in its inputs. The result is the
+     * cancel job's own, status 3 when no such automation runs.
+     */
+    public TPCAsyncResult cancelOptimizationAutomation(int scheduleID, int runNumber, String jobName)
+            throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException {
+        DBConnection dbCon = null;
+        try {
+            dbCon = ServiceUtils.getConnectionOrException();
+            int cancelRunNumber = OptimizationDataHelper.getDataServerJobRunNumber(scheduleID, runNumber, dbCon);
+            int automationRunNumber = (int) new TPlanOptimizationTaskInput(dbCon.getConnection()).getValueByID(scheduleID,
+                    OptimizationConstants.OPTIMIZATION_TASK_INPUT_TYPE.AUTOMATION_RUN_JOB_NUMBER.getValue());
+            boolean canceled = RecommendationProcessor.cancelJob(automationRunNumber) != null;
+            TPCAsyncResult result = canceled ? new TPCAsyncResult(0, 1) : new TPCAsyncResult(4, 3);
+            result.setJobId(String.valueOf(cancelRunNumber));
+            result.setResults(new Object[] { null });
+            ServiceUtils.completedJobResults.put(result.getJobId(), result);
+            return result;
+        } catch (SQLException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } catch (GeneralException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } finally {
+            try { if (dbCon != null) dbCon.close(); } catch (SQLException ignore) {}
+        }
+    }
+
+    /** Returns the executable recommendations of the given job run. */
+    public Vector<VirtualizerExecutableRecommendationData> getRecommendations(int jobRunNumber)
+            throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException {
+        return OptimizationRecommendUtil.retrieveExecutableRecommendations(jobRunNumber);
+    }
+
+    /**
+     * Updates a storage resource group; the command line hands the current name, the new name,
+     * description and the three user provided attributes. A null value keeps the current one.
+     */
+    public boolean updateStorageResourceGroup(String grpName, String newName, String newDescription, String newUDP1,
+            String newUDP2, String newUDP3) throws TPCRemoteException, TPCServerException, MissingParameterException,
+            InvalidParameterException {
+        int groupId = getGroupId(grpName, DBConstants.SRG_TYPE.GENERAL);
+        com.syrerio.itsrm.common.Group current = null;
+        DBConnection dbCon = null;
+        try {
+            dbCon = ServiceUtils.getConnectionOrException();
+            current = new TGroup(dbCon.getConnection()).selectByID(groupId);
+        } catch (SQLException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } catch (GeneralException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } finally {
+            try { if (dbCon != null) dbCon.close(); } catch (SQLException ignore) {}
+        }
+        com.ibm.tpc.groups.Group group = new com.ibm.tpc.groups.Group(newName != null ? newName : current.getGrpName(),
+                current.grpCreator, current.grpIcon, current.grpLabel, current.grpSubLabel,
+                newDescription != null ? newDescription : current.getGrpDescription(),
+                newUDP1 != null ? newUDP1 : current.grpUserAttrib1, newUDP2 != null ? newUDP2 : current.grpUserAttrib2,
+                newUDP3 != null ? newUDP3 : current.grpUserAttrib3);
+        group.setGroupId(groupId);
+        return GroupManagerUtil.updateGroup(group, DBConstants.SRG_TYPE.GENERAL);
+    }
+
+    /* Not supported at this level: this version keeps no health acknowledgements. */
+    public void acknowledgeHealthStatus(HealthAcknowledgementCommand status, Map<Integer, List<Long>> drsInfo)
+            throws TPCRemoteException, TPCServerException, MissingParameterException, InvalidParameterException {
+        // Method not implemented
+    }
+
+    public boolean deleteStorageResourceGroup(String name) throws TPCRemoteException, TPCServerException,
+            MissingParameterException, InvalidParameterException {
+        return GroupManagerUtil.deleteGroup(getGroupId(name, DBConstants.SRG_TYPE.GENERAL), DBConstants.SRG_TYPE.GENERAL,
+                false, true, null);
+    }
+
+    public boolean deleteApplicationGroup(String name) throws TPCRemoteException, TPCServerException,
+            MissingParameterException, InvalidParameterException {
+        return getGroupManager().deleteApplicationGroupFromCLI(getGroupId(name, DBConstants.SRG_TYPE.USER_DEFINED_GROUP),
+                false).isSuccess;
+    }
+
+    public boolean addElementToStorageResourceGroup(String name, SRGElement[] elements) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        return GroupManagerUtil.addElementToGroup(getGroupId(name, DBConstants.SRG_TYPE.GENERAL), elements,
+                DBConstants.SRG_TYPE.GENERAL, null, true);
+    }
+
+    public boolean addElementToApplicationGroup(String name, SRGElement[] elements) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        return getGroupManager().addElementToApplicationGroup(getGroupId(name, DBConstants.SRG_TYPE.USER_DEFINED_GROUP),
+                elements);
+    }
+
+    public boolean removeElementFromStorageResourceGroup(String name, SRGElement[] elements) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        return GroupManagerUtil.removeElementFromGroup(getGroupId(name, DBConstants.SRG_TYPE.GENERAL), elements,
+                DBConstants.SRG_TYPE.GENERAL, null, true);
+    }
+
+    public boolean removeElementFromApplicationGroup(String name, SRGElement[] elements) throws TPCRemoteException,
+            TPCServerException, MissingParameterException, InvalidParameterException {
+        return getGroupManager().removeElementFromApplicationGroup(
+                getGroupId(name, DBConstants.SRG_TYPE.USER_DEFINED_GROUP), elements);
+    }
+
+    /**
+     * Lists the optimization analysis schedules with their most recent job run and its start, and
+     * the next run time the Data server gives; disabled schedules only when asked for.
+     */
+    public Vector<AnalysisTaskData> listOptimizationSchedules(boolean includeDisabledSchedules)
+            throws TPCRemoteException, TPCServerException, MissingParameterException, InvalidParameterException {
+        Vector<AnalysisTaskData> tasks = new Vector<AnalysisTaskData>();
+        OptimizationJobEngine engine = getOptimizationJobEngine(GroupManagerUtil.getUserID());
+        DBConnection dbCon = null;
+        DBPreparedStatement dbPS = null;
+        try {
+            dbCon = ServiceUtils.getConnectionOrException();
+            dbPS = dbCon.prepareStatement(OPTIMIZATION_SCHEDULES_SQL);
+            String[] jobTypes = { "u", "x", "y", "z", "p" };
+            for (int i = 0; i < jobTypes.length; i++)
+                dbPS.setString(i + 1, jobTypes[i]);
+            DBResultSet dbRS = dbPS.executeQuery();
+            while (dbRS.next()) {
+                if (!includeDisabledSchedules && !"1".equals(dbRS.getString(3)))
+                    continue;
+                AnalysisTaskData task = new AnalysisTaskData();
+                task.setScheduleId(dbRS.getInt(1));
+                task.setName(dbRS.getString(2));
+                task.setMostRecentJobId(dbRS.getInt(4));
+                Timestamp lastRun = dbRS.getTimestamp(5);
+                task.setLastRunTime(lastRun == null ? 0 : lastRun.getTime());
+                try {
+                    task.setNextRunTime(engine.getNextRunTime(task.getScheduleId()));
+                } catch (TPCInternalOptimizationException e) {
+                    task.setNextRunTime(-1);
+                }
+                tasks.add(task);
+            }
+            dbRS.close();
+        } catch (SQLException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } finally {
+            try { if (dbPS != null) dbPS.close(); } catch (SQLException ignore) {}
+            try { if (dbCon != null) dbCon.close(); } catch (SQLException ignore) {}
+        }
+        return tasks;
+    }
+
+    /** Returns the recommendations that the given optimization job run produced. */
+    public List<OptimizationResultsData> getOptimizationResults(int jobRunNumber) throws TPCRemoteException,
+            TPCServerException, InvalidParameterException, MissingParameterException {
+        return OptimizationRecommendUtil.retrieveRecommendations(jobRunNumber);
+    }
+
+    /** Runs the optimization schedule now and returns the job run number that it got. */
+    public int runOptimizationSchedule(int scheduleID) throws TPCRemoteException, TPCServerException,
+            InvalidParameterException, MissingParameterException {
+        try {
+            return getOptimizationJobEngine(GroupManagerUtil.getUserID()).runOptimizationScheduleNow(scheduleID);
+        } catch (TPCInternalOptimizationException e) {
+            throw new TPCServerException(new TPCMessage(e.getMessageId(), e.getInsertArgs()), e);
+        }
+    }
+
+    /**
+     * Adds or removes application group members; an operation that names its group gets the
+     * group's id. With force the result holds the elements that changed.
+     */
+    public TPCResult modifyApplicationGroups(ModifyAppGroupOperation[] operations, boolean force)
+            throws TPCRemoteException, TPCServerException, MissingParameterException, InvalidParameterException {
+        if (operations != null) {
+            for (ModifyAppGroupOperation operation : operations) {
+                if (operation != null && operation.getGroupName() != null)
+                    operation.setGroupID(getGroupId(operation.getGroupName(), DBConstants.SRG_TYPE.USER_DEFINED_GROUP));
+            }
+        }
+        return GroupManagerUtil.modifyGroups(operations, force, true);
+    }
+
+    /** Runs the subsystem's volume reclamation analysis schedule, made on the first call. */
+    public TPCAsyncResult runVolumeReclamationAnalysisSchedule(int subsystemID, short jobType)
+            throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException {
+        return runSubsystemAnalysisSchedule(subsystemID, jobType);
+    }
+
+    /** Runs the subsystem's tier planning analysis schedule, made on the first call. */
+    public TPCAsyncResult runTierPlanningAnalysisSchedule(int subsystemID, short jobType)
+            throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException {
+        return runSubsystemAnalysisSchedule(subsystemID, jobType);
+    }
+
+    public boolean markActionForExternalProcess(int scheduleID, short actionType) {
+        return ServiceUtils.markActionForExternalProcess(scheduleID, actionType);
+    }
+
+    /*
+     * Runs the analysis schedule of the given type for one subsystem under the creator and name
+     * of the subsystem's probe; a subsystem without one gets it first, with the subsystem and the
+     * algorithm as its inputs. The result carries the job run number as its job id.
+     */
+    private TPCAsyncResult runSubsystemAnalysisSchedule(int subsystemID, short jobType) throws TPCServerException {
+        DBConnection dbCon = null;
+        try {
+            dbCon = ServiceUtils.getConnectionOrException();
+            String[] creatorAndName = OptimizationAnalysisUtil.getCreatorAndTaskNameForSubsystemProbe(dbCon, subsystemID);
+            OptimizationJobEngine engine = getOptimizationJobEngine(creatorAndName[0]);
+            int scheduleID = OptimizationAnalysisUtil.getScheduleForSubsystem(dbCon, subsystemID, jobType);
+            if (scheduleID <= 0) {
+                scheduleID = jobType == 269
+                        ? engine.scheduleTierPlanningAnalysis(subsystemID, jobType, creatorAndName[1])
+                        : engine.scheduleVolumeReclamationAnalysis(subsystemID, jobType, creatorAndName[1]);
+                OptimizationAnalysisUtil.insertInputsForOptimizationTask(dbCon, scheduleID, subsystemID, jobType);
+            }
+            TPCAsyncResult result = new TPCAsyncResult(0);
+            result.setJobId(String.valueOf(engine.runOptimizationScheduleNow(scheduleID)));
+            return result;
+        } catch (SQLException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } catch (TPCInternalOptimizationException e) {
+            throw new TPCServerException(new TPCMessage(e.getMessageId(), e.getInsertArgs()), e);
+        } finally {
+            try { if (dbCon != null) dbCon.close(); } catch (SQLException ignore) {}
+        }
+    }
+
+    /*
+     * Returns the id of the group of the given type named either as the listings show it,
+     * creator.name, or by its name or path.
+     */
+    private int getGroupId(String name, DBConstants.SRG_TYPE type) throws TPCServerException, MissingParameterException,
+            InvalidParameterException {
+        if (name == null || name.length() == 0)
+            throw new MissingParameterException(1, new TPCMessage(DataMsgConstants.MISSING_PARAMETER, new String[] { "NAME" }));
+        int groupId = -1;
+        DBConnection dbCon = null;
+        DBPreparedStatement dbPS = null;
+        try {
+            dbCon = ServiceUtils.getConnectionOrException();
+            dbPS = dbCon.prepareStatement(GROUP_ID_BY_QUALIFIED_NAME_SQL);
+            dbPS.setString(1, name);
+            dbPS.setInt(2, type.getTypeId());
+            DBResultSet dbRS = dbPS.executeQuery();
+            if (dbRS.next())
+                groupId = dbRS.getInt(1);
+            dbRS.close();
+            if (groupId <= 0)
+                groupId = TGroup.createIDFromURI(name, type, dbCon.getConnection());
+        } catch (SQLException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } catch (GeneralException e) {
+            throw new TPCServerException(new TPCMessage(DataMsgConstants.DBACCESS_ERROR, null), e);
+        } finally {
+            try { if (dbPS != null) dbPS.close(); } catch (SQLException ignore) {}
+            try { if (dbCon != null) dbCon.close(); } catch (SQLException ignore) {}
+        }
+        if (groupId <= 0)
+            throw new InvalidParameterException(1, new TPCMessage(DataMsgConstants.INVALID_SRG_ERROR, new String[] { name }));
+        return groupId;
+    }
+
+    private IGroupManagerService getGroupManager() {
+        return (IGroupManagerService) ServiceRegistry.bindLocal(IGroupManagerService.SERVICE_NAME, IGroupManagerService.class);
+    }
+
+    /* The optimization job engine sends its requests to this installation's Data server. */
+    private OptimizationJobEngine getOptimizationJobEngine(String jobCreator) {
+        TPCServer dataServer = getDataServerInfo(new TPCServer());
+        return new OptimizationJobEngine(dataServer.getDataServerHost(), dataServer.getDataServerPort(), jobCreator);
+    }
+
+    private static final String GROUP_ID_BY_QUALIFIED_NAME_SQL = "select GROUP_ID from T_GROUP "
+            + "where lower(CREATOR || '.' || NAME) = lower(?) and FLAGS = ? and GROUP_TYPE = 179";
+
+    private static final String OPTIMIZATION_SCHEDULES_SQL = "select s.SCHEDULE_ID, s.NAME, s.ENABLED, "
+            + "max(j.JOB_RUN_NUMBER), max(j.START_TIME) from T_SCHEDULE s "
+            + "left outer join T_RUN_JOBS j on j.SCHEDULE_ID = s.SCHEDULE_ID "
+            + "where s.JOB_TYPE in (?, ?, ?, ?, ?) group by s.SCHEDULE_ID, s.NAME, s.ENABLED";
 
     public String getName() {
         return "DataManagerService";
