@@ -2022,7 +2022,7 @@ public class ViewerSubsystemL2 extends ViewerSubsystemL1
 					// the query filters on as TIMEINDEX.COMP_TYPE=12; changing either one alone
 					// makes the metric columns and the time index disagree.
 					int dev = 5;
-					String table_property = getMetrics(con, dev, 12);
+					Metric[] table_property = getMetrics(con, dev, 12);
 					// CAPACITY and USED_SPACE are stored in 512-byte units and converted to bytes
 					// here, e.g. 2048 becomes 1048576. DISPLAY_NAME falls back to the SVID as text
 					// when the stored name is null or blank.
@@ -2069,7 +2069,7 @@ public class ViewerSubsystemL2 extends ViewerSubsystemL1
 
 				}else if("SVC".equals(stype) || "Storwize V7000".equals(stype) ||"Storwize V7000U".equals(stype)){
 					int dev = 4;
-					String table_property = getMetrics(con, dev, 12);
+					Metric[] table_property = getMetrics(con, dev, 12);
 					query = "SELECT  "+
 							"    CASE WHEN T_RES_STORAGE_VOLUME.DISPLAY_NAME IS NOT NULL  and RTRIM(T_RES_STORAGE_VOLUME.DISPLAY_NAME) != '' THEN T_RES_STORAGE_VOLUME.DISPLAY_NAME "+
 							"\t\t  WHEN T_RES_STORAGE_VOLUME.SVID IS NOT NULL THEN CAST(T_RES_STORAGE_VOLUME.SVID as CHAR) "+
@@ -2116,7 +2116,7 @@ public class ViewerSubsystemL2 extends ViewerSubsystemL1
 					else if("DS8000".equals(stype))
 						dev = 3;
 
-					String table_property = getMetrics(con, dev, 12);
+					Metric[] table_property = getMetrics(con, dev, 12);
 
 					query = "SELECT  "+
 							"    CASE WHEN T_RES_STORAGE_VOLUME.DISPLAY_NAME IS NOT NULL  and RTRIM(T_RES_STORAGE_VOLUME.DISPLAY_NAME) != '' THEN T_RES_STORAGE_VOLUME.DISPLAY_NAME "+
@@ -2155,7 +2155,7 @@ public class ViewerSubsystemL2 extends ViewerSubsystemL1
 
 				}else if("XIV".equalsIgnoreCase(stype)){
 					int dev = 7;
-					String table_property = getMetrics(con, dev, 12);
+					Metric[] table_property = getMetrics(con, dev, 12);
 					query = "SELECT  "+
 							"    CASE WHEN T_RES_STORAGE_VOLUME.DISPLAY_NAME IS NOT NULL  and RTRIM(T_RES_STORAGE_VOLUME.DISPLAY_NAME) != '' THEN T_RES_STORAGE_VOLUME.DISPLAY_NAME "+
 							"\t\t  WHEN T_RES_STORAGE_VOLUME.SVID IS NOT NULL THEN CAST(T_RES_STORAGE_VOLUME.SVID as CHAR) "+
