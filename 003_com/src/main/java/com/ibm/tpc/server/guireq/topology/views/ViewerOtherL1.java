@@ -4,7 +4,16 @@ import static com.ibm.tpc.server.guireq.topology.views.ViewerCRCommon.getSnapsho
 import static com.ibm.tpc.server.guireq.topology.views.ViewerCRCommon.getTableName;
 import static com.ibm.tpc.server.guireq.topology.views.ViewerCRCommon.setSnapshotId;
 import static com.ibm.tpc.server.guireq.topology.views.ViewerCRCommon.snapshotEquijoin;
-import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL2.SELECT_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_FABRIC_FROM_ZONES_FROM_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_SANS_FOR_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_SANS_FROM_SWITCH_FROM_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_SWITCH2HOST_FROM_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_SWITCH_FROM_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_ZONE2MEMBER_FROM_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_ZONES_FROM_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_ZSET2ZONE_FROM_HOST;
+import static com.ibm.tpc.server.guireq.topology.views.ViewerServerL1.SELECT_ZSET_FROM_HOST;
 
 import com.ibm.tpc.gui.topo.model.GraphModel;
 import com.ibm.tpc.gui.topo.model.GraphModelOtherL1;
