@@ -44,6 +44,7 @@ import java.util.StringTokenizer;
 import com.ibm.tpc.gui.topo.model.bean.GraphDataPath;
 import com.ibm.tpc.gui.topo.model.bean.GraphDisk2FCPort;
 import com.ibm.tpc.gui.topo.model.bean.GraphVolume2FCPort;
+import com.ibm.tpc.gui.topo.model.bean.GraphSubsystem2Volume;
 import com.ibm.tpc.gui.topo.model.GraphModelDataPath;
 import com.ibm.tpc.gui.topo.model.bean.GraphFCPort2SwitchFCPortPerf;
 import com.ibm.tpc.gui.topo.model.bean.GraphSwitchFCPortPerf;
@@ -6514,6 +6515,97 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 	  TraceLogger.exit(className, "getSubsystemPortAndPerformance", "");
 	}
   }
+
+	/*
+	 * Adds the volumes at the target end of the datapaths of the focus entity
+	 * to the graph model, each linked to its subsystem (loaded before by
+	 * getTargets), with its performance when asked for.
+	 */
+	public void getVolumeFromTargets(Connection con, GraphModel model,
+			HashMap entityMap, int focusType, Integer focusId, boolean withPerformance)
+			throws SQLException {
+		if (TraceLogger.enableTrace)
+			TraceLogger.entry(className, "getVolumeFromTargets", "");
+
+		String query = null;
+		switch (focusType) {
+			case 1:
+				query = SELECT_DP_TARGET_VOLUME + SELECT_DP_TARGET_VOLUME_FROM_INITIATOR;
+				break;
+			case 2:
+				query = SELECT_DP_TARGET_VOLUME + SELECT_DP_TARGET_VOLUME_FROM_DISK;
+				break;
+			case 3:
+				query = SELECT_DP_TARGET_VOLUME + SELECT_DP_TARGET_VOLUME_FROM_TARGET;
+				break;
+			case 4:
+				query = SELECT_DP_TARGET_VOLUME + SELECT_DP_TARGET_VOLUME_FROM_VOLUME;
+				break;
+			default:
+				break;
+		}
+
+		PreparedStatement stmt = null;
+		ResultSet resultSet = null;
+
+		try {
+			stmt = con.prepareStatement(query);
+			stmt.setObject(1, focusId);
+			resultSet = stmt.executeQuery();
+
+			while (resultSet.next()) {
+				String prefixId = (String) resultSet.getObject("PREFIX_ID");
+				Integer subsystemId = (Integer) resultSet.getObject("SUBSYSTEM_ID");
+				Integer svId = (Integer) resultSet.getObject("SVID");
+				String subsystemKey = prefixId + subsystemId;
+				GraphSubsystem gSubsystem = (GraphSubsystem) entityMap.get(subsystemKey);
+				if (gSubsystem == null || svId == null) {
+					if (TraceLogger.enableTrace)
+						TraceLogger.traceMessage(1, className, "getVolumeFromTargets", "Missing subsystem or volume: " + subsystemKey + ',' + svId);
+					continue;
+				}
+
+				String volumeKey = "volume:" + svId;
+				GraphVolume gVolume = (GraphVolume) entityMap.get(volumeKey);
+				if (gVolume == null) {
+					gVolume = new GraphVolume(volumeKey);
+					HashMap<String, String> tiers = getTieringInfo(con, getFirstCopyForSVID(con, svId), subsystemId, ViewerConstants.INVALID_SNAPSHOT_ID);
+					populator.populateStorageVolume(resultSet, gVolume, tiers);
+					model.put(gVolume);
+					entityMap.put(volumeKey, gVolume);
+					if (withPerformance)
+						getVolumePerformance(con, model, entityMap, gSubsystem, svId, gVolume);
+				}
+
+				String subsystem2volumeKey = "subsystem2volume:" + subsystemId + ',' + svId;
+				if (entityMap.get(subsystem2volumeKey) == null) {
+					GraphSubsystem2Volume gSubsystem2Volume = new GraphSubsystem2Volume(subsystem2volumeKey);
+					gSubsystem2Volume.setSubsystemID((GraphSubsystem.ID) gSubsystem.getEntityID());
+					gSubsystem2Volume.setVolumeID((GraphVolume.ID) gVolume.getEntityID());
+					model.put(gSubsystem2Volume);
+					entityMap.put(subsystem2volumeKey, gSubsystem2Volume);
+				}
+			}
+		} finally {
+			try {
+				if (resultSet != null)
+					resultSet.close();
+			} catch (SQLException e) {
+				if (TraceLogger.enableTrace)
+					TraceLogger.exception(className, "getVolumeFromTargets", e);
+			}
+			try {
+				if (stmt != null)
+					stmt.close();
+			} catch (SQLException e) {
+				if (TraceLogger.enableTrace)
+					TraceLogger.exception(className, "getVolumeFromTargets", e);
+			}
+		}
+
+		if (TraceLogger.enableTrace)
+			TraceLogger.exit(className, "getVolumeFromTargets", "");
+	}
 
     /**
      * Retrieve performance info for a specific volume
