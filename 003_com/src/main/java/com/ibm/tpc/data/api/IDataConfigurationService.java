@@ -311,13 +311,13 @@ public interface IDataConfigurationService
 			throws TPCRemoteException, TPCServerException, InvalidParameterException, MissingParameterException;
 	
 	/**
-	 * Notify Data Server that CEP Server started on given port, and that CEP data is associated with optimization analysis.
-	 * @param port - port on which CEP server is running
-	 * @param cepAssociatedWithOptimization - true if cep data is associated with optimization analysis
+	 * Notify the CEP server that the probe of a computer completed, as the Data server's probe handlers call it.
+	 * @param computerId - the computer probed
+	 * @param filer - true if the computer is a filer
 	 * @throws TPCRemoteException
 	 * @throws TPCServerException
 	 */
-	public void notifyCEPServer(int port, boolean cepAssociatedWithOptimization) throws TPCRemoteException, TPCServerException;
+	public void notifyCEPServer(int computerId, boolean filer) throws TPCRemoteException, TPCServerException;
 
 	/**
 	 * Sends the event's data to the CEP server for the Data server, which does not reach the CEP

@@ -610,6 +610,17 @@ public class DataManagerService implements IDataManagerService, IService {
         return EventRequest.send(data, notifyType);
     }
 
+    /**
+     * Tells the CEP server that the probe of a computer (or, with <code>filer</code>, of a filer)
+     * completed, for the Data server, which does not reach the CEP server itself.
+     */
+    public void notifyCEPServer(int computerId, boolean filer) {
+        Map<String, Object> m = new HashMap<String, Object>();
+        m.put("Type", filer ? "Filer" : "Computer");
+        m.put("Id", computerId);
+        EventRequest.send(m, EventRequest.cepEventNotificationType.PROBECOMPLETE, 0);
+    }
+
     /** Sends the rules to the CEP server for the Data server. */
     public void notifyCEPServer(EventRequest.cepEventNotificationType notifyType, List<Object> rules, String serverName,
             int serverPort, String configServerName, int configServerPort) {
