@@ -1,5 +1,6 @@
 package com.ibm.tpc.control.fabric;
 
+import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.control.interfaces.fabric.IBrocadeZoneControl;
 import com.ibm.tpc.disk.common.CIMOMSelector;
 import com.syrerio.sanmgmt.logging.IRecordType;
@@ -254,6 +255,13 @@ public class OutbandZoneControl extends ZoneControlAgent {
       return null;
     }
   }
+
+  /**
+   * The capabilities this agent's SANs get from the fabric tables: the outband agent's fixed set.
+   */
+  public ZoneCapabilities getCapabilitiesFromDB(String SAN) {
+    return FabricDbAccess.populateCapabilitiesForOutbandAgent(SAN);
+  }
   
    /**
     * Returns 0 on success or 220000 + a mapped error from pingBrocade. Returns 1111 only if
@@ -355,7 +363,7 @@ public class OutbandZoneControl extends ZoneControlAgent {
          }
          
          // Every transaction starts with activateOnCommit off.
-         activateOnCommit = false;
+         setActivateOnCommit(SAN, false);
          
          // Create cmd queue
          SANtoCommands.put(SAN, new ArrayList());
