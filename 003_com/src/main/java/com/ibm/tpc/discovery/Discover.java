@@ -52,6 +52,7 @@ public class Discover {
   public static final String ProbeSwitchSensorAndEventDataPrefix 	= "P01";
   
   public static final String OutbandSnmpTopologyScanPrefix 	= "PO2";
+  public static final String OutbandBrocadeApiScanPrefix 	= "PO3";
   public static final String OutbandCiscoScanPrefix 		= "PO4";  
   public static final String InbandTopologyScanPrefix 	    = "PI1";
   public static final String InbandAttributeScanPrefix 	    = "PI2";
@@ -98,6 +99,7 @@ public class Discover {
     
     scannerIdToClassMappings.put(OutbandSnmpTopologyScanPrefix, FabricScanType);
     scannerIdToClassMappings.put(OutbandCiscoScanPrefix, FabricScanType);
+    scannerIdToClassMappings.put(OutbandBrocadeApiScanPrefix, FabricScanType);
     scannerIdToClassMappings.put(InbandTopologyScanPrefix, FabricScanType);
     scannerIdToClassMappings.put(InbandAttributeScanPrefix, FabricScanType);
     scannerIdToClassMappings.put(SRATopologyProbeScanPrefix, FabricScanType);
@@ -117,6 +119,7 @@ public class Discover {
   static{
     snmpScannerToScannerClassMapping.put(snmpCisco, OutbandScanner.CiscoMDSScanner);
     snmpScannerToScannerClassMapping.put(snmpTopology, OutbandScanner.TopologyScanner);
+    snmpScannerToScannerClassMapping.put(brocade, OutbandScanner.BrocadeApiScanner);
     
     snmpScannerToScannerClassMapping.put(OutbandCiscoScanPrefix, OutbandScanner.CiscoMDSScanner);
     snmpScannerToScannerClassMapping.put(OutbandSnmpTopologyScanPrefix, OutbandScanner.TopologyScanner);

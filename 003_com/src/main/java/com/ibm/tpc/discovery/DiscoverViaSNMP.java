@@ -161,6 +161,8 @@ class DiscoverViaSNMP extends DiscoverProcess
         	requestId = "PO4:"+ ipAddresses[0];
         } else if (OutbandScanner.TopologyScanner.equals(scanner)) {
         	requestId = "PO2:" + ipAddresses[0];
+        } else if (OutbandScanner.BrocadeApiScanner.equals(scanner)) {
+        	requestId = Discover.OutbandBrocadeApiScanPrefix + ":" + ipAddresses[0];
         }
         return requestId;
     }

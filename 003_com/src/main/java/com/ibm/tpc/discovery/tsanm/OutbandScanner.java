@@ -73,6 +73,9 @@ public class OutbandScanner extends TPCThread
    */
   public final static String CiscoMDSScanner =
     com.ibm.tpc.discovery.snmp.scanner.CiscoMDSScanner.class.getName();
+  /** class name of the scanner that reads a switch's zoning through the Brocade API */
+  public final static String BrocadeApiScanner =
+    com.ibm.tpc.discovery.snmp.scanner.BrocadeApiScanner.class.getName();
 
   /** methods ----------------------------------------------------------------*/
   /**

@@ -113,10 +113,11 @@ public class OutbandZoneControlAgent extends ZoneControlAgent {
 	public String invokeZoneControlScan(){
 		
 		Hashtable options = new Hashtable();
-        // Only the address is passed to the topology discovery; the credentials are not part of
-        // these options.
-        options.put("IPADDRESS", getTarget());
+        // Only the address is passed to the Brocade API scan; the scanner reads the credentials
+        // stored for that address.
+        options.put("IPADDRESS", new String[] {getTarget()});
+        options.put("SCANNER", Discover.brocade);
                 
-        return ControlEngine.getDiscoveryServiceProxy().discover(Discover.discoverTopologyViaBrocadeAPI, options);
+        return ControlEngine.getDiscoveryServiceProxy().discover(Discover.discoverViaSNMP, options);
 	}
 }
