@@ -196,4 +196,6 @@ public class FabricMsgConsts {
 	 * The host name or IP address given could not be used.
 	 */
 	public static String INVALID_HOSTORIP = "BTAFM0688W";
+	/** The data collector did not answer the request in time. */
+	public static String CANNOT_CONNECT_TO_COLLECTOR = "BTAFM0692E";
 }

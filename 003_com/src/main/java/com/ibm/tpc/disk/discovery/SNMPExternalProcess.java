@@ -1,5 +1,7 @@
 package com.ibm.tpc.disk.discovery;
 
+import com.ibm.srm.dc.common.snmp.SNMPAgent;
+import com.ibm.srm.utils.logging.JobType;
 import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.discovery.interfaces.JobInfo;
 import com.ibm.tpc.discovery.interfaces.Request;
@@ -51,6 +53,33 @@ public class SNMPExternalProcess extends BasicJavaExternalProcess
         }
         
     } // SNMPExternalProcess.
+
+    /** The switches' SNMP agents, handed to the process as one "<switchN>" section each. */
+    private SNMPAgent[] agents = null;
+    /** The zone control commands ("tag:value:...;" per command) for SNMP_ZONE_CONTROL_SWITCH. */
+    private String zcCommands = null;
+
+    /**
+     * A process run on SNMP agents rather than a NAPI device. The caller sets the job id and the
+     * agents' passwords (credential), in the order of the agents.
+     */
+    public SNMPExternalProcess(final SNMPAgent[] pAgents, final JobInfo pSubJob, final String op)
+    {
+        super("");
+        agents = pAgents;
+        if (op != null && op.equalsIgnoreCase("SNMP_ZONE_CONTROL_SWITCH")) {
+            setSJHdlrClassName("com.ibm.tpc.ep.snmp.SnmpZoneControl");
+            jobType = JobType.SNMP_ZONE_CONTROL;
+        }
+        if (pAgents != null && pAgents.length > 0) {
+            setSubJobId(pAgents[0].getDnsName() + "-" + pSubJob.getId());
+        }
+    }
+
+    public void setZcCommands(String pZcCommands)
+    {
+        zcCommands = pZcCommands;
+    }
     
   
        
@@ -65,15 +94,36 @@ public class SNMPExternalProcess extends BasicJavaExternalProcess
         Properties props = new Properties();
         //
         generateSubJobProperties( props );
-        //
+        // each switch section is written as its own block headed by its name
+        for (Object key : props.keySet().toArray()) {
+            if (props.get(key) instanceof Properties) {
+                ((Properties) props.remove(key)).store( outStream, (String) key );
+            }
+        }
         props.store( outStream, "Base parameters" );
     } // storeSubJobProperties
     
     /**
-     * No extra parameters are set
+     * Each SNMP agent as a "<switchN>" section (N from 1, the index of its password in the
+     * credential) and the zone control commands, if set.
      */
     protected void generateSubJobProperties( final Properties inputProperties )
     {
+        for (int i = 0; agents != null && i < agents.length; i++) {
+            Properties sw = new Properties();
+            sw.setProperty("SWITCH_DNS", agents[i].getDnsName() != null ? agents[i].getDnsName() : agents[i].getIpAddress());
+            if (agents[i].getUserName() != null)
+                sw.setProperty("SWITCH_USER", agents[i].getUserName());
+            sw.setProperty("SWITCH_AUTH_PROTO", String.valueOf(agents[i].getAuthType()));
+            sw.setProperty("SWITCH_PRIV_PROTO", String.valueOf(agents[i].getEncrpType()));
+            sw.setProperty("SWITCH_SNMP_VERSION", String.valueOf(agents[i].getVersion()));
+            sw.setProperty("SWITCH_PORT", String.valueOf(agents[i].getPort()));
+            if (agents[i].getScannerType() != null)
+                sw.setProperty("SWITCH_SCANNER_TYPE", agents[i].getScannerType());
+            inputProperties.put("<switch" + (i + 1) + ">", sw);
+        }
+        if (zcCommands != null)
+            inputProperties.setProperty("zcCommands", zcCommands);
     } // generateSubJobProperties
     
     //************************************************************************

@@ -48,6 +48,11 @@ public abstract class BasicJavaExternalProcess extends GenericNAPIExternalProces
 		super(pRequest, np, pSubJob, launchBaseName, operation);
 	}
 
+	/** A process for devices that have no NAPI object; its caller sets ids and credential. */
+	protected BasicJavaExternalProcess(String launchBaseName) {
+		super(launchBaseName);
+	}
+
 	/** A copy of the given process to be run again. */
 	protected BasicJavaExternalProcess(BasicJavaExternalProcess that) {
 		super(that);

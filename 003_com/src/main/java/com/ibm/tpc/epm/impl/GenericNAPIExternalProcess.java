@@ -73,6 +73,12 @@ public class GenericNAPIExternalProcess extends BasicExternalProcess implements
 		launch_BaseName = launchBaseName;
 	}
 
+	/** A process for devices that have no NAPI object (e.g. SNMP agents); its caller sets ids and credential. */
+	protected GenericNAPIExternalProcess(String launchBaseName) {
+		inputParams = new Properties();
+		launch_BaseName = launchBaseName;
+	}
+
 	/** A copy of the given process to be run again, with its own input parameters. */
 	public GenericNAPIExternalProcess(GenericNAPIExternalProcess that) {
 		super(that);
@@ -116,7 +122,7 @@ public class GenericNAPIExternalProcess extends BasicExternalProcess implements
 	public String getLaunchBaseName(){
 		//Dynamically update the launch_BaseName
 		//if simulation is ON.
-		if( NAPIManager.getNAPIManager().isSimulatedDeviceEnabled() && 
+		if( napi != null && NAPIManager.getNAPIManager().isSimulatedDeviceEnabled() && 
 			NAPIManager.getNAPIManager().isSimulatedDevice( napi) ){
 			// For a simulated device the field itself is overwritten, so the simulation launch
 			// name stays in place for later calls.
@@ -136,7 +142,7 @@ public class GenericNAPIExternalProcess extends BasicExternalProcess implements
 		// The simulated-device overrides are applied after the base fill, so they replace any
 		// DEVICE_IP value already set there.
 		fillBaseProperties(mBaseProperties);
-		if( NAPIManager.getNAPIManager().isSimulatedDeviceEnabled() && 
+		if( napi != null && NAPIManager.getNAPIManager().isSimulatedDeviceEnabled() && 
 			NAPIManager.getNAPIManager().isSimulatedDevice( napi) ){
 			mBaseProperties.setProperty( "DEVICE_IP", napi.getNapiIP() );
 			mBaseProperties.setProperty("simulatedDevice_BaseDir", NAPIManager.getNAPIManager().getSimulatedDeviceBaseDir() );
@@ -179,7 +185,7 @@ public class GenericNAPIExternalProcess extends BasicExternalProcess implements
 	protected String getSJHdlrClassName() {
 		// For a simulated device the handler field is replaced permanently, taking precedence over
 		// any value given to setSJHdlrClassName.
-		if( NAPIManager.getNAPIManager().isSimulatedDeviceEnabled() && 
+		if( napi != null && NAPIManager.getNAPIManager().isSimulatedDeviceEnabled() && 
 			NAPIManager.getNAPIManager().isSimulatedDevice(napi) ){			
 			// Use a special Sim NAPI handler class if this is a simulated device
 			cSJHdlrClassName = SimNapiDevice.class.getName();
