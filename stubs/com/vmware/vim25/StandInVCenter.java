@@ -85,7 +85,7 @@ public class StandInVCenter {
 	}
 
 	/**
-	 * Stores the answer of a host call: queryHostConnectionInfo (key null), retrieveDiskPartitionInfo
+	 * Stores the answer of a host call: queryHostConnectionInfo or retrieveEntityPermissions (key null), retrieveDiskPartitionInfo
 	 * (key a device path) or searchDatastoreSubFoldersTask (key a datastore path, the answer an
 	 * ArrayOfHostDatastoreBrowserSearchResults).
 	 */
@@ -330,6 +330,12 @@ public class StandInVCenter {
 
 		public List<Event> readNextEvents(ManagedObjectReference collector, int maxCount) throws RuntimeFaultFaultMsg {
 			return session().readEvents(collector, maxCount);
+		}
+
+		@SuppressWarnings("unchecked")
+		public List<Permission> retrieveEntityPermissions(ManagedObjectReference authorizationManager,
+				ManagedObjectReference entity, boolean inherited) throws RuntimeFaultFaultMsg {
+			return (List<Permission>) session().answer("retrieveEntityPermissions", entity, null);
 		}
 
 		public HostConnectInfo queryHostConnectionInfo(ManagedObjectReference host) throws RuntimeFaultFaultMsg {

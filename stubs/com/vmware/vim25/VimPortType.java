@@ -38,4 +38,7 @@ public interface VimPortType {
 
 	ManagedObjectReference searchDatastoreSubFoldersTask(ManagedObjectReference browser, String datastorePath,
 			HostDatastoreBrowserSearchSpec searchSpec) throws RuntimeFaultFaultMsg;
+
+	List<Permission> retrieveEntityPermissions(ManagedObjectReference authorizationManager, ManagedObjectReference entity,
+			boolean inherited) throws RuntimeFaultFaultMsg;
 }

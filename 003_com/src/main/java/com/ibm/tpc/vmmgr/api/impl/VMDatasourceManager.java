@@ -4,6 +4,7 @@ import com.ibm.log.Level;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.common.api.MissingParameterException;
 import com.ibm.tpc.common.api.TPCMessage;
+import com.ibm.tpc.common.api.TPCResult;
 import com.ibm.tpc.common.api.TPCRuntimeException;
 import com.ibm.tpc.common.api.TPCServerException;
 import com.ibm.tpc.common.api.vmware.VMWareConnectionStatus;
@@ -22,17 +23,26 @@ import com.ibm.tpc.vmmgr.client.VIClientPool;
 import com.ibm.tpc.vmmgr.client.VIClientWrapper;
 import com.ibm.tpc.vmmgr.client.VIClientWrapperIf;
 import com.ibm.tpc.vmmgr.client.VIException;
+import com.ibm.tpc.vmmgr.util.CertificateDownloadHelper;
 import com.ibm.tpc.vmmgr.util.TPCVMWareExtnDeployment;
 import com.ibm.tpc.vmmgr.util.TPCVMWareExtnVASAProviderReg;
 import com.ibm.tpc.vmmgr.util.TPCVasaProviderRegistration;
+import com.ibm.tpc.vmmgr.util.VMMgrPropagateDetectableHelper;
 import com.ibm.tpc.vmmgr.util.VersionHelper;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
 import com.syrerio.srm.util.SRMCrypto;
+import com.vmware.vim25.Permission;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.cert.Certificate;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +50,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 
@@ -1797,5 +1808,171 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
             if (session != null)
                 session.cleanup();
         }
+    }
+
+    /**
+     * Removes the hypervisors with the given names from monitoring: they are marked not
+     * detectable (as the hypervisors of a deleted data source are) and this is handed on to their
+     * hosts and virtual machines. A hypervisor that a probe is collecting now is left alone
+     * (BTAVM2234E in its result).
+     */
+    public synchronized TPCResult[] deleteHypervisors(String[] pHypervisorNames) throws TPCServerException {
+        TPCResult[] mResults = new TPCResult[pHypervisorNames.length];
+        DBConnection con = ServiceUtils.getConnection();
+        if (con == null) {
+            throw new TPCServerException(new TPCMessage("BTAVM2004E", new String[] { this.getClass().getName() }));
+        }
+        DBPreparedStatement pstmt = null;
+        try {
+            pstmt = con.prepareStatement("UPDATE " + Hypervisor.getTablename() + " SET DETECTABLE=0 WHERE NAME=?");
+            for (int i = 0; i < pHypervisorNames.length; i++) {
+                if (isHypervisorDataInUse(pHypervisorNames[i])) {
+                    mResults[i] = new TPCResult(-1, new TPCMessage("BTAVM2234E", new String[] { pHypervisorNames[i] }));
+                    continue;
+                }
+                pstmt.setString(1, pHypervisorNames[i]);
+                pstmt.executeUpdate();
+                mResults[i] = new TPCResult(0);
+            }
+            con.commit();
+        } catch (SQLException e) {
+            try {
+                con.rollback();
+            } catch (SQLException ex) {
+                // noooop
+            }
+            throw new TPCServerException(new TPCMessage("BTAVM2003E", new String[] { this.getClass().getName() }), e);
+        } finally {
+            try {
+                if (pstmt != null) {
+                    pstmt.close();
+                }
+                con.close();
+            } catch (SQLException e) {
+                // noooop
+            }
+        }
+        VMMgrPropagateDetectableHelper.propagateNotDetected();
+        return mResults;
+    }
+
+    /**
+     * Adds the certificate under the alias to the VMware truststore (conf/keystore/ of the server,
+     * named by the TruststoreName setting); an alias already there is replaced only if forced.
+     */
+    public synchronized void importCertificate(String pAlias, Certificate pCertificate, boolean pForce)
+            throws VMKeystoreException, TPCServerException {
+        if (pAlias == null || pAlias.length() == 0) {
+            throw new VMKeystoreException(new TPCMessage("BTAVM2228E", null).getMessage());
+        }
+        if (pCertificate == null) {
+            throw new VMKeystoreException(new TPCMessage("BTAVM2229E", null).getMessage());
+        }
+        File mDir = new File(System.getProperty("tsnm.baseDir", "") + File.separator + "conf" + File.separator + "keystore");
+        if (!mDir.isDirectory() && !mDir.mkdirs()) {
+            throw new VMKeystoreException(new TPCMessage("BTAVM2230E", null).getMessage());
+        }
+        File mFile = new File(mDir, VMManagerConfigSvc.getConfigValue("TruststoreName", "vmware.jks"));
+        KeyStore mKeyStore;
+        try {
+            mKeyStore = KeyStore.getInstance("JKS");
+        } catch (KeyStoreException e) {
+            throw new VMKeystoreException(new TPCMessage("BTAVM2216E", null).getMessage(), e);
+        }
+        try {
+            if (mFile.exists()) {
+                FileInputStream mIn = new FileInputStream(mFile);
+                try {
+                    mKeyStore.load(mIn, null);
+                } finally {
+                    mIn.close();
+                }
+            } else {
+                mKeyStore.load(null, null);
+            }
+        } catch (Exception e) {
+            throw new VMKeystoreException(new TPCMessage("BTAVM2217E", null).getMessage(), e);
+        }
+        try {
+            if (mKeyStore.containsAlias(pAlias) && !pForce) {
+                throw new VMKeystoreException(new TPCMessage("BTAVM2226E", null).getMessage());
+            }
+            mKeyStore.setCertificateEntry(pAlias, pCertificate);
+        } catch (KeyStoreException e) {
+            throw new VMKeystoreException(new TPCMessage("BTAVM2218E", null).getMessage(), e);
+        }
+        try {
+            FileOutputStream mOut = new FileOutputStream(mFile);
+            try {
+                mKeyStore.store(mOut, new char[0]);
+            } finally {
+                mOut.close();
+            }
+        } catch (Exception e) {
+            throw new VMKeystoreException(new TPCMessage("BTAVM2222E", null).getMessage(), e);
+        }
+    }
+
+    /**
+     * The certificate the data source presents at its host and port, if it is not trusted yet;
+     * null for a trusted one.
+     */
+    public Certificate getCertificateFromDatasource(VMWareDatasource pDatasource) throws TPCServerException {
+        try {
+            return CertificateDownloadHelper.getCertificate(pDatasource.getHost(), pDatasource.getPort());
+        } catch (Exception e) {
+            throw new TPCServerException(new TPCMessage("BTAVM2231E", new String[] { pDatasource.getHost() }), e);
+        }
+    }
+
+    /**
+     * For each data source whether its user holds the administrator role (role id -1) on the
+     * root folder, given to the user itself; false where the data source can't be reached.
+     */
+    public boolean[] getDatasourceAdminRole(VMWareDatasource[] pDatasources) throws TPCServerException {
+        boolean[] mAdmin = new boolean[pDatasources.length];
+        for (int i = 0; i < pDatasources.length; i++) {
+            VIClientWrapperIf mClient = null;
+            try {
+                mClient = VIClientPool.getInstance().getClient(pDatasources[i].getHost(),
+                        pDatasources[i].isSSL() ? VIClientWrapper.ConnectionType.HTTPS_CONNECTION
+                                : VIClientWrapper.ConnectionType.HTTP_CONNECTION,
+                        pDatasources[i].getUser(), pDatasources[i].getPassword(), new Integer(pDatasources[i].getPort()));
+                List<Permission> mPermissions = mClient.getVimPort().retrieveEntityPermissions(
+                        mClient.getServiceContent().getAuthorizationManager(), mClient.getRootFolder(), true);
+                for (Permission mPermission : mPermissions) {
+                    String mPrincipal = mPermission.getPrincipal();
+                    // The principal may carry the domain ("DOMAIN\\user").
+                    mPrincipal = mPrincipal.substring(mPrincipal.lastIndexOf('\\') + 1);
+                    if (!mPermission.isGroup() && mPermission.getRoleId() == -1
+                            && mPrincipal.equalsIgnoreCase(pDatasources[i].getUser())) {
+                        mAdmin[i] = true;
+                    }
+                }
+            } catch (Exception e) {
+                if (traceLogger.isLogging()) {
+                    traceLogger.text(IRecordType.TYPE_ERROR, this.getClass().getName(), "getDatasourceAdminRole",
+                            new TPCMessage("BTAVM2232E", new String[] { pDatasources[i].getHost() }).getMessage(), e);
+                }
+            } finally {
+                if (mClient != null) {
+                    VIClientPool.getInstance().freeClient(mClient);
+                }
+            }
+        }
+        return mAdmin;
+    }
+
+    /**
+     * Tests the connection of the hypervisor's data source and stores the connection state the
+     * test finds for the data source; rc 0 if it connects, -1 (BTAVM2232E) otherwise.
+     */
+    public TPCResult testDeviceConnectionAndUpdateStatus(String pHypervisorId, VMWareDatasource pDatasource)
+            throws TPCServerException {
+        VMWareConnectionStatus[] mStatus = testConnection(new VMWareDatasource[] { pDatasource });
+        if (mStatus[0] == VMWareConnectionStatus.SUCCESS) {
+            return new TPCResult(0);
+        }
+        return new TPCResult(-1, new TPCMessage("BTAVM2232E", new String[] { pDatasource.getHost() }));
     }
 }
