@@ -528,7 +528,7 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 			case 1:
 				pdRet = new PdSmpSmisSystemStats(pts, 0, null,
 						x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x,
-						x, x, x, x);
+						x, x);
 				break;
 			case 2:
 				pdRet = new PdSmpSmisPortStats(pts, 0, null,
@@ -541,12 +541,12 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 				break;				
 			case 12:
 				pdRet = new PdSmpSmisVolumeStats(pts, 0, null,
-						x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x,
+						x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x,
 						x, (short)-1, x, x, x, x);
 				break;		
 			case 20:
 				pdRet = new PdSmpSmisDiskStats(pts, 0, null,
-						x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x,
+						x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x, x,
 						x, x, x, (short)-1, x, x, x, x);
 				break;
 			}
@@ -557,7 +557,7 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 			case 1:
 				pdRet = new PdSmpSmisSystemStats(pts, 0, null,
 						y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y,
-						y, y, y, y);
+						y, y);
 				break;
 			case 2:
 				pdRet = new PdSmpSmisPortStats(pts, 0, null,
@@ -570,12 +570,12 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 				break;				
 			case 12:
 				pdRet = new PdSmpSmisVolumeStats(pts, 0, null,
-						y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y,
+						y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y,
 						y, (short)-1, y, y, y, y);
 				break;		
 			case 20:
 				pdRet = new PdSmpSmisDiskStats(pts, 0, null,
-						y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y,
+						y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y, y,
 						y, y, y, (short)-1, y, y, y, y);
 				break;
 			}				

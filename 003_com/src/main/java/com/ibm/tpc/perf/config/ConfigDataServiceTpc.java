@@ -63,6 +63,7 @@ import com.ibm.tpc.infrastructure.database.objects.BspCapabilities;
 import com.ibm.tpc.infrastructure.database.objects.CimkeyPort;
 import com.ibm.tpc.infrastructure.database.objects.CimkeySubsystem;
 import com.ibm.tpc.infrastructure.database.objects.CimkeySwitch;
+import com.ibm.tpc.infrastructure.database.objects.CimkeyVolume;
 import com.ibm.tpc.infrastructure.database.objects.Cimom2namespace;
 import com.ibm.tpc.infrastructure.database.objects.FabswCapabilityData;
 import com.ibm.tpc.infrastructure.database.objects.IpTarget;
@@ -8160,6 +8161,84 @@ public class ConfigDataServiceTpc implements IConfigDataService
 
 	public CdElasticFilesystemConfig[] getThirdPartyFilesystemConfig(DeviceId deviceId) throws IllegalArgumentException, TPCServerException {
 	    return getElasticFilesystemConfig(deviceId);
+	}
+
+	/**
+	 * The controllers (redundancies) of an SMI-S managed subsystem in the device's snapshot; the
+	 * instance id is the controller's CIM name, the collectors key the statistics by it.
+	 */
+	public CdSmisControllerConfig[] getControllerConfigForSMIS(DeviceId deviceId) throws IllegalArgumentException, TPCServerException {
+	    String methodName = "getControllerConfigForSMIS()";
+	    if (!checkDeviceId(deviceId, (short) 1)) {
+	        throw new IllegalArgumentException(methodName + " DeviceId is invalid.");
+	    }
+	    ArrayList<CdSmisControllerConfig> controllerList = new ArrayList<CdSmisControllerConfig>();
+	    DBConnection dbConn = dbConnect();
+	    try (DBPreparedStatement dps = dbConn.prepareStatement("SELECT REDUNDANCY_ID, NAME, NAME_FORMAT, DISPLAY_NAME, IP_ADDRESS "
+	            + "FROM " + RedundancySnapshot.getTablename() + " WHERE SUBSYSTEM_ID = ? AND SNAPSHOT_ID <= ? "
+	            + "AND (? <= SNAPSHOT_TO_ID OR SNAPSHOT_TO_ID = -1)")) {
+	        dps.setInt(1, deviceId.getDeviceKey());
+	        dps.setInt(2, deviceId.getSnapshotId());
+	        dps.setInt(3, deviceId.getSnapshotId());
+	        try (DBResultSet rs = dps.executeQuery()) {
+	            while (rs.next()) {
+	                controllerList.add(new CdSmisControllerConfig(deviceId, rs.getInt(1), rs.getString(2), rs.getString(4),
+	                        rs.getShort(3), rs.getString(2), rs.getString(5)));
+	            }
+	        }
+	    } catch (SQLException sqle) {
+	        throwServerException(methodName, "HWNPM3002E", "Failed to retrieve controller configuration (caught SQLException).", dbConn, sqle);
+	    } finally {
+	        dbDisconnect(dbConn);
+	    }
+	    return controllerList.toArray(new CdSmisControllerConfig[controllerList.size()]);
+	}
+
+	/**
+	 * The detectable volumes of an SMI-S managed subsystem in the device's snapshot (only those in
+	 * volFilter, if given). The volume id is the CIM device id of the volume, by which the
+	 * collectors key the statistics; the rest is filled as getVolumeConfig does for other systems.
+	 */
+	public CdVolumeConfig[] getVolumeConfigForSMIS(DeviceId deviceId, Vector volFilter) throws IllegalArgumentException, TPCServerException {
+	    String methodName = "getVolumeConfigForSMIS()";
+	    if (!checkDeviceId(deviceId, (short) 1)) {
+	        throw new IllegalArgumentException(methodName + " DeviceId is invalid.");
+	    }
+	    HashMap hostMap = new HashMap();
+	    getVolumeMappingConfig(deviceId, volFilter, hostMap);
+	    ArrayList<CdVolumeConfig> volList = new ArrayList<CdVolumeConfig>();
+	    DBConnection dbConn = dbConnect();
+	    try (DBPreparedStatement dps = dbConn.prepareStatement("SELECT DISTINCT SV.SVID, CV.DEVICE_ID, SV.NAME_FORMAT, SV.DISPLAY_NAME, "
+	            + "SV.CAPACITY, SV.POOL_ID, SP.RAID_LEVEL FROM " + StorageVolumeSnapshot.getTablename() + " SV "
+	            + "JOIN " + CimkeyVolume.getTablename() + " CV ON CV.VOLUME_ID = SV.SVID "
+	            + "LEFT OUTER JOIN " + StoragePoolSnapshot.getTablename() + " SP ON SP.POOL_ID = SV.POOL_ID "
+	            + "AND SP.SNAPSHOT_ID <= ? AND (? <= SP.SNAPSHOT_TO_ID OR SP.SNAPSHOT_TO_ID = -1) "
+	            + "WHERE SV.SUBSYSTEM_ID = ? AND SV.DETECTABLE = 1 "
+	            + "AND SV.SNAPSHOT_ID <= ? AND (? <= SV.SNAPSHOT_TO_ID OR SV.SNAPSHOT_TO_ID = -1)")) {
+	        int snapshotId = deviceId.getSnapshotId();
+	        dps.setInt(1, snapshotId);
+	        dps.setInt(2, snapshotId);
+	        dps.setInt(3, deviceId.getDeviceKey());
+	        dps.setInt(4, snapshotId);
+	        dps.setInt(5, snapshotId);
+	        try (DBResultSet rs = dps.executeQuery()) {
+	            while (rs.next()) {
+	                int volKey = rs.getInt(1);
+	                if (volFilter != null && !volFilter.contains(volKey)) {
+	                    continue;
+	                }
+	                String raidLevel = rs.getString(7);
+	                volList.add(new CdVolumeConfig(deviceId, volKey, rs.getString(2), rs.getShort(3), rs.getString(4),
+	                        rs.getLong(5) * 512, raidLevel == null ? "" : raidLevel, rs.getInt(6), null, null,
+	                        (int[]) hostMap.get(volKey)));
+	            }
+	        }
+	    } catch (SQLException sqle) {
+	        throwServerException(methodName, "HWNPM3002E", "Failed to retrieve volume configuration (caught SQLException).", dbConn, sqle);
+	    } finally {
+	        dbDisconnect(dbConn);
+	    }
+	    return volList.toArray(new CdVolumeConfig[volList.size()]);
 	}
 
 	/**

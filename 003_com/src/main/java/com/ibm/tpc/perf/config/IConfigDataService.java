@@ -314,6 +314,14 @@ public interface IConfigDataService {
         DeviceId devId)
 		throws IllegalArgumentException, TPCServerException;
     
+	/**
+	 * Return the configuration information for each controller of an SMI-S
+	 * managed subsystem associated with this id; the instance id is the
+	 * controller's CIM name.
+	 */
+	 CdSmisControllerConfig[] getControllerConfigForSMIS(DeviceId devId)
+		throws IllegalArgumentException, TPCServerException;
+
     /** Return the configuration information for each IO Group in the subsystem 
      * associated with this ID (for SVC only)
      *
@@ -440,6 +448,15 @@ public interface IConfigDataService {
 	    DeviceId devId, Vector volumeKeys)
 		throws IllegalArgumentException, TPCServerException;
 
+
+	/**
+	 * Return the configuration information for each volume of an SMI-S
+	 * managed subsystem for the given volume keys (null for all); the volume
+	 * id is the volume's CIM device id.
+	 */
+	 CdVolumeConfig[] getVolumeConfigForSMIS(
+	    DeviceId devId, Vector volumeKeys)
+		throws IllegalArgumentException, TPCServerException;
 
     /**
      * Return the host ids mapped to the given affected volumes.
