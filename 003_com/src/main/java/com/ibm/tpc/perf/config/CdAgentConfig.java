@@ -41,6 +41,13 @@ extends CdConfigObjects
   private boolean bProfileSupp;  //flag to check if a device supports Profile requests
   private String smisVersion;
   private String readCommName; //SNMP read community
+  // SNMP settings of the agent's address (the IP target row), -1 while not known; a port of -1
+  // keeps the SNMP default port.
+  private int snmpVersion = -1;
+  private short snmpAuthProto = -1;
+  private short snmpPrivProto = -1;
+  private String privPassword;
+  private int snmpPort = -1;
 
   //  CONSTRUCTORS
 
@@ -369,6 +376,43 @@ extends CdConfigObjects
     return readCommName;
   }
 
+  public final int getSnmpVersion()
+  {
+    return snmpVersion;
+  }
+
+  public final short getSnmpAuthProto()
+  {
+    return snmpAuthProto;
+  }
+
+  public final short getSnmpPrivProto()
+  {
+    return snmpPrivProto;
+  }
+
+  public final String getPrivPassword()
+  {
+    return privPassword;
+  }
+
+  public final int getSnmpPort()
+  {
+    return snmpPort;
+  }
+
+  /**
+   * An agent can be polled by SNMP when it has the settings of its version: a user for SNMPv3,
+   * else a read community that is not "-" (which marks SNMP as disabled).
+   */
+  public boolean isValidSnmpAgent()
+  {
+    if (snmpVersion == 3)
+      return (username != null) && (username.length() > 0);
+    return (snmpVersion > 0) && (readCommName != null) && (readCommName.length() > 0)
+        && !readCommName.trim().equals("-");
+  }
+
 
   // Support of custom operations...
 
@@ -480,6 +524,31 @@ extends CdConfigObjects
   public synchronized void setSnmpReadCommunity(String strNewName)
   {
     this.readCommName = strNewName;
+  }
+
+  public synchronized void setSnmpVersion(int iNewVer)
+  {
+    this.snmpVersion = iNewVer;
+  }
+
+  public synchronized void setSnmpAuthProto(short sNewProto)
+  {
+    this.snmpAuthProto = sNewProto;
+  }
+
+  public synchronized void setSnmpPrivProto(short sNewProto)
+  {
+    this.snmpPrivProto = sNewProto;
+  }
+
+  public synchronized void setPrivPassword(String newPass)
+  {
+    this.privPassword = newPass;
+  }
+
+  public synchronized void setSnmpPort(int iNewPort)
+  {
+    this.snmpPort = iNewPort;
   }
 
 

@@ -4116,6 +4116,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 								if ((name != null) && (name.length() > 0)) {
 									cdAgent.setTertiaryAddress(name);
 								}
+								setSnmpSettings(con, cdAgent);
 							} else {
 								cdAgent.setAgentType((short) 1);
 								cdAgent.setNamespace(rs.getString(21));
@@ -4288,6 +4289,26 @@ public class ConfigDataServiceTpc implements IConfigDataService
         logging.traceExit(this, METHOD, "Returning " + x + " agents for " + retVal.size() + " devices.");
         return retVal;
     }
+
+  /**
+   * Sets the SNMP settings that a probe stored for the agent's address (its IP target row) on the
+   * agent: read community, version and the SNMPv3 protocols and privacy password.
+   */
+  private void setSnmpSettings(DBConnection con, CdAgentConfig cdAgent) throws SQLException {
+    try (DBPreparedStatement dps = con.prepareStatement("SELECT READ_COMMUNITY_NAME, SNMP_VERSION, AUTH_PROTO, PRIV_PROTO, PRIV_PASSWORD FROM "
+            + IpTarget.getTablename() + " WHERE IP_ADDRESS = ?")) {
+      dps.setString(1, cdAgent.getAddress());
+      try (DBResultSet rs = dps.executeQuery()) {
+        if (rs.next()) {
+          cdAgent.setSnmpReadCommunity(rs.getString(1));
+          cdAgent.setSnmpVersion(rs.getInt(2));
+          cdAgent.setSnmpAuthProto(rs.getShort(3));
+          cdAgent.setSnmpPrivProto(rs.getShort(4));
+          cdAgent.setPrivPassword(rs.getString(5));
+        }
+      }
+    }
+  }
 
   public CdAgentConfig[] getAgents(DeviceId devId)
     throws TPCServerException {
