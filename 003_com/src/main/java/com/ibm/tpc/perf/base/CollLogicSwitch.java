@@ -261,6 +261,23 @@ public class CollLogicSwitch extends CollLogic implements IConfCorrelator, PmCon
         }
     }
 
+    /**
+     * The WWN of the target switch (of its configuration data), null before the first
+     * configuration update.
+     */
+    public String getWWN() {
+        return (cdSwitch == null) ? null : cdSwitch.getWWN();
+    }
+
+    /**
+     * Whether the target switch is a virtual (logical) switch: it has a parent switch other than
+     * itself.
+     */
+    public boolean isVirtualized() {
+        return (cdSwitch != null) && (cdSwitch.getParentWWN() != null)
+                && !cdSwitch.getParentWWN().equalsIgnoreCase(cdSwitch.getWWN());
+    }
+
     public ComponentId getEncompassingCompId(ComponentId cidIn, short sCompType) {
 
         String methodName = "getEncompassingCompId()";

@@ -1,5 +1,6 @@
 package com.ibm.tpc.perf.config;
 
+import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.perf.identifier.DeviceId;
 import com.ibm.tpc.perf.identifier.TopLevCompId;
 
@@ -59,6 +60,20 @@ public class CdSwitchConfig extends CdConfigObjects {
 	 */
 	public final String getParentWWN() {
 		return parentWwn;
+	}
+
+	/**
+	 * Gets the type of this switch by the vendor its WWN names, as the config data service's
+	 * getSwitchType does: 1 Brocade, 2 Cisco, 3 any other.
+	 */
+	public final short getSwitchType() {
+		String wwn = getWWN();
+		if (wwn != null && FabricDbAccess.isBrocadeWWN(wwn)) {
+			return 1;
+		} else if (wwn != null && FabricDbAccess.isCiscoWWN(wwn)) {
+			return 2;
+		}
+		return 3;
 	}
 
 	/**
