@@ -42,6 +42,7 @@ import com.ibm.tpc.data.api.IDataManagerService;
 import com.ibm.tpc.data.api.ModifyAppGroupOperation;
 import com.ibm.tpc.data.api.ModifyDeptGroupOperation;
 import com.ibm.tpc.data.api.ModifyGroupOperation;
+import com.ibm.tpc.data.api.ModifyPolicyGroupOperation;
 import com.ibm.tpc.data.api.TagKeyAndValue;
 import com.ibm.tpc.disk.api.impl.DiskManager;
 import com.ibm.tpc.disk.api.impl.DiskReportingOperationsBase;
@@ -2556,7 +2557,7 @@ public class GroupManagerUtil
     }
 
     /**
-     * Adds elements to or removes elements from application or department groups.
+     * Adds elements to or removes elements from application, department or policy groups.
      * The result holds the collected messages and, if requested, the affected elements.
      */
     public static TPCResult modifyGroups(ModifyGroupOperation[] inputEntities, boolean includeElementsInResult,
@@ -2567,7 +2568,7 @@ public class GroupManagerUtil
             traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
         }
         // Department operations are told apart from application operations by the array's runtime
-        // type. Any other ModifyGroupOperation subtype is handled as an application group. The
+        // type. A policy operation is handled as a policy group, any other as an application group. The
         // casts only check the type and do not change the array.
         boolean isDeptGroup = false;
         if (inputEntities instanceof ModifyDeptGroupOperation[]) {
@@ -2623,6 +2624,14 @@ public class GroupManagerUtil
                                 elementGroupType = DBConstants.SRG_TYPE.USER_DEFINED_GROUP;
                             }
                             elementType = (short) resourceType.getTypeId();
+                        } else if (inputEntity instanceof ModifyPolicyGroupOperation) {
+                            // policy members are given by ID, named by their ID
+                            groupType = DBConstants.SRG_TYPE.POLICY;
+                            entityIDs = new ArrayList<>();
+                            for (Integer memberID : inputEntity.getMemberIDs()) {
+                                entityIDs.add(new EntityNameAndID(memberID.toString(), memberID));
+                            }
+                            elementType = ((ModifyPolicyGroupOperation) inputEntity).getResourceType();
                         } else {
                             DBConstants.AppGroupResourceType resourceType = ((ModifyAppGroupOperation) inputEntity)
                                     .getResourceType();
@@ -2862,6 +2871,40 @@ public class GroupManagerUtil
                 traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName, new Object[] { result });
             }
         }
+    }
+
+    /** IDs of the policy groups that are the defaults for one OS type. */
+    private static final String SELECT_DEFAULT_POLICY_IDS_FOR_OS =
+        "SELECT GROUP_ID FROM T_GROUP WHERE GROUP_TYPE = ? AND FLAGS = ? AND IS_DEFAULT = ? AND OS_TYPE = ?";
+
+    /**
+     * Returns the IDs of the default policy groups for the OS type; an empty list when there are
+     * none.
+     */
+    public static List<Integer> getDefaultPolicyForOs(short osType) throws TPCServerException {
+        List<Integer> policyIds = new ArrayList<Integer>();
+        DBConnection dbCon = null;
+        DBPreparedStatement ps = null;
+        DBResultSet rs = null;
+        try {
+            dbCon = ServiceUtils.getConnectionOrException();
+            ps = dbCon.prepareStatement(SELECT_DEFAULT_POLICY_IDS_FOR_OS);
+            ps.setShort(1, SRGElement.TYPE_SRG);
+            ps.setInt(2, DBConstants.SRG_TYPE.POLICY.getTypeId());
+            ps.setShort(3, (short) 1);
+            ps.setShort(4, osType);
+            rs = ps.executeQuery();
+            while (rs.next()) {
+                policyIds.add(rs.getInt(1));
+            }
+        } catch (SQLException e) {
+            throw new TPCServerException(new TPCMessage("HWNDA0005E", null), e);
+        } finally {
+            try { if (rs != null) rs.close(); } catch (Exception ignore) {}
+            try { if (ps != null) ps.close(); } catch (Exception ignore) {}
+            try { if (dbCon != null) dbCon.close(); } catch (Exception ignore) {}
+        }
+        return policyIds;
     }
 
     public static String getExternalKeyForEntityAutoId(DBConnection dbCon, short entityType, int entityAutoId)
@@ -4356,8 +4399,8 @@ public class GroupManagerUtil
 
 	/**
 	 * Rejects an empty or null array as missing, and reports the index of the first bad element;
-	 * any element that is not a ModifyAppGroupOperation is treated as a department group
-	 * operation.
+	 * any element that is neither a ModifyAppGroupOperation nor a ModifyPolicyGroupOperation is
+	 * treated as a department group operation.
 	 */
 	public static void validateInput(ModifyGroupOperation[] elements) throws MissingParameterException, InvalidParameterException {
 		if(null == elements || elements.length == 0)
@@ -4402,6 +4445,13 @@ public class GroupManagerUtil
 							throw new InvalidParameterException(i, new TPCMessage("HWNDA0059E", new String[]{tagKeyAndValue.getTagKey()}));
 						}
 					}
+				}
+			}
+			else if(elements[i] instanceof ModifyPolicyGroupOperation)
+			{
+				if(elements[i].getGroupID() == -1)
+				{
+					throw new InvalidParameterException(i, new TPCMessage("HWNDA0041E", null));
 				}
 			}
 			else
