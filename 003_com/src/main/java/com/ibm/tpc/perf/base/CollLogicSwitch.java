@@ -1,6 +1,7 @@
 package com.ibm.tpc.perf.base;
 
 import com.ibm.tpc.common.api.TPCServerException;
+import com.ibm.tpc.common.dbaccess.FabricDbAccess;
 import com.ibm.tpc.perf.MsgUtil;
 import com.ibm.tpc.perf.PerfTimestamp;
 import com.ibm.tpc.perf.PmConstants;
@@ -15,6 +16,8 @@ import com.ibm.tpc.perf.counter.IConfCorrelator;
 import com.ibm.tpc.perf.counter.ICounterDataService;
 import com.ibm.tpc.perf.identifier.ComponentId;
 import com.ibm.tpc.perf.identifier.DeviceId;
+import com.ibm.tpc.perf.identifier.SwitchId;
+import com.ibm.tpc.perf.identifier.SwitchPortId;
 import com.ibm.tpc.perf.logging.ILoggingService;
 import com.ibm.tpc.perf.stats.PdAggSwitchStats;
 import com.ibm.tpc.perf.stats.PdPerfStatsData;
@@ -57,6 +60,9 @@ public class CollLogicSwitch extends CollLogic implements IConfCorrelator, PmCon
 
     // This is our target switch
     private CdSwitchConfig cdSwitch;
+
+    // Configuration data of the target's logical switches by WWN (null for an unknown WWN).
+    private final HashMap logicalSwitches = new HashMap();
 
     // Maximum expected number of monitored components of each type.
     private final static int[] NUM_EXPCTD_CMPNTS = new int[24];
@@ -196,6 +202,7 @@ public class CollLogicSwitch extends CollLogic implements IConfCorrelator, PmCon
             }
             // Cleared before refill so WWPNs of removed ports no longer map to stale ComponentIds.
             this.portRawId2CIdMap.clear();
+            this.logicalSwitches.clear();
 
             // Add the latest config data (CD's & ComponentIds) to the Map(s).
             this.cdSwitch = cdTgtSwitch;
@@ -276,6 +283,67 @@ public class CollLogicSwitch extends CollLogic implements IConfCorrelator, PmCon
     public boolean isVirtualized() {
         return (cdSwitch != null) && (cdSwitch.getParentWWN() != null)
                 && !cdSwitch.getParentWWN().equalsIgnoreCase(cdSwitch.getWWN());
+    }
+
+    /**
+     * The configuration data of a switch this collector reports on by its WWN: the target switch,
+     * else one of its logical switches, read from the config data service at the target's
+     * snapshot and kept until the next configuration update. Null when none is known.
+     */
+    public CdSwitchConfig getBrocadeSwitch(String wwn) {
+        if ((wwn == null) || (cdSwitch == null)) {
+            return null;
+        }
+        if (wwn.equalsIgnoreCase(cdSwitch.getWWN())) {
+            return cdSwitch;
+        }
+        if (!logicalSwitches.containsKey(wwn)) {
+            CdSwitchConfig cfg = null;
+            try {
+                Integer key = FabricDbAccess.getSwitchIdFromWWN(wwn);
+                if (key != null) {
+                    cfg = PmControl.getInstance().getConfigDataService().getSwitchConfig(
+                            new SwitchId(getDeviceId().getSnapshotId(), key.intValue(), wwn, null));
+                }
+            } catch (Exception exc) {
+                getLogger().traceException(CLASSNAME, "getBrocadeSwitch()", exc);
+            }
+            logicalSwitches.put(wwn, cfg);
+        }
+        return (CdSwitchConfig) logicalSwitches.get(wwn);
+    }
+
+    /**
+     * The configuration data of a port of the switch by its slot and its port number in that slot
+     * (decimal, as the port configuration keeps it in hex); a port without a slot is in slot 0.
+     * Null when the switch has no such port.
+     */
+    public CdPortConfig getBrocadePort(String switchName, String port, String slot) {
+        if ((switchName == null) || (port == null) || (this.ahmConfig[14] == null)) {
+            return null;
+        }
+        String portId;
+        try {
+            portId = Integer.toHexString(Integer.parseInt(port.trim()));
+        } catch (NumberFormatException exc) {
+            return null;
+        }
+        for (Object o : this.ahmConfig[14].values()) {
+            CdPortConfig pc = (CdPortConfig) o;
+            ComponentId cid = pc.getComponentId();
+            if (!portId.equalsIgnoreCase(pc.getPortId()) || (cid == null) || (cid.getDeviceId() == null)
+                    || !switchName.equalsIgnoreCase(cid.getDeviceId().getInternalName())) {
+                continue;
+            }
+            String pcSlot = (cid instanceof SwitchPortId) ? ((SwitchPortId) cid).getSlot() : null;
+            if ((pcSlot == null) || (pcSlot.length() == 0)) {
+                pcSlot = "0";
+            }
+            if (pcSlot.equals((slot == null) ? "0" : slot.trim())) {
+                return pc;
+            }
+        }
+        return null;
     }
 
     public ComponentId getEncompassingCompId(ComponentId cidIn, short sCompType) {

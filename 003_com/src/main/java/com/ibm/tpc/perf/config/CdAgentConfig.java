@@ -402,6 +402,20 @@ extends CdConfigObjects
   }
 
   /**
+   * The REST protocol and port of a NAPI agent. The repository keeps neither for a registered
+   * NAPI, so these are the NAPI's own defaults, HTTP on port 80.
+   */
+  public final String getProtocol()
+  {
+    return "HTTP";
+  }
+
+  public final int getPort()
+  {
+    return 80;
+  }
+
+  /**
    * An agent can be polled by SNMP when it has the settings of its version: a user for SNMPv3,
    * else a read community that is not "-" (which marks SNMP as disabled).
    */

@@ -77,6 +77,21 @@ public class CdSwitchConfig extends CdConfigObjects {
 	}
 
 	/**
+	 * Whether this switch runs in NPV mode (the MODE of its switch row).
+	 */
+	public final boolean isNpvSwitch() {
+		return (getWWN() != null) && FabricDbAccess.isNpvSwitch(getWWN());
+	}
+
+	/**
+	 * Gets the offset of the switch's time zone from GMT in milliseconds. The repository keeps no
+	 * time zone of a switch, so its times are taken as GMT (0).
+	 */
+	public final int getTimezoneOffset() {
+		return 0;
+	}
+
+	/**
 	 * Gets the vendor for this switch
 	 */
 	public final int getVendor() {

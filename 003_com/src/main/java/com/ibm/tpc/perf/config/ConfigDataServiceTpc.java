@@ -1,7 +1,9 @@
 package com.ibm.tpc.perf.config;
 
 import com.ibm.tpc.common.api.TPCServerException;
+import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.common.dbaccess.FabricDbAccess;
+import com.ibm.tpc.disk.common.NAPIManager;
 import com.ibm.tpc.common.identifier.ConversionUtil;
 import com.ibm.tpc.common.identifier.TPCDeviceId;
 import com.ibm.tpc.infrastructure.database.DBConnection;
@@ -7561,6 +7563,24 @@ public class ConfigDataServiceTpc implements IConfigDataService
     }
 	
 	
+	/**
+	 * Hands on to the NAPI manager's discovery of the subsystem's primary NAPI; the discovery job
+	 * runs on its own, and a failure to start it is only traced.
+	 */
+	public void discoverFlashSystemFromNapi(DeviceId deviceId, int reason) {
+		String methodName = "discoverFlashSystemFromNapi()";
+		logging.traceEntry(this, methodName, "DeviceId=" + deviceId + ", reason=" + reason);
+		try {
+			NAPI napi = NAPIManager.getNAPIManager().getPrimaryNAPIByDeviceID(deviceId.getDeviceKey());
+			if (napi != null) {
+				NAPIManager.getNAPIManager().discoverDevicesFromNAPI(napi.getNapiIP());
+			}
+		} catch (Exception e) {
+			logging.traceException(this, methodName, e);
+		}
+		logging.traceExit(this, methodName);
+	}
+
 	/**
 	 * Accepts only a non-null device id of category 1. Returns the subsystem code level cut at the
 	 * first space, so "5.1.0 build" gives "5.1.0". A code level without a space is returned whole.

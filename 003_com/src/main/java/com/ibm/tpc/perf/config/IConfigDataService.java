@@ -475,6 +475,16 @@ public interface IConfigDataService {
     String getStorageSubsystemVersion(DeviceId deviceId)
 		throws IllegalArgumentException, TPCServerException;
 
+    /**
+     * Starts the discovery of a FlashSystem from its primary NAPI, which reads the system's SNMP
+     * agent settings again (as the SNMP performance collector calls it when polls start failing
+     * after a success, with 1, and when the device answers again, with -1).
+     *
+     * @param deviceId The subsystem id
+     * @param reason 1 for a lost connection, -1 for a device that is back
+     */
+    void discoverFlashSystemFromNapi(DeviceId deviceId, int reason);
+
 
     /**
      * Get the timestamp for a given snapshot id for a component object
