@@ -1,29 +1,33 @@
 package com.syrerio.itsrm.install;
 
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The installed-version look-ups that the installer's language pack and the utility's main make
- * (the server 4, agent 2 and console 1 codes, the server's location): on a machine where no
- * installation registry is kept they all answer null, which the callers read as "not installed".
- * The utility's main first loads the installer's native library, which is not part of this source.
+ * The version utility from its main, in its own JVM with the installer's native library (built into
+ * target/native): on a machine where no installation registry is kept, the server, agent and
+ * console versions and the server's location are all null, which the callers read as "not installed".
  */
 class SRMUtilityTest {
 
     @Test
-    void nothingInstalledWithoutARegistry() throws Exception {
-        assumeFalse(System.getProperty("os.name").startsWith("Win"));
+    void printsNothingInstalledWithoutARegistry() throws Exception {
         UnixTSRMRegistry registry = new UnixTSRMRegistry();
         assumeTrue(registry.getServerInstallations() == null && registry.getAgentInstallations() == null
                 && registry.getGUIInstallations() == null);
-        SRMUtility utility = new SRMUtility();
-        assertNull(utility.getVersion((byte) 4));
-        assertNull(utility.getVersion((byte) 2));
-        assertNull(utility.getVersion((byte) 1));
-        assertNull(utility.getInstallLocation());
+        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.library.path=" + Paths.get("target", "native").toAbsolutePath(),
+                "-cp", System.getProperty("java.class.path"), SRMUtility.class.getName())
+                .redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes());
+        assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(0, process.exitValue(), out);
+        assertEquals("Server Version = null\nAgent Version = null\nGUI Version = null\nInstallation Location= null\n", out);
     }
 }
