@@ -16,7 +16,18 @@ import com.ibm.srm.dc.runtime.util.ValidateSystemAction;
 import com.ibm.srm.utils.api.constants.SwitchFabricConstants;
 import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.srm.utils.logging.profiling.ProfileHelper;
+import com.ibm.tpc.perf.PerfTimestamp;
+import com.ibm.tpc.perf.logging.ILoggingService;
+import com.ibm.tpc.perf.logging.LoggingServiceFactory;
+import com.ibm.tpc.perf.pdc.IStatsCollector;
+import com.ibm.tpc.perf.pdc.PdcResult;
+import com.ibm.tpc.perf.pdc.PdcStatsContext;
 
+import java.io.BufferedWriter;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.HashMap;
 import java.util.Properties;
 
 /**
@@ -61,12 +72,19 @@ public class PerformanceCollectionHandler implements IDataCollectionHandler {
             // Each case maps a device type code to its collector; codes with no case end in the
             // default branch and no collection runs.
             short deviceType = isc.getDeviceId().getDeviceType();
+            // 003's collectors log through its logging service, in the working directory as in its
+            // PM external process (EPLauncherPm), and name the device by 003's DeviceId.
+            Properties logProps = new Properties();
+            logProps.put("com.ibm.tpc.perf.LoggerDirName", isc.getWorkingDirectory());
+            logProps.put("com.ibm.tpc.perf.LoggerTraceName", "pm_trace.log");
+            ILoggingService ils = LoggingServiceFactory.getInstance(logProps);
+            com.ibm.tpc.perf.identifier.DeviceId pdid = deviceId(did);
             switch (deviceType) {
             case 3:
-                collector = new StatsCollectorDsNi(did, tracer);
+                collector = collector(new StatsCollectorDsNi(0, ils));
                 break;
             case 4:
-                collector = new StatsCollectorSvcNi(did, tracer);
+                collector = collector(new StatsCollectorSvcNi(pdid, ils));
                 break;
             case 6:
             // Both switch type codes share one path; the vendor comes from the first agent URL,
@@ -96,7 +114,7 @@ public class PerformanceCollectionHandler implements IDataCollectionHandler {
                     // With no VFIDS property only the physical switch is collected, using fabric
                     // id -1.
                     if (fabricIdStr == null || fabricIdStr.isEmpty()) {
-                        collector = new StatsCollectorBrocadeSwitch(did, fabricId, tracer);
+                        collector = collector(new StatsCollectorBrocadeSwitch(pdid, (short) 1, ils));
                         collector.collectAndProcessData(isc);
                         break;
                     }
@@ -108,7 +126,7 @@ public class PerformanceCollectionHandler implements IDataCollectionHandler {
                         Properties inputProperties = null;
                         // The physical switch is collected first with fabric id -1, before any
                         // virtual fabric.
-                        collector = new StatsCollectorBrocadeSwitch(did, -1, tracer);
+                        collector = collector(new StatsCollectorBrocadeSwitch(pdid, (short) 1, ils));
                         collector.collectAndProcessData(isc);
                         // VFIDS is a comma separated list such as "128,129", giving one extra
                         // collection per id; a blank or non numeric entry throws
@@ -124,7 +142,7 @@ public class PerformanceCollectionHandler implements IDataCollectionHandler {
                                         "Starting statistics collection for physical switch:" + did.getSystemUUID()
                                                 + " and fabric id =" + fabricId);
                             }
-                            collector = new StatsCollectorBrocadeSwitch(did, fabricId, tracer);
+                            collector = collector(new StatsCollectorBrocadeSwitch(pdid, (short) 1, ils));
                             // The current fabric id goes into the context's misc map under "VFID"
                             // so the collector can read it; an existing map is updated in place,
                             // so the last id stays after the loop.
@@ -148,13 +166,13 @@ public class PerformanceCollectionHandler implements IDataCollectionHandler {
                 // null but skips the shared call, because isBrocadeSwitch is false.
                 break;
             case 7:
-                collector = new StatsCollectorXivNi(did, tracer);
+                collector = collector(new StatsCollectorXivNi(pdid, ils));
                 break;
             case 13:
-                collector = new StatsCollectorFlashSnmp(did, tracer);
+                collector = collector(new StatsCollectorFlashSnmp(pdid, ils));
                 break;
             case 11:
-                collector = new StatsCollectorElasticNi(did, tracer);
+                collector = collector(new StatsCollectorElasticNi(pdid, ils));
                 break;
             default:
                 // The device type code is used directly as an array index; a code outside
@@ -187,5 +205,48 @@ public class PerformanceCollectionHandler implements IDataCollectionHandler {
                 tracer.error(PDCTHREAD_CLS, METHOD, errMsg, th);
             }
         }
+    }
+
+    /**
+     * Runs one of 003's statistics collectors as its PM external process (EPLauncherPm) does: on a
+     * stats context of its own generation, writing the results to the output file under the header
+     * that its readers expect. Failures reach the handler as PdcException.
+     */
+    private static IDataCollector collector(IStatsCollector sc) {
+        return isc -> {
+            PdcStatsContext psc = context(isc);
+            sc.initializeDataCollection(psc);
+            PdcResult result = sc.collectData(psc);
+            try (Writer out = new BufferedWriter(new FileWriter(isc.getOutputFile()))) {
+                out.write("#Performance Data Collection Results" + System.getProperty("line.separator"));
+                sc.writeDataToFile(psc, result, out);
+            }
+            catch (IOException e) {
+                throw new PdcException("Unable to write the statistics to " + isc.getOutputFile(), e);
+            }
+        };
+    }
+
+    /** 003's DeviceId of the runtime's device: its type, database key, OS type and names. */
+    private static com.ibm.tpc.perf.identifier.DeviceId deviceId(DeviceId did) {
+        return new com.ibm.tpc.perf.identifier.DeviceId(0, did.getDeviceType(), did.getDBKey(), did.getOsType(),
+                did.getInternalName(), did.getDisplayName());
+    }
+
+    /** 003's stats context of the runtime's one (its password in clear, which 003's context reads as is). */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    private static PdcStatsContext context(IStatsContext isc) {
+        PerfTimestamp[] last = null;
+        if (isc.getLastCollectionTime() != null) {
+            last = new PerfTimestamp[isc.getLastCollectionTime().length];
+            for (int i = 0; i < last.length; i++)
+                if (isc.getLastCollectionTime()[i] != null)
+                    last[i] = new PerfTimestamp(isc.getLastCollectionTime()[i].getTimeInMillis(),
+                            isc.getLastCollectionTime()[i].getZoneOffset());
+        }
+        return new PdcStatsContext(deviceId(isc.getDeviceId()), isc.getAgentIds(), isc.getUsername(),
+                isc.getDecryptedPassword(), isc.getTimeout(), isc.getIntervalLength(), isc.getCertLocation(),
+                isc.getTempDir(), last, isc.getAuthMechanism(),
+                isc.getMiscMap() == null ? null : new HashMap(isc.getMiscMap()));
     }
 }
