@@ -1,5 +1,6 @@
 package com.ibm.srm.dc.runtime.cache;
 
+import com.ibm.srm.datacollectormanager.api.DataCollectorManagerException;
 import com.ibm.srm.dc.common.audit.AuditManager;
 import com.ibm.srm.dc.common.audit.AuditStatus;
 import com.ibm.srm.dc.common.upload.UploadTask;
@@ -98,7 +99,7 @@ public class ControllerService {
 	 * it. The completion service must exist before the heartbeat thread, which may process
 	 * actions. The event monitor base dir is set after its thread starts.
 	 */
-	public static void init(Properties property) {
+	public static void init(Properties property) throws DataCollectorManagerException {
 		collectorConfigProperties = property;
 		TrackContactWithRestService.initialize(property.getProperty("dc-dir"));
 
@@ -378,7 +379,7 @@ public class ControllerService {
 	/**
 	 * Stop the heartbeat thread, the scheduler, the upload service and event monitoring.
 	 */
-	public static void stop(){
+	public static void stop() throws DataCollectorManagerException {
 		// stop waits up to 20 s for the heartbeat thread to end and interrupts it only if it is
 		// still alive. It throws NullPointerException if init never started the thread. The task
 		// thread pool is not shut down here.
