@@ -439,7 +439,7 @@ public class EPTaskRequest extends BaseEPTaskRequest {
 			String url = pdcStatsContext.getAgentIds()[0];
 			inputProperties.put("DEVICE_IP", SwitchFabricConstants.getIPAddressOrHostNameFromURL(url));
 			inputProperties.put("vendor", SwitchFabricConstants.getVendorFromURL(url));
-			inputProperties.put("PORT", SwitchFabricConstants.getPortFromURL(url));
+			inputProperties.put("DEVICE_PORT", SwitchFabricConstants.getPortFromURL(url));
 			inputProperties.put("DEVICE_USERNAME", pdcStatsContext.getUsername());
 		}
 
