@@ -2,7 +2,7 @@
  * Stand-in for a storage system (SVC / Storwize / FlashSystem) reached by SSH: a local SSH server
  * (Apache MINA SSHD, loopback, a free port) that logs one user in by password and answers the
  * CLI commands that the collectors send from a folder of answer files. Files are copied with scp
- * to and from a folder that stands for the system's /dumps.
+ * to and from a folder that stands for the system's root: "/dumps/iostats/F" is its dumps/iostats/F.
  */
 package devices;
 
@@ -22,14 +22,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 /**
  * Answers a command line such as "SVC_CLI_LOCALE=en_US svcinfo lssystem -delim ," with the file
  * "svcinfo_lssystem.txt" of the answers folder (the command's words before its first option,
  * joined by '_'); "NAME.err" gives an error text instead. A command on one object, such as
  * "svcinfo lsnode -delim , 1", is answered from "svcinfo_lsnode_1.txt" (the object's detailed
- * view) where there is one. An unknown command is refused as SVC does, with CMMVC5709E on
- * standard error.
+ * view) where there is one. Answers are written as the CLI prints them with "-delim ,"; an SVC
+ * command without -delim gets its columns parted by blanks. An unknown command is refused as SVC
+ * does, with CMMVC5709E on standard error.
  */
 public class StorageSystemDevice implements Closeable {
 
@@ -44,7 +46,9 @@ public class StorageSystemDevice implements Closeable {
         server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
         server.setPasswordAuthenticator((u, p, s) -> user.equals(u) && password.equals(p));
         server.setFileSystemFactory(new org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory(dumps));
-        server.setCommandFactory(new ScpCommandFactory.Builder().withDelegate((channel, line) -> new Cli(line)).build());
+        ScpCommandFactory scp = new ScpCommandFactory.Builder().withDelegate((channel, line) -> new Cli(line)).build();
+        // the CLI takes scp, as any command, after a locale setting
+        server.setCommandFactory((channel, line) -> scp.createCommand(channel, line.replaceFirst("^\\s*SVC_CLI_LOCALE=\\S+\\s+", "")));
         server.start();
     }
 
@@ -128,7 +132,11 @@ public class StorageSystemDevice implements Closeable {
             Path error = answers.resolve(key + ".err");
             int rc = 0;
             if (!key.isEmpty() && Files.isRegularFile(answer)) {
-                out.write(Files.readAllBytes(answer));
+                byte[] text = Files.readAllBytes(answer);
+                if (key.startsWith("svc") && !Arrays.asList(line.trim().split("\\s+")).contains("-delim")) {
+                    text = new String(text, StandardCharsets.UTF_8).replace(',', ' ').getBytes(StandardCharsets.UTF_8);
+                }
+                out.write(text);
             } else if (!key.isEmpty() && Files.isRegularFile(error)) {
                 err.write(Files.readAllBytes(error));
                 rc = 1;

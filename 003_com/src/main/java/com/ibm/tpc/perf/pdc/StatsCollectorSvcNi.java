@@ -2164,8 +2164,8 @@ public class StatsCollectorSvcNi implements IStatsCollector, PdcConstants {
 		int temp = Calendar.getInstance().get(Calendar.YEAR);
 		int cent = temp / 100;
 
-		// Pick the century of the two digit year relative to the current year
-		cent += (temp - cent * 100 + year) / 50;
+		// Pick the century that puts the two digit year nearest to the current year
+		cent += Math.floorDiv(temp - cent * 100 - year + 50, 100);
 
 		// 0-origin month
 

@@ -6,12 +6,14 @@ import com.ibm.srm.dc.runtime.api.IDataCollectionHandler;
 import com.ibm.srm.dc.runtime.api.IExternalProcessLauncher;
 import com.ibm.srm.utils.logging.ITracer;
 import com.ibm.srm.utils.logging.JobType;
+import com.ibm.tpc.epm.api.EPStatus;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -364,6 +366,15 @@ public class ExternalProcessLauncher extends ExternalProcessCommon implements IE
 			String operationType = props.getProperty("DEVICE_TASK");
 			IDataCollectionHandler dataCollectionHandler = CollectionHandlerFactory.getDataCollectionHandler(operationType);
 			dataCollectionHandler.handle(isc, tracer);
+			// The agent reads the subjob's status when the process ends: success once the results
+			// are written, as the PM external process (EPLauncherPm) reports it
+			try (OutputStream status = getSubjobStatusFile(props.getProperty("ep_statusfile"))) {
+				status.write(((outfil != null && new File(outfil).isFile() ? EPStatus.PROGRESS_SUCCESS : -1) + "/-1").getBytes());
+			} catch (IOException ioe) {
+				if (tracer != null) {
+					tracer.error(PDCTHREAD_CLS, METHOD, "Unable to update job status.", ioe);
+				}
+			}
 		}
 	}
 

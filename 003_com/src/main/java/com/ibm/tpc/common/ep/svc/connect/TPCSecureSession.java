@@ -194,9 +194,12 @@ public class TPCSecureSession {
 		PrivateKeyFileAdapter privateKeyFile = null;		
 
 		try {
-			svcIPAddress = InetAddress.getByName(ip);
+			// An agent id "host:port" (one ':', as the runtime's own session reads it) names the port
+			int idx = ip.indexOf(':');
+			boolean withPort = idx > 0 && ip.indexOf(':', idx + 1) < 0;
+			svcIPAddress = InetAddress.getByName(withPort ? ip.substring(0, idx) : ip);
 			serverSocketAddress = new InetSocketAddress(svcIPAddress,
-					SecureSession.DEFAULT_PORT);
+					withPort ? Integer.parseInt(ip.substring(idx + 1).trim()) : SecureSession.DEFAULT_PORT);
 			if (!"password".equals(authMechanism))
 			{
 				privateKeyFile = new PrivateKeyFileAdapter(certLocation, passPhrase);
