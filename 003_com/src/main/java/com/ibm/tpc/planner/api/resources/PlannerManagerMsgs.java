@@ -35,8 +35,8 @@ public class PlannerManagerMsgs extends ListResourceBundle {
     public static final String HWNLM0014I = "HWNLM0014I"; // $NON-NLS-1$
     public static final String HWNLM0015E = "HWNLM0015E"; // $NON-NLS-1$
     public static final String HWNLM0016I = "HWNLM0016I"; // $NON-NLS-1$
-    public static final String HWNLM0017W = "HWNLM0017W"; // $NON-NLS-1$
-    public static final String HWNLM0018W = "HWNLM0018W"; // $NON-NLS-1$
+    public static final String HWNLM0017E = "HWNLM0017E"; // $NON-NLS-1$
+    public static final String HWNLM0018E = "HWNLM0018E"; // $NON-NLS-1$
     public static final String HWNLM0019I = "HWNLM0019I"; // $NON-NLS-1$
     public static final String HWNLM0020I = "HWNLM0020I"; // $NON-NLS-1$
     public static final String HWNLM0021E = "HWNLM0021E"; // $NON-NLS-1$
@@ -254,8 +254,8 @@ public class PlannerManagerMsgs extends ListResourceBundle {
             { HWNLM0014I, "Started to assign storage volumes to WWPNs." }, //$NON-NLS-1$
             { HWNLM0015E, "The assignment of storage volumes to WWPNs completed with errors." }, //$NON-NLS-1$
             { HWNLM0016I, "Completed assigning storage volumes to WWPNs." }, //$NON-NLS-1$
-            { HWNLM0017W, "The command to discover volumes on host {0} failed with status {1}."}, //$NON-NLS-1$
-            { HWNLM0018W, "Unable to set the multipath policy on host {0} due to host failure {1}." }, //$NON-NLS-1$
+            { HWNLM0017E, "The command to discover volumes on host {0} failed with status {1}."}, //$NON-NLS-1$
+            { HWNLM0018E, "Unable to set the multipath policy on host {0} due to host failure {1}." }, //$NON-NLS-1$
             { HWNLM0019I, "Completed startTransaction command on fabric {0}." }, //$NON-NLS-1$
             { HWNLM0020I, "Completed commitTransaction command on fabric {0}." }, //$NON-NLS-1$
             { HWNLM0021E, "The startTransaction command on fabric {0} failed with return code {1}." }, //$NON-NLS-1$
