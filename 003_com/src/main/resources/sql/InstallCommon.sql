@@ -123,21 +123,15 @@ create table T_RES_HOST (
   DEV_STATUS varchar(254),
   DISPLAY_NAME varchar(4000),
   DOMAIN_ID integer,
-  HYPERVISOR_NAME varchar(4000),
-  ID integer,
   ISHYPERVISOR varchar(4000),
   ISVIRTUAL varchar(4000),
-  MANF varchar(4000),
   MODEL_ID smallint,
   NODE_ID integer,
-  OS integer,
   PARENTLABEL varchar(4000),
   PREFIX_ID varchar(4000),
   SERVER_NAME varchar(4000),
   SUBSYSTEM_ID integer,
   USER_PROVIDED_NAME varchar(4000),
-  VAR1 varchar(4000),
-  VER varchar(4000),
   WWN_STR varchar(4000)
 )
 ;
@@ -170,11 +164,7 @@ create table T_STAT_COMPUTER (
   DETECTABLE smallint,
   UPDATE_TIMESTAMP timestamp,
   IS_VM smallint,
-  PRIOR_CLUSTER_ID varchar(256),
-  CAPACITY bigint,
-  CONSOLIDATED_STATUS smallint,
-  HOST_PREFIX_ID varchar(4000),
-  OPERATIONAL_STATUS integer
+  PRIOR_CLUSTER_ID varchar(256)
 )
 ;
 create table T_RES_AGENT (
@@ -354,10 +344,6 @@ create table T_ALERT_LOG (
   SCRIPT_NAME varchar(4000),
   SCRIPT_COMPUTER_ID integer,
   COMPUTER_ID integer,
-  FIRST_ALERT_LOG_ID integer,
-  FIRST_OCCURENCE varchar(4000),
-  LAST_OCCURENCE timestamp,
-  NUMDUPS integer,
   primary key (ALERT_LOG_ID)
 )
 ;
@@ -631,21 +617,17 @@ create table T_GROUP (
   NAME varchar(4000) not null,
   APPGROUP_NAME varchar(4000),
   CAPACITY bigint,
-  DEVICE_TYPE varchar(4000),
   DIRECTORY_COUNT integer,
-  DISPLAY_NAME varchar(4000),
   FILE_COUNT decimal(31,6),
   FREE_INODES decimal(31,6),
   FREE_SPACE decimal(31,6),
   GROUPLABEL varchar(4000),
   ICON_TYPE integer,
-  ID integer,
   IS_DEFAULT varchar(254),
   OS_TYPE smallint,
   SUBLABEL varchar(4000),
   USED_INODES decimal(31,6),
   USED_SPACE bigint,
-  VAR1 varchar(4000),
   VIRTUAL varchar(4000),
   primary key (CREATOR, NAME)
 )
@@ -660,19 +642,7 @@ create table T_GROUP2PROFILE (
   PROFILE_ROLE smallint,
   GROUP_ID integer,
   PROFILE_ID integer,
-  PROFILE_TYPE smallint,
-  CREATOR varchar(4000),
-  DESCRIPTION varchar(4000),
-  FLAGS integer,
-  GROUP_NAME varchar(4000),
-  GROUP_TYPE smallint,
-  LAST_MODIFIED decimal(31,6),
-  LAST_MODIFIED_BY varchar(4000),
-  PROPAGATED_STATUS smallint,
-  RELATIONSHIP varchar(4000),
-  USER_ATTRIB1 varchar(4000),
-  USER_ATTRIB2 varchar(4000),
-  USER_ATTRIB3 varchar(4000)
+  PROFILE_TYPE smallint
 )
 ;
 create table T_GROUP2PROFILE_CANDIDATES (
@@ -698,7 +668,6 @@ create table T_GROUP2RES (
   RESOURCE_ID integer not null,
   PARENT_ID integer,
   RES_INDICATOR smallint not null,
-  RESOURCE_TYPE smallint,
   RES_URI varchar(4000),
   primary key (RESOURCE_ID, GROUP_ID, ANCESTORS, RES_INDICATOR)
 )
@@ -1165,14 +1134,12 @@ create table T_OPTIMIZER_SUBSYSTEM_STATS (
 )
 ;
 create table T_OPTIMIZER_USER_INPUTS (
-  ANALYSIS varchar(4000),
   ANALYSIS_JOB_NUMBER integer,
   ANALYSIS_SCHEDULE_ID integer,
   DATA_TYPE smallint,
   END_DATE timestamp,
   END_OF_LIFE_ENTITY varchar(4000),
   JOB_HIGH_RUN_NUMBER integer,
-  MAX_JOB_SELECTOR varchar(4000),
   SCHEDULE_ID integer,
   SOURCE_ENTITY_LIST varchar(4000),
   START_DATE timestamp,
@@ -2107,7 +2074,6 @@ create table T_PRF_EXCEPTION (
   BOUND_TYPE smallint,
   TIME_ID integer not null,
   CRIT_IDLE double precision,
-  T varchar(4000),
   primary key (TIME_ID, COMP_ID, THRESH_TYPE)
 )
 ;
@@ -7652,7 +7618,6 @@ create table T_RELATIONSHIP_FABRIC (
 ;
 create table T_RELATIONSHIP_FILESET (
   DEVICE_ID varchar(4000),
-  FS varchar(4000),
   ID integer,
   REL_ID integer,
   REL_TYPE integer
@@ -7731,7 +7696,6 @@ create table T_RELATIONSHIP_NAS_POOL (
 create table T_RELATIONSHIP_NAS_QUOTA (
   DEVICE_ID varchar(4000),
   ID integer,
-  QUOTA varchar(4000),
   REL_ID integer,
   REL_TYPE integer
 )
@@ -7955,8 +7919,6 @@ create table T_RES_ATTRIBUTE (
   EXCLUDE varchar(254),
   RESOURCE_ID integer,
   SNAPSHOTTED smallint,
-  DETECTABLE smallint,
-  PROPAGATED_STATUS smallint,
   primary key (T_RES_ATTRIBUTE_ID)
 )
 ;
@@ -8209,8 +8171,6 @@ create table T_RES_CIMKEY_SWITCH (
   CREATION_CLASS_NAME_ID smallint,
   NAME varchar(4000),
   ACTIVE smallint,
-  FB varchar(4000),
-  FS varchar(4000),
   SUBSYSTEM_ID integer,
   primary key (SWITCH_WWN, CIM_NAMESPACE_ID)
 )
@@ -8441,7 +8401,6 @@ create table T_RES_CONTROLLER (
   CONTROLLER_TYPE smallint not null,
   NAME varchar(4000),
   NORM_INSTANCE_NUMBER integer,
-  S varchar(4000),
   primary key (COMPUTER_ID, CONTROLLER_ID, INSTANCE_NUMBER, CONTROLLER_TYPE, WWN)
 )
 ;
@@ -8535,13 +8494,7 @@ create table T_RES_DATA_PATH (
   HOST_LUN_ID integer,
   TARGET_PORT_ID integer not null,
   VOLUME_ID integer not null,
-  DEV_LUN_ID integer,
-  DST_ID integer,
   HOST_ID integer,
-  ID integer,
-  LUN_ID integer,
-  SRC_ID integer,
-  VOL_ID integer,
   primary key (INITIATOR_PORT_ID, TARGET_PORT_ID, VOLUME_ID)
 )
 ;
@@ -8687,9 +8640,7 @@ create table T_RES_DISK_GROUP (
   "array" varchar(4000),
   ARRAYKEY varchar(4000),
   COMPUTER_ID integer,
-  CONTROLLER_ID integer,
-  DISPLAY_NAME varchar(4000),
-  TMP varchar(4000)
+  CONTROLLER_ID integer
 )
 ;
 create table T_RES_DISK_GROUP_SNAPSHOT (
@@ -8938,13 +8889,9 @@ create table T_RES_FABRIC (
   PRINCIPAL_SWITCH_NAME varchar(4000),
   SWITCH_PORTS_COUNT integer,
   PROBE_ENABLED smallint,
-  EL_NAME varchar(4000),
   FILESYSTEM_ID integer,
-  G varchar(4000),
-  GE varchar(4000),
   GROUP_ID integer,
-  ISC_ID integer,
-  PARENT_DISPLAY_NAME varchar(4000)
+  ISC_ID integer
 )
 ;
 create table T_RES_FABRIC2SWITCH (
@@ -9290,9 +9237,6 @@ create table T_RES_HBA (
   ACK_STATUS smallint,
   VENDOR_ID smallint,
   DRIVER_NAME varchar(4000),
-  EL_NAME varchar(4000),
-  ID integer,
-  OP_STATUS integer,
   primary key (HBA_WWN, HOST_ID, NAME)
 )
 ;
@@ -9445,8 +9389,7 @@ create table T_RES_IO_GROUP (
   FLASH_COPY_TOTAL_MEMORY bigint,
   MAINTENANCE varchar(4000),
   FLASH_COPY_FREE_MEMORY bigint,
-  IOGROUPKEY varchar(4000),
-  TMP varchar(4000)
+  IOGROUPKEY varchar(4000)
 )
 ;
 create table T_RES_IO_GROUP_SNAPSHOT (
@@ -9689,7 +9632,6 @@ create table T_RES_MASKING_INFO (
   HOST_CAPTION varchar(4000),
   COLLECTION_ID varchar(4000),
   WWPN varchar(4000),
-  S varchar(4000),
   primary key (MASKING_INFO_ID)
 )
 ;
@@ -9715,9 +9657,7 @@ create table T_RES_MASKING_INFO_SNAPSHOT (
   HOST_CAPTION varchar(4000),
   COLLECTION_ID varchar(4000),
   WWPN varchar(4000),
-  LD varchar(4000),
   LOGICAL_DISK_ID integer,
-  NSD varchar(4000),
   POOL_ID integer,
   SSID integer,
   STORAGE_EXTENT_ID integer,
@@ -10406,7 +10346,6 @@ create table T_RES_OBJECT_VAULT (
   ALERT_LIMIT smallint,
   ALLOCATED_CAPACITY bigint,
   ACK_STATUS smallint,
-  MIRRORID varchar(4000),
   SOURCE varchar(4000),
   primary key (SUBSYSTEM_ID, UNIQUE_ID)
 )
@@ -10592,9 +10531,7 @@ create table T_RES_PHYSICAL_VOLUME (
   DISKKEY varchar(4000),
   ELEMENT_NAME varchar(4000),
   IS_VIRTUAL smallint,
-  S varchar(4000),
-  STORAGE_EXTENT_ID integer,
-  TMP varchar(4000)
+  STORAGE_EXTENT_ID integer
 )
 ;
 create table T_RES_PHYSICAL_VOLUME_ATTRIBUTE_SNAPSHOT (
@@ -10732,18 +10669,11 @@ create table T_RES_PORT (
   PORT_ID integer,
   NAME_FORMAT smallint not null,
   BLADE_ID integer,
-  D varchar(4000),
-  EL_NAME varchar(4000),
-  ID integer,
-  NM_FORMAT smallint,
   NODE_WWN varchar(4000),
-  OP_STATUS integer,
   PORTKEY varchar(4000),
   PORT_ID1 integer,
   PORT_ID2 integer,
   PORT_WWN varchar(4000),
-  S varchar(4000),
-  TMP varchar(4000),
   WWN bigint,
   primary key (NAME, NAME_FORMAT)
 )
@@ -10935,20 +10865,14 @@ create table T_RES_REDUNDANCY (
   PARTNER_NODE_ID integer,
   OBJECT_ACCESS_POOL_NAME varchar(4000),
   INTERFACE_NODE varchar(254),
-  DEVICESETID varchar(4000),
   DEVICESETUNIQUEID varchar(4000),
-  GUI_STATUS integer,
   MODKEY varchar(4000),
-  NODEID integer,
   NODEKEY varchar(4000),
   OBJID varchar(4000),
   PORTKEY varchar(4000),
   SQL varchar(4000),
   SUBSYSTEMID varchar(4000),
   THRESHOLD smallint,
-  TMP varchar(4000),
-  WIDTH smallint,
-  X varchar(4000),
   primary key (SUBSYSTEM_ID, COMPONENT_ID)
 )
 ;
@@ -11250,11 +11174,8 @@ create table T_RES_RU_CLUSTER (
   CLUSTER_NAME varchar(4000),
   CLUSTER_TYPE smallint,
   DETECTABLE smallint,
-  DISK_CAPACITY decimal(31,6),
-  DISK_FREE_SPACE decimal(31,6),
   DISK_OWNED_CAPACITY bigint,
   DISK_OWNED_UNALLOC_CAP bigint,
-  DISPLAY_NAME varchar(4000),
   DOMAIN_NAME varchar(4000),
   ENTITY_PROBE_TIME timestamp,
   FC_ATTACHED_CAPACITY bigint,
@@ -11264,16 +11185,10 @@ create table T_RES_RU_CLUSTER (
   FS_USED_SPACE bigint,
   IP_ADDRESS varchar(4000),
   LATEST varchar(4000),
-  MANUFACTURER varchar(4000),
-  MAXRUPROBETIME varchar(4000),
-  MODEL varchar(4000),
-  NAME varchar(4000),
   NUM_DISKS integer,
   OTHER_ATTACHED_CAPACITY bigint,
   OTHER_ATTACHED_UNALLOC bigint,
   RU_PROBE_TIME timestamp,
-  SERIAL varchar(4000),
-  SERVER_NAME varchar(4000),
   TOTAL_CAPACITY bigint,
   TOTAL_UNALLOCATED_SPACE bigint,
   TPC_SERVER_ID integer
@@ -11286,27 +11201,19 @@ create table T_RES_RU_COMPGROUP (
   DISK_FREE_SPACE decimal(31,6),
   DISK_OWNED_CAPACITY bigint,
   DISK_OWNED_UNALLOC_CAP bigint,
-  DISPLAY_NAME varchar(4000),
   FC_ATTACHED_CAPACITY bigint,
   FC_ATTACHED_UNALLOC bigint,
   FREE_INODES decimal(31,6),
   FS_CAPACITY bigint,
   FS_DIRCOUNT varchar(4000),
   FS_FILECOUNT varchar(4000),
-  FS_FREE_SPACE bigint,
   FS_USED_CAPACITY bigint,
-  FS_USED_SPACE bigint,
   GROUP_NAME varchar(4000),
-  MANUFACTURER varchar(4000),
-  MODEL varchar(4000),
-  NAME varchar(4000),
   NUM_DISKS integer,
   NUM_FS integer,
   OTHER_ATTACHED_CAPACITY bigint,
   OTHER_ATTACHED_UNALLOC bigint,
   RU_PROBE_TIME timestamp,
-  SERIAL varchar(4000),
-  SERVER_NAME varchar(4000),
   TPC_SERVER_ID integer,
   USED_INODES decimal(31,6)
 )
@@ -11433,18 +11340,10 @@ create table T_RES_RU_STORAGE_SUBSYSTEM (
   RU_PROBE_TIME timestamp,
   SERIAL_NUMBER varchar(4000),
   SS_ASSIGNED_LUN_CAPACITY bigint,
-  SS_COUNT integer,
   SYSTEM_NAME varchar(4000),
-  TBACKEND_CAPACITY bigint,
-  TDATAMGR_VISIBLE_LUN_CAPACITY bigint,
-  TFORMATTED_CAPACITY bigint,
-  TLUN_CAPACITY bigint,
-  TLUN_CAPACITY_ZOS varchar(4000),
   TOTAL_UNALLOCATED_SPACE bigint,
   TPC_SERVER_ID integer,
   TPC_SUBSYSTEM_ID integer,
-  TSS_ASSIGNED_LUN_CAPACITY bigint,
-  TUSABLE_LUN_CAPACITY bigint,
   UNDEF_CAP_DG_ARRAYSITE bigint,
   USABLE_LUN_CAPACITY bigint
 )
@@ -11489,7 +11388,6 @@ create table T_RES_SHARE (
   F varchar(4000),
   FILESYSTEM_ID integer,
   LD varchar(4000),
-  S varchar(4000),
   T_RES_SHARE_ID integer,
   primary key (COMPUTER_ID, RESOURCE_ID)
 )
@@ -11520,8 +11418,6 @@ create table T_RES_SNAPSHOT_METADATA (
   DISPLAY_NAME varchar(4000),
   IP_ADDRESS varchar(4000),
   REDUNDANCY_ID integer,
-  S1 varchar(4000),
-  S2 varchar(4000),
   SUBSYSTEM_ID integer,
   primary key (SNAPSHOT_ID)
 )
@@ -11667,9 +11563,7 @@ create table T_RES_STORAGE_EXTENT (
   OTHER_NAME varchar(4000),
   ARRAY_IDS varchar(4000),
   MDISKKEY varchar(4000),
-  RANKKEY varchar(4000),
-  S varchar(4000),
-  TMP varchar(4000)
+  RANKKEY varchar(4000)
 )
 ;
 create table T_RES_STORAGE_EXTENT_SNAPSHOT (
@@ -11827,7 +11721,6 @@ create table T_RES_STORAGE_POOL (
   RAID_ID varchar(4000),
   RANK_ID varchar(4000),
   SURF_LUN_CAP decimal(31,6),
-  TMP varchar(4000),
   UNSURF_LUN_CAP decimal(31,6),
   primary key (SUBSYSTEM_ID, INSTANCE_ID, CLASS_NAME_ID)
 )
@@ -12061,36 +11954,14 @@ create table T_RES_STORAGE_SUBSYSTEM (
   LAST_PROBE_TIME timestamp,
   PHYSICAL_DISK_CAPACITY decimal(31,6),
   CHANGED_TIMESTAMP timestamp,
-  CONFIGURED_SPACE double precision,
   CONFIG_STATUS integer,
   DISK_ARRAY_ID integer,
   DISK_ID integer,
-  FORMAT smallint,
-  FREE_SPACE decimal(31,6),
-  G varchar(4000),
-  GE varchar(4000),
-  IS_ENCRYPTABLE smallint,
-  IS_ENCRYPTED smallint,
-  IS_SE_POOL smallint,
-  IS_SOLID_STATE smallint,
   IS_VIRTUAL smallint,
-  LOCAL_BACKEND_POOL varchar(4000),
   NAME_TYPE integer,
-  NUMBER_OF_BACKEND_VOLUMES integer,
-  NUMBER_OF_STORAGE_VOLUMES integer,
-  PERF_STATUS integer,
   POOL_ID integer,
   PREFIX_ID varchar(4000),
-  PRIMORDIAL smallint,
-  RAID_LEVEL varchar(4000),
-  REMAINING_MANAGED_SPACE bigint,
   SUBKEY varchar(4000),
-  THEORETICAL_IO_CAPABILITY integer,
-  TMP varchar(4000),
-  TOTAL_DISKS integer,
-  TOTAL_MANAGED_SPACE bigint,
-  VIRTUAL varchar(4000),
-  VOLUME2POOL varchar(4000),
   primary key (NAME, NAME_FORMAT)
 )
 ;
@@ -12324,8 +12195,6 @@ create table T_RES_STORAGE_VOLUME (
   SGCOPY_PROTECTED varchar(4000),
   SSRAIDL integer,
   STORAGE_TYPE smallint,
-  TMP varchar(4000),
-  TSE_VOLUME_CAPACITY bigint,
   USED_CAPACITY bigint,
   VOLKEY varchar(4000),
   VOLSER varchar(4000),
@@ -12564,7 +12433,6 @@ create table T_RES_SWITCH2PORT (
   SWITCH_WWN varchar(254),
   PORT_ID integer,
   SWITCH2PORT_ID integer,
-  P varchar(4000),
   SWITCH_ID integer
 )
 ;
@@ -13142,82 +13010,9 @@ create table T_RES_TIERING_RECOMMENDATION (
 )
 ;
 create table T_RES_TMP_TOPOLOGY_ENTITY (
-  ACTIVE smallint,
-  ALIAS_ID integer,
-  ALIAS_NAME varchar(4000),
-  ALLOCATED_CAPACITY bigint,
-  AVAILABLE_CAPACITY bigint,
-  BACKEND_STORAGE_CAPACITY bigint,
-  CACHE bigint,
-  CAPACITY bigint,
-  CODE_LEVEL varchar(4000),
-  CONSOLIDATED_STATUS smallint,
-  DAT_STATUS varchar(4000),
-  DEFAULT_MANAGER varchar(4000),
-  DESCRIPTION varchar(4000),
-  DETECTABLE smallint,
-  DEV_STATUS varchar(254),
-  DISPLAY_NAME varchar(4000),
-  DISPLAY_TYPE integer,
-  DOMAIN varchar(4000),
   ENTITY_ID integer,
-  FABRIC_ID integer,
-  FABRIC_WWN varchar(254),
-  FIRMWARE_VERSION varchar(4000),
-  FORMAT smallint,
-  FROM_SWITCH_ID integer,
-  FROM_SWITCH_PREFIX_ID integer,
-  GUID varchar(4000),
-  HOST_ID integer,
-  HOST_NAME varchar(4000),
-  HOST_PREFIX_ID varchar(4000),
   ID integer,
-  IP_ADDRESS varchar(4000),
-  ISHYPERVISOR varchar(4000),
-  ISVIRTUAL varchar(4000),
-  IS_ASSIGNED smallint,
-  IS_ENCRYPTABLE smallint,
-  IS_ENCRYPTED smallint,
-  IS_PHYSICAL smallint,
-  IS_SE_VOLUME smallint,
-  LOGICAL_NAME varchar(4000),
-  MAX_CARTRIDGES integer,
-  MODEL varchar(4000),
-  NAME varchar(4000),
-  NATURAL_KEY varchar(4000),
-  OPERATIONAL_STATUS integer,
-  OS_TYPE smallint,
-  OS_VERSION varchar(4000),
-  OTHER_ID integer,
-  OTHER_PREFIX_ID varchar(4000),
-  PARENTLABEL varchar(4000),
-  PARENT_DISPLAY_NAME varchar(4000),
-  PARENT_SWITCH_WWN varchar(254),
-  POOL_ID integer,
-  PORT2PORT_ID integer,
-  PORT_ID integer,
-  PREFIX_ID varchar(4000),
-  PROPAGATED_STATUS smallint,
-  SERIAL_NUMBER varchar(4000),
-  SUBSYSTEM_ID integer,
-  SVID integer,
-  SWITCH_ID integer,
-  SWITCH_PREFIX_ID varchar(4000),
-  SWITCH_WWN varchar(254),
-  TAPE_LIBRARY_ID integer,
-  TIME_ZONE varchar(4000),
-  TYPE smallint,
-  USED_SPACE bigint,
-  USER_ATTRIB1 varchar(4000),
-  USER_ATTRIB2 varchar(4000),
-  USER_ATTRIB3 varchar(4000),
-  VENDOR varchar(4000),
-  VERSION varchar(4000),
-  ZONE_ID integer,
-  ZONE_NAME varchar(4000),
-  ZONE_TYPE smallint,
-  ZSET_ID integer,
-  ZSET_NAME varchar(4000)
+  PREFIX_ID varchar(4000)
 )
 ;
 create table T_RES_TMP_VDISKDATAPATH (
@@ -13264,8 +13059,6 @@ create table T_RES_TOPO_GLOBAL_SETTINGS (
 create table T_RES_TOPO_PIN_LIST (
   ENTITY_ID integer,
   ENTITY_TYPE varchar(254),
-  ID integer,
-  TYPE smallint,
   USERNAME varchar(4000)
 )
 ;
@@ -13597,13 +13390,11 @@ create table T_RES_VIEW_SSLUNCMP (
   SUBSYSTEM_ID integer,
   COMPUTER_ID integer,
   LUN_ID varchar(4000),
-  S varchar(4000),
   T_RES_VIEW_SSLUNCMP_ID integer
 )
 ;
 create table T_RES_VIEW_SSLUNCMP_ID (
   COMPUTER_ID integer,
-  MAPP varchar(4000),
   SUBSYSTEM_ID integer,
   SVID integer
 )
@@ -13684,7 +13475,6 @@ create table T_RES_VMWARE_VM (
   UUID varchar(4000),
   VM_NAME varchar(4000) not null,
   LAST_HYPERVISOR_ID integer,
-  FAILED varchar(4000),
   primary key (HYPERVISOR_ID, VM_NAME)
 )
 ;
@@ -13924,15 +13714,6 @@ create table T_RES_ZONE (
   VENDOR_TYPE smallint,
   ZONE_NAME varchar(4000) not null,
   ACTIVE smallint not null,
-  EL_NAME varchar(4000),
-  ID integer,
-  NAME varchar(4000),
-  NUMZONES varchar(4000),
-  STATUS smallint,
-  STYPE smallint,
-  TYPE smallint,
-  WWN bigint,
-  ZONE_MEMBER varchar(4000),
   primary key (FABRIC_WWN, ACTIVE, ZONE_NAME, SWITCH_WWN)
 )
 ;
@@ -13987,9 +13768,7 @@ create table T_RES_ZONE_MEMBER (
   MEMBER_NAME varchar(4000),
   VENDOR_TYPE smallint,
   TYPE smallint,
-  EL_NAME varchar(4000),
   ID integer,
-  NAME varchar(4000),
   WWPN varchar(4000)
 )
 ;
@@ -14032,11 +13811,6 @@ create table T_RES_ZSET (
   ZSET_NAME varchar(4000) not null,
   ACTIVE smallint not null,
   ZSET_ID integer,
-  EL_NAME varchar(4000),
-  ID integer,
-  NAME varchar(4000),
-  STATUS smallint,
-  WWN bigint,
   primary key (FABRIC_WWN, ACTIVE, ZSET_NAME, SWITCH_WWN)
 )
 ;
@@ -14173,7 +13947,6 @@ create table T_RUN_JOBS (
   RESOURCE_TYPE smallint,
   START_TIME decimal(31,6),
   JOB_RUN_NUMBER integer not null,
-  JOB_ID varchar(4000),
   primary key (JOB_RUN_NUMBER)
 )
 ;
@@ -14373,7 +14146,6 @@ create table T_SMAC_SERVICE_CLASS_RES_TAGS (
 )
 ;
 create table T_STAT_DISH_HIST (
-  CAPACITY bigint,
   FREE_SPACE decimal(31,6)
 )
 ;
@@ -14409,8 +14181,7 @@ create table T_STAT_DISK (
   DOMAIN_ID integer,
   FREE_SPACE decimal(31,6),
   IS_VM smallint,
-  NAME varchar(4000),
-  S varchar(4000)
+  NAME varchar(4000)
 )
 ;
 create table T_STAT_DISK_HIST (
@@ -14431,7 +14202,6 @@ create table T_STAT_DISK_HIST (
   DISK_ID integer not null,
   STATISTIC_TYPE varchar(254) not null,
   RECOVRD_RD_ERRS integer,
-  S varchar(4000),
   primary key (DISK_ID, STATISTIC_TYPE, STATISTIC_TIME)
 )
 ;
@@ -14985,7 +14755,7 @@ create table T_STORAGE_VOLUME (
   STORAGE_VIRTUAL_MACHINE_NAME varchar(4000),
   IS_MIRROR_IN_SYNC integer,
   CUSTOM_VOLUME_NAME varchar(4000),
-  IS_IN_DRP_POOL varchar(4000),
+  IS_IN_DRP_POOL smallint,
   SCM_ALLOCATED_SPACE bigint,
   SCM_ALLOCATED_SPACE_PERCENT varchar(4000),
   SGCOPY_ALLOC_CAPACITY bigint,
@@ -15045,8 +14815,7 @@ create table T_STORM_SETTINGS (
   KEEP_REMOVED_TPCSERVER smallint,
   COMP_WEEKLY_HIST smallint,
   TB_MONTHLY_HIST smallint,
-  T_STORM_SETTINGS_ID integer,
-  TIMEOUT varchar(4000)
+  T_STORM_SETTINGS_ID integer
 )
 ;
 create table T_TMP_CGTT_ZONE_CHECK (
@@ -15061,9 +14830,9 @@ create table T_UPGRADE_LOG (
   STATEMENT_NUMBER integer,
   RELEASE smallint,
   MODIFICATION smallint,
-  VENDOR varchar(254),
-  BUILD varchar(4000),
-  INTERIMLEVEL varchar(4000)
+  VENDOR char(1),
+  BUILD varchar(64),
+  INTERIMLEVEL smallint
 )
 ;
 create table T_USER_PREFERENCES (
@@ -15332,7 +15101,6 @@ create table T_VIEW_VDISKDATAPATH (
   PATH varchar(4000),
   PORT2PORT_ID1 varchar(4000),
   PORT2PORT_ID2 varchar(4000),
-  PORT_ID integer,
   SUBSYSTEM_ID integer,
   SUBSYSTEM_PREFIX_ID varchar(4000),
   SWITCH_ID1 varchar(4000),
@@ -15473,7 +15241,7 @@ create table T_VMDK_STORAGE (
   IS_COMPRESSED smallint,
   IS_ENCRYPTABLE smallint,
   IS_ENCRYPTED smallint,
-  IS_MIRRORED varchar(4000),
+  IS_MIRRORED smallint,
   LOGICAL_DISK_ID integer,
   LOGICAL_DISK_TYPE varchar(254),
   NAS_OS_TYPE integer,
