@@ -302,14 +302,15 @@ create table T_ALERT_DEFINITION (
   LAST_MODIFIED decimal(31,6),
   ENABLED varchar(254),
   CREATOR varchar(4000),
-  ACID varchar(4000),
+  ACID integer,
   ARCHIVED varchar(254),
   ATTRIBUTE_ID integer,
   CUSTOM_NAME varchar(4000),
   SEVERITY_LEVEL integer,
   THRESHOLD_VALUE2 varchar(4000),
   T_ALERT_DEFINITION varchar(4000),
-  USE_DEFAULT_NOTIFICATIONS varchar(4000)
+  USE_DEFAULT_NOTIFICATIONS varchar(4000),
+  LINK_ID integer
 )
 ;
 create table T_ALERT_LOG (
@@ -731,6 +732,7 @@ create table T_HOST_CONNECTION (
   VOLUME_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_HOST_DEFINITION_BASE (
   ID integer,
   SUBSYSTEM_ID integer
@@ -923,16 +925,19 @@ create table T_NAS_FILESYSTEM (
   NUM_FREE_INODES bigint
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_NAS_NODE_BASE (
   COMPUTER_ID integer,
   SUBSYSTEM_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_NAS_NSDS_BASE (
   ID integer,
   SUBSYSTEM_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_NAS_POOL_BASE (
   ID integer,
   SUBSYSTEM_ID integer
@@ -14846,6 +14851,7 @@ create table T_USER_PREFERENCES (
   MAX_PANEL_CHAIN integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_ALL_PORTS (
   FABRIC_WWN varchar(254),
   PORT_WWN varchar(4000),
@@ -14855,11 +14861,13 @@ create table T_VIEW_ALL_PORTS (
   SUBSYSTEM_TYPE varchar(4000)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_COMP2PORT (
   HOST_ID integer,
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_COMPUTER_ATTRS (
   COMPUTER_ID integer,
   DISK_CAPACITY decimal(31,6),
@@ -14877,18 +14885,21 @@ create table T_VIEW_COMPUTER_ATTRS (
   TOT_OTHER_ATTACHED_UNALLOC_SP bigint
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_COMP_FC_DISKSUM (
   CAPACITY bigint,
   COMPUTER_ID integer,
   FREESPACE decimal(31,6)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_COMP_SCSI_DISKSUM (
   CAPACITY bigint,
   COMPUTER_ID integer,
   FREESPACE decimal(31,6)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_DEAD_END_PORTS (
   FABRIC_WWN varchar(254),
   PORT_WWN varchar(4000),
@@ -14898,12 +14909,14 @@ create table T_VIEW_DEAD_END_PORTS (
   SUBSYSTEM_TYPE varchar(4000)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_FABRIC2NPVSWITCH (
   DETECTABLE smallint,
   FABRIC_WWN varchar(254),
   SWITCH_WWN varchar(254)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_FABRIC_VSWITCH2SWITCH (
   DETECTABLE smallint,
   FABRIC_ID integer,
@@ -14916,6 +14929,7 @@ create table T_VIEW_FABRIC_VSWITCH2SWITCH (
   SWITCH_PREFIX_ID2 varchar(4000)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_GROUP2RES (
   RES_TYPE smallint,
   GROUP_ID integer,
@@ -14923,24 +14937,28 @@ create table T_VIEW_GROUP2RES (
   RES_INDICATOR smallint
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_HOST2FABRIC (
   FABRIC_ID integer,
   HOST_ID integer,
   HOST_URL varchar(4000)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_HOST2PORT (
   HOST_ID integer,
   HOST_URL varchar(4000),
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_HOST2PORT_TEMP2 (
   HOST_ID integer,
   HOST_URL varchar(4000),
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_HOSTPORT2FABRIC (
   FABRIC_WWN varchar(254),
   HOST_ID integer,
@@ -14948,6 +14966,7 @@ create table T_VIEW_HOSTPORT2FABRIC (
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_HOST_SS_PORTS (
   FABRIC_WWN varchar(254),
   PORT_WWN varchar(4000),
@@ -14957,6 +14976,7 @@ create table T_VIEW_HOST_SS_PORTS (
   SUBSYSTEM_TYPE varchar(4000)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_MIGRATE_SET_TO_VIRT_PREDICT_STATUS (
   PREDICT_EXEC_STATUS smallint,
   RECOMMEND_ID integer,
@@ -14965,6 +14985,7 @@ create table T_VIEW_MIGRATE_SET_TO_VIRT_PREDICT_STATUS (
   VOLUME_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_NAMESPACE2PROFILES (
   SMIS_VERSION varchar(4000),
   NAMESPACE varchar(4000),
@@ -14974,6 +14995,7 @@ create table T_VIEW_NAMESPACE2PROFILES (
   SMIS_SUB_PROFILES varchar(4000)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_NODE2COMPUTER (
   HOST_ID integer,
   DETECTABLE smallint,
@@ -14982,11 +15004,13 @@ create table T_VIEW_NODE2COMPUTER (
   NODE2HBA_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_NODE2COMPUTER_ATTRIBUTE_SNAPSHOT (
   DETECTABLE smallint,
   NODE2HBA_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_PORT2PARENT (
   HOST_ID integer,
   DETECTABLE smallint,
@@ -14997,6 +15021,7 @@ create table T_VIEW_PORT2PARENT (
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_PORT2PARENT_ATTRIBUTE_SNAPSHOT (
   TRUNK_ID integer,
   DETECTABLE smallint,
@@ -15005,18 +15030,21 @@ create table T_VIEW_PORT2PARENT_ATTRIBUTE_SNAPSHOT (
   primary key (PORT_ID)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_PORT2PORT2FABRIC (
   FABRIC_WWN varchar(254),
   DETECTABLE smallint,
   PORT2PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_PORT2PORT2FABRIC_ATTRIBUTE_SNAPSHOT (
   DETECTABLE smallint,
   PORT2PORT_ID integer not null,
   primary key (PORT2PORT_ID)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_RU_RDBMS_LOCAL (
   COMPUTER_ID integer,
   DB_TS_COUNT integer,
@@ -15028,6 +15056,7 @@ create table T_VIEW_RU_RDBMS_LOCAL (
   TOTAL_SIZE decimal(31,6)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SNAPSHOT_METADATA (
   DESCRIPTION varchar(4000),
   NAME varchar(4000),
@@ -15037,25 +15066,30 @@ create table T_VIEW_SNAPSHOT_METADATA (
   SNAPSHOT_TYPE smallint
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SS_CAPACITY (
   SUBSYSTEM_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SUBSYSTEM2FABRIC (
   FABRIC_ID integer,
   SUBSYSTEM_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SUBSYSTEM2PORT (
   SUBSYSTEM_ID integer,
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SWITCH2FABRIC (
   FABRIC_ID integer,
   SWITCH_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SWITCH2HOST (
   DETECTABLE smallint,
   HOST_ID integer,
@@ -15066,11 +15100,13 @@ create table T_VIEW_SWITCH2HOST (
   PORT2PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SWITCH2PORT (
   SWITCH_ID integer,
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SWITCH2SUBSYSTEM (
   SUBSYSTEM_PORT_ID integer,
   DETECTABLE smallint,
@@ -15080,15 +15116,18 @@ create table T_VIEW_SWITCH2SUBSYSTEM (
   PORT2PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SWITCH_PORT_NOT_IN_TRUNK (
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_TEST_CIMOM2SS (
   CIMOM_URL varchar(4000),
   SUBSYSTEM_ID varchar(4000)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_VDISKDATAPATH (
   CONTROLLER_ID integer,
   DISK_ID integer,
@@ -15113,6 +15152,7 @@ create table T_VIEW_VDISKDATAPATH (
   VOLUME_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_VDISKDATAPATH1 (
   DISK_ID integer,
   INITIATOR_ID integer,
@@ -15122,6 +15162,7 @@ create table T_VIEW_VDISKDATAPATH1 (
   VOLUME_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_VDISKDATAPATH2 (
   DISK_ID integer,
   INITIATOR_ID integer,
@@ -15131,6 +15172,7 @@ create table T_VIEW_VDISKDATAPATH2 (
   VOLUME_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_VHOSTDISK (
   ADAPTER varchar(4000),
   BUS varchar(4000),
@@ -15160,6 +15202,7 @@ create table T_VIEW_VHOSTDISK (
   VOLUME_OPERATIONAL_STATUS integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_VOLUME_VDISK_COPY (
   COPY_ID smallint,
   DETECTABLE smallint,
@@ -15182,10 +15225,12 @@ create table T_VIEW_VOLUME_VDISK_COPY (
   VOLUME_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_VOTHER2PORT_DETAILS (
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_ZSET_ENT_CON_TO_TAPE_VIEW (
   PREFIX_ID varchar(4000),
   TAPE_LIBRARY_ID integer,
@@ -15223,6 +15268,7 @@ create table T_VMDK_HOST (
   VM_NAME varchar(4000)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VMDK_HOST_BASE (
   DISK_ON_VM varchar(4000),
   DISK_ON_VM_ID integer,

@@ -956,24 +956,28 @@ create table T_STAT_TIME_HIST (
   ACCUM_COUNT smallint
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_COMP_NOTHYP (
   CLUSTER_ID integer,
   COMPUTER_ID integer,
   GROUP_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_FS_NOTHYP (
   FILESYSTEM_ID integer,
   MOUNT_POINT varchar(4000),
   REMOTE_FILESYSTEM_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_HOST2PORT_TEMP1 (
   HOST_ID integer,
   HOST_URL varchar(4000),
   PORT_ID integer
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_SS_AGGRINFO (
   DISK_FREESPACE decimal(31,6),
   OVERHEAD bigint,

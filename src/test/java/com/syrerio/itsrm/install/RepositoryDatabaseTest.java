@@ -8,12 +8,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -23,6 +31,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.ibm.db2.jcc.am.SqlIntegrityConstraintViolationException;
+import com.ibm.tpc.infrastructure.database.AutoIdentifier;
+import com.ibm.tpc.infrastructure.database.ColumnInfo;
+import com.ibm.tpc.infrastructure.database.DBTable;
 
 /**
  * The repository on the PostgreSQL that .ci/run starts, reached with the code's jdbc:db2: URLs:
@@ -38,7 +49,9 @@ class RepositoryDatabaseTest {
     private static final String[] SQL_FILES = { "InstallCommon.sql", "InstallStorageAlertOS.sql",
         "AlterStorageAlertOS140.sql", "InstallStorageAlertDB.sql", "AlterStorageAlertOS145.sql",
         "InstallStorageChargeBack.sql", "AlterStorageAlertNAS110.sql", "AlterCommon220.sql",
-        "AlterStorageAlertOS230.sql", "AlterStorageAlertDB120.sql", "AlterStorageAlertOS231.sql" };
+        "AlterStorageAlertOS230.sql", "AlterStorageAlertDB120.sql", "AlterStorageAlertOS231.sql",
+        // then the views, in the order of AlterFileList.getViewFiles
+        "internalviews/internalviews.sql", "exposedviews/UDF.sql" };
 
     // given SQL of com.ibm.tpc.authorization.operation.AuthorizationManager and AuthorizationCache
     private static final String MERGE_GROUP = "MERGE INTO T_RES_TPC_GROUP gr USING TABLE(" +
@@ -159,5 +172,75 @@ class RepositoryDatabaseTest {
             assertEquals("dataserver", rs.getString(1));
             assertEquals(9549, rs.getInt(2));
         }
+    }
+
+    /** The kind of value that a java.sql.Types code holds: whole numbers, other numbers, text, bytes, or itself. */
+    private static int kind(int type) {
+        switch (type) {
+            case Types.BIT: case Types.BOOLEAN: case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER: case Types.BIGINT:
+                return Types.INTEGER;
+            case Types.DECIMAL: case Types.NUMERIC: case Types.REAL: case Types.FLOAT: case Types.DOUBLE:
+                return Types.DECIMAL;
+            case Types.CHAR: case Types.VARCHAR: case Types.LONGVARCHAR: case Types.CLOB:
+                return Types.VARCHAR;
+            case Types.BINARY: case Types.VARBINARY: case Types.LONGVARBINARY: case Types.BLOB:
+                return Types.VARBINARY;
+            default:
+                return type;
+        }
+    }
+
+    /** Each table class of the database layer finds its columns, of the kind that its ColumnInfo gives. */
+    @Test
+    void everyTableClassFindsItsColumns() throws Exception {
+        Map<String, Map<String, Integer>> schema = new HashMap<>();
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            ResultSet rs = con.getMetaData().getColumns(null, SCHEMA.toLowerCase(), "%", "%");
+            while (rs.next()) {
+                schema.computeIfAbsent(rs.getString("TABLE_NAME").toUpperCase(), k -> new HashMap<>())
+                    .put(rs.getString("COLUMN_NAME").toUpperCase(), rs.getInt("DATA_TYPE"));
+            }
+        }
+        String pkg = "com/ibm/tpc/infrastructure/database/tables";
+        List<String> wrong = new ArrayList<>();
+        int classes = 0;
+        for (File file : new File(DBTable.class.getClassLoader().getResource(pkg).toURI()).listFiles()) {
+            Class<?> c = Class.forName(pkg.replace('/', '.') + "." + file.getName().replace(".class", ""));
+            if (!DBTable.class.isAssignableFrom(c) || file.getName().contains("$")) {
+                continue;
+            }
+            classes++;
+            for (Object o : ((Map<?, ?>) c.getMethod("getColumns").invoke(null)).values()) {
+                ColumnInfo column = (ColumnInfo) o;
+                // a name that DB2 reserves, such as "partition", is given quoted
+                String name = column.getName().replace("\"", "").toUpperCase();
+                Integer type = schema.getOrDefault(column.getTableName(), Map.of()).get(name);
+                if (type == null || kind(type) != kind(column.getDataType())) {
+                    wrong.add(c.getSimpleName() + ": " + column.getTableName() + "." + column.getName() + " " + type);
+                }
+            }
+        }
+        assertTrue(classes > 700, "the table classes: " + classes);
+        assertEquals(List.of(), wrong);
+    }
+
+    /** T_IDENTIFIER holds a row for each id type that AutoIdentifier hands out. */
+    @Test
+    void identifierRowForEveryIdType() throws Exception {
+        Set<Integer> types = new TreeSet<>();
+        for (Field f : AutoIdentifier.class.getFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && f.getType() == int.class && f.getName().endsWith("_ID")) {
+                types.add(f.getInt(null));
+            }
+        }
+        Set<Integer> rows = new TreeSet<>();
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            ResultSet rs = con.createStatement().executeQuery("select ID_TYPE from T_IDENTIFIER");
+            while (rs.next()) {
+                rows.add(rs.getInt(1));
+            }
+        }
+        assertTrue(types.contains(AutoIdentifier.LINKED_ALERT_ID), "" + types);
+        assertEquals(types, rows);
     }
 }
