@@ -1,4 +1,4 @@
-sqlcount = 743
+sqlcount = 757
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -119,19 +119,14 @@ create table T_RES_HOST (
   USER_PROVIDED_LOCATION varchar(256),
   ACK_STATUS smallint,
   CONTROLLER_ID integer,
-  DAT_STATUS varchar(4000),
-  DEV_STATUS varchar(254),
   DISPLAY_NAME varchar(4000),
   DOMAIN_ID integer,
-  ISHYPERVISOR varchar(4000),
-  ISVIRTUAL varchar(4000),
   MODEL_ID smallint,
   NODE_ID integer,
-  PARENTLABEL varchar(4000),
-  PREFIX_ID varchar(4000),
   SERVER_NAME varchar(4000),
   SUBSYSTEM_ID integer,
   USER_PROVIDED_NAME varchar(4000),
+  VENDOR varchar(4000),
   WWN_STR varchar(4000)
 )
 ;
@@ -2124,6 +2119,7 @@ create table T_PRF_FABRIC_PORT (
   PEAK_RX_RATE bigint,
   PEAK_TX_RATE bigint,
   RECV_KB bigint,
+  PORT_ID integer,
   primary key (TIME_ID, ELEMENT_ID)
 )
 ;
@@ -7514,6 +7510,14 @@ create table T_QTREE (
   primary key (ID)
 )
 ;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_QUOTA_BASE (
+  FILESET_ID integer,
+  FILESYSTEM_ID integer,
+  ID integer,
+  SUBSYSTEM_ID integer
+)
+;
 create table T_QUOTA_DEFINITION (
   LAST_MOD_USER varchar(4000),
   HARD_FILES_LIMIT decimal(31,6),
@@ -9900,7 +9904,8 @@ create table T_RES_NODE2HBA (
   HBA_ID integer,
   OPERATIONAL_STATUS integer,
   NODE_ID integer,
-  NODE2HBA_ID integer
+  NODE2HBA_ID integer,
+  HBA_WWN varchar(254)
 )
 ;
 create table T_RES_NODE2HBA_SNAPSHOT (
@@ -11568,6 +11573,7 @@ create table T_RES_STORAGE_EXTENT (
   OTHER_NAME varchar(4000),
   ARRAY_IDS varchar(4000),
   MDISKKEY varchar(4000),
+  NAME_FORMAT smallint,
   RANKKEY varchar(4000)
 )
 ;
@@ -11962,9 +11968,7 @@ create table T_RES_STORAGE_SUBSYSTEM (
   CONFIG_STATUS integer,
   DISK_ARRAY_ID integer,
   DISK_ID integer,
-  IS_VIRTUAL smallint,
   NAME_TYPE integer,
-  POOL_ID integer,
   PREFIX_ID varchar(4000),
   SUBKEY varchar(4000),
   primary key (NAME, NAME_FORMAT)
@@ -12192,8 +12196,6 @@ create table T_RES_STORAGE_VOLUME (
   STORAGE_VIRTUAL_MACHINE_NAME varchar(4000),
   COMPRESSION_UNCOMPRESSED_CAPACITY bigint,
   CUSTOM_VOLUME_NAME varchar(4000),
-  HOST_ID integer,
-  HOST_PREFIX_ID varchar(4000),
   PRIMORDIAL smallint,
   SGCOPY_ALLOC_CAPACITY bigint,
   SGCOPY_POOL_ID integer,
@@ -12427,7 +12429,6 @@ create table T_RES_SWITCH (
   PORTS_COUNT integer,
   MANAGEMENT_ID varchar(4000),
   PORT_ID integer,
-  PREFIX_ID varchar(4000),
   SWITCH_DATA_SOURCE_TYPE integer,
   primary key (SWITCH_WWN)
 )
@@ -12536,7 +12537,8 @@ create table T_RES_SWITCH_BLADE_SNAPSHOT (
 ;
 create table T_RES_SWITCH_BLADE_TYPE (
   TYPE_NAME varchar(4000),
-  SWITCH_BLADE_TYPE_ID smallint
+  SWITCH_BLADE_TYPE_ID smallint,
+  TYPE_ID integer
 )
 ;
 create table T_RES_SWITCH_SNAPSHOT (
@@ -12808,9 +12810,6 @@ create table T_RES_TAPE_LIBRARY (
   ACK_STATUS smallint,
   VENDOR_ID smallint,
   NAME_FORMAT smallint not null,
-  PREFIX_ID varchar(4000),
-  TOTAL_CARTRIDGES integer,
-  TOTAL_DRIVES integer,
   primary key (NAME, NAME_FORMAT)
 )
 ;
@@ -13719,6 +13718,8 @@ create table T_RES_ZONE (
   VENDOR_TYPE smallint,
   ZONE_NAME varchar(4000) not null,
   ACTIVE smallint not null,
+  SAN_WWN varchar(254),
+  VENDOR_MODEL varchar(4000),
   primary key (FABRIC_WWN, ACTIVE, ZONE_NAME, SWITCH_WWN)
 )
 ;
@@ -13742,6 +13743,7 @@ create table T_RES_ZONE2MEMBER (
   ZONE_MEMBER_ID integer not null,
   ZONE_ID integer not null,
   ZONE2MEMBER_ID integer,
+  MEMBER varchar(4000),
   primary key (ZONE_MEMBER_ID, ZONE_ID)
 )
 ;
@@ -13816,7 +13818,13 @@ create table T_RES_ZSET (
   ZSET_NAME varchar(4000) not null,
   ACTIVE smallint not null,
   ZSET_ID integer,
+  SAN_WWN varchar(254),
   primary key (FABRIC_WWN, ACTIVE, ZSET_NAME, SWITCH_WWN)
+)
+;
+create table T_RES_ZSET2PORT (
+  PORT_WWN varchar(4000),
+  ZONE_ID integer
 )
 ;
 create table T_RES_ZSET2ZONE (
@@ -14910,6 +14918,23 @@ create table T_VIEW_DEAD_END_PORTS (
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_DEVICE_PERSONALITY (
+  COMPUTER_ID integer,
+  SUBSYSTEM_ID integer
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_EXPORT (
+  COMPUTER_ID integer,
+  DETECTABLE smallint,
+  EXPORT_ID integer,
+  EXPORT_NAME varchar(4000),
+  FILESYSTEM_ID integer,
+  PATH varchar(4000),
+  STATE smallint
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_FABRIC2NPVSWITCH (
   DETECTABLE smallint,
   FABRIC_WWN varchar(254),
@@ -14927,6 +14952,18 @@ create table T_VIEW_FABRIC_VSWITCH2SWITCH (
   SWITCH_PORT_ID2 varchar(4000),
   SWITCH_PREFIX_ID1 varchar(4000),
   SWITCH_PREFIX_ID2 varchar(4000)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_FILESYSTEM (
+  COMPUTER_ID integer,
+  DETECTABLE smallint,
+  FILESYSTEM_ID integer,
+  FILESYSTEM_TYPE smallint,
+  LOGICAL_DISK_ID integer,
+  MOUNT_POINT varchar(4000),
+  NAME varchar(4000),
+  PHYSICAL_SIZE decimal(31,6)
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
@@ -14977,6 +15014,19 @@ create table T_VIEW_HOST_SS_PORTS (
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_LOGICAL_DISK (
+  AVAILABLE_SIZE decimal(31,6),
+  CONSOLIDATED_STATUS smallint,
+  DETECTABLE smallint,
+  LOGICAL_DISK_ID integer,
+  NAME varchar(4000),
+  PARENT_LOGDISK_ID integer,
+  PHYSICAL_SIZE decimal(31,6),
+  PROPAGATED_STATUS smallint,
+  VOLGROUP_ID integer
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_MIGRATE_SET_TO_VIRT_PREDICT_STATUS (
   PREDICT_EXEC_STATUS smallint,
   RECOMMEND_ID integer,
@@ -14996,6 +15046,18 @@ create table T_VIEW_NAMESPACE2PROFILES (
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_NAS_FILESET (
+  DETECTABLE smallint,
+  FILESYSTEM_ID integer,
+  NAME varchar(4000),
+  NAS_FILESET_ID integer,
+  PATH varchar(4000),
+  STATUS smallint,
+  USED_INODES decimal(31,6),
+  USED_SPACE bigint
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_NODE2COMPUTER (
   HOST_ID integer,
   DETECTABLE smallint,
@@ -15008,6 +15070,23 @@ create table T_VIEW_NODE2COMPUTER (
 create table T_VIEW_NODE2COMPUTER_ATTRIBUTE_SNAPSHOT (
   DETECTABLE smallint,
   NODE2HBA_ID integer
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_PHYSSWITCH2SWITCH (
+  SWITCH2_PORT_ID integer,
+  SWITCH_ID1 varchar(4000),
+  SWITCH_ID2 varchar(4000),
+  SWITCH_PREFIX_ID1 varchar(4000),
+  SWITCH_PREFIX_ID2 varchar(4000)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_PORT2ALIAS (
+  ALIAS_ID integer,
+  MEMBER_NAME varchar(4000),
+  PORT_ID integer,
+  ZONE_MEMBER_ID integer
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
@@ -15045,6 +15124,20 @@ create table T_VIEW_PORT2PORT2FABRIC_ATTRIBUTE_SNAPSHOT (
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_REDUNDANCY (
+  COMPUTER_ID integer,
+  CONFIG_NODE varchar(254),
+  CONSOLIDATED_STATUS smallint,
+  DETECTABLE smallint,
+  DISPLAY_NAME varchar(4000),
+  INTERFACE_NODE varchar(254),
+  IP_ADDRESS varchar(4000),
+  PROPAGATED_STATUS smallint,
+  REDUNDANCY_ID integer,
+  STORAGE_NODE varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_RU_RDBMS_LOCAL (
   COMPUTER_ID integer,
   DB_TS_COUNT integer,
@@ -15064,6 +15157,15 @@ create table T_VIEW_SNAPSHOT_METADATA (
   SNAPSHOT_ID integer,
   SNAPSHOT_TIME timestamp,
   SNAPSHOT_TYPE smallint
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_SONAS_NSD (
+  AVAIL_FRAGMENTS bigint,
+  FAILURE_GROUP varchar(4000),
+  LOGICAL_DISK_ID integer,
+  SUBSYSTEM_ID integer,
+  TYPE smallint
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
@@ -15203,6 +15305,41 @@ create table T_VIEW_VHOSTDISK (
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VHOSTDISK_VOLUMEDETAILS (
+  CAPACITY bigint,
+  CONSOLIDATED_STATUS smallint,
+  DETECTABLE smallint,
+  DISPLAY_NAME varchar(4000),
+  FORMAT smallint,
+  HOST_ID integer,
+  HOST_PREFIX_ID varchar(4000),
+  IS_ASSIGNED smallint,
+  IS_ENCRYPTABLE smallint,
+  IS_ENCRYPTED smallint,
+  IS_SE_VOLUME smallint,
+  NAME varchar(4000),
+  NAME_FORMAT smallint,
+  OPERATIONAL_STATUS integer,
+  POOL_ID integer,
+  PROPAGATED_STATUS smallint,
+  SVID integer,
+  USED_SPACE bigint,
+  USER_ATTRIB1 varchar(4000),
+  USER_ATTRIB2 varchar(4000),
+  USER_ATTRIB3 varchar(4000)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VOLGROUP (
+  CAPACITY bigint,
+  COMPUTER_ID integer,
+  DETECTABLE smallint,
+  FREESPACE decimal(31,6),
+  NAME varchar(4000),
+  VOLGROUP_ID integer
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_VOLUME_VDISK_COPY (
   COPY_ID smallint,
   DETECTABLE smallint,
@@ -15228,6 +15365,12 @@ create table T_VIEW_VOLUME_VDISK_COPY (
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_VOTHER2PORT_DETAILS (
   PORT_ID integer
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VVMWARE_VM (
+  HOST_ID integer,
+  HYPERVISOR_ID integer
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
