@@ -23,6 +23,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers a command line such as "SVC_CLI_LOCALE=en_US svcinfo lssystem -delim ," with the file
@@ -31,7 +34,8 @@ import java.util.Arrays;
  * "svcinfo lsnode -delim , 1", is answered from "svcinfo_lsnode_1.txt" (the object's detailed
  * view) where there is one. Answers are written as the CLI prints them with "-delim ,"; an SVC
  * command without -delim gets its columns parted by blanks. An unknown command is refused as SVC
- * does, with CMMVC5709E on standard error.
+ * does, with CMMVC5709E on standard error. "echo" prints its words with each $NAME taken from the
+ * system's environment, the file "environment.properties" of the answers folder.
  */
 public class StorageSystemDevice implements Closeable {
 
@@ -131,7 +135,21 @@ public class StorageSystemDevice implements Closeable {
             Path answer = answers.resolve(key + ".txt");
             Path error = answers.resolve(key + ".err");
             int rc = 0;
-            if (!key.isEmpty() && Files.isRegularFile(answer)) {
+            if (key.equals("echo") || key.startsWith("echo_")) {
+                // the shell's echo, with each $NAME from the system's environment (environment.properties)
+                Properties environment = new Properties();
+                if (Files.isRegularFile(answers.resolve("environment.properties"))) {
+                    try (InputStream in = Files.newInputStream(answers.resolve("environment.properties"))) {
+                        environment.load(in);
+                    }
+                }
+                Matcher name = Pattern.compile("\\$(\\w+)").matcher(line.trim().substring(line.trim().indexOf("echo") + 4).trim());
+                StringBuffer text = new StringBuffer();
+                while (name.find()) {
+                    name.appendReplacement(text, Matcher.quoteReplacement(environment.getProperty(name.group(1), "")));
+                }
+                out.write(name.appendTail(text).append('\n').toString().getBytes(StandardCharsets.UTF_8));
+            } else if (!key.isEmpty() && Files.isRegularFile(answer)) {
                 byte[] text = Files.readAllBytes(answer);
                 if (key.startsWith("svc") && !Arrays.asList(line.trim().split("\\s+")).contains("-delim")) {
                     text = new String(text, StandardCharsets.UTF_8).replace(',', ' ').getBytes(StandardCharsets.UTF_8);

@@ -4,10 +4,13 @@
  */
 package netapp.manage;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NaElement {
+public class NaElement implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private final String name;
 	private String content;

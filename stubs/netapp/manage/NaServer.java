@@ -1,9 +1,12 @@
 /*
  * Stand-in for the NetApp manageability SDK's NaServer, which no public registry serves: the
  * connection to a filer. Requests are answered by the stand-in filer started under the same host
- * name (StandInFiler) instead of over ONTAPI's HTTP transport.
+ * name (StandInFiler) instead of over ONTAPI's HTTP transport; in another process, by the one that
+ * serves by address at that host and port (the port mapped with devices.port.<port>).
  */
 package netapp.manage;
+
+import devices.StandInServer;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -51,10 +54,16 @@ public class NaServer {
 	public NaElement invokeElem(NaElement request)
 			throws NaAuthenticationException, NaAPIFailedException, IOException {
 		StandInFiler filer = StandInFiler.find(host);
-		if (filer == null) {
+		if (filer != null) {
+			return filer.invoke(user, password, request);
+		}
+		// a filer served by address (StandInFiler.serve) in another process
+		try {
+			return StandInServer.call(host, StandInServer.port(port), "invoke",
+					new Class<?>[] { String.class, String.class, NaElement.class }, user, password, request);
+		} catch (ConnectException e) {
 			throw new ConnectException("no filer answers at " + host + ":" + port + " (server type "
 					+ serverType + ", transport " + transportType + ", style " + style + ")");
 		}
-		return filer.invoke(user, password, request);
 	}
 }

@@ -2,15 +2,30 @@
  * Stand-in for a NetApp filer (7-mode or clustered ONTAP), which can't be had here. It commands no
  * disks: it answers the API calls of NaServer from a local store of the replies it is given, and
  * pages the lists of the iterator APIs (X-iter-start/-iter-next/-iter-end, X-get-iter) the way
- * the collectors read them.
+ * the collectors read them. Started under a host name it answers in its own process; served
+ * (serve) it answers another process's NaServer by address.
  */
 package netapp.manage;
 
+import devices.StandInServer;
+
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
 
 public class StandInFiler {
 
@@ -36,6 +51,14 @@ public class StandInFiler {
 		return filer;
 	}
 
+	/**
+	 * Serves this filer by address, for NaServer in another process: at 127.0.0.1:port (0: a free
+	 * port), where a client's host and port (mapped with devices.port.<port>) lead.
+	 */
+	public StandInServer serve(int port) throws IOException {
+		return new StandInServer(this, port);
+	}
+
 	/** The filer started under that host name, or null. */
 	public static synchronized StandInFiler find(String host) {
 		return filers.get(host);
@@ -50,6 +73,53 @@ public class StandInFiler {
 	 */
 	public synchronized void answer(NaElement request, NaElement reply) {
 		answers.add(new Object[] { request, reply });
+	}
+
+	/**
+	 * Stores the replies of a folder: a file "API.xml" holds the reply to every call of the API as
+	 * ONTAPI writes it, &lt;results status="passed"&gt; with its elements, or a refusal,
+	 * &lt;results status="failed" errno="…" reason="…"/&gt;.
+	 */
+	public void answer(Path folder) throws IOException {
+		try (DirectoryStream<Path> files = Files.newDirectoryStream(folder, "*.xml")) {
+			for (Path file : files) {
+				Element results = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile()).getDocumentElement();
+				NaElement request = new NaElement(file.getFileName().toString().replaceFirst("\\.xml$", ""));
+				if ("failed".equals(results.getAttribute("status"))) {
+					fail(request, Integer.parseInt(results.getAttribute("errno")), results.getAttribute("reason"));
+				} else {
+					answer(request, element(results));
+				}
+			}
+		} catch (ParserConfigurationException | SAXException e) {
+			throw new IOException(e);
+		}
+	}
+
+	private static NaElement element(Element xml) {
+		NaElement element = new NaElement(xml.getTagName());
+		for (Node child = xml.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof Element) {
+				element.addChildElem(element((Element) child));
+			}
+		}
+		if (element.getChildren().isEmpty()) {
+			element.setContent(xml.getTextContent());
+		}
+		return element;
+	}
+
+	/** Serves a filer by address: StandInFiler answersFolder user password [port]; prints its port. */
+	public static void main(String[] args) throws Exception {
+		if (args.length < 3) {
+			System.err.println("usage: netapp.manage.StandInFiler <answers folder> <user> <password> [port]");
+			System.exit(2);
+		}
+		StandInFiler filer = new StandInFiler(args[1], args[2]);
+		filer.answer(Paths.get(args[0]));
+		StandInServer server = filer.serve(args.length > 3 ? Integer.parseInt(args[3]) : 0);
+		System.out.println("Filer listening on 127.0.0.1:" + server.getPort());
+		Thread.currentThread().join();
 	}
 
 	/** Stores a refusal of a call, with ONTAP's error number. */

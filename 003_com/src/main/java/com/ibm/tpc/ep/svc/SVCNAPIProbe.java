@@ -85,10 +85,10 @@ public class SVCNAPIProbe extends SVCNAPI {
 	@Override
 	public void run() throws EPHdlrRunException {
 	
-		// These properties are JVM-wide and are set before anything else runs, so every later
-		// lookup in this process sees them.
+		// This property is JVM-wide and is set before anything else runs, so every later lookup
+		// in this process sees it; the home (tsnm.baseDir, whose config holds the key that opens
+		// ep_password) stays the one that the process was started with.
 		System.setProperty("tpc.environment", "Device_Server");
-		System.setProperty("tsnm.baseDir", "/opt/IBM/TPC/device/");
 
 		String methodName = "run()";
 		cTraceLogger.entry(Level.INFO, this, methodName);

@@ -97,7 +97,7 @@ class ExternalProcessLauncherTest {
             job.setProperty("ep_outputfile", "output.txt");
             job.setProperty("TempDirectory", workDir.toString());
             Map<String, String> misc = new HashMap<>(Collections.singletonMap("START_TIME", "null"));
-            PdcStatsContext context = new PdcStatsContext(new DeviceId((short) 4, (short) 0, "svc1", "svc1",
+            PdcStatsContext context = new PdcStatsContext(new DeviceId((short) 4, (short) 0, "0000020060C14FA0", "svc1",
                     "8c1a7b52-0000-4000-8000-000000000001", 0), new String[] { "127.0.0.1:" + device.getPort() },
                     "monitor", null, 60, 300, null, null, null, "password", misc);
             try (FileOutputStream out = new FileOutputStream(workDir.resolve("4_svc1_input.txt").toFile())) {
