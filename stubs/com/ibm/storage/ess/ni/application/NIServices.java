@@ -1,7 +1,8 @@
 /*
  * Stand-in for the DS8000 network interface client (ESS NI), which no public registry serves: a
  * session with a management console (HMC), and its services. It logs on to the stand-in console
- * started at the first address that has one (StandInHMC) instead of over the NI protocol.
+ * started at the first address that has one (StandInHMC) instead of over the NI protocol, in this
+ * process or served by address in another.
  */
 package com.ibm.storage.ess.ni.application;
 
@@ -52,6 +53,9 @@ public class NIServices {
 			throws NIUnavailableServerException, NIAuthenticationFailureException {
 		for (InetAddress address : info.getAddresses()) {
 			StandInHMC found = StandInHMC.find(address);
+			if (found == null) {
+				found = StandInHMC.reach(address);
+			}
 			if (found != null) {
 				int reason = found.logOn(authentication.getUser(), authentication.getPassword());
 				if (reason != 0) {

@@ -3,10 +3,13 @@
  * It commands no storage: it holds the resources it is given (storage systems, pools, volumes,
  * LSSs, ranks, ports, hosts, …), performance samples, dump files and the one user it logs in, and
  * NIServices and its services answer, create, change and delete from that store. Each change
- * through it is sent to the event listeners as the matching NI event.
+ * through it is sent to the event listeners as the matching NI event. Served by address (serve),
+ * it answers the sessions of another process (a collector in its own JVM) at the console's NI
+ * port, 1750 (mapped with devices.port.1750); there its events reach no listener.
  */
 package com.ibm.storage.ess.ni.application;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import devices.StandInServer;
 
 import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.NIEventListener;
@@ -54,6 +59,9 @@ public class StandInHMC {
 	/** The return code of a request to create a volume that its pool has no room for. */
 	public static final int NO_SPACE = -3;
 
+	/** The port of the NI protocol on a console. */
+	public static final int PORT = 1750;
+
 	private static final Map<String, StandInHMC> consoles = new HashMap<String, StandInHMC>();
 
 	private final int number;
@@ -68,12 +76,48 @@ public class StandInHMC {
 	private final List<Object[]> relationships = new ArrayList<Object[]>();
 	private NIVersion managementLevel = new NIVersion(0);
 	private String[] portProfiles = new String[0];
+	/** Whether this is the session's view of a console served by address in another process. */
+	private final boolean remote;
 
 	private StandInHMC(int number, InetAddress address, String user, String password) {
 		this.number = number;
 		this.address = address;
 		this.user = user;
 		this.password = password;
+		this.remote = false;
+	}
+
+	private StandInHMC(InetAddress address) {
+		this.number = 0;
+		this.address = address;
+		this.user = null;
+		this.password = null;
+		this.remote = true;
+	}
+
+	/** The console served by address at that address, or null when none answers there. */
+	static StandInHMC reach(InetAddress address) {
+		StandInHMC console = new StandInHMC(address);
+		try {
+			console.getManagementLevel();
+			return console;
+		} catch (IllegalStateException e) {
+			return null;
+		}
+	}
+
+	/** Serves this console by address at 127.0.0.1:port (0: a free port). */
+	public StandInServer serve(int port) throws IOException {
+		return new StandInServer(this, port);
+	}
+
+	/** The answer of the served console to the call, when this is a view of one. */
+	private <T> T call(String method, Class<?>[] types, Object... arguments) {
+		try {
+			return StandInServer.call(address.getHostAddress(), StandInServer.port(PORT), method, types, arguments);
+		} catch (IOException e) {
+			throw new IllegalStateException("no console answers at " + address.getHostAddress(), e);
+		}
 	}
 
 	/** Starts console number 1 or 2 at the address (replacing one started there before). */
@@ -102,11 +146,18 @@ public class StandInHMC {
 
 	/** 0 when the user and password log on, else the reason (1: wrong password, 2: unknown user). */
 	int logOn(String logOnUser, String logOnPassword) {
+		if (remote) {
+			return call("logOn", new Class<?>[] { String.class, String.class }, logOnUser, logOnPassword);
+		}
 		return !user.equals(logOnUser) ? 2 : !password.equals(logOnPassword) ? 1 : 0;
 	}
 
 	/** Adds a resource (its identifier set) and tells the listeners that it was created. */
 	public synchronized void add(NIResource resource) {
+		if (remote) {
+			call("add", new Class<?>[] { NIResource.class }, resource);
+			return;
+		}
 		resources.put(resource.getID(), resource.clone());
 		if (resource instanceof NIVolume) {
 			send(new NIVolumeCreatedEventImpl((NIVolume) resource.clone()));
@@ -119,6 +170,9 @@ public class StandInHMC {
 
 	/** Replaces a resource by the one of the same identifier and tells the listeners that it changed. */
 	public synchronized NIResource change(NIResource resource) {
+		if (remote) {
+			return call("change", new Class<?>[] { NIResource.class }, resource);
+		}
 		NIResource old = resources.get(resource.getID());
 		if (old == null) {
 			return null;
@@ -142,6 +196,9 @@ public class StandInHMC {
 
 	/** Removes a resource and tells the listeners that it was deleted. */
 	public synchronized NIResource remove(NIResourceID id) {
+		if (remote) {
+			return call("remove", new Class<?>[] { NIResourceID.class }, id);
+		}
 		NIResource old = resources.remove(id);
 		if (old instanceof NIVolume) {
 			send(new NIVolumeDeletedEventImpl((NIVolume) old));
@@ -172,12 +229,18 @@ public class StandInHMC {
 
 	/** A copy of the resource of the identifier, or null. */
 	public synchronized NIResource get(NIResourceID id) {
+		if (remote) {
+			return call("get", new Class<?>[] { NIResourceID.class }, id);
+		}
 		NIResource resource = resources.get(id);
 		return resource == null ? null : resource.clone();
 	}
 
 	/** Copies of the resources of a type (of a storage system, when ess is not null), in the order added. */
 	public synchronized <T extends NIResource> List<T> list(Class<T> type, NIESSID ess) {
+		if (remote) {
+			return call("list", new Class<?>[] { Class.class, NIESSID.class }, type, ess);
+		}
 		List<T> found = new ArrayList<T>();
 		for (NIResource resource : resources.values()) {
 			if (type.isInstance(resource) && (ess == null || ess.equals(resource.getID().getESS()))) {
@@ -194,6 +257,9 @@ public class StandInHMC {
 
 	/** The query result of the resources of the identifiers; NOT_FOUND when one is not held. */
 	public synchronized NIConfigQueryResult query(Class<? extends NIResource> type, NIResourceID[] ids) {
+		if (remote) {
+			return call("query", new Class<?>[] { Class.class, NIResourceID[].class }, type, ids);
+		}
 		List<NIResource> found = new ArrayList<NIResource>();
 		int code = 0;
 		for (NIResourceID id : ids) {
@@ -221,6 +287,9 @@ public class StandInHMC {
 
 	/** The samples of a type, in the order added. */
 	public synchronized <T extends NIResult> List<T> samples(Class<T> type) {
+		if (remote) {
+			return call("samples", new Class<?>[] { Class.class }, type);
+		}
 		List<T> found = new ArrayList<T>();
 		for (NIResult sample : samples) {
 			if (type.isInstance(sample)) {
@@ -237,6 +306,9 @@ public class StandInHMC {
 
 	/** The names of the dump files of a storage system of a type (0 for all). */
 	public synchronized List<String> dumpFiles(NIESSID ess, int type) {
+		if (remote) {
+			return call("dumpFiles", new Class<?>[] { NIESSID.class, int.class }, ess, type);
+		}
 		List<String> names = new ArrayList<String>();
 		for (Object[] file : dumpFiles) {
 			if (file[0].equals(ess) && (type == 0 || (Integer) file[1] == type)) {
@@ -253,6 +325,9 @@ public class StandInHMC {
 
 	/** The copy relationships of one kind whose source is a volume of the LSS of from, numbered from from to to. */
 	public synchronized Vector<NIRelationship> relationships(boolean remote, NIVolumeID from, NIVolumeID to) {
+		if (this.remote) {
+			return call("relationships", new Class<?>[] { boolean.class, NIVolumeID.class, NIVolumeID.class }, remote, from, to);
+		}
 		Vector<NIRelationship> found = new Vector<NIRelationship>();
 		for (Object[] held : relationships) {
 			NIRelationship relationship = (NIRelationship) held[1];
@@ -268,6 +343,9 @@ public class StandInHMC {
 	}
 
 	public NIVersion getManagementLevel() {
+		if (remote) {
+			return call("getManagementLevel", new Class<?>[0]);
+		}
 		return managementLevel;
 	}
 
@@ -277,6 +355,9 @@ public class StandInHMC {
 
 	/** The host port profiles (host types) that the storage systems know. */
 	public String[] getPortProfiles() {
+		if (remote) {
+			return call("getPortProfiles", new Class<?>[0]);
+		}
 		return portProfiles;
 	}
 
@@ -290,6 +371,9 @@ public class StandInHMC {
 	}
 
 	public synchronized String getCkdSerialNumber(NIResourceID volume) {
+		if (remote) {
+			return call("getCkdSerialNumber", new Class<?>[] { NIResourceID.class }, volume);
+		}
 		return ckdSerialNumbers.get(volume);
 	}
 }

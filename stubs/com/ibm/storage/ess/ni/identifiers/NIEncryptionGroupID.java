@@ -4,7 +4,9 @@
  */
 package com.ibm.storage.ess.ni.identifiers;
 
-public class NIEncryptionGroupID {
+import java.io.Serializable;
+
+public class NIEncryptionGroupID implements Serializable {
 
 	private final int id;
 

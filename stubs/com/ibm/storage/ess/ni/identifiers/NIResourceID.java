@@ -5,7 +5,9 @@
  */
 package com.ibm.storage.ess.ni.identifiers;
 
-public abstract class NIResourceID {
+import java.io.Serializable;
+
+public abstract class NIResourceID implements Serializable {
 
 	/** The storage system that the resource belongs to. */
 	public abstract NIESSID getESS();

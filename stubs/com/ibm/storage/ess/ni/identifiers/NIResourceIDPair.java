@@ -4,7 +4,9 @@
  */
 package com.ibm.storage.ess.ni.identifiers;
 
-public class NIResourceIDPair {
+import java.io.Serializable;
+
+public class NIResourceIDPair implements Serializable {
 
 	private final NIResourceID source;
 	private final NIResourceID target;

@@ -4,7 +4,9 @@
  */
 package com.ibm.storage.ess.ni.application.resource;
 
-public class NIArraySiteConfiguration {
+import java.io.Serializable;
+
+public class NIArraySiteConfiguration implements Serializable {
 
 	private int numDDMs;
 	private int numParity;

@@ -4,9 +4,11 @@
  */
 package com.ibm.storage.ess.ni.application.resource;
 
+import java.io.Serializable;
+
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 
-public abstract class NIResource implements Cloneable {
+public abstract class NIResource implements Cloneable, Serializable {
 
 	private NIResourceID id;
 

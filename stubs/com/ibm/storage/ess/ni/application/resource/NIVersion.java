@@ -4,7 +4,9 @@
  */
 package com.ibm.storage.ess.ni.application.resource;
 
-public class NIVersion {
+import java.io.Serializable;
+
+public class NIVersion implements Serializable {
 
 	private final int[] version;
 

@@ -4,9 +4,11 @@
  */
 package com.ibm.storage.ess.ni.application.resource;
 
+import java.io.Serializable;
+
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 
-public class NIVolumeGroupLunIdAndVolume {
+public class NIVolumeGroupLunIdAndVolume implements Serializable {
 
 	private final int lunID;
 	private final NIVolumeID volumeID;

@@ -4,11 +4,12 @@
  */
 package com.ibm.storage.ess.ni.application.resource;
 
+import java.io.Serializable;
 import java.util.Vector;
 
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 
-public class NIVolumeGroupVolumeList implements Cloneable {
+public class NIVolumeGroupVolumeList implements Cloneable, Serializable {
 
 	private Vector<NIVolumeID> volumes = new Vector<NIVolumeID>();
 

@@ -4,7 +4,9 @@
  */
 package com.ibm.storage.ess.ni.application.results;
 
-public class NIPPRCAttribute {
+import java.io.Serializable;
+
+public class NIPPRCAttribute implements Serializable {
 
 	private boolean synchronous;
 

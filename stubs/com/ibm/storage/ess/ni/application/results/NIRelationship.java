@@ -4,9 +4,11 @@
  */
 package com.ibm.storage.ess.ni.application.results;
 
+import java.io.Serializable;
+
 import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
 
-public class NIRelationship {
+public class NIRelationship implements Serializable {
 
 	private NIResourceIDPair resourcePair;
 	private Object attributes;

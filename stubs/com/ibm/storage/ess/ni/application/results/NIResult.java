@@ -4,7 +4,9 @@
  */
 package com.ibm.storage.ess.ni.application.results;
 
-public class NIResult {
+import java.io.Serializable;
+
+public class NIResult implements Serializable {
 
 	private int code;
 

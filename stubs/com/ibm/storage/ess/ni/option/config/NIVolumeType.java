@@ -4,7 +4,14 @@
  */
 package com.ibm.storage.ess.ni.option.config;
 
-public abstract class NIVolumeType {
+import java.io.Serializable;
+
+public abstract class NIVolumeType implements Serializable {
+
+	/** The one object of its kind, also when it comes from another process. */
+	protected Object readResolve() throws ReflectiveOperationException {
+		return getClass().getField("Option").get(null);
+	}
 
 	public String toString() {
 		return getClass().getSimpleName().substring("NIVolumeType".length());
