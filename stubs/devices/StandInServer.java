@@ -4,7 +4,7 @@
  * stand-in's client in another process (a collector in its own JVM) on the stand-in object it
  * serves. A call, one a connection, is the name and parameter types of a method of that object
  * with its arguments, and its answer the method's result or what it threw, both written with Java
- * serialization.
+ * serialization; a call without a name is answered with a copy of the object itself.
  */
 package devices;
 
@@ -72,7 +72,7 @@ public class StandInServer implements Closeable {
             Object[] arguments = (Object[]) in.readObject();
             Object[] answer;
             try {
-                answer = new Object[] { method(target.getClass(), name, types).invoke(target, arguments), null };
+                answer = new Object[] { name == null ? target : method(target.getClass(), name, types).invoke(target, arguments), null };
             } catch (InvocationTargetException e) {
                 answer = new Object[] { null, e.getCause() };
             } catch (ReflectiveOperationException | RuntimeException e) {
@@ -102,6 +102,14 @@ public class StandInServer implements Closeable {
      * ConnectException when none answers there). What the method throws is thrown here, an
      * unchecked exception or one that the caller declares.
      */
+    /**
+     * A copy of the stand-in served at host:port, as it is now (a ConnectException when none
+     * answers there): what a session reads from a device that only answers queries.
+     */
+    public static <T> T copy(String host, int port) throws IOException {
+        return call(host, port, null, new Class<?>[0]);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T, E extends Throwable> T call(String host, int port, String method, Class<?>[] types,
             Object... arguments) throws IOException, E {

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class AboutInfo {
+import java.io.Serializable;
+
+public class AboutInfo implements Serializable {
 
 	private String apiVersion;
 	private String build;

@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArrayOfGuestNicInfo {
+public class ArrayOfGuestNicInfo implements Serializable {
 
 	private List<GuestNicInfo> guestNicInfo;
 

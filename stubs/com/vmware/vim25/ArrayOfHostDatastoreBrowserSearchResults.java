@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArrayOfHostDatastoreBrowserSearchResults {
+public class ArrayOfHostDatastoreBrowserSearchResults implements Serializable {
 
 	private List<HostDatastoreBrowserSearchResults> hostDatastoreBrowserSearchResults;
 

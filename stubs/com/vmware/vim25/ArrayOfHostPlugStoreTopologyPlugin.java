@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArrayOfHostPlugStoreTopologyPlugin {
+public class ArrayOfHostPlugStoreTopologyPlugin implements Serializable {
 
 	private List<HostPlugStoreTopologyPlugin> hostPlugStoreTopologyPlugin;
 

@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArrayOfPhysicalNic {
+public class ArrayOfPhysicalNic implements Serializable {
 
 	private List<PhysicalNic> physicalNic;
 

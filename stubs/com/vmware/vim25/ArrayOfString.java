@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArrayOfString {
+public class ArrayOfString implements Serializable {
 
 	private List<String> string;
 

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class DatastoreHostMount {
+import java.io.Serializable;
+
+public class DatastoreHostMount implements Serializable {
 
 	private ManagedObjectReference key;
 	private HostMountInfo mountInfo;

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class DatastoreInfo {
+import java.io.Serializable;
+
+public class DatastoreInfo implements Serializable {
 
 	private String name;
 	private long freeSpace;

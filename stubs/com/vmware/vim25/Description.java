@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class Description {
+import java.io.Serializable;
+
+public class Description implements Serializable {
 
 	private String label;
 

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class DynamicProperty {
+import java.io.Serializable;
+
+public class DynamicProperty implements Serializable {
 
 	private String name;
 	private Object val;

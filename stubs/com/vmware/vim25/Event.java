@@ -4,5 +4,7 @@
  */
 package com.vmware.vim25;
 
-public class Event {
+import java.io.Serializable;
+
+public class Event implements Serializable {
 }

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class EventFilterSpec {
+import java.io.Serializable;
+
+public class EventFilterSpec implements Serializable {
 
 	private EventFilterSpecByTime time;
 

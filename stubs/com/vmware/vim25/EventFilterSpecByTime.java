@@ -4,9 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
+
 import javax.xml.datatype.XMLGregorianCalendar;
 
-public class EventFilterSpecByTime {
+public class EventFilterSpecByTime implements Serializable {
 
 	private XMLGregorianCalendar beginTime;
 	private XMLGregorianCalendar endTime;

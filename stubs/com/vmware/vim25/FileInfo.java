@@ -4,9 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
+
 import javax.xml.datatype.XMLGregorianCalendar;
 
-public class FileInfo {
+public class FileInfo implements Serializable {
 
 	private String path;
 	private Long fileSize;

@@ -4,5 +4,7 @@
  */
 package com.vmware.vim25;
 
-public class FileQuery {
+import java.io.Serializable;
+
+public class FileQuery implements Serializable {
 }

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class FileQueryFlags {
+import java.io.Serializable;
+
+public class FileQueryFlags implements Serializable {
 
 	private boolean fileType;
 	private boolean fileSize;

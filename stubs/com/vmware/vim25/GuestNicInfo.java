@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuestNicInfo {
+public class GuestNicInfo implements Serializable {
 
 	private List<String> ipAddress;
 

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostConnectInfo {
+import java.io.Serializable;
+
+public class HostConnectInfo implements Serializable {
 
 	private String serverIp;
 

@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HostDatastoreBrowserSearchSpec {
+public class HostDatastoreBrowserSearchSpec implements Serializable {
 
 	private List<FileQuery> query;
 	private FileQueryFlags details;

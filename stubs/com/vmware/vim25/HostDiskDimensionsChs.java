@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostDiskDimensionsChs {
+import java.io.Serializable;
+
+public class HostDiskDimensionsChs implements Serializable {
 
 	private long cylinder;
 	private int head;

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostDiskDimensionsLba {
+import java.io.Serializable;
+
+public class HostDiskDimensionsLba implements Serializable {
 
 	private int blockSize;
 	private long block;

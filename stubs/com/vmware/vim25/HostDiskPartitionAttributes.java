@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostDiskPartitionAttributes {
+import java.io.Serializable;
+
+public class HostDiskPartitionAttributes implements Serializable {
 
 	private int partition;
 	private long startSector;

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostDiskPartitionBlockRange {
+import java.io.Serializable;
+
+public class HostDiskPartitionBlockRange implements Serializable {
 
 	private int partition;
 	private HostDiskDimensionsLba start;

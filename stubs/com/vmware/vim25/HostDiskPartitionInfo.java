@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostDiskPartitionInfo {
+import java.io.Serializable;
+
+public class HostDiskPartitionInfo implements Serializable {
 
 	private String deviceName;
 	private HostDiskPartitionSpec spec;

@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HostDiskPartitionLayout {
+public class HostDiskPartitionLayout implements Serializable {
 
 	private HostDiskDimensionsLba total;
 	private List<HostDiskPartitionBlockRange> partition;

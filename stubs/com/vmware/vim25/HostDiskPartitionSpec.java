@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HostDiskPartitionSpec {
+public class HostDiskPartitionSpec implements Serializable {
 
 	private HostDiskDimensionsChs chs;
 	private List<HostDiskPartitionAttributes> partition;

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostHostBusAdapter {
+import java.io.Serializable;
+
+public class HostHostBusAdapter implements Serializable {
 
 	private String key;
 	private String device;

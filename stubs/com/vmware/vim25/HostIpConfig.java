@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostIpConfig {
+import java.io.Serializable;
+
+public class HostIpConfig implements Serializable {
 
 	private String ipAddress;
 

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostMountInfo {
+import java.io.Serializable;
+
+public class HostMountInfo implements Serializable {
 
 	private String path;
 

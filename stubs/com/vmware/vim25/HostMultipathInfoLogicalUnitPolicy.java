@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostMultipathInfoLogicalUnitPolicy {
+import java.io.Serializable;
+
+public class HostMultipathInfoLogicalUnitPolicy implements Serializable {
 
 	private String policy;
 

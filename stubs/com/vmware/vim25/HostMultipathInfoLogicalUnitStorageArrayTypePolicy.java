@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostMultipathInfoLogicalUnitStorageArrayTypePolicy {
+import java.io.Serializable;
+
+public class HostMultipathInfoLogicalUnitStorageArrayTypePolicy implements Serializable {
 
 	private String policy;
 

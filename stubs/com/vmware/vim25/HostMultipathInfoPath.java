@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostMultipathInfoPath {
+import java.io.Serializable;
+
+public class HostMultipathInfoPath implements Serializable {
 
 	private String name;
 	private String pathState;

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostNasVolume {
+import java.io.Serializable;
+
+public class HostNasVolume implements Serializable {
 
 	private String type;
 	private long capacity;

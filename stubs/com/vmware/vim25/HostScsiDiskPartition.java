@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostScsiDiskPartition {
+import java.io.Serializable;
+
+public class HostScsiDiskPartition implements Serializable {
 
 	private String diskName;
 	private int partition;

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostScsiTopologyLun {
+import java.io.Serializable;
+
+public class HostScsiTopologyLun implements Serializable {
 
 	private int lun;
 	private String scsiLun;

@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HostScsiTopologyTarget {
+public class HostScsiTopologyTarget implements Serializable {
 
 	private int target;
 	private HostTargetTransport transport;

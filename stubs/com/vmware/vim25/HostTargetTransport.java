@@ -4,5 +4,7 @@
  */
 package com.vmware.vim25;
 
-public class HostTargetTransport {
+import java.io.Serializable;
+
+public class HostTargetTransport implements Serializable {
 }

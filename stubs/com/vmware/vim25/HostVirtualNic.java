@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostVirtualNic {
+import java.io.Serializable;
+
+public class HostVirtualNic implements Serializable {
 
 	private HostVirtualNicSpec spec;
 

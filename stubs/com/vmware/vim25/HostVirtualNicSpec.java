@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class HostVirtualNicSpec {
+import java.io.Serializable;
+
+public class HostVirtualNicSpec implements Serializable {
 
 	private HostIpConfig ip;
 

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class LocalizedMethodFault {
+import java.io.Serializable;
+
+public class LocalizedMethodFault implements Serializable {
 
 	private String localizedMessage;
 

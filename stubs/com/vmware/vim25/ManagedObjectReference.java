@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class ManagedObjectReference {
+import java.io.Serializable;
+
+public class ManagedObjectReference implements Serializable {
 
 	private String type;
 	private String value;

@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ObjectContent {
+public class ObjectContent implements Serializable {
 
 	private ManagedObjectReference obj;
 	private List<DynamicProperty> propSet;

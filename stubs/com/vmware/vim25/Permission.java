@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class Permission {
+import java.io.Serializable;
+
+public class Permission implements Serializable {
 
 	private String principal;
 	private boolean group;

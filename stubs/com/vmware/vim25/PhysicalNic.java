@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class PhysicalNic {
+import java.io.Serializable;
+
+public class PhysicalNic implements Serializable {
 
 	private String mac;
 

@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PropertyFilterSpec {
+public class PropertyFilterSpec implements Serializable {
 
 	private List<PropertySpec> propSet;
 	private List<ObjectSpec> objectSet;

@@ -4,5 +4,7 @@
  */
 package com.vmware.vim25;
 
-public class ScsiLun {
+import java.io.Serializable;
+
+public class ScsiLun implements Serializable {
 }

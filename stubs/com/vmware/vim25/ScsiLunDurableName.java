@@ -4,10 +4,11 @@
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScsiLunDurableName {
+public class ScsiLunDurableName implements Serializable {
 
 	private String namespace;
 	private byte namespaceId;

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class SelectionSpec {
+import java.io.Serializable;
+
+public class SelectionSpec implements Serializable {
 
 	private String name;
 

@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class ServiceContent {
+import java.io.Serializable;
+
+public class ServiceContent implements Serializable {
 
 	private AboutInfo about;
 	private ManagedObjectReference rootFolder;

@@ -3,10 +3,17 @@
  * hosts: it holds the managed objects and properties, the events and the answers of the host
  * calls that it is given, logs one user in, and answers the vim25 calls of its ports from them.
  * The property collector follows the traversal specs through the object references that the
- * properties hold; a type matches only itself.
+ * properties hold; a type matches only itself. Served by address (serve), a port in another
+ * process (a collector in its own JVM) works on a copy of it as it was at the port's first call,
+ * from the host and port of its endpoint address (443 when it names none; mapped with
+ * devices.port.<port>).
  */
 package com.vmware.vim25;
 
+import java.io.Serializable;
+import devices.StandInServer;
+
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.URI;
 import java.util.ArrayList;
@@ -26,7 +33,7 @@ import javax.xml.ws.BindingProvider;
 import javax.xml.ws.EndpointReference;
 import javax.xml.ws.WebServiceException;
 
-public class StandInVCenter {
+public class StandInVCenter implements Serializable {
 
 	private static final Map<String, StandInVCenter> servers = new HashMap<String, StandInVCenter>();
 
@@ -64,6 +71,11 @@ public class StandInVCenter {
 
 	static synchronized StandInVCenter find(String host) {
 		return servers.get(host);
+	}
+
+	/** Serves this server by address at 127.0.0.1:port (0: a free port). */
+	public StandInServer serve(int port) throws IOException {
+		return new StandInServer(this, port);
 	}
 
 	/** A reference to a managed object. */
@@ -252,6 +264,8 @@ public class StandInVCenter {
 		private final Map<String, Object> requestContext = new HashMap<String, Object>();
 		private final Map<String, Object> responseContext = new HashMap<String, Object>();
 		private String loggedIn;
+		/** The copy of a server served by address in another process. */
+		private StandInVCenter copy;
 
 		public Map<String, Object> getRequestContext() {
 			return requestContext;
@@ -275,8 +289,16 @@ public class StandInVCenter {
 
 		private StandInVCenter server() {
 			Object address = requestContext.get(ENDPOINT_ADDRESS_PROPERTY);
-			String host = address == null ? null : URI.create(address.toString()).getHost();
-			StandInVCenter server = host == null ? null : find(host);
+			URI uri = address == null ? null : URI.create(address.toString());
+			StandInVCenter server = uri == null ? null : find(uri.getHost());
+			if (server == null && uri != null && copy == null) {
+				try {
+					copy = StandInServer.copy(uri.getHost(), StandInServer.port(uri.getPort() < 0 ? 443 : uri.getPort()));
+				} catch (IOException e) {
+					// no server there either
+				}
+			}
+			server = server == null ? copy : server;
 			if (server == null) {
 				throw new WebServiceException(new ConnectException("no server answers at " + address));
 			}

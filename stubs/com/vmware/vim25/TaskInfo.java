@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class TaskInfo {
+import java.io.Serializable;
+
+public class TaskInfo implements Serializable {
 
 	private String name;
 	private TaskInfoState state;

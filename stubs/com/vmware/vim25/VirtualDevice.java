@@ -4,7 +4,9 @@
  */
 package com.vmware.vim25;
 
-public class VirtualDevice {
+import java.io.Serializable;
+
+public class VirtualDevice implements Serializable {
 
 	private int key;
 	private Description deviceInfo;

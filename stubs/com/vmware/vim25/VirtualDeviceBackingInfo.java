@@ -4,5 +4,7 @@
  */
 package com.vmware.vim25;
 
-public class VirtualDeviceBackingInfo {
+import java.io.Serializable;
+
+public class VirtualDeviceBackingInfo implements Serializable {
 }

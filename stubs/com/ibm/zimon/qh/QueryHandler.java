@@ -1,7 +1,7 @@
 /*
  * Stand-in for the query client of the ZIMon performance collector (Spectrum Scale), which no
  * public registry serves. It reaches the stand-in collector started at the host and port
- * (StandInCollector) and reads the answer to a query as a table: column 0 the bucket's time, one
+ * (StandInCollector), or served by address there, and reads the answer to a query as a table: column 0 the bucket's time, one
  * column per series of a metric asked for, one row per bucket.
  */
 package com.ibm.zimon.qh;
@@ -22,7 +22,7 @@ public class QueryHandler {
 	/** Connects to the collector; 0 when it answers, else an error code. */
 	public int init(String host, int port, QHLogInterface log) {
 		this.log = log;
-		collector = StandInCollector.find(host, port);
+		collector = StandInCollector.reach(host, port);
 		if (collector == null) {
 			log.log(Level.SEVERE, "no collector answers at " + host + ":" + port);
 			return 1;

@@ -2,17 +2,22 @@
  * Stand-in for a ZIMon performance collector of a Spectrum Scale cluster, which can't be had
  * here. It measures nothing: it holds the samples it is given, per series (a key
  * "entity|…|metric"), and answers QueryHandler's queries from them, the mean of a bucket's
- * samples in each cell.
+ * samples in each cell. Served by address (serve), a QueryHandler of another process answers from
+ * a copy of it, fetched from its host and port (mapped with devices.port.<port>) when it connects.
  */
 package com.ibm.zimon.qh;
 
+import devices.StandInServer;
+
+import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class StandInCollector {
+public class StandInCollector implements Serializable {
 
 	private static final Map<String, StandInCollector> collectors = new LinkedHashMap<String, StandInCollector>();
 
@@ -31,6 +36,21 @@ public class StandInCollector {
 
 	static synchronized StandInCollector find(String host, int port) {
 		return collectors.get(host + ":" + port);
+	}
+
+	/** The collector at host:port: the one started there, else a copy of the one served there, else null. */
+	static StandInCollector reach(String host, int port) {
+		StandInCollector collector = find(host, port);
+		try {
+			return collector != null ? collector : StandInServer.<StandInCollector>copy(host, StandInServer.port(port));
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** Serves this collector by address at 127.0.0.1:port (0: a free port). */
+	public StandInServer serve(int port) throws IOException {
+		return new StandInServer(this, port);
 	}
 
 	/** Adds a sample of a series, e.g. "node1|CPU|cpu_user". */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the dsNet (Cleversafe) configuration client, which no public registry serves. It
- * answers from the stand-in manager started at the request's address (StandInDSNetManager)
- * instead of the manager's REST interface.
+ * answers from the stand-in manager started at the request's address (StandInDSNetManager), or
+ * served by address there, instead of the manager's REST interface.
  */
 package com.ibm.cleversafe.client.api;
 
@@ -76,7 +76,7 @@ public class DSNetSystemConfigurationClient {
 	}
 
 	private StandInDSNetManager manager() throws CleversafeAuthenticationException, CleversafeInvocationException {
-		StandInDSNetManager manager = StandInDSNetManager.find(request.getIp());
+		StandInDSNetManager manager = StandInDSNetManager.reach(request.getIp());
 		if (manager == null) {
 			throw new CleversafeInvocationException("no manager answers at " + request.getIp() + " within " + timeout + " ms");
 		}

@@ -4,9 +4,10 @@
  */
 package com.ibm.cleversafe.client.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DSNetAccessPool {
+public class DSNetAccessPool implements Serializable {
 
 	private String id;
 	private String name;

@@ -4,7 +4,9 @@
  */
 package com.ibm.cleversafe.client.model;
 
-public class DSNetBasicInfo {
+import java.io.Serializable;
+
+public class DSNetBasicInfo implements Serializable {
 
 	private String managerHostName;
 	private String managerUUID;

@@ -4,7 +4,9 @@
  */
 package com.ibm.cleversafe.client.model;
 
-public class DSNetDiskDrive {
+import java.io.Serializable;
+
+public class DSNetDiskDrive implements Serializable {
 
 	private String id;
 	private String uuid;

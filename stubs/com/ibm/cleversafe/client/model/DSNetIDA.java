@@ -4,7 +4,9 @@
  */
 package com.ibm.cleversafe.client.model;
 
-public class DSNetIDA {
+import java.io.Serializable;
+
+public class DSNetIDA implements Serializable {
 
 	private String id;
 	private int width;

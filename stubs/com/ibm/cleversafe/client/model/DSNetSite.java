@@ -4,7 +4,9 @@
  */
 package com.ibm.cleversafe.client.model;
 
-public class DSNetSite {
+import java.io.Serializable;
+
+public class DSNetSite implements Serializable {
 
 	private String id;
 	private String name;

@@ -4,9 +4,10 @@
  */
 package com.ibm.cleversafe.client.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DSNetSystem {
+public class DSNetSystem implements Serializable {
 
 	private List<DSNetSystemDevice> deviceList;
 	private List<DSNetSite> siteList;

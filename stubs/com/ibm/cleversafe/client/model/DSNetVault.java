@@ -4,9 +4,10 @@
  */
 package com.ibm.cleversafe.client.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DSNetVault {
+public class DSNetVault implements Serializable {
 
 	private String id;
 	private String uuid;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the OpenStack client (Keystone v3, Swift), which no public registry serves: the
  * identity service. It answers from the stand-in store started at the request's address
- * (StandInObjectStore) instead of the Keystone REST interface.
+ * (StandInObjectStore), or served by address there, instead of the Keystone REST interface.
  */
 package com.ibm.openstack.client.api;
 
@@ -111,7 +111,7 @@ public class KeyStoneV3IdentityService {
 	}
 
 	private StandInObjectStore reach(String ip) throws KeyStoneV3InvocationException {
-		StandInObjectStore found = StandInObjectStore.find(ip);
+		StandInObjectStore found = StandInObjectStore.reach(ip);
 		if (found == null) {
 			throw new KeyStoneV3InvocationException("no identity server answers at " + ip + " within " + timeout + " ms");
 		}

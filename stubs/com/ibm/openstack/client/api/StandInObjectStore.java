@@ -2,25 +2,28 @@
  * Stand-in for an OpenStack object store (Keystone v3 identity with Swift), which can't be had
  * here. It stores no objects: it holds the domains, projects, roles and users it is given, and
  * per project the Swift account's metadata and containers, and KeyStoneV3IdentityService and
- * SwiftService answer from it.
+ * SwiftService answer from it. Served by address (serve), the services of another process answer
+ * from a copy of it, fetched from the address at the identity port 5000 (mapped with
+ * devices.port.5000).
  */
 package com.ibm.openstack.client.api;
 
+import devices.StandInServer;
+
+import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.ws.rs.core.MultivaluedHashMap;
-import javax.ws.rs.core.MultivaluedMap;
-
 import com.ibm.openstack.client.keystonev3.model.Domain;
 import com.ibm.openstack.client.keystonev3.model.Project;
 import com.ibm.openstack.client.keystonev3.model.Role;
 import com.ibm.openstack.client.swift.model.Container;
 
-public class StandInObjectStore {
+public class StandInObjectStore implements Serializable {
 
 	/** Holds every project's account; reaches every account in Swift. */
 	public static final String RESELLER_ADMIN = "ResellerAdmin";
@@ -34,7 +37,7 @@ public class StandInObjectStore {
 	final Map<String, String> passwords = new HashMap<String, String>();
 	final Map<String, String> userDomains = new HashMap<String, String>();
 	final Map<String, Map<String, List<Role>>> assignments = new HashMap<String, Map<String, List<Role>>>();
-	final Map<String, MultivaluedMap<String, String>> accountMetadata = new HashMap<String, MultivaluedMap<String, String>>();
+	final Map<String, Map<String, String>> accountMetadata = new HashMap<String, Map<String, String>>();
 	final Map<String, List<Container>> containers = new LinkedHashMap<String, List<Container>>();
 
 	/** Starts a store at the address (replacing one started there before). */
@@ -48,13 +51,28 @@ public class StandInObjectStore {
 		return stores.get(ip);
 	}
 
+	/** The store at the address: the one started there, else a copy of the one served there, else null. */
+	static StandInObjectStore reach(String ip) {
+		StandInObjectStore store = find(ip);
+		try {
+			return store != null ? store : StandInServer.<StandInObjectStore>copy(ip, StandInServer.port(5000));
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** Serves this store by address at 127.0.0.1:port (0: a free port). */
+	public StandInServer serve(int port) throws IOException {
+		return new StandInServer(this, port);
+	}
+
 	public synchronized void addDomain(Domain domain) {
 		domains.add(domain);
 	}
 
 	public synchronized void addProject(Project project) {
 		projects.add(project);
-		accountMetadata.put(project.getId(), new MultivaluedHashMap<String, String>());
+		accountMetadata.put(project.getId(), new LinkedHashMap<String, String>());
 		containers.put(project.getId(), new ArrayList<Container>());
 	}
 
@@ -80,7 +98,7 @@ public class StandInObjectStore {
 
 	/** Sets a metadata header of a project's account (e.g. X-Account-Bytes-Used). */
 	public synchronized void putAccountMetadata(String projectId, String key, String value) {
-		accountMetadata.get(projectId).putSingle(key, value);
+		accountMetadata.get(projectId).put(key, value);
 	}
 
 	/** Adds a container to a project's account; the account lists its containers by name. */

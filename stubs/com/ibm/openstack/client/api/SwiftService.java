@@ -26,7 +26,7 @@ public class SwiftService {
 	public SwiftService(KeyStoneV3AuthenticatedIdentity identity, int timeout)
 			throws KeyStoneV3AuthenticationException, SwiftInvocationException {
 		this.identity = identity;
-		this.store = StandInObjectStore.find(identity.getIp());
+		this.store = StandInObjectStore.reach(identity.getIp());
 		if (store == null) {
 			throw new SwiftInvocationException("no Swift server answers at " + identity.getIp() + " within " + timeout + " ms");
 		}

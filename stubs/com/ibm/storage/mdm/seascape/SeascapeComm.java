@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Seascape client of the storage device manager (the log-on protocol of an ESS),
  * which no public registry serves: a link to a storage server's specialist, answered by the
- * stand-in started at the address and port (StandInSpecialist).
+ * stand-in started at the address and port (StandInSpecialist), in this process or another.
  */
 package com.ibm.storage.mdm.seascape;
+
+import devices.StandInServer;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -35,10 +37,16 @@ public class SeascapeComm {
 			throw new SeascapeShutdownException("the link to " + address + " is shut down");
 		}
 		StandInSpecialist specialist = StandInSpecialist.find(address, port);
-		if (specialist == null) {
+		if (specialist != null) {
+			return specialist.logOn(user, password);
+		}
+		try {
+			// a specialist served by address in another process (port mapped with devices.port.<port>)
+			return StandInServer.call(address, StandInServer.port(port), "logOn",
+					new Class<?>[] { String.class, String.class }, user, password);
+		} catch (ConnectException e) {
 			throw new ConnectException("no specialist answers at " + address + ":" + port + (secure ? " (secure)" : ""));
 		}
-		return specialist.logOn(user, password);
 	}
 
 	public void shutdown() {

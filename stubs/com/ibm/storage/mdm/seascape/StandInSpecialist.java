@@ -1,9 +1,13 @@
 /*
  * Stand-in for the log-on service of an ESS storage server (its specialist), which can't be had
- * here: it knows the one user it lets in, and SeascapeComm asks it for security tokens.
+ * here: it knows the one user it lets in, and SeascapeComm asks it for security tokens, in its own
+ * process or, served by address (serve), from another.
  */
 package com.ibm.storage.mdm.seascape;
 
+import devices.StandInServer;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +33,11 @@ public class StandInSpecialist {
 
 	static synchronized StandInSpecialist find(String address, int port) {
 		return specialists.get(address + ":" + port);
+	}
+
+	/** Serves this specialist by address at 127.0.0.1:port (0: a free port). */
+	public StandInServer serve(int port) throws IOException {
+		return new StandInServer(this, port);
 	}
 
 	synchronized String logOn(String logOnUser, String logOnPassword) throws SeascapeAccessDeniedException {

@@ -4,7 +4,9 @@
  */
 package com.ibm.openstack.client.keystonev3.model;
 
-public class Domain {
+import java.io.Serializable;
+
+public class Domain implements Serializable {
 
 	private String id;
 	private String name;

@@ -4,7 +4,9 @@
  */
 package com.ibm.openstack.client.keystonev3.model;
 
-public class Role {
+import java.io.Serializable;
+
+public class Role implements Serializable {
 
 	private String id;
 	private String name;

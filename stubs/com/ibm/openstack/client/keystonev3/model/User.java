@@ -4,9 +4,10 @@
  */
 package com.ibm.openstack.client.keystonev3.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class User {
+public class User implements Serializable {
 
 	private String name;
 	private List<String> projectAssignmentList;

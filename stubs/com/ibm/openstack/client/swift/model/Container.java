@@ -4,12 +4,21 @@
  */
 package com.ibm.openstack.client.swift.model;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.ws.rs.core.MultivaluedHashMap;
 import javax.ws.rs.core.MultivaluedMap;
 
-public class Container {
+public class Container implements Serializable {
 
 	private String name;
-	private MultivaluedMap<String, String> containerMetadata;
+	private transient MultivaluedMap<String, String> containerMetadata;
 
 	public String getName() {
 		return name;
@@ -25,5 +34,21 @@ public class Container {
 
 	public void setContainerMetadata(MultivaluedMap<String, String> containerMetadata) {
 		this.containerMetadata = containerMetadata;
+	}
+
+	/** The metadata as a plain map, for a store served by address. */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeObject(containerMetadata == null ? null : new LinkedHashMap<String, List<String>>(containerMetadata));
+	}
+
+	@SuppressWarnings("unchecked")
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		Map<String, List<String>> metadata = (Map<String, List<String>>) in.readObject();
+		if (metadata != null) {
+			containerMetadata = new MultivaluedHashMap<String, String>();
+			containerMetadata.putAll(metadata);
+		}
 	}
 }

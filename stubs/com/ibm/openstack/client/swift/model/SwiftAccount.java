@@ -4,13 +4,14 @@
  */
 package com.ibm.openstack.client.swift.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 import javax.ws.rs.core.MultivaluedMap;
 
 import com.ibm.openstack.client.keystonev3.model.Project;
 
-public class SwiftAccount {
+public class SwiftAccount implements Serializable {
 
 	private Project project;
 	private MultivaluedMap<String, String> metadata;
