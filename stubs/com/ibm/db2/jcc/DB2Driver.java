@@ -55,11 +55,102 @@ public class DB2Driver implements Driver {
         // the reserved words USER and GROUP as correlation names (authorization)
         form("(?<=\\w\\s{1,20})\\b(USER|GROUP)\\b(?=\\s*(?:,|\\)|\\bWHERE\\b|\\bON\\b|\\bINNER\\b|\\bLEFT\\b|\\bJOIN\\b|$))",
             m -> '"' + m.group(1).toUpperCase(Locale.ROOT) + '"'),
-        form("(?<![\\w.\"])(USER|GROUP)(?=\\s*\\.)", m -> '"' + m.group(1).toUpperCase(Locale.ROOT) + '"'));
+        form("(?<![\\w.\"])(USER|GROUP)(?=\\s*\\.)", m -> '"' + m.group(1).toUpperCase(Locale.ROOT) + '"'),
+        // DB2's catalog views (the installer, TPCDBMaintenance, GenerateIDGapFile, UdbStats):
+        // PostgreSQL's catalog under DB2's view and column names, names in upper case
+        form("\\b(?:SYSCAT|SYSIBM|SYSIBMADM|SYSSTAT)\\.(\\w+)\\b(\\s+(?:AS\\s+)?(\\w+))?", DB2Driver::catalog),
+        // the function UCASE (the installer)
+        form("\\bUCASE\\s*\\(", m -> "UPPER("),
+        // a new table's DB2 table spaces (IN x INDEX IN y LONG IN z; RepositoryAlter): the database's own
+        form("(?is)^(\\s*CREATE\\s+TABLE\\b.*\\))\\s+IN\\s+\\w+(?:\\s+(?:INDEX|LONG)\\s+IN\\s+\\w+)*\\s*$", m -> m.group(1)),
+        // a column's WITH DEFAULT x (MigrateTable)
+        form("\\bWITH\\s+DEFAULT\\b", m -> "DEFAULT"),
+        // a table's multidimensional clustering ORGANIZE BY [DIMENSIONS] (...) (MigrateTable): none here
+        form("\\s+ORGANIZE\\s+BY\\s+(?:DIMENSIONS\\s*)?\\((?:[^()]|\\([^()]*\\))*\\)", m -> ""),
+        // an index's ALLOW REVERSE SCANS (MigrateTable): PostgreSQL scans an index both ways
+        form("\\s+ALLOW\\s+REVERSE\\s+SCANS\\b", m -> ""),
+        // RENAME TABLE a TO b, RENAME INDEX a TO b (MigrateTable)
+        form("^\\s*RENAME\\s+(TABLE|INDEX)\\s+([\\w.]+)\\s+TO\\b", m -> "ALTER " + m.group(1) + " " + m.group(2) + " RENAME TO"),
+        // DROP VIEW x (the installer's dropViews): DB2 leaves the views built on x inoperative, to be
+        // dropped or made again; PostgreSQL refuses unless they go with x, and then they are gone
+        form("^\\s*DROP\\s+VIEW\\s+(?!IF\\b)([\\w.\"]+)\\s*$", m -> "DROP VIEW IF EXISTS " + m.group(1) + " CASCADE"),
+        // DB2's grants (UdbTableSelector, the installer): CONTROL of a table is ALL of it, CREATEIN
+        // and its kin on a schema are CREATE and USAGE, the grantee named without USER
+        form("^\\s*GRANT\\s+CONTROL\\b", m -> "GRANT ALL"),
+        form("^\\s*GRANT\\s+(?:(?:CREATEIN|DROPIN|ALTERIN)\\s*,?\\s*)+ON\\s+SCHEMA\\b", m -> "GRANT CREATE, USAGE ON SCHEMA"),
+        form("(?s)^(\\s*GRANT\\b.*?\\bTO)\\s+USER\\b", m -> m.group(1)),
+        // buffer pools and table spaces, which PostgreSQL sizes for the whole server: nothing to do
+        form("(?s)^\\s*(?:(?:CREATE|ALTER|DROP)\\s+BUFFERPOOL|CREATE\\s+(?:REGULAR|LARGE|(?:SYSTEM|USER)\\s+TEMPORARY)\\s+TABLESPACE|DROP\\s+TABLESPACE|GRANT\\s+USE\\s+OF\\s+TABLESPACE)\\b.*", m -> ""));
+
+    private static final String TABLES = "SELECT UPPER(n.nspname) AS TABSCHEMA, UPPER(n.nspname) AS CREATOR,"
+        + " UPPER(c.relname) AS TABNAME, UPPER(c.relname) AS NAME,"
+        + " CASE c.relkind WHEN 'v' THEN 'V' WHEN 'm' THEN 'S' ELSE 'T' END AS TYPE, CAST(c.reltuples AS BIGINT) AS CARD,"
+        + " UPPER(COALESCE(s.spcname, 'PG_DEFAULT')) AS TBSPACE, UPPER(pg_get_userbyid(c.relowner)) AS OWNER"
+        + " FROM pg_class c JOIN pg_namespace n ON n.oid = c.relnamespace LEFT JOIN pg_tablespace s ON s.oid = c.reltablespace"
+        + " WHERE c.relkind IN ('r', 'p', 'v', 'm')";
+    private static final String COLUMNS = "SELECT UPPER(n.nspname) AS TABSCHEMA, UPPER(n.nspname) AS TBCREATOR,"
+        + " UPPER(c.relname) AS TABNAME, UPPER(c.relname) AS TBNAME, UPPER(a.attname) AS COLNAME, UPPER(a.attname) AS NAME,"
+        + " a.attnum - 1 AS COLNO, t.TYPENAME, t.TYPENAME AS COLTYPE,"
+        + " CASE WHEN a.atttypid IN (1042, 1043) THEN a.atttypmod - 4 WHEN a.atttypid = 1700 THEN (a.atttypmod - 4) >> 16"
+        + " ELSE a.attlen END AS LENGTH, CASE WHEN a.atttypid = 1700 THEN (a.atttypmod - 4) & 65535 ELSE 0 END AS SCALE,"
+        + " CASE WHEN a.attnotnull THEN 'N' ELSE 'Y' END AS NULLS, CASE WHEN a.attidentity <> '' THEN 'Y' ELSE 'N' END AS IDENTITY"
+        + " FROM pg_attribute a JOIN pg_class c ON c.oid = a.attrelid JOIN pg_namespace n ON n.oid = c.relnamespace,"
+        + " LATERAL (SELECT CASE format_type(a.atttypid, NULL) WHEN 'character varying' THEN 'VARCHAR' WHEN 'character' THEN 'CHARACTER'"
+        + " WHEN 'timestamp without time zone' THEN 'TIMESTAMP' WHEN 'time without time zone' THEN 'TIME'"
+        + " WHEN 'double precision' THEN 'DOUBLE' WHEN 'numeric' THEN 'DECIMAL' WHEN 'text' THEN 'CLOB' WHEN 'bytea' THEN 'BLOB'"
+        + " ELSE UPPER(format_type(a.atttypid, NULL)) END AS TYPENAME) t"
+        + " WHERE a.attnum > 0 AND NOT a.attisdropped AND c.relkind IN ('r', 'p', 'v', 'm')";
+    private static final String TABLESPACES = "SELECT UPPER(spcname) AS TBSPACE, 'S' AS TBSPACETYPE, 'A' AS DATATYPE,"
+        + " 8192 AS PAGESIZE FROM pg_tablespace";
+    private static final String VIEWS = "SELECT UPPER(schemaname) AS VIEWSCHEMA, UPPER(schemaname) AS CREATOR,"
+        + " UPPER(viewname) AS VIEWNAME, UPPER(viewname) AS NAME, definition AS TEXT, 'Y' AS VALID FROM pg_views";
+    private static final String INDEXES = "SELECT UPPER(n.nspname) AS INDSCHEMA, UPPER(n.nspname) AS CREATOR,"
+        + " UPPER(ic.relname) AS INDNAME, UPPER(ic.relname) AS NAME, UPPER(n.nspname) AS TABSCHEMA, UPPER(n.nspname) AS TBCREATOR,"
+        + " UPPER(tc.relname) AS TABNAME, UPPER(tc.relname) AS TBNAME,"
+        + " CASE WHEN i.indisprimary THEN 'P' WHEN i.indisunique THEN 'U' ELSE 'D' END AS UNIQUERULE"
+        + " FROM pg_index i JOIN pg_class ic ON ic.oid = i.indexrelid JOIN pg_class tc ON tc.oid = i.indrelid"
+        + " JOIN pg_namespace n ON n.oid = ic.relnamespace";
+    private static final String ROUTINES = "SELECT UPPER(n.nspname) AS ROUTINESCHEMA, UPPER(p.proname) AS ROUTINENAME,"
+        + " UPPER(p.proname) || p.oid AS SPECIFICNAME, CASE p.prokind WHEN 'p' THEN 'P' ELSE 'F' END AS ROUTINETYPE"
+        + " FROM pg_proc p JOIN pg_namespace n ON n.oid = p.pronamespace";
+
+    /** DB2's catalog views by name, as PostgreSQL's catalog; views with no counterpart give no rows. */
+    private static final Map<String, String> CATALOG = Map.ofEntries(
+        Map.entry("TABLES", TABLES), Map.entry("SYSTABLES", TABLES),
+        Map.entry("COLUMNS", COLUMNS), Map.entry("SYSCOLUMNS", COLUMNS),
+        Map.entry("SCHEMATA", "SELECT UPPER(nspname) AS SCHEMANAME, UPPER(pg_get_userbyid(nspowner)) AS OWNER FROM pg_namespace"),
+        Map.entry("TABLESPACES", TABLESPACES), Map.entry("SYSTABLESPACES", TABLESPACES),
+        Map.entry("VIEWS", VIEWS), Map.entry("SYSVIEWS", VIEWS),
+        Map.entry("INDEXES", INDEXES), Map.entry("SYSINDEXES", INDEXES),
+        Map.entry("ROUTINES", ROUTINES), Map.entry("SYSROUTINES", ROUTINES),
+        Map.entry("BUFFERPOOLS", "SELECT '' AS BPNAME, 0 AS NPAGES, 0 AS PAGESIZE WHERE FALSE"),
+        Map.entry("DBPATHS", "SELECT '' AS TYPE, '' AS PATH WHERE FALSE"));
+
+    /** Words that may follow a table in FROM and are no correlation name. */
+    private static final java.util.Set<String> NO_ALIAS = java.util.Set.of("WHERE", "ORDER", "GROUP", "JOIN", "INNER",
+        "LEFT", "RIGHT", "FULL", "CROSS", "ON", "UNION", "EXCEPT", "INTERSECT", "FETCH", "WITH", "FOR", "HAVING", "LIMIT");
+
+    /** A catalog view as a derived table with its own name as correlation name, unless it has one. */
+    private static String catalog(MatchResult m) {
+        String view = CATALOG.get(m.group(1).toUpperCase(Locale.ROOT));
+        if (view == null) {
+            return m.group();
+        }
+        String after = m.group(2) == null ? "" : m.group(2);
+        boolean aliased = m.group(3) != null && !NO_ALIAS.contains(m.group(3).toUpperCase(Locale.ROOT));
+        return "(" + view + ")" + (aliased ? "" : " AS " + m.group(1)) + after;
+    }
 
     private static Map.Entry<Pattern, Function<MatchResult, String>> form(String db2, Function<MatchResult, String> postgres) {
         return Map.entry(Pattern.compile(db2, Pattern.CASE_INSENSITIVE), m -> Matcher.quoteReplacement(postgres.apply(m)));
     }
+
+    /** DB2's range partitioning of a new table (MigrateTable), which this driver does not translate. */
+    private static final Pattern PARTITION_BY = Pattern.compile("(?is)^\\s*CREATE\\s+TABLE\\b.*\\)\\s*PARTITION\\s+BY\\s*(?:RANGE\\s*)?\\(.*\\bSTARTING\\b.*");
+
+    /** CALL ADMIN_CMD('RUNSTATS ON TABLE x ...') (TPCDBMaintenance): PostgreSQL's ANALYZE x. */
+    private static final Pattern RUNSTATS = Pattern.compile(
+        "(?is)^\\s*CALL\\s+(?:SYSPROC\\.)?ADMIN_CMD\\s*\\(\\s*'\\s*RUNSTATS\\s+ON\\s+TABLE\\s+([\\w.\"]+)[^']*'\\s*\\)\\s*$");
 
     private static final Pattern QUOTED = Pattern.compile("'(?:[^']|'')*'|\"[^\"]*\"");
 
@@ -129,6 +220,10 @@ public class DB2Driver implements Driver {
 
     /** The statement in the PostgreSQL form. */
     static String rewrite(String sql) {
+        Matcher runstats = RUNSTATS.matcher(sql);
+        if (runstats.matches()) {
+            return "ANALYZE " + runstats.group(1);
+        }
         StringBuilder out = new StringBuilder(sql.length() + 16);
         // rewrite the parts outside '...' and "..." only
         Matcher quoted = QUOTED.matcher(sql);
@@ -202,9 +297,25 @@ public class DB2Driver implements Driver {
                     && (name.startsWith("execute") || name.startsWith("prepare") || name.equals("addBatch") || name.equals("nativeSQL"))) {
                 args[0] = rewrite((String) args[0]);
             }
+            if (args != null && args.length > 0 && args[0] instanceof String && PARTITION_BY.matcher((String) args[0]).matches()) {
+                // as a DB2 server without the table partitioning feature answers (SQL8027N)
+                throw new SqlException("Table partitioning is not available: " + args[0], "42997", -8027, null);
+            }
+            if (target instanceof DatabaseMetaData && args != null && name.startsWith("get")) {
+                // DB2 names in the catalog are upper case, PostgreSQL's lower case: name patterns are folded
+                for (int i = 1; i < args.length; i++) {
+                    if (args[i] instanceof String) {
+                        args[i] = ((String) args[i]).toLowerCase(Locale.ROOT);
+                    }
+                }
+            }
             if (name.equals("getDatabaseProductName")) {
                 // the code picks its SQL by this name: it speaks DB2's, which this driver rewrites
                 return "DB2/PostgreSQL";
+            }
+            if ((name.equals("commit") || name.equals("rollback")) && args == null && ((Connection) target).getAutoCommit()) {
+                // with autocommit on, DB2's driver takes a commit or rollback as done
+                return null;
             }
             Object result;
             try {

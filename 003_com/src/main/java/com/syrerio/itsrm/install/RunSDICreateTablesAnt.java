@@ -110,6 +110,14 @@ public class RunSDICreateTablesAnt extends Task{
 			e.printStackTrace();
 			// The exception is wrapped, so Ant fails the build with the original cause attached.
 			throw new BuildException(e);
+		} finally {
+			// the pool that initializeApi opened, with its activity monitor thread, which would
+			// otherwise keep the JVM of the command line from ending
+			try {
+				sdi.closeConnectionPool();
+			} catch (SilentInstallException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

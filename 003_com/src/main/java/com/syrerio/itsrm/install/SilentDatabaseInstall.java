@@ -5233,6 +5233,11 @@ private void setupdbaSqlParmsInstall()
 			
 			updateDevicePersonality();
 		}
+		catch (SilentInstallException e)
+		{
+			// the installer's own error goes on as it is: its getMessage needs the message log's formatter
+			throw e;
+		}
 		catch (Exception e)
 		{
 			throw new SilentInstallException(e.getMessage());

@@ -1,0 +1,3 @@
+# The data that an upgrade loads into the repository (importFromFile), one statement a line
+# group ended by a line that starts with ";":  IMPORT FROM <file in this folder> OF DEL ...
+# REPLACE INTO <table>. This version brings none.
