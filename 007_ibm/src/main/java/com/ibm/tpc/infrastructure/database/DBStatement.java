@@ -77,6 +77,11 @@ public class DBStatement extends JDBCWrapperStatement {
          */
         long startTime = System.currentTimeMillis();
         result = statement.execute(sql);
+        // A result set is recorded as current, as executeQuery does, so that getResultSet and
+        // close reach it (before this mend it was lost, and getResultSet wrapped null).
+        if (result) {
+            setCurrentResultSet(new DBResultSet(statement.getResultSet(), this));
+        }
         long endTime = System.currentTimeMillis();        
         // Only executions longer than 10 seconds are traced; 10000 ms is 10 s.
         if (endTime - startTime > 10000L) {            

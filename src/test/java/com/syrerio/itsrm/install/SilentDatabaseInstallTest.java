@@ -1,0 +1,143 @@
+package com.syrerio.itsrm.install;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+import com.syrerio.srm.util.SRMCrypto;
+
+/**
+ * The repository installer as its users start it, in a JVM of its own with the natives
+ * (target/native), from its working folder target/classes (install/ and sql/): a fresh database
+ * of its own on the PostgreSQL that .ci/run starts, then the upgrade on it; and UdbUtil's natives
+ * on the shared database, in a schema of their own.
+ */
+class SilentDatabaseInstallTest {
+
+    private static final String DATABASE = "tpcdb_installtest";
+    private static final File CLASSES = new File("target/classes").getAbsoluteFile();
+
+    /** Runs main of the class in a JVM of its own, its output in out; its exit code, or -1 after two minutes. */
+    private static int run(Class<?> main, Map<String, String> env, Path out, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
+            "-Djava.library.path=" + new File("target/native").getAbsolutePath(),
+            "-Dtsnm.baseDir=" + System.getProperty("tsnm.baseDir"),
+            "-cp", CLASSES + File.pathSeparator + new File("target/test-classes").getAbsolutePath()
+                + File.pathSeparator + new File("target/lib").getAbsolutePath() + "/*",
+            main.getName()));
+        cmd.addAll(List.of(args));
+        ProcessBuilder pb = new ProcessBuilder(cmd).directory(CLASSES).redirectErrorStream(true).redirectOutput(out.toFile());
+        pb.environment().putAll(env);
+        Process p = pb.start();
+        if (!p.waitFor(2, TimeUnit.MINUTES)) {
+            p.destroyForcibly();
+            return -1;
+        }
+        return p.exitValue();
+    }
+
+    private static Connection connect(String database) throws Exception {
+        return DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + database, "tpc", "tpc");
+    }
+
+    @Test
+    void installCreatesTheSchemaAndUpgradeReadsItsVersion() throws Exception {
+        try (Connection con = connect("postgres"); Statement s = con.createStatement()) {
+            s.executeUpdate("drop database if exists " + DATABASE);
+        }
+        Path work = Files.createTempDirectory("installtest");
+        String sealed = SRMCrypto.encrypt("tpc");
+        Path out = work.resolve("install.out");
+        int rc = run(SilentDatabaseInstall.class, Map.of(), out, "-mode", "install", "-jdbcdriver", "./db2jcc.jar",
+            "-dbmstype", "db2", "-schema", "TPC", "-database", DATABASE, "-remotehost", "127.0.0.1", "-dbport", "5432",
+            "-dbuser", "tpc", "-dbpassword", sealed, "-tpcuser", "tpc", "-tpcpassword", sealed, "-filetype", "sms",
+            "-db2instance", "postgresql", "-db2path", "/usr", "-dbdrive", work.toString(), "-containerdirectory", work.toString(),
+            "-installloc", work.toString(), "-createdb", "true", "-logdirectory", work.toString());
+        assertEquals(0, rc, () -> tail(out));
+
+        // every table that the installer's SQL files create
+        Set<String> named = new TreeSet<>();
+        Pattern create = Pattern.compile("(?im)^\\s*create\\s+table\\s+(\\w+)");
+        try (var files = Files.list(CLASSES.toPath().resolve("sql"))) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".sql"))::iterator) {
+                for (Matcher m = create.matcher(Files.readString(file)); m.find(); ) {
+                    named.add(m.group(1).toUpperCase());
+                }
+            }
+        }
+        Set<String> made = new TreeSet<>();
+        try (Connection con = connect(DATABASE); Statement s = con.createStatement()) {
+            ResultSet rs = s.executeQuery("select upper(table_name) from information_schema.tables where table_schema = 'tpc'");
+            while (rs.next()) {
+                made.add(rs.getString(1));
+            }
+            named.removeAll(made);
+            assertTrue(named.isEmpty(), "not made: " + named);
+            rs = s.executeQuery("select versn, release, modification, fixpack from tpc.t_upgrade_log");
+            assertTrue(rs.next());
+            assertEquals("5.2.4.1", rs.getInt(1) + "." + rs.getInt(2) + "." + rs.getInt(3) + "." + rs.getInt(4));
+        }
+
+        Path upgrade = work.resolve("upgrade.out");
+        rc = run(RunSDICreateTablesAnt.class, Map.of(), upgrade, "tpc", "tpc", "/", "127.0.0.1", "5432", "TPC", DATABASE, "sql/");
+        assertEquals(0, rc, () -> tail(upgrade));
+        assertTrue(Files.readString(upgrade).contains("currentVersion is:Common v5.2.4.1"), () -> tail(upgrade));
+    }
+
+    @Test
+    void udbUtilRunstatsAndDatabases() throws Exception {
+        try (Connection con = connect("tpcdb"); Statement s = con.createStatement()) {
+            s.executeUpdate("drop schema if exists test_repoinstall cascade");
+            s.executeUpdate("create schema test_repoinstall");
+            s.executeUpdate("create table test_repoinstall.t_stats (id integer)");
+            s.executeUpdate("insert into test_repoinstall.t_stats values (1), (2), (3)");
+        }
+        Path out = Files.createTempFile("udbutil", ".out");
+        int rc = run(SilentDatabaseInstallTest.class,
+            Map.of("PGHOST", "127.0.0.1", "PGPORT", "5432", "PGUSER", "tpc", "PGPASSWORD", "tpc", "PGDATABASE", "tpcdb"), out);
+        assertEquals(0, rc, () -> tail(out));
+        assertTrue(Files.readAllLines(out).contains("tpcdb"), () -> tail(out));
+        try (Connection con = connect("tpcdb"); Statement s = con.createStatement()) {
+            ResultSet rs = s.executeQuery("select last_analyze from pg_stat_user_tables where schemaname = 'test_repoinstall' and relname = 't_stats'");
+            assertTrue(rs.next());
+            assertNotNull(rs.getTimestamp(1), "analyzed");
+            s.executeUpdate("drop schema test_repoinstall cascade");
+        }
+    }
+
+    /** In the JVM of udbUtilRunstatsAndDatabases: runstats on the test's table, then the databases, one a line. */
+    public static void main(String[] args) {
+        System.loadLibrary("TSRMinsudb");
+        UdbUtil.doRunstats("TEST_REPOINSTALL.T_STATS");
+        for (FoundUDBDatabase db : UdbUtil.findUDBDatabase()) {
+            System.out.println(db.udbName);
+        }
+    }
+
+    private static String tail(Path out) {
+        try {
+            List<String> lines = Files.readAllLines(out);
+            return String.join("\n", lines.subList(Math.max(0, lines.size() - 40), lines.size()));
+        } catch (Exception e) {
+            return e.toString();
+        }
+    }
+}
