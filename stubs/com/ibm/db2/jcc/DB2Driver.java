@@ -62,7 +62,7 @@ public class DB2Driver implements Driver {
         // the function UCASE (the installer)
         form("\\bUCASE\\s*\\(", m -> "UPPER("),
         // a new table's DB2 table spaces (IN x INDEX IN y LONG IN z; RepositoryAlter): the database's own
-        form("(?is)^(\\s*CREATE\\s+TABLE\\b.*\\))\\s+IN\\s+\\w+(?:\\s+(?:INDEX|LONG)\\s+IN\\s+\\w+)*\\s*$", m -> m.group(1)),
+        form("(?is)^(\\s*CREATE\\s+TABLE\\b.*\\))\\s+IN\\s+\\w+(?:\\s+(?:INDEX|LONG)\\s+IN\\s+\\w+)*(?=\\s*$|\\s+(?:PARTITION|ORGANIZE)\\b)", m -> m.group(1)),
         // a column's WITH DEFAULT x (MigrateTable)
         form("\\bWITH\\s+DEFAULT\\b", m -> "DEFAULT"),
         // a table's multidimensional clustering ORGANIZE BY [DIMENSIONS] (...) (MigrateTable): none here
