@@ -8560,11 +8560,11 @@ create table T_RES_DEVICE_PERSONALITY (
   UPDATE_TIMESTAMP timestamp,
   DETECTABLE smallint,
   DEVICE_PERSONALITY_ID integer,
-  IS_BLOCK_STORAGE varchar(254),
+  IS_BLOCK_STORAGE smallint,
   SUBSYSTEM_ID integer not null,
   IS_OBJECT_STORAGE varchar(254),
   COMPUTER_ID integer not null,
-  IS_NAS_FILER varchar(254),
+  IS_NAS_FILER smallint,
   ORDER_INDEX integer,
   primary key (COMPUTER_ID, SUBSYSTEM_ID)
 )
@@ -8578,8 +8578,8 @@ create table T_RES_DEVICE_PERSONALITY_SNAPSHOT (
   SNAPSHOT_ID integer not null,
   COMPUTER_ID integer not null,
   IS_OBJECT_STORAGE varchar(254),
-  IS_NAS_FILER varchar(254),
-  IS_BLOCK_STORAGE varchar(254),
+  IS_NAS_FILER smallint,
+  IS_BLOCK_STORAGE smallint,
   primary key (COMPUTER_ID, SUBSYSTEM_ID, SNAPSHOT_ID)
 )
 ;

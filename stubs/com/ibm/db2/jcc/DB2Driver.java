@@ -211,6 +211,8 @@ public class DB2Driver implements Driver {
         }
         // a failed statement leaves the transaction usable, as in DB2
         props.setProperty("autosave", "always");
+        // a string parameter takes the type of its column, as DB2 casts it
+        props.setProperty("stringtype", "unspecified");
         try {
             return (Connection) wrap(POSTGRES.connect("jdbc:postgresql:" + target, props), Connection.class);
         } catch (SQLException e) {

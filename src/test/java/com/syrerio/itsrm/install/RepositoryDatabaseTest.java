@@ -215,7 +215,9 @@ class RepositoryDatabaseTest {
                 // a name that DB2 reserves, such as "partition", is given quoted
                 String name = column.getName().replace("\"", "").toUpperCase();
                 Integer type = schema.getOrDefault(column.getTableName(), Map.of()).get(name);
-                if (type == null || kind(type) != kind(column.getDataType())) {
+                // a CHAR flag that the code's SQL compares with numbers (IS_BLOCK_STORAGE = 1) is a number column
+                boolean flag = column.getDataType() == Types.CHAR && type != null && kind(type) == Types.INTEGER;
+                if (type == null || kind(type) != kind(column.getDataType()) && !flag) {
                     wrong.add(c.getSimpleName() + ": " + column.getTableName() + "." + column.getName() + " " + type);
                 }
             }
