@@ -8,21 +8,16 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-import com.syrerio.srm.util.SRMCrypto;
 
 /**
  * The repository installer as its users start it, in a JVM of its own with the natives
@@ -33,45 +28,20 @@ import com.syrerio.srm.util.SRMCrypto;
 class SilentDatabaseInstallTest {
 
     private static final String DATABASE = "tpcdb_installtest";
-    private static final File CLASSES = new File("target/classes").getAbsoluteFile();
+    private static final File CLASSES = TestRepository.CLASSES;
 
-    /** Runs main of the class in a JVM of its own, its output in out; its exit code, or -1 after two minutes. */
     private static int run(Class<?> main, Map<String, String> env, Path out, String... args) throws Exception {
-        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
-            "-Djava.library.path=" + new File("target/native").getAbsolutePath(),
-            "-Dtsnm.baseDir=" + System.getProperty("tsnm.baseDir"),
-            "-cp", CLASSES + File.pathSeparator + new File("target/test-classes").getAbsolutePath()
-                + File.pathSeparator + new File("target/lib").getAbsolutePath() + "/*",
-            main.getName()));
-        cmd.addAll(List.of(args));
-        ProcessBuilder pb = new ProcessBuilder(cmd).directory(CLASSES).redirectErrorStream(true).redirectOutput(out.toFile());
-        pb.environment().putAll(env);
-        Process p = pb.start();
-        if (!p.waitFor(2, TimeUnit.MINUTES)) {
-            p.destroyForcibly();
-            return -1;
-        }
-        return p.exitValue();
+        return TestRepository.run(main, env, CLASSES, out, args);
     }
 
     private static Connection connect(String database) throws Exception {
-        return DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + database, "tpc", "tpc");
+        return TestRepository.connect(database);
     }
 
     @Test
     void installCreatesTheSchemaAndUpgradeReadsItsVersion() throws Exception {
-        try (Connection con = connect("postgres"); Statement s = con.createStatement()) {
-            s.executeUpdate("drop database if exists " + DATABASE);
-        }
         Path work = Files.createTempDirectory("installtest");
-        String sealed = SRMCrypto.encrypt("tpc");
-        Path out = work.resolve("install.out");
-        int rc = run(SilentDatabaseInstall.class, Map.of(), out, "-mode", "install", "-jdbcdriver", "./db2jcc.jar",
-            "-dbmstype", "db2", "-schema", "TPC", "-database", DATABASE, "-remotehost", "127.0.0.1", "-dbport", "5432",
-            "-dbuser", "tpc", "-dbpassword", sealed, "-tpcuser", "tpc", "-tpcpassword", sealed, "-filetype", "sms",
-            "-db2instance", "postgresql", "-db2path", "/usr", "-dbdrive", work.toString(), "-containerdirectory", work.toString(),
-            "-installloc", work.toString(), "-createdb", "true", "-logdirectory", work.toString());
-        assertEquals(0, rc, () -> tail(out));
+        TestRepository.install(DATABASE, work);
 
         // every table that the installer's SQL files create
         Set<String> named = new TreeSet<>();
@@ -97,7 +67,7 @@ class SilentDatabaseInstallTest {
         }
 
         Path upgrade = work.resolve("upgrade.out");
-        rc = run(RunSDICreateTablesAnt.class, Map.of(), upgrade, "tpc", "tpc", "/", "127.0.0.1", "5432", "TPC", DATABASE, "sql/");
+        int rc = run(RunSDICreateTablesAnt.class, Map.of(), upgrade, "tpc", "tpc", "/", "127.0.0.1", "5432", "TPC", DATABASE, "sql/");
         assertEquals(0, rc, () -> tail(upgrade));
         assertTrue(Files.readString(upgrade).contains("currentVersion is:Common v5.2.4.1"), () -> tail(upgrade));
     }
@@ -133,11 +103,6 @@ class SilentDatabaseInstallTest {
     }
 
     private static String tail(Path out) {
-        try {
-            List<String> lines = Files.readAllLines(out);
-            return String.join("\n", lines.subList(Math.max(0, lines.size() - 40), lines.size()));
-        } catch (Exception e) {
-            return e.toString();
-        }
+        return TestRepository.tail(out);
     }
 }
