@@ -1,6 +1,7 @@
 /*
  * libNativeSvcs: the native services that every program uses, loaded by OSException (through
- * MessageLog.initNative) and, as a dependency, with TSRMlog, TSRMsrv and TSRMsrv2:
+ * MessageLog.initNative) and, as a dependency, with TSRMlog, TSRMsrv, TSRMsrv2, TSRMagt and
+ * TSRMagt2:
  * - OSException.init and MessageLog.init: the classes and methods with which the natives throw
  *   and log (nsvc_throw, nsvc_log in NativeSvcs.h);
  * - EnvUtil: the process environment and environment blocks for child processes;
@@ -10,7 +11,9 @@
  *   <host>.<port>), held with a POSIX write lock for the life of the process; the stop commands
  *   test it and wait for its release, and read the holder's process id from the lock;
  * - HardwareID: the host name, the machine's facts (DMI: maker, model, serial number, UUID) and
- *   the first Ethernet card's address.
+ *   the first Ethernet card's address;
+ * - LogFileReader: log files read by lines, forwards and backwards, by file descriptor (the server's
+ *   and the agent's job and daemon logs).
  */
 #define _GNU_SOURCE
 #include "NativeSvcs.h"
@@ -475,4 +478,127 @@ JNIEXPORT void JNICALL Java_com_syrerio_itsrm_identity_HardwareID_queryEthernetC
 	freeifaddrs(list);
 	if (!found)
 		nsvc_throw(env, "GEN6004E", 0, NULL, NULL);
+}
+
+/* ---- LogFileReader ---- */
+
+/* A line of the file as a Java string (UTF-8), without its line end. */
+static jstring line(JNIEnv *env, const char *bytes, int len)
+{
+	jbyteArray array;
+	jclass stringClass = (*env)->FindClass(env, "java/lang/String");
+	if (len > 0 && bytes[len - 1] == '\r')
+		len--;
+	array = (*env)->NewByteArray(env, len);
+	(*env)->SetByteArrayRegion(env, array, 0, len, (const jbyte *) bytes);
+	return (*env)->NewObject(env, stringClass, (*env)->GetMethodID(env, stringClass, "<init>", "([BLjava/lang/String;)V"),
+			array, (*env)->NewStringUTF(env, "UTF-8"));
+}
+
+/* Opens the file at the offset, or at its end for a negative one. */
+JNIEXPORT jint JNICALL Java_com_syrerio_itsrm_backend_LogFileReader_openFile(JNIEnv *env, jobject self, jstring name,
+		jint offset)
+{
+	const char *n = name != NULL ? (*env)->GetStringUTFChars(env, name, NULL) : NULL;
+	int fd = n != NULL ? open(n, O_RDONLY | O_CLOEXEC) : -1;
+	if (fd < 0 || lseek(fd, offset < 0 ? 0 : offset, offset < 0 ? SEEK_END : SEEK_SET) < 0) {
+		nsvc_throw(env, "GEN6001E", n != NULL ? errno : ENOENT, n != NULL ? n : "", NULL);
+		if (fd >= 0)
+			close(fd);
+		fd = -1;
+	}
+	if (n != NULL)
+		(*env)->ReleaseStringUTFChars(env, name, n);
+	return fd;
+}
+
+JNIEXPORT void JNICALL Java_com_syrerio_itsrm_backend_LogFileReader_closeFile(JNIEnv *env, jobject self, jint fd)
+{
+	close(fd);
+}
+
+JNIEXPORT jint JNICALL Java_com_syrerio_itsrm_backend_LogFileReader_getFilePosition(JNIEnv *env, jobject self, jint fd)
+{
+	return (jint) lseek(fd, 0, SEEK_CUR);
+}
+
+JNIEXPORT void JNICALL Java_com_syrerio_itsrm_backend_LogFileReader_setFilePosition(JNIEnv *env, jobject self, jint fd,
+		jint offset)
+{
+	lseek(fd, offset, SEEK_SET);
+}
+
+/* Lines from the position on, into lines[first...]; the position ends after the last line read. */
+JNIEXPORT jint JNICALL Java_com_syrerio_itsrm_backend_LogFileReader_readForwards(JNIEnv *env, jobject self, jint fd,
+		jobjectArray lines, jint first)
+{
+	int size = (*env)->GetArrayLength(env, lines), count = 0, len = 0, cap = 4096, n = 0, i;
+	char *buf = malloc(cap), chunk[4096];
+	off_t pos = lseek(fd, 0, SEEK_CUR);
+	while (first + count < size && (n = read(fd, chunk, sizeof chunk)) > 0) {
+		for (i = 0; i < n && first + count < size; i++) {
+			if (chunk[i] == '\n') {
+				(*env)->SetObjectArrayElement(env, lines, first + count++, line(env, buf, len));
+				pos += len + 1;
+				len = 0;
+				continue;
+			}
+			if (len == cap)
+				buf = realloc(buf, cap *= 2);
+			buf[len++] = chunk[i];
+		}
+	}
+	if (n < 0) {
+		nsvc_throw(env, "GEN6001E", errno, "", NULL);
+	} else if (len > 0 && first + count < size && n == 0) {	/* the last line, without its end */
+		(*env)->SetObjectArrayElement(env, lines, first + count++, line(env, buf, len));
+		pos += len;
+	}
+	free(buf);
+	lseek(fd, pos, SEEK_SET);
+	return count;
+}
+
+/* The start of the line whose text ends at end (the offset of its line end, or of the position). */
+static off_t lineStart(int fd, off_t end)
+{
+	char chunk[4096];
+	int want, i;
+	while (end > 0) {
+		want = end < (off_t) sizeof chunk ? (int) end : (int) sizeof chunk;
+		if (pread(fd, chunk, want, end - want) != want)
+			return -1;
+		for (i = want - 1; i >= 0; i--)
+			if (chunk[i] == '\n')
+				return end - want + i + 1;
+		end -= want;
+	}
+	return 0;
+}
+
+/*
+ * The lines before the position, the nearest last, into the end of lines[0...max-1]; the position
+ * ends at the start of the first line read.
+ */
+JNIEXPORT jint JNICALL Java_com_syrerio_itsrm_backend_LogFileReader_readBackwards(JNIEnv *env, jobject self, jint fd,
+		jobjectArray lines, jint max)
+{
+	off_t pos = lseek(fd, 0, SEEK_CUR), end = pos, start;
+	int count = 0;
+	char c, *buf;
+	if (pos > 0 && pread(fd, &c, 1, pos - 1) == 1 && c == '\n')
+		end = pos - 1;
+	while (count < max && pos > 0) {
+		if ((start = lineStart(fd, end)) < 0 || (buf = malloc(end - start + 1)) == NULL) {
+			nsvc_throw(env, "GEN6001E", errno != 0 ? errno : EIO, "", NULL);
+			break;
+		}
+		if (pread(fd, buf, end - start, start) == end - start)
+			(*env)->SetObjectArrayElement(env, lines, max - 1 - count++, line(env, buf, end - start));
+		free(buf);
+		pos = start;
+		end = start - 1;
+	}
+	lseek(fd, pos, SEEK_SET);
+	return count;
 }

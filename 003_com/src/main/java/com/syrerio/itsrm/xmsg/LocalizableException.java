@@ -20,7 +20,8 @@ public class LocalizableException extends IOException {
   private transient String renderedMessage;
 
   private static String keyToProductID(String key) {
-    int length = key.length();
+    // A null key (a failure already logged, as the agent's start throws) has no product id.
+    int length = key == null ? 0 : key.length();
     if (length > MAX_PRODUCTID_LENGTH) {
       length = MAX_PRODUCTID_LENGTH;
     }

@@ -54,6 +54,7 @@ public class UnixStopAgent {
 
 		// Load native agent library and initialize native messaging
 		
+		Agent.agentEnvironment = new StandAloneAgentEnvironment();
 		Agent.agentEnvironment.loadLibrary("TSRMagt");
 		MessageLog.initNative();
 
@@ -79,6 +80,7 @@ public class UnixStopAgent {
 		//		server.port
 		//		listening.port
 
+		Agent.homeDirectory = Agent.agentEnvironment.homeDirectory();
 		Agent.parseConfigFile();
 		
 		// Test if agent is running
@@ -125,7 +127,7 @@ public class UnixStopAgent {
 		try {
 			// The request goes to the agent's listening port on this host, not to the server host
 			// and port used for the running test.
-			socket = new Socket("localhost", Agent.listeningPort);
+			socket = new Socket("localhost", Agent.agentEnvironment.listeningPort());
 		} catch (Exception e) {
 			if (TraceLogger.enableTrace) TraceLogger.exception(UnixStopAgent.class.getName(), "main", e);
 			MessageLog.logException("AGT0121E", e);
