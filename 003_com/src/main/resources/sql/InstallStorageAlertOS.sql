@@ -316,7 +316,7 @@ create table T_RES_PWD (
 )
 ;
 create table T_RES_RU_COMPUTER (
-  COMPUTER_ID integer,
+  COMPUTER_ID varchar(4000),
   CPU_ARCHITECTURE smallint,
   DETECTABLE smallint,
   DISK_CAPACITY decimal(31,6),

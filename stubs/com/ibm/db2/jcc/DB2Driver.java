@@ -250,6 +250,8 @@ public class DB2Driver implements Driver {
             set.appendTail(merged);
             text = merged.toString();
         }
+        text = inOneValue(text);
+        text = dummyTableInList(text);
         quoted.reset();
         int from = 0;
         for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
@@ -257,6 +259,24 @@ public class DB2Driver implements Driver {
             out.append(text, from, mark).append(quoted.group());
         }
         return out.append(text.substring(from)).toString();
+    }
+
+    private static final Pattern IN_ONE_VALUE =
+        Pattern.compile("(?i)\\bIN\\s+(?!(?:SHARE|EXCLUSIVE|ROW|ACCESS)\\b)(\u0001|\\?|[\\w.]+(?![\\w.(]))");
+
+    /**
+     * DB2's IN with one expression and no parentheses, x [NOT] IN '' (TServer's subsystem name) or
+     * x IN g.name (the roll-up's latest rows): IN (...).
+     */
+    private static String inOneValue(String text) {
+        return IN_ONE_VALUE.matcher(text).replaceAll("IN ($1)");
+    }
+
+    private static final Pattern DUMMY_TABLE_IN_LIST = Pattern.compile("(?i)\\s*,\\s*SYSIBM\\.SYSDUMMY1\\b");
+
+    /** The one-row table SYSIBM.SYSDUMMY1 joined in a FROM list (the roll-up's computer row): none needed. */
+    private static String dummyTableInList(String text) {
+        return DUMMY_TABLE_IN_LIST.matcher(text).replaceAll("");
     }
 
     /** A PostgreSQL exception as the DB2 driver reports it. */

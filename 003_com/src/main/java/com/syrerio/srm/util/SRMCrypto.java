@@ -72,9 +72,14 @@ public class SRMCrypto {
     }
 
     /**
+     * @return the opened value; an empty value (as the master server's row of the roll-up keeps
+     *         for its password) opens to itself
      * @throws IllegalArgumentException if the value was not sealed with this installation's key
      */
     public static String decrypt(String sealed) {
+        if (sealed.isEmpty()) {
+            return sealed;
+        }
         byte[] all;
         try {
             all = Base64.getDecoder().decode(sealed);
