@@ -1,4 +1,4 @@
-sqlcount = 757
+sqlcount = 761
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -294,7 +294,7 @@ create table T_ALERT_DEFINITION (
   DBMS_TYPE varchar(254),
   SCRIPT_NAME varchar(4000),
   SCRIPT_COMPUTER_ID integer,
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   ENABLED varchar(254),
   CREATOR varchar(4000),
   ACID integer,
@@ -597,7 +597,7 @@ create table T_FOUND_FILESYSTEM (
 )
 ;
 create table T_GROUP (
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   USER_ATTRIB3 varchar(4000),
   USER_ATTRIB2 varchar(4000),
   GROUP_TYPE smallint,
@@ -682,7 +682,7 @@ create table T_GROUP2RES_SNAPSHOT (
 ;
 create table T_GROUP_SNAPSHOT (
   SNAPSHOT_TO_ID integer,
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   USER_ATTRIB3 varchar(4000),
   USER_ATTRIB2 varchar(4000),
   GROUP_TYPE smallint,
@@ -1379,7 +1379,7 @@ create table T_PLAN_SCHEDULE2POLICY_PROFILE (
 create table T_PLAN_SESSION (
   SESSION_ID integer,
   USER_ID varchar(4000),
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   COMPUTER_ID integer
 )
 ;
@@ -7538,7 +7538,7 @@ create table T_QUOTA_DEFINITION (
   HARD_DISK_LIMIT decimal(31,6),
   USED_DISK decimal(31,6),
   SOFT_DISK_LIMIT decimal(31,6),
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   GRACETIME_DISK decimal(31,6),
   USER_QUOTA varchar(254),
   CREATOR varchar(4000) not null,
@@ -7861,7 +7861,7 @@ create table T_REP_CFG_VALUES (
 create table T_RESOURCE_LOCK (
   RES_NAME varchar(4000),
   USER_ID varchar(4000),
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   SCHEDULE_ID integer,
   RES_TYPE smallint,
   RESOURCE_ID integer
@@ -11269,6 +11269,26 @@ create table T_RES_RU_SAN_ASSET_CONNECTED (
   TYPE smallint
 )
 ;
+create table T_RES_RU_SAN_ASSET_FABRIC (
+  RU_FABRIC_ID integer not null primary key,
+  FABRIC_ID integer,
+  FABRIC_WWN varchar(254),
+  PARENT_FABRIC_WWN varchar(254),
+  IS_PHYSICAL smallint,
+  DETECTABLE smallint,
+  OPERATIONAL_STATUS integer,
+  CONSOLIDATED_STATUS smallint,
+  PROPAGATED_STATUS smallint,
+  DISPLAY_NAME varchar(4000),
+  NAME varchar(4000),
+  USER_ATTRIB1 varchar(4000),
+  USER_ATTRIB2 varchar(4000),
+  USER_ATTRIB3 varchar(4000),
+  ENTITY_PROBE_TIME timestamp,
+  RU_PROBE_TIME timestamp,
+  TPC_SERVER_ID integer
+)
+;
 create table T_RES_RU_SAN_ASSET_SWITCH (
   CONTACT varchar(4000),
   DETECTABLE smallint,
@@ -12945,6 +12965,24 @@ create table T_RES_TAPE_MEDIA_LOCATION_SNAPSHOT (
   primary key (TAG, TAPE_LIBRARY_ID, SNAPSHOT_ID)
 )
 ;
+create table T_RES_THIN_PROVISIONING_DS8K_ARGS (
+  PROFILE_ID integer not null primary key,
+  SPACE_EFFICIENCY_TYPE integer
+)
+;
+create table T_RES_THIN_PROVISIONING_SVC_ARGS (
+  PROFILE_ID integer not null primary key,
+  RSIZE integer,
+  GRAINSIZE integer,
+  AUTOEXPAND integer,
+  WARNING integer
+)
+;
+create table T_RES_THIN_PROVISIONING_XIV_ARGS (
+  PROFILE_ID integer not null primary key,
+  LOCKING_BEHAVIOR varchar(254)
+)
+;
 create table T_RES_TIER (
   DISPLAY_NAME varchar(4000),
   ENABLED smallint,
@@ -14004,7 +14042,7 @@ create table T_SCHEDULE (
   INTERVAL_NUMBER decimal(31,6),
   SCHEDULE_TYPE varchar(254),
   TIMEZONE_TYPE varchar(254),
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   AUTOMATIC_RUN_7 bigint,
   AUTOMATIC_RUN_6 bigint,
   AUTOMATIC_RUN_5 bigint,

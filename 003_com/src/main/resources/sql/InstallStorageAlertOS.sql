@@ -437,7 +437,7 @@ create table T_SAVED_REPORT (
   CREATOR varchar(4000),
   DESCRIPTION varchar(4000),
   LAST_MOD_USER varchar(4000),
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   REPORT_ID integer,
   DEFINITION bytea,
   NAME varchar(4000)
@@ -711,7 +711,7 @@ create table T_STAT_DEFINITION (
   WIN_ONLY_FILE_TYPE varchar(254),
   DAILY_RETENTION smallint,
   SUMMARY varchar(254),
-  LAST_MODIFIED decimal(31,6),
+  LAST_MODIFIED decimal(31,0),
   STAT_TYPE varchar(254),
   CREATOR varchar(4000)
 )

@@ -21,6 +21,7 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
@@ -124,7 +125,10 @@ public class DB2Driver implements Driver {
         Map.entry("INDEXES", INDEXES), Map.entry("SYSINDEXES", INDEXES),
         Map.entry("ROUTINES", ROUTINES), Map.entry("SYSROUTINES", ROUTINES),
         Map.entry("BUFFERPOOLS", "SELECT '' AS BPNAME, 0 AS NPAGES, 0 AS PAGESIZE WHERE FALSE"),
-        Map.entry("DBPATHS", "SELECT '' AS TYPE, '' AS PATH WHERE FALSE"));
+        Map.entry("DBPATHS", "SELECT '' AS TYPE, '' AS PATH WHERE FALSE"),
+        // DB2's range partitions (ImportExport, MigrateTable): none here, PARTITION BY is refused (SQL8027N)
+        Map.entry("SYSDATAPARTITIONS", "SELECT '' AS TABSCHEMA, '' AS TABNAME, '' AS LOWVALUE, '' AS HIGHVALUE WHERE FALSE"),
+        Map.entry("SYSDATAPARTITIONEXPRESSION", "SELECT '' AS TABSCHEMA, '' AS TABNAME, '' AS DATAPARTITIONEXPRESSION WHERE FALSE"));
 
     /** Words that may follow a table in FROM and are no correlation name. */
     private static final java.util.Set<String> NO_ALIAS = java.util.Set.of("WHERE", "ORDER", "GROUP", "JOIN", "INNER",
@@ -151,6 +155,52 @@ public class DB2Driver implements Driver {
     /** CALL ADMIN_CMD('RUNSTATS ON TABLE x ...') (TPCDBMaintenance): PostgreSQL's ANALYZE x. */
     private static final Pattern RUNSTATS = Pattern.compile(
         "(?is)^\\s*CALL\\s+(?:SYSPROC\\.)?ADMIN_CMD\\s*\\(\\s*'\\s*RUNSTATS\\s+ON\\s+TABLE\\s+([\\w.\"]+)[^']*'\\s*\\)\\s*$");
+
+    /** CALL ADMIN_CMD('REORG TABLE x ...' or 'REORG INDEXES ALL FOR TABLE x ...') (TPCDBMaintenance, NetappUpgrade). */
+    private static final Pattern REORG = Pattern.compile(
+        "(?is)^\\s*CALL\\s+(?:SYSPROC\\.)?ADMIN_CMD\\s*\\(\\s*'\\s*REORG\\s+(TABLE|INDEXES\\s+ALL\\s+FOR\\s+TABLE)\\s+([\\w.\"]+)[^']*'\\s*\\)\\s*$");
+
+    /** CALL SYSPROC.REORGCHK_TB_STATS / REORGCHK_IX_STATS('S', 'schema') (TPCDBMaintenance). */
+    private static final Pattern REORGCHK = Pattern.compile(
+        "(?is)^\\s*CALL\\s+(?:SYSPROC\\.)?REORGCHK_(TB|IX)_STATS\\s*\\(\\s*'[ST]'\\s*,\\s*('[^']*')\\s*\\)\\s*$");
+
+    /**
+     * REORGCHK's statistics of a schema's tables (or their indexes) from PostgreSQL's: a table
+     * whose rows are under 70% live (F2), or an index whose table holds over 20% dead rows (F7),
+     * is marked '*' for reorganization, as DB2 marks its formulas.
+     */
+    private static final String REORGCHK_TB = "SELECT UPPER(n.nspname) AS TABLE_SCHEMA, UPPER(c.relname) AS TABLE_NAME,"
+        + " COALESCE(s.n_live_tup, 0) AS CARD, 0 AS OVERFLOW, c.relpages AS NPAGES, pg_relation_size(c.oid) / 8192 AS FPAGES,"
+        + " -1 AS ACTIVE_BLOCKS, pg_table_size(c.oid) AS TSIZE, 0 AS F1, f.F2, 100 AS F3,"
+        + " '-' || CASE WHEN f.F2 < 70 THEN '*' ELSE '-' END || '-' AS REORG"
+        + " FROM pg_class c JOIN pg_namespace n ON n.oid = c.relnamespace LEFT JOIN pg_stat_user_tables s ON s.relid = c.oid,"
+        + " LATERAL (SELECT CASE WHEN COALESCE(s.n_live_tup + s.n_dead_tup, 0) = 0 THEN 100"
+        + " ELSE 100 * s.n_live_tup / (s.n_live_tup + s.n_dead_tup) END AS F2) f"
+        + " WHERE c.relkind IN ('r', 'p') AND UPPER(n.nspname) = UPPER(%s) ORDER BY c.relname";
+    private static final String REORGCHK_IX = "SELECT UPPER(n.nspname) AS TABLE_SCHEMA, UPPER(tc.relname) AS TABLE_NAME,"
+        + " UPPER(n.nspname) AS INDEX_SCHEMA, UPPER(ic.relname) AS INDEX_NAME, CAST(GREATEST(ic.reltuples, 0) AS BIGINT) AS INDCARD,"
+        + " ic.relpages AS NLEAF, 0 AS NUM_EMPTY_LEAFS, 1 AS NLEVELS, COALESCE(s.n_dead_tup, 0) AS NUMRIDS_DELETED,"
+        + " COALESCE(s.n_live_tup, 0) AS FULLKEYCARD, 0 AS LEAF_RECSIZE, 0 AS NONLEAF_RECSIZE, 0 AS LEAF_PAGE_OVERHEAD,"
+        + " 0 AS NONLEAF_PAGE_OVERHEAD, 100 AS F4, 100 AS F5, 100 AS F6, f.F7, 0 AS F8,"
+        + " '---' || CASE WHEN f.F7 > 20 THEN '*' ELSE '-' END || '-' AS REORG"
+        + " FROM pg_index i JOIN pg_class ic ON ic.oid = i.indexrelid JOIN pg_class tc ON tc.oid = i.indrelid"
+        + " JOIN pg_namespace n ON n.oid = tc.relnamespace LEFT JOIN pg_stat_user_tables s ON s.relid = tc.oid,"
+        + " LATERAL (SELECT CASE WHEN COALESCE(s.n_live_tup + s.n_dead_tup, 0) = 0 THEN 0"
+        + " ELSE 100 * s.n_dead_tup / (s.n_live_tup + s.n_dead_tup) END AS F7) f"
+        + " WHERE UPPER(n.nspname) = UPPER(%s) ORDER BY tc.relname, ic.relname";
+
+    /** A reorganization's check or command in PostgreSQL's form, or null for any other statement. */
+    private static String reorg(String sql) {
+        Matcher m = REORGCHK.matcher(sql);
+        if (m.matches()) {
+            return String.format(m.group(1).equalsIgnoreCase("TB") ? REORGCHK_TB : REORGCHK_IX, m.group(2));
+        }
+        m = REORG.matcher(sql);
+        if (m.matches()) {
+            return (m.group(1).equalsIgnoreCase("TABLE") ? "VACUUM FULL " : "REINDEX TABLE ") + m.group(2);
+        }
+        return null;
+    }
 
     private static final Pattern QUOTED = Pattern.compile("'(?:[^']|'')*'|\"[^\"]*\"");
 
@@ -186,7 +236,7 @@ public class DB2Driver implements Driver {
         String target;
         String options;
         if (m.matches()) {
-            target = "//" + m.group(1) + "/" + m.group(2).toLowerCase(Locale.ROOT);
+            target = "//" + defaultPort(m.group(1)) + "/" + m.group(2).toLowerCase(Locale.ROOT);
             options = m.group(3);
         } else if ((m = LOCAL_URL.matcher(url)).matches()) {
             target = m.group(1).toLowerCase(Locale.ROOT);
@@ -220,11 +270,28 @@ public class DB2Driver implements Driver {
         }
     }
 
+    /**
+     * DB2's default port 50000, which a tool may name fixed in its URL (OuiUpdateGenerator): there
+     * the machine's database answers, at PGPORT (PostgreSQL's setting, which the installer's
+     * scripts take too), else at 5432.
+     */
+    private static String defaultPort(String hostAndPort) {
+        if (!hostAndPort.endsWith(":50000")) {
+            return hostAndPort;
+        }
+        String port = System.getenv("PGPORT");
+        return hostAndPort.substring(0, hostAndPort.length() - 5) + (port == null || port.isEmpty() ? "5432" : port);
+    }
+
     /** The statement in the PostgreSQL form. */
     static String rewrite(String sql) {
         Matcher runstats = RUNSTATS.matcher(sql);
         if (runstats.matches()) {
             return "ANALYZE " + runstats.group(1);
+        }
+        String reorg = reorg(sql);
+        if (reorg != null) {
+            return reorg;
         }
         StringBuilder out = new StringBuilder(sql.length() + 16);
         // rewrite the parts outside '...' and "..." only
@@ -240,6 +307,7 @@ public class DB2Driver implements Driver {
         for (Map.Entry<Pattern, Function<MatchResult, String>> form : REWRITES) {
             text = form.getKey().matcher(text).replaceAll(form.getValue());
         }
+        text = columnTypes(text);
         if (text.regionMatches(true, text.length() - text.stripLeading().length(), "MERGE", 0, 5)) {
             Matcher set = MERGE_UPDATE_SET.matcher(text);
             StringBuffer merged = new StringBuffer();
@@ -254,9 +322,17 @@ public class DB2Driver implements Driver {
         int from = 0;
         for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
             quoted.find();
-            out.append(text, from, mark).append(quoted.group());
+            out.append(text, from, mark).append(quotedName(quoted.group()));
         }
         return out.append(text.substring(from)).toString();
+    }
+
+    /**
+     * A quoted name in upper case, the case that DB2 folds its names to (ImportExport's INSERT
+     * quotes the catalog's column names), is PostgreSQL's in lower case, the case it folds to.
+     */
+    private static String quotedName(String quoted) {
+        return quoted.startsWith("\"") && quoted.equals(quoted.toUpperCase(Locale.ROOT)) ? quoted.toLowerCase(Locale.ROOT) : quoted;
     }
 
     /** A PostgreSQL exception as the DB2 driver reports it. */
@@ -277,14 +353,22 @@ public class DB2Driver implements Driver {
 
     /** Wraps a connection, statement or metadata object of PostgreSQL's driver. */
     private static Object wrap(Object target, Class<?> type) {
-        return Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class<?>[] { type }, new Handler(target));
+        return wrap(target, type, null);
+    }
+
+    /** Wraps a prepared statement of PostgreSQL's driver (with its SQL), or another of its objects. */
+    private static Object wrap(Object target, Class<?> type, String sql) {
+        return Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class<?>[] { type }, new Handler(target, sql));
     }
 
     private static class Handler implements InvocationHandler {
         private final Object target;
+        /** A prepared statement's SQL, else null. */
+        private final String sql;
 
-        Handler(Object target) {
+        Handler(Object target, String sql) {
             this.target = target;
+            this.sql = sql;
         }
 
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
@@ -310,6 +394,14 @@ public class DB2Driver implements Driver {
                         args[i] = ((String) args[i]).toLowerCase(Locale.ROOT);
                     }
                 }
+                if (args.length > 1 && args[0] instanceof String) {
+                    // DB2 has no catalogs: its driver ignores the catalog named (ImportExport names "")
+                    args[0] = null;
+                }
+            }
+            if (name.equals("getMetaData") && sql != null && !sql.stripLeading().matches("(?is)(SELECT|WITH|VALUES)\\b.*")) {
+                // DB2's driver describes no result of a statement that gives none (Import asks an INSERT's)
+                return null;
             }
             if (name.equals("getDatabaseProductName")) {
                 // the code picks its SQL by this name: it speaks DB2's, which this driver rewrites
@@ -327,12 +419,62 @@ public class DB2Driver implements Driver {
                 throw cause instanceof SQLException ? db2Exception((SQLException) cause) : cause;
             }
             Class<?> type = method.getReturnType();
+            if (target instanceof DatabaseMetaData && type == ResultSet.class && result != null) {
+                return upperCaseNames((ResultSet) result);
+            }
             if (type == Connection.class || type == Statement.class || type == PreparedStatement.class
                     || type == CallableStatement.class || type == DatabaseMetaData.class) {
-                return result == null ? null : wrap(result, type);
+                return result == null ? null : wrap(result, type, name.startsWith("prepare") ? (String) args[0] : null);
             }
             return result;
         }
+    }
+
+    /** PostgreSQL's names of the schema's column types and DB2's (its JDBC metadata's TYPE_NAME). */
+    private static final Map<String, String> DB2_TYPES = Map.of("int2", "SMALLINT", "int4", "INTEGER", "int8", "BIGINT",
+        "numeric", "DECIMAL", "float4", "REAL", "float8", "DOUBLE", "bpchar", "CHAR", "text", "LONG VARCHAR",
+        "bytea", "LONG VARCHAR FOR BIT DATA");
+
+    /**
+     * DB2's column types that PostgreSQL names otherwise, in a new table or column (MigrateTable
+     * makes its tables from the catalog's types): DOUBLE, LONG VARCHAR and the bytes of
+     * [LONG] VARCHAR (n) FOR BIT DATA.
+     */
+    private static final Pattern DDL = Pattern.compile("(?is)^\\s*(?:CREATE|ALTER)\\s+TABLE\\b.*");
+    private static final Pattern DB2_TYPE = Pattern.compile(
+        "(?i)\\bDOUBLE\\b(?!\\s+PRECISION)|\\b(?:LONG\\s+)?VARCHAR\\s*(?:\\(\\s*\\d*\\s*\\))?\\s*FOR\\s+BIT\\s+DATA\\b|\\bLONG\\s+VARCHAR\\b");
+
+    private static String columnTypes(String ddl) {
+        if (!DDL.matcher(ddl).matches()) {
+            return ddl;
+        }
+        return DB2_TYPE.matcher(ddl).replaceAll(m -> m.group().toUpperCase(Locale.ROOT).startsWith("DOUBLE") ? "DOUBLE PRECISION"
+            : m.group().toUpperCase(Locale.ROOT).endsWith("DATA") ? "BYTEA" : "TEXT");
+    }
+
+    /**
+     * A catalog result of DatabaseMetaData whose names (columns ..._NAME, ..._SCHEM, ..._CAT) read
+     * in upper case, as DB2 keeps its catalog's names (PostgreSQL's are lower case).
+     */
+    private static ResultSet upperCaseNames(ResultSet rs) {
+        return (ResultSet) Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class<?>[] { ResultSet.class }, (proxy, method, args) -> {
+            Object value;
+            try {
+                value = method.invoke(rs, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+            if (method.getName().equals("getString") && value != null) {
+                String label = args[0] instanceof Integer ? rs.getMetaData().getColumnLabel((Integer) args[0]) : args[0].toString();
+                if (label.equalsIgnoreCase("TYPE_NAME")) {
+                    value = DB2_TYPES.getOrDefault(value, (String) value);
+                }
+                if (label.toUpperCase(Locale.ROOT).matches(".*_(NAME|SCHEM|CAT)")) {
+                    value = ((String) value).toUpperCase(Locale.ROOT);
+                }
+            }
+            return value;
+        });
     }
 
     public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {

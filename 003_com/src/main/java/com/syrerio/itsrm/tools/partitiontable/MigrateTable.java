@@ -1740,9 +1740,10 @@ public class MigrateTable {
                             + version + "." + release + "." + mod);
                 }
 
-                // A row with a nonzero statement number fails the check immediately, even if a
-                // qualifying row would come after it.
-                if (stmt_num != 0) {
+                // A row with a positive statement number (an upgrade stopped at that statement)
+                // fails the check immediately, even if a qualifying row would come after it; the
+                // installer records a finished upgrade as its file's negative statement count.
+                if (stmt_num > 0) {
                     // uh-oh, no can do
                     passDbCheck = false;
                     break; // get out of while loop

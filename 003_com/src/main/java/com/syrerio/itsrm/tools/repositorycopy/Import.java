@@ -457,18 +457,14 @@ public class Import {
     {
 	ResultSet resultset = null;
 	short xtype = 0;
-	boolean isSpecial = false;
 	int addnum = 0;
 
 	try
 	{
 	   int i = 0;
-	   // For DBMS type 3 the metadata pattern can also return a table whose name merely matches
-	   // these two, so rows are kept only when the table name equals one of them exactly.
-	   if ((connInfo.getDbmsType() == 3) && 
-		(tname.equalsIgnoreCase("T_RES_ZONE_MEMBER") ||
-		tname.equalsIgnoreCase("T_RES_ZONE_MEMBER_SNAPSHOT")) )
-		isSpecial = true;
+	   // The table name is a metadata pattern, whose '_' matches any character: the columns of
+	   // T_RES_ZONE2MEMBER come with T_RES_ZONE_MEMBER's, so rows are kept only when the table
+	   // name equals it exactly.
 	    // The column pattern "%" returns every column of the table; column 4 is the column name, 6
 	    // the type name and 18 IS_NULLABLE in standard JDBC metadata.
 	    resultset = ieMain.getConnection().getMetaData().getColumns(ieMain.getCat(), ieMain.getSchema(), tname, "%");
@@ -480,10 +476,7 @@ public class Import {
 		String xowner = resultset.getString(2);
 		String xname = resultset.getString(3);
 		String xcol = resultset.getString(4);
-		if (isSpecial == false ||
-			((isSpecial == true) && 
-				(xname.compareToIgnoreCase("T_RES_ZONE_MEMBER") == 0 
-				 || xname.compareToIgnoreCase("T_RES_ZONE_MEMBER_SNAPSHOT") == 0) ) )	{
+		if (xname.trim().compareToIgnoreCase(tname.trim()) == 0)	{
 		    // DBMS types 1 and 2 get a CASE_MASK value generated on insert, while types 4, 0 and 3
 		    // leave the column out of the insert.
 		    if (xcol.equalsIgnoreCase("CASE_MASK") && ((connInfo.getDbmsType() == 1) || (connInfo.getDbmsType() == 2)) ) {

@@ -136,7 +136,8 @@ public class DBConnectionUtil {
           username = username.substring(1, username.length() -1);  // remove the quotes from the value
         }
       }else if (property.compareToIgnoreCase("schema") == 0) {
-        schema = value;
+        // the catalog and REORGCHK compare the schema's name as DB2 keeps it, in upper case
+        schema = value.toUpperCase();
       }
     }
     

@@ -1,0 +1,306 @@
+package com.syrerio.itsrm.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import build.DbGenerateClasses;
+import com.ibm.srm.upgrade.netapp.NetappUpgrade;
+import com.ibm.tpc.common.dbaccess.GenerateIDGapFile;
+import com.syrerio.itsrm.install.ServerHome;
+import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.itsrm.sqlgenerator.GenSql;
+import com.syrerio.itsrm.tools.oui.OuiUpdateGenerator;
+import com.syrerio.itsrm.tools.partitiontable.MigrateTable;
+import com.syrerio.itsrm.tools.repositorycopy.ImportExportSilent;
+import com.syrerio.itsrm.tools.tpcdbalerts.TPCDBAlerts;
+import com.syrerio.itsrm.tools.tpcdbmaintenance.TPCDBMaintenance;
+import com.syrerio.srm.util.SRMCrypto;
+
+/**
+ * The repository's tools, each from its own start in a JVM of its own, on a repository of their
+ * own installed by SilentDatabaseInstall, in an installation's folders: data/ the Data server's
+ * home (its settings as its installer writes them), data/server/tools/ the tools' folder (as it
+ * ships), device/conf/tsnmdbparms.properties and config/InstallVariable.properties (the shipped
+ * ones, naming this repository).
+ */
+class RepositoryToolsTest {
+
+    private static final String DATABASE = "tpcdb_dbtools";
+    private static Path tpc;
+    private static Path data;
+    private static Path tools;
+
+    @BeforeAll
+    static void install() throws Exception {
+        tpc = Files.createTempDirectory("dbtools");
+        TestRepository.install(DATABASE, tpc);
+        data = tpc.resolve("data");
+        ServerHome.make(data, DATABASE);
+        tools = data.resolve("server/tools");
+        Path shipped = TestRepository.CLASSES.toPath().resolve("data/server/tools");
+        try (Stream<Path> files = Files.walk(shipped)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.createDirectories(tools.resolve(shipped.relativize(file)).getParent());
+                if (Files.isRegularFile(file)) {
+                    Files.copy(file, tools.resolve(shipped.relativize(file)));
+                }
+            }
+        }
+        ship("device/conf/tsnmdbparms.properties", "/TPCDB", "/" + DATABASE, "dbPassword=", "dbPassword=" + SRMCrypto.encrypt("tpc"));
+        ship("config/InstallVariable.properties", "=TPCDB", "=" + DATABASE);
+    }
+
+    /** A shipped settings file in the installation's folder, with the replacements (pairs) made. */
+    private static Path ship(String name, String... replacements) throws Exception {
+        String text = Files.readString(TestRepository.CLASSES.toPath().resolve(name));
+        for (int i = 0; i < replacements.length; i += 2) {
+            text = text.replace(replacements[i], replacements[i + 1]);
+        }
+        Path file = tpc.resolve(name);
+        Files.createDirectories(file.getParent());
+        return Files.writeString(file, text);
+    }
+
+    private static void sql(String... statements) throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            s.execute("set search_path to tpc");
+            for (String statement : statements) {
+                s.execute(statement);
+            }
+        }
+    }
+
+    private static List<String> column(String query) throws Exception {
+        List<String> values = new ArrayList<>();
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            s.execute("set search_path to tpc");
+            ResultSet rs = s.executeQuery(query);
+            while (rs.next()) {
+                values.add(rs.getString(1));
+            }
+        }
+        return values;
+    }
+
+    /** Runs the tool's main in a JVM of its own in dir, with the JVM options; its output. */
+    private static String run(Class<?> main, Path dir, List<String> options, String... args) throws Exception {
+        Path out = Files.createTempFile(dir, main.getSimpleName(), ".out");
+        Process p = TestRepository.start(main, Map.of(), dir.toFile(), out, options, args);
+        assertTrue(p.waitFor(2, TimeUnit.MINUTES), main.getSimpleName() + " did not end");
+        assertEquals(0, p.exitValue(), () -> TestRepository.tail(out));
+        return Files.readString(out);
+    }
+
+    @Test
+    void tpcdbMaintenanceAnalyzesAllTablesAndReorganizesThoseOfDeadRows() throws Exception {
+        sql("insert into t_res_oui (oui, vendor) select 'M' || g, 'maint' from generate_series(1, 20) g",
+            "insert into t_res_host (computer_id) select 600000 + g from generate_series(1, 20) g",
+            "delete from t_res_oui where vendor = 'maint' and oui <> 'M1'",
+            "delete from t_res_host where computer_id > 600002");
+        String dead = "select count(*) from pg_stat_user_tables where schemaname = 'tpc' and relname in ('t_res_oui', 't_res_host') and n_dead_tup >= 18";
+        for (int i = 0; i < 100 && !column(dead).get(0).equals("2"); i++) {
+            Thread.sleep(100);
+        }
+        String files = "select relfilenode from pg_class where relname in ('t_res_oui', 't_res_host') order by relname";
+        List<String> before = column(files);
+
+        run(TPCDBMaintenance.class, tools, List.of("-DTPCDATADIR=" + data), "reorg");
+
+        String log = Files.readString(tools.resolve("log/TPCDBMaintenance.log"));
+        assertTrue(log.contains("Reorg will be run on the following tables:"), log);
+        assertTrue(log.contains(" T_RES_HOST\n") && log.contains(" T_RES_OUI\n"), log);
+        assertTrue(log.contains("TPC database maintenance completed."), log);
+        String stats = Files.readString(tools.resolve("log/TPCDBMaintenanceStats.csv"));
+        assertTrue(stats.contains(",TPC,T_RES_OUI,") && stats.contains(",TPC,T_RES_HOST,"), stats);
+        List<String> after = column(files);
+        assertNotEquals(before.get(0), after.get(0), "T_RES_HOST rewritten");
+        assertNotEquals(before.get(1), after.get(1), "T_RES_OUI rewritten");
+        assertEquals("0", column("select count(*) from pg_stat_user_tables where schemaname = 'tpc' and last_analyze is null").get(0));
+    }
+
+    @Test
+    void tpcdbAlertsChangeTheSnapshotsThatTheirAlertsWatch() throws Exception {
+        sql("insert into t_alert_definition (alert_id, name, condition) values (7701, 'cache up', 67), (7702, 'pool capacity', 155)",
+            "insert into t_res_attribute (t_res_attribute_id, attribute_id, attribute_type, resource_id) values (7701, 7701, 1, 771), (7702, 7702, 1, 771)",
+            "insert into t_res_storage_subsystem_attribute_snapshot (subsystem_id, cache) values (771, 5000), (772, 5000)",
+            "insert into t_res_storage_pool (pool_id, subsystem_id, class_name_id, instance_id) values (7711, 771, 1, 'p1'), (7712, 771, 1, 'p2'), (7721, 772, 1, 'p3')",
+            "insert into t_res_storage_pool_attribute_snapshot (pool_id, capacity) values (7711, 8000), (7712, 9000), (7721, 7000)");
+        Files.writeString(tools.resolve("TPCDBAlerts.txt"), "# alerts\ncache up\npool capacity\nno such alert\n");
+
+        run(TPCDBAlerts.class, tools, List.of("-DTPCDATADIR=" + data));
+
+        assertEquals(List.of("771:4000", "772:5000"), column("select subsystem_id || ':' || cache"
+            + " from t_res_storage_subsystem_attribute_snapshot where subsystem_id in (771, 772) order by 1"));
+        assertEquals(List.of("7711:7000", "7712:8000", "7721:7000"), column("select pool_id || ':' || cast(capacity as integer)"
+            + " from t_res_storage_pool_attribute_snapshot where pool_id in (7711, 7712, 7721) order by 1"));
+        String log = Files.readString(tools.resolve("log/TPCDBAlerts.log"));
+        assertTrue(log.contains("alert not found: no such alert"), log);
+    }
+
+    @Test
+    void migrateTableRebuildsItsTablesWithTheirRows() throws Exception {
+        sql("insert into t_prf_switch (element_id, time_id, send_kb) values (1, 1, 10), (1, 2, 20), (2, 1, 30)",
+            "insert into t_res_switch_snapshot (snapshot_id, switch_id, switch_wwn, display_name) values (1, 5, 'AA', 's1'), (2, 5, 'AA', 's1b'), (1, 6, 'BB', 's2')");
+        String tables = "select oid from pg_class where relname in ('t_prf_switch', 't_res_switch_snapshot') order by relname";
+        List<String> before = column(tables);
+
+        run(MigrateTable.class, tools, List.of(), "-t", "T_PRF_SWITCH,T_RES_SWITCH_SNAPSHOT");
+
+        List<String> after = column(tables);
+        assertNotEquals(before.get(0), after.get(0), "T_PRF_SWITCH rebuilt");
+        assertNotEquals(before.get(1), after.get(1), "T_RES_SWITCH_SNAPSHOT rebuilt");
+        assertEquals(List.of("1/1/10", "1/2/20", "2/1/30"), column("select element_id || '/' || time_id || '/' || send_kb from t_prf_switch order by 1"));
+        assertEquals(List.of("1/5/s1", "1/6/s2", "2/5/s1b"), column("select snapshot_id || '/' || switch_id || '/' || display_name from t_res_switch_snapshot order by 1"));
+        assertEquals(List.of("i_switch_ss"), column("select indexname from pg_indexes where tablename = 't_res_switch_snapshot' and indexname = 'i_switch_ss'"));
+    }
+
+    @Test
+    void generateIdGapFileListsTheUnusedIdRanges() throws Exception {
+        sql("insert into t_res_host (computer_id) values (700000), (700001), (700002)",
+            "insert into t_res_storage_volume (svid, name, name_format, subsystem_id) values (800000, 'v1', 1, 1), (800001, 'v2', 1, 1)");
+
+        run(GenerateIDGapFile.class, tpc, List.of(), tpc + File.separator);
+
+        List<String> gaps = Files.readAllLines(tpc.resolve("device/gapFileAuto"));
+        assertTrue(gaps.contains("700003:799999"), gaps.toString());
+        assertTrue(gaps.get(gaps.size() - 1).endsWith(":2147473645"), gaps.toString());
+        assertEquals(List.of("2147473647"), column("select identifier from t_identifier where id_type = 1"));
+    }
+
+    @Test
+    void netappUpgradeGivesTheClusteredSystemsTheirIds() throws Exception {
+        Path run = Files.createDirectories(data.resolve("log/jobs/931/probe_77/1/output"));
+        Files.writeString(run.resolve("storage_system.json"), "{\n  \"name\": \"cluster1\",\n  \"uid\": \"4ab5-cdot-1\",\n  \"model\": \"FAS\"\n}\n");
+        sql("insert into t_res_storage_subsystem (subsystem_id, name, name_format, os_type) values (931, 'cluster1', 1, 65), (932, 'cluster2', 1, 65), (933, 'other', 1, 10)",
+            "insert into t_storage_system (id) values (931), (932), (933)",
+            "insert into t_res_attribute (t_res_attribute_id, attribute_id, attribute_type, resource_id) values (9311, 9501, 16, 931)",
+            "insert into t_run_jobs (job_run_number, schedule_id, sid_run_number, device_server_run_id, device_id, log_file_name)"
+                + " values (9311, 9501, 3, 77, 931, '" + data.resolve("log/jobs/931/probe.log") + "')");
+        Path uids = Files.writeString(tpc.resolve("uids.properties"), "cluster2=77aa-cdot-2\n");
+
+        String out = run(NetappUpgrade.class, tools, List.of("-DTPCDATADIR=" + data), uids.toString());
+
+        assertTrue(out.contains("Subsystem cluster1 was successfully updated with UID 4ab5-cdot-1"), out);
+        assertEquals(List.of("931 4ab5-cdot-1 4ab5-cdot-1", "932 77aa-cdot-2 77aa-cdot-2", "933  "), column("select s.subsystem_id || ' '"
+            + " || coalesce(s.serial_number, '') || ' ' || coalesce(t.uid_per_vendor, '') from t_res_storage_subsystem s"
+            + " join t_storage_system t on t.id = s.subsystem_id where s.subsystem_id between 931 and 933 order by 1"));
+    }
+
+    @Test
+    void ouiUpdateGeneratorScriptsTheVendorsMissingOuis() throws Exception {
+        Path dir = Files.createTempDirectory(tpc, "oui");
+        // the file that the tool names, c:\OUIs\oui.txt, is a file of that name in its working folder here
+        Files.writeString(dir.resolve("c:\\OUIs\\oui.txt"), "00-00-0C   (hex)\t\tCisco Systems, Inc\n"
+            + "00000C     (base 16)\t\tCisco Systems, Inc\n\t\t\t\t170 West Tasman Drive\n"
+            + "000142     (base 16)\t\tCisco Systems, Inc\n000143     (base 16)\t\tCisco Systems, Inc\n"
+            + "00051E     (base 16)\t\tBrocade Communications Systems, Inc.\n");
+        sql("insert into t_res_oui (oui, vendor) values ('000142', 'Cisco')");
+
+        run(OuiUpdateGenerator.class, dir, List.of(), "tpc", "tpc", "127.0.0.1", DATABASE, "cisco.sql", "Cisco");
+
+        String script = Files.readString(dir.resolve("cisco.sql"));
+        assertTrue(script.contains("('00000C','Cisco')") && script.contains(",('000143','Cisco')"), script);
+        assertFalse(script.contains("000142") || script.contains("00051E"), script);
+        Class.forName("com.ibm.db2.jcc.DB2Driver");
+        try (Connection con = DriverManager.getConnection(TestRepository.url(DATABASE) + ":currentSchema=TPC;", "tpc", "tpc");
+             Statement s = con.createStatement()) {
+            s.executeUpdate(script.substring(0, script.lastIndexOf(';')));
+        }
+        assertEquals(List.of("00000C", "000142", "000143"), column("select oui from t_res_oui where vendor = 'Cisco' order by 1"));
+    }
+
+    @Test
+    void dbGenerateClassesWritesTheTableClassesThatCompile() throws Exception {
+        Path dir = Files.createTempDirectory(tpc, "generate");
+        for (String folder : List.of("tables", "objects", "sql")) {
+            Files.createDirectories(dir.resolve("generated").resolve(folder));
+        }
+        Files.writeString(dir.resolve("gen.properties"), Files.readString(TestRepository.CLASSES.toPath()
+            .resolve("build/DbGenerateClasses.properties")).replace("/TPCDB", "/" + DATABASE));
+
+        run(DbGenerateClasses.class, dir, List.of(), "gen.properties", "T_UPGRADE_LOG", "T_RES_SWITCH_SNAPSHOT");
+
+        Path generated = dir.resolve("generated");
+        String table = Files.readString(generated.resolve("tables/TUpgradeLogTable.java"));
+        assertTrue(table.contains("TABLE_NM = \"T_UPGRADE_LOG\"") && table.contains("protected int m_StatementNumber;"), table);
+        List<String> sources = new ArrayList<>();
+        for (String source : List.of("tables/TUpgradeLogTable", "objects/UpgradeLog", "sql/SqlUpgradeLog",
+                "tables/TResSwitchSnapshotTable", "objects/SwitchSnapshot", "sql/SqlSwitchSnapshot")) {
+            sources.add(generated.resolve(source + ".java").toString());
+        }
+        sources.addAll(0, List.of("-nowarn", "-d", dir.resolve("classes").toString(), "-cp", TestRepository.CLASSES.toString()));
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, errors, sources.toArray(new String[0])), errors::toString);
+    }
+
+    @Test
+    void genSqlGeneratesTheTableAccessCode() throws Exception {
+        Path dir = Files.createTempDirectory(tpc, "gensql");
+        Files.writeString(dir.resolve(".gensql"), Files.readString(TestRepository.CLASSES.toPath().resolve("build/.gensql"))
+            .replace("/TPCDB:", "/" + DATABASE + ":"));
+
+        String code = run(GenSql.class, dir, List.of(), "all", "T_UPGRADE_LOG", "UpgradeLog", "m_");
+
+        assertTrue(code.contains("\"insert into T_UPGRADE_LOG ( fixpack, versn, statement_number,\"+"), code);
+        assertTrue(code.contains("upgradeLog.m_StatementNumber = resultSet.getInt(3);"), code);
+        assertTrue(code.contains("updateStmt.setString(7, upgradeLog.m_Build);"), code);
+    }
+
+    @Test
+    void importExportSilentExportsTheRepositoryAndImportsItAgain() throws Exception {
+        assumeTrue("root".equals(System.getProperty("user.name")), "the server installation's registry is /etc/Tivoli");
+        Path registry = Path.of("/etc/Tivoli/TSRM/registry");
+        // the tool copies the machine's server installation: this test's, when no other is recorded
+        assumeFalse(Files.exists(registry) && Files.readString(registry).contains("Home="), "another server installation is recorded");
+        sql("insert into t_res_oui (oui, vendor) values ('0A0A0A', 'copy'), ('0B0B0B', 'copy')",
+            "insert into t_res_storage_subsystem (subsystem_id, name, name_format) values (961, 'copy1', 1), (962, 'copy2', 1)");
+        Path export = Files.createTempDirectory(tpc, "export");
+        Path imports = Files.createTempDirectory(tpc, "import");
+        ServerHome.register(data);
+        try {
+            // with no folder the repository is exported, into scRepocopyExportDir (else /tmp/, zipped, its files deleted)
+            String exported = run(ImportExportSilent.class, data, List.of("-DscRepocopyExportDir=" + export + File.separator));
+            assertTrue(Files.exists(export.resolve("Repocopy.zip")), exported);
+            try (ZipFile zip = new ZipFile(export.resolve("Repocopy.zip").toFile())) {
+                for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                    Files.write(imports.resolve(Path.of(entry.getName()).getFileName()), zip.getInputStream(entry).readAllBytes());
+                }
+            }
+            assertTrue(Files.readString(imports.resolve("T_RES_OUI.txt")).contains("\"0B0B0B\",\"copy\""));
+            sql("delete from t_res_oui where vendor = 'copy'", "delete from t_res_storage_subsystem where subsystem_id in (961, 962)");
+
+            String out = run(ImportExportSilent.class, data, List.of(), imports.toString());
+
+            assertFalse(out.contains(" Error"), out);
+        } finally {
+            ServerHome.unregister(data);
+        }
+        assertEquals(List.of("0A0A0A", "0B0B0B"), column("select oui from t_res_oui where vendor = 'copy' order by 1"));
+        assertEquals(List.of("copy1", "copy2"), column("select name from t_res_storage_subsystem where subsystem_id in (961, 962) order by 1"));
+    }
+}
