@@ -24,30 +24,30 @@ create table T_RES_CONTROLFILE (
 create table T_RES_DATABASE (
   DISCOVER_TIME timestamp,
   GROUP_ID integer,
-  DBID decimal(31,6),
+  DBID decimal(31,0),
   TABLESPACES integer,
-  CAPACITY decimal(31,6),
+  CAPACITY decimal(31,0),
   STATUS varchar(254),
   REMOVE_TIME timestamp,
   LOGFILES smallint,
   BLOCK_SIZE integer,
   RDBMS_ID integer,
   NAME varchar(4000),
-  TOTAL_SIZE decimal(31,6),
+  TOTAL_SIZE decimal(31,0),
   DATABASE_ID integer,
-  LOGFREESP decimal(31,6),
+  LOGFREESP decimal(31,0),
   OWNER_ID integer,
   CREATE_TIME timestamp,
   MAX_LOGFILES smallint,
-  MIRROR_SIZE decimal(31,6),
+  MIRROR_SIZE decimal(31,0),
   MAX_DATAFILES integer,
   DATAFILES integer,
-  FREESPACE decimal(31,6),
+  FREESPACE decimal(31,0),
   LOG_MODE varchar(254),
   DBMS_TYPE varchar(254),
   MAX_INSTANCES smallint,
-  LOG_SIZE decimal(31,6),
-  LOG_ONLY_SIZE decimal(31,6)
+  LOG_SIZE decimal(31,0),
+  LOG_ONLY_SIZE decimal(31,0)
 )
 ;
 create table T_RES_DATABASE_HEALTH (
@@ -63,16 +63,16 @@ create table T_RES_DATAFILE (
   MIN_FREE_EXTENT integer,
   NAME varchar(4000),
   FREE_EXTENTS integer,
-  TOTAL_SIZE decimal(31,6),
+  TOTAL_SIZE decimal(31,0),
   FILE_ID integer,
   FILESYSTEM_ID integer,
   MAX_FREE_EXTENT integer,
-  MAX_SIZE decimal(31,6),
+  MAX_SIZE decimal(31,0),
   CREATE_TIME timestamp,
   FILE_TYPE varchar(254),
   AUTOEXTEND varchar(254),
   TABLESPACE_ID integer,
-  FREESPACE decimal(31,6),
+  FREESPACE decimal(31,0),
   DBMS_TYPE varchar(254),
   COALESCED_EXTENTS integer
 )
@@ -81,8 +81,8 @@ create table T_RES_DBDEVICE (
   DISCOVER_TIME timestamp,
   MIRROR_NAME varchar(4000),
   LOW integer,
-  CAPACITY decimal(31,6),
-  MIRROR_CAPACITY decimal(31,6),
+  CAPACITY decimal(31,0),
+  MIRROR_CAPACITY decimal(31,0),
   STATUS smallint,
   REMOVED_TIME timestamp,
   RDBMS_ID integer,
@@ -94,7 +94,7 @@ create table T_RES_DBDEVICE (
   MIRROR_FS_TYPE varchar(254),
   FRAGMENTS integer,
   HIGH integer,
-  FREESPACE decimal(31,6),
+  FREESPACE decimal(31,0),
   MIRROR_FS_ID integer
 )
 ;
@@ -150,27 +150,27 @@ create table T_RES_STAT_DIR (
 ;
 create table T_RES_TABLESPACE (
   LOGGING varchar(254),
-  FREESPACE decimal(31,6),
+  FREESPACE decimal(31,0),
   MIN_EXTENTS integer,
   REMOVED_TIME timestamp,
   OTHER_COUNT integer,
   TEMPORARY_TS varchar(254),
-  MIRROR_SIZE decimal(31,6),
+  MIRROR_SIZE decimal(31,0),
   DATA_FILES smallint,
   SCAN_TIME timestamp,
   STATUS varchar(254),
   DISCOVER_TIME timestamp,
   FREE_EXTENTS integer,
   PCT_INCREASE smallint,
-  LOG_SIZE decimal(31,6),
+  LOG_SIZE decimal(31,0),
   OID integer,
   TABLE_COUNT integer,
   NEXT_EXTENT integer,
   LAST_DUMP_TIME timestamp,
-  UNUSED_SPACE decimal(31,6),
+  UNUSED_SPACE decimal(31,0),
   MIN_FREE_EXTENT integer,
   DBMS_TYPE varchar(254),
-  TOTAL_SIZE decimal(31,6),
+  TOTAL_SIZE decimal(31,0),
   GROUP_ID integer,
   COALESCED_EXTENTS integer,
   TABLESPACE_ID integer,
@@ -180,11 +180,11 @@ create table T_RES_TABLESPACE (
   BLOCK_SIZE integer,
   MAX_EXTENTS integer,
   MAX_FREE_EXTENT integer,
-  LOGFREESP decimal(31,6),
+  LOGFREESP decimal(31,0),
   DATABASE_ID integer,
   MIN_EXTENT_SIZE integer,
   OWNER_ID integer,
-  LOG_ONLY_SIZE decimal(31,6)
+  LOG_ONLY_SIZE decimal(31,0)
 )
 ;
 create table T_RES_TABLE_FILTER (
@@ -199,24 +199,24 @@ create table T_RES_TABLE_FILTER (
 ;
 create table T_STAT_DB_SUMMARY (
   INDEX_COUNT integer,
-  FREELIST_BLOCKS decimal(31,6),
+  FREELIST_BLOCKS decimal(31,0),
   TABLESPACE_ID integer,
   TABLE_COUNT integer,
   OTHER_COUNT integer,
   STATISTIC_ID integer,
-  UNUSED_SPACE decimal(31,6),
-  TOTAL_SIZE decimal(31,6)
+  UNUSED_SPACE decimal(31,0),
+  TOTAL_SIZE decimal(31,0)
 )
 ;
 create table T_STAT_DB_SUM_HIST (
-  OBJECT_COUNT decimal(31,6),
+  OBJECT_COUNT decimal(31,0),
   STATISTIC_ID integer,
   ACCUM_COUNT smallint,
   STATISTIC_TYPE varchar(254),
   STATISTIC_TIME timestamp,
   OBJECT_ID integer,
-  UNUSED_SPACE decimal(31,6),
-  TOTAL_SIZE decimal(31,6)
+  UNUSED_SPACE decimal(31,0),
+  TOTAL_SIZE decimal(31,0)
 )
 ;
 create table T_STAT_DEP_TABLE (
@@ -225,12 +225,12 @@ create table T_STAT_DEP_TABLE (
   MAX_TRANSACTIONS smallint,
   AVG_FREELIST_SP integer,
   PCT_USED smallint,
-  CHAINED_ROW_COUNT decimal(31,6),
+  CHAINED_ROW_COUNT decimal(31,0),
   SEGMENT_OID integer,
   partition varchar(4000),
   AVG_ROW_LENGTH integer,
   ANALYZE_TIME timestamp,
-  ROW_COUNT decimal(31,6),
+  ROW_COUNT decimal(31,0),
   INI_TRANSACTIONS smallint,
   TABLE_ID integer,
   PCT_FREE smallint
@@ -247,13 +247,13 @@ create table T_STAT_SEGMENT (
   INITIAL_EXTENT integer,
   OID integer,
   NEXT_EXTENT integer,
-  UNUSED_SPACE decimal(31,6),
+  UNUSED_SPACE decimal(31,0),
   PCT_INCREASE smallint,
   CREATOR_ID integer,
   MAX_EXTENTS integer,
   partition varchar(4000),
   NAME varchar(4000),
-  TOTAL_SIZE decimal(31,6),
+  TOTAL_SIZE decimal(31,0),
   EXTENTS integer,
   STATISTIC_TYPE varchar(254),
   STATISTIC_ID integer,
@@ -269,41 +269,41 @@ create table T_STAT_SEGMENT (
 )
 ;
 create table T_STAT_SIZE_DIST (
-  RANGE6_SIZE decimal(31,6),
-  RANGE7_SIZE decimal(31,6),
+  RANGE6_SIZE decimal(31,0),
+  RANGE7_SIZE decimal(31,0),
   RANGE5_COUNT integer,
   RANGE4_COUNT integer,
   RANGE3_COUNT integer,
-  RANGE8_SIZE decimal(31,6),
-  RANGE1_SIZE decimal(31,6),
+  RANGE8_SIZE decimal(31,0),
+  RANGE1_SIZE decimal(31,0),
   FILESYSTEM_ID integer,
   STATISTIC_ID integer,
-  RANGE2_SIZE decimal(31,6),
+  RANGE2_SIZE decimal(31,0),
   RANGE7_COUNT integer,
   RANGE6_COUNT integer,
-  RANGE3_SIZE decimal(31,6),
-  RANGE4_SIZE decimal(31,6),
+  RANGE3_SIZE decimal(31,0),
+  RANGE4_SIZE decimal(31,0),
   RANGE2_COUNT integer,
   RANGE1_COUNT integer,
-  RANGE5_SIZE decimal(31,6),
+  RANGE5_SIZE decimal(31,0),
   RANGE8_COUNT integer
 )
 ;
 create table T_STAT_TABLE (
   INITIAL_EXTENT integer,
   PCT_USED smallint,
-  CHAINED_ROW_COUNT decimal(31,6),
+  CHAINED_ROW_COUNT decimal(31,0),
   NEXT_EXTENT integer,
   REMOVED_TIME timestamp,
   DISCOVERED_TIME timestamp,
-  UNUSED_SPACE decimal(31,6),
+  UNUSED_SPACE decimal(31,0),
   PCT_INCREASE smallint,
   CREATOR_ID integer,
   MAX_EXTENTS integer,
   PCT_FREE smallint,
   NAME varchar(4000),
   SEGMENTS smallint,
-  TOTAL_SIZE decimal(31,6),
+  TOTAL_SIZE decimal(31,0),
   MAX_TRANSACTIONS smallint,
   INDEXES smallint,
   EXTENTS integer,
@@ -311,12 +311,12 @@ create table T_STAT_TABLE (
   STATISTIC_ID integer,
   PARTITIONS smallint,
   TABLE_TYPE varchar(254),
-  INDEX_SIZE decimal(31,6),
+  INDEX_SIZE decimal(31,0),
   AVG_FREELIST_SP integer,
   AVG_FREE_SPACE integer,
   AVG_ROW_LENGTH integer,
   MIN_EXTENTS integer,
-  ROW_COUNT decimal(31,6),
+  ROW_COUNT decimal(31,0),
   TABLESPACE_ID integer,
   INI_TRANSACTIONS smallint,
   ANALYZE_TIME timestamp,
@@ -331,8 +331,8 @@ create table T_STAT_USER_HIST (
   ACCUM_COUNT smallint,
   STATISTIC_TYPE varchar(254),
   STATISTIC_TIME timestamp,
-  FILE_COUNT decimal(31,6),
-  TOTAL_SIZE decimal(31,6),
+  FILE_COUNT decimal(31,0),
+  TOTAL_SIZE decimal(31,0),
   FILESYSTEM_ID integer
 )
 ;

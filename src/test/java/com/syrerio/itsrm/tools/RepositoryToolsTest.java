@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -29,9 +30,17 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import build.DbGenerateClasses;
+import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.srm.upgrade.netapp.NetappUpgrade;
 import com.ibm.tpc.common.dbaccess.GenerateIDGapFile;
+import com.syrerio.itsrm.BatchReporting.BRConfig;
+import com.syrerio.itsrm.BatchReporting.BRExecReport;
+import com.syrerio.itsrm.BatchReporting.BRExternalProcess;
+import com.syrerio.itsrm.TStorm.common.BatchReport;
+import com.syrerio.itsrm.TStorm.repository.RptFilesystemSpc;
+import com.syrerio.itsrm.TStorm.server.guireq.GuiReportReq;
 import com.syrerio.itsrm.install.ServerHome;
+import com.syrerio.itsrm.server.guireq.PartitionedReport;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.itsrm.sqlgenerator.GenSql;
 import com.syrerio.itsrm.tools.oui.OuiUpdateGenerator;
@@ -302,5 +311,52 @@ class RepositoryToolsTest {
         }
         assertEquals(List.of("0A0A0A", "0B0B0B"), column("select oui from t_res_oui where vendor = 'copy' order by 1"));
         assertEquals(List.of("copy1", "copy2"), column("select name from t_res_storage_subsystem where subsystem_id in (961, 962) order by 1"));
+    }
+
+    @Test
+    void brExecReportWritesTheBatchReportThatTheDataServerConfigures() throws Exception {
+        sql("insert into t_res_filesystem (filesystem_id, computer_id, mount_point, filesystem_type, remote_mount, capacity, used_space, free_space)"
+                + " values (9851, 985, '/export', 1, 0, 1000000, 400000, 600000), (9852, 985, '/home', 1, 0, 2000000, 500000, 1500000)",
+            "insert into t_res_share (resource_id, resource_type, computer_id, filesystem_id) values (9851, 3, 985, 9851), (9852, 3, 985, 9852)");
+        Path dir = Files.createTempDirectory(tpc, "batchreport");
+        // as the Data server's batch report job collects it (BRReportHndlr): the report type's
+        // provider on the repository, its data saved as one last partition (PartitionHndlr)
+        BatchReport report = new BatchReport();
+        report.reportType = BatchReport.HTML_REPORT;
+        report.fileMask = BatchReport.keywords[0] + "." + BatchReport.keywords[1];
+        report.grr = new GuiReportReq();
+        report.grr.reportType = 10; // filesystem free space
+        report.grr.reportSubtype = 10; // by filesystem
+        PartitionedReport partition = new PartitionedReport();
+        partition.prLastPart = true;
+        Class.forName("com.ibm.db2.jcc.DB2Driver");
+        try (Connection con = DriverManager.getConnection(TestRepository.url(DATABASE) + ":currentSchema=TPC;", "tpc", "tpc")) {
+            partition.prData = new RptFilesystemSpc(con).getReportData(report.grr);
+        }
+        Path part = dir.resolve("TMP1.part");
+        try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(part))) {
+            out.writeObject(partition);
+        }
+        // as BRDataCollector configures the report process and BRExternalProcess writes its input
+        BRConfig config = new BRConfig();
+        config.setJobRun_SchedCreator("admin");
+        config.setJobRun_schedName("nightly");
+        config.setLogFileName(dir.resolve("job.log").toString());
+        config.setBatchReport(report);
+        config.setPartitionFileNames(new ArrayList<>(List.of(part.toString())));
+        config.setReportFileDirectory(dir.toString());
+        config.setReportName(report.maskToText(null, new String[] {"admin", "nightly"}) + ".html");
+        config.setAdjusterType("");
+        BRExternalProcess process = new BRExternalProcess(null);
+        process.storeConfigObject(config);
+        process.setWorkingDir(dir.toString());
+        process.writeProcessInputFile(Files.newOutputStream(dir.resolve("BRConfig.admin_nightly.BRC")));
+
+        run(BRExecReport.class, dir, List.of(), dir.resolve("BRConfig.admin_nightly.BRC").toString());
+
+        String page = Files.readString(dir.resolve("admin.nightly.html"));
+        assertTrue(page.contains("Filesystem Free Space: By Filesystem"), page);
+        assertTrue(page.indexOf("/export") > 0 && page.indexOf("/home") > 0, page);
+        assertEquals(List.of(String.valueOf(EPStatus.PROGRESS_SUCCESS)), Files.readAllLines(dir.resolve("status.txt")));
     }
 }
