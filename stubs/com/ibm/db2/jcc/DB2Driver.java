@@ -60,6 +60,8 @@ public class DB2Driver implements Driver {
         // DB2's catalog views (the installer, TPCDBMaintenance, GenerateIDGapFile, UdbStats):
         // PostgreSQL's catalog under DB2's view and column names, names in upper case
         form("\\b(?:SYSCAT|SYSIBM|SYSIBMADM|SYSSTAT)\\.(\\w+)\\b(\\s+(?:AS\\s+)?(\\w+))?", DB2Driver::catalog),
+        // IN with one value unparenthesized, IN 'x' (ImportExport's table list; the literal is masked here)
+        form("\\bIN\\s+\u0001", m -> "IN (\u0001)"),
         // the function UCASE (the installer)
         form("\\bUCASE\\s*\\(", m -> "UPPER("),
         // a new table's DB2 table spaces (IN x INDEX IN y LONG IN z; RepositoryAlter): the database's own

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectOutputStream;
@@ -30,9 +31,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import build.DbGenerateClasses;
-import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.srm.upgrade.netapp.NetappUpgrade;
 import com.ibm.tpc.common.dbaccess.GenerateIDGapFile;
+import com.ibm.tpc.epm.api.EPStatus;
 import com.syrerio.itsrm.BatchReporting.BRConfig;
 import com.syrerio.itsrm.BatchReporting.BRExecReport;
 import com.syrerio.itsrm.BatchReporting.BRExternalProcess;
@@ -40,12 +41,13 @@ import com.syrerio.itsrm.TStorm.common.BatchReport;
 import com.syrerio.itsrm.TStorm.repository.RptFilesystemSpc;
 import com.syrerio.itsrm.TStorm.server.guireq.GuiReportReq;
 import com.syrerio.itsrm.install.ServerHome;
-import com.syrerio.itsrm.server.guireq.PartitionedReport;
 import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.itsrm.server.guireq.PartitionedReport;
 import com.syrerio.itsrm.sqlgenerator.GenSql;
 import com.syrerio.itsrm.tools.oui.OuiUpdateGenerator;
 import com.syrerio.itsrm.tools.partitiontable.MigrateTable;
 import com.syrerio.itsrm.tools.repositorycopy.ImportExportSilent;
+import com.syrerio.itsrm.tools.repositorycopy.ImportExportWindow;
 import com.syrerio.itsrm.tools.tpcdbalerts.TPCDBAlerts;
 import com.syrerio.itsrm.tools.tpcdbmaintenance.TPCDBMaintenance;
 import com.syrerio.srm.util.SRMCrypto;
@@ -280,12 +282,25 @@ class RepositoryToolsTest {
         assertTrue(code.contains("updateStmt.setString(7, upgradeLog.m_Build);"), code);
     }
 
-    @Test
-    void importExportSilentExportsTheRepositoryAndImportsItAgain() throws Exception {
+    /** The exported files of a copy's zip file, in the folder (whose import reads them). */
+    private static void unzip(Path file, Path folder) throws Exception {
+        try (ZipFile zip = new ZipFile(file.toFile())) {
+            for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                Files.write(folder.resolve(Path.of(entry.getName()).getFileName()), zip.getInputStream(entry).readAllBytes());
+            }
+        }
+    }
+
+    /** The repository copy reads the machine's server installation: this test's, when no other is recorded. */
+    private static void assumeOnlyThisServerInstallation() throws Exception {
         assumeTrue("root".equals(System.getProperty("user.name")), "the server installation's registry is /etc/Tivoli");
         Path registry = Path.of("/etc/Tivoli/TSRM/registry");
-        // the tool copies the machine's server installation: this test's, when no other is recorded
         assumeFalse(Files.exists(registry) && Files.readString(registry).contains("Home="), "another server installation is recorded");
+    }
+
+    @Test
+    void importExportSilentExportsTheRepositoryAndImportsItAgain() throws Exception {
+        assumeOnlyThisServerInstallation();
         sql("insert into t_res_oui (oui, vendor) values ('0A0A0A', 'copy'), ('0B0B0B', 'copy')",
             "insert into t_res_storage_subsystem (subsystem_id, name, name_format) values (961, 'copy1', 1), (962, 'copy2', 1)");
         Path export = Files.createTempDirectory(tpc, "export");
@@ -295,11 +310,7 @@ class RepositoryToolsTest {
             // with no folder the repository is exported, into scRepocopyExportDir (else /tmp/, zipped, its files deleted)
             String exported = run(ImportExportSilent.class, data, List.of("-DscRepocopyExportDir=" + export + File.separator));
             assertTrue(Files.exists(export.resolve("Repocopy.zip")), exported);
-            try (ZipFile zip = new ZipFile(export.resolve("Repocopy.zip").toFile())) {
-                for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
-                    Files.write(imports.resolve(Path.of(entry.getName()).getFileName()), zip.getInputStream(entry).readAllBytes());
-                }
-            }
+            unzip(export.resolve("Repocopy.zip"), imports);
             assertTrue(Files.readString(imports.resolve("T_RES_OUI.txt")).contains("\"0B0B0B\",\"copy\""));
             sql("delete from t_res_oui where vendor = 'copy'", "delete from t_res_storage_subsystem where subsystem_id in (961, 962)");
 
@@ -313,6 +324,37 @@ class RepositoryToolsTest {
         assertEquals(List.of("copy1", "copy2"), column("select name from t_res_storage_subsystem where subsystem_id in (961, 962) order by 1"));
     }
 
+
+    @Test
+    void importExportWindowExportsTheRepositoryAndImportsItAgain() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "the window needs a display (Xvfb)");
+        assumeOnlyThisServerInstallation();
+        sql("insert into t_res_oui (oui, vendor) values ('0C0C0C', 'window'), ('0D0D0D', 'window')",
+            "insert into t_res_storage_subsystem (subsystem_id, name, name_format) values (971, 'window1', 1), (972, 'window2', 1)");
+        Path export = Files.createTempDirectory(tpc, "export");
+        Path imports = Files.createTempDirectory(tpc, "import");
+        Path out = Files.createTempFile(tpc, "window", ".out");
+        ServerHome.register(data);
+        try {
+            Process window = TestRepository.start(ImportExportWindow.class, Map.of(), data.toFile(), out, List.of(),
+                export + File.separator, imports + File.separator);
+            for (int i = 0; i < 1200 && window.isAlive() && !Files.readString(out).contains("EXPORTED"); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(Files.readString(out).contains("Import/Export: Export Completed!"), () -> TestRepository.tail(out));
+            unzip(export.resolve("TPCRepo.zip"), imports);
+            sql("delete from t_res_oui where vendor = 'window'", "delete from t_res_storage_subsystem where subsystem_id in (971, 972)");
+            window.getOutputStream().write('\n');
+            window.getOutputStream().flush();
+            assertTrue(window.waitFor(2, TimeUnit.MINUTES), "the window's import did not end");
+            assertEquals(0, window.exitValue(), () -> TestRepository.tail(out));
+        } finally {
+            ServerHome.unregister(data);
+        }
+        assertTrue(Files.readString(out).contains("Import/Export: Import Completed!"), () -> TestRepository.tail(out));
+        assertEquals(List.of("0C0C0C", "0D0D0D"), column("select oui from t_res_oui where vendor = 'window' order by 1"));
+        assertEquals(List.of("window1", "window2"), column("select name from t_res_storage_subsystem where subsystem_id in (971, 972) order by 1"));
+    }
     @Test
     void brExecReportWritesTheBatchReportThatTheDataServerConfigures() throws Exception {
         sql("insert into t_res_filesystem (filesystem_id, computer_id, mount_point, filesystem_type, remote_mount, capacity, used_space, free_space)"

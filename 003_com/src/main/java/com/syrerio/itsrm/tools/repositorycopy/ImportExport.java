@@ -245,9 +245,9 @@ public class ImportExport extends JFrame implements ActionListener,
 		String hostName = null;
 		boolean isDB2nLocal = false; 
 
-		// Only DBMS type 3 (UDB) is examined; for every other type the method returns false
+		// Only DBMS type UDB is examined; for every other type the method returns false
 		// without looking at the URL.
-		if (connInfo.getDbmsType() == 3) {
+		if (connInfo.getDbmsType() == DbmsType.UDB) {
 			StringTokenizer tokenizer = new StringTokenizer(connInfo.getDriverURL(), ":");
 			String token = null;
 			String tempString = null;
@@ -360,7 +360,7 @@ public class ImportExport extends JFrame implements ActionListener,
 		tb.setText("");
 
 		// UDB reuses the driver remembered from the last UDB connection
-		if (connInfo.getDbmsType() == 3) {
+		if (connInfo.getDbmsType() == DbmsType.UDB) {
 			repositoryDriver = udbDriver;
 		}
 
@@ -435,9 +435,9 @@ public class ImportExport extends JFrame implements ActionListener,
 		Properties properties = new Properties();
 		properties.put("user", connInfo.getUser());
 		properties.put("password", connInfo.getPassword());
-		// Type 1 (SQLSERVER) is the only type given the database name as a connection property;
+		// SQLSERVER is the only type given the database name as a connection property;
 		// the others are expected to carry it in the URL.
-		if (connInfo.getDbmsType() == 1)
+		if (connInfo.getDbmsType() == DbmsType.SQLSERVER)
 			properties.put("database", connInfo.getDatabase());
 
 		try {
@@ -450,7 +450,7 @@ public class ImportExport extends JFrame implements ActionListener,
 				if (connection != null) {
 					// UDB runs with autocommit off, so its work is committed only by disconnect()
 					// or connreset(); other types autocommit every statement.
-					if (connInfo.getDbmsType() == 3) {
+					if (connInfo.getDbmsType() == DbmsType.UDB) {
 						connection.setAutoCommit(false);
 						System.out.println("============= connect: set autoCommit false \n");
 					} else {
@@ -459,7 +459,7 @@ public class ImportExport extends JFrame implements ActionListener,
 				}
 
 				//  Remember the UDB driver
-				if (connInfo.getDbmsType() == 3)
+				if (connInfo.getDbmsType() == DbmsType.UDB)
 					udbDriver = repositoryDriver;
 			}
 		} 
@@ -607,7 +607,7 @@ public class ImportExport extends JFrame implements ActionListener,
 		Properties properties = new Properties();
 		properties.put("user", connInfo.getUser());
 		properties.put("password", connInfo.getPassword());
-		if (connInfo.getDbmsType() == 1)
+		if (connInfo.getDbmsType() == DbmsType.SQLSERVER)
 			properties.put("database", connInfo.getDatabase());
 
 		try {
@@ -616,7 +616,7 @@ public class ImportExport extends JFrame implements ActionListener,
 						properties);
 				//  DB2 uses manual commit
 				if (connection != null) {
-					if (connInfo.getDbmsType() == 3) {
+					if (connInfo.getDbmsType() == DbmsType.UDB) {
 						connection.setAutoCommit(false);
 						System.out.println("============= connreset: set autoCommit false \n");
 					} else {
@@ -754,7 +754,7 @@ public class ImportExport extends JFrame implements ActionListener,
 		}
 
 		// CHOICE == 2 mean EXPORT
-		if (connInfo.getDbmsType() == 3) {
+		if (connInfo.getDbmsType() == DbmsType.UDB) {
 			if (ieMain.optInfo.isUseDB2Export()) {
 				return; // Do not build the table list
 			} else if (ieMain.optInfo.getExportType() == 0) {
@@ -769,7 +769,7 @@ public class ImportExport extends JFrame implements ActionListener,
 	}
 
 	private void getSelectedTables() {
-		if (connInfo.getDbmsType() != 3) {
+		if (connInfo.getDbmsType() != DbmsType.UDB) {
 			return;
 		}
 
@@ -925,11 +925,11 @@ public class ImportExport extends JFrame implements ActionListener,
 		ResultSet resultset = null;
 		cat = connInfo.getDatabase();
 		schema = connInfo.getCreator();
-		// Oracle (0), UDB (3) and Cloudscape (5) store unquoted names in upper case, so they use
+		// Oracle, UDB and Cloudscape (5) store unquoted names in upper case, so they use
 		// "T%" and an upper-cased schema; the other types match "t%".
 		pattern = "t%";
 				
-		if(connInfo.getDbmsType() == 0) 
+		if(connInfo.getDbmsType() == DbmsType.ORACLE) 
 		{
 			pattern = "T%";
 			schema = schema.toUpperCase();
@@ -940,7 +940,7 @@ public class ImportExport extends JFrame implements ActionListener,
 			cat = "";
 			schema = "";
 		}
-		else if(connInfo.getDbmsType() == 3)
+		else if(connInfo.getDbmsType() == DbmsType.UDB)
 		{
 			cat = "";
 			pattern = "T%";
@@ -1525,19 +1525,19 @@ public class ImportExport extends JFrame implements ActionListener,
 		{
 			return "JDBC";
 		}
-		if (i == 0)
+		if (i == DbmsType.ORACLE)
 		{
 			return "ORACLE";
 		}
-		if (i == 1)
+		if (i == DbmsType.SQLSERVER)
 		{
 			return "SQLSERVER";
 		}
-		if (i == 2)
+		if (i == DbmsType.SYBASE)
 		{
 			return "SYBASE";
 		}
-		if (i == 3)
+		if (i == DbmsType.UDB)
 		{
 			return "UDB";
 		}
