@@ -362,7 +362,7 @@ create table T_RES_RU_COMPUTER (
 )
 ;
 create table T_RES_RU_RDBMS (
-  COMPUTER_ID integer,
+  COMPUTER_ID varchar(4000),
   DB_TS_COUNT integer,
   DETECTABLE smallint,
   DEVICE_FREE_SPACE bigint,
@@ -382,11 +382,11 @@ create table T_RES_RU_RDBMS (
   LOG_FILE_COUNT integer,
   PORT integer,
   PROBE_STATUS varchar(254),
-  RDBMS_ID integer,
+  RDBMS_ID varchar(4000),
   RU_PROBE_TIME timestamp,
   TOTAL_SIZE decimal(31,6),
   TPC_SERVER_ID integer,
-  TYPE smallint,
+  TYPE varchar(254),
   VERSION varchar(4000)
 )
 ;

@@ -256,7 +256,7 @@ public class DB2Driver implements Driver {
         int from = 0;
         for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
             quoted.find();
-            out.append(text, from, mark).append(quoted.group());
+            out.append(text, from, mark).append(timestampLiteral(quoted.group()));
         }
         return out.append(text.substring(from)).toString();
     }
@@ -277,6 +277,14 @@ public class DB2Driver implements Driver {
     /** The one-row table SYSIBM.SYSDUMMY1 joined in a FROM list (the roll-up's computer row): none needed. */
     private static String dummyTableInList(String text) {
         return DUMMY_TABLE_IN_LIST.matcher(text).replaceAll("");
+    }
+
+    private static final Pattern DB2_TIMESTAMP =
+        Pattern.compile("'(\\d{4}-\\d\\d-\\d\\d)-(\\d\\d)\\.(\\d\\d)\\.(\\d\\d(?:\\.\\d{1,6})?)'");
+
+    /** A timestamp literal in DB2's form, '1970-01-02-00.00.00.000000' (the roll-up's RDBMS rows): '1970-01-02 00:00:00.000000'. */
+    private static String timestampLiteral(String literal) {
+        return DB2_TIMESTAMP.matcher(literal).replaceAll("'$1 $2:$3:$4'");
     }
 
     /** A PostgreSQL exception as the DB2 driver reports it. */

@@ -1,5 +1,6 @@
 package com.syrerio.itsrm.server;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -8,47 +9,62 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import com.syrerio.itsrm.install.InitializeInstall;
 import com.syrerio.itsrm.install.Installation;
 import com.syrerio.itsrm.install.TestRepository;
-import com.syrerio.itsrm.repository.Transform;
+import com.syrerio.itsrm.logging.NativeLogManager;
+import com.syrerio.itsrm.xmsg.MessageLog;
 
 /**
  * A test's Data server: a home made as README makes it, on a repository of the test's own
- * (TestRepository), and Server.main started in that home in a JVM of its own.
+ * (TestRepository), and Server.main started in that home in a JVM of its own; or, behind the
+ * licence gate (BehindTheGate), the server listening on its port, its clients run in the home,
+ * and the server stopped by UnixStopServer.
  */
 public final class TestDataServer {
 
     private TestDataServer() {
     }
 
-    /** A port that nothing listens on now. */
-    public static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
+    /** A port below 9550 that nothing listens on now (TSRMCLI takes a -p below 9550 only). */
+    public static int freePort() {
+        for (int port = 1024 + new Random().nextInt(8000);; port = port < 9549 ? port + 1 : 1024) {
+            try (ServerSocket socket = new ServerSocket(port)) {
+                return port;
+            } catch (IOException inUse) {
+                // the next one
+            }
         }
     }
 
     /**
-     * Makes the home in dir: log/, INSTANCE1.DAT (the Java that runs the server) written by the
-     * installer's InitializeInstall, config/server.config written by its ConfigCreator (the
-     * repository's driver and URL, the port, the admin group, the user tpc), the password in
-     * config/repository.config written by Transform (as `Transform -p tpc` does), and the trace
-     * settings' template config/ServerTraceLog.config.
+     * Makes the home in dir as the server's silent install does: log/, INSTANCE1.DAT (the Java that
+     * runs the server) written by the installer's InitializeInstall, and config/ written by its
+     * ConfigCreator.create (server.config with the repository's driver and URL, the port, the admin
+     * group and the user tpc; the password tpc in repository.config; TPCD.config, Scheduler.config,
+     * Cimom.config, …), then the trace settings' template config/ServerTraceLog.config.
      */
     public static Path home(Path dir, String database, int port, String adminGroup) throws Exception {
         Files.createDirectories(dir.resolve("log"));
         Path config = Files.createDirectories(dir.resolve("config"));
+        // the natives, as the installer's start loads them (SuperUser.adminAccessOnly on
+        // repository.config, NativeLogManager.getDefaultTraceLevel for nativelog.config)
+        NativeLogManager.initInstallTraceLogger("DEBUG_MIN");
+        MessageLog.initNative();
         Class<?> installData = Class.forName("com.syrerio.itsrm.install.InstallData");
-        Map<String, Object> values = Map.of("installDirectory", dir.toString(), "serverPort", String.valueOf(port),
-            "adminGroup", adminGroup, "trellisoftUser", "tpc", "repositoryDriver", "com.ibm.db2.jcc.DB2Driver",
-            "repositoryURL", TestRepository.url(database), "installation", new Installation(dir.toString(), null, 1),
-            "javaExe", System.getProperty("java.home") + "/bin/java");
-        for (Map.Entry<String, Object> value : values.entrySet()) {
-            Field field = installData.getDeclaredField(value.getKey());
+        // as the silent install leaves them, with no agent manager
+        Object[][] values = { { "installDirectory", dir.toString() }, { "serverPort", String.valueOf(port) },
+            { "adminGroup", adminGroup }, { "trellisoftUser", "tpc" }, { "trellisoftPasswd", "tpc" },
+            { "repositoryDriver", "com.ibm.db2.jcc.DB2Driver" }, { "repositoryURL", TestRepository.url(database) },
+            { "installation", new Installation(dir.toString(), null, 1) },
+            { "javaExe", System.getProperty("java.home") + "/bin/java" }, { "silent", true }, { "amRegistered", "NO" } };
+        for (Object[] value : values) {
+            Field field = installData.getDeclaredField((String) value[0]);
             field.setAccessible(true);
-            field.set(null, value.getValue());
+            field.set(null, value[1]);
         }
         Class<?> creator = Class.forName("com.syrerio.itsrm.install.ConfigCreator");
         // the folder that ConfigCreator took from InstallData when it was loaded, for this home
@@ -57,13 +73,14 @@ public final class TestDataServer {
         Field serverConfigDir = creator.getDeclaredField("serverConfigDir");
         serverConfigDir.setAccessible(true);
         serverConfigDir.set(null, configDir.invoke(null, dir.toString()));
-        Method serverConfig = creator.getDeclaredMethod("serverConfig");
-        serverConfig.setAccessible(true);
-        serverConfig.invoke(null);
+        Method create = creator.getDeclaredMethod("create");
+        create.setAccessible(true);
+        if (!(Boolean) create.invoke(null)) {
+            throw new IllegalStateException("ConfigCreator.create failed");
+        }
         Method instanceDotDat = InitializeInstall.class.getDeclaredMethod("writeInstanceDotDat", String.class);
         instanceDotDat.setAccessible(true);
         instanceDotDat.invoke(new InitializeInstall(), dir.toString());
-        Transform.putTransformed("tpc", config.resolve("repository.config").toString());
         try (InputStream template = TestDataServer.class.getResourceAsStream("/data/config/ServerTraceLog.config")) {
             Files.copy(template, config.resolve("ServerTraceLog.config"));
         }
@@ -74,5 +91,50 @@ public final class TestDataServer {
     public static Process start(Path home) throws Exception {
         return TestRepository.start(Server.class, Map.of(), home.toFile(), home.resolve("log/server.out"),
             List.of("-Dtsnm.baseDir=" + home));
+    }
+
+    /**
+     * Starts the Data server behind the licence gate (BehindTheGate; its repository licensed by
+     * TestRepository.license) and waits until its listener has started (SRV0029I).
+     */
+    public static Process startLicensed(Path home) throws Exception {
+        Process server = TestRepository.start(BehindTheGate.class, Map.of(), home.toFile(), home.resolve("log/server.out"),
+            List.of("-Dtsnm.baseDir=" + home));
+        Path log = home.resolve("log/server_000001.log");
+        for (int i = 0; i < 1200 && server.isAlive(); i++) {
+            if (Files.exists(log) && Files.readString(log).contains("SRV0029I")) {
+                return server;
+            }
+            Thread.sleep(100);
+        }
+        server.destroyForcibly();
+        throw new IllegalStateException("the Data server did not start:\n" + TestRepository.tail(log));
+    }
+
+    /**
+     * Runs main of a client in a JVM of its own in the home (its natives, its node key in
+     * config/) and returns what it printed; throws when it ends with another exit code than 0.
+     */
+    public static String client(Path home, Class<?> main, String... args) throws Exception {
+        Path out = Files.createTempFile(home.resolve("log"), main.getSimpleName(), ".out");
+        Process client = TestRepository.start(main, Map.of(), home.toFile(), out, List.of("-Dtsnm.baseDir=" + home), args);
+        if (!client.waitFor(2, TimeUnit.MINUTES)) {
+            client.destroyForcibly();
+        }
+        String printed = Files.readString(out);
+        if (client.isAlive() || client.exitValue() != 0) {
+            throw new IllegalStateException(main.getName() + " failed:\n" + printed);
+        }
+        return printed;
+    }
+
+    /** Stops the server as its users do (UnixStopServer in the home) and returns its exit code. */
+    public static int stop(Path home, Process server) throws Exception {
+        client(home, UnixStopServer.class);
+        if (!server.waitFor(2, TimeUnit.MINUTES)) {
+            server.destroyForcibly();
+            throw new IllegalStateException("the Data server did not stop");
+        }
+        return server.exitValue();
     }
 }

@@ -240,6 +240,18 @@ public class Server
   }
 
   public static void main(String[] args) throws Exception {
+    Service [] services = start(args);
+    if (!licenseMgr.getKeys()) {
+      shutdown(LICENSEMGR_ERROR);
+    }
+    serve(services);
+  }
+
+  /**
+   * The start up to the licence keys: the log, the settings, the repository, the server's
+   * registration and IDs. Returns the services that server.config names.
+   */
+  static Service [] start(String[] args) throws Exception {
     Variables.whoAmI = 1;
     System.setProperty("tpc.environment","Data Server");
     try {
@@ -390,7 +402,6 @@ public class Server
 
     ServicePipe.sendPort(listenerPort);
 
-    File file;
     parser = null;
 
     // The Cloudscape properties must be set before the pool opens the first connection.
@@ -518,12 +529,12 @@ public class Server
 devMgr = DeviceServerManager.getDeviceServerManager();
 		
 	SlaveServerMgmt.registerMaster();
-		
-			
-    if (!licenseMgr.getKeys()) {
-      shutdown(LICENSEMGR_ERROR);
-    }
+    return services;
+  }
 
+  /** The start after the licence keys: agents, settings, services, the Router and the Listener. */
+  static void serve(Service [] services) throws Exception {
+    File file;
     ipv6Only = IpAddressHelper.isLocalHostIPv6Only();
     registerRMServer();
 

@@ -1,0 +1,210 @@
+package com.syrerio.itsrm.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ibm.totalstorage.storageclient.data.api.TSRMCLI;
+import com.sun.security.auth.module.UnixSystem;
+import com.syrerio.itsrm.agent.svp.Agent;
+import com.syrerio.itsrm.agent.svp.UnixStopAgent;
+import com.syrerio.itsrm.gui.GuiClient;
+import com.syrerio.itsrm.gui.GuiConnect;
+import com.syrerio.itsrm.gui.GuiMain;
+import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.itsrm.tools.ShowLocks;
+
+/**
+ * The Data server's request service, with the clients' own code against it. The test begins behind
+ * the licence gate (PLAN.md): its own repository is licensed as a licensed installation leaves it,
+ * and the server starts from Server.main's own start and serve through BehindTheGate, which leaves
+ * LicenseManager as a licensed run of getKeys does. Then TSRMCLI signs on with a user of this
+ * machine and runs a command, ShowLocks lists the locks, an agent registers (its Reporter's
+ * AgentRegReq), is stored and listed by TSRMCLI, the GUI signs on through GuiClient, and
+ * UnixStopServer stops the server.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class DataServerRequestsTest {
+
+    private static final String DATABASE = "tpcdb_dataserver";
+
+    private static final String USER = "tdsrv" + ProcessHandle.current().pid() % 100000;
+
+    private static final String PASSWORD = "Server-pw 1";
+
+    private Path work;
+
+    private Path home;
+
+    private int port;
+
+    private Process server;
+
+    private static int command(String input, String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        try (OutputStream in = process.getOutputStream()) {
+            in.write(input.getBytes());
+        }
+        process.getInputStream().readAllBytes();
+        assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+        return process.exitValue();
+    }
+
+    @BeforeAll
+    void startBehindTheGate(@TempDir Path dir) throws Exception {
+        work = dir;
+        assumeTrue(new UnixSystem().getUid() == 0, "the Data server runs as root");
+        TestRepository.install(DATABASE, work);
+        TestRepository.license(DATABASE, 1);
+        command("", "useradd", "-M", "-N", "-g", "users", "-G", "adm", USER);
+        assertEquals(0, command(USER + ":" + PASSWORD + "\n", "chpasswd"));
+        port = TestDataServer.freePort();
+        home = TestDataServer.home(work.resolve("home"), DATABASE, port, "adm");
+        server = TestDataServer.startLicensed(home);
+    }
+
+    @AfterAll
+    void removeUserAndServer() throws Exception {
+        if (server != null)
+            server.destroyForcibly();
+        if (new UnixSystem().getUid() == 0)
+            command("", "userdel", USER);
+    }
+
+    private String[] cli(String command) {
+        return new String[] { "-s", "127.0.0.1", "-p", String.valueOf(port), "-u", USER, "-w", PASSWORD, command };
+    }
+
+    @Test
+    @Order(1)
+    void cliSignsOnAndRunsACommand() throws Exception {
+        assertEquals("5.2.4", TestDataServer.client(home, TSRMCLI.class, cli("getServerVersion")).trim());
+    }
+
+    @Test
+    @Order(2)
+    void showLocksListsTheLocks() throws Exception {
+        String locks = TestDataServer.client(home, ShowLocks.class, "127.0.0.1", String.valueOf(port));
+        assertTrue(locks.startsWith("Server Side Locks As Of: "), locks);
+        assertFalse(locks.contains("Unable") || locks.contains("GEN0"), locks);
+    }
+
+    @Test
+    @Order(3)
+    void agentRegistrationIsStored() throws Exception {
+        // the agent of this machine: its settings as its installer writes them, the machine's GUID
+        // and the installation's node key (made by the first that needed it, ShowLocks)
+        Path agentHome = work.resolve("agent"), config = Files.createDirectories(agentHome.resolve("config"));
+        Files.createDirectories(agentHome.resolve("log"));
+        int agentPort = TestDataServer.freePort();
+        Files.writeString(config.resolve("agent.config"), new String(Agent.class.getResourceAsStream("/agent/config/agent.config")
+            .readAllBytes()).replace("agentPort=9510", "agentPort=" + agentPort).replace("serverPort=9550", "serverPort=" + port));
+        Files.copy(Agent.class.getResourceAsStream("/agent/config/AgentTraceLog.config"), config.resolve("AgentTraceLog.config"));
+        Files.copy(home.resolve("config/guid"), config.resolve("guid"));
+        Files.copy(home.resolve("config/node.key"), config.resolve("node.key"));
+        List<String> baseDir = List.of("-Dtsnm.baseDir=" + agentHome);
+        Process agent = TestRepository.start(Agent.class, Map.of(), agentHome.toFile(), agentHome.resolve("agent.out"), baseDir);
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            String host = null;
+            for (int i = 0; i < 600 && host == null; i++) {
+                Thread.sleep(100);
+                ResultSet row = s.executeQuery("select h.host_name from tpc.t_res_agent a, tpc.t_res_host h where a.port_number = "
+                    + agentPort + " and a.state = '1' and a.computer_id = h.computer_id and h.guid = '"
+                    + Files.readString(config.resolve("guid")).trim() + "'");
+                host = row.next() ? row.getString(1) : null;
+            }
+            assertTrue(host != null, "the agent is registered and up: " + TestRepository.tail(home.resolve("log/server_000001.log")));
+            // the server lists its host now
+            assertEquals(host, TestDataServer.client(home, TSRMCLI.class, cli("getHosts")).trim());
+        } finally {
+            Process stop = TestRepository.start(UnixStopAgent.class, Map.of(), agentHome.toFile(), agentHome.resolve("stop.out"), baseDir);
+            assertTrue(stop.waitFor(60, TimeUnit.SECONDS) && agent.waitFor(60, TimeUnit.SECONDS), "the agent stops");
+        }
+    }
+
+    @Test
+    @Order(4)
+    void guiSignsOn() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "the GUI needs a display (Xvfb)");
+        String signedOn = TestDataServer.client(home, GuiSignOn.class, String.valueOf(port), USER, PASSWORD);
+        assertTrue(signedOn.contains("server " + port + ", administrator true"), signedOn);
+    }
+
+    @Test
+    @Order(5)
+    void unixStopServerStopsIt() throws Exception {
+        assertEquals(0, TestDataServer.stop(home, server));
+        assertTrue(Files.readString(home.resolve("log/server_000001.log")).contains("SRV0013I"));
+    }
+
+    /**
+     * The GUI as its users run it, `GuiMain 127.0.0.1:<port>`: the user and password typed in its
+     * login dialog and OK pressed, which sends GuiClient's server status and sign-on; the dialogs
+     * that follow are closed, their texts printed.
+     */
+    public static final class GuiSignOn {
+
+        public static void main(String[] args) throws Exception {
+            new Thread(() -> GuiMain.main(new String[] { "127.0.0.1:" + args[0] }), "GuiMain").start();
+            GuiConnect login = null;
+            while (login == null) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows())
+                    if (w instanceof GuiConnect && w.isShowing())
+                        login = (GuiConnect) w;
+            }
+            GuiConnect dialog = login;
+            java.lang.reflect.Field id = GuiConnect.class.getDeclaredField("idF"), pwd = GuiConnect.class.getDeclaredField("pwdF");
+            id.setAccessible(true);
+            pwd.setAccessible(true);
+            ((JTextField) id.get(dialog)).setText(args[1]);
+            ((JPasswordField) pwd.get(dialog)).setText(args[2]);
+            SwingUtilities.invokeLater(dialog.getRootPane().getDefaultButton()::doClick);
+            for (int i = 0; i < 600 && (dialog.isShowing() || GuiMain.prefs == null); i++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w != dialog && w.isShowing()) {
+                        System.out.println("dialog: " + ((JDialog) w).getTitle());
+                        for (Component c : ((JDialog) w).getContentPane().getComponents())
+                            if (c instanceof JOptionPane && ((JOptionPane) c).getMessage() instanceof String)
+                                System.out.println("  " + ((JOptionPane) c).getMessage());
+                        SwingUtilities.invokeLater(w::dispose);
+                    }
+            }
+            System.out.println("signed on to " + GuiClient.serverStatusResp.serverName + ", server " + GuiClient.serverStatusResp.listenerPort
+                + ", administrator " + GuiMain.prefs.administrator);
+            System.exit(0);
+        }
+    }
+}
