@@ -24,6 +24,7 @@ import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
 import com.syrerio.sanmgmt.middleware.TSNMServiceManager;
+import com.syrerio.sanmgmt.middleware.data.MiddlewareCrypto;
 import com.syrerio.sanmgmt.middleware.data.SecurityContext;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
 import com.syrerio.sanmgmt.middleware.data.Status;
@@ -412,6 +413,8 @@ public class ConfigService implements IConfigService, ICallback {
 		{
 		    String id = getProperty("server_id", "database");
 		    String password = getProperty("installationPass", "setup");	
+		    // the host authentication password keys the servers' handshake with this one
+		    new MiddlewareCrypto().initialize(password.toCharArray());
 	        /**
 	         *  synchronize the stored installation password in the database
 	         */    

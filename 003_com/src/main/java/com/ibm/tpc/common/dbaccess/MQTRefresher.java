@@ -109,9 +109,9 @@ public class MQTRefresher implements IMQTRefresherService, IService,
 	}
 
 	/**
-	 * Constructor
+	 * Constructor; public, as the service manager makes the deployed service with it
 	 */
-	private MQTRefresher() {
+	public MQTRefresher() {
 		traceLogger = LogManagerFactory
 				.getTraceLogger("san.logger.trace.dbparmsTrace");
 		msgLogger = LogManagerFactory.getMessageLogger("san.dbparmsLog");

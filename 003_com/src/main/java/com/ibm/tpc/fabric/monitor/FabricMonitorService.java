@@ -1,7 +1,7 @@
 package com.ibm.tpc.fabric.monitor;
 
-import com.ibm.tpc.disk.api.IDiskMonitorService;
 import com.ibm.tpc.disk.common.log.LogTraceHelper;
+import com.ibm.tpc.fabric.api.IFabricMonitorService;
 import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 import com.syrerio.sanmgmt.middleware.data.Status;
 
@@ -13,7 +13,7 @@ import java.util.ResourceBundle;
  * Implementation of a service class for fabric manager.
  * This service handles fabric related events from CIMOMs.
  */
-public class FabricMonitorService implements IDiskMonitorService{
+public class FabricMonitorService implements IFabricMonitorService{
 
     /***************************************************************************
 	** How long the buffer queues hold indication entries before they expire.

@@ -5,6 +5,8 @@ import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
+import com.syrerio.srm.util.SRMCrypto;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
@@ -14,7 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Seals the public keys that the middleware's client and server exchange in their handshake, with
  * AES under a key derived from the host authentication password that both ends know. A crypto
- * made with no password uses the password given to initialize, the process-wide one.
+ * made with no password uses the password given to initialize, the process-wide one. A password
+ * sealed with SRMCrypto (as the server stores it and the CLI's superuser hands it on) is opened.
  */
 public class MiddlewareCrypto {
 
@@ -50,8 +53,16 @@ public class MiddlewareCrypto {
             pw = password != null ? password : processPassword;
         }
         SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
-        byte[] raw = factory.generateSecret(new PBEKeySpec(pw, SALT, ITERATIONS, 128)).getEncoded();
+        byte[] raw = factory.generateSecret(new PBEKeySpec(open(pw), SALT, ITERATIONS, 128)).getEncoded();
         return new SecretKeySpec(raw, "AES");
+    }
+
+    private static char[] open(char[] pw) {
+        try {
+            return SRMCrypto.decrypt(new String(pw)).toCharArray();
+        } catch (IllegalArgumentException clear) {
+            return pw;
+        }
     }
 
     /**

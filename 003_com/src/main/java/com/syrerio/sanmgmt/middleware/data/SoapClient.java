@@ -14,6 +14,7 @@ import java.net.URL;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Vector;
@@ -22,6 +23,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.DHParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.soap.Fault;
 import org.apache.soap.SOAPException;
@@ -495,7 +497,8 @@ public class SoapClient{
       X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(serverPubKeyEnc);
       PublicKey serverPubKey = clientKeyFac.generatePublic(x509KeySpec);
       clientKeyAgree.doPhase(serverPubKey, true);
-      clientSecretKey = clientKeyAgree.generateSecret("DES");
+      // the session's AES key, derived from the shared secret as the server derives it
+      clientSecretKey = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(clientKeyAgree.generateSecret()), "AES");
     } catch ( Exception e ) { // GeneralSecurityException/IllegalStateException
     throw new RuntimeException(msgCat.getMessage("TSNMServiceManager_FailedToAuthenticate", hostUrl), e);
     }
@@ -583,7 +586,7 @@ public class SoapClient{
   private SecuredObject sealObject(Object arg){
     SecuredObject sObject = null;
     try{
-        Cipher c = Cipher.getInstance("DES");
+        Cipher c = Cipher.getInstance("AES");
         c.init(Cipher.ENCRYPT_MODE, clientSecretKey);
         new SecuredObject((Serializable)arg, c);
     }catch(Exception e){throw new RuntimeException("Failed to seal object: " + e.getMessage());}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the application server's refusal of an expired token (WebSphere's
+ * TokenExpiredException), among the exceptions of a WSLoginFailedException.
+ */
+package com.ibm.websphere.security.auth;
+
+public class TokenExpiredException extends WSLoginFailedException {
+
+    private static final long serialVersionUID = 1L;
+
+    public TokenExpiredException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the application server's single sign-on token (WebSphere's SingleSignonToken), which
+ * the login module (LocalOSLoginModule) puts among the subject's private credentials.
+ */
+package com.ibm.wsspi.security.token;
+
+public interface SingleSignonToken {
+
+    byte[] getBytes();
+}
