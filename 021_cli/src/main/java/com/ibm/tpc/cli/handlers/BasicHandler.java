@@ -347,7 +347,7 @@ public class BasicHandler {
 
 		SecurityContext usc = getUserSecurityContext(userid, password);
 
-		IPerfReportingService proxy = (IPerfReportingService) ServiceRegistry.bind(url, "PerformanceService",
+		IPerfReportingService proxy = (IPerfReportingService) ServiceRegistry.bind(url, "PerformanceManagerService",
 				IPerfReportingService.class, usc);
 		return proxy;
 	}

@@ -1,0 +1,142 @@
+package com.syrerio.sanmgmt.middleware;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Properties;
+import java.util.Set;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ibm.tpc.cli.handlers.BasicHandler;
+import com.syrerio.sanmgmt.middleware.data.NotAuthorizedException;
+import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+import com.syrerio.sanmgmt.middleware.interfaces.IService;
+import com.syrerio.sanmgmt.middleware.interfaces.IServiceManager;
+import com.syrerio.itsrm.install.TestRepository;
+
+/**
+ * The Device server in its container, as README starts it, on a repository of its own: refused
+ * at the licence gate while nothing is licensed; behind it every service of services.properties
+ * starts, the suite's SOAP client gets its answers as a user of this machine and as the superuser
+ * (the host authentication password, as tpctool hands it on), and the servlet's destroy stops the
+ * services.
+ */
+@TestMethodOrder(OrderAnnotation.class)
+class DeviceServerTest {
+
+    static final String DATABASE = "tpcdb_deviceserver";
+    static final String USER = "tpcdsuser";
+    static final String GROUP = "tpcdsusers";
+    static final String PASSWORD = "Right-pw 2";
+
+    @TempDir
+    static Path work;
+    static TestDeviceServer server;
+    static boolean root = "root".equals(System.getProperty("user.name"));
+
+    @BeforeAll
+    static void repository() throws Exception {
+        TestDeviceServer.licensedRepository(DATABASE, work, GROUP, 2);
+        if (root) {
+            command("", "groupadd", GROUP);
+            command("", "useradd", "-M", "-N", "-g", GROUP, USER);
+            command(USER + ":" + PASSWORD + "\n", "chpasswd");
+        }
+    }
+
+    @AfterAll
+    static void cleanUp() throws Exception {
+        if (server != null) {
+            server.close();
+        }
+        if (root) {
+            command("", "userdel", USER);
+            command("", "groupdel", GROUP);
+        }
+    }
+
+    @Test
+    @Order(1)
+    void refusedAtTheLicenceGate() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE)) {
+            con.createStatement().executeUpdate("update tpc.T_RES_LICENSE set LICENSED = 0");
+            try (TestDeviceServer unlicensed = TestDeviceServer.home(work.resolve("gate"), DATABASE).start()) {
+                HttpURLConnection http = (HttpURLConnection) new URL("http://" + unlicensed.url() + "/ITSRM/ServiceManager").openConnection();
+                assertEquals(503, http.getResponseCode());
+                assertTrue(unlicensed.read("container.out").contains("No license information found"));
+            } finally {
+                con.createStatement().executeUpdate("update tpc.T_RES_LICENSE set LICENSED = 1");
+            }
+        }
+    }
+
+    @Test
+    @Order(2)
+    void everyListedServiceStarts() throws Exception {
+        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start().awaitServices();
+        Properties listed = new Properties();
+        listed.load(Files.newBufferedReader(server.home.resolve("conf/services.properties")));
+        Set<String> expected = new HashSet<>(listed.stringPropertyNames());
+        expected.addAll(Arrays.asList("DataSrvMonitor", "DevSrvMonitor"));
+
+        IServiceManager manager = (IServiceManager) ServiceRegistry.bind(server.url(), "ServiceManager", IServiceManager.class,
+            BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
+        assertEquals(expected, new HashSet<>(Arrays.asList(manager.getListOfServices())));
+        for (String service : expected) {
+            assertEquals("Running", manager.getStatus(service).getRunStatusAsText(), service);
+        }
+    }
+
+    @Test
+    @Order(3)
+    void soapCallsAsUserAndSuperuser() throws Exception {
+        IService asSuperuser = (IService) ServiceRegistry.bind(server.url(), "ServiceManager", IService.class,
+            BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
+        assertEquals("5.4.9.0", asSuperuser.getVersion());
+        IService wrongHostPassword = (IService) ServiceRegistry.bind(server.url(), "ServiceManager", IService.class,
+            BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, "not the host password"));
+        assertThrows(RuntimeException.class, wrongHostPassword::getVersion);
+
+        assumeTrue(root, "the user is made as root");
+        IService asUser = (IService) ServiceRegistry.bind(server.url(), "ServiceManager", IService.class,
+            BasicHandler.getUserSecurityContext(USER, PASSWORD));
+        assertEquals("5.4.9.0", asUser.getVersion());
+        IService wrongPassword = (IService) ServiceRegistry.bind(server.url(), "ServiceManager", IService.class,
+            BasicHandler.getUserSecurityContext(USER, "wrong"));
+        assertTrue(assertThrows(NotAuthorizedException.class, wrongPassword::getVersion).getMessage().contains("HWNAU0007E"));
+    }
+
+    @Test
+    @Order(9)
+    void destroyStopsTheServices() throws Exception {
+        int started = server.read("log/msgTPCDeviceServer.log").split("BTACS0005I").length - 1;
+        server.stop();
+        String log = server.read("log/msgTPCDeviceServer.log");
+        assertEquals(started - 1, log.split("BTACS0009I").length - 1, "every service but ServiceManager stopped");
+        assertTrue(log.contains("BTACS0012I"));
+    }
+
+    static void command(String input, String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        p.getOutputStream().write(input.getBytes());
+        p.getOutputStream().close();
+        p.getInputStream().readAllBytes();
+        p.waitFor();
+    }
+}
