@@ -1,7 +1,7 @@
 /*
- * Stand-in for the application server's administrative client factory (WebSphere's
- * AdminClientFactory). The suite's WebSphere introspector loads it by name to tell that it runs in
- * the application server; the Device server's jobs call none of it.
+ * Stand-in for the application server's administrative client factory (its AdminClientFactory).
+ * The suite's introspector (WebSphereIntrospector) loads it by name to tell that it runs in the
+ * application server; the Device server's jobs call none of it.
  */
 package com.ibm.websphere.management;
 

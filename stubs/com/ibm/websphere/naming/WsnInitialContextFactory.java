@@ -1,7 +1,7 @@
 /*
- * Stand-in for the application server's naming (WebSphere's WsnInitialContextFactory, also the
- * default initial context in the Device server's container, as jetty.xml sets it): the names that
- * the suite looks up in its server. "jdbc/tpcdb" is the repository's data source, whose connections
+ * Stand-in for the application server's naming (its WsnInitialContextFactory, also the default
+ * initial context in the Device server's container, as jetty.xml sets it): the names that the
+ * suite looks up in its server. "jdbc/tpcdb" is the repository's data source, whose connections
  * come from the Device server's own pool (DBConnPoolDataSource, from conf/tsnmdbparms.properties)
  * and go back to it when closed; "UserRegistry" is this machine's users (LocalOSUserRegistry).
  * Nothing else is bound.

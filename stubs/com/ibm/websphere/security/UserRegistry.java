@@ -1,6 +1,6 @@
 /*
- * Stand-in for the application server's user registry (WebSphere's UserRegistry), which its naming
- * binds as "UserRegistry": the members that the suite's single sign-on calls.
+ * Stand-in for the application server's user registry (its UserRegistry), which its naming binds
+ * as "UserRegistry": the members that the suite's single sign-on calls.
  */
 package com.ibm.websphere.security;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the application server's configuration change notice (WebSphere's
- * ConfigChangeNotifier). The suite's WebSphere introspector loads it by name to tell that it runs
- * in the application server; the Device server's jobs call none of it.
+ * Stand-in for the application server's configuration change notice (its ConfigChangeNotifier).
+ * The suite's introspector (WebSphereIntrospector) loads it by name to tell that it runs in the
+ * application server; the Device server's jobs call none of it.
  */
 package com.ibm.websphere.management.repository;
 

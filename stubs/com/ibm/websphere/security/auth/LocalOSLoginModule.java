@@ -1,10 +1,10 @@
 /*
- * Stand-in for the application server's default system login (WebSphere's "system.DEFAULT" login
- * modules, which the container's JAAS settings, <home>/servlet/etc/wsjaas.conf, name): a user logs
- * in with this machine's user name and password, checked as the Data server's sign-on checks them
- * (the shadow file and crypt(3): SignonHndlr.validate of the natives' TSRMsrv), or with the token
- * of an earlier login until it expires (two hours). The subject gets the user's principal,
- * credential and single sign-on token; the token is the user's name and expiry, sealed with the
+ * Stand-in for the application server's default system login (its "system.DEFAULT" login modules,
+ * which the container's JAAS settings, <home>/servlet/etc/wsjaas.conf, name): a user logs in with
+ * this machine's user name and password, checked as the Data server's sign-on checks them (the
+ * shadow file and crypt(3): SignonHndlr.validate of the natives' TSRMsrv), or with the token of an
+ * earlier login until it expires (two hours). The subject gets the user's principal, credential
+ * and single sign-on token; the token is the user's name and expiry, sealed with the
  * installation's key (SRMCrypto), which the suite's servers share.
  */
 package com.ibm.websphere.security.auth;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the application server's refusal of an expired token (WebSphere's
- * TokenExpiredException), among the exceptions of a WSLoginFailedException.
+ * Stand-in for the application server's refusal of an expired token (its TokenExpiredException),
+ * among the exceptions of a WSLoginFailedException.
  */
 package com.ibm.websphere.security.auth;
 

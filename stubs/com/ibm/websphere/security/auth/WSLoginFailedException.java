@@ -1,6 +1,6 @@
 /*
- * Stand-in for the application server's login failure (WebSphere's WSLoginFailedException): the
- * exceptions that made the login fail, as the suite's single sign-on reads them.
+ * Stand-in for the application server's login failure (its WSLoginFailedException): the exceptions
+ * that made the login fail, as the suite's single sign-on reads them.
  */
 package com.ibm.websphere.security.auth;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the application server's principal of a logged-in user (WebSphere's WSPrincipal),
- * which the login module (LocalOSLoginModule) adds to the subject.
+ * Stand-in for the application server's principal of a logged-in user (its WSPrincipal), which the
+ * login module (LocalOSLoginModule) adds to the subject.
  */
 package com.ibm.websphere.security.auth;
 

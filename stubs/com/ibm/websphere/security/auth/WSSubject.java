@@ -1,7 +1,7 @@
 /*
- * Stand-in for the application server's subject of a thread (WebSphere's WSSubject). The suite's
- * WebSphere introspector loads it by name to tell that it runs in the application server; the
- * Device server's jobs call none of it.
+ * Stand-in for the application server's subject of a thread (its WSSubject). The suite's
+ * introspector (WebSphereIntrospector) loads it by name to tell that it runs in the application
+ * server; the Device server's jobs call none of it.
  */
 package com.ibm.websphere.security.auth;
 

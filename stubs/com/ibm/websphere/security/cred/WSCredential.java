@@ -1,7 +1,7 @@
 /*
- * Stand-in for the application server's credential of a logged-in user (WebSphere's WSCredential),
- * which the login module (LocalOSLoginModule) puts among the subject's public credentials: the
- * members that the suite's single sign-on reads.
+ * Stand-in for the application server's credential of a logged-in user (its WSCredential), which
+ * the login module (LocalOSLoginModule) puts among the subject's public credentials: the members
+ * that the suite's single sign-on reads.
  */
 package com.ibm.websphere.security.cred;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the application server's password encoding of its settings (WebSphere's
- * PasswordUtil). The suite's WebSphere introspector loads it by name to tell that it runs in the
+ * Stand-in for the application server's password encoding of its settings (its PasswordUtil). The
+ * suite's introspector (WebSphereIntrospector) loads it by name to tell that it runs in the
  * application server; the Device server's jobs call none of it.
  */
 package com.ibm.ws.security.util;

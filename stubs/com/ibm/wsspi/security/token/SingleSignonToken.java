@@ -1,6 +1,6 @@
 /*
- * Stand-in for the application server's single sign-on token (WebSphere's SingleSignonToken), which
- * the login module (LocalOSLoginModule) puts among the subject's private credentials.
+ * Stand-in for the application server's single sign-on token (its SingleSignonToken), which the
+ * login module (LocalOSLoginModule) puts among the subject's private credentials.
  */
 package com.ibm.wsspi.security.token;
 

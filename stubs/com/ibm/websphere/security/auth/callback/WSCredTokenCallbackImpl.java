@@ -1,6 +1,6 @@
 /*
- * Stand-in for the application server's callback that hands a login module a credential token
- * (WebSphere's WSCredTokenCallbackImpl), which the suite's token callback handler fills.
+ * Stand-in for the application server's callback that hands a login module a credential token (its
+ * WSCredTokenCallbackImpl), which the suite's token callback handler fills.
  */
 package com.ibm.websphere.security.auth.callback;
 
