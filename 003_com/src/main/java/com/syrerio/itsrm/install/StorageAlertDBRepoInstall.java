@@ -6,6 +6,9 @@ import com.syrerio.itsrm.TStorm.server.guireq.GuiSavedReportReq;
 import com.syrerio.itsrm.common.Constants;
 import com.syrerio.itsrm.common.GeneralException;
 
+import com.ibm.tpc.infrastructure.database.CurrentTime;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+
 import java.sql.Connection;
 import java.util.Properties;
 
@@ -119,6 +122,9 @@ public class StorageAlertDBRepoInstall extends InstallProcess
     {
       RepositoryConnection rc = new RepositoryConnection(null, args[0], args[1], p);
       Connection dbc = rc.getConnection();
+      // the records' times are the database's (SQLUtil.getTimestamp), measured on this connection,
+      // as no connection pool runs here
+      CurrentTime.initialize(new DBConnection(dbc));
       InstallProcess rip = new StorageAlertDBRepoInstall(dbc);
       // The result of process() is ignored here; failures show only through
       // GeneralException.print().

@@ -12,6 +12,9 @@ import com.syrerio.itsrm.common.Constants;
 import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.common.MetricValue;
 
+import com.ibm.tpc.infrastructure.database.CurrentTime;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+
 import java.sql.Connection;
 import java.util.Properties;
 
@@ -365,6 +368,9 @@ public class StorageAlertOSRepoInstall extends InstallProcess
             // carried in p.
             RepositoryConnection rc = new RepositoryConnection(null, args[0], args[1], p);
             Connection dbc = rc.getConnection();
+            // the records' times are the database's (SQLUtil.getTimestamp), measured on this connection,
+            // as no connection pool runs here
+            CurrentTime.initialize(new DBConnection(dbc));
 
             InstallProcess rip = new StorageAlertOSRepoInstall(dbc);
             // The boolean result of process() is ignored, so a failed install still ends normally
