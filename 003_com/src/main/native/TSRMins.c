@@ -4,9 +4,11 @@
  * Install.isBadOSVersion; Util.mkdir (with which the installation registry makes its folders),
  * rmdir, execCmd, makeSymbolicLink, validateUser, getFreeSpace and setFilePermissions;
  * DirectoryReader (the installer's directory walks); EtcServices (the services file);
- * InstallDirectory.checkOutFS (the file system of an install folder).
+ * InstallDirectory.checkOutFS (the file system of an install folder); ServiceUtil (a service as its
+ * init script).
  */
 #include <jni.h>
+#include <limits.h>
 #include <dirent.h>
 #include <errno.h>
 #include <fcntl.h>
@@ -218,4 +220,74 @@ JNIEXPORT jboolean JNICALL Java_com_syrerio_itsrm_install_InstallDirectory_check
 		return JNI_FALSE;
 	}
 	return s.f_type == MSDOS_SUPER_MAGIC ? JNI_FALSE : JNI_TRUE;
+}
+
+/*
+ * ServiceUtil: on Linux a service is its System V init script, /etc/init.d/<name>, started at the
+ * run levels by the links to it in /etc/rc<level>.d (the product's own are UnixScripts'). Services
+ * of another machine (Windows' service manager) are not reached from here: machineName is unused.
+ * A service that has no script is refused with GEN6001E naming the script.
+ */
+#define SERVICE_DIR "/etc/init.d/"
+
+JNIEXPORT void JNICALL Java_com_syrerio_itsrm_install_ServiceUtil_initIDs(JNIEnv *env, jclass cls)
+{
+}
+
+/* the service's script, or NULL (the exception thrown) when there is none */
+static char *serviceScript(JNIEnv *env, jstring serviceName)
+{
+	const char *n = (*env)->GetStringUTFChars(env, serviceName, NULL);
+	char *path = malloc(strlen(SERVICE_DIR) + strlen(n) + 1);
+	strcpy(path, SERVICE_DIR);
+	strcat(path, n);
+	(*env)->ReleaseStringUTFChars(env, serviceName, n);
+	if (strchr(path + strlen(SERVICE_DIR), '/') != NULL || access(path, F_OK) != 0) {
+		throwLocalizable(env, "GEN6001E", (*env)->NewStringUTF(env, path));
+		free(path);
+		return NULL;
+	}
+	return path;
+}
+
+/* runs "<script> stop"; true when it ended with 0 */
+JNIEXPORT jboolean JNICALL Java_com_syrerio_itsrm_install_ServiceUtil_stopService(JNIEnv *env, jclass cls, jstring serviceName, jstring machineName)
+{
+	int status = -1;
+	char *path = serviceScript(env, serviceName);
+	if (path == NULL)
+		return JNI_FALSE;
+	pid_t pid = fork();
+	if (pid == 0) {
+		execl(path, path, "stop", (char *) NULL);
+		_exit(127);
+	}
+	if (pid > 0)
+		waitpid(pid, &status, 0);
+	free(path);
+	return (status != -1 && WIFEXITED(status) && WEXITSTATUS(status) == 0) ? JNI_TRUE : JNI_FALSE;
+}
+
+/* removes the links to the script from the run levels' folders, then the script */
+JNIEXPORT void JNICALL Java_com_syrerio_itsrm_install_ServiceUtil_destroyService(JNIEnv *env, jclass cls, jstring serviceName, jstring machineName)
+{
+	static const char levels[] = "0123456S";
+	char *path = serviceScript(env, serviceName), dir[16], link[PATH_MAX], target[PATH_MAX];
+	if (path == NULL)
+		return;
+	for (const char *l = levels; *l != '\0'; l++) {
+		snprintf(dir, sizeof dir, "/etc/rc%c.d", *l);
+		DIR *d = opendir(dir);
+		struct dirent *e;
+		while (d != NULL && (e = readdir(d)) != NULL) {
+			snprintf(link, sizeof link, "%s/%s", dir, e->d_name);
+			if (realpath(link, target) != NULL && strcmp(target, path) == 0)
+				unlink(link);
+		}
+		if (d != NULL)
+			closedir(d);
+	}
+	if (unlink(path) != 0)
+		throwLocalizable(env, "GEN6001E", (*env)->NewStringUTF(env, path));
+	free(path);
 }

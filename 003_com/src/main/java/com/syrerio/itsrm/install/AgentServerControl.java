@@ -221,7 +221,8 @@ public class AgentServerControl {
     		else
     			numericAgentPort = stringToInt(retval);
 
-    		retval = p.getProperty("serverPort");
+    		// the agent names its server's port serverPort, the server its own port (server.config) port
+    		retval = p.getProperty(AgentOrServer == AGENT ? "serverPort" : "port");
     		if ( retval == null )
     			numericServerPort = 9550;
     		else
