@@ -271,15 +271,10 @@ public class RemoveSoftware extends InstallProcess implements LongRunner {
 				altSymlink = "/usr/bin/TPCData";
 			}
 
-			File file = new File(symlink);
-			if (file.exists() == true) {
-				file.delete();
-			}
-
-			File fileAlt = new File(altSymlink);
-			if (fileAlt.exists() == true) {
-				fileAlt.delete();
-			}
+			// the links point into the folder removed above: deleted whatever exists() (which
+			// follows a link) says of them
+			new File(symlink).delete();
+			new File(altSymlink).delete();
 		}
 	}
 }
