@@ -5,7 +5,7 @@
  * rmdir, execCmd, makeSymbolicLink, validateUser, getFreeSpace and setFilePermissions;
  * DirectoryReader (the installer's directory walks); EtcServices (the services file);
  * InstallDirectory.checkOutFS (the file system of an install folder); ServiceUtil (a service as its
- * init script).
+ * init script); DirChooser's default install folder.
  */
 #include <jni.h>
 #include <limits.h>
@@ -97,15 +97,23 @@ JNIEXPORT jboolean JNICALL Java_com_syrerio_itsrm_install_Util_validateUser(JNIE
 	return geteuid() == 0 ? JNI_TRUE : JNI_FALSE;
 }
 
-/* the bytes free to users on the folder's file system, in decimal; empty when unknown */
+/*
+ * the bytes free to users on the folder's file system, in decimal; empty when unknown. A folder
+ * that is not there yet (an install folder to be made) is on the file system of its nearest
+ * ancestor that is.
+ */
 JNIEXPORT jstring JNICALL Java_com_syrerio_itsrm_install_Util_getFreeSpace(JNIEnv *env, jclass cls, jstring dir)
 {
 	struct statvfs s;
-	char buf[32] = "";
+	char buf[32] = "", *slash;
 	const char *d = (*env)->GetStringUTFChars(env, dir, NULL);
-	if (statvfs(d, &s) == 0)
-		snprintf(buf, sizeof buf, "%llu", (unsigned long long) s.f_bavail * s.f_frsize);
+	char *path = strdup(d);
 	(*env)->ReleaseStringUTFChars(env, dir, d);
+	while (statvfs(path, &s) != 0 && errno == ENOENT && (slash = strrchr(path, '/')) != NULL)
+		slash == path ? (void) (path[1] = '\0') : (void) (*slash = '\0');
+	if (statvfs(path, &s) == 0)
+		snprintf(buf, sizeof buf, "%llu", (unsigned long long) s.f_bavail * s.f_frsize);
+	free(path);
 	return (*env)->NewStringUTF(env, buf);
 }
 
@@ -290,4 +298,10 @@ JNIEXPORT void JNICALL Java_com_syrerio_itsrm_install_ServiceUtil_destroyService
 	if (unlink(path) != 0)
 		throwLocalizable(env, "GEN6001E", (*env)->NewStringUTF(env, path));
 	free(path);
+}
+
+/* DirChooser: the folder under which a server or GUI is installed by default (<it>/ibm/TPC/Data) */
+JNIEXPORT jstring JNICALL Java_com_syrerio_itsrm_install_DirChooser_getServerOrGuiDefaultDirectory(JNIEnv *env, jclass cls)
+{
+	return (*env)->NewStringUTF(env, "/opt");
 }
