@@ -75,8 +75,9 @@ class ProgressPanel extends InstallProcess
 
   static void setLabel (String text)
   {
-    // Silent installs have no progress panel, so updates are dropped.
-    if (InstallData.silent || InstallData.silentAGT)
+    // Silent installs, and the tools started outside the wizard (WASDeployer, WASEmbedder), have no
+    // progress panel, so updates are dropped.
+    if (InstallData.silent || InstallData.silentAGT || progressLabel == null)
       return;
     final String txt = text;
     // Updates are queued on the Swing event thread because callers run on worker threads.
@@ -92,7 +93,7 @@ class ProgressPanel extends InstallProcess
 
   static void setMaximum (final int n)
   {
-    if (InstallData.silent || InstallData.silentAGT)
+    if (InstallData.silent || InstallData.silentAGT || progress == null)
       return;
     final int max = n;
     javax.swing.SwingUtilities.invokeLater
@@ -107,7 +108,7 @@ class ProgressPanel extends InstallProcess
 
   static void setValue (final int n)
   {
-    if (InstallData.silent || InstallData.silentAGT)
+    if (InstallData.silent || InstallData.silentAGT || progress == null)
       return;
     final int value = n;
     javax.swing.SwingUtilities.invokeLater

@@ -222,8 +222,9 @@ public class WASEmbedder extends InstallProcess implements LongRunner
            "Usage: java com.syrerio.itsrm.install.WASDeployer <host> <was_bundle_dir> <itsrm_install_dir> <basePort>");
 
          args = new String[] {"localhost", "E:\\Development\\WSAD\\ITSRM\\builds\\ITSRM\\windows\\was\\", "e:\\bobcat\\", "9530"};
-         Install.osType = HardwareID.getOSType();
       }
+      // the processes pick their commands by the OS type, given arguments or not
+      Install.osType = HardwareID.getOSType();
 
       embedWas(args[0], args[1], args[2], Integer.parseInt(args[3]));
 
