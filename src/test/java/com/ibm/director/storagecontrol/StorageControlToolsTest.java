@@ -121,7 +121,7 @@ class StorageControlToolsTest {
             assertFalse(Files.exists(dir.resolve("setupISPC.iss")));
 
             Path overrides = Files.createDirectories(home.resolve("lwi/conf/overrides"));
-            Files.writeString(overrides.resolve("database.properties"), "rcs.dbprovider=com.ibm.usmi.services.database.DB2Provider\n"
+            Files.writeString(overrides.resolve("database.properties"), "rcs.dbprovider=DB2Provider\n"
                     + "rcs.dbuser=db2admin\nrcs.dbport=50010\nrcs.dbpassword=" + PasswordUtil.passwordEncode("secret") + "\n");
             result = run(ETPCInstall.class.getName());
             assertEquals("0", result[0], result[2]);
