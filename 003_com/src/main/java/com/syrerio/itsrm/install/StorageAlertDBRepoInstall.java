@@ -121,10 +121,11 @@ public class StorageAlertDBRepoInstall extends InstallProcess
     try
     {
       RepositoryConnection rc = new RepositoryConnection(null, args[0], args[1], p);
-      Connection dbc = rc.getConnection();
       // the records' times are the database's (SQLUtil.getTimestamp), measured on this connection,
-      // as no connection pool runs here
-      CurrentTime.initialize(new DBConnection(dbc));
+      // as no connection pool runs here; the wrapper is kept to the end (the leak tracker closes
+      // the connection of a wrapper that is dropped)
+      DBConnection dbc = DBConnection.getDBConnection(rc.getConnection());
+      CurrentTime.initialize(dbc);
       InstallProcess rip = new StorageAlertDBRepoInstall(dbc);
       // The result of process() is ignored here; failures show only through
       // GeneralException.print().

@@ -367,10 +367,11 @@ public class StorageAlertOSRepoInstall extends InstallProcess
             // args[0] is passed as the driver name and args[1] as the URL, with the credentials
             // carried in p.
             RepositoryConnection rc = new RepositoryConnection(null, args[0], args[1], p);
-            Connection dbc = rc.getConnection();
             // the records' times are the database's (SQLUtil.getTimestamp), measured on this connection,
-            // as no connection pool runs here
-            CurrentTime.initialize(new DBConnection(dbc));
+            // as no connection pool runs here; the wrapper is kept to the end (the leak tracker closes
+            // the connection of a wrapper that is dropped)
+            DBConnection dbc = DBConnection.getDBConnection(rc.getConnection());
+            CurrentTime.initialize(dbc);
 
             InstallProcess rip = new StorageAlertOSRepoInstall(dbc);
             // The boolean result of process() is ignored, so a failed install still ends normally
