@@ -92,7 +92,7 @@ class SilentGUIInstallTest {
         }
         server.destroyForcibly();
         // the installers' precondition, a running Data server, is issue 29's start (behind the gate)
-        assumeTrue(false, "the Data server does not listen on " + port + ":\n" + TestRepository.tail(base.resolve("server.out")));
+        assumeTrue(false, "the Data server does not listen on " + port + ":\n" + TestRepository.tail(home.resolve("log/server_000001.log")));
         return null;
     }
 
