@@ -4,9 +4,11 @@
  * Install.isBadOSVersion; Util.mkdir (with which the installation registry makes its folders),
  * rmdir, execCmd, makeSymbolicLink, validateUser, getFreeSpace and setFilePermissions;
  * DirectoryReader (the installer's directory walks); EtcServices (the services file);
- * InstallDirectory.checkOutFS (the file system of an install folder).
+ * InstallDirectory.checkOutFS (the file system of an install folder); ServiceUtil (a service as its
+ * init script); DirChooser's default install folder.
  */
 #include <jni.h>
+#include <limits.h>
 #include <dirent.h>
 #include <errno.h>
 #include <fcntl.h>
@@ -95,15 +97,23 @@ JNIEXPORT jboolean JNICALL Java_com_syrerio_itsrm_install_Util_validateUser(JNIE
 	return geteuid() == 0 ? JNI_TRUE : JNI_FALSE;
 }
 
-/* the bytes free to users on the folder's file system, in decimal; empty when unknown */
+/*
+ * the bytes free to users on the folder's file system, in decimal; empty when unknown. A folder
+ * that is not there yet (an install folder to be made) is on the file system of its nearest
+ * ancestor that is.
+ */
 JNIEXPORT jstring JNICALL Java_com_syrerio_itsrm_install_Util_getFreeSpace(JNIEnv *env, jclass cls, jstring dir)
 {
 	struct statvfs s;
-	char buf[32] = "";
+	char buf[32] = "", *slash;
 	const char *d = (*env)->GetStringUTFChars(env, dir, NULL);
-	if (statvfs(d, &s) == 0)
-		snprintf(buf, sizeof buf, "%llu", (unsigned long long) s.f_bavail * s.f_frsize);
+	char *path = strdup(d);
 	(*env)->ReleaseStringUTFChars(env, dir, d);
+	while (statvfs(path, &s) != 0 && errno == ENOENT && (slash = strrchr(path, '/')) != NULL)
+		slash == path ? (void) (path[1] = '\0') : (void) (*slash = '\0');
+	if (statvfs(path, &s) == 0)
+		snprintf(buf, sizeof buf, "%llu", (unsigned long long) s.f_bavail * s.f_frsize);
+	free(path);
 	return (*env)->NewStringUTF(env, buf);
 }
 
@@ -218,4 +228,80 @@ JNIEXPORT jboolean JNICALL Java_com_syrerio_itsrm_install_InstallDirectory_check
 		return JNI_FALSE;
 	}
 	return s.f_type == MSDOS_SUPER_MAGIC ? JNI_FALSE : JNI_TRUE;
+}
+
+/*
+ * ServiceUtil: on Linux a service is its System V init script, /etc/init.d/<name>, started at the
+ * run levels by the links to it in /etc/rc<level>.d (the product's own are UnixScripts'). Services
+ * of another machine (Windows' service manager) are not reached from here: machineName is unused.
+ * A service that has no script is refused with GEN6001E naming the script.
+ */
+#define SERVICE_DIR "/etc/init.d/"
+
+JNIEXPORT void JNICALL Java_com_syrerio_itsrm_install_ServiceUtil_initIDs(JNIEnv *env, jclass cls)
+{
+}
+
+/* the service's script, or NULL (the exception thrown) when there is none */
+static char *serviceScript(JNIEnv *env, jstring serviceName)
+{
+	const char *n = (*env)->GetStringUTFChars(env, serviceName, NULL);
+	char *path = malloc(strlen(SERVICE_DIR) + strlen(n) + 1);
+	strcpy(path, SERVICE_DIR);
+	strcat(path, n);
+	(*env)->ReleaseStringUTFChars(env, serviceName, n);
+	if (strchr(path + strlen(SERVICE_DIR), '/') != NULL || access(path, F_OK) != 0) {
+		throwLocalizable(env, "GEN6001E", (*env)->NewStringUTF(env, path));
+		free(path);
+		return NULL;
+	}
+	return path;
+}
+
+/* runs "<script> stop"; true when it ended with 0 */
+JNIEXPORT jboolean JNICALL Java_com_syrerio_itsrm_install_ServiceUtil_stopService(JNIEnv *env, jclass cls, jstring serviceName, jstring machineName)
+{
+	int status = -1;
+	char *path = serviceScript(env, serviceName);
+	if (path == NULL)
+		return JNI_FALSE;
+	pid_t pid = fork();
+	if (pid == 0) {
+		execl(path, path, "stop", (char *) NULL);
+		_exit(127);
+	}
+	if (pid > 0)
+		waitpid(pid, &status, 0);
+	free(path);
+	return (status != -1 && WIFEXITED(status) && WEXITSTATUS(status) == 0) ? JNI_TRUE : JNI_FALSE;
+}
+
+/* removes the links to the script from the run levels' folders, then the script */
+JNIEXPORT void JNICALL Java_com_syrerio_itsrm_install_ServiceUtil_destroyService(JNIEnv *env, jclass cls, jstring serviceName, jstring machineName)
+{
+	static const char levels[] = "0123456S";
+	char *path = serviceScript(env, serviceName), dir[16], link[PATH_MAX], target[PATH_MAX];
+	if (path == NULL)
+		return;
+	for (const char *l = levels; *l != '\0'; l++) {
+		snprintf(dir, sizeof dir, "/etc/rc%c.d", *l);
+		DIR *d = opendir(dir);
+		struct dirent *e;
+		while (d != NULL && (e = readdir(d)) != NULL) {
+			snprintf(link, sizeof link, "%s/%s", dir, e->d_name);
+			if (realpath(link, target) != NULL && strcmp(target, path) == 0)
+				unlink(link);
+		}
+		if (d != NULL)
+			closedir(d);
+	}
+	if (unlink(path) != 0)
+		throwLocalizable(env, "GEN6001E", (*env)->NewStringUTF(env, path));
+	free(path);
+}
+
+/* DirChooser: the folder under which a server or GUI is installed by default (<it>/ibm/TPC/Data) */
+JNIEXPORT jstring JNICALL Java_com_syrerio_itsrm_install_DirChooser_getServerOrGuiDefaultDirectory(JNIEnv *env, jclass cls)
+{
+	return (*env)->NewStringUTF(env, "/opt");
 }

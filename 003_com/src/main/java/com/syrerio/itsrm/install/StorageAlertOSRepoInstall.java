@@ -12,6 +12,9 @@ import com.syrerio.itsrm.common.Constants;
 import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.common.MetricValue;
 
+import com.ibm.tpc.infrastructure.database.CurrentTime;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+
 import java.sql.Connection;
 import java.util.Properties;
 
@@ -364,7 +367,11 @@ public class StorageAlertOSRepoInstall extends InstallProcess
             // args[0] is passed as the driver name and args[1] as the URL, with the credentials
             // carried in p.
             RepositoryConnection rc = new RepositoryConnection(null, args[0], args[1], p);
-            Connection dbc = rc.getConnection();
+            // the records' times are the database's (SQLUtil.getTimestamp), measured on this connection,
+            // as no connection pool runs here; the wrapper is kept to the end (the leak tracker closes
+            // the connection of a wrapper that is dropped)
+            DBConnection dbc = DBConnection.getDBConnection(rc.getConnection());
+            CurrentTime.initialize(dbc);
 
             InstallProcess rip = new StorageAlertOSRepoInstall(dbc);
             // The boolean result of process() is ignored, so a failed install still ends normally
