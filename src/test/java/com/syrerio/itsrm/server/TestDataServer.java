@@ -12,10 +12,13 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import com.syrerio.itsrm.agent.svp.Agent;
+import com.syrerio.itsrm.agent.svp.UnixStopAgent;
 import com.syrerio.itsrm.install.InitializeInstall;
 import com.syrerio.itsrm.install.Installation;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.itsrm.logging.NativeLogManager;
+import com.syrerio.itsrm.tools.ShowLocks;
 import com.syrerio.itsrm.xmsg.MessageLog;
 
 /**
@@ -136,5 +139,44 @@ public final class TestDataServer {
             throw new IllegalStateException("the Data server did not stop");
         }
         return server.exitValue();
+    }
+
+    /**
+     * Starts the storage resource agent of this machine in dir (its home, made as the agent's
+     * installer leaves it): config/agent.config, the template with the agent's port and the
+     * server's, config/AgentTraceLog.config, the installation's config/guid (the machine's) and
+     * config/node.key (made by a first client, ShowLocks, where the server has none yet), and
+     * PROBE_ME with the text given, which asks for the initial probe once the agent has registered
+     * ("scan": then the scan); null leaves it out.
+     */
+    public static Process startAgent(Path home, int port, Path dir, int agentPort, String probeMe) throws Exception {
+        Path config = Files.createDirectories(dir.resolve("config"));
+        Files.createDirectories(dir.resolve("log"));
+        try (InputStream template = Agent.class.getResourceAsStream("/agent/config/agent.config")) {
+            Files.writeString(config.resolve("agent.config"), new String(template.readAllBytes())
+                .replace("agentPort=9510", "agentPort=" + agentPort).replace("serverPort=9550", "serverPort=" + port));
+        }
+        try (InputStream template = Agent.class.getResourceAsStream("/agent/config/AgentTraceLog.config")) {
+            Files.copy(template, config.resolve("AgentTraceLog.config"));
+        }
+        if (!Files.exists(home.resolve("config/node.key"))) {
+            client(home, ShowLocks.class, "127.0.0.1", String.valueOf(port));
+        }
+        Files.copy(home.resolve("config/guid"), config.resolve("guid"));
+        Files.copy(home.resolve("config/node.key"), config.resolve("node.key"));
+        if (probeMe != null) {
+            Files.writeString(dir.resolve("PROBE_ME"), probeMe);
+        }
+        return TestRepository.start(Agent.class, Map.of(), dir.toFile(), dir.resolve("log/agent.out"), List.of("-Dtsnm.baseDir=" + dir));
+    }
+
+    /** Stops the agent as its users do (UnixStopAgent in its home) and returns the agent's exit code. */
+    public static int stopAgent(Path dir, Process agent) throws Exception {
+        client(dir, UnixStopAgent.class);
+        if (!agent.waitFor(2, TimeUnit.MINUTES)) {
+            agent.destroyForcibly();
+            throw new IllegalStateException("the agent did not stop");
+        }
+        return agent.exitValue();
     }
 }
