@@ -124,6 +124,8 @@ class AgentJobsTest {
         String log = awaitLog("AGT0060I");
         assertTrue(log.contains("AGT0059I: The agent is shutting down (Normal).") && log.contains("AGT0060I"), log);
         // the agent's last request, its state, is stored by the server
+        for (int i = 0; i < 100 && !"0".equals(query(state)); i++)
+            Thread.sleep(100);
         assertEquals("0", query(state));
     }
 }
