@@ -246,11 +246,12 @@ create table T_CONFIG_SETTINGS (
   SMTP_ENCRYPTION_TYPE varchar(64)
 )
 ;
-# The one row of settings that the Data server reads as it starts; nothing set yet.
+# The one row of settings that the Data server reads as it starts; no servers set yet, the logs'
+# retention as the GUI's settings offer it (5 runs of each job, 90 days; ConfigSettingsPanel).
 insert into T_CONFIG_SETTINGS (SNMP_SERVER, SNMP_PORT, SNMP_COMMUNITY, SNMP2_SERVER, SNMP2_PORT,
   SNMP2_COMMUNITY, TEC_SERVER, TEC_PORT, RETAIN_COPIES, RETAIN_DAYS, RETAIN_BATCH_REPORT_DAYS,
   DELLOG_AFTER_DAYS, SMTP_SERVER, SMTP_PORT, SMTP_REPLY_TO, SMTP_RETURN, SMTP_DFLT_DOMAIN)
-  values ('', 0, '', '', 0, '', '', 0, 0, 0, 0, 0, '', 0, '', '', '')
+  values ('', 0, '', '', 0, '', '', 0, 5, 90, 90, 90, '', 0, '', '', '')
 ;
 create table T_ALERT_EMAIL (
   ALERT_ID integer not null primary key,
@@ -352,7 +353,9 @@ create table T_BATCH_REPORT (
   HEADERS varchar(254),
   HISTORY_HEADER varchar(4000),
   REPORT_TYPE varchar(254),
-  SCRIPT_NAME varchar(4000)
+  SCRIPT_NAME varchar(4000),
+  LEGACY_COL_NAMES smallint,
+  LOCATION varchar(4000)
 )
 ;
 create table T_BLOCK_STORAGE_SYSTEM (

@@ -435,6 +435,12 @@ public class DB2Driver implements Driver {
                 // the code picks its SQL by this name: it speaks DB2's, which this driver rewrites
                 return "DB2/PostgreSQL";
             }
+            if (name.equals("setBoolean") && args.length == 2) {
+                // DB2's driver sends a boolean as the number 1 or 0 (the flags' columns, read back
+                // with getByte): here as text that takes its column's type
+                ((PreparedStatement) target).setString((Integer) args[0], (Boolean) args[1] ? "1" : "0");
+                return null;
+            }
             if ((name.equals("commit") || name.equals("rollback")) && args == null && ((Connection) target).getAutoCommit()) {
                 // with autocommit on, DB2's driver takes a commit or rollback as done
                 return null;

@@ -112,6 +112,20 @@ public final class TestDataServer {
     }
 
     /**
+     * Lays the product into the home as the server's installer copies it, for the programs that the
+     * server starts: server/classes and server/lib (the build's, linked), server/bin/linux_i386 with
+     * the batch report process's launcher (its template, executable).
+     */
+    public static void product(Path home) throws Exception {
+        Path server = Files.createDirectories(home.resolve("server"));
+        Files.createSymbolicLink(server.resolve("classes"), TestRepository.CLASSES.toPath());
+        Files.createSymbolicLink(server.resolve("lib"), Path.of("target/lib").toAbsolutePath());
+        Path launcher = Files.createDirectories(server.resolve("bin/linux_i386")).resolve("batchreport.sh");
+        Files.copy(TestRepository.CLASSES.toPath().resolve("data/server/bin/linux_i386/batchreport.sh"), launcher);
+        launcher.toFile().setExecutable(true);
+    }
+
+    /**
      * Runs main of a client in a JVM of its own in the home (its natives, its node key in
      * config/) and returns what it printed; throws when it ends with another exit code than 0.
      */

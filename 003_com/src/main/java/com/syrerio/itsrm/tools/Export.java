@@ -294,6 +294,7 @@ public class Export {
             oldID = new MutableInteger(header.ID);
             MessageLog.logMessage("GEN1028I", header.creator, header.getName());
             subType = 9;
+            ((GroupDefinition)header).forRetrieve = false; // exported as retrieved: now a save
         } else if (header instanceof Constraint) {
             oldID = new MutableInteger(header.ID);
             MessageLog.logMessage("GEN1006I", header.creator, header.getName());

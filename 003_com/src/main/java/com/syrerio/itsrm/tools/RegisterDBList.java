@@ -61,7 +61,8 @@ public class RegisterDBList {
 			regDbList.getArgs(args);
 			if (TRACE) regDbList.createTraceFile();
 			
-			//read configuration parameters
+			//read configuration parameters (the host name, when server.config names none, is native)
+			System.loadLibrary("NativeSvcs");
 			ConfigParser parser = new ConfigParser("config/server.config", null);
 			// A null parse result ends the tool with exit code 8 before any log file is created.
 			if (parser.parse() == null)

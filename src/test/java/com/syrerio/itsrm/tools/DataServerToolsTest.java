@@ -1,0 +1,256 @@
+package com.syrerio.itsrm.tools;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.EOFException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.security.auth.module.UnixSystem;
+import com.syrerio.itsrm.TStorm.common.BatchReport;
+import com.syrerio.itsrm.TStorm.common.GroupDefinition;
+import com.syrerio.itsrm.TStorm.common.Report;
+import com.syrerio.itsrm.TStorm.server.guireq.GuiReportReq;
+import com.syrerio.itsrm.common.CreateHeader;
+import com.syrerio.itsrm.common.NameList;
+import com.syrerio.itsrm.common.ScheduleHeader;
+import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
+import com.syrerio.itsrm.request.Response;
+import com.syrerio.itsrm.request.SocketTransceiver;
+import com.syrerio.itsrm.server.TestDataServer;
+import com.syrerio.itsrm.server.guireq.AlertDefinition;
+
+/**
+ * The tools and the job that work with the Data server, each from its own start, against the
+ * server of a repository of their own, begun behind the licence gate (TestDataServer.startLicensed)
+ * in a home with the product laid in (TestDataServer.product): Export's export and import of the
+ * definitions, RegisterDBList's registration of a database list, and the batch report job that the
+ * GUI's request defines, up to the report that the server's launcher (batchreport.sh) writes.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class DataServerToolsTest {
+
+    private static final String DATABASE = "tpcdb_dbtools2";
+
+    private Path work;
+
+    private Path home;
+
+    private int port;
+
+    private Process server;
+
+    @BeforeAll
+    void startBehindTheGate(@TempDir Path dir) throws Exception {
+        assumeTrue(new UnixSystem().getUid() == 0, "the Data server runs as root");
+        work = dir;
+        TestRepository.install(DATABASE, work);
+        TestRepository.license(DATABASE, 1);
+        port = TestDataServer.freePort();
+        home = TestDataServer.home(work.resolve("home"), DATABASE, port, "adm");
+        TestDataServer.product(home);
+        server = TestDataServer.startLicensed(home);
+    }
+
+    @AfterAll
+    void stopServer() throws Exception {
+        if (server != null)
+            assertEquals(0, TestDataServer.stop(home, server));
+    }
+
+    /** Sends a request to the server's GUI service from the home (its node key), as the GUI sends it. */
+    public static final class GuiRequest {
+        public static void main(String[] args) throws Exception {
+            Request request;
+            try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(Path.of(args[1])))) {
+                request = (Request) in.readObject();
+            }
+            Response response = new SocketTransceiver(new Socket("127.0.0.1", Integer.parseInt(args[0])), "127.0.0.1")
+                .transmitRequest(request, null);
+            try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(Path.of(args[2])))) {
+                out.writeObject(response);
+            }
+        }
+    }
+
+    private Serializable gui(int subType, Serializable data) throws Exception {
+        Request request = new Request();
+        request.typeCode = 5;
+        request.serviceName = RequestCode.serviceNames[5];
+        request.subType = (short) subType;
+        request.flags = Request.MUST_COMPLETE;
+        request.requestData = data;
+        Path in = Files.createTempFile(work, "request", ".ser"), out = Files.createTempFile(work, "response", ".ser");
+        try (ObjectOutputStream o = new ObjectOutputStream(Files.newOutputStream(in))) {
+            o.writeObject(request);
+        }
+        TestDataServer.client(home, GuiRequest.class, String.valueOf(port), in.toString(), out.toString());
+        try (ObjectInputStream i = new ObjectInputStream(Files.newInputStream(out))) {
+            Response response = (Response) i.readObject();
+            assertTrue(response.status <= 4, () -> response.status + " " + response.errorMessage + " " + response.responseData);
+            return response.responseData;
+        }
+    }
+
+    /** A batch report as the GUI's report dialog makes it, with the alert of its job (JobAlertEditor). */
+    private static Report report(String name, int subtype, ScheduleHeader when) {
+        Report report = new Report((short) 36);
+        report.creator = "admin";
+        report.setName(name);
+        report.scheduleType = when.scheduleType;
+        report.startYear = when.startYear;
+        report.startMonth = when.startMonth;
+        report.startDay = when.startDay;
+        report.batchReport = new BatchReport();
+        report.batchReport.grr = new GuiReportReq();
+        report.batchReport.grr.excludeUnmanagedServers = true;
+        report.batchReport.grr.reportType = 10;
+        report.batchReport.grr.reportSubtype = subtype;
+        report.batchReport.grr.rowsToReturn = 1000;
+        report.batchReport.reportType = BatchReport.HTML_REPORT;
+        report.batchReport.scriptName = "";
+        report.batchReport.fileMask = BatchReport.keywords[0] + "." + BatchReport.keywords[1];
+        report.computerID = -300; // written on the server
+        report.alert = new AlertDefinition();
+        report.alert.aldCreator = "admin";
+        report.alert.aldEnabled = true;
+        report.alert.aldType = 10;
+        report.alert.aldCondition = 32;
+        report.alert.aldThresholdValue = -1.0;
+        report.alert.aldScriptComputerID = -1;
+        return report;
+    }
+
+    private List<String> column(String query) throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            s.execute("set search_path to tpc");
+            List<String> values = new ArrayList<>();
+            for (ResultSet rs = s.executeQuery(query); rs.next();)
+                values.add(rs.getString(1));
+            return values;
+        }
+    }
+
+    @Test
+    void exportWritesTheDefinitionsAndImportsThemAgain() throws Exception {
+        GroupDefinition group = new GroupDefinition();
+        group.creator = "admin";
+        group.setName("servers");
+        group.groupType = 0; // computers
+        group.forRetrieve = false;
+        int groupID = ((GroupDefinition) gui(9, group)).ID;
+        // a report by that computer group, next year
+        ScheduleHeader once = new ScheduleHeader();
+        once.scheduleType = ScheduleHeader.ONCE;
+        once.startYear = (short) (Calendar.getInstance().get(Calendar.YEAR) + 1);
+        once.startMonth = 1;
+        once.startDay = 1;
+        Report report = report("weekly", 13, once);
+        report.batchReport.grr.selectedResources = new int[] { groupID };
+        int reportID = ((Report) gui(27, report)).ID;
+
+        Path file = work.resolve("definitions.exp");
+        String exported = TestDataServer.client(home, Export.class, "-e", file.toString());
+        assertTrue(exported.contains("GEN1024I: Exporting the computer group admin.servers.")
+            && exported.contains("GEN1014I: Exporting the report admin.weekly.") && exported.contains("GEN1007I"), exported);
+        Map<String, CreateHeader> definitions = new HashMap<>();
+        try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
+            for (;;) {
+                CreateHeader definition = (CreateHeader) in.readObject();
+                definitions.put(definition.getName(), definition);
+            }
+        } catch (EOFException end) {
+            // all read
+        }
+        assertEquals(0, ((GroupDefinition) definitions.get("servers")).groupType);
+        assertArrayEquals(new int[] { groupID }, ((Report) definitions.get("weekly")).batchReport.grr.selectedResources);
+
+        // deleted as the GUI deletes them (their entries of its lists), then imported with new ids
+        NameList deleted = new NameList();
+        deleted.nlID = groupID;
+        deleted.nlName = "admin.servers";
+        gui(11, deleted);
+        deleted.nlID = reportID;
+        gui(28, deleted);
+        String imported = TestDataServer.client(home, Export.class, "-i", file.toString());
+        assertTrue(imported.contains("GEN1011I: Import completed successfully."), imported);
+        int newGroupID = Integer.parseInt(column("select group_id from t_group where name = 'servers'").get(0));
+        Report retrieve = new Report((short) 36);
+        retrieve.ID = Integer.parseInt(column("select schedule_id from t_schedule where name = 'weekly'").get(0));
+        assertNotEquals(groupID, newGroupID);
+        assertArrayEquals(new int[] { newGroupID }, ((Report) gui(27, retrieve)).batchReport.grr.selectedResources);
+    }
+
+    @Test
+    void registerDBListSendsEachDatabaseOfItsListToTheServer() throws Exception {
+        Path list = work.resolve("databases.txt");
+        Files.writeString(list, "# the sales databases\n[oracle]\n  dbhost1, ORCL, system, secret, 1521\n \t \n"
+            + "dbhost2, dbhost3, SALES, system, secret, 1522, /opt/oracle/ojdbc.jar\ndbhost4, HR\n");
+        Path out = work.resolve("registerdblist.out");
+        Process tool = TestRepository.start(RegisterDBList.class, Map.of(), home.toFile(), out, List.of("-Dtsnm.baseDir=" + home));
+        tool.getOutputStream().write((list + "\n").getBytes());
+        tool.getOutputStream().close();
+        assertTrue(tool.waitFor(2, TimeUnit.MINUTES));
+        assertEquals(0, tool.exitValue(), () -> TestRepository.tail(out));
+        String log;
+        try (var logs = Files.list(home)) {
+            log = Files.readString(logs.filter(f -> f.getFileName().toString().startsWith("dbRegLog")).findFirst().get());
+        }
+        // each database goes to the server, which registers it through an agent on the scanning host
+        assertTrue(log.contains("GEN7081I: Registering the database ORCL.") && log.contains("The host dbhost1 is unknown.")
+            && log.contains("GEN7081I: Registering the database SALES.") && log.contains("The host dbhost3 is unknown."), log);
+        assertTrue(log.contains("GEN7083E: The input dbhost4, HR is not valid."), log);
+    }
+
+    @Test
+    void batchReportJobWritesTheReportThatTheGuiDefines() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            s.execute("set search_path to tpc");
+            s.executeUpdate("insert into t_res_filesystem (filesystem_id, computer_id, mount_point, filesystem_type, remote_mount,"
+                + " capacity, used_space, free_space) values (9851, 985, '/export', 1, 0, 1000000, 400000, 600000),"
+                + " (9852, 985, '/home', 1, 0, 2000000, 500000, 1500000)");
+            s.executeUpdate("insert into t_res_share (resource_id, resource_type, computer_id, filesystem_id)"
+                + " values (9851, 3, 985, 9851), (9852, 3, 985, 9852)");
+        }
+        Path reports = Files.createDirectories(work.resolve("reports"));
+        Report report = report("nightly", 10, new ScheduleHeader()); // filesystem free space by filesystem, now
+        report.batchReport.destination = reports.toString();
+        int reportID = ((Report) gui(27, report)).ID;
+
+        List<String> rc = List.of();
+        for (int i = 0; i < 600 && rc.isEmpty(); i++) {
+            Thread.sleep(100);
+            rc = column("select return_code from t_run_jobs where schedule_id = " + reportID + " and finish_time > 0");
+        }
+        assertEquals(List.of("0"), rc, () -> TestRepository.tail(home.resolve("log/Scheduler_000001.log")));
+        String page = Files.readString(reports.resolve("admin.nightly.html"));
+        assertTrue(page.contains("Filesystem Free Space: By Filesystem") && page.contains("/export") && page.contains("/home"), page);
+        String job = Files.readString(Path.of(column("select log_file_name from t_run_jobs where schedule_id = " + reportID).get(0)));
+        assertTrue(job.contains("STA2002I: 3 rows were written.") && job.contains("STA2003I"), job);
+    }
+}
