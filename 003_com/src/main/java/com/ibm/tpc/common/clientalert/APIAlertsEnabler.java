@@ -420,7 +420,7 @@ public class APIAlertsEnabler
    {
       String msg = getMsg(msgID);
       if (msg.indexOf("{0}") >= 0)
-         msg = msg.replaceAll("\\{0\\}", String.valueOf(parm)); // replace placeholder with the actual parameter
+         msg = msg.replace("{0}", String.valueOf(parm)); // replace placeholder with the actual parameter
       else
          msg = msg + " " + String.valueOf(parm); // append the parameter to the template
       return msg;
