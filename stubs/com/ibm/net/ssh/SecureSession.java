@@ -1,6 +1,8 @@
 /*
  * Stand-in for the SSH client library com.ibm.net.ssh, which is not served by any public
- * registry; it hands on to Apache MINA SSHD's client.
+ * registry; it hands on to Apache MINA SSHD's client. A port may be mapped to a stand-in device's
+ * (devices.port.&lt;port&gt;, as for the other device stand-ins): a storage system that the code
+ * reaches at SSH's port 22 answers at the free port of its stand-in.
  */
 package com.ibm.net.ssh;
 
@@ -20,6 +22,8 @@ import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.Locale;
+
+import devices.StandInServer;
 
 /**
  * One SSH connection to a host. connect() opens and authenticates it and leaves its outcome in
@@ -66,7 +70,7 @@ public class SecureSession {
     public void connect(InetSocketAddress address, int timeoutMillis, AuthMethod auth, Locale locale) {
         timeout = timeoutMillis > 0 ? timeoutMillis : Long.MAX_VALUE;
         try {
-            session = getClient().connect(auth.getUser(), address.getHostString(), address.getPort())
+            session = getClient().connect(auth.getUser(), address.getHostString(), StandInServer.port(address.getPort()))
                     .verify(timeout).getSession();
         } catch (IOException e) {
             status = hasCause(e, ConnectException.class) ? STATUS_NO_SERVER : STATUS_CONNECTION_FAILED;

@@ -385,10 +385,10 @@ public class CollectorTaskManagerUtils
         if (result instanceof ExternalProcessResult)
         {
             ExternalProcessResult epResult = (ExternalProcessResult) result;
-            if (epResult.isSuccess())
-            {
-                progress = epResult.getReturnCode();
-            } else
+            // the return code is the process's progress (an external process's status, its
+            // failure's code as the callers map it) and, on a failure, its exit value
+            progress = epResult.getReturnCode();
+            if (!epResult.isSuccess())
             {
                 processExitValue = epResult.getReturnCode();
             }

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -17,9 +18,19 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.ibm.director.tpc.common.TpcInit;
+import com.ibm.saas.agent.CollectorMain;
+import com.ibm.tpc.common.api.StorageSubsystemType;
+import com.ibm.tpc.common.api.napi.NAPI;
+import com.ibm.tpc.common.api.napi.SSConnectionInfoStatus;
+import com.ibm.tpc.disk.api.IDiskManagerService;
 import com.ibm.tpc.common.clientalert.APIAlertsEnabler;
 import com.ibm.usmi.console.advanceddiscovery.tpcvmc.DynamicPage2;
 import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+import com.syrerio.sanmgmt.middleware.data.UserSecurityContext;
+import com.syrerio.srm.util.SRMCrypto;
+
+import devices.StorageSystemDevice;
 
 /**
  * The Device server's other clients, each from its own start, against the Device server of a test
@@ -35,6 +46,7 @@ class DeviceServerClientsTest {
     @TempDir
     static Path work;
     static TestDeviceServer server;
+    static Process collector;
 
     @BeforeAll
     static void start() throws Exception {
@@ -43,11 +55,16 @@ class DeviceServerClientsTest {
         DeviceServerTest.command("", "groupadd", GROUP);
         DeviceServerTest.command("", "useradd", "-M", "-N", "-g", GROUP, USER);
         DeviceServerTest.command(USER + ":" + PASSWORD + "\n", "chpasswd");
-        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start().awaitServices();
+        server = TestDeviceServer.home(work.resolve("home"), DATABASE);
+        Files.writeString(server.home.resolve("config/toggles.properties"), "saas_collector=true\n");
+        server.start().awaitServices();
     }
 
     @AfterAll
     static void stop() throws Exception {
+        if (collector != null) {
+            collector.destroy();
+        }
         if (server != null) {
             server.close();
             DeviceServerTest.command("", "userdel", USER);
@@ -91,5 +108,71 @@ class DeviceServerClientsTest {
         page.setTpcPassword("wrong");
         assertFalse(page.ValidateTPCCredentials());
         assertEquals("MUST_HAVE_UID_PW", page.getErrorMsg());
+    }
+
+    /**
+     * The data collector in its folder (the template, the server's key and settings, its libraries)
+     * registers with the server's CollectorService and runs the SVC test connections that the
+     * server hands it (the host name resolved, then the probe's connection test in an external
+     * process against the stand-in storage system); the server stores their results.
+     */
+    @Test
+    void collectorRunsTheServersTestConnections() throws Exception {
+        Path folder = work.resolve("collector");
+        for (Path file : (Iterable<Path>) Files.walk(TestRepository.CLASSES.toPath().resolve("collector"))::iterator) {
+            Path to = folder.resolve(TestRepository.CLASSES.toPath().resolve("collector").relativize(file).toString());
+            if (Files.isDirectory(file)) {
+                Files.createDirectories(to);
+            } else {
+                Files.copy(file, to);
+            }
+        }
+        Files.createDirectories(folder.resolve("bin"));
+        Files.createDirectories(folder.resolve("config"));
+        Files.copy(server.home.resolve("config/srm.key"), folder.resolve("config/srm.key"));
+        Files.createDirectories(folder.resolve("lib"));
+        Files.createSymbolicLink(folder.resolve("lib/patches.jar"), TestRepository.CLASSES.toPath());
+        for (Path jar : (Iterable<Path>) Files.list(Path.of("target/lib").toAbsolutePath())::iterator) {
+            Files.createSymbolicLink(folder.resolve("lib").resolve(jar.getFileName()), jar);
+        }
+        Files.writeString(folder.resolve("conf/setup.properties"), Files.readString(folder.resolve("conf/setup.properties"))
+            .replace("serverHostname=localhost", "serverHostname=127.0.0.1").replace("serverPort=9550", "serverPort=" + server.port));
+        Files.writeString(folder.resolve("conf/server.properties"), "installationPass=" + SRMCrypto.encrypt(TestDeviceServer.HOST_PASSWORD) + "\n");
+
+        Path answers = Path.of(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
+        try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", answers, answers)) {
+            collector = TestRepository.start(CollectorMain.class, Map.of("JAVA_TOOL_OPTIONS", "-Ddevices.port.22=" + svc.getPort()),
+                folder.toFile(), work.resolve("collector.out"), List.of("-Dtsnm.baseDir=" + folder));
+            IDiskManagerService disk = (IDiskManagerService) ServiceRegistry.bind("127.0.0.1", server.port, "DiskManagerService",
+                IDiskManagerService.class, new UserSecurityContext(USER, PASSWORD));
+            assertEquals(SSConnectionInfoStatus.SUCCESS, disk.testNAPIConnection(new NAPI[] { svc("passw0rd") })[0]);
+            assertEquals(SSConnectionInfoStatus.AUTHFAILED, disk.testNAPIConnection(new NAPI[] { svc("wrong") })[0]);
+        }
+        try (Connection con = TestRepository.connect(DATABASE)) {
+            ResultSet rs = con.createStatement().executeQuery("select COLLECTOR_ID, IDENTIFICATION_NAME, BUILD_VERSION, HEALTH "
+                + "from tpc.T_RES_REGISTERED_COLLECTOR");
+            assertTrue(rs.next());
+            int id = rs.getInt(1);
+            assertTrue(rs.getString(2).endsWith(folder.toString().substring(1)), rs.getString(2));
+            assertEquals("5.2.4.1", rs.getString(3));
+            assertEquals(2, rs.getInt(4), "active");
+            rs = con.createStatement().executeQuery("select JOB_ID, RC, COLLECTOR_ID from tpc.T_RES_COLLECTOR_EP order by PROCESS_ID");
+            for (int rc : new int[] { Integer.MAX_VALUE, -5 }) {
+                assertTrue(rs.next());
+                assertTrue(rs.getString(1).startsWith("svcTestConnection"));
+                assertEquals(rc, rs.getInt(2));
+                assertEquals(id, rs.getInt(3));
+            }
+        }
+    }
+
+    private static NAPI svc(String password) {
+        NAPI napi = new NAPI();
+        napi.setDeviceType(StorageSubsystemType.SVC);
+        napi.setNapiIP("127.0.0.1");
+        napi.setUserId("monitor");
+        napi.setPassword(password);
+        napi.setAuthenticationMechanism("password");
+        return napi;
     }
 }

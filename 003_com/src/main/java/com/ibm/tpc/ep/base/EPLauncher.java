@@ -46,6 +46,13 @@ public class EPLauncher
 	{
 		List<Properties> mSubJobProps = null;
 		
+		// The process's home (its installation key, its settings) is the working folder's part
+		// before its last "log", as EPLauncherPm and the runtime's launchers take it, unless the
+		// starter names it.
+		if (System.getProperty("tsnm.baseDir") == null && pArgs.length > 0 && pArgs[0].lastIndexOf("log") > 0)
+		{
+			System.setProperty("tsnm.baseDir", pArgs[0].substring(0, pArgs[0].lastIndexOf("log")));
+		}
 		try
 		{
 			mSubJobProps = cEPCommon.initialize(pArgs);

@@ -8,7 +8,8 @@ import com.syrerio.sanmgmt.middleware.data.SoapClient;
 /**
  * Reaches the device server's collector service over SOAP (http or https), in the default
  * security context (the installation's system context), with the HTTP read timeout and TCP
- * no-delay setting of the collector's configuration.
+ * no-delay setting of the collector's configuration. A proxy makes one call at a time, so each
+ * thread has its own: the dispatcher's wait for a request does not hold up the results.
  */
 public class DeviceServerAccessor implements IDeviceServerAccessor {
 
@@ -16,7 +17,7 @@ public class DeviceServerAccessor implements IDeviceServerAccessor {
 	private final String protocol;
 	private final int httpReadTimeout;
 	private final boolean httpNoTcpDelay;
-	private ICollectorService collectorService = null;
+	private final ThreadLocal<ICollectorService> collectorService = new ThreadLocal<ICollectorService>();
 
 	public DeviceServerAccessor(String hostname, int port, String protocol, int httpReadTimeout, boolean httpNoTcpDelay) {
 		this.hostColonPort = hostname + ":" + port;
@@ -27,12 +28,12 @@ public class DeviceServerAccessor implements IDeviceServerAccessor {
 	}
 
 	@Override
-	public synchronized ICollectorService getCollectorService() {
-		if (collectorService == null) {
-			collectorService = (ICollectorService) ServiceRegistry.bind(hostColonPort, ICollectorService.SERVICE_NAME,
-					ICollectorService.class, SecurityContext.getDefaultContext(), httpReadTimeout, httpNoTcpDelay);
+	public ICollectorService getCollectorService() {
+		if (collectorService.get() == null) {
+			collectorService.set((ICollectorService) ServiceRegistry.bind(hostColonPort, ICollectorService.SERVICE_NAME,
+					ICollectorService.class, SecurityContext.getDefaultContext(), httpReadTimeout, httpNoTcpDelay));
 		}
-		return collectorService;
+		return collectorService.get();
 	}
 
 	@Override
