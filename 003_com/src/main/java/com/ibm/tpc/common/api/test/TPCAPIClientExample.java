@@ -21,13 +21,13 @@ import java.net.UnknownHostException;
 
 public class TPCAPIClientExample {
 
-	// Credentials used to log in to the TPC server.
-	public static final String TPC_USER = "***********";
-	public static final String TPC_PWD  = "***********";
+	// Credentials used to log in to the TPC server (settings tpc.user, tpc.password).
+	public static final String TPC_USER = System.getProperty("tpc.user", "***********");
+	public static final String TPC_PWD  = System.getProperty("tpc.password", "***********");
 	
-	// Address and port of the TPC server.
+	// Address and port of the TPC server (the port's setting manager.port, as the suite's clients name it).
 	public static final String TPC_DEV_IP = "127.0.0.1";
-	public static final int TPC_DEV_PORT = 9550;
+	public static final int TPC_DEV_PORT = Integer.getInteger("manager.port", 9550);
 
 	private TPCAPIAlert mAlert = null;
 	private int iCount = 0;
@@ -86,12 +86,12 @@ public class TPCAPIClientExample {
 	
   public class TestFlow1 extends Thread
   {
-  	// Connection info for the CIMOM
+  	// Connection info for the CIMOM (settings cimom.ip, cimom.user, cimom.password)
   	private final String CIMOM_ALIAS 			= "FAStT CIMOM";
-  	private final String CIMOM_IP 				= "203.0.113.75";
+  	private final String CIMOM_IP 				= System.getProperty("cimom.ip", "203.0.113.75");
   	private final int CIMOM_PORT 					=  5988;
-  	private final String CIMOM_USER 			= "************";
-  	private final String CIMOM_PWD 	 			= "************";
+  	private final String CIMOM_USER 			= System.getProperty("cimom.user", "************");
+  	private final String CIMOM_PWD 	 			= System.getProperty("cimom.password", "************");
   	private final String CIMOM_PROTOCOL 	= "http";
   	private final String CIMOM_NAMESPACE 	= "/interop";		
 
