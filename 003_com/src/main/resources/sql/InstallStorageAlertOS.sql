@@ -679,7 +679,7 @@ create table T_STAT_COMP_HIST (
   POWER_CYCLES integer,
   MONITOR_START timestamp,
   DOWN_TIME integer,
-  STATISTIC_TYPE varchar(254),
+  STATISTIC_TYPE smallint,
   COMPUTER_ID integer,
   MONITOR_END timestamp
 )
@@ -713,7 +713,8 @@ create table T_STAT_DEFINITION (
   SUMMARY varchar(254),
   LAST_MODIFIED decimal(31,0),
   STAT_TYPE varchar(254),
-  CREATOR varchar(4000)
+  CREATOR varchar(4000),
+  HSM_SCORING smallint
 )
 ;
 create table T_STAT_DIRECTORY (
@@ -741,7 +742,7 @@ create table T_STAT_FILE (
   PHYSICAL_SIZE decimal(31,0),
   CREATION_TIME timestamp,
   FILESYSTEM_ID integer,
-  STATISTIC_TYPE varchar(254),
+  STATISTIC_TYPE smallint,
   OWNER_ID integer,
   PATH varchar(4000),
   GROUP_ID integer,
@@ -766,14 +767,14 @@ create table T_STAT_FS_HIST (
   ACCUM_COUNT smallint,
   PRODUCT_ID integer,
   FILESYSTEM_ID integer,
-  STATISTIC_TYPE varchar(254)
+  STATISTIC_TYPE smallint
 )
 ;
 create table T_STAT_FTYPE_HIST (
   STATISTIC_ID integer,
   FILE_TYPE_ID integer,
   ACCUM_COUNT smallint,
-  STATISTIC_TYPE varchar(254),
+  STATISTIC_TYPE smallint,
   STATISTIC_TIME timestamp,
   FILE_COUNT decimal(31,0),
   TOTAL_SIZE decimal(31,0),
@@ -810,7 +811,7 @@ create table T_STAT_GROUP (
 create table T_STAT_GROUP_HIST (
   STATISTIC_ID integer,
   ACCUM_COUNT smallint,
-  STATISTIC_TYPE varchar(254),
+  STATISTIC_TYPE smallint,
   GROUP_ID integer,
   STATISTIC_TIME timestamp,
   FILE_COUNT decimal(31,0),
@@ -884,7 +885,7 @@ create table T_STAT_PING_HIST (
 create table T_STAT_SPACE_HIST (
   STATISTIC_ID integer,
   ACCUM_COUNT smallint,
-  STATISTIC_TYPE varchar(254),
+  STATISTIC_TYPE smallint,
   STATISTIC_TIME timestamp,
   FILE_COUNT decimal(31,0),
   TOTAL_SIZE decimal(31,0),
@@ -910,7 +911,7 @@ create table T_STAT_TIME_DIST (
   AVG_AGE double precision,
   RANGE1_SIZE decimal(31,0),
   RANGE9_SIZE decimal(31,0),
-  STATISTIC_TYPE varchar(254),
+  STATISTIC_TYPE smallint,
   FILESYSTEM_ID integer,
   STATISTIC_ID integer,
   RANGE2_SIZE decimal(31,0),
@@ -938,7 +939,7 @@ create table T_STAT_TIME_HIST (
   RANGE8_SIZE decimal(31,0),
   RANGE1_SIZE decimal(31,0),
   RANGE9_SIZE decimal(31,0),
-  STATISTIC_TYPE varchar(254),
+  STATISTIC_TYPE smallint,
   FILESYSTEM_ID integer,
   STATISTIC_ID integer,
   RANGE2_SIZE decimal(31,0),
@@ -956,12 +957,11 @@ create table T_STAT_TIME_HIST (
   ACCUM_COUNT smallint
 )
 ;
-# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
-create table T_VIEW_COMP_NOTHYP (
-  CLUSTER_ID integer,
-  COMPUTER_ID integer,
-  GROUP_ID integer
-)
+# The computers that are no hypervisors: TResFS reads it in the place of T_STAT_COMPUTER when
+# it leaves the hypervisors out (the file systems that a scan covers).
+create view T_VIEW_COMP_NOTHYP as
+  select CLUSTER_ID, COMPUTER_ID, GROUP_ID from T_STAT_COMPUTER
+  where COMPUTER_ID not in (select HYPERVISOR_ID from T_RES_HYPERVISOR where HYPERVISOR_ID is not null)
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
 create table T_VIEW_FS_NOTHYP (
@@ -1063,4 +1063,14 @@ create table T_VMDK (
   VM_HOST_NAME varchar(4000),
   VM_ID integer
 )
+;
+# The default scan (schedule 104, which an agent's initial scan runs): all file systems, and its
+# one predefined profile, the largest files (their sizes and owners) of each file system.
+insert into T_SCHEDULE (SCHEDULE_ID, CREATOR, NAME, JOB_TYPE) values (104, 'TPCUser', 'SQL_NAME_SCAN', '1')
+;
+insert into T_STAT_DEFINITION (STATISTIC_ID, CREATOR, NAME, STAT_TYPE, SUMMARY, LARGEST_FILES)
+  values (18, 'TPCUser', 'SQL_NAME_LARGESTFILES', '2', '1', 20)
+;
+insert into T_RES_ATTRIBUTE (ATTRIBUTE_ID, ATTRIBUTE_TYPE, RESOURCE_TYPE, RESOURCE_ID, EXCLUDE)
+  values (104, 15, 13, -1, '0'), (104, 15, 18, 18, '0')
 ;

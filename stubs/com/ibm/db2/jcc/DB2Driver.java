@@ -62,6 +62,11 @@ public class DB2Driver implements Driver {
         form("\\b(?:SYSCAT|SYSIBM|SYSIBMADM|SYSSTAT)\\.(\\w+)\\b(\\s+(?:AS\\s+)?(\\w+))?", DB2Driver::catalog),
         // the function UCASE (the installer)
         form("\\bUCASE\\s*\\(", m -> "UPPER("),
+        // the columns ARRAY (controllers, disk groups) and OFFSET (chunks), words that PostgreSQL reserves
+        form("(?<![\\w.\"])\\b(ARRAY|OFFSET)\\b(?!\\s*[\\[(])", m -> '"' + m.group(1).toLowerCase(Locale.ROOT) + '"'),
+        // the functions YEAR (the probe's shares, TResShare) and POSSTR (ViewReportTablesUpdater)
+        form("\\bYEAR\\s*\\(", m -> "DATE_PART('year', "),
+        form("\\bPOSSTR\\s*\\(", m -> "STRPOS("),
         // a new table's DB2 table spaces (IN x INDEX IN y LONG IN z; RepositoryAlter): the database's own
         form("(?is)^(\\s*CREATE\\s+TABLE\\b.*\\))\\s+IN\\s+\\w+(?:\\s+(?:INDEX|LONG)\\s+IN\\s+\\w+)*(?=\\s*$|\\s+(?:PARTITION|ORGANIZE)\\b)", m -> m.group(1)),
         // a column's WITH DEFAULT x (MigrateTable)

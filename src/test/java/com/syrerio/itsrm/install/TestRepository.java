@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 
 import com.syrerio.srm.util.SRMCrypto;
 
@@ -78,6 +79,12 @@ public final class TestRepository {
     /** Starts main of the class in a JVM of its own, with the JVM options given, and returns its process. */
     public static Process start(Class<?> main, Map<String, String> env, File dir, Path out, List<String> options, String... args)
             throws Exception {
+        return start(UnaryOperator.identity(), main, env, dir, out, options, args);
+    }
+
+    /** The same, its command run through wrap (e.g. in a namespace of its own). */
+    public static Process start(UnaryOperator<List<String>> wrap, Class<?> main, Map<String, String> env, File dir, Path out,
+            List<String> options, String... args) throws Exception {
         List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
             "-Djava.library.path=" + new File("target/native").getAbsolutePath(),
             "-Dtsnm.baseDir=" + System.getProperty("tsnm.baseDir")));
@@ -85,7 +92,7 @@ public final class TestRepository {
         cmd.addAll(List.of("-cp", CLASSES + File.pathSeparator + new File("target/test-classes").getAbsolutePath()
                 + File.pathSeparator + new File("target/lib").getAbsolutePath() + "/*", main.getName()));
         cmd.addAll(List.of(args));
-        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).redirectOutput(out.toFile());
+        ProcessBuilder pb = new ProcessBuilder(wrap.apply(cmd)).directory(dir).redirectErrorStream(true).redirectOutput(out.toFile());
         pb.environment().putAll(env);
         return pb.start();
     }

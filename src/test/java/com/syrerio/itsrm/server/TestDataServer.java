@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 
 import com.syrerio.itsrm.agent.svp.Agent;
 import com.syrerio.itsrm.agent.svp.UnixStopAgent;
@@ -150,6 +151,12 @@ public final class TestDataServer {
      * ("scan": then the scan); null leaves it out.
      */
     public static Process startAgent(Path home, int port, Path dir, int agentPort, String probeMe) throws Exception {
+        return startAgent(home, port, dir, agentPort, probeMe, UnaryOperator.identity());
+    }
+
+    /** The same, the agent's command run through wrap (e.g. in a namespace of its own). */
+    public static Process startAgent(Path home, int port, Path dir, int agentPort, String probeMe, UnaryOperator<List<String>> wrap)
+            throws Exception {
         Path config = Files.createDirectories(dir.resolve("config"));
         Files.createDirectories(dir.resolve("log"));
         try (InputStream template = Agent.class.getResourceAsStream("/agent/config/agent.config")) {
@@ -167,7 +174,7 @@ public final class TestDataServer {
         if (probeMe != null) {
             Files.writeString(dir.resolve("PROBE_ME"), probeMe);
         }
-        return TestRepository.start(Agent.class, Map.of(), dir.toFile(), dir.resolve("log/agent.out"), List.of("-Dtsnm.baseDir=" + dir));
+        return TestRepository.start(wrap, Agent.class, Map.of(), dir.toFile(), dir.resolve("log/agent.out"), List.of("-Dtsnm.baseDir=" + dir));
     }
 
     /** Stops the agent as its users do (UnixStopAgent in its home) and returns the agent's exit code. */

@@ -595,8 +595,11 @@ public class AgentManager {
         }
         return false;
       } else if (agentInfo != null && agentInfo.computer != null) {
-        // Register succeeded; remove NAS filer device personality records of this computer.
-        deleteDevicePersonalityForOtherNAS(agentInfo.computer.computerID, dbConnection);
+        // Register succeeded; remove NAS filer device personality records of this computer, on a
+        // connection of its own (the registration's went back to the pool above).
+        Connection dbc = Server.getConnection();
+        deleteDevicePersonalityForOtherNAS(agentInfo.computer.computerID, dbc);
+        Server.returnConnection(dbc);
       }
       // A new agent becomes visible to get() and listAgents() only at this point. Until now,
       // concurrent lookups by computer ID return null for it.

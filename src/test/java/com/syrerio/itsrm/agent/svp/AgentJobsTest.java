@@ -1,17 +1,16 @@
 package com.syrerio.itsrm.agent.svp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -28,10 +27,13 @@ import com.syrerio.itsrm.server.TestDataServer;
 
 /**
  * The storage resource agent's jobs behind the licence gate, with the Data server of
- * TestDataServer on a repository of the test's own. The agent of this machine, its home as its
- * installer leaves it (PROBE_ME holding "scan"), registers, then runs its initial probe on the
- * definition that the server's request gives (ProbeDefHndlr); UnixStopAgent stops it, and its last
- * request tells the server so.
+ * TestDataServer on a repository of the test's own (licensed, its Device server registered as an
+ * installation leaves it). The agent of this machine, its home as its installer leaves it
+ * (PROBE_ME holding "scan"), runs in a mount namespace of its own where a stand-in SCSI disk
+ * (ScsiDiskStandIn) holds the folder that the test makes. It registers, runs its initial probe on
+ * the server's definition, whose results (the computer, the disk, its partition and file systems)
+ * the server stores, then the default scan (schedule 104), whose files, sizes and owners the
+ * server stores; UnixStopAgent stops it, and its last request tells the server so.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -47,33 +49,59 @@ class AgentJobsTest {
 
     private Process agent;
 
+    private ScsiDiskStandIn disk;
+
     @BeforeAll
     void startServerAndAgent(@TempDir Path work) throws Exception {
         assumeTrue(new UnixSystem().getUid() == 0, "the Data server and the agent run as root");
         TestRepository.install(DATABASE, work);
         TestRepository.license(DATABASE, 1);
+        // the installation's Device server, which the probe's results are handed on to (not running here)
+        try (Connection con = TestRepository.connect(DATABASE); PreparedStatement ps = con.prepareStatement(
+                "insert into tpc.t_res_server (server_id, server_name, server_token, port_number, server_type, password)"
+                    + " select identifier, '127.0.0.1', 0, ?, 1, '' from tpc.t_identifier where id_type = 1")) {
+            ps.setInt(1, TestDataServer.freePort());
+            ps.executeUpdate();
+            con.createStatement().executeUpdate("update tpc.t_identifier set identifier = identifier + 1 where id_type = 1");
+        }
         int port = TestDataServer.freePort();
         Path home = TestDataServer.home(work.resolve("home"), DATABASE, port, "adm");
         server = TestDataServer.startLicensed(home);
+        // the folder that the scan reads: its files, sizes and owners, on the stand-in's disk
+        Path folder = Files.createDirectories(work.resolve("folder/sub"));
+        Files.write(work.resolve("folder/a.txt"), new byte[1000]);
+        Files.setAttribute(Files.write(folder.resolve("b.bin"), new byte[10000]), "unix:uid", 1);
+        Files.setAttribute(Files.write(folder.resolve("c.dat"), new byte[5000]), "unix:uid", 54321);
+        disk = new ScsiDiskStandIn(work, 32, work.resolve("folder"));
         agentHome = work.resolve("agent");
         agentPort = TestDataServer.freePort();
-        agent = TestDataServer.startAgent(home, port, agentHome, agentPort, "scan\n");
+        agent = TestDataServer.startAgent(home, port, agentHome, agentPort, "scan\n", disk::wrap);
     }
 
     @AfterAll
-    void stopServerAndAgent() {
+    void stopServerAndAgent() throws Exception {
         for (Process p : new Process[] { agent, server })
             if (p != null)
-                p.destroyForcibly();
+                p.destroyForcibly().waitFor();
+        if (disk != null)
+            disk.close();
     }
 
-    /** The agent's log (log/<host>/agent_000001.log) once it holds one of the texts; else what it holds. */
+    /** The agent's log (log/<host>/agent_000001.log) as it is now. */
+    private String log() {
+        File[] hosts = agentHome.resolve("log").toFile().listFiles(File::isDirectory);
+        try {
+            return hosts != null && hosts.length > 0 ? Files.readString(hosts[0].toPath().resolve("agent_000001.log")) : "";
+        } catch (IOException e) {
+            return e.toString();
+        }
+    }
+
+    /** The agent's log once it holds one of the texts; else what it holds. */
     private String awaitLog(String... texts) throws Exception {
         String log = "";
         for (int i = 0; i < 600; i++) {
-            File[] hosts = agentHome.resolve("log").toFile().listFiles(File::isDirectory);
-            Path file = hosts != null && hosts.length > 0 ? hosts[0].toPath().resolve("agent_000001.log") : null;
-            log = file != null && Files.exists(file) ? Files.readString(file) : "";
+            log = log();
             for (String text : texts)
                 if (log.contains(text))
                     return log;
@@ -82,41 +110,58 @@ class AgentJobsTest {
         return log;
     }
 
-    /** A value of the agent's row in the repository (by its port), or null. */
-    private static String query(String sql) throws Exception {
-        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement(); ResultSet row = s.executeQuery(sql)) {
-            return row.next() ? row.getString(1) : null;
+    /** The first column of the query's first row, or null. */
+    private static String query(String sql, Object... values) throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); PreparedStatement s = con.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++)
+                s.setObject(i + 1, values[i]);
+            try (ResultSet row = s.executeQuery()) {
+                return row.next() ? row.getString(1) : null;
+            }
         }
-    }
-
-    /** Whether this machine has a disk of a kind that the Linux probe's finders know (SCSI, IDE, Compaq). */
-    private static boolean knownDisk() {
-        String[] scsiHosts = new File("/sys/class/scsi_host").list();
-        return scsiHosts != null && scsiHosts.length > 0 || Files.isDirectory(Paths.get("/proc/ide"))
-            || Files.isDirectory(Paths.get("/proc/driver/cciss"));
     }
 
     @Test
     @Order(1)
-    void initialProbeRunsOnTheServersDefinition() throws Exception {
+    void theProbesResultsLandInTheRepository() throws Exception {
         // the probe's end: STA0109I / STA0110I after its results were stored, AGT0112E when it failed
         String log = awaitLog("STA0109I", "STA0110I", "AGT0112E");
-        assertTrue(log.contains("AGT0152I"), "the server's request gave the probe its definition:\n" + log);
-        String fileSystems = "select count(*) from tpc.t_res_filesystem f, tpc.t_res_agent a where a.port_number = " + agentPort
-            + " and f.computer_id = a.computer_id";
-        if (knownDisk()) {
-            assertTrue(log.contains("STA0250I"), "the server took the probe's results:\n" + log);
-            assertFalse("0".equals(query(fileSystems)), "the file systems of this machine are stored");
-        } else {
-            // a machine whose disks the finders don't know (this VM's virtio disk): after the
-            // computer's facts the probe finds no controller, fails, and sends nothing
-            assertTrue(log.contains("STA0216E") && log.contains("AGT0112E"), log);
-            assertEquals("0", query(fileSystems));
-        }
+        assertTrue(log.contains("AGT0152I") && log.contains("STA0250I"), "the server gave the definition and took the results:\n" + log);
+        // the computer's facts
+        String computer = "select c.%s from tpc.t_stat_computer c, tpc.t_res_agent a where a.port_number = ? and c.computer_id = a.computer_id";
+        assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), query(computer.formatted("processor_count"), agentPort));
+        assertEquals(System.getProperty("os.version"), query(computer.formatted("os_version"), agentPort));
+        long memTotal = Long.parseLong(Files.readAllLines(Path.of("/proc/meminfo")).get(0).replaceAll("[^0-9]", ""));
+        assertEquals(String.valueOf(memTotal / 1024), query(computer.formatted("ram"), agentPort));
+        // the disk (its vendor, model and serial number, its size in 512-byte blocks) and its partition
+        String diskSize = String.valueOf(32 * 2048);
+        assertEquals("STANDIN LOOP DISK " + diskSize, query("select v.vendor_name || ' ' || m.model_name || ' ' || d.capacity"
+            + " from tpc.t_res_physical_volume d, tpc.t_res_vendor v, tpc.t_res_model m"
+            + " where d.serial_number = 'SD0001' and v.vendor_id = d.vendor_id and m.model_id = d.model_id"));
+        assertEquals("1 2048 " + (32 * 2048 - 2048), query("select c.partition || ' ' || c.offset || ' ' || c.chunk_size"
+            + " from tpc.t_res_chunk c, tpc.t_res_physical_volume d where d.serial_number = 'SD0001' and c.disk_id = d.physical_volume_id"));
+        // the partition's file system, where the agent mounted it
+        assertEquals("23", query("select f.filesystem_type from tpc.t_res_filesystem f, tpc.t_res_chunk c, tpc.t_res_physical_volume d"
+            + " where f.mount_point = ? and f.logical_disk_id = c.logical_disk_id and c.disk_id = d.physical_volume_id"
+            + " and d.serial_number = 'SD0001'", disk.mountPoint().toString()));
     }
 
     @Test
     @Order(2)
+    void theScansFilesSizesAndOwnersLandInTheRepository() throws Exception {
+        // the scan of schedule 104 follows the probe; the folder on the disk is its last file system
+        String files = "select string_agg(s.path || '/' || s.name || ' ' || s.logical_size || ' ' || u.user_name, ', ' order by s.logical_size desc)"
+            + " from tpc.t_stat_file s, tpc.t_res_filesystem f, tpc.t_res_comp_user u where f.mount_point = ?"
+            + " and s.filesystem_id = f.filesystem_id and s.name in ('a.txt', 'b.bin', 'c.dat') and u.user_id = s.owner_id";
+        String found = null;
+        for (int i = 0; i < 1200 && found == null; i++, Thread.sleep(100))
+            found = query(files, disk.mountPoint().toString());
+        String root = disk.mountPoint() + "/";
+        assertEquals(root + "sub/b.bin 10000 daemon, " + root + "sub/c.dat 5000 54321, " + root + "a.txt 1000 root", found, this::log);
+    }
+
+    @Test
+    @Order(3)
     void unixStopAgentStopsTheRegisteredAgent() throws Exception {
         String state = "select state from tpc.t_res_agent where port_number = " + agentPort;
         assertEquals("1", query(state), "the agent is registered and up");
