@@ -98,11 +98,6 @@ public class StandInServer implements Closeable {
     }
 
     /**
-     * Calls the method of the name and parameter types on the stand-in served at host:port (a
-     * ConnectException when none answers there). What the method throws is thrown here, an
-     * unchecked exception or one that the caller declares.
-     */
-    /**
      * A copy of the stand-in served at host:port, as it is now (a ConnectException when none
      * answers there): what a session reads from a device that only answers queries.
      */
@@ -110,12 +105,24 @@ public class StandInServer implements Closeable {
         return call(host, port, null, new Class<?>[0]);
     }
 
-    @SuppressWarnings("unchecked")
+    /**
+     * Calls the method of the name and parameter types on the stand-in served at host:port (a
+     * ConnectException when none answers there). What the method throws is thrown here, an
+     * unchecked exception or one that the caller declares.
+     */
     public static <T, E extends Throwable> T call(String host, int port, String method, Class<?>[] types,
+            Object... arguments) throws IOException, E {
+        return StandInServer.<T, E>call(0, host, port, method, types, arguments);
+    }
+
+    /** As call(), answered within the time given (milliseconds, 0: no limit), else a SocketTimeoutException. */
+    @SuppressWarnings("unchecked")
+    public static <T, E extends Throwable> T call(int timeout, String host, int port, String method, Class<?>[] types,
             Object... arguments) throws IOException, E {
         Object[] answer;
         try (Socket socket = new Socket(host, port);
                 ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream())) {
+            socket.setSoTimeout(timeout);
             out.writeObject(method);
             out.writeObject(types);
             out.writeObject(arguments);

@@ -4,7 +4,7 @@
 package javax.cim;
 
 /** A named, typed parameter of a CIM method call, in or out. */
-public class CIMArgument<E> {
+public class CIMArgument<E> implements java.io.Serializable {
 
 	private final String iName;
 	private final CIMDataType iType;

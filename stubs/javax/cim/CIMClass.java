@@ -10,7 +10,7 @@ import java.util.List;
  * The declaration of a CIM class: its name, superclass, qualifiers and properties (methods and
  * the association and keyed flags are given, but not kept: nothing asks for them).
  */
-public class CIMClass {
+public class CIMClass implements java.io.Serializable {
 
 	private final CIMObjectPath iPath;
 	private final String iSuperClass;

@@ -8,7 +8,7 @@ package javax.cim;
  * as the callers use them: 7 is sint64, 14 a reference), scalar or array (with a size, 0 for
  * unbounded), and for references the class they point to.
  */
-public class CIMDataType {
+public class CIMDataType implements java.io.Serializable {
 
 	public static final int UINT8 = 0;
 	public static final int SINT8 = 1;

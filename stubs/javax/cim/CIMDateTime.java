@@ -4,7 +4,7 @@
 package javax.cim;
 
 /** A CIM datetime value: a point in time (CIMDateTimeAbsolute) or a span (CIMDateTimeInterval). */
-public abstract class CIMDateTime {
+public abstract class CIMDateTime implements java.io.Serializable {
 
 	/** The value in the DMTF form, 25 characters. */
 	public abstract String getDateTimeString();

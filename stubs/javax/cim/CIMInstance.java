@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** An instance of a CIM class: its object path and its properties. */
-public class CIMInstance {
+public class CIMInstance implements java.io.Serializable {
 
 	private final CIMObjectPath iPath;
 	private final CIMProperty<?>[] iProperties;

@@ -4,5 +4,5 @@
 package javax.cim;
 
 /** A method declared by a CIM class. Only its type is used, as a parameter of CIMClass. */
-public class CIMMethod<E> {
+public class CIMMethod<E> implements java.io.Serializable {
 }

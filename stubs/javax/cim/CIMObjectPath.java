@@ -12,7 +12,7 @@ import java.util.List;
  * {@code http://host:5988/root/cimv2:CIM_System.CreationClassName="X",Name="Y"}, where the part
  * up to the namespace and the keys may be left out.
  */
-public class CIMObjectPath {
+public class CIMObjectPath implements java.io.Serializable {
 
 	private final String iScheme;
 	private final String iHost;

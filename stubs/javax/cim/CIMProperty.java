@@ -6,7 +6,7 @@ package javax.cim;
 import java.lang.reflect.Array;
 
 /** A named, typed value of a CIM instance or object path (a key when isKey()). */
-public class CIMProperty<E> {
+public class CIMProperty<E> implements java.io.Serializable {
 
 	private final String iName;
 	private final CIMDataType iType;

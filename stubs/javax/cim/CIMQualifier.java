@@ -4,7 +4,7 @@
 package javax.cim;
 
 /** A qualifier (such as Key or EmbeddedObject) of a CIM class or class property. */
-public class CIMQualifier<E> {
+public class CIMQualifier<E> implements java.io.Serializable {
 
 	private final String iName;
 	private final CIMDataType iType;

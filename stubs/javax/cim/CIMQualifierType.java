@@ -7,5 +7,5 @@ package javax.cim;
  * The declaration of a qualifier in a namespace. Only its type is used: the stand-in CIMOM
  * declares no qualifier types.
  */
-public class CIMQualifierType<E> {
+public class CIMQualifierType<E> implements java.io.Serializable {
 }

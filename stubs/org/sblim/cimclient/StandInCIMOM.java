@@ -4,7 +4,9 @@
  * store of the classes, instances and methods that it is given, so that the code's CIM paths can
  * run on this machine. The clients reach it by the host and port of their service URL, SLP
  * look-ups list the started ones, and indications sent through it reach the listeners that
- * subscribed by CIM_IndicationSubscription instances.
+ * subscribed by CIM_IndicationSubscription instances. Served (serve()), it listens on 127.0.0.1
+ * at its port (devices.StandInServer) and answers the clients of other processes call by call,
+ * and as an SLP agent the look-ups that they send to it as their directory agent.
  */
 package org.sblim.cimclient;
 
@@ -50,6 +52,8 @@ public class StandInCIMOM {
 	private final Map<String, Method> iMethods = new HashMap<String, Method>();
 	private final Map<String, List<String>> iAttributes = new LinkedHashMap<String, List<String>>();
 
+	private devices.StandInServer iServer;
+
 	private StandInCIMOM(String pScheme, String pHost, int pPort) {
 		iScheme = pScheme;
 		iHost = pHost;
@@ -67,9 +71,33 @@ public class StandInCIMOM {
 		return mServer;
 	}
 
-	/** The CIMOM at host:port, or null when none is started there. */
-	public static synchronized StandInCIMOM find(String pHost, int pPort) {
-		return cServers.get(key(pHost, pPort));
+	/** The CIMOM at host:port, this process's or one served there by another, or null when none answers. */
+	public static StandInCIMOM find(String pHost, int pPort) {
+		synchronized (StandInCIMOM.class) {
+			if (cServers.containsKey(key(pHost, pPort)))
+				return cServers.get(key(pHost, pPort));
+		}
+		try {
+			String mScheme = devices.StandInServer.call(5000, pHost, pPort, "getScheme", new Class<?>[0]);
+			return new Remote(mScheme, pHost, pPort);
+		} catch (java.io.IOException | RuntimeException bNone) {
+			return null;
+		}
+	}
+
+	/** Answers other processes at this CIMOM's port (its host is this machine) until stop(). */
+	public synchronized StandInCIMOM serve() throws java.io.IOException {
+		if (iServer == null)
+			iServer = new devices.StandInServer(this, iPort);
+		return this;
+	}
+
+	/** The service URLs of this process's CIMOMs that an SLP look-up of pType in pScopes finds. */
+	public List<String> serviceURLs(String pType, Collection<?> pScopes) {
+		List<String> mURLs = new ArrayList<String>();
+		for (StandInCIMOM bServer : services(pType, pScopes))
+			mURLs.add(bServer.getServiceURL());
+		return mURLs;
 	}
 
 	/** Every started CIMOM, in the order they were started. */
@@ -104,6 +132,12 @@ public class StandInCIMOM {
 	public synchronized void stop() {
 		synchronized (StandInCIMOM.class) {
 			cServers.remove(key(iHost, iPort));
+		}
+		try {
+			if (iServer != null)
+				iServer.close();
+		} catch (java.io.IOException bIgnored) {
+			// closed already
 		}
 	}
 
@@ -338,6 +372,12 @@ public class StandInCIMOM {
 		return mMethod.invoke(pPath, pIn == null ? new CIMArgument<?>[0] : pIn, pOut);
 	}
 
+	/** invoke() as another process calls it: the result and the out arguments. */
+	private Object[] invokeFor(CIMObjectPath pPath, String pMethodName, CIMArgument<?>[] pIn) throws WBEMException {
+		List<CIMArgument<?>> mOut = new ArrayList<CIMArgument<?>>();
+		return new Object[] { invoke(pPath, pMethodName, pIn, mOut), mOut };
+	}
+
 	/** The instances whose class the query "SELECT * FROM class" names. */
 	public List<CIMInstance> query(CIMObjectPath pPath, String pQuery, String pLanguage)
 			throws WBEMException {
@@ -459,5 +499,128 @@ public class StandInCIMOM {
 				mProperties.add(mProperty);
 		}
 		return new CIMInstance(pInstance.getObjectPath(), mProperties.toArray(new CIMProperty<?>[0]));
+	}
+
+	/** A CIMOM that another process serves: each request is a call to it there. */
+	private static final class Remote extends StandInCIMOM {
+
+		Remote(String pScheme, String pHost, int pPort) {
+			super(pScheme, pHost, pPort);
+		}
+
+		private <T> T call(String pMethod, Class<?>[] pTypes, Object... pArgs) throws WBEMException {
+			try {
+				return devices.StandInServer.<T, WBEMException>call(getHost(), getPort(), pMethod, pTypes, pArgs);
+			} catch (java.io.IOException bEx) {
+				throw new WBEMException(WBEMException.CIM_ERR_FAILED, "no CIMOM at " + getHost() + ":" + getPort(), null, bEx);
+			}
+		}
+
+		private <T> T ask(String pMethod, Class<?>[] pTypes, Object... pArgs) {
+			try {
+				return call(pMethod, pTypes, pArgs);
+			} catch (WBEMException bEx) {
+				throw new IllegalStateException(bEx.getMessage(), bEx);
+			}
+		}
+
+		@Override
+		public void login(String pUser, String pPassword) throws WBEMException {
+			call("login", new Class<?>[] { String.class, String.class }, pUser, pPassword);
+		}
+
+		@Override
+		public Map<String, List<String>> getServiceAttributes() {
+			return ask("getServiceAttributes", new Class<?>[0]);
+		}
+
+		@Override
+		public boolean isA(String pClass, String pAncestor) {
+			return this.<Boolean>ask("isA", new Class<?>[] { String.class, String.class }, pClass, pAncestor);
+		}
+
+		@Override
+		public CIMClass getCIMClass(CIMObjectPath pPath) throws WBEMException {
+			return call("getCIMClass", new Class<?>[] { CIMObjectPath.class }, pPath);
+		}
+
+		@Override
+		public List<CIMClass> classes(CIMObjectPath pPath, boolean pDeep) {
+			return ask("classes", new Class<?>[] { CIMObjectPath.class, boolean.class }, pPath, pDeep);
+		}
+
+		@Override
+		public void putClass(CIMClass pClass, boolean pCreate) throws WBEMException {
+			call("putClass", new Class<?>[] { CIMClass.class, boolean.class }, pClass, pCreate);
+		}
+
+		@Override
+		public void deleteClass(CIMObjectPath pPath) throws WBEMException {
+			call("deleteClass", new Class<?>[] { CIMObjectPath.class }, pPath);
+		}
+
+		@Override
+		public Set<String> namespaces() {
+			return ask("namespaces", new Class<?>[0]);
+		}
+
+		@Override
+		public List<CIMInstance> enumerate(CIMObjectPath pPath) {
+			return ask("enumerate", new Class<?>[] { CIMObjectPath.class }, pPath);
+		}
+
+		@Override
+		public CIMInstance get(CIMObjectPath pPath) throws WBEMException {
+			return call("get", new Class<?>[] { CIMObjectPath.class }, pPath);
+		}
+
+		@Override
+		public CIMObjectPath create(CIMInstance pInstance) throws WBEMException {
+			return call("create", new Class<?>[] { CIMInstance.class }, pInstance);
+		}
+
+		@Override
+		public void modify(CIMInstance pInstance, String[] pPropertyList) throws WBEMException {
+			call("modify", new Class<?>[] { CIMInstance.class, String[].class }, pInstance, pPropertyList);
+		}
+
+		@Override
+		public void delete(CIMObjectPath pPath) throws WBEMException {
+			call("delete", new Class<?>[] { CIMObjectPath.class }, pPath);
+		}
+
+		@Override
+		public List<CIMInstance> references(CIMObjectPath pPath, String pResultClass, String pRole) {
+			return ask("references", new Class<?>[] { CIMObjectPath.class, String.class, String.class }, pPath, pResultClass, pRole);
+		}
+
+		@Override
+		public List<CIMObjectPath> associatorNames(CIMObjectPath pPath, String pAssocClass, String pResultClass, String pRole,
+				String pResultRole) {
+			return ask("associatorNames", new Class<?>[] { CIMObjectPath.class, String.class, String.class, String.class,
+					String.class }, pPath, pAssocClass, pResultClass, pRole, pResultRole);
+		}
+
+		@Override
+		public List<CIMInstance> associators(CIMObjectPath pPath, String pAssocClass, String pResultClass, String pRole,
+				String pResultRole) {
+			return ask("associators", new Class<?>[] { CIMObjectPath.class, String.class, String.class, String.class,
+					String.class }, pPath, pAssocClass, pResultClass, pRole, pResultRole);
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public Object invoke(CIMObjectPath pPath, String pMethodName, CIMArgument<?>[] pIn, List<CIMArgument<?>> pOut)
+				throws WBEMException {
+			Object[] mAnswer = call("invokeFor", new Class<?>[] { CIMObjectPath.class, String.class, CIMArgument[].class },
+					pPath, pMethodName, pIn);
+			pOut.addAll((List<CIMArgument<?>>) mAnswer[1]);
+			return mAnswer[0];
+		}
+
+		@Override
+		public List<CIMInstance> query(CIMObjectPath pPath, String pQuery, String pLanguage) throws WBEMException {
+			return call("query", new Class<?>[] { CIMObjectPath.class, String.class, String.class }, pPath, pQuery, pLanguage);
+		}
 	}
 }

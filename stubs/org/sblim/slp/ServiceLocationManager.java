@@ -1,6 +1,8 @@
 /*
  * Stand-in for the SBLIM SLP client (org.sblim.slp), which no public registry serves. Look-ups
- * answer from the stand-in CIMOMs that are started (org.sblim.cimclient.StandInCIMOM).
+ * answer from the stand-in CIMOMs that are started (org.sblim.cimclient.StandInCIMOM); a look-up
+ * through a directory agent asks the one at that address and the SLP port (net.slp.port, 427),
+ * which a served stand-in CIMOM of another process answers, else this process's CIMOMs.
  */
 package org.sblim.slp;
 
@@ -29,11 +31,23 @@ public class ServiceLocationManager {
 				return answers(mURLs);
 			}
 
-			/** A directory agent knows the same services as the multicast look-up finds. */
 			public ServiceLocationEnumeration findServices(ServiceType pType, Vector<?> pScopes,
 					String pFilter, Vector<InetAddress> pDirectoryAgents)
 					throws ServiceLocationException {
-				return findServices(pType, pScopes, pFilter);
+				List<Object> mURLs = new ArrayList<Object>();
+				for (InetAddress bAgent : pDirectoryAgents) {
+					try {
+						List<String> mFound = devices.StandInServer.call(bAgent.getHostAddress(),
+								Integer.getInteger("net.slp.port", 427), "serviceURLs",
+								new Class<?>[] { String.class, java.util.Collection.class }, pType.toString(),
+								pScopes == null ? null : new ArrayList<Object>(pScopes));
+						for (String bURL : mFound)
+							mURLs.add(new ServiceURL(bURL));
+					} catch (java.io.IOException bNoAgent) {
+						return findServices(pType, pScopes, pFilter);
+					}
+				}
+				return answers(mURLs);
 			}
 
 			public ServiceLocationEnumeration findAttributes(ServiceURL pURL, Vector<?> pScopes,

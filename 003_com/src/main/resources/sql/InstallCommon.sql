@@ -13986,7 +13986,7 @@ create table T_RUN_JOBS (
   LOG_FILE_NAME varchar(4000),
   RETURN_CODE integer,
   DEVICE_SERVER_RUN_ID integer,
-  FINISH_TIME decimal(31,0),
+  FINISH_TIME decimal(31,0) default -1,
   "user" varchar(4000),
   SUBMIT_MILLIS decimal(31,0),
   SCHEDULE_ID integer,

@@ -320,6 +320,7 @@ public class DB2Driver implements Driver {
         }
         text = inOneValue(text);
         text = dummyTableInList(text);
+        text = reservedColumn(text);
         quoted.reset();
         int from = 0;
         for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
@@ -338,6 +339,16 @@ public class DB2Driver implements Driver {
      */
     private static String inOneValue(String text) {
         return IN_ONE_VALUE.matcher(text).replaceAll("IN ($1)");
+    }
+
+    private static final Pattern RESERVED_COLUMN = Pattern.compile("(?<=(?:[(,]|\\bSET)\\s{0,20})\\b(USER|GROUP)\\b(?=\\s*[,)=])");
+
+    /**
+     * The reserved words USER and GROUP as a column of an INSERT's list or an UPDATE's SET
+     * (T_RUN_JOBS.USER, the jobs' records): the column that the schema names in quotes.
+     */
+    private static String reservedColumn(String text) {
+        return RESERVED_COLUMN.matcher(text).replaceAll(m -> '"' + m.group(1).toLowerCase(Locale.ROOT) + '"');
     }
 
     private static final Pattern DUMMY_TABLE_IN_LIST = Pattern.compile("(?i)\\s*,\\s*SYSIBM\\.SYSDUMMY1\\b");

@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -83,9 +84,16 @@ public final class TestDeviceServer implements AutoCloseable {
 
     /** Starts the container, as README does, and waits until it serves. */
     public TestDeviceServer start() throws Exception {
-        process = TestRepository.start(XmlConfiguration.class, Map.of(), home.toFile(), home.resolve("container.out"),
-            List.of("-Dtpc.environment=Device_Server", "-Dtsnm.baseDir=" + home, "-Djetty.http.host=127.0.0.1",
-                "-Djetty.http.port=" + port, "-Dlogback.configurationFile=" + home.resolve("servlet/etc/logback.xml")),
+        return start(new String[0]);
+    }
+
+    /** As start(), with these JVM options too (the settings of a library, such as -Dnet.slp.port). */
+    public TestDeviceServer start(String... options) throws Exception {
+        List<String> jvm = new ArrayList<>(List.of("-Dtpc.environment=Device_Server", "-Dtsnm.baseDir=" + home,
+            "-Djetty.http.host=127.0.0.1", "-Djetty.http.port=" + port,
+            "-Dlogback.configurationFile=" + home.resolve("servlet/etc/logback.xml")));
+        jvm.addAll(List.of(options));
+        process = TestRepository.start(XmlConfiguration.class, Map.of(), home.toFile(), home.resolve("container.out"), jvm,
             home.resolve("servlet/etc/jetty.xml").toString());
         await(home.resolve("container.out"), "Started oejs.Server");
         return this;

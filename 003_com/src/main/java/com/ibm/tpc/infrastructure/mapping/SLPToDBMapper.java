@@ -25,6 +25,8 @@ public class SLPToDBMapper extends DBAttributeMapper
         ColumnInfo serviceUrl = TResRegisteredCimomTable.getColumnInfo("SERVICE_URL");
         serviceUrl.setIsPrimaryKey();
         m_htAttribToMapperInfo.put("ref_serviceurl", new MapperInfo(serviceUrl));
+        // the URL that the agent's SLP registration names (SLPObjectParser hands on its attributes)
+        m_htAttribToMapperInfo.put("template-url-syntax", new MapperInfo(serviceUrl));
         m_htAttribToMapperInfo.put("user_id", new MapperInfo(TResRegisteredCimomTable.getColumnInfo("USER_ID")));
         m_htAttribToMapperInfo.put("password", new MapperInfo(TResRegisteredCimomTable.getColumnInfo("PASSWORD")));
         m_htAttribToMapperInfo.put("interopschemanamespace",

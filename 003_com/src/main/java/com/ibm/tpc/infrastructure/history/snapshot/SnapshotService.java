@@ -17,13 +17,21 @@ import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+import com.syrerio.sanmgmt.middleware.data.Status;
+import com.syrerio.sanmgmt.middleware.interfaces.IService;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Vector;
 
-public class SnapshotService {
+/**
+ * Creates and deletes the snapshots of devices (static, for the probes and the change rover) and,
+ * as the Device server's service SnapshotService, runs the threads of this package: the event
+ * snapshot scheduler and the device snapshot purge.
+ */
+public class SnapshotService implements ISnapshotService, IService {
 	public final static int TYPE_STORAGE_SUBSYSTEM = 1;
 	public final static int TYPE_SWITCH = 2;
 	public final static int TYPE_CIMOM = 3;
@@ -882,5 +890,65 @@ public class SnapshotService {
 			}
 		}
 		return isSnapshotTakingInProcess;
+	}
+
+	private final Status status = new Status(5, 6);
+
+	/** Starts the event snapshot scheduler and the device snapshot purge of this package. */
+	public boolean startup() {
+		for (Thread bThread : new Thread[] { EventSnapshotSchedulerThread.getInstance(), DeviceSnapshotPurgeThread.getInstance() })
+			if (bThread.getState() == Thread.State.NEW) {
+				bThread.setDaemon(true);
+				bThread.start();
+			}
+		status.setRunStatus(Status.RUNNING);
+		return true;
+	}
+
+	public boolean shutdown() {
+		EventSnapshotSchedulerThread.getInstance().shutdown();
+		DeviceSnapshotPurgeThread.getInstance().shutdown();
+		status.setRunStatus(Status.STOPPED);
+		return true;
+	}
+
+	public String getVersion() {
+		return "5.2.4.1";
+	}
+
+	public String getName() {
+		return SERVICE_NAME;
+	}
+
+	public boolean saveState() {
+		return true;
+	}
+
+	public boolean restore() {
+		return true;
+	}
+
+	public boolean remove() {
+		return true;
+	}
+
+	public String getDescription() {
+		return SERVICE_DESCRIPTION;
+	}
+
+	public Status getStatus() {
+		return status;
+	}
+
+	public String getStats() {
+		return " ";
+	}
+
+	public String getLocalizedName(Locale locale) {
+		return SERVICE_NAME;
+	}
+
+	public String getLocalizedDescription(Locale locale) {
+		return SERVICE_DESCRIPTION;
 	}
 }

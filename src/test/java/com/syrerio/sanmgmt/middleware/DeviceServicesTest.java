@@ -1,0 +1,132 @@
+package com.syrerio.sanmgmt.middleware;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Hashtable;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+import org.sblim.cimclient.StandInCIMOM;
+
+import com.ibm.tpc.cli.handlers.BasicHandler;
+import com.ibm.tpc.common.api.TPCAsyncResult;
+import com.ibm.tpc.interfaces.IDiscover;
+import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.sanmgmt.license.data.LicenseState;
+import com.syrerio.sanmgmt.license.interfaces.ISANLicense;
+import com.syrerio.sanmgmt.middleware.data.SecurityContext;
+import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+
+/**
+ * The Device server's discovery and licence services behind the licence gate, on a repository of
+ * its own: an SLP discovery through DiscoverService finds the stand-in CIMOM (served on 127.0.0.1
+ * at a free port, which is also the SLP port that the server asks its directory agent at), stores
+ * it as a registered CIMOM and gives its job status; SANLicense answers from the licences.
+ */
+@TestMethodOrder(OrderAnnotation.class)
+class DeviceServicesTest {
+
+    static final String DATABASE = "tpcdb_services";
+
+    @TempDir
+    static Path work;
+    static TestDeviceServer server;
+    static StandInCIMOM cimom;
+    static SecurityContext superuser;
+
+    @BeforeAll
+    static void start() throws Exception {
+        TestDeviceServer.licensedRepository(DATABASE, work, "tpcsvcadmins", 1);
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        cimom = StandInCIMOM.start("http", "127.0.0.1", port);
+        cimom.setServiceAttribute("template-url-syntax", "http://127.0.0.1:" + port);
+        cimom.setServiceAttribute("service-hi-name", "Stand-in CIMOM");
+        cimom.setServiceAttribute("InteropSchemaNamespace", "/root/interop");
+        cimom.serve();
+        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start("-Dnet.slp.port=" + port).awaitServices();
+        superuser = BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD);
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        if (server != null) {
+            server.close();
+        }
+        if (cimom != null) {
+            cimom.stop();
+        }
+    }
+
+    @Test
+    @Order(1)
+    void slpDiscoveryStoresTheCIMOM() throws Exception {
+        IDiscover discover = (IDiscover) ServiceRegistry.bind(server.url(), IDiscover.SERVICE_NAME, IDiscover.class, superuser);
+        Hashtable<String, Object> parameters = new Hashtable<>();
+        parameters.put("SCOPE", new String[] { "DEFAULT" });
+        parameters.put("DA", new String[] { "127.0.0.1" });
+        String job = discover.discover("SLPDiscover", parameters);
+
+        TPCAsyncResult status = finished(discover, job);
+        assertEquals(TPCAsyncResult.SUCCESSFUL, status.getStatus(), status.toString());
+        assertEquals(job, status.getJobId());
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement();
+                ResultSet rows = s.executeQuery("select SERVICE_URL, INTEROP_SCHEMA_NAMESPACE from tpc.T_RES_REGISTERED_CIMOM")) {
+            assertTrue(rows.next(), "no CIMOM stored");
+            assertEquals(cimom.getServiceAttributes().get("template-url-syntax").get(0), rows.getString(1).trim());
+            assertEquals("/root/interop", rows.getString(2).trim());
+            assertFalse(rows.next());
+        }
+    }
+
+    @Test
+    @Order(3)
+    void sanLicenseAnswersFromTheLicences() throws Exception {
+        ISANLicense license = (ISANLicense) ServiceRegistry.bind(server.url(), ISANLicense.SERVICE_NAME, ISANLicense.class, superuser);
+        assertTrue(license.isLicensed());
+        assertEquals(LicenseState.FULLY_LICENSED, license.getLicenseState().getLicenseStateValue());
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            s.executeUpdate("update tpc.T_RES_LICENSE set LICENSED = 0");
+            s.executeUpdate("insert into tpc.T_RES_LICENSE (PRODUCT_INDEX, PRODUCT_NAME, LICENSED) values (3, 'TPCEE', 1)");
+            try {
+                assertFalse(license.isLicensed(), license.getLicenseInfo());
+                assertEquals(LicenseState.INVALID_LICENSE, license.getLicenseState().getLicenseStateValue());
+                Path enrollment = Files.writeString(work.resolve("TPC.lic"), "an enrollment certificate");
+                assertEquals(ISANLicense.STATUS_ERROR, license.setLicense(enrollment.toString()));
+                assertTrue(license.getDebugInfo().startsWith("error " + ISANLicense.ERR_REQUEST_LICENSE), license.getDebugInfo());
+                assertFalse(license.isLicensed());
+            } finally {
+                s.executeUpdate("delete from tpc.T_RES_LICENSE where PRODUCT_INDEX = 3");
+                s.executeUpdate("update tpc.T_RES_LICENSE set LICENSED = 1");
+            }
+        }
+    }
+
+    /** The job's status once it is no longer running (two minutes at most). */
+    static TPCAsyncResult finished(IDiscover discover, String job) throws Exception {
+        for (long end = System.currentTimeMillis() + 120_000; System.currentTimeMillis() < end; Thread.sleep(500)) {
+            TPCAsyncResult status = discover.getJobStatus(job);
+            if (status != null && status.getStatus() != TPCAsyncResult.RUNNING) {
+                return status;
+            }
+        }
+        fail("job " + job + " still runs:\n" + TestRepository.tail(server.home.resolve("log/traceTPCDeviceServer.log")));
+        return null;
+    }
+}
