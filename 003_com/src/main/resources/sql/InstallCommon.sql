@@ -1,4 +1,4 @@
-sqlcount = 761
+sqlcount = 762
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -14868,6 +14868,20 @@ create table T_STORM_SETTINGS (
   TB_MONTHLY_HIST smallint,
   T_STORM_SETTINGS_ID integer
 )
+;
+# The retention settings until an administrator changes them: those of Settings(true), which the
+# probes' history processing reads (TStormSettings.getSettings).
+insert into T_STORM_SETTINGS (KEEP_REMOVED_COMP, KEEP_REMOVED_FS, KEEP_REMOVED_DIR, KEEP_REMOVED_DEV,
+  KEEP_REMOVED_FILERS, KEEP_REMOVED_SUBSYSTEMS, KEEP_REMOVED_FABRIC, KEEP_REMOVED_TAPE, KEEP_REMOVED_HV,
+  KEEP_REMOVED_VM, KEEP_REMOVED_TPCSERVER, DISK_DAILY_HIST, DISK_WEEKLY_HIST, DISK_MONTHLY_HIST,
+  DIR_DAILY_HIST, DIR_WEEKLY_HIST, DIR_MONTHLY_HIST, PING_DAILY_HIST, PING_WEEKLY_HIST, PING_MONTHLY_HIST,
+  COMP_DAILY_HIST, COMP_WEEKLY_HIST, COMP_MONTHLY_HIST, FS_DAILY_HIST, FS_WEEKLY_HIST, FS_MONTHLY_HIST,
+  PM_TASK_HIST, PM_HOURLY_HIST, PM_DAILY_HIST, KEEP_REMOVED_DB, KEEP_REMOVED_TS, KEEP_REMOVED_TB,
+  TS_DAILY_HIST, TS_WEEKLY_HIST, TS_MONTHLY_HIST, TB_DAILY_HIST, TB_WEEKLY_HIST, TB_MONTHLY_HIST,
+  DISK_AWRE, DISK_ARRE, DISK_NOERRRCVRY, EMAIL_ADDR_RULES, NO_WKSTA_DISCOVERY,
+  SS_DAILY_HIST, SS_WEEKLY_HIST, SS_MONTHLY_HIST) values
+  (30, 14, 7, 14, 14, 14, 14, 14, 14, 14, 14, 6, 4, 2, 6, 4, 2, 6, 4, 2, 6, 4, 2, 6, 4, 2, 14, 30, 90, 7, 7, 7,
+  84, 24, 24, 84, 24, 24, '1', '1', '1', 'UserName', '1', 90, 4, 2)
 ;
 create table T_TMP_CGTT_ZONE_CHECK (
   FABRIC_WWN varchar(254),

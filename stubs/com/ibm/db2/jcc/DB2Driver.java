@@ -126,8 +126,9 @@ public class DB2Driver implements Driver {
         Map.entry("ROUTINES", ROUTINES), Map.entry("SYSROUTINES", ROUTINES),
         Map.entry("BUFFERPOOLS", "SELECT '' AS BPNAME, 0 AS NPAGES, 0 AS PAGESIZE WHERE FALSE"),
         Map.entry("DBPATHS", "SELECT '' AS TYPE, '' AS PATH WHERE FALSE"),
-        // DB2's range partitions (ImportExport, MigrateTable): none here, PARTITION BY is refused (SQL8027N)
+        // DB2's range partitions (ImportExport, MigrateTable, the snapshot tables' partitions): none here, PARTITION BY is refused (SQL8027N)
         Map.entry("SYSDATAPARTITIONS", "SELECT '' AS TABSCHEMA, '' AS TABNAME, '' AS LOWVALUE, '' AS HIGHVALUE WHERE FALSE"),
+        Map.entry("DATAPARTITIONS", "SELECT '' AS TABSCHEMA, '' AS TABNAME, '' AS LOWVALUE, '' AS HIGHVALUE WHERE FALSE"),
         Map.entry("SYSDATAPARTITIONEXPRESSION", "SELECT '' AS TABSCHEMA, '' AS TABNAME, '' AS DATAPARTITIONEXPRESSION WHERE FALSE"));
 
     /** Words that may follow a table in FROM and are no correlation name. */
@@ -320,6 +321,9 @@ public class DB2Driver implements Driver {
         }
         text = inOneValue(text);
         text = dummyTableInList(text);
+        text = updateSetTargets(text);
+        text = scalarMaxMin(text);
+        text = castDouble(text);
         text = reservedColumn(text);
         quoted.reset();
         int from = 0;
@@ -339,6 +343,66 @@ public class DB2Driver implements Driver {
      */
     private static String inOneValue(String text) {
         return IN_ONE_VALUE.matcher(text).replaceAll("IN ($1)");
+    }
+
+    private static final Pattern UPDATE_SET = Pattern.compile("(?is)^\\s*UPDATE\\b.*?\\bSET\\b");
+    private static final Pattern SET_TARGET = Pattern.compile("(\\s*)\\w+\\.(\\w+\\s*=)");
+    private static final Pattern TOP_WHERE = Pattern.compile("(?i)\\bWHERE\\b");
+
+    /**
+     * DB2's qualified targets of an UPDATE's SET (update t a set a.c = ?, update t set t.c = (...),
+     * t.d = 0 where ...; NAPIManager's connection status, the devices' propagated status): the
+     * column names alone. Targets are the assignments of the SET list, up to its WHERE.
+     */
+    private static String updateSetTargets(String text) {
+        Matcher set = UPDATE_SET.matcher(text);
+        if (!set.find()) {
+            return text;
+        }
+        StringBuilder out = new StringBuilder(text.substring(0, set.end()));
+        Matcher target = SET_TARGET.matcher(text);
+        Matcher where = TOP_WHERE.matcher(text);
+        int depth = 0;
+        for (int i = set.end(); i < text.length(); i++) {
+            if (depth == 0 && (i == set.end() || text.charAt(i - 1) == ',') && target.region(i, text.length()).lookingAt()) {
+                out.append(target.group(1)).append(target.group(2));
+                i = target.end() - 1;
+                continue;
+            }
+            if (depth == 0 && where.region(i, text.length()).lookingAt()) {
+                return out.append(text.substring(i)).toString();
+            }
+            char c = text.charAt(i);
+            depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+            out.append(c);
+        }
+        return out.toString();
+    }
+
+    private static final Pattern MAX_MIN = Pattern.compile("(?i)\\b(MAX|MIN)(\\s*\\()");
+
+    /**
+     * DB2's scalar MAX and MIN of two or more values (MAX(0, a - b); the pools' and volumes'
+     * unallocatable space): PostgreSQL's GREATEST and LEAST. The aggregates, of one value, stay.
+     */
+    private static String scalarMaxMin(String text) {
+        return MAX_MIN.matcher(text).replaceAll(call -> {
+            for (int i = call.end(), depth = 1; i < text.length() && depth > 0; i++) {
+                char c = text.charAt(i);
+                depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+                if (depth == 1 && c == ',') {
+                    return (call.group(1).equalsIgnoreCase("MAX") ? "GREATEST" : "LEAST") + "$2";
+                }
+            }
+            return "$0";
+        });
+    }
+
+    private static final Pattern CAST_DOUBLE = Pattern.compile("(?i)\\bAS\\s+DOUBLE\\b(?!\\s+PRECISION)");
+
+    /** DB2's CAST(x AS DOUBLE) (the storage systems' capacity sums): PostgreSQL's DOUBLE PRECISION. */
+    private static String castDouble(String text) {
+        return CAST_DOUBLE.matcher(text).replaceAll("AS DOUBLE PRECISION");
     }
 
     private static final Pattern RESERVED_COLUMN = Pattern.compile("(?<=(?:[(,]|\\bSET)\\s{0,20})\\b(USER|GROUP)\\b(?=\\s*[,)=])");
@@ -410,8 +474,42 @@ public class DB2Driver implements Driver {
             this.sql = sql;
         }
 
+        /** An isolation level asked for inside a transaction: PostgreSQL takes it for the next one. */
+        private Integer pendingIsolation;
+
+        /**
+         * DB2 changes a connection's isolation level at any time (PropagateDeviceStatus in the middle
+         * of a probe's transaction), PostgreSQL only between transactions: there it waits for the
+         * transaction's end.
+         */
+        private Object isolation(Connection connection, int level) throws SQLException {
+            try {
+                connection.setTransactionIsolation(level);
+                pendingIsolation = null;
+            } catch (SQLException inTransaction) {
+                pendingIsolation = level;
+            }
+            return null;
+        }
+
+        /**
+         * A byte parameter as DB2 takes it, for a number or a character column alike (TStorm's
+         * accessors set the CHAR history type T_STAT_DISK_HIST.STATISTIC_TYPE as a byte): a value of
+         * the type that the statement gives it.
+         */
+        private Object untypedByte(PreparedStatement statement, int index, byte value) throws SQLException {
+            statement.setObject(index, String.valueOf(value), java.sql.Types.OTHER);
+            return null;
+        }
+
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             String name = method.getName();
+            if (name.equals("setTransactionIsolation") && target instanceof Connection) {
+                return isolation((Connection) target, (Integer) args[0]);
+            }
+            if (name.equals("setByte") && target instanceof PreparedStatement) {
+                return untypedByte((PreparedStatement) target, (Integer) args[0], (Byte) args[1]);
+            }
             if (name.equals("equals")) {
                 return proxy == args[0];
             }
@@ -456,6 +554,9 @@ public class DB2Driver implements Driver {
             } catch (InvocationTargetException e) {
                 Throwable cause = e.getCause();
                 throw cause instanceof SQLException ? db2Exception((SQLException) cause) : cause;
+            }
+            if ((name.equals("commit") || name.equals("rollback")) && pendingIsolation != null) {
+                isolation((Connection) target, pendingIsolation);
             }
             Class<?> type = method.getReturnType();
             if (target instanceof DatabaseMetaData && type == ResultSet.class && result != null) {

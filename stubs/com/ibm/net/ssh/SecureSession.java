@@ -1,6 +1,7 @@
 /*
  * Stand-in for the SSH client library com.ibm.net.ssh, which is not served by any public
- * registry; it hands on to Apache MINA SSHD's client.
+ * registry; it hands on to Apache MINA SSHD's client. A port that the system property
+ * devices.port.&lt;port&gt; maps (22 to a stand-in storage system's) is reached at the mapped one.
  */
 package com.ibm.net.ssh;
 
@@ -66,7 +67,8 @@ public class SecureSession {
     public void connect(InetSocketAddress address, int timeoutMillis, AuthMethod auth, Locale locale) {
         timeout = timeoutMillis > 0 ? timeoutMillis : Long.MAX_VALUE;
         try {
-            session = getClient().connect(auth.getUser(), address.getHostString(), address.getPort())
+            // a stand-in device of this machine answers a device's fixed port at its own (devices.port.<port>)
+            session = getClient().connect(auth.getUser(), address.getHostString(), devices.StandInServer.port(address.getPort()))
                     .verify(timeout).getSession();
         } catch (IOException e) {
             status = hasCause(e, ConnectException.class) ? STATUS_NO_SERVER : STATUS_CONNECTION_FAILED;

@@ -12,6 +12,10 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Hashtable;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -23,13 +27,18 @@ import org.junit.jupiter.api.io.TempDir;
 import org.sblim.cimclient.StandInCIMOM;
 
 import com.ibm.tpc.cli.handlers.BasicHandler;
+import com.ibm.tpc.common.api.StorageSubsystemType;
 import com.ibm.tpc.common.api.TPCAsyncResult;
+import com.ibm.tpc.common.api.napi.NAPI;
+import com.ibm.tpc.disk.api.IDiskManagerService;
 import com.ibm.tpc.interfaces.IDiscover;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.sanmgmt.license.data.LicenseState;
 import com.syrerio.sanmgmt.license.interfaces.ISANLicense;
 import com.syrerio.sanmgmt.middleware.data.SecurityContext;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+
+import devices.StorageSystemDevice;
 
 /**
  * The Device server's discovery and licence services behind the licence gate, on a repository of
@@ -46,6 +55,7 @@ class DeviceServicesTest {
     static Path work;
     static TestDeviceServer server;
     static StandInCIMOM cimom;
+    static StorageSystemDevice svc;
     static SecurityContext superuser;
 
     @BeforeAll
@@ -60,7 +70,10 @@ class DeviceServicesTest {
         cimom.setServiceAttribute("service-hi-name", "Stand-in CIMOM");
         cimom.setServiceAttribute("InteropSchemaNamespace", "/root/interop");
         cimom.serve();
-        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start("-Dnet.slp.port=" + port).awaitServices();
+        Path answers = Path.of(DeviceServicesTest.class.getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
+        svc = new StorageSystemDevice("monitor", "passw0rd", answers, Files.createDirectories(work.resolve("dumps")));
+        server = TestDeviceServer.home(work.resolve("home"), DATABASE)
+            .start(Map.of("JAVA_TOOL_OPTIONS", "-Ddevices.port.22=" + svc.getPort()), "-Dnet.slp.port=" + port).awaitServices();
         superuser = BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD);
     }
 
@@ -71,6 +84,9 @@ class DeviceServicesTest {
         }
         if (cimom != null) {
             cimom.stop();
+        }
+        if (svc != null) {
+            svc.close();
         }
     }
 
@@ -92,6 +108,53 @@ class DeviceServicesTest {
             assertEquals(cimom.getServiceAttributes().get("template-url-syntax").get(0), rows.getString(1).trim());
             assertEquals("/root/interop", rows.getString(2).trim());
             assertFalse(rows.next());
+        }
+    }
+
+    @Test
+    @Order(2)
+    void probeRunsTheLauncherAndStoresTheSystem() throws Exception {
+        IDiskManagerService disks = (IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService",
+            IDiskManagerService.class, superuser);
+        NAPI system = new NAPI();
+        system.setNapiIP("127.0.0.1");
+        system.setUserId("monitor");
+        system.setPassword("passw0rd");
+        system.setAuthenticationMechanism("password");
+        system.setDeviceType(StorageSubsystemType.STORWIZE);
+        disks.addNAPIs(new NAPI[] { system });
+        TPCAsyncResult discovery = disks.discoverDevicesFromNAPI(new NAPI[] { system });
+        assertEquals(TPCAsyncResult.SUCCESSFUL, discovery.getStatus(), discovery.toString());
+        String key;
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement();
+                ResultSet rows = s.executeQuery("select NAME, NAME_FORMAT from tpc.T_RES_STORAGE_SUBSYSTEM")) {
+            assertTrue(rows.next(), "no storage system stored");
+            key = rows.getString(1).trim() + "+" + rows.getShort(2);
+        }
+        TPCAsyncResult probe = disks.probeStorageSubsystems(new String[] { key }, 2);
+        IDiscover discover = (IDiscover) ServiceRegistry.bind(server.url(), IDiscover.SERVICE_NAME, IDiscover.class, superuser);
+        TPCAsyncResult status = finished(discover, probe.getJobId());
+        assertEquals(TPCAsyncResult.SUCCESSFUL, status.getStatus(), status.toString());
+        // the launcher's own job log, which the server's job log takes over
+        try (Stream<Path> logs = Files.list(server.home.resolve("log"))) {
+            assertTrue(logs.filter(log -> log.getFileName().toString().startsWith("msg.127.0.0.1_"))
+                .anyMatch(log -> read(log).contains("HWNEP0109I")), "no probe completed by the launcher");
+        }
+        Set<String> volumes = new TreeSet<>();
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement();
+                ResultSet rows = s.executeQuery("select DISPLAY_NAME from tpc.T_RES_STORAGE_VOLUME where DETECTABLE = 1")) {
+            while (rows.next()) {
+                volumes.add(rows.getString(1).trim());
+            }
+        }
+        assertEquals(Set.of("vol0", "vol1"), volumes);
+    }
+
+    static String read(Path file) {
+        try {
+            return Files.readString(file);
+        } catch (java.io.IOException e) {
+            return "";
         }
     }
 

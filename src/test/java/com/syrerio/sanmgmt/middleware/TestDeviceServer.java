@@ -2,6 +2,7 @@ package com.syrerio.sanmgmt.middleware;
 
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -9,6 +10,7 @@ import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -63,6 +65,7 @@ public final class TestDeviceServer implements AutoCloseable {
                     Files.createDirectories(to);
                 } else {
                     Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                    to.toFile().setExecutable(to.toString().endsWith(".sh"));
                 }
             }
         }
@@ -89,11 +92,22 @@ public final class TestDeviceServer implements AutoCloseable {
 
     /** As start(), with these JVM options too (the settings of a library, such as -Dnet.slp.port). */
     public TestDeviceServer start(String... options) throws Exception {
+        return start(Map.of(), options);
+    }
+
+    /**
+     * As start(), in this environment and with these JVM options. The class path is the server's
+     * CLASSPATH too, as README sets it, for the external processes that the server starts.
+     */
+    public TestDeviceServer start(Map<String, String> environment, String... options) throws Exception {
+        Map<String, String> env = new HashMap<>(environment);
+        env.put("CLASSPATH", TestRepository.CLASSES + File.pathSeparator + new File("target/test-classes").getAbsolutePath()
+            + File.pathSeparator + new File("target/lib").getAbsolutePath() + "/*");
         List<String> jvm = new ArrayList<>(List.of("-Dtpc.environment=Device_Server", "-Dtsnm.baseDir=" + home,
             "-Djetty.http.host=127.0.0.1", "-Djetty.http.port=" + port,
             "-Dlogback.configurationFile=" + home.resolve("servlet/etc/logback.xml")));
         jvm.addAll(List.of(options));
-        process = TestRepository.start(XmlConfiguration.class, Map.of(), home.toFile(), home.resolve("container.out"), jvm,
+        process = TestRepository.start(XmlConfiguration.class, env, home.toFile(), home.resolve("container.out"), jvm,
             home.resolve("servlet/etc/jetty.xml").toString());
         await(home.resolve("container.out"), "Started oejs.Server");
         return this;
