@@ -3,6 +3,7 @@ package com.ibm.tpc;
 import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.common.api.TPCServerException;
+import com.ibm.tpc.common.helper.ExternalProcessCoordinator;
 import com.ibm.tpc.discovery.Discover;
 import com.ibm.tpc.discovery.DiscoverThreadPool;
 import com.ibm.tpc.infrastructure.threads.TPCThreadPool;
@@ -82,8 +83,11 @@ public class DiscoverService implements IDiscover, IService {
         return mResult == null ? TPCAsyncResult.FAILED : mResult.getRc();
     }
 
+    /** Marks the run cancelled (its later steps do not start) and ends its running external processes. */
     public TPCAsyncResult cancel(String pJobID) {
-        return ServiceUtils.cancelJob(pJobID);
+        TPCAsyncResult mStatus = ServiceUtils.cancelJob(pJobID);
+        ExternalProcessCoordinator.terminateEPs(pJobID);
+        return mStatus;
     }
 
     public TPCAsyncResult waitTilComplete(String pJobID) {

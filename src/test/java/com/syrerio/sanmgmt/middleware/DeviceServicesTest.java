@@ -44,7 +44,11 @@ import devices.StorageSystemDevice;
  * The Device server's discovery and licence services behind the licence gate, on a repository of
  * its own: an SLP discovery through DiscoverService finds the stand-in CIMOM (served on 127.0.0.1
  * at a free port, which is also the SLP port that the server asks its directory agent at), stores
- * it as a registered CIMOM and gives its job status; SANLicense answers from the licences.
+ * it as a registered CIMOM and gives its job status; the stand-in storage system, registered and
+ * discovered, is probed by the launcher that the external process manager starts by the home's
+ * ep_svc_napi.sh (the SSH port 22 of the server's processes mapped to the stand-in's), and its
+ * volumes land in the repository; a cancel ends a running probe; SANLicense answers from the
+ * licences.
  */
 @TestMethodOrder(OrderAnnotation.class)
 class DeviceServicesTest {
@@ -57,6 +61,8 @@ class DeviceServicesTest {
     static StandInCIMOM cimom;
     static StorageSystemDevice svc;
     static SecurityContext superuser;
+    /** The stand-in storage system's key in the repository, once the probe's discovery stored it. */
+    static String systemKey;
 
     @BeforeAll
     static void start() throws Exception {
@@ -131,6 +137,7 @@ class DeviceServicesTest {
             assertTrue(rows.next(), "no storage system stored");
             key = rows.getString(1).trim() + "+" + rows.getShort(2);
         }
+        systemKey = key;
         TPCAsyncResult probe = disks.probeStorageSubsystems(new String[] { key }, 2);
         IDiscover discover = (IDiscover) ServiceRegistry.bind(server.url(), IDiscover.SERVICE_NAME, IDiscover.class, superuser);
         TPCAsyncResult status = finished(discover, probe.getJobId());
@@ -160,6 +167,32 @@ class DeviceServicesTest {
 
     @Test
     @Order(3)
+    void cancelEndsARunningProbe() throws Exception {
+        IDiskManagerService disks = (IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService",
+            IDiskManagerService.class, superuser);
+        IDiscover discover = (IDiscover) ServiceRegistry.bind(server.url(), IDiscover.SERVICE_NAME, IDiscover.class, superuser);
+        String job = disks.probeStorageSubsystems(new String[] { systemKey }, 2).getJobId();
+        Path launcherLog = null;
+        for (long end = System.currentTimeMillis() + 60_000; launcherLog == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            try (Stream<Path> files = Files.walk(server.home.resolve("log/epm"))) {
+                launcherLog = files.filter(f -> f.toString().contains("msg." + job + "/") && f.toString().endsWith("_job.log")
+                    && read(f).contains("HWNEP0108I")).findFirst().orElse(null);
+            }
+        }
+        assertTrue(launcherLog != null, "the launcher of job " + job + " did not start");
+        discover.cancel(job);
+
+        TPCAsyncResult status = finished(discover, job);
+        assertEquals(TPCAsyncResult.PARTIAL_FAILURE, status.getStatus(), status.toString());
+        assertFalse(read(launcherLog).contains("HWNEP0109I"), "the probe ran to its end");
+        try (Stream<Path> logs = Files.list(server.home.resolve("log"))) {
+            assertTrue(logs.filter(log -> log.getFileName().toString().matches("msg\\.127\\.0\\.0\\.1_.*\\." + job + "\\.\\d+\\.log"))
+                .anyMatch(log -> read(log).contains("HWN020102W")), "the job log does not tell of the cancel");
+        }
+    }
+
+    @Test
+    @Order(4)
     void sanLicenseAnswersFromTheLicences() throws Exception {
         ISANLicense license = (ISANLicense) ServiceRegistry.bind(server.url(), ISANLicense.SERVICE_NAME, ISANLicense.class, superuser);
         assertTrue(license.isLicensed());

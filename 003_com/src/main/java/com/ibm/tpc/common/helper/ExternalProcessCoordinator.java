@@ -5,6 +5,7 @@ import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.epm.api.IExternalProcess;
 import com.ibm.tpc.epm.api.IExternalProcessListener;
 import com.ibm.tpc.epm.impl.BasicExternalProcess;
+import com.ibm.tpc.epm.impl.ExternalProcessMgr;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.Lock;
@@ -138,6 +139,22 @@ public class ExternalProcessCoordinator implements IExternalProcessListener
      * Pass-through method to wait on an EP to become completed. Will block indefinitely.  
      * @param pEP - the external process to wait on.
      */
+    /**
+     * Ends the running external processes of a job's run (their job ids are the job log's
+     * "&lt;prefix&gt;.&lt;run number&gt;"), as the job's cancel asks: their manager terminates them, and
+     * those who wait on them see them cancelled by the user.
+     */
+    public static void terminateEPs(String pDeviceServerRunNumber)
+    {
+        for (BasicExternalProcess bEP : get().cEPsRunning)
+        {
+            if (bEP.getJobId() != null && bEP.getJobId().endsWith("." + pDeviceServerRunNumber))
+            {
+                ExternalProcessMgr.getInstance().terminateProcess(bEP);
+            }
+        }
+    }
+
     public static boolean waitOnEP(BasicExternalProcess pEP)
     {
         // A timeout of 0 means wait without limit.
