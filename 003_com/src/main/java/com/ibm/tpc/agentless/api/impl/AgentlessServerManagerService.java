@@ -211,8 +211,8 @@ public class AgentlessServerManagerService implements IAgentlessServerManagerSer
 
     /**
      * The ports asked for and those that storage systems' host definitions or aliases give the
-     * host name: for each port its server, switch, storage system and host definition; then the
-     * host name asked for.
+     * host name (SELECT_PORT_INFO): a map of each port to its server, switch, storage system, host
+     * definition and HBA ("" where none), then a map of "hostName" to the host name asked for.
      */
     public List<Map<String, List<String>>> getHostPortInfo(String[] ports, String ipAddress) throws TPCRemoteException, TPCServerException {
         String mHost = ipAddress == null ? "" : ipAddress.toUpperCase();
