@@ -1,4 +1,4 @@
-sqlcount = 761
+sqlcount = 762
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -13989,7 +13989,7 @@ create table T_RUN_JOBS (
   LOG_FILE_NAME varchar(4000),
   RETURN_CODE integer,
   DEVICE_SERVER_RUN_ID integer,
-  FINISH_TIME decimal(31,0),
+  FINISH_TIME decimal(31,0) default -1,
   "user" varchar(4000),
   SUBMIT_MILLIS decimal(31,0),
   SCHEDULE_ID integer,
@@ -14873,7 +14873,8 @@ create table T_STORM_SETTINGS (
 )
 ;
 # The one row of the retention and probe settings (TStormSettings), with the defaults of the
-# GUI's editors (Settings(true)); the agents' probes read the disks' desired settings from it.
+# GUI's editors (Settings(true)); the agents' probes read the disks' desired settings from it,
+# the probes' history processing its retention.
 insert into T_STORM_SETTINGS (KEEP_REMOVED_COMP, KEEP_REMOVED_FS, KEEP_REMOVED_DIR, KEEP_REMOVED_DEV,
   KEEP_REMOVED_FILERS, KEEP_REMOVED_SUBSYSTEMS, KEEP_REMOVED_FABRIC, KEEP_REMOVED_TAPE, KEEP_REMOVED_HV,
   KEEP_REMOVED_VM, KEEP_REMOVED_TPCSERVER, DISK_DAILY_HIST, DISK_WEEKLY_HIST, DISK_MONTHLY_HIST,
@@ -14881,9 +14882,10 @@ insert into T_STORM_SETTINGS (KEEP_REMOVED_COMP, KEEP_REMOVED_FS, KEEP_REMOVED_D
   COMP_DAILY_HIST, COMP_WEEKLY_HIST, COMP_MONTHLY_HIST, FS_DAILY_HIST, FS_WEEKLY_HIST, FS_MONTHLY_HIST,
   PM_TASK_HIST, PM_HOURLY_HIST, PM_DAILY_HIST, KEEP_REMOVED_DB, KEEP_REMOVED_TS, KEEP_REMOVED_TB,
   TS_DAILY_HIST, TS_WEEKLY_HIST, TS_MONTHLY_HIST, TB_DAILY_HIST, TB_WEEKLY_HIST, TB_MONTHLY_HIST,
-  DISK_AWRE, DISK_ARRE, DISK_NOERRRCVRY, NO_WKSTA_DISCOVERY, SS_DAILY_HIST, SS_WEEKLY_HIST, SS_MONTHLY_HIST)
-  values (30, 14, 7, 14, 14, 14, 14, 14, 14, 14, 14, 6, 4, 2, 6, 4, 2, 6, 4, 2, 6, 4, 2, 6, 4, 2,
-  14, 30, 90, 7, 7, 7, 84, 24, 24, 84, 24, 24, '1', '1', '1', '1', 90, 4, 2)
+  DISK_AWRE, DISK_ARRE, DISK_NOERRRCVRY, EMAIL_ADDR_RULES, NO_WKSTA_DISCOVERY,
+  SS_DAILY_HIST, SS_WEEKLY_HIST, SS_MONTHLY_HIST) values
+  (30, 14, 7, 14, 14, 14, 14, 14, 14, 14, 14, 6, 4, 2, 6, 4, 2, 6, 4, 2, 6, 4, 2, 6, 4, 2, 14, 30, 90, 7, 7, 7,
+  84, 24, 24, 84, 24, 24, '1', '1', '1', 'UserName', '1', 90, 4, 2)
 ;
 create table T_TMP_CGTT_ZONE_CHECK (
   FABRIC_WWN varchar(254),
