@@ -324,7 +324,6 @@ public class DB2Driver implements Driver {
             set.appendTail(merged);
             text = merged.toString();
         }
-        text = updateSetTargets(text);
         text = inOneValue(text);
         text = dummyTableInList(text);
         text = updateSetTargets(text);
@@ -338,16 +337,6 @@ public class DB2Driver implements Driver {
             out.append(text, from, mark).append(timestampLiteral(quotedName(quoted.group())));
         }
         return out.append(text.substring(from)).toString();
-    }
-
-    private static final Pattern UPDATE_SET =
-        Pattern.compile("(?is)^(\\s*UPDATE\\s+[\\w.]+(?:\\s+(?:AS\\s+)?(?!SET\\b)\\w+)?\\s+SET\\b)(.*?)(?=\\bWHERE\\b|$)");
-
-    /** DB2's qualified SET targets, update t a set a.c = ? (NAPIManager's status): set c = ?. */
-    private static String updateSetTargets(String text) {
-        Matcher set = UPDATE_SET.matcher(text);
-        return set.find() ? set.group(1) + QUALIFIED_TARGET.matcher(set.group(2)).replaceAll("$1$2$3")
-            + text.substring(set.end()) : text;
     }
 
     private static final Pattern IN_ONE_VALUE =
