@@ -264,7 +264,9 @@ public class DB2Driver implements Driver {
         // a string parameter takes the type of its column, as DB2 casts it
         props.setProperty("stringtype", "unspecified");
         try {
-            return (Connection) wrap(POSTGRES.connect("jdbc:postgresql:" + target, props), Connection.class);
+            Connection connection = POSTGRES.connect("jdbc:postgresql:" + target, props);
+            sumOfItsType(connection);
+            return (Connection) wrap(connection, Connection.class);
         } catch (SQLException e) {
             throw db2Exception(e);
         }
@@ -320,6 +322,10 @@ public class DB2Driver implements Driver {
         }
         text = inOneValue(text);
         text = dummyTableInList(text);
+        text = datePart(text);
+        text = derivedTableName(text);
+        text = countInteger(text);
+        text = sumOfItsType(text);
         quoted.reset();
         int from = 0;
         for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
@@ -345,6 +351,82 @@ public class DB2Driver implements Driver {
     /** The one-row table SYSIBM.SYSDUMMY1 joined in a FROM list (the roll-up's computer row): none needed. */
     private static String dummyTableInList(String text) {
         return DUMMY_TABLE_IN_LIST.matcher(text).replaceAll("");
+    }
+
+    private static final Pattern DATE_PART = Pattern.compile("(?i)(?<![\\w.\"])(YEAR)\\s*\\(");
+
+    /** DB2's YEAR(x) (the rows not removed, YEAR(REMOVED_TIME) <= 1970): EXTRACT(YEAR FROM x). */
+    private static String datePart(String text) {
+        return DATE_PART.matcher(text).replaceAll("EXTRACT($1 FROM ");
+    }
+
+    private static final Pattern DERIVED_TABLE = Pattern.compile("(?i)\\b(?:FROM|JOIN)\\s*\\((?=\\s*(?:SELECT|VALUES|WITH)\\b)");
+    private static final Pattern CORRELATION_NAME = Pattern.compile("\\s*(\\w+)");
+
+    /** A derived table that DB2 lets go unnamed (TStatTotals' disk count): named, as PostgreSQL needs it. */
+    private static String derivedTableName(String text) {
+        java.util.TreeSet<Integer> ends = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
+        Matcher m = DERIVED_TABLE.matcher(text);
+        while (m.find()) {
+            int depth = 1;
+            int end = m.end();
+            for (; end < text.length() && depth > 0; end++) {
+                depth += text.charAt(end) == '(' ? 1 : text.charAt(end) == ')' ? -1 : 0;
+            }
+            Matcher name = CORRELATION_NAME.matcher(text).region(end, text.length());
+            if (depth == 0 && (!name.lookingAt() || NO_ALIAS.contains(name.group(1).toUpperCase(Locale.ROOT)))) {
+                ends.add(end);
+            }
+        }
+        StringBuilder named = new StringBuilder(text);
+        for (int end : ends) {
+            named.insert(end, " AS DERIVED" + end);
+        }
+        return named.toString();
+    }
+
+    private static final Pattern COUNT = Pattern.compile("(?i)(?<![\\w.\"])COUNT\\s*\\(");
+    private static final Pattern WINDOW = Pattern.compile("(?i)\\s*OVER\\b");
+
+    /** DB2's COUNT, an INTEGER (the topology's totals read it as one); PostgreSQL's is a BIGINT. */
+    private static String countInteger(String text) {
+        java.util.TreeMap<Integer, String> inserts = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        Matcher m = COUNT.matcher(text);
+        while (m.find()) {
+            int depth = 1;
+            int end = m.end();
+            for (; end < text.length() && depth > 0; end++) {
+                depth += text.charAt(end) == '(' ? 1 : text.charAt(end) == ')' ? -1 : 0;
+            }
+            if (depth == 0 && !WINDOW.matcher(text).region(end, text.length()).lookingAt()) {
+                inserts.put(m.start(), "CAST(");
+                inserts.put(end, " AS INTEGER)");
+            }
+        }
+        StringBuilder out = new StringBuilder(text);
+        inserts.forEach((at, insert) -> out.insert(at, insert));
+        return out.toString();
+    }
+
+    /**
+     * DB2's SUM, of its argument's type (a SUM of INTEGERs is an INTEGER: the topology's totals
+     * read it as one; of SMALLINTs an INTEGER), where PostgreSQL's sum is wider: the session's own
+     * aggregate, which a statement names (not in a new view, which would then be the session's).
+     */
+    private static void sumOfItsType(Connection connection) throws SQLException {
+        try (Statement s = connection.createStatement()) {
+            s.execute("CREATE FUNCTION pg_temp.DB2_SUM(anyelement, anyelement) RETURNS anyelement LANGUAGE SQL IMMUTABLE STRICT AS 'SELECT $1 + $2'");
+            s.execute("CREATE AGGREGATE pg_temp.SUM(anyelement) (SFUNC = pg_temp.DB2_SUM, STYPE = anyelement)");
+            s.execute("CREATE FUNCTION pg_temp.DB2_SUM(integer, smallint) RETURNS integer LANGUAGE SQL IMMUTABLE AS 'SELECT COALESCE($1 + $2, $1, $2)'");
+            s.execute("CREATE AGGREGATE pg_temp.SUM(smallint) (SFUNC = pg_temp.DB2_SUM, STYPE = integer)");
+        }
+    }
+
+    private static final Pattern SUM = Pattern.compile("(?i)(?<![\\w.\"])SUM\\s*\\(");
+
+    private static String sumOfItsType(String text) {
+        return text.regionMatches(true, text.length() - text.stripLeading().length(), "CREATE", 0, 6) ? text
+            : SUM.matcher(text).replaceAll("pg_temp.SUM(");
     }
 
     /**
@@ -431,6 +513,9 @@ public class DB2Driver implements Driver {
                 // DB2's driver describes no result of a statement that gives none (Import asks an INSERT's)
                 return null;
             }
+            if (name.equals("setBoolean") && target instanceof PreparedStatement) {
+                return booleanAsNumber((PreparedStatement) target, args);
+            }
             if (name.equals("getDatabaseProductName")) {
                 // the code picks its SQL by this name: it speaks DB2's, which this driver rewrites
                 return "DB2/PostgreSQL";
@@ -456,6 +541,19 @@ public class DB2Driver implements Driver {
             }
             return result;
         }
+    }
+
+    /**
+     * A boolean parameter as DB2's driver sends it, the number 1 or 0 (DB2 has no boolean column:
+     * TSchedule's enabled is set so and read back by getByte).
+     */
+    private static Object booleanAsNumber(PreparedStatement statement, Object[] args) throws SQLException {
+        try {
+            statement.setInt((Integer) args[0], (Boolean) args[1] ? 1 : 0);
+        } catch (SQLException e) {
+            throw db2Exception(e);
+        }
+        return null;
     }
 
     /** PostgreSQL's names of the schema's column types and DB2's (its JDBC metadata's TYPE_NAME). */
