@@ -234,7 +234,14 @@ public class DBConnection extends JDBCWrapperConnection
       return (DBConnection) connection;
     }
 
-    return new DBConnection(connection);
+    // the caller keeps its connection and hands it back itself: the wrapper is not tracked, so
+    // that dropping it leaves the connection open
+    return new DBConnection(connection, false);
+  }
+
+  private DBConnection(Connection connection, boolean tracked)
+  {
+    super(connection, tracked);
   }
 
   /**

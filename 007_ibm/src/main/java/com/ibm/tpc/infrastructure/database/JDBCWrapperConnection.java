@@ -47,6 +47,18 @@ public class JDBCWrapperConnection implements Connection, PooledConnection, IClo
         DBLeakTracker.track(this);
     }
 
+    /**
+     * A wrapper of a connection that its caller keeps open and hands back itself (a request's
+     * connection from the Data server's pool): tracked or not; an untracked one that is dropped
+     * leaves the connection to its caller.
+     */
+    protected JDBCWrapperConnection(Connection connection, boolean tracked)
+    {
+        this.connection = connection;
+        if (tracked)
+            DBLeakTracker.track(this);
+    }
+
     public long getLeaseID()
     {
         return leaseID;
