@@ -324,8 +324,8 @@ create table T_RES_RU_COMPUTER (
   DOMAIN_NAME varchar(4000),
   ENTITY_PROBE_TIME timestamp,
   FS_CAPACITY bigint,
-  FS_FREESPACE varchar(4000),
-  FS_USEDSPACE varchar(4000),
+  FS_FREESPACE bigint,
+  FS_USEDSPACE bigint,
   GUID varchar(4000),
   HOST_NAME varchar(4000),
   IP_ADDRESS varchar(4000),
@@ -336,13 +336,13 @@ create table T_RES_RU_COMPUTER (
   NETWORK_NAME varchar(4000),
   NUM_DISKS integer,
   NUM_FS integer,
-  NUM_VG varchar(4000),
+  NUM_VG integer,
   OS_TYPE smallint,
   OS_VERSION varchar(4000),
   OWNED_DISK_CAP decimal(31,0),
   OWNED_DISK_FREE_SP decimal(31,0),
   PROC_COUNT integer,
-  PROC_SPEED varchar(4000),
+  PROC_SPEED smallint,
   PROC_TYPE integer,
   RAM integer,
   RU_PROBE_TIME timestamp,
@@ -358,7 +358,7 @@ create table T_RES_RU_COMPUTER (
   TPC_SERVER_ID integer,
   VG_CAPACITY bigint,
   VG_FREESPACE bigint,
-  VG_NUM_DISKS varchar(4000)
+  VG_NUM_DISKS integer
 )
 ;
 create table T_RES_RU_RDBMS (
