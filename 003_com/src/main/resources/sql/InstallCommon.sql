@@ -1,4 +1,4 @@
-sqlcount = 762
+sqlcount = 778
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -629,6 +629,11 @@ create table T_GROUP (
   VIRTUAL varchar(4000),
   primary key (CREATOR, NAME)
 )
+;
+# The predefined computer group (Constants.DEFAULT_COMPUTER_GROUPID), which a new computer joins
+# (TGroup2Res) and the Configuration Utility probes ("Probe Default Computer Group Now")
+insert into T_GROUP (GROUP_ID, CREATOR, NAME, DESCRIPTION, SHARE_MODE, GROUP_TYPE, FLAGS) values
+  (4, 'TPCUser', 'Default Computer Group', 'The computers that no other computer group monitors', '0', 0, 0)
 ;
 create table T_GROUP2MASK (
   MASKTYPE smallint,
@@ -15313,6 +15318,225 @@ create table T_VIEW_SWITCH_PORT_NOT_IN_TRUNK (
 create table T_VIEW_TEST_CIMOM2SS (
   CIMOM_URL varchar(4000),
   SUBSYSTEM_ID varchar(4000)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_COMPUTER (
+  ALERT_LOG_ID integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_FABRIC (
+  ALERT_LOG_ID integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_OTHER (
+  ALERT_LOG_ID integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_POLICY_COMPUTER (
+  ALERT_LOG_ID integer,
+  VIOLATION_ID integer,
+  OUTPUT_TYPE integer,
+  OUTPUT_VALUE integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_POLICY_FABRIC (
+  ALERT_LOG_ID integer,
+  VIOLATION_ID integer,
+  OUTPUT_TYPE integer,
+  OUTPUT_VALUE integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_POLICY_OTHER (
+  ALERT_LOG_ID integer,
+  VIOLATION_ID integer,
+  OUTPUT_TYPE integer,
+  OUTPUT_VALUE integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_POLICY_SRG (
+  ALERT_LOG_ID integer,
+  VIOLATION_ID integer,
+  OUTPUT_TYPE integer,
+  OUTPUT_VALUE integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_POLICY_SRG_REP_SESSION (
+  ALERT_LOG_ID integer,
+  VIOLATION_ID integer,
+  OUTPUT_TYPE integer,
+  OUTPUT_VALUE integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_POLICY_SUBSYSTEM (
+  ALERT_LOG_ID integer,
+  VIOLATION_ID integer,
+  OUTPUT_TYPE integer,
+  OUTPUT_VALUE integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_POLICY_SWITCH (
+  ALERT_LOG_ID integer,
+  VIOLATION_ID integer,
+  OUTPUT_TYPE integer,
+  OUTPUT_VALUE integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_POLICY_TAPELIBRARY (
+  ALERT_LOG_ID integer,
+  VIOLATION_ID integer,
+  OUTPUT_TYPE integer,
+  OUTPUT_VALUE integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_SUBSYSTEM (
+  ALERT_LOG_ID integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_SWITCH (
+  ALERT_LOG_ID integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_TAPELIBRARY (
+  ALERT_LOG_ID integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
+)
+;
+# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
+create table T_VIEW_VALERT_UNRELATED (
+  ALERT_LOG_ID integer,
+  PARENT_TYPE varchar(254),
+  PARENT_PREFIX varchar(254),
+  PARENT_ID integer,
+  PARENT_DISPLAY_NAME varchar(254),
+  TOPO_TYPE varchar(254),
+  TOPO_PREFIX varchar(254),
+  TOPO_ID integer,
+  TOPO_DISPLAY_NAME varchar(254)
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
