@@ -221,13 +221,9 @@ public class Install implements ActionListener {
 		PrintWriter writer = null;
 		// The file name embeds the instance ID, e.g. instance 2 gives INSTANCE2.DAT under tiHome.
 		String instanceFile = installation.tiHome + File.separator + "INSTANCE" + installation.tiInstanceID + ".DAT";
-		File datFile = new File(instanceFile);
 
-		// The file is deleted first so the writer starts from an empty file holding only the Java
-		// path.
-		if (datFile.exists()) {
-			datFile.delete();
-		}
+		// The writer starts from an empty file holding only the Java path. The file stays: a
+		// running server holds its lock on it, by which the installers' StopServer finds it.
 
 		try {
 			writer = new PrintWriter(new BufferedWriter(new FileWriter(instanceFile)));

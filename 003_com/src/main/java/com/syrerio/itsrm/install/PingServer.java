@@ -35,7 +35,6 @@ public class PingServer extends InstallProcess implements LongRunner {
     //=======================================================================
 
     boolean process() {
-        InstallData.backout = false;
         new LongRunningProcess(this,this);
         return false;
     }
@@ -88,7 +87,9 @@ public class PingServer extends InstallProcess implements LongRunner {
     
     
      public void go()   {
-
+          // the server has started: from here a failure keeps the installation (a silent
+          // install runs go() without process())
+          InstallData.backout = false;
           goStatus = false;
         Socket connection = null;
 

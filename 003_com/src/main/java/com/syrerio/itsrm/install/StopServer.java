@@ -52,7 +52,8 @@ public StopServer(byte pShutdownMode)
         int instanceID = InstallData.installation.tiInstanceID;
         String instanceString = Integer.toString(instanceID);
         // The lock file name is built from the instance ID; for instance 3 it is "INSTANCE3.DAT".
-        lockString = "INSTANCE" + instanceString + ".DAT";
+        // The server holds the lock in its home, and the installers run in the image's folder.
+        lockString = InstallData.installation.tiHome + java.io.File.separator + "INSTANCE" + instanceString + ".DAT";
         lockNumber = 0;
         displayName = TellOSAboutServer.getDisplayName(instanceID, instanceString);
     }

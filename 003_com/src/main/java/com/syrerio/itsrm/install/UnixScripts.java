@@ -92,11 +92,17 @@ public class UnixScripts
             // Linux: use /etc/rc.d if it holds an init.d directory,
             // otherwise fall back to /etc/init.d.
             File initDir = new File("/etc/rc.d/init.d");
-            // When /etc/rc.d/init.d is missing, scripts go into /etc/init.d/rc4.d/, and the rc
-            // directories are taken as /etc/init.d/rcN.d/.
+            // When /etc/rc.d/init.d and /etc/rc3.d are missing, scripts go into /etc/init.d/rc4.d/,
+            // and the rc directories are taken as /etc/init.d/rcN.d/.
             if (initDir.isDirectory())
             {
                SCRIPTS_BASE = "/etc/rc.d/";
+               SCRIPTS_DIR = SCRIPTS_BASE + "init.d/";
+            }
+            else if (new File("/etc/rc3.d").isDirectory())
+            {
+               // Debian's: the scripts in /etc/init.d, the rc directories /etc/rcN.d
+               SCRIPTS_BASE = "/etc/";
                SCRIPTS_DIR = SCRIPTS_BASE + "init.d/";
             }
             else
@@ -577,7 +583,20 @@ public class UnixScripts
       BufferedReader reader = null;
       try
       {
-         Process process = Runtime.getRuntime().exec(cmdLine);
+         // The runtime closes a process's streams when the process ends, and a start script ends
+         // as soon as it has started its service in the background: there the service's error
+         // stream is read through cat, which ends with the last process that holds it.
+         String[] command = cmdLine;
+         if (fromStartService)
+         {
+            command = new String[cmdLine.length + 4];
+            command[0] = "/bin/sh";
+            command[1] = "-c";
+            command[2] = "\"$@\" 2>&1 >/dev/null | cat >&2";
+            command[3] = "sh";
+            System.arraycopy(cmdLine, 0, command, 4, cmdLine.length);
+         }
+         Process process = Runtime.getRuntime().exec(command);
 
          // Only stderr is consumed. If a child writes a lot to stdout, it can block.
          reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
