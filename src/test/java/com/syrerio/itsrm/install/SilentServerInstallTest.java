@@ -33,7 +33,7 @@ import com.syrerio.srm.util.SRMCrypto;
  * image's folder with the installation's settings folder (its keys): SilentServerInstall with its
  * properties file installs the Data server into a folder, the repository being installed by
  * SilentDatabaseInstall first; SilentServerMaint changes the installation, SilentServerUninstall
- * removes it. The installer's own start of the installed server ends at the licence gate; the
+ * removes it; the agent's CommandLineInstall ends where the server has no agent manager. The installer's own start of the installed server ends at the licence gate; the
  * test's repository is licensed and the test then starts the installed server behind the gate
  * (BehindTheGate in its home), which answers the installer's ping. The Device server's home,
  * laid beside it from its templates, starts and stops by its scripts.
@@ -129,6 +129,12 @@ class SilentServerInstallTest {
         assertTrue(Files.readString(data.resolve("server/tpcdsrv1")).contains("TRSHOME=" + data + "\nJAVAEXE=" + java + "\n"));
         assertTrue(Files.isSameFile(SCRIPT, data.resolve("server/tpcdsrv1")));
         assertTrue(Files.readString(REGISTRY.resolve("registry")).contains("Home=\"" + data + "\""));
+
+        // the agent's command-line install asks the server for its agent manager, which is not enabled
+        Process agent = TestRepository.start(CommandLineInstall.class, Map.of(), image.toFile(), base.resolve("CommandLineInstall.out"),
+            List.of("-Dtsnm.baseDir=" + data), "-s", "127.0.0.1", "-p", String.valueOf(port), "-e", tpc.resolve("ca").toString(), "-v", "pw");
+        assertEquals(25, end(agent, "CommandLineInstall"), () -> TestRepository.tail(base.resolve("CommandLineInstall.out")));
+        assertTrue(Files.readString(base.resolve("CommandLineInstall.out")).contains("INS5271I"));
 
         // maint stops the running server, copies the image again and starts the server
         assertEquals(0, end(installer(SilentServerMaint.class, image, data, properties), "SilentServerMaint"),

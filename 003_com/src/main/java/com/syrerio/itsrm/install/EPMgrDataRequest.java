@@ -78,10 +78,11 @@ public class EPMgrDataRequest {
                                     null );
 
         // A status of 4 or below counts as success, so warnings up to 4 still copy the response
-        // data; a null response is never dereferenced on this path.
+        // data; a null response is never dereferenced on this path. -4 (the agent manager is not
+        // enabled) carries no data.
         boolean good = responseObject != null
                        && rh.getResponseStatus ( responseObject ) <=
-                       4;
+                       4 && rh.getResponseStatus ( responseObject ) != -4;
 
         EndpointManagerDataResp epMgrResp = null;
         if ( !good ) {

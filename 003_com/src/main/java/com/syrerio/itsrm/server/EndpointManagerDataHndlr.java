@@ -22,9 +22,10 @@ public class EndpointManagerDataHndlr implements RequestHandler, ThrowAway {
     public Response handle(Request request, Transceiver comm) {
         Response response = null;
         try {
-			TPCDResourceManager tpcdResMgr = AgentManager.getResourceManager();
+			// the response first: with the agent manager disabled it carries status -4
 			EndpointManagerDataResp responseData = new EndpointManagerDataResp();
 			response = Response.getResponse((short) 0, responseData);
+			TPCDResourceManager tpcdResMgr = AgentManager.getResourceManager();
 			responseData.agtMgrUniqueID = tpcdResMgr.getAgentManagerID();
 			responseData.hostName = tpcdResMgr.getRegistrationServerName();
 			responseData.port = tpcdResMgr.getRegistrationServerPort();
