@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -151,7 +152,9 @@ class ControllerServiceTest {
         }
         waitFor(() -> fired(RequestType.PERFORMANCE, pm) && fired(RequestType.PROBE, now), 90);
 
-        // the weekly balancer job, run now by Sundial
+        // the weekly balancer job, run now by Sundial; it keeps the probes on their day, where in
+        // the last hour before midnight three probes 10 minutes apart have no room
+        assumeTrue(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 23, "the balancer's day has no room left");
         SundialJobScheduler.startJob("probejob_daybalancer");
         waitFor(() -> balanced.stream().allMatch(s -> balancedRun(s) != null), 30);
         List<Long> runs = new ArrayList<>();
