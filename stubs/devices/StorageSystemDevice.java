@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,13 +41,21 @@ import java.util.regex.Pattern;
 public class StorageSystemDevice implements Closeable {
 
     private final SshServer server;
-    private final Path answers;
+    private final List<Path> answers;
 
     public StorageSystemDevice(String user, String password, Path answers, Path dumps) throws IOException {
+        this(user, password, List.of(answers), dumps, "127.0.0.1", 0);
+    }
+
+    /**
+     * A system at an address of its own (a loopback address such as 127.0.0.2) and port (0: a free
+     * one), answering from the first of its answers folders that holds a command's file.
+     */
+    public StorageSystemDevice(String user, String password, List<Path> answers, Path dumps, String host, int port) throws IOException {
         this.answers = answers;
         server = SshServer.setUpDefaultServer();
-        server.setHost("127.0.0.1");
-        server.setPort(0);
+        server.setHost(host);
+        server.setPort(port);
         server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
         server.setPasswordAuthenticator((u, p, s) -> user.equals(u) && password.equals(p));
         server.setFileSystemFactory(new org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory(dumps));
@@ -96,6 +105,16 @@ public class StorageSystemDevice implements Closeable {
         return object;
     }
 
+    /** The file of the first answers folder that has it (else the first folder's). */
+    private Path answer(String file) {
+        for (Path folder : answers) {
+            if (Files.isRegularFile(folder.resolve(file))) {
+                return folder.resolve(file);
+            }
+        }
+        return answers.get(0).resolve(file);
+    }
+
     private class Cli implements Command {
         private final String line;
         private OutputStream out;
@@ -129,17 +148,17 @@ public class StorageSystemDevice implements Closeable {
         public void start(ChannelSession channel, Environment env) throws IOException {
             String key = key(line);
             String object = object(line);
-            if (object != null && Files.isRegularFile(answers.resolve(key + "_" + object + ".txt"))) {
+            if (object != null && Files.isRegularFile(answer(key + "_" + object + ".txt"))) {
                 key = key + "_" + object;
             }
-            Path answer = answers.resolve(key + ".txt");
-            Path error = answers.resolve(key + ".err");
+            Path answer = answer(key + ".txt");
+            Path error = answer(key + ".err");
             int rc = 0;
             if (key.equals("echo") || key.startsWith("echo_")) {
                 // the shell's echo, with each $NAME from the system's environment (environment.properties)
                 Properties environment = new Properties();
-                if (Files.isRegularFile(answers.resolve("environment.properties"))) {
-                    try (InputStream in = Files.newInputStream(answers.resolve("environment.properties"))) {
+                if (Files.isRegularFile(answer("environment.properties"))) {
+                    try (InputStream in = Files.newInputStream(answer("environment.properties"))) {
                         environment.load(in);
                     }
                 }

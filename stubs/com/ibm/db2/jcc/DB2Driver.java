@@ -57,9 +57,16 @@ public class DB2Driver implements Driver {
         form("(?<=\\w\\s{1,20})\\b(USER|GROUP)\\b(?=\\s*(?:,|\\)|\\bWHERE\\b|\\bON\\b|\\bINNER\\b|\\bLEFT\\b|\\bJOIN\\b|$))",
             m -> '"' + m.group(1).toUpperCase(Locale.ROOT) + '"'),
         form("(?<![\\w.\"])(USER|GROUP)(?=\\s*\\.)", m -> '"' + m.group(1).toUpperCase(Locale.ROOT) + '"'),
+        // ... and as a column of a list (DBQueryAssistant's INSERT INTO T_RUN_JOBS (..., USER, ...)), named as
+        // the schema names it
+        form("(?<=[(,]\\s{0,20})\\b(USER|GROUP)\\b(?=\\s*[,)])", m -> '"' + m.group(1).toLowerCase(Locale.ROOT) + '"'),
         // DB2's catalog views (the installer, TPCDBMaintenance, GenerateIDGapFile, UdbStats):
         // PostgreSQL's catalog under DB2's view and column names, names in upper case
         form("\\b(?:SYSCAT|SYSIBM|SYSIBMADM|SYSSTAT)\\.(\\w+)\\b(\\s+(?:AS\\s+)?(\\w+))?", DB2Driver::catalog),
+        // the type DOUBLE, in casts and as a function, DOUBLE(x) (the storage pools' and subsystems' capacities)
+        form("\\bDOUBLE\\b(?!\\s+PRECISION)", m -> "FLOAT8"),
+        // the function YEAR(x) (the group manager's shares and exports)
+        form("\\bYEAR\\s*\\(", m -> "DATE_PART('year', "),
         // the function UCASE (the installer)
         form("\\bUCASE\\s*\\(", m -> "UPPER("),
         // a new table's DB2 table spaces (IN x INDEX IN y LONG IN z; RepositoryAlter): the database's own
@@ -320,6 +327,8 @@ public class DB2Driver implements Driver {
         }
         text = inOneValue(text);
         text = dummyTableInList(text);
+        text = qualifiedSetTargets(text);
+        text = scalarMaxMin(text);
         quoted.reset();
         int from = 0;
         for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
@@ -338,6 +347,65 @@ public class DB2Driver implements Driver {
      */
     private static String inOneValue(String text) {
         return IN_ONE_VALUE.matcher(text).replaceAll("IN ($1)");
+    }
+
+    private static final Pattern UPDATE_SET = Pattern.compile("(?is)^\\s*UPDATE\\s+[\\w.]+(?:\\s+(?:AS\\s+)?(?!SET\\b)\\w+)?\\s+SET\\b");
+    private static final Pattern SET_TARGET = Pattern.compile("\\G(\\s*)\\w+\\.(\\w+\\s*=)");
+    private static final Pattern WHERE = Pattern.compile("(?i)\\bWHERE\\b");
+
+    /**
+     * DB2's qualified targets of an UPDATE's SET, UPDATE t [x] SET t.c = ..., x.c = ... (the NAPI
+     * manager's status, the propagated status, detectability): the plain column names that
+     * PostgreSQL takes. The targets are those at the start of the SET list and after its commas
+     * outside parentheses, up to its WHERE.
+     */
+    private static String qualifiedSetTargets(String text) {
+        Matcher update = UPDATE_SET.matcher(text);
+        if (!update.find()) {
+            return text;
+        }
+        StringBuilder out = new StringBuilder(text.substring(0, update.end()));
+        Matcher target = SET_TARGET.matcher(text);
+        Matcher where = WHERE.matcher(text);
+        int depth = 0;
+        for (int i = update.end(); i < text.length(); i++) {
+            if (depth == 0 && (i == update.end() || text.charAt(i - 1) == ',') && target.find(i) && target.start() == i) {
+                out.append(target.group(1)).append(target.group(2));
+                i = target.end() - 1;
+                continue;
+            }
+            if (depth == 0 && where.find(i) && where.start() == i) {
+                return out.append(text.substring(i)).toString();
+            }
+            char c = text.charAt(i);
+            depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+            out.append(c);
+        }
+        return out.toString();
+    }
+
+    private static final Pattern MAX_MIN = Pattern.compile("(?i)\\b(MAX|MIN)\\s*\\(");
+
+    /**
+     * DB2's scalar MAX and MIN of several values, MAX(a, b) (the storage pools' unallocatable
+     * space): PostgreSQL's GREATEST and LEAST; the aggregates, of one value, stay.
+     */
+    private static String scalarMaxMin(String text) {
+        Matcher call = MAX_MIN.matcher(text);
+        StringBuilder out = new StringBuilder();
+        int last = 0;
+        while (call.find()) {
+            int depth = 0;
+            boolean scalar = false;
+            for (int i = call.end(); i < text.length() && depth >= 0; i++) {
+                char c = text.charAt(i);
+                depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+                scalar |= c == ',' && depth == 0;
+            }
+            out.append(text, last, call.start()).append(scalar ? (call.group(1).equalsIgnoreCase("MAX") ? "GREATEST(" : "LEAST(") : call.group());
+            last = call.end();
+        }
+        return out.append(text.substring(last)).toString();
     }
 
     private static final Pattern DUMMY_TABLE_IN_LIST = Pattern.compile("(?i)\\s*,\\s*SYSIBM\\.SYSDUMMY1\\b");
@@ -389,6 +457,24 @@ public class DB2Driver implements Driver {
         return Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class<?>[] { type }, new Handler(target, sql));
     }
 
+    /**
+     * A connection asked for read uncommitted or committed in the middle of a transaction (the
+     * propagated status): DB2 takes it, PostgreSQL refuses, and it reads committed rows either way.
+     */
+    private static boolean readCommittedInTransaction(Connection connection, int level) throws SQLException {
+        return level <= Connection.TRANSACTION_READ_COMMITTED
+            && ((org.postgresql.core.BaseConnection) connection).getTransactionState() != org.postgresql.core.TransactionState.IDLE;
+    }
+
+    /**
+     * A byte parameter (the resource history's statistic types, kept in CHAR columns): DB2 compares
+     * it with a number or a character column alike; PostgreSQL takes it untyped, as the column's.
+     */
+    private static Object untypedByte(PreparedStatement statement, int index, byte value) throws SQLException {
+        statement.setObject(index, String.valueOf(value), java.sql.Types.OTHER);
+        return null;
+    }
+
     private static class Handler implements InvocationHandler {
         private final Object target;
         /** A prepared statement's SQL, else null. */
@@ -438,6 +524,12 @@ public class DB2Driver implements Driver {
             if ((name.equals("commit") || name.equals("rollback")) && args == null && ((Connection) target).getAutoCommit()) {
                 // with autocommit on, DB2's driver takes a commit or rollback as done
                 return null;
+            }
+            if (name.equals("setTransactionIsolation") && readCommittedInTransaction((Connection) target, (Integer) args[0])) {
+                return null;
+            }
+            if (name.equals("setByte") && target instanceof PreparedStatement) {
+                return untypedByte((PreparedStatement) target, (Integer) args[0], (Byte) args[1]);
             }
             Object result;
             try {

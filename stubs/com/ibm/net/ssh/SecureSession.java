@@ -58,7 +58,7 @@ public class SecureSession {
 
     /**
      * Opens the connection and logs in with the given method.
-     * @param address host and port of the SSH server
+     * @param address host and port of the SSH server (a stand-in device's port mapped with devices.port.&lt;port&gt;)
      * @param timeoutMillis how long to wait for the connection and for the login (0: no limit)
      * @param auth the login method
      * @param locale the language of the messages (only English is given)
@@ -66,7 +66,7 @@ public class SecureSession {
     public void connect(InetSocketAddress address, int timeoutMillis, AuthMethod auth, Locale locale) {
         timeout = timeoutMillis > 0 ? timeoutMillis : Long.MAX_VALUE;
         try {
-            session = getClient().connect(auth.getUser(), address.getHostString(), address.getPort())
+            session = getClient().connect(auth.getUser(), address.getHostString(), devices.StandInServer.port(address.getPort()))
                     .verify(timeout).getSession();
         } catch (IOException e) {
             status = hasCause(e, ConnectException.class) ? STATUS_NO_SERVER : STATUS_CONNECTION_FAILED;

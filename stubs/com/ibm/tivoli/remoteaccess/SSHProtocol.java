@@ -25,7 +25,7 @@ import java.util.EnumSet;
 /** Remote access over SSH: commands on exec channels, files by scp. */
 public class SSHProtocol extends RemoteAccess {
 
-    /** The SSH port; a host given as "name:port" uses that port. */
+    /** The SSH port; a host given as "name:port" uses that port (a stand-in's mapped with devices.port.&lt;port&gt;). */
     public static final int DEFAULT_PORT = 22;
 
     private static SshClient client;
@@ -73,7 +73,7 @@ public class SSHProtocol extends RemoteAccess {
             name = host.substring(0, colon);
             port = Integer.parseInt(host.substring(colon + 1));
         }
-        session = client().connect(getUsername(), name, port).verify(30000).getSession();
+        session = client().connect(getUsername(), name, devices.StandInServer.port(port)).verify(30000).getSession();
         if (password != null) {
             session.addPasswordIdentity(password);
         }

@@ -91,6 +91,19 @@ public final class TestDeviceServer implements AutoCloseable {
         return this;
     }
 
+    /**
+     * Starts the container as start() does, with these settings added to its environment, which its
+     * external processes inherit (CLASSPATH, the suite's classes for their launch scripts).
+     */
+    public TestDeviceServer start(Map<String, String> environment) throws Exception {
+        process = TestRepository.start(XmlConfiguration.class, environment, home.toFile(), home.resolve("container.out"),
+            List.of("-Dtpc.environment=Device_Server", "-Dtsnm.baseDir=" + home, "-Djetty.http.host=127.0.0.1",
+                "-Djetty.http.port=" + port, "-Dlogback.configurationFile=" + home.resolve("servlet/etc/logback.xml")),
+            home.resolve("servlet/etc/jetty.xml").toString());
+        await(home.resolve("container.out"), "Started oejs.Server");
+        return this;
+    }
+
     /** Waits until the services marked autostart have started. */
     public TestDeviceServer awaitServices() throws Exception {
         await(home.resolve("log/msgTPCDeviceServer.log"), "BTACS0017I");

@@ -390,7 +390,7 @@ public final class NAPIManager implements INAPIMgmtService
             .append("PASSWORD").append(",").append("TRUST_STORE_LOCATION").append(",")
             .append("TRUST_STORE_PASSPHRASE").append(",").append("DESCRIPTION").append(",")
             .append("DISPLAY_NAME").append(",").append("AUTHENTICATION_MECHANISM").append(",").append("SOFTWARE_LEVEL").append(",").append("DEVICE_TYPE").append(",")
-            .append("THIRD_IP_ADDRESS")
+            .append("THIRD_IP_ADDRESS").append(",").append("EMULATED").append(",").append("SPECIFIC_DEVICE_TYPE")
             .append(" FROM ").append(TResRegisteredNapiTable.getTablename());
 
         // A null array means all NAPIs and adds no WHERE clause. An empty, non-null array produces

@@ -1,6 +1,7 @@
 package com.syrerio.sanmgmt.middleware.data;
 
 import com.ibm.log.util.MessageCatalog;
+import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
@@ -208,7 +209,8 @@ public class Cli {
 	private void executeCmd(String service, String method, String[] params, String username, String password, boolean debug) {
 		final String methodName = "executeCmd";
 		try {		
-			UserSecurityContext usc = new UserSecurityContext(username, password);
+			// the superuser (tpc_superuser, or the clisuperuser setting) through the handshake, as tpctool
+			SecurityContext usc = BasicHandler.getUserSecurityContext(username, password);
 			// Binds a new dispatcher with fresh credentials for each command; nothing is kept
 			// between commands.
 			ICliDispatcher cli = (ICliDispatcher) ServiceRegistry.bind(url, service, ICliDispatcher.class, usc);

@@ -216,8 +216,8 @@ public class ListNSDs extends BasicHandler implements CustomHandler
                     mis.addProperty(mc.getPropertyByName(NAME), wrapString(name, qsch));
                     String clusterid = (String)attMap[i].get(CLUSTERID);
                     mis.addProperty(mc.getPropertyByName(CLUSTERID), wrapString(clusterid, qsch));
-                    Short failgroup = (Short)attMap[i].get(FAILOVERGROUP);
-                    // FAILOVERGROUP must be a non-null Short, since toString is called on it.
+                    // the service gives the failure group as the text it stores; it must be present
+                    Object failgroup = attMap[i].get(FAILOVERGROUP);
                     mis.addProperty(mc.getPropertyByName(FAILOVERGROUP), wrapString(failgroup.toString(), qsch));
                     
                     Short typeInt = (Short)attMap[i].get(TYPE);
