@@ -52,7 +52,7 @@ public class StorageSystemDevice implements Closeable {
      * one), answering from the first of its answers folders that holds a command's file.
      */
     public StorageSystemDevice(String user, String password, List<Path> answers, Path dumps, String host, int port) throws IOException {
-        this.answers = answers;
+        this.answers = new java.util.concurrent.CopyOnWriteArrayList<>(answers);
         server = SshServer.setUpDefaultServer();
         server.setHost(host);
         server.setPort(port);
@@ -105,10 +105,10 @@ public class StorageSystemDevice implements Closeable {
         return object;
     }
 
-    /** The file of the first answers folder that has it (else the first folder's). */
+    /** The file (or folder) of the first answers folder that has it (else the first folder's). */
     private Path answer(String file) {
         for (Path folder : answers) {
-            if (Files.isRegularFile(folder.resolve(file))) {
+            if (Files.exists(folder.resolve(file))) {
                 return folder.resolve(file);
             }
         }
@@ -151,6 +151,16 @@ public class StorageSystemDevice implements Closeable {
             if (object != null && Files.isRegularFile(answer(key + "_" + object + ".txt"))) {
                 key = key + "_" + object;
             }
+            // a command with words after its name and no file of its own ("cli mkfs gpfs1 /ibm/gpfs1 -F …"):
+            // the file of its longest first words that has one
+            String own = key;
+            while (!Files.isRegularFile(answer(key + ".txt")) && !Files.isRegularFile(answer(key + ".err"))
+                    && key.indexOf('_') != key.lastIndexOf('_')) {
+                key = key.substring(0, key.lastIndexOf('_'));
+            }
+            if (!Files.isRegularFile(answer(key + ".txt")) && !Files.isRegularFile(answer(key + ".err"))) {
+                key = own;
+            }
             Path answer = answer(key + ".txt");
             Path error = answer(key + ".err");
             int rc = 0;
@@ -174,6 +184,12 @@ public class StorageSystemDevice implements Closeable {
                     text = new String(text, StandardCharsets.UTF_8).replace(',', ' ').getBytes(StandardCharsets.UTF_8);
                 }
                 out.write(text);
+                // a command that changes the system (cli_mkfs_gpfs1.txt): its folder of the same
+                // name, where there is one, holds the answers that differ from then on
+                Path after = answer(key);
+                if (Files.isDirectory(after) && !answers.contains(after)) {
+                    answers.add(0, after);
+                }
             } else if (!key.isEmpty() && Files.isRegularFile(error)) {
                 err.write(Files.readAllBytes(error));
                 rc = 1;

@@ -65,6 +65,8 @@ public class DB2Driver implements Driver {
         form("\\b(?:SYSCAT|SYSIBM|SYSIBMADM|SYSSTAT)\\.(\\w+)\\b(\\s+(?:AS\\s+)?(\\w+))?", DB2Driver::catalog),
         // the type DOUBLE, in casts and as a function, DOUBLE(x) (the storage pools' and subsystems' capacities)
         form("\\bDOUBLE\\b(?!\\s+PRECISION)", m -> "FLOAT8"),
+        // SELECT UNIQUE, DISTINCT (the disk statistics' inserts of a probe's disks)
+        form("\\bSELECT\\s+UNIQUE\\b", m -> "SELECT DISTINCT"),
         // the function YEAR(x) (the group manager's shares and exports)
         form("\\bYEAR\\s*\\(", m -> "DATE_PART('year', "),
         // the function UCASE (the installer)
