@@ -291,7 +291,8 @@ public class DataManagerService implements IDataManagerService, IService {
                 dbPS.setString(i + 1, jobTypes[i]);
             DBResultSet dbRS = dbPS.executeQuery();
             while (dbRS.next()) {
-                if (!includeDisabledSchedules && !"1".equals(dbRS.getString(3)))
+                // ENABLED as the Data server's schedules keep it (a boolean in a character column)
+                if (!includeDisabledSchedules && !dbRS.getBoolean(3))
                     continue;
                 AnalysisTaskData task = new AnalysisTaskData();
                 task.setScheduleId(dbRS.getInt(1));
