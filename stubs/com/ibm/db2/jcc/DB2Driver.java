@@ -57,14 +57,22 @@ public class DB2Driver implements Driver {
         form("(?<=\\w\\s{1,20})\\b(USER|GROUP)\\b(?=\\s*(?:,|\\)|\\bWHERE\\b|\\bON\\b|\\bINNER\\b|\\bLEFT\\b|\\bJOIN\\b|$))",
             m -> '"' + m.group(1).toUpperCase(Locale.ROOT) + '"'),
         form("(?<![\\w.\"])(USER|GROUP)(?=\\s*\\.)", m -> '"' + m.group(1).toUpperCase(Locale.ROOT) + '"'),
+        // ... and as a column of a list (DBQueryAssistant's INSERT INTO T_RUN_JOBS (..., USER, ...)), named as
+        // the schema names it
+        form("(?<=[(,]\\s{0,20})\\b(USER|GROUP)\\b(?=\\s*[,)])", m -> '"' + m.group(1).toLowerCase(Locale.ROOT) + '"'),
         // DB2's catalog views (the installer, TPCDBMaintenance, GenerateIDGapFile, UdbStats):
         // PostgreSQL's catalog under DB2's view and column names, names in upper case
         form("\\b(?:SYSCAT|SYSIBM|SYSIBMADM|SYSSTAT)\\.(\\w+)\\b(\\s+(?:AS\\s+)?(\\w+))?", DB2Driver::catalog),
+        // the type DOUBLE, in casts and as a function, DOUBLE(x) (the storage pools' and subsystems' capacities)
+        form("\\bDOUBLE\\b(?!\\s+PRECISION)", m -> "FLOAT8"),
+        // SELECT UNIQUE, DISTINCT (the disk statistics' inserts of a probe's disks)
+        form("\\bSELECT\\s+UNIQUE\\b", m -> "SELECT DISTINCT"),
         // the function UCASE (the installer)
         form("\\bUCASE\\s*\\(", m -> "UPPER("),
         // the columns ARRAY (controllers, disk groups) and OFFSET (chunks), words that PostgreSQL reserves
         form("(?<![\\w.\"])\\b(ARRAY|OFFSET)\\b(?!\\s*[\\[(])", m -> '"' + m.group(1).toLowerCase(Locale.ROOT) + '"'),
-        // the functions YEAR (the probe's shares, TResShare) and POSSTR (ViewReportTablesUpdater)
+        // the functions YEAR (the probe's shares, TResShare; the group manager's shares and exports)
+        // and POSSTR (ViewReportTablesUpdater)
         form("\\bYEAR\\s*\\(", m -> "DATE_PART('year', "),
         form("\\bPOSSTR\\s*\\(", m -> "STRPOS("),
         // a new table's DB2 table spaces (IN x INDEX IN y LONG IN z; RepositoryAlter): the database's own
@@ -330,7 +338,6 @@ public class DB2Driver implements Driver {
         text = dummyTableInList(text);
         text = updateSetTargets(text);
         text = scalarMaxMin(text);
-        text = castDouble(text);
         text = reservedColumn(text);
         text = derivedTableName(text);
         text = countInteger(text);
@@ -406,13 +413,6 @@ public class DB2Driver implements Driver {
             }
             return "$0";
         });
-    }
-
-    private static final Pattern CAST_DOUBLE = Pattern.compile("(?i)\\bAS\\s+DOUBLE\\b(?!\\s+PRECISION)");
-
-    /** DB2's CAST(x AS DOUBLE) (the storage systems' capacity sums): PostgreSQL's DOUBLE PRECISION. */
-    private static String castDouble(String text) {
-        return CAST_DOUBLE.matcher(text).replaceAll("AS DOUBLE PRECISION");
     }
 
     private static final Pattern RESERVED_COLUMN = Pattern.compile("(?<=(?:[(,]|\\bSET)\\s{0,20})\\b(USER|GROUP)\\b(?=\\s*[,)=])");

@@ -62,7 +62,7 @@ public class SecureSession {
 
     /**
      * Opens the connection and logs in with the given method.
-     * @param address host and port of the SSH server
+     * @param address host and port of the SSH server (a stand-in device's port mapped with devices.port.&lt;port&gt;)
      * @param timeoutMillis how long to wait for the connection and for the login (0: no limit)
      * @param auth the login method
      * @param locale the language of the messages (only English is given)
