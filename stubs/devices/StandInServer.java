@@ -1,10 +1,11 @@
 /*
  * The by-address side of the device-SDK stand-ins (ESS NI console, NetApp filer, vCenter, …): a
- * local server on 127.0.0.1 at the port it is given (0: a free one) that answers the calls of a
- * stand-in's client in another process (a collector in its own JVM) on the stand-in object it
- * serves. A call, one a connection, is the name and parameter types of a method of that object
- * with its arguments, and its answer the method's result or what it threw, both written with Java
- * serialization; a call without a name is answered with a copy of the object itself.
+ * local server on 127.0.0.1 (or another address of this machine) at the port it is given (0: a
+ * free one) that answers the calls of a stand-in's client in another process (a collector in its
+ * own JVM) on the stand-in object it serves. A call, one a connection, is the name and parameter
+ * types of a method of that object with its arguments, and its answer the method's result or what
+ * it threw, both written with Java serialization; a call without a name is answered with a copy of
+ * the object itself.
  */
 package devices;
 
@@ -25,8 +26,13 @@ public class StandInServer implements Closeable {
 
     /** Serves the stand-in object at 127.0.0.1:port (0: a free port). */
     public StandInServer(Object target, int port) throws IOException {
+        this(target, InetAddress.getLoopbackAddress(), port);
+    }
+
+    /** Serves the stand-in object at an address of this machine (127.0.0.2, …) and port (0: a free port). */
+    public StandInServer(Object target, InetAddress address, int port) throws IOException {
         this.target = target;
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        socket = new ServerSocket(port, 50, address);
         Thread accepter = new Thread(this::accept, "stand-in server " + socket.getLocalPort());
         accepter.setDaemon(true);
         accepter.start();

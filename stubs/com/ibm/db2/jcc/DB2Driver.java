@@ -325,6 +325,9 @@ public class DB2Driver implements Driver {
         text = scalarMaxMin(text);
         text = castDouble(text);
         text = reservedColumn(text);
+        text = offsetColumn(text);
+        text = derivedTableAlias(text);
+        text = atNames(text);
         quoted.reset();
         int from = 0;
         for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
@@ -405,14 +408,68 @@ public class DB2Driver implements Driver {
         return CAST_DOUBLE.matcher(text).replaceAll("AS DOUBLE PRECISION");
     }
 
-    private static final Pattern RESERVED_COLUMN = Pattern.compile("(?<=(?:[(,]|\\bSET)\\s{0,20})\\b(USER|GROUP)\\b(?=\\s*[,)=])");
+    private static final Pattern RESERVED_COLUMN = Pattern.compile("(?<=(?:[(,]|\\bSET)\\s{0,20})\\b(USER|GROUP|ARRAY|DESC)\\b(?=\\s*[,)=])");
 
     /**
-     * The reserved words USER and GROUP as a column of an INSERT's list or an UPDATE's SET
-     * (T_RUN_JOBS.USER, the jobs' records): the column that the schema names in quotes.
+     * The reserved words USER, GROUP, ARRAY and DESC as a column of a list (an INSERT's, a
+     * SELECT's) or an UPDATE's SET (T_RUN_JOBS.USER, the jobs' records; T_RES_DISK_GROUP.ARRAY, a
+     * DS8000's array sites; T_PMM_MONITOR_POLICY.DESC, the performance monitors' policies): the
+     * column that the schema names in quotes.
      */
     private static String reservedColumn(String text) {
         return RESERVED_COLUMN.matcher(text).replaceAll(m -> '"' + m.group(1).toLowerCase(Locale.ROOT) + '"');
+    }
+
+    private static final Pattern DERIVED_TABLE = Pattern.compile("(?i)(?:\\bFROM|\\bJOIN|,)\\s*\\(\\s*SELECT\\b");
+    private static final Pattern NEXT_WORD = Pattern.compile("\\s*(\\w*)");
+
+    /**
+     * DB2's subquery in FROM without a correlation name (the SVC pools' back-end storage, select
+     * ... from (select pool_id, sum(is_virtual) ... group by pool_id) where ...): PostgreSQL needs
+     * one, each gets its own.
+     */
+    private static String derivedTableAlias(String text) {
+        StringBuilder out = new StringBuilder(text);
+        Matcher derived = DERIVED_TABLE.matcher(text);
+        int aliases = 0;
+        int shift = 0;
+        while (derived.find()) {
+            int end = text.indexOf('(', derived.start());
+            for (int depth = 0; end < text.length(); end++) {
+                depth += text.charAt(end) == '(' ? 1 : text.charAt(end) == ')' ? -1 : 0;
+                if (depth == 0) {
+                    break;
+                }
+            }
+            Matcher next = NEXT_WORD.matcher(text).region(Math.min(end + 1, text.length()), text.length());
+            String word = next.lookingAt() ? next.group(1).toUpperCase(Locale.ROOT) : "";
+            if (end < text.length() && (word.isEmpty() || NO_ALIAS.contains(word))) {
+                String alias = " DERIVED" + ++aliases;
+                out.insert(end + 1 + shift, alias);
+                shift += alias.length();
+            }
+        }
+        return out.toString();
+    }
+
+    private static final Pattern AT_NAME = Pattern.compile("@(\\w+)@");
+
+    /**
+     * DB2's names with the letter @ (the groups' resource attributes as @VOLUME_NAME@, the filter
+     * conditions' labels): PostgreSQL's quoted names of the same spelling.
+     */
+    private static String atNames(String text) {
+        return AT_NAME.matcher(text).replaceAll("\"@$1@\"");
+    }
+
+    private static final Pattern OFFSET_COLUMN = Pattern.compile("(?i)\\bOFFSET\\b(?=\\s*(?:[,)=<>+*/-]|FROM\\b))");
+
+    /**
+     * The reserved word OFFSET as a column, in an expression, a list or a comparison (T_RES_CHUNK's
+     * offset, a storage system's chunks): the column that the schema names in quotes.
+     */
+    private static String offsetColumn(String text) {
+        return OFFSET_COLUMN.matcher(text).replaceAll("\"offset\"");
     }
 
     private static final Pattern DUMMY_TABLE_IN_LIST = Pattern.compile("(?i)\\s*,\\s*SYSIBM\\.SYSDUMMY1\\b");

@@ -106,9 +106,9 @@ public class StandInHMC {
 		}
 	}
 
-	/** Serves this console by address at 127.0.0.1:port (0: a free port). */
+	/** Serves this console by address at its own address, one of this machine's (127.0.0.1, 127.0.0.2, …), and port (0: a free port). */
 	public StandInServer serve(int port) throws IOException {
-		return new StandInServer(this, port);
+		return new StandInServer(this, address, port);
 	}
 
 	/** The answer of the served console to the call, when this is a view of one. */

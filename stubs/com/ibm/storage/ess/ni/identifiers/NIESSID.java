@@ -12,10 +12,10 @@ public class NIESSID extends NIResourceID {
 	private final String sequence;
 	private long wwnn;
 
-	/** From its printed form, "IBM.2107-75ABCDE". */
+	/** From its printed form, "IBM.2107-75ABCDE", or with a dot before the serial, "IBM.2107.75ABCDE" (the provisioning's). */
 	public NIESSID(String id) {
 		int dot = id.indexOf('.');
-		int dash = id.indexOf('-');
+		int dash = id.indexOf('-') >= 0 ? id.indexOf('-') : id.indexOf('.', dot + 1);
 		if (dot < 0 || dash < dot || id.length() < dash + 3) {
 			throw new IllegalArgumentException("not a storage system id: " + id);
 		}
