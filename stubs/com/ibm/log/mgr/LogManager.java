@@ -34,8 +34,18 @@ public class LogManager {
         dataStore.addManager(this);
     }
 
-    /** The default manager, or null while there is none. */
+    /**
+     * The default manager; until one is made default, one of an empty data store, which configures
+     * no object (an external process whose logging nothing has set up yet).
+     */
     public static synchronized LogManager getManager() {
+        if (defaultManager == null) {
+            defaultManager = new LogManager(new DataStore() {
+                @Override
+                public void saveConfig(boolean full) {
+                }
+            });
+        }
         return defaultManager;
     }
 
