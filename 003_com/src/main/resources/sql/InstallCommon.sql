@@ -1,4 +1,4 @@
-sqlcount = 764
+sqlcount = 766
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -1443,6 +1443,21 @@ create table T_PMM_COUNTER (
   ASCENDING smallint,
   primary key (SUMM_TYPE, DEV_TYPE, COMP_TYPE, CTR_TYPE)
 )
+;
+# The Performance Manager's counters that its reports name (getrpt's columns, lscounter): the read
+# operations (3) and kilobytes read (19) of an SVC (device type 4) in its sample data (summary
+# type 1), of the whole system (component type 1) and of its volumes (12), each the column of the
+# statistics table that the collection fills (PmConstants' tables of the summary levels). The
+# counters' category.
+insert into T_PMM_CATEGORY (CATEGORY_ID, PARENT_ID, NAME_KEY, DESC_KEY, MAIN_CAT) values
+  (1, -1, 'I/O', 'Input and output', '1')
+;
+insert into T_PMM_COUNTER (SUMM_TYPE, DEV_TYPE, COMP_TYPE, CTR_TYPE, NAME_KEY, ABBREV_KEY, DESC_KEY, DATA_TYPE,
+  UNIT_TYPE, PRECISION, ASCENDING, PM_TABLE, PM_COLUMN, CATEGORY_ID, IS_MAIN) values
+  (1, 4, 1, 3, 'Read I/O', 'Read I/O', 'Read operations', 3, 2, 0, 0, 'T_PRF_SVC_SYSTEM', 'VDSK_READ_IO', 1, '1'),
+  (1, 4, 1, 19, 'Read KB', 'Read KB', 'Kilobytes read', 3, 3, 0, 0, 'T_PRF_SVC_SYSTEM', 'VDSK_READ_KB', 1, '1'),
+  (1, 4, 12, 3, 'Read I/O', 'Read I/O', 'Read operations', 3, 2, 0, 0, 'T_PRF_SVC_VDISK', 'READ_IO', 1, '1'),
+  (1, 4, 12, 19, 'Read KB', 'Read KB', 'Kilobytes read', 3, 3, 0, 0, 'T_PRF_SVC_VDISK', 'READ_KB', 1, '1')
 ;
 create table T_PMM_EXCEPTION (
   DEV_ID integer,
