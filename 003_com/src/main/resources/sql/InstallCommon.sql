@@ -1,4 +1,4 @@
-sqlcount = 766
+sqlcount = 769
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -11598,6 +11598,16 @@ create table T_RES_STAR_BACKEND_TYPE (
   CACHE_HIT_RATIO integer,
   TYPE varchar(4000)
 )
+;
+# The back-end types, RAID types and disk types that a storage pool takes where none is set for it
+# (ID 1, DiskReportingOperationsBase's default, which setarray gives the ones left open and which
+# cannot be removed); those that users add get the next IDs.
+insert into T_RES_STAR_BACKEND_TYPE (ID, TYPE, NAME, CACHE_HIT_RATIO, DESCRIPTION) values
+  (1, 'Default', 'Default', 0, 'Default back-end type')
+;
+insert into T_RES_STAR_BACKEND_RAID_TYPE (ID, TYPE, WEIGHTED_IO) values (1, 'Default', 1)
+;
+insert into T_RES_STAR_BACKEND_DISK_TYPE (ID, TYPE, IOPS, DESCRIPTION) values (1, 'Default', 0, 'Default disk type')
 ;
 create table T_RES_STAR_STORAGE_POOL (
   BACKEND_TYPE integer,

@@ -158,6 +158,10 @@ class TpcToolSetsTest {
         assertEquals(8, tpctool(0, "lsdisk", "-subsys", DS8000).split("\\+IBM.2107-75ABCDE").length - 1);
         assertTrue(tpctool(0, "lsextent", "-subsys", SVC).contains("mdisk1"));
         assertTrue(tpctool(0, "lsdevport", "-dev", SVC).contains("500507680140A1B3"));
+        // a back-end type of the DS8000's pool, its RAID and disk types the installed defaults
+        tpctool(0, "setbetype", "-type", "T1", "-name", "tier1", "-cachehit", "50");
+        tpctool(0, "setarray", "-array", "IBMTSDS:IBM.2107-75ABCDE-P0+" + DS8000, "-betype", "T1");
+        assertTrue(tpctool(0, "lsarray", "-dev", DS8000, "-l").matches("(?s).*\\s+T1\\s+Default\\s+Default\\s+0\\s*"));
 
         assertTrue(tpctool(0, "mkvol", "-size", "5", "-lss", "10", "-array", "IBMTSDS:IBM.2107-75ABCDE-P0+" + DS8000)
             .matches("(?s).*IBM.2107-75ABCDE-1001\\+1\\+" + DS8000.replace("+", "\\+") + "\\s+\\S+\\s+Success.*"));
