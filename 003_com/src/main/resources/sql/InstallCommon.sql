@@ -1,4 +1,4 @@
-sqlcount = 778
+sqlcount = 785
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -1451,6 +1451,21 @@ create table T_PMM_COUNTER (
   primary key (SUMM_TYPE, DEV_TYPE, COMP_TYPE, CTR_TYPE)
 )
 ;
+# The Performance Manager's counters that its reports name (getrpt's columns, lscounter): the read
+# operations (3) and kilobytes read (19) of an SVC (device type 4) in its sample data (summary
+# type 1), of the whole system (component type 1) and of its volumes (12), each the column of the
+# statistics table that the collection fills (PmConstants' tables of the summary levels). The
+# counters' category.
+insert into T_PMM_CATEGORY (CATEGORY_ID, PARENT_ID, NAME_KEY, DESC_KEY, MAIN_CAT) values
+  (1, -1, 'I/O', 'Input and output', '1')
+;
+insert into T_PMM_COUNTER (SUMM_TYPE, DEV_TYPE, COMP_TYPE, CTR_TYPE, NAME_KEY, ABBREV_KEY, DESC_KEY, DATA_TYPE,
+  UNIT_TYPE, PRECISION, ASCENDING, PM_TABLE, PM_COLUMN, CATEGORY_ID, IS_MAIN) values
+  (1, 4, 1, 3, 'Read I/O', 'Read I/O', 'Read operations', 3, 2, 0, 0, 'T_PRF_SVC_SYSTEM', 'VDSK_READ_IO', 1, '1'),
+  (1, 4, 1, 19, 'Read KB', 'Read KB', 'Kilobytes read', 3, 3, 0, 0, 'T_PRF_SVC_SYSTEM', 'VDSK_READ_KB', 1, '1'),
+  (1, 4, 12, 3, 'Read I/O', 'Read I/O', 'Read operations', 3, 2, 0, 0, 'T_PRF_SVC_VDISK', 'READ_IO', 1, '1'),
+  (1, 4, 12, 19, 'Read KB', 'Read KB', 'Kilobytes read', 3, 3, 0, 0, 'T_PRF_SVC_VDISK', 'READ_KB', 1, '1')
+;
 create table T_PMM_EXCEPTION (
   DEV_ID integer,
   COMP_TYPE smallint,
@@ -1583,6 +1598,61 @@ create table T_PMM_THRESHOLD_POLICY (
   DEV_ID integer,
   NAME varchar(4000)
 )
+;
+# The Performance Manager's default monitor and threshold policies of each device type (1 ESS, 2
+# DS6000, 3 DS8000, 4 SVC, 5 SMI-S, 6 switch, 7 XIV, 8 host, 9 group, 10 SONAS, 11 Elastic), as
+# installed (origin 1) and as the user's defaults (origin 2, the ones that a monitor without a policy
+# of its own takes); DEV_ID -1 for none. Intervals and frequencies in seconds (the collection
+# rules' defaults), duration -1 for no end, sample, hourly and daily data kept 14, 30 and 90 days.
+insert into T_PMM_MONITOR_POLICY (DEV_TYPE, DEV_ID, ORIGIN, NAME, CREATOR, "desc", INTERVAL, FREQUENCY,
+  DURATION, SAMP_AGE, HOURLY_AGE, DAILY_AGE, LAZY_THRESH, MAX_LOGS, MAX_LOG_SZ, SPIN_CNT_MAX, SPIN_ACTION,
+  COLLECT_DETAILS) values
+  (1, -1, 1, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (1, -1, 2, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (2, -1, 1, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (2, -1, 2, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (3, -1, 1, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (3, -1, 2, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (4, -1, 1, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (4, -1, 2, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (5, -1, 1, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (5, -1, 2, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (6, -1, 1, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (6, -1, 2, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (7, -1, 1, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (7, -1, 2, 'Default', 'System', 'Default monitor policy', 60, 60, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (8, -1, 1, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (8, -1, 2, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (9, -1, 1, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (9, -1, 2, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (10, -1, 1, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (10, -1, 2, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (11, -1, 1, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1),
+  (11, -1, 2, 'Default', 'System', 'Default monitor policy', 300, 300, -1, 14, 30, 90, 0, 5, 10, 3, 1, 1)
+;
+insert into T_PMM_THRESHOLD_POLICY (DEV_TYPE, DEV_ID, ORIGIN, POLICY_ID, NAME, CREATOR, "desc", EXC_AGE) values
+  (1, -1, 1, 11, 'Default', 'System', 'Default threshold policy', 14),
+  (1, -1, 2, 12, 'Default', 'System', 'Default threshold policy', 14),
+  (2, -1, 1, 21, 'Default', 'System', 'Default threshold policy', 14),
+  (2, -1, 2, 22, 'Default', 'System', 'Default threshold policy', 14),
+  (3, -1, 1, 31, 'Default', 'System', 'Default threshold policy', 14),
+  (3, -1, 2, 32, 'Default', 'System', 'Default threshold policy', 14),
+  (4, -1, 1, 41, 'Default', 'System', 'Default threshold policy', 14),
+  (4, -1, 2, 42, 'Default', 'System', 'Default threshold policy', 14),
+  (5, -1, 1, 51, 'Default', 'System', 'Default threshold policy', 14),
+  (5, -1, 2, 52, 'Default', 'System', 'Default threshold policy', 14),
+  (6, -1, 1, 61, 'Default', 'System', 'Default threshold policy', 14),
+  (6, -1, 2, 62, 'Default', 'System', 'Default threshold policy', 14),
+  (7, -1, 1, 71, 'Default', 'System', 'Default threshold policy', 14),
+  (7, -1, 2, 72, 'Default', 'System', 'Default threshold policy', 14),
+  (8, -1, 1, 81, 'Default', 'System', 'Default threshold policy', 14),
+  (8, -1, 2, 82, 'Default', 'System', 'Default threshold policy', 14),
+  (9, -1, 1, 91, 'Default', 'System', 'Default threshold policy', 14),
+  (9, -1, 2, 92, 'Default', 'System', 'Default threshold policy', 14),
+  (10, -1, 1, 101, 'Default', 'System', 'Default threshold policy', 14),
+  (10, -1, 2, 102, 'Default', 'System', 'Default threshold policy', 14),
+  (11, -1, 1, 111, 'Default', 'System', 'Default threshold policy', 14),
+  (11, -1, 2, 112, 'Default', 'System', 'Default threshold policy', 14)
 ;
 create table T_PMM_WORKLOAD_PROFILE_CMP (
   REPETITION varchar(4000),
@@ -10901,51 +10971,51 @@ create table T_RES_REDUNDANCY_ATTRIBUTE_SNAPSHOT (
 )
 ;
 create table T_RES_REDUNDANCY_SNAPSHOT (
-  IP_ADDRESS varchar(4000),
-  CONSOLIDATED_STATUS smallint,
-  IS_SPARE smallint,
   SNAPSHOT_ID integer not null,
+  REDUNDANCY_ID integer,
+  SUBSYSTEM_ID integer not null,
+  COMPONENT_ID varchar(4000) not null,
+  IP_ADDRESS varchar(4000),
   NODE_ID integer,
-  TOTAL_CAPACITY bigint,
+  UPDATE_TIMESTAMP timestamp,
+  CREATION_CLASS_NAME_ID smallint,
+  NAME varchar(4000),
   NAME_FORMAT smallint,
-  CONFIG_NODE varchar(254),
+  OPERATIONAL_STATUS integer,
+  WWN varchar(254),
+  DISPLAY_NAME varchar(4000),
+  IO_GROUP_ID integer,
   STATUS varchar(4000),
   HARDWARE varchar(4000),
-  COMPONENT_ID varchar(4000) not null,
-  CLOUD_GATEWAY_STATUS_MSG_KEY varchar(4000),
-  DRIVE_WARNING_THRESHOLD smallint,
-  IS_CACHE smallint,
-  ACK_STATUS smallint,
-  PROPAGATED_STATUS smallint,
-  IO_GROUP_ID integer,
-  CREATION_CLASS_NAME_ID smallint,
-  OBJECT_ACCESS_POOL_ID integer,
-  CLOUD_GATEWAY_STATUS smallint,
-  DETECTABLE smallint,
-  VERSION varchar(4000),
-  SNAPSHOT_TO_ID integer,
-  PANEL_NAME varchar(4000),
-  STORAGE_RISK_STATUS smallint,
-  UPDATE_TIMESTAMP timestamp,
-  OPERATIONAL_STATUS integer,
-  DISPLAY_NAME varchar(4000),
-  COMPUTER_ID integer,
-  SITE_NAME varchar(4000),
-  STORAGE_NODE varchar(254),
-  SUBSYSTEM_ID integer not null,
-  REDUNDANCY_ID integer,
-  NAME varchar(4000),
-  SITE_ID integer,
-  WWN varchar(254),
-  ALLOCATED_CAPACITY bigint,
-  DRIVE_ERROR_COUNT smallint,
-  SERIAL_NUMBER varchar(4000),
-  FAILOVER_SOURCE integer,
-  DRIVE_ERROR_THRESHOLD smallint,
-  OBJECT_DEVICE_SET_ID integer,
-  STORAGE_RISK smallint,
-  OBJECT_ACCESS_POOL_NAME varchar(4000),
+  CONFIG_NODE varchar(254),
   INTERFACE_NODE varchar(254),
+  STORAGE_NODE varchar(254),
+  VERSION varchar(4000),
+  DETECTABLE smallint,
+  CONSOLIDATED_STATUS smallint,
+  PROPAGATED_STATUS smallint,
+  COMPUTER_ID integer,
+  SNAPSHOT_TO_ID integer,
+  ACK_STATUS smallint,
+  IS_CACHE smallint,
+  OBJECT_ACCESS_POOL_ID integer,
+  OBJECT_ACCESS_POOL_NAME varchar(4000),
+  SITE_ID integer,
+  SITE_NAME varchar(4000),
+  ALLOCATED_CAPACITY bigint,
+  TOTAL_CAPACITY bigint,
+  OBJECT_DEVICE_SET_ID integer,
+  CLOUD_GATEWAY_STATUS smallint,
+  CLOUD_GATEWAY_STATUS_MSG_KEY varchar(4000),
+  PANEL_NAME varchar(4000),
+  SERIAL_NUMBER varchar(4000),
+  STORAGE_RISK smallint,
+  STORAGE_RISK_STATUS smallint,
+  DRIVE_ERROR_COUNT smallint,
+  DRIVE_ERROR_THRESHOLD smallint,
+  DRIVE_WARNING_THRESHOLD smallint,
+  IS_SPARE smallint,
+  FAILOVER_SOURCE integer,
   primary key (SUBSYSTEM_ID, COMPONENT_ID, SNAPSHOT_ID)
 )
 ;
@@ -11536,6 +11606,16 @@ create table T_RES_STAR_BACKEND_TYPE (
   CACHE_HIT_RATIO integer,
   TYPE varchar(4000)
 )
+;
+# The back-end types, RAID types and disk types that a storage pool takes where none is set for it
+# (ID 1, DiskReportingOperationsBase's default, which setarray gives the ones left open and which
+# cannot be removed); those that users add get the next IDs.
+insert into T_RES_STAR_BACKEND_TYPE (ID, TYPE, NAME, CACHE_HIT_RATIO, DESCRIPTION) values
+  (1, 'Default', 'Default', 0, 'Default back-end type')
+;
+insert into T_RES_STAR_BACKEND_RAID_TYPE (ID, TYPE, WEIGHTED_IO) values (1, 'Default', 1)
+;
+insert into T_RES_STAR_BACKEND_DISK_TYPE (ID, TYPE, IOPS, DESCRIPTION) values (1, 'Default', 0, 'Default disk type')
 ;
 create table T_RES_STAR_STORAGE_POOL (
   BACKEND_TYPE integer,

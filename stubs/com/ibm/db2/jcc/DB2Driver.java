@@ -342,6 +342,7 @@ public class DB2Driver implements Driver {
         text = derivedTableName(text);
         text = countInteger(text);
         text = sumOfItsType(text);
+        text = atNames(text);
         quoted.reset();
         int from = 0;
         for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
@@ -415,14 +416,25 @@ public class DB2Driver implements Driver {
         });
     }
 
-    private static final Pattern RESERVED_COLUMN = Pattern.compile("(?<=(?:[(,]|\\bSET)\\s{0,20})\\b(USER|GROUP)\\b(?=\\s*[,)=])");
+    private static final Pattern RESERVED_COLUMN = Pattern.compile("(?<=(?:[(,]|\\bSET)\\s{0,20})\\b(USER|GROUP|DESC)\\b(?=\\s*[,)=])");
 
     /**
-     * The reserved words USER and GROUP as a column of an INSERT's list or an UPDATE's SET
-     * (T_RUN_JOBS.USER, the jobs' records): the column that the schema names in quotes.
+     * The reserved words USER, GROUP and DESC as a column of a list (an INSERT's, a SELECT's) or an
+     * UPDATE's SET (T_RUN_JOBS.USER, the jobs' records; T_PMM_MONITOR_POLICY.DESC, the performance
+     * monitors' policies): the column that the schema names in quotes.
      */
     private static String reservedColumn(String text) {
         return RESERVED_COLUMN.matcher(text).replaceAll(m -> '"' + m.group(1).toLowerCase(Locale.ROOT) + '"');
+    }
+
+    private static final Pattern AT_NAME = Pattern.compile("@(\\w+)@");
+
+    /**
+     * DB2's names with the letter @ (the groups' resource attributes as @VOLUME_NAME@, the filter
+     * conditions' labels): PostgreSQL's quoted names of the same spelling.
+     */
+    private static String atNames(String text) {
+        return AT_NAME.matcher(text).replaceAll("\"@$1@\"");
     }
 
     private static final Pattern DUMMY_TABLE_IN_LIST = Pattern.compile("(?i)\\s*,\\s*SYSIBM\\.SYSDUMMY1\\b");
@@ -432,10 +444,14 @@ public class DB2Driver implements Driver {
         return DUMMY_TABLE_IN_LIST.matcher(text).replaceAll("");
     }
 
-    private static final Pattern DERIVED_TABLE = Pattern.compile("(?i)\\b(?:FROM|JOIN)\\s*\\((?=\\s*(?:SELECT|VALUES|WITH)\\b)");
+    private static final Pattern DERIVED_TABLE = Pattern.compile("(?i)(?:\\bFROM|\\bJOIN|,)\\s*\\((?=\\s*(?:SELECT|VALUES|WITH)\\b)");
     private static final Pattern CORRELATION_NAME = Pattern.compile("\\s*(\\w+)");
 
-    /** A derived table that DB2 lets go unnamed (TStatTotals' disk count): named, as PostgreSQL needs it. */
+    /**
+     * A derived table that DB2 lets go unnamed (TStatTotals' disk count; after a comma of a FROM
+     * list, the SVC pools' back-end storage, where a word that ends the list follows): named, as
+     * PostgreSQL needs it.
+     */
     private static String derivedTableName(String text) {
         java.util.TreeSet<Integer> ends = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
         Matcher m = DERIVED_TABLE.matcher(text);
@@ -446,7 +462,8 @@ public class DB2Driver implements Driver {
                 depth += text.charAt(end) == '(' ? 1 : text.charAt(end) == ')' ? -1 : 0;
             }
             Matcher name = CORRELATION_NAME.matcher(text).region(end, text.length());
-            if (depth == 0 && (!name.lookingAt() || NO_ALIAS.contains(name.group(1).toUpperCase(Locale.ROOT)))) {
+            boolean listed = text.charAt(m.start()) == ',';
+            if (depth == 0 && (!name.lookingAt() ? !listed : NO_ALIAS.contains(name.group(1).toUpperCase(Locale.ROOT)))) {
                 ends.add(end);
             }
         }
