@@ -65,8 +65,9 @@ public class DB2Driver implements Driver {
         form("\\b(?:SYSCAT|SYSIBM|SYSIBMADM|SYSSTAT)\\.(\\w+)\\b(\\s+(?:AS\\s+)?(\\w+))?", DB2Driver::catalog),
         // the type DOUBLE, in casts and as a function, DOUBLE(x) (the storage pools' and subsystems' capacities)
         form("\\bDOUBLE\\b(?!\\s+PRECISION)", m -> "FLOAT8"),
-        // SELECT UNIQUE, DISTINCT (the disk statistics' inserts of a probe's disks)
-        form("\\bSELECT\\s+UNIQUE\\b", m -> "SELECT DISTINCT"),
+        // SELECT UNIQUE, DISTINCT (the disk statistics' inserts of a probe's disks); the select list's quoted
+        // numbers as numbers, which DISTINCT would type as text ('3' into the SMALLINT STATISTIC_TYPE)
+        form("(?s)\\bSELECT\\s+UNIQUE\\b(.*?)\\bFROM\\b", m -> "SELECT DISTINCT" + m.group(1).replace('\u0001', '\u0002') + "FROM"),
         // the function UCASE (the installer)
         form("\\bUCASE\\s*\\(", m -> "UPPER("),
         // the columns ARRAY (controllers, disk groups) and OFFSET (chunks), words that PostgreSQL reserves
@@ -345,12 +346,17 @@ public class DB2Driver implements Driver {
         text = atNames(text);
         quoted.reset();
         int from = 0;
-        for (int mark; (mark = text.indexOf('\u0001', from)) >= 0; from = mark + 1) {
+        for (Matcher mark = MARK.matcher(text); mark.find(); from = mark.end()) {
             quoted.find();
-            out.append(text, from, mark).append(timestampLiteral(quotedName(quoted.group())));
+            String literal = quoted.group();
+            out.append(text, from, mark.start()).append(mark.group().equals("\u0002") && literal.matches("'(0|[1-9][0-9]*)'")
+                ? literal.substring(1, literal.length() - 1) : timestampLiteral(quotedName(literal)));
         }
         return out.append(text.substring(from)).toString();
     }
+
+    /** A quoted literal's place in the statement; \u0002 where a quoted number is written as a number. */
+    private static final Pattern MARK = Pattern.compile("[\u0001\u0002]");
 
     private static final Pattern IN_ONE_VALUE =
         Pattern.compile("(?i)\\bIN\\s+(?!(?:SHARE|EXCLUSIVE|ROW|ACCESS)\\b)(\u0001|\\?|[\\w.]+(?![\\w.(]))");

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -28,6 +27,7 @@ import com.syrerio.itsrm.request.SerializedKeyVault;
 import com.syrerio.itsrm.server.TestDataServer;
 import com.syrerio.sanmgmt.middleware.TestDeviceServer;
 import com.syrerio.sanmgmt.middleware.data.Cli;
+import com.syrerio.sanmgmt.middleware.data.SecurityContext;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
 
 import devices.StorageSystemDevice;
@@ -36,8 +36,8 @@ import devices.StorageSystemDevice;
  * tpctool's opt, fabric and sonas sets, and the SOAP Cli, from their mains (child JVMs) against the
  * Device server of a repository behind the licence gate, with the Data server on it: the stand-in
  * unified system (block storage at 127.0.0.2, its file module at 127.0.0.3, both at the port that
- * devices.port.22 names) is added as the GUI adds it, discovered and probed through the external
- * process launchers (the probe's post-process makes the subsystem's optimization schedules through
+ * devices.port.22 names) is added as the GUI adds it, discovered and probed through the server's discovery
+ * service and the external process launchers (the probe's post-process makes the subsystem's optimization schedules through
  * the Data server), and the commands list what the collectors stored and change the device. No
  * switch gets into the repository yet: fabric asks the fabric manager for a fabric it does not hold.
  */
@@ -81,17 +81,15 @@ class TpcCliOptFabricSonasTest {
         }
         server = TestDeviceServer.home(work.resolve("device"), DATABASE);
         Files.copy(nodeKey, server.home.resolve("config/node.key"));
-        Map<String, String> environment = Map.of("CLASSPATH", TestRepository.CLASSES + File.pathSeparator
-            + new File("target/lib").getAbsolutePath() + "/*", "JAVA_TOOL_OPTIONS", "-Ddevices.port.22=" + port);
-        server.start(environment).awaitServices();
+        server.start(Map.of("JAVA_TOOL_OPTIONS", "-Ddevices.port.22=" + port + " -DOptimizationReclamationRetiering=on")).awaitServices();
 
         NAPI block = napi(StorageSubsystemType.IFS, "127.0.0.2");
         block.setSecondaryNapi(napi(StorageSubsystemType.SONAS, "127.0.0.3"));
+        SecurityContext superuser = BasicHandler.getUserSecurityContext(SUPERUSER, TestDeviceServer.HOST_PASSWORD);
         IDiskManagerService disk = (IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService",
-            IDiskManagerService.class, BasicHandler.getUserSecurityContext(SUPERUSER, TestDeviceServer.HOST_PASSWORD));
+            IDiskManagerService.class, superuser);
         disk.addNAPIs(new NAPI[] { block });
-        server.discoveryJobs(environment, List.of(), "discover", "127.0.0.2,127.0.0.3");
-        server.discoveryJobs(environment, List.of("-DOptimizationReclamationRetiering=on"), "probe", "0000020060C14FA0+0");
+        TpcToolSetsTest.discoverAndProbe(server, superuser, new NAPI[] { block }, "0000020060C14FA0+0");
     }
 
     @AfterAll

@@ -119,8 +119,15 @@ class TpcToolSetsTest {
             IDiskManagerService.class, superuser);
         NAPI[] systems = { napi("127.0.0.1", StorageSubsystemType.STORWIZE, "monitor"), napi("127.0.0.2", StorageSubsystemType.DS8K, "admin") };
         disks.addNAPIs(systems);
+        discoverAndProbe(server, superuser, systems, SVC, DS8000);
+    }
+
+    /** The systems discovered and then probed through the server's disk manager and discovery service, as the GUI has it done. */
+    static void discoverAndProbe(TestDeviceServer server, SecurityContext superuser, NAPI[] systems, String... keys) throws Exception {
+        IDiskManagerService disks = (IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService",
+            IDiskManagerService.class, superuser);
         assertEquals(TPCAsyncResult.SUCCESSFUL, disks.discoverDevicesFromNAPI(systems).getStatus());
-        String probe = disks.probeStorageSubsystems(new String[] { SVC, DS8000 }, 2).getJobId();
+        String probe = disks.probeStorageSubsystems(keys, 2).getJobId();
         IDiscover discover = (IDiscover) ServiceRegistry.bind(server.url(), IDiscover.SERVICE_NAME, IDiscover.class, superuser);
         TPCAsyncResult status = discover.getJobStatus(probe);
         for (long end = System.currentTimeMillis() + 180_000; status.getStatus() < 0 || status.getStatus() == 2; Thread.sleep(500)) {

@@ -113,37 +113,6 @@ public final class TestDeviceServer implements AutoCloseable {
         return this;
     }
 
-    /**
-     * Starts the container as start() does, with these settings added to its environment, which its
-     * external processes inherit (CLASSPATH, the suite's classes for their launch scripts).
-     */
-    public TestDeviceServer start(Map<String, String> environment) throws Exception {
-        process = TestRepository.start(XmlConfiguration.class, environment, home.toFile(), home.resolve("container.out"),
-            List.of("-Dtpc.environment=Device_Server", "-Dtsnm.baseDir=" + home, "-Djetty.http.host=127.0.0.1",
-                "-Djetty.http.port=" + port, "-Dlogback.configurationFile=" + home.resolve("servlet/etc/logback.xml")),
-            home.resolve("servlet/etc/jetty.xml").toString());
-        await(home.resolve("container.out"), "Started oejs.Server");
-        return this;
-    }
-
-    /**
-     * Runs the server's discovery and probe jobs of its storage systems in a JVM of its own in the home
-     * (DiscoveryJobs: discover &lt;address&gt;[,&lt;file module's address&gt;]…, probe &lt;subsystem key&gt;…), with
-     * this environment and these settings, and returns what it printed; fails unless it ends with 0.
-     */
-    public String discoveryJobs(Map<String, String> environment, List<String> settings, String... args) throws Exception {
-        Path out = Files.createTempFile(home.resolve("log"), "discoveryjobs", ".out");
-        List<String> options = new java.util.ArrayList<>(List.of("-Dtpc.environment=Device_Server", "-Dtsnm.baseDir=" + home,
-            "-Dmanager.port=" + port));
-        options.addAll(settings);
-        Process jobs = TestRepository.start(DiscoveryJobs.class, environment, home.toFile(), out, options, args);
-        if (!jobs.waitFor(5, TimeUnit.MINUTES) || jobs.exitValue() != 0) {
-            jobs.destroyForcibly();
-            fail("the discovery jobs " + String.join(" ", args) + " failed:\n" + TestRepository.tail(out));
-        }
-        return Files.readString(out);
-    }
-
     /** Waits until the services marked autostart have started. */
     public TestDeviceServer awaitServices() throws Exception {
         await(home.resolve("log/msgTPCDeviceServer.log"), "BTACS0017I");

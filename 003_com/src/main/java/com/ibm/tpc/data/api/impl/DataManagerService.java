@@ -298,8 +298,8 @@ public class DataManagerService implements IDataManagerService, IService {
                 task.setScheduleId(dbRS.getInt(1));
                 task.setName(dbRS.getString(2));
                 task.setMostRecentJobId(dbRS.getInt(4));
-                Timestamp lastRun = dbRS.getTimestamp(5);
-                task.setLastRunTime(lastRun == null ? 0 : lastRun.getTime());
+                // START_TIME as the Data server's jobs keep it, milliseconds (0 before a run)
+                task.setLastRunTime(dbRS.getLong(5));
                 try {
                     task.setNextRunTime(engine.getNextRunTime(task.getScheduleId()));
                 } catch (TPCInternalOptimizationException e) {
