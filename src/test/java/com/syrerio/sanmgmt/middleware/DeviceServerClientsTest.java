@@ -20,9 +20,11 @@ import org.junit.jupiter.api.io.TempDir;
 import com.ibm.director.tpc.common.TpcInit;
 import com.ibm.saas.agent.CollectorMain;
 import com.ibm.tpc.common.api.StorageSubsystemType;
+import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.common.api.napi.SSConnectionInfoStatus;
 import com.ibm.tpc.disk.api.IDiskManagerService;
+import com.ibm.tpc.interfaces.IDiscover;
 import com.ibm.tpc.common.clientalert.APIAlertsEnabler;
 import com.ibm.usmi.console.advanceddiscovery.tpcvmc.DynamicPage2;
 import com.syrerio.itsrm.install.TestRepository;
@@ -56,7 +58,8 @@ class DeviceServerClientsTest {
         DeviceServerTest.command("", "useradd", "-M", "-N", "-g", GROUP, USER);
         DeviceServerTest.command(USER + ":" + PASSWORD + "\n", "chpasswd");
         server = TestDeviceServer.home(work.resolve("home"), DATABASE);
-        Files.writeString(server.home.resolve("config/toggles.properties"), "saas_collector=true\n");
+        Files.writeString(server.home.resolve("config/toggles.properties"), "saas_collector=true\n"
+            + "saas_collector_svc_storwize_discovery=true\nsaas_collector_svc_storwize_probe=true\n");
         server.start().awaitServices();
     }
 
@@ -114,10 +117,12 @@ class DeviceServerClientsTest {
      * The data collector in its folder (the template, the server's key and settings, its libraries)
      * registers with the server's CollectorService and runs the SVC test connections that the
      * server hands it (the host name resolved, then the probe's connection test in an external
-     * process against the stand-in storage system); the server stores their results.
+     * process against the stand-in storage system); the server stores their results. Then the
+     * system, registered, is discovered and probed by it (the server's toggles hand SVC and
+     * Storwize discoveries and probes to a collector): the server stores the probe's volumes.
      */
     @Test
-    void collectorRunsTheServersTestConnections() throws Exception {
+    void collectorRunsTheServersTestConnectionsAndProbe() throws Exception {
         Path folder = work.resolve("collector");
         for (Path file : (Iterable<Path>) Files.walk(TestRepository.CLASSES.toPath().resolve("collector"))::iterator) {
             Path to = folder.resolve(TestRepository.CLASSES.toPath().resolve("collector").relativize(file).toString());
@@ -138,6 +143,7 @@ class DeviceServerClientsTest {
         Files.writeString(folder.resolve("conf/setup.properties"), Files.readString(folder.resolve("conf/setup.properties"))
             .replace("serverHostname=localhost", "serverHostname=127.0.0.1").replace("serverPort=9550", "serverPort=" + server.port));
         Files.writeString(folder.resolve("conf/server.properties"), "installationPass=" + SRMCrypto.encrypt(TestDeviceServer.HOST_PASSWORD) + "\n");
+        String[] jobs = new String[2];
 
         Path answers = Path.of(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
         try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", answers, answers)) {
@@ -147,6 +153,22 @@ class DeviceServerClientsTest {
                 IDiskManagerService.class, new UserSecurityContext(USER, PASSWORD));
             assertEquals(SSConnectionInfoStatus.SUCCESS, disk.testNAPIConnection(new NAPI[] { svc("passw0rd") })[0]);
             assertEquals(SSConnectionInfoStatus.AUTHFAILED, disk.testNAPIConnection(new NAPI[] { svc("wrong") })[0]);
+
+            // the system registered, then discovered and probed by the collector
+            NAPI storwize = svc("passw0rd");
+            storwize.setDeviceType(StorageSubsystemType.STORWIZE);
+            disk.addNAPIs(new NAPI[] { storwize });
+            IDiscover discover = (IDiscover) ServiceRegistry.bind("127.0.0.1", server.port, IDiscover.SERVICE_NAME, IDiscover.class,
+                new UserSecurityContext(USER, PASSWORD));
+            jobs[0] = disk.discoverDevicesFromNAPI("127.0.0.1").getJobId();
+            assertEquals(TPCAsyncResult.SUCCESSFUL, finished(discover, jobs[0]).getStatus());
+            try (Connection con = TestRepository.connect(DATABASE)) {
+                ResultSet rs = con.createStatement().executeQuery("select NAME, NAME_FORMAT from tpc.T_RES_STORAGE_SUBSYSTEM");
+                assertTrue(rs.next(), "no storage system stored");
+                jobs[1] = disk.probeStorageSubsystems(new String[] { rs.getString(1).trim() + "+" + rs.getShort(2) }, 2).getJobId();
+            }
+            TPCAsyncResult probe = finished(discover, jobs[1]);
+            assertEquals(TPCAsyncResult.SUCCESSFUL, probe.getStatus(), probe.toString());
         }
         try (Connection con = TestRepository.connect(DATABASE)) {
             ResultSet rs = con.createStatement().executeQuery("select COLLECTOR_ID, IDENTIFICATION_NAME, BUILD_VERSION, HEALTH "
@@ -163,7 +185,27 @@ class DeviceServerClientsTest {
                 assertEquals(rc, rs.getInt(2));
                 assertEquals(id, rs.getInt(3));
             }
+            // the discovery and the probe, run by the collector; the probe's volumes stored
+            for (String job : jobs) {
+                assertTrue(rs.next());
+                assertEquals("msg." + job, rs.getString(1));
+                assertEquals(Integer.MAX_VALUE, rs.getInt(2));
+                assertEquals(id, rs.getInt(3));
+            }
+            rs = con.createStatement().executeQuery("select DISPLAY_NAME from tpc.T_RES_STORAGE_VOLUME order by 1");
+            assertTrue(rs.next() && "vol0".equals(rs.getString(1).trim()));
+            assertTrue(rs.next() && "vol1".equals(rs.getString(1).trim()));
         }
+    }
+
+    private static TPCAsyncResult finished(IDiscover discover, String job) throws Exception {
+        for (long end = System.currentTimeMillis() + 120_000; System.currentTimeMillis() < end; Thread.sleep(500)) {
+            TPCAsyncResult status = discover.getJobStatus(job);
+            if (status != null && status.getStatus() != TPCAsyncResult.RUNNING) {
+                return status;
+            }
+        }
+        throw new AssertionError("job " + job + " still runs");
     }
 
     private static NAPI svc(String password) {
