@@ -10,6 +10,10 @@ import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.usmi.kernel.manageableelement.USMSManageableElementService;
+import com.ibm.usmi.server.security.cts.impl.credential.password.PasswordCredential;
+import com.ibm.usmi.server.security.cts.services.ICTS;
+import com.ibm.usmi.services.discovery.profile.BasicDiscoveryProfile;
+import com.ibm.usmi.services.discovery.profile.IBasicDiscoveryProfileService;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
 import com.ibm.usmi.services.manageableelement.IManageableElementService;
 import com.ibm.usmi.services.manageableelement.IRegistrationService;
@@ -31,13 +35,15 @@ import org.osgi.framework.launch.FrameworkFactory;
 
 /**
  * Plays the Systems Director server for the plug-in examples: an OSGi framework (Equinox) whose
- * context offers the server's resource cache and element service, as the server does to the
- * plug-ins it starts.
+ * context offers the server's resource cache, element service, discovery profiles and credential
+ * store, as the server does to the plug-ins it starts.
  */
 public class DirectorHost implements AutoCloseable {
 
     public final Cache cache = new Cache();
     public final Elements elements = new Elements();
+    public final List<BasicDiscoveryProfile> profiles = new ArrayList<>();
+    public final Credentials credentials = new Credentials();
     private final Framework framework;
 
     public DirectorHost(Path storage) throws Exception {
@@ -48,6 +54,8 @@ public class DirectorHost implements AutoCloseable {
         context().registerService(ResourceCachingService.class.getName(), cache, null);
         context().registerService(new String[] { IManageableElementService.class.getName(),
                 IRegistrationService.class.getName() }, elements, null);
+        context().registerService(IBasicDiscoveryProfileService.class, profiles::add, null);
+        context().registerService(ICTS.class, credentials, null);
     }
 
     public BundleContext context() {
@@ -58,6 +66,25 @@ public class DirectorHost implements AutoCloseable {
     public void close() throws Exception {
         framework.stop();
         framework.waitForStop(10000);
+    }
+
+    /** The server's credential store: the identities (user and password) by id, in their registries. */
+    public static class Credentials implements ICTS {
+
+        public final Map<String, String[]> identities = new LinkedHashMap<>();
+        private final List<String> registries = new ArrayList<>();
+
+        @Override
+        public String addAuthRegistry(String name, char[] secret, String type) {
+            registries.add(name);
+            return "registry" + registries.size();
+        }
+
+        @Override
+        public String addIdentity(String userId, PasswordCredential credential, String registryId) {
+            identities.put(registryId + "/" + userId, new String[] { userId, new String(credential.getPassword()) });
+            return registryId + "/" + userId;
+        }
     }
 
     /** The server's element service: the elements that factories registered, by GUID. */

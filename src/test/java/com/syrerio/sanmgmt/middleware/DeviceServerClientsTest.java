@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -24,6 +26,12 @@ import com.ibm.tpc.common.api.napi.NAPI;
 import com.ibm.tpc.common.api.napi.SSConnectionInfoStatus;
 import com.ibm.tpc.disk.api.IDiskManagerService;
 import com.ibm.tpc.common.clientalert.APIAlertsEnabler;
+import com.ibm.sysmgmt.DirectorHost;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.usmi.console.advanceddiscovery.tpcvmc.Activator;
+import com.ibm.usmi.console.advanceddiscovery.tpcvmc.cli.TpcAdvancedDiscoveryCli;
+import com.ibm.usmi.services.discovery.BasicDiscoveryModuleAttributes;
+import com.ibm.usmi.services.discovery.DiscoveryProtocol;
 import com.ibm.usmi.console.advanceddiscovery.tpcvmc.DynamicPage2;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
@@ -108,6 +116,48 @@ class DeviceServerClientsTest {
         page.setTpcPassword("wrong");
         assertFalse(page.ValidateTPCCredentials());
         assertEquals("MUST_HAVE_UID_PW", page.getErrorMsg());
+    }
+
+    /**
+     * The Director command mktpcadvdisc, run by the Director server that starts the wizard's plug-in:
+     * the repository's exposed view gives the Device server that the Data server registered, the
+     * user logs in there, and the advanced discovery profile of that server is created, the user's
+     * identity kept in the server's credential store; a wrong password ends it with 125.
+     */
+    @Test
+    void mktpcadvdiscCreatesTheServersDiscoveryProfile() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE)) {
+            con.createStatement().executeUpdate("insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, PORT_NUMBER, SERVER_TYPE) "
+                + "values (1, '127.0.0.1', " + server.port + ", 1)");
+        }
+        try (DirectorHost host = new DirectorHost(work.resolve("director"))) {
+            new Activator().start(host.context());
+            String[] args = { "-n", "tpc farm", "--db2server", "127.0.0.1", "--db2port", "5432", "--db2databasename", DATABASE,
+                "--db2user", "tpc", "--db2password", "tpc", "--tpcuser", USER, "--tpcpassword", PASSWORD, "--autounlock",
+                "--autoinventory" };
+            StringWriter err = new StringWriter();
+            assertEquals(0, new TpcAdvancedDiscoveryCli().mktpcadvdisc(Locale.US, args, null, new StringWriter(), err, null),
+                err.toString());
+            assertEquals(1, host.profiles.size());
+            assertEquals("tpc farm", host.profiles.get(0).getName());
+            BasicDiscoveryModuleAttributes module = host.profiles.get(0).getModules()[0];
+            DiscoveryProtocol protocol = module.getSelectedProtocols()[0];
+            assertEquals("127.0.0.1", protocol.getProperty("TPCSERVERADDRESS").getValue());
+            assertEquals(String.valueOf(server.port), protocol.getProperty("TPCSERVERPORT").getValue());
+            assertEquals(DATABASE, protocol.getProperty("TPCDBNAME").getValue());
+            String identity = null;
+            for (Property property : module.getProperties()) {
+                if (property.getName().equals("AutoUnlock")) {
+                    identity = property.getValue();
+                }
+            }
+            assertEquals(List.of(USER, PASSWORD), List.of(host.credentials.identities.get(identity)));
+
+            args[args.length - 3] = "wrong";
+            err = new StringWriter();
+            assertEquals(125, new TpcAdvancedDiscoveryCli().mktpcadvdisc(Locale.US, args, null, new StringWriter(), err, null));
+            assertEquals("The TPC server could not be reached with the given user and password.", err.toString().trim());
+        }
     }
 
     /**
