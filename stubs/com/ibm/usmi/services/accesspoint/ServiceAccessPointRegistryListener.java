@@ -13,7 +13,7 @@ import org.eclipse.core.runtime.RegistryFactory;
 
 /**
  * Keeps the service access points that plug-ins declare (attribute "class") under the extension
- * point &lt;namespace&gt;.&lt;id&gt;, by class name.
+ * point &lt;namespace&gt;.&lt;id&gt;, by their protocol (the accessClass of the access point resources).
  */
 public abstract class ServiceAccessPointRegistryListener {
 
@@ -46,11 +46,11 @@ public abstract class ServiceAccessPointRegistryListener {
 
     /** Adds an access point (the host does this for those it makes itself). */
     public void register(IServiceAccessPoint accessPoint) {
-        accessPoints.put(accessPoint.getClass().getName(), accessPoint);
+        accessPoints.put(accessPoint.getProtocol(), accessPoint);
     }
 
-    /** The access point of the given class name, or null. */
-    public IServiceAccessPoint getServiceAccessPoint(String className) {
-        return accessPoints.get(className);
+    /** The access point of the given protocol, or null. */
+    public IServiceAccessPoint getServiceAccessPoint(String protocol) {
+        return accessPoints.get(protocol);
     }
 }

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -19,6 +20,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.director.services.endpoint.tpc.TPCManageableEndpoint;
+import com.ibm.director.services.endpoint.tpc.TPCManagedEndpointFactory;
+import com.ibm.director.services.endpoint.tpc.TPCServiceAccessPoint;
 import com.ibm.director.tpc.common.TpcInit;
 import com.ibm.saas.agent.CollectorMain;
 import com.ibm.tpc.common.api.StorageSubsystemType;
@@ -28,10 +32,14 @@ import com.ibm.tpc.disk.api.IDiskManagerService;
 import com.ibm.tpc.common.clientalert.APIAlertsEnabler;
 import com.ibm.sysmgmt.DirectorHost;
 import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.usmi.console.advanceddiscovery.tpcvmc.Activator;
 import com.ibm.usmi.console.advanceddiscovery.tpcvmc.cli.TpcAdvancedDiscoveryCli;
 import com.ibm.usmi.services.discovery.BasicDiscoveryModuleAttributes;
 import com.ibm.usmi.services.discovery.DiscoveryProtocol;
+import com.ibm.usmi.services.discovery.IDiscoveryModule;
+import com.ibm.usmi.services.discovery.IDiscoveryStatusListener;
+import com.ibm.usmi.services.discovery.IExtendedDiscoveryStatusListener;
 import com.ibm.usmi.console.advanceddiscovery.tpcvmc.DynamicPage2;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
@@ -122,10 +130,13 @@ class DeviceServerClientsTest {
      * The Director command mktpcadvdisc, run by the Director server that starts the wizard's plug-in:
      * the repository's exposed view gives the Device server that the Data server registered, the
      * user logs in there, and the advanced discovery profile of that server is created, the user's
-     * identity kept in the server's credential store; a wrong password ends it with 125.
+     * identity kept in the server's credential store; a wrong password ends it with 125. The Director
+     * runs the profile: the module it names puts the TPC farm in the resource cache, the endpoint
+     * plug-in makes it a managed endpoint, the profile's identity opens its access and the lite
+     * query asks the Device server for its storage systems.
      */
     @Test
-    void mktpcadvdiscCreatesTheServersDiscoveryProfile() throws Exception {
+    void mktpcadvdiscProfileDiscoversTheTpcFarm() throws Exception {
         try (Connection con = TestRepository.connect(DATABASE)) {
             con.createStatement().executeUpdate("insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, PORT_NUMBER, SERVER_TYPE) "
                 + "values (1, '127.0.0.1', " + server.port + ", 1)");
@@ -152,6 +163,37 @@ class DeviceServerClientsTest {
                 }
             }
             assertEquals(List.of(USER, PASSWORD), List.of(host.credentials.identities.get(identity)));
+
+            new com.ibm.director.services.endpoint.tpc.Activator().start(host.context());
+            new TPCManagedEndpointFactory();
+            TPCManagedEndpointFactory.getRegistryListener().register(new TPCServiceAccessPoint());
+            List<Object> results = new ArrayList<>();
+            IDiscoveryModule tpc = (IDiscoveryModule) Class.forName(module.getModuleIdentifier()).getConstructor().newInstance();
+            tpc.discover(null, module, new IDiscoveryStatusListener() {
+                public void discoveryComplete(String id, int result) {
+                    results.add(result);
+                }
+
+                public void discoveryProgressUpdate(String id, int result) {
+                }
+            });
+            assertEquals(List.of(0), results);
+            TPCManageableEndpoint farm = (TPCManageableEndpoint) host.elements.registered.get(0);
+            assertEquals("127.0.0.1", farm.getIPAddress()[0]);
+            assertEquals("Locked", farm.getProperty("AccessState", null).getValue());
+            String[] user = host.credentials.identities.get(identity);
+            assertEquals(0, new TPCServiceAccessPoint().requestAccess("127.0.0.1:" + server.port, user[0], user[1], null));
+            farm.updateProperties();
+            assertEquals("PartiallyLocked", farm.getProperty("AccessState", null).getValue());
+            farm.query(2, farm.getGUID(), new IExtendedDiscoveryStatusListener() {
+                public void discoveryComplete(String id, ResourceCollectionStatus status) {
+                    results.add(status.getOverallStatus());
+                }
+
+                public void discoveryProgressUpdate(String id, ResourceCollectionStatus status) {
+                }
+            });
+            assertEquals(List.of(0, 5), results);
 
             args[args.length - 3] = "wrong";
             err = new StringWriter();
