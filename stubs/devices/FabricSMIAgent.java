@@ -1,0 +1,276 @@
+/*
+ * Stand-in for the SMI-S agent of a SAN fabric (a switch vendor's CIM agent): loads a stand-in
+ * CIMOM (org.sblim.cimclient.StandInCIMOM) with the profiles (Server, Fabric, Switch, Zone
+ * Control) and the elements of one fabric: its switches and their FC ports, a zone set with zones
+ * of port members, and the fabric's zone service, whose methods change the zoning held in the
+ * store within a session (SessionControl), as the switch's zoning database does.
+ */
+package devices;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.cim.CIMArgument;
+import javax.cim.CIMClass;
+import javax.cim.CIMDataType;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.cim.UnsignedInteger16;
+import javax.wbem.WBEMException;
+
+import org.sblim.cimclient.StandInCIMOM;
+
+/**
+ * The fabric of WWN fabric (its principal switch's WWN) with the switches named, each with the
+ * ports given (port WWNs), in the namespace /root/brocade1; the profiles in /root/interop.
+ */
+public class FabricSMIAgent {
+
+    public static final String INTEROP = "/root/interop";
+    public static final String NAMESPACE = "/root/brocade1";
+
+    private final StandInCIMOM cimom;
+    private final String fabric;
+    private final CIMObjectPath fabricPath;
+    private final CIMObjectPath service;
+    private int sessionState = 3;
+
+    /**
+     * @param switches switch WWN to its label
+     * @param ports switch WWN to its port WWNs
+     */
+    public FabricSMIAgent(StandInCIMOM cimom, String fabric, java.util.Map<String, String> switches,
+            java.util.Map<String, List<String>> ports) {
+        this.cimom = cimom;
+        this.fabric = fabric;
+        String[][] classes = {
+            { "CIM_ManagedElement", null }, { "CIM_ManagedSystemElement", "CIM_ManagedElement" },
+            { "CIM_LogicalElement", "CIM_ManagedSystemElement" }, { "CIM_System", "CIM_LogicalElement" },
+            { "CIM_AdminDomain", "CIM_System" }, { "Brocade_Fabric", "CIM_AdminDomain" },
+            { "CIM_ComputerSystem", "CIM_System" }, { "Brocade_Switch", "CIM_ComputerSystem" },
+            { "CIM_LogicalDevice", "CIM_LogicalElement" }, { "CIM_LogicalPort", "CIM_LogicalDevice" },
+            { "CIM_NetworkPort", "CIM_LogicalPort" }, { "CIM_FCPort", "CIM_NetworkPort" },
+            { "Brocade_SwitchFCPort", "CIM_FCPort" },
+            { "CIM_Service", "CIM_LogicalElement" }, { "CIM_ZoneService", "CIM_Service" },
+            { "Brocade_ZoneService", "CIM_ZoneService" },
+            { "CIM_Collection", "CIM_ManagedElement" }, { "CIM_SystemSpecificCollection", "CIM_Collection" },
+            { "CIM_ConnectivityCollection", "CIM_SystemSpecificCollection" }, { "CIM_ZoneSet", "CIM_SystemSpecificCollection" },
+            { "Brocade_ZoneSet", "CIM_ZoneSet" }, { "CIM_Zone", "CIM_ConnectivityCollection" }, { "Brocade_Zone", "CIM_Zone" },
+            { "CIM_SettingData", "CIM_ManagedElement" }, { "CIM_ZoneMembershipSettingData", "CIM_SettingData" },
+            { "Brocade_ZoneMembershipSettingData", "CIM_ZoneMembershipSettingData" },
+            { "CIM_RegisteredProfile", "CIM_ManagedElement" }, { "CIM_RegisteredSubProfile", "CIM_RegisteredProfile" },
+            { "CIM_ObjectManager", "CIM_Service" }, { "CIM_SubProfileRequiresProfile", null },
+            { "CIM_Component", null }, { "Brocade_SwitchInFabric", "CIM_Component" },
+            { "CIM_SystemComponent", "CIM_Component" }, { "CIM_SystemDevice", "CIM_SystemComponent" },
+            { "CIM_ElementConformsToProfile", null }, { "CIM_HostedCollection", null }, { "CIM_HostedService", null },
+            { "CIM_MemberOfCollection", null }, { "CIM_ElementSettingData", null } };
+        for (String[] c : classes) {
+            cimom.addClass(new CIMClass(new CIMObjectPath(c[0], NAMESPACE), c[1], null, null, null, false, false));
+        }
+
+        CIMObjectPath manager = add("CIM_ObjectManager", INTEROP, keys("SystemCreationClassName", "CIM_ComputerSystem",
+            "SystemName", "127.0.0.1", "CreationClassName", "CIM_ObjectManager", "Name", "Stand-in fabric agent"),
+            props("ElementName", "Stand-in fabric agent", "Description", "Stand-in SMI-S agent of a fabric", "Version", "1.0"));
+        CIMObjectPath server = profile("Server", "1.1.0");
+        conforms(server, manager);
+        CIMObjectPath fabricProfile = profile("Fabric", "1.1.0");
+        CIMObjectPath switchProfile = profile("Switch", "1.1.0");
+        for (String sub : new String[] { "Zone Control", "Enhanced Zoning and Enhanced Zoning Control" }) {
+            CIMObjectPath subProfile = add("CIM_RegisteredSubProfile", INTEROP, keys("InstanceID", "SNIA:" + sub),
+                props("RegisteredName", sub, "RegisteredVersion", "1.1.0", "RegisteredOrganization", new UnsignedInteger16(11)));
+            associate("CIM_SubProfileRequiresProfile", "Antecedent", fabricProfile, "Dependent", subProfile);
+        }
+
+        fabricPath = add("Brocade_Fabric", NAMESPACE, keys("CreationClassName", "Brocade_Fabric", "Name", fabric),
+            props("ElementName", "Fabric " + fabric, "NameFormat", "WWN", "OperationalStatus", status(2)));
+        conforms(fabricProfile, fabricPath);
+        for (java.util.Map.Entry<String, String> s : switches.entrySet()) {
+            CIMObjectPath sw = add("Brocade_Switch", NAMESPACE, keys("CreationClassName", "Brocade_Switch", "Name", s.getKey()),
+                props("ElementName", s.getValue(), "NameFormat", "WWN", "OperationalStatus", status(2), "Dedicated", status(5),
+                    "Description", "Stand-in switch"));
+            conforms(switchProfile, sw);
+            associate("Brocade_SwitchInFabric", "GroupComponent", fabricPath, "PartComponent", sw);
+            int i = 0;
+            for (String wwpn : ports.getOrDefault(s.getKey(), List.of())) {
+                CIMObjectPath port = add("Brocade_SwitchFCPort", NAMESPACE, keys("SystemCreationClassName", "Brocade_Switch",
+                    "SystemName", s.getKey(), "CreationClassName", "Brocade_SwitchFCPort", "DeviceID", wwpn),
+                    props("ElementName", "port" + i, "PermanentAddress", wwpn, "PortNumber", new UnsignedInteger16(i),
+                        "OperationalStatus", status(2), "PortType", new UnsignedInteger16(10)));
+                associate("CIM_SystemDevice", "GroupComponent", sw, "PartComponent", port);
+                i++;
+            }
+        }
+        service = add("Brocade_ZoneService", NAMESPACE, keys("SystemCreationClassName", "Brocade_Fabric", "SystemName", fabric,
+            "CreationClassName", "Brocade_ZoneService", "Name", "ZoneService " + fabric),
+            props("SessionState", new UnsignedInteger16(sessionState), "RequestedSessionState", new UnsignedInteger16(5)));
+        associate("CIM_HostedService", "Antecedent", fabricPath, "Dependent", service);
+        methods();
+    }
+
+    /** A zone set of the fabric, active or not, holding zones (name to member WWPNs). */
+    public FabricSMIAgent zoneSet(String name, boolean active, java.util.Map<String, List<String>> zones) {
+        CIMObjectPath set = createZoneSet(name, active);
+        for (java.util.Map.Entry<String, List<String>> z : zones.entrySet()) {
+            CIMObjectPath zone = createZone(z.getKey(), active);
+            associate("CIM_MemberOfCollection", "Collection", set, "Member", zone);
+            for (String wwpn : z.getValue()) {
+                associate("CIM_ElementSettingData", "ManagedElement", zone, "SettingData", member(wwpn));
+            }
+        }
+        return this;
+    }
+
+    /** The names of the zones (of the zone set, when given) that the fabric holds. */
+    public List<String> zones(String zoneSet) {
+        List<String> names = new ArrayList<>();
+        List<CIMInstance> zones = zoneSet == null ? cimom.enumerate(new CIMObjectPath("CIM_Zone", NAMESPACE))
+            : cimom.associators(find("CIM_ZoneSet", zoneSet), "CIM_MemberOfCollection", "CIM_Zone", "Collection", "Member");
+        for (CIMInstance zone : zones) {
+            names.add(String.valueOf(zone.getPropertyValue("ElementName")));
+        }
+        return names;
+    }
+
+    private CIMObjectPath createZoneSet(String name, boolean active) {
+        CIMObjectPath set = add("Brocade_ZoneSet", NAMESPACE, keys("InstanceID", fabric + ":zoneset:" + name + (active ? ":active" : "")),
+            props("ElementName", name, "Active", active, "ConnectivityStatus", new UnsignedInteger16(2)));
+        associate("CIM_HostedCollection", "Antecedent", fabricPath, "Dependent", set);
+        return set;
+    }
+
+    private CIMObjectPath createZone(String name, boolean active) {
+        CIMObjectPath zone = add("Brocade_Zone", NAMESPACE, keys("InstanceID", fabric + ":zone:" + name + (active ? ":active" : "")),
+            props("ElementName", name, "Active", active, "ZoneType", new UnsignedInteger16(2), "ZoneSubType", new UnsignedInteger16(1)));
+        associate("CIM_HostedCollection", "Antecedent", fabricPath, "Dependent", zone);
+        return zone;
+    }
+
+    private CIMObjectPath member(String wwpn) {
+        return add("Brocade_ZoneMembershipSettingData", NAMESPACE, keys("InstanceID", fabric + ":member:" + wwpn),
+            props("ElementName", wwpn, "ConnectivityMemberID", wwpn, "ConnectivityMemberType", new UnsignedInteger16(2)));
+    }
+
+    private CIMObjectPath find(String className, String name) {
+        for (CIMInstance i : cimom.enumerate(new CIMObjectPath(className, NAMESPACE))) {
+            if (name.equals(i.getPropertyValue("ElementName")) && !Boolean.TRUE.equals(i.getPropertyValue("Active"))) {
+                return i.getObjectPath();
+            }
+        }
+        return null;
+    }
+
+    /** The zone service's methods: each changes the store, within a session that SessionControl opens and ends. */
+    private void methods() {
+        cimom.setMethod("CIM_ZoneService", "SessionControl", (path, in, out) -> {
+            int requested = ((Number) arg(in, "RequestedSessionState")).intValue();
+            if (requested == 2 && sessionState == 2) {
+                return new javax.cim.UnsignedInteger32(32772);
+            }
+            sessionState = requested == 2 ? 2 : 3;
+            setServiceState();
+            return new javax.cim.UnsignedInteger32(0);
+        });
+        cimom.setMethod("CIM_ZoneService", "CreateZoneSet", (path, in, out) -> {
+            if (sessionState != 2 || find("CIM_ZoneSet", (String) arg(in, "ZoneSetName")) != null) {
+                return new javax.cim.UnsignedInteger32(sessionState != 2 ? 32770 : 32771);
+            }
+            out.add(new CIMArgument<>("ZoneSet", new CIMDataType("CIM_ZoneSet"), createZoneSet((String) arg(in, "ZoneSetName"), false)));
+            return new javax.cim.UnsignedInteger32(0);
+        });
+        cimom.setMethod("CIM_ZoneService", "CreateZone", (path, in, out) -> {
+            if (sessionState != 2 || find("CIM_Zone", (String) arg(in, "ZoneName")) != null) {
+                return new javax.cim.UnsignedInteger32(sessionState != 2 ? 32770 : 32771);
+            }
+            out.add(new CIMArgument<>("Zone", new CIMDataType("CIM_Zone"), createZone((String) arg(in, "ZoneName"), false)));
+            return new javax.cim.UnsignedInteger32(0);
+        });
+        cimom.setMethod("CIM_ZoneService", "AddZone", (path, in, out) -> {
+            if (sessionState != 2) {
+                return new javax.cim.UnsignedInteger32(32770);
+            }
+            associate("CIM_MemberOfCollection", "Collection", ref(arg(in, "ZoneSet")), "Member", ref(arg(in, "Zone")));
+            return new javax.cim.UnsignedInteger32(0);
+        });
+        cimom.setMethod("CIM_ZoneService", "CreateZoneMembershipSettingData", (path, in, out) -> {
+            if (sessionState != 2) {
+                return new javax.cim.UnsignedInteger32(32770);
+            }
+            CIMObjectPath member = member((String) arg(in, "ConnectivityMemberID"));
+            associate("CIM_ElementSettingData", "ManagedElement", ref(arg(in, "SystemSpecificCollection")), "SettingData", member);
+            out.add(new CIMArgument<>("ZoneMembershipSettingData", new CIMDataType("CIM_ZoneMembershipSettingData"), member));
+            return new javax.cim.UnsignedInteger32(0);
+        });
+    }
+
+    private void setServiceState() {
+        try {
+            cimom.modify(new CIMInstance(service, new CIMProperty<?>[] {
+                new CIMProperty<>("SessionState", CIMDataType.UINT16_T, new UnsignedInteger16(sessionState)) }),
+                new String[] { "SessionState" });
+        } catch (WBEMException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object arg(CIMArgument<?>[] in, String name) {
+        for (CIMArgument<?> a : in) {
+            if (a.getName().equalsIgnoreCase(name)) {
+                return a.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static CIMObjectPath ref(Object value) {
+        return value instanceof CIMInstance ? ((CIMInstance) value).getObjectPath() : (CIMObjectPath) value;
+    }
+
+    private CIMObjectPath profile(String name, String version) {
+        return add("CIM_RegisteredProfile", INTEROP, keys("InstanceID", "SNIA:" + name),
+            props("RegisteredName", name, "RegisteredVersion", version, "RegisteredOrganization", new UnsignedInteger16(11)));
+    }
+
+    private void conforms(CIMObjectPath profile, CIMObjectPath element) {
+        associate("CIM_ElementConformsToProfile", "ConformantStandard", profile, "ManagedElement", element);
+    }
+
+    private void associate(String className, String role1, CIMObjectPath ref1, String role2, CIMObjectPath ref2) {
+        CIMProperty<?>[] refs = {
+            new CIMProperty<>(role1, new CIMDataType(ref1.getObjectName()), ref1, true, false, null),
+            new CIMProperty<>(role2, new CIMDataType(ref2.getObjectName()), ref2, true, false, null) };
+        cimom.addInstance(new CIMInstance(new CIMObjectPath(className, NAMESPACE), refs));
+    }
+
+    private CIMObjectPath add(String className, String namespace, CIMProperty<?>[] keys, CIMProperty<?>[] props) {
+        CIMProperty<?>[] all = new CIMProperty<?>[keys.length + props.length];
+        System.arraycopy(keys, 0, all, 0, keys.length);
+        System.arraycopy(props, 0, all, keys.length, props.length);
+        CIMObjectPath path = new CIMObjectPath(className, namespace, keys);
+        cimom.addInstance(new CIMInstance(path, all));
+        return path;
+    }
+
+    private static UnsignedInteger16[] status(int value) {
+        return new UnsignedInteger16[] { new UnsignedInteger16(value) };
+    }
+
+    private static CIMProperty<?>[] keys(Object... nameValues) {
+        CIMProperty<?>[] result = new CIMProperty<?>[nameValues.length / 2];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = new CIMProperty<>((String) nameValues[2 * i], CIMDataType.STRING_T, (String) nameValues[2 * i + 1], true, false, null);
+        }
+        return result;
+    }
+
+    private static CIMProperty<?>[] props(Object... nameValues) {
+        CIMProperty<?>[] result = new CIMProperty<?>[nameValues.length / 2];
+        for (int i = 0; i < result.length; i++) {
+            Object value = nameValues[2 * i + 1];
+            CIMDataType type = value instanceof String ? CIMDataType.STRING_T : value instanceof Boolean ? CIMDataType.BOOLEAN_T
+                : value instanceof UnsignedInteger16[] ? CIMDataType.UINT16_ARRAY_T : CIMDataType.UINT16_T;
+            result[i] = new CIMProperty<>((String) nameValues[2 * i], type, value);
+        }
+        return result;
+    }
+}
