@@ -28,7 +28,7 @@ import org.sblim.cimclient.StandInCIMOM;
 public class FabricSMIAgent {
 
     public static final String INTEROP = "/root/interop";
-    public static final String NAMESPACE = "/root/brocade1";
+    public static final String NAMESPACE = "root/brocade1";
 
     private final StandInCIMOM cimom;
     private final String fabric;
@@ -64,7 +64,10 @@ public class FabricSMIAgent {
             { "CIM_Component", null }, { "Brocade_SwitchInFabric", "CIM_Component" },
             { "CIM_SystemComponent", "CIM_Component" }, { "CIM_SystemDevice", "CIM_SystemComponent" },
             { "CIM_ElementConformsToProfile", null }, { "CIM_HostedCollection", null }, { "CIM_HostedService", null },
-            { "CIM_MemberOfCollection", null }, { "CIM_ElementSettingData", null } };
+            { "CIM_MemberOfCollection", null }, { "CIM_ElementSettingData", null },
+            { "Brocade_ZoneSetInFabric", "CIM_HostedCollection" }, { "Brocade_ZoneInFabric", "CIM_HostedCollection" },
+            { "Brocade_ZoneInZoneSet", "CIM_MemberOfCollection" },
+            { "Brocade_ZoneMembershipSettingDataInZone", "CIM_ElementSettingData" } };
         for (String[] c : classes) {
             cimom.addClass(new CIMClass(new CIMObjectPath(c[0], NAMESPACE), c[1], null, null, null, false, false));
         }
@@ -82,11 +85,11 @@ public class FabricSMIAgent {
             associate("CIM_SubProfileRequiresProfile", "Antecedent", fabricProfile, "Dependent", subProfile);
         }
 
-        fabricPath = add("Brocade_Fabric", NAMESPACE, keys("CreationClassName", "Brocade_Fabric", "Name", fabric),
+        fabricPath = add("Brocade_Fabric", NAMESPACE, keys("Name", fabric, "CreationClassName", "Brocade_Fabric"),
             props("ElementName", "Fabric " + fabric, "NameFormat", "WWN", "OperationalStatus", status(2)));
         conforms(fabricProfile, fabricPath);
         for (java.util.Map.Entry<String, String> s : switches.entrySet()) {
-            CIMObjectPath sw = add("Brocade_Switch", NAMESPACE, keys("CreationClassName", "Brocade_Switch", "Name", s.getKey()),
+            CIMObjectPath sw = add("Brocade_Switch", NAMESPACE, keys("Name", s.getKey(), "CreationClassName", "Brocade_Switch"),
                 props("ElementName", s.getValue(), "NameFormat", "WWN", "OperationalStatus", status(2), "Dedicated", status(5),
                     "Description", "Stand-in switch"));
             conforms(switchProfile, sw);
@@ -97,7 +100,8 @@ public class FabricSMIAgent {
                     "SystemName", s.getKey(), "CreationClassName", "Brocade_SwitchFCPort", "DeviceID", wwpn),
                     props("ElementName", "port" + i, "PermanentAddress", wwpn, "PortNumber", new UnsignedInteger16(i),
                         "OperationalStatus", status(2), "PortType", new UnsignedInteger16(10)));
-                associate("CIM_SystemDevice", "GroupComponent", sw, "PartComponent", port);
+                // the port as the CIMOM answers its path, at its host
+                associate("CIM_SystemDevice", "GroupComponent", sw, "PartComponent", full(port));
                 i++;
             }
         }
@@ -113,9 +117,9 @@ public class FabricSMIAgent {
         CIMObjectPath set = createZoneSet(name, active);
         for (java.util.Map.Entry<String, List<String>> z : zones.entrySet()) {
             CIMObjectPath zone = createZone(z.getKey(), active);
-            associate("CIM_MemberOfCollection", "Collection", set, "Member", zone);
+            associate("Brocade_ZoneInZoneSet", "Collection", full(set), "Member", full(zone));
             for (String wwpn : z.getValue()) {
-                associate("CIM_ElementSettingData", "ManagedElement", zone, "SettingData", member(wwpn));
+                associate("Brocade_ZoneMembershipSettingDataInZone", "ManagedElement", full(zone), "SettingData", full(member(wwpn)));
             }
         }
         return this;
@@ -135,14 +139,14 @@ public class FabricSMIAgent {
     private CIMObjectPath createZoneSet(String name, boolean active) {
         CIMObjectPath set = add("Brocade_ZoneSet", NAMESPACE, keys("InstanceID", fabric + ":zoneset:" + name + (active ? ":active" : "")),
             props("ElementName", name, "Active", active, "ConnectivityStatus", new UnsignedInteger16(2)));
-        associate("CIM_HostedCollection", "Antecedent", fabricPath, "Dependent", set);
+        associate("Brocade_ZoneSetInFabric", "Antecedent", fabricPath, "Dependent", full(set));
         return set;
     }
 
     private CIMObjectPath createZone(String name, boolean active) {
         CIMObjectPath zone = add("Brocade_Zone", NAMESPACE, keys("InstanceID", fabric + ":zone:" + name + (active ? ":active" : "")),
             props("ElementName", name, "Active", active, "ZoneType", new UnsignedInteger16(2), "ZoneSubType", new UnsignedInteger16(1)));
-        associate("CIM_HostedCollection", "Antecedent", fabricPath, "Dependent", zone);
+        associate("Brocade_ZoneInFabric", "Antecedent", fabricPath, "Dependent", full(zone));
         return zone;
     }
 
@@ -189,7 +193,7 @@ public class FabricSMIAgent {
             if (sessionState != 2) {
                 return new javax.cim.UnsignedInteger32(32770);
             }
-            associate("CIM_MemberOfCollection", "Collection", ref(arg(in, "ZoneSet")), "Member", ref(arg(in, "Zone")));
+            associate("Brocade_ZoneInZoneSet", "Collection", full(ref(arg(in, "ZoneSet"))), "Member", full(ref(arg(in, "Zone"))));
             return new javax.cim.UnsignedInteger32(0);
         });
         cimom.setMethod("CIM_ZoneService", "CreateZoneMembershipSettingData", (path, in, out) -> {
@@ -197,7 +201,8 @@ public class FabricSMIAgent {
                 return new javax.cim.UnsignedInteger32(32770);
             }
             CIMObjectPath member = member((String) arg(in, "ConnectivityMemberID"));
-            associate("CIM_ElementSettingData", "ManagedElement", ref(arg(in, "SystemSpecificCollection")), "SettingData", member);
+            associate("Brocade_ZoneMembershipSettingDataInZone", "ManagedElement", full(ref(arg(in, "SystemSpecificCollection"))),
+                "SettingData", full(member));
             out.add(new CIMArgument<>("ZoneMembershipSettingData", new CIMDataType("CIM_ZoneMembershipSettingData"), member));
             return new javax.cim.UnsignedInteger32(0);
         });
@@ -229,6 +234,15 @@ public class FabricSMIAgent {
     private CIMObjectPath profile(String name, String version) {
         return add("CIM_RegisteredProfile", INTEROP, keys("InstanceID", "SNIA:" + name),
             props("RegisteredName", name, "RegisteredVersion", version, "RegisteredOrganization", new UnsignedInteger16(11)));
+    }
+
+    /**
+     * The path as the CIMOM answers it, at its host. The fabric and its switches are referred to
+     * by their local paths, the elements in them (ports, zoning) by these.
+     */
+    private CIMObjectPath full(CIMObjectPath path) {
+        return new CIMObjectPath(cimom.getScheme(), cimom.getHost(), String.valueOf(cimom.getPort()), NAMESPACE,
+            path.getObjectName(), path.getKeys());
     }
 
     private void conforms(CIMObjectPath profile, CIMObjectPath element) {

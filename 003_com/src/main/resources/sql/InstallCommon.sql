@@ -13834,19 +13834,19 @@ create table T_RES_WCACHE_CLIENT_SNAPSHOT (
 )
 ;
 create table T_RES_ZONE (
-  SWITCH_WWN varchar(4000) not null,
-  DESCRIPTION varchar(4000),
-  ZONE_TYPE smallint,
-  FABRIC_WWN varchar(254) not null,
   ZONE_ID integer,
-  VENDOR_SUBTYPE smallint,
+  FABRIC_WWN varchar(254) not null,
+  ZONE_TYPE smallint,
+  ACTIVE smallint not null,
+  ZONE_NAME varchar(4000) not null,
   ZONE_SUBTYPE smallint,
   VENDOR_TYPE smallint,
-  ZONE_NAME varchar(4000) not null,
-  ACTIVE smallint not null,
+  VENDOR_SUBTYPE smallint,
+  DESCRIPTION varchar(4000),
+  SWITCH_WWN varchar(4000),
   SAN_WWN varchar(254),
   VENDOR_MODEL varchar(4000),
-  primary key (FABRIC_WWN, ACTIVE, ZONE_NAME, SWITCH_WWN)
+  primary key (FABRIC_WWN, ACTIVE, ZONE_NAME)
 )
 ;
 create table T_RES_ZONE2ALIAS (
@@ -13938,14 +13938,14 @@ create table T_RES_ZONING_POLICY (
 )
 ;
 create table T_RES_ZSET (
-  FABRIC_WWN varchar(254) not null,
-  DESCRIPTION varchar(4000),
-  SWITCH_WWN varchar(4000) not null,
-  ZSET_NAME varchar(4000) not null,
-  ACTIVE smallint not null,
   ZSET_ID integer,
+  FABRIC_WWN varchar(254) not null,
+  ACTIVE smallint not null,
+  DESCRIPTION varchar(4000),
+  ZSET_NAME varchar(4000) not null,
+  SWITCH_WWN varchar(4000),
   SAN_WWN varchar(254),
-  primary key (FABRIC_WWN, ACTIVE, ZSET_NAME, SWITCH_WWN)
+  primary key (FABRIC_WWN, ACTIVE, ZSET_NAME)
 )
 ;
 create table T_RES_ZSET2PORT (

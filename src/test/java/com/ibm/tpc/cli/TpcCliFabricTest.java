@@ -67,7 +67,7 @@ class TpcCliFabricTest {
             SWITCH2, List.of("200000051E0A0B02", "200100051E0A0B02")))
             .zoneSet("zs1", false, Map.of("zone1", List.of("10000000C9A1B2C1", "500507680140A1B3")));
         cimom.serve();
-        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start().awaitServices();
+        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start("-Ddebug=true").awaitServices(); // DEV debug
 
         IFabricManagerService fabric = (IFabricManagerService) ServiceRegistry.bind(server.url(), "FabricManagerService",
             IFabricManagerService.class, BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
@@ -88,6 +88,7 @@ class TpcCliFabricTest {
         if (server != null) {
             server.close();
             Files.copy(server.home.resolve("log/traceTPCDeviceServer.log"), Path.of("/tmp/fab_trace.log"), java.nio.file.StandardCopyOption.REPLACE_EXISTING); // DEV
+            new ProcessBuilder("bash", "-c", "rm -rf /tmp/fablog; cp -r " + server.home.resolve("log") + " /tmp/fablog; cp " + server.home.resolve("container.out") + " /tmp/fablog/").start().waitFor(); // DEV
         }
         if (cimom != null) {
             cimom.stop();

@@ -10233,6 +10233,8 @@ public class FabricDbAccess
       String m_query = new StringBuffer().append("SELECT ").append("A.").append("SWITCH_WWN")
                       .append(", ").append("C.").append("NAME").append(", ")
                       .append("D.").append("SMIS_SUB_PROFILES")
+                      // whether the switch is detectable in the fabric, which the probe dispatcher reads as the fourth
+                      .append(", ").append("B.").append("DETECTABLE")
                       .append(" FROM ")
                       .append(TResCimkeySwitchTable.getTablename()).append(" A, ")
                       .append(TResFabric2switchTable.getTablename()).append(" B, ")
@@ -10273,13 +10275,14 @@ public class FabricDbAccess
 
          while (dbr.next())
          {
-             // Each row becomes a three-element array in the column order of the SELECT: switch
-             // WWN, class name, then sub-profiles. Any of the three may be null if the column is
-             // null.
-             String[] mList = new String[3];
+             // Each row becomes a four-element array in the column order of the SELECT: switch
+             // WWN, class name, sub-profiles, then the detectable flag. Any of them may be null if
+             // the column is null.
+             String[] mList = new String[4];
              mList[0] = dbr.getString(1);
              mList[1] = dbr.getString(2);
              mList[2] = dbr.getString(3);
+             mList[3] = dbr.getString(4);
              switchWwnList.add(mList);
          }
          // The query only reads, and the commit ends the transaction before the connection is
@@ -14748,7 +14751,9 @@ public class FabricDbAccess
     /** The detected fabrics that the schedule probes, of those asked when some are given. */
     public static String[] getFabrics4ScheduledProbeTask(int scheduleID, String[] fabricWWNs) throws SQLException
     {
-        ArrayList<String> fabrics = query("select F.FABRIC_WWN from T_RES_FABRIC F where F.DETECTABLE = 1 and"
+        // a probe that no schedule runs (-1: the API's, its job log not a schedule's) probes the fabrics it names
+        ArrayList<String> fabrics = scheduleID < 0 ? query("select F.FABRIC_WWN from T_RES_FABRIC F where F.DETECTABLE = 1", TEXT)
+                : query("select F.FABRIC_WWN from T_RES_FABRIC F where F.DETECTABLE = 1 and"
                 + probeCoversFabric(true),
                 TEXT, scheduleID);
         if (fabricWWNs != null && fabricWWNs.length > 0)

@@ -443,6 +443,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 			try {
 				mFabrics = FabricDbAccess.getFabrics4ScheduledProbeTask(mScheduleId, mFabricsInput);
 			} catch (Exception e) {
+				e.printStackTrace(); // DEVTMP
 				rc = 1;
 				return (mResult = new TPCResult(rc));
 			}
@@ -507,6 +508,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 						fabricSwitchInfo.addAll(getInstanceDataForFabric(fabricWWN, pRequest, rcref));
 						rc = rcref[0];
 					} catch (Exception e) {
+						e.printStackTrace(); // DEVTMP
 						rc = 1;
 						return (mResult = new TPCResult(rc));
 					}
