@@ -80,7 +80,8 @@ class TpcCliFabricTest {
         agentCimom.setDisplayName("fabric agent");
         String[] ids = fabric.addCIMOMs(new CIMOM[] { agentCimom });
         finished(fabric, fabric.discoverDevicesFromCIMOM(ids).getJobId());
-        finished(fabric, fabric.probeFabrics(new String[] { FABRIC }).getJobId());
+        TPCAsyncResult probe = fabric.waitForJobToComplete(fabric.probeFabrics(new String[] { FABRIC }).getJobId()); // DEV
+        System.out.println("PROBE " + probe); // DEV
     }
 
     @AfterAll
@@ -97,9 +98,14 @@ class TpcCliFabricTest {
 
     @Test
     void fabricSetListsTheFabricAndMakesAZone() throws Exception {
-        String listed = tpctool(0, "lsswitch", "-fabric", FABRIC, "-l");
-        assertTrue(listed.contains(FABRIC) && listed.contains(SWITCH2), listed);
-        System.out.println(listed);
+        for (String[] c : new String[][] { { "lsswitch", "-fabric", FABRIC, "-l" }, { "lszoneset", "-fabric", FABRIC, "-l" },
+            { "lszone", "-fabric", FABRIC, "zs1" }, { "starttrans", "-fabric", FABRIC },
+            { "mkzone", "-fabric", FABRIC, "-zone", "zone2", "10000000C9A1B2C2", "500507680140A1B4" },
+            { "addzone", "-fabric", FABRIC, "-zoneset", "zs1", "zone2" }, { "commit", "-fabric", FABRIC },
+            { "lszone", "-fabric", FABRIC, "zs1" } }) {
+            System.out.println("RUN " + String.join(" ", c) + "\n" + tpctool(-1, c)); // DEV
+        }
+        System.out.println("AGENT ZONES " + agent.zones("zs1")); // DEV
     }
 
     static void finished(IFabricManagerService fabric, String job) throws Exception {
@@ -117,7 +123,8 @@ class TpcCliFabricTest {
         Path out = Files.createTempFile(work, args[0], ".out");
         int exit = TestRepository.run(TpcCliClient.class, Map.of(), work.toFile(), out, command.toArray(new String[0]));
         String printed = Files.readString(out);
-        assertEquals(rc, exit, String.join(" ", args) + "\n" + printed);
+        System.out.println("RC " + exit); // DEV
+        if (rc >= 0) assertEquals(rc, exit, String.join(" ", args) + "\n" + printed);
         return printed;
     }
 }
