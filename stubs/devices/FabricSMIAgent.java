@@ -17,6 +17,7 @@ import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
 import javax.cim.UnsignedInteger16;
+import javax.cim.UnsignedInteger32;
 import javax.wbem.WBEMException;
 
 import org.sblim.cimclient.StandInCIMOM;
@@ -35,6 +36,8 @@ public class FabricSMIAgent {
     private final CIMObjectPath fabricPath;
     private final CIMObjectPath service;
     private int sessionState = 3;
+    /** The changes of the session, made when it ends. */
+    private final List<Runnable> pending = new ArrayList<>();
 
     /**
      * @param switches switch WWN to its label
@@ -136,22 +139,34 @@ public class FabricSMIAgent {
         return names;
     }
 
+    private CIMObjectPath zoneSetPath(String name, boolean active) {
+        return new CIMObjectPath("Brocade_ZoneSet", NAMESPACE, keys("InstanceID", fabric + ":zoneset:" + name + (active ? ":active" : "")));
+    }
+
+    private CIMObjectPath zonePath(String name, boolean active) {
+        return new CIMObjectPath("Brocade_Zone", NAMESPACE, keys("InstanceID", fabric + ":zone:" + name + (active ? ":active" : "")));
+    }
+
+    private CIMObjectPath memberPath(String wwpn) {
+        return new CIMObjectPath("Brocade_ZoneMembershipSettingData", NAMESPACE, keys("InstanceID", fabric + ":member:" + wwpn));
+    }
+
     private CIMObjectPath createZoneSet(String name, boolean active) {
-        CIMObjectPath set = add("Brocade_ZoneSet", NAMESPACE, keys("InstanceID", fabric + ":zoneset:" + name + (active ? ":active" : "")),
+        CIMObjectPath set = add("Brocade_ZoneSet", NAMESPACE, zoneSetPath(name, active).getKeys(),
             props("ElementName", name, "Active", active, "ConnectivityStatus", new UnsignedInteger16(2)));
         associate("Brocade_ZoneSetInFabric", "Antecedent", fabricPath, "Dependent", full(set));
         return set;
     }
 
     private CIMObjectPath createZone(String name, boolean active) {
-        CIMObjectPath zone = add("Brocade_Zone", NAMESPACE, keys("InstanceID", fabric + ":zone:" + name + (active ? ":active" : "")),
+        CIMObjectPath zone = add("Brocade_Zone", NAMESPACE, zonePath(name, active).getKeys(),
             props("ElementName", name, "Active", active, "ZoneType", new UnsignedInteger16(2), "ZoneSubType", new UnsignedInteger16(1)));
         associate("Brocade_ZoneInFabric", "Antecedent", fabricPath, "Dependent", full(zone));
         return zone;
     }
 
     private CIMObjectPath member(String wwpn) {
-        return add("Brocade_ZoneMembershipSettingData", NAMESPACE, keys("InstanceID", fabric + ":member:" + wwpn),
+        return add("Brocade_ZoneMembershipSettingData", NAMESPACE, memberPath(wwpn).getKeys(),
             props("ElementName", wwpn, "ConnectivityMemberID", wwpn, "ConnectivityMemberType", new UnsignedInteger16(2)));
     }
 
@@ -164,47 +179,63 @@ public class FabricSMIAgent {
         return null;
     }
 
-    /** The zone service's methods: each changes the store, within a session that SessionControl opens and ends. */
+    /**
+     * The zone service's methods. SessionControl starts a session (2), ends it (3), applying the
+     * changes made in it to the zoning in the order they were made, or terminates it (4),
+     * dropping them; the other methods change the zoning only within a session.
+     */
     private void methods() {
         cimom.setMethod("CIM_ZoneService", "SessionControl", (path, in, out) -> {
-            int requested = ((Number) arg(in, "RequestedSessionState")).intValue();
-            if (requested == 2 && sessionState == 2) {
-                return new javax.cim.UnsignedInteger32(32772);
+            int requested = Integer.parseInt(String.valueOf(arg(in, "RequestedSessionState")));
+            if (requested == 2 && sessionState == 2 || requested != 2 && sessionState != 2) {
+                return new UnsignedInteger32(32772);
             }
+            if (requested == 3) {
+                pending.forEach(Runnable::run);
+            }
+            pending.clear();
             sessionState = requested == 2 ? 2 : 3;
             setServiceState();
-            return new javax.cim.UnsignedInteger32(0);
+            return new UnsignedInteger32(0);
         });
         cimom.setMethod("CIM_ZoneService", "CreateZoneSet", (path, in, out) -> {
-            if (sessionState != 2 || find("CIM_ZoneSet", (String) arg(in, "ZoneSetName")) != null) {
-                return new javax.cim.UnsignedInteger32(sessionState != 2 ? 32770 : 32771);
+            String name = (String) arg(in, "ZoneSetName");
+            if (sessionState != 2) {
+                return new UnsignedInteger32(32770);
             }
-            out.add(new CIMArgument<>("ZoneSet", new CIMDataType("CIM_ZoneSet"), createZoneSet((String) arg(in, "ZoneSetName"), false)));
-            return new javax.cim.UnsignedInteger32(0);
+            pending.add(() -> createZoneSet(name, false));
+            out.add(new CIMArgument<>("ZoneSet", new CIMDataType("CIM_ZoneSet"), full(zoneSetPath(name, false))));
+            return new UnsignedInteger32(0);
         });
         cimom.setMethod("CIM_ZoneService", "CreateZone", (path, in, out) -> {
-            if (sessionState != 2 || find("CIM_Zone", (String) arg(in, "ZoneName")) != null) {
-                return new javax.cim.UnsignedInteger32(sessionState != 2 ? 32770 : 32771);
+            String name = (String) arg(in, "ZoneName");
+            if (sessionState != 2) {
+                return new UnsignedInteger32(32770);
             }
-            out.add(new CIMArgument<>("Zone", new CIMDataType("CIM_Zone"), createZone((String) arg(in, "ZoneName"), false)));
-            return new javax.cim.UnsignedInteger32(0);
+            pending.add(() -> createZone(name, false));
+            out.add(new CIMArgument<>("Zone", new CIMDataType("CIM_Zone"), full(zonePath(name, false))));
+            return new UnsignedInteger32(0);
         });
         cimom.setMethod("CIM_ZoneService", "AddZone", (path, in, out) -> {
             if (sessionState != 2) {
-                return new javax.cim.UnsignedInteger32(32770);
+                return new UnsignedInteger32(32770);
             }
-            associate("Brocade_ZoneInZoneSet", "Collection", full(ref(arg(in, "ZoneSet"))), "Member", full(ref(arg(in, "Zone"))));
-            return new javax.cim.UnsignedInteger32(0);
+            CIMObjectPath set = full(ref(arg(in, "ZoneSet")));
+            CIMObjectPath zone = full(ref(arg(in, "Zone")));
+            pending.add(() -> associate("Brocade_ZoneInZoneSet", "Collection", set, "Member", zone));
+            return new UnsignedInteger32(0);
         });
         cimom.setMethod("CIM_ZoneService", "CreateZoneMembershipSettingData", (path, in, out) -> {
             if (sessionState != 2) {
-                return new javax.cim.UnsignedInteger32(32770);
+                return new UnsignedInteger32(32770);
             }
-            CIMObjectPath member = member((String) arg(in, "ConnectivityMemberID"));
-            associate("Brocade_ZoneMembershipSettingDataInZone", "ManagedElement", full(ref(arg(in, "SystemSpecificCollection"))),
-                "SettingData", full(member));
-            out.add(new CIMArgument<>("ZoneMembershipSettingData", new CIMDataType("CIM_ZoneMembershipSettingData"), member));
-            return new javax.cim.UnsignedInteger32(0);
+            String wwpn = (String) arg(in, "ConnectivityMemberID");
+            CIMObjectPath zone = full(ref(arg(in, "SystemSpecificCollection")));
+            pending.add(() -> associate("Brocade_ZoneMembershipSettingDataInZone", "ManagedElement", zone, "SettingData",
+                full(member(wwpn))));
+            out.add(new CIMArgument<>("ZoneMembershipSettingData", new CIMDataType("CIM_ZoneMembershipSettingData"),
+                full(memberPath(wwpn))));
+            return new UnsignedInteger32(0);
         });
     }
 

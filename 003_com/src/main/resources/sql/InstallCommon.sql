@@ -13866,9 +13866,9 @@ create table T_RES_ZONE2ALIAS_SNAPSHOT (
 )
 ;
 create table T_RES_ZONE2MEMBER (
+  ZONE2MEMBER_ID integer,
   ZONE_MEMBER_ID integer not null,
   ZONE_ID integer not null,
-  ZONE2MEMBER_ID integer,
   MEMBER varchar(4000),
   primary key (ZONE_MEMBER_ID, ZONE_ID)
 )
@@ -13897,10 +13897,10 @@ create table T_RES_ZONE_DATASOURCE (
 ;
 create table T_RES_ZONE_MEMBER (
   ZONE_MEMBER_ID integer,
-  DESCRIPTION varchar(4000),
   MEMBER_NAME varchar(4000),
-  VENDOR_TYPE smallint,
   TYPE smallint,
+  VENDOR_TYPE smallint,
+  DESCRIPTION varchar(4000),
   ID integer,
   WWPN varchar(4000)
 )
