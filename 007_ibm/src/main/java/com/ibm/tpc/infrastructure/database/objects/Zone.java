@@ -36,12 +36,13 @@ public class Zone extends TResZoneTable {
 	 * @param SwitchWwn
 	 */
 	/**
-	 * A zone without its switch; SWITCH_WWN stays unset.
+	 * A zone of the fabric as a whole: its switch is the one whose WWN names the fabric (the
+	 * principal switch), SWITCH_WWN being a key that the insert needs.
 	 */
 	public Zone(int ZoneId, String FabricWwn, short ZoneType, short Active, String ZoneName, short ZoneSubtype,
 			short VendorType, short VendorSubtype, String Description) {
 		this(ZoneId, FabricWwn, ZoneType, Active, ZoneName, ZoneSubtype, VendorType, VendorSubtype, Description,
-				DBConstants.INVALID_STRING_VALUE);
+				FabricWwn);
 	}
 
 	public Zone(int ZoneId, String FabricWwn, short ZoneType, short Active,
