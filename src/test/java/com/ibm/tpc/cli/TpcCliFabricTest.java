@@ -22,7 +22,6 @@ import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.ibm.tpc.common.api.CIMOM;
 import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.fabric.api.IFabricManagerService;
-import com.ibm.tpc.interfaces.IDiscover;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.sanmgmt.middleware.TestDeviceServer;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
@@ -44,6 +43,7 @@ class TpcCliFabricTest {
     static final String USER = "tpcfabuser";
     static final String FABRIC = "100000051E0A0B01";
     static final String SWITCH2 = "100000051E0A0B02";
+    static final boolean ROOT = "root".equals(System.getProperty("user.name"));
 
     @TempDir
     static Path work;
@@ -54,6 +54,11 @@ class TpcCliFabricTest {
     @BeforeAll
     static void fabricDiscoveredAndProbed() throws Exception {
         TestDeviceServer.licensedRepository(DATABASE, work, GROUP, 1);
+        if (ROOT) {
+            TpcToolSetsTest.command("", "groupadd", GROUP);
+            TpcToolSetsTest.command("", "useradd", "-M", "-N", "-g", GROUP, USER);
+            TpcToolSetsTest.command(USER + ":Right-pw 1\n", "chpasswd");
+        }
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -67,7 +72,7 @@ class TpcCliFabricTest {
             SWITCH2, List.of("200000051E0A0B02", "200100051E0A0B02")))
             .zoneSet("zs1", false, Map.of("zone1", List.of("10000000C9A1B2C1", "500507680140A1B3")));
         cimom.serve();
-        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start("-Ddebug=true").awaitServices(); // DEV debug
+        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start().awaitServices();
 
         IFabricManagerService fabric = (IFabricManagerService) ServiceRegistry.bind(server.url(), "FabricManagerService",
             IFabricManagerService.class, BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
@@ -80,32 +85,51 @@ class TpcCliFabricTest {
         agentCimom.setDisplayName("fabric agent");
         String[] ids = fabric.addCIMOMs(new CIMOM[] { agentCimom });
         finished(fabric, fabric.discoverDevicesFromCIMOM(ids).getJobId());
-        TPCAsyncResult probe = fabric.waitForJobToComplete(fabric.probeFabrics(new String[] { FABRIC }).getJobId()); // DEV
-        System.out.println("PROBE " + probe); // DEV
+        // the topology and the zoning probe; the switches' ports are stored, but not yet marked found by the topology scan (its warning)
+        TPCAsyncResult probe = fabric.waitForJobToComplete(fabric.probeFabrics(new String[] { FABRIC }).getJobId());
+        assertTrue(probe.getStatus() != TPCAsyncResult.FAILED && java.util.Arrays.stream(probe.getSubJobResults())
+            .anyMatch(job -> job.getStatus() == TPCAsyncResult.SUCCESSFUL), probe.toString());
     }
 
     @AfterAll
     static void cleanUp() throws Exception {
         if (server != null) {
             server.close();
-            Files.copy(server.home.resolve("log/traceTPCDeviceServer.log"), Path.of("/tmp/fab_trace.log"), java.nio.file.StandardCopyOption.REPLACE_EXISTING); // DEV
-            new ProcessBuilder("bash", "-c", "rm -rf /tmp/fablog; cp -r " + server.home.resolve("log") + " /tmp/fablog; cp " + server.home.resolve("container.out") + " /tmp/fablog/").start().waitFor(); // DEV
         }
         if (cimom != null) {
             cimom.stop();
         }
+        if (ROOT) {
+            TpcToolSetsTest.command("", "userdel", USER);
+            TpcToolSetsTest.command("", "groupdel", GROUP);
+        }
     }
 
     @Test
-    void fabricSetListsTheFabricAndMakesAZone() throws Exception {
-        for (String[] c : new String[][] { { "lsswitch", "-fabric", FABRIC, "-l" }, { "lszoneset", "-fabric", FABRIC, "-l" },
-            { "lszone", "-fabric", FABRIC, "zs1" }, { "starttrans", "-fabric", FABRIC },
-            { "mkzone", "-fabric", FABRIC, "-zone", "zone2", "10000000C9A1B2C2", "500507680140A1B4" },
-            { "addzone", "-fabric", FABRIC, "-zoneset", "zs1", "zone2" }, { "commit", "-fabric", FABRIC },
-            { "lszone", "-fabric", FABRIC, "zs1" } }) {
-            System.out.println("RUN " + String.join(" ", c) + "\n" + tpctool(-1, c)); // DEV
-        }
-        System.out.println("AGENT ZONES " + agent.zones("zs1")); // DEV
+    void fabricSetListsTheFabricAndMakesAZoneInATransaction() throws Exception {
+        assertTrue(tpctool(0, "lsswitch", "-fabric", FABRIC, "-l").matches("(?s).*" + FABRIC + "\\s+switch1\\s+Physical\\s+.*Normal\\s+"
+            + SWITCH2 + "\\s+switch2\\s+Physical\\s+.*Normal.*"));
+        assertTrue(tpctool(0, "lszoneset", "-fabric", FABRIC, "-l").matches("(?s).*zs1\\s+Inactive.*"));
+        assertEquals(List.of("zone1"), zones(tpctool(0, "lszone", "-fabric", FABRIC, "zs1")));
+
+        tpctool(0, "starttrans", "-fabric", FABRIC);
+        tpctool(0, "mkzone", "-fabric", FABRIC, "-zone", "zone2", "10000000C9A1B2C2", "500507680140A1B4");
+        tpctool(0, "addzone", "-fabric", FABRIC, "-zoneset", "zs1", "zone2");
+        assertEquals(List.of("zone1"), agent.zones("zs1"));
+        tpctool(0, "commit", "-fabric", FABRIC);
+        assertEquals(List.of("zone1", "zone2"), agent.zones("zs1"));
+        assertEquals(List.of("zone1", "zone2"), zones(tpctool(0, "lszone", "-fabric", FABRIC, "zs1")));
+
+        assertTrue(tpctool(3, "lszone", "-fabric", FABRIC, "-bogus", "x", "zs1").contains("The command lszone has no option -bogus."));
+        assertTrue(tpctool(14, "lsswitch", "-fabric", FABRIC, "-user", BasicHandler.DEFAULT_TPC_SUPERUSER, "-pwd", "not the host password")
+            .contains("BTACS0029E"));
+        assumeTrue(ROOT, "the user is made as root");
+        assertTrue(tpctool(10, "lsswitch", "-fabric", FABRIC, "-user", USER, "-pwd", "Wrong-pw").contains("HWNAU0007E"));
+    }
+
+    /** The zones that lszone lists, in order. */
+    static List<String> zones(String listed) {
+        return List.of(listed.substring(listed.indexOf("=====") + 5).trim().split("\\s+"));
     }
 
     static void finished(IFabricManagerService fabric, String job) throws Exception {
@@ -123,8 +147,7 @@ class TpcCliFabricTest {
         Path out = Files.createTempFile(work, args[0], ".out");
         int exit = TestRepository.run(TpcCliClient.class, Map.of(), work.toFile(), out, command.toArray(new String[0]));
         String printed = Files.readString(out);
-        System.out.println("RC " + exit); // DEV
-        if (rc >= 0) assertEquals(rc, exit, String.join(" ", args) + "\n" + printed);
+        assertEquals(rc, exit, String.join(" ", args) + "\n" + printed);
         return printed;
     }
 }

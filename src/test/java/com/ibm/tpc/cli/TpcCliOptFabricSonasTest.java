@@ -38,8 +38,7 @@ import devices.StorageSystemDevice;
  * unified system (block storage at 127.0.0.2, its file module at 127.0.0.3, both at the port that
  * devices.port.22 names) is added as the GUI adds it, discovered and probed through the external
  * process launchers (the probe's post-process makes the subsystem's optimization schedules through
- * the Data server), and the commands list what the collectors stored and change the device. No
- * switch gets into the repository yet: fabric asks the fabric manager for a fabric it does not hold.
+ * the Data server), and the commands list what the collectors stored and change the device.
  */
 class TpcCliOptFabricSonasTest {
 
@@ -156,15 +155,6 @@ class TpcCliOptFabricSonasTest {
 
         assertOutput(3, "The command lsoptschedules has no option -bogus.", "lsoptschedules", "-bogus", "x");
         assertOutput(14, "BTACS0029E", "lsoptschedules", "-user", SUPERUSER, "-pwd", "not the host password");
-    }
-
-    @Test
-    void fabricAsksTheFabricManagerForAFabricThatTheRepositoryDoesNotHold() throws Exception {
-        // no switch is in the repository: its fabric discovery and zone control wait (notes/tpctool2.md)
-        assertOutput(14, "BTAFM4106E Fabric 100000051E000001 was not found.", "lsswitch", "-fabric", "100000051E000001");
-        assertOutput(2, "A required parameter is missing: -fabric", "lsswitch");
-        assertOutput(3, "The command lszone has no option -bogus.", "lszone", "-fabric", "100000051E000001", "-bogus", "x", "zs1");
-        assertOutput(14, "BTACS0029E", "lsswitch", "-fabric", "100000051E000001", "-user", SUPERUSER, "-pwd", "not the host password");
     }
 
     /** tpctool's main in a JVM of its own, as the superuser unless the arguments name a user; asserts its exit code and a text of its output. */

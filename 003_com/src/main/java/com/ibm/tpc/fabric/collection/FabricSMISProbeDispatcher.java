@@ -443,7 +443,6 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 			try {
 				mFabrics = FabricDbAccess.getFabrics4ScheduledProbeTask(mScheduleId, mFabricsInput);
 			} catch (Exception e) {
-				e.printStackTrace(); // DEVTMP
 				rc = 1;
 				return (mResult = new TPCResult(rc));
 			}
@@ -508,7 +507,6 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 						fabricSwitchInfo.addAll(getInstanceDataForFabric(fabricWWN, pRequest, rcref));
 						rc = rcref[0];
 					} catch (Exception e) {
-						e.printStackTrace(); // DEVTMP
 						rc = 1;
 						return (mResult = new TPCResult(rc));
 					}
