@@ -24,7 +24,7 @@ import org.sblim.cimclient.StandInCIMOM;
 
 /**
  * The fabric of WWN fabric (its principal switch's WWN) with the switches named, each with the
- * ports given (port WWNs), in the namespace /root/brocade1; the profiles in /root/interop.
+ * ports given (port WWNs), in the namespace root/brocade1; the profiles in /root/interop.
  */
 public class FabricSMIAgent {
 
@@ -128,12 +128,11 @@ public class FabricSMIAgent {
         return this;
     }
 
-    /** The names of the zones (of the zone set, when given) that the fabric holds. */
+    /** The names of the zones that the fabric's (inactive) zone set holds. */
     public List<String> zones(String zoneSet) {
         List<String> names = new ArrayList<>();
-        List<CIMInstance> zones = zoneSet == null ? cimom.enumerate(new CIMObjectPath("CIM_Zone", NAMESPACE))
-            : cimom.associators(find("CIM_ZoneSet", zoneSet), "CIM_MemberOfCollection", "CIM_Zone", "Collection", "Member");
-        for (CIMInstance zone : zones) {
+        for (CIMInstance zone : cimom.associators(find("CIM_ZoneSet", zoneSet), "CIM_MemberOfCollection", "CIM_Zone", "Collection",
+                "Member")) {
             names.add(String.valueOf(zone.getPropertyValue("ElementName")));
         }
         return names;
