@@ -40,7 +40,7 @@ import devices.StorageSystemDevice;
  * service and the external process launchers (the probe's post-process makes the subsystem's optimization
  * schedules through the Data server), and the commands list what the collectors stored and change the device.
  */
-class TpcCliOptFabricSonasTest {
+class TpcCliOptSonasTest {
 
     static final String DATABASE = "tpcdb_tpctool2";
     static final String GROUP = "tpc2users";
@@ -71,7 +71,7 @@ class TpcCliOptFabricSonasTest {
         Files.copy(nodeKey, data.resolve("config/node.key"));
         dataServer = TestDataServer.startLicensed(data);
 
-        Path answers = Paths.get(TpcCliOptFabricSonasTest.class.getResource("/devices/unified/cli_lsfs.txt").toURI()).getParent();
+        Path answers = Paths.get(TpcCliOptSonasTest.class.getResource("/devices/unified/cli_lsfs.txt").toURI()).getParent();
         List<Path> unified = List.of(answers, answers.resolveSibling("svc"));
         int port = 0;
         for (String host : new String[] { "127.0.0.2", "127.0.0.3" }) {
