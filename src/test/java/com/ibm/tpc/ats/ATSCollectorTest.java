@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +27,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -35,6 +47,8 @@ import com.ibm.tpc.disk.api.IDiskManagerService;
 import com.ibm.tpc.interfaces.IDiscover;
 import com.ibm.tpc.perf.api.IPerformanceManagerService;
 import com.ibm.tpc.perf.identifier.DeviceId;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.syrerio.itsrm.install.TestRepository;
@@ -120,7 +134,7 @@ class ATSCollectorTest {
             "PerformanceManagerService", IPerformanceManagerService.class, superuser);
         DeviceId svcId = Arrays.stream(pm.getSupportedDevices()).filter(d -> SVC.startsWith(d.getInternalName())).findFirst().get();
         assertEquals(0, pm.startPerfCollection(svcId, null).getRc());
-        await(() -> rows("T_PRF_SVC_VDISK") >= 0 && polled(), "first poll of the monitor");
+        await(ATSCollectorTest::polled, "first poll of the monitor");
         for (int minute = 1; minute <= 4; minute++) {
             dumps(given.resolve("dumps/iostats"), first.plusMinutes(minute), minute + 1);
         }
@@ -139,33 +153,151 @@ class ATSCollectorTest {
         command("", "groupdel", GROUP);
     }
 
-    /** Batch mode, as README starts it: the report of the last day, the PDF in the folder given. */
+    /**
+     * Batch mode, as README starts it: the report of the last day, the PDF in the folder given;
+     * with a wrong password the connection fails and no report is written.
+     */
     @Test
     void batchModeWritesTheReportOfTheSubsystem() throws Exception {
-        Path dir = Files.createDirectories(work.resolve("batch"));
         Path reports = Files.createDirectories(work.resolve("reports"));
-        Path out = dir.resolve("ats.out");
-        Process ats = TestRepository.start(ATSCollector.class, Map.of(), dir.toFile(), out, List.of(), "-cl", "-hn", "127.0.0.1",
-            "-port", String.valueOf(server.port), "-uid", USER, "-pw", PASSWORD, "-sn", SVC, "-time", "86400",
-            "-cmpny", "Example Company", "-contact", "Jane Doe", "-dir", reports.toString());
-        assertTrue(ats.waitFor(3, TimeUnit.MINUTES));
-        String log = Files.readString(dir.resolve("collector.log"));
-        System.out.println(log + "\n" + Files.readString(out));
-        File[] pdf = reports.toFile().listFiles((d, n) -> n.endsWith(".pdf"));
-        assertEquals(1, pdf.length, log + Files.readString(out));
-        String text = text(pdf[0]);
-        System.out.println(text);
+        String log = batch("Wrong-pw", reports);
+        assertTrue(log.contains("Connecting to TPC Server...") && log.contains("Connection failed"), log);
+        assertEquals(0, reports.toFile().list().length);
+
+        log = batch(PASSWORD, reports);
+        assertTrue(log.contains("TPC Version 5.2.4.1") && log.contains("PDF File Complete"), log);
+        File[] pdf = reports.toFile().listFiles();
+        assertEquals(1, pdf.length, log);
+        assertTrue(pdf[0].getName().matches("SVC-2145-cluster1-IBM \\d{6} to \\d{6}\\.pdf"), pdf[0].getName());
+        assertReport(pdf[0], "Example Company");
     }
 
-    static String text(File pdf) throws Exception {
+    /**
+     * From its window, as a user runs it: Start, then the server connection, the subsystem (the
+     * first listed, the only one with performance data), the last 7 days, all components, the
+     * customer and the IBM contact, and the PDF file chosen in the save dialog.
+     */
+    @Test
+    void windowWritesTheReportOfTheSubsystem() throws Exception {
+        Path dir = Files.createDirectories(work.resolve("window"));
+        Path out = dir.resolve("window.out");
+        Process window = TestRepository.start(ATSCollectorTest.class, Map.of(), dir.toFile(), out, List.of(),
+            String.valueOf(server.port), USER, PASSWORD, dir.resolve("window.pdf").toString());
+        assertTrue(window.waitFor(3, TimeUnit.MINUTES));
+        String shown = Files.readString(out);
+        assertEquals(0, window.exitValue(), shown);
+        assertTrue(shown.contains("Prompting for Subsystem") && shown.contains("Generating Individual VDisk Charts"), shown);
+        assertReport(dir.resolve("window.pdf").toFile(), "Window Company");
+        assertTrue(Files.readString(dir.resolve("customer.dat")).contains("Window Company"));
+    }
+
+    /** The report's pages: the subsystem, its components with the monitor's rates, their charts. */
+    static void assertReport(File pdf, String company) throws Exception {
         PdfReader reader = new PdfReader(pdf.getPath());
-        StringBuilder text = new StringBuilder();
         PdfTextExtractor extractor = new PdfTextExtractor(reader);
+        StringBuilder text = new StringBuilder();
+        int images = 0;
         for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            text.append(extractor.getTextFromPage(page)).append("\n--- page ").append(page).append('\n');
+            text.append(extractor.getTextFromPage(page)).append('\n');
+            PdfDictionary xobjects = reader.getPageN(page).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+            images += xobjects == null ? 0 : xobjects.size();
         }
         reader.close();
-        return text.toString();
+        String report = text.toString();
+        assertTrue(report.startsWith(company) && report.contains("SVC-2145-cluster1-IBM"), report);
+        assertTrue(report.matches("(?s).*System Name:SVC-2145-cluster1-IBM\\s+System Type:SVC.*Code Level:8.5.0.6.*"
+            + "Number of VDisks:2\\s+Number of MD Groups:1.*"), report);
+        // the tables of the MD group and the volumes; the summaries of the hour that the collection
+        // stored: three minutes of 8000 I/Os (24000 in 3600 s) of 320000 KB each
+        assertTrue(report.matches("(?s).*SVC MD Group Information.*Pool0 2.0TB 1.7TB.*VDisk Information.*vol0 150.0GB.*vol1 150.0GB.*"), report);
+        assertTrue(report.matches("(?s).*Subsystem Performance Summary\\s+Tot I/Os \\(ops/s\\)Tot MB \\(MiB/s\\)\\s+Name Avg Max Avg Max\\s+"
+            + "SVC-2145-cluster1-IBM [\\d.]+ 6.67 [\\d.]+ 0.26.*"), report);
+        assertTrue(report.matches("(?s).*SVC I/O Group Performance Summary.*io_grp0 [\\d.]+ 6.67 [\\d.]+ 0.26.*"
+            + "SVC MD Group Performance Summary.*Pool0 [\\d.]+ 6.67 [\\d.]+ 0.26 [\\d.]+ 2.0.*"
+            + "VDisk Performance Summary.*vol0 [\\d.]+ 6.67 [\\d.]+ 0.26 [\\d.]+ 2.0.*VDisk Definitions.*Overall Response Time.*"), report);
+        assertTrue(images >= 8, "charts: " + images);
+    }
+
+    /** ATSCollector's main in batch mode in a folder of its own, its collector.log. */
+    static String batch(String password, Path reports) throws Exception {
+        Path dir = Files.createTempDirectory(work, "batch");
+        Process ats = TestRepository.start(ATSCollector.class, Map.of(), dir.toFile(), dir.resolve("ats.out"), List.of(), "-cl",
+            "-hn", "127.0.0.1", "-port", String.valueOf(server.port), "-uid", USER, "-pw", password, "-sn", SVC, "-time", "86400",
+            "-cmpny", "Example Company", "-contact", "Jane Doe", "-dir", reports.toString());
+        assertTrue(ats.waitFor(3, TimeUnit.MINUTES));
+        return Files.readString(dir.resolve("collector.log"));
+    }
+
+    /** The window's run in a JVM of its own (ATSCollector's main without arguments): port, user, password, PDF file. */
+    public static void main(String[] args) throws Exception {
+        ATSCollector.main(new String[0]);
+        Window frame = showing("IBM TPC Reporter for Disk - Version 1.0.5");
+        click(frame, "Start");
+        Window dialog = showing("Server Connection");
+        type(dialog, "Host name:", "127.0.0.1");
+        type(dialog, "Port:", args[0]);
+        type(dialog, "User name:", args[1]);
+        type(dialog, "Password:", args[2]);
+        click(dialog, "Connect");
+        click(showing("Select Serial Number"), "Select");
+        click(showing("Select Date Range"), "Select");
+        click(showing("Select Components"), "Select");
+        dialog = showing("Customer Information");
+        type(dialog, "Company:", "Window Company");
+        type(dialog, "Contact:", "Jane Doe");
+        click(dialog, "Continue");
+        dialog = showing("IBM/Partner Information");
+        type(dialog, "Contact:", "John Roe");
+        click(dialog, "Continue");
+        JFileChooser chooser = find(showing("Save PDF Report file as..."), JFileChooser.class, null);
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(new File(args[3]));
+            chooser.approveSelection();
+        });
+        JTextArea status = find(frame, JTextArea.class, null);
+        for (long end = System.currentTimeMillis() + 120_000; !status.getText().contains("PDF File Complete")
+            && !status.getText().contains("Error") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+        }
+        System.out.println(status.getText());
+        System.exit(status.getText().contains("PDF File Complete") ? 0 : 1);
+    }
+
+    /** The window of this title once it shows. */
+    static Window showing(String title) throws Exception {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && title.equals(w instanceof Dialog ? ((Dialog) w).getTitle() : ((Frame) w).getTitle())) {
+                    return w;
+                }
+            }
+        }
+        throw new IllegalStateException("no window " + title);
+    }
+
+    static void click(Container root, String text) throws Exception {
+        AbstractButton button = find(root, AbstractButton.class, text);
+        SwingUtilities.invokeLater(button::doClick);
+    }
+
+    /** Types the text into the field that follows the label. */
+    static void type(Container root, String label, String text) throws Exception {
+        JLabel l = find(root, JLabel.class, label);
+        List<Component> siblings = Arrays.asList(l.getParent().getComponents());
+        JTextField field = (JTextField) siblings.get(siblings.indexOf(l) + 1);
+        SwingUtilities.invokeAndWait(() -> field.setText(text));
+    }
+
+    static <T> T find(Container root, Class<T> type, String text) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && (text == null || text.equals(c instanceof JLabel ? ((JLabel) c).getText() : ((AbstractButton) c).getText()))) {
+                return type.cast(c);
+            }
+            T found = c instanceof Container ? find((Container) c, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
