@@ -2,12 +2,14 @@ package com.ibm.tpc.ats;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -84,6 +86,7 @@ class ATSCollectorTest {
     @BeforeAll
     static void server() throws Exception {
         assumeTrue("root".equals(System.getProperty("user.name")), "the user of this machine is made as root");
+        assumeFalse(GraphicsEnvironment.isHeadless(), "the reporter needs a display (Xvfb)");
         TestDeviceServer.licensedRepository(DATABASE, work, GROUP, 1);
         command("", "groupadd", GROUP);
         command("", "useradd", "-M", "-N", "-g", GROUP, USER);
@@ -101,7 +104,7 @@ class ATSCollectorTest {
                 }
             }
         }
-        // the system's last statistics dumps: three minutes before the hour before last
+        // the system's last statistics dumps: three minutes before the previous hour began
         LocalDateTime first = LocalDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS).minusMinutes(63);
         Files.writeString(answers.resolve("svcinfo_lsiostatsdumps.txt"), "id,iostat_filename\n");
         dumps(given.resolve("dumps/iostats"), first, 1);
@@ -208,7 +211,7 @@ class ATSCollectorTest {
         assertTrue(report.matches("(?s).*System Name:SVC-2145-cluster1-IBM\\s+System Type:SVC.*Code Level:8.5.0.6.*"
             + "Number of VDisks:2\\s+Number of MD Groups:1.*"), report);
         // the tables of the MD group and the volumes; the summaries of the hour that the collection
-        // stored: three minutes of 8000 I/Os (24000 in 3600 s) of 320000 KB each
+        // stored: three minutes of 8000 I/Os and 320000 KB each (24000 I/Os in 3600 s: 6.67/s)
         assertTrue(report.matches("(?s).*SVC MD Group Information.*Pool0 2.0TB 1.7TB.*VDisk Information.*vol0 150.0GB.*vol1 150.0GB.*"), report);
         assertTrue(report.matches("(?s).*Subsystem Performance Summary\\s+Tot I/Os \\(ops/s\\)Tot MB \\(MiB/s\\)\\s+Name Avg Max Avg Max\\s+"
             + "SVC-2145-cluster1-IBM [\\d.]+ 6.67 [\\d.]+ 0.26.*"), report);
