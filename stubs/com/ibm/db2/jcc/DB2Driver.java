@@ -251,10 +251,10 @@ public class DB2Driver implements Driver {
         String target;
         String options;
         if (m.matches()) {
-            target = "//" + defaultPort(m.group(1)) + "/" + m.group(2).toLowerCase(Locale.ROOT);
+            target = "//" + defaultPort(m.group(1)) + "/" + database(m.group(2));
             options = m.group(3);
         } else if ((m = LOCAL_URL.matcher(url)).matches()) {
-            target = m.group(1).toLowerCase(Locale.ROOT);
+            target = database(m.group(1));
             options = m.group(2);
         } else {
             throw new SqlException("Invalid database URL: " + url, "08001", 0, null);
@@ -285,6 +285,16 @@ public class DB2Driver implements Driver {
         } catch (SQLException e) {
             throw db2Exception(e);
         }
+    }
+
+    /**
+     * The database that a name stands for: DB2's database directory may catalog a database under
+     * an alias (CATALOG DATABASE x AS TPCDB), as which a client that names the repository by its
+     * default name (010's extended discovery) opens it. Here the directory is the system properties
+     * db2.alias.NAME; a name without one is the database's own, in PostgreSQL's case.
+     */
+    private static String database(String name) {
+        return System.getProperty("db2.alias." + name.toUpperCase(Locale.ROOT), name).toLowerCase(Locale.ROOT);
     }
 
     /**

@@ -12,6 +12,9 @@ import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.usmi.kernel.manageableelement.USMSManageableElementService;
 import com.ibm.usmi.server.security.cts.impl.credential.password.PasswordCredential;
 import com.ibm.usmi.server.security.cts.services.ICTS;
+import com.ibm.usmi.services.discovery.ExtendedDiscoveryModuleAttributes;
+import com.ibm.usmi.services.discovery.integrator.DiscoveryIntegratorException;
+import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
 import com.ibm.usmi.services.discovery.profile.BasicDiscoveryProfile;
 import com.ibm.usmi.services.discovery.profile.IBasicDiscoveryProfileService;
 import com.ibm.usmi.services.manageableelement.IManageableElement;
@@ -56,6 +59,27 @@ public class DirectorHost implements AutoCloseable {
                 IRegistrationService.class.getName() }, elements, null);
         context().registerService(IBasicDiscoveryProfileService.class, profiles::add, null);
         context().registerService(ICTS.class, credentials, null);
+        context().registerService(IDiscoveryIntegratorService.class, this::integrate, null);
+    }
+
+    /**
+     * The server's discovery integrator: a discovered relationship must join resources that the
+     * collection brings or the cache knows; one that names another is refused.
+     */
+    private void integrate(ExtendedDiscoveryModuleAttributes options, ResourceCollection collection)
+            throws DiscoveryIntegratorException {
+        List<String> known = new ArrayList<>();
+        collection.getResourceInstances().values().forEach(list -> list.forEach(r -> known.add(r.getResourceType() + "/" + r.getResourceId())));
+        for (List<RelationshipInstance> list : collection.getRelationshipInstances().values()) {
+            for (RelationshipInstance relationship : list) {
+                for (ResourceReference end : new ResourceReference[] { relationship.getSourceReference(), relationship.getTargetReference() }) {
+                    if (!known.contains(end.getResourceType() + "/" + end.getResourceId()) && cache.getResource(end) == null) {
+                        throw new DiscoveryIntegratorException("unknown " + end.getResourceType() + " " + end.getResourceId()
+                                + " in a relationship " + relationship.getRelationshipType());
+                    }
+                }
+            }
+        }
     }
 
     public BundleContext context() {

@@ -71,7 +71,7 @@ import devices.StorageSystemDevice;
  * fixed ports mapped for the launchers. Each set: the superuser's commands, an option that the
  * command lacks (return code 3) and a user of this machine with a wrong password (10).
  */
-class TpcToolSetsTest {
+public class TpcToolSetsTest {
 
     static final String DATABASE = "tpcdb_tpctool1";
     static final String USER = "tpct1user";
@@ -123,7 +123,7 @@ class TpcToolSetsTest {
     }
 
     /** The systems discovered and then probed through the server's disk manager and discovery service, as the GUI has it done. */
-    static void discoverAndProbe(TestDeviceServer server, SecurityContext superuser, NAPI[] systems, String... keys) throws Exception {
+    public static void discoverAndProbe(TestDeviceServer server, SecurityContext superuser, NAPI[] systems, String... keys) throws Exception {
         IDiskManagerService disks = (IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService",
             IDiskManagerService.class, superuser);
         assertEquals(TPCAsyncResult.SUCCESSFUL, disks.discoverDevicesFromNAPI(systems).getStatus());

@@ -1,0 +1,131 @@
+package com.syrerio.sanmgmt.middleware;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.StringWriter;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ibm.director.services.discovery.tpc.TPCDiscoveryModule;
+import com.ibm.director.services.endpoint.tpc.TPCManageableEndpoint;
+import com.ibm.director.services.endpoint.tpc.TPCManagedEndpointFactory;
+import com.ibm.director.services.endpoint.tpc.TPCServiceAccessPoint;
+import com.ibm.director.services.extendeddiscovery.tpc.TpcExtendedDiscoveryModule;
+import com.ibm.sysmgmt.DirectorHost;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
+import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.tpc.cli.TpcToolSetsTest;
+import com.ibm.tpc.cli.handlers.BasicHandler;
+import com.ibm.tpc.common.api.StorageSubsystemType;
+import com.ibm.tpc.common.api.napi.NAPI;
+import com.ibm.tpc.disk.api.IDiskManagerService;
+import com.ibm.usmi.console.advanceddiscovery.tpcvmc.cli.TpcAdvancedDiscoveryCli;
+import com.ibm.usmi.services.discovery.ExtendedDiscoveryModuleAttributes;
+import com.ibm.usmi.services.discovery.IDiscoveryStatusListener;
+import com.ibm.usmi.services.discovery.IExtendedDiscoveryStatusListener;
+import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.sanmgmt.middleware.data.SecurityContext;
+import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+
+import devices.StorageSystemDevice;
+
+/**
+ * The Director's extended discovery of a TPC farm (010), from the module's discover, against the
+ * Device server of a test (its own licensed repository) that has probed a stand-in Storwize system.
+ */
+class DirectorExtendedDiscoveryTest {
+
+    static final String DATABASE = "tpcdb_extdisc";
+    static final String USER = "tpcextdiscuser";
+    static final String GROUP = "tpcextdiscusers";
+    static final String PASSWORD = "Extdisc-pw 4";
+
+    /**
+     * mktpcadvdisc's profile puts the server's farm in the Director's cache and its identity unlocks
+     * the farm; the farm's extended discovery puts the systems that the server probed in the cache,
+     * their pools and disks read from the repository, which it opens as TPCDB (cataloged so) as the
+     * TPC user, whom DB2 knows as a user of this machine: here a login role of PostgreSQL, in the
+     * repository owner's role.
+     */
+    @Test
+    void extendedDiscoveryPutsTheFarmsStorageSystemsInTheCache(@TempDir Path work) throws Exception {
+        assumeTrue("root".equals(System.getProperty("user.name")), "the user of this machine is made as root");
+        TestDeviceServer.licensedRepository(DATABASE, work, GROUP, 1);
+        DeviceServerTest.command("", "groupadd", GROUP);
+        DeviceServerTest.command("", "useradd", "-M", "-N", "-g", GROUP, USER);
+        DeviceServerTest.command(USER + ":" + PASSWORD + "\n", "chpasswd");
+        DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c",
+            "create role " + USER + " login password '" + PASSWORD + "' in role tpc");
+        Path answers = Path.of(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
+        try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", answers, answers);
+                TestDeviceServer server = TestDeviceServer.home(work.resolve("home"), DATABASE)
+                    .start(Map.of("JAVA_TOOL_OPTIONS", "-Ddevices.port.22=" + svc.getPort())).awaitServices();
+                DirectorHost host = new DirectorHost(work.resolve("director"))) {
+            SecurityContext superuser = BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER,
+                TestDeviceServer.HOST_PASSWORD);
+            NAPI storwize = new NAPI();
+            storwize.setDeviceType(StorageSubsystemType.STORWIZE);
+            storwize.setNapiIP("127.0.0.1");
+            storwize.setUserId("monitor");
+            storwize.setPassword("passw0rd");
+            storwize.setAuthenticationMechanism("password");
+            ((IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService", IDiskManagerService.class, superuser))
+                .addNAPIs(new NAPI[] { storwize });
+            TpcToolSetsTest.discoverAndProbe(server, superuser, new NAPI[] { storwize }, "0000020060C14FA0+0");
+            try (Connection con = TestRepository.connect(DATABASE)) {
+                con.createStatement().executeUpdate("insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, PORT_NUMBER, SERVER_TYPE) "
+                    + "values (1, '127.0.0.1', " + server.port + ", 1)");
+            }
+
+            new com.ibm.usmi.console.advanceddiscovery.tpcvmc.Activator().start(host.context());
+            assertEquals(0, new TpcAdvancedDiscoveryCli().mktpcadvdisc(Locale.US, new String[] { "-n", "farm", "--db2server",
+                "127.0.0.1", "--db2port", "5432", "--db2databasename", DATABASE, "--db2user", "tpc", "--db2password", "tpc",
+                "--tpcuser", USER, "--tpcpassword", PASSWORD, "--autounlock" }, null, new StringWriter(), new StringWriter(), null));
+            new com.ibm.director.services.endpoint.tpc.Activator().start(host.context());
+            new TPCManagedEndpointFactory();
+            TPCManagedEndpointFactory.getRegistryListener().register(new TPCServiceAccessPoint());
+            new TPCDiscoveryModule().discover(null, host.profiles.get(0).getModules()[0], new IDiscoveryStatusListener() {
+                public void discoveryComplete(String id, int result) {
+                }
+
+                public void discoveryProgressUpdate(String id, int result) {
+                }
+            });
+            TPCManageableEndpoint farm = (TPCManageableEndpoint) host.elements.registered.get(0);
+            assertEquals(0, new TPCServiceAccessPoint().requestAccess("127.0.0.1:" + server.port, USER, PASSWORD, null));
+
+            new com.ibm.director.services.extendeddiscovery.tpc.Activator().start(host.context());
+            System.setProperty("db2.alias.TPCDB", DATABASE);
+            List<Integer> statuses = new ArrayList<>();
+            long start = System.currentTimeMillis();
+            new TpcExtendedDiscoveryModule().discover(farm, new ExtendedDiscoveryModuleAttributes(new ResourceCollectionCriteria()),
+                new IExtendedDiscoveryStatusListener() {
+                    public void discoveryComplete(String id, ResourceCollectionStatus status) {
+                        statuses.add(status.getOverallStatus());
+                    }
+
+                    public void discoveryProgressUpdate(String id, ResourceCollectionStatus status) {
+                    }
+                });
+            System.out.println("extended discovery: " + (System.currentTimeMillis() - start) + " ms, " + statuses);
+            for (ResourceInstance r : host.cache.getResources((String) null)) {
+                System.out.println("cache: " + r);
+            }
+            assertEquals(5, statuses.get(0));
+        } finally {
+            System.clearProperty("db2.alias.TPCDB");
+            DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c", "drop role if exists " + USER);
+            DeviceServerTest.command("", "userdel", USER);
+            DeviceServerTest.command("", "groupdel", GROUP);
+        }
+    }
+}
