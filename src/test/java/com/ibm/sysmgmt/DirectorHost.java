@@ -3,9 +3,14 @@ package com.ibm.sysmgmt;
 import com.ibm.sysmgmt.resource.caching.BaseResourceCachingService;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingListener;
 import com.ibm.sysmgmt.resource.caching.ResourceCachingService;
+import com.ibm.sysmgmt.resource.collection.Property;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilter;
+import com.ibm.sysmgmt.resource.collection.RelationshipFilterClause;
 import com.ibm.sysmgmt.resource.collection.RelationshipInstance;
 import com.ibm.sysmgmt.resource.collection.RelationshipListCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceCollection;
+import com.ibm.sysmgmt.resource.collection.ResourceCollectionException;
+import com.ibm.sysmgmt.resource.collection.ResourceFilter;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceListCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
@@ -13,6 +18,8 @@ import com.ibm.usmi.kernel.manageableelement.USMSManageableElementService;
 import com.ibm.usmi.server.security.cts.impl.credential.password.PasswordCredential;
 import com.ibm.usmi.server.security.cts.services.ICTS;
 import com.ibm.usmi.services.discovery.ExtendedDiscoveryModuleAttributes;
+import com.ibm.usmi.services.events.IEventRouterService;
+import com.ibm.usmi.kernel.events.DefaultEvent;
 import com.ibm.usmi.services.discovery.integrator.DiscoveryIntegratorException;
 import com.ibm.usmi.services.discovery.integrator.IDiscoveryIntegratorService;
 import com.ibm.usmi.services.discovery.profile.BasicDiscoveryProfile;
@@ -47,6 +54,8 @@ public class DirectorHost implements AutoCloseable {
     public final Elements elements = new Elements();
     public final List<BasicDiscoveryProfile> profiles = new ArrayList<>();
     public final Credentials credentials = new Credentials();
+    /** The events that the plug-ins queued with the server's event router. */
+    public final List<DefaultEvent> events = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Framework framework;
 
     public DirectorHost(Path storage) throws Exception {
@@ -60,6 +69,7 @@ public class DirectorHost implements AutoCloseable {
         context().registerService(IBasicDiscoveryProfileService.class, profiles::add, null);
         context().registerService(ICTS.class, credentials, null);
         context().registerService(IDiscoveryIntegratorService.class, this::integrate, null);
+        context().registerService(IEventRouterService.class, events::add, null);
     }
 
     /**
@@ -151,22 +161,59 @@ public class DirectorHost implements AutoCloseable {
         private final Map<String, ResourceInstance> resources = new LinkedHashMap<>();
         private final List<RelationshipInstance> relationships = new ArrayList<>();
         private final List<Object[]> listeners = new ArrayList<>();
+        private long nextObjectId = 1000;
 
         private static String key(String type, String id) {
             return type + "/" + id;
         }
 
-        private static boolean matches(ResourceInstance resource, ResourceListCriteria criteria) {
-            if (criteria.getResourceType() != null && !criteria.getResourceType().equals(resource.getResourceType())) {
+        /** The criteria's type and query, and one of its resource filters where it has any. */
+        private boolean matches(ResourceInstance resource, ResourceListCriteria criteria) {
+            if (criteria.getResourceType() != null && !criteria.getResourceType().equals(resource.getResourceType())
+                    || !has(resource, criteria.getQueryString())) {
                 return false;
             }
-            String query = criteria.getQueryString();
+            ResourceFilter[] filters = criteria.getResourceFilters();
+            return filters == null || filters.length == 0 || java.util.Arrays.stream(filters).anyMatch(f -> matches(resource, f));
+        }
+
+        private static boolean has(ResourceInstance resource, String query) {
             if (query == null || query.isEmpty()) {
                 return true;
             }
             Matcher m = QUERY.matcher(query);
             return m.matches() && resource.getProperty(m.group(1)) != null
                     && m.group(2).equals(resource.getProperty(m.group(1)).getValue());
+        }
+
+        /**
+         * A resource filter: its type, ID and query, and in each of its clauses one relationship filter
+         * met: a relationship of its type from the resource to one that its target filter selects (or,
+         * with a source filter, to the resource from one that it selects).
+         */
+        private boolean matches(ResourceInstance resource, ResourceFilter filter) {
+            if (filter.getResourceType() != null && !filter.getResourceType().equals(resource.getResourceType())
+                    || filter.getResourceId() != null && !filter.getResourceId().equals(resource.getResourceId())
+                    || !has(resource, filter.getFilterString())) {
+                return false;
+            }
+            for (RelationshipFilterClause clause : filter.getRelationshipFilterClauses()) {
+                boolean met = false;
+                for (RelationshipFilter wanted : clause.getRelationshipFilters()) {
+                    boolean asTarget = wanted.getSourceResourceFilter() != null;
+                    ResourceFilter otherEnd = asTarget ? wanted.getSourceResourceFilter() : wanted.getTargetResourceFilter();
+                    for (RelationshipInstance known : relationships) {
+                        ResourceInstance other = getResource(asTarget ? known.getSourceReference() : known.getTargetReference());
+                        met |= known.getRelationshipType().equals(wanted.getRelationshipType())
+                                && same(asTarget ? known.getTargetReference() : known.getSourceReference(), resource.getResourceReference())
+                                && (otherEnd == null || other != null && matches(other, otherEnd));
+                    }
+                }
+                if (!met) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         private static boolean matches(RelationshipInstance relationship, RelationshipListCriteria criteria) {
@@ -305,6 +352,7 @@ public class DirectorHost implements AutoCloseable {
                                 }
                             }
                         } else {
+                            objectId(resource, old);
                             resources.put(key, resource);
                             if (old == null) {
                                 added.add(resource);
@@ -365,7 +413,7 @@ public class DirectorHost implements AutoCloseable {
             }
         }
 
-        private static List<ResourceInstance> select(List<ResourceInstance> list, ResourceListCriteria criteria) {
+        private synchronized List<ResourceInstance> select(List<ResourceInstance> list, ResourceListCriteria criteria) {
             List<ResourceInstance> found = new ArrayList<>();
             for (ResourceInstance resource : list) {
                 if (matches(resource, criteria)) {
@@ -379,6 +427,18 @@ public class DirectorHost implements AutoCloseable {
                 java.util.function.Consumer<ResourceInstance[]> event) {
             if (wanted && !list.isEmpty()) {
                 event.accept(list.toArray(new ResourceInstance[0]));
+            }
+        }
+
+        /** The server's object ID of a resource that it stores (OID): the one it had, else the next. */
+        private void objectId(ResourceInstance resource, ResourceInstance old) {
+            try {
+                if (resource.getProperty("OID") == null) {
+                    resource.setProperty(old != null && old.getProperty("OID") != null ? old.getProperty("OID")
+                            : new Property("OID", nextObjectId++, 8));
+                }
+            } catch (ResourceCollectionException e) {
+                throw new IllegalStateException(e);
             }
         }
 
