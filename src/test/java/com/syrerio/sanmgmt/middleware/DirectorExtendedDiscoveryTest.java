@@ -7,9 +7,11 @@ import java.io.StringWriter;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,6 +25,7 @@ import com.ibm.sysmgmt.DirectorHost;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
+import com.ibm.sysmgmt.resource.collection.ResourceReference;
 import com.ibm.tpc.cli.TpcToolSetsTest;
 import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.ibm.tpc.common.api.StorageSubsystemType;
@@ -51,10 +54,10 @@ class DirectorExtendedDiscoveryTest {
 
     /**
      * mktpcadvdisc's profile puts the server's farm in the Director's cache and its identity unlocks
-     * the farm; the farm's extended discovery puts the systems that the server probed in the cache,
-     * their pools and disks read from the repository, which it opens as TPCDB (cataloged so) as the
-     * TPC user, whom DB2 knows as a user of this machine: here a login role of PostgreSQL, in the
-     * repository owner's role.
+     * the farm; the farm's extended discovery opens the repository as TPCDB (cataloged so) as the TPC
+     * user, whom DB2 knows as a user of this machine (here a login role of PostgreSQL, in the
+     * repository owner's role), and puts the system that the server probed in the cache, with its
+     * pool and volumes, federated by the farm.
      */
     @Test
     void extendedDiscoveryPutsTheFarmsStorageSystemsInTheCache(@TempDir Path work) throws Exception {
@@ -106,7 +109,6 @@ class DirectorExtendedDiscoveryTest {
             new com.ibm.director.services.extendeddiscovery.tpc.Activator().start(host.context());
             System.setProperty("db2.alias.TPCDB", DATABASE);
             List<Integer> statuses = new ArrayList<>();
-            long start = System.currentTimeMillis();
             new TpcExtendedDiscoveryModule().discover(farm, new ExtendedDiscoveryModuleAttributes(new ResourceCollectionCriteria()),
                 new IExtendedDiscoveryStatusListener() {
                     public void discoveryComplete(String id, ResourceCollectionStatus status) {
@@ -116,11 +118,20 @@ class DirectorExtendedDiscoveryTest {
                     public void discoveryProgressUpdate(String id, ResourceCollectionStatus status) {
                     }
                 });
-            System.out.println("extended discovery: " + (System.currentTimeMillis() - start) + " ms, " + statuses);
-            for (ResourceInstance r : host.cache.getResources((String) null)) {
-                System.out.println("cache: " + r);
+            // the inventory's status, then the farm's lite query's (5, success)
+            assertEquals(List.of(5, 5), statuses);
+            ResourceInstance[] systems = host.cache.getRelatedResources(new ResourceReference(null, farm.getGUID(), "Farm"),
+                "federates", "StorageSubsystem");
+            assertEquals(1, systems.length);
+            assertEquals("0000020060C14FA0+0", systems[0].getResourceId());
+            assertEquals("Storwize V7000", systems[0].getProperty("MachineType").getValue());
+            ResourceReference system = systems[0].getResourceReference();
+            assertEquals("Pool0", host.cache.getRelatedResources(system, "hosts", "StoragePool")[0].getProperty("DisplayName").getValue());
+            Set<String> volumes = new HashSet<>();
+            for (ResourceInstance volume : host.cache.getRelatedResources(system, "contains", "StorageVolume")) {
+                volumes.add(volume.getProperty("DisplayName").getValue());
             }
-            assertEquals(5, statuses.get(0));
+            assertEquals(Set.of("vol0", "vol1"), volumes);
         } finally {
             System.clearProperty("db2.alias.TPCDB");
             DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c", "drop role if exists " + USER);
