@@ -12,9 +12,11 @@ public class ResourceInstance {
     private final String resourceType;
     private final Map<String, Property> properties = new LinkedHashMap<>();
     private boolean existence = true;
+    private static final java.util.concurrent.atomic.AtomicLong NEW_IDS = new java.util.concurrent.atomic.AtomicLong();
 
+    /** A new resource, made without an id ("" or null), gets its own from the server (here at once: relationships name it before it is stored). */
     public ResourceInstance(String resourceId, String resourceName, String resourceType) {
-        this.resourceId = resourceId;
+        this.resourceId = resourceId == null || resourceId.isEmpty() ? "new:" + NEW_IDS.incrementAndGet() : resourceId;
         this.resourceName = resourceName;
         this.resourceType = resourceType;
     }

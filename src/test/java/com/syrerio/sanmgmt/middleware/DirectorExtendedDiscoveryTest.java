@@ -1,6 +1,7 @@
 package com.syrerio.sanmgmt.middleware;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.StringWriter;
@@ -30,6 +31,8 @@ import com.ibm.tpc.cli.TpcToolSetsTest;
 import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.ibm.tpc.common.api.StorageSubsystemType;
 import com.ibm.tpc.common.api.napi.NAPI;
+import com.ibm.tpc.data.api.IDataManagerService;
+import com.ibm.tpc.data.api.SRGElement;
 import com.ibm.tpc.disk.api.IDiskManagerService;
 import com.ibm.usmi.console.advanceddiscovery.tpcvmc.cli.TpcAdvancedDiscoveryCli;
 import com.ibm.usmi.services.discovery.ExtendedDiscoveryModuleAttributes;
@@ -57,7 +60,8 @@ class DirectorExtendedDiscoveryTest {
      * the farm; the farm's extended discovery opens the repository as TPCDB (cataloged so) as the TPC
      * user, whom DB2 knows as a user of this machine (here a login role of PostgreSQL, in the
      * repository owner's role), and puts the system that the server probed in the cache, with its
-     * pool and volumes, federated by the farm.
+     * pool, volumes and the pool's disks (the repository's views), federated by the farm: the only
+     * member of the profile's storage resource group.
      */
     @Test
     void extendedDiscoveryPutsTheFarmsStorageSystemsInTheCache(@TempDir Path work) throws Exception {
@@ -84,6 +88,15 @@ class DirectorExtendedDiscoveryTest {
             ((IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService", IDiskManagerService.class, superuser))
                 .addNAPIs(new NAPI[] { storwize });
             TpcToolSetsTest.discoverAndProbe(server, superuser, new NAPI[] { storwize }, "0000020060C14FA0+0");
+            // the storage resource group of the profile (--srgname), the system its member
+            IDataManagerService data = (IDataManagerService) ServiceRegistry.bind(server.url(), "DataManagerService",
+                IDataManagerService.class, superuser);
+            assertTrue(data.createStorageResourceGroup("extdisc", "", "", "", ""));
+            SRGElement member = new SRGElement();
+            member.elementType = SRGElement.TYPE_SUBSYSTEM;
+            member.elementKey = "0000020060C14FA0+0";
+            member.elementName = "0000020060C14FA0";
+            assertTrue(data.addElementToStorageResourceGroup(data.getAllStorageResourceGroups()[0].name, new SRGElement[] { member }));
             try (Connection con = TestRepository.connect(DATABASE)) {
                 con.createStatement().executeUpdate("insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, PORT_NUMBER, SERVER_TYPE) "
                     + "values (1, '127.0.0.1', " + server.port + ", 1)");
@@ -92,7 +105,7 @@ class DirectorExtendedDiscoveryTest {
             new com.ibm.usmi.console.advanceddiscovery.tpcvmc.Activator().start(host.context());
             assertEquals(0, new TpcAdvancedDiscoveryCli().mktpcadvdisc(Locale.US, new String[] { "-n", "farm", "--db2server",
                 "127.0.0.1", "--db2port", "5432", "--db2databasename", DATABASE, "--db2user", "tpc", "--db2password", "tpc",
-                "--tpcuser", USER, "--tpcpassword", PASSWORD, "--autounlock" }, null, new StringWriter(), new StringWriter(), null));
+                "--tpcuser", USER, "--tpcpassword", PASSWORD, "--srgname", "extdisc", "--autounlock" }, null, new StringWriter(), new StringWriter(), null));
             new com.ibm.director.services.endpoint.tpc.Activator().start(host.context());
             new TPCManagedEndpointFactory();
             TPCManagedEndpointFactory.getRegistryListener().register(new TPCServiceAccessPoint());
@@ -122,16 +135,23 @@ class DirectorExtendedDiscoveryTest {
             assertEquals(List.of(5, 5), statuses);
             ResourceInstance[] systems = host.cache.getRelatedResources(new ResourceReference(null, farm.getGUID(), "Farm"),
                 "federates", "StorageSubsystem");
-            assertEquals(1, systems.length);
+            assertEquals(1, systems.length); // none without the group's members
             assertEquals("0000020060C14FA0+0", systems[0].getResourceId());
             assertEquals("Storwize V7000", systems[0].getProperty("MachineType").getValue());
             ResourceReference system = systems[0].getResourceReference();
-            assertEquals("Pool0", host.cache.getRelatedResources(system, "hosts", "StoragePool")[0].getProperty("DisplayName").getValue());
+            ResourceInstance pool = host.cache.getRelatedResources(system, "hosts", "StoragePool")[0];
+            assertEquals("Pool0", pool.getProperty("DisplayName").getValue());
             Set<String> volumes = new HashSet<>();
             for (ResourceInstance volume : host.cache.getRelatedResources(system, "contains", "StorageVolume")) {
                 volumes.add(volume.getProperty("DisplayName").getValue());
             }
             assertEquals(Set.of("vol0", "vol1"), volumes);
+            // the pool's back-end disks (the system's managed disks, from the repository's views)
+            Set<String> disks = new HashSet<>();
+            for (ResourceInstance disk : host.cache.getRelatedResources(pool.getResourceReference(), "contains", "DiskDrive")) {
+                disks.add(disk.getProperty("DeviceID").getValue() + " " + disk.getProperty("Capacity").getValue());
+            }
+            assertEquals(Set.of("0 1099511627776", "1 1099511627776"), disks);
         } finally {
             System.clearProperty("db2.alias.TPCDB");
             DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c", "drop role if exists " + USER);
