@@ -13094,7 +13094,7 @@ public class FabricDbAccess
 
     public static boolean isCISCOProxyCIMOMforFabric(com.ibm.tpc.fabric.collection.FabricEntityData fabric)
     {
-        return fabric != null && isCISCOProxyCIMOM(fabric.getCIMOM());
+        return fabric != null && isCiscoWWN(fabric.getName()) && isCISCOProxyCIMOM(fabric.getCIMOM());
     }
 
     /** Whether the detectable switches of a fabric come from more than one vendor. */
