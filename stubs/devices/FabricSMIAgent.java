@@ -1,9 +1,10 @@
 /*
  * Stand-in for the SMI-S agent of a SAN fabric (a switch vendor's CIM agent): loads a stand-in
  * CIMOM (org.sblim.cimclient.StandInCIMOM) with the profiles (Server, Fabric, Switch, Zone
- * Control) and the elements of one fabric: its switches and their FC ports, a zone set with zones
- * of port members, and the fabric's zone service, whose methods change the zoning held in the
- * store within a session (SessionControl), as the switch's zoning database does.
+ * Control) and the elements of one fabric: its switches with their chassis, product (vendor,
+ * model) and FC ports, a zone set with zones of port members, and the fabric's zone service,
+ * whose methods change the zoning held in the store within a session (SessionControl), as the
+ * switch's zoning database does.
  */
 package devices;
 
@@ -30,6 +31,9 @@ public class FabricSMIAgent {
 
     public static final String INTEROP = "/root/interop";
     public static final String NAMESPACE = "root/brocade1";
+    /** The product of the switches. */
+    public static final String VENDOR = "Brocade";
+    public static final String MODEL = "SW300";
 
     private final StandInCIMOM cimom;
     private final String fabric;
@@ -70,7 +74,10 @@ public class FabricSMIAgent {
             { "CIM_MemberOfCollection", null }, { "CIM_ElementSettingData", null },
             { "Brocade_ZoneSetInFabric", "CIM_HostedCollection" }, { "Brocade_ZoneInFabric", "CIM_HostedCollection" },
             { "Brocade_ZoneInZoneSet", "CIM_MemberOfCollection" },
-            { "Brocade_ZoneMembershipSettingDataInZone", "CIM_ElementSettingData" } };
+            { "Brocade_ZoneMembershipSettingDataInZone", "CIM_ElementSettingData" },
+            { "CIM_PhysicalElement", "CIM_ManagedSystemElement" }, { "CIM_PhysicalPackage", "CIM_PhysicalElement" },
+            { "CIM_Product", "CIM_ManagedElement" }, { "CIM_SystemPackaging", null },
+            { "CIM_ComputerSystemPackage", "CIM_SystemPackaging" }, { "CIM_ProductPhysicalComponent", "CIM_Component" } };
         for (String[] c : classes) {
             cimom.addClass(new CIMClass(new CIMObjectPath(c[0], NAMESPACE), c[1], null, null, null, false, false));
         }
@@ -97,12 +104,20 @@ public class FabricSMIAgent {
                     "Description", "Stand-in switch"));
             conforms(switchProfile, sw);
             associate("Brocade_SwitchInFabric", "GroupComponent", fabricPath, "PartComponent", sw);
+            // the switch's chassis and its product (vendor, model)
+            CIMObjectPath chassis = add("CIM_PhysicalPackage", NAMESPACE, keys("CreationClassName", "CIM_PhysicalPackage",
+                "Tag", s.getKey()), props("SerialNumber", s.getKey().substring(8), "Manufacturer", VENDOR, "Model", MODEL));
+            CIMObjectPath product = add("CIM_Product", NAMESPACE, keys("Name", MODEL, "IdentifyingNumber", s.getKey().substring(8),
+                "Vendor", VENDOR, "Version", "1.0"), props("ElementName", MODEL));
+            associate("CIM_ComputerSystemPackage", "Antecedent", chassis, "Dependent", sw);
+            associate("CIM_ProductPhysicalComponent", "GroupComponent", product, "PartComponent", chassis);
             int i = 0;
+            // G_Ports: switch ports that no node is attached to
             for (String wwpn : ports.getOrDefault(s.getKey(), List.of())) {
                 CIMObjectPath port = add("Brocade_SwitchFCPort", NAMESPACE, keys("SystemCreationClassName", "Brocade_Switch",
                     "SystemName", s.getKey(), "CreationClassName", "Brocade_SwitchFCPort", "DeviceID", wwpn),
                     props("ElementName", "port" + i, "PermanentAddress", wwpn, "PortNumber", new UnsignedInteger16(i),
-                        "OperationalStatus", status(2), "PortType", new UnsignedInteger16(10)));
+                        "OperationalStatus", status(2), "PortType", new UnsignedInteger16(18)));
                 // the port as the CIMOM answers its path, at its host
                 associate("CIM_SystemDevice", "GroupComponent", sw, "PartComponent", full(port));
                 i++;

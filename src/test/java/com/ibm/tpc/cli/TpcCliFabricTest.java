@@ -85,10 +85,8 @@ class TpcCliFabricTest {
         agentCimom.setDisplayName("fabric agent");
         String[] ids = fabric.addCIMOMs(new CIMOM[] { agentCimom });
         finished(fabric, fabric.discoverDevicesFromCIMOM(ids).getJobId());
-        // the topology and the zoning probe; the switches' ports are stored, but not yet marked found by the topology scan (its warning)
-        TPCAsyncResult probe = fabric.waitForJobToComplete(fabric.probeFabrics(new String[] { FABRIC }).getJobId());
-        assertTrue(probe.getStatus() != TPCAsyncResult.FAILED && java.util.Arrays.stream(probe.getSubJobResults())
-            .anyMatch(job -> job.getStatus() == TPCAsyncResult.SUCCESSFUL), probe.toString());
+        // the topology and the zoning probe, without a warning (BTAFM0689W: a switch without ports found)
+        finished(fabric, fabric.probeFabrics(new String[] { FABRIC }).getJobId());
     }
 
     @AfterAll
@@ -107,8 +105,9 @@ class TpcCliFabricTest {
 
     @Test
     void fabricSetListsTheFabricAndMakesAZoneInATransaction() throws Exception {
-        assertTrue(tpctool(0, "lsswitch", "-fabric", FABRIC, "-l").matches("(?s).*" + FABRIC + "\\s+switch1\\s+Physical\\s+.*Normal\\s+"
-            + SWITCH2 + "\\s+switch2\\s+Physical\\s+.*Normal.*"));
+        String product = "\\s+Physical\\s+" + FabricSMIAgent.VENDOR + "\\s+" + FabricSMIAgent.MODEL + "\\s+Normal";
+        assertTrue(tpctool(0, "lsswitch", "-fabric", FABRIC, "-l").matches("(?s).*" + FABRIC + "\\s+switch1" + product + "\\s+"
+            + SWITCH2 + "\\s+switch2" + product + ".*"));
         assertTrue(tpctool(0, "lszoneset", "-fabric", FABRIC, "-l").matches("(?s).*zs1\\s+Inactive.*"));
         assertEquals(List.of("zone1"), zones(tpctool(0, "lszone", "-fabric", FABRIC, "zs1")));
 
