@@ -1313,14 +1313,16 @@ public class AbstractDBAttributeMapper extends AttributeMapper
 
    /**
     * The identifier of a name in its normalizing table, chosen by the kind and the column; a
-    * value that is already a number is returned as it is, and -1 stands for "not normalized".
+    * value that is already a number is returned as it is (not a vendor or model name), and -1 stands
+    * for "not normalized".
     */
    private short normalizedId( DBConnection conn, ColumnInfo col, int kind, String name )
    throws SQLException
    {
       try
       {
-         return Short.parseShort( name.trim() );
+         if ( kind != 6 && kind != 7 ) // vendor and model names may be numbers (2076, 1932)
+            return Short.parseShort( name.trim() );
       }
       catch (NumberFormatException e)
       {

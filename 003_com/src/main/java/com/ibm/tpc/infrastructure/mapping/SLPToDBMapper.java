@@ -38,6 +38,8 @@ public class SLPToDBMapper extends DBAttributeMapper
         m_htAttribToMapperInfo.put("interopschemanamespace",
                                    new MapperInfo(TResRegisteredCimomTable.getColumnInfo("INTEROP_SCHEMA_NAMESPACE")));
         m_htAttribToMapperInfo.put("status", new MapperInfo(TResRegisteredCimomTable.getColumnInfo("STATUS")));
+        // the agent's version, as the discovery's saveNameSpace hands it on
+        m_htAttribToMapperInfo.put("software_level", new MapperInfo(TResRegisteredCimomTable.getColumnInfo("SOFTWARE_LEVEL")));
 
         addSpecializedMapping(TResRegisteredCimomTable.getColumnInfo("REG_CIMOM_ID"), COL_COPYTYPE_AUTO_INCREMENT);
         addSpecializedMapping(TResRegisteredCimomTable.getColumnInfo("STATUS_TIMESTAMP"), COL_COPYTYPE_UPDATE_TIME);

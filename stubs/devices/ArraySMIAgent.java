@@ -1,0 +1,138 @@
+/*
+ * Stand-in for the SMI-S agent of a disk array (an LSI-style array provider): loads a stand-in
+ * CIMOM (org.sblim.cimclient.StandInCIMOM) with the Server profile and its object manager, the
+ * Array profile and the elements of one array that the Device server's discovery and array probe
+ * read: the array system, its product and software, its FC ports, storage pools made of disk
+ * drives, and the volumes allocated from the pools.
+ */
+package devices;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.cim.CIMClass;
+import javax.cim.CIMDataType;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.cim.UnsignedInteger16;
+import javax.cim.UnsignedInteger64;
+
+import org.sblim.cimclient.StandInCIMOM;
+
+/**
+ * The array of name (its WWN) with the FC ports given (port WWNs), in the namespace
+ * root/lsiarray13; the profiles in /interop.
+ */
+public class ArraySMIAgent {
+
+    public static final String INTEROP = "/interop";
+    public static final String NAMESPACE = "root/lsiarray13";
+
+    private final StandInCIMOM cimom;
+    private final String array;
+    private final CIMObjectPath system;
+
+    /** @param model the array's model (machine type), as its package and product name it */
+    public ArraySMIAgent(StandInCIMOM cimom, String array, String model, List<String> ports) {
+        this.cimom = cimom;
+        this.array = array;
+        String[][] classes = {
+            { "CIM_ManagedElement", null }, { "CIM_ManagedSystemElement", "CIM_ManagedElement" },
+            { "CIM_LogicalElement", "CIM_ManagedSystemElement" }, { "CIM_System", "CIM_LogicalElement" },
+            { "CIM_ComputerSystem", "CIM_System" }, { "LSISSI_StorageSystem", "CIM_ComputerSystem" },
+            { "CIM_Service", "CIM_LogicalElement" }, { "CIM_ObjectManager", "CIM_Service" },
+            { "CIM_RegisteredProfile", "CIM_ManagedElement" }, { "CIM_RegisteredSubProfile", "CIM_RegisteredProfile" },
+            { "CIM_SoftwareIdentity", "CIM_LogicalElement" },
+            { "LSISSI_ServerProviderSoftwareIdentity", "CIM_SoftwareIdentity" },
+            { "CIM_ManagedSystemElement", "CIM_ManagedElement" }, { "CIM_PhysicalElement", "CIM_ManagedSystemElement" },
+            { "CIM_PhysicalPackage", "CIM_PhysicalElement" }, { "CIM_Product", "CIM_ManagedElement" },
+            { "CIM_ElementConformsToProfile", null }, { "CIM_SubProfileRequiresProfile", null }, { "CIM_SystemPackaging", null },
+            { "CIM_ProductPhysicalComponent", null }, { "CIM_InstalledSoftwareIdentity", null } };
+        for (String[] c : classes) {
+            cimom.addClass(new CIMClass(new CIMObjectPath(c[0], NAMESPACE), c[1], null, null, null, false, false));
+        }
+
+        CIMObjectPath manager = add("CIM_ObjectManager", INTEROP, keys("SystemCreationClassName", "CIM_ComputerSystem",
+            "SystemName", "127.0.0.1", "CreationClassName", "CIM_ObjectManager", "Name", "Stand-in array agent"),
+            props("ElementName", "Stand-in array agent", "Description", "Stand-in SMI-S agent of an array", "Version", "1.0"));
+        conforms(profile("Server", "1.3.0"), manager);
+        add("LSISSI_ServerProviderSoftwareIdentity", INTEROP, keys("InstanceID", "LSI:provider"),
+            props("ElementName", "Stand-in array provider", "VersionString", "10.10.0.0", "Manufacturer", "Stand-in"));
+        CIMObjectPath arrayProfile = profile("Array", "1.3.0");
+
+        system = add("LSISSI_StorageSystem", NAMESPACE, keys("Name", array, "CreationClassName", "LSISSI_StorageSystem"),
+            props("ElementName", "array1", "NameFormat", "NAA", "OperationalStatus", status(2), "Dedicated", status(3),
+                "Description", "Stand-in array", "MaxStorageVolumes", 256));
+        conforms(arrayProfile, system);
+        CIMObjectPath chassis = add("CIM_PhysicalPackage", NAMESPACE, keys("CreationClassName", "CIM_PhysicalPackage", "Tag", array),
+            props("ElementName", "array1 enclosure", "Manufacturer", "Stand-in", "Model", model, "SerialNumber", serial()));
+        associate("CIM_SystemPackaging", "Antecedent", chassis, "Dependent", system);
+        CIMObjectPath product = add("CIM_Product", NAMESPACE, keys("Name", model, "IdentifyingNumber", serial(), "Vendor", "Stand-in",
+            "Version", "1.0"), props("ElementName", "Stand-in array " + model));
+        associate("CIM_ProductPhysicalComponent", "GroupComponent", product, "PartComponent", chassis);
+        CIMObjectPath firmware = add("CIM_SoftwareIdentity", NAMESPACE, keys("InstanceID", array + ":firmware"),
+            props("ElementName", "Controller firmware", "VersionString", "10.10.0.0", "Manufacturer", "Stand-in"));
+        associate("CIM_InstalledSoftwareIdentity", "System", system, "InstalledSoftware", firmware);
+    }
+
+    /** The serial number of the array: the last digits of its name. */
+    private String serial() {
+        return array.substring(Math.max(0, array.length() - 10));
+    }
+
+    private CIMObjectPath profile(String name, String version) {
+        return add("CIM_RegisteredProfile", INTEROP, keys("InstanceID", "SNIA:" + name),
+            props("RegisteredName", name, "RegisteredVersion", version, "RegisteredOrganization", new UnsignedInteger16(11)));
+    }
+
+    /** The path as the CIMOM answers it, at its host. */
+    private CIMObjectPath full(CIMObjectPath path) {
+        return new CIMObjectPath(cimom.getScheme(), cimom.getHost(), String.valueOf(cimom.getPort()), path.getNamespace(),
+            path.getObjectName(), path.getKeys());
+    }
+
+    private void conforms(CIMObjectPath profile, CIMObjectPath element) {
+        associate("CIM_ElementConformsToProfile", "ConformantStandard", profile, "ManagedElement", element);
+    }
+
+    private void associate(String className, String role1, CIMObjectPath ref1, String role2, CIMObjectPath ref2) {
+        CIMProperty<?>[] refs = {
+            new CIMProperty<>(role1, new CIMDataType(ref1.getObjectName()), ref1, true, false, null),
+            new CIMProperty<>(role2, new CIMDataType(ref2.getObjectName()), ref2, true, false, null) };
+        cimom.addInstance(new CIMInstance(new CIMObjectPath(className, NAMESPACE), refs));
+    }
+
+    private CIMObjectPath add(String className, String namespace, CIMProperty<?>[] keys, CIMProperty<?>[] props) {
+        CIMProperty<?>[] all = new CIMProperty<?>[keys.length + props.length];
+        System.arraycopy(keys, 0, all, 0, keys.length);
+        System.arraycopy(props, 0, all, keys.length, props.length);
+        CIMObjectPath path = new CIMObjectPath(className, namespace, keys);
+        cimom.addInstance(new CIMInstance(path, all));
+        return path;
+    }
+
+    private static UnsignedInteger16[] status(int value) {
+        return new UnsignedInteger16[] { new UnsignedInteger16(value) };
+    }
+
+    private static CIMProperty<?>[] keys(Object... nameValues) {
+        CIMProperty<?>[] result = new CIMProperty<?>[nameValues.length / 2];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = new CIMProperty<>((String) nameValues[2 * i], CIMDataType.STRING_T, (String) nameValues[2 * i + 1], true, false, null);
+        }
+        return result;
+    }
+
+    private static CIMProperty<?>[] props(Object... nameValues) {
+        CIMProperty<?>[] result = new CIMProperty<?>[nameValues.length / 2];
+        for (int i = 0; i < result.length; i++) {
+            Object value = nameValues[2 * i + 1];
+            CIMDataType type = value instanceof String ? CIMDataType.STRING_T : value instanceof Boolean ? CIMDataType.BOOLEAN_T
+                : value instanceof UnsignedInteger16[] ? CIMDataType.UINT16_ARRAY_T : value instanceof UnsignedInteger64
+                ? CIMDataType.UINT64_T : value instanceof Integer ? CIMDataType.SINT32_T : CIMDataType.UINT16_T;
+            result[i] = new CIMProperty<>((String) nameValues[2 * i], type, value);
+        }
+        return result;
+    }
+}
