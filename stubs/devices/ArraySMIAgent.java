@@ -32,6 +32,9 @@ public class ArraySMIAgent {
     private final StandInCIMOM cimom;
     private final String array;
     private final CIMObjectPath system;
+    private final CIMObjectPath primordial;
+    private int volumeCount;
+    private static final long BLOCK = 512;
 
     /** @param model the array's model (machine type), as its package and product name it */
     public ArraySMIAgent(StandInCIMOM cimom, String array, String model, List<String> ports) {
@@ -48,7 +51,17 @@ public class ArraySMIAgent {
             { "CIM_ManagedSystemElement", "CIM_ManagedElement" }, { "CIM_PhysicalElement", "CIM_ManagedSystemElement" },
             { "CIM_PhysicalPackage", "CIM_PhysicalElement" }, { "CIM_Product", "CIM_ManagedElement" },
             { "CIM_ElementConformsToProfile", null }, { "CIM_SubProfileRequiresProfile", null }, { "CIM_SystemPackaging", null },
-            { "CIM_ProductPhysicalComponent", null }, { "CIM_InstalledSoftwareIdentity", null } };
+            { "CIM_ProductPhysicalComponent", null }, { "CIM_InstalledSoftwareIdentity", null },
+            { "CIM_LogicalDevice", "CIM_LogicalElement" }, { "CIM_LogicalPort", "CIM_LogicalDevice" },
+            { "CIM_NetworkPort", "CIM_LogicalPort" }, { "CIM_FCPort", "CIM_NetworkPort" }, { "LSISSI_FCPort", "CIM_FCPort" },
+            { "CIM_StorageExtent", "CIM_LogicalDevice" }, { "CIM_StorageVolume", "CIM_StorageExtent" },
+            { "LSISSI_StorageVolume", "CIM_StorageVolume" }, { "CIM_MediaAccessDevice", "CIM_LogicalDevice" },
+            { "CIM_DiskDrive", "CIM_MediaAccessDevice" }, { "LSISSI_DiskDrive", "CIM_DiskDrive" },
+            { "CIM_StoragePool", "CIM_LogicalElement" }, { "LSISSI_StoragePool", "CIM_StoragePool" },
+            { "CIM_Component", null }, { "CIM_SystemComponent", "CIM_Component" }, { "CIM_SystemDevice", "CIM_SystemComponent" },
+            { "CIM_HostedStoragePool", "CIM_SystemComponent" }, { "CIM_ConcreteComponent", "CIM_Component" },
+            { "CIM_Dependency", null }, { "CIM_AllocatedFromStoragePool", "CIM_Dependency" },
+            { "CIM_MediaPresent", "CIM_Dependency" } };
         for (String[] c : classes) {
             cimom.addClass(new CIMClass(new CIMObjectPath(c[0], NAMESPACE), c[1], null, null, null, false, false));
         }
@@ -74,6 +87,84 @@ public class ArraySMIAgent {
         CIMObjectPath firmware = add("CIM_SoftwareIdentity", NAMESPACE, keys("InstanceID", array + ":firmware"),
             props("ElementName", "Controller firmware", "VersionString", "10.10.0.0", "Manufacturer", "Stand-in"));
         associate("CIM_InstalledSoftwareIdentity", "System", system, "InstalledSoftware", firmware);
+        int i = 0;
+        for (String wwpn : ports) {
+            CIMObjectPath port = add("LSISSI_FCPort", NAMESPACE, keys("SystemCreationClassName", "LSISSI_StorageSystem",
+                "SystemName", array, "CreationClassName", "LSISSI_FCPort", "DeviceID", wwpn),
+                props("ElementName", "port" + i, "PermanentAddress", wwpn, "PortNumber", new UnsignedInteger16(i),
+                    "OperationalStatus", status(2), "PortType", new UnsignedInteger16(10), "Speed", new UnsignedInteger64("4000000000")));
+            associate("CIM_SystemDevice", "GroupComponent", system, "PartComponent", port);
+            i++;
+        }
+        primordial = add("LSISSI_StoragePool", NAMESPACE, keys("InstanceID", array + ":pool:primordial"),
+            props("ElementName", "Unconfigured capacity", "PoolID", "primordial", "Primordial", true,
+                "TotalManagedSpace", new UnsignedInteger64("0"), "RemainingManagedSpace", new UnsignedInteger64("0"),
+                "OperationalStatus", status(2)));
+        associate("CIM_HostedStoragePool", "GroupComponent", system, "PartComponent", primordial);
+    }
+
+    /**
+     * A pool of the array made of disks (each of the bytes given, their whole space in the
+     * primordial pool), holding the volumes given (name to bytes), allocated from its space.
+     */
+    public ArraySMIAgent pool(String name, int disks, long diskBytes, Map<String, Long> volumes) {
+        long total = disks * diskBytes;
+        long used = volumes.values().stream().mapToLong(Long::longValue).sum();
+        if (used > total) {
+            throw new IllegalArgumentException("the volumes of " + name + " exceed its " + total + " bytes");
+        }
+        CIMObjectPath pool = add("LSISSI_StoragePool", NAMESPACE, keys("InstanceID", array + ":pool:" + name),
+            props("ElementName", name, "PoolID", name, "Primordial", false, "TotalManagedSpace", u64(total),
+                "RemainingManagedSpace", u64(total - used), "OperationalStatus", status(2)));
+        associate("CIM_HostedStoragePool", "GroupComponent", system, "PartComponent", pool);
+        associate("CIM_AllocatedFromStoragePool", "Antecedent", primordial, "Dependent", pool, "SpaceConsumed", u64(total));
+        for (int d = 0; d < disks; d++) {
+            String id = name + "-disk" + d;
+            CIMObjectPath drive = add("LSISSI_DiskDrive", NAMESPACE, keys("SystemCreationClassName", "LSISSI_StorageSystem",
+                "SystemName", array, "CreationClassName", "LSISSI_DiskDrive", "DeviceID", id),
+                props("ElementName", id, "Name", id, "OperationalStatus", status(2)));
+            associate("CIM_SystemDevice", "GroupComponent", system, "PartComponent", drive);
+            CIMObjectPath extent = add("CIM_StorageExtent", NAMESPACE, keys("SystemCreationClassName", "LSISSI_StorageSystem",
+                "SystemName", array, "CreationClassName", "CIM_StorageExtent", "DeviceID", id + "-extent"),
+                props("ElementName", id, "BlockSize", u64(BLOCK), "NumberOfBlocks", u64(diskBytes / BLOCK),
+                    "ConsumableBlocks", u64(diskBytes / BLOCK), "Primordial", true, "OperationalStatus", status(2)));
+            associate("CIM_MediaPresent", "Antecedent", drive, "Dependent", extent);
+            associate("CIM_ConcreteComponent", "GroupComponent", primordial, "PartComponent", extent);
+        }
+        for (Map.Entry<String, Long> v : volumes.entrySet()) {
+            String wwn = volumeName(++volumeCount);
+            CIMObjectPath volume = add("LSISSI_StorageVolume", NAMESPACE, keys("SystemCreationClassName", "LSISSI_StorageSystem",
+                "SystemName", array, "CreationClassName", "LSISSI_StorageVolume", "DeviceID", wwn),
+                props("ElementName", v.getKey(), "Name", wwn, "NameFormat", new UnsignedInteger16(2), "BlockSize", u64(BLOCK),
+                    "NumberOfBlocks", u64(v.getValue() / BLOCK), "ConsumableBlocks", u64(v.getValue() / BLOCK),
+                    "OperationalStatus", status(2)));
+            associate("CIM_SystemDevice", "GroupComponent", system, "PartComponent", volume);
+            associate("CIM_AllocatedFromStoragePool", "Antecedent", pool, "Dependent", volume, "SpaceConsumed", u64(v.getValue()));
+        }
+        addSpace(primordial, total, 0);
+        return this;
+    }
+
+    /** The volume's WWN (NAA 6): the array's name with the volume's number in its last digits. */
+    private String volumeName(int n) {
+        String number = Integer.toHexString(n).toUpperCase();
+        return array.substring(0, array.length() - number.length()) + number;
+    }
+
+    /** Adds to the total and the remaining space of a pool. */
+    private void addSpace(CIMObjectPath pool, long total, long remaining) {
+        try {
+            CIMInstance p = cimom.get(pool);
+            long t = ((UnsignedInteger64) p.getPropertyValue("TotalManagedSpace")).longValue() + total;
+            long r = ((UnsignedInteger64) p.getPropertyValue("RemainingManagedSpace")).longValue() + remaining;
+            cimom.modify(new CIMInstance(pool, props("TotalManagedSpace", u64(t), "RemainingManagedSpace", u64(r))), null);
+        } catch (javax.wbem.WBEMException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static UnsignedInteger64 u64(long value) {
+        return new UnsignedInteger64(String.valueOf(value));
     }
 
     /** The serial number of the array: the last digits of its name. */
@@ -96,11 +187,14 @@ public class ArraySMIAgent {
         associate("CIM_ElementConformsToProfile", "ConformantStandard", profile, "ManagedElement", element);
     }
 
-    private void associate(String className, String role1, CIMObjectPath ref1, String role2, CIMObjectPath ref2) {
-        CIMProperty<?>[] refs = {
-            new CIMProperty<>(role1, new CIMDataType(ref1.getObjectName()), ref1, true, false, null),
-            new CIMProperty<>(role2, new CIMDataType(ref2.getObjectName()), ref2, true, false, null) };
-        cimom.addInstance(new CIMInstance(new CIMObjectPath(className, NAMESPACE), refs));
+    /** An association of the two references, with the properties given. */
+    private void associate(String className, String role1, CIMObjectPath ref1, String role2, CIMObjectPath ref2, Object... more) {
+        CIMProperty<?>[] values = props(more);
+        CIMProperty<?>[] all = new CIMProperty<?>[2 + values.length];
+        all[0] = new CIMProperty<>(role1, new CIMDataType(ref1.getObjectName()), ref1, true, false, null);
+        all[1] = new CIMProperty<>(role2, new CIMDataType(ref2.getObjectName()), ref2, true, false, null);
+        System.arraycopy(values, 0, all, 2, values.length);
+        cimom.addInstance(new CIMInstance(new CIMObjectPath(className, NAMESPACE), all));
     }
 
     private CIMObjectPath add(String className, String namespace, CIMProperty<?>[] keys, CIMProperty<?>[] props) {

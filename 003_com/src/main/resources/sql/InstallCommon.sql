@@ -8348,14 +8348,14 @@ create table T_RES_CIMKEY_TAPE_LIBRARY (
 )
 ;
 create table T_RES_CIMKEY_VOLUME (
-  UPDATE_TIMESTAMP timestamp,
-  DEVICE_ID varchar(4000),
-  SYSTEM_CREATION_CLASS_NAME_ID smallint,
-  CIM_NAMESPACE_ID integer not null,
-  ACTIVE smallint,
-  CREATION_CLASS_NAME_ID smallint,
-  SYSTEM_NAMES_ID smallint,
   VOLUME_ID integer not null,
+  CIM_NAMESPACE_ID integer not null,
+  SYSTEM_NAMES_ID smallint,
+  CREATION_CLASS_NAME_ID smallint,
+  SYSTEM_CREATION_CLASS_NAME_ID smallint,
+  DEVICE_ID varchar(4000),
+  ACTIVE smallint,
+  UPDATE_TIMESTAMP timestamp,
   primary key (VOLUME_ID, CIM_NAMESPACE_ID)
 )
 ;

@@ -45,6 +45,10 @@ public class DB2Driver implements Driver {
 
     /** DB2 forms of the jobs' SQL and their PostgreSQL forms; applied outside quotes, in order. */
     private static final List<Map.Entry<Pattern, Function<MatchResult, String>>> REWRITES = List.of(
+        // DELETE FROM (SELECT 1 FROM x WHERE ... FETCH FIRST n ROWS ONLY) AS d, the deletion of a table's rows in
+        // chunks (SubSystemDeletion): the rows of x among the first n that the condition selects
+        form("^\\s*DELETE\\s+FROM\\s*\\(\\s*SELECT\\s+1\\s+FROM\\s+([\\w.]+)\\s+((?:WHERE\\b.*?)?)\\s*(FETCH\\s+FIRST\\s+\\w+\\s+ROWS?\\s+ONLY)\\s*\\)(?:\\s*(?:AS\\s+)?\\w+)?\\s*$",
+            m -> "DELETE FROM " + m.group(1) + " WHERE ctid IN (SELECT ctid FROM " + m.group(1) + " " + m.group(2) + " " + m.group(3) + ")"),
         // SET CURRENT SCHEMA = X (DBConnection.setSchema, the installer)
         form("^\\s*SET\\s+(?:CURRENT\\s+)?SCHEMA\\b\\s*=?\\s*", m -> "SET search_path TO "),
         // special registers CURRENT TIMESTAMP, CURRENT DATE, ... (CurrentTime)
