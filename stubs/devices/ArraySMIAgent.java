@@ -73,6 +73,11 @@ public class ArraySMIAgent {
         add("LSISSI_ServerProviderSoftwareIdentity", INTEROP, keys("InstanceID", "LSI:provider"),
             props("ElementName", "Stand-in array provider", "VersionString", "10.10.0.0", "Manufacturer", "Stand-in"));
         CIMObjectPath arrayProfile = profile("Array", "1.3.0");
+        for (String sub : new String[] { "Disk Drive", "FC Target Ports", "Masking and Mapping" }) {
+            CIMObjectPath subProfile = add("CIM_RegisteredSubProfile", INTEROP, keys("InstanceID", "SNIA:Array:" + sub),
+                props("RegisteredName", sub, "RegisteredVersion", "1.3.0", "RegisteredOrganization", new UnsignedInteger16(11)));
+            associate("CIM_SubProfileRequiresProfile", "Antecedent", arrayProfile, "Dependent", subProfile);
+        }
 
         system = add("LSISSI_StorageSystem", NAMESPACE, keys("Name", array, "CreationClassName", "LSISSI_StorageSystem"),
             props("ElementName", "array1", "NameFormat", "NAA", "OperationalStatus", status(2), "Dedicated", status(3),
