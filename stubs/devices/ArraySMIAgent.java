@@ -34,6 +34,8 @@ public class ArraySMIAgent {
     private final CIMObjectPath system;
     private final CIMObjectPath primordial;
     private int volumeCount;
+    private final List<CIMObjectPath> endpoints = new java.util.ArrayList<>();
+    private final Map<String, CIMObjectPath> volumePaths = new java.util.HashMap<>();
     private static final long BLOCK = 512;
 
     /** @param model the array's model (machine type), as its package and product name it */
@@ -61,7 +63,15 @@ public class ArraySMIAgent {
             { "CIM_Component", null }, { "CIM_SystemComponent", "CIM_Component" }, { "CIM_SystemDevice", "CIM_SystemComponent" },
             { "CIM_HostedStoragePool", "CIM_SystemComponent" }, { "CIM_ConcreteComponent", "CIM_Component" },
             { "CIM_Dependency", null }, { "CIM_AllocatedFromStoragePool", "CIM_Dependency" },
-            { "CIM_MediaPresent", "CIM_Dependency" } };
+            { "CIM_MediaPresent", "CIM_Dependency" }, { "CIM_ProtocolController", "CIM_LogicalDevice" },
+            { "CIM_SCSIProtocolController", "CIM_ProtocolController" }, { "LSISSI_SCSIProtocolController", "CIM_SCSIProtocolController" },
+            { "CIM_Privilege", "CIM_ManagedElement" }, { "CIM_AuthorizedPrivilege", "CIM_Privilege" },
+            { "CIM_Identity", "CIM_ManagedElement" }, { "CIM_StorageHardwareID", "CIM_Identity" },
+            { "CIM_AuthorizedTarget", null }, { "CIM_AuthorizedSubject", null },
+            { "CIM_ProtocolControllerForDevice", "CIM_Dependency" }, { "CIM_ProtocolControllerForUnit", "CIM_ProtocolControllerForDevice" },
+            { "CIM_ServiceAccessPoint", "CIM_LogicalElement" }, { "CIM_ProtocolEndpoint", "CIM_ServiceAccessPoint" },
+            { "CIM_SCSIProtocolEndpoint", "CIM_ProtocolEndpoint" }, { "CIM_SAPAvailableForElement", null },
+            { "CIM_DeviceSAPImplementation", "CIM_Dependency" } };
         for (String[] c : classes) {
             cimom.addClass(new CIMClass(new CIMObjectPath(c[0], NAMESPACE), c[1], null, null, null, false, false));
         }
@@ -99,6 +109,12 @@ public class ArraySMIAgent {
                 props("ElementName", "port" + i, "PermanentAddress", wwpn, "PortNumber", new UnsignedInteger16(i),
                     "OperationalStatus", status(2), "PortType", new UnsignedInteger16(10), "Speed", new UnsignedInteger64("4000000000")));
             associate("CIM_SystemDevice", "GroupComponent", system, "PartComponent", port);
+            // the port's SCSI target endpoint, through which the views reach the volumes
+            CIMObjectPath endpoint = add("CIM_SCSIProtocolEndpoint", NAMESPACE, keys("SystemCreationClassName", "LSISSI_StorageSystem",
+                "SystemName", array, "CreationClassName", "CIM_SCSIProtocolEndpoint", "Name", wwpn),
+                props("ProtocolIFType", new UnsignedInteger16(56), "Role", new UnsignedInteger16(3)));
+            associate("CIM_DeviceSAPImplementation", "Antecedent", port, "Dependent", endpoint);
+            endpoints.add(endpoint);
             i++;
         }
         primordial = add("LSISSI_StoragePool", NAMESPACE, keys("InstanceID", array + ":pool:primordial"),
@@ -144,9 +160,39 @@ public class ArraySMIAgent {
                     "NumberOfBlocks", u64(v.getValue() / BLOCK), "ConsumableBlocks", u64(v.getValue() / BLOCK),
                     "OperationalStatus", status(2)));
             associate("CIM_SystemDevice", "GroupComponent", system, "PartComponent", volume);
+            volumePaths.put(v.getKey(), volume);
             associate("CIM_AllocatedFromStoragePool", "Antecedent", pool, "Dependent", volume, "SpaceConsumed", u64(v.getValue()));
         }
         addSpace(primordial, total, 0);
+        return this;
+    }
+
+    /**
+     * A masking view: the host's initiator port (its WWPN) given access, through the array's
+     * ports, to the volumes named, as LUNs 0, 1, ... in their order.
+     */
+    public ArraySMIAgent view(String host, String initiator, List<String> volumes) {
+        CIMObjectPath controller = add("LSISSI_SCSIProtocolController", NAMESPACE, keys("SystemCreationClassName",
+            "LSISSI_StorageSystem", "SystemName", array, "CreationClassName", "LSISSI_SCSIProtocolController", "DeviceID",
+            array + ":view:" + host), props("ElementName", host, "OperationalStatus", status(2)));
+        associate("CIM_SystemDevice", "GroupComponent", system, "PartComponent", controller);
+        CIMObjectPath hardwareId = add("CIM_StorageHardwareID", NAMESPACE, keys("InstanceID", array + ":hwid:" + initiator),
+            props("StorageID", initiator, "IDType", new UnsignedInteger16(2), "ElementName", host));
+        CIMObjectPath privilege = add("CIM_AuthorizedPrivilege", NAMESPACE, keys("InstanceID", array + ":privilege:" + host),
+            props("PrivilegeGranted", true, "Activities", new UnsignedInteger16[] { new UnsignedInteger16(5), new UnsignedInteger16(6) }));
+        associate("CIM_AuthorizedTarget", "Privilege", privilege, "TargetElement", controller);
+        associate("CIM_AuthorizedSubject", "Privilege", privilege, "PrivilegedElement", hardwareId);
+        for (CIMObjectPath endpoint : endpoints) {
+            associate("CIM_SAPAvailableForElement", "AvailableSAP", endpoint, "ManagedElement", controller);
+        }
+        for (int lun = 0; lun < volumes.size(); lun++) {
+            CIMObjectPath volume = volumePaths.get(volumes.get(lun));
+            if (volume == null) {
+                throw new IllegalArgumentException("no volume " + volumes.get(lun));
+            }
+            associate("CIM_ProtocolControllerForUnit", "Antecedent", controller, "Dependent", volume, "DeviceNumber",
+                String.format("%04X", lun));
+        }
         return this;
     }
 
