@@ -2,8 +2,10 @@
  * Stand-in for the SMI-S agent of a disk array (an LSI-style array provider): loads a stand-in
  * CIMOM (org.sblim.cimclient.StandInCIMOM) with the Server profile and its object manager, the
  * Array profile and the elements of one array that the Device server's discovery and array probe
- * read: the array system, its product and software, its FC ports, storage pools made of disk
- * drives, and the volumes allocated from the pools.
+ * read: the array system, its package, product and firmware, its FC ports with their SCSI target
+ * endpoints, storage pools made of disk drives (their extents in the primordial pool), the volumes
+ * allocated from the pools, and masking views that give a host's initiator access to volumes.
+ * The pools' and volumes' sizes, and the views, are computed from what the caller gives.
  */
 package devices;
 
@@ -50,7 +52,7 @@ public class ArraySMIAgent {
             { "CIM_RegisteredProfile", "CIM_ManagedElement" }, { "CIM_RegisteredSubProfile", "CIM_RegisteredProfile" },
             { "CIM_SoftwareIdentity", "CIM_LogicalElement" },
             { "LSISSI_ServerProviderSoftwareIdentity", "CIM_SoftwareIdentity" },
-            { "CIM_ManagedSystemElement", "CIM_ManagedElement" }, { "CIM_PhysicalElement", "CIM_ManagedSystemElement" },
+            { "CIM_PhysicalElement", "CIM_ManagedSystemElement" },
             { "CIM_PhysicalPackage", "CIM_PhysicalElement" }, { "CIM_Product", "CIM_ManagedElement" },
             { "CIM_ElementConformsToProfile", null }, { "CIM_SubProfileRequiresProfile", null }, { "CIM_SystemPackaging", null },
             { "CIM_ProductPhysicalComponent", null }, { "CIM_InstalledSoftwareIdentity", null },
@@ -152,7 +154,7 @@ public class ArraySMIAgent {
             associate("CIM_MediaPresent", "Antecedent", drive, "Dependent", extent);
             associate("CIM_ConcreteComponent", "GroupComponent", primordial, "PartComponent", extent);
         }
-        for (Map.Entry<String, Long> v : volumes.entrySet()) {
+        for (Map.Entry<String, Long> v : new java.util.TreeMap<>(volumes).entrySet()) {
             String wwn = volumeName(++volumeCount);
             CIMObjectPath volume = add("LSISSI_StorageVolume", NAMESPACE, keys("SystemCreationClassName", "LSISSI_StorageSystem",
                 "SystemName", array, "CreationClassName", "LSISSI_StorageVolume", "DeviceID", wwn),
@@ -226,12 +228,6 @@ public class ArraySMIAgent {
     private CIMObjectPath profile(String name, String version) {
         return add("CIM_RegisteredProfile", INTEROP, keys("InstanceID", "SNIA:" + name),
             props("RegisteredName", name, "RegisteredVersion", version, "RegisteredOrganization", new UnsignedInteger16(11)));
-    }
-
-    /** The path as the CIMOM answers it, at its host. */
-    private CIMObjectPath full(CIMObjectPath path) {
-        return new CIMObjectPath(cimom.getScheme(), cimom.getHost(), String.valueOf(cimom.getPort()), path.getNamespace(),
-            path.getObjectName(), path.getKeys());
     }
 
     private void conforms(CIMObjectPath profile, CIMObjectPath element) {
