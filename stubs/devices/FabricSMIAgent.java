@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SMI-S agent of a SAN fabric (a switch vendor's CIM agent): loads a stand-in
  * CIMOM (org.sblim.cimclient.StandInCIMOM) with the profiles (Server, Fabric, Switch, Zone
- * Control) and the elements of one fabric: its switches with their chassis, product (vendor,
- * model) and FC ports, a zone set with zones of port members, and the fabric's zone service,
+ * Control, Access Points) and the elements of one fabric: its switches with their chassis, product (vendor,
+ * model), FC ports and management addresses (remote access points), a zone set with zones of port members, and the fabric's zone service,
  * whose methods change the zoning held in the store within a session (SessionControl), as the
  * switch's zoning database does.
  */
@@ -77,7 +77,9 @@ public class FabricSMIAgent {
             { "Brocade_ZoneMembershipSettingDataInZone", "CIM_ElementSettingData" },
             { "CIM_PhysicalElement", "CIM_ManagedSystemElement" }, { "CIM_PhysicalPackage", "CIM_PhysicalElement" },
             { "CIM_Product", "CIM_ManagedElement" }, { "CIM_SystemPackaging", null },
-            { "CIM_ComputerSystemPackage", "CIM_SystemPackaging" }, { "CIM_ProductPhysicalComponent", "CIM_Component" } };
+            { "CIM_ComputerSystemPackage", "CIM_SystemPackaging" }, { "CIM_ProductPhysicalComponent", "CIM_Component" },
+            { "CIM_ServiceAccessPoint", "CIM_LogicalElement" }, { "CIM_RemoteServiceAccessPoint", "CIM_ServiceAccessPoint" },
+            { "CIM_SAPAvailableForElement", null } };
         for (String[] c : classes) {
             cimom.addClass(new CIMClass(new CIMObjectPath(c[0], NAMESPACE), c[1], null, null, null, false, false));
         }
@@ -89,6 +91,9 @@ public class FabricSMIAgent {
         conforms(server, manager);
         CIMObjectPath fabricProfile = profile("Fabric", "1.1.0");
         CIMObjectPath switchProfile = profile("Switch", "1.1.0");
+        associate("CIM_SubProfileRequiresProfile", "Antecedent", switchProfile, "Dependent", add("CIM_RegisteredSubProfile", INTEROP,
+            keys("InstanceID", "SNIA:Access Points"), props("RegisteredName", "Access Points", "RegisteredVersion", "1.1.0",
+                "RegisteredOrganization", new UnsignedInteger16(11))));
         for (String sub : new String[] { "Zone Control", "Enhanced Zoning and Enhanced Zoning Control" }) {
             CIMObjectPath subProfile = add("CIM_RegisteredSubProfile", INTEROP, keys("InstanceID", "SNIA:" + sub),
                 props("RegisteredName", sub, "RegisteredVersion", "1.1.0", "RegisteredOrganization", new UnsignedInteger16(11)));
@@ -140,6 +145,16 @@ public class FabricSMIAgent {
                 associate("Brocade_ZoneMembershipSettingDataInZone", "ManagedElement", full(zone), "SettingData", full(member(wwpn)));
             }
         }
+        return this;
+    }
+
+    /** A switch's management address (IPv4), its remote access point (Access Points subprofile of the Switch profile). */
+    public FabricSMIAgent managementAddress(String switchWwn, String address) {
+        CIMObjectPath sap = add("CIM_RemoteServiceAccessPoint", NAMESPACE, keys("SystemCreationClassName", "Brocade_Switch",
+            "SystemName", switchWwn, "CreationClassName", "CIM_RemoteServiceAccessPoint", "Name", address),
+            props("AccessInfo", address, "InfoFormat", new UnsignedInteger16(3)));
+        associate("CIM_SAPAvailableForElement", "AvailableSAP", full(sap), "ManagedElement",
+            new CIMObjectPath("Brocade_Switch", NAMESPACE, keys("Name", switchWwn, "CreationClassName", "Brocade_Switch")));
         return this;
     }
 

@@ -8981,6 +8981,7 @@ create table T_RES_EXTERNAL_POOL_SNAPSHOT (
 )
 ;
 create table T_RES_FABRIC (
+  CHANGED_TIMESTAMP timestamp,
   PROBE_JOB_RUN_NUMBER integer,
   SWITCH_COUNT integer,
   CONSOLIDATED_STATUS smallint,
@@ -12523,6 +12524,7 @@ create table T_RES_SUBSYSTEM_VOLUME_GROUP_SNAPSHOT (
 )
 ;
 create table T_RES_SWITCH (
+  CHANGED_TIMESTAMP timestamp,
   PROBE_JOB_RUN_NUMBER integer,
   VENDOR varchar(4000),
   PM_SUPPORTED smallint,

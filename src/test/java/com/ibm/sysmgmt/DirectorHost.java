@@ -18,6 +18,8 @@ import com.ibm.usmi.kernel.manageableelement.USMSManageableElementService;
 import com.ibm.usmi.server.security.cts.impl.credential.password.PasswordCredential;
 import com.ibm.usmi.server.security.cts.services.ICTS;
 import com.ibm.usmi.services.discovery.ExtendedDiscoveryModuleAttributes;
+import com.ibm.usmi.services.discovery.IDiscoveryService;
+import com.ibm.usmi.services.discovery.IDiscoveryStatusListener;
 import com.ibm.usmi.services.events.IEventRouterService;
 import com.ibm.usmi.kernel.events.DefaultEvent;
 import com.ibm.usmi.services.discovery.integrator.DiscoveryIntegratorException;
@@ -70,6 +72,14 @@ public class DirectorHost implements AutoCloseable {
         context().registerService(ICTS.class, credentials, null);
         context().registerService(IDiscoveryIntegratorService.class, this::integrate, null);
         context().registerService(IEventRouterService.class, events::add, null);
+        context().registerService(IDiscoveryService.class, this::discover, null);
+    }
+
+    /** The server's discovery of systems at addresses: no SNMP agent answers in a test, so it ends with none found. */
+    private String discover(String[] addresses, String[] resourceTypes, IDiscoveryStatusListener listener) {
+        String id = "discovery" + System.nanoTime();
+        listener.discoveryComplete(id, 0);
+        return id;
     }
 
     /**

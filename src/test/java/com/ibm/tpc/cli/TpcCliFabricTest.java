@@ -36,12 +36,12 @@ import devices.FabricSMIAgent;
  * it and probes the fabric. The listings show them; a zone made in a transaction reaches the
  * agent's zoning and reads back; an option that lszone lacks ends with 3, a wrong password with 14.
  */
-class TpcCliFabricTest {
+public class TpcCliFabricTest {
 
     static final String DATABASE = "tpcdb_fabric";
     static final String GROUP = "tpcfabusers";
     static final String USER = "tpcfabuser";
-    static final String FABRIC = "100000051E0A0B01";
+    public static final String FABRIC = "100000051E0A0B01";
     static final String SWITCH2 = "100000051E0A0B02";
     static final boolean ROOT = "root".equals(System.getProperty("user.name"));
 
@@ -59,34 +59,50 @@ class TpcCliFabricTest {
             TpcToolSetsTest.command("", "useradd", "-M", "-N", "-g", GROUP, USER);
             TpcToolSetsTest.command(USER + ":Right-pw 1\n", "chpasswd");
         }
+        cimom = fabricAgent();
+        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start().awaitServices();
+        agent = addFabric(server, cimom);
+    }
+
+    /** The stand-in fabric agent's CIMOM, on a free port of 127.0.0.1 (not served yet). */
+    public static StandInCIMOM fabricAgent() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        cimom = StandInCIMOM.start("http", "127.0.0.1", port);
+        StandInCIMOM cimom = StandInCIMOM.start("http", "127.0.0.1", port);
         cimom.setCredentials("admin", "passw0rd");
+        return cimom;
+    }
+
+    /**
+     * The fabric FABRIC of two switches with their ports and addresses and the zone set zs1 on the agent's CIMOM,
+     * served; the server gets the CIMOM as the GUI adds one, discovers the fabric and its switches
+     * from it and probes the fabric.
+     */
+    public static FabricSMIAgent addFabric(TestDeviceServer server, StandInCIMOM cimom) throws Exception {
         Map<String, String> switches = new LinkedHashMap<>();
         switches.put(FABRIC, "switch1");
         switches.put(SWITCH2, "switch2");
-        agent = new FabricSMIAgent(cimom, FABRIC, switches, Map.of(FABRIC, List.of("200000051E0A0B01", "200100051E0A0B01"),
+        FabricSMIAgent agent = new FabricSMIAgent(cimom, FABRIC, switches, Map.of(FABRIC, List.of("200000051E0A0B01", "200100051E0A0B01"),
             SWITCH2, List.of("200000051E0A0B02", "200100051E0A0B02")))
-            .zoneSet("zs1", false, Map.of("zone1", List.of("10000000C9A1B2C1", "500507680140A1B3")));
+            .zoneSet("zs1", false, Map.of("zone1", List.of("10000000C9A1B2C1", "500507680140A1B3")))
+            .managementAddress(FABRIC, "10.0.0.11").managementAddress(SWITCH2, "10.0.0.12");
         cimom.serve();
-        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start().awaitServices();
-
         IFabricManagerService fabric = (IFabricManagerService) ServiceRegistry.bind(server.url(), "FabricManagerService",
             IFabricManagerService.class, BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
         CIMOM agentCimom = new CIMOM();
-        agentCimom.setServiceUrl("http://127.0.0.1:" + port);
+        agentCimom.setServiceUrl("http://127.0.0.1:" + cimom.getPort());
         agentCimom.setProtocol("http");
         agentCimom.setUserId("admin");
         agentCimom.setPassword("passw0rd");
         agentCimom.setInteropSchemaNamespace(FabricSMIAgent.INTEROP);
         agentCimom.setDisplayName("fabric agent");
         String[] ids = fabric.addCIMOMs(new CIMOM[] { agentCimom });
-        finished(fabric, fabric.discoverDevicesFromCIMOM(ids).getJobId());
+        finished(server, fabric, fabric.discoverDevicesFromCIMOM(ids).getJobId());
         // the topology and the zoning probe, without a warning (BTAFM0689W: a switch without ports found)
-        finished(fabric, fabric.probeFabrics(new String[] { FABRIC }).getJobId());
+        finished(server, fabric, fabric.probeFabrics(new String[] { FABRIC }).getJobId());
+        return agent;
     }
 
     @AfterAll
@@ -131,7 +147,7 @@ class TpcCliFabricTest {
         return List.of(listed.substring(listed.indexOf("=====") + 5).trim().split("\\s+"));
     }
 
-    static void finished(IFabricManagerService fabric, String job) throws Exception {
+    static void finished(TestDeviceServer server, IFabricManagerService fabric, String job) throws Exception {
         TPCAsyncResult status = fabric.waitForJobToComplete(job);
         assertEquals(TPCAsyncResult.SUCCESSFUL, status.getStatus(), status + "\n" + TestRepository.tail(server.home.resolve("log/traceTPCDeviceServer.log")));
     }

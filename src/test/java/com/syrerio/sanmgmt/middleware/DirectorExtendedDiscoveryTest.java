@@ -16,6 +16,7 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.sblim.cimclient.StandInCIMOM;
 
 import com.ibm.director.services.discovery.tpc.TPCDiscoveryModule;
 import com.ibm.director.services.endpoint.tpc.TPCManageableEndpoint;
@@ -27,6 +28,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
+import com.ibm.tpc.cli.TpcCliFabricTest;
 import com.ibm.tpc.cli.TpcToolSetsTest;
 import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.ibm.tpc.common.api.StorageSubsystemType;
@@ -73,10 +75,12 @@ class DirectorExtendedDiscoveryTest {
         DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c",
             "create role " + USER + " login password '" + PASSWORD + "' in role tpc");
         Path answers = Path.of(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
+        StandInCIMOM cimom = TpcCliFabricTest.fabricAgent();
         try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", answers, answers);
                 TestDeviceServer server = TestDeviceServer.home(work.resolve("home"), DATABASE)
                     .start(Map.of("JAVA_TOOL_OPTIONS", "-Ddevices.port.22=" + svc.getPort())).awaitServices();
                 DirectorHost host = new DirectorHost(work.resolve("director"))) {
+            TpcCliFabricTest.addFabric(server, cimom);
             SecurityContext superuser = BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER,
                 TestDeviceServer.HOST_PASSWORD);
             NAPI storwize = new NAPI();
@@ -96,7 +100,11 @@ class DirectorExtendedDiscoveryTest {
             member.elementType = SRGElement.TYPE_SUBSYSTEM;
             member.elementKey = "0000020060C14FA0+0";
             member.elementName = "0000020060C14FA0";
-            assertTrue(data.addElementToStorageResourceGroup(data.getAllStorageResourceGroups()[0].name, new SRGElement[] { member }));
+            SRGElement fabric = new SRGElement();
+            fabric.elementType = SRGElement.TYPE_FABRIC;
+            fabric.elementKey = TpcCliFabricTest.FABRIC;
+            fabric.elementName = TpcCliFabricTest.FABRIC;
+            assertTrue(data.addElementToStorageResourceGroup(data.getAllStorageResourceGroups()[0].name, new SRGElement[] { member, fabric }));
             try (Connection con = TestRepository.connect(DATABASE)) {
                 con.createStatement().executeUpdate("insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, PORT_NUMBER, SERVER_TYPE) "
                     + "values (1, '127.0.0.1', " + server.port + ", 1)");
@@ -131,6 +139,12 @@ class DirectorExtendedDiscoveryTest {
                     public void discoveryProgressUpdate(String id, ResourceCollectionStatus status) {
                     }
                 });
+            for (String t : new String[] { "Fabric", "Switch", "SwitchPort", "ZoneSet", "Zone", "FCPort" }) {
+                for (ResourceInstance r : host.cache.getResources(new com.ibm.sysmgmt.resource.collection.ResourceListCriteria(t))) {
+                    System.out.println("DBG " + t + " " + r.getResourceId() + " " + r.getProperties());
+                }
+            }
+            System.out.println("DBG statuses " + statuses);
             // the inventory's status, then the farm's lite query's (5, success)
             assertEquals(List.of(5, 5), statuses);
             ResourceInstance[] systems = host.cache.getRelatedResources(new ResourceReference(null, farm.getGUID(), "Farm"),
@@ -153,6 +167,8 @@ class DirectorExtendedDiscoveryTest {
             }
             assertEquals(Set.of("0 1099511627776", "1 1099511627776"), disks);
         } finally {
+            try { org.apache.commons.io.FileUtils.copyDirectory(work.resolve("home/log").toFile(), new java.io.File("/work/extdisc/target/dbglog")); } catch (Exception e) { System.out.println("DBG " + e); }
+            cimom.stop();
             System.clearProperty("db2.alias.TPCDB");
             DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c", "drop role if exists " + USER);
             DeviceServerTest.command("", "userdel", USER);
