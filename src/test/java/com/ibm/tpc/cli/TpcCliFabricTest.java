@@ -42,7 +42,7 @@ public class TpcCliFabricTest {
     static final String GROUP = "tpcfabusers";
     static final String USER = "tpcfabuser";
     public static final String FABRIC = "100000051E0A0B01";
-    static final String SWITCH2 = "100000051E0A0B02";
+    public static final String SWITCH2 = "100000051E0A0B02";
     static final boolean ROOT = "root".equals(System.getProperty("user.name"));
 
     @TempDir
@@ -108,7 +108,7 @@ public class TpcCliFabricTest {
     @AfterAll
     static void cleanUp() throws Exception {
         if (server != null) {
-            server.close();
+            server.kill();
         }
         if (cimom != null) {
             cimom.stop();

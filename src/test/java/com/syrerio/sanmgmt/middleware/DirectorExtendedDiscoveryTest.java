@@ -44,6 +44,7 @@ import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.sanmgmt.middleware.data.SecurityContext;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
 
+import devices.FabricSMIAgent;
 import devices.StorageSystemDevice;
 
 /**
@@ -139,14 +140,8 @@ class DirectorExtendedDiscoveryTest {
                     public void discoveryProgressUpdate(String id, ResourceCollectionStatus status) {
                     }
                 });
-            for (String t : new String[] { "Fabric", "Switch", "SwitchPort", "ZoneSet", "Zone", "FCPort" }) {
-                for (ResourceInstance r : host.cache.getResources(new com.ibm.sysmgmt.resource.collection.ResourceListCriteria(t))) {
-                    System.out.println("DBG " + t + " " + r.getResourceId() + " " + r.getProperties());
-                }
-            }
-            System.out.println("DBG statuses " + statuses);
-            // the inventory's status, then the farm's lite query's (5, success)
-            assertEquals(List.of(5, 5), statuses);
+            // the switches' inventory's status (after their discovery), the inventory's, the farm's lite query's (5, success)
+            assertEquals(List.of(5, 5, 5), statuses);
             ResourceInstance[] systems = host.cache.getRelatedResources(new ResourceReference(null, farm.getGUID(), "Farm"),
                 "federates", "StorageSubsystem");
             assertEquals(1, systems.length); // none without the group's members
@@ -166,8 +161,38 @@ class DirectorExtendedDiscoveryTest {
                 disks.add(disk.getProperty("DeviceID").getValue() + " " + disk.getProperty("Capacity").getValue());
             }
             assertEquals(Set.of("0 1099511627776", "1 1099511627776"), disks);
+
+            // the fabric of the group: its switches (federated by the farm), their ports, its zone set and zone
+            Map<String, ResourceInstance> switches = new java.util.HashMap<>();
+            for (ResourceInstance s : host.cache.getRelatedResources(new ResourceReference(null, farm.getGUID(), "Farm"), "federates", "Switch")) {
+                switches.put(s.getResourceId(), s);
+            }
+            assertEquals(Set.of(TpcCliFabricTest.FABRIC, TpcCliFabricTest.SWITCH2), switches.keySet());
+            ResourceInstance sanFabric = host.cache.getResources("Fabric")[0];
+            assertEquals("fabric:" + TpcCliFabricTest.FABRIC, sanFabric.getResourceId());
+            Set<String> contained = new HashSet<>();
+            for (ResourceInstance s : host.cache.getRelatedResources(sanFabric.getResourceReference(), "contains", "Switch")) {
+                contained.add(s.getResourceId());
+            }
+            assertEquals(switches.keySet(), contained);
+            ResourceInstance first = switches.get(TpcCliFabricTest.FABRIC);
+            assertEquals(FabricSMIAgent.VENDOR + " " + FabricSMIAgent.MODEL + " 10.0.0.11", first.getProperty("Manufacturer").getValue()
+                + " " + first.getProperty("Model").getValue() + " " + first.getProperty("IPAddress").getValue());
+            Set<String> ports = new HashSet<>();
+            for (ResourceInstance port : host.cache.getRelatedResources(first.getResourceReference(), "hosts", "SwitchPort")) {
+                ports.add(port.getProperty("PermanentAddress").getValue());
+            }
+            assertEquals(Set.of("200000051E0A0B01", "200100051E0A0B01"), ports);
+            ResourceInstance zoneSet = host.cache.getRelatedResources(sanFabric.getResourceReference(), "contains", "ZoneSet")[0];
+            assertEquals("zs1", zoneSet.getProperty("DisplayName").getValue());
+            ResourceInstance zone = host.cache.getRelatedResources(sanFabric.getResourceReference(), "contains", "Zone")[0];
+            assertEquals("zone1", zone.getProperty("DisplayName").getValue());
+            assertEquals(zoneSet.getResourceId(), host.cache.getRelatedReferences(zone.getResourceReference(), "memberOf", "ZoneSet")[0].getResourceId());
+            // its member that the server knows, the system's port
+            assertEquals(zone.getResourceId(), host.cache.getRelatedReferences(new ResourceReference(null, "500507680140A1B3", "FCPort"),
+                "memberOf", "Zone")[0].getResourceId());
+            server.kill(); // the server's shutdown waits 30 s when a CIM agent is registered
         } finally {
-            try { org.apache.commons.io.FileUtils.copyDirectory(work.resolve("home/log").toFile(), new java.io.File("/work/extdisc/target/dbglog")); } catch (Exception e) { System.out.println("DBG " + e); }
             cimom.stop();
             System.clearProperty("db2.alias.TPCDB");
             DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c", "drop role if exists " + USER);

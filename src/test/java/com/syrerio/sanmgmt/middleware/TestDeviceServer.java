@@ -140,6 +140,14 @@ public final class TestDeviceServer implements AutoCloseable {
         return process.exitValue();
     }
 
+    /**
+     * Ends the container at once, without the host's shutdown: the event correlator's shutdown
+     * waits 30 s whenever a CIM agent is registered (EventCorrelatorFactory.shutdown).
+     */
+    public void kill() throws Exception {
+        process.destroyForcibly().waitFor();
+    }
+
     @Override
     public void close() throws Exception {
         if (process != null && process.isAlive()) {
