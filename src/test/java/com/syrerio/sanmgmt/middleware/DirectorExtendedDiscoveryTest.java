@@ -81,7 +81,6 @@ class DirectorExtendedDiscoveryTest {
                 TestDeviceServer server = TestDeviceServer.home(work.resolve("home"), DATABASE)
                     .start(Map.of("JAVA_TOOL_OPTIONS", "-Ddevices.port.22=" + svc.getPort())).awaitServices();
                 DirectorHost host = new DirectorHost(work.resolve("director"))) {
-            TpcCliFabricTest.addFabric(server, cimom);
             SecurityContext superuser = BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER,
                 TestDeviceServer.HOST_PASSWORD);
             NAPI storwize = new NAPI();
@@ -93,6 +92,7 @@ class DirectorExtendedDiscoveryTest {
             ((IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService", IDiskManagerService.class, superuser))
                 .addNAPIs(new NAPI[] { storwize });
             TpcToolSetsTest.discoverAndProbe(server, superuser, new NAPI[] { storwize }, "0000020060C14FA0+0");
+            TpcCliFabricTest.addFabric(server, cimom);
             // the storage resource group of the profile (--srgname), the system its member
             IDataManagerService data = (IDataManagerService) ServiceRegistry.bind(server.url(), "DataManagerService",
                 IDataManagerService.class, superuser);
