@@ -1,10 +1,10 @@
 /*
  * Stand-in for the SMI-S agent of a SAN fabric (a switch vendor's CIM agent): loads a stand-in
  * CIMOM (org.sblim.cimclient.StandInCIMOM) with the profiles (Server, Fabric, Switch, Zone
- * Control, Access Points) and the elements of one fabric: its switches with their chassis, product (vendor,
- * model), FC ports and management addresses (remote access points), a zone set with zones of port members, and the fabric's zone service,
- * whose methods change the zoning held in the store within a session (SessionControl), as the
- * switch's zoning database does.
+ * Control, Access Points) and the elements of one fabric: its switches with their chassis,
+ * product (vendor, model), FC ports and management addresses (remote access points), a zone set
+ * with zones of port members, and the fabric's zone service, whose methods change the zoning
+ * held in the store within a session (SessionControl), as the switch's zoning database does.
  */
 package devices;
 
