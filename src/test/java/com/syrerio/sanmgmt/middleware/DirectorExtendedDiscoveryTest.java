@@ -63,8 +63,10 @@ class DirectorExtendedDiscoveryTest {
      * the farm; the farm's extended discovery opens the repository as TPCDB (cataloged so) as the TPC
      * user, whom DB2 knows as a user of this machine (here a login role of PostgreSQL, in the
      * repository owner's role), and puts the system that the server probed in the cache, with its
-     * pool, volumes and the pool's disks (the repository's views), federated by the farm: the only
-     * member of the profile's storage resource group.
+     * pool, volumes and the pool's disks (the repository's views), federated by the farm, and the
+     * fabric that the server probed after it (the stand-in fabric agent's), with its zone set and
+     * zone and its switches (federated by the farm) with their ports: the members of the profile's
+     * storage resource group.
      */
     @Test
     void extendedDiscoveryPutsTheFarmsStorageSystemsInTheCache(@TempDir Path work) throws Exception {
