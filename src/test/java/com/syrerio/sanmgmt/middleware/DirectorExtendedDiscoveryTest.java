@@ -16,6 +16,7 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.sblim.cimclient.StandInCIMOM;
 
 import com.ibm.director.services.discovery.tpc.TPCDiscoveryModule;
 import com.ibm.director.services.endpoint.tpc.TPCManageableEndpoint;
@@ -27,6 +28,7 @@ import com.ibm.sysmgmt.resource.collection.ResourceCollectionCriteria;
 import com.ibm.sysmgmt.resource.collection.ResourceCollectionStatus;
 import com.ibm.sysmgmt.resource.collection.ResourceInstance;
 import com.ibm.sysmgmt.resource.collection.ResourceReference;
+import com.ibm.tpc.cli.TpcCliFabricTest;
 import com.ibm.tpc.cli.TpcToolSetsTest;
 import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.ibm.tpc.common.api.StorageSubsystemType;
@@ -42,6 +44,7 @@ import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.sanmgmt.middleware.data.SecurityContext;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
 
+import devices.FabricSMIAgent;
 import devices.StorageSystemDevice;
 
 /**
@@ -60,8 +63,10 @@ class DirectorExtendedDiscoveryTest {
      * the farm; the farm's extended discovery opens the repository as TPCDB (cataloged so) as the TPC
      * user, whom DB2 knows as a user of this machine (here a login role of PostgreSQL, in the
      * repository owner's role), and puts the system that the server probed in the cache, with its
-     * pool, volumes and the pool's disks (the repository's views), federated by the farm: the only
-     * member of the profile's storage resource group.
+     * pool, volumes and the pool's disks (the repository's views), federated by the farm, and the
+     * fabric that the server probed after it (the stand-in fabric agent's), with its zone set and
+     * zone and its switches (federated by the farm) with their ports: the members of the profile's
+     * storage resource group.
      */
     @Test
     void extendedDiscoveryPutsTheFarmsStorageSystemsInTheCache(@TempDir Path work) throws Exception {
@@ -73,6 +78,7 @@ class DirectorExtendedDiscoveryTest {
         DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c",
             "create role " + USER + " login password '" + PASSWORD + "' in role tpc");
         Path answers = Path.of(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
+        StandInCIMOM cimom = TpcCliFabricTest.fabricAgent();
         try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", answers, answers);
                 TestDeviceServer server = TestDeviceServer.home(work.resolve("home"), DATABASE)
                     .start(Map.of("JAVA_TOOL_OPTIONS", "-Ddevices.port.22=" + svc.getPort())).awaitServices();
@@ -88,6 +94,7 @@ class DirectorExtendedDiscoveryTest {
             ((IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService", IDiskManagerService.class, superuser))
                 .addNAPIs(new NAPI[] { storwize });
             TpcToolSetsTest.discoverAndProbe(server, superuser, new NAPI[] { storwize }, "0000020060C14FA0+0");
+            TpcCliFabricTest.addFabric(server, cimom);
             // the storage resource group of the profile (--srgname), the system its member
             IDataManagerService data = (IDataManagerService) ServiceRegistry.bind(server.url(), "DataManagerService",
                 IDataManagerService.class, superuser);
@@ -96,7 +103,11 @@ class DirectorExtendedDiscoveryTest {
             member.elementType = SRGElement.TYPE_SUBSYSTEM;
             member.elementKey = "0000020060C14FA0+0";
             member.elementName = "0000020060C14FA0";
-            assertTrue(data.addElementToStorageResourceGroup(data.getAllStorageResourceGroups()[0].name, new SRGElement[] { member }));
+            SRGElement fabric = new SRGElement();
+            fabric.elementType = SRGElement.TYPE_FABRIC;
+            fabric.elementKey = TpcCliFabricTest.FABRIC;
+            fabric.elementName = TpcCliFabricTest.FABRIC;
+            assertTrue(data.addElementToStorageResourceGroup(data.getAllStorageResourceGroups()[0].name, new SRGElement[] { member, fabric }));
             try (Connection con = TestRepository.connect(DATABASE)) {
                 con.createStatement().executeUpdate("insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, PORT_NUMBER, SERVER_TYPE) "
                     + "values (1, '127.0.0.1', " + server.port + ", 1)");
@@ -131,8 +142,8 @@ class DirectorExtendedDiscoveryTest {
                     public void discoveryProgressUpdate(String id, ResourceCollectionStatus status) {
                     }
                 });
-            // the inventory's status, then the farm's lite query's (5, success)
-            assertEquals(List.of(5, 5), statuses);
+            // the switches' inventory's status (after their discovery), the inventory's, the farm's lite query's (5, success)
+            assertEquals(List.of(5, 5, 5), statuses);
             ResourceInstance[] systems = host.cache.getRelatedResources(new ResourceReference(null, farm.getGUID(), "Farm"),
                 "federates", "StorageSubsystem");
             assertEquals(1, systems.length); // none without the group's members
@@ -152,7 +163,39 @@ class DirectorExtendedDiscoveryTest {
                 disks.add(disk.getProperty("DeviceID").getValue() + " " + disk.getProperty("Capacity").getValue());
             }
             assertEquals(Set.of("0 1099511627776", "1 1099511627776"), disks);
+
+            // the fabric of the group: its switches (federated by the farm), their ports, its zone set and zone
+            Map<String, ResourceInstance> switches = new java.util.HashMap<>();
+            for (ResourceInstance s : host.cache.getRelatedResources(new ResourceReference(null, farm.getGUID(), "Farm"), "federates", "Switch")) {
+                switches.put(s.getResourceId(), s);
+            }
+            assertEquals(Set.of(TpcCliFabricTest.FABRIC, TpcCliFabricTest.SWITCH2), switches.keySet());
+            ResourceInstance sanFabric = host.cache.getResources("Fabric")[0];
+            assertEquals("fabric:" + TpcCliFabricTest.FABRIC, sanFabric.getResourceId());
+            Set<String> contained = new HashSet<>();
+            for (ResourceInstance s : host.cache.getRelatedResources(sanFabric.getResourceReference(), "contains", "Switch")) {
+                contained.add(s.getResourceId());
+            }
+            assertEquals(switches.keySet(), contained);
+            ResourceInstance first = switches.get(TpcCliFabricTest.FABRIC);
+            assertEquals(FabricSMIAgent.VENDOR + " " + FabricSMIAgent.MODEL + " 10.0.0.11", first.getProperty("Manufacturer").getValue()
+                + " " + first.getProperty("Model").getValue() + " " + first.getProperty("IPAddress").getValue());
+            Set<String> ports = new HashSet<>();
+            for (ResourceInstance port : host.cache.getRelatedResources(first.getResourceReference(), "hosts", "SwitchPort")) {
+                ports.add(port.getProperty("PermanentAddress").getValue());
+            }
+            assertEquals(Set.of("200000051E0A0B01", "200100051E0A0B01"), ports);
+            ResourceInstance zoneSet = host.cache.getRelatedResources(sanFabric.getResourceReference(), "contains", "ZoneSet")[0];
+            assertEquals("zs1", zoneSet.getProperty("DisplayName").getValue());
+            ResourceInstance zone = host.cache.getRelatedResources(sanFabric.getResourceReference(), "contains", "Zone")[0];
+            assertEquals("zone1", zone.getProperty("DisplayName").getValue());
+            assertEquals(zoneSet.getResourceId(), host.cache.getRelatedReferences(zone.getResourceReference(), "memberOf", "ZoneSet")[0].getResourceId());
+            // its member that the server knows, the system's port
+            assertEquals(zone.getResourceId(), host.cache.getRelatedReferences(new ResourceReference(null, "500507680140A1B3", "FCPort"),
+                "memberOf", "Zone")[0].getResourceId());
+            server.kill(); // the server's shutdown waits 30 s when a CIM agent is registered
         } finally {
+            cimom.stop();
             System.clearProperty("db2.alias.TPCDB");
             DeviceServerTest.command("", "runuser", "-u", "postgres", "--", "psql", "-X", "-d", "postgres", "-c", "drop role if exists " + USER);
             DeviceServerTest.command("", "userdel", USER);
