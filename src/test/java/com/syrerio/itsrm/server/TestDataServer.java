@@ -99,11 +99,12 @@ public final class TestDataServer {
 
     /**
      * Starts the Data server behind the licence gate (BehindTheGate; its repository licensed by
-     * TestRepository.license) and waits until its listener has started (SRV0029I).
+     * TestRepository.license) with the JVM options given and waits until its listener has started (SRV0029I).
      */
-    public static Process startLicensed(Path home) throws Exception {
-        Process server = TestRepository.start(BehindTheGate.class, Map.of(), home.toFile(), home.resolve("log/server.out"),
-            List.of("-Dtsnm.baseDir=" + home));
+    public static Process startLicensed(Path home, String... options) throws Exception {
+        List<String> jvm = new java.util.ArrayList<>(List.of(options));
+        jvm.add("-Dtsnm.baseDir=" + home);
+        Process server = TestRepository.start(BehindTheGate.class, Map.of(), home.toFile(), home.resolve("log/server.out"), jvm);
         Path log = home.resolve("log/server_000001.log");
         for (int i = 0; i < 1200 && server.isAlive(); i++) {
             if (Files.exists(log) && Files.readString(log).contains("SRV0029I")) {

@@ -14,6 +14,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -30,11 +31,13 @@ import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.security.auth.module.UnixSystem;
+import devices.StorageResourceAgent;
 import com.syrerio.itsrm.TStorm.common.BatchReport;
 import com.syrerio.itsrm.TStorm.common.GroupDefinition;
 import com.syrerio.itsrm.TStorm.common.Report;
 import com.syrerio.itsrm.TStorm.server.guireq.GuiReportReq;
 import com.syrerio.itsrm.common.CreateHeader;
+import com.syrerio.itsrm.common.Encrypt;
 import com.syrerio.itsrm.common.NameList;
 import com.syrerio.itsrm.common.ScheduleHeader;
 import com.syrerio.itsrm.install.TestRepository;
@@ -49,7 +52,8 @@ import com.syrerio.itsrm.server.guireq.AlertDefinition;
  * The tools and the job that work with the Data server, each from its own start, against the
  * server of a repository of their own, begun behind the licence gate (TestDataServer.startLicensed)
  * in a home with the product laid in (TestDataServer.product): Export's export and import of the
- * definitions, RegisterDBList's registration of a database list, and the batch report job that the
+ * definitions, RegisterDBList's registration of a database list (through the storage resource agent
+ * of a host, devices.StorageResourceAgent), and the batch report job that the
  * GUI's request defines, up to the report that the server's launcher (batchreport.sh) writes.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
@@ -65,6 +69,8 @@ class DataServerToolsTest {
 
     private Process server;
 
+    private StorageResourceAgent agent;
+
     @BeforeAll
     void startBehindTheGate(@TempDir Path dir) throws Exception {
         assumeTrue(new UnixSystem().getUid() == 0, "the Data server runs as root");
@@ -75,10 +81,33 @@ class DataServerToolsTest {
         home = TestDataServer.home(work.resolve("home"), DATABASE, port, "adm");
         TestDataServer.product(home);
         server = TestDataServer.startLicensed(home);
+        // a host with the storage resource agent, reached by SSH, as its registration leaves it in the
+        // repository of the server (registered at its first start), which reads its agents as it starts
+        assertEquals(0, TestDataServer.stop(home, server));
+        Files.delete(home.resolve("log/server_000001.log"));
+        agent = new StorageResourceAgent("sra", "sra-secret", work.resolve("sra"), 0);
+        try (Connection con = TestRepository.connect(DATABASE);
+                PreparedStatement host = con.prepareStatement("insert into tpc.t_res_host (computer_id, guid, host_name,"
+                    + " network_name, ip_address, os_type, time_zone, product_states) values (9901, ?, 'sra1', 'sra1',"
+                    + " '127.0.0.1', 1, 'UTC', ?)");
+                PreparedStatement sra = con.prepareStatement("insert into tpc.t_res_agent (computer_id, port_number, server_id,"
+                    + " state, time_stamp, product_versions, build_number, install_loc, comm_type, user_id, password)"
+                    + " select 9901, 22, server_id, '1', current_timestamp, ?, 1, ?, 8, 'sra', ? from tpc.t_res_server")) {
+            host.setString(1, "0123456789abcdef0123456789abcdef");
+            host.setBytes(2, new byte[10]);
+            host.executeUpdate();
+            sra.setBytes(1, new byte[] { 5, 2, 4, 5, 2, 4, 5, 2, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }); // 5.2.4 of products 0-2
+            sra.setString(2, work.resolve("sra").toString());
+            sra.setString(3, Encrypt.encrypt("sra-secret"));
+            assertEquals(1, sra.executeUpdate());
+        }
+        server = TestDataServer.startLicensed(home, "-Ddevices.port.22=" + agent.getPort());
     }
 
     @AfterAll
     void stopServer() throws Exception {
+        if (agent != null)
+            agent.close();
         if (server != null)
             assertEquals(0, TestDataServer.stop(home, server));
     }
@@ -209,7 +238,7 @@ class DataServerToolsTest {
     @Test
     void registerDBListSendsEachDatabaseOfItsListToTheServer() throws Exception {
         Path list = work.resolve("databases.txt");
-        Files.writeString(list, "# the sales databases\n[oracle]\n  dbhost1, ORCL, system, secret, 1521\n \t \n"
+        Files.writeString(list, "# the sales databases\n[oracle]\n  sra1, ORCL, system, secret, 1521\n \t \n"
             + "dbhost2, dbhost3, SALES, system, secret, 1522, /opt/oracle/ojdbc.jar\ndbhost4, HR\n");
         Path out = work.resolve("registerdblist.out");
         Process tool = TestRepository.start(RegisterDBList.class, Map.of(), home.toFile(), out, List.of("-Dtsnm.baseDir=" + home));
@@ -221,9 +250,10 @@ class DataServerToolsTest {
         try (var logs = Files.list(home)) {
             log = Files.readString(logs.filter(f -> f.getFileName().toString().startsWith("dbRegLog")).findFirst().get());
         }
-        // each database goes to the server, which registers it through an agent on the scanning host
-        assertTrue(log.contains("GEN7081I: Registering the database ORCL.") && log.contains("The host dbhost1 is unknown.")
+        // each database goes to the server, which registers it through the agent of its scanning host
+        assertTrue(log.contains("GEN7081I: Registering the database ORCL.") && log.contains("The database ORCL on sra1 is being registered.")
             && log.contains("GEN7081I: Registering the database SALES.") && log.contains("The host dbhost3 is unknown."), log);
+        assertEquals(List.of("ORCL 1521 9901"), column("select rdbms_name || ' ' || rdbms_port || ' ' || scanning_comp_id from t_res_rdbms"));
         assertTrue(log.contains("GEN7083E: The input dbhost4, HR is not valid."), log);
     }
 

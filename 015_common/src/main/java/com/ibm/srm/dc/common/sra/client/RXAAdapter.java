@@ -347,12 +347,13 @@ public class RXAAdapter implements CommInterface
     }
 
     /**
-     * Copies a text file of the host to a local file in this system's encoding.
+     * Copies a text file of the host to a local file in UTF-16BE, as the daemon's copy
+     * (convertFileFromUCS) gives it and the parser of the agent's data files reads it.
      */
     @Override
     public boolean getNLSFile(String strInstallLoc, String remoteFile, String localFile) throws Exception
     {
-        transcode(remote.getRemoteInputStream(remoteFile), encoding, new FileOutputStream(localFile), Charset.defaultCharset());
+        transcode(remote.getRemoteInputStream(remoteFile), encoding, new FileOutputStream(localFile), Charset.forName("UTF-16BE"));
         return true;
     }
 
