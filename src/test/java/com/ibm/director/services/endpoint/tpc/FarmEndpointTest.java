@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The TPC endpoint plug-in started by the server: its factory turns a TPC farm that a discovery
  * puts in the resource cache into a managed endpoint, registers it with the server and stores its
  * object ID in the cache; the endpoint's access state follows the credentials stored for its
- * access points.
+ * access points, and a farm discovered again with other values refreshes its endpoint.
  */
 class FarmEndpointTest {
 
@@ -47,7 +47,7 @@ class FarmEndpointTest {
             TPCManagedEndpointFactory factory = new TPCManagedEndpointFactory();
 
             ResourceInstance farm = resource("farm-1", "Farm", "Name", "tpcserver", "FarmType", "StorageEnsemble",
-                    "ObjectType", "Farm");
+                    "ObjectType", "Farm", "TPCDBPORT", "50001");
             ResourceInstance otherFarm = resource("farm-2", "Farm", "Name", "pool", "FarmType", "VirtualSystemPool",
                     "ObjectType", "Farm");
             ResourceInstance address = resource("ip-1", "IPProtocolEndpoint", "IPv4Address", "10.1.2.3");
@@ -79,6 +79,14 @@ class FarmEndpointTest {
             long oid = endpoint.getObjectID();
             assertEquals(String.valueOf(oid), host.cache.getResource(farm.getResourceReference()).getProperty("OID").getValue());
             assertEquals("farm-1", factory.getElement(oid).getGUID());
+
+            // the farm discovered again with another value: the endpoint takes the new entry
+            ResourceCollection again = new ResourceCollection();
+            again.addResourceInstance("Farm", resource("farm-1", "Farm", "Name", "tpcserver", "FarmType",
+                    "StorageEnsemble", "ObjectType", "Farm", "TPCDBPORT", "50002"));
+            host.cache.updateResourceCollection(again);
+            assertEquals("50002", endpoint.getProperty("TPCDBPORT", null).getValue());
+            assertEquals("Unlocked", host.cache.getResource(farm.getResourceReference()).getProperty("AccessState").getValue());
         }
     }
 }

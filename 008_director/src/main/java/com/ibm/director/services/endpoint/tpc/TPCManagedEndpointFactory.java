@@ -318,7 +318,7 @@ public class TPCManagedEndpointFactory extends DefaultManageableEndpointFactory{
                                 // serialises it with any other code that synchronises on the same
                                 // endpoint.
                                 synchronized(mep){
-                                    mep.refreshMep(oldres, newres);                       
+                                    mep.refreshMep(newres, oldres);                       
                                 }
                             } catch(Exception e) {
                                 logger.severe("Unable to refresh mep");                     
