@@ -179,8 +179,11 @@ class RepositoryToolsTest {
             "insert into t_res_switch_snapshot (snapshot_id, switch_id, switch_wwn, display_name) values (1, 5, 'AA', 's1'), (2, 5, 'AA', 's1b'), (1, 6, 'BB', 's2')");
         String tables = "select oid from pg_class where relname in ('t_prf_switch', 't_res_switch_snapshot') order by relname";
         List<String> before = column(tables);
+        String views = "select count(*) from pg_views where schemaname = 'tpcreport'";
+        List<String> viewsBefore = column(views);
+        assertNotEquals(List.of("0"), viewsBefore, "the TPCREPORT views installed");
 
-        run(MigrateTable.class, tools, List.of(), "-t", "T_PRF_SWITCH,T_RES_SWITCH_SNAPSHOT");
+        run(MigrateTable.class, tools, List.of(), "-udf", TestRepository.CLASSES + "/sql", "-t", "T_PRF_SWITCH,T_RES_SWITCH_SNAPSHOT");
 
         List<String> after = column(tables);
         assertNotEquals(before.get(0), after.get(0), "T_PRF_SWITCH rebuilt");
@@ -188,6 +191,7 @@ class RepositoryToolsTest {
         assertEquals(List.of("1/1/10", "1/2/20", "2/1/30"), column("select element_id || '/' || time_id || '/' || send_kb from t_prf_switch order by 1"));
         assertEquals(List.of("1/5/s1", "1/6/s2", "2/5/s1b"), column("select snapshot_id || '/' || switch_id || '/' || display_name from t_res_switch_snapshot order by 1"));
         assertEquals(List.of("i_switch_ss"), column("select indexname from pg_indexes where tablename = 't_res_switch_snapshot' and indexname = 'i_switch_ss'"));
+        assertEquals(viewsBefore, column(views), "the TPCREPORT views made again");
     }
 
     @Test
