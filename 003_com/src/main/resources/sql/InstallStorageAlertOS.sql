@@ -1,4 +1,4 @@
-sqlcount = 59
+sqlcount = 65
 # Tables of the monitoring of hosts and file systems (the agents' probes and scans).
 
 create table T_AGGREGATOR (
@@ -438,7 +438,7 @@ create table T_SAVED_REPORT (
   DESCRIPTION varchar(4000),
   LAST_MOD_USER varchar(4000),
   LAST_MODIFIED decimal(31,0),
-  REPORT_ID integer,
+  REPORT_ID integer not null primary key,
   DEFINITION bytea,
   NAME varchar(4000)
 )
@@ -1065,11 +1065,51 @@ create table T_VMDK (
 )
 ;
 # The default scan (schedule 104, which an agent's initial scan runs): all file systems, and its
-# one predefined profile, the largest files (their sizes and owners) of each file system.
-insert into T_SCHEDULE (SCHEDULE_ID, CREATOR, NAME, JOB_TYPE) values (104, 'TPCUser', 'SQL_NAME_SCAN', '1')
+# one predefined profile, the largest files (their sizes and owners) of each file system. Its
+# description is a key of the GUI's texts, as the names are (Job Management shows both).
+insert into T_SCHEDULE (SCHEDULE_ID, CREATOR, NAME, DESCRIPTION, JOB_TYPE)
+  values (104, 'TPCUser', 'SQL_NAME_SCAN', 'SQL_DESC_SCAN_DEFAULT_FILESYSTEM_GROUP', '1')
 ;
 insert into T_STAT_DEFINITION (STATISTIC_ID, CREATOR, NAME, STAT_TYPE, SUMMARY, LARGEST_FILES)
   values (18, 'TPCUser', 'SQL_NAME_LARGESTFILES', '2', '1', 20)
+;
+# The other predefined profiles (TPCUser, STAT_TYPE 2, the databases' 5), which the reports name
+# (GuiReportReq's predefined profile of a report type, the GUI's profile lists) and the installed
+# reports use, each collecting what its name says, in the column that its list qualifier reads
+# (TStatDef): the flags of the summaries and distributions,
+insert into T_STAT_DEFINITION (STATISTIC_ID, CREATOR, NAME, STAT_TYPE, SUMMARY, SIZE_DISTRIBUTION,
+    GROUP_BY_OWNER, GROUP_BY_GROUP, GROUP_BY_ACCESS, GROUP_BY_MOD, GROUP_BY_CREATION, GROUP_BY_BACKUP)
+  values (10, 'TPCUser', 'SQL_NAME_SUMMARY_FILESYS', '2', '1', '0', '0', '0', '0', '0', '0', '0'),
+    (11, 'TPCUser', 'SQL_NAME_FILE_SIZE', '2', '0', '1', '0', '0', '0', '0', '0', '0'),
+    (12, 'TPCUser', 'SQL_NAME_SUMMARY_OWNER', '2', '0', '0', '1', '0', '0', '0', '0', '0'),
+    (13, 'TPCUser', 'SQL_NAME_SUMMARY_GROUP', '2', '0', '0', '0', '1', '0', '0', '0', '0'),
+    (14, 'TPCUser', 'SQL_NAME_BYACCESS', '2', '0', '0', '0', '0', '1', '0', '0', '0'),
+    (15, 'TPCUser', 'SQL_NAME_BYMODIFICATION', '2', '0', '0', '0', '0', '0', '1', '0', '0'),
+    (16, 'TPCUser', 'SQL_NAME_BYCREATION', '2', '0', '0', '0', '0', '0', '0', '1', '0'),
+    (17, 'TPCUser', 'SQL_NAME_BYMOD', '2', '0', '0', '0', '0', '0', '0', '0', '1'),
+    (24, 'TPCUser', 'SQL_NAME_WASTED', '2', '1', '0', '0', '0', '0', '0', '0', '0'),
+    (31, 'TPCUser', 'SQL_NAME_TEMPFILES', '2', '1', '0', '0', '0', '0', '0', '0', '0'),
+    (25, 'TPCUser', 'SQL_NAME_DB_USERSPACE', '5', '0', '0', '1', '0', '0', '0', '0', '0'),
+    (27, 'TPCUser', 'SQL_NAME_SUMMARY', '5', '1', '0', '0', '0', '0', '0', '0', '0')
+;
+# the lengths of the lists of files, directories, tables and segments,
+insert into T_STAT_DEFINITION (STATISTIC_ID, CREATOR, NAME, STAT_TYPE, LARGEST_FILES, LARGEST_DIRS,
+    LEAST_ACCESSED, OLDEST_BACKUP, LARGEST_ORPHANS, OLDEST_ORPHANS)
+  values (19, 'TPCUser', 'SQL_NAME_LARGESTDIR', '2', 0, 20, 0, 0, 0, 0),
+    (20, 'TPCUser', 'SQL_NAME_OBSOLETEFILES', '2', 0, 0, 20, 0, 0, 0),
+    (21, 'TPCUser', 'SQL_NAME_ATRISK', '2', 0, 0, 0, 20, 0, 0),
+    (22, 'TPCUser', 'SQL_NAME_LARGESTORPHANS', '2', 0, 0, 0, 0, 20, 0),
+    (23, 'TPCUser', 'SQL_NAME_OLDESTORPHANS', '2', 0, 0, 0, 0, 0, 20),
+    (26, 'TPCUser', 'SQL_NAME_LARGESTTABLES', '5', 0, 20, 0, 0, 0, 0),
+    (28, 'TPCUser', 'SQL_NAME_SEGMENTMOSTEXTENTS', '5', 20, 0, 0, 0, 0, 0),
+    (29, 'TPCUser', 'SQL_NAME_SEGMENTUNUSED', '5', 0, 0, 20, 0, 0, 0)
+;
+# and the constraints (STAT_TYPE 4) on obsolete, orphaned and at risk files, listing the 20
+# largest files that violate them. StorageAlertOSRepoInstall writes the where clauses of 20, 21,
+# 24, 31 and of these.
+insert into T_STAT_DEFINITION (STATISTIC_ID, CREATOR, NAME, STAT_TYPE, LARGEST_FILES)
+  values (60, 'TPCUser', 'SQL_NAME_OBSOLETECONSTR', '4', 20), (61, 'TPCUser', 'SQL_NAME_ORPHANEDCONSTR', '4', 20),
+    (62, 'TPCUser', 'SQL_NAME_ATRISKCONSTR', '4', 20)
 ;
 insert into T_RES_ATTRIBUTE (ATTRIBUTE_ID, ATTRIBUTE_TYPE, RESOURCE_TYPE, RESOURCE_ID, EXCLUDE)
   values (104, 15, 13, -1, '0'), (104, 15, 18, 18, '0')

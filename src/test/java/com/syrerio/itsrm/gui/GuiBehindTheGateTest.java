@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
@@ -38,6 +39,8 @@ import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.security.auth.module.UnixSystem;
+import com.syrerio.itsrm.ChargeBack.gui.OnlineExec;
+import com.syrerio.itsrm.common.NameList;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.itsrm.server.TestDataServer;
 
@@ -46,7 +49,8 @@ import com.syrerio.itsrm.server.TestDataServer;
  * of the data and device products leaves it, its Data server started through BehindTheGate, and
  * `GuiMain 127.0.0.1:<port> -enableLegacy` run as its users run it, on a display (Xvfb), by a user of
  * this machine: the navigation tree filled from the server and a panel with the server's data, and
- * a probe job saved to the server and read back into its editor.
+ * a probe job saved to the server and read back into its editor; the predefined rows as the GUI
+ * reads them (Job Management's default scan, Chargeback's profiles).
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class GuiBehindTheGateTest {
@@ -117,6 +121,14 @@ class GuiBehindTheGateTest {
         }
     }
 
+    @Test
+    void predefinedRowsShowInJobManagementAndChargeback() throws Exception {
+        String out = session("predefined");
+        assertTrue(out.contains("default scan: [TPCUser, Scan, Scans all file systems for their largest files, "), out);
+        assertTrue(out.contains("profiles: [TPCUser.Summary by Owner, TPCUser.Summary by Database User]"), out);
+        assertTrue(out.contains("then: Online Execution") && !out.contains("NullPointerException"), out);
+    }
+
     /**
      * The GUI in a JVM of its own: signs on in its login dialog, closes the dialogs that follow,
      * prints the tree's top nodes, then opens the Configuration Utility and either prints the Data
@@ -181,6 +193,35 @@ class GuiBehindTheGateTest {
             return name.toString();
         }
 
+        /** Job Management's row of the default scan, Chargeback's profiles, then its other node. */
+        private static void predefined() throws Exception {
+            waitFor(GuiMain.jobManagementButton::isEnabled);
+            SwingUtilities.invokeLater(GuiMain.jobManagementButton::doClick);
+            Container panel = GuiMain.pGuiMain.getContentPane();
+            System.out.println("default scan: " + waitFor(() -> {
+                for (JTable table : find(panel, JTable.class))
+                    for (int r = 0; r < table.getRowCount(); r++)
+                        if ("Scan".equals(String.valueOf(table.getValueAt(r, 1)))) {
+                            List<String> cells = new ArrayList<>();
+                            for (int c = 0; c < table.getColumnCount(); c++)
+                                cells.add(String.valueOf(table.getValueAt(r, c)));
+                            return cells;
+                        }
+                return null;
+            }));
+            select("Chargeback/Parameter Definition");
+            System.out.println("profiles: " + waitFor(() -> {
+                List<String> selected = new ArrayList<>();
+                for (JComboBox<?> combo : find(panel, JComboBox.class))
+                    if (combo.getSelectedItem() instanceof NameList)
+                        selected.add(combo.getSelectedItem().toString());
+                return selected.size() == 2 ? selected : null;
+            }));
+            select("Chargeback/Online Execution");
+            waitFor(() -> !find(panel, OnlineExec.class).isEmpty());
+            System.out.println("then: Online Execution");
+        }
+
         public static void main(String[] args) throws Exception {
             new Thread(() -> GuiMain.main(new String[] { "127.0.0.1:" + args[0], "-enableLegacy" }), "GuiMain").start();
             GuiConnect login = waitFor(() -> {
@@ -206,6 +247,10 @@ class GuiBehindTheGateTest {
             for (int i = 0; i < root.getChildCount(); i++)
                 top.add(root.getChildAt(i).toString());
             System.out.println("tree: " + top);
+            if (args[3].equals("predefined")) {
+                predefined();
+                System.exit(0);
+            }
             select("Storage Resource Manager/Configuration Utility");
             Container panel = GuiMain.pGuiMain.getContentPane();
             if (args[3].equals("panel")) {

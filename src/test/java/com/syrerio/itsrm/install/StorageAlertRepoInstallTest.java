@@ -19,7 +19,8 @@ import com.syrerio.itsrm.TStorm.server.guireq.GuiReportReq;
  * The monitoring's report repositories, each installed by its own program from its start (driver,
  * URL, user, password) in a JVM of its own, on a repository of this test's own: the database
  * reports (product 2) and the host reports (product 1) in T_SAVED_REPORT, each with its report
- * request; a second run of the database reports replaces them.
+ * request; a second run of the host reports adds none (the table's key refuses them) and a second
+ * run of the database reports replaces them, each leaving the others and a user's report.
  */
 class StorageAlertRepoInstallTest {
 
@@ -62,8 +63,21 @@ class StorageAlertRepoInstallTest {
             assertEquals(36, count(s, 1));
             assertEquals(8, definition(s, 203).reportType);
 
+            // a report that a user saved (the GUI's ids are above 399), then the host reports again
+            s.executeUpdate("insert into tpc.t_saved_report (creator, name, report_id, product_code) values ('tpc', 'mine', 400, '1')");
+            assertEquals(0, install(StorageAlertOSRepoInstall.class, work));
+            assertEquals(37, count(s, 1));
+            assertEquals(17, count(s, 2));
+            ResultSet mine = s.executeQuery("select name from tpc.t_saved_report where report_id = 400");
+            assertEquals("mine", mine.next() ? mine.getString(1) : null);
+
+            // the where clauses of the predefined profiles that the host reports' installer writes
+            ResultSet where = s.executeQuery("select count(*) from tpc.t_stat_definition where text is not null");
+            assertEquals(7, where.next() ? where.getInt(1) : 0);
+
             assertEquals(0, install(StorageAlertDBRepoInstall.class, work));
             assertEquals(17, count(s, 2));
+            assertEquals(37, count(s, 1));
         }
     }
 }
