@@ -102,6 +102,9 @@ class GuiBehindTheGateTest {
     void treeFillsFromTheServerAndAPanelShowsItsData() throws Exception {
         String out = session("panel");
         assertTrue(out.contains("tree: [Administrative Services, Storage Resource Manager, Data Manager, "), out);
+        // nodes named by the GUI's bundles (Util.getString), not by their keys
+        assertTrue(out.contains("Administrative Services/Services: [Data Server"), out);
+        assertTrue(out.contains("Storage Resource Manager/Reporting/Data Sources: [CIMOM Agents]"), out);
         // the Configuration Utility's services: the Data server as it registered itself, its repository
         assertTrue(out.contains("data server: [" + port + ", Up, ") && out.contains(", " + TestRepository.url(DATABASE) + "]"), out);
     }
@@ -119,9 +122,10 @@ class GuiBehindTheGateTest {
 
     /**
      * The GUI in a JVM of its own: signs on in its login dialog, closes the dialogs that follow,
-     * prints the tree's top nodes, then opens the Configuration Utility and either prints the Data
-     * server's row of its services, or presses "Probe Default Computer Group Now" on its Data Manager
-     * tab, names the probe, and prints what the probe's editor reads back from the server.
+     * prints the tree's top nodes (for the panel, also the Services and Data Sources nodes' children),
+     * then opens the Configuration Utility and either prints the Data server's row of its services,
+     * or presses "Probe Default Computer Group Now" on its Data Manager tab, names the probe, and
+     * prints what the probe's editor reads back from the server.
      */
     public static final class Session {
 
@@ -159,7 +163,7 @@ class GuiBehindTheGateTest {
             SwingUtilities.invokeLater(button::doClick);
         }
 
-        private static void select(String path) throws Exception {
+        private static TreePath select(String path) throws Exception {
             JTree tree = GuiMain.pBaseTree;
             TreePath found = waitFor(() -> {
                 for (int i = 0; i < tree.getRowCount(); i++) {
@@ -172,6 +176,7 @@ class GuiBehindTheGateTest {
                 return null;
             });
             SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(found));
+            return found;
         }
 
         private static String name(TreePath path) {
@@ -206,6 +211,13 @@ class GuiBehindTheGateTest {
             for (int i = 0; i < root.getChildCount(); i++)
                 top.add(root.getChildAt(i).toString());
             System.out.println("tree: " + top);
+            for (String node : args[3].equals("panel") ? new String[] { "Administrative Services/Services", "Storage Resource Manager/Reporting/Data Sources" } : new String[0]) {
+                TreeNode shown = (TreeNode) select(node).getLastPathComponent();
+                List<String> children = new ArrayList<>();
+                for (int i = 0; i < shown.getChildCount(); i++)
+                    children.add(shown.getChildAt(i).toString());
+                System.out.println(node + ": " + children);
+            }
             select("Storage Resource Manager/Configuration Utility");
             Container panel = GuiMain.pGuiMain.getContentPane();
             if (args[3].equals("panel")) {

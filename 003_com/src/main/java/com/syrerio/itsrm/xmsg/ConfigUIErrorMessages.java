@@ -33,6 +33,7 @@ public class ConfigUIErrorMessages extends ListResourceBundle {
         { "CNFG_OOB_INVALID_HOST_NAME", "Enter a valid host name or IP address for the out-of-band agent." },
         { "CNFG_TESTCONN_FAILED", "The connection test of {0} failed." },
         { "CNFG_TemplatePrefixDuplicate", "The prefix {0} gives {1} names that already exist, such as {2}." },
+        { "CNFG_TemplatePrefixInvalid", "Enter a prefix that is not blank and holds none of the characters \\ / : * ? \" < > | or a period." },
     };
 
     @Override

@@ -836,6 +836,8 @@ public class DiskGuiResources extends ListResourceBundle {
 			{ DISK_VDISK_NAME_LABEL, "Virtual-disk name"},
 			{ DISK_VDISK_PREFIX_LABEL, "(or name prefix)"},
 			{ DISK_VDISK_NAME_PREFIX_LABEL, "Virtual-disk name (or name prefix)"},
+			{ DISK_GENERATED_NAMES_LABEL, "Generated virtual-disk names"},
+			{ DISK_GENERATED_NAMELIST_LABEL, "Generated virtual-disk name list"},
 			{ DISK_VDISK_IOGROUP_LABEL, "I/O group"},
 			{ DISK_VDISK_MDGROUP_SSD_BASED_LABEL, "Show solid state based Managed Disk Groups only"},
 			{ DISK_VDISK_MDGROUP_LABEL, "Managed-disk group"},

@@ -162,6 +162,11 @@ public class PerfGuiResources extends ListResourceBundle
 	public static final String PERF_ANALYZE_ALL_PERF_INFO = "PERF_ANALYZE_ALL_PERF_INFO";
 	public static final String PERF_TEXT_VOLUME_FORMAT_CKD = "PERF_TEXT_VOLUME_FORMAT_CKD";
 	public static final String PERF_TEXT_VOLUME_FORMAT_FB = "PERF_TEXT_VOLUME_FORMAT_FB";
+	public static final String PERF_TEXT_VOLUME_FORMAT_OTHER = "PERF_TEXT_VOLUME_FORMAT_OTHER";
+	public static final String PERF_TEXT_ADD_BUTTON = "PERF_TEXT_ADD_BUTTON";
+	public static final String PERF_TEXT_ADD_ALL_BUTTON = "PERF_TEXT_ADD_ALL_BUTTON";
+	public static final String PERF_TEXT_REMOVE_BUTTON = "PERF_TEXT_REMOVE_BUTTON";
+	public static final String PERF_TEXT_REMOVE_ALL_BUTTON = "PERF_TEXT_REMOVE_ALL_BUTTON";
 	public static final String PERF_LABEL_UNITS_GB = "PERF_LABEL_UNITS_GB";
 	public static final String PERF_TEXT_VOLUME_UNIT_CYL = "PERF_TEXT_VOLUME_UNIT_CYL";
 	public static final String PERF_INVALID_START_END_TIME = "PERF_INVALID_START_END_TIME";
@@ -776,6 +781,11 @@ public class PerfGuiResources extends ListResourceBundle
         
         {PERF_TEXT_VOLUME_FORMAT_FB, "FB"},
         {PERF_TEXT_VOLUME_FORMAT_CKD, "CKD"},
+        {PERF_TEXT_VOLUME_FORMAT_OTHER, "Other"},
+        {PERF_TEXT_ADD_BUTTON, "Add"},
+        {PERF_TEXT_ADD_ALL_BUTTON, "Add All"},
+        {PERF_TEXT_REMOVE_BUTTON, "Remove"},
+        {PERF_TEXT_REMOVE_ALL_BUTTON, "Remove All"},
         {PERF_LABEL_UNITS_GB, "GB"},
         {PERF_TEXT_VOLUME_UNIT_CYL, "cyl"},
         

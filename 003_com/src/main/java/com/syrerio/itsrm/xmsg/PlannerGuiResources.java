@@ -141,6 +141,7 @@ public static final String PLAN_MSG_SELECTED_ASSIGNED_VOLUME = "PLAN_MSG_SELECTE
 public static final String PLAN_MSG_SELECTED_CKD_VOLUME = "PLAN_MSG_SELECTED_CKD_VOLUME";
 
 public static final String PLAN_TITLE_PLANNER_SELECTION_ERROR = "PLAN_TITLE_PLANNER_SELECTION_ERROR";
+public static final String PLAN_TITLE_INPUT_SELECT_ERROR = "PLAN_TITLE_INPUT_SELECT_ERROR";
 public static final String PLAN_TITLE_ERROR = "PLAN_TITLE_ERROR";
 
 public static final String PLAN_TITLE_PLANNER_WIZARD = "PLAN_TITLE_PLANNER_WIZARD";
@@ -711,6 +712,7 @@ private static final Object messageList[][] = {
 	{PLAN_MSG_SELECTED_ASSIGNED_VOLUME,"The selected volume <{0}> is currently assigned to a host.  Depending on the Planning\naction, this volume could be assigned to another host.  Without clustering software,\nthere is a possibility of data corruption.  Do you want to continue?"},
 
 	{PLAN_TITLE_PLANNER_SELECTION_ERROR,"Planner Selection Error"},
+	{PLAN_TITLE_INPUT_SELECT_ERROR,"Input Selection Error"},
 	{PLAN_TITLE_ERROR,"Planner Error"},
 
 	{PLAN_MSG_MAX_ZONE_REQUIRED,"A maximum number of zones value is required"},
@@ -725,6 +727,7 @@ private static final Object messageList[][] = {
 	{PLAN_MSG_INVALID_VOLUME_NUMBER_RANGE,"Invalid 'Distribute capacity between' value(s) specified."},
 	{PLAN_MSG_INVALID_VOLUME_SIZE_RANGE,"Invalid 'Distribute capacity among volumes with sizes between' value(s) specified."},
 
+	{PLAN_MSG_PATH_NUM_REQUIRED,"The 'Number of paths' value is required."},
 	{PLAN_MSG_2_PATH_NUM_REQUIRED,"The 'Number of paths' value must be 2 or more for multipath support"},
 	{PLAN_MSG_MIN_PATH_NUM_REQUIRED,"The ''Number of paths'' value must be {0} or more for multipath support"},
 	{PLAN_MSG_INVALID_INPUT,"The specified value {0} is invalid"},

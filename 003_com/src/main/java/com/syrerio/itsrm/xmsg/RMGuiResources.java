@@ -73,6 +73,50 @@ public class RMGuiResources extends ListResourceBundle {
     public static final String RM_SERVER_SERVICE = "RM_SERVER_SERVICE"; //$NON-NLS-1$
 
     ////////////////////////////////////////////////
+    //    RMServerMgmt
+    ////////////////////////////////////////////////
+
+    public static final String RM_ADD_SERVER = "RM_ADD_SERVER"; //$NON-NLS-1$
+    public static final String RM_MGMT_LABEL = "RM_MGMT_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_ADD_SERVER_DIALOG_TITLE = "RM_MGMT_ADD_SERVER_DIALOG_TITLE"; //$NON-NLS-1$
+    public static final String RM_MGMT_EDT_TITLE = "RM_MGMT_EDT_TITLE"; //$NON-NLS-1$
+    public static final String RM_MGMT_HOSTNAME_LABEL = "RM_MGMT_HOSTNAME_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_ADMIN_ID_LABEL = "RM_MGMT_ADMIN_ID_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_PASSWORD_LABEL = "RM_MGMT_PASSWORD_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_PASSWORD_CONFIRM_LABEL = "RM_MGMT_PASSWORD_CONFIRM_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_DISPLAY_NAME_LABEL = "RM_MGMT_DISPLAY_NAME_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_DESCRIPTION_LABEL = "RM_MGMT_DESCRIPTION_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_STATUS_LABEL = "RM_MGMT_STATUS_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_STATUS_TIMESTAMP_LABEL = "RM_MGMT_STATUS_TIMESTAMP_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_TESTBEFORE_ADD_LABEL = "RM_MGMT_TESTBEFORE_ADD_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_AUTO_HA_DETECT = "RM_MGMT_AUTO_HA_DETECT"; //$NON-NLS-1$
+    public static final String RM_SERVER_ROLE = "RM_SERVER_ROLE"; //$NON-NLS-1$
+    public static final String RM_MGMT_ACTIVE_LABEL = "RM_MGMT_ACTIVE_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_STANDBY_LABEL = "RM_MGMT_STANDBY_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_SERVER_STATUS_LABEL = "RM_MGMT_SERVER_STATUS_LABEL"; //$NON-NLS-1$
+    public static final String RM_MGMT_REMOVE_FAILURE = "RM_MGMT_REMOVE_FAILURE"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_REMOVE = "RM_SERVER_MGMT_REMOVE"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_REMOVE_TIP = "RM_SERVER_MGMT_REMOVE_TIP"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_REM_TITLE = "RM_SERVER_MGMT_REM_TITLE"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_REM_QUESTION = "RM_SERVER_MGMT_REM_QUESTION"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_TST = "RM_SERVER_MGMT_TST"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_TST_TIP = "RM_SERVER_MGMT_TST_TIP"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_TST_TITLE = "RM_SERVER_MGMT_TST_TITLE"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_TST_SUCCESS = "RM_SERVER_MGMT_TST_SUCCESS"; //$NON-NLS-1$
+    public static final String RM_SERVER_MGMT_TST_FAILED = "RM_SERVER_MGMT_TST_FAILED"; //$NON-NLS-1$
+    public static final String RM_STATUS_SUCCESS = "RM_STATUS_SUCCESS"; //$NON-NLS-1$
+    public static final String RM_STATUS_UNCONFIGURED = "RM_STATUS_UNCONFIGURED"; //$NON-NLS-1$
+    public static final String RM_STATUS_TIMEOUT = "RM_STATUS_TIMEOUT"; //$NON-NLS-1$
+    public static final String RM_STATUS_REFUSED = "RM_STATUS_REFUSED"; //$NON-NLS-1$
+    public static final String RM_STATUS_PENDING_DELETION = "RM_STATUS_PENDING_DELETION"; //$NON-NLS-1$
+    public static final String RM_SERVER_STATUS_UNKNOWN = "RM_SERVER_STATUS_UNKNOWN"; //$NON-NLS-1$
+    public static final String RM_SERVER_STATUS_SYNCHRONIZED = "RM_SERVER_STATUS_SYNCHRONIZED"; //$NON-NLS-1$
+    public static final String RM_SERVER_STATUS_SYNCHRONIZED_PENDING = "RM_SERVER_STATUS_SYNCHRONIZED_PENDING"; //$NON-NLS-1$
+    public static final String RM_SERVER_STATUS_DISCONNECTED = "RM_SERVER_STATUS_DISCONNECTED"; //$NON-NLS-1$
+    public static final String RM_SERVER_STATUS_DISCONNECTED_CONSISTENT = "RM_SERVER_STATUS_DISCONNECTED_CONSISTENT"; //$NON-NLS-1$
+    public static final String RM_SERVER_STATUS_NO_STANDBY = "RM_SERVER_STATUS_NO_STANDBY"; //$NON-NLS-1$
+
+    ////////////////////////////////////////////////
     //    RMAlert
     ////////////////////////////////////////////////
 
@@ -147,6 +191,50 @@ public class RMGuiResources extends ListResourceBundle {
             {RM_TPCR_STORAGE_SUBSYSTEMS, "TPC-R Storage Subsystems"}, //$NON-NLS-1$
             {RM_TPCR_MANAGEMENT_SERVERS, "TPC-R Management Servers"}, //$NON-NLS-1$
             {RM_SERVER_SERVICE, "Replication Server"}, //$NON-NLS-1$
+
+            ////////////////////////////////////////////////
+            // RMServerMgmt
+            ////////////////////////////////////////////////
+
+            {RM_ADD_SERVER, "Add Replication Server"}, //$NON-NLS-1$
+            {RM_MGMT_LABEL, "Replication Servers"}, //$NON-NLS-1$
+            {RM_MGMT_ADD_SERVER_DIALOG_TITLE, "Add Replication Server"}, //$NON-NLS-1$
+            {RM_MGMT_EDT_TITLE, "View and Edit Replication Server"}, //$NON-NLS-1$
+            {RM_MGMT_HOSTNAME_LABEL, "Host Name"}, //$NON-NLS-1$
+            {RM_MGMT_ADMIN_ID_LABEL, "Administrator Name"}, //$NON-NLS-1$
+            {RM_MGMT_PASSWORD_LABEL, "Password"}, //$NON-NLS-1$
+            {RM_MGMT_PASSWORD_CONFIRM_LABEL, "Password Confirm"}, //$NON-NLS-1$
+            {RM_MGMT_DISPLAY_NAME_LABEL, "Display Name"}, //$NON-NLS-1$
+            {RM_MGMT_DESCRIPTION_LABEL, "Description"}, //$NON-NLS-1$
+            {RM_MGMT_STATUS_LABEL, "Connection Status"}, //$NON-NLS-1$
+            {RM_MGMT_STATUS_TIMESTAMP_LABEL, "Status Timestamp"}, //$NON-NLS-1$
+            {RM_MGMT_TESTBEFORE_ADD_LABEL, "Test Replication Server connectivity before adding"}, //$NON-NLS-1$
+            {RM_MGMT_AUTO_HA_DETECT, "Detect the active and standby servers automatically"}, //$NON-NLS-1$
+            {RM_SERVER_ROLE, "Role"}, //$NON-NLS-1$
+            {RM_MGMT_ACTIVE_LABEL, "Active"}, //$NON-NLS-1$
+            {RM_MGMT_STANDBY_LABEL, "Standby"}, //$NON-NLS-1$
+            {RM_MGMT_SERVER_STATUS_LABEL, "Server Status"}, //$NON-NLS-1$
+            {RM_MGMT_REMOVE_FAILURE, "The Replication Server could not be removed."}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_REMOVE, "Remove"}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_REMOVE_TIP, "Remove a Replication Server"}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_REM_TITLE, "Remove Replication Server"}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_REM_QUESTION, "Remove {0}?"}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_TST, "Test Replication Server connectivity"}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_TST_TIP, "Test the connectivity of the Replication Server"}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_TST_TITLE, "Test Replication Server Connection"}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_TST_SUCCESS, "Connection test to Replication Server {0} PASSED"}, //$NON-NLS-1$
+            {RM_SERVER_MGMT_TST_FAILED, "Connection test to Replication Server {0} FAILED due to {1}"}, //$NON-NLS-1$
+            {RM_STATUS_SUCCESS, "Success"}, //$NON-NLS-1$
+            {RM_STATUS_UNCONFIGURED, "Unconfigured"}, //$NON-NLS-1$
+            {RM_STATUS_TIMEOUT, "Timed Out"}, //$NON-NLS-1$
+            {RM_STATUS_REFUSED, "Refused"}, //$NON-NLS-1$
+            {RM_STATUS_PENDING_DELETION, "Pending Deletion"}, //$NON-NLS-1$
+            {RM_SERVER_STATUS_UNKNOWN, "Unknown"}, //$NON-NLS-1$
+            {RM_SERVER_STATUS_SYNCHRONIZED, "Synchronized"}, //$NON-NLS-1$
+            {RM_SERVER_STATUS_SYNCHRONIZED_PENDING, "Synchronization Pending"}, //$NON-NLS-1$
+            {RM_SERVER_STATUS_DISCONNECTED, "Disconnected"}, //$NON-NLS-1$
+            {RM_SERVER_STATUS_DISCONNECTED_CONSISTENT, "Disconnected Consistent"}, //$NON-NLS-1$
+            {RM_SERVER_STATUS_NO_STANDBY, "No Standby"}, //$NON-NLS-1$
 
             ////////////////////////////////////////////////
             // RMAlert

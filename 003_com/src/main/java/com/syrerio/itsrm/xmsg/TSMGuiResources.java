@@ -78,6 +78,9 @@ public class TSMGuiResources extends ListResourceBundle
     public final static String TSM_MGR_BY_TSM_SERVER = "TSM_MGR_BY_TSM_SERVER";
     public final static String TSM_MGR_BY_COMPUTER = "TSM_MGR_BY_COMPUTER";
     public final static String TSM_MGR_CAPACITY = "TSM_MGR_CAPACITY";
+    public final static String TSM_SERVER = "TSM_SERVER";
+    public final static String TSM_SERVER_MGMT_TST_TIP = "TSM_SERVER_MGMT_TST_TIP";
+    public final static String TSM_SERVER_STATUS_TIMEOUT = "TSM_SERVER_STATUS_TIMEOUT";
     public final static String TSM_MGR_BY_TSM_CLIENT = "TSM_MGR_BY_TSM_CLIENT";
     public final static String TSM_MGR_BY_CONTAINER = "TSM_MGR_BY_CONTAINER";
     public final static String TSM_MGR_USAGE = "TSM_MGR_USAGE";
@@ -175,6 +178,7 @@ public class TSMGuiResources extends ListResourceBundle
             { TSM_SERVER_MGMT_TST_FAILED, "Connection test to TSM Server {0} FAILED due to {1}"},
             { TSM_SERVER_MGMT_TST_SUCCESS, "Connection test to TSM Server {0} PASSED"},
             { TSM_SERVER_MGMT_TST, "Test TSM Server connectivity"},
+            { TSM_SERVER_MGMT_TST_TIP, "Test the connectivity of the TSM Server"},
             { TSM_SERVER_STATUS_UNKNOWN, "Unknown"},
             { TSM_SERVER_STATUS_SUCCESS, "Success"},
             { TSM_SERVER_STATUS_REFUSED, "Refused"},
@@ -182,6 +186,7 @@ public class TSMGuiResources extends ListResourceBundle
             { TSM_SERVER_STATUS_UNCONFIGURED, "Unconfigured"},
             { TSM_SERVER_STATUS_PENDING_DELETION, "Pending Deletion"},
             { TSM_SERVER_STATUS_LOGIN_FAILED, "Login Failed"},
+            { TSM_SERVER_STATUS_TIMEOUT, "Timed Out"},
             { TSM_SERVER_MGMT_REMOVE, "Remove"},
             { TSM_SERVER_MGMT_REMOVE_TIP,  "Remove a TSM Server"},
             { TSM_SERVER_MGMT_REM_TITLE, "Remove TSM Server"},
@@ -190,6 +195,7 @@ public class TSMGuiResources extends ListResourceBundle
             { TSM_SERVER_DISCOVERY_SCHEDULE,"TSM Server Discovery Schedule"},
             { TSM_SERVER_DISCOVERY,"TSM Server Discovery"},
             { TSM_MGR_TSM_SERVERS, "TSM Servers"},
+            { TSM_SERVER, "TSM Servers"},
             { TSM_MGR_MONITORING, "Monitoring"},
             { TSM_MGR_GROUPS, "Groups"},
             { TSM_MGR_TSM_SERVER, "TSM Server"},
