@@ -211,11 +211,13 @@ class ATSCollectorTest {
         assertTrue(report.matches("(?s).*System Name:SVC-2145-cluster1-IBM\\s+System Type:SVC.*Code Level:8.5.0.6.*"
             + "Number of VDisks:2\\s+Number of MD Groups:1.*"), report);
         // the tables of the MD group and the volumes; the summaries of the hour that the collection
-        // stored: three minutes of 8000 I/Os and 320000 KB each (24000 I/Os in 3600 s: 6.67/s)
+        // stored: three minutes of 8000 I/Os and 320000 KB each (24000 I/Os in 3600 s: 6.67/s), all
+        // through node1, node2 none
         assertTrue(report.matches("(?s).*SVC MD Group Information.*Pool0 2.0TB 1.7TB.*VDisk Information.*vol0 150.0GB.*vol1 150.0GB.*"), report);
         assertTrue(report.matches("(?s).*Subsystem Performance Summary\\s+Tot I/Os \\(ops/s\\)Tot MB \\(MiB/s\\)\\s+Name Avg Max Avg Max\\s+"
             + "SVC-2145-cluster1-IBM [\\d.]+ 6.67 [\\d.]+ 0.26.*"), report);
         assertTrue(report.matches("(?s).*SVC I/O Group Performance Summary.*io_grp0 [\\d.]+ 6.67 [\\d.]+ 0.26.*"
+            + "SVC Node Performance Summary.*node1 [\\d.]+ 6.67 [\\d.]+ 0.26\\s+node2 0.0 0.0 0.0 0.0.*"
             + "SVC MD Group Performance Summary.*Pool0 [\\d.]+ 6.67 [\\d.]+ 0.26 [\\d.]+ 2.0.*"
             + "VDisk Performance Summary.*vol0 [\\d.]+ 6.67 [\\d.]+ 0.26 [\\d.]+ 2.0.*VDisk Definitions.*Overall Response Time.*"), report);
         assertTrue(images >= 8, "charts: " + images);

@@ -180,7 +180,9 @@ public class LoggingServiceTpc implements ILoggingService {
 
             // The logger name is the global trace logger name plus "." plus the file name. Two
             // devices that resolve to the same file name therefore get the same logger from the
-            // manager.
+            // manager, the default one once the logging settings are read (an external process's
+            // first call comes before any other logger).
+            LogManagerFactory.getLogManagerFactory();
             devTraceLogger = (PDLogger)LogManager.getManager().getLogger(TRACE_LOGGER_NAME + "." + filName);
 
             if (devTraceLogger != null) {
