@@ -188,8 +188,13 @@ class DataServerRequestsTest {
             java.lang.reflect.Field id = GuiConnect.class.getDeclaredField("idF"), pwd = GuiConnect.class.getDeclaredField("pwdF");
             id.setAccessible(true);
             pwd.setAccessible(true);
-            ((JTextField) id.get(dialog)).setText(args[1]);
-            ((JPasswordField) pwd.get(dialog)).setText(args[2]);
+            // typed on the event thread, as the user types (off it, the text fields' listeners may deadlock with the dialog's painting)
+            JTextField idField = (JTextField) id.get(dialog);
+            JPasswordField pwdField = (JPasswordField) pwd.get(dialog);
+            SwingUtilities.invokeAndWait(() -> {
+                idField.setText(args[1]);
+                pwdField.setText(args[2]);
+            });
             SwingUtilities.invokeLater(dialog.getRootPane().getDefaultButton()::doClick);
             for (int i = 0; i < 600 && (dialog.isShowing() || GuiMain.prefs == null); i++) {
                 Thread.sleep(100);
