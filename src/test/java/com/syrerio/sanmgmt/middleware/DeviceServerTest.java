@@ -10,7 +10,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
@@ -28,14 +31,16 @@ import com.syrerio.sanmgmt.middleware.data.NotAuthorizedException;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
 import com.syrerio.sanmgmt.middleware.interfaces.IService;
 import com.syrerio.sanmgmt.middleware.interfaces.IServiceManager;
+import com.syrerio.sanmgmt.sanmgr.eventcorrelator.interfaces.IEventCorrelatorFactory;
 import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.srm.util.SRMCrypto;
 
 /**
  * The Device server in its container, as README starts it, on a repository of its own: refused
  * at the licence gate while nothing is licensed; behind it every service of services.properties
  * starts, the suite's SOAP client gets its answers as a user of this machine and as the superuser
- * (the host authentication password, as tpctool hands it on), and the servlet's destroy stops the
- * services.
+ * (the host authentication password, as tpctool hands it on), a device's change notification
+ * reaches the fabric manager, and the servlet's destroy stops the services.
  */
 @TestMethodOrder(OrderAnnotation.class)
 class DeviceServerTest {
@@ -89,7 +94,13 @@ class DeviceServerTest {
     @Test
     @Order(2)
     void everyListedServiceStarts() throws Exception {
-        server = TestDeviceServer.home(work.resolve("home"), DATABASE).start().awaitServices();
+        server = TestDeviceServer.home(work.resolve("home"), DATABASE);
+        // the installation's registration of the Device server, under the home's server_id
+        try (Connection con = TestRepository.connect(DATABASE)) {
+            con.createStatement().executeUpdate("insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, PORT_NUMBER, SERVER_TYPE) "
+                + "values (1, '127.0.0.1', " + server.port + ", 1)");
+        }
+        server.start().awaitServices();
         Properties listed = new Properties();
         listed.load(Files.newBufferedReader(server.home.resolve("conf/services.properties")));
         Set<String> expected = new HashSet<>(listed.stringPropertyNames());
@@ -100,6 +111,12 @@ class DeviceServerTest {
         assertEquals(expected, new HashSet<>(Arrays.asList(manager.getListOfServices())));
         for (String service : expected) {
             assertEquals("Running", manager.getStatus(service).getRunStatusAsText(), service);
+        }
+        // ConfigService's start keeps the registration's password to the host authentication password
+        try (Connection con = TestRepository.connect(DATABASE);
+                ResultSet row = con.createStatement().executeQuery("select PASSWORD from tpc.T_RES_SERVER where SERVER_ID = 1")) {
+            assertTrue(row.next());
+            assertEquals(TestDeviceServer.HOST_PASSWORD, SRMCrypto.decrypt(row.getString(1)));
         }
     }
 
@@ -120,6 +137,32 @@ class DeviceServerTest {
         IService wrongPassword = (IService) ServiceRegistry.bind(server.url(), "ServiceManager", IService.class,
             BasicHandler.getUserSecurityContext(USER, "wrong"));
         assertTrue(assertThrows(NotAuthorizedException.class, wrongPassword::getVersion).getMessage().contains("HWNAU0007E"));
+    }
+
+    /**
+     * A switch gone offline, as the inband change agent posts its scanner's notification: the event
+     * dictionary makes it an event of its type and priority, and after the cool-off (1 s here) the
+     * fabric manager gets its source, the switch's address, which no fabric of the repository has.
+     */
+    @Test
+    @Order(4)
+    void changeNotificationReachesTheFabricManager() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE)) {
+            con.createStatement().executeUpdate("insert into tpc.T_RES_CONFIG_DATA (ATTRIBUTE, VALUE, CONTEXT) "
+                + "values ('EventCoolOffPeriod', '1000', 'DeviceServer')");
+        }
+        IEventCorrelatorFactory correlator = (IEventCorrelatorFactory) ServiceRegistry.bind(server.url(),
+            IEventCorrelatorFactory.SERVICE_NAME, IEventCorrelatorFactory.class,
+            BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
+        String time = new SimpleDateFormat("yyyy.MM.dd G 'at' hh:mm:ss a zzz").format(new Date());
+        correlator.postEvent("<InbandEvents>\n<InbandEvent EventType=\"Deactivated\" TimeStamp=\"" + time + "\">\n"
+            + "<Source Name=\"switch1\" Address=\"127.0.0.1\"/>\n</InbandEvent>\n</InbandEvents>\n");
+        String received = "BTAFM0674W No fabric found for event source that is associated with switch with IP address 127.0.0.1.";
+        Path log = server.home.resolve("log/msgTPCDeviceServer.log");
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !Files.readString(log).contains(received);) {
+            Thread.sleep(500);
+        }
+        assertTrue(Files.readString(log).contains(received), () -> TestRepository.tail(log));
     }
 
     @Test
