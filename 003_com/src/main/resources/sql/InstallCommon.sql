@@ -1,4 +1,4 @@
-sqlcount = 786
+sqlcount = 788
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -340,6 +340,7 @@ create table T_ALERT_LOG (
   SCRIPT_NAME varchar(4000),
   SCRIPT_COMPUTER_ID integer,
   COMPUTER_ID integer,
+  TOPLEVEL_NAME varchar(4000),
   primary key (ALERT_LOG_ID)
 )
 ;
@@ -8719,12 +8720,12 @@ create table T_RES_DEVICE_AGENT_SNAPSHOT (
 )
 ;
 create table T_RES_DEVICE_ENTITLEMENT (
-  CONTRACT_TYPE integer,
-  DEVICE_ID varchar(4000),
-  DEVICE_TYPE varchar(4000),
+  CONTRACT_TYPE varchar(254),
+  DEVICE_ID integer,
+  DEVICE_TYPE smallint,
   EXPIRATION_DATE timestamp,
   RESOURCE_TYPE smallint,
-  UPDATED_AT varchar(4000)
+  UPDATED_AT timestamp
 )
 ;
 create table T_RES_DEVICE_PERSONALITY (
@@ -13152,6 +13153,18 @@ create table T_RES_TAPE_MEDIA_LOCATION_SNAPSHOT (
 create table T_RES_THIN_PROVISIONING_DS8K_ARGS (
   PROFILE_ID integer not null primary key,
   SPACE_EFFICIENCY_TYPE integer
+)
+;
+create table T_RES_THIN_PROVISIONING_PROFILE (
+  PROFILE_ID integer not null primary key,
+  NAME varchar(4000),
+  "desc" varchar(4000),
+  OVER_ALLOCATION_BOUND integer
+)
+;
+create table T_RES_THIN_PROVISIONING_PROFILE2SUBSYSTEM (
+  PROFILE_ID integer not null,
+  SUBSYSTEM_TYPE varchar(254)
 )
 ;
 create table T_RES_THIN_PROVISIONING_SVC_ARGS (

@@ -1,4 +1,4 @@
-sqlcount = 65
+sqlcount = 63
 # Tables of the monitoring of hosts and file systems (the agents' probes and scans).
 
 create table T_AGGREGATOR (
@@ -955,19 +955,6 @@ create table T_STAT_TIME_HIST (
   RANGE5_SIZE decimal(31,0),
   RANGE8_COUNT decimal(31,0),
   ACCUM_COUNT smallint
-)
-;
-# The computers that are no hypervisors: TResFS reads it in the place of T_STAT_COMPUTER when
-# it leaves the hypervisors out (the file systems that a scan covers).
-create view T_VIEW_COMP_NOTHYP as
-  select CLUSTER_ID, COMPUTER_ID, GROUP_ID from T_STAT_COMPUTER
-  where COMPUTER_ID not in (select HYPERVISOR_ID from T_RES_HYPERVISOR where HYPERVISOR_ID is not null)
-;
-# A view in the code's reading, whose SELECT the code does not give: its columns, no rows.
-create table T_VIEW_FS_NOTHYP (
-  FILESYSTEM_ID integer,
-  MOUNT_POINT varchar(4000),
-  REMOTE_FILESYSTEM_ID integer
 )
 ;
 # A view in the code's reading, whose SELECT the code does not give: its columns, no rows.

@@ -69,6 +69,9 @@ public class DB2Driver implements Driver {
         form("\\b(?:SYSCAT|SYSIBM|SYSIBMADM|SYSSTAT)\\.(\\w+)\\b(\\s+(?:AS\\s+)?(\\w+))?", DB2Driver::catalog),
         // the type DOUBLE, in casts and as a function, DOUBLE(x) (the storage pools' and subsystems' capacities)
         form("\\bDOUBLE\\b(?!\\s+PRECISION)", m -> "FLOAT8"),
+        // the function VARCHAR(x), a value as text (the basic inventory's node ids in its component ids); the
+        // type VARCHAR(n) stays
+        form("\\bVARCHAR\\s*\\((?!\\s*\\d+\\s*\\))", m -> "TEXT("),
         // SELECT UNIQUE, DISTINCT (the disk statistics' inserts of a probe's disks); the select list's quoted
         // numbers as numbers, which DISTINCT would type as text ('3' into the SMALLINT STATISTIC_TYPE)
         form("(?s)\\bSELECT\\s+UNIQUE\\b(.*?)\\bFROM\\b", m -> "SELECT DISTINCT" + m.group(1).replace('\u0001', '\u0002') + "FROM"),
@@ -285,6 +288,7 @@ public class DB2Driver implements Driver {
         try {
             Connection connection = POSTGRES.connect("jdbc:postgresql:" + target, props);
             sumOfItsType(connection);
+            daysAndWeek(connection);
             return (Connection) wrap(connection, Connection.class);
         } catch (SQLException e) {
             throw db2Exception(e);
@@ -357,6 +361,7 @@ public class DB2Driver implements Driver {
         text = derivedTableName(text);
         text = countInteger(text);
         text = sumOfItsType(text);
+        text = daysAndWeek(text);
         text = atNames(text);
         quoted.reset();
         int from = 0;
@@ -536,6 +541,26 @@ public class DB2Driver implements Driver {
     private static String sumOfItsType(String text) {
         return text.regionMatches(true, text.length() - text.stripLeading().length(), "CREATE", 0, 6) ? text
             : SUM.matcher(text).replaceAll("pg_temp.SUM(");
+    }
+
+    /**
+     * DB2's functions DAYS (the days since 0001-01-01, that day being 1) and WEEK (the week of the
+     * year, weeks from Sunday, January 1 in week 1), which the snapshot purge's retention periods
+     * count by: the session's own functions, as SUM.
+     */
+    private static void daysAndWeek(Connection connection) throws SQLException {
+        try (Statement s = connection.createStatement()) {
+            s.execute("CREATE FUNCTION pg_temp.DAYS(timestamptz) RETURNS integer LANGUAGE SQL STABLE AS 'SELECT CAST($1 AS DATE) - DATE ''0001-01-01'' + 1'");
+            s.execute("CREATE FUNCTION pg_temp.WEEK(timestamptz) RETURNS integer LANGUAGE SQL STABLE"
+                + " AS 'SELECT (CAST(EXTRACT(DOY FROM $1) AS INTEGER) + CAST(EXTRACT(DOW FROM DATE_TRUNC(''year'', $1)) AS INTEGER) + 6) / 7'");
+        }
+    }
+
+    private static final Pattern DAYS_WEEK = Pattern.compile("(?i)(?<![\\w.\"])(DAYS|WEEK)\\s*\\(");
+
+    private static String daysAndWeek(String text) {
+        return text.regionMatches(true, text.length() - text.stripLeading().length(), "CREATE", 0, 6) ? text
+            : DAYS_WEEK.matcher(text).replaceAll("pg_temp.$1(");
     }
 
     /**

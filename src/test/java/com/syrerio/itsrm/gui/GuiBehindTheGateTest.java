@@ -23,12 +23,15 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
@@ -38,8 +41,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.tpc.gui.thinprovisioning.ThinProvisioningProfileNode;
 import com.sun.security.auth.module.UnixSystem;
 import com.syrerio.itsrm.ChargeBack.gui.OnlineExec;
+import com.syrerio.itsrm.TStorm.gui.EditableObjectLabel;
 import com.syrerio.itsrm.common.NameList;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.itsrm.server.TestDataServer;
@@ -50,7 +55,8 @@ import com.syrerio.itsrm.server.TestDataServer;
  * `GuiMain 127.0.0.1:<port> -enableLegacy` run as its users run it, on a display (Xvfb), by a user of
  * this machine: the navigation tree filled from the server and a panel with the server's data, and
  * a probe job saved to the server and read back into its editor; the predefined rows as the GUI
- * reads them (Job Management's default scan, Chargeback's profiles).
+ * reads them (Job Management's default scan, Chargeback's profiles); the Alert Log, Create Filesystem
+ * Group and Thin Provisioning Profiles on rows of the test's own.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class GuiBehindTheGateTest {
@@ -132,6 +138,44 @@ class GuiBehindTheGateTest {
         assertTrue(out.contains("then: Online Execution") && !out.contains("NullPointerException"), out);
     }
 
+    @Test
+    void alertLogListsTheAlerts() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            s.executeUpdate("insert into tpc.t_alert_definition (alert_id, name, creator, is_client_alert) values (4601, 'low memory', 'root', 0)");
+            // an alert of this alert on the server's host: its memory (condition 1) has shrunk
+            s.executeUpdate("insert into tpc.t_alert_log (alert_log_id, alert_id, alert_condition, notify_user, threshold_type,"
+                + " threshold_value, violating_value, previous_value, first_alert_time, last_alert_time, alert_count, state, resource_type,"
+                + " resource_id, violator_type, violator_id, computer_id, product_id, dbms_type, msg, sev, resource_name, toplevel_id)"
+                + " select 4601, 4601, 1, 'root', '0', 0, 0, 0, current_timestamp, current_timestamp, 1, '0', 1, computer_id, 1,"
+                + " computer_id, computer_id, 1, '0', 'low memory', 'W', host_name, computer_id from tpc.t_res_host");
+        }
+        String out = session("alertlog");
+        assertTrue(out.contains("Alert Log/All: [0, ") && out.contains(", Computer, ") && out.contains(", root, low memory, "), out);
+    }
+
+    @Test
+    void createFilesystemGroupListsTheFileSystems() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            // a file system of the server's host, as a probe stores it, with its share
+            s.executeUpdate("insert into tpc.t_res_filesystem (filesystem_id, mount_point, computer_id, remote_mount, filesystem_type,"
+                + " scanning_comp_id) select 4602, '/data46', computer_id, 0, 1, computer_id from tpc.t_res_host");
+            s.executeUpdate("insert into tpc.t_res_share (t_res_share_id, computer_id, resource_id, resource_type, removed_time)"
+                + " select 4602, computer_id, 4602, 3, '1970-01-01 00:00:00' from tpc.t_res_host");
+        }
+        String out = session("fsgroup");
+        assertTrue(out.contains("available: [") && out.contains(", /data46]") && !out.contains("dialog: "), out);
+    }
+
+    @Test
+    void thinProvisioningProfilesListTheirTable() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            s.executeUpdate("insert into tpc.t_res_thin_provisioning_profile (profile_id, name, \"desc\", over_allocation_bound)"
+                + " values (4603, 'thin46', 'volumes of the tests', 150)");
+        }
+        String out = session("thinprofiles");
+        assertTrue(out.contains("Thin Provisioning Profiles: [thin46, volumes of the tests]"), out);
+    }
+
     /**
      * The GUI in a JVM of its own: signs on in its login dialog, closes the dialogs that follow,
      * prints the tree's top nodes (for the panel, also the Services and Data Sources nodes' children),
@@ -198,6 +242,72 @@ class GuiBehindTheGateTest {
             return name.toString();
         }
 
+        /** What found gives, or the text of a message dialog that shows instead (the server's error). */
+        private static Object orDialog(Supplier<Object> found) throws InterruptedException {
+            return waitFor(() -> {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, JOptionPane.class).isEmpty()) {
+                        List<String> texts = new ArrayList<>();
+                        find((JDialog) w, JTextComponent.class).forEach(t -> texts.add(t.getText()));
+                        return "dialog: " + texts;
+                    }
+                return found.get();
+            });
+        }
+
+        /** The row of a table of the panel that shows the text, as its cells' texts. */
+        private static List<String> row(Container panel, String text) {
+            for (JTable table : find(panel, JTable.class))
+                for (int r = 0; r < table.getRowCount(); r++) {
+                    List<String> cells = new ArrayList<>();
+                    for (int c = 0; c < table.getColumnCount(); c++) {
+                        Object cell = table.getValueAt(r, c);
+                        cells.add(cell instanceof JLabel ? ((JLabel) cell).getText() : String.valueOf(cell));
+                    }
+                    if (cells.contains(text))
+                        return cells;
+                }
+            return null;
+        }
+
+        /**
+         * The Alert Log's node All with the test's alert; Create Filesystem Group of
+         * its node's pop-up menu, with the Available tree's first computer expanded; the Thin
+         * Provisioning Profiles panel as its node shows it when selected (Disk Manager's tree needs
+         * a Device server).
+         */
+        private static void screens(String job) throws Exception {
+            Container panel = GuiMain.pGuiMain.getContentPane();
+            if (job.equals("alertlog")) {
+                select("Storage Resource Manager/Alerting/Alert Log/All");
+                System.out.println("Alert Log/All: " + orDialog(() -> row(panel, "low memory")));
+            } else if (job.equals("fsgroup")) {
+                TreePath groups = select("Data Manager/Monitoring/Groups/Filesystem");
+                JPopupMenu menu = ((EditableObjectLabel) groups.getLastPathComponent()).createPopup();
+                for (Component item : menu.getComponents())
+                    if (item instanceof AbstractButton && "Create Filesystem Group".equals(((AbstractButton) item).getText()))
+                        SwingUtilities.invokeLater(((AbstractButton) item)::doClick);
+                Object available = orDialog(() -> {
+                    List<JTree> trees = find(panel, JTree.class);
+                    return trees.size() > 1 && trees.get(1).getRowCount() > 0 ? trees.get(1) : null;
+                });
+                if (available instanceof JTree) {
+                    JTree tree = (JTree) available;
+                    SwingUtilities.invokeAndWait(() -> tree.expandRow(0));
+                    available = orDialog(() -> {
+                        List<String> rows = new ArrayList<>();
+                        for (int r = 0; r < tree.getRowCount(); r++)
+                            rows.add(tree.getPathForRow(r).getLastPathComponent().toString());
+                        return rows.size() > 1 ? rows : null;
+                    });
+                }
+                System.out.println("available: " + available);
+            } else {
+                SwingUtilities.invokeAndWait(() -> new ThinProvisioningProfileNode(new BaseTreeNode()).select(null));
+                System.out.println("Thin Provisioning Profiles: " + orDialog(() -> row(panel, "thin46")));
+            }
+        }
+
         /** Job Management's row of the default scan, Chargeback's profiles, then its other node. */
         private static void predefined() throws Exception {
             waitFor(GuiMain.jobManagementButton::isEnabled);
@@ -254,6 +364,10 @@ class GuiBehindTheGateTest {
             System.out.println("tree: " + top);
             if (args[3].equals("predefined")) {
                 predefined();
+                System.exit(0);
+            }
+            if (List.of("alertlog", "fsgroup", "thinprofiles").contains(args[3])) {
+                screens(args[3]);
                 System.exit(0);
             }
             for (String node : args[3].equals("panel") ? new String[] { "Administrative Services/Services", "Storage Resource Manager/Reporting/Data Sources" } : new String[0]) {

@@ -1,6 +1,7 @@
 package com.syrerio.sanmgmt.middleware;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -34,8 +35,9 @@ import com.syrerio.itsrm.install.TestRepository;
  * The Device server in its container, as README starts it, on a repository of its own: refused
  * at the licence gate while nothing is licensed; behind it every service of services.properties
  * starts, the suite's SOAP client gets its answers as a user of this machine and as the superuser
- * (the host authentication password, as tpctool hands it on), and the servlet's destroy stops the
- * services.
+ * (the host authentication password, as tpctool hands it on), its threads (the basic inventory,
+ * the snapshot purge, the status propagation) read the repository without an SQL error, and the
+ * servlet's destroy stops the services.
  */
 @TestMethodOrder(OrderAnnotation.class)
 class DeviceServerTest {
@@ -53,6 +55,11 @@ class DeviceServerTest {
     @BeforeAll
     static void repository() throws Exception {
         TestDeviceServer.licensedRepository(DATABASE, work, GROUP, 2);
+        try (Connection con = TestRepository.connect(DATABASE)) {
+            // the status propagation's wait before its first run, in seconds (180 unless set)
+            con.createStatement().executeUpdate("insert into tpc.T_RES_CONFIG_DATA (ATTRIBUTE, VALUE, CONTEXT)"
+                + " values ('propagated.status.quiesce', '1', 'DeviceServer')");
+        }
         if (root) {
             command("", "groupadd", GROUP);
             command("", "useradd", "-M", "-N", "-g", GROUP, USER);
@@ -120,6 +127,22 @@ class DeviceServerTest {
         IService wrongPassword = (IService) ServiceRegistry.bind(server.url(), "ServiceManager", IService.class,
             BasicHandler.getUserSecurityContext(USER, "wrong"));
         assertTrue(assertThrows(NotAuthorizedException.class, wrongPassword::getVersion).getMessage().contains("HWNAU0007E"));
+    }
+
+    @Test
+    @Order(4)
+    void threadsReadTheRepository() throws Exception {
+        // the basic inventory and the snapshot purge run as the services start, the status propagation after its wait
+        for (int i = 0; i < 600 && !server.read("log/traceTPCDeviceServer.log").contains("Finished propagating status"); i++) {
+            Thread.sleep(100);
+        }
+        String logs = server.read("log/traceTPCDeviceServer.log") + server.read("log/traceDeviceServer_0.log")
+            + server.read("log/traceSnapshots_0.log");
+        assertTrue(logs.contains("Finished propagating status") && logs.contains("DeviceSnapshotPurgeThread is going to sleep"));
+        for (String error : new String[] { "propagated_status does not exist", "ack_status does not exist",
+                "syntax error at or near \"REDUNDANCY_ID\"", "for type integer: \"WARRANTY\"", "function days(" }) {
+            assertFalse(logs.contains(error), error);
+        }
     }
 
     @Test
