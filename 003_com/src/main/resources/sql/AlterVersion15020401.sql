@@ -6,3 +6,21 @@ minimumBuild = 20141202-0550
 insert into T_IDENTIFIER (ID_TYPE, IDENTIFIER) select 19, 1 from SYSIBM.SYSDUMMY1
   where not exists (select 1 from T_IDENTIFIER where ID_TYPE = 19)
 ;
+# The predefined rows that the GUI's screens read, where the repository lacks them (as
+# InstallCommon.sql installs them): the jobs of Administrative Services and the one row of the
+# configuration history settings.
+insert into T_SCHEDULE (SCHEDULE_ID, CREATOR, NAME, DESCRIPTION, JOB_TYPE, TIMEZONE)
+  select ID, 'TPCUser', NAME, DESCRIPTION, JOB_TYPE, ' ' from (values
+    (100, 'SQL_NAME_DISCOVERY', 'SQL_DESC_DISCOVERY_SCHEDULE', '6'),
+    (101, 'SQL_NAME_AGGREGATOR', 'SQL_DESC_HISTORY_SCHEDOLE', '5'),
+    (110, 'SQL_NAME_CIMOM_DISCOVERY', 'SQL_DESC_CIMOM_DISCOVERY_SCHEDULE', 'J'),
+    (111, 'SQL_NAME_SNMP_DISCOVERY', 'SQL_DESC_SNMP_DISCOVERY_SCHEDULE', 'K'),
+    (121, 'SQL_NAME_VMWARE_DISCOVERY', 'SQL_DESC_VMWARE_DISCOVERY_SCHEDULE', 'Y'))
+    as JOB (ID, NAME, DESCRIPTION, JOB_TYPE)
+  where not exists (select 1 from T_SCHEDULE where SCHEDULE_ID = JOB.ID)
+;
+insert into T_CHANGE_ROVER_SETTINGS (UPDATE_TIMESTAMP, CR_SERVICE_ENABLED, DEL_SNAPSHOT_ENABLED,
+  DELTA_GENERATION_FREQUENCY, DELTA_RETENTION_INTERVAL_DAYS)
+  select current timestamp, 0, 1, 12, 14 from SYSIBM.SYSDUMMY1
+  where not exists (select 1 from T_CHANGE_ROVER_SETTINGS)
+;

@@ -1,4 +1,4 @@
-sqlcount = 786
+sqlcount = 788
 # Repository tables common to the servers, read by the installer (a statement ends at a line
 # that starts with ';'). First the tables of the authorization (roles, function groups, users,
 # groups, licences), then those that the Data server reads and writes as it starts.
@@ -477,6 +477,13 @@ create table T_CHANGE_ROVER_SETTINGS (
   ALERT_LOG_INSPECTION_ENABLED smallint,
   DELTA_RETENTION_INTERVAL_DAYS smallint
 )
+;
+# The one row of the configuration history settings (PolicyDBHelper.getCRSettings reads it, and
+# saveCRSettings replaces it with the same columns), with the defaults of the GUI's settings
+# panel (ChangeRoverSettingsPanel): the service off, snapshots kept while a delta refers to them,
+# deltas every 12 hours, kept 14 days.
+insert into T_CHANGE_ROVER_SETTINGS (UPDATE_TIMESTAMP, CR_SERVICE_ENABLED, DEL_SNAPSHOT_ENABLED,
+  DELTA_GENERATION_FREQUENCY, DELTA_RETENTION_INTERVAL_DAYS) values (current timestamp, 0, 1, 12, 14)
 ;
 create table T_CHART_SETTINGS (
   REPORT_ID integer,
@@ -14236,6 +14243,19 @@ create table T_SCHEDULE (
   AUTOMATIC_RUN_2 bigint,
   AUTOMATIC_RUN_1 bigint
 )
+;
+# The predefined jobs that the GUI's Administrative Services open by their ids (AdminTreeLabel,
+# GuiDiscoveryHndlr): 100 the discovery (job type 32), 101 the history aggregator (31), 110 the
+# CIMOM agents' discovery (104), 111 the fabrics' out of band discovery (105), 121 the VMware
+# discovery (171), each with its job type as TSchedule stores it; named and described by keys of
+# the GUI's texts, as the default scan is, and not enabled until a user sets them up. TIMEZONE is
+# a blank, as in a job that the GUI saves (TSchedule.retrieve reads its length).
+insert into T_SCHEDULE (SCHEDULE_ID, CREATOR, NAME, DESCRIPTION, JOB_TYPE, TIMEZONE) values
+  (100, 'TPCUser', 'SQL_NAME_DISCOVERY', 'SQL_DESC_DISCOVERY_SCHEDULE', '6', ' '),
+  (101, 'TPCUser', 'SQL_NAME_AGGREGATOR', 'SQL_DESC_HISTORY_SCHEDOLE', '5', ' '),
+  (110, 'TPCUser', 'SQL_NAME_CIMOM_DISCOVERY', 'SQL_DESC_CIMOM_DISCOVERY_SCHEDULE', 'J', ' '),
+  (111, 'TPCUser', 'SQL_NAME_SNMP_DISCOVERY', 'SQL_DESC_SNMP_DISCOVERY_SCHEDULE', 'K', ' '),
+  (121, 'TPCUser', 'SQL_NAME_VMWARE_DISCOVERY', 'SQL_DESC_VMWARE_DISCOVERY_SCHEDULE', 'Y', ' ')
 ;
 create table T_SLO_PROVISIONING_PROFILE (
   NUMBER_OF_PATHS smallint,

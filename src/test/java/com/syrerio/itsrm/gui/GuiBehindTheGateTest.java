@@ -10,7 +10,9 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -21,6 +23,7 @@ import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
@@ -29,6 +32,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
@@ -38,11 +42,16 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.srm.utils.runtime.Environment;
+import com.ibm.tpc.gui.config.ConfigOptionDialog;
 import com.sun.security.auth.module.UnixSystem;
 import com.syrerio.itsrm.ChargeBack.gui.OnlineExec;
 import com.syrerio.itsrm.common.NameList;
 import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.itsrm.request.SerializedKeyVault;
 import com.syrerio.itsrm.server.TestDataServer;
+import com.syrerio.sanmgmt.middleware.TestDeviceServer;
+import com.syrerio.srm.util.SRMCrypto;
 
 /**
  * The GUI behind the licence gate (PLAN.md): the test's own repository licensed as an installation
@@ -50,7 +59,9 @@ import com.syrerio.itsrm.server.TestDataServer;
  * `GuiMain 127.0.0.1:<port> -enableLegacy` run as its users run it, on a display (Xvfb), by a user of
  * this machine: the navigation tree filled from the server and a panel with the server's data, and
  * a probe job saved to the server and read back into its editor; the predefined rows as the GUI
- * reads them (Job Management's default scan, Chargeback's profiles).
+ * reads them (Job Management's default scan, Chargeback's profiles); and, with the Device server
+ * too, on a repository of their own, Administrative Services (a predefined discovery job, the
+ * Device server's services, the retention and configuration history settings).
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class GuiBehindTheGateTest {
@@ -130,6 +141,43 @@ class GuiBehindTheGateTest {
         assertTrue(out.contains("default scan: [TPCUser, Scan, Scans all file systems for their largest files, "), out);
         assertTrue(out.contains("profiles: [TPCUser.Summary by Owner, TPCUser.Summary by Database User]"), out);
         assertTrue(out.contains("then: Online Execution") && !out.contains("NullPointerException"), out);
+    }
+
+    @Test
+    void administrativeServicesOpenWithBothServers(@TempDir Path work) throws Exception {
+        // a repository of this test's own, licensed for the whole suite, with the Device server
+        // registered as its installer registers it (its host password sealed), and both servers
+        // holding the installation's keys
+        String database = "tpcdb_gui47";
+        TestDeviceServer.licensedRepository(database, work, "adm", 1);
+        TestDeviceServer device = TestDeviceServer.home(work.resolve("device"), database);
+        try (Connection con = TestRepository.connect(database); Statement s = con.createStatement()) {
+            s.executeUpdate("insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, SERVER_TOKEN, PORT_NUMBER, SERVER_TYPE, PASSWORD)"
+                + " values (1, '127.0.0.1', 0, " + device.port + ", 1, '" + SRMCrypto.encrypt(TestDeviceServer.HOST_PASSWORD) + "')");
+        }
+        int dataPort = TestDataServer.freePort();
+        Path data = TestDataServer.home(work.resolve("data"), database, dataPort, "adm");
+        new SerializedKeyVault().getKeyForNode();
+        for (String key : new String[] { "node.key", "srm.key" })
+            for (Path home : new Path[] { data, device.home })
+                Files.copy(Path.of(Environment.getNodeConfigurationDirectory(), key), home.resolve("config/" + key),
+                    StandardCopyOption.REPLACE_EXISTING);
+        Process dataServer = TestDataServer.startLicensed(data);
+        try {
+            device.start().awaitServices();
+            String out = TestDataServer.client(data, Session.class, String.valueOf(dataPort), USER, PASSWORD, "admin");
+            assertTrue(out.contains("discovery job: [Creator, TPCUser, Name, CIMOM Discovery, Description, Discovers the CIMOM agents "), out);
+            assertTrue(out.contains("device server: [Device Server, ") && out.contains(", Basic Inventory, ") && out.contains(", TSM Manager, "), out);
+            assertTrue(out.contains("resource history: [6, 4, 2, 6, 4, 2, "), out);
+            assertTrue(out.contains("configuration history: 12 hours, 14 days") && out.contains("read back: 6 hours, 21 days"), out);
+            assertTrue(out.contains("errors: []"), out);
+        } finally {
+            try {
+                device.close();
+            } finally {
+                TestDataServer.stop(data, dataServer);
+            }
+        }
     }
 
     /**
@@ -227,6 +275,81 @@ class GuiBehindTheGateTest {
             System.out.println("then: Online Execution");
         }
 
+        /** The texts of a panel's labels and text fields, in their order. */
+        private static List<String> texts(Container panel) {
+            List<String> texts = new ArrayList<>();
+            for (JComponent c : find(panel, JComponent.class))
+                if (c instanceof JLabel || c instanceof JTextComponent)
+                    texts.add(c instanceof JLabel ? ((JLabel) c).getText() : ((JTextComponent) c).getText());
+            return texts;
+        }
+
+        /** The texts of the error dialogs that have come up (the launchpad aside), which are closed. */
+        private static List<String> errorDialogs() {
+            List<String> errors = new ArrayList<>();
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) {
+                    if (!(w instanceof ConfigOptionDialog))
+                        errors.add(texts((JDialog) w).toString());
+                    SwingUtilities.invokeLater(w::dispose);
+                }
+            return errors;
+        }
+
+        /**
+         * Administrative Services with the Device server up: a predefined discovery job's editor,
+         * the Device server's services, Resource History Retention after the empty list of Data
+         * Agents was opened, Configuration History Settings changed, saved and read back anew; the
+         * error dialogs on the way.
+         */
+        private static void admin() throws Exception {
+            Container panel = GuiMain.pGuiMain.getContentPane();
+            List<String> errors = new ArrayList<>(errorDialogs());
+            select("Administrative Services/CIMOM Agents/CIMOM");
+            System.out.println("discovery job: " + waitFor(() -> {
+                List<String> shown = texts(panel);
+                int creator = shown.indexOf("Creator");
+                return creator < 0 ? null : shown.subList(creator, creator + 6);
+            }));
+            TreePath path = select("Administrative Services/Services/Device Server");
+            SwingUtilities.invokeLater(() -> GuiMain.pBaseTree.expandPath(path));
+            TreeNode services = (TreeNode) path.getLastPathComponent();
+            System.out.println("device server: " + waitFor(() -> {
+                List<String> children = new ArrayList<>();
+                for (int i = 0; i < services.getChildCount(); i++)
+                    children.add(services.getChildAt(i).toString());
+                return children.isEmpty() ? null : children;
+            }));
+            errors.addAll(errorDialogs());
+            TreePath agents = select("Administrative Services/Configuration/Data Agents");
+            SwingUtilities.invokeAndWait(() -> GuiMain.pBaseTree.expandPath(agents));
+            waitFor(GuiClient::nonePending);
+            SwingUtilities.invokeAndWait(() -> { });
+            select("Administrative Services/Configuration/Resource History Retention");
+            System.out.println("resource history: " + waitFor(() -> {
+                List<String> kept = new ArrayList<>();
+                if (texts(panel).contains("History Retention"))
+                    find(panel, JTextField.class).forEach(f -> kept.add(f.getText()));
+                return kept.isEmpty() ? null : kept;
+            }));
+            select("Administrative Services/Configuration/Configuration History Settings");
+            List<JTextField> fields = waitFor(() -> texts(panel).contains("Configuration History Settings") ? find(panel, JTextField.class) : null);
+            System.out.println("configuration history: " + fields.get(0).getText() + " hours, " + fields.get(1).getText() + " days");
+            SwingUtilities.invokeAndWait(() -> {
+                fields.get(0).setText("6");
+                fields.get(1).setText("21");
+            });
+            SwingUtilities.invokeAndWait(GuiMain.saveButton::doClick);
+            waitFor(GuiClient::nonePending);
+            select("Administrative Services/Configuration/Resource History Retention");
+            select("Administrative Services/Configuration/Configuration History Settings");
+            List<JTextField> read = waitFor(() -> texts(panel).contains("Configuration History Settings")
+                && !find(panel, JTextField.class).contains(fields.get(0)) ? find(panel, JTextField.class) : null);
+            System.out.println("read back: " + read.get(0).getText() + " hours, " + read.get(1).getText() + " days");
+            errors.addAll(errorDialogs());
+            System.out.println("errors: " + errors);
+        }
+
         public static void main(String[] args) throws Exception {
             new Thread(() -> GuiMain.main(new String[] { "127.0.0.1:" + args[0], "-enableLegacy" }), "GuiMain").start();
             GuiConnect login = waitFor(() -> {
@@ -254,6 +377,10 @@ class GuiBehindTheGateTest {
             System.out.println("tree: " + top);
             if (args[3].equals("predefined")) {
                 predefined();
+                System.exit(0);
+            }
+            if (args[3].equals("admin")) {
+                admin();
                 System.exit(0);
             }
             for (String node : args[3].equals("panel") ? new String[] { "Administrative Services/Services", "Storage Resource Manager/Reporting/Data Sources" } : new String[0]) {

@@ -60,7 +60,7 @@ public class BaseTree extends JTree implements PrintPreviewable {
      */
     private boolean reSelectNode = false;
     /**
-     * Set by treeWillCollapse when the collapsed branch holds the selection, and cleared by the
+     * Set by treeWillCollapse when the selection lies below the collapsed node, and cleared by the
      * next selection event that sees it.
      */
     private boolean vetoSelection = false;
@@ -254,8 +254,10 @@ public class BaseTree extends JTree implements PrintPreviewable {
             ((BaseTreeNode) event.getPath().getLastPathComponent()).collapse(event);
 
             // Veto the selection change caused by collapsing a branch
-            // that contains the selected node.
-            if (event.getPath().isDescendant(BaseTree.this.getSelectionPath())) {
+            // that contains the selected node (a selected node that collapses itself keeps
+            // its selection, so no change comes to veto).
+            TreePath selected = BaseTree.this.getSelectionPath();
+            if (event.getPath().isDescendant(selected) && !event.getPath().equals(selected)) {
                 vetoSelection = true;
             }
         }
