@@ -484,7 +484,7 @@ create table T_CHANGE_ROVER_SETTINGS (
 # panel (ChangeRoverSettingsPanel): the service off, snapshots kept while a delta refers to them,
 # deltas every 12 hours, kept 14 days.
 insert into T_CHANGE_ROVER_SETTINGS (UPDATE_TIMESTAMP, CR_SERVICE_ENABLED, DEL_SNAPSHOT_ENABLED,
-  DELTA_GENERATION_FREQUENCY, DELTA_RETENTION_INTERVAL_DAYS) values (current timestamp, 0, 1, 12, 14)
+  DELTA_GENERATION_FREQUENCY, DELTA_RETENTION_INTERVAL_DAYS) values (current_timestamp, 0, 1, 12, 14)
 ;
 create table T_CHART_SETTINGS (
   REPORT_ID integer,
