@@ -8,10 +8,16 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -23,7 +29,9 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -38,11 +46,15 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.srm.utils.runtime.Environment;
 import com.sun.security.auth.module.UnixSystem;
 import com.syrerio.itsrm.ChargeBack.gui.OnlineExec;
 import com.syrerio.itsrm.common.NameList;
 import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.itsrm.request.SerializedKeyVault;
 import com.syrerio.itsrm.server.TestDataServer;
+import com.syrerio.sanmgmt.middleware.TestDeviceServer;
+import com.syrerio.srm.util.SRMCrypto;
 
 /**
  * The GUI behind the licence gate (PLAN.md): the test's own repository licensed as an installation
@@ -50,7 +62,9 @@ import com.syrerio.itsrm.server.TestDataServer;
  * `GuiMain 127.0.0.1:<port> -enableLegacy` run as its users run it, on a display (Xvfb), by a user of
  * this machine: the navigation tree filled from the server and a panel with the server's data, and
  * a probe job saved to the server and read back into its editor; the predefined rows as the GUI
- * reads them (Job Management's default scan, Chargeback's profiles).
+ * reads them (Job Management's default scan, Chargeback's profiles). The installation's Device
+ * server runs beside it (TestDeviceServer, registered in T_RES_SERVER as an installation registers
+ * it), so that the GUI signs on to both and shows the device managers.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class GuiBehindTheGateTest {
@@ -67,6 +81,8 @@ class GuiBehindTheGateTest {
 
     private Process server;
 
+    private TestDeviceServer device;
+
     private static void command(String input, String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         try (OutputStream in = process.getOutputStream()) {
@@ -81,12 +97,34 @@ class GuiBehindTheGateTest {
         assumeTrue(new UnixSystem().getUid() == 0, "the Data server runs as root");
         assumeFalse(GraphicsEnvironment.isHeadless(), "the GUI needs a display (Xvfb)");
         TestRepository.install(DATABASE, work);
-        // the bit masks that TPCLUMInfo.registerLicense saves for TPC (the device functions) and TPCSEL (the data ones)
-        TestRepository.license(DATABASE, 1, 9);
+        // the bit masks that TPCLUMInfo.registerLicense saves for TPC (the device functions) and TPCSEL (the data ones),
+        // and the edition that the Device server's licence checks read
+        TestRepository.license(DATABASE, 1, 9, TestDeviceServer.LICENSED_PRODUCT);
         command("", "useradd", "-M", "-N", "-g", "users", "-G", "adm", USER);
         command(USER + ":" + PASSWORD + "\n", "chpasswd");
         port = TestDataServer.freePort();
         home = TestDataServer.home(work.resolve("home"), DATABASE, port, "adm");
+        // the installation's keys (the sealed passwords, the servers' requests to each other) in both homes
+        new SerializedKeyVault().getKeyForNode();
+        device = TestDeviceServer.home(work.resolve("device"), DATABASE);
+        for (String key : new String[] { "srm.key", "node.key" }) {
+            Files.copy(Path.of(Environment.getNodeConfigurationDirectory(), key), home.resolve("config/" + key),
+                StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(Path.of(Environment.getNodeConfigurationDirectory(), key), device.home.resolve("config/" + key),
+                StandardCopyOption.REPLACE_EXISTING);
+        }
+        device.start();
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement(); PreparedStatement ps = con.prepareStatement(
+                "insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, SERVER_TOKEN, PORT_NUMBER, SERVER_TYPE, PASSWORD)"
+                    + " select IDENTIFIER, '127.0.0.1', 0, ?, 1, ? from tpc.T_IDENTIFIER where ID_TYPE = 1")) {
+            // the Device server's users: the group of this machine's user, Administrator
+            s.executeUpdate("insert into tpc.T_RES_TPC_GROUP (TPC_GROUP_ID, GROUP_NAME, REALM) values (1, 'adm', 'TPCRealm')");
+            s.executeUpdate("insert into tpc.T_RES_TPC_GROUP2_ROLE (TPC_GROUP_ID, TPC_ROLE_ID) values (1, 1)");
+            ps.setInt(1, device.port);
+            ps.setString(2, SRMCrypto.encrypt(TestDeviceServer.HOST_PASSWORD));
+            ps.executeUpdate();
+            s.executeUpdate("update tpc.T_IDENTIFIER set IDENTIFIER = IDENTIFIER + 1 where ID_TYPE = 1");
+        }
         server = TestDataServer.startLicensed(home);
     }
 
@@ -94,6 +132,8 @@ class GuiBehindTheGateTest {
     void stopServerAndUser() throws Exception {
         if (server != null)
             TestDataServer.stop(home, server);
+        if (device != null)
+            device.close();
         if (new UnixSystem().getUid() == 0)
             command("", "userdel", USER);
     }
@@ -116,11 +156,12 @@ class GuiBehindTheGateTest {
     @Test
     void probeIsSavedAndReadBack() throws Exception {
         String out = session("probe");
-        assertTrue(out.contains("read back: root first probe [Computer Groups, TPCUser.Default Computer Group]"), out);
+        // its creator the user who signed on (the Device server's sign-on)
+        assertTrue(out.contains("read back: " + USER + " first probe [Computer Groups, TPCUser.Default Computer Group]"), out);
         try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement();
                 ResultSet row = s.executeQuery("select creator, enabled from tpc.t_schedule where name = 'first probe'")) {
             assertTrue(row.next());
-            assertEquals("root 1", row.getString(1) + " " + row.getString(2));
+            assertEquals(USER + " 1", row.getString(1) + " " + row.getString(2));
         }
     }
 
@@ -132,12 +173,23 @@ class GuiBehindTheGateTest {
         assertTrue(out.contains("then: Online Execution") && !out.contains("NullPointerException"), out);
     }
 
+    @Test
+    void systemReportsAreNamedAndOptimizationAnalysisOpens() throws Exception {
+        String out = session("reports");
+        // the system reports by their names in the GUI's bundles, not by their keys
+        assertTrue(out.contains("Storage Resource Manager/Reporting/System Reports/Data: [") && out.contains(", Disk Defects, ")
+            && !out.contains("TREE_OSREPORT_"), out);
+        // its editor, with the schedule panel's choices
+        assertTrue(out.contains("Create Optimization Analysis: [Begin immediately, Run once at, Server Time, Time zone]"), out);
+    }
+
     /**
      * The GUI in a JVM of its own: signs on in its login dialog, closes the dialogs that follow,
      * prints the tree's top nodes (for the panel, also the Services and Data Sources nodes' children),
      * then opens the Configuration Utility and either prints the Data server's row of its services,
      * or presses "Probe Default Computer Group Now" on its Data Manager tab, names the probe, and
-     * prints what the probe's editor reads back from the server.
+     * prints what the probe's editor reads back from the server. Its other jobs: the predefined
+     * rows, and the system reports with Create Optimization Analysis.
      */
     public static final class Session {
 
@@ -227,6 +279,43 @@ class GuiBehindTheGateTest {
             System.out.println("then: Online Execution");
         }
 
+        /** The Data system reports' names, then Create Optimization Analysis of Storage Optimizer's pop-up menu. */
+        private static void reports() throws Exception {
+            JTree tree = GuiMain.pBaseTree;
+            TreePath data = select("Storage Resource Manager/Reporting/System Reports/Data");
+            SwingUtilities.invokeLater(() -> tree.expandPath(data));
+            TreeNode shown = (TreeNode) data.getLastPathComponent();
+            System.out.println(name(data) + ": " + waitFor(() -> {
+                List<String> children = new ArrayList<>();
+                for (int i = 0; i < shown.getChildCount(); i++)
+                    children.add(shown.getChildAt(i).toString());
+                return children.contains("Storage Availability") ? children : null;
+            }));
+            TreePath optimizer = select("Disk Manager/Storage Optimizer");
+            Rectangle at = tree.getPathBounds(optimizer);
+            // the right button on the node, as BaseTree's mouse listener takes it
+            SwingUtilities.invokeAndWait(() -> {
+                MouseEvent press = new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    InputEvent.BUTTON3_DOWN_MASK, at.x + 5, at.y + at.height / 2, 1, true, MouseEvent.BUTTON3);
+                for (java.awt.event.MouseListener l : tree.getMouseListeners())
+                    l.mousePressed(press);
+            });
+            JMenuItem create = waitFor(() -> {
+                for (Window w : Window.getWindows())
+                    for (JMenuItem item : find(w, JMenuItem.class))
+                        if ("Create Optimization Analysis".equals(item.getText()))
+                            return item;
+                return null;
+            });
+            SwingUtilities.invokeLater(create::doClick);
+            Container panel = GuiMain.pGuiMain.getContentPane();
+            System.out.println("Create Optimization Analysis: " + waitFor(() -> {
+                List<String> radios = new ArrayList<>();
+                find(panel, JRadioButton.class).forEach(r -> radios.add(r.getText()));
+                return radios.contains("Begin immediately") ? radios : null;
+            }));
+        }
+
         public static void main(String[] args) throws Exception {
             new Thread(() -> GuiMain.main(new String[] { "127.0.0.1:" + args[0], "-enableLegacy" }), "GuiMain").start();
             GuiConnect login = waitFor(() -> {
@@ -254,6 +343,10 @@ class GuiBehindTheGateTest {
             System.out.println("tree: " + top);
             if (args[3].equals("predefined")) {
                 predefined();
+                System.exit(0);
+            }
+            if (args[3].equals("reports")) {
+                reports();
                 System.exit(0);
             }
             for (String node : args[3].equals("panel") ? new String[] { "Administrative Services/Services", "Storage Resource Manager/Reporting/Data Sources" } : new String[0]) {

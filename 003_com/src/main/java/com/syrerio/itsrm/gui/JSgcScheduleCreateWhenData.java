@@ -6,6 +6,7 @@ import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.common.ScheduleHeader;
 import com.syrerio.itsrm.xmsg.MessageLog;
 
+import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -103,12 +104,16 @@ public class JSgcScheduleCreateWhenData implements ActionListener {
     }
 
     /**
-     * Builds the panel and fills it from the header.
+     * Builds the panel and fills it from the header. The panel returned lays the choices out in
+     * its centre (BorderLayout), so that a caller may add beside them (the optimizer adds its
+     * time interval on the west).
      */
     public JPanel build(ScheduleHeader header) {
         this.header = header;
         panel = GuiMain.getPanel();
-        panel.setBorder(GuiMain.getBorder(GuiUtil.getString("PERF_SCHEDULING")));
+        JPanel bordered = new JPanel(new BorderLayout());
+        bordered.setBorder(GuiMain.getBorder(GuiUtil.getString("PERF_SCHEDULING")));
+        bordered.add(panel, BorderLayout.CENTER);
 
         GridBagConstraints row = new GridBagConstraints();
         row.anchor = GridBagConstraints.WEST;
@@ -165,7 +170,7 @@ public class JSgcScheduleCreateWhenData implements ActionListener {
         }
 
         ButtonGroup tzGroup = new ButtonGroup();
-        tzServer = radio("SCHEDULE_TIMEZONE_SERVER", tzGroup);
+        tzServer = radio("PERF_SERVER_TIME", tzGroup);
         tzZone = radio("SCHEDULE_TIMEZONE_ZONE", tzGroup);
         String[] zones = TimeZone.getAvailableIDs();
         Arrays.sort(zones);
@@ -181,7 +186,7 @@ public class JSgcScheduleCreateWhenData implements ActionListener {
         GuiMain.completePanel(panel);
 
         setFields();
-        return panel;
+        return bordered;
     }
 
     private JRadioButton radio(String key, ButtonGroup group) {
