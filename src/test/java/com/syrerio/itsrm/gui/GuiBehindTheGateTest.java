@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
@@ -20,7 +21,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -50,6 +53,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.ibm.tpc.gui.thinprovisioning.ThinProvisioningProfileNode;
 import com.ibm.srm.utils.runtime.Environment;
 import com.ibm.tpc.gui.config.ConfigOptionDialog;
@@ -61,6 +65,8 @@ import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.itsrm.request.SerializedKeyVault;
 import com.syrerio.itsrm.server.TestDataServer;
 import com.syrerio.sanmgmt.middleware.TestDeviceServer;
+import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+import com.syrerio.sanmgmt.sanmgr.eventcorrelator.interfaces.IEventCorrelatorFactory;
 import com.syrerio.srm.util.SRMCrypto;
 
 /**
@@ -74,7 +80,8 @@ import com.syrerio.srm.util.SRMCrypto;
  * server runs beside it (TestDeviceServer, registered in T_RES_SERVER as an installation registers
  * it), so that the GUI signs on to both and shows the device managers; and, with the Device server
  * too, on a repository of their own, Administrative Services (a predefined discovery job, the
- * Device server's services, the retention and configuration history settings).
+ * Device server's services, the retention and configuration history settings); an alert that the
+ * Device server sends in the Data server's alert log.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class GuiBehindTheGateTest {
@@ -123,7 +130,6 @@ class GuiBehindTheGateTest {
             Files.copy(Path.of(Environment.getNodeConfigurationDirectory(), key), device.home.resolve("config/" + key),
                 StandardCopyOption.REPLACE_EXISTING);
         }
-        device.start();
         try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement(); PreparedStatement ps = con.prepareStatement(
                 "insert into tpc.T_RES_SERVER (SERVER_ID, SERVER_NAME, SERVER_TOKEN, PORT_NUMBER, SERVER_TYPE, PASSWORD)"
                     + " select IDENTIFIER, '127.0.0.1', 0, ?, 1, ? from tpc.T_IDENTIFIER where ID_TYPE = 1")) {
@@ -136,6 +142,8 @@ class GuiBehindTheGateTest {
             s.executeUpdate("update tpc.T_IDENTIFIER set IDENTIFIER = IDENTIFIER + 1 where ID_TYPE = 1");
         }
         server = TestDataServer.startLicensed(home);
+        // after the Data server, which registers itself where the Device server's alerts find it
+        device.start().awaitServices();
     }
 
     @AfterAll
@@ -196,6 +204,39 @@ class GuiBehindTheGateTest {
         }
         String out = session("alertlog");
         assertTrue(out.contains("Alert Log/All: [0, ") && out.contains(", Computer, ") && out.contains(", root, low memory, "), out);
+        // the Computer node counts it among its conditions, though it also stands for the disks' (type 10)
+        assertTrue(out.contains("marked: [All, Computer]"), out);
+    }
+
+    /**
+     * An inband change notification posted to the Device server as InbandChangeAgent posts it: the
+     * alert of the enabled definition of its condition (178) goes to the Data server, whose Alerter
+     * logs it.
+     */
+    @Test
+    void deviceServersAlertIsLogged() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            s.executeUpdate("insert into tpc.t_alert_definition (alert_id, name, creator, is_client_alert, condition, enabled, exported,"
+                + " product_id, alert_type, threshold_type, snmp_trap, tec_event, os_log, email, dbms_type)"
+                + " values (5201, 'inband events', 'root', 0, 178, '1', '0', 3, 0, '0', '0', '0', '0', '0', '0')");
+            // the cool-off before the event goes on (30 s unless set)
+            s.executeUpdate("insert into tpc.T_RES_CONFIG_DATA (ATTRIBUTE, VALUE, CONTEXT) values ('EventCoolOffPeriod', '1000', 'DeviceServer')");
+        }
+        IEventCorrelatorFactory correlator = (IEventCorrelatorFactory) ServiceRegistry.bind(device.url(),
+            IEventCorrelatorFactory.SERVICE_NAME, IEventCorrelatorFactory.class,
+            BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
+        correlator.postEvent("<InbandEvents>\n<InbandEvent EventType=\"Deactivated\" TimeStamp=\""
+            + new SimpleDateFormat("yyyy.MM.dd G 'at' hh:mm:ss a zzz").format(new Date()) + "\">\n"
+            + "<Source Name=\"switch1\" Address=\"127.0.0.5\"/>\n</InbandEvent>\n</InbandEvents>\n");
+        String logged = null;
+        for (int i = 0; i < 120 && logged == null; i++) {
+            Thread.sleep(500);
+            try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement();
+                    ResultSet row = s.executeQuery("select alert_condition, msg from tpc.t_alert_log where alert_id = 5201")) {
+                logged = row.next() ? row.getShort(1) + " " + row.getString(2) : null;
+            }
+        }
+        assertTrue(logged != null && logged.startsWith("178 ") && logged.contains("127.0.0.5"), logged);
     }
 
     @Test
@@ -372,8 +413,17 @@ class GuiBehindTheGateTest {
         private static void screens(String job) throws Exception {
             Container panel = GuiMain.pGuiMain.getContentPane();
             if (job.equals("alertlog")) {
-                select("Storage Resource Manager/Alerting/Alert Log/All");
+                TreePath all = select("Storage Resource Manager/Alerting/Alert Log/All");
                 System.out.println("Alert Log/All: " + orDialog(() -> row(panel, "low memory")));
+                // the active alerts that the panel's refresh brings mark the nodes that they concern (red as the tree paints them)
+                TreeNode log = (TreeNode) all.getParentPath().getLastPathComponent();
+                System.out.println("marked: " + waitFor(() -> {
+                    List<String> red = new ArrayList<>();
+                    for (int i = 0; i < log.getChildCount(); i++)
+                        if (Color.red.equals(((BaseTreeNode) log.getChildAt(i)).nodeColor))
+                            red.add(log.getChildAt(i).toString());
+                    return red.isEmpty() ? null : red;
+                }));
             } else if (job.equals("fsgroup")) {
                 TreePath groups = select("Data Manager/Monitoring/Groups/Filesystem");
                 JPopupMenu menu = ((EditableObjectLabel) groups.getLastPathComponent()).createPopup();

@@ -130,7 +130,6 @@ public class AlertManager {
         for (NameList alert = activeAlerts; alert != null; alert = alert.nlNext)
             if (r.concerns(alert))
                 bad++;
-        r.node.reset();
         // change repaints the node, which needs the tree
         if (BaseTree.MyTree != null)
             r.node.change(bad, 0);
@@ -142,6 +141,9 @@ public class AlertManager {
      */
     public static synchronized void refresh(NameList alerts) {
         activeAlerts = alerts;
+        // a node may stand in several registrations (the Computer node also under type 10): its count is their sum
+        for (int i = 0; i < registrations.size(); i++)
+            registrations.elementAt(i).node.reset();
         for (int i = 0; i < registrations.size(); i++)
             count(registrations.elementAt(i));
     }
@@ -165,7 +167,7 @@ public class AlertManager {
         GuiClient.doRequest(new GuiRequestor() {
             public void handleResponse(short status, Response response) {
                 if (status <= 4)
-                    refresh(NameList.unpackList((NameList[]) response.responseData));
+                    refresh((NameList) response.responseData); // GuiClient unpacked it
             }
         }, request, enableGUI);
     }

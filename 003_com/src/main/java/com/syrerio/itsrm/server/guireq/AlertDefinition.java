@@ -103,7 +103,8 @@ public class AlertDefinition implements Serializable, Cloneable {
   public byte aldOsLogSeverity;
   public byte aldSyslogFacility;
   public boolean aldEmail;
-  public boolean aldSALog;
+  /** Whether the alert goes to the alert log (T_ALERT_LOG); on unless a caller turns it off. */
+  public boolean aldSALog = true;
   public int aldScriptComputerID;
   public String aldScriptName;
   public byte aldDbmsType;
