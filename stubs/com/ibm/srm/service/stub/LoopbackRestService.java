@@ -1,8 +1,9 @@
 /*
  * Stand-in helper for the suite's cloud services, which can't be had: runs one JAX-RS
  * application (Jersey on the JDK's HTTP server) over HTTPS on 127.0.0.1 at a free port, with a
- * self-signed key made by the JDK's keytool. The clients trust any certificate. A service started
- * again after stop() comes back at the same port.
+ * self-signed key made by the JDK's keytool for 127.0.0.1 and localhost, whose certificate the JVM
+ * trusts (javax.net.ssl.trustStore), as a client machine trusts its services' certificates. A
+ * service started again after stop() comes back at the same port.
  */
 package com.ibm.srm.service.stub;
 
@@ -10,8 +11,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URI;
 import java.security.KeyStore;
 import java.util.concurrent.ExecutorService;
@@ -30,6 +33,7 @@ public abstract class LoopbackRestService {
 
     private static final char[] STORE_PASSWORD = "changeit".toCharArray();
     private static SSLContext sslContext = null;
+    private static File trustStore = null;
     /** Jersey 2 warns that a resource given as an instance implements no provider; it serves it all the same. */
     private static final Logger JERSEY_PROVIDERS = Logger.getLogger("org.glassfish.jersey.internal.inject.Providers");
 
@@ -48,6 +52,9 @@ public abstract class LoopbackRestService {
         // No WADL: it needs a JAXB that the Java 17 runtime can load, and no client asks for it.
         ResourceConfig config = application().property(ServerProperties.WADL_FEATURE_DISABLE, true);
         server = JdkHttpServerFactory.createHttpServer(URI.create("https://127.0.0.1:" + port + "/"), config, sslContext(), false);
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(STORE_PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         // A request may wait for another one (a system action for its result), so each runs in its own thread.
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -74,6 +81,7 @@ public abstract class LoopbackRestService {
             try {
                 Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                         "-genkeypair", "-alias", "service", "-keyalg", "EC", "-dname", "CN=localhost", "-validity", "7",
+                        "-ext", "SAN=ip:127.0.0.1,dns:localhost",
                         "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(STORE_PASSWORD))
                         .redirectErrorStream(true).start();
                 String output = new String(keytool.getInputStream().readAllBytes());
@@ -88,6 +96,14 @@ public abstract class LoopbackRestService {
                 kmf.init(keyStore, STORE_PASSWORD);
                 sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(kmf.getKeyManagers(), null, null);
+                KeyStore trusted = KeyStore.getInstance("PKCS12");
+                trusted.load(null, null);
+                trusted.setCertificateEntry("service", keyStore.getCertificate("service"));
+                trustStore = File.createTempFile("service-trust", ".p12");
+                trustStore.deleteOnExit();
+                try (OutputStream out = new FileOutputStream(trustStore)) {
+                    trusted.store(out, STORE_PASSWORD);
+                }
             } finally {
                 store.delete();
             }

@@ -11,17 +11,11 @@ import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.Objects;
 import java.util.Properties;
 import java.util.Random;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.ws.rs.client.Client;
 import javax.ws.rs.client.ClientBuilder;
 
@@ -80,38 +74,15 @@ public class JAXRSClient implements AutoCloseable {
 	}
 	
 	private void init(int connectionTimeout, int socketTimeout) throws JAXRSClientInitException {
-		TrustManager[] trustAllCerts = new TrustManager[] {
-				new X509TrustManager() {
-                    private final X509Certificate[] acceptedIssuers = new X509Certificate[0];
-
-				    @Override
-				    public X509Certificate[] getAcceptedIssuers() {
-				    	return acceptedIssuers;
-					}
-
-					@Override
-					public void checkClientTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {}
-					@Override
-					public void checkServerTrusted(X509Certificate[] arg0, String arg1) throws CertificateException{}
-				}
-		};
-
 		SSLContext sslContext = null;
 		try {
 			sslContext = SSLContext.getInstance("TLSv1.2");
-			sslContext.init(null, trustAllCerts, null);			
+			sslContext.init(null, null, null);			
 		} catch (NoSuchAlgorithmException | KeyManagementException e) {
 			throw new JAXRSClientInitException(e.getMessage(), e);
 		}		
 
-		HostnameVerifier allHostsValid = (hostname, session) -> true;
-
-		// Set verifier
-		// Functional interface: Instances of functional interfaces can be created with lambda expressions, method references, or constructor
-		// references. HostnameVerifier is a functional interface
-		HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
-
-		ClientBuilder builder = ClientBuilder.newBuilder().hostnameVerifier(allHostsValid).sslContext(sslContext).register(new DataModelMessageBodyProvider()).register(new DataModelMessageBodyJSONProvider());
+		ClientBuilder builder = ClientBuilder.newBuilder().sslContext(sslContext).register(new DataModelMessageBodyProvider()).register(new DataModelMessageBodyJSONProvider());
 		if (connectionTimeout != -1) {
 			builder.property("jersey.config.client.connectTimeout", connectionTimeout);
 			builder.property("com.ibm.ws.jaxrs.client.connection.timeout", connectionTimeout);

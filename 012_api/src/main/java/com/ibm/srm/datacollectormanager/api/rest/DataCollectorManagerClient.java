@@ -13,8 +13,6 @@ import com.ibm.srm.utils.client.wink.JAXRSResource;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +20,6 @@ import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.ws.rs.core.Application;
 import javax.ws.rs.core.MultivaluedMap;
 import javax.ws.rs.core.Response;
@@ -96,34 +92,11 @@ public class DataCollectorManagerClient implements IDataCollectorManager
         this.host = host;
         this.port = port;
         
-        // Create an SSL Context to trust all certificates
-        X509TrustManager fakeTm = new X509TrustManager() {
-
-            private final X509Certificate[] acceptedIssuers = new X509Certificate[0];
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return acceptedIssuers;
-            }
-
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-            }
-        };
-
-        TrustManager[] trustAllCerts = { fakeTm };
-
         SSLContext sslContext = null;
 
         try {
             sslContext = SSLContext.getInstance("TLSv1.2");
-            sslContext.init(null, trustAllCerts, null);
+            sslContext.init(null, null, null);
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             throw new DataCollectorManagerException(e.getMessage(), e);
         }
@@ -156,8 +129,6 @@ public class DataCollectorManagerClient implements IDataCollectorManager
         };
         clientConfig.applications(new Application[]{app});
         
-        clientConfig.setBypassHostnameVerification(true);
-        
         // Create and save the RestClient
         client = new RestClient(clientConfig);
     }
@@ -183,35 +154,12 @@ public class DataCollectorManagerClient implements IDataCollectorManager
         this.host = host;
         this.port = port;
         
-        // Create an SSL Context to trust all certificates
-        X509TrustManager fakeTm = new X509TrustManager() {
-
-            private final X509Certificate[] acceptedIssuers = new X509Certificate[0];
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return acceptedIssuers;
-            }
-
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-            }
-        };
-
-        TrustManager[] trustAllCerts = { fakeTm };
-
         SSLContext sslContext = null;
         ProxyAuthSecurityHandler proxyAuthSecHandler = null;
 
         try {
             sslContext = SSLContext.getInstance("TLSv1.2");
-            sslContext.init(null, trustAllCerts, null);
+            sslContext.init(null, null, null);
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             throw new DataCollectorManagerException(e.getMessage(), e);
         }
@@ -257,8 +205,6 @@ public class DataCollectorManagerClient implements IDataCollectorManager
             }
         };
         clientConfig.applications(new Application[]{app});
-        
-        clientConfig.setBypassHostnameVerification(true);
         
         // Create and save the RestClient
         client = new RestClient(clientConfig);
