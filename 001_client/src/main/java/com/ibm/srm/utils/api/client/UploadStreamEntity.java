@@ -52,6 +52,7 @@ public class UploadStreamEntity extends InputStreamEntity {
         } catch (Throwable t) {
             TRACER.error(CLASSNAME, METHODNAME, "Encountered error sending file to server for request ID " + requestID,
                     totalBytesRead, totalBytesWritten, t);
+            throw t;
         }
     }
 }
