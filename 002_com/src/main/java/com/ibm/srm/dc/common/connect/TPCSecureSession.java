@@ -406,12 +406,12 @@ public class TPCSecureSession  {
 			throw ex;
 		} catch (IOException ioe) {
 			ITracer.error(tracer, CLASS_NAME, methodName, "For IP " + ipWithPort + " exception: ", ioe);
-			String msg = ioe.getMessage();
+			String msg = (ioe.getMessage() != null) ? ioe.getMessage() : "";
 			NAPIConnectionException ex = null;
 			
 			// The kind of private key failure is only known from the IOException message text, so
-			// these substrings have to match what the key loader throws. A null message would
-			// throw a NullPointerException from here.
+			// these substrings have to match what the key loader throws. A null message is
+			// treated as empty.
 			if (msg.indexOf("BadPaddingException") != -1) {
 				ex = new NAPIConnectionException("Wrong passphrase ", (short) 7, ioe);
 				ITracer.error(tracer, CLASS_NAME, methodName, msg, ex);
@@ -562,8 +562,9 @@ public class TPCSecureSession  {
 		
 		StringBuffer cmd = new StringBuffer("");
 		
-		// Once set, emptyOutputIsValidResult is never cleared, so after any of these commands an
-		// empty result is also accepted for every later command on this object.
+		// emptyOutputIsValidResult is reset for each command, so an empty result is accepted
+		// only for these commands.
+		emptyOutputIsValidResult = false;
 		if (command.startsWith("scp") || command.startsWith("lssevdiskcopy") || command.contains("lsenclosure") || 
 			command.contains("lsdrive") || command.contains("lsrcrelationship") || command.contains("lsrcconsistgrp") || 
 			command.contains("statsclear") || command.contains("supportinfoclear") || command.startsWith("clear") || command.startsWith("debug")) {
@@ -603,8 +604,8 @@ public class TPCSecureSession  {
 	{
 		String methodName = "retryExecuteCommand(String strCmd, boolean allowRetry, boolean allowOutputStringRetry)";
 		
-		// only a single attempt when neither kind of retry is allowed
-		short retryCount = (!allowRetry && !allowOutputStringRetry) ? 1 : numRetry;
+		// only a single attempt when retries are not allowed
+		short retryCount = (!allowRetry) ? 1 : numRetry;
 	
 		short i = 1;
 		// With allowOutputStringRetry false, the loop keeps running only until the first non-null
@@ -708,12 +709,12 @@ public class TPCSecureSession  {
 			throw new NAPIConnectionException(errMsg);
 		}
 		
-		// Only reached when every retry was used up. stdOutputString is null when the process
-		// returned none, and stdErrString must not be null here either.
-		if ((i > retryCount) && (stdOutputString.startsWith(CLI_STDOUT_MSG))) {
+		// Only reached when every retry was used up. Either string is null when the process
+		// returned none.
+		if ((i > retryCount) && (stdOutputString != null) && (stdOutputString.startsWith(CLI_STDOUT_MSG))) {
 			throw new CommandFailedException(stdOutputString.trim());
 		}
-		if ((i > retryCount) && (stdErrString.startsWith(CLI_STDOUT_MSG))) {
+		if ((i > retryCount) && (stdErrString != null) && (stdErrString.startsWith(CLI_STDOUT_MSG))) {
 			throw new CommandFailedException(stdErrString.trim());
 		}
 	}  // end of private void retryExecuteCommand(String strCmd, boolean allowRetry, boolean allowOutputStringRetry) 
@@ -793,7 +794,7 @@ public class TPCSecureSession  {
 	/**
 	 * <p>Cancels the ongoing Secure Process</p>
 	 */
-	public synchronized void cancelSecureProcess() {
+	public void cancelSecureProcess() {
 		// Throws NullPointerException if no process was ever started.
 		secureProcess.signal("ABRT");
 	}
@@ -1021,6 +1022,10 @@ public class TPCSecureSession  {
 					}
 				}			
 			}
+			finally
+			{
+				closeSecureProcess();
+			}
 		}// end of while
 		return fileCopied;
 	}
@@ -1207,6 +1212,10 @@ public class TPCSecureSession  {
 					}
 				}			
 			}
+			finally
+			{
+				closeSecureProcess();
+			}
 		} // end of while
 		return fileCopied;
 	}
@@ -1274,11 +1283,13 @@ public class TPCSecureSession  {
 			out.close();		
 			fileCopied = true;
 			ITracer.info(tracer, CLASS_NAME, "copyFile", "Successfully copied remoteFile: " + remoteFile + " to local file: " + localFile);
+			closeSecureProcess();
 			return fileCopied;
 		}
 		catch (Exception e) { 
 			try { 
 				if (fileInputStream != null) fileInputStream.close();
+				closeSecureProcess();
 			} catch (Exception e2) {} 
 		}
 		

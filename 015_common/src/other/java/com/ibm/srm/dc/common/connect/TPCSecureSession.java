@@ -442,7 +442,7 @@ public class TPCSecureSession {
             // an unsupported format gives 14, an encrypted PuTTY key gives -103, and anything else
             // gives 9.
             ITracer.error(this.tracer, CLASS_NAME, methodName, "For IP " + ipWithPort + " exception: ", bpe);
-            String msg = bpe.getMessage();
+            String msg = (bpe.getMessage() != null) ? bpe.getMessage() : "";
             NAPIConnectionException napiException = null;
 
             if (msg.indexOf("BadPaddingException") != -1) {
@@ -624,8 +624,9 @@ public class TPCSecureSession {
 
         StringBuffer cmd = new StringBuffer("");
 
-        // These commands may succeed with no output. Once set, the flag is not reset by any code
-        // in this class, so it stays true for later commands on this instance.
+        // These commands may succeed with no output. The flag is reset for each command, so it
+        // holds only for these commands.
+        emptyOutputIsValidResult = false;
         if (command.startsWith("scp") || command.startsWith("lssevdiskcopy")
                 || command.contains("lsenclosure") || command.contains("lsdrive")
                 || command.contains("lsrcrelationship") || command.contains("lsrcconsistgrp")) {
@@ -824,13 +825,13 @@ public class TPCSecureSession {
 
         // If the retry count is up and the output string starts with CLI_STDOUT_MSG, throw the CMD Failed exception with
         // the output message.
-        if (i > retryCount && stdOutputString.startsWith(CLI_STDOUT_MSG)) {
+        if (i > retryCount && stdOutputString != null && stdOutputString.startsWith(CLI_STDOUT_MSG)) {
             throw new CommandFailedException(stdOutputString.trim());
         }
 
         // If the retry count is up and the error string starts with CLI_STDOUT_MSG, throw the CMD Failed exception with
         // the output message.
-        if (i > retryCount && stdErrString.startsWith(CLI_STDOUT_MSG)) {
+        if (i > retryCount && stdErrString != null && stdErrString.startsWith(CLI_STDOUT_MSG)) {
             throw new CommandFailedException(stdErrString.trim());
         }
     }
@@ -932,7 +933,7 @@ public class TPCSecureSession {
     /**
      * Cancel the currently running process
      */
-    public synchronized void cancelSecureProcess() {
+    public void cancelSecureProcess() {
 
         secureProcess.signal("ABRT");
     }
@@ -1124,6 +1125,8 @@ public class TPCSecureSession {
                 } else {
                     throw new RuntimeException("Unknown error encountered.", th);
                 }
+            } finally {
+                closeSecureProcess();
             }
         }
 
@@ -1294,6 +1297,8 @@ public class TPCSecureSession {
                 } else {
                     throw new RuntimeException("Unknown error encountered.", th);
                 }
+            } finally {
+                closeSecureProcess();
             }
         }
 
@@ -1366,6 +1371,8 @@ public class TPCSecureSession {
                 }
             } catch (Exception ew) {
             }
+        } finally {
+            closeSecureProcess();
         }
         return fileCopied;
     }
