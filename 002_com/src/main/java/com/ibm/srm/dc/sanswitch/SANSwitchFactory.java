@@ -15,7 +15,7 @@ public class SANSwitchFactory
 		String method = "DiscoverSwitch";
 		
 		// Only "CISCO" and "BROADCOM" are recognised, in any case; any other value leaves the
-		// collector at null or at the one from an earlier call.
+		// collector at null.
 		switch (switchtype.toUpperCase())
 		{
 		case "CISCO":
@@ -25,6 +25,9 @@ public class SANSwitchFactory
 		case "BROADCOM":
 			//create a new instance of BrocadeSwitchCollector
 			collector= new BrocadeSwitchCollector(ip, username, passwd, tracer);
+			break;
+		default:
+			collector = null;
 			break;
 		}
 		
