@@ -91,9 +91,8 @@ public class SFTPServer implements  PasswordAuthenticator, PublickeyAuthenticato
     private boolean start() throws IOException {
         String method = "start";
 
-        // This local shadows the field, so getServerStarted keeps returning false even after a
-        // successful start.
-        boolean serverStarted = false;
+        // The field is reset before each attempt, so getServerStarted reports this start's outcome.
+        serverStarted = false;
 
         sshd_Server = SshServer.setUpDefaultServer();
 
