@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.Scanner;
+import java.util.UUID;
 
 import org.apache.commons.cli.ParseException;
 
@@ -180,7 +181,7 @@ public class Main {
 
         String fileserver_IPAddr = "";
         String fileserver_User = "sc";
-        String fileserver_Password = "CHANGE_ME";
+        String fileserver_Password = UUID.randomUUID().toString().replace("-", "");
         boolean serverstarted = false;
 
         // open connection to switch
