@@ -3,6 +3,7 @@ package dc_sanswitch.utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -34,6 +35,7 @@ public class ZipUtils
 		} catch (IOException e)
 		{
 			System.out.println(String.format("Error creating the zip file %s: %s", zipfilename, e.getMessage()));
+			throw new UncheckedIOException(e);
 		}
 	}
 }
