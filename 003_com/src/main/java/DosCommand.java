@@ -619,10 +619,10 @@ public class DosCommand {
                 }
                 else {
                     String newLevel = "";
-                    // This picks the last key in HashMap order that has the same number as
-                    // dirlevelKey. For example, for "severe" (3) the result may be "error" or
-                    // "severe", and for "finest" it may be any of the four level-1 names.
-                    for (Map.Entry entry : (Set<Map.Entry>) dirLevels.entrySet()) {
+                    // This picks the TPC level name that has the same number as dirlevelKey.
+                    // For example, "severe" (3) becomes "error", and "finest" (1) becomes
+                    // "info".
+                    for (Map.Entry entry : (Set<Map.Entry>) tpcLevels.entrySet()) {
 
                         if (((Integer) entry.getValue()).equals(dirLevels.get(dirlevelKey))) {
                             newLevel = (String) entry.getKey();
