@@ -312,6 +312,8 @@ public class DbGenerateClasses{
         case Types.CLOB:
             typeString = "CLOB";
             break;
+        default:
+            typeString = "OTHER";
         }
         return typeString;
     }
@@ -349,6 +351,8 @@ public class DbGenerateClasses{
         case Types.TINYINT :
         case Types.SMALLINT :
             return "DBConstants.INVALID_SHORT_VALUE";
+        case Types.BIT :
+            return "false";
         case Types.INTEGER :
             return "DBConstants.INVALID_INT_VALUE";
         case Types.BIGINT :
@@ -448,6 +452,9 @@ public class DbGenerateClasses{
         case Types.SMALLINT :
             result.append("DBConstants.INVALID_SHORT_VALUE");
             break;
+        case Types.BIT :
+            result.append("false");
+            break;
         case Types.INTEGER :
             result.append("DBConstants.INVALID_INT_VALUE");
             break;
@@ -516,6 +523,7 @@ public class DbGenerateClasses{
         case Types.BIGINT :
             return "String.valueOf(this." + memberName + ")";
         case Types.REAL :
+        case Types.BIT :
             return "String.valueOf(this." + memberName + ")";
         case Types.BINARY :
         case Types.VARBINARY :
