@@ -492,15 +492,13 @@ public class CollectorTaskManager extends Thread implements ICollectorTaskMgmt {
 			}
 
 			CollectorTask.TASKSTATUS status = CollectorTask.TASKSTATUS.FAILED;
-			// Status defaults to FAILED. WARNING needs a non-successful Result with no internal
-			// error and no cause, whose ExternalProcessResult view is successful and whose return
-			// code is at or below -100000.
+			// Status defaults to FAILED. WARNING needs a non-successful ExternalProcessResult with
+			// no internal error and no cause whose return code is at or below -100000.
 			if (result.isSuccess()) {
 				status = CollectorTask.TASKSTATUS.SUCCESS;
 			} else if (    (result.getInternalError() == null)
 					    && (result.getCause()         == null)
 					    && (result instanceof ExternalProcessResult)
-					    && (((ExternalProcessResult)result).isSuccess())
 					    && (((ExternalProcessResult)result).getReturnCode()
 					    		 <= -100000))
 			{

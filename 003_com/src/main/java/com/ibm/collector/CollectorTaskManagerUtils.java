@@ -363,8 +363,8 @@ public class CollectorTaskManagerUtils
      * error, the status becomes {@link EPStatus#CANCELLED_ON_TIMEOUT} for EXPIRED or TIMEOUT,
      * {@link EPStatus#CANCELLED_ON_COLLECTOR_QUEUE_TIMEOUT} for REQUEST_NOT_RETRIEVED and
      * {@link EPStatus#FAILED} for any other internal error. An unsuccessful
-     * {@link ExternalProcessResult} without cause or internal error whose process succeeded with a
-     * return code of -100000 or less leads to {@link EPStatus#WARNING}.</p>
+     * {@link ExternalProcessResult} without cause or internal error with a return code of -100000
+     * or less leads to {@link EPStatus#WARNING}.</p>
      * 
      * @param result
      *            the result
@@ -394,7 +394,7 @@ public class CollectorTaskManagerUtils
             }
             // update the status to warning for warning return codes
             if (!result.isSuccess() && result.getInternalError() == null
-                && result.getCause() == null && epResult.isSuccess()
+                && result.getCause() == null
                 && epResult.getReturnCode() <= -100000)
             {
                 status = EPStatus.WARNING;
