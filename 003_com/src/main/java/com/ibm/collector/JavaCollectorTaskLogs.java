@@ -30,12 +30,14 @@ public class JavaCollectorTaskLogs extends JavaCollectorTask {
 
 	/**
 	 * Copy constructor used by clone; the options array is copied so the copy and the source do
-	 * not share it. The correlation id and streaming flag are not copied here.
+	 * not share it. The correlation id and streaming flag are copied as well.
 	 */
 	public JavaCollectorTaskLogs(JavaCollectorTaskLogs task) {
 		super(task);
 		this.deviceType = task.deviceType;
 		this.ticket = task.getTicket();
+		this.streamLogsToDeviceServer = task.streamLogsToDeviceServer;
+		this.correlationId = task.correlationId;
 		if(task.javaOptions == null) { 
 			this.javaOptions = null; 
 		} else if(task.javaOptions.length == 0) { 
