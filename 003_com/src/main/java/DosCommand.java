@@ -426,9 +426,13 @@ public class DosCommand {
         logger.logp(Level.INFO, getClass().getName(), methodName,
                 "Entered eTPCInstall method.");
 
-        // If the key or the file is missing, this is null, and the check below throws
-        // NullPointerException.
+        // If the key or the file is missing, this is null, and FAIL is returned.
         final String procParam = readWindowsPathFromDirectorPropertyFile("rcs.DbmsDatabaseAppHome");
+        if (procParam == null) {
+            logger.logp(Level.INFO, getClass().getName(), methodName,
+                    "db2Home path not found in database.properties file.");
+            return FAIL;
+        }
 
         // Check for invalid characters: skip if we find ";", "&", or "|"
         if (procParam.contains(";") || procParam.contains("&")

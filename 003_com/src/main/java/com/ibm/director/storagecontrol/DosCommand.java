@@ -458,9 +458,13 @@ public class DosCommand {
             //Read database.properties to get db2 home
             String db2Home = this.readWindowsPathFromDirectorPropertyFile("rcs.DbmsDatabaseAppHome");
 
-            // A null return from the property lookup (key or file missing) throws
-            // NullPointerException here. Shell metacharacters are rejected because the path goes
-            // into a db2cmd command line.
+            // A null return from the property lookup (key or file missing) gives FAIL. Shell
+            // metacharacters are rejected because the path goes into a db2cmd command line.
+            if (db2Home == null) {
+                logger.logp(Level.INFO, this.getClass().getName(), methodName, 
+                        "db2Home path not found in database.properties file.");
+                return FAIL;
+            }
             if (db2Home.contains(";") || 
                 db2Home.contains("&") || 
                 db2Home.contains("|")) {
@@ -637,11 +641,9 @@ public class DosCommand {
                  // stored in the hashmap
                  String new_level="";
                  
-                 // This is a reverse lookup from the level value to a name. Several keys share
-                 // each value and HashMap order is unspecified, so which key is written is not
-                 // fixed. For value 1 it may be "finest" rather than "info", which is not in
-                 // tpcLevels.
-                 Set ls = directorLevels.entrySet();
+                 // This is a reverse lookup from the level value to an eTPC level name. Each
+                 // value has exactly one key in tpcLevels, so the name written is fixed.
+                 Set ls = tpcLevels.entrySet();
                  Iterator lsIter = ls.iterator();
 
                  // iterate through all log levels until we get to the one we want
