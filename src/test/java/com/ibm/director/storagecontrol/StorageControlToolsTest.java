@@ -102,7 +102,8 @@ class StorageControlToolsTest {
      * only through the fixed /etc/ibm/director/twgserver/twgserver, which this test writes (as root,
      * as CI runs) and removes after; it is skipped where that file is already there. Without the
      * Director's database settings the tool ends with 10; with them it writes the product
-     * installer's response file, the database password sealed with the installation's key.
+     * installer's response file, the database password sealed with the installation's key, and
+     * leaves no file with the Director's password behind.
      */
     @Test
     void etpcInstallWritesTheResponseFileFromTheDirectorsDatabaseSettings() throws Exception {
@@ -125,6 +126,7 @@ class StorageControlToolsTest {
                     + "rcs.dbuser=db2admin\nrcs.dbport=50010\nrcs.dbpassword=" + PasswordUtil.passwordEncode("secret") + "\n");
             result = run(ETPCInstall.class.getName());
             assertEquals("0", result[0], result[2]);
+            assertFalse(Files.exists(dir.resolve("encpfile")));
             Properties iss = new Properties();
             for (String line : Files.readAllLines(dir.resolve("setupISPC.iss"))) {
                 String[] option = line.substring(3).split("=", 2);

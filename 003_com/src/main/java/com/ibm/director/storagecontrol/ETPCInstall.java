@@ -123,6 +123,8 @@ public class ETPCInstall {
             PrintWriter out = new PrintWriter(new FileWriter(INFile), true);
             out.println(dbPass);
             out.close();
+            IO.close();
+            new File(INFile).delete();
             
             String localhost = "localhost";
             // The Director password is decoded before it is passed on, so createETPCISSFile
