@@ -77,6 +77,7 @@ public class EncDirDbPasswd {
            // go straight into the .iss file.
            enc_ans = enc_ans.replaceAll("=", "&#61;");
         } catch (Exception e){
+           enc_ans = "INVALID";
            logger.logp(Level.SEVERE, CLASSNAME, methodName, 
                  "Exception in execute: " + e.getMessage());
         }
