@@ -435,7 +435,11 @@ public class SCDiscoverUnlock {
 			File file = new File(encryptedPasswordFilePath).getParentFile();
 			// mkdirs creates the temp directory when it is absent; its result is ignored.
 			file.mkdirs();
-			encryptedPasswordFile = new File(encryptedPasswordFilePath);
+			encryptedPasswordFile = File.createTempFile("encpfile", null, file);
+			encryptedPasswordFile.setReadable(false, false);
+			encryptedPasswordFile.setReadable(true, true);
+			encryptedPasswordFile.setWritable(false, false);
+			encryptedPasswordFile.setWritable(true, true);
 			PrintWriter pw = null;
 			pw = new PrintWriter(encryptedPasswordFile);
 
