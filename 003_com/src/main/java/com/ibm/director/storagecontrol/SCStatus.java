@@ -393,9 +393,11 @@ public class SCStatus
                 System.getProperty("file.separator") + "conf" + System.getProperty("file.separator") + "overrides" +
                 System.getProperty("file.separator") + "database.properties");
         
+        FileInputStream scFileStream = null;
         try
         {
-            storegeControlProperties.load(new FileInputStream(scFilePath));
+            scFileStream = new FileInputStream(scFilePath);
+            storegeControlProperties.load(scFileStream);
         }
         catch (FileNotFoundException e)
         {
@@ -404,6 +406,20 @@ public class SCStatus
         catch (IOException e)
         {
             logger.logp(Level.SEVERE, CLASSNAME, methodName, "Exception while loading database.properties file.", e);
+        }
+        finally
+        {
+            if (scFileStream != null)
+            {
+                try
+                {
+                    scFileStream.close();
+                }
+                catch (IOException e)
+                {
+                    logger.logp(Level.SEVERE, CLASSNAME, methodName, "Exception while closing database.properties file.", e);
+                }
+            }
         }
         
         // Fall back to default values for anything not provided.
