@@ -152,9 +152,9 @@ public class SetETPCLoggingLevel {
 		
 		//now find the appropriate level name from where one matches
 		String tpcMappedLevel="";
-		// Takes a key from dirLevels with the same number. For 1, several keys (finest, finer,
-		// fine, info) match, and which one is kept depends on HashMap iteration order.
-		for (Map.Entry<String, Integer> entry : dirLevels.entrySet()) {
+		// Takes the key from tpcLevels with the same number, so only a level name that TPC
+		// accepts is written.
+		for (Map.Entry<String, Integer> entry : tpcLevels.entrySet()) {
 			if (entry.getValue().equals(dirLevels.get(dirLogLevel.toLowerCase(Locale.US)))) {
 				tpcMappedLevel = entry.getKey();
 			}
