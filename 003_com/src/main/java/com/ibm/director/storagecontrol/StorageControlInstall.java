@@ -761,8 +761,8 @@ public class StorageControlInstall
 			
 			ShellCommand getDiradminUser = new ShellCommand(new String[] {"id", "-nu"}, logger.getName());
 			ShellCommand.ProcessResult getDiradminUserResult = getDiradminUser.execute();
-			// This is the raw command output and may end with a newline.
-			String diradminUser = getDiradminUserResult.OutputStream;
+			// The trailing newline of the command output is removed.
+			String diradminUser = getDiradminUserResult.OutputStream.replace("\n", "");
 			
 			//Check if diradmin user adds to the group
 			ShellCommand getDiradminUserFromGroup = new ShellCommand(new String[] {"id", "-nG", diradminUser}, logger.getName());
@@ -973,9 +973,9 @@ public class StorageControlInstall
 				// PATH.
 				ShellCommand checkDB2Version = new ShellCommand(new String[] {"/bin/sh", "-c", ". " + db2Home + System.getProperty("file.separator") + "db2profile" + " && db2licm -v"}, logger.getName());
 				ShellCommand.ProcessResult checkVersionResult = checkDB2Version.execute();
-				DB2Version = checkVersionResult.OutputStream;  //Gets something like "9.7"
-				// This is an exact string match, so any extra text or whitespace in the command
-				// output fails the check.
+				DB2Version = checkVersionResult.OutputStream.replace("\n", "");  //Gets something like "9.7"
+				// This is an exact string match after the newline is removed, so any other extra
+				// text or whitespace in the command output fails the check.
 				if(!DB2Version.equals(DB2_9_7))
 				{
 					logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "Not running DB2 version 9.7");
@@ -2362,6 +2362,10 @@ public class StorageControlInstall
 		{
 			logger.logp(Level.SEVERE, CLASSNAME, METHODNAME, "Error while configuring TPC log archiving: " + ex);
 			dbScriptCreationReturnCode = POST_PROCESSING_CHANGE_DB2_SETTING_FAILED;
+		}
+		finally
+		{
+			new File("TPCDB2LogArchiveCommands.properties").delete();
 		}
 		
 		return dbScriptCreationReturnCode;
