@@ -145,6 +145,16 @@ class ExternalProcessLaunchersTest {
     }
 
     @Test
+    void probeLauncherEndsTheNetAppHandlerOnAWrongPasswordWithCode5() throws Exception {
+        Path workDir = Files.createTempDirectory(Files.createDirectories(HOME.resolve("log")), "ep");
+        try (StandInServer server = StandInFiler.start("127.0.0.1", "root", "passw0rd").serve(0)) {
+            input(workDir, "filer1-5", "com.ibm.srm.ep.netapp.NetAppExternalProcess", "DEVICE_IP=127.0.0.1", "DEVICE_USERNAME=root");
+            launch(workDir, "-Ddevices.port.80=" + server.getPort(), EPLauncher.class, "filer1-5=" + SRMCrypto.encrypt("wrong"));
+        }
+        assertEquals("-5/1", read(workDir, "filer1-5_status.txt").trim());
+    }
+
+    @Test
     void performanceLauncherCollectsTheStatisticsFilesOfAnSvcAndTheRefusalOfAWrongPassword() throws Exception {
         Path workDir = Files.createTempDirectory(Files.createDirectories(HOME.resolve("log").resolve("epm")), "pm");
         Path answers = Paths.get(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();

@@ -89,8 +89,9 @@ public class NetAppExternalProcess extends DataModelExternalProcessBaseTemp {
       updateStatus(-1);
       return;
     } catch (NetAppException e) {
-      // A NetAppException ends the run without updateStatus, so the status set earlier stands.
-      e.printStackTrace();
+      // Report a collection failure as a negative rc.
+      error(CLASSNAME, methodName, "Encountered an error while collecting NetApp data", e);
+      updateStatus(-1);
     } finally {
       // Runs on every path, including the early returns in the catch blocks.
       closeWriters();
@@ -184,6 +185,8 @@ public class NetAppExternalProcess extends DataModelExternalProcessBaseTemp {
         }
       } catch (UnknownHostException uhe) {
         throw new NAPIConnectionException("Host unknown " + netappIP, (short)6, uhe);
+      } catch (NAPIConnectionException nce) {
+        throw nce;
       } catch (Throwable t) {
     	t.printStackTrace();
         throw new NAPIConnectionException("Failed to initialize connection to netapp device at " + netappIP, (short)4);
