@@ -104,7 +104,7 @@ public abstract class NetAppEntityCollector implements Runnable {
 
 		// Paging continues until a response reports zero records; each call with the same command
 		// object is expected to return the next page.
-		while(getNumRecordsFromResult(result) > 0) {
+		while(result != null && getNumRecordsFromResult(result) > 0) {
 			List<NaElement> elements = getElementsFromResult(baseCommand, result);
 			collectInfoFromElements(elements, baseCommand);
 			result = this.conn.invokeOntapCommand(baseCommand, this.isClusterMode);
@@ -198,10 +198,11 @@ public abstract class NetAppEntityCollector implements Runnable {
 		do {
 			lastTag = baseCommand.getTag();
 			NaElement result = this.conn.invokeOntapCommand(baseCommand, this.isClusterMode);
-			// A null response yields a null list, and collectInfoFromElements would then throw on
-			// iteration.
+			// A null response yields a null list, which is skipped.
 			List<NaElement> elements = getElementsFromResult(baseCommand, result);
-			collectInfoFromElements(elements, baseCommand);
+			if(elements != null) {
+				collectInfoFromElements(elements, baseCommand);
+			}
 
 			currentTag = baseCommand.getTag();
 		} while(currentTag != null && !currentTag.equals(lastTag));

@@ -105,6 +105,9 @@ public class AggregateCollector extends NetAppEntityCollector
 		// the map is never cleared, so calling collect twice on one instance counts volumes twice.
 		do {
 			result = getOnTapConnection().invokeOntapCommand(CMD_VOLUME_INFO, false);
+			if (result == null) {
+				break;
+			}
 			Map<String, NaElement> ret = NaElementEntityGraphHelper.populate(ATTRIBUTE_GRAPH, VOLUME_INFO, result);
 			NaElement results = ret.get("totalVolumeCapacity");
 			List<NaElement> volumes = null;
