@@ -118,9 +118,10 @@ public class NetAppPerformanceStatisticsCollector {
 		try {
 			NaElement response = this.conn.invokeCommand(NetAppPerformanceStatisticsCollector.CLOCK_GET_TIMEZONE, null, null);
 			final String utc = "timezone-UTC";
-			// If the child is absent the timezone may become null and is then written as "null" in
-			// every timestamp.
-			timezone = response.getChildContent(utc);
+			// If the response or the child is absent the default offset is kept.
+			if (response != null && response.getChildContent(utc) != null) {
+				timezone = response.getChildContent(utc);
+			}
 		} catch (NetAppException e) {
 			this.loggerAndTracer.warning(this.getClass().getSimpleName(), "getTimezone", "unable to retrieve " 
 					+ "the timezone information for a netapp system. Proceeding as default GMT", e);
