@@ -69,14 +69,14 @@ public class AggregateCollector extends NetAppEntityCollector {
         ATTRIBUTE_PATHS.put("poolId", new AttributePath(AGGREGATE_INFO, "aggr-attributes", "aggregate-uuid"));
         ATTRIBUTE_PATHS.put("raidLevel", new AttributePath(AGGREGATE_INFO, "aggr-attributes", "aggr-raid-attributes", "raid-type"));
         ATTRIBUTE_PATHS.put("physicalAllocationPercent", new AttributePath(AGGREGATE_INFO, "aggr-attributes", "aggr-space-attributes", "percent-used-capacity"));
-        ATTRIBUTE_PATHS.put("freeCapacity", new AttributePath(AGGREGATE_INFO, "aggregate-attributes", "aggr-space-attributes", "size-available"));
+        ATTRIBUTE_PATHS.put("freeCapacity", new AttributePath(AGGREGATE_INFO, "aggr-attributes", "aggr-space-attributes", "size-available"));
 
         // Metrics that require further processing
         ATTRIBUTE_PATHS.put(COMPUTE_DEDUPLICATION_SPACE_SAVED, new AttributePath(AGGREGATE_EFFICIENCY_INFO, "aggr-efficiency-info", "aggr-efficiency-volume-info", "volume-efficiency-saved"));
         ATTRIBUTE_PATHS.put(COMPUTE_COMPRESSION_SPACE_SAVED, new AttributePath(AGGREGATE_EFFICIENCY_INFO, "aggr-efficiency-info", "aggr-efficiency-volume-info", "volume-compression-saved"));
         ATTRIBUTE_PATHS.put(COMPUTE_LOGICAL_USED_SPACE, new AttributePath(AGGREGATE_EFFICIENCY_INFO, "aggr-efficiency-info", "aggr-efficiency-volume-info", "volume-logical-used"));
         ATTRIBUTE_PATHS.put("dataReductionSavingPercent", new AttributePath(AGGREGATE_EFFICIENCY_INFO, "aggr-efficiency-info", "aggr-efficiency-cumulative-info", "total-storage-efficiency-ratio"));
-        ATTRIBUTE_PATHS.put("availableSpace", new AttributePath(AGGREGATE_INFO, "aggregate-attributes", "aggr-space-attributes", "size-available"));
+        ATTRIBUTE_PATHS.put("availableSpace", new AttributePath(AGGREGATE_INFO, "aggr-attributes", "aggr-space-attributes", "size-available"));
         ATTRIBUTE_PATHS.put("totalVolumeCapacity", new AttributePath(VOLUME_INFO, "results", "attributes-list"));
         ATTRIBUTE_PATHS.put("volumeAllocatedSpace", new AttributePath(AGGREGATE_SPACE_INFO, "space-information", "volume-footprints"));
         ATTRIBUTE_PATHS.put("capacity", new AttributePath(AGGREGATE_SPACE_INFO, "space-information", "aggregate-size"));
@@ -201,7 +201,7 @@ public class AggregateCollector extends NetAppEntityCollector {
                     logicalUsedElement = values.get(COMPUTE_LOGICAL_USED_SPACE);
                     logicalUsedSpace = logicalUsedElement != null ? logicalUsedElement.getContent() : null;
                     if (logicalUsedSpace != null) {
-                        pool.setDeduplicationSavingPercent((Double.valueOf(value) / Double.valueOf(logicalUsedSpace)));
+                        pool.setCompressionSavingPercent((Double.valueOf(value) / Double.valueOf(logicalUsedSpace)));
                     }
                     break;
                 case "logical_used_space":
