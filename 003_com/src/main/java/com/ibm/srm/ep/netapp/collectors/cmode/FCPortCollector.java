@@ -99,9 +99,9 @@ public class FCPortCollector extends NetAppEntityCollector {
 						}
 						break;
 					case "maxSpeed":
-						// Unlike speed, this value is neither scaled nor guarded, so a non-numeric
+						// Unlike speed, this value is not guarded, so a non-numeric
 						// value throws NumberFormatException out of populateEntity.
-						port.setMaxSpeed(Long.parseLong(value));
+						port.setMaxSpeed(Long.parseLong(value) * GBPS_TO_BPS);
 						break;
 					case "portType":
 						// "fibre_channel" maps to type 1 and "ethernet" to type 4; any other value
