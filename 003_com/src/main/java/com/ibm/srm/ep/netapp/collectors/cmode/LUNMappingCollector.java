@@ -11,6 +11,7 @@ import com.ibm.srm.ep.netapp.util.NaElementEntityGraphHelper;
 import com.ibm.tpc.ep.base.EPHdlrRunException;
 import com.ibm.tpc.ep.netapp.ontap.OntapConnection;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +55,8 @@ public class LUNMappingCollector extends NetAppEntityCollector {
 	private final ClusterModeCommand CMD_IGROUP_INFO = new ClusterModeCommand(IGROUP_INFO);
 	private final ClusterModeCommand CMD_PORTSET_INFO = new ClusterModeCommand(PORTSET_INFO);
 	private final ClusterModeCommand CMD_INTERFACE_INFO = new ClusterModeCommand(INTERFACE_INFO);
+	// The names of the current mapping's portset; null when its igroup has no portset.
+	private List<String> portsetInterfaceNames = null;
 
 	public LUNMappingCollector(NetAppExternalProcess netAppExternalProcess, OntapConnection conn) {
 		super(netAppExternalProcess, conn);
@@ -83,6 +86,12 @@ public class LUNMappingCollector extends NetAppEntityCollector {
 			case "hostConnectionName":
 				String hostConnectionName = value.getContent();
 				mapping.setHostConnectionName(hostConnectionName);
+				// A mapping whose igroup has no portset queries every interface, not the previous
+				// mapping's portset interfaces.
+				portsetInterfaceNames = null;
+				CMD_INTERFACE_INFO.getQueryAttributes().clear();
+				if (CMD_INTERFACE_INFO.getProperties() != null)
+					CMD_INTERFACE_INFO.getProperties().remove("query");
 				// These query attributes are set while values are being populated, so the igroup
 				// and portset commands must run after the LUN map command for the filter to be in
 				// place.
@@ -111,7 +120,9 @@ public class LUNMappingCollector extends NetAppEntityCollector {
 				break;
 			case INTERFACE_NAMES:
 				List<NaElement> interfaceNames = value.getChildren();
+				portsetInterfaceNames = Collections.emptyList();
 				if ((interfaceNames != null) && (interfaceNames.size() > 0)) {
+					portsetInterfaceNames = interfaceNames.stream().map(x -> x.getContent()).collect(Collectors.toList());
 					// Interface names are joined with "|" into one query value, for example
 					// "lif1|lif2", so a single call returns every interface in the portset; empty
 					// or null names are dropped so they add no empty alternative.
@@ -131,6 +142,7 @@ public class LUNMappingCollector extends NetAppEntityCollector {
 					// Unlike initiator ports, this may set an empty list when no interface carries
 					// a wwpn.
 					mapping.setTargetPorts(interfaces.stream()
+													 .filter(x -> portsetInterfaceNames == null || portsetInterfaceNames.contains(x.getChildContent("interface-name")))
 													 .map(x -> x.getChildContent("wwpn"))
 													 .filter(y -> ((y != null) && !y.equals("")))
 													 .collect(Collectors.toList()));
