@@ -105,8 +105,12 @@ public class NodeCollector extends NetAppEntityCollector {
 				node.setConsolidatedStatus(isHealthy ? (short)0 : (short)2);
 				break;
 			case "partnerSystemId":
-				// Throws NumberFormatException if the partner sysid is empty or not a decimal int.
-				node.setPartnerNodeId(Integer.parseInt(value));
+				// The partner id is left unset if the partner sysid is empty or not a decimal int.
+				try {
+					node.setPartnerNodeId(Integer.parseInt(value));
+				} catch (NumberFormatException e) {
+					System.out.println(this.getClass().getSimpleName() + " Unparsable partner sysid: " + value);
+				}
 				break;
 			case "location":
 				node.setLocation(value);
