@@ -151,9 +151,11 @@ public class AggregateCollector extends NetAppEntityCollector
 		for (Map.Entry<String, NaElement> entry: values.entrySet()) 
 		{			
 			String attr = entry.getKey();
-			// A missing element gives a null value; the numeric cases then throw on
-			// Long.parseLong(null).
+			// A missing element gives a null value; numeric attributes are then left unset.
 			String value = entry.getValue() != null ? entry.getValue().getContent() : null;
+			if (value == null && !"name".equals(attr) && !"id".equals(attr) && !"raidLevel".equals(attr)) {
+				continue;
+			}
 			
 			switch (attr) 
 			{
