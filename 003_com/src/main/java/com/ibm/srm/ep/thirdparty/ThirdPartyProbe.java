@@ -52,9 +52,11 @@ public class ThirdPartyProbe extends EPSubJobHdlr {
 		} catch (IOException e) {
 			if (TRACER != null)
 				TRACER.log("HWNEP0134E", new Object[] { e.getMessage() });
-
+			ITracer.error(TRACER, CLASS_NAME, methodName, "Error running ThirdPartyProbe", e);
+			throw new EPHdlrRunException("Error running ThirdPartyProbe", e);
 		} catch (Exception e) {
 			ITracer.error(TRACER, CLASS_NAME, methodName, "Error running ThirdPartyProbe", e);
+			throw new EPHdlrRunException("Error running ThirdPartyProbe", e);
 		} catch (Throwable t) {
 			ITracer.error(TRACER, CLASS_NAME, methodName, "Error running ThirdPartyProbe", t);
 		}
@@ -104,9 +106,8 @@ public class ThirdPartyProbe extends EPSubJobHdlr {
 			    try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(pathToData.concat(file))))) {
 			        String line = "";
 			        while((line = br.readLine()) != null){ 
-			            // Line breaks are dropped, so each file's lines are written joined
-			            // together.
-			            outWriter.write(line);
+			            // Each line is written followed by a line separator.
+			            outWriter.println(line);
 			        }
 			    }
 				// The start time is taken once before the loop, so each end time covers all files
