@@ -70,4 +70,8 @@ public class ReportScheduleConfigBean implements Serializable {
 	public String getUser() {
 		return user;
 	}
+
+	public void setUser(String user) {
+		this.user = user;
+	}
 }
