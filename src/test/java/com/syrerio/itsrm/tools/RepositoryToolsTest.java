@@ -227,6 +227,22 @@ class RepositoryToolsTest {
     }
 
     @Test
+    void netappUpgradeReadsTheUidThatEndsItsObject() throws Exception {
+        Path run = Files.createDirectories(data.resolve("log/jobs/941/probe_78/1/output"));
+        Files.writeString(run.resolve("storage_system.json"), "{\n  \"name\": \"cluster3\",\n  \"uid\": \"9cd0-cdot-3\"\n}\n");
+        sql("insert into t_res_storage_subsystem (subsystem_id, name, name_format, os_type) values (941, 'cluster3', 1, 65)",
+            "insert into t_storage_system (id) values (941)",
+            "insert into t_res_attribute (t_res_attribute_id, attribute_id, attribute_type, resource_id) values (9411, 9502, 16, 941)",
+            "insert into t_run_jobs (job_run_number, schedule_id, sid_run_number, device_server_run_id, device_id, log_file_name)"
+                + " values (9411, 9502, 3, 78, 941, '" + data.resolve("log/jobs/941/probe.log") + "')");
+
+        run(NetappUpgrade.class, tools, List.of("-DTPCDATADIR=" + data));
+
+        assertEquals(List.of("9cd0-cdot-3 9cd0-cdot-3"), column("select s.serial_number || ' ' || t.uid_per_vendor"
+            + " from t_res_storage_subsystem s join t_storage_system t on t.id = s.subsystem_id where s.subsystem_id = 941"));
+    }
+
+    @Test
     void ouiUpdateGeneratorScriptsTheVendorsMissingOuis() throws Exception {
         Path dir = Files.createTempDirectory(tpc, "oui");
         // the file that the tool names, c:\OUIs\oui.txt, is a file of that name in its working folder here

@@ -229,6 +229,10 @@ public class NetappUpgrade
 							try
 							{
 								short rc = updateUID(conn, ssID, uid);
+								if (rc != RC_SUCCESS)
+								{
+									throw new Exception("updateUID returned " + rc);
+								}
 								// updateUID returns 0 or 1, so overall_rc counts failed
 								// subsystems. The exit code only tests for zero, so any non-zero
 								// sum means failure.
@@ -280,6 +284,10 @@ public class NetappUpgrade
 					{
 						short rc = updateUID(conn, ssID, uid);
 						overall_rc = (short) (overall_rc + rc);
+						if (rc != RC_SUCCESS)
+						{
+							throw new Exception("updateUID returned " + rc);
+						}
 						trace( "**** ssID (" + ssID + ") was updated with UID " + uid);
 						log("Subsystem " + ssName + " was successfully updated with UID " + uid);
 						System.out.println("Subsystem " + ssName + " was successfully updated with UID " + uid);
@@ -528,11 +536,15 @@ public class NetappUpgrade
 			  {
 				  String[] values = line.split(":");
 				  uid = values[1].trim();
-				  // The value after the first colon must be wrapped in quotes and followed by one
-				  // more character, normally a trailing comma; for "uid" : "abc", the trimmed text
+				  // The value after the first colon must be wrapped in quotes, optionally followed
+				  // by a trailing comma; for "uid" : "abc", the trimmed text
 				  // "abc", yields abc. A uid value that itself contains a colon is cut at that
 				  // colon.
-				  uid = uid.substring(1, uid.length() - 2);
+				  if (uid.endsWith(","))
+				  {
+					  uid = uid.substring(0, uid.length() - 1).trim();
+				  }
+				  uid = uid.substring(1, uid.length() - 1);
 				  keepReading = false;
 			  }
 		  }
