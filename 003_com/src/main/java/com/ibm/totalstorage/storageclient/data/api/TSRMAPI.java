@@ -1206,7 +1206,7 @@ public class TSRMAPI
     try
     {
       // The tablespace is not among the values that must be present. It is still put into the
-      // request below, even when it is empty.
+      // request below when it is empty, but left out when it is null.
       if(Util.isEmpty(hostName) ||  Util.isEmpty(dbInst) ||  Util.isEmpty(dbType) || Util.isEmpty(dbName) || Util.isEmpty(dbDataFile))
         return null;
       Hashtable reqData = (Hashtable) request.requestData;
@@ -1214,7 +1214,8 @@ public class TSRMAPI
       reqData.put("DB_INST", dbInst);
       reqData.put("DB_TYPE", dbType);
       reqData.put("DB_NAME", dbName);
-      reqData.put("DB_TBLSPC", dbTblSpc);
+      if (dbTblSpc != null)
+        reqData.put("DB_TBLSPC", dbTblSpc);
       reqData.put("DB_DATA_FILE", dbDataFile);
       Response response = doRequest(request);
       Object rtnData = CommUtil.processResponse(response);
@@ -1239,6 +1240,8 @@ public class TSRMAPI
   {
     // Check privilege
     CommUtil.UserData userData = (CommUtil.UserData) instanceTable.get(myID);
+    if (userData == null)
+      throw new ExecutionException((short) 6);
     // The privilege check comes before any input check, so a non-admin gets error 22 even when the
     // arguments are invalid.
     boolean isAdmin = false;
@@ -1301,6 +1304,8 @@ public class TSRMAPI
   {
     // Check privilege
     CommUtil.UserData userData = (CommUtil.UserData) instanceTable.get(myID);
+    if (userData == null)
+      throw new ExecutionException((short) 6);
     // The caller must be an admin, checked on the user data stored for this instance at sign on.
     boolean isAdmin = false;
     isAdmin = userData.getIsAdmin();
@@ -1362,6 +1367,8 @@ public class TSRMAPI
   {
     // Check privilege
     CommUtil.UserData userData = (CommUtil.UserData) instanceTable.get(myID);
+    if (userData == null)
+      throw new ExecutionException((short) 6);
     // The caller must be an admin, checked on the user data stored for this instance at sign on.
     boolean isAdmin = false;
     isAdmin = userData.getIsAdmin();
