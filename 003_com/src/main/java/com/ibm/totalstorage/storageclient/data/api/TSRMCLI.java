@@ -106,7 +106,7 @@ public class TSRMCLI {
 						}
 						try {
 							int tmpPort = Integer.parseInt(args[i + 1]);
-							if (tmpPort < 9550) {
+							if (tmpPort <= 65535) {
 								serverPort = tmpPort;
 							}
 							i++; // skip this token
