@@ -179,7 +179,7 @@ public class ApiMain
   /**
    * Prompts until a token of the expected kind arrives. Type 1 needs a number and the others need
    * a word. A token of the wrong kind is consumed and the prompt repeats, so a password made only
-   * of digits is read as a number and asked for again.
+   * of digits is read as a number and asked for again. The end of input throws EOFException.
    */
   private static Object getInput(int type)
     throws IOException 
@@ -243,6 +243,8 @@ public class ApiMain
           }
           break;
       }
+      if (st.ttype == StreamTokenizer.TT_EOF)
+        throw new java.io.EOFException();
     }
 
     return null;
@@ -250,8 +252,8 @@ public class ApiMain
 
   /**
    * Sign-on menu loop. Every pass begins with signOff, so each attempt starts without a previous
-   * session. Only choice 2 leaves the loop, and input that is not a number is consumed and
-   * ignored.
+   * session. Only choice 2 or the end of input leaves the loop, and input that is not a number is
+   * consumed and ignored.
    */
   private static void signOn(TSRMAPI api)
     throws APIException, IOException
@@ -327,12 +329,16 @@ public class ApiMain
               break;
           }
 	  break; 
+        case StreamTokenizer.TT_EOF:
+          exit = true;
+          break;
       } 
     } 
   }
 
   /**
-   * Main menu after signon, repeated until option 6 or until a thread option throws.
+   * Main menu after signon, repeated until option 6, the end of input, or until a thread option
+   * throws.
    */
   private static void start(TSRMAPI api)
     throws APIException, IOException
@@ -425,6 +431,9 @@ public class ApiMain
               break;
           }
 	  break; 
+        case StreamTokenizer.TT_EOF:
+          exit = true;
+          break;
       } 
     } 
   }
@@ -495,12 +504,16 @@ public class ApiMain
           }
 
 	  break; 
+        case StreamTokenizer.TT_EOF:
+          exit = true;
+          break;
       } 
     }
   }
 
   /**
-   * Asks until 1 or 2 is entered and sets the shared expandInfo flag. It is true only for 1.
+   * Asks until 1 or 2 is entered, or the input ends, and sets the shared expandInfo flag. It is
+   * true only for 1.
    */
   private static void expandInfo()
     throws IOException
@@ -534,6 +547,9 @@ public class ApiMain
 
             exit = true;
           }
+          break;
+        case StreamTokenizer.TT_EOF:
+          exit = true;
           break;
       }
     }
@@ -655,6 +671,9 @@ public class ApiMain
             getSingleLVs(api, hostName);
           }
           break;
+        case StreamTokenizer.TT_EOF:
+          exit = true;
+          break;
       }
     }
   }
@@ -754,7 +773,7 @@ public class ApiMain
       System.out.println("******************************************");
       for (int i = 0; i < numEntries; i++)
       {
-        String lvName = (String)lvInst[i].get("LV_NAME");
+        String lvName = (lvInst[i] == null) ? null : (String)lvInst[i].get("LV_NAME");
         System.out.println((new StringBuffer()).append(i+1).append(": ").append(lvName).toString());
 
         if (i == fsInst.length)
@@ -772,7 +791,7 @@ public class ApiMain
           double tmpD = st.nval;
           if (tmpD == exitCode)
             exit = true;
-          else if ((st.nval) > 0 && st.nval < exitCode)
+          else if ((st.nval) > 0 && st.nval < exitCode && lvInst[(int)st.nval - 1] != null)
           {
             Double tmp = new Double(st.nval);
 
@@ -782,6 +801,9 @@ public class ApiMain
 
             lvAttrib(api, hostName, lvName, vgName);
           }
+          break;
+        case StreamTokenizer.TT_EOF:
+          exit = true;
           break;
       }
     }
@@ -1286,6 +1308,9 @@ public class ApiMain
 
             dbInstAttrib(api, hostName, instName, dbType);
           }
+          break;
+        case StreamTokenizer.TT_EOF:
+          exit = true;
           break;
       }
     }
