@@ -1542,8 +1542,9 @@ public class APIFSAccessor extends RepositoryAccessor {
         	// A subsystem OS type of 12 makes getDiskLUN, getFSLuns and getLVLuns drop the first
         	// character of the share path. Prepending "1" here rebuilds the stored form so the
         	// path lookup can match. Any change to that stripping must change this as well.
+        	String lunPath = lun;
         	if (os == 12) {
-        		lun = "1" + lun;
+        		lunPath = "1" + lun;
         	}
                        
             // This looks up by share path first. It falls back to the user-defined share name only
@@ -1552,7 +1553,7 @@ public class APIFSAccessor extends RepositoryAccessor {
 
             setPhase();
             setString(selectStmt, hostName);
-            setString(selectStmt, lun);
+            setString(selectStmt, lunPath);
             setString(selectStmt, ss);  
             stmtPhase = 3;
 
