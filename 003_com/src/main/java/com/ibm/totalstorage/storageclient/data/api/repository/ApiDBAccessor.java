@@ -708,10 +708,10 @@ public class ApiDBAccessor extends RepositoryAccessor {
 						results.put("LOG_FILE_LV_NAME", getString(resultSet));
 					}
 				} else {
-					// When there is no filesystem, the keys are put with null values so that
-					// callers find both names unset.
-					results.put("LOG_FILE_FS_NAME", null);
-					results.put("LOG_FILE_LV_NAME", null);
+					// When there is no filesystem, both keys are left out so that callers find
+					// both names unset.
+					results.remove("LOG_FILE_FS_NAME");
+					results.remove("LOG_FILE_LV_NAME");
 				}
 			}
 
@@ -1033,9 +1033,10 @@ public class ApiDBAccessor extends RepositoryAccessor {
 				
 				if (dbType == 3)
 					results.put("DATA_FILE_TYPE", getDataFileString(getInt(resultSet)));
-				// For a dbType other than 3, no read is made between max size and total size. The
-				// next two reads then follow max_size directly, so which columns they return
-				// depends on dbType.
+				else
+					getInt(resultSet);
+				// For a dbType other than 3, the autoextend column is read and skipped, so the
+				// next two reads return total size and free space for every dbType.
 				results.put("DATA_FILE_TOTAL_SIZE", new Long(getLong(resultSet)));
 				results.put("DATA_FILE_FREE_SPACE", new Long(getLong(resultSet)));
 				// As in getLogFileAttributes, -1 means the data file has no known filesystem and
@@ -1058,8 +1059,8 @@ public class ApiDBAccessor extends RepositoryAccessor {
 						results.put("DATA_FILE_LV", getString(resultSet));
 					}
 				} else {
-					results.put("DATA_FILE_FS", null);
-					results.put("DATA_FILE_LV", null);
+					results.remove("DATA_FILE_FS");
+					results.remove("DATA_FILE_LV");
 				}
 			}
 
