@@ -113,6 +113,15 @@ class DataServerRequestsTest {
     }
 
     @Test
+    @Order(1)
+    void cliWithAWrongPasswordIsRefusedAtSignOn() throws Exception {
+        String[] args = cli("getServerVersion");
+        args[7] = "wrong";
+        String printed = TestDataServer.client(home, TSRMCLI.class, args);
+        assertTrue(printed.trim().endsWith("Unknown server error occured"), printed);
+    }
+
+    @Test
     @Order(2)
     void showLocksListsTheLocks() throws Exception {
         String locks = TestDataServer.client(home, ShowLocks.class, "127.0.0.1", String.valueOf(port));

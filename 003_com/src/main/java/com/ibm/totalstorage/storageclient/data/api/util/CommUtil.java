@@ -164,8 +164,7 @@ public class CommUtil {
             ex.setErrMsg(MessageLog.getMessageNoID("API0507E"));
             throw ex;
         }
-		// This value, with isAdmin false, is what gets returned when the status check or the
-		// sign-on reply does not succeed with status 0 or 12.
+		// This value is replaced once the sign-on reply succeeds; any other outcome throws.
 		UserData userData = new UserData(user, pswd);
 		Request request = new Request();
         com.syrerio.itsrm.server.req.ServerRequest.serverStatus(request);
@@ -199,7 +198,18 @@ public class CommUtil {
 						ex.setErrMsg(MessageLog.getMessageNoID("API0508E"));
 						throw ex;
 					}
+					else
+					{
+						ConnectionException ex = new ConnectionException((short) 3);
+						ex.setErrMsg(MessageLog.getMessageNoID("API0508E"));
+						throw ex;
+					}
             }
+        }
+        else {
+            ConnectionException ex = new ConnectionException((short) 7);
+            ex.setErrMsg(MessageLog.getMessageNoID("API0509E"));
+            throw ex;
         }
 	    return userData;
     }  
