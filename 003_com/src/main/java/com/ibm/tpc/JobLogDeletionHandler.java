@@ -261,10 +261,11 @@ public class JobLogDeletionHandler implements FilenameFilter {
 			return;
 		}
 		
-		// This is called with the static retention, even when only the days setting turned purging
-		// on.
-		purger.purgeLogsForSchedule(schedule_id, current_sid_run_number,
-			retention);
+		// This is called only when a positive number of copies to retain is set.
+		if (retention > 0) {
+			purger.purgeLogsForSchedule(schedule_id, current_sid_run_number,
+				retention);
+		}
 
 		final File dir = new File(purger.dirPath);
 
@@ -301,12 +302,14 @@ public class JobLogDeletionHandler implements FilenameFilter {
 		}
 		
 		// Unlike the other entry points, this one does not scan the directory with accept(). Files
-		// are chosen from database rows by START_TIME, then ExternalProcessMgr purges by age and
-		// by copy count.
+		// are chosen from database rows by START_TIME, then ExternalProcessMgr purges by age and,
+		// when a positive number of copies is set, by copy count.
 		purger.purgeLogsWithoutScheduleId(purger.dirPath, purger.purgeBefore);
 		ExternalProcessMgr.getInstance().purgeLogFilesOutOfDate(
 			purger.purgeBefore);
-		ExternalProcessMgr.getInstance().purgeLogFilesWithPrefix(retention);
+		if (retention > 0) {
+			ExternalProcessMgr.getInstance().purgeLogFilesWithPrefix(retention);
+		}
 	}
 
 	/** Purge any previous control logs and any expired log files in the log
