@@ -273,6 +273,14 @@ public final class Router implements Observer {
         }
     }
 	 
+    // Finishes as failed a registered request that never reached its process run.
+    private void finishUnstarted(Request pRequest) {
+        if (pRequest != null && pRequest.isRunning()) {
+            pRequest.setRunning(false);
+            finish(pRequest, false, 1);
+        }
+    }
+
     public Request getRequest(String pId) {
         return  cRequestMap.get(pId);
     }
@@ -352,6 +360,7 @@ public final class Router implements Observer {
             traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName, new Object[] {pProcessName, pParameters, pParentRequestName, Boolean.valueOf(pNoJobManagement), pJobLogger});
     	}
     	
+    	Request mRequest = null;
     	try {
 			AbstractDiscoverProcess mProcess = findProcess(pProcessName, pParameters);
 			if (mProcess == null) {
@@ -469,7 +478,7 @@ public final class Router implements Observer {
 				}
 			}
 	            
-	        Request mRequest = new Request(
+	        mRequest = new Request(
 					Integer.parseInt(mJobId), mDeviceServerRunNumber, mParentRequest,
 					pJobLogger, mExternalJobLogger, mNoJobManagement, mIsMainProcess,
 					mScannerId, mReferenceType, mReferenceId, 
@@ -603,6 +612,7 @@ public final class Router implements Observer {
 						}
 					}
 				} catch(ParameterException e) {
+					result.setRc(1);
 					if (mRequest.getJobLogger() != null)  {
 						mRequest.getJobLogger().message(IRecordType.TYPE_ERR, className, methodName, "Router_Error", e.getMessage());
 					}
@@ -643,11 +653,13 @@ public final class Router implements Observer {
     		if (traceLogger.isLogging()) {
     			traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, bEx);
     		}
+    		finishUnstarted(mRequest);
     		throw bEx;
     	} catch (Exception e) {
     		if (traceLogger.isLogging()) {
     			traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
     		}
+    		finishUnstarted(mRequest);
     		throw new RuntimeException(e);
     	}
     }
