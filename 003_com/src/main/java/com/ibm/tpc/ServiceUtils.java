@@ -1118,6 +1118,17 @@ public class ServiceUtils
 			}
 		}
 		finally {
+			if (dbr != null) {
+				try {
+					dbr.closeAll();
+				}
+				catch (Exception ee) {
+					if (traceLogger.isLogging()) {
+						traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName,
+								ee);
+					}
+				}
+			}
 
 			if (dbConn != null) {
 				try {
