@@ -519,8 +519,11 @@ public class AgentlessServerManagerService implements IAgentlessServerManagerSer
 
         public void close() {
             try {
-                con.rollback();
-                con.close();
+                try {
+                    con.rollback();
+                } finally {
+                    con.close();
+                }
             } catch (SQLException e) {
                 traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, "close", e);
             }
