@@ -432,10 +432,12 @@ public class CepUtil {
 			procTracer.error(className, "getCEPServer", e.getMessage(), e);
 		} finally {
 			// serverCursor or dbConn is still null if getConnection or getCursor threw. close is
-			// then called on null.
+			// then skipped for that one.
 			try {
-				serverCursor.close();
-				dbConn.close();
+				if (serverCursor != null)
+					serverCursor.close();
+				if (dbConn != null)
+					dbConn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -469,8 +471,10 @@ public class CepUtil {
 			procTracer.error(className, "getConfigServer", e.getMessage(), e);
 		} finally {
 			try {
-				serverCursor.close();
-				dbConn.close();
+				if (serverCursor != null)
+					serverCursor.close();
+				if (dbConn != null)
+					dbConn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -739,10 +743,11 @@ public class CepUtil {
 						resourceInfo[0], Integer.valueOf(resourceInfo[1])
 								.shortValue(), dbc);
 				// makeAttrBasedJobRule returns null when the alert definition is missing or the
-				// read fails. setEnabled on null then throws.
-				rule.setEnabled(false);
-
-				rules.add(rule);
+				// read fails. Such a rule is skipped.
+				if (rule != null) {
+					rule.setEnabled(false);
+					rules.add(rule);
+				}
 				if( Toggles.isSaaSInstall() ) {
 					// In a SaaS install a second rule is created, using the
 					// next alert ID and client alert type 3
