@@ -47,8 +47,8 @@ import org.apache.http.params.CoreConnectionPNames;
  */
 public class EventRequest extends Thread {
 	/**
-	 * Connection settings are static and filled once for all requests, when schemeRegistry is
-	 * still null.
+	 * Connection settings are static and filled for all requests, while schemeRegistry or webURL
+	 * is still null.
 	 */
 	private static String cepServer = null;
 	private static int cepPort = 0;
@@ -137,9 +137,9 @@ public class EventRequest extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Only the first request runs the setup; later ones reuse the static server, credentials
-		// and scheme registry.
-		if (schemeRegistry == null) {
+		// The setup runs until a CEP server is found; later requests reuse the static server,
+		// credentials and scheme registry.
+		if (schemeRegistry == null || webURL == null) {
 			try {
 				initClient();
 			} catch (KeyManagementException e) {				
