@@ -44,11 +44,11 @@ public abstract class AbstractLogFileHandler extends LogFileHandler
 
 		try
 		{
-			// The scanner is kept in a static field shared by all callers and is reassigned on
+			// The scanner is kept in a local variable and is obtained afresh on
 			// every call.
-			scanner = getAgentProxy(agentID);
-			// When the lookup fails, getAgentProxy returns whatever scanner the field already
-			// held. A null there makes this call throw, and the empty response is returned.
+			IScanner scanner = getAgentProxy(agentID);
+			// When the lookup fails, getAgentProxy returns null.
+			// A null there makes this call throw, and the empty response is returned.
 			rlr = scanner.getLog(name, direction, position, linesDesired);
 		}
 		catch (Exception e)
@@ -83,7 +83,7 @@ public abstract class AbstractLogFileHandler extends LogFileHandler
 
 		try
 		{
-			scanner = getAgentProxy(agentID);
+			IScanner scanner = getAgentProxy(agentID);
 
 			rlr = scanner.getLog(name, direction, position, search, linesDesired);
 		}
@@ -119,11 +119,14 @@ public abstract class AbstractLogFileHandler extends LogFileHandler
 			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
 		}
 
+		DBConnection _dbc = null;
+		IScanner scanner = null;
+
 		try
 		{
-			// The pooled connection is closed in the finally block and the field is cleared, so
+			// The pooled connection is closed in the finally block and the local is cleared, so
 			// each call takes a new connection.
-			ds = DBConnPoolDataSource.getInstance();
+			DBConnPoolDataSource ds = DBConnPoolDataSource.getInstance();
 
 			_dbc = (DBConnection) ds.getPooledConnection();
 
