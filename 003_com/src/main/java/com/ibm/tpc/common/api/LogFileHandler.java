@@ -19,8 +19,8 @@ import java.sql.SQLException;
 public abstract class LogFileHandler extends com.syrerio.sanmgmt.logging.LogFileHandler {
     private static final String className = LogFileHandler.class.getName();
     /**
-     * These are static and shared by every call, so concurrent callers overwrite each other's
-     * connection and scanner.
+     * These are static and shared by every call; the methods below keep their connection and
+     * scanner in local variables.
      */
     private static DBConnection _dbc = null;
     private static DBConnPoolDataSource ds = null;
@@ -38,7 +38,7 @@ public abstract class LogFileHandler extends com.syrerio.sanmgmt.logging.LogFile
         try{
             // The proxy is resolved again on every read, which costs a database lookup and a bind
             // each time.
-            scanner = getAgentProxy(agentID);
+            IScanner scanner = getAgentProxy(agentID);
             rlr = scanner.getLog(name, direction, position, linesDesired);
         } catch (Exception e) {
             if (traceLogger != null && traceLogger.isLogging()) { 
@@ -63,7 +63,7 @@ public abstract class LogFileHandler extends com.syrerio.sanmgmt.logging.LogFile
 
         ReadLogResponse rlr = new ReadLogResponse();
         try {
-            scanner = getAgentProxy(agentID);
+            IScanner scanner = getAgentProxy(agentID);
             rlr = scanner.getLog(name, direction, position, search, linesDesired);
         } catch (Exception e) {
             if (traceLogger != null && traceLogger.isLogging()) { 
@@ -80,8 +80,7 @@ public abstract class LogFileHandler extends com.syrerio.sanmgmt.logging.LogFile
     /**
      * Finds the agent's host ID, port and version in the database, then the host name, and binds
      * to "SANAgentScanner" there. The version determines the communication protocol. On failure
-     * the exception goes to the message logger, and the previous static scanner value, possibly
-     * null, is returned.
+     * the exception goes to the message logger, and null is returned.
      */
     private static IScanner getAgentProxy(int agentID) {
         final String methodName = "getAgentProxy";
@@ -89,6 +88,8 @@ public abstract class LogFileHandler extends com.syrerio.sanmgmt.logging.LogFile
             traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
         }
 
+        DBConnection _dbc = null;
+        IScanner scanner = null;
         try {
             ds = DBConnPoolDataSource.getInstance();
             _dbc = (DBConnection) ds.getPooledConnection(); 
