@@ -293,10 +293,21 @@ public class TPCMessage implements Cloneable, Comparable, Serializable, Distingu
 		if (tmObj instanceof TPCMessage)
 		{
 			// Equality compares only the ID, not the inserts; use isIdentical for that. hashCode
-			// is not overridden to match.
+			// is overridden to match.
 			return( this.strMsgId.equals( ( (TPCMessage)tmObj ).strMsgId ) );
 		}
 		return( false );
+	}
+
+	/**
+	 * Hash code consistent with <code>equals</code>, based on the message Id.
+	 *
+	 * @return The hash code of the message Id
+	 */
+	@Override
+	public int hashCode()
+	{
+		return( this.strMsgId.hashCode() );
 	}
 
 	/**

@@ -100,7 +100,7 @@ public class TPCMessage implements Cloneable, Comparable<TPCMessage>, Serializab
     }
 
     /**
-     * Equality and ordering use only the message ID, not the inserts; hashCode is not overridden
+     * Equality and ordering use only the message ID, not the inserts; hashCode is overridden
      * to match.
      */
     public boolean equals(Object tmObj)
@@ -110,6 +110,8 @@ public class TPCMessage implements Cloneable, Comparable<TPCMessage>, Serializab
         else
             return false;
     }
+    
+    public int hashCode() { return strMsgId.hashCode(); }
     
     public int compareTo(TPCMessage that)
     {
