@@ -11,8 +11,8 @@ public class UserProvidedComputerProperties implements Serializable {
     StringBuilder mSB = new StringBuilder();
 
     mSB.append(" ComputerID: ").append(getComputerID());
-    // Throws NullPointerException until setProperties has been called with a non-null value.
-    mSB.append(deviceProperties.toString());
+    // Appends "null" until setProperties has been called with a non-null value.
+    mSB.append(deviceProperties);
 
     return mSB.toString();
   }
