@@ -373,7 +373,8 @@ public class NAPI extends DeviceConnection implements Serializable {
                 areStringsEqual(this.getPassword(), pCli.getPassword()) &&
                 areStringsEqual(this.getDisplayName(), pCli.getDisplayName()) &&
                 areStringsEqual(this.getDescription(), pCli.getDescription()) &&
-                this.getProbingAgentId() != null && this.getProbingAgentId().compareTo(pCli.getProbingAgentId()) == 0);
+                this.getProbingAgentId() != null && pCli.getProbingAgentId() != null &&
+                this.getProbingAgentId().compareTo(pCli.getProbingAgentId()) == 0);
 
     }
 	
