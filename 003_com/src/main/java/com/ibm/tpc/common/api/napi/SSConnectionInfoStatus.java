@@ -433,10 +433,9 @@ public class SSConnectionInfoStatus implements Comparable<SSConnectionInfoStatus
     public static final SSConnectionInfoStatus RESTRICTED_USER            = new SSConnectionInfoStatus("RESTRICTED_USER", (short) 36);
     
     /**
-     * Its name string is the same as RESTRICTED_USER's, so getStatus(String) with that name
-     * returns RESTRICTED_USER, which comes first in stElements.
+     * Constant for when the password of the user passed in has expired.
      */
-    public static final SSConnectionInfoStatus EXPIRED_PASSWORD = new SSConnectionInfoStatus("RESTRICTED_USER", (short) 37);
+    public static final SSConnectionInfoStatus EXPIRED_PASSWORD = new SSConnectionInfoStatus("EXPIRED_PASSWORD", (short) 37);
     
     /**
      * Keys and values are compared by ordinal (see equals and hashCode), so each generic status
