@@ -647,8 +647,8 @@ public class CimomDbAccess {
     
 	/**
 	 * Returns the string "-1" when no connection can be had or the query fails, and null when
-	 * either argument is null or no row matches. The namespace argument takes no part in the query
-	 * as written, so callers get a CIM_NAMESPACE_ID for the CIMOM registered at the URL.
+	 * either argument is null or no row matches. Callers get the CIM_NAMESPACE_ID of the given
+	 * namespace under the CIMOM registered at the URL.
 	 */
 	public static String getCIMNamespaceID(String cimomURL, 
 												String namespace, 
@@ -690,12 +690,16 @@ public class CimomDbAccess {
 			sql += " = '";
 			sql += escapeSql(cimomURL);
 			sql += "')";
+			sql += " AND ";
+			sql += "NAMESPACE";
+			sql += " = ?";
+			Hashtable<ColumnInfo, String> params = new Hashtable<ColumnInfo, String>();
+			params.put(Cimom2namespace.getColumnInfo(Cimom2namespace.NAMESPACE), namespace);
 	
 			try
 			{
-				// A null parameter table is passed here, while the other methods pass an empty
-				// Hashtable.
-				dbRes = ComplexQuery.sqlQuery(pConn, sql, null);
+				// The namespace is bound as the one parameter.
+				dbRes = ComplexQuery.sqlQuery(pConn, sql, params);
 				if (dbRes != null) 
 				{
 					// Every row is read and only the last one's value is kept, so with several
@@ -719,6 +723,8 @@ public class CimomDbAccess {
 				try {if (dbRes != null) {dbRes.close();}} catch(Exception ignore) {}
 				try {if (pConn != null) {pConn.close();}} catch(Exception ignore) {}
 			}        	
+		} else {
+			try {pConn.close();} catch(Exception ignore) {}
 		}
 		if (traceLogger != null && traceLogger.isLogging()) {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
