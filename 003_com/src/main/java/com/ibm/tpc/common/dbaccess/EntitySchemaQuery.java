@@ -285,7 +285,7 @@ public class EntitySchemaQuery
 					.append("SUBSYSTEM.IS_FILE_STORAGE, ")
 					.append("SUBSYSTEM.IS_OBJECT_STORAGE, ")
 					.append("SUBSYSTEM.UPDATE_TIMESTAMP, ")
-					.append("COALESCE(UUID, ?))")
+					.append("?)")
 					.toString();
 
 	/**
@@ -1007,10 +1007,10 @@ public class EntitySchemaQuery
 			+ "   ON VSS.SUBSYSTEM_ID = VEXTENT.SUBSYSTEM_ID "
 
 			+ " LEFT OUTER JOIN T_RES_REDUNDANCY RED"
-			+ "   ON (SS.OS_TYPE IN (" + 25 + ", " + 27 + ", " + 12 + ") AND"
+			+ "   ON ((SS.OS_TYPE IN (" + 25 + ", " + 27 + ", " + 12 + ") AND"
 			+ "      RED.SUBSYSTEM_ID = SS.SUBSYSTEM_ID AND"
 			+ "      CAST(SPOOL.RANK_GROUP AS CHAR(1)) = SUBSTR(RED.COMPONENT_ID, LENGTH(RED.COMPONENT_ID))) "
-			+ "   OR (RED.IO_GROUP_ID = SV.IO_GROUP_ID AND SV.PREFERRED_NODE = SUBSTR(RED.NAME, LOCATE(':', RED.NAME) + 1)) AND RED.DETECTABLE = 1 "
+			+ "   OR (RED.IO_GROUP_ID = SV.IO_GROUP_ID AND SV.PREFERRED_NODE = SUBSTR(RED.NAME, LOCATE(':', RED.NAME) + 1))) AND RED.DETECTABLE = 1 "
 
 			+ " LEFT OUTER JOIN T_RES_IO_GROUP IOG"
 			+ "   ON IOG.IO_GROUP_ID = SV.IO_GROUP_ID "
@@ -3693,12 +3693,12 @@ public static String getServerShareDetails(boolean specificServerContext)
 	//Get information for only one server
 	if (specificServerContext) {
 		// Adds two '?' placeholders; the caller must bind the same server id to both. A row is
-		// kept when that server exports the share, or when it appears among servers mounting some
-		// file system; the second test is not tied to this row's share. The leading "AND" relies
+		// kept when that server exports the share, or when it appears among servers mounting
+		// this row's share. The leading "AND" relies
 		// on the WHERE clause above ending with a trailing space.
 		SERVER_SHARE_DETAILS = SERVER_SHARE_DETAILS + "AND (S.COMPUTER_ID = ? OR ? in " +
 		"(SELECT HM.COMPUTER_ID FROM T_RES_SHARE SM join T_RES_HOST HM on (HM.COMPUTER_ID = SM.COMPUTER_ID AND SM.RESOURCE_TYPE = 68 AND Year(SM.REMOVED_TIME) <= 1970) " +
-		"join T_FOUND_FILESYSTEM FFM on (FFM.FILESYSTEM_ID = SM.RESOURCE_ID) " +
+		"join T_FOUND_FILESYSTEM FFM on (FFM.FILESYSTEM_ID = SM.RESOURCE_ID AND FFM.COMPUTER_ID = S.COMPUTER_ID AND FFM.MOUNT_POINT = E.PATH) " +
 		"join T_RES_SHARE SH on (SH.RESOURCE_ID = FFM.COMPUTER_ID AND SH.COMPUTER_ID = SM.COMPUTER_ID AND SH.RESOURCE_TYPE = 1 AND YEAR(SH.REMOVED_TIME) <= 1970) " +
 		"group by HM.COMPUTER_ID))";
 	}
@@ -3734,11 +3734,11 @@ public static String getServerShareDetails(boolean specificServerContext)
 	if (specificServerContext) {
 		// Second filter, for the un-exported branch: binds two more parameters, both the same
 		// server id, matched either as the file system owner (FFH.COMPUTER_ID) or as a server that
-		// mounts shares. With both filters on, callers bind four parameters in order: exporting
+		// mounts this file system. With both filters on, callers bind four parameters in order: exporting
 		// branch twice, then this branch twice.
 		SERVER_SHARE_DETAILS = SERVER_SHARE_DETAILS + "AND (FFH.COMPUTER_ID = ? OR ? in " +
 		"(SELECT HM.COMPUTER_ID FROM T_RES_SHARE SM join T_RES_HOST HM on (HM.COMPUTER_ID = SM.COMPUTER_ID AND SM.RESOURCE_TYPE = 68 AND Year(SM.REMOVED_TIME) <= 1970) " +
-		"join T_FOUND_FILESYSTEM FFM on (FFM.FILESYSTEM_ID = SM.RESOURCE_ID) " +
+		"join T_FOUND_FILESYSTEM FFM on (FFM.FILESYSTEM_ID = SM.RESOURCE_ID AND FFM.COMPUTER_ID = FFH.COMPUTER_ID AND FFM.FILESYSTEM_ID = FFH.FILESYSTEM_ID) " +
 		"join T_RES_SHARE SH on (SH.RESOURCE_ID = FFM.COMPUTER_ID AND SH.COMPUTER_ID = SM.COMPUTER_ID AND SH.RESOURCE_TYPE = 1 AND YEAR(SH.REMOVED_TIME) <= 1970) " +
 		"group by HM.COMPUTER_ID))";
 	}
@@ -4204,7 +4204,7 @@ public static String getServerShareDetails(boolean specificServerContext)
     	// quotes in the name are doubled so the SQL literal stays intact
     	String quotedName = newName == null ? null : newName.replace("'", "''");
     	return "INSERT INTO T_RULE_CONSTRAINT "
-    			+ "(SELECT (SELECT MAX(CONSTRAINT_ID) + 1 FROM T_RULE_CONSTRAINT), "
+    			+ "(SELECT (SELECT MAX(CONSTRAINT_ID) FROM T_RULE_CONSTRAINT) + ROW_NUMBER() OVER (ORDER BY CONSTRAINT_ID), "
     			+ newAlertId + ", 'StorageRAIDArrayEntity', '" + quotedName + "', "
     			+ "OPERATOR, VALUE, VALUE_TYPE, THRESHOLD_VALUE, POSITION, 0,  UNIT, TYPE, "
     			+ "USER_DEFINED, ENABLED "
