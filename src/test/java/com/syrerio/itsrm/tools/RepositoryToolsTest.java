@@ -208,6 +208,19 @@ class RepositoryToolsTest {
     }
 
     @Test
+    void generateIdGapFileListsNoUsedIdAsUnused() throws Exception {
+        // the hosts' ids lie within the volumes' range; a rule table's ids are used ones too
+        sql("insert into t_res_host (computer_id) values (900010), (900020)",
+            "insert into t_res_storage_volume (svid, name, name_format, subsystem_id) select 900004 + g, 'w' || g, 1, 1 from generate_series(1, 21) g",
+            "insert into t_rule_constraint (constraint_id, rule_id) values (950000, 1)");
+
+        run(GenerateIDGapFile.class, tpc, List.of(), tpc + File.separator);
+
+        List<String> gaps = Files.readAllLines(tpc.resolve("device/gapFileAuto"));
+        assertTrue(gaps.contains("900026:949999") && gaps.contains("950001:2147473645"), gaps.toString());
+    }
+
+    @Test
     void netappUpgradeGivesTheClusteredSystemsTheirIds() throws Exception {
         Path run = Files.createDirectories(data.resolve("log/jobs/931/probe_77/1/output"));
         Files.writeString(run.resolve("storage_system.json"), "{\n  \"name\": \"cluster1\",\n  \"uid\": \"4ab5-cdot-1\",\n  \"model\": \"FAS\"\n}\n");

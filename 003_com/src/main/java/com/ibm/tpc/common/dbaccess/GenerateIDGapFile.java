@@ -98,7 +98,7 @@ public class GenerateIDGapFile {
 			+ "(select NAME, CREATOR from sysibm.systables where  type = 'T' and creator='TPC' and "
 			+ "(name  like 'T_RES%' or name = 'T_PLAN_RECOMMEND' or name like 'T_RULE%' "
 			+ "or name in ( 'T_EMAIL_REPORT', 'T_ALERT_DEFINITION', 'T_SCHEDULE', 'T_SNMP_COMMUNITY', 'T_GROUP', 'T_ADM_EXTERNAL_TOOL' ) ) "
-			+ "and name not like '%_SNAPSHOT%' and name not like '%_RU_%' and name not in ('T_RES_COLLECTOR_EP') ) "
+			+ "and name not like '%_SNAPSHOT%' and name not like '%!_RU!_%' escape '!' and name not in ('T_RES_COLLECTOR_EP') ) "
 			+ "order by tabname";
 	
 	private static final String SAVE_FOR_UPGRADE = "update T_IDENTIFIER set IDENTIFIER = ? where ID_TYPE = 1 ";
@@ -219,18 +219,19 @@ public class GenerateIDGapFile {
 				 intervals.add(i, new Interval(s, e));
 				 return i;
 			 }
-			 // The new range reaches to or past the end of interval i, so i is widened; only the
-			 // immediate neighbour is checked for merging afterwards.
+			 // The new range reaches to or past the end of interval i, so i is widened; following
+			 // intervals it now overlaps are merged into it afterwards.
 			 if (e >= intervals.get(i).end) {
 				 intervals.get(i).setEnd(e);
 				 if (s < intervals.get(i).start) {
 					 intervals.get(i).setStart(s);
 				 }
-				// Intervals are joined only when one ends exactly where the next starts; adjacent
+				// Intervals are joined when the next one starts at or before the widened end; adjacent
 				// ranges such as [1,5] and [6,9] stay separate.
-				if (i + 1 < intervals.size() && intervals.get(i).end == intervals.get(i + 1).start) {
-					intervals.get(i + 1).setStart(intervals.get(i).start);
-					intervals.remove(i);
+				while (i + 1 < intervals.size() && intervals.get(i + 1).start <= intervals.get(i).end) {
+					if (intervals.get(i + 1).end > intervals.get(i).end)
+						intervals.get(i).setEnd(intervals.get(i + 1).end);
+					intervals.remove(i + 1);
 				 }
 			 } else {
 				 // The new range ends inside interval i, so only the start may move left.
