@@ -440,6 +440,7 @@ public class CommonCollectorSvcNapi
 				catch (Exception ignore) { }
 				br = null;
 			}                       
+			zos.close();
 			succ = true;
 		} 
 		finally 
