@@ -608,6 +608,7 @@ public class TPCSecureSession  {
 		short retryCount = (!allowRetry) ? 1 : numRetry;
 	
 		short i = 1;
+		stdOutputString = null;  // output left by an earlier command must not end the loop
 		// With allowOutputStringRetry false, the loop keeps running only until the first non-null
 		// process; in that case standard output is never read, and the process is left open for
 		// the caller.

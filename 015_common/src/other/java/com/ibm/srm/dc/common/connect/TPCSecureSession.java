@@ -683,14 +683,15 @@ public class TPCSecureSession {
         final String methodName =
                 "retryExecuteCommand(String strCmd, boolean allowRetry, boolean allowOutputStringRetry)";
         short i = 1;
+        stdOutputString = null;
 
         // If retry is not needed, 1 time is set here
         short retryCount = (!(allowRetry || allowOutputStringRetry)) ? 1 : numRetry;
 
         // Keeps running while attempts remain and either output-based retry is off or the last
         // stdout is null, blank or starts with "CMMVC". When output-based retry is off, only the
-        // break statements below end the loop early. stdOutputString carries over from the
-        // previous command until getStdOutString() resets it to "", and "" counts as blank.
+        // break statements below end the loop early. stdOutputString is cleared above, so output
+        // left by an earlier command does not end the loop.
         while ((!allowOutputStringRetry ||
                 (stdOutputString == null || stdOutputString.trim().equals("") || stdOutputString.startsWith("CMMVC")))
                 && i <= retryCount) {

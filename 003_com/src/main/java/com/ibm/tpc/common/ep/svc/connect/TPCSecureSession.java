@@ -42,7 +42,7 @@ public class TPCSecureSession {
 
 	private PDLogger traceLogger = null;
 	private SecureSession secureSession = null;
-	private SecureProcess secureProcess = null;
+	private volatile SecureProcess secureProcess = null;
 	private String ip = null;
 	private String certLocation = null;
 	private String userName = null;
@@ -410,8 +410,7 @@ public class TPCSecureSession {
 			throw e;
 		}
 		
-		if(command.startsWith("scp"))
-			isScpCmd = true;
+		isScpCmd = command.startsWith("scp");
 		
 		// The locale is passed as a leading variable assignment, so the remote CLI runs with the
 		// server's locale. The extra space before each argument gives double spaces, which the
@@ -449,8 +448,9 @@ public class TPCSecureSession {
 		short retryCount = (allowRetry == false && allowOutputStringRetry == false)? 1 : numRetry;
 		short i = 1;
 		// The loop keeps going while output checking is off, or the last stdout is null, blank or
-		// a CMMVC message, and attempts remain. stdOutputString holds the value left by earlier
-		// calls, so getStdOutString's reset to "" keeps the condition true on the next call.
+		// a CMMVC message, and attempts remain. stdOutputString is cleared first, so output left
+		// by an earlier call does not end the loop.
+		stdOutputString = null;
 		while ( ( !allowOutputStringRetry || stdOutputString == null 		// null string
 						|| stdOutputString.trim().equals("")				// empty output
 						|| stdOutputString.startsWith(CLI_STDOUT_MSG) )	// incorrect CLI command or error message 
@@ -479,8 +479,8 @@ public class TPCSecureSession {
 			// Without output checking, one successful launch ends the loop and the process stays
 			// open. copyFile depends on this to use its streams.
 			if (!allowOutputStringRetry) { // no output check, only collect the error output
-				// isScpCmd is set once and never cleared. After any scp command, stderr is not
-				// read here for any later command.
+				// isScpCmd is set only for scp commands, whose stderr is not read here so the
+				// transfer streams stay untouched.
 				if(!isScpCmd){
 					stdErrString = secureProcess.getStandardError();
 					if ( traceLogger != null && stdErrString != null && stdErrString.length() > 0 )
@@ -644,7 +644,7 @@ public class TPCSecureSession {
 	/**
 	 * Sends SIGABRT to the current remote process. It requires a process to have been started.
 	 */
-	public synchronized void cancelSecureProcess() {
+	public void cancelSecureProcess() {
 		String methodName = "cancelSecureProcess()";
 		if (traceLogger != null) traceLogger.entry(Level.INFO, CLASS_NAME, methodName);
 		secureProcess.signal("ABRT");
@@ -843,6 +843,8 @@ public class TPCSecureSession {
 					else
 						throw new RuntimeException("Unknown error encountered.", th);
 				}
+			} finally {
+				closeSecureProcess();
 			} // catch scp failed
 		} // while retry <= numRetry
 		if (traceLogger != null) traceLogger.exit(Level.INFO, CLASS_NAME, "copyFile");
