@@ -214,10 +214,18 @@ public class WBEMClientPool
 	 */
 	private String getKey(String pUserName, String pPassword, String pServiceURL, boolean pSAXParsing, boolean pPreferHTTPPost)
 	{
-		// The parts are joined with no separator, so different inputs can give the same key. For
-		// example, user "ab" with password "c" and user "a" with password "bc" would share one
-		// pooled client.
-		return pServiceURL+pUserName+pPassword+pSAXParsing+pPreferHTTPPost;
+		// Each text part is prefixed with its length, so different inputs cannot give the same key.
+		return keyPart(pServiceURL)+keyPart(pUserName)+keyPart(pPassword)+pSAXParsing+pPreferHTTPPost;
+	}
+	
+	/**
+	 * Returns the value prefixed with its length, or "-1:" for null.
+	 * @param pValue The value to encode.
+	 * @return String the encoded part of the key.
+	 */
+	private static String keyPart(String pValue)
+	{
+		return (pValue == null) ? "-1:" : pValue.length() + ":" + pValue;
 	}
 	
 	/**
