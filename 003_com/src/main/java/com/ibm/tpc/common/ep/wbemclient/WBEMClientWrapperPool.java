@@ -280,7 +280,7 @@ public class WBEMClientWrapperPool {
 	/**
 	 * @return the number of idle clients in the pool
 	 */
-	public long getIdleCount() {
+	public synchronized long getIdleCount() {
 		long mCounter = 0;
 		Iterator<String> mClientListIter = cClientMap.keySet().iterator();
 		while( mClientListIter.hasNext() ) {
@@ -293,9 +293,9 @@ public class WBEMClientWrapperPool {
 	
 	/**
 	 * Each row is the six-column summary from one active wrapper. The array grows if the set
-	 * gained entries after sizing, but it is not synchronized.
+	 * gained entries after sizing.
 	 */
-	public String[][] getCCWSummary(){
+	public synchronized String[][] getCCWSummary(){
 		
 		String[][]mReturn = new String[activeInstances.size()][6];
 		Iterator<WBEMClientWrapper>mClients = activeInstances.iterator();
