@@ -187,7 +187,7 @@ public class ExternalProcessCoordinator implements IExternalProcessListener
         // the EP wait would still be possible.
         boolean mReturn = false;
 
-        // The lock is taken only after a successful wait and is released in the finally block,
+        // The lock taken after a successful wait is released in the finally block,
         // keyed on mReturn.
         try
         {
@@ -206,8 +206,10 @@ public class ExternalProcessCoordinator implements IExternalProcessListener
                     // The lock is held across the remove and the add so that subJobCompleted never
                     // sees the EP in both queues or in neither.
                     cEPCLock.lock();
-                    cEPsRunning.remove(pEP);
-                    cEPsComplete.add(pEP);
+                    if (cEPsRunning.remove(pEP))
+                    {
+                        cEPsComplete.add(pEP);
+                    }
                 }
 
                 // False means the wait timed out. The EP stays in the running queue and may be
@@ -218,10 +220,18 @@ public class ExternalProcessCoordinator implements IExternalProcessListener
             {
                 // Must be in completed ... and we must NO LONGER waiting
                 // on this entry.
-                if (!cEPsComplete.contains(pEP))
+                cEPCLock.lock();
+                try
                 {
-                    throw new IllegalStateException("EP " + pEP.getJobId() + "/" + pEP.getSubJobId()
-                            + " not registered");
+                    if (!cEPsComplete.contains(pEP))
+                    {
+                        throw new IllegalStateException("EP " + pEP.getJobId() + "/" + pEP.getSubJobId()
+                                + " not registered");
+                    }
+                }
+                finally
+                {
+                    cEPCLock.unlock();
                 }
             }
 
