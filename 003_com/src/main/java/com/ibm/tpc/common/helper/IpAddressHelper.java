@@ -42,6 +42,12 @@ public class IpAddressHelper
 		{
 			try
 			{
+				int close = addr.indexOf(']');
+				if (addr.startsWith("[") && close > 0)
+				{
+					// Drop any port that follows the closing bracket.
+					addr = addr.substring(0, close + 1);
+				}
 				InetAddress ia = InetAddress.getByName(addr);
 				// Returns 4 bytes for IPv4 and 16 for IPv6, high byte first.
 				rez = ia.getAddress();
@@ -201,8 +207,11 @@ public class IpAddressHelper
 			return null;
 		}
 		
-		// Removes every bracket but keeps any port. "[::1]:80" becomes "::1:80".
-		String sanitizedIP = sIPv6Address.replaceAll("[\\[\\]]","");
+		// Keeps only the text inside the brackets, dropping any port. "[::1]:80" becomes "::1".
+		int close = sIPv6Address.indexOf(']');
+		String sanitizedIP = (sIPv6Address.startsWith("[") && close > 0)
+				? sIPv6Address.substring(1, close)
+				: sIPv6Address.replaceAll("[\\[\\]]","");
 		return sanitizedIP;
 	}
 		
