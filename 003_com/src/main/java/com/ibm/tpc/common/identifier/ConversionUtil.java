@@ -212,7 +212,7 @@ public class ConversionUtil
         }
         // Check if this is a top level component first.
         if (strDvName != null && sDvFormat != -1 &&
-            strCpName != null && sCpFormat != -1 && sCompType == 1)
+            strCpName != null && sCpFormat != -1 && sCompType == 3)
         {
           tdi = new TPCSubsystemId(strDvName, sDvFormat);
         }
@@ -308,7 +308,7 @@ public class ConversionUtil
    *
    * @param iParmNum
    *
-   * @return the ComponentIds created for the last device processed
+   * @return the ComponentIds created for all devices processed
    */
 
   public static ComponentId[] convertStringToComponentId(String[] aComponentId, short sCompType, int iParmNum)
@@ -316,6 +316,7 @@ public class ConversionUtil
     ArrayList deviceNameList = new ArrayList();
     ArrayList compNameList = new ArrayList();
     ComponentId[] componentIds = null;
+    ArrayList resultList = new ArrayList();
     DeviceId devId = null;
     String[]  compNames = null;
 
@@ -353,6 +354,8 @@ public class ConversionUtil
       }
 
       compNames = (String[]) compNameList.toArray(new String[compNameList.size()]);
+      compNameList.clear();
+      componentIds = null;
 
       switch (sCompType)
       {
@@ -468,13 +471,17 @@ public class ConversionUtil
           throw new IllegalArgumentException("CompType " + sCompType + " is invalid.");
         }
       }
+      if (componentIds != null)
+      {
+        Collections.addAll(resultList, componentIds);
+      }
       // currentDevice only changes here. Because of the i-- step, the next pass sees the same row
       // again and matches the new device.
       currentDevice=loopDevice;
     }
-    // Each group overwrites componentIds, so only the ids for the last device group processed are
-    // returned. Example: inputs for devices A and B give back only B's ids.
-    return componentIds;
+    // The ids of every device group are collected. Example: inputs for devices A and B give back
+    // the ids of both.
+    return resultList.isEmpty() ? componentIds : (ComponentId[]) resultList.toArray(new ComponentId[resultList.size()]);
   }
 
 
@@ -843,6 +850,19 @@ public class ConversionUtil
           catch (SQLException se)
           {
             se.printStackTrace();
+          }
+          finally
+          {
+            try
+            {
+              if (rt != null)
+              {
+                rt.getStatement().close();
+              }
+            }
+            catch (SQLException se)
+            {
+            }
           }
         }
       }
@@ -1594,10 +1614,10 @@ public class ConversionUtil
       // Controller names must be decimal integers; anything else throws NumberFormatException. The
       // number is also truncated to short for the last constructor argument.
       controllerId = Integer.parseInt(controllerNames[i]);
-      // The device type is used as an index into displayNamePrefixes, so only types 0 to 4 are
-      // valid here. Type 7 would throw ArrayIndexOutOfBoundsException. Example: type 4 gives "Node
-      // ".
-      displayName = displayNamePrefixes[deviceId.getDeviceType()];
+      // The device type is used as an index into displayNamePrefixes; types beyond the table, such
+      // as 7, get an empty prefix. Example: type 4 gives "Node ".
+      displayName = deviceId.getDeviceType() < displayNamePrefixes.length
+          ? displayNamePrefixes[deviceId.getDeviceType()] : "";
       controllerList.add(new SubsysControllerId(deviceId, controllerId, displayName, displayName, (short)controllerId));
     }
     return (SubsysControllerId[]) controllerList.toArray(new SubsysControllerId[controllerList.size()]);
@@ -1636,8 +1656,8 @@ public class ConversionUtil
       controllerId = controllerNames[i];
       ilen = controllerId.length();
       // The display name is the tail starting at the last '+', or else at the last '-'. The
-      // separator itself is included: "ctrl-2" gives "-2". When neither separator is present, inch
-      // is -1 and substring throws StringIndexOutOfBoundsException.
+      // separator itself is included: "ctrl-2" gives "-2". When neither separator is present, the
+      // whole name is used.
       inch = controllerId.lastIndexOf(sep_plus);
 
       if ( inch == -1 ) 
@@ -1645,7 +1665,7 @@ public class ConversionUtil
         inch = controllerId.lastIndexOf(sep_minus);
       }
 
-      String displayName = controllerId.substring(inch, ilen);
+      String displayName = controllerId.substring(Math.max(inch, 0), ilen);
       // The SMI-S controller key is the position in the input array, not a value from the
       // database. The same controller can get different keys in different calls.
       controllerList.add( new SmisControllerId(deviceId, i, displayName, displayName, (short) i) );
@@ -3172,9 +3192,9 @@ public class ConversionUtil
         case 1:  // top level subsystem component
         case 13: // top level switch component
         {
-          // Exactly two tokens, device name and name format, are required. More or fewer is
-          // rejected.
-          if (stringTokens.length == 2)
+          // Two tokens, device name and name format, are required; a switch may also be given as
+          // a single token. Anything else is rejected.
+          if (stringTokens.length == 2 || (sCompType == 13 && stringTokens.length == 1))
           {
             // For top level components the first token is the device name. It is also stored as
             // the component so the grouping key has a second part.
@@ -3204,6 +3224,7 @@ public class ConversionUtil
           break;
         }
         case 3:  // subsystem controller
+        case 4:  // host connection
         case 5:  // I/O group
         case 7:  // storage pool
         case 8:  // device adapter
