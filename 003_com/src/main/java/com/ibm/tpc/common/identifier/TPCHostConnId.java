@@ -14,8 +14,8 @@ package com.ibm.tpc.common.identifier;
  */
 public class TPCHostConnId extends TPCComponentId {
   /**
-   * May be null. compareTo and isIdentical dereference it, so a null group throws
-   * NullPointerException there once the other fields match.
+   * May be null. compareTo orders a null group before any non-null group;
+   * isIdentical dereferences it, so a null group throws NullPointerException there.
    */
   private String groupName;
   /**
@@ -183,9 +183,14 @@ public class TPCHostConnId extends TPCComponentId {
     // Ordering is device first, then internal name, then group name.
     sRet = super.compareTo(thciObj);
     if (sRet == 0) {
-      // The group is compared only on ties; a null group on either side throws
-      // NullPointerException.
-      sRet = groupName.compareTo(((TPCHostConnId) thciObj).groupName);
+      // The group is compared only on ties; a null group sorts before a non-null one.
+      String otherGroup = ((TPCHostConnId) thciObj).groupName;
+      if (groupName == null)
+        sRet = (otherGroup == null) ? 0 : -1;
+      else if (otherGroup == null)
+        sRet = 1;
+      else
+        sRet = groupName.compareTo(otherGroup);
     }
 
     return ((sRet == 0) ? 0 : ((sRet < 0) ? -1 : 1));
