@@ -41,6 +41,7 @@ import java.lang.reflect.Proxy;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class ControlEngine implements IControlEngine {
 	private String tokenTimeout = null;
 
 	// List of valid Tokens
-	private List<Token> validTokens = new ArrayList<Token>();
+	private List<Token> validTokens = Collections.synchronizedList( new ArrayList<Token>() );
 
 	private static Class[] proxyInterfaces = null;
 
