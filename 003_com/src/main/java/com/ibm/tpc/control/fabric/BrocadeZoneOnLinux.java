@@ -170,7 +170,7 @@ public class BrocadeZoneOnLinux implements IBrocadeZoneControl {
             final Process proc = (Process) AccessController.doPrivileged(new PrivilegedExceptionAction() {
                 public Object run() throws IOException {
                     Runtime rt = Runtime.getRuntime();
-                    return rt.exec(exeName);
+                    return rt.exec(new String[] { "/bin/sh", "-c", exeName });
                 }
             });
         } catch (PrivilegedActionException pe) {
