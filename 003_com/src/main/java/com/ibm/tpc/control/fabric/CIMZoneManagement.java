@@ -306,6 +306,7 @@ public class CIMZoneManagement extends CIMManagement
 					    TPCMessage message = new TPCMessage("BTAFM4103E", new String[]
                         {	"CIM_ZoneService" });
 					    mLTH.traceError(message.getMessage(),tpcEx);
+					    throw new TPCServerException(message);
 					}
 				}
 				// Try to set the Cimom transaction timeout value for Brocade
