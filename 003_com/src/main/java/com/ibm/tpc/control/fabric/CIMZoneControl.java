@@ -393,9 +393,14 @@ public class CIMZoneControl extends ZoneControlAgent {
                             ZoneDefinition badZDef = readPresentZoneDefinition(SAN);
 
                             // send inverse difference to switch
-                            if (badZDef != null)
-                                status = sendCommandsToSwitch(SAN, origZDef, badZDef,1);
-                            else
+                            if (badZDef != null) {
+                                SANtoZoneDef.put(SAN, badZDef);
+                                try {
+                                    status = sendCommandsToSwitch(SAN, origZDef, badZDef,1);
+                                } finally {
+                                    SANtoZoneDef.put(SAN, origZDef);
+                                }
+                            } else
                                 status = getCIMErr(status) + 20000;
                         }
                     }

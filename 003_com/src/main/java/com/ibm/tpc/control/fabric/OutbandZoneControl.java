@@ -438,7 +438,12 @@ public class OutbandZoneControl extends ZoneControlAgent {
                      // The original definition is the target and the present one is the baseline.
                      // Code 1 also deactivates and resets and then re-applies the original active
                      // zone set.
-                     status = sendCommandsToSwitch(SAN, origZDef, badZDef, 1); // go through setZoneDB
+                     SANtoZoneDef.put(SAN, badZDef);
+                     try {
+                        status = sendCommandsToSwitch(SAN, origZDef, badZDef, 1); // go through setZoneDB
+                     } finally {
+                        SANtoZoneDef.put(SAN, origZDef);
+                     }
                   }
                   else{
                      // A failed read of the present definition is reported as 21999.
