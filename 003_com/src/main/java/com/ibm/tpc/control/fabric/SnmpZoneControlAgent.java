@@ -853,13 +853,13 @@ public class SnmpZoneControlAgent extends ZoneControlAgent {
 		if ((traceLogger != null) && traceLogger.isLogging()) {
 			traceLogger.entry(IRecordType.TYPE_API, className, methodName);
 		}
-		int errcode = 0;
+		int errcode = ZONE_CONTROL_FAILED;
 		try {
 			TPCResult zcResult = invoke(fabricWWN, commandQueue);
 			errcode = zcResult.getRc();
 			// invoke() can return null when no outband agent is found or the EP setup throws; the
-			// getRc() call above then throws and the catch below leaves errcode at 0, so a missing
-			// agent reads as success.
+			// getRc() call above then throws and the catch below leaves errcode at its initial
+			// failure value.
 			SNMPAgent[] agents = Arrays.copyOf(zcResult.getResults(), zcResult.getResults().length, SNMPAgent[].class);
 
 			boolean subStatusFailed = false;
