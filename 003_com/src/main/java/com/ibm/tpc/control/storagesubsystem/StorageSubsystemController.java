@@ -195,7 +195,12 @@ public class StorageSubsystemController extends Controller implements
 		// The subsystem is looked up by the token's resource id, so every call reads the database
 		// once to pick the controller class.
 		DBHelper mDBHelper = new DBHelper();		
-		StorageSubsystem ss = mDBHelper.getSubSystemByAutoId(token.getResourceId());
+		StorageSubsystem ss;
+		try {
+			ss = mDBHelper.getSubSystemByAutoId(token.getResourceId());
+		} finally {
+			mDBHelper.close();
+		}
 		// Only a display machine type of "VSP", compared without regard to case, selects the HDS
 		// VSP subclass; a missing subsystem or a null type falls back to this class.
 		if(ss!=null && ss.getDisplayMachineType() != null && ss.getDisplayMachineType().equalsIgnoreCase("VSP")){
@@ -805,13 +810,14 @@ public class StorageSubsystemController extends Controller implements
 					continue;
 				}
 				
+				int mSubsystemCount = mTypedOpData.size();
 				checkRMAndVolumeImplicationResults = checkRMAndVolumeImplication(mTypedOpData, ignoreFailingRMConnect, mLTH);
 				
 				// The check yields one result array per subsystem it stops; fewer arrays than
 				// subsystems means at least one subsystem still proceeds, so the whole type is
 				// submitted. Only the check result of the last processed type is kept, as each
 				// type overwrites the list.
-				if (checkRMAndVolumeImplicationResults.size() < mTypedOpData.size()) { //submit only if the check did not return a result for every subsystem
+				if (checkRMAndVolumeImplicationResults.size() < mSubsystemCount) { //submit only if the check did not return a result for every subsystem
 					if (NapiUtil.isNapiDevice(bSST)) {
 						submitNAPIOperations(mExGrp, DiskManagerConstants.ControlOperation.VOL_DELETE, mJobIds, bSST, mTypedOpData);
 					}
@@ -1282,7 +1288,9 @@ public class StorageSubsystemController extends Controller implements
         }
         finally
         {
-            // This finally block only traces the exit. It does not clear the execution group.
+            // The execution group is cleared on every path before the exit is traced.
+            if (mExGrp != null)
+                mExGrp.clear();
             mLTH.exit(result);
         }
         
@@ -1746,10 +1754,11 @@ public class StorageSubsystemController extends Controller implements
 				mParamsArray[i].setCimom(bCIMConnectionData.getCimom());
 				
 				// get the target ports for this subsystem
-				if (pSubsystemPortIDs == null)
+				String[] bSubsystemPortIDs = pSubsystemPortIDs;
+				if (bSubsystemPortIDs == null)
 				{
 					TreeSet<String> mTPorts = mDBHelper.getTargetPortNames(mTempSSystemId);
-					pSubsystemPortIDs = mTPorts.toArray(new String[0]);
+					bSubsystemPortIDs = mTPorts.toArray(new String[0]);
 				}
 				
 				// check the capabilities
@@ -1767,8 +1776,8 @@ public class StorageSubsystemController extends Controller implements
 				
 				// The null check matters because the branch above only fills the port IDs when a
 				// target port name set could be read for the subsystem.
-				if (pSubsystemPortIDs != null)
-					ParameterHelper.getTargetPorts(mDBHelper, bCIMConnectionData, pSubsystemPortIDs, mParamsArray[i]);
+				if (bSubsystemPortIDs != null)
+					ParameterHelper.getTargetPorts(mDBHelper, bCIMConnectionData, bSubsystemPortIDs, mParamsArray[i]);
 				
 				// find the initiator ports
 				ArrayList<Port>		mInitiatorPortList = new ArrayList<Port>();
@@ -1927,7 +1936,7 @@ public class StorageSubsystemController extends Controller implements
 			if (ReplicationManager.isReplicationManagerInstalled()) {
 				
 				// volumes are grouped per subsystem before passing to RM
-				for (int bSSID : pTypedOpData.keySet()) {
+				for (int bSSID : new ArrayList<Integer>(pTypedOpData.keySet())) {
 					// Each value holds the operations for one subsystem. Empty or null lists are
 					// skipped and stay in the map.
 					List<? extends DiskManagerOperation> mSSList = pTypedOpData.get(bSSID);
@@ -2123,12 +2132,14 @@ public class StorageSubsystemController extends Controller implements
 			Map<Integer, List<? extends DiskManagerOperation>> hMap,
 			List<? extends DiskManagerOperation> mSSList) {
 
-		for (Map.Entry<Integer, List<? extends DiskManagerOperation>> entrySet : hMap
-				.entrySet()) {
+		Iterator<Map.Entry<Integer, List<? extends DiskManagerOperation>>> entryIt = hMap
+				.entrySet().iterator();
+		while (entryIt.hasNext()) {
+			Map.Entry<Integer, List<? extends DiskManagerOperation>> entrySet = entryIt.next();
 			// Entries are matched by list equality, not by key, so any subsystem whose list equals
 			// the given one is removed.
 			if (mSSList.equals(entrySet.getValue())) {
-				hMap.remove(entrySet.getKey());
+				entryIt.remove();
 			}
 		}
 	}
