@@ -87,6 +87,7 @@ public class StorageSubsystemControllerHDSVSP extends StorageSubsystemController
 			mParamsArray = (AssignStorageVolumesParameter[])
 					mSubsystemToParamsList.toArray(new AssignStorageVolumesParameter[0]);
 
+			boolean mPortsGiven = ( pSubsystemPortIDs != null );
 			for (int i = 0; i < mParamsArray.length; i++) {
 				// Every subsystem entry gets the same operation name, the lower-cased VOL_ASSIGN
 				// constant.
@@ -100,10 +101,9 @@ public class StorageSubsystemControllerHDSVSP extends StorageSubsystemController
 				mParamsArray[i].setCIMClientWrapper(bCIMConnectionData.getClientWrapper());
 				mParamsArray[i].setCimom( bCIMConnectionData.getCimom() );
 				
-				// pSubsystemPortIDs is a parameter reassigned below. This branch runs only while
-				// it is still null, so a later subsystem in the loop sees the ports chosen for an
-				// earlier one.
-				if ( pSubsystemPortIDs == null ) {
+				// pSubsystemPortIDs is a parameter reassigned below. This branch runs for every
+				// subsystem when the caller gave no ports, so each subsystem gets its own ports.
+				if ( !mPortsGiven ) {
 					// If the user doesn't specify target ports choose the
 					// most unused target ports from the same fabric.
 					// The number target ports configured for hds,
