@@ -597,6 +597,9 @@ public class ModifyAppGroupParser {
 		// collected so far.
 		if (!tagValues.isEmpty()) {
 			// One or more tag values have been specified. Everything needed is now given, so fill in the object.
+			// Every tag key needs exactly one tag value.
+			if (tagKeys.size() != tagValues.size())
+				throw new AppGroupParserException(new TPCMessage("HWNDA0028E", new String[]{mostRecentOption, String.valueOf(mostRecentOptionLineNr), mostRecentOptionLine}));
 			ModifyAppGroupOperation object = fillInModifyAppGroupOperation();
 			objects.add(object);
 			sectionStarted = false;
@@ -674,8 +677,8 @@ public class ModifyAppGroupParser {
 			names.clear();
 		} else {
 			 // Keys and values are paired by position, for example keys [a, b] with values [1, 2]
-			 // give a=1 and b=2. The array is sized by the number of keys, so more keys than
-			 // values causes an ArrayIndexOutOfBoundsException, and extra values are ignored.
+			 // give a=1 and b=2. processTagValue has already rejected a section whose number of
+			 // keys and values differ.
 			 int size = tagKeys.size();
 			 if(size != tagValues.size()) {
 			 }
