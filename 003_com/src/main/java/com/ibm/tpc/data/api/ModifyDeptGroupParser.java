@@ -437,7 +437,7 @@ public class ModifyDeptGroupParser {
 			tagValues.add(token);
 		}
 		
-		if (!(tagValues.isEmpty()))
+		if (!(tagValues.isEmpty()) && (tagValues.size() == tagKeys.size()))
 		{
 			ModifyDeptGroupOperation object = fillInModifyDeptGroupOperation();
 			objects.add(object);
@@ -474,8 +474,8 @@ public class ModifyDeptGroupParser {
 		}
 		else
 		{
-			// Pairs keys with values by index. If there are fewer values than keys, tagValues.get
-			// throws IndexOutOfBoundsException, and extra values are ignored.
+			// Pairs keys with values by index. processTagValue only calls this when the number of
+			// values equals the number of keys.
 			int size = tagKeys.size();
 			TagKeyAndValue [] tags = new TagKeyAndValue[size];
 			for (int i = 0; i<tagKeys.size(); ++i)
