@@ -285,7 +285,8 @@ public class TieringPolicyCondition implements Serializable {
 		int bucket = -1;
 		if( conditionType.equals(TIERING_POLICY_CONDITION_TYPE.AGE) && (conditionValue2 != null)) {
 			TIERING_POLICY_AGE_VALUE ageEnum = TIERING_POLICY_AGE_VALUE.getEnum(conditionValue2);
-			bucket = ageEnum.getBucketNumber();
+			if( ageEnum != null )
+				bucket = ageEnum.getBucketNumber();
 		}
 		return bucket;
 	}
@@ -316,7 +317,7 @@ public class TieringPolicyCondition implements Serializable {
 			line.append(conditionType);
 			line.append(":");
 			TIERING_POLICY_AGE_VALUE ageEnum = TIERING_POLICY_AGE_VALUE.getEnum(conditionValue2);
-			line.append(ageEnum.getUserFriendlyName());
+			line.append(ageEnum != null ? ageEnum.getUserFriendlyName() : conditionValue2);
 
 		} else {
 			line.append(conditionType);
