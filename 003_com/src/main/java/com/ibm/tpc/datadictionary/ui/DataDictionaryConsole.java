@@ -565,19 +565,23 @@ public class DataDictionaryConsole extends JFrame {
 	private class UpdateListener implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			
-			// The column and table fields are copied once for each mapping panel, so with no
-			// panels nothing is written. currentColumn and currentPhysicalModel must be set by an
-			// earlier tree selection; otherwise this throws NullPointerException. The column name
-			// field is never written back.
+			// The column and table fields are copied once, whether or not there are mapping
+			// panels. currentColumn and currentPhysicalModel are each written only once an
+			// earlier tree selection has set them. The column name field is never written back.
 			for (int i=0;i<mappingPanelVector.size();i++)
 			{
 				MappingPanel mp = (MappingPanel) mappingPanelVector.get(i);
 				// The value returned by getMapping is not used here.
 				mp.getMapping();
+			}
+			if (currentColumn != null)
+			{
 				currentColumn.setColumnid (getColumnIDText().getText());
 				currentColumn.setDatatype(getDataTypeText().getText());
 				currentColumn.setDescription(getColumnsDescText().getText());
-				
+			}
+			if (currentPhysicalModel != null)
+			{
 				currentPhysicalModel.setDescription(getTableDescriptionText().getText());
 				currentPhysicalModel.setId(getTableIDText().getText());
 				currentPhysicalModel.setName(getTableNameText().getText());
@@ -800,8 +804,13 @@ public class DataDictionaryConsole extends JFrame {
 		    	
 			DefaultTreeModel dtm = new DefaultTreeModel(dictionaryNode);
 			getTableTree().setModel(dtm);
-			// A new listener is added on every rebuild and none are removed. After n rebuilds,
-			// each selection runs valueChanged n times.
+			// The listener of the previous rebuild is replaced, so each selection runs
+			// valueChanged once.
+			TreeSelectionListener[] oldListeners = getTableTree().getTreeSelectionListeners();
+			for (int i = 0; i < oldListeners.length; i++)
+			{
+				if (oldListeners[i] instanceof TableTreeListener) getTableTree().removeTreeSelectionListener(oldListeners[i]);
+			}
 			TableTreeListener treeListener = new TableTreeListener();
 			getTableTree().addTreeSelectionListener(treeListener);
 			
