@@ -65,6 +65,7 @@ public class DataDictionaryController
         catch (IOException e)
         {
             e.printStackTrace();
+            throw new RuntimeException("Could not save " + aFilePath, e);
         }
     }
     
@@ -72,19 +73,20 @@ public class DataDictionaryController
     {   
         try
         {
-            // When parsing fails, the exception is only printed and execution falls through. The
-            // document then holds null or the previous parse, so the root lookup below may throw
-            // or rebuild stale data.
+            // When parsing fails, the exception is printed and rethrown unchecked, so no
+            // dictionary is built from a null document or from the previous parse.
             parser.parse(aFileName);
             document = parser.getDocument();
         }
         catch (SAXException e)
         {
             e.printStackTrace();    
+            throw new RuntimeException("Could not parse " + aFileName, e);
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            throw new RuntimeException("Could not read " + aFileName, e);
         }
         Node rootNode = document.getDocumentElement();
         dataDictionary = new TPCDataDictionary(rootNode);
