@@ -53,17 +53,17 @@ public class Column implements DictionaryElementI {
                 String nodeName = node.getNodeName();
                 if (nodeName.equalsIgnoreCase("name"))
                 {
-                   // An empty element like <name/> has no first child, so this throws
-                   // NullPointerException; the same holds for datatype and description.
-                   name = node.getFirstChild().getNodeValue();
+                   // An empty element like <name/> gives an empty string; the same holds for
+                   // datatype and description.
+                   name = node.getFirstChild() != null ? node.getFirstChild().getNodeValue() : "";
                 }
                 if (nodeName.equalsIgnoreCase("datatype"))
                 {
-                   datatype = node.getFirstChild().getNodeValue();
+                   datatype = node.getFirstChild() != null ? node.getFirstChild().getNodeValue() : "";
                 }
                 if (nodeName.equalsIgnoreCase("description"))
                 {
-                   description = node.getFirstChild().getNodeValue();
+                   description = node.getFirstChild() != null ? node.getFirstChild().getNodeValue() : "";
                 }
                 if (nodeName.equalsIgnoreCase("mappings"))
                 {
@@ -108,12 +108,11 @@ public class Column implements DictionaryElementI {
    public String toXML()
    {
       StringBuffer buffer = new StringBuffer();
-      // Values are written as they are, without XML escaping, so a name containing '<' or '&'
-      // produces malformed output.
-      buffer.append("      <column columnid=\""+columnid+"\">\n");
-      buffer.append("         <name>"+name+"</name>\n");
-      buffer.append("         <datatype>"+datatype+"</datatype>\n");
-      buffer.append("         <description>"+description+"</description>\n");
+      // Values are escaped, so a name containing '<' or '&' reads back as it was.
+      buffer.append("      <column columnid=\""+PhysicalModel.escape(columnid)+"\">\n");
+      buffer.append("         <name>"+PhysicalModel.escape(name)+"</name>\n");
+      buffer.append("         <datatype>"+PhysicalModel.escape(datatype)+"</datatype>\n");
+      buffer.append("         <description>"+PhysicalModel.escape(description)+"</description>\n");
       // Throws NullPointerException when no mappings element was parsed or set.
       buffer.append(mappings.toXML());
       buffer.append("      </column>\n");

@@ -68,8 +68,8 @@ public class Mapping implements DictionaryElementI {
               String nodeName = node.getNodeName();
               if (nodeName.equalsIgnoreCase("sourceid"))
               {
-            	 // An empty <sourceid/> is skipped. This is the only child that tolerates missing
-            	 // text; logicalid and transformation would throw.
+            	 // An empty <sourceid/> is skipped; an empty logicalid or transformation gives an
+            	 // empty string.
             	 if (node.getFirstChild() != null)
             	 {
             		 // Source ids keep document order, and duplicates are kept.
@@ -79,11 +79,11 @@ public class Mapping implements DictionaryElementI {
               }
               if (nodeName.equalsIgnoreCase("logicalid"))
               {
-                 logicalID = node.getFirstChild().getNodeValue();
+                 logicalID = node.getFirstChild() != null ? node.getFirstChild().getNodeValue() : "";
               }
               if (nodeName.equalsIgnoreCase("transformation"))
               {
-                 transformation = node.getFirstChild().getNodeValue();
+                 transformation = node.getFirstChild() != null ? node.getFirstChild().getNodeValue() : "";
               }
            }         
         }
@@ -150,14 +150,14 @@ public class Mapping implements DictionaryElementI {
     public String toXML()
      {
      StringBuffer buffer = new StringBuffer();
-     // Values are not escaped; null fields are written as the text "null".
-     buffer.append("            <mapping devtype=\""+deviceType+"\" agentversion=\""+agentversion+"\" smisversion=\""+smisversion+"\">\n");
+     // Values are escaped; null fields are written as the text "null".
+     buffer.append("            <mapping devtype=\""+PhysicalModel.escape(deviceType)+"\" agentversion=\""+PhysicalModel.escape(agentversion)+"\" smisversion=\""+PhysicalModel.escape(smisversion)+"\">\n");
      for (int i=0;i<sourceIDs.size();i++)
          {               
-           buffer.append("               <sourceid>"+(String)sourceIDs.get(i)+"</sourceid>\n");   
+           buffer.append("               <sourceid>"+PhysicalModel.escape((String)sourceIDs.get(i))+"</sourceid>\n");   
          }
-     buffer.append("               <logicalid>"+logicalID+"</logicalid>\n");
-     buffer.append("               <transformation>"+transformation+"</transformation>\n");
+     buffer.append("               <logicalid>"+PhysicalModel.escape(logicalID)+"</logicalid>\n");
+     buffer.append("               <transformation>"+PhysicalModel.escape(transformation)+"</transformation>\n");
      buffer.append("            </mapping>\n");
         
      return buffer.toString();         

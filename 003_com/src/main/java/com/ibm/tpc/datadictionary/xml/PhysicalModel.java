@@ -53,13 +53,13 @@ public class PhysicalModel implements DictionaryElementI {
               String nodeName = node.getNodeName();
               if (nodeName.equalsIgnoreCase("name"))
               {
-                 name = node.getFirstChild().getNodeValue();
+                 name = node.getFirstChild() != null ? node.getFirstChild().getNodeValue() : "";
               }
               if (nodeName.equalsIgnoreCase("description"))
               {
-            	  // An empty <description/> throws NullPointerException here, and so does an empty
+            	  // An empty <description/> gives an empty string here, as does an empty
             	  // name.
-            	  description = node.getFirstChild().getNodeValue();
+            	  description = node.getFirstChild() != null ? node.getFirstChild().getNodeValue() : "";
               }              
               if (nodeName.equalsIgnoreCase("columns"))
               {
@@ -108,10 +108,10 @@ public class PhysicalModel implements DictionaryElementI {
    public String toXML()
    {
       StringBuffer buffer = new StringBuffer();
-      // Values are not escaped, and null fields print as "null".
-      buffer.append("<PhysModel id=\""+id+"\">\n");   	 
-      buffer.append("   <name>"+name+"</name>\n");
-      buffer.append("   <description>"+description+"</description>\n");
+      // Values are escaped, and null fields print as "null".
+      buffer.append("<PhysModel id=\""+escape(id)+"\">\n");   	 
+      buffer.append("   <name>"+escape(name)+"</name>\n");
+      buffer.append("   <description>"+escape(description)+"</description>\n");
       // Unlike Column.toXML, a missing child collection is allowed here and its section is simply
       // left out.
       if (columns != null)
@@ -122,6 +122,12 @@ public class PhysicalModel implements DictionaryElementI {
    public Element createXMLNode(Document aDDD)
    {
      return null;
+   }
+   static String escape(String s)
+   {
+     if (s == null)
+       return null;
+     return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
    }
    /**     
     * @param columns The columns to set.
