@@ -271,6 +271,7 @@ public class AutoDiscoverSVC
 
     @Override
     public void finalizeContext(HttpContext context) {
+      this.reqCount.countDown();
     }
 
     @Override
