@@ -481,8 +481,8 @@ public class CapabilityGrid implements Comparable {
     		return retValue;
     	}
     	// Label-length checks are skipped when either label array is null. The label loops below
-    	// still read entities and capabilities, so a grid from the empty constructor throws here
-    	// unless it returned earlier.
+    	// skip a null label array on this grid, so two grids from the empty constructor compare
+    	// without throwing.
     	if ((entities!=null)&&(other.entities!=null)&&(entities.length < other.entities.length)) {
     		retValue = 1;
             if (traceLogger.isLogging()) {
@@ -497,7 +497,7 @@ public class CapabilityGrid implements Comparable {
             }
     		return retValue;
     	}
-    	for (int i = 0; i < entities.length; i++) {
+    	for (int i = 0; entities != null && i < entities.length; i++) {
     		if (!entities[i].equals(other.entities[i])) {
     			retValue = -1;
                 if (traceLogger.isLogging()) {
@@ -506,7 +506,7 @@ public class CapabilityGrid implements Comparable {
     			return retValue;
     		}
     	}
-    	for (int i = 0; i < capabilities.length; i++) {
+    	for (int i = 0; capabilities != null && i < capabilities.length; i++) {
     		if (!capabilities[i].equals(other.capabilities[i])) {
     			retValue = -1;
                 if (traceLogger.isLogging()) {
