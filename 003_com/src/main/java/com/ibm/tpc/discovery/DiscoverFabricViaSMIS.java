@@ -510,7 +510,8 @@ class DiscoverFabricViaSMIS extends DiscoverProcess {
                     		retry = false;
                     	} // if
                     } catch(SQLException ex) {
-                    	// ignore
+                    	// a failure while testing for deadlock ends the loop
+                    	retry = false;
                     } // try                                       
                     
                 } // try
