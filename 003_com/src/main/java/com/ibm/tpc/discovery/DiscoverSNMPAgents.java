@@ -187,10 +187,9 @@ class DiscoverSNMPAgents extends DiscoverProcess {
 
 		
 		if ("TRUE".compareToIgnoreCase(runIPWalk) == 0) {
-	        Router.getRouter().perform(Discover.SSAutoDiscovery, parameters, new Integer(discoverRequest.getId()).toString());
-	        // The wait is on the probe job's ids; the ids returned by the auto discovery perform
-	        // are not kept.
-	        Router.getRouter().waitTilComplete(job);
+	        String[] autoJob = Router.getRouter().perform(Discover.SSAutoDiscovery, parameters, new Integer(discoverRequest.getId()).toString());
+	        // The wait is on the ids returned by the auto discovery perform.
+	        Router.getRouter().waitTilComplete(autoJob);
 		}
 
 		return new TPCResult(0);
