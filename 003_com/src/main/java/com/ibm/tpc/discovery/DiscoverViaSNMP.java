@@ -112,10 +112,12 @@ class DiscoverViaSNMP extends DiscoverProcess
 			}			
 		}		
     	
-    	// Hashtable rejects null values, so a null scanner or community name makes these puts
-    	// throw NullPointerException.
+    	// Hashtable rejects null values, so a null community name makes these puts throw
+    	// NullPointerException; a null scanner is not put and is reported as unsupported below.
     	Hashtable props = new Hashtable();
-    	props.put("SCANNER",scanner);
+    	if (scanner != null) {
+    		props.put("SCANNER",scanner);
+    	}
     	props.put("SNMP Community",snmpCommunity);
     	props.put("SNMP Write Community",snmpWriteCommunity);
     	
