@@ -1054,11 +1054,9 @@ public class FabricDiscovery {
                                             " Fabric Discovery is already running.  Attempt #: " + attempt);
                                 }
 
-                                // Object.wait requires the caller to hold this object's monitor;
-                                // invoke is not synchronized, so this call throws
-                                // IllegalMonitorStateException, which the outer catch logs, and
-                                // the method returns null without running the retry exec.
-                                wait(MILLISECOND_PAUSE);
+                                // Pause before the retry exec; an interrupt ends the pause with
+                                // an exception, which the outer catch logs.
+                                Thread.sleep(MILLISECOND_PAUSE);
                                 execResult = sraClient.exec(discoveryCmd, discoveryParms);
                                 i++;
 
