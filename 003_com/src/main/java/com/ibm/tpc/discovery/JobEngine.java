@@ -323,7 +323,11 @@ public class JobEngine implements Observer {
 	 * all give 0. Any other mix, for example one job at 0 and one at 2, gives 1.
 	 */
 	public int getJobStatus(String discoverRequest) {
-		ArrayList jobs = getJobs(discoverRequest);
+		ArrayList live = getJobs(discoverRequest);
+		ArrayList jobs;
+		synchronized (live) {
+			jobs = new ArrayList(live);
+		}
 
 		int numNotRunning = 0;
 		int numFinished = 0;
@@ -368,7 +372,9 @@ public class JobEngine implements Observer {
 			jobs = new ArrayList();
 			jobList.put(job.getDiscoverRequest(), jobs);
 		}
-		jobs.add(job);
+		synchronized (jobs) {
+			jobs.add(job);
+		}
 		if(job.getResourceQueue() != null)
 		{
 			// Jobs without a resource queue are recorded and tracked but never handed to the queue
