@@ -383,7 +383,9 @@ class ProbeFabric extends DiscoverProcess
         /* if no agent list provided we need to go find some agents to do the job */
         if( agents.size() == 0 ){
         	for( int i = 0; i < fabrics.length; i++ ){
-        	   agents.addAll(getAgentsForFabric(fabrics[i]));
+        	   ArrayList fabricAgents = getAgentsForFabric(fabrics[i]);
+        	   if( fabricAgents != null )
+        	       agents.addAll(fabricAgents);
             }
         }
 
