@@ -1375,10 +1375,10 @@ class ProbeFabricAgents extends DiscoverProcess {
  					"from T_RES_ELEMENT_PROBE_STATUS " +
  					"where " +
  					" FOUND = 1 " + 
-					"and " +
+					"and (" +
 					"SCANNER_ID = '" + escapeSql(scannerID[0].getScanId().trim()) + "' " +
 					" or " +
- 					"SCANNER_ID = '" + escapeSql(scannerID[1].getScanId().trim()) + "'";
+ 					"SCANNER_ID = '" + escapeSql(scannerID[1].getScanId().trim()) + "')";
  			if (traceLogger.isLogging())
  				traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "getUniqueProbeScanIds SQL is: " + sql);
 
