@@ -377,7 +377,6 @@ public class SSAutoDiscoverThread extends Thread {
 			// finder to cancel.
 			createSvcDiscoveryObject(timeTracker);
 		try{
-				svcFinder = new AutoDiscoverSVC(timeTracker);
 			svcFinder.setJobLogger(jobLogger);//set job log to svcfinder
 			svcVect = svcFinder.discoverSVC(ips, timeout);
 			
