@@ -371,7 +371,7 @@ public class SSAutoDiscovery extends DiscoverProcess {
 				String devIP = dev.getIpAddress();
 				String ssIP = ssIPVect.elementAt(j);
 				
-				if (devIP.indexOf(ssIP) >= 0) {
+				if (devIP.equalsIgnoreCase(ssIP)) {
 					found=true;
 					break;
 				}
