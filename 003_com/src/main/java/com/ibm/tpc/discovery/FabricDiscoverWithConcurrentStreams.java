@@ -132,8 +132,9 @@ class FabricDiscoverWithConcurrentStreams extends DiscoverProcess  {
 
         CIMProcessor processor = null; 
         // Only realProcessor is started and ended; the steps are built with processor, which is
-        // still null.
+        // the same object.
         CIMProcessor realProcessor = new CIMProcessor();
+        processor = realProcessor;
        
         // The instance name given to each step must match the input name registered for its child
         // command in the static block.

@@ -143,6 +143,7 @@ class SubsystemDiscoverWithConcurrentStreams extends DiscoverProcess {
     CIMProcessor processor = null;
   
     CIMProcessor realProcessor = new CIMProcessor();
+    processor = realProcessor;
     
     DiscoverStep getSubsystems      = new DiscoverStep("DIMgetSubsystems", "SYSTEM", processor);
     DiscoverStep getSubsystemsForSubsystem  = new DiscoverStep("DIMdiscoverSubsystemsForSubsystem", null, processor);
