@@ -140,6 +140,7 @@ public class SLPScanner extends TPCThread {
 			ServiceType servicetype = new ServiceType(
 					SERVICE_WBEM);
 			// get the old system property to set back when done
+			synchronized (SLPScanner.class) {
 			String daAddresses = System.getProperty("net.slp.DAAddresses");
 			try {
 				// If the property net.slp.DAAddresses (Directory Agents) is set this will only do
@@ -179,6 +180,7 @@ public class SLPScanner extends TPCThread {
 				} catch (Exception ue){
 					// setProperty fails if daAddresses is null; the property then stays cleared
 				}
+			}
 			}
 		}
 
@@ -265,6 +267,7 @@ public class SLPScanner extends TPCThread {
 
     // using multicasting
     if (local) {
+    	synchronized (SLPScanner.class) {
     	String daAddresses = System.getProperty("net.slp.DAAddresses");
     	try {
         // If the property net.slp.DAAddresses (Directory Agents) is set this will only do
@@ -282,6 +285,7 @@ public class SLPScanner extends TPCThread {
     		// restore original property
     	  System.setProperty("net.slp.DAAddresses", daAddresses);
         }
+    	}
     }
 
 		// using directory agents
