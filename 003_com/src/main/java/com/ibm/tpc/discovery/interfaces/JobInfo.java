@@ -173,7 +173,7 @@ public class JobInfo extends Observable implements Serializable {
             }
         }
 
-		if (response instanceof CIMEnumerationResponse)
+		if (response instanceof CIMEnumerationResponse && response.getData() instanceof CloseableIterator)
 		{
 			CloseableIterator<?> i = (CloseableIterator<?>)response.getData();
 		}
