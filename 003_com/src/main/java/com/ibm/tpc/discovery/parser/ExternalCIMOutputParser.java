@@ -70,8 +70,11 @@ public class ExternalCIMOutputParser {
             while (!mParsingComplete) {
 
                 // If the stream ends before a processing-info section, readSection returns null
-                // and the next line throws a NullPointerException.
+                // and processing fails with an error.
                 Map<Object, Object> mData = readSection();
+                if (mData == null) {
+                    throw new IOException("Output ended before the " + PROC_INFO + " section");
+                }
 
                 Object mSectionType = mData.get(TYPE_KEY);
 
