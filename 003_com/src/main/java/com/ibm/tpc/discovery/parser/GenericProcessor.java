@@ -534,6 +534,7 @@ public abstract class GenericProcessor {
 	    	                        // The list from the result is stored as is, so later additions
 	    	                        // share that list.
 	    	                        this.modifiedEntities.put(systemType, systemIdVec );
+	    	                        modIdVec = systemIdVec;
 	    	                    } else {
 	    	                      modIdVec.addAll(systemIdVec);
 	    	                    }
