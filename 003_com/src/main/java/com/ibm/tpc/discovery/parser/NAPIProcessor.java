@@ -442,6 +442,7 @@ public class NAPIProcessor implements PersistHandler{
 				DiskMessageHelper.getTPCServerException("HWN021503E", null, e2, mLTH);
 			}
 			DiskMessageHelper.getTPCServerException("HWN021503E", null, e, mLTH);
+			throw e;
 		}
 		finally {
 			if (null != v2e) {
