@@ -270,7 +270,8 @@ public class NAPIXIVEventsParser {
 						case FC_PORT:
 							if (currentContext.equals(Context.CONTEXT_FC_PORT_LIST)){
 								htAttributes.clear();
-								htAttributes.put(ID, attributes.getValue(ID));}
+								if (attributes.getValue(ID) != null)
+									htAttributes.put(ID, attributes.getValue(ID));}
 							break;
 
 						case VALUE:
@@ -293,7 +294,8 @@ public class NAPIXIVEventsParser {
 						case HOST:
 							if (currentContext.equals(Context.CONTEXT_HOST_LIST)){
 								htAttributes.clear();
-								htAttributes.put(ID, attributes.getValue(ID));}
+								if (attributes.getValue(ID) != null)
+									htAttributes.put(ID, attributes.getValue(ID));}
 							else {
 								// handle multiple attribs per event
 								if (attributes.getValue(VALUE) != null){
@@ -304,20 +306,24 @@ public class NAPIXIVEventsParser {
 						case MAP:
 							if (currentContext.equals(Context.CONTEXT_ALL_MAPPINGS_LIST)){
 								htAttributes.clear();
-								htAttributes.put(ID, attributes.getValue(ID));}
+								if (attributes.getValue(ID) != null)
+									htAttributes.put(ID, attributes.getValue(ID));}
 							else {
 								// handle multiple attribs per event
-								htAttributes.put(qName.toLowerCase(), attributes.getValue(VALUE));
+								if (attributes.getValue(VALUE) != null)
+									htAttributes.put(qName.toLowerCase(), attributes.getValue(VALUE));
 							}
 							break;
 							
 						case LUN:
 							if (currentContext.equals(Context.CONTEXT_ALL_MAPPINGS_LIST)){
-								htAttributes.put("lun_id", attributes.getValue(ID));							
+								if (attributes.getValue(ID) != null)
+									htAttributes.put("lun_id", attributes.getValue(ID));
 							}
 							else {
 								// handle multiple attribs per event
-								htAttributes.put(qName.toLowerCase(), attributes.getValue(VALUE));
+								if (attributes.getValue(VALUE) != null)
+									htAttributes.put(qName.toLowerCase(), attributes.getValue(VALUE));
 							}
 							break;
 							
@@ -341,6 +347,10 @@ public class NAPIXIVEventsParser {
 									currentContext = Context.CONTEXT_UNMAP_VOLUME;
 								else if (val.equalsIgnoreCase("VOLUME_DELETE"))
 									currentContext = Context.CONTEXT_VOLUME_DELETE;
+								else if (val.equalsIgnoreCase("VOLUME_MOVE"))
+									currentContext = Context.CONTEXT_VOLUME_MOVE;
+								else if (val.equalsIgnoreCase("POOL_DELETE"))
+									currentContext = Context.CONTEXT_POOL_DELETE;
 							}									
 							break;							
 

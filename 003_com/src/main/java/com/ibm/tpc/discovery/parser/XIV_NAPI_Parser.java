@@ -94,7 +94,8 @@ public class XIV_NAPI_Parser {
 				if (attrs.getValue(ID) != null)
 					attributes.put(ID, attrs.getValue(ID));
 			} else if (ALL_MAPPINGS_LIST.equals(section) && "lun".equals(tag)) {
-				attributes.put("lun_id", attrs.getValue(ID));
+				if (attrs.getValue(ID) != null)
+					attributes.put("lun_id", attrs.getValue(ID));
 			} else if (attrs.getValue(VALUE) != null) {
 				attributes.put(tag, attrs.getValue(VALUE));
 			}
@@ -112,7 +113,8 @@ public class XIV_NAPI_Parser {
 						persist(attributes);
 				} else if (ALL_MAPPINGS_LIST.equals(section) && depth == 2 && "lun".equals(tag)) {
 					Hashtable<Object, Object> lun = new Hashtable<Object, Object>(attributes);
-					lun.put(ID, mappingId);
+					if (mappingId != null)
+						lun.put(ID, mappingId);
 					persist(lun);
 				} else if (depth == 1 && !CONFIG_GET.equals(section) && !ALL_MAPPINGS_LIST.equals(section)) {
 					persist(attributes);
