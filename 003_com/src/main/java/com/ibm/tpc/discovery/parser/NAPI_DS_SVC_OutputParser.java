@@ -492,7 +492,7 @@ public class NAPI_DS_SVC_OutputParser {
       String value = null;
 
       // A tab takes precedence over the delimiter as the separator. The separator itself is
-      // dropped by trim, so the value starts with the first non-blank character after it.
+      // skipped, so the value starts with the first non-blank character after it.
       String localLine = line.trim();
       int firstTab = localLine.indexOf('\t');
 
@@ -503,7 +503,7 @@ public class NAPI_DS_SVC_OutputParser {
 
       if (firstTab != -1) {
           key = localLine.substring(0, firstTab).trim();
-          value = localLine.substring(firstTab).trim();
+          value = localLine.substring(firstTab + 1).trim();
       }
 
       if (key != null && value != null)
