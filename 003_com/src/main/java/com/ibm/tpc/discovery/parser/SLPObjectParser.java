@@ -190,13 +190,15 @@ public class SLPObjectParser extends TPCThread {
             MapperRouter mr = MapperRouter.getMapperRouter();
 	    DBAttributeMapper mapper = mr.findMapper("SLP", null, null, null);
 	    // This return still runs the finally block, so the connection and the response are closed,
-	    // but the job's return code is not set.
+	    // and the job is completed with code 99 before it.
 	    if (mapper == null) {
               if (traceLogger.isLogging()) {
               String msg = "DB Mapper does not exist for CIMOM " + properties;
               traceLogger.text(IRecordType.TYPE_ERROR, className, methodName, msg);
               traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
               }
+              job.setReturnCode(99);
+              job.complete(false);
               return;
 	    }
 
@@ -226,6 +228,7 @@ public class SLPObjectParser extends TPCThread {
               connection.rollback();
             } 
             catch (SQLException ignore) {}
+            mResVec.clear();
           }
         }
 
