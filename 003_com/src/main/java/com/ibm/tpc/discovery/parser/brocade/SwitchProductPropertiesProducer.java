@@ -66,9 +66,11 @@ public class SwitchProductPropertiesProducer extends AbstractRESTPropertiesProdu
         // make sure the mandatory key is present - get the unique key for the
         // fabric component
         String switchWWN = null;
-        // The properties must contain "wwn", even when a manifested WWN will replace it; a missing
-        // key throws NullPointerException.
-        switchWWN = prop.get("wwn").getStringValue();
+        // The "wwn" property is read when present; a manifested WWN replaces it.
+        PropertyValue propWWN = prop.get("wwn");
+        if (propWWN != null) {
+            switchWWN = propWWN.getStringValue();
+        }
 
         // a manifested switch WWN takes precedence over the one in the properties
         if (manifestedSwitchWWN != null) {
