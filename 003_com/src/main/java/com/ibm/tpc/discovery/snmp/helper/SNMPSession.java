@@ -15,6 +15,7 @@ import java.net.InetAddress;
  */
 public class SNMPSession {
 	private byte snmpVersion =1;
+	private int remotePort = 161;
 	protected SnmpV3Session v3Session;
 	protected  SnmpSession snmpSession;
 	protected SNMPpdu pdu;
@@ -26,6 +27,7 @@ public class SNMPSession {
 	public void openSession(SNMPSecurity snmpSecurity, String hostName, int port) throws Exception {
 		// Only version 3 takes the v3 path; any other byte value uses the community-based session.
 		if (snmpVersion ==3 ) {
+			remotePort = port;
 			v3Session = openV3Session(snmpSecurity, hostName);
 		} else {
 			snmpSession = openSNMPSession(snmpSecurity, hostName, port);
@@ -72,13 +74,13 @@ public class SNMPSession {
 		// resolved address.
 		SnmpAPI.initialize(hostName);
 		
-		// The port parameter is not used on this path; v3 sessions always use port 161, a 2000
+		// v3 sessions use the port given to openSession, a 2000
 		// timeout and a 2048 maximum packet size.
 		SnmpV3Session session = SnmpV3Session.open(
 				resolvedIpAddress,//HostName
 				3,//Version 
 				2000,//Timeout
-				161,//Port
+				remotePort,//Port
 				2048,//MaxPacketSize
 				snmpSecurity.getMsgSecurityModel(),//SecurityModel
 				null, //ContextName
