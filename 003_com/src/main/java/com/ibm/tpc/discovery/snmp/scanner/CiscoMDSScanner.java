@@ -1373,8 +1373,8 @@ public class CiscoMDSScanner extends SNMPScanner {
     /**
      * Builds all entity XML onto the result field. The order of the calls matters: raw SNMP codes
      * must be read by the filters and cross-reference steps before the set*Type and set*Status
-     * mappings replace them. Any exception ends generation, leaving the XML already appended in
-     * result.
+     * mappings replace them. Any exception ends generation and is passed on to the caller, so the
+     * partial XML in result is not submitted.
      */
     private String topologyXmlGenerator(ILogger jobLogger) {
         String methodName = "topologyXmlGenerator: targetIP=" + switchIpAddress;
@@ -1509,6 +1509,7 @@ public class CiscoMDSScanner extends SNMPScanner {
             if (traceLogger != null && traceLogger.isLogging()) {
                 traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
             }
+            throw new RuntimeException(e);
         }
 
         if (traceLogger != null && traceLogger.isLogging()) {

@@ -2373,6 +2373,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 				traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className,
 						methodName, e);
 			}
+			throw new RuntimeException(e);
 		}
 		if (traceLogger != null && traceLogger.isLogging()) {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
