@@ -1799,7 +1799,7 @@ public abstract class SNMPScanner extends com.ibm.tpc.discovery.snmp.scanner.Sca
 				// match, so ePortList must hold port numbers as strings in ascending order; an
 				// out-of-order entry stops all later matches and those ports are walked with both
 				// PDUs.
-				if (ePortList.size() > ePorts && ePortList.elementAt(ePorts).equals(String.valueOf(port++))) {
+				if (ePortList != null && ePortList.size() > ePorts && ePortList.elementAt(ePorts).equals(String.valueOf(port++))) {
 					// Use PDU a for e-ports
 					ePorts++;
 
@@ -1808,7 +1808,10 @@ public abstract class SNMPScanner extends com.ibm.tpc.discovery.snmp.scanner.Sca
 					// Get a SnmpPDUResp (rspa)
 					rspa = session.send(getnexta);
 
-					rsp.varBindList.addAll(rspa.varBindList);
+					if (rspa == null || rspa.errorStatus != 0)
+						rsp = rspa;
+					else
+						rsp.varBindList.addAll(rspa.varBindList);
 				}
 
 				if (!imEport) {
@@ -1816,10 +1819,15 @@ public abstract class SNMPScanner extends com.ibm.tpc.discovery.snmp.scanner.Sca
 					rspa = session.send(getnexta);
 					rspb = session.send(getnextb);
 
+					if (rspa == null || rspa.errorStatus != 0) {
+						rsp = rspa;
+					} else if (rspb == null || rspb.errorStatus != 0) {
+						rsp = rspb;
+					} else {
+						rsp.varBindList.addAll(rspa.varBindList);
 
-					rsp.varBindList.addAll(rspa.varBindList);
-
-					rsp.varBindList.addAll(rspb.varBindList);
+						rsp.varBindList.addAll(rspb.varBindList);
+					}
 				}
 
 

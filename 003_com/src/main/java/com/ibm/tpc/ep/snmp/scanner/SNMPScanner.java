@@ -1740,22 +1740,31 @@ public abstract class SNMPScanner extends Scanner
                 boolean imEport = false;
     
                 // check whether the current port is an E-port
-                if (ePortList.size() > ePorts && ePortList.elementAt(ePorts).equals(String.valueOf(port++))) {
+                if (ePortList != null && ePortList.size() > ePorts && ePortList.elementAt(ePorts).equals(String.valueOf(port++))) {
                     ePorts++;
     
                     imEport = true;
                     rspa = session.send(getnexta);
                     
                     // E-ports are queried with the alist PDU only.
-                    rsp.getVarBindList().addAll(rspa.getVarBindList());
+                    if (rspa == null || rspa.getErrorStatus() != 0)
+                        rsp = rspa;
+                    else
+                        rsp.getVarBindList().addAll(rspa.getVarBindList());
                 }
     
                 // blist is only queried for ports that are not E-ports
                 if (!imEport) {
                     rspa = session.send(getnexta);
                     rspb = session.send(getnextb);
-                    rsp.getVarBindList().addAll(rspa.getVarBindList());
-                    rsp.getVarBindList().addAll(rspb.getVarBindList());
+                    if (rspa == null || rspa.getErrorStatus() != 0) {
+                        rsp = rspa;
+                    } else if (rspb == null || rspb.getErrorStatus() != 0) {
+                        rsp = rspb;
+                    } else {
+                        rsp.getVarBindList().addAll(rspa.getVarBindList());
+                        rsp.getVarBindList().addAll(rspb.getVarBindList());
+                    }
                 }
     
                 if (rsp != null){
