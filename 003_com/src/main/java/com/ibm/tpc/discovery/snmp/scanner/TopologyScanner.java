@@ -202,6 +202,16 @@ public class TopologyScanner extends SNMPScanner {
 					methodName, "Input Parameter=" + ieList + " and " + portList);
 		}
 		try {
+			String[] portValues = new String[portList.size()];
+			for (int i = 0; i < portList.size(); i++) {
+				portValues[i] = xrefsHelper((Entity) portList.elementAt(i),
+						CONNUNITPORTNODEWWN);
+				//need to support old mib as well.
+				if (portValues[i].equals("")) {
+					portValues[i] = xrefsHelper((Entity) portList.elementAt(i),
+					CONNUNITPORTUNITID_OLD);
+				}
+			}
 			for (int f = 0; f < ieList.size(); f++) {
 
 				iEntity = (Entity) ieList.elementAt(f); // ie entity
@@ -209,13 +219,7 @@ public class TopologyScanner extends SNMPScanner {
 				String portValue = null;
 
 				for (int i = 0; i < portList.size(); i++) {
-					portValue = xrefsHelper((Entity) portList.elementAt(i),
-							CONNUNITPORTNODEWWN);
-					//need to support old mib as well.
-					if (portValue.equals("")) {
-						portValue = xrefsHelper((Entity) portList.elementAt(i),
-						CONNUNITPORTUNITID_OLD);
-					}
+					portValue = portValues[i];
 					if (ieValue.equals(portValue)) {
 						iEntity.addXrefs(iEntity.getUniqueId(),
 								((Entity) portList.elementAt(i)).getUniqueId());
@@ -1685,6 +1689,7 @@ public class TopologyScanner extends SNMPScanner {
 				jobLogger.message(IRecordType.TYPE_ERR, this, methodName,
 						"AdvancedTopologyScanner_TopologyXmlGeneratorError");
 			}
+			throw new RuntimeException(e);
 
 		}
 

@@ -156,15 +156,19 @@ public class TopologyScanner extends SNMPScanner {
 			traceLogger.entry(IRecordType.TYPE_API, className, methodName, "Input Parameter="+ieList+" and "+portList);
 		String portValue=null;
 		try {
+			String[] portValues = new String[portList.size()];
+			for (int i=0; i<portList.size(); i++) {
+				portValues[i] = xrefsHelper((Entity)portList.elementAt(i), CONNUNITPORTNODEWWN);
+				// An empty node WWN falls back to the old-MIB unit ID.
+				if (portValues[i].equals("")) {
+					portValues[i] = xrefsHelper((Entity)portList.elementAt(i), CONNUNITPORTUNITID_OLD);
+				}
+			}
 			for (int f=0; f<ieList.size(); f++) {
 				iEntity = (Entity)ieList.elementAt(f);
 				String ieValue = iEntity.getUniqueId();
 				for (int i=0; i<portList.size(); i++) {
-					portValue = xrefsHelper((Entity)portList.elementAt(i), CONNUNITPORTNODEWWN);
-					// An empty node WWN falls back to the old-MIB unit ID.
-					if (portValue.equals("")) {
-						portValue = xrefsHelper((Entity)portList.elementAt(i), CONNUNITPORTUNITID_OLD);
-					}
+					portValue = portValues[i];
 					if (ieValue.equals(portValue)) {
 						iEntity.addXrefs(iEntity.getUniqueId(), ((Entity)portList.elementAt(i)).getUniqueId());
 					}
@@ -1430,6 +1434,7 @@ public class TopologyScanner extends SNMPScanner {
 			if (jobLogger != null && jobLogger.isLogging()) {
 				jobLogger.message(IRecordType.TYPE_ERR, this, methodName, "AdvancedTopologyScanner_TopologyXmlGeneratorError");
 			}
+			throw new RuntimeException(e);
 		}
 		if (traceLogger != null && traceLogger.isLogging()) {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
