@@ -61,9 +61,9 @@ public class Parameter {
 	 */
 	
 	public String getValue(){
-	    // Value is read without a null check, so calling this before a value is set throws
-	    // NullPointerException.
-	    String value = Value;
+	    // A null Value is treated as empty, so calling this before a value is set returns an
+	    // empty string.
+	    String value = (Value == null) ? "" : Value;
 	    char ltc = '<';
 	    char gtc = '>';
 	    char ampc = '&';
@@ -172,7 +172,7 @@ public class Parameter {
 	 */
 	
 	public String toString(){
-		// This also escapes the value and throws when Value is null.
+		// This also escapes the value; a null Value prints as empty.
 		String result = "Parameter: " + "Name = " + getName() + "; Value = " + getValue();
 	
 		return result;

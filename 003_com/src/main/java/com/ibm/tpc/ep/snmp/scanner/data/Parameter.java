@@ -28,11 +28,11 @@ public class Parameter
 
   /**
    * Returns the value with <, >, & and " written as XML entities; getActualValue gives the
-   * unescaped text. A null value throws NullPointerException at the length check.
+   * unescaped text. A null value is treated as empty.
    */
   public String getValue()
   {
-    String sourceResult = Value;
+    String sourceResult = (Value == null) ? "" : Value;
 
     String lessThan = "&lt;";
     String greaterThan = "&gt;";
@@ -180,7 +180,7 @@ public class Parameter
   }
 
   /**
-   * Shows the escaped value, so a null value throws here too.
+   * Shows the escaped value; a null value prints as empty.
    */
   @Override
   public String toString()
