@@ -54,8 +54,8 @@ public class OutbandScannerProperty {
         msgLogger = OutbandScanner.msgLogger;
         traceLogger = OutbandScanner.traceLogger;
 
-        // The trace logger may be null here, so the call is guarded. The getters and setters from
-        // the monitor interval getter onward call isLogging() directly and need it to be non-null.
+        // The trace logger may be null here, so the call is guarded. The getters and setters guard
+        // it in the same way.
         if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_OBJ_CREATE, className, methodName);
         }
@@ -225,7 +225,7 @@ public class OutbandScannerProperty {
     public int getOutbandAgentMonitorInterval() {
 
         String methodName = "getOutbandAgentMonitorInterval";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -240,7 +240,7 @@ public class OutbandScannerProperty {
             interval = Integer.valueOf(monitorInterval).intValue();
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Returning Outband agent monitor interval = " + interval
                     + " milliseconds.");
 
@@ -253,7 +253,7 @@ public class OutbandScannerProperty {
     public void setSnmpRetryCount(int interval) {
 
         String methodName = "setSnmpRetryCount";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -262,7 +262,7 @@ public class OutbandScannerProperty {
         ISANDBParmsServiceR2 dbp = (ISANDBParmsServiceR2) ServiceRegistry.bindLocal("ConfigService", ISANDBParmsServiceR2.class);
         dbp.setProperty("SnmpRetryCount", "user", SNMPRETRY);
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "The SNMP retry count was set to " + SNMPRETRY + ".");
 
             traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
@@ -272,7 +272,7 @@ public class OutbandScannerProperty {
     public int getSnmpRetryCount() {
 
         String methodName = "getSnmpRetryCount";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -287,7 +287,7 @@ public class OutbandScannerProperty {
             interval = Integer.valueOf(SnmpRetry).intValue();
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Returning SNMP retry count = " + interval
                     + ".");
 
@@ -300,7 +300,7 @@ public class OutbandScannerProperty {
     public void setSnmpInitialTimeout(int interval) {
 
         String methodName = "setSnmpInitialTimeout";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -309,7 +309,7 @@ public class OutbandScannerProperty {
         ISANDBParmsServiceR2 dbp = (ISANDBParmsServiceR2) ServiceRegistry.bindLocal("ConfigService", ISANDBParmsServiceR2.class);
         dbp.setProperty("SnmpInitialTimeout", "user", SNMPTIMEOUT);
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "The SNMP timeout was set to " + SNMPTIMEOUT
                     + " milliseconds.");
 
@@ -320,7 +320,7 @@ public class OutbandScannerProperty {
     public int getSnmpInitialTimeout() {
 
         String methodName = "getSnmpInitialTimeout";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -335,7 +335,7 @@ public class OutbandScannerProperty {
             interval = Integer.valueOf(SnmpTimeout).intValue();
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Returning SNMP timeout = " + interval
                     + " milliseconds.");
             traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
@@ -346,7 +346,7 @@ public class OutbandScannerProperty {
     public boolean performSwitchPing() {
 
         String methodName = "performSwitchPing";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -358,7 +358,7 @@ public class OutbandScannerProperty {
             switchPing = SWITCHPING;
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Switch Ping = " + switchPing + ".");
 
             traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
@@ -373,7 +373,7 @@ public class OutbandScannerProperty {
     public boolean performSnmpTimeoutTracing() {
 
         String methodName = "performSnmpTimeoutTracing";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -385,7 +385,7 @@ public class OutbandScannerProperty {
             trace = SNMPTIMEOUTTRACING;
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Switch timeout trace = " + trace + ".");
 
             traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
@@ -400,7 +400,7 @@ public class OutbandScannerProperty {
     public boolean performSnmpTrace() {
 
         String methodName = "performSnmpTrace";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -412,7 +412,7 @@ public class OutbandScannerProperty {
             trace = SNMPTRACE;
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Switch trace = " + trace + ".");
 
             traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
@@ -426,7 +426,7 @@ public class OutbandScannerProperty {
     public void setITSANMCapabilityScanRetryCount(int interval) {
 
         String methodName = "setITSANMCapabilityScanRetryCount";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -434,7 +434,7 @@ public class OutbandScannerProperty {
         ISANDBParmsServiceR2 dbp = (ISANDBParmsServiceR2) ServiceRegistry.bindLocal("ConfigService", ISANDBParmsServiceR2.class);
         dbp.setProperty("ITSANMCapabilityScanRetryCount", "user", CAPABILITYSCANRETRY);
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "The ITSANM Capability scan retry count was set to "
                     + CAPABILITYSCANRETRY + ".");
 
@@ -445,7 +445,7 @@ public class OutbandScannerProperty {
     public int getITSANMCapabilityScanRetryCount() {
 
         String methodName = "getITSANMCapabilityScanRetryCount";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -460,7 +460,7 @@ public class OutbandScannerProperty {
             interval = Integer.valueOf(CapabilityScanRetry).intValue();
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Returning ITSANM Capabilty scan retry count = " + interval
                     + ".");
 
@@ -473,7 +473,7 @@ public class OutbandScannerProperty {
     public void setITSANMQueryRetryCount(int interval) {
 
         String methodName = "setITSANMQueryRetryCount";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -481,7 +481,7 @@ public class OutbandScannerProperty {
         ISANDBParmsServiceR2 dbp = (ISANDBParmsServiceR2) ServiceRegistry.bindLocal("ConfigService", ISANDBParmsServiceR2.class);
         dbp.setProperty("ITSANMQueryRetryCount", "user", QUERYRETRY);
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "The ITSANM Query retry count was set to " + QUERYRETRY
                     + ".");
 
@@ -492,7 +492,7 @@ public class OutbandScannerProperty {
     public int getITSANMQueryRetryCount() {
 
         String methodName = "getITSANMQueryRetryCount";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -507,7 +507,7 @@ public class OutbandScannerProperty {
             interval = Integer.valueOf(QueryRetry).intValue();
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Returning ITSANM Query retry count = " + interval + ".");
 
             traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
@@ -519,7 +519,7 @@ public class OutbandScannerProperty {
     public void setITSANMRetryDelay(int interval) {
 
         String methodName = "setITSANMRetryDelay";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -528,7 +528,7 @@ public class OutbandScannerProperty {
         ISANDBParmsServiceR2 dbp = (ISANDBParmsServiceR2) ServiceRegistry.bindLocal("ConfigService", ISANDBParmsServiceR2.class);
         dbp.setProperty("ITSANMRetryDelay", "user", RETRYDELAY);
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "The ITSANM Query retry delay was set to " + RETRYDELAY
                     + " milliseconds.");
 
@@ -539,7 +539,7 @@ public class OutbandScannerProperty {
     public int getITSANMRetryDelay() {
 
         String methodName = "getITSANMRetryDelay";
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.entry(IRecordType.TYPE_API, className, methodName);
         }
 
@@ -554,7 +554,7 @@ public class OutbandScannerProperty {
             interval = Integer.valueOf(RetryDelay).intValue();
         }
 
-        if (traceLogger.isLogging()) {
+        if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.text(IRecordType.TYPE_MISC_DATA, this, methodName, "Returning ITSANM Query retry delay = " + interval
                     + " milliseconds.");
 
