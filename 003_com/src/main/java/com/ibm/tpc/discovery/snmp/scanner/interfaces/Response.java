@@ -69,7 +69,7 @@ public class Response implements Serializable
 
    /**
 	* Constructs a <code>Response</code> object with a string of the data
-	* from the scanner. The parameters are not stored.
+	* from the scanner. The parameters are stored.
 	*/
    public Response(
 	  int returnCode, 
@@ -77,6 +77,7 @@ public class Response implements Serializable
 	  Hashtable parameters)
    {
 	  this.returnCode = returnCode;
+	  this.parameters = parameters;
 	  // An empty string is treated like null, so getData later returns an empty string rather than
 	  // compressed empty input.
 	  if( data != null && !data.equals("")) {
