@@ -373,8 +373,8 @@ public class InbandScanner extends TPCThread
 			  //to process the response for the scan attempt
 			  job.queryComplete(true);
 
-		      // successful_status is set only when a job logger exists, so without one an OK scan
-		      // still reports probe failure.
+		      // successful_status follows the return code whether or not a job logger exists.
+		      successful_status = (result.getReturnCode() == Response.RETURN_CODE_OK);
 		      if (jobLogger != null)
 		     	if (result.getReturnCode() == Response.RETURN_CODE_OK)
 		     	{
