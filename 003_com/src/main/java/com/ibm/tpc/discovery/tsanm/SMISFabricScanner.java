@@ -111,8 +111,8 @@ public class SMISFabricScanner extends TPCThread {
 			parameters.put("Flag Indication as possible port synch change", flaggedForPossiblePortSynchChg);
 
 		} else {
-			// An unrecognized id leaves PROBE_SCOPE unset, so run() throws a NullPointerException
-			// when it reads the scope.
+			// An unrecognized id leaves PROBE_SCOPE unset, so run() completes the job without
+			// probing.
 			mLTH.traceWarning(this, methodName, queueName + ":Error - job request id not recognized - " + job.getRequestId());
 		}
 		parameters.put("FABRICS", job.getTarget());
@@ -274,6 +274,16 @@ public class SMISFabricScanner extends TPCThread {
 
             String scope =
               (String) parameters.get("PROBE_SCOPE");
+            int mLockedCount = 0;
+            boolean mSuccess = false;
+
+            try
+            {
+            if (scope == null)
+            {
+                mLTH.traceWarning(this, methodName, queueName + ": No probe scope for job.  " + jobs[0].getRequestId());
+                return;
+            }
 
             
 			// Indication processing takes no fabric locks and writes no probe status; only probe
@@ -306,6 +316,7 @@ public class SMISFabricScanner extends TPCThread {
 		                 (short) 114,
 		                 mFabrics[i], deviceServerRunId,
 		                 traceLogger);
+		               mLockedCount++;
 
 		               // set status of fabric probe as in progress
 		               SMISFabricScanner.setProbeStatus(
@@ -353,15 +364,18 @@ public class SMISFabricScanner extends TPCThread {
                }
 
               // determine status of inband probe from status tag in discovery request
-              boolean mSuccess = ((mRequestStatus != 0) &&
+              mSuccess = ((mRequestStatus != 0) &&
                     (mRequestStatus != 4));
 
              // in addition, must end with job command with return code OK
             mSuccess = mSuccess && ( jobs[0].isSuccessful() && jobs[0].getStatus() < 99 );
+           }
+            }
+            finally
+            {
+               // iterate over all fabrics locked by current inband probe instance
 
-               // iterate over all fabrics in current inband probe instance
-
-               for (int i = 0; i < mFabrics.length; i++)
+               for (int i = 0; i < mLockedCount; i++)
                {
                 // determine whether unlocking for current
                 // fabric will be complete
@@ -386,7 +400,6 @@ public class SMISFabricScanner extends TPCThread {
                   mFabrics[i], deviceServerRunId, traceLogger);
 
                }
-           }
 
 			for (int i = 0; i < jobs.length; i++) {	
 			    // Jobs are always completed with OK, even when the fabric status above was
@@ -396,6 +409,7 @@ public class SMISFabricScanner extends TPCThread {
 			}
 			// Lets the owning pool hand out more queued jobs now that this one is finished.
 			pool.checkForAvailJobs();
+            }
             mLTH.traceExit(this, methodName);
 		}
 	}
