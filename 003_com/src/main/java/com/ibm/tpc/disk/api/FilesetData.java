@@ -300,7 +300,7 @@ public class FilesetData extends DiskManagerOperationData {
     }
 
     /**
-     * Unlike getNumInodes, no NO_UNIT check: a NO_UNIT unit yields "1000NO_UNIT", and a null unit
+     * As in getNumInodes, NO_UNIT leaves the number unsuffixed, and a null unit
      * throws NullPointerException once a value is set.
      */
     public String getNumInodesToPreallocate() throws InvalidDataException
@@ -312,7 +312,7 @@ public class FilesetData extends DiskManagerOperationData {
 			return null;
 		} else {
 			return Integer.toString(numInodesToPreallocate)
-					+ preInodesUnit.toString();
+					+ (preInodesUnit != InodeUnit.NO_UNIT ? preInodesUnit.toString() : "");
 		}
     }
     
