@@ -144,6 +144,7 @@ public class CliDispatcher {
 				if (traceLogger.isLogging()) traceLogger.exit(IRecordType.TYPE_EXIT, CliDispatcher.class, methodName);
 				RuntimeException e = new RuntimeException("Unable to convert \""+args[i]+"\" to object of type "+paramType.getName());
 				msgLogger.exception(IRecordType.TYPE_ERR, CliDispatcher.class, methodName, e);
+				throw e;
 			}
 		}
 		

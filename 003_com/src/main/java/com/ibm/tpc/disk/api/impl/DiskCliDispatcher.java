@@ -90,9 +90,8 @@ public class DiskCliDispatcher
                 	{
 	                	try 
 	                	{
-	                		// convertToParams catches failures for each parameter separately. A
-	                		// bad argument usually comes back as null, and this method is still
-	                		// chosen.
+	                		// convertToParams throws when any parameter cannot be converted, and
+	                		// the next candidate method is tried.
 	                		parms =  convertToParams( pMethodParameter, paramTypes );//attempt to convert the passed in parms into parms of the correct type
 	                		found = true;
 	                		break;
@@ -221,13 +220,14 @@ public class DiskCliDispatcher
 		            }
 	            
 	        	}
-	            // a parameter that cannot be converted is logged and left empty
+	            // a parameter that cannot be converted is logged and fails the conversion
 		        catch (Throwable e) 
 		        {		        	
-		        	// The error is only logged. The slot stays null and the loop goes on to the
-		        	// next parameter.
+		        	// The error is logged and the whole conversion fails, so this method is
+		        	// not chosen.
 		        	mLTH.traceError("HWN021503E", e);
 		        	mLTH.traceInfo("Unable to convert \""+pMethodParameter[i]+"\" to object of type "+paramType.getName());
+		        	throw new RuntimeException("Unable to convert \""+pMethodParameter[i]+"\" to object of type "+paramType.getName(), e);
 		        }
 	            
 	        }  // for each parameter         
