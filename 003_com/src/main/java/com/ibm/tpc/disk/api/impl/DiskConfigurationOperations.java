@@ -113,8 +113,7 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 			ParameterChecker.assertOptionalParameterArraySizes(3,"StoragePoolIDs, VolumeNames", pStoragePoolIDs, pVolumeNames, mLTH);
 			// volume type of the volume to create
 			if (pGoal != null) {
-				// A null goal leaves the previous goal in place. The field is instance state
-				// shared by every later Hitachi VSP preparation.
+				// The field holds the goal only for this call and is cleared when the call ends.
 				this.pGoal = pGoal;
 			}
 			
@@ -137,6 +136,7 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 			return result;
 			
 		} finally{
+			this.pGoal = null;
 			mLTH.exit(result);
 		}
 	}
@@ -310,11 +310,10 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 					{
 						bVMDOD = new HITACHI_VSP_VolumeModificationData((VolumeModificationData)pVMD.getDataObj());
 						// Thin provisioning comes from the instance-wide pGoal when it is set,
-						// otherwise from the pool being space efficient. pGoal is a shared field
-						// kept from the last deprecated createStorageVolumes call that passed one,
-						// so its value carries over to later calls. A pGoal without the
-						// "ThinVolume" key makes the Boolean unboxing throw.
-						if(pGoal != null && (Boolean)pGoal.get("ThinVolume")){
+						// otherwise from the pool being space efficient. pGoal is set only during
+						// a deprecated createStorageVolumes call that passed one. A pGoal without
+						// the "ThinVolume" key counts as not thin.
+						if(pGoal != null && Boolean.TRUE.equals(pGoal.get("ThinVolume"))){
 							isThinVol = true;	
 						}else if(pVMD.getStoragePool() != null && pVMD.getStoragePool().getIsSePool()==1){
 							isThinVol = true;
@@ -688,9 +687,8 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 				mReturn.setDeviceConnection(bConnData.getCimom());
 				mReturn.addSupplementalData("CIMOM", bConnData);
 				mReturn.addSupplementalData("SS_COP", bConnData.getSubsystemCop());
-				// The value stored under VOL_COP here is the subsystem's CIM path, looked up by
-				// mSSID, and not a path for the volume.
-				if(mReturn.getStorageVolume() != null) mReturn.addSupplementalData("VOL_COP", ExternalKeyManager.getStorageSubsystemCIM(mSSID, bConnData.getCimNamespaceID(), pDBCon));
+				// The value stored under VOL_COP here is the volume's CIM path.
+				if(mReturn.getStorageVolume() != null) mReturn.addSupplementalData("VOL_COP", ExternalKeyManager.getCIMObjectPath(ExternalKeyManager.getStorageVolumeCIM(mReturn.getStorageVolume().getSvid(), bConnData.getCimNamespaceID(), pDBCon), bConnData.getCimNamespace()));
 
 				bCapData = bConnData.getCapability();
 				mReturn.addSupplementalData("CAP_DATA", bCapData);
