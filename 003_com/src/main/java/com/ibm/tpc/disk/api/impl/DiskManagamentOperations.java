@@ -496,6 +496,7 @@ public class DiskManagamentOperations extends DiskOperations implements IDiskMan
 			mConn = ServiceUtils.getConnectionOrException();
 			
 			boolean checkActiveRMSession = true;
+			ArrayList<String> mRMCheckIDs = new ArrayList<String>();
 			for (int i = 0; i < pSubsystemIDs.length; i++)
 				{
 				try
@@ -504,6 +505,7 @@ public class DiskManagamentOperations extends DiskOperations implements IDiskMan
 						{
 						throw DiskMessageHelper.getTPCServerException("HWN021672E", pSubsystemIDs[i], mLTH);
 						}
+					mRMCheckIDs.add(pSubsystemIDs[i]);
 					} 
 				catch (IDParseException e)
 					{
@@ -517,9 +519,8 @@ public class DiskManagamentOperations extends DiskOperations implements IDiskMan
 						{
 						ExternalKeyManager.resourceDiskArrayExists(pSubsystemIDs[i], mConn);
 						// The subsystem row is missing but disk array data still exists, so
-						// deletion goes ahead to clean it up. The replication check is turned off
-						// for the whole batch because such a subsystem cannot have a session.
-						checkActiveRMSession = false;
+						// deletion goes ahead to clean it up. The replication check skips only
+						// this ID because such a subsystem cannot have a session.
 
 						// ignore this exception
 						} 
@@ -538,12 +539,12 @@ public class DiskManagamentOperations extends DiskOperations implements IDiskMan
 				
 			if(checkRM)
 				{
-				if (ReplicationManager.isReplicationManagerInstalled() && checkActiveRMSession)
+				if (ReplicationManager.isReplicationManagerInstalled() && checkActiveRMSession && !mRMCheckIDs.isEmpty())
 					{
 					try
 						{
 						String[] activeRMSessionIds = null;
-						activeRMSessionIds = ReplicationManager.getActiveRMSessionSubSystemIds(pSubsystemIDs);
+						activeRMSessionIds = ReplicationManager.getActiveRMSessionSubSystemIds(mRMCheckIDs.toArray(new String[0]));
 						if (activeRMSessionIds != null && activeRMSessionIds.length > 0)
 							{
 							String activeIds = RMUtil.convertToString(activeRMSessionIds);
@@ -617,7 +618,14 @@ public class DiskManagamentOperations extends DiskOperations implements IDiskMan
 			{
 			mLTH.traceError("Internal error: " + methodName + " DiskManagerExecException", pEx);
 			TPCResult mResultTimeout = new TPCResult(10007, new TPCMessage("HWN021503E", new String[] {}));
-			// mReturn is returned as it stands; entries not yet filled may be null.
+			// Entries not yet filled get the error result.
+			for (int bLoop = 0; bLoop < pSubsystemIDs.length; bLoop++)
+				{
+				if (mReturn[bLoop] == null)
+					{
+					mReturn[bLoop] = mResultTimeout;
+					}
+				}
 			return mReturn;
 			}
 		catch (DiskManagerTimeoutException pEx)
