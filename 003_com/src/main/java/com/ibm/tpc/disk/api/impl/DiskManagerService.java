@@ -2610,7 +2610,7 @@ public class DiskManagerService implements IDiskManagerService, IService, ICliDi
 		try
 		{
 			mLTH.traceDMInvokation(new Object[]{new Integer(agentID), name, new Byte(direction), position, search, new Integer(linesDesired)});
-			logResponse = DiskManager.get().getLog(agentID, name, direction, position, linesDesired);
+			logResponse = DiskManager.get().getLog(agentID, name, direction, position, search, linesDesired);
 			return logResponse;
 		}
 		catch (TPCRuntimeException pEx)
