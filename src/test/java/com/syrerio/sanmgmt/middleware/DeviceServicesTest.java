@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Set;
@@ -30,6 +31,7 @@ import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.ibm.tpc.common.api.StorageSubsystemType;
 import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.napi.NAPI;
+import com.ibm.tpc.disk.api.HostInfo;
 import com.ibm.tpc.disk.api.IDiskManagerService;
 import com.ibm.tpc.interfaces.IDiscover;
 import com.syrerio.itsrm.install.TestRepository;
@@ -48,7 +50,8 @@ import devices.StorageSystemDevice;
  * discovered, is probed by the launcher that the external process manager starts by the home's
  * ep_svc_napi.sh (the SSH port 22 of the server's processes mapped to the stand-in's), and its
  * volumes land in the repository; a cancel ends a running probe; SANLicense answers from the
- * licences.
+ * licences; a pool's capacity reservation reports success, and host info asked for without
+ * filters carries the host's collections.
  */
 @TestMethodOrder(OrderAnnotation.class)
 class DeviceServicesTest {
@@ -211,6 +214,32 @@ class DeviceServicesTest {
                 s.executeUpdate("delete from tpc.T_RES_LICENSE where PRODUCT_INDEX = 3");
                 s.executeUpdate("update tpc.T_RES_LICENSE set LICENSED = 1");
             }
+        }
+    }
+
+    @Test
+    @Order(5)
+    void reservingPoolCapacityReportsSuccess() throws Exception {
+        IDiskManagerService disks = (IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService",
+            IDiskManagerService.class, superuser);
+        String pool;
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement();
+                ResultSet rows = s.executeQuery("select POOL_ID from tpc.T_RES_STORAGE_POOL where PRIMORDIAL = 0")) {
+            assertTrue(rows.next(), "no pool stored");
+            pool = rows.getString(1).trim();
+        }
+        assertTrue(disks.setStoragePoolAttributes(new String[] { pool }, new HashMap<>(Map.of("T_PLAN_RESERVATION", 10))));
+    }
+
+    @Test
+    @Order(6)
+    void hostInfoWithoutFiltersHasCollections() throws Exception {
+        IDiskManagerService disks = (IDiskManagerService) ServiceRegistry.bind(server.url(), "DiskManagerService",
+            IDiskManagerService.class, superuser);
+        Map<?, ?> hosts = disks.getHostInfo(systemKey, null, false);
+        assertFalse(hosts.isEmpty(), "no host");
+        for (Object host : hosts.values()) {
+            assertTrue(((HostInfo) host).getCollections() != null, host.toString());
         }
     }
 

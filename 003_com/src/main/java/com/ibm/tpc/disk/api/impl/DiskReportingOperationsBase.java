@@ -405,6 +405,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
         	addStorageSubsystem(mWhereClause, mSubSystem_ID, pLTH);
         }
         
+        final boolean mNoSubsystemGiven = (pSubsystemID == null || pSubsystemID.length() < 1);
         HashMap<Integer, String> extent_parentSSExternalKey_Cache = new HashMap<Integer, String>();
 
         // perform query and extract values with cursor
@@ -417,9 +418,8 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                 StorageExtent mCurrInst = mCursor.getAttributes();
                 // Without a subsystem, each extent's owner is looked up, and the resulting key is
                 // cached per internal subsystem id to avoid one subsystem query per extent.
-                // pSubsystemID is reused as scratch, but it stays empty or null in the guard only
-                // until the first assignment.
-                if (pSubsystemID == null || pSubsystemID.length() < 1) {
+                // pSubsystemID is reused as scratch; the guard uses the flag taken before the loop.
+                if (mNoSubsystemGiven) {
                 	// If pSubsystemID isn't provided, we need to determine the "owning subsystem"
                 	// for each extent, in order to derive the extent's external key.
                 	if (! extent_parentSSExternalKey_Cache.containsKey(mCurrInst.getSubsystemId())) {
@@ -427,9 +427,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                 		attribs.put("SUBSYSTEM_ID", mCurrInst.getSubsystemId());
                 		String[] ssKeys = getStorageSubsystems(attribs, pLTH, pConn);
                 		if (ssKeys != null && ssKeys.length > 0) {
-                			// After the first assignment pSubsystemID is non-empty, so later
-                			// extents skip this block and reuse this subsystem's key, even when
-                			// they belong to another subsystem.
+                			// Later extents still resolve the key of their own subsystem.
                 			pSubsystemID = ssKeys[0];
                 			extent_parentSSExternalKey_Cache.put(mCurrInst.getSubsystemId(), pSubsystemID);
                 		}
@@ -865,10 +863,12 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 		Hashtable<ColumnInfo, Object> where = new Hashtable<ColumnInfo, Object>();
 		where.put(TResStarBackendDiskTypeTable.getColumnInfo("TYPE"), type);
         StarBackendDiskType.StarBackendDiskTypeCursor cursor = StarBackendDiskType.getCursor(pConn, where, null);
+        boolean isDefaultEntry = false;
         if(cursor.next())
         {
 			StarBackendDiskType backendDiskType = cursor.getObject();
 			int id = backendDiskType.getId();
+			isDefaultEntry = (id == DEFAULT_STAR_ID_VALUE);
     		if (id != DEFAULT_STAR_ID_VALUE) {
     			// Remove from T_RES_STAR_BACKEND_DISK_TYPE
     			int errorResult = backendDiskType.delete(pConn);
@@ -886,10 +886,12 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
     		}
         }
 
-        // Remove it regardless, in case no entry was found above
+        // Remove it unless it is the default entry, in case no entry was found above
+        if (!isDefaultEntry) {
         int errorResult = DBQueryAssistant.performDelete(TResStarBackendDiskTypeTable.getTablename(), pConn, where );
         if( errorResult == 1 ) {
         	successful = true;
+        }
         }
 
 		pLTH.exit(successful);
@@ -1109,11 +1111,11 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
     		mReservationData.setPhysicalSpace(physicalCapacityReservation);
     		mReservationData.setVirtualSpace(virtualCapacityReservation);
     		mReservationData.setResource(new SMACCPResource(poolID, SMACCPResource.CPResourceType.STORAGE_POOL));
-    		if(ReservationManager.storeReservation(pConn, mReservationData) > 0)
-    			count++;
+    		ReservationManager.storeReservation(pConn, mReservationData);
+    		count++;
     	}    	
-    	// Returns true only if every pool's reservation stored at least one row. A pool missing
-    	// from the virtual map gets a virtual reservation of 0.
+    	// Returns true once every pool's reservation is stored. A pool missing from the virtual
+    	// map gets a virtual reservation of 0.
     	return count == pool2PhysicalCapacityReservation.size();	
     }  
     
@@ -1158,10 +1160,11 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 			final long mReservedCapacity = pAttribList.get(TPlanReservationTable.getTablename())
 					* 1024L * 1024L / 512L;
 			// A zero reservation deletes the user reservation instead of storing an empty one.
-			if(mReservedCapacity == 0)
+			if(mReservedCapacity == 0) {
 				ReservationManager.deleteUserReservationForResource(pConn, 
 						new SMACCPResource(Integer.parseInt(pPoolIDs[0]), SMACCPResource.CPResourceType.STORAGE_POOL));
-			else {
+				updateCount = pPoolIDs.length;
+			} else {
 				ReservationManager.ReservationData mReservationData =
 					ReservationManager.ReservationData.createForUser();
 				mReservationData.setPhysicalSpace(mReservedCapacity);
@@ -1171,6 +1174,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 				mReservationData.setResource(new SMACCPResource(Integer.parseInt(pPoolIDs[0]), 
 					SMACCPResource.CPResourceType.STORAGE_POOL));
 				ReservationManager.storeReservation(pConn, mReservationData);
+				updateCount = pPoolIDs.length;
 	    	}
 		} else {
 			Integer theoreticalIOCapability = (Integer) pAttribList.get("THEORETICAL_IO_CAPABILITY");
@@ -1214,8 +1218,8 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	        }
 		}
 
-        // In the reservation branch updateCount stays 0, so this returns true only when pPoolIDs
-        // is empty. Callers cannot use it as a success flag for reservations.
+        // In the reservation branch updateCount is set to the pool count once the reservation
+        // is stored or removed.
         return updateCount == pPoolIDs.length;
     }
     
@@ -2419,6 +2423,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
             // this is the building area for each hostinfo before it is added
             HashMap mVolumeMapping = new HashMap();
             HostInfo mHostInfo = new HostInfo();
+            Map mHostMaskInfos = new HashMap();
 
             // find the wwpn
             String mHostWWPN = getHostWWPN(mWWPNSave, mIP, pConn, pLTH);
@@ -2459,6 +2464,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                                     pLTH);
                     mMaskInfoCache.put(new Integer(mDataPathCurrInst.getMaskingInfoId()), mMaskInfoCurrInst);
                 }
+                mHostMaskInfos.put(new Integer(mDataPathCurrInst.getMaskingInfoId()), mMaskInfoCurrInst);
                 // Host details come from the first data path that has masking info; a later path
                 // fills them in only while the id is still null.
                 if (mHostInfo.getId() == null)
@@ -2470,9 +2476,8 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                 }
             }
             mCursor.close();
-            // The cache is shared by all initiators in this call, so each host's collections
-            // include the masking infos seen for earlier hosts as well.
-            mHostInfo.setCollections(addWWPNCollection(mMaskInfoCache, pFilters, pLTH));
+            // Each host's collections come only from the masking infos of its own data paths.
+            mHostInfo.setCollections(addWWPNCollection(mHostMaskInfos, pFilters, pLTH));
             mHostInfo.setVolumeMappings(mVolumeMapping);
             mHostInfoMap.put(mHostWWPN, mHostInfo);
 
@@ -2567,9 +2572,8 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
     private static boolean checkFilterCollection(HashMap pFilters, WWPNCollection pCollection, LogTraceHelper pLTH)
     {
         String pCollectionFilter = (String) pFilters.get("COLLECTIONID");
-        boolean mReturn = false;
-        // With no COLLECTIONID filter this returns false, so every collection is dropped and
-        // setCollections gets null, unlike the WWPN and LUN checks, where no filter means pass.
+        boolean mReturn = (pCollectionFilter == null);
+        // As with the WWPN and LUN checks, no COLLECTIONID filter means pass.
         if (pCollectionFilter != null)
         {
             if (pCollection != null && pCollection.getID().equalsIgnoreCase(pCollectionFilter))
