@@ -32,10 +32,17 @@ public class FilesetOperationOD extends DiskManagerOperation {
      * @param pCloneData the operation to copy
      */
     protected FilesetOperationOD(FilesetOperationOD pCloneData) {
-        // The clone copies only the cluster id from this class; names, keys, file system id and
-        // operation return to their defaults.
+        // The clone copies the ids, names, keys and operation from this class.
         super(pCloneData);
         pClusterId = pCloneData.pClusterId;
+        pFilesystemId = pCloneData.pFilesystemId;
+        pClusterName = pCloneData.pClusterName;
+        pClusterKey = pCloneData.pClusterKey;
+        pFilesystemName = pCloneData.pFilesystemName;
+        pFilesystemKey = pCloneData.pFilesystemKey;
+        pFilesetKey = pCloneData.pFilesetKey;
+        pFilesetName = pCloneData.pFilesetName;
+        pOperation = pCloneData.pOperation;
     }
 
     public FilesetOperationOD(FilesetData pData) {

@@ -33,9 +33,13 @@ public class QuotaOperationOD extends DiskManagerOperation {
    */
   protected QuotaOperationOD(QuotaOperationOD pCloneData) {
     super(pCloneData);
-    // Only the cluster id is carried over; name, key, file system and operation start as null in
-    // the copy.
+    // The clone copies the cluster id, name and key, the file system and the operation.
     this.pClusterId = pCloneData.pClusterId;
+    this.pClusterName = pCloneData.pClusterName;
+    this.pClusterKey = pCloneData.pClusterKey;
+    this.pFilesystemName = pCloneData.pFilesystemName;
+    this.pFilesystemId = pCloneData.pFilesystemId;
+    this.pOperation = pCloneData.pOperation;
   }
 
   /**
