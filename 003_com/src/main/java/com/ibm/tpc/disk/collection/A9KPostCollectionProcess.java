@@ -63,13 +63,13 @@ public class A9KPostCollectionProcess extends XIVPostCollectionProcess
     throws SQLException {
         String methodName = "updateUnallocatableSpace";
         int mDeviceID = mDevice.getSubsystemId();
-        // The effective capacity is computed in Java and embedded in the CASE, while the ELSE
-        // branch still reads the stored EFF_CAPACITY_TOTAL column.
+        // The effective capacity is computed in Java and embedded in the CASE, and the ELSE
+        // branch subtracts the same computed value.
         long effCapacityTotal = calcSubsystemEffectiveCapacity((ILoggerAndITracer) tracer, mCon, mDeviceID, mDevice)[0];
         String unallocatable_space = "UPDATE " +
         StorageSubsystem.getTablename() +
                 " SET UNALLOCATABLE_SPACE = CASE WHEN " + effCapacityTotal + " <= 0 THEN 0 ELSE MAX(0," +
-                "VOLUME_SPACE-EFF_CAPACITY_TOTAL" +
+                "VOLUME_SPACE-" + effCapacityTotal +
                 ") END  WHERE " +
                 "SUBSYSTEM_ID = " + mDeviceID ;
         int mReturn = -1;
