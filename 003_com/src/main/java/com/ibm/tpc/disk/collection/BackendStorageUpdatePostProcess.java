@@ -799,8 +799,11 @@ public class BackendStorageUpdatePostProcess {
 			  // Integer math: totalDisks*spCapacity is a long product divided by ssCapacity before
 			  // rounding, so the quotient is already truncated and Math.round has nothing to
 			  // round. Example: 180 disks, pool capacity 10, system capacity 79 gives 1800/79 =
-			  // 22. A zero ssCapacity throws ArithmeticException, which the SQLException catch
-			  // does not handle.
+			  // 22. A zero ssCapacity leaves the count at zero, which means unknown.
+			  if(ssCapacity == 0) {
+				  diskCount = 0;
+				  continue;
+			  }
 			  diskCount = Math.round(totalDisks*spCapacity/ssCapacity);
 			  // A pool that holds some capacity but rounds down to zero disks is reported as one
 			  // disk, so the zero "unknown count" value is not written for it.
