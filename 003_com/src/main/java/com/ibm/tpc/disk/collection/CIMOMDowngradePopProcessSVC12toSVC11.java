@@ -73,9 +73,10 @@ import org.sblim.wbem.cim.CIMObjectPath;
       int mDeviceID = Integer.parseInt((String) pParameters.get("DEVICEID"));
       String mSSID = (String) pParameters.get("SUBSYSTEMID");
       CIMInstance mComputerSystem = (CIMInstance) pParameters.get("CIM_ComputerSystem");
-      // Reads the Name property of the CIM_ComputerSystem instance from the parameter map. A
-      // missing instance or property ends in the catch block.
-      String mSystemName = (String) mComputerSystem.getProperty("Name").getValue().getValue();
+      // Reads the Name property of the CIM_ComputerSystem instance from the parameter map when one
+      // is supplied. A missing property ends in the catch block.
+      String mSystemName = mComputerSystem == null ? null
+          : (String) mComputerSystem.getProperty("Name").getValue().getValue();
         
       mCon = ServiceUtils.getConnection();
       
