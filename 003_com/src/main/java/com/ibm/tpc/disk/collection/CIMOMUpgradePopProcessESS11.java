@@ -256,9 +256,9 @@ public class CIMOMUpgradePopProcessESS11
 			if(mClassID > 0)
 				mNewPrimordialClassNameID = String.valueOf(mClassID);
 			else{
-				// The fallback here looks up the ExtentPool class name, not the Primordial one. If
-				// the Primordial lookup misses, primordial pools get the ExtentPool class id.
-				mClassID = Normalizer.CreationClassNameGetID(pCon, mNewExtentPoolClassName);
+				// The fallback here looks up the Primordial class name again. If it still misses,
+				// no pools are updated.
+				mClassID = Normalizer.CreationClassNameGetID(pCon, mNewPrimordialClassName);
 				if(mClassID <= 0)
 					return;
 				mNewPrimordialClassNameID = String.valueOf(mClassID);
