@@ -89,13 +89,12 @@ public class CIMOMUpgradePopProcessSVC11 extends DiscoverProcess {
             // fails before any connection is opened and is reported through the catch below.
             int mDeviceID = Integer.parseInt((String) pParameters.get("DEVICEID")); //$NON-NLS-1$
             String mSSID = (String) pParameters.get("SUBSYSTEMID"); //$NON-NLS-1$
-            // CIM_ComputerSystem is not among the registered parameter names, yet its Name
-            // property is read without a null check; if it is absent, the resulting exception is
-            // turned into HWN021503E.
+            // CIM_ComputerSystem is not among the registered parameter names, so its Name
+            // property is read only when the instance is supplied.
             CIMInstance mComputerSystem = 
             	(CIMInstance) pParameters.get("CIM_ComputerSystem"); //$NON-NLS-1$
-            String mSystemName = 
-            	(String) mComputerSystem.getProperty("Name").getValue().getValue(); //$NON-NLS-1$
+            String mSystemName = mComputerSystem == null ? null
+            	: (String) mComputerSystem.getProperty("Name").getValue().getValue(); //$NON-NLS-1$
             // One connection carries every step; both helpers commit on it as well, so the
             // rollback in the catch only undoes work done since the last of those commits.
             mCon = ServiceUtils.getConnection();
@@ -184,9 +183,10 @@ public class CIMOMUpgradePopProcessSVC11 extends DiscoverProcess {
                 String mOldSVName = mDBResult.getString(1);
                 String mOldNameFormat = String.valueOf(mDBResult.getShort(2));
                 String mSVID = String.valueOf(mDBResult.getInt(3));
-                // String.valueOf turns a null VPD value into the text "null", which would then be
-                // written as the new name.
-                String mVPDPage83 = String.valueOf(mDBResult.getString(4));
+                // A row without VPD data has no new key to take, so it is left as it is.
+                String mVPDPage83 = mDBResult.getString(4);
+                if (mVPDPage83 == null)
+                    continue;
                 String mNewSVName = mVPDPage83;
                 String mNewNameFormat = "9"; //$NON-NLS-1$
     			// try to delete our duplicate
