@@ -154,32 +154,33 @@ public class CapabilityUpdatePostProcess
         mCurrCDInst.clear();
         mCurrCDInst.setCapabilityDataId(mCDID);
         mCurrCDInst.retrieve(pCon);
-        // pNumOfVols is reassigned here, so the outcome for the first capability row applies to
-        // all the rows after it. Once it is 0 or MAX_VALUE, the check is never made again.
-        if (pNumOfVols < 0)
+        // The count is decided for each capability row from pNumOfVols, so every row keeps or
+        // defaults its own value.
+        int mNumOfVols = pNumOfVols;
+        if (mNumOfVols < 0)
         {
           // A negative count means the number is unknown. An existing positive count is kept by
           // setting 0, which skips setNumVolumes. Otherwise the row gets Integer.MAX_VALUE,
           // meaning unlimited.
           if (mCurrCDInst.getNumVolumes() > 0)
           {
-            pNumOfVols = 0;
+            mNumOfVols = 0;
             mLTH.traceInfo("NumberVolumes already set to :" + mCurrCDInst.getNumVolumes());
           } else
           {
-            pNumOfVols = Integer.MAX_VALUE;
-            mLTH.traceInfo("NumberVolumes set to default :" + pNumOfVols);
+            mNumOfVols = Integer.MAX_VALUE;
+            mLTH.traceInfo("NumberVolumes set to default :" + mNumOfVols);
           }
         } else
-          mLTH.traceInfo("NumberVolumes set to :" + pNumOfVols);
+          mLTH.traceInfo("NumberVolumes set to :" + mNumOfVols);
 
         // The instance is cleared after retrieve so that the update writes only the id, the RAID
         // levels and, when set, the volume count.
         mCurrCDInst.clear();
         mCurrCDInst.setCapabilityDataId(mCDID);
         mCurrCDInst.setRaidLevels(pRaidLevel);
-        if (pNumOfVols > 0)
-          mCurrCDInst.setNumVolumes(pNumOfVols);
+        if (mNumOfVols > 0)
+          mCurrCDInst.setNumVolumes(mNumOfVols);
 
         mCurrCDInst.update(pCon);
       }
