@@ -465,21 +465,23 @@ public class DS8KEasyTierUpdatePostProcess extends DiscoverProcess
 	        		ssdTier.setTierCapacity(tierCapacity);
 	        	}
 
-	        	// With a null tier, both records are upserted with zero capacity, so the volume
-	        	// still gets an HDD row and an SSD row.
+	        	// With a null tier, both records are inserted with zero capacity only where no row
+	        	// exists yet, so the volume still gets an HDD row and an SSD row.
 	        	if( tier == null )
 	        	{
-	        		if( hddTier.update(mDBConn) == 0 )
+	        		try
 	        		{
 	        			hddTier.setTieringInfoId(AutoIdentifier.getIdentifier(1,1));
 	        			hddTier.insert(mDBConn);
 	        		}
+	        		catch(SQLException e){}
 	        			
-	        		if( ssdTier.update(mDBConn) == 0 )
+	        		try
 	        		{
 	        			ssdTier.setTieringInfoId(AutoIdentifier.getIdentifier(1,1));
 	        			ssdTier.insert(mDBConn);
-	        		}	 	
+	        		}
+	        		catch(SQLException e){}
 
 	        		continue;
 	        	}
