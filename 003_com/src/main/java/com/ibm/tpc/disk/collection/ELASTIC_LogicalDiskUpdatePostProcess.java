@@ -523,18 +523,17 @@ public class ELASTIC_LogicalDiskUpdatePostProcess extends DiscoverProcess
 
         // Free space is the available size of all detectable NSDs in the cluster minus the
         // available size of the NSDs that back detectable file systems. For example, 800 - 300
-        // gives 500. The coalesce wraps the whole difference. If the cluster has no such file
-        // systems, the second SUM is NULL, the difference is NULL, and 0 is stored rather than the
-        // first sum.
+        // gives 500. The outer coalesce wraps the whole difference. If the cluster has no such file
+        // systems, the second SUM is taken as 0, so the first sum is stored.
         mSQLStatement+= "DISK_FREE_SPACE" + " = coalesce((select SUM(nsd."+"AVAILABLE_SIZE"+") "+ //$NON-NLS-1$ //$NON-NLS-2$
                     " from "+LogicalDisk.getTablename()+" nsd, "+Volgroup.getTablename()+" vol, "+DevicePersonality.getTablename()+ //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                     " dp "+" where nsd."+"DETECTABLE"+" = 1 "+" and nsd."+"VOLGROUP_ID"+" = vol."+"VOLGROUP_ID"+" and vol. "+   //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
                     "COMPUTER_ID"+" = dp."+"COMPUTER_ID"+ " and dp."+ //$NON-NLS-1$ //$NON-NLS-2$
                     "COMPUTER_ID"+" = "+clusterId+")"+" - " +  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                    "(select SUM(nsd."+"AVAILABLE_SIZE"+") " + //$NON-NLS-1$ //$NON-NLS-2$ 
+                    "coalesce((select SUM(nsd."+"AVAILABLE_SIZE"+") " + //$NON-NLS-1$ //$NON-NLS-2$ 
                     " from "+LogicalDisk.getTablename()+" nsd, "+DevicePersonality.getTablename()+" dp, "+Filesystem.getTablename()+" fs "+ //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                     " where nsd."+"LOGICAL_DISK_ID"+" = fs."+"LOGICAL_DISK_ID"+" and fs."+"DETECTABLE"+" = 1 "+" and fs. "+"COMPUTER_ID"+" = dp."+"COMPUTER_ID"+ //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                    " and dp."+"COMPUTER_ID"+" = "+clusterId+")" +  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                    " and dp."+"COMPUTER_ID"+" = "+clusterId+"), 0)" +  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             ", 0) "+ //$non-sla$
             " where "+"COMPUTER_ID"+" = "+clusterId;             //$non-sla$
         

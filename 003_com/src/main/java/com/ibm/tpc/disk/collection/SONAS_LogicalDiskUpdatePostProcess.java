@@ -455,8 +455,8 @@ public class SONAS_LogicalDiskUpdatePostProcess extends DiscoverProcess {
 		   
 	   // DISK_FREE_SPACE is the free space of all detectable disks in the cluster's volume groups,
 	   // minus the free space of disks that back a detectable filesystem. For example, 500 free in
-	   // total with 120 on filesystem disks gives 380. If either subquery returns null, the whole
-	   // subtraction is null, and coalesce stores 0.
+	   // total with 120 on filesystem disks gives 380. Without such filesystems the second sum
+	   // counts as 0; without disks the whole subtraction is null, and coalesce stores 0.
 	   String mSQLStatement = "update "+StatComputer.getTablename()+" set "+"DISK_CAPACITY"+" =  coalesce(" +
 	   		"(select SUM(nsd."+"PHYSICAL_SIZE"+") " +				
 	   		" from "+LogicalDisk.getTablename()+" nsd, "+Volgroup.getTablename()+" vol, "+
@@ -470,13 +470,13 @@ public class SONAS_LogicalDiskUpdatePostProcess extends DiscoverProcess {
 	   		DevicePersonality.getTablename()+" dp "+
 	   		" where nsd."+"DETECTABLE"+" = 1  and nsd."+"VOLGROUP_ID"+" = vol."+"VOLGROUP_ID"+" and "+
 	   		"vol. "+"COMPUTER_ID"+" = dp."+"COMPUTER_ID"+" and dp."+"COMPUTER_ID"+
-	   		" = "+clusterId+") - "+
+	   		" = "+clusterId+") - coalesce("+
 	   		"(select SUM(nsd."+"AVAILABLE_SIZE"+") " +				
 	   		" from "+LogicalDisk.getTablename()+" nsd, "+DevicePersonality.getTablename()+" dp, "+
 	   		Filesystem.getTablename()+" fs "+
 	   		" where nsd."+"LOGICAL_DISK_ID"+" = fs."+"LOGICAL_DISK_ID"+" and fs."+"DETECTABLE"+" = 1  and " +
 	   		"fs. "+"COMPUTER_ID"+" = dp."+"COMPUTER_ID"+" and dp."+"COMPUTER_ID"+
-	   		" = "+clusterId+")"+
+	   		" = "+clusterId+"), 0)"+
 	   		", 0) "+
 	   		" where "+
 	   		"COMPUTER_ID"+" = "+clusterId;
