@@ -105,10 +105,10 @@ public class HDSVSPPostCollectionProcess extends USPPostCollectionProcess
                 + "WHERE SV." + "SUBSYSTEM_ID" + " = " + mDeviceID
                 + " AND SV." + "DETECTABLE" + " = 1 )"
                 + " - " // this is now within the update statement
-                + "(SELECT SUM( SP." + "TOTAL_MANAGED_SPACE" +") "
+                + "COALESCE((SELECT SUM( SP." + "TOTAL_MANAGED_SPACE" +") "
                     + " FROM " + StoragePool.getTablename() + " SP "
                     + " WHERE SP." + "SUBSYSTEM_ID" + " = " + mDeviceID
-                    + " AND SP." + "IS_SE_POOL" + " = 1 )"
+                    + " AND SP." + "IS_SE_POOL" + " = 1 ), 0)"
                 + "WHERE " + "SUBSYSTEM_ID" + " = " + mDeviceID;
 
         int mReturn = -1;
@@ -142,8 +142,8 @@ public class HDSVSPPostCollectionProcess extends USPPostCollectionProcess
                 "updateVolumeSpace", mDeviceID, mSysType
         });
         // Unlike the used-space sum, this counts every volume, not only detectable ones. For
-        // example, volumes of 100 minus SE pools of 30 gives 70. With no SE pools the result is
-        // NULL.
+        // example, volumes of 100 minus SE pools of 30 gives 70. With no SE pools nothing is
+        // subtracted.
         String mSQLVolumeSpaceStatement = "UPDATE "
                 + StorageSubsystem.getTablename() + " "
                 + "SET " + "VOLUME_SPACE" + " = "
@@ -151,10 +151,10 @@ public class HDSVSPPostCollectionProcess extends USPPostCollectionProcess
                 + " FROM " + StorageVolume.getTablename() + " SV "
                 + " WHERE SV." + "SUBSYSTEM_ID" + " = " + mDeviceID + ") "
                 + " - " // this is now within the update statement
-                + "(SELECT SUM( SP." + "TOTAL_MANAGED_SPACE" +") "
+                + "COALESCE((SELECT SUM( SP." + "TOTAL_MANAGED_SPACE" +") "
                     + " FROM " + StoragePool.getTablename() + " SP "
                     + " WHERE SP." + "SUBSYSTEM_ID" + " = " + mDeviceID
-                    + " AND SP." + "IS_SE_POOL" + " = 1 )"
+                    + " AND SP." + "IS_SE_POOL" + " = 1 ), 0)"
                 + "WHERE " + "SUBSYSTEM_ID" + " = " + mDeviceID;
 
         int mReturn = -1;
@@ -268,7 +268,8 @@ public class HDSVSPPostCollectionProcess extends USPPostCollectionProcess
     /**
      * Formula: LUN_CAPACITY minus the capacity of detectable non-SE volumes with CHILD_POOL_ID <=
      * 0, minus the real capacity of SE volumes, minus AVAILABLE_CAPACITY. For example, 1000 - 600
-     * - 50 - 200 = 150. If either subquery finds no rows it returns NULL, and the result is NULL.
+     * - 50 - 200 = 150. If the normal-volume subquery finds no rows it returns NULL, and the result
+     * is NULL; no space efficient volumes count as 0.
      * LUN_CAPACITY has to be up to date before this runs.
      */
     private String getSQL4UnallocatableSpaceStatement(int mDeviceID) {
@@ -288,11 +289,11 @@ public class HDSVSPPostCollectionProcess extends USPPostCollectionProcess
                 + "<=0 AND "
                 + "IS_SE_VOLUME" + " = 0" + ")" +
                 // -- Sum up all space efficient volumes w/ or w/o pool unallocated
-                " - " + "(SELECT sum(" + "REAL_CAPACITY"
+                " - " + "COALESCE((SELECT sum(" + "REAL_CAPACITY"
                 + ") from  " + StorageVolume.getTablename() + " where "
                 + "DETECTABLE" + "=1 and "
                 + "SUBSYSTEM_ID" + "= " + mDeviceID
-                + " and " + "IS_SE_VOLUME" + " = 1 )" +
+                + " and " + "IS_SE_VOLUME" + " = 1 ), 0)" +
                 // -- Sum up all pools unallocated
                 " - " + "AVAILABLE_CAPACITY" + " "
                 + "WHERE " + "SUBSYSTEM_ID" + " = " + mDeviceID;
