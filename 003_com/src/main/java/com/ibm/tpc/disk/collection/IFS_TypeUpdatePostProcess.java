@@ -80,11 +80,10 @@ public class IFS_TypeUpdatePostProcess extends DiscoverProcess {
         	// The link row is written only for the "discovery" operation; other operations update
         	// only the device types.
         	if (mExtProbeProcess != null	&& mExtProbeProcess.getOperation() != null && mExtProbeProcess.getOperation().equals("discovery")) {  		
-            	// Returns -1 when no subsystem has this IP; that value is still passed on to the
-            	// link row.
+            	// Returns -1 when no subsystem has this IP; no link row is written in that case.
             	int ssID = getSubsystemID(conn, napiIP);
             	
-            	if (sonasnapi != null) {
+            	if (sonasnapi != null && ssID != -1) {
                 	persistNAPI2SS(conn, ssID, sonasnapi.getCliId(), sonasnapi.getCapabilityId());
             	}
         	}
