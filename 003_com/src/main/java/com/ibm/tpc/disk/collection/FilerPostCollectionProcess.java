@@ -105,6 +105,7 @@ public class FilerPostCollectionProcess extends DiscoverProcess {
                 }
 
                 mOnlyUpdatedColumns.update(mCon);
+                mCon.commit();
 
                 // return good return code
                 mReturn = new TPCResult(0);

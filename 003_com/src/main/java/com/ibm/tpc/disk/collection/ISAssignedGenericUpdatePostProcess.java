@@ -268,6 +268,7 @@ public class ISAssignedGenericUpdatePostProcess extends DiscoverProcess {
 
       // update ONLY the assigned capacity column in the related STORAGE_SUBSYSTEM
       mOnlyUpdatedColumns.update(mCon);
+      mCon.commit();
  
       mReturn = new TPCResult(0);
     } catch (Exception mEx) {

@@ -384,6 +384,7 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
       mOnlyUpdatedColumns.setNameFormat(mStorageSubsystem.getNameFormat());
       mOnlyUpdatedColumns.setOverhead(mOverhead);
       mOnlyUpdatedColumns.update(mCon);
+      mCon.commit();
 
       mReturn = new TPCResult(0);
 
