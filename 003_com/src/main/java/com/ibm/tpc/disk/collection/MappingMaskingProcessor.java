@@ -245,7 +245,7 @@ public class MappingMaskingProcessor extends DiskCIMProcessor
 			//mark as not yet persisted, so the next persist call writes the collected data
 			cPeristed = false;
 
-			cControllerCOP = null;
+			cControllerCOP = "";
 			cCurrentAuthPrivilegeID = null;
 			
 			cSHWIDSet.clear();
@@ -432,7 +432,7 @@ public class MappingMaskingProcessor extends DiskCIMProcessor
 					// Any earlier TPC_CREATED is kept only when it is positive. Null or zero
 					// removes the key, so the previous SHWID's flag is not carried over.
 					Short tpcCreated = null;
-					if (this.cSubsystemID != null) {
+					if (this.cSubsystemID != null && this.cSubsystemID.length() > 0) {
 						tpcCreated = getMaskingInfoTPCCreatedNoControllerCop(
 							bSHWID.getHostID(), new Integer(this.cSubsystemID)
 						);
@@ -727,6 +727,8 @@ public class MappingMaskingProcessor extends DiskCIMProcessor
 							!bInitiatorPort.getMaskingInfoID().isEmpty()) {
 						bPropertiesToPersist.put("ref_masking_info_id".toLowerCase(), 
 												bInitiatorPort.getMaskingInfoID());
+					} else {
+						bPropertiesToPersist.remove("ref_masking_info_id".toLowerCase());
 					}
 					bPropertiesToPersist.put("INITIATOR_PORT_ID".toLowerCase(), mInitPort);
 					bPropertiesToPersist.put("UNKNOWN_HOST_NAME".toLowerCase(), 
