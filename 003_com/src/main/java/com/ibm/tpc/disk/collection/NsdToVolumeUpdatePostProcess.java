@@ -197,7 +197,7 @@ public class NsdToVolumeUpdatePostProcess extends DiscoverProcess {
 		catch (SQLException e) {
 			String pMsg = "NSD disk " +logicalDiskId+ " was not updated with Volume Id " +svId;
 			mLTH.traceError(pMsg, e);	
-			return;
+			throw e;
 		} finally {
 			if( updateStmt != null ) {
 				try {
