@@ -102,7 +102,7 @@ public class ObjectUsedSpacePostCollectionProcess extends DiscoverProcess {
       // For example, 1000 bytes gives Ceil(1000/512) = 2 blocks.
       mSQL = "UPDATE t_res_filesystem AS fs "
           + " SET fs.object_used_space = (SELECT Ceil(Sum(obj_a.total_used_bytes)/512) AS object_used_blocks "
-              + "      FROM t_res_filesystem AS fs, t_res_nas_fileset AS fset, t_res_storage_subsystem AS ss, t_res_object_account obj_a "
+              + "      FROM t_res_nas_fileset AS fset, t_res_storage_subsystem AS ss, t_res_object_account obj_a "
               + "      WHERE obj_a.subsystem_id = ss.subsystem_id AND obj_a.nas_fileset_id = fset.nas_fileset_id "
               + "            AND fset.filesystem_id = fs.filesystem_id AND ss.subsystem_id = ? "
               + "      ) "
