@@ -104,25 +104,6 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
       mCon.commit();
       mLTH.traceInfo("Updated rows : " + mReturnInt);
 
-      // XIV volumes get no overhead at all
-      if (sNapi != null  
-          && sNapi.getDeviceType() == StorageSubsystemType.XIV){
-        mSQLStatement = "update "
-          + StorageVolume.getTablename()
-          + "  AS SV "
-          + " set " + "OVERHEAD"
-          + " =  0 " + " where " + "SUBSYSTEM_ID"
-          + " = "+ mSSID;
-
-        mLTH.traceHigh("Invoking query " + mSQLStatement);
-
-        // Specifying null for parameters for complex query
-        mReturnInt = 
-          DiskCIMProcessor.updateComplexQueryDeadlockRetry(mCon,mSQLStatement, null);
-        mCon.commit();
-        mLTH.traceInfo("Updated rows : " + mReturnInt);
-      }
-      
       // 3) for redundancy 10 the overhead equals the capacity
       mSQLStatement = "update "
         + StorageVolume.getTablename()
@@ -203,7 +184,7 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
         // 6.2) Get the physical volumes - count for overhead data
 
         String mCountDiskDrivesPerVolume = 
-          "select DISTINCT count(PHYSICAL_VOLUME_ID) from "
+          "select count(DISTINCT PHYSICAL_VOLUME_ID) from "
           + Physicalvolume2extent.getTablename()
           + " AS PE" + " ," + Volume2extent.getTablename() + " AS VE"
           + " where " + "PE." + "STORAGE_EXTENT_ID" + " = " + "VE."
@@ -288,6 +269,25 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
           }
         } while (retrycount < 5); 
       }
+      // XIV volumes get no overhead at all
+      if (sNapi != null  
+          && sNapi.getDeviceType() == StorageSubsystemType.XIV){
+        mSQLStatement = "update "
+          + StorageVolume.getTablename()
+          + "  AS SV "
+          + " set " + "OVERHEAD"
+          + " =  0 " + " where " + "SUBSYSTEM_ID"
+          + " = "+ mSSID;
+
+        mLTH.traceHigh("Invoking query " + mSQLStatement);
+
+        // Specifying null for parameters for complex query
+        mReturnInt = 
+          DiskCIMProcessor.updateComplexQueryDeadlockRetry(mCon,mSQLStatement, null);
+        mCon.commit();
+        mLTH.traceInfo("Updated rows : " + mReturnInt);
+      }
+
       // 7) Sum up the volume overheads and store them at the subsystem
       processOverhead(pRequest, pParameters);
 
