@@ -32,8 +32,8 @@ import javax.cim.CIMObjectPath;
 public class ProbeESS11SubsystemProcess extends ProbeGenericArraySubsystemProcess
 {
 	/**
-	 * Set to true by process() only when the volume distribution class check succeeds, and never
-	 * reset to false, so one positive check carries over to later probes on the same instance.
+	 * Reset to false by process() at the start of each probe and set to true only when the volume
+	 * distribution class check succeeds.
 	 */
 	protected boolean cUseVolumeDistribution = false;
 	
@@ -352,6 +352,7 @@ public class ProbeESS11SubsystemProcess extends ProbeGenericArraySubsystemProces
 		pParameters = setProbeTimeout(pParameters,DiskManagerConfigSvc.getLongConfigValue("Probe.Timeout.Array", 0L), mLTH);
 		/*-------------*/
 		boolean mStatus = false;
+		cUseVolumeDistribution = false;
 		
 		try {
 			// ESS: Check for VolumeDistribution class
@@ -368,7 +369,7 @@ public class ProbeESS11SubsystemProcess extends ProbeGenericArraySubsystemProces
                     new Integer(pDiscoverRequest.getId()).toString(), pParameters);
 	
 			// Any failure, including a missing "TL_CS" or "CAPABILITY" parameter, leaves the flag
-			// unchanged and the probe continues without volume distribution.
+			// false and the probe continues without volume distribution.
 			if (mStatus)
 				cUseVolumeDistribution=true;
 			
