@@ -180,7 +180,12 @@ public class ProbeGenericInBandVirtualizerProcess extends ProbeGenericSubsystemP
           mStatus = false;
         } finally {
           // end is always called with the final status, including after an exception.
-          mProcessor.end(mStatus, pDiscoverRequest.getId());
+          try {
+            mProcessor.end(mStatus, pDiscoverRequest.getId());
+          } catch (Throwable bEx) {
+            checkException(bEx, mLTH, pParameters);
+            mStatus = false;
+          }
         }
 
         // Post-processing runs only when the processor finished successfully; any exception here
