@@ -420,7 +420,12 @@ public class ProbeGenericMaskingMappingProcess extends DiscoverProcess implement
                 } finally {
                     // end() always runs, even after an exception, and is passed the final status
                     // so the processor can finish its work for this request.
-                    mProcessor.end(mStatus, pDiscoverRequest.getId());
+                    try {
+                        mProcessor.end(mStatus, pDiscoverRequest.getId());
+                    } catch (Throwable bEx) {
+                        checkException(bEx, mLTH, pParameters);
+                        mStatus = false;
+                    }
                 }
 
                 /*
