@@ -347,7 +347,7 @@ public class ProbeGenericArraySubsystemProcess extends ProbeGenericSubsystemProc
 
 				// DDL capacity post-processing runs only when the subsystem's SMI-S subprofiles
 				// mention DDL.
-				if(mCapabData.getSmisSubProfiles().indexOf("DDL") != -1)
+				if(mCapabData.getSmisSubProfiles() != null && mCapabData.getSmisSubProfiles().indexOf("DDL") != -1)
 				{
 	                Router.getRouter().perform("DDLCapacityUpdatePostProcess", pParameters, new Integer(pDiscoverRequest.getId()).toString());
 				}

@@ -663,9 +663,9 @@ public abstract class ProbeGenericSubsystemProcess extends DiscoverProcess
             mCollectPoolsExtentsDiskDrives.setProgressLogger(mDiskProgressLogger);
             mCacheDiskDrive.setProgressLogger(new ProgressLogger.InnerProgressLogger(mDiskProgressLogger));
             // Unlike supportsSubProfile, this is a plain substring test and is case-sensitive, so
-            // any entry containing "DDL" selects the lite data chain. It also assumes the
-            // subprofile list is not null.
-            if (pCapabData.getSmisSubProfiles().indexOf("DDL") != -1)
+            // any entry containing "DDL" selects the lite data chain. A null subprofile list
+            // selects the full data chain.
+            if (pCapabData.getSmisSubProfiles() != null && pCapabData.getSmisSubProfiles().indexOf("DDL") != -1)
             {
                 collectDiskDriveData = getStepCollectDiskDriveLiteData(pProcessor, mCacheDiskDrive);
             }
