@@ -15,8 +15,10 @@ import com.ibm.tpc.infrastructure.database.objects.StorageSubsystem;
 import com.ibm.tpc.interfaces.ParameterException;
 
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Vector;
 
 /*
  * The RemoteFilesystemPostCollectionProcess specifies tasks that need to be run
@@ -123,9 +125,8 @@ public class RemoteFilesystemPostCollectionProcess extends DiscoverProcess
     	
 		final String methodName = "updateCorrelatedRemoteMountedFilesystems";
         // Only remote filesystems whose name pair matches a filesystem owned by the given
-        // subsystem are updated. Because the SET subquery is not limited to that subsystem, a
-        // display name and filesystem name that also match another subsystem can return more than
-        // one row for the same remote entry.
+        // subsystem are updated. The SET subquery is limited to that subsystem and takes a single
+        // matching row for each remote entry.
         String mSQL = "UPDATE T_RES_FILESYSTEM AS REMOTE " +
         		"        SET (REMOTE.REMOTE_SUBSYSTEM_ID, REMOTE.REMOTE_FILESYSTEM_ID)" +
         		" = ( " + 
@@ -140,6 +141,8 @@ public class RemoteFilesystemPostCollectionProcess extends DiscoverProcess
         		"AND OWNING_FS.COMPUTER_ID = OWNING_DP.COMPUTER_ID" +
         		" "	+
         		"        AND OWNING_DP.SUBSYSTEM_ID = OWNING_SS.SUBSYSTEM_ID" +
+        		"        AND OWNING_SS.SUBSYSTEM_ID = ?" +
+        		" FETCH FIRST 1 ROW ONLY" +
         		" "	+
         		"                )" +
         		"        WHERE REMOTE.FILESYSTEM_ID IN ( " +
@@ -156,10 +159,12 @@ public class RemoteFilesystemPostCollectionProcess extends DiscoverProcess
 
         ITracer.info(loggerAndTracer,CLASS_NAME,methodName,"Sending DB2 update for remote filesystem correlation: " + mSQL + " param is " + mDeviceID);
 
-        Hashtable<ColumnInfo,Object> updateProps = new Hashtable<ColumnInfo,Object>();
-        // The SUBSYSTEM_ID column info lets ComplexQuery bind mDeviceID with the column's type.
+        // The SUBSYSTEM_ID column info lets ComplexQuery bind mDeviceID with the column's type, once
+        // for each of the two markers.
         ColumnInfo subsystemIdColumn = StorageSubsystem.getColumnInfo("SUBSYSTEM_ID");
-        updateProps.put(subsystemIdColumn, mDeviceID);
+        Hashtable updateProps = ComplexQuery.generateHashtable(
+                new Vector<ColumnInfo>(Arrays.asList(subsystemIdColumn, subsystemIdColumn)),
+                new Vector<Integer>(Arrays.asList(mDeviceID, mDeviceID)));
 
         // The count comes from the outer UPDATE: the number of remote filesystem rows changed, or
         // 0 when nothing matches.
