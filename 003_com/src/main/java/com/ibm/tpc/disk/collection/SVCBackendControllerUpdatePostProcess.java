@@ -189,7 +189,7 @@ public class SVCBackendControllerUpdatePostProcess extends DiscoverProcess{
             Hashtable mWhereClause = new Hashtable();
             ColumnInfo mInfo = DiskReportingHelper.getColumnInfo(Port.class, "NAME", mLTH);           
             Vector<String> mWWPN = processArrayvalues(pWWPN);            
-            if (mWWPN.size()>0){
+            if (mWWPN != null && mWWPN.size()>0){
             mWhereClause.put(mInfo, mWWPN.firstElement());           
             Port.PortCursor mCursor = Port.getCursor(pCon, mWhereClause, null);
             while (mCursor.next())
