@@ -10,6 +10,8 @@ import com.ibm.tpc.infrastructure.database.ICloseable;
 import com.ibm.tpc.infrastructure.mapping.DBAttributeMapper;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SVCCLI_QuorumPostProcess  {
 	
@@ -244,9 +246,10 @@ public class SVCCLI_QuorumPostProcess  {
             rs = stmt.executeQuery();
             
             StringBuilder sb = new StringBuilder();
+            List<Integer> ids = new ArrayList<Integer>();
             boolean first = true;
-            // Each row's ID is joined with " , " into one string, so three rows 7, 12 and 30 give
-            // "7 , 12 , 30".
+            // One marker per row is joined with " , ", so three rows 7, 12 and 30 give "? , ? , ?",
+            // and the IDs are kept in that order for binding.
             while (!rs.isAfterLast() && rs.next()) {
                 if (!first) {
                 	sb.append(" , ");
@@ -254,7 +257,8 @@ public class SVCCLI_QuorumPostProcess  {
                 else {
                 	first = false;
                 }
-            	sb.append(rs.getInt("ID"));            	
+            	sb.append("?");
+            	ids.add(rs.getInt("ID"));
             }
             rs.close();
             stmt.close();
@@ -262,18 +266,17 @@ public class SVCCLI_QuorumPostProcess  {
             // first is still true only when the query returned no rows; in that case no update is
             // issued.
             if (!first) {
-                // The joined ID list is bound as a single string parameter to "IN ( ? )", so the
-                // database compares ID against that whole string rather than against each listed
-                // value.
-                stmt = pConn.prepareStatement(updateActiveQuorumSQL);
+                // The joined markers are placed into "IN ( ... )" and each ID is bound to its own
+                // marker, so the database compares ID against each listed value.
+                stmt = pConn.prepareStatement(updateActiveQuorumSQL.replace("( ? )", "( " + sb + " )"));
     			stmt.setShort(1, (short)0);
-                stmt.setString(2, sb.toString());
+    			for (int i = 0; i < ids.size(); i++) stmt.setInt(i + 2, ids.get(i));
                 stmt.execute();
                 stmt.close();
     			
-                stmt = pConn.prepareStatement(updateStorageExtentSQL);
+                stmt = pConn.prepareStatement(updateStorageExtentSQL.replace("( ? )", "( " + sb + " )"));
     			stmt.setShort(1, (short)0);
-                stmt.setString(2, sb.toString());
+    			for (int i = 0; i < ids.size(); i++) stmt.setInt(i + 2, ids.get(i));
                 stmt.execute();
                 stmt.close();
             }
@@ -299,6 +302,7 @@ public class SVCCLI_QuorumPostProcess  {
             rs = stmt.executeQuery();
             
             StringBuilder sb = new StringBuilder();
+            List<Integer> ids = new ArrayList<Integer>();
             boolean first = true;
             while (!rs.isAfterLast() && rs.next()) {
                 if (!first) {
@@ -307,21 +311,22 @@ public class SVCCLI_QuorumPostProcess  {
                 else {
                 	first = false;
                 }
-            	sb.append(rs.getInt("ID"));          	
+            	sb.append("?");
+            	ids.add(rs.getInt("ID"));
             }
             rs.close();
             stmt.close();
 
             if (!first) {
-                stmt = pConn.prepareStatement(updateActiveQuorumSQL);
+                stmt = pConn.prepareStatement(updateActiveQuorumSQL.replace("( ? )", "( " + sb + " )"));
     			stmt.setShort(1, (short)1);
-                stmt.setString(2, sb.toString());
+    			for (int i = 0; i < ids.size(); i++) stmt.setInt(i + 2, ids.get(i));
                 stmt.execute();
                 stmt.close();
                 
-                stmt = pConn.prepareStatement(updateStorageExtentSQL);
+                stmt = pConn.prepareStatement(updateStorageExtentSQL.replace("( ? )", "( " + sb + " )"));
     			stmt.setShort(1, (short)1);
-                stmt.setString(2, sb.toString());
+    			for (int i = 0; i < ids.size(); i++) stmt.setInt(i + 2, ids.get(i));
                 stmt.execute();
                 stmt.close();               
             }
