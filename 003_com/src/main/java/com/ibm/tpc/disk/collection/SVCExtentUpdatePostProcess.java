@@ -422,9 +422,12 @@ public class SVCExtentUpdatePostProcess extends SVCBackendControllerUpdatePostPr
             if(mStorageSubsystem != null) {
                mLTH.traceInfo("BackendController SubsystemID : " + mStorageSubsystem.getSubsystemId());
 
-               // processArrayvalues returns null if the port list cannot be parsed; mTP is then
-               // used without a null check below.
+               // processArrayvalues returns null if the port list cannot be parsed; an empty
+               // list is used then.
                List<String> mTP = processArrayvalues(mBC.getPortWwns(), pCon, mLTH);
+               if (mTP == null) {
+                  mTP = new Vector<String>();
+               }
 
                List<StorageExtent> mExtentList = getExtentEntries(mBC, pCon);
 
@@ -734,7 +737,9 @@ public class SVCExtentUpdatePostProcess extends SVCBackendControllerUpdatePostPr
 
               // Resolve the port id
               mIP= getPortID(mIPName, pCon, pLTH);
-              mResult.add(mIP);
+              if (mIP.length() > 0) {
+                 mResult.add(mIP);
+              }
            }
 
            // all done
@@ -751,7 +756,7 @@ public class SVCExtentUpdatePostProcess extends SVCBackendControllerUpdatePostPr
       * @return Unique ports id
       */
      private static String getPortID(String pIPName, DBConnection pCon, LogTraceHelper pLTH){
-        // An unknown port name gives "", which is still added to the list by processArrayvalues.
+        // An unknown port name gives "", which processArrayvalues leaves out of the list.
         String mReturn = "";
 
         try {
