@@ -205,8 +205,7 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
               long mOverhead = 0;
               try {
                 // Example: capacity 700 on 8 drives gives 100 for RAID 3/4/5 and 200 for RAID 6.
-                // For 15/51, 1/mDiskDrives is integer division, so with 2 or more drives the
-                // overhead is 2 * capacity.
+                // For 15/51 the overhead is 2 * capacity divided by the drive count.
                 switch (volume.get("mRaid").intValue()) {
                 case 3:
                 case 4:
@@ -221,7 +220,7 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
                 case 15:
                 case 51:
                   // With zero drives this is an integer division by zero, which is also caught.
-                  mOverhead = 2 * volume.get("mCapacity").longValue() * (1 + (1/mDiskDrives));
+                  mOverhead = 2 * volume.get("mCapacity").longValue() / mDiskDrives;
                   break;  
                 }
               } catch (Exception e) {

@@ -369,7 +369,7 @@ public class SVCOverheadUpdatePostProcess extends OverheadUpdatePostProcess {
 						 * Overhead of 2 extents per number of mdisks.
 						 */
 
-						mCapacityExtentOverhead = 2 * mExtentSize * (1 + (1 / mNumPhysicalVolumes));
+						mCapacityExtentOverhead = (2 * mExtentSize) / mNumPhysicalVolumes;
 
 						break;
 
