@@ -399,9 +399,8 @@ public class ELASTIC_LogicalDiskUpdatePostProcess extends DiscoverProcess
                 int mDeadlockRetries = DiskManagerConfigSvc.getIntConfigValue("Probe.Deadlock.MaxRetries", 2);
                 int mMaxRetryInterval = DiskManagerConfigSvc.getIntConfigValue("Probe.Deadlock.MaxRetryInterval", 5000); //$non-sla$
                 
-                // Each deadlock uses up one attempt. Once mDeadlockRetries deadlocks have
-                // happened, the loop ends without persisting, and the method returns mRes as null
-                // instead of throwing.
+                // Each deadlock uses up one attempt. The deadlock on the last attempt is
+                // rethrown.
                 while(mRetries < mDeadlockRetries)
                 {
                     try
@@ -418,7 +417,7 @@ public class ELASTIC_LogicalDiskUpdatePostProcess extends DiscoverProcess
                     {
                         // Only a deadlock is retried. Any other SQLException is rethrown here,
                         // then rolled back and wrapped as HWN021503E by the outer catch.
-                        if (SQLExceptionHelper.isDeadlock(mCon, exp))
+                        if (SQLExceptionHelper.isDeadlock(mCon, exp) && mRetries + 1 < mDeadlockRetries)
                         {
                             // Deadlock retry
                             Random mRandomGen = new Random();

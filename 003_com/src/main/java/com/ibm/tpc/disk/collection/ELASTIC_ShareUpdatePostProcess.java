@@ -454,7 +454,7 @@ public class ELASTIC_ShareUpdatePostProcess extends DiscoverProcess {
 					}
 					catch (SQLException exp)
 					{
-						if(SQLExceptionHelper.isDeadlock(pCon, exp))
+						if(SQLExceptionHelper.isDeadlock(pCon, exp) && mRetries + 1 < mDeadlockRetries)
 						{
 							Random mRandomGen = new Random();
 							pLTH.traceWarning("Deadlock during retry (" + mRetries + "/" + mDeadlockRetries + ")");  //$NON-NLS-1$  //$NON-NLS-2$ //$NON-NLS-3$

@@ -367,8 +367,8 @@ public class SONAS_LogicalDiskUpdatePostProcess extends DiscoverProcess {
             int mMaxRetryInterval = DiskManagerConfigSvc.getIntConfigValue("Probe.Deadlock.MaxRetryInterval",
                   5000);
             // Each deadlock rolls back only this persist and retries it, at most
-            // Probe.Deadlock.MaxRetries times (default 2). If every attempt deadlocks, the loop
-            // ends and mRes is still null. That null is returned with no exception thrown.
+            // Probe.Deadlock.MaxRetries times (default 2). If every attempt deadlocks, the last
+            // deadlock is rethrown.
             while(mRetries < mDeadlockRetries){
                // retry statement
                try{
@@ -378,7 +378,7 @@ public class SONAS_LogicalDiskUpdatePostProcess extends DiscoverProcess {
                } catch (SQLException exp){
                   // Only a deadlock is retried. Any other SQLException goes to the outer catch,
                   // which rolls back and wraps it as HWN021503E.
-                  if (SQLExceptionHelper.isDeadlock(mCon, exp)) {
+                  if (SQLExceptionHelper.isDeadlock(mCon, exp) && mRetries + 1 < mDeadlockRetries) {
                      // If we failed the statements due to deadlock, let's try our
                      // best to get the
                      // statement committed before the next resource is processed

@@ -375,9 +375,9 @@ public class SONAS_ShareUpdatePostProcess extends DiscoverProcess {
 						.getIntConfigValue(
 								"Probe.Deadlock.MaxRetryInterval", 5000);
 				// Each pass persists and commits at once, so a deadlock retry never repeats work
-				// that was already committed. If every attempt deadlocks, the loop ends and mRes
-				// is returned still null. With a max retries value of zero or less, the mapper is
-				// never called at all.
+				// that was already committed. If every attempt deadlocks, the last deadlock is
+				// rethrown. With a max retries value of zero or less, the mapper is never called
+				// at all.
 				while (mRetries < mDeadlockRetries)
 					try {
 						mRes = mMapper.persist(mCon, mParams, null);
@@ -386,7 +386,7 @@ public class SONAS_ShareUpdatePostProcess extends DiscoverProcess {
 					} catch (SQLException exp) {
 						// Only deadlocks are retried. Any other SQL error is rethrown and ends up
 						// wrapped as HWN021503E after a rollback.
-						if (SQLExceptionHelper.isDeadlock(mCon, exp)) {
+						if (SQLExceptionHelper.isDeadlock(mCon, exp) && mRetries + 1 < mDeadlockRetries) {
 							Random mRandomGen = new Random();
 							mLTH.traceWarning("Deadlock during retry (" + mRetries
 									+ "/" + mDeadlockRetries + ")");

@@ -122,9 +122,8 @@ public class SubProbeVolume
                 if (mMapper != null)
                 {
                     int mRetries = 0;
-                    // The count covers all attempts: with the default 2, a second deadlock ends
-                    // the loop with no exception, and mRes holds whatever the last persist
-                    // returned, or null.
+                    // The count covers all attempts: with the default 2, a second deadlock is
+                    // rethrown to the outer catch.
                     int mDeadlockRetries = DiskManagerConfigSvc.getIntConfigValue("Probe.Deadlock.MaxRetries", 2);
                     int mMaxRetryInterval = DiskManagerConfigSvc.getIntConfigValue("Probe.Deadlock.MaxRetryInterval", 5000);
                     while (mRetries < mDeadlockRetries)
@@ -151,9 +150,10 @@ public class SubProbeVolume
                         }
                         catch (SQLException exp)
                         {
-                            // Only deadlocks are retried; any other SQL error goes to the outer
-                            // catch, which rolls back and cancels change detection.
-                            if (SQLExceptionHelper.isDeadlock(mCon, exp))
+                            // Deadlocks are retried while attempts remain; any other SQL error,
+                            // or the last deadlock, goes to the outer catch, which rolls back
+                            // and cancels change detection.
+                            if (SQLExceptionHelper.isDeadlock(mCon, exp) && mRetries + 1 < mDeadlockRetries)
                             {
                                 Random mRandomGen = new Random();
                                 mLTH.traceWarning("Deadlock during retry (" + mRetries + "/" + mDeadlockRetries + ")");
