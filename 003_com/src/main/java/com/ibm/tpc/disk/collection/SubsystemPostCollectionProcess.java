@@ -96,7 +96,7 @@ public class SubsystemPostCollectionProcess extends DiscoverProcess
         try
         {
             // extract necessary info from DiscoverRequest
-            final int mDeviceID = Integer.parseInt((String) pParameters.get("DEVICEID"));
+            final int mDeviceID = Integer.parseInt(String.valueOf(pParameters.get("DEVICEID")));
             // SUBSYSTEMID is not among the keys declared in the constructor, yet the subsystem
             // lookup depends on it; it identifies the same subsystem as DEVICEID by a different
             // key.
@@ -198,10 +198,9 @@ public class SubsystemPostCollectionProcess extends DiscoverProcess
 
                 Processor.getEventMonitorProxy().handleModelUpdate(cProcID);
 
-                // Redundancy is skipped only for the exact type DS8000, ignoring case; getType()
-                // must not be null, or this throws and the whole process fails after the
-                // aggregates are already committed.
-                if (!mStorageSubsystem.getType().equalsIgnoreCase("DS8000"))
+                // Redundancy is skipped only for the exact type DS8000, ignoring case; a null
+                // type is not DS8000, so redundancy is updated for it.
+                if (!"DS8000".equalsIgnoreCase(mStorageSubsystem.getType()))
                 {
                     // Does nothing by default; subclasses override it.
                     updateRedundancy(mLTH, mCon, mDeviceID);
