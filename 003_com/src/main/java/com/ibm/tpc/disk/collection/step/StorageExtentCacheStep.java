@@ -40,8 +40,8 @@ public class StorageExtentCacheStep extends COPCacheStep implements IStep {
         // Without a pool in the properties, nothing is persisted and the volume step does not run,
         // yet the references are still recorded.
         if (mCIMPool != null) {
-            // Persist the extent, then hand it to the collect volumes step.
-            checkPrimoridalPool(mCIMPool) ;
+            // Persist the extent, then hand it to the collect volumes step unless its pool is primordial.
+            boolean mIsPrimordial = checkPrimoridalPool(mCIMPool) ;
             mLTH.traceInfo("persist "+cInstanceName+" with COP "+mObjPath.toString());
             mResult = persistInstance(pDiscoverRequest,mCIMExtent,cInstanceName,mProcessProperties,mLTH) ; 
             // Return code 0 means the persist succeeded; any other code makes this method return
@@ -49,7 +49,9 @@ public class StorageExtentCacheStep extends COPCacheStep implements IStep {
             if (mResult.getRc() == 0) {
                 // cCollectVolumesStep must have been set through addCollectVolumesStep, or this
                 // throws NullPointerException.
-                mReturn = cCollectVolumesStep.process(pDiscoverRequest, mProcessProperties) ;
+                if (!mIsPrimordial) {
+                    mReturn = cCollectVolumesStep.process(pDiscoverRequest, mProcessProperties) ;
+                }
             } else {
                 mReturn = false ;
             }
