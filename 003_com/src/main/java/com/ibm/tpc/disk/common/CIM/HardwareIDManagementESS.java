@@ -124,8 +124,8 @@ public class HardwareIDManagementESS extends HardwareIDMangement {
         try {
             int mRetries = DiskManagerConfigSvc.getIntConfigValue("Configuration.ESSGetInstanceRetries", 5);
             int mSleepTime = DiskManagerConfigSvc.getIntConfigValue("Configuration.ESSGetInstanceSleep", 1000);
-            // If every attempt fails, the loop ends and null is returned. Because i is always
-            // below mRetries in the catch, the error branch is never reached here.
+            // If every attempt fails, the last attempt reaches the error branch and an exception
+            // is thrown.
             for (int i = 0; i < mRetries; i++) {
                 try {
                     // every WBEM error is retried after a sleep, up to the configured number of retries
@@ -133,7 +133,7 @@ public class HardwareIDManagementESS extends HardwareIDMangement {
                     break;
 
                 } catch (WBEMException e) {
-                    if (i < mRetries) {
+                    if (i < mRetries - 1) {
                         // The trace text names NOT_FOUND, but any WBEMException lands here.
                         mLTH.traceHigh("getInstance for " + pCOP + " returned CIM_ERR_NOT_FOUND");
                         Thread.sleep(mSleepTime);

@@ -49,10 +49,9 @@ public class VolumeManagementESS extends VolumeManagement
           }
         catch (WBEMException e)
           {          
-          // i is always below mRetries inside the loop, so this branch is always taken, and the
-          // last failure also sleeps. After the final try the loop ends and null is returned
-          // instead of an exception being thrown.
-          if (i < mRetries)
+          // Every failure but the last sleeps and retries; the last one reaches the error
+          // branch and an exception is thrown.
+          if (i < mRetries - 1)
             {
             // Any WBEMException is traced as not-found, whatever its actual error code.
             mLTH.traceHigh("getInstance for " + pCOP + " returned CIM_ERR_NOT_FOUND");
