@@ -250,6 +250,7 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 			bInParams.add(new CIMArgument("Validate", CIMDataType.BOOLEAN_T, new Boolean(false)));
 			
 			// Only the first name is used, since one hardware ID is created for all the ports.
+			CIMArgument mElementNameArg = null;
 			if (pHardwareIDNames!=null && pHardwareIDNames.length>0 && pHardwareIDNames[0]!=null){
 				String pHardwareIDName = pHardwareIDNames[0];
 	            // keep only the part before the last "-"
@@ -258,7 +259,8 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 	            	mIndex = pHardwareIDName.length();
 	            }
 	            pHardwareIDName = pHardwareIDName.substring(0, mIndex);	            
-				bInParams.add(new CIMArgument("ElementName", CIMDataType.STRING_T, pHardwareIDName));
+				mElementNameArg = new CIMArgument("ElementName", CIMDataType.STRING_T, pHardwareIDName);
+				bInParams.add(mElementNameArg);
 			}
 			if (pStorageClientSettingDataCOP!=null){
 				bInParams.add(new CIMArgument("Setting", CIMDataType.getDataType(pStorageClientSettingDataCOP), pStorageClientSettingDataCOP));
@@ -276,7 +278,7 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 					mLTH.traceError("Will retry CreateStorageHardwareID cause the Internal error: WBEMException", e.getCause());
 			
 					DiskMessageHelper.getTPCMessage("HWN021515E", "CreateStorageHardwareID", cCimClient.toString(), "Will retry this method without ElementName", mLTH);
-					bInParams.remove(new CIMArgument("ElementName", CIMDataType.STRING_T, pHardwareIDNames[0]));
+					bInParams.remove(mElementNameArg);
 					invokeCIMMethod(getHardwareIDManagementService(), "CreateStorageHardwareID", (CIMArgument[]) bInParams.toArray(new CIMArgument[0]), bOutParams);
 				}
 			}
