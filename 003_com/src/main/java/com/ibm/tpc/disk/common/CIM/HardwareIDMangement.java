@@ -92,11 +92,13 @@ public class HardwareIDMangement extends CIMManagement {
 
             while (mStorageHardwareIDIter.hasNext()) {
                 // Each member is converted without a WWPN filter. Members whose IDType is not 2
-                // come back as null and are still added to the list.
+                // come back as null and are skipped.
                 CIMInstance bStorageHardwareIDInstance = (CIMInstance) mStorageHardwareIDIter.next();
                 StorageHardwareID bStorageHardwareID =
                         generateStorageHardwareIDsFromCIMInstance(bStorageHardwareIDInstance, null);
-                mStorageHardwareIDs.add(bStorageHardwareID);
+                if (bStorageHardwareID != null) {
+                    mStorageHardwareIDs.add(bStorageHardwareID);
+                }
             }
 
         } catch (WBEMException e) {
