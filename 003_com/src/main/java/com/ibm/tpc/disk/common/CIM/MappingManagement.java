@@ -221,14 +221,13 @@ public class MappingManagement extends CIMManagement {
 			for (int i = 0; i < pPrivilegeToWWPNs.size(); i++) {
 				PrivilegeToWWPNs mPrivilegeToWWPNs = pPrivilegeToWWPNs.get(i);
 				boolean bFound = false;
-				// bFound only holds the answer from the last protocol controller in the list,
-				// because each pass overwrites it. A match found on an earlier controller is
-				// therefore lost.
+				// bFound is set when any protocol controller in the list already holds the
+				// privilege.
 				for (int j = 0; j < mAssociatedProtocolControllers.size(); j++) {
 					ProtocolControllerToPrivileges mPCToPriv = mAssociatedProtocolControllers.get(j);
 					// A privilege marked here as already covered skips the associatorNames query
 					// for its controllers.
-					bFound = mPCToPriv.containsPrivilege(mPrivilegeToWWPNs);
+					bFound = bFound || mPCToPriv.containsPrivilege(mPrivilegeToWWPNs);
 				}
 
 				if (!bFound) {
@@ -857,7 +856,7 @@ public class MappingManagement extends CIMManagement {
 	
 			// insert parameters into the in-param variable
 			bInParams[0] = new CIMArgument<Boolean>("DeleteChildrenProtocolControllers", CIMDataType.BOOLEAN_T, new Boolean(false) );
-			bInParams[1] = new CIMArgument<Boolean>("DeleteLogicalUnits", CIMDataType.BOOLEAN_T, new Boolean(false) );
+			bInParams[1] = new CIMArgument<Boolean>("DeleteUnits", CIMDataType.BOOLEAN_T, new Boolean(false) );
 			bInParams[2] = new CIMArgument<CIMObjectPath>("ProtocolController", CIMDataType.getDataType(pProtocolController.getProtocolController()), pProtocolController.getProtocolController() );
 	
 			invokeCIMMethod(getControllerConfigurationService(), "DeleteProtocolController", bInParams, bOutParams);
@@ -887,8 +886,7 @@ public class MappingManagement extends CIMManagement {
 	
 			// insert parameters into the in-param variable
 			bInParams[0] = new CIMArgument<Boolean>("DeleteChildrenProtocolControllers", CIMDataType.BOOLEAN_T, new Boolean(false) );
-			// This overload names the argument DeleteUnits where the overload above uses
-			// DeleteLogicalUnits.
+			// Both overloads name the argument DeleteUnits.
 			bInParams[1] = new CIMArgument<Boolean>("DeleteUnits", CIMDataType.BOOLEAN_T, new Boolean(false) );
 			bInParams[2] = new CIMArgument<CIMObjectPath>("ProtocolController", CIMDataType.getDataType(pProtocolController), pProtocolController );
 	
@@ -1227,7 +1225,7 @@ public class MappingManagement extends CIMManagement {
 					CIMObjectPath[] mCreatedPCs = exposePaths(pParams.getCapability(), null, pParams
 							.getVolumeNamesForCOPs(mCurrentVolumeCop), pParams
 							.getInitiatorWWPNsArray(), pParams.getTargetPortWWPNs(),
-							mDeviceNumbersParameter);
+							mDeviceNumbersParameter == null || j >= mDeviceNumbersParameter.length ? null : new String[] { mDeviceNumbersParameter[j] });
 
 					// get all the device numbers. if there is an existing PC with existing
 					// MaskingDevices, then they can have different LUNs. as we keep the
@@ -1404,9 +1402,9 @@ public class MappingManagement extends CIMManagement {
 		LogTraceHelper mLTH = LogTraceHelper.entry(cToken, this, "checkVolumesOfPC", new Object[] {
 				pVolumeCOPs, pAllVolumesOfPC });
 		try {
-			// Set membership is checked only when the counts are equal. A controller with more
-			// volumes than requested passes without the requested ones being checked.
-			if (pAllVolumesOfPC.size() == pVolumeCOPs.length) {
+			// Set membership is checked whenever the controller holds at least as many volumes
+			// as requested.
+			if (pAllVolumesOfPC.size() >= pVolumeCOPs.length) {
 
 				for (int i = 0; i < pVolumeCOPs.length; i++) {
 					if (!pAllVolumesOfPC.contains(pVolumeCOPs[i])) {
@@ -1442,7 +1440,7 @@ public class MappingManagement extends CIMManagement {
 				"checkWWPNsOfPC", new Object[] { pWWPNsToTest, pAllWWPNsOfPC });
 
 		try {
-			// Same rule as checkVolumesOfPC, with case-insensitive WWPN comparison. A controller
+			// WWPNs are compared case-insensitively. A controller
 			// with extra initiators is not checked for membership.
 			if (pAllWWPNsOfPC.size() == pWWPNsToTest.length) {
 
@@ -1557,10 +1555,9 @@ public class MappingManagement extends CIMManagement {
 				if ( pSPC != null) {
 					// search for a LUN not already in use
 					for (int j = 0 + mOffset; j < 256; j++) {
-						// Existing device numbers are compared as decimal strings, while the
-						// assigned value is written as uppercase hex. Example: LUN 10 is found
-						// free as "10" and stored as "A".
-						if (!bExistingDeviceNumbers.contains(Integer.toString(j))) {
+						// Existing device numbers are read as hex values, matching the uppercase
+						// hex form of the assigned value.
+						if (!containsDeviceNumber(bExistingDeviceNumbers, j)) {
 							mDeviceNumbersParameter[mLUN] = Integer.toHexString(j).toUpperCase();
 							mOffset ++;
 							break;
@@ -1574,6 +1571,20 @@ public class MappingManagement extends CIMManagement {
 			}
 		}
 		return mDeviceNumbersParameter;
+	}
+
+	/**
+	 * Returns true if one of the given hex Device Numbers equals the given LUN.
+	 */
+	private boolean containsDeviceNumber(ArrayList<String> pDeviceNumbers, int pLUN) {
+		for (int i = 0; i < pDeviceNumbers.size(); i++) {
+			try {
+				if (Integer.parseInt(pDeviceNumbers.get(i), 16) == pLUN)
+					return true;
+			} catch (NumberFormatException e) {
+			}
+		}
+		return false;
 	}
 
 	public ArrayList<CIMObjectPath> getSCSIProtocolControllers(WBEMClientWrapper m_objClient, String subsysFilter, String initiator,
