@@ -33,7 +33,7 @@ public final class TestDataServer {
     private TestDataServer() {
     }
 
-    /** A port below 9550 that nothing listens on now (TSRMCLI takes a -p below 9550 only). */
+    /** A port below 9550 that nothing listens on now. */
     public static int freePort() {
         for (int port = 1024 + new Random().nextInt(8000);; port = port < 9549 ? port + 1 : 1024) {
             try (ServerSocket socket = new ServerSocket(port)) {
