@@ -426,9 +426,13 @@ public class DosCommand {
         logger.logp(Level.INFO, getClass().getName(), methodName,
                 "Entered eTPCInstall method.");
 
-        // If the key or the file is missing, this is null, and the check below throws
-        // NullPointerException.
+        // If the key or the file is missing, this is null, and FAIL is returned.
         final String procParam = readWindowsPathFromDirectorPropertyFile("rcs.DbmsDatabaseAppHome");
+        if (procParam == null) {
+            logger.logp(Level.INFO, getClass().getName(), methodName,
+                    "db2Home path not found in database.properties file.");
+            return FAIL;
+        }
 
         // Check for invalid characters: skip if we find ";", "&", or "|"
         if (procParam.contains(";") || procParam.contains("&")
@@ -619,10 +623,10 @@ public class DosCommand {
                 }
                 else {
                     String newLevel = "";
-                    // This picks the last key in HashMap order that has the same number as
-                    // dirlevelKey. For example, for "severe" (3) the result may be "error" or
-                    // "severe", and for "finest" it may be any of the four level-1 names.
-                    for (Map.Entry entry : (Set<Map.Entry>) dirLevels.entrySet()) {
+                    // This picks the TPC level name that has the same number as dirlevelKey.
+                    // For example, "severe" (3) becomes "error", and "finest" (1) becomes
+                    // "info".
+                    for (Map.Entry entry : (Set<Map.Entry>) tpcLevels.entrySet()) {
 
                         if (((Integer) entry.getValue()).equals(dirLevels.get(dirlevelKey))) {
                             newLevel = (String) entry.getKey();

@@ -208,6 +208,19 @@ class RepositoryToolsTest {
     }
 
     @Test
+    void generateIdGapFileListsNoUsedIdAsUnused() throws Exception {
+        // the hosts' ids lie within the volumes' range; a rule table's ids are used ones too
+        sql("insert into t_res_host (computer_id) values (900010), (900020)",
+            "insert into t_res_storage_volume (svid, name, name_format, subsystem_id) select 900004 + g, 'w' || g, 1, 1 from generate_series(1, 21) g",
+            "insert into t_rule_constraint (constraint_id, rule_id) values (950000, 1)");
+
+        run(GenerateIDGapFile.class, tpc, List.of(), tpc + File.separator);
+
+        List<String> gaps = Files.readAllLines(tpc.resolve("device/gapFileAuto"));
+        assertTrue(gaps.contains("900026:949999") && gaps.contains("950001:2147473645"), gaps.toString());
+    }
+
+    @Test
     void netappUpgradeGivesTheClusteredSystemsTheirIds() throws Exception {
         Path run = Files.createDirectories(data.resolve("log/jobs/931/probe_77/1/output"));
         Files.writeString(run.resolve("storage_system.json"), "{\n  \"name\": \"cluster1\",\n  \"uid\": \"4ab5-cdot-1\",\n  \"model\": \"FAS\"\n}\n");
@@ -224,6 +237,22 @@ class RepositoryToolsTest {
         assertEquals(List.of("931 4ab5-cdot-1 4ab5-cdot-1", "932 77aa-cdot-2 77aa-cdot-2", "933  "), column("select s.subsystem_id || ' '"
             + " || coalesce(s.serial_number, '') || ' ' || coalesce(t.uid_per_vendor, '') from t_res_storage_subsystem s"
             + " join t_storage_system t on t.id = s.subsystem_id where s.subsystem_id between 931 and 933 order by 1"));
+    }
+
+    @Test
+    void netappUpgradeReadsTheUidThatEndsItsObject() throws Exception {
+        Path run = Files.createDirectories(data.resolve("log/jobs/941/probe_78/1/output"));
+        Files.writeString(run.resolve("storage_system.json"), "{\n  \"name\": \"cluster3\",\n  \"uid\": \"9cd0-cdot-3\"\n}\n");
+        sql("insert into t_res_storage_subsystem (subsystem_id, name, name_format, os_type) values (941, 'cluster3', 1, 65)",
+            "insert into t_storage_system (id) values (941)",
+            "insert into t_res_attribute (t_res_attribute_id, attribute_id, attribute_type, resource_id) values (9411, 9502, 16, 941)",
+            "insert into t_run_jobs (job_run_number, schedule_id, sid_run_number, device_server_run_id, device_id, log_file_name)"
+                + " values (9411, 9502, 3, 78, 941, '" + data.resolve("log/jobs/941/probe.log") + "')");
+
+        run(NetappUpgrade.class, tools, List.of("-DTPCDATADIR=" + data));
+
+        assertEquals(List.of("9cd0-cdot-3 9cd0-cdot-3"), column("select s.serial_number || ' ' || t.uid_per_vendor"
+            + " from t_res_storage_subsystem s join t_storage_system t on t.id = s.subsystem_id where s.subsystem_id = 941"));
     }
 
     @Test

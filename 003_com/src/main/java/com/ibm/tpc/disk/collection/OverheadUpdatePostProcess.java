@@ -104,25 +104,6 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
       mCon.commit();
       mLTH.traceInfo("Updated rows : " + mReturnInt);
 
-      // XIV volumes get no overhead at all
-      if (sNapi != null  
-          && sNapi.getDeviceType() == StorageSubsystemType.XIV){
-        mSQLStatement = "update "
-          + StorageVolume.getTablename()
-          + "  AS SV "
-          + " set " + "OVERHEAD"
-          + " =  0 " + " where " + "SUBSYSTEM_ID"
-          + " = "+ mSSID;
-
-        mLTH.traceHigh("Invoking query " + mSQLStatement);
-
-        // Specifying null for parameters for complex query
-        mReturnInt = 
-          DiskCIMProcessor.updateComplexQueryDeadlockRetry(mCon,mSQLStatement, null);
-        mCon.commit();
-        mLTH.traceInfo("Updated rows : " + mReturnInt);
-      }
-      
       // 3) for redundancy 10 the overhead equals the capacity
       mSQLStatement = "update "
         + StorageVolume.getTablename()
@@ -203,7 +184,7 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
         // 6.2) Get the physical volumes - count for overhead data
 
         String mCountDiskDrivesPerVolume = 
-          "select DISTINCT count(PHYSICAL_VOLUME_ID) from "
+          "select count(DISTINCT PHYSICAL_VOLUME_ID) from "
           + Physicalvolume2extent.getTablename()
           + " AS PE" + " ," + Volume2extent.getTablename() + " AS VE"
           + " where " + "PE." + "STORAGE_EXTENT_ID" + " = " + "VE."
@@ -224,8 +205,7 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
               long mOverhead = 0;
               try {
                 // Example: capacity 700 on 8 drives gives 100 for RAID 3/4/5 and 200 for RAID 6.
-                // For 15/51, 1/mDiskDrives is integer division, so with 2 or more drives the
-                // overhead is 2 * capacity.
+                // For 15/51 the overhead is 2 * capacity divided by the drive count.
                 switch (volume.get("mRaid").intValue()) {
                 case 3:
                 case 4:
@@ -240,7 +220,7 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
                 case 15:
                 case 51:
                   // With zero drives this is an integer division by zero, which is also caught.
-                  mOverhead = 2 * volume.get("mCapacity").longValue() * (1 + (1/mDiskDrives));
+                  mOverhead = 2 * volume.get("mCapacity").longValue() / mDiskDrives;
                   break;  
                 }
               } catch (Exception e) {
@@ -288,6 +268,25 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
           }
         } while (retrycount < 5); 
       }
+      // XIV volumes get no overhead at all
+      if (sNapi != null  
+          && sNapi.getDeviceType() == StorageSubsystemType.XIV){
+        mSQLStatement = "update "
+          + StorageVolume.getTablename()
+          + "  AS SV "
+          + " set " + "OVERHEAD"
+          + " =  0 " + " where " + "SUBSYSTEM_ID"
+          + " = "+ mSSID;
+
+        mLTH.traceHigh("Invoking query " + mSQLStatement);
+
+        // Specifying null for parameters for complex query
+        mReturnInt = 
+          DiskCIMProcessor.updateComplexQueryDeadlockRetry(mCon,mSQLStatement, null);
+        mCon.commit();
+        mLTH.traceInfo("Updated rows : " + mReturnInt);
+      }
+
       // 7) Sum up the volume overheads and store them at the subsystem
       processOverhead(pRequest, pParameters);
 
@@ -384,6 +383,7 @@ public class OverheadUpdatePostProcess extends DiscoverProcess {
       mOnlyUpdatedColumns.setNameFormat(mStorageSubsystem.getNameFormat());
       mOnlyUpdatedColumns.setOverhead(mOverhead);
       mOnlyUpdatedColumns.update(mCon);
+      mCon.commit();
 
       mReturn = new TPCResult(0);
 

@@ -367,8 +367,8 @@ public class SONAS_LogicalDiskUpdatePostProcess extends DiscoverProcess {
             int mMaxRetryInterval = DiskManagerConfigSvc.getIntConfigValue("Probe.Deadlock.MaxRetryInterval",
                   5000);
             // Each deadlock rolls back only this persist and retries it, at most
-            // Probe.Deadlock.MaxRetries times (default 2). If every attempt deadlocks, the loop
-            // ends and mRes is still null. That null is returned with no exception thrown.
+            // Probe.Deadlock.MaxRetries times (default 2). If every attempt deadlocks, the last
+            // deadlock is rethrown.
             while(mRetries < mDeadlockRetries){
                // retry statement
                try{
@@ -378,7 +378,7 @@ public class SONAS_LogicalDiskUpdatePostProcess extends DiscoverProcess {
                } catch (SQLException exp){
                   // Only a deadlock is retried. Any other SQLException goes to the outer catch,
                   // which rolls back and wraps it as HWN021503E.
-                  if (SQLExceptionHelper.isDeadlock(mCon, exp)) {
+                  if (SQLExceptionHelper.isDeadlock(mCon, exp) && mRetries + 1 < mDeadlockRetries) {
                      // If we failed the statements due to deadlock, let's try our
                      // best to get the
                      // statement committed before the next resource is processed
@@ -455,8 +455,8 @@ public class SONAS_LogicalDiskUpdatePostProcess extends DiscoverProcess {
 		   
 	   // DISK_FREE_SPACE is the free space of all detectable disks in the cluster's volume groups,
 	   // minus the free space of disks that back a detectable filesystem. For example, 500 free in
-	   // total with 120 on filesystem disks gives 380. If either subquery returns null, the whole
-	   // subtraction is null, and coalesce stores 0.
+	   // total with 120 on filesystem disks gives 380. Without such filesystems the second sum
+	   // counts as 0; without disks the whole subtraction is null, and coalesce stores 0.
 	   String mSQLStatement = "update "+StatComputer.getTablename()+" set "+"DISK_CAPACITY"+" =  coalesce(" +
 	   		"(select SUM(nsd."+"PHYSICAL_SIZE"+") " +				
 	   		" from "+LogicalDisk.getTablename()+" nsd, "+Volgroup.getTablename()+" vol, "+
@@ -470,13 +470,13 @@ public class SONAS_LogicalDiskUpdatePostProcess extends DiscoverProcess {
 	   		DevicePersonality.getTablename()+" dp "+
 	   		" where nsd."+"DETECTABLE"+" = 1  and nsd."+"VOLGROUP_ID"+" = vol."+"VOLGROUP_ID"+" and "+
 	   		"vol. "+"COMPUTER_ID"+" = dp."+"COMPUTER_ID"+" and dp."+"COMPUTER_ID"+
-	   		" = "+clusterId+") - "+
+	   		" = "+clusterId+") - coalesce("+
 	   		"(select SUM(nsd."+"AVAILABLE_SIZE"+") " +				
 	   		" from "+LogicalDisk.getTablename()+" nsd, "+DevicePersonality.getTablename()+" dp, "+
 	   		Filesystem.getTablename()+" fs "+
 	   		" where nsd."+"LOGICAL_DISK_ID"+" = fs."+"LOGICAL_DISK_ID"+" and fs."+"DETECTABLE"+" = 1  and " +
 	   		"fs. "+"COMPUTER_ID"+" = dp."+"COMPUTER_ID"+" and dp."+"COMPUTER_ID"+
-	   		" = "+clusterId+")"+
+	   		" = "+clusterId+"), 0)"+
 	   		", 0) "+
 	   		" where "+
 	   		"COMPUTER_ID"+" = "+clusterId;

@@ -442,7 +442,7 @@ public class TPCSecureSession {
             // an unsupported format gives 14, an encrypted PuTTY key gives -103, and anything else
             // gives 9.
             ITracer.error(this.tracer, CLASS_NAME, methodName, "For IP " + ipWithPort + " exception: ", bpe);
-            String msg = bpe.getMessage();
+            String msg = (bpe.getMessage() != null) ? bpe.getMessage() : "";
             NAPIConnectionException napiException = null;
 
             if (msg.indexOf("BadPaddingException") != -1) {
@@ -624,8 +624,9 @@ public class TPCSecureSession {
 
         StringBuffer cmd = new StringBuffer("");
 
-        // These commands may succeed with no output. Once set, the flag is not reset by any code
-        // in this class, so it stays true for later commands on this instance.
+        // These commands may succeed with no output. The flag is reset for each command, so it
+        // holds only for these commands.
+        emptyOutputIsValidResult = false;
         if (command.startsWith("scp") || command.startsWith("lssevdiskcopy")
                 || command.contains("lsenclosure") || command.contains("lsdrive")
                 || command.contains("lsrcrelationship") || command.contains("lsrcconsistgrp")) {
@@ -682,14 +683,15 @@ public class TPCSecureSession {
         final String methodName =
                 "retryExecuteCommand(String strCmd, boolean allowRetry, boolean allowOutputStringRetry)";
         short i = 1;
+        stdOutputString = null;
 
         // If retry is not needed, 1 time is set here
         short retryCount = (!(allowRetry || allowOutputStringRetry)) ? 1 : numRetry;
 
         // Keeps running while attempts remain and either output-based retry is off or the last
         // stdout is null, blank or starts with "CMMVC". When output-based retry is off, only the
-        // break statements below end the loop early. stdOutputString carries over from the
-        // previous command until getStdOutString() resets it to "", and "" counts as blank.
+        // break statements below end the loop early. stdOutputString is cleared above, so output
+        // left by an earlier command does not end the loop.
         while ((!allowOutputStringRetry ||
                 (stdOutputString == null || stdOutputString.trim().equals("") || stdOutputString.startsWith("CMMVC")))
                 && i <= retryCount) {
@@ -824,13 +826,13 @@ public class TPCSecureSession {
 
         // If the retry count is up and the output string starts with CLI_STDOUT_MSG, throw the CMD Failed exception with
         // the output message.
-        if (i > retryCount && stdOutputString.startsWith(CLI_STDOUT_MSG)) {
+        if (i > retryCount && stdOutputString != null && stdOutputString.startsWith(CLI_STDOUT_MSG)) {
             throw new CommandFailedException(stdOutputString.trim());
         }
 
         // If the retry count is up and the error string starts with CLI_STDOUT_MSG, throw the CMD Failed exception with
         // the output message.
-        if (i > retryCount && stdErrString.startsWith(CLI_STDOUT_MSG)) {
+        if (i > retryCount && stdErrString != null && stdErrString.startsWith(CLI_STDOUT_MSG)) {
             throw new CommandFailedException(stdErrString.trim());
         }
     }
@@ -932,7 +934,7 @@ public class TPCSecureSession {
     /**
      * Cancel the currently running process
      */
-    public synchronized void cancelSecureProcess() {
+    public void cancelSecureProcess() {
 
         secureProcess.signal("ABRT");
     }
@@ -1124,6 +1126,8 @@ public class TPCSecureSession {
                 } else {
                     throw new RuntimeException("Unknown error encountered.", th);
                 }
+            } finally {
+                closeSecureProcess();
             }
         }
 
@@ -1294,6 +1298,8 @@ public class TPCSecureSession {
                 } else {
                     throw new RuntimeException("Unknown error encountered.", th);
                 }
+            } finally {
+                closeSecureProcess();
             }
         }
 
@@ -1366,6 +1372,8 @@ public class TPCSecureSession {
                 }
             } catch (Exception ew) {
             }
+        } finally {
+            closeSecureProcess();
         }
         return fileCopied;
     }
