@@ -281,6 +281,7 @@ public class TResVolGroup extends RepositoryAccess implements NameListQueryable 
 		// Sets shared instance state that getVolGroup reads for every row. The flag must match the
 		// SQL chosen below, or column reads shift.
 		isStorageSubsystem = cmpAccessor.isStorageSubsystem(computerID);
+		isNetAppStorageSubsystem = isStorageSubsystem && (cmpAccessor.getStorageSubsystemType(computerID) == 10);
 		// Both queries take exactly one parameter, so the single setInt below binds either
 		// subsystem_id or computer_id.
 		if (isStorageSubsystem)
@@ -336,8 +337,7 @@ public class TResVolGroup extends RepositoryAccess implements NameListQueryable 
       if (isStorageSubsystem)	{
       	selectSql = GET_STORAGE_POOLS +
           	" and pool_id = ?";
-        // This flag is only ever set here and is never reset. A later getVolGroupByCmp call on the
-        // same instance keeps the last value when it counts disks.
+        // This flag is also set by getVolGroupByCmp for the subsystem it reads.
         isNetAppStorageSubsystem = (cmpAccessor.getStorageSubsystemType(cmpID) == 10);
       }
       else
@@ -719,12 +719,14 @@ public class TResVolGroup extends RepositoryAccess implements NameListQueryable 
 			for (vg = vgList; vg != null; vg = vg.vgNext) {
 				deleteVG(vg);
 			}
+			closeDelete();
 			// After this, deleteVG skips its own statement choice and runs DELETE_STATS with each
 			// vgID as filesystem_id.
 			deleteStmt = prepareStmt(DELETE_STATS);
 			for (vg = vgList; vg != null; vg = vg.vgNext) {
 				deleteVG(vg);
 			}
+			closeDelete();
 		} 
 		catch (SQLException e) {
 			if (TraceLogger.enableTrace)
@@ -767,9 +769,8 @@ public class TResVolGroup extends RepositoryAccess implements NameListQueryable 
 		colIndex = 1;
 		setInt(deleteStmt, vg.vgID);
 		executeUpdate(deleteStmt);
-		// Each row is committed on its own before the statement is closed.
+		// Each row is committed on its own.
 		dbc.commit();
-		closeDelete();
 		if (TraceLogger.enableTrace)
 			TraceLogger.exit(TResVolGroup.class.getName(), "deleteVG");
 	}
