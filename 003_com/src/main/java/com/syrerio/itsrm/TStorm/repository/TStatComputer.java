@@ -2092,12 +2092,12 @@ public class TStatComputer extends RepositoryAccess implements NameListQueryable
             item.nlID = computerID;
             item.nlInfo = osType;
             // nlID3 receives one of three fixed marker values, or 0. The hypervisor, VM and plain
-            // branches run after the resource group check and assign nlID3 again.
+            // branches run only when the resource group check does not match.
             if (Constants.isClusterResourceGroup(osType))
             {
               item.nlID3 = -2147483545;
             }
-            if (Constants.isHypervisor(osType))
+            else if (Constants.isHypervisor(osType))
             {
               item.nlID3 = -2147483547;
             }
@@ -2202,7 +2202,7 @@ public class TStatComputer extends RepositoryAccess implements NameListQueryable
         {
           element.nlID3 = -2147483545;
         }
-        if (Constants.isHypervisor(osType))
+        else if (Constants.isHypervisor(osType))
         {
           element.nlID3 = -2147483547;
         }
@@ -2275,10 +2275,11 @@ public class TStatComputer extends RepositoryAccess implements NameListQueryable
     {
       resultSet = selectStmt.executeQuery();
 
-      // Reads resultSet.next() directly and leaves colIndex as it was. The count is the first
+      // Reads resultSet.next() directly and resets colIndex to 1. The count is the first
       // column.
       if (resultSet.next())
       {
+        colIndex = 1;
         result = getInt(resultSet);
       }
     }
