@@ -213,6 +213,7 @@ public class TStatDef extends RepositoryAccess implements ExtendedCNQueryable {
 			for (currStat = statList; currStat != null; currStat = currStat.sdNext) {
 				// entries of type 3 are left as they are
 				if (currStat.sdType == 3) {
+					prevStat = currStat;
 					continue;
 				}
 				
