@@ -724,7 +724,7 @@ public class TStatDir extends RepositoryAccess implements NameListQueryable
 
   private static final String FETCH_NAMES =
     "select distinct d.directory_id, d.name, f.computer_id"
-    + " from t_stat_directory d, t_res_filesystem f, t_res_stat_dir r"
+    + " from t_stat_directory d, t_res_filesystem f"
     + " where d.filesystem_id = f.filesystem_id";
 
   /**
@@ -748,8 +748,8 @@ public class TStatDir extends RepositoryAccess implements NameListQueryable
     } else {
       // The ? placeholder appears only in this branch. getNameList binds it because groupID is not
       // -1.
-      sqlText = FETCH_NAMES + " and r.directory_id = d.directory_id"
-     + " and r.dir_group_id = ?" + orderBy;
+      sqlText = FETCH_NAMES + " and d.directory_id in (select r.directory_id"
+     + " from t_res_stat_dir r where r.dir_group_id = ?)" + orderBy;
     }
 
     NameList traceResult = getNameList(sqlText, requestData.groupID, false);
