@@ -1137,12 +1137,17 @@ public class TStatDisk extends RepositoryAccess
 					{
 						String serialDec = computer.cmpNasFiler.nfName.substring(i + 1);
 						// For example, "filer.1234567" gives serialDec "1234567", so "567" is
-						// used; daLength is fixed at 5 in both cases.
+						// used; daLength is the prefix length plus the slash, 5 for the hex form.
 						if (serialDec.length() > 5)
+						{
 							buf.append(quoteLiteral(serialDec.substring(4)));
+							daLength = serialDec.length() - 3;
+						}
 						else
+						{
 							buf.append(Util.charToHex(serialDec, 4));
-						daLength = (short)5;
+							daLength = (short)5;
+						}
 					}
 					else
 						buf.append("-1");
