@@ -324,13 +324,18 @@ public class TStatScanSpoor extends RepositoryAccessor {
                 setInt(stmt, row.ssrProfileID);
                 setInt(stmt, row.ssrDirGroupID);
                 stmtPhase = 3;
-                stmt.executeUpdate();
+                try {
+                    stmt.executeUpdate();
+                } catch (SQLException e) {
+                    if (!SQLUtil.isDuplicateKeyViolation(e))
+                        throw e;
+                }
                 commit();
                 stmtPhase = 0;
             }
         } catch (SQLException e) {
-            // A duplicate key ends the loop without an error, so any rows after the duplicate are
-            // not written.
+            // A duplicate key on a row is skipped above without an error, so the rows after it
+            // are still written.
             if (!SQLUtil.isDuplicateKeyViolation(e)) {
                 if (TraceLogger.enableTrace)
                     TraceLogger.exception(TStatScanSpoor.class.getName(),
