@@ -190,6 +190,7 @@ public class TStatStorageSubsystem extends RepositoryAccess  implements NameList
 		  {
 			  if (TraceLogger.enableTrace)
 				  TraceLogger.exception(TStatStorageSubsystem.class.getName(), "deleteGroupMembers", e);
+			  rethrowFailure(e);
 		  }
 		  closeSelect();
       }
@@ -261,6 +262,9 @@ public class TStatStorageSubsystem extends RepositoryAccess  implements NameList
 		{
 			if (TraceLogger.enableTrace)
 				TraceLogger.exception(TStatStorageSubsystem.class.getName(), "getResourceId", e);	
+			closeResultSet();
+			closeSelect();
+			rethrowFailure(e);
 		}
 		
 		closeResultSet();
@@ -320,6 +324,9 @@ public class TStatStorageSubsystem extends RepositoryAccess  implements NameList
         }catch (Exception e){
         	if (TraceLogger.enableTrace)
     			TraceLogger.exception(TStatStorageSubsystem.class.getName(), "addMember2Filter", e);        	
+            closeResultSet();
+            closeSelect();
+            rethrowFailure(e);
             
         }
         
@@ -360,6 +367,7 @@ public class TStatStorageSubsystem extends RepositoryAccess  implements NameList
 	     }catch (Exception e){
          	if (TraceLogger.enableTrace)
      			TraceLogger.exception(TStatStorageSubsystem.class.getName(), "isResourceMatching", e);        	
+             throw new RuntimeException(e);
              
          }
 		
@@ -414,22 +422,39 @@ public class TStatStorageSubsystem extends RepositoryAccess  implements NameList
 	        		     
 	        				catch(InterruptedException ie){
 	        					ie.printStackTrace();
+	        					Thread.currentThread().interrupt();
+	        					throw ie;
 	        				}
 	        		    }
 	        		} 
 	        		  
-	        		   }catch(Exception e){e.printStackTrace();
+	        		   }catch(Exception e){e.printStackTrace(); throw e;
 	        		   }
       
        
         }catch (Exception e){
         	if (TraceLogger.enableTrace)
     			TraceLogger.exception(TStatStorageSubsystem.class.getName(), "addMember2DefaultGroup", e);        	
+            rethrowFailure(e);
             
         }
         
         closeResultSet();
 		closeSelect();
+	}
+
+	/**
+	 * Passes a caught failure on to the caller.
+	 */
+	private void rethrowFailure(Exception e) throws GeneralException
+	{
+		if (e instanceof GeneralException)
+			throw (GeneralException) e;
+		if (e instanceof SQLException)
+			sqlError((SQLException) e);
+		if (e instanceof RuntimeException)
+			throw (RuntimeException) e;
+		throw new RuntimeException(e);
 	}
 
 	/**
