@@ -59,7 +59,8 @@ public class TStatTimeDist extends RepositoryAccess implements GuiDataProvider {
                     "?,?,?,?,?)";
     private static final String AGGREGATE_COLS =
             " sum(avg_age * (range1_count + range2_count + range3_count + " +
-                    "range4_count + range5_count)), " +
+                    "range4_count + range5_count + range6_count + range7_count + " +
+                    "range8_count + range9_count + range10_count)), " +
                     "sum(range1_count), sum(range1_size), sum(range2_count), sum(range2_size), " +
                     "sum(range3_count), sum(range3_size), sum(range4_count), sum(range4_size), " +
                     "sum(range5_count), sum(range5_size), sum(range6_count), sum(range6_size), " +
@@ -350,8 +351,8 @@ public class TStatTimeDist extends RepositoryAccess implements GuiDataProvider {
                     }
                     // avoid divide by zero
                     if (fileCount > 0) {
-                        // The aggregate query returns sum(avg_age * file count) for ranges 1 to 5
-                        // only, and this divides it by the count over all ten ranges. Example: a
+                        // The aggregate query returns sum(avg_age * file count) over all ten
+                        // ranges, and this divides it by the count over all ten ranges. Example: a
                         // sum of 3000 over 100 files gives an average age of 30. The result is
                         // truncated to an int.
                         al.tdAverageAge = (int) (age / fileCount);
