@@ -23,8 +23,8 @@ import java.util.GregorianCalendar;
  **/
 public class TStatSpaceHist extends RepositoryAccess {
     /**
-     * Set by no code in this class. fetchUnique uses it, and closeSelect closes it and sets it
-     * back to null.
+     * Prepared by fetchUnique on first use, and closeSelect closes it and sets it back to
+     * null.
      */
     PreparedStatement selectUniqueStmt;
     SSummaryHist histBuffer;
@@ -853,6 +853,9 @@ public class TStatSpaceHist extends RepositoryAccess {
         boolean status = false;
 
         try {
+            if (selectUniqueStmt == null) {
+                selectUniqueStmt = prepareStmt(filesystemHistory ? FETCH_UNIQUE_FS_HIST : FETCH_UNIQUE_SPACE_HIST);
+            }
             stmtPhase = 0;
             colIndex = 1;
 

@@ -956,6 +956,8 @@ public class TStatUserHist extends RepositoryAccess
 		
 		try
 		{
+			if (selectUniqueStmt == null)
+				selectUniqueStmt = prepareStmt("t_stat_group_hist".equals(this.tableName) ? FETCH_UNIQUE_GROUP_HIST : FETCH_UNIQUE_USER_HIST);
 			this.stmtPhase = 0;
 			this.colIndex = 1;
 			setIdentity(selectUniqueStmt, stat);
