@@ -60,11 +60,12 @@ public class TStormSettings extends RepositoryAccess
     	"ping_daily_hist, ping_weekly_hist, ping_monthly_hist, " +
     	"comp_daily_hist, comp_weekly_hist, comp_monthly_hist, fs_daily_hist, " +
     	"fs_weekly_hist, fs_monthly_hist, pm_task_hist, pm_hourly_hist, pm_daily_hist, " +
+    	"ss_daily_hist , ss_weekly_hist, ss_monthly_hist, " +
     	" keep_removed_db, keep_removed_ts, keep_removed_tb, " +
     	"ts_daily_hist, ts_weekly_hist, ts_monthly_hist, " +
     	"tb_daily_hist, tb_weekly_hist, tb_monthly_hist, " +
     	"disk_awre, disk_arre, disk_noerrrcvry, email_addr_rules, " + 
-    	"no_wksta_discovery, ss_daily_hist , ss_weekly_hist, ss_monthly_hist  ) " +
+    	"no_wksta_discovery ) " +
     	"values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?," +
     	"?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?," +
     	"?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
