@@ -89,6 +89,15 @@ public class UdbStats extends RepositoryAccess {
 		} catch (SQLException e) {
 			if (TraceLogger.enableTrace) TraceLogger.exception(UdbStats.class.getName(),
 				      "updateStats", e);
+		} finally {
+			if (staticStmt != null) {
+				try {
+					staticStmt.close();
+				} catch (SQLException e) {
+					if (TraceLogger.enableTrace) TraceLogger.exception(UdbStats.class.getName(),
+						      "updateStats", e);
+				}
+			}
 		}
 
 		if (TraceLogger.enableTrace) TraceLogger.exit(UdbStats.class.getName(), 
