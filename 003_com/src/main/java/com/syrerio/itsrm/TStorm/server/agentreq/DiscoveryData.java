@@ -360,12 +360,20 @@ implements Serializable, NativeAgentPrintableObject {
 					}	
 				}
 				else if(subEntityName.compareToIgnoreCase("NasFiler") == 0) {
-					// A repeated NasFiler or FoundComputer child parses again into the same object
-					// rather than adding a new node to the chain.
+					// Each NasFiler child adds a new node at the end of the chain; a repeated
+					// FoundComputer child parses again into the same object.
+					NasFiler newFiler = new NasFiler();
 					if(dfNasFiler == null) {
-						dfNasFiler = new NasFiler();
+						dfNasFiler = newFiler;
 					}
-					if(dfNasFiler.parseData(parser, subEntity) == false) {
+					else {
+						NasFiler tail = dfNasFiler;
+						while(tail.nfNext != null) {
+							tail = tail.nfNext;
+						}
+						tail.nfNext = newFiler;
+					}
+					if(newFiler.parseData(parser, subEntity) == false) {
 				        if ( TraceLogger.enableTrace ) {
 				            TraceLogger.traceMessage(
 				                3, className, 
