@@ -476,9 +476,10 @@ public class Aggregator implements ServerJob, IDataRequestHndlr {
          TraceLogger.entry(Aggregator.class.getName(), "saveSpaceHist", new String[]{"stat", "agMap", "accessor"}, new Object[]{stat, agMap, accessor});
       }   
       
-      // A null stat means no filesystem history is kept; the aggregated rows are left in the map
-      // uncleared.
+      // A null stat means no filesystem history is kept; the aggregated rows are discarded from
+      // the map without saving.
       if (stat == null) {
+         agMap.clearAggregateList();
          if (TraceLogger.enableTrace) {
             TraceLogger.exit(Aggregator.class.getName(), "saveSpaceHist");
          }   
