@@ -1135,11 +1135,11 @@ public class AlertDefHndlr implements RequestHandler, ThrowAway
 
          // The zone and zone set lists are shortened with removeFabricInfo before they are handed
          // to the saver.
-         removeFabricInfo(alertHeader.alertElements2);
-         newDef[1] = alertHeader.alertElements2;
+         newDef[1] = (alertHeader.alertElements2 == null) ? null :
+            removeFabricInfo(alertHeader.alertElements2);
 
-         removeFabricInfo(alertHeader.alertElements3);
-         newDef[2] = alertHeader.alertElements3;
+         newDef[2] = (alertHeader.alertElements3 == null) ? null :
+            removeFabricInfo(alertHeader.alertElements3);
 
          newDef[3] = alertHeader.alertGroups;
          newDef[4] = alertHeader.alertGroups2;
