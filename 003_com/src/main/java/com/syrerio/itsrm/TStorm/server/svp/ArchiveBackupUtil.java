@@ -378,25 +378,21 @@ public class ArchiveBackupUtil {
                     tFilesystem.getByMountPoint(fs);
                     tFilesystem.closeSelect();
 
+                    // put the list of filenames in the table keyed by filesystem ID;
+                    // for windows, a new entry is put only when the filer changes
+                    if (filer != prevFiler && Constants.isWindows(osType)) {
+                        if (fsID != -1) table.put(new Integer(fsID), fileList);
+                        prevFiler = filer;
+                        fileList = new ArrayList<String>();
+                    }
+
                     // getByMountPoint can overwrite fs.fsID with the repository ID. That ID is
                     // kept as the table key, and fsIndex is restored so baFile can still be
                     // indexed.
                     fsID = fs.fsID;
                     fs.fsID = fsIndex;
 
-                    // put the list of filenames in the table keyed by filesystem ID;
-                    // for windows, a new entry is put only when the filer changes
-                    
-                    if (filer != prevFiler && Constants.isWindows(osType)) {
-                        // The same fileList object is stored and then cleared, so every key refers
-                        // to one shared list that ends up holding only the last group's names. For
-                        // non-Windows every filesystem's names go into that one list under the
-                        // last ID.
-                        table.put(new Integer(fsID), fileList); 
-                        prevFiler = filer;
-                        fileList.clear();
-                    }
-
+                    // For non-Windows every filesystem's names go into one list under the last ID.
                     String[] fileArray = backupDef.baFile[fs.fsID];
                     for (int i = 0; i < fileArray.length; i++) {
                         String fileName = fileArray[i];
