@@ -69,16 +69,16 @@ public class AutomationDeleteHndlr implements RequestHandler, ThrowAway {
         String type = "Optimization Execution";
         String resourceType = "v";
         String resourceName = Integer.toString(scheduleID);
+        boolean gotLock = false;
         try {
-            boolean gotLock = true;
 
             //
             // Lock the background task so it can't be deleted, started or
             // modified if it already exists.
             //
             gotLock = LockManager.lock((short) 0, resourceType, resourceName, (byte) 1, false);
-            // The early return still passes through the finally block, which unlocks and returns
-            // the connection.
+            // The early return still passes through the finally block, which returns the
+            // connection and unlocks only a lock this request got.
             if (!gotLock) {
                 rspns.status = 12;
                 rspns.errorMessage = MessageLog.getMessage("STS1083E");
@@ -236,7 +236,7 @@ public class AutomationDeleteHndlr implements RequestHandler, ThrowAway {
             Server.setResponseError(rspns, exp);
         } finally {
             // unlock the definition
-            LockManager.unLock((short) 0, resourceType, resourceName);
+            if (gotLock) LockManager.unLock((short) 0, resourceType, resourceName);
             // The connection is returned on every path, including the lock failure, with no
             // rollback of uncommitted work.
             Server.returnConnection(dbc);

@@ -86,8 +86,8 @@ public class OptimizationDeleteHndlr implements RequestHandler,
 		// "42".
 		String resourceName = Integer.toString(scheduleID);
 
+		boolean gotLock = false;
 		try {
-			boolean gotLock = true;
 			boolean haveRecsToDelete = false;
 			// Takes the definition lock with mode 1 and no waiting, so a definition in use
 			// elsewhere is reported as busy instead of being deleted.
@@ -177,8 +177,8 @@ public class OptimizationDeleteHndlr implements RequestHandler,
 			response.status = 12;
 			Server.setResponseError(response, e);
 		} finally {
-			// Runs on every path, including the early return when the lock was not obtained.
-			LockManager.unLock((short) 0, resourceType, resourceName);
+			// Runs on every path; it unlocks only when this request got the lock.
+			if (gotLock) LockManager.unLock((short) 0, resourceType, resourceName);
 			Server.returnConnection(dbc);
 		}
 

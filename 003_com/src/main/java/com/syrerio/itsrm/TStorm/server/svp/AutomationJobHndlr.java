@@ -62,16 +62,17 @@ public class AutomationJobHndlr implements ServerJob
         // The lock is keyed by schedule ID, so two runs of the same schedule are blocked from
         // running at once while different schedules are not.
         String resourceName = Integer.toString(jobRun_.schedID);
+        boolean gotLock = false;
         
         try
         {
                      
-            boolean gotLock = LockManager.lock((short)0, resourceType, resourceName, (byte) 1, false);
+            gotLock = LockManager.lock((short)0, resourceType, resourceName, (byte) 1, false);
             if (!gotLock)
             {
                 MessageLog.logMessage("STS1083E");
-                // This return happens inside the try, so the finally block still calls unLock on a
-                // lock this job never got.
+                // This return happens inside the try; the finally block only calls unLock when
+                // this job got the lock.
                 return 8;
             }
             
@@ -152,7 +153,7 @@ public class AutomationJobHndlr implements ServerJob
         } finally
         {
             // Releasing in finally frees the schedule for later runs on every path.
-            LockManager.unLock((short)0, resourceType, resourceName);
+            if (gotLock) LockManager.unLock((short)0, resourceType, resourceName);
         }   
     }
 }
