@@ -293,8 +293,11 @@ public abstract class BaseAlerter {
      */
     public static void setNumParm(String[] parms, int parmKey, double value, String suffix,
       int maxFractDigits) {
-        formatter.setMaximumFractionDigits(maxFractDigits);
-        String s = formatter.format(value);
+        String s;
+        synchronized (formatter) {
+            formatter.setMaximumFractionDigits(maxFractDigits);
+            s = formatter.format(value);
+        }
         if (suffix != null) {
             s += suffix;
         }
