@@ -160,8 +160,8 @@ public class BatchReportHndlr implements RequestHandler, StormReportHndlr, Throw
 						boolean gotReporter = false;
 						// An unknown report type indexes past the table and is turned into
 						// GEN0125E by the first catch.
-						String className = GuiReportReq.guiClasses[grr.reportType][1];
 						try {
+							String className = GuiReportReq.guiClasses[grr.reportType][1];
 							Class rClass = Class.forName(className);
 							Class[] argdef = { Connection.class };
 							Constructor constr = rClass.getConstructor(argdef);
@@ -226,8 +226,10 @@ public class BatchReportHndlr implements RequestHandler, StormReportHndlr, Throw
 				LockManager.unLock((short)0, BATCH_LOCK_RESOURCE_TYPE, 
 						name);
 			}
-		} else
+		} else {
+			if (dbc != null) Server.returnConnection(dbc);
 			Server.setResponseError(response, "GEN0409E", name);
+		}
 		if (TraceLogger.enableTrace) TraceLogger.exit(BatchReportHndlr.class.getName(), 
 				"handle", response);
 		return (response);
