@@ -39,18 +39,18 @@ public class BetweenEvaluator extends FilterEvaluator {
 		// Starts unselected; a value below the low bound stays unselected before the not flag is
 		// applied.
 		boolean ans = false;
-		// The cell value and both bounds must be mutually Comparable; a null cell throws here.
+		// The cell value and both bounds must be mutually Comparable; a null cell is unselected.
 		Object rv = adjuster.getCellData(row, filter.clfColumnID);
 		Comparable reportV = (Comparable)rv;
 		Comparable lowRange = (Comparable)valueList.fvValue;
-		if (reportV.compareTo(lowRange) >= 0) {
+		if (reportV != null && reportV.compareTo(lowRange) >= 0) {
 			// The high bound is the second entry of the value list, so a between filter needs two
 			// values.
 			Comparable hiRange = (Comparable)valueList.fvNext.fvValue;
 			ans = reportV.compareTo(hiRange) <= 0;
 		}
 		// Inverts the range result for a not between filter.
-		ans ^= applyNot;
+		if (reportV != null) ans ^= applyNot;
 		if (TraceLogger.enableTrace) TraceLogger.exit(BetweenEvaluator.class.getName(), 
 				"isSelected", ans);
 		return (ans);

@@ -73,14 +73,15 @@ public class StringEvaluator
       String reportValue = (String)this.adjuster.getCellData(row, this.filter.clfColumnID);
       // The filter value list must hold at least two entries: low bound first, high bound next.
       String lowRange = (String)(String)super.valueList.fvValue;
-      // The high bound is read only when the value passes the low bound.
-      if (reportValue.compareToIgnoreCase(lowRange) >= 0)
+      // The high bound is read only when the value passes the low bound; a null cell is
+      // unselected.
+      if (reportValue != null && reportValue.compareToIgnoreCase(lowRange) >= 0)
       {
         String hiRange = (String)(String)super.valueList.fvNext.fvValue;
         result = reportValue.compareToIgnoreCase(hiRange) <= 0;
       }
       // XOR with applyNot inverts the result for negated conditions.
-      boolean traceResult = this.applyNot ^ result;
+      boolean traceResult = (reportValue != null) && (this.applyNot ^ result);
       if (TraceLogger.enableTrace) TraceLogger.exit(StringEvaluator.BetweenEvaluator.class.getName(), "isSelected", traceResult); return traceResult;
     }
 
