@@ -608,13 +608,12 @@ public class CimomLunHndlr implements RequestHandler, ThrowAway {
 
 						if(ssType == 12){
 							for (int i=0;i<agentVolumes.size(); i++) {
-								Volume aVolume = (Volume)agentVolumes.elementAt(i);
 								//Inform to the GUI that User needs to delete the volume.
 								Object[] abandonArgs = new Object[5];
-								abandonArgs[0] = aVolume.getLUNID();
-								abandonArgs[1] = Float.toString(aVolume.getCapacity());
+								abandonArgs[0] = volumeIds[i];
+								abandonArgs[1] = "";
 								abandonArgs[2] = MessageLog.getMessageNoID(Constants.OSTYPES[ssType]);
-								abandonArgs[3] = aVolume.getStoragePoolID();
+								abandonArgs[3] = "";
 								abandonArgs[4] = hostName;
 								lunLog.logMessage(STS0722E, abandonArgs);
 							}
@@ -891,9 +890,10 @@ public class CimomLunHndlr implements RequestHandler, ThrowAway {
 					P1.setString(3,names[2]);
 					P1.setString(4,names[3]);
 					R1 = P1.executeQuery();
-					R1.next();
-					String LunId = R1.getString(1);
-					lunIds.add(LunId);
+					if (R1.next()) {
+						String LunId = R1.getString(1);
+						lunIds.add(LunId);
+					}
 					R1.close();
 					R1 = null;
 				}
