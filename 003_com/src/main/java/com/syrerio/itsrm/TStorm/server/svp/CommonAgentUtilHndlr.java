@@ -12,6 +12,7 @@ import com.syrerio.itsrm.server.RequestHandler;
 import com.syrerio.itsrm.storage.StorageException;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -37,7 +38,10 @@ public class CommonAgentUtilHndlr implements RequestHandler {
 			response.setException(se);
 			return response;
 		} finally {
-			Vector completedTasks = (Vector) completedJobs.get(Thread.currentThread());
+			Vector completedTasks;
+			synchronized (completedJobs) {
+				completedTasks = (Vector) completedJobs.get(Thread.currentThread());
+			}
 			CAUtilResp caUtilResp = new CAUtilResp();
 			caUtilResp.setCompletedTasks(completedTasks);
 			response.responseData = caUtilResp;
@@ -64,7 +68,9 @@ public class CommonAgentUtilHndlr implements RequestHandler {
 		} finally {
 			// Record the tasks completed so far, also when a task fails; the
 			// exception itself is turned into the response by handle(Request, Transceiver).
-			completedJobs.put(Thread.currentThread(), completedTasks);
+			synchronized (completedJobs) {
+				completedJobs.put(Thread.currentThread(), completedTasks);
+			}
 		}
 	}
 	private void handleTask(String hostname, int port, Object[] task) throws Exception, SecurityException, IllegalArgumentException, NoSuchMethodException, IllegalAccessException, InvocationTargetException, ClassNotFoundException {
@@ -109,16 +115,26 @@ public class CommonAgentUtilHndlr implements RequestHandler {
 		return (task.length - 2) / 2;
 	}
 	private Object[] prepareInput(Object[] task) throws IllegalAccessException {
-		if (task[0].equals(DeployerClient.class.getName())) {
+		if (task[0].toString().equals(DeployerClient.class.getName())) {
 			if (!knownMethodSig(task))
 				throw new IllegalAccessException("Access denied");
 			StringBuffer sb = new StringBuffer();
 			sb.append(BASE_DIR);
 			sb.append(task[7]);
+			if (!isInsideBaseDir(sb.toString()))
+				throw new IllegalAccessException("Access denied");
 			task[7] = sb.toString();
 
 		}
 		return task;
+	}
+	private boolean isInsideBaseDir(String path) {
+		try {
+			String base = new File(BASE_DIR).getCanonicalPath() + File.separatorChar;
+			return new File(path).getCanonicalPath().startsWith(base);
+		} catch (IOException e) {
+			return false;
+		}
 	}
 	private boolean knownMethodSig(Object[] task) {
 		boolean result = (((String) task[1]).equals("pushAgentFile") || ((String) task[1]).equals("pushSubAgentFile")) && task.length == 12 && task[7] instanceof String && task[9] instanceof String && task[11] instanceof String;
