@@ -39,7 +39,7 @@ public class AlertDeleteHndlr implements RequestHandler, ThrowAway
    * fails, so the next call tries again.
    */
   private IPerfThresholdService thresholdProxy;
-  private static String USER;
+  private String USER;
 
   
   public Response handle(Request request, Transceiver transceiver)
@@ -50,8 +50,8 @@ public class AlertDeleteHndlr implements RequestHandler, ThrowAway
       TraceLogger.entry(AlertDeleteHndlr.class.getName(),
           "handle", "request, transceiver");
     
-    // USER is static and shared by every instance, so concurrent requests overwrite each other's
-    // value; the audit messages below record whichever request set it last.
+    // USER belongs to this handler instance, so each request keeps its own value for the audit
+    // messages below.
     USER = request.userName;
     Response response = Response.getResponse((short) 0, null);
     if (!RequestChecker.isDesiredType(

@@ -71,7 +71,7 @@ public class AlertDefHndlr implements RequestHandler, ThrowAway
    private static final String RESOURCE_TYPE = "ALERT";
    private static final String OBJECT_TYPE_LABEL =
       MessageLog.getMessageNoID("STS0109L");
-   private static String USER;
+   private String USER;
    private static final Object EMPTY = new Object();
 
    // ---------------------------------------------------------------------------

@@ -41,7 +41,7 @@ public class DirGroupHndlr implements RequestHandler, ThrowAway, Runnable
                               OBJECT_TYPE =             MessageLog.getMessageNoID("STS0096L");
 
    /** User which initiated the current request. */
-   static private String USER;
+   private String USER;
 
    private DirGroup requestData;
    private Response response;
@@ -367,16 +367,21 @@ public class DirGroupHndlr implements RequestHandler, ThrowAway, Runnable
          limitAccessor.delete(requestData.ID);
       limitAccessor.insert(requestData.ID, requestData.dirLimit, requestData.dirUnit);
 
-      // Commits once, after the group, spec and limit changes, so they are applied together.
-      resDirAccessor.commit();
-
-      // Statistics for removed specs are deleted from the link table here. The slower cleanup of
-      // orphaned statistics then runs on a separate thread, so the request does not wait for it.
+      // Statistics for removed specs are deleted from the link table here.
       if (!toDelete.isEmpty())
       {
          whereClause = TResDir.buildWhereClause(toDelete);
          deleter = new RepositoryAccess(dbc);
          deleter.delete("t_res_stat_dir", whereClause);
+      }
+
+      // Commits once, after the group, spec, limit and link changes, so they are applied together.
+      resDirAccessor.commit();
+
+      // The slower cleanup of orphaned statistics runs on a separate thread, so the request does
+      // not wait for it.
+      if (!toDelete.isEmpty())
+      {
          thread = new TSThread(Thread.currentThread().getThreadGroup(), this);
          thread.start();
       }
@@ -410,7 +415,7 @@ public class DirGroupHndlr implements RequestHandler, ThrowAway, Runnable
                            new String[]{"request", "transceiver"},
                            new Object[]{request, transceiver});
 
-      // USER is static, so concurrent requests overwrite each other's value.
+      // USER belongs to this handler instance, so each request keeps its own value.
       USER = request.userName;
       response = Response.getResponse((short)0, null);
       if (!RequestChecker.isDesiredType(DirGroup.class, request, response))

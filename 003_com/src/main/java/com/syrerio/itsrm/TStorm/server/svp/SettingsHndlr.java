@@ -34,7 +34,7 @@ public class SettingsHndlr implements RequestHandler, ThrowAway {
 	/** BEGIN Performance Monitor Related                                             **/
 	/***********************************************************************************/
 	// User ID to make audit logging easier
-	private static String USER;
+	private String USER;
 	
 	// Collection Service Proxy
 	private IPerfCollectionService collectionProxy;
