@@ -667,6 +667,7 @@ public class DiscoveryHndlr implements RequestHandler, ThrowAway {
             SRAClient client = new SRAClient(agentAddress);
 			client.connect();
 			if (!client.isConnected()) {
+				updateSRAJobStatus(request, startedJob);
 				TraceLogger.traceMessage(2, className, METHOD_NAME, 
 						">> Error connecting to agent.");
 				TraceLogger.exit(className, METHOD_NAME);
@@ -707,6 +708,7 @@ public class DiscoveryHndlr implements RequestHandler, ThrowAway {
             	client.connect();
             	if(!client.isConnected())
             	{
+            		updateSRAJobStatus(request, startedJob);
             		TraceLogger.traceMessage(2, className, METHOD_NAME, 
     						">> Error connecting to agent.");
     				TraceLogger.exit(className, METHOD_NAME);
