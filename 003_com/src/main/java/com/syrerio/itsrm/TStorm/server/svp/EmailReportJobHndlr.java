@@ -88,8 +88,8 @@ public class EmailReportJobHndlr implements ServerJob
     public int run(VMJobResults job, String parms[])
     {
 		String methodName = "run";
-    	// Every failure path leaves 12 here. Only a true reply from the reporting service changes
-    	// it to 0.
+    	// Every failure path leaves 12 here. A true reply from the reporting service, or a report
+    	// processed at the web server, changes it to 0.
     	int returnCode = 12; // TODO: Define this in a constants file? VMJobResults?
 
 		try
@@ -130,6 +130,7 @@ public class EmailReportJobHndlr implements ServerJob
 					// A ReportDataException thrown here reaches the outer catch, so the log file
 					// lookup below is skipped for this run.
 					multiTennantReportProcessing(job, parms, reportConfig);
+					returnCode = 0;
 				}
                 
                 // Look up the log file name recorded for this schedule run
