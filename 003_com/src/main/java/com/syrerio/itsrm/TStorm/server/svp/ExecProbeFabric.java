@@ -65,7 +65,7 @@ public class ExecProbeFabric implements ServerJob
     jobRun = job.getJobRun();
     String[] fabricIDs;
     fabricIDs = getAllFabricBySchedID(jobRun.schedID);
-    String[] locked = lock(fabricIDs);
+    String[] locked = (fabricIDs == null) ? null : lock(fabricIDs);
     // A null here means no locks are held, so nothing is unlocked on this path.
     if (locked == null)
     {
