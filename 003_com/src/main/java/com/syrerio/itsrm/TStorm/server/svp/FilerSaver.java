@@ -1024,8 +1024,9 @@ public class FilerSaver
 				
 				if (winSRAInDomain)
 				{
-					// shComputerID is left at probeCmpID for all later filesystems of this
-					// computer.
+					// shComputerID is restored to the owner afterwards for later filesystems of
+					// this computer.
+					int ownerID = shareBuffer.shComputerID;
 					shareBuffer.shComputerID = probeCmpID;
 					boolean bNewShare;
 					if (shareAccessor.getShareExists(shareBuffer.shComputerID, shareBuffer.shResourceID, shareBuffer.shResourceType))
@@ -1037,6 +1038,7 @@ public class FilerSaver
 						bNewShare = true;
 					}
 					shareAccessor.saveShare(shareBuffer, bNewShare);
+					shareBuffer.shComputerID = ownerID;
 				}
 				
 				shareAccessor.commit();
@@ -1968,7 +1970,7 @@ public class FilerSaver
 					// initialize at first match variable
 					firstCRG = sortFiler;
 				}
-				else if (sortFiler.nfNext == null || !Constants.isClusterResourceGroup(sortFiler.nfNext.nfOSType))
+				if (sortFiler.nfNext == null || !Constants.isClusterResourceGroup(sortFiler.nfNext.nfOSType))
 				{
 					// set last CRG when one does not match
 					lastCRG = sortFiler;
@@ -2200,16 +2202,15 @@ public class FilerSaver
 				{
 					NetAppStatusUpdater.updateNetAppStatus(filer.nfComputerID, filer.nfOverallStatus);
 				}
-				// Only the last filer's result sets updateScheduler, so an earlier true can be
-				// lost.
-				updateScheduler = saver.saveResults(filer.nfComputer);
+				// Any filer's result can set updateScheduler; an earlier true is kept.
+				updateScheduler |= saver.saveResults(filer.nfComputer);
 			}
 			else
 			{
 				filer.nfComputer.cmpProbingCompID = computerID;
 				filer.nfComputer.cmpID = filer.nfComputerID;
 				filer.nfComputer.cmpOSType = filer.nfOSType;
-				updateScheduler = saver.saveNasProbeResults(filer.nfComputer);
+				updateScheduler |= saver.saveNasProbeResults(filer.nfComputer);
 			}
 
 			// A failed notify is only traced and does not stop saving.
