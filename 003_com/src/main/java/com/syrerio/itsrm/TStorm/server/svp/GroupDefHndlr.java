@@ -36,6 +36,7 @@ import com.syrerio.itsrm.server.ThrowAway;
 import com.syrerio.itsrm.xmsg.MessageLog;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -863,6 +864,14 @@ public class GroupDefHndlr implements RequestHandler, ThrowAway {
         catch (GeneralException e) {
             if (TraceLogger.enableTrace)
                 TraceLogger.exception(GroupDefHndlr.class.getName(), "createGroupWithMembers", e);
+            try {
+                dbc.rollback();
+            }
+            catch (SQLException se) {
+                if (TraceLogger.enableTrace)
+                    TraceLogger.exception(GroupDefHndlr.class.getName(), "createGroupWithMembers", se);
+            }
+            throw e;
         }
         finally {
             if (resourceName != null)
