@@ -99,6 +99,7 @@ public class GuiInfoHndlr
     boolean all = gir.objectID == -2;
     boolean forInstall = (!all) && (gir.computerID == -1);
 
+    try {
     switch (gir.objectType) {
     case 2:
       try {
@@ -463,9 +464,9 @@ public class GuiInfoHndlr
 
         TResTieringInfo accessorTI = new TResTieringInfo(dbc);
         // The object ID is passed as both the computer and the object for the tiering lookup. A
-        // null filer list would fail on the dereference.
+        // null filer list gets no tiering info.
         TieringInfo ti = accessorTI.getTieringInfo(gir.objectID, gir.objectID);
-        if (null != ti) {
+        if ((null != ti) && (filerList != null)) {
           filerList.nfComputer.cmpTieringInfo = ti;
         }
         response.responseData = ((Serializable)Packer.pack(filerList));
@@ -511,9 +512,8 @@ public class GuiInfoHndlr
         VolGroup vg = accessor.getVolGroupByID(gir.objectID, gir.computerID);
         TResTieringInfo accessorTI = new TResTieringInfo(dbc);
         TieringInfo ti = accessorTI.getTieringInfo(gir.computerID, gir.objectID);
-        // Assumes the volume group exists; a null result fails here with a NullPointerException,
-        // which the catch does not handle.
-        if (null != ti)
+        // A missing volume group gets no tiering info and a null result is returned.
+        if ((null != ti) && (vg != null))
           vg.vgTieringInfo = ti;
         response.responseData = vg;
       }
@@ -681,10 +681,11 @@ public class GuiInfoHndlr
       // Unknown object types return a generic error.
       Server.setResponseError(response, new GeneralException());
     }
-
-    // The connection is returned on every path past the null check; handlers catch only
-    // GeneralException, so any other exception skips this.
+    } finally {
+    // The connection is returned on every path past the null check, including exceptions the
+    // handlers do not catch.
     Server.returnConnection(dbc);
+    }
     Response localResponse3 = response;
     if (TraceLogger.enableTrace) TraceLogger.exit(GuiInfoHndlr.class.getName(), "handle", localResponse3);
     return localResponse3;
