@@ -260,12 +260,12 @@ public class GuiNativeAgentDeploymentHndlr implements RequestHandler, ThrowAway 
 				nativeComputer.setDeploymentTWStartMinute(naisDeploy.getDeploymentTWStartMinute());
 				nativeComputer.setDeploymentTWEndHour(naisDeploy.getDeploymentTWEndHour());
 				nativeComputer.setDeploymentTWEndMinute(naisDeploy.getDeploymentTWEndMinute());
-				if(nativeProbeIntervalSpecifiedParmList != null && nativeProbeIntervalSpecifiedParmList.get(index) != null){
+				if(nativeProbeIntervalSpecifiedParmList != null && index < nativeProbeIntervalSpecifiedParmList.size() && nativeProbeIntervalSpecifiedParmList.get(index) != null){
 					nativeProbeIntervalSpecified = nativeProbeIntervalSpecifiedParmList.get(index);
 					index++;
 				}
 			}else{
-				if(nativeProbeParmList != null && nativeProbeParmList.get(index) != null){
+				if(nativeProbeParmList != null && index < nativeProbeParmList.size() && nativeProbeParmList.get(index) != null){
 					nativeProbeParm = nativeProbeParmList.get(index);
 					index++;
 				} else {					
