@@ -341,6 +341,9 @@ public class GuiReportHndlr implements RequestHandler, ThrowAway, StormReportHnd
         // The provider may reuse the partition object for the next part, so the clone is what gets
         // stored into the response and transmitted.
         PartitionedReport pr = (PartitionedReport) partition.clone();
+        if (response == null) {
+            response = Response.getResponse((short) 0, null);
+        }
         response.responseData = pr;
         boolean is_history_csv_batch = false;
         if (request.requestData instanceof GuiReportReq) {
