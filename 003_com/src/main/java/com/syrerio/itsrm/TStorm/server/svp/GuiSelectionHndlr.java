@@ -1279,8 +1279,12 @@ public class GuiSelectionHndlr implements RequestHandler, ThrowAway {
 		}
 		finally {
 			try {
-				results.close();
-				pStatement.close();
+				if (results != null) {
+					results.close();
+				}
+				if (pStatement != null) {
+					pStatement.close();
+				}
 			}
 			catch (SQLException e) {
 				if (TraceLogger.enableTrace) {
