@@ -113,8 +113,11 @@ public class HypervisorProbeAlerter {
 			this.markNewFilesystemsAndLogicalDisks(i);
 			if (beforeProbeHypervisorData[i] != null && 
 					afterProbeHypervisorData[i] != null) {
-				// The DA lists are fields that build up across hypervisors, so each alerter also
-				// sees the changes found for earlier ones.
+				// The DA lists are fields, so they are cleared before each hypervisor is compared.
+				addedDAList = null;
+				removedDAList = null;
+				updatedDAList = null;
+				prevUpdatedDAList = null;
 				this.compareDevAccessByCtrlID(afterProbeHypervisorData[i].cmpDevAccess, beforeProbeHypervisorData[i].cmpDevAccess);
 			}
 			
@@ -285,7 +288,8 @@ public class HypervisorProbeAlerter {
 				if (beforeDev.devID == dev.devID) {
 					isNew = false;
 					// update the disk history with this value
-					((Disk) dev).dskHistory.dkhOldGrownDefects = ((Disk) beforeDev).dskHistory.dkhGrownDefects;
+					if (dev instanceof Disk && beforeDev instanceof Disk)
+						((Disk) dev).dskHistory.dkhOldGrownDefects = ((Disk) beforeDev).dskHistory.dkhGrownDefects;
 				}
 				beforeDev = beforeDev.devNext;
 			}
@@ -295,7 +299,8 @@ public class HypervisorProbeAlerter {
 				// 4 marks a new device
 				dev.devFlags |= 4;
 				// and we update the disk history so we don't get a false increase when writing to the db.
-				((Disk) dev).dskHistory.dkhOldGrownDefects = Integer.MAX_VALUE;
+				if (dev instanceof Disk)
+					((Disk) dev).dskHistory.dkhOldGrownDefects = Integer.MAX_VALUE;
 			}
 			// move to the next new device
 			dev = dev.devNext;
