@@ -17,8 +17,6 @@ public class LogCleaner extends RRCleaner {
     
     @Override
     public int cleanRemovedResources(long rrrScheduledTime) {
-        // force tracing on
-        TraceLogger.enableTrace = true;
     	if ( TraceLogger.enableTrace )
     		TraceLogger.entry(LogCleaner.class.getName(),"cleanRemovedResources", Long.toString(rrrScheduledTime)); //$NON-NLS-1$
 
