@@ -365,6 +365,7 @@ public class LogCleanupTool
 			// Keeps the original timestamp, which compressDirectory then stores in the zip entry.
 			dst.setLastModified(src.lastModified());
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -381,6 +382,7 @@ public class LogCleanupTool
 			out = new ZipOutputStream(new FileOutputStream(dstDir));
 			// A null parent name puts top-level files at the root of the zip.
 			compressDirectory(srcDir, out, null);
+			out.close();
 
 		} finally {
 
