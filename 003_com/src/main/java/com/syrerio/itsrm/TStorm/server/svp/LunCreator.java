@@ -194,12 +194,12 @@ public class LunCreator {
 						if (stgSystemType == 12) {	//Volumes on this system type are not deleted,
 													//each one is logged as abandoned instead
 							for(int i=0; i<newVolumeVector.size(); i++) {
-								Volume aVolume = (Volume)newVolumeVector.elementAt(i);
+								String abandonedId = (String)newVolumeVector.elementAt(i);
 								Object [] abandonArgs = {
-									aVolume.getLUNID(), 
-									Float.toString(aVolume.getCapacity()), 
+									abandonedId, 
+									Float.toString((float)createSize), 
 									MessageLog.getMessageNoID(Constants.OSTYPES[stgSystemType]),
-									aVolume.getStoragePoolID(),
+									storagePool.storage_pool_id,
 									machineName
 								};
 
