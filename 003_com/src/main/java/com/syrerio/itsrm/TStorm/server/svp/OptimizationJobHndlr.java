@@ -53,14 +53,15 @@ public class OptimizationJobHndlr implements ServerJob {
              "FabricManagerService", IJobMgmtService.class);
 
 		String resourceName = Integer.toString(scheduleID);
+        boolean gotLock = false;
         try {
             // The schedule id names the lock, so two runs of one schedule cannot overlap;
             // resourceType is never assigned here and stays null.
-            boolean gotLock = LockManager.lock((short) 0, resourceType, resourceName, (byte) 1, false);
+            gotLock = LockManager.lock((short) 0, resourceType, resourceName, (byte) 1, false);
             if (!gotLock) {
                 MessageLog.logMessage( "STS1081E" );
-                // Returns 8 without running the analysis; the finally block still calls unLock
-                // even though no lock was taken.
+                // Returns 8 without running the analysis; the finally block does not call unLock
+                // since no lock was taken.
                 return 8;
             }
     		MessageLog.logMessage( "STS1059I" );
@@ -100,7 +101,9 @@ public class OptimizationJobHndlr implements ServerJob {
     
     		return rc;
         } finally {
-            LockManager.unLock((short) 0, resourceType, resourceName);
+            if (gotLock) {
+                LockManager.unLock((short) 0, resourceType, resourceName);
+            }
         }
 	} // run
 
