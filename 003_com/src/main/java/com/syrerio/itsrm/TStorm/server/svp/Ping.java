@@ -98,27 +98,26 @@ public class Ping implements ServerJob
 	      // Statistics left over from the last shutdown are written to the repository before any
 	      // job runs.
 	      png.getPingFile();
+	      // The timestamp is read while the connection is still held.
+	      // If the read fails, the local clock is used as the start time.
+	      try
+	      {
+	        startTime = SQLUtil.getTimestamp(dbc).getTime();
+	      }
+	      catch (Exception e)
+	      {
+	        e.printStackTrace();
+	        if (TraceLogger.enableTrace)
+	        {
+	          TraceLogger.exception(PingStats.class.getName(), "init", e);
+	        }
+	        startTime = System.currentTimeMillis();
+	      }
 	    }
 	    finally
 	    {
 	      Server.returnConnection(dbc);
 	    }
-	    // This reads the timestamp with a connection that has already been returned to the pool.
-	    // If the read fails, startTime stays 0, so the first time-based save of every host becomes
-	    // due at once.
-	    try
-	    {
-          startTime = SQLUtil.getTimestamp(dbc).getTime();
-        }
-        catch (Exception e)
-        {
-        	 e.printStackTrace();
-             if (TraceLogger.enableTrace)
-             {
-               TraceLogger.exception(PingStats.class.getName(), "init", e);
-             }
-            return;
-        }
 
 	    if (TraceLogger.enableTrace) 
 	    {
@@ -624,7 +623,7 @@ public class Ping implements ServerJob
     try
     {
         // If the timestamp cannot be read, nothing is saved and host status is not updated; the
-        // failure is not passed to the caller.
+        // failure is passed to the caller.
         currentTime = SQLUtil.getTimestamp(dbc).getTime();
         stats = statList;
     }
@@ -635,7 +634,7 @@ public class Ping implements ServerJob
         {
           TraceLogger.exception(PingStats.class.getName(), "saveToRepository", e);
         }
-       return;
+       throw new GeneralException();
     }
 
     try
