@@ -51,10 +51,10 @@ public class ProfileHndlr implements RequestHandler, ThrowAway, Runnable {
 	public static final String RESOURCE_TYPE = "PROFILE";
 
 	/**
-	 * Static, so it holds the user name of the most recent handle() call on any instance. save()
+	 * Holds the user name of this handler's most recent handle() call. save()
 	 * writes it to the audit log.
 	 */
-	private static String USER;
+	private String USER;
 
 	private Profile requestData;
 	private Constraint constraint;
