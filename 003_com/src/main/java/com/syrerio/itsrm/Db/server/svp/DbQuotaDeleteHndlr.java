@@ -59,6 +59,7 @@ public class DbQuotaDeleteHndlr implements RequestHandler, ThrowAway, Runnable
         // The lock name is kept in a field because the background run method unlocks the same name
         // under the QuotaChk resource.
         lockResourceName = Integer.toString(quotaID);
+        boolean deleted = false;
         try
           {
           LockManager.lock(
@@ -88,6 +89,7 @@ public class DbQuotaDeleteHndlr implements RequestHandler, ThrowAway, Runnable
           // commit follows all the deletions above.
           scheduleAccessor.deleteByID(quotaID, TYPE, true);
           scheduleAccessor.commit();
+          deleted = true;
           }
         catch (GeneralException e)
           {
@@ -104,11 +106,14 @@ public class DbQuotaDeleteHndlr implements RequestHandler, ThrowAway, Runnable
             lockResourceName);          
           }
 
-        // The queue removal and the statistics cleanup start even if the delete above failed,
-        // because this code runs after the catch block.
-        ScheduleQueue.routine.addDelete(quotaID);
-        Thread th = new TSThread(Thread.currentThread().getThreadGroup(),this);
-        th.start();
+        // The queue removal and the statistics cleanup start only when the delete above
+        // succeeded.
+        if (deleted)
+          {
+          ScheduleQueue.routine.addDelete(quotaID);
+          Thread th = new TSThread(Thread.currentThread().getThreadGroup(),this);
+          th.start();
+          }
         }
       else
         Server.setResponseError(response, "GEN0050E");

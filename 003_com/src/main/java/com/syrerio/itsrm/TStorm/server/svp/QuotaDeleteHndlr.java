@@ -67,6 +67,7 @@ public class QuotaDeleteHndlr implements RequestHandler, ThrowAway, Runnable {
 
         Connection dbc = Server.getConnection();
         lockResourceName = Integer.toString(quotaID);
+        boolean deleted = false;
         try {
 
             // lock the resource
@@ -99,6 +100,7 @@ public class QuotaDeleteHndlr implements RequestHandler, ThrowAway, Runnable {
             // The deletions above pass false and are committed together here, so a failure before
             // this point does not commit them.
             scheduleAccessor.commit();
+            deleted = true;
         } catch(GeneralException e) {
             if(TraceLogger.enableTrace)
                 TraceLogger.exception(QuotaDeleteHndlr.class.getName(), "handle", e);
@@ -109,12 +111,14 @@ public class QuotaDeleteHndlr implements RequestHandler, ThrowAway, Runnable {
             LockManager.unLock((short) 0, "QUOTA", lockResourceName);
         }
 
-        // tell the scheduler about the delete
-        ScheduleQueue.routine.addDelete(quotaID);
+        if (deleted) {
+            // tell the scheduler about the delete
+            ScheduleQueue.routine.addDelete(quotaID);
 
-        // launch a thread to remove the statistics for this quota from the repository
-        Thread thread = new TSThread(Thread.currentThread().getThreadGroup(), this);
-        thread.start();
+            // launch a thread to remove the statistics for this quota from the repository
+            Thread thread = new TSThread(Thread.currentThread().getThreadGroup(), this);
+            thread.start();
+        }
 
         Response traceResult = response;
         if(TraceLogger.enableTrace)
