@@ -168,11 +168,20 @@ public class RRRScheduleHndlr implements RequestHandler, ThrowAway {
        parentAccessor = null;
        try {
            // The commit happens before the scheduler is told, so the queue only sees a definition
-           // once it is stored. A failed commit is only printed, and the scheduler is still
-           // updated.
+           // once it is stored. A failed commit is rolled back and reported to the caller, and the
+           // scheduler is not updated.
            dbc.commit();
        } catch (SQLException ex) {
            ex.printStackTrace();
+           try {
+               dbc.rollback();
+           } catch (SQLException rbEx) {
+               rbEx.printStackTrace();
+           }
+           response.status = 12;
+           response.errorMessage = ex.getMessage();
+           if (TraceLogger.enableTrace) TraceLogger.exit(className, "save");
+           return;
        }
        // add the entries to the scheduler
        if (rowExists) {
