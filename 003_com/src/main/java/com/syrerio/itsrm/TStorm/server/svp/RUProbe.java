@@ -257,17 +257,19 @@ class RUProbe implements ServerJob
     	    String key = constructLockKey(scheduledServers[i]);
     	    try {
     	    	// Locks are taken one server at a time, and the loop stops at the first refusal or
-    	    	// exception. Servers locked before that point stay locked here, and the result
+    	    	// exception. Servers locked before that point are unlocked again, and the result
     	    	// returned is false.
     	    	lockingCanContinue = LockManager.lock((short) 0, LOCK_RESOURCE_TYPE, key, (byte) 1, false);    	    
     	    } catch(Exception ex) {
     	    	// If there is an exception in locking, notify and set lockingCanContinue to false.
     	    	ex.printStackTrace();
     	    	lockingCanContinue = false;
+    	    	releaseRUProbeLocks(i);
     	    	break;
     	    }
     	    
     	    if (!lockingCanContinue) {
+    	    	releaseRUProbeLocks(i);
     	    	break;
     	    }
         }
@@ -277,6 +279,17 @@ class RUProbe implements ServerJob
         }    
     
         return lockingCanContinue;
+    }
+
+    private void releaseRUProbeLocks(int count)
+    {
+        for (int j = 0; j < count; j++) {
+            try {
+                LockManager.unLock((short) 0, LOCK_RESOURCE_TYPE, constructLockKey(scheduledServers[j]));
+            } catch(Exception ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 
     private int processAllServers(JobRun run, String logDir) throws java.sql.SQLException
@@ -531,9 +544,12 @@ class RUProbe implements ServerJob
             
             // serversRunning is a Vector and this loop runs outside lockAgainstTooManyServers, so
             // the list traced may already include servers added after this removal.
+            synchronized(serversRunning)
+            {
             for(int i = 0 ; i < serversRunning.size(); i++)
             {
             	s = s + serversRunning.elementAt(i) + " ";
+            }
             }
             
             TraceLogger.traceMessage(1, getClass().getName(), "remove",
