@@ -50,6 +50,7 @@ public class RUProbeComputerTask extends RUProbeTask {
 		"GUID", 
 		"OS_TYPE",
 		"NETWORK_NAME",
+		"DOMAIN_NAME",
 		"IP_ADDRESS",
 		"MANUFACTURER",
 		"MODEL",
