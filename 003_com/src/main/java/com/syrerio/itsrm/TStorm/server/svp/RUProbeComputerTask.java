@@ -394,8 +394,8 @@ public class RUProbeComputerTask extends RUProbeTask {
 		} finally {
 			// Both pooled connections are released on every exit path, including the early ERROR
 			// return.
-			TRUComputer.closePooledConnection(truc.getPooledConnection());
-			TRUAgent.closePooledConnection(trua.getPooledConnection());
+			if (truc != null) TRUComputer.closePooledConnection(truc.getPooledConnection());
+			if (trua != null) TRUAgent.closePooledConnection(trua.getPooledConnection());
 		}
 		if (TraceLogger.enableTrace) TraceLogger.exit(RUProbeComputerTask.class.getName(), m, rc);
 		return rc;

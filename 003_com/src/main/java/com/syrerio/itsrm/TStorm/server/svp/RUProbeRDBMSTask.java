@@ -230,6 +230,7 @@ public class RUProbeRDBMSTask
     Timestamp ru_probe_time = new Timestamp(Calendar.getInstance().
                                             getTimeInMillis());
     int rc = SUCCESS;
+    trurdbms = null;
     try {
       trurdbms = new TRURdbms();
       // instanceAttributes must have at least as many entries as instances, otherwise the indexing
@@ -337,7 +338,9 @@ public class RUProbeRDBMSTask
     finally {
       // The pooled connection of the table created in this call is released on both the success
       // path and the SQLException path.
-      TRURdbms.closePooledConnection(trurdbms.getPooledConnection());
+      if (trurdbms != null) {
+        TRURdbms.closePooledConnection(trurdbms.getPooledConnection());
+      }
     }
     if (TraceLogger.enableTrace) {
       TraceLogger.exit(RUProbeComputerTask.class.getName(),
