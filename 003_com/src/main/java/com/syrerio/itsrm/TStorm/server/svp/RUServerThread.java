@@ -95,6 +95,7 @@ public class RUServerThread extends TSThread
 			// completedRuns and reports back to ruProbe exactly once.
 			args = new Object[1];
 			args[0] = info.host;
+			synchronized (jobRun) {
 			jobRun.completedRuns++;
 			// 1 to 7 counts as success with a warning, 0 as clean success, and 8 or any other
 			// value as failure.
@@ -106,6 +107,7 @@ public class RUServerThread extends TSThread
 				msg = "SRV0798I";
 			} else {
 				msg = "SRV0796E";
+			}
 			}
 			MessageLog.logMessage(msg, args);
 
