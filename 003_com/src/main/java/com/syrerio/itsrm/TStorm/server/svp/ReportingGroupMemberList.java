@@ -54,12 +54,13 @@ public class ReportingGroupMemberList
 	do
 		{
 			// For these types the request node itself is the result, except in a tablespace group.
-			// The copy loop below then adds this node and every node after it in the request list.
+			// This node alone is added to the result; the nodes after it are handled on their own passes.
 			if ((temp.nlInfo == 1) || (temp.nlInfo == 3) || (temp.nlInfo == 170))
 			{
 				if (isTbspGroup == false)
 				{
-					resultNL = temp;
+					resultHT.put(new Integer(temp.nlID),temp);
+					resultNL = null;
 				} 
 				else	//tablespace filtered by resource group
 				{
