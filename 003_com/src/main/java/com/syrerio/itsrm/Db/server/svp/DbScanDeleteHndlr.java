@@ -95,6 +95,10 @@ public class DbScanDeleteHndlr implements Iterator, RequestHandler, Runnable, Th
          }
 
          Server.setResponseError(response, xc);
+         if (TraceLogger.enableTrace) {
+            TraceLogger.exit(DbScanDeleteHndlr.class.getName(), "handle", response);
+         }
+         return response;
       } finally {
          // unlock the scan
          LockManager.unLock((short) 0, "SCAN", key);

@@ -181,6 +181,9 @@ public class ScanDeleteHndlr implements RequestHandler, ThrowAway, Runnable, Ite
 			if (TraceLogger.enableTrace) 
 				TraceLogger.exception(CLASS_NAME, "handle", e);
 			Server.setResponseError(response, e);
+			if (TraceLogger.enableTrace)
+				TraceLogger.exit(CLASS_NAME, "handle", response);
+			return response;
 		}
 		finally{
 			LockManager.unLock(
