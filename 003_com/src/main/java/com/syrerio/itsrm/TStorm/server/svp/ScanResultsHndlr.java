@@ -265,6 +265,8 @@ public class ScanResultsHndlr implements RequestHandler {
          // If the acknowledgement cannot be sent, the agent gets no reply, so null is returned.
          if (!transceiver.transmitResponse(request, phase1Response)) {
             phase1Response.returnResponse();
+            Server.returnConnection(dbc);
+            dbc = null;
             
             Response traceResult = null;
             if (TraceLogger.enableTrace) {
@@ -278,6 +280,8 @@ public class ScanResultsHndlr implements RequestHandler {
          request.requestData = (Serializable) transceiver
                .receiveData(request);
          if (!RequestChecker.isDesiredType(AgentScan.class, request, response)) {
+            Server.returnConnection(dbc);
+            dbc = null;
             Response traceResult = response;
             if (TraceLogger.enableTrace) {
                TraceLogger.exit(ScanResultsHndlr.class.getName(), "handle",
@@ -294,6 +298,8 @@ public class ScanResultsHndlr implements RequestHandler {
          if (fsStatDef == null || fsStatDef.sdType != 3) {
            Server.setResponseError(response, "STS0100E");
            // Invalid data from the agent.
+           Server.returnConnection(dbc);
+           dbc = null;
          
            Response traceResult = response;
            if (TraceLogger.enableTrace) {
@@ -2444,6 +2450,7 @@ public class ScanResultsHndlr implements RequestHandler {
       startedJob = new StartedJob(null);
     }
     
+    Server.returnConnection(dbc);
     startedJob.exitCode = 8;  // Running error
     
     request.requestData = startedJob;
@@ -3585,10 +3592,14 @@ public class ScanResultsHndlr implements RequestHandler {
          // Candidates are prepended, so the list is in reverse file order.
          for (int k = 0; k < child.size(); k++) {
            ParserAPI.Entity e1 = (ParserAPI.Entity)child.get(k);
+           sfc = null;
            if (e1 != null && e1.entityName.equals("SFileCandidate"))
            {
               sfc = processSFileCandidate(pa, e1, fsID);
            }
+           
+           if (sfc == null)
+             continue;
            
            if (sfList == null)
              sfList = sfc;
