@@ -249,7 +249,7 @@ public class SlaveServerProbeHndlr implements RequestHandler , ThrowAway{
 			
 			if(TraceLogger.enableTrace) TraceLogger.exception(className, "save", e);
 			// Failures here are not rethrown; they are recorded in the response and the
-			// transaction is rolled back, yet the schedule queue is still notified below.
+			// transaction is rolled back, and the schedule queue is then not notified below.
 			response.status = 12;
 			response.errorMessage = e.getMessage();
 			
@@ -294,12 +294,15 @@ public class SlaveServerProbeHndlr implements RequestHandler , ThrowAway{
 		
 		
 		// An existing row is queued as an edit, a new one as a create.
-		if (rowExists)
+		if (response.status <= 4)
 		{
-			ScheduleQueue.routine.addEdit(requestData);
-		} else
-		{
-			ScheduleQueue.routine.addCreate(requestData);
+			if (rowExists)
+			{
+				ScheduleQueue.routine.addEdit(requestData);
+			} else
+			{
+				ScheduleQueue.routine.addCreate(requestData);
+			}
 		}
 		
 		if (TraceLogger.enableAudit)
@@ -450,9 +453,14 @@ public class SlaveServerProbeHndlr implements RequestHandler , ThrowAway{
 		} // End try...
 		catch(SQLException e)
 		{
-			// A SQL error is only logged; the method returns normally and the entity list may
-			// remain unset.
+			// A SQL error is logged and recorded in the response; the method returns normally and
+			// the entity list may remain unset.
 			MessageLog.logMessage("GEN0403E");
+			if (response != null)
+			{
+				response.status = 12;
+				response.errorMessage = e.getMessage();
+			}
 		}
 		finally
 		{
