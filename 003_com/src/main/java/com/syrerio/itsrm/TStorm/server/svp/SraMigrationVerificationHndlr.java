@@ -936,17 +936,20 @@ public class SraMigrationVerificationHndlr implements RequestHandler, ThreadSafe
                                     
                                     try
                                     {
-                                        // The release is re-parsed only when the second part
-                                        // contains a space, for example "9 sparc" gives 9. Without
-                                        // a space, the release is the value parsed earlier from
-                                        // the second part, and a non-numeric suffix already failed
-                                        // that earlier parse.
+                                        // The release is parsed from the second part. When it
+                                        // contains a space, the number before the space is used,
+                                        // for example "9 sparc" gives 9. Without a space, the
+                                        // whole second part is parsed.
                                         spaceIdx = versionStringArray[1].indexOf( " " );
                                         if( spaceIdx != -1 )
                                         {
                                             // the release is the number preceding the space
                                             release = Integer.parseInt( versionStringArray[1].substring( 0, spaceIdx ).trim() );
                                         }//endif
+                                        else
+                                        {
+                                            release = Integer.parseInt( versionStringArray[1].trim() );
+                                        }//endelse
                                     } //endtry
                                     catch (NumberFormatException nfe)
                                     {
