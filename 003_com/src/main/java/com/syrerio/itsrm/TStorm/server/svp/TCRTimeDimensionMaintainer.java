@@ -118,13 +118,17 @@ public class TCRTimeDimensionMaintainer
       PreparedStatement pstmtQuery = this.dbc.prepareStatement(query);
       ResultSet resultSet = pstmtQuery.executeQuery();
 
-      // If the query returns no row the timestamp stays null and adjustTimestamp throws
-      // NullPointerException, which is not caught here.
+      // If the query returns no row or a null value, the timestamp stays null and there is
+      // nothing to delete.
       if (resultSet.next()) {
         oldestTimestamp = resultSet.getTimestamp(1);
       }
       resultSet.close();
       pstmtQuery.close();
+
+      if (oldestTimestamp == null) {
+        return 0;
+      }
 
       oldestTimestamp = adjustTimestamp(oldestTimestamp);
 
