@@ -637,12 +637,11 @@ public class UpdateJobStatusHndlr implements RequestHandler, ThrowAway
 			
 		
 			// The rows are ordered by computer_id, so each computer's jobs are contiguous and one
-			// AgentData is created per computer. prev_agt starts at 0, so a first row with
-			// computer id 0 reuses a null ad.
+			// AgentData is created per computer. The first row always gets a new AgentData.
 			while (results.next())
 			{
 				cur_agt = results.getInt(1);
-				if (prev_agt != cur_agt) 
+				if (ad == null || prev_agt != cur_agt) 
 				{
 					ad = new AgentData ();
 					aList.add(ad);
@@ -1026,7 +1025,7 @@ public class UpdateJobStatusHndlr implements RequestHandler, ThrowAway
 	      e.printStackTrace();
 	      try
 		  {
-	        conn.rollback();			
+	        if (conn != null) conn.rollback();			
 		  }
 	      catch (SQLException sqlex)
 		  {
@@ -1038,7 +1037,7 @@ public class UpdateJobStatusHndlr implements RequestHandler, ThrowAway
 	      e.printStackTrace();
 	      try
 		  {
-	        conn.rollback();			
+	        if (conn != null) conn.rollback();			
 		  }
 	      catch (SQLException sqlex)
 		  {
