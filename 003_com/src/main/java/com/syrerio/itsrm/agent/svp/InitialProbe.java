@@ -65,8 +65,7 @@ public class InitialProbe
             {
                 try
                 {
-                    // A LocalizableException leaves file null, and file.length() below would then
-                    // throw.
+                    // A LocalizableException leaves file null, and the marker is then skipped below.
                     file = new File(Agent.agentEnvironment.homeDirectory() + File.separatorChar + "PROBE_ME");
                 }
                 catch (LocalizableException e)
@@ -82,8 +81,8 @@ public class InitialProbe
 
             // A missing file has length 0, so no scan runs. The scan decision is taken before
             // deleting, because a successful delete would lose the size.
-            boolean runScan = file.length() > 0L;
-            if (!file.delete())  // cannot delete, which means trouble...
+            boolean runScan = file != null && file.length() > 0L;
+            if (file != null && !file.delete())  // cannot delete, which means trouble...
             {
                 MessageLog.logMessage("GEN0038W", "PROBE_ME");
             }
