@@ -405,8 +405,8 @@ public class MultipathHandler implements AgentRequestHandler {
         // Get driver data which includes the version info.
         multipathDriver = getMultipathDriver();
         // getMultipathDriver() returns null on Linux when neither SDD nor DM reports a version, so
-        // this call throws NullPointerException in that case.
-        sddVersion = multipathDriver.getVersion();
+        // no version is passed in that case.
+        sddVersion = (multipathDriver != null) ? multipathDriver.getVersion() : null;
 
         // Invoke platform specific Walk-The-Bus.
         rc = walkTheBusClass.walkTheBus(scheduleId, sddVersion);
