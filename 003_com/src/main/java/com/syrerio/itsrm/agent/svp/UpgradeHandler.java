@@ -491,16 +491,18 @@ public class UpgradeHandler implements ShutdownRequestHandler {
         TraceLogger.exception(UpgradeHandler.class.getName(),
                             "handleShutdown",e);
       }
+      upgradePending = false;
       return traceResult;
     }
     boolean langPackResult = getLangPacks(request, response);
-    if(!langPackResult) return false;
+    if(!langPackResult) { upgradePending = false; return false; }
     String strFileName = Constants.getBundleName(osType,Constants.getCPUArchInternalName(HardwareID.getCPUArch()));
 
     try {
       String strDownloadLoc = Agent.homeDirectory+File.separator+"agent"+File.separator+"lib";
       boolean bRet = downloadFiles((short) 3, strFileName,strDownloadLoc);
       if (bRet == false){
+        upgradePending = false;
         if (TraceLogger.enableTrace) {
           TraceLogger.exit(UpgradeHandler.class.getName(),
                           "handleShutdown");
@@ -519,6 +521,7 @@ public class UpgradeHandler implements ShutdownRequestHandler {
     	deployerSvc.updateBundle(bundleLocation);
     }
     catch(Exception ex) {
+       upgradePending = false;
        if (TraceLogger.enableTrace) {
         TraceLogger.exception(UpgradeHandler.class.getName(),
                               "handleShutdown",
