@@ -93,8 +93,12 @@ public class WindowsScriptReaper extends ScriptReaper {
         
         // Unlink happens before the native array is freed, so addJob can no longer pick this
         // reaper once its array is gone.
+        LockManager.lockJavaObject(reaperList);
+        LockManager.lockJavaObject(this);
         reaperList.unlink(us);
         freeHandleArray();
+        LockManager.unLockJavaObject(this);
+        LockManager.unLockJavaObject(reaperList);
     	if (TraceLogger.enableTrace) {
     		TraceLogger.exit(WindowsScriptReaper.class.getName(), "reapAll");
     	}
