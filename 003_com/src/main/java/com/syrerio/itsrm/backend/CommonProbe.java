@@ -237,15 +237,15 @@ public abstract class CommonProbe
         {
             vg.vgComputerID = pComputer.cmpID;
 
-            // At least one of the three inequalities is always true, so this condition holds for
-            // every OS type and capacity is always added.
-            if ((pComputer.cmpOSType != 21) || (pComputer.cmpOSType != 38) || (pComputer.cmpOSType != 54))
+            // Capacity is added for every OS type except 21, 38 and 54.
+            if ((pComputer.cmpOSType != 21) && (pComputer.cmpOSType != 38) && (pComputer.cmpOSType != 54))
             {
                 pComputer.cmpVolGroupCapacity += vg.vgTotalSpace;
             }
 
             // These totals are added onto whatever value they already hold. tallyGlobals zeroes
-            // them first; a caller that skips that step double counts on a repeat run.
+            // them first, except for OS types 21, 38 and 54; a caller that skips that step double
+            // counts on a repeat run.
             pComputer.cmpVolGroupFreespace += vg.vgFreeSpace;
             if (vg.vgDevices != null)
             {
@@ -403,9 +403,8 @@ public abstract class CommonProbe
         long tmp_dkhFreeSpace;
         LogicalDisk ld;
 
-        // This condition is always true, so the totals below are reset and tallied for every OS
-        // type.
-        if ((computer.cmpOSType != 21) || (computer.cmpOSType != 38) || (computer.cmpOSType != 54))
+        // The totals below are reset and tallied for every OS type except 21, 38 and 54.
+        if ((computer.cmpOSType != 21) && (computer.cmpOSType != 38) && (computer.cmpOSType != 54))
         {
             // Tally application global values
             computer.cmpDiskFreeSpace = 0;
@@ -3668,7 +3667,7 @@ public abstract class CommonProbe
                     }
                     else if (token.startsWith("state="))
                     {
-                        state = token.substring(7);
+                        state = token.substring(6);
                         if (TraceLogger.enableTrace)
                         {
                             TraceLogger.traceMessage(2, CommonProbe.class.getName(),
