@@ -97,7 +97,7 @@ public class JobUtil implements FilenameFilter, Comparator
          String temp = suspect.substring(pos, newPos);
          if (!template.equals(temp)) return -1;
       }
-      else if (!template.regionMatches(0, suspect, pos, newPos - pos))
+      else if (!suspect.regionMatches(pos, template + '.', 0, template.length() + 1))
       {
          return -1;
       }
@@ -149,7 +149,7 @@ public class JobUtil implements FilenameFilter, Comparator
 
       // compare to the criteria
 
-      if (!name.regionMatches(0, run.schedCreator, 0, pos))
+      if (pos != run.schedCreator.length() || !name.regionMatches(0, run.schedCreator, 0, pos))
          return false;
 
       pos = componentMatches(run.getSchedName(), name, pos+1, true);
