@@ -105,7 +105,7 @@ public class CIMAccessParameterSet
          CIMAccessParameterSet testparams = (CIMAccessParameterSet)o;
 
          if ( m_username.equalsIgnoreCase(testparams.getUsername()) &&
-              m_password.equalsIgnoreCase(testparams.getPassword()) )
+              m_password.equals(testparams.getPassword()) )
          {
             boolean traceResult = true;
             if (TraceLogger.enableTrace) TraceLogger.exit(CIMAccessParameterSet.class.getName(), "equals", traceResult);
