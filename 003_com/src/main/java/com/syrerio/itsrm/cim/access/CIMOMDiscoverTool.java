@@ -331,13 +331,15 @@ public class CIMOMDiscoverTool {
                 // From this entry point, collection-based hardware IDs are always included
                 // (chkClxns true).
                 if (isSMIS10) {
-                    vecPathToLuns.addAll(
+                    Vector vecSMIS10 =
                        getPathToLunsGivenVolumeSMIS10(client,
                                                       volcop,
                                                       a_vol,
                                                       vendor,
 												      getPorts,
-                                                      true));
+                                                      true);
+                    if (vecSMIS10 != null)
+                        vecPathToLuns.addAll(vecSMIS10);
                 } else {
                     vecPathToLuns.addAll(
                        getPathToLunsGivenVolumeBluefin(client,
