@@ -1712,6 +1712,7 @@ public class CIMObjectRetrievalTool
 				   			// element is not skipped.
 				   			vec_ss.remove(i);
 				   			i =  i- 1;
+				   			break;
 				   		}//end else
 				   	}//end if
 				   	
