@@ -97,6 +97,25 @@ public class CIMService
    }
 
 
+   @Override
+   public int hashCode()
+   {
+      return 31 * (31 * caseInsensitiveHash(m_host) + m_port) + caseInsensitiveHash(m_protocol);
+   }
+
+   private static int caseInsensitiveHash( final String s )
+   {
+      if (s == null) return 0;
+      int h = 0;
+      for (int i = 0; i < s.length(); )
+      {
+         int cp = s.codePointAt(i);
+         h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+         i += Character.charCount(cp);
+      }
+      return h;
+   }
+
    public String getInteropNamespace()
    {
       return m_inamespace;
