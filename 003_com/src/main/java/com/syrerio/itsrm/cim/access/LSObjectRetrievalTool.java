@@ -431,9 +431,10 @@ public class LSObjectRetrievalTool extends VirtEngineObjectRetrievalTool{
 
 		        bvInst = client.addQualifiers( bvInst, bvClass );
 		        managedDisk = LSObjectCreationTool.createManagedDisk(client, vendor, bvInst, namespace);
-		        // Unlike the other managed disk listings, a null from createManagedDisk is added
-		        // to the result as is, so callers of this method can receive null elements.
-		        managedDisks.add(managedDisk);
+		        // As in the other managed disk listings, a null from createManagedDisk is skipped,
+		        // so callers of this method never receive null elements.
+		        if (managedDisk != null)
+		        	managedDisks.add(managedDisk);
 		      }
 
 		      if ( TraceLogger.enableTrace ) {
