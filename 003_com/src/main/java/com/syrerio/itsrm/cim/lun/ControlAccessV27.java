@@ -178,9 +178,9 @@ public class ControlAccessV27  extends CommonControlAccess  {
         }
         
         CIMObjectPath hardwareAccount = null;
-        // clonedController is instance state set by createController and read after it; assign and
-        // unassign reset it to false once per call, not per path, so after one path creates a
-        // controller every later path in the same call also sees true.
+        // clonedController is instance state set by createController and read after it; it is
+        // reset to false here before each path's lookup, so it is true only when this path
+        // created the controller.
         CIMObjectPath fcPort = null;
         CIMObjectPath controller = null;
         
@@ -195,6 +195,7 @@ public class ControlAccessV27  extends CommonControlAccess  {
             	return;
 			}
             fcPort = getFCPort(ptl);
+            this.clonedController = false;
             controller = getCloneController(subsystem, hardwareAccount, fcPort);
             attachVolume(volpath, controller);
             if(this.clonedController) {
@@ -391,6 +392,7 @@ public class ControlAccessV27  extends CommonControlAccess  {
             	return;
 			}
             fcPort = getFCPort(ptl);
+            this.clonedController = false;
             controller = getCloneController(subsystem, hardwareAccount, fcPort);
             detachVolume(volpath, controller);
             if(this.clonedController) {
@@ -1004,6 +1006,9 @@ public class ControlAccessV27  extends CommonControlAccess  {
 		    	count++;
 		    	if(count==1) {
 		    		mainController = (CIMObjectPath)ctrlNames.nextElement();
+		    	}
+		    	else {
+		    		ctrlNames.nextElement();
 		    	}
 		    }
 		    if(count!=1) {
