@@ -393,7 +393,14 @@ public class ControlAccessV27  extends CommonControlAccess  {
 			}
             fcPort = getFCPort(ptl);
             this.clonedController = false;
-            controller = getCloneController(subsystem, hardwareAccount, fcPort);
+            // no controller is created for a path that is being unassigned
+            String savedVendor = this.vendor;
+            this.vendor = null;
+            try {
+                controller = getCloneController(subsystem, hardwareAccount, fcPort);
+            } finally {
+                this.vendor = savedVendor;
+            }
             detachVolume(volpath, controller);
             if(this.clonedController) {
             	removeAccess(hardwareAccount, controller, authSrv);

@@ -233,10 +233,10 @@ extends CommonControlAccess
             controller = getCloneController(subsystem,cntlrServ, hardwareAccount, fcPort);
             attachVolume(volpath, controller, cntlrServ);
             // clonedController is set only inside createController, so this branch runs only when
-            // this class created the controller itself. It stays true across later paths until
-            // assign or unassign resets it.
+            // this class created the controller itself. It is cleared at the start of each
+            // getCloneController call.
             if (clonedController) {
-    	        removeAccess(hardwareAccount, controller, privServ);
+    	        assignAccess(hardwareAccount, controller, privServ);
             } 
         } catch (StorageException se) {
         	if (TraceLogger.enableTrace)
@@ -462,7 +462,14 @@ extends CommonControlAccess
 
         	// here continue with the usual stuff
 	        fcPort = getFCPort(ptl);
-	        controller = getCloneController(subsystem, cntlrServ, hardwareAccount, fcPort);
+	        // no controller is created for a path that is being unassigned
+	        String savedVendor = vendor;
+	        vendor = null;
+	        try {
+	            controller = getCloneController(subsystem, cntlrServ, hardwareAccount, fcPort);
+	        } finally {
+	            vendor = savedVendor;
+	        }
     	    
 	        // Volume removal picks DetachDevice or RemoveDevice on the same getCimPackage test as
 	        // the cleanup in assignPath.
@@ -667,6 +674,8 @@ extends CommonControlAccess
 				"subsystem, cntrlSrv, hardwareAccount, fcport" );
 		
 		String methodName = "getCloneController";
+		// the flag describes only the controller returned by this call
+		clonedController = false;
         String fcstr = null;                    // fc port model as a string
 		
 		
