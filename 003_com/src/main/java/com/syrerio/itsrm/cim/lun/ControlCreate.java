@@ -91,9 +91,9 @@ public class ControlCreate {
       CIMObjectPath storageConfigurationService;
 
       try {
-    	  // A client given to the constructor is reused here. Whatever the outcome, every path
-    	  // below disconnects it and sets it to null, so a second call connects through
-    	  // cimservice. On an instance built from a client alone, those fields are null.
+    	  // A client given to the constructor is reused here and never disconnected; a client
+    	  // this instance connects itself is disconnected and set to null below, so a later call
+    	  // connects again through cimservice.
     	  if(client==null){
     		  client = CIMOMAccessTool.connectToCIMOM(cimservice,
                       cimaccessparam, namespace);  
@@ -140,8 +140,10 @@ public class ControlCreate {
     	  StorageException se2 = new StorageException("BTM0200E",
     			  new Object[] { sizeMb,storagePool.getObjPathString() });
           // disconnect from cimom 
-          CIMOMAccessTool.disconnectFromCIMOM(client);
-          client = null;
+          if (disconnect) {
+            CIMOMAccessTool.disconnectFromCIMOM(client);
+            client = null;
+          }
     	  se2.addException(se);    	 
     	  if (TraceLogger.enableTrace) 
               TraceLogger.exit(ControlCreate.class.getName(), "add");          
@@ -154,8 +156,10 @@ public class ControlCreate {
         StorageException se = new StorageException("BTM0200E",
               new Object[] { sizeMb,storagePool.getObjPathString() },null,e);
         // disconnect from cimom 
-        CIMOMAccessTool.disconnectFromCIMOM(client);
-        client = null;
+        if (disconnect) {
+          CIMOMAccessTool.disconnectFromCIMOM(client);
+          client = null;
+        }
         if (TraceLogger.enableTrace) 
             TraceLogger.exit(ControlCreate.class.getName(), "add");
         throw (se);
@@ -177,8 +181,10 @@ public class ControlCreate {
     	  StorageException se2 = new StorageException("BTM0002E", new Object[] { ce.toString() }, null, ce);    	  
           se.addException(se2);          
           // disconnect from cimom 
-          CIMOMAccessTool.disconnectFromCIMOM(client);
-          client = null;
+          if (disconnect) {
+            CIMOMAccessTool.disconnectFromCIMOM(client);
+            client = null;
+          }
           if (TraceLogger.enableTrace) 
               TraceLogger.exit(ControlCreate.class.getName(), "add");
           throw (se);
@@ -188,8 +194,10 @@ public class ControlCreate {
           StorageException se = new StorageException("BTM0200E",
                   new Object[] { sizeMb,storagePool.getObjPathString()},null,e);
           // disconnect from cimom 
-          CIMOMAccessTool.disconnectFromCIMOM(client);
-          client = null;
+          if (disconnect) {
+            CIMOMAccessTool.disconnectFromCIMOM(client);
+            client = null;
+          }
           if (TraceLogger.enableTrace) 
               TraceLogger.exit(ControlCreate.class.getName(), "add");
           throw (se);
@@ -202,16 +210,18 @@ public class ControlCreate {
         StorageException se = new StorageException("BTM0201E",new Object[]{sizeMb,storagePool.getObjPathString()});
         se.addException(methodException);
         // disconnect from cimom 
-        CIMOMAccessTool.disconnectFromCIMOM(client);
-        client = null;
+        if (disconnect) {
+          CIMOMAccessTool.disconnectFromCIMOM(client);
+          client = null;
+        }
         if (TraceLogger.enableTrace) 
             TraceLogger.exit(ControlCreate.class.getName(), "add");
         throw se;
       }
         
       
-      // The finally block disconnects the client on every exit from here. That covers the return
-      // of the volume, each rethrow, and falling out of the loop.
+      // When this instance made its own connection, the finally block disconnects the client on
+      // every exit from here. That covers the return of the volume, each rethrow, and falling out of the loop.
       try {
     	//Get the new volume from the output args of the createorModifyElementFromStoragePool method  
         for(int i=0; i < outParams.size(); i++){
@@ -267,8 +277,10 @@ public class ControlCreate {
 	              TraceLogger.exit(ControlCreate.class.getName(), "add");
 	          throw (se);
       } finally {
-    	CIMOMAccessTool.disconnectFromCIMOM(client);
-    	client = null;                  
+    	if (disconnect) {
+    	  CIMOMAccessTool.disconnectFromCIMOM(client);
+    	  client = null;
+    	}
       }
       
       // The method reached this point with rc 0 but without a TheElement output argument.
