@@ -97,9 +97,17 @@ public class BluefinObject
    */
   public int hashCode()
   {
-    // Uses the path's case-sensitive hash while equals ignores case, so paths differing only in
-    // letter case compare equal but may hash differently.
-    return this.getObjPathString().hashCode();
+    // Folds the case of each code point the way equals ignores case, so paths differing only in
+    // letter case hash alike.
+    String path = this.getObjPathString();
+    int h = 0;
+    for ( int i = 0; i < path.length(); )
+    {
+      int cp = path.codePointAt( i );
+      h = 31 * h + Character.toLowerCase( Character.toUpperCase( cp ) );
+      i += Character.charCount( cp );
+    }
+    return h;
   }
 
   /**
