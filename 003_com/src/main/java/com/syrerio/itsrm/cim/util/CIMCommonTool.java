@@ -1597,6 +1597,7 @@ public class CIMCommonTool {
 					// The offset is three digits of minutes. For example, "+060" gives 60*60*1000
 					// = 3600000 ms ZONE_OFFSET, and "-300" gives -18000000.
 					String minFromUTC = s2.substring(7,10);
+					cal.set(Calendar.DST_OFFSET, 0);
 					if (s.equals("+")){
 						cal.set(Calendar.ZONE_OFFSET, Integer.parseInt(minFromUTC)*60*1000);
 					}
