@@ -95,7 +95,7 @@ public class MethodConstants
         if( methodName.equals( ATTACH_DEVICE) )
           msg = "BTM0603E";
         else if( methodName.equals( DETACH_DEVICE) )
-          msg = "BMT0606E";
+          msg = "BTM0606E";
         else if( methodName.equals( CREATE_ELEMENT) || methodName.equals( DELETE_ELEMENT))
           msg = "BTM0619E";
         else if( methodName.equals( CREATE_CONTROLLER ) )
