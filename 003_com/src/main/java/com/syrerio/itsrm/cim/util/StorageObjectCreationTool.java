@@ -1118,9 +1118,9 @@ public class StorageObjectCreationTool {
 		}
 
 		// Under specification 1 a two-entry OtherIdentifyingInfo is taken as IP then another
-		// value; a null vector throws NullPointerException here.
+		// value; a null vector falls through to the branch below.
 		if ((client.getSpecification() == 1)
-				&& (vec_info.size() == 2)) {
+				&& (vec_info != null) && (vec_info.size() == 2)) {
 			ss.setIP((String)vec_info.get(0));
 		} else {
 			Vector vec_infotypes = (Vector)client.getValue(ssInst,
@@ -1196,9 +1196,8 @@ public class StorageObjectCreationTool {
 				"IdentifyingDescriptions", "Vector");
 		Vector vec_info = (Vector)client.getValue(ssInst,
 				"OtherIdentifyingInfo", "Vector");
-		// IdentifyingDescriptions is dereferenced without a null check, so an instance that lacks
-		// it throws NullPointerException.
-		if (vec_infotypes.isEmpty())
+		// An empty IdentifyingDescriptions is reported; a missing one is not.
+		if (vec_infotypes != null && vec_infotypes.isEmpty())
 			MessageLog.logMessage("BTM0552W", "IdentifyingDescriptions",
 					sscop.toString());
 		if (vec_info != null && vec_info.isEmpty())
@@ -1226,19 +1225,19 @@ public class StorageObjectCreationTool {
 			ssd.setProductID(prodserial.substring(0, index));
 
 			// use the code level property
-			if ((vec_infotypes.isEmpty())
+			if ((vec_infotypes == null || vec_infotypes.isEmpty())
 					|| (Constants.getProductID(ssd.getProductID()) == 25)
 					|| (Constants.getProductID(ssd.getProductID()) == 27)) {
 				ssd.setCodeLevel((String)client.getValue(ssInst, "codelevel"));
 			}
 			// A two-entry OtherIdentifyingInfo is taken as IP then node WWN; otherwise the
-			// descriptions are walked by their own size, which throws if OtherIdentifyingInfo is
-			// shorter or null.
-			if (vec_info.size() == 2) {
+			// descriptions are walked up to the shorter of the two vectors when both are present.
+			if (vec_info != null && vec_info.size() == 2) {
 				ssd.setIP((String)vec_info.get(0));
 				ssd.setNodeWWN((String)vec_info.get(1));
-			} else {
-				for (int i = 0; i < vec_infotypes.size(); i++) {
+			} else if (vec_infotypes != null && vec_info != null) {
+				int min = Math.min(vec_infotypes.size(), vec_info.size());
+				for (int i = 0; i < min; i++) {
 					setMatchingSSProperty(ssd, (String)vec_infotypes.get(i),
 							(Object)vec_info.get(i));
 				}
