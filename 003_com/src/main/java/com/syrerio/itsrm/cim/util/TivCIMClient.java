@@ -72,7 +72,7 @@ public class TivCIMClient {
 
     /**
      * Builds a new CIMClient each time it is called, replacing the field. Because of this, each
-     * retry in setClient, and simpleConnectionTest itself, starts from a new client.
+     * retry in setClient starts from a new client.
      */
     private void setCIMClientConnection(String a_namespace) throws CIMException {
 
@@ -154,8 +154,8 @@ public class TivCIMClient {
                     setCIMClientConnection(m_nspace_str);
                     if (client != null) {
                         // These protocol flags are set on the client that exists at this point.
-                        // simpleConnectionTest then creates a new client before it queries, so the
-                        // flags may not carry over to that client.
+                        // simpleConnectionTest then queries with this same client, so the flags
+                        // apply to the test.
                         client.useMPost(true);
                         client.useHttp11(true);
                         simpleConnectionTest(m_nspace_str);
@@ -789,7 +789,9 @@ catch (StorageException se) {
      * classification.
      */
     private void simpleConnectionTest(String a_namespace) throws CIMException {
-        setCIMClientConnection(a_namespace);
+        if (client == null) {
+            setCIMClientConnection(a_namespace);
+        }
         CIMObjectPath cop = new CIMObjectPath(TESTCLASSNAME, namespace.getNameSpace());
         client.getClass(cop, false);
 
