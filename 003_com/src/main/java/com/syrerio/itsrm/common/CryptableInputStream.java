@@ -216,7 +216,10 @@ public class CryptableInputStream extends InputStream
 			array[offset] = (byte) headerRead( c );
 		}
 
-		transformTo( array, offset, last );
+		if ( state == MUDDIED )
+		{
+			transformTo( array, offset, last );
+		}
 	}
 
 	@Override
@@ -263,6 +266,11 @@ public class CryptableInputStream extends InputStream
 	public long skip( long n )
 		throws IOException
 	{
-		return wrapped.skip( n );
+		long skipped = wrapped.skip( n );
+		if ( state == MUDDIED && skipped > 0 )
+		{
+			index = (int) ( ( index + skipped % keys.length ) % keys.length );
+		}
+		return skipped;
 	}
 }
