@@ -2,6 +2,7 @@ package com.syrerio.itsrm.common;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -60,8 +61,9 @@ public class CryptableOutputStream extends OutputStream
 	public void write( byte[] array, int offset, int length )
 		throws IOException
 	{
-		transformTo( array, offset, offset + length );
-		wrapped.write( array, offset, length );
+		byte[] copy = Arrays.copyOfRange( array, offset, offset + length );
+		transformTo( copy, 0, length );
+		wrapped.write( copy, 0, length );
 	}
 
 	@Override
