@@ -13,14 +13,19 @@ public class Encrypt
         1. the string is converted with the transform
            function
         2. the result is converted into a hex string
-    The result is prefixed with '1' and a digit that selects
-    the seed used by the transform
+    The result is prefixed with '1' (or '2' when a character needs
+    four hex digits) and a digit that selects the seed used by the
+    transform
 ****************************************************************************/
 
     public static String encrypt (String input )
     {
         int seed = (int)(System.currentTimeMillis() % 13);
-        return ("1"+"0123456789abc".substring(seed, seed+1) + stringToHex (transformString(input, seed)));
+        String transformed = transformString(input, seed);
+        for (int i = 0; i < transformed.length(); i++)
+            if (transformed.charAt(i) > 0xFF)
+                return ("2"+"0123456789abc".substring(seed, seed+1) + stringToWideHex (transformed));
+        return ("1"+"0123456789abc".substring(seed, seed+1) + stringToHex (transformed));
     }
 
 /****************************************************************************
@@ -47,6 +52,8 @@ public class Encrypt
         try  // parse hex byte
         {
            int seed = Integer.parseInt(input.substring(1,2), 16);
+           if (input.charAt(0) == '2' && (length & 3) == 2)
+               return(transformString(wideHexToString(input.substring(2)), seed));
            return(transformString(hexToString(input.substring(2)), seed));
         }
         catch (NumberFormatException e)
@@ -126,6 +133,25 @@ public class Encrypt
         StringBuffer output = new StringBuffer();
         for (int i = 0; i < hexString.length(); i+=2)
             output.append((char)Integer.parseInt(hexString.substring(i, i+2), 16));
+        return(output.toString());
+    }
+
+    private static String stringToWideHex (String charString)
+    {
+        StringBuffer output = new StringBuffer(32);
+        for (int i = 0; i < charString.length(); i++)
+        {
+            String hex = Integer.toHexString(charString.charAt(i));
+            output.append("0000".substring(hex.length())).append(hex);
+        }
+        return(output.toString());
+    }
+
+    private static String wideHexToString (String hexString)
+    {
+        StringBuffer output = new StringBuffer();
+        for (int i = 0; i < hexString.length(); i+=4)
+            output.append((char)Integer.parseInt(hexString.substring(i, i+4), 16));
         return(output.toString());
     }
 }
