@@ -268,14 +268,14 @@ public class Group implements Serializable {
 	}
 	
 	/**
-	 * Requires addSchedule to have run first, since it reads the cached runtime. A missing map
-	 * entry makes the unboxing in the type-3 check throw. The fallback builds a date from the
-	 * start fields, where startMonth is 1-based and Calendar months are 0-based.
+	 * Reads the runtime cached by addSchedule. A missing map or map entry uses the fallback, which
+	 * builds a date from the start fields, where startMonth is 1-based and Calendar months are
+	 * 0-based.
 	 */
 	private  String extractStartDateFromSchedule(ScheduleHeader schHeader){
 		String ret="";
-		Long nextRuntime = this.alSchedulesNextRuntime.get( new Integer( schHeader.ID));
-		if(schHeader.scheduleType == 3 && nextRuntime > 0){
+		Long nextRuntime = this.alSchedulesNextRuntime == null ? null : this.alSchedulesNextRuntime.get( new Integer( schHeader.ID));
+		if(schHeader.scheduleType == 3 && nextRuntime != null && nextRuntime > 0){
 			 ret = DateFormat.getDateTimeInstance().format( new Date(nextRuntime));
 		}
 		else{
