@@ -114,10 +114,12 @@ public class RUEntityList implements Cloneable, Serializable {
     public Object clone() {
         RUEntityList result = new RUEntityList(tpcServerID);
         result.allEntities = this.allEntities;
-        // Throws NullPointerException when entityList was never set.
-        result.entityList = new int[entityList.length];
-        for (int i = 0; i < entityList.length; i++) {
-            result.entityList[i] = entityList[i];
+        // The copy's entityList stays null when entityList was never set.
+        if (entityList != null) {
+            result.entityList = new int[entityList.length];
+            for (int i = 0; i < entityList.length; i++) {
+                result.entityList[i] = entityList[i];
+            }
         }
         return result;
     }
@@ -145,6 +147,8 @@ public class RUEntityList implements Cloneable, Serializable {
      */
     private boolean entityListEqual(int[] list) {
         // Comparison is by position, so the same IDs in a different order count as unequal.
+        if (entityList == null || list == null)
+            return entityList == list;
         if (entityList.length != list.length)
             return false;
 
