@@ -259,16 +259,15 @@ public class ScheduleHeader extends CreateHeader
         int result = 1;
         result = prime * result + computerID;
         result = prime * result + scheduleType;
-        result = prime * result + startMinute;
-        result = prime * result + startHour;
-        result = prime * result + startDay;
-        result = prime * result + startMonth;
-        result = prime * result + startYear;
-        result = prime * result + repeatType;
-        result = prime * result + ((arguments == null) ? 0 : arguments.hashCode());
-        result = prime * result + jobType;
-        result = prime * result  + globalType;
-        result = prime * result + ((timezone == null) ? 0 : timezone.hashCode());
+        if (scheduleType != NOW)
+        {
+            result = prime * result + startMinute;
+            result = prime * result + startHour;
+            result = prime * result + startDay;
+            result = prime * result + startMonth;
+            result = prime * result + startYear;
+            result = prime * result + ((arguments == null) ? 0 : arguments.hashCode());
+        }
         result = prime * result + (enabled ? 1 : 0);
         return result;
     }
