@@ -180,8 +180,8 @@ public class SecureSocketFactory
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(currAlg);
             trustManagerFactory.init(keyStore);
 
-            //now get the SSL context for SSLv3
-            currAlg = "SSLv3";
+            //now get the SSL context for TLS
+            currAlg = "TLS";
             sslContext = SSLContext.getInstance(currAlg);
             sslContext.init(keyManagerFactory.getKeyManagers(),
                     trustManagerFactory.getTrustManagers(),

@@ -212,7 +212,7 @@ public int getComputerID() {
                     privateKeyPassword = stashFile.getProperty("keyPassword", "");
 
                     secureSocketFactory = new SecureSocketFactory(keystorePassword, "JKS",
-                            SRAConstants.NATIVE_AGENT_KEYSTORE_PATH, "SSLv3", "IbmX509",
+                            SRAConstants.NATIVE_AGENT_KEYSTORE_PATH, "TLS", "IbmX509",
                             privateKeyPassword, new DeviceLogWrapper(false),
                             new DeviceLogWrapper(true));
                 }

@@ -223,7 +223,7 @@ public class SRAClient extends com.ibm.tpc.sra.client.SRAClient {
 						"JKS",
 						homeDir + "/../data/"
 							+ SRAConstants.NATIVE_AGENT_KEYSTORE_PATH,
-						"SSLv3",
+						"TLS",
 						"IbmX509",
 						privateKeyPassword,
 						msgLogger,
