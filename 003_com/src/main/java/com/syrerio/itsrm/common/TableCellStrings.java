@@ -48,8 +48,8 @@ public class TableCellStrings {
 
 	/**
 	 * The value is split into whole and remainder by pDivisor and joined with a dot, e.g. 1234
-	 * with divisor 100 gives "12.34"; with divisor 1000 and 1005 it gives "1.5", not 1.005,
-	 * because the remainder is not zero-padded.
+	 * with divisor 100 gives "12.34"; with divisor 1000 and 1005 it gives "1.005", because the
+	 * remainder is zero-padded.
 	 */
 	public static String DecimalRenderer(int pDivisor, String pUnits, Object pObject, StringBuffer pBuffer) {
 		String mData = "";
@@ -64,7 +64,11 @@ public class TableCellStrings {
 			pBuffer.setLength(0);
 			pBuffer.append(value.intValue()/pDivisor);
 			pBuffer.append('.');
-			pBuffer.append(value.intValue()%pDivisor);
+			String bRemainder = String.valueOf(value.intValue()%pDivisor);
+			for (int i = bRemainder.length(); i < String.valueOf(pDivisor-1).length(); i++) {
+				pBuffer.append('0');
+			}
+			pBuffer.append(bRemainder);
 			double bDecimalValue = Double.parseDouble(pBuffer.toString());
 			
 			pBuffer.delete(0, pBuffer.length());

@@ -228,8 +228,8 @@ public class WriteReports {
     				data = "-1";
     			} else {
     				// A scale of 0 is forced to 1 to avoid division by zero. With scale 100 a
-    				// value of 1234 gives "12.34". The remainder is not zero-padded, so 1205 gives
-    				// "12.5".
+    				// value of 1234 gives "12.34". The remainder is zero-padded, so 1205 gives
+    				// "12.05".
     				int scale = adjuster.getScale();
     				if (scale == 0)
     					scale = 1;
@@ -243,7 +243,10 @@ public class WriteReports {
     					buffer.setLength(0);
     					buffer.append((((Number) cell).intValue() / scale));
     					buffer.append('.');
-    					buffer.append((((Number) cell).intValue() % scale));
+    					String remainder = String.valueOf(((Number) cell).intValue() % scale);
+    					for (int i = remainder.length(); i < String.valueOf(scale - 1).length(); i++)
+    						buffer.append('0');
+    					buffer.append(remainder);
 
     					data = buffer.toString();
     				}
