@@ -428,9 +428,8 @@ public class TPCDActivator
 		{
 			byte mode = 1;
 			byte targetState = 2;
-			// Only the first argument is looked at; an empty non-null array throws and ends in the
-			// error reply below.
-			if (args != null && args[0].equalsIgnoreCase("abort"))   //$NON-NLS-1$
+			// Only the first argument is looked at; a null or empty array means a normal stop.
+			if (args != null && args.length > 0 && args[0].equalsIgnoreCase("abort"))   //$NON-NLS-1$
 			{
 				//Immediate stop of the Agent.
 				mode = 3;
@@ -458,9 +457,9 @@ public class TPCDActivator
 		}
 		catch (Exception e)
 		{
-			// When args is null this lookup throws again, and that exception is not caught here.
+			// When args is null or empty, no argument is shown in the reply.
 			return new String[] 
-				{MessageLog.getMessage("AGT0159E") + args[0] + ": " + //$NON-NLS-1$ //$NON-NLS-2$
+				{MessageLog.getMessage("AGT0159E") + (args != null && args.length > 0 ? args[0] : "") + ": " + //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 					e.getMessage() };
 		}
 	}
