@@ -557,25 +557,44 @@ public class TPCDResourceManager {
 				String npwd = PwdGenerator.createPassword();
 				
 				File keyFile = new File(ConfigurationConstants.getKeystoreFile());
+				boolean keyChanged = false;
+				boolean trustChanged = false;
 				if (keyFile.exists()) {
 					// Both stores are opened with the old registration password, so it must still
 					// match them; either store is skipped if its file is missing.
 					FileKeyStore fks = new FileKeyStore(regConfig.getKeyRingName(), pwd.toCharArray());
 					fks.changePassword(npwd.toCharArray());
 					fks.store();
+					keyChanged = true;
 				}
 				
-				File trustFile = new File(ConfigurationConstants.getTruststoreFile());
-				if (trustFile.exists()) {
-					FileKeyStore fts = new FileKeyStore(regConfig.getTrustStoreName(), pwd.toCharArray());
-					fts.changePassword(npwd.toCharArray());
-					fts.store();
+				try {
+					File trustFile = new File(ConfigurationConstants.getTruststoreFile());
+					if (trustFile.exists()) {
+						FileKeyStore fts = new FileKeyStore(regConfig.getTrustStoreName(), pwd.toCharArray());
+						fts.changePassword(npwd.toCharArray());
+						fts.store();
+						trustChanged = true;
+					}
+					
+					// The new password is saved only after both stores are re-keyed. If a store step
+					// or this save fails, a store that was already changed is set back to the old
+					// password and the error is logged.
+					PasswordFile.storePwd(passwordFilePath, npwd.toCharArray());
 				}
-				
-				// The new password is saved only after both stores are re-keyed. If a store step
-				// fails, this save is skipped and the error is logged; a store that was already
-				// changed then no longer matches the old password.
-				PasswordFile.storePwd(passwordFilePath, npwd.toCharArray());
+				catch (Exception e) {
+					if (keyChanged) {
+						FileKeyStore rks = new FileKeyStore(regConfig.getKeyRingName(), npwd.toCharArray());
+						rks.changePassword(pwd.toCharArray());
+						rks.store();
+					}
+					if (trustChanged) {
+						FileKeyStore rts = new FileKeyStore(regConfig.getTrustStoreName(), npwd.toCharArray());
+						rts.changePassword(pwd.toCharArray());
+						rts.store();
+					}
+					throw e;
+				}
 				String encNPwd = DESEncrypter.encrypt(npwd.toCharArray());
 				// The encrypted password is updated only in memory; it reaches the file when
 				// updateAgentManagerConifg next writes regProperties.

@@ -209,6 +209,7 @@ public class AgentManagerClient {
         	/* Change the keystore password */
         	File keyFile = new File(ConfigurationConstants.getKeystoreFile());
         	
+        	boolean keyChanged = false;
         	// A store that does not exist is skipped and keeps no password to change.
         	if( keyFile.exists() )
 	        {
@@ -217,22 +218,44 @@ public class AgentManagerClient {
 	        	// The new password takes effect on disk only after store().
 	        	fks.changePassword(npwd.toCharArray());
 	        	fks.store();
+	        	keyChanged = true;
 	        }
         	
         	/* Change the truststore password */
 	        File trustFile = new File(ConfigurationConstants.getTruststoreFile());
+	        boolean trustChanged = false;
         
-	        if( trustFile.exists() )
+	        try
 	        {
-	        	FileKeyStore fts = new FileKeyStore( regConfig.getTrustStoreName(), pwd.toCharArray() );
+	        	if( trustFile.exists() )
+	        	{
+	        		FileKeyStore fts = new FileKeyStore( regConfig.getTrustStoreName(), pwd.toCharArray() );
+	        		
+	        		fts.changePassword(npwd.toCharArray());
+	        		fts.store();
+	        		trustChanged = true;
+	        	}
 	        	
-	        	fts.changePassword(npwd.toCharArray());
-	        	fts.store();
+	        	/* Store the new password */
+	        	PasswordFile.storePwd(ConfigurationConstants.getPasswordFile(), npwd.toCharArray());
 	        }
-	        
-	        
-	        /* Store the new password */
-	        PasswordFile.storePwd(ConfigurationConstants.getPasswordFile(), npwd.toCharArray());
+	        catch (Exception e)
+	        {
+	        	// A store that was already changed is set back to the old password.
+	        	if( keyChanged )
+	        	{
+	        		FileKeyStore rks = new FileKeyStore(regConfig.getKeyRingName(), npwd.toCharArray() );
+	        		rks.changePassword(pwd.toCharArray());
+	        		rks.store();
+	        	}
+	        	if( trustChanged )
+	        	{
+	        		FileKeyStore rts = new FileKeyStore( regConfig.getTrustStoreName(), npwd.toCharArray() );
+	        		rts.changePassword(pwd.toCharArray());
+	        		rts.store();
+	        	}
+	        	throw e;
+	        }
 	        
 	        /* Update the registration configuration with the new password */
 	        regConfig.setKeyRingPW(npwd);
