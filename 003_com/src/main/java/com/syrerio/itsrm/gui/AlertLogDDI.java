@@ -521,6 +521,11 @@ public class AlertLogDDI extends DataDisplayInfo implements GuiRequestor
         // the number of pages before the one now shown.
         if (upperArr.size()!=0) upperArr.remove(upperArr.size()-1);
         break;
+
+      default:
+        // Any other request returns the first page, so no pages lie before it.
+        upperArr.clear();
+        break;
       }
 
       if (upperArr.size()==0) table.getPageUpButton().setEnabled(false);
