@@ -471,7 +471,7 @@ public class AlertLogDDI extends DataDisplayInfo implements GuiRequestor
 
       // determine which product's alerts were returned, to decide whether a next page exists
       int productID = table.getProductID(responseData);
-      int tableSize = responseData[productID].length;
+      int tableSize = productID < responseData.length && responseData[productID] != null ? responseData[productID].length : 0;
 
       // A full page suggests more alerts may follow; a short page disables paging forward. Only
       // the product chosen by the table is counted, not the other product arrays.
@@ -484,7 +484,7 @@ public class AlertLogDDI extends DataDisplayInfo implements GuiRequestor
 
       for (int i=0; i<responseData.length; i++) {
         ExtAlertLog tableData[] = responseData[i];
-        for (int j=0; j<tableData.length; j++) {
+        for (int j=0; tableData != null && j<tableData.length; j++) {
           ExtAlertLog record = tableData[j];
 
           // Alerts of conditions 64 and 65 always get their computer name rebuilt, even when one

@@ -199,7 +199,7 @@ public class AlertLogTable implements ActionListener {
         buttons.add(pageDownButton);
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(buttons, BorderLayout.NORTH);
-        panel.add(tables.size() > 1 ? tabs : single, BorderLayout.CENTER);
+        panel.add(tables.size() > 1 || single == null ? tabs : single, BorderLayout.CENTER);
         return panel;
     }
 
