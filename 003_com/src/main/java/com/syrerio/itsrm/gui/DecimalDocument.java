@@ -99,9 +99,9 @@ public class DecimalDocument extends PlainDocument
 						// We are trying to add the decimal separator.
 						// Make sure that a decimal separator isn't already
 						// in use in this field.
-						String c = this.getText(0, this.getLength());
-						// A separator is refused if the field already has one, but two separators
-						// within the same inserted string are not caught here.
+						String c = this.getText(0, this.getLength()) + str.substring(0, i);
+						// A separator is refused if the field or the rest of the inserted
+						// string already has one.
 						for (int j = c.length() - 1; j >= 0; j--)
 						{
 							if (c.charAt(j) == dfs.getDecimalSeparator())

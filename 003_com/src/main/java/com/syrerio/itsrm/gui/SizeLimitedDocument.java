@@ -73,13 +73,13 @@ public void insertString(int offset, String string, AttributeSet attrs)
       string = string.substring(0, maxLength - getLength());
     }
     // One non-digit anywhere rejects the whole string; float mode allows one decimal separator
-    // when the document has none yet.
+    // when neither the document nor the rest of the string has one yet.
     if (isNumber)
       for (int i = string.length() - 1; i >= 0; i--)
         if (!Character.isDigit(string.charAt(i)) &&
             !(isFloat &&
               string.charAt(i) == DECIMAL_SEPARATOR &&
-              getText(0, getLength()).indexOf(DECIMAL_SEPARATOR) == -1))
+              (getText(0, getLength()) + string.substring(0, i)).indexOf(DECIMAL_SEPARATOR) == -1))
         {
           Toolkit.getDefaultToolkit().beep();
           return;

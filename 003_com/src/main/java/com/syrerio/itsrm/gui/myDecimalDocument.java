@@ -51,9 +51,9 @@ class myDecimalDocument extends PlainDocument {
                     return;
                  } else {
                     // one decimal separator is sufficient
-                    String tmpval=this.getText(0,getLength());
-                    // Only text already in the document is searched, so two separators within a
-                    // single inserted string are both accepted.
+                    String tmpval=this.getText(0,getLength()) + s.substring(0, i);
+                    // The document and the rest of the inserted string are searched, so a second
+                    // separator is refused.
                     for (int ii=tmpval.length()-1;ii>=0;ii--) {
                         if (tmpval.charAt(ii)==dfs.getDecimalSeparator()) {
                             Toolkit.getDefaultToolkit().beep();
