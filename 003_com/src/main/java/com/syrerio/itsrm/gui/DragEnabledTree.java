@@ -377,8 +377,10 @@ public class DragEnabledTree extends JTree implements MouseListener, MouseMotion
 		        JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
                 if (response == JOptionPane.YES_OPTION)
                     cursorState = MOVE;
-                else
+                else if (response == JOptionPane.NO_OPTION)
                     cursorState = COPY;
+                else
+                    return;
             }        
             
             // dropListener is used without a null check, so a tree built with null fails on its
