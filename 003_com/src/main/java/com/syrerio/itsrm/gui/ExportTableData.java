@@ -190,9 +190,9 @@ public class ExportTableData
         String exportPath;
 
         exportPath = GuiMain.prefs.exportPath;
-        // A preference that is null or starts with a space falls back to the working directory. An
-        // empty string would throw at charAt(0).
-        if (exportPath == null || exportPath.charAt(0) == ' ')
+        // A preference that is null, empty or starts with a space falls back to the working
+        // directory.
+        if (exportPath == null || exportPath.length() == 0 || exportPath.charAt(0) == ' ')
         {
             exportPath = System.getProperty("user.dir", " ");
         }
