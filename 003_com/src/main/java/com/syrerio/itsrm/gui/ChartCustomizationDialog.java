@@ -866,7 +866,7 @@ public class ChartCustomizationDialog extends JDialog
             // later and reads it from there; a second over-limit insert before dispatch would
             // overwrite it.
             docOffset = de.getOffset();
-            EventQueue queue = new EventQueue();
+            EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
             queue.postEvent(new UndoEvent());
         }
     }

@@ -19,6 +19,7 @@ import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -134,7 +135,7 @@ public class FilterResultsViewer extends JDialog implements GuiRequestor, Action
 					// The selected resources are handed to the caller through a posted ActiveEvent
 					// rather than directly from this handler.
 					UpdateSelectedResourcesEvent usre = new UpdateSelectedResourcesEvent();
-					EventQueue queue = new EventQueue();
+					EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
 					queue.postEvent(usre);
 				}
 			}
@@ -382,7 +383,7 @@ public class FilterResultsViewer extends JDialog implements GuiRequestor, Action
 			UpdateTextEvent ute = new UpdateTextEvent();
 			// The offset is kept in a field because the removal runs after this method returns.
 			updateEventOffset = e.getOffset();
-			EventQueue queue = new EventQueue();
+			EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
 			queue.postEvent(ute);
 		}
 	}
