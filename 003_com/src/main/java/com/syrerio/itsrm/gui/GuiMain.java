@@ -1506,6 +1506,10 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
 	{
 		BaseTree.pBaseTree.reselect (selectedNode, false);
 	}
+	else if (source == viewRefresh)
+	{
+	    refreshButton.doClick();
+	}
 	else if (JMenuItem.class.isInstance (source)) // items of the back/next popup menu
 	{
 	    int ddiNum = Integer.decode (event.getActionCommand()).intValue();
