@@ -87,8 +87,11 @@ public class GuiReconnect extends JDialog implements ActionListener {
 		// try a signon right away with whatever credentials are set
 		ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "OK");
 		// This runs before the fields are filled in, so the first attempt uses whatever idF and
-		// pwdF hold at this point, and any success is recorded before the dialog is shown.
+		// pwdF hold at this point; a success ends here, and the dialog is not shown.
 		this.actionPerformed(event);
+		if (authenticated) {
+			return;
+		}
 				
 		// the user id comes from the token vault and cannot be changed
 		idF.setText(TokenVault.getInstance().getUserId());
