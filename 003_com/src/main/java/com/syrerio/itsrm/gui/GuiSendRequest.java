@@ -23,12 +23,13 @@ public class GuiSendRequest extends Thread
     * overwrites the value for every instance.
     */
    private static int timeout = 30;
+   private static int defaultTimeout = 30;
    
    static{
 	   // A non-numeric gui.timeout is ignored and the default of 30 stays.
 	   try { String timeoutstr = System.getProperty("gui.timeout");
 	   		if(timeoutstr!=null)
-	   			timeout = Integer.parseInt(timeoutstr);
+	   			timeout = defaultTimeout = Integer.parseInt(timeoutstr);
 	   		}catch (Throwable t) {}
    }
    public GuiSendRequest(Request pRequest, 
@@ -36,8 +37,8 @@ public class GuiSendRequest extends Thread
    {
       request = pRequest;
       node = pNode;
-      // Resets to 30, replacing any gui.timeout value.
-      timeout = 30;
+      // Resets to the gui.timeout value, or 30 if none is set.
+      timeout = defaultTimeout;
    }
    
    public GuiSendRequest(Request pRequest, 
