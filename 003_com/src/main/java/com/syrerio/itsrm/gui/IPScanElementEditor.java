@@ -140,13 +140,13 @@ public class IPScanElementEditor extends JPanel implements ListElementEditor {
 
   /**
    * Enable the component's fields.
-   * Both fields are always enabled, regardless of the argument.
-   * @param include ignored.
+   * Both fields are enabled or disabled according to the argument.
+   * @param include true to enable the fields, false to disable them.
    */
   public void setEnabled(boolean include) {
-    // Both fields are always enabled, even when false is passed.
-    startAddress.setEnabled(true);
-    endAddress.setEnabled(true);
+    // Both fields follow the argument.
+    startAddress.setEnabled(include);
+    endAddress.setEnabled(include);
   }
 
   /**
