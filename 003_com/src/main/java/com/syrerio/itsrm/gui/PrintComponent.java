@@ -73,13 +73,12 @@ public class PrintComponent {
             flow.newLine();
           }
         }
-        if ( options.outputType != 3 ) {
-          // Every output type but HTML embeds the live component at 7 by 7 inches.
+        if ( options.outputType != 3 || options.htmlChart == null ) {
+          // Every output type but HTML with a chart embeds the live component at 7 by 7 inches.
           flow.embedComponent( thing, new JCUnit.Dimension( JCUnit.INCHES, 7.0, 7.0 ) );
         }
         else {
-          // HTML without a chart reaches this branch, where the snapshot call would get a null
-          // chart.
+          // HTML with a chart floats a snapshot of the chart.
           flow.floatImage( options.htmlChart.snapshot() );
         }
         flow.newLine();
