@@ -193,9 +193,10 @@ public class PrintOutputChooser implements ActionListener {
     GuiUtil.centerDialog( editDialog );
     // The dialog is modal, so show blocks until Continue or Cancel disposes it; printOptions is
     // then set, or still null after a cancel.
+    printOptions = null;
     editDialog.show();
-    // printOptions is never reset here, so when the same chooser is reused, Cancel gives back the
-    // earlier result.
+    // printOptions is reset before each show, so when the same chooser is reused, Cancel gives
+    // back null.
     return printOptions;
   }
 
