@@ -145,7 +145,7 @@ public class RowSelectionModel implements SelectionModel {
 
 		// Policy 1 allows only one selection at a time, so nothing is added while any row is
 		// already selected.
-		if (getSelectionPolicy() == 1 && anySelected() == true) {
+		if (selected && getSelectionPolicy() == 1 && anySelected() == true) {
 			return;
 		}
 
