@@ -660,6 +660,7 @@ public class SamplingAndScheduling implements ActionListener {
         } else {
             runLaterRadio.setSelected(true);
             runLaterDateTime.setEnabled(true);
+            contIndefinitelyRadioAction(contGatheringRadio.isSelected());
 
             if (monitor.scheduleType != 2) {
                 recurringTaskCheckBox.setSelected(true);
@@ -1357,8 +1358,10 @@ public class SamplingAndScheduling implements ActionListener {
                 // here throws NumberFormatException, which this try block does not catch.
                 if (durationText.length() != 0) {
                     durationValue = Integer.parseInt(durationValueText.getText());
-                    if (durationValue < minDurationValue)
-                        durationValueText.setText(Integer.toString(minDurationValue));
+                    int convert = durationConvertValue[durationTermComboBox.getSelectedIndex()];
+                    if ((long) durationValue * convert < minDurationValue)
+                        durationValueText.setText(
+                            Integer.toString((minDurationValue + convert - 1) / convert));
                 }
             }
 
