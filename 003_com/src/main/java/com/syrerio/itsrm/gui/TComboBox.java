@@ -32,7 +32,7 @@ public class TComboBox extends JComboBox {
 		// If the model loses its selection while items remain, reselect the previously selected
 		// item rather than firing a change to null.
 		if ((getModel().getSelectedItem() == null) && (getItemCount() > 0) && (selectedItemReminder != null)) {
-			setSelectedItem(selectedItemReminder);
+			getModel().setSelectedItem(selectedItemReminder);
 		} else
 			super.selectedItemChanged();
 	}	
