@@ -63,8 +63,8 @@ public class TUIWizard extends JCWizard implements JCWizardListener
 		}
 
 	/**
-	 * names must hold at least nPages entries. Each page goes through the overridden add, which
-	 * casts to TUIWizardPage, so a plain JCWizardPage here throws ClassCastException.
+	 * names must hold at least nPages entries. Each plain JCWizardPage is added directly to the
+	 * wizard without a toc entry, since it is not a TUIWizardPage.
 	 */
 	public TUIWizard(int nPages, String names[])
     {
@@ -73,7 +73,7 @@ public class TUIWizard extends JCWizard implements JCWizardListener
             JCWizardPage page = new JCWizardPage(15);
             page.getContentPane().setLayout(new BorderLayout());
             page.setName(names[i]);
-            add(page);
+            super.add(page);
         }
 
     }
