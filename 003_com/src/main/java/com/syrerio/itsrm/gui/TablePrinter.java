@@ -182,7 +182,7 @@ public class TablePrinter extends Component implements Printable
 		pageWidth = pageFormat.getImageableWidth();
 		double tableWidth = pTable.getColumnModel().getTotalColumnWidth();
 		tableHeight = pTable.getHeight();
-		rowHeight = pTable.getRowHeight()+pTable.getRowMargin();
+		rowHeight = pTable.getRowHeight();
 
 		// Leaves room for the header and two font lines for the footer, then rounds down to whole
 		// rows, e.g. 500 space with 16-high rows gives 496.
