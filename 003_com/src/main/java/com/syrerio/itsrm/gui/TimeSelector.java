@@ -45,6 +45,7 @@ public class TimeSelector extends JPanel
 	{
 		super();
 		initFromShorts(hr, min);
+		setTime();
 		buildPanel();
 	}
 
@@ -69,7 +70,7 @@ public class TimeSelector extends JPanel
 	private void initFromShorts(short hr, short min)
 	{
 		// Only the internal calendar changes; callers must still push it to the field, as setTime
-		// does, and the constructor leaves the field at its default.
+		// and the constructor do.
 		cal.set(Calendar.HOUR_OF_DAY, hr);
 		cal.set(Calendar.MINUTE, min);
 	}
