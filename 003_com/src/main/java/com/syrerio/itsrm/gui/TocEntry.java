@@ -223,9 +223,9 @@ public class TocEntry
 	{
 		final int prime = 31;
 		int result = 1;
-		// Mixes in the label's identity hash, so two entries that are equal by text normally get
-		// different hash codes; hashed collections will not treat them as equal.
-		result = prime * result + ((label == null) ? 0 : label.hashCode());
+		// Uses only whether a label exists and its text, so entries that are equal by text get
+		// the same hash code.
+		result = prime * result + ((label == null) ? 0 : 1);
 		if( label != null )
 		{
 			result = prime * result + 
