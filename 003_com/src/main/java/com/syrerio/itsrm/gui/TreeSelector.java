@@ -718,9 +718,8 @@ public class TreeSelector extends Selector implements TreeSelectionListener,
       i++;
      }
 
-    // excludedNode was removed from the model above, so this path starts at the detached node
-    // rather than a visible row.
-    TreePath        tp = new TreePath(excludedNode.getPath());
+    // excludedNode was removed from the model above, so a restored node is selected instead.
+    TreePath        tp = new TreePath(array[0].getPath());
     selectedTree.getSelectionModel().setSelectionPath(tp);
   }
 
