@@ -469,11 +469,23 @@ public class UserPrefEditor extends JDialog implements ActionListener, ItemListe
                 {
                     panelsF.setText(Integer.toString(defaults.maxPanels)); 
                 }
-                // Integer.decode also accepts hex and octal forms and throws NumberFormatException
-                // on empty or non-numeric text, leaving the dialog open with earlier fields
-                // already stored.
-                prefs.maxDDIs = Integer.decode(ddiF.getText()).intValue();
-                prefs.maxPanels = Integer.decode(panelsF.getText()).intValue();
+                // Integer.decode also accepts hex and octal forms; both fields are parsed before
+                // anything is stored, and empty or non-numeric text keeps the dialog open with
+                // nothing stored.
+                int maxDDIs;
+                int maxPanels;
+                try
+                {
+                    maxDDIs = Integer.decode(ddiF.getText()).intValue();
+                    maxPanels = Integer.decode(panelsF.getText()).intValue();
+                }
+                catch (NumberFormatException nfe)
+                {
+                    getToolkit().beep();
+                    return;
+                }
+                prefs.maxDDIs = maxDDIs;
+                prefs.maxPanels = maxPanels;
                 prefs.showLoginAlerts = showLoginAlerts;
                 prefs.tabToDisplay = tabToDisplay;
             }
