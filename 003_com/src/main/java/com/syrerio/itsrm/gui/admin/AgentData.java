@@ -120,8 +120,9 @@ public class AgentData extends JTabbedPane implements ChangeListener, GuiRequest
     else
     {
       // The change listener is added only after this call, so this selection does not call
-      // stateChanged.
+      // stateChanged. It is called directly so the selected tab is loaded.
       setSelectedIndex(pSelectedTab);
+      stateChanged(null);
     }
     // From here on, each tab switch sends a fresh request, so tab contents are reloaded on every
     // visit.
@@ -280,9 +281,12 @@ public class AgentData extends JTabbedPane implements ChangeListener, GuiRequest
   */
   public void handleResponse(short status, Response response)
   {
-      // reqType holds the kind of the last request sent, so a late reply is routed by whatever was
-      // asked most recently.
-      if (reqType == SERVER)
+      // reqType holds the kind of the last request sent. Replies are recognised by their data
+      // type, so a late agent reply still goes to the Detail branch and a late server reply
+      // (AgentInfo) to the General branch.
+      Object data = (response != null) ? response.responseData : null;
+      if (data instanceof AgentInfo
+          || reqType == SERVER && !(data instanceof AgtStatusResp || data instanceof ExtendedAgentDataReq))
       {          
         // Builds the panel on the first reply only; later calls return at once.
         createGeneralTab();
