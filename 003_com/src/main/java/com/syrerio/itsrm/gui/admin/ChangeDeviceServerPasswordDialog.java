@@ -241,7 +241,7 @@ public class ChangeDeviceServerPasswordDialog extends JDialog
      if (confirmText == null) {
        confirmText = "";
      }
-     // Two empty fields count as equal, so clearing both re-enables OK with an empty password.
+     // Two empty fields count as equal, but OK stays disabled unless both fields hold text.
      if (!passwordText.equals(confirmText)) {
        pwd1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.RED, Color.BLACK));
        pwd2.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.RED, Color.BLACK));
@@ -251,7 +251,7 @@ public class ChangeDeviceServerPasswordDialog extends JDialog
        pwd1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
        pwd2.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
        pwc.setMatchMsg(passwordText);
-       okButton.setEnabled(true);
+       okButton.setEnabled(ifAnyText());
      }
    }
 }
