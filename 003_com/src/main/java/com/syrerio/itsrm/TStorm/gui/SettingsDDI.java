@@ -186,12 +186,13 @@ public class SettingsDDI extends DataDisplayInfo
 
     private void showAndAddListeners()
     {
-        // Each call adds this object as a listener once more. losingFocus must run in between, or
-        // one click saves several times.
+        // Any earlier registration is removed first, so one click saves only once.
         show();
         GuiMain.fileSave.setEnabled(true);
         GuiMain.saveButton.setEnabled(true);
         GuiMain.saveButton.setToolTipText(tooltipText);
+        GuiMain.fileSave.removeActionListener(this);
+        GuiMain.saveButton.removeActionListener(this);
         GuiMain.fileSave.addActionListener(this);
         GuiMain.saveButton.addActionListener(this);
     }

@@ -123,6 +123,8 @@ public class ChangeRoverSettingsDDI extends DataDisplayInfo implements GuiReques
 		String s=MessageLog.getMessageNoID(saveMsgID);
 		GuiMain.saveButton.setToolTipText(s);
 
+		GuiMain.fileSave.removeActionListener(this);
+		GuiMain.saveButton.removeActionListener(this);
 		GuiMain.fileSave.addActionListener(this);
 		GuiMain.saveButton.addActionListener(this);
 	}
