@@ -23,17 +23,19 @@ public class ChangeRoverSettingsNode extends BaseTreeNode
 	}
 	
 	/**
-	 * Reuses the node's existing display if there is one, so pending edits survive reselection.
+	 * Reuses the node's existing display while it holds edits not yet saved, so they survive
+	 * reselection; otherwise a new display reads the settings anew from the server.
 	 */
 	public void select(TreeSelectionEvent e)
   {
-	  DataDisplayInfo localDDI;
-    if (ddi != null) 
-      localDDI = ddi;
-    else
+	  // A display closed since (no longer in the chain of displays) is not reused.
+	  DataDisplayInfo localDDI = DataDisplayInfo.getRoot();
+    while (localDDI != null && localDDI != ddi)
+      localDDI = localDDI.getNext();
+    if (localDDI == null || !localDDI.changesPending())
     {
       // Subtype 126 matches the request subtype that ChangeRoverSettingsDDI sends.
-      localDDI = new ChangeRoverSettingsDDI(requestSubType); 
+      localDDI = ddi = new ChangeRoverSettingsDDI(requestSubType); 
     }
     localDDI.reDisplay();
 	}
