@@ -228,6 +228,8 @@ public class CimomTreeLoginPanel extends JPanel
             // because TableModel captures the row count when it is constructed.
             editDialogClosing();
             refreshTable();
+        } else {
+            deletingCimom = null;
         } // endif
     } // end handleResponse()
 
