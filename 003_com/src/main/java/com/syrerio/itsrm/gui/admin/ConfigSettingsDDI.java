@@ -181,8 +181,9 @@ public class ConfigSettingsDDI extends DataDisplayInfo implements GuiRequestor, 
 		GuiMain.saveButton.setEnabled(true);
 		String s = MessageLog.getMessageNoID(saveMsgID);
 		GuiMain.saveButton.setToolTipText(s);
-		// Each show adds the listeners again; losingFocus must run first, or one Save click would
-		// call save() twice.
+		// Any earlier registration is removed first, so one Save click calls save() only once.
+		GuiMain.fileSave.removeActionListener(this);
+		GuiMain.saveButton.removeActionListener(this);
 		GuiMain.fileSave.addActionListener(this);
 		GuiMain.saveButton.addActionListener(this);
 	}
