@@ -34,15 +34,15 @@ public class ConfigSettingsNode extends BaseTreeNode {
 	 * @param event  tree selection event
 	 */
 	public void select(TreeSelectionEvent event) {
-		DataDisplayInfo localDDI;
-
 		// Use the existing display for this node if there is one, so entries not yet saved are
-		// kept.
-		if (ddi != null) {
-			localDDI = ddi;
-		} else {	
+		// kept; a display closed since (no longer in the chain of displays) is not reused.
+		DataDisplayInfo localDDI = DataDisplayInfo.getRoot();
+		while (localDDI != null && localDDI != ddi) {
+			localDDI = localDDI.getNext();
+		}
+		if (localDDI == null) {	
 			// Each new display takes this node's sub-type and fetches its data on reDisplay.
-			localDDI = new ConfigSettingsDDI(requestSubType);
+			localDDI = ddi = new ConfigSettingsDDI(requestSubType);
 		}
 		localDDI.reDisplay();
 	}
