@@ -403,7 +403,7 @@ public class LicenseEditorDDI
             } else {
                 // If this DDI is not current, its panel may have been nulled, so it is shown again
                 // instead of only switching tabs.
-                this.showAndAddListeners();
+                this.reDisplay();
             }
             return;
         }
