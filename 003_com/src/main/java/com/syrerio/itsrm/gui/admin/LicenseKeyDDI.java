@@ -179,7 +179,9 @@ public class LicenseKeyDDI
     // Performs the actual save.
     private void save() {
 
-        this.keys = this.editor.getData();
+        if (this.editor != null) {
+            this.keys = this.editor.getData();
+        }
 
         boolean saveMessageNeeded = this.pendingDeleteList != null && !this.pendingDeleteList.isEmpty();
         if (!saveMessageNeeded) {
@@ -220,6 +222,8 @@ public class LicenseKeyDDI
                     this.serverShuttingDown = false;
                     this.showAndAddListeners();
                 }
+            } else {
+                this.closing = false;
             }
 
         } else {
