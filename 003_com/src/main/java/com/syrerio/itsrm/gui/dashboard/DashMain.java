@@ -43,7 +43,7 @@ import javax.swing.border.EmptyBorder;
 public class DashMain implements ActionListener, GuiRequestor {
 	/**
 	 * Head of the singly linked list of rows, chained through dtrNext; admin rows are unlinked
-	 * from it while the panels are built and relinked at the head afterwards.
+	 * from it while the panels are built and relinked after the head row afterwards.
 	 */
 	private DashTotalsRow dashTotalsRow;
 	/**
@@ -166,8 +166,8 @@ public class DashMain implements ActionListener, GuiRequestor {
 		while (adminRows != null) {
 			node = adminRows;
 			adminRows = adminRows.dtrNext;
-			node.dtrNext = dashTotalsRow;
-			dashTotalsRow = node;
+			node.dtrNext = dashTotalsRow.dtrNext;
+			dashTotalsRow.dtrNext = node;
 		}
 
 		currentPanel = panel;
