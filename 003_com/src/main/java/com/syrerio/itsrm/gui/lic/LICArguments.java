@@ -108,9 +108,13 @@ public class LICArguments {
 	    	}
 			int ein = -1;
 			// Expects the help function as a third key=value argument; with only two arguments
-			// args[2] throws here, outside the try below.
+			// the help request is reported as bad.
 			if (args[1].toLowerCase().startsWith(LICConstants.HELP))
 			{
+				if (args.length <= 2) {
+					status = -2;
+					return;
+				}
 				arg = args[2];
 				ein = arg.indexOf('=');
 				String helpfun = arg.substring(ein+1);
