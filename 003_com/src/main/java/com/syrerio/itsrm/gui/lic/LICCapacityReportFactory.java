@@ -6,6 +6,7 @@ import com.syrerio.itsrm.gui.GuiMain;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -25,7 +26,7 @@ public class LICCapacityReportFactory extends LICFunctionFactory {
 			GuiMain.topoComputerSelections = computerReportEntities;
 
 			LICContextLaunch ll = new LICContextLaunch();
-			ll.select(command.getFunction());
+			ll.select(command.getFunction().toLowerCase(Locale.ROOT));
 
 			try {
 				// Pauses one second after select before the report node is looked up; an interrupt
