@@ -28,6 +28,8 @@ public class LICExternalTaskReceiver extends ExternalTaskReceiver
 
     private Object responseObj = new Object();
 
+    private boolean _isResponseReady = false;
+
     private String _serverName = null;
 
     private String _fastpath = null;
@@ -192,19 +194,21 @@ public class LICExternalTaskReceiver extends ExternalTaskReceiver
     }
 
     /**
-     * Wakes one thread blocked in holdCommand; a notify sent before anyone waits is lost.
+     * Wakes one thread blocked in holdCommand; a command sent before anyone waits is kept until
+     * holdCommand takes it.
      */
     public void sendCommand()
     {
         synchronized (cmdObj)
         {
+            _isCommandReady = true;
             cmdObj.notify();
         }
     }
 
     /**
-     * Interruptions and spurious wakeups are swallowed, so this can return without a matching
-     * sendCommand.
+     * Blocks until sendCommand has been called; an interruption ends the wait and keeps the
+     * thread's interrupt status.
      */
     public void holdCommand()
     {
@@ -212,10 +216,14 @@ public class LICExternalTaskReceiver extends ExternalTaskReceiver
         {
             try
             {
-                cmdObj.wait();
-            } catch (Throwable t)
+                while (!_isCommandReady)
+                {
+                    cmdObj.wait();
+                }
+                _isCommandReady = false;
+            } catch (InterruptedException t)
             {
-
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -232,13 +240,14 @@ public class LICExternalTaskReceiver extends ExternalTaskReceiver
 
         synchronized (responseObj)
         {
+            _isResponseReady = true;
             responseObj.notify();
         }
     }
 
     /**
-     * There is no flag or loop; a response sent before this call begins waiting is missed, and the
-     * call then blocks.
+     * Blocks until sendResponse has been called; a response sent before this call begins waiting
+     * is kept and returned at once.
      */
     public void waitForResponse()
     {
@@ -246,10 +255,14 @@ public class LICExternalTaskReceiver extends ExternalTaskReceiver
         {
             try
             {
-                responseObj.wait();
-            } catch (Throwable t)
+                while (!_isResponseReady)
+                {
+                    responseObj.wait();
+                }
+                _isResponseReady = false;
+            } catch (InterruptedException t)
             {
-
+                Thread.currentThread().interrupt();
             }
         }
     }
