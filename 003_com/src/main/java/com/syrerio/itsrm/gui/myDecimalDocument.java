@@ -36,9 +36,9 @@ class myDecimalDocument extends PlainDocument {
           // or not at all.
           for (int i = s.length()-1; i >= 0; i--) {
               if (!Character.isDigit(s.charAt(i))) {
-                 // A literal '.' moves focus to the next field and is never inserted, even in
-                 // locales whose decimal separator is '.'.
-                 if (s.charAt(i) == '.') {
+                 // A literal '.' moves focus to the next field and is not inserted, unless it is
+                 // the locale decimal separator.
+                 if (s.charAt(i) == '.' && new DecimalFormatSymbols().getDecimalSeparator() != '.') {
                      // emulate the tab to go to next field if . is inserted. 
                      textField.nextFocus();
                      Toolkit.getDefaultToolkit().beep();
