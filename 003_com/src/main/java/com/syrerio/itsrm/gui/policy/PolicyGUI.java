@@ -347,6 +347,8 @@ public class PolicyGUI implements ItemListener, DocumentListener
     	  // The flag is reset on every call, so it only reflects the most recent read of the
     	  // fields.
     	  hasInvalidParameters = false;		// set WARNING flag to false first
+		  if (m_policy.getParameters() == null)
+				return null;
 		  PolicyParameterValue[] values =
 				new PolicyParameterValue[m_policy.getParameters().length];
 				for (int i = 0; i < m_policy.getParameters().length; i++)
@@ -580,10 +582,9 @@ public class PolicyGUI implements ItemListener, DocumentListener
 	 	ResourceBundle bundle = getBundle();
 		JFrame frame = new JFrame("Explanation Frame");
 	    frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        // This overwrites m_policy with the converted policy, which can be a new type 3 object, so
-        // later calls to this GUI see the replacement.
-        m_policy = polGUI.getPolicyFromGUI();
-	    String policyHeader = bundle.getString( m_policy.getPolicyName()) + " : " +MessageLog.getMessageNoID("ADG0240L");
+        // The converted policy is kept in a local variable and only used for the dialog header.
+        Policy headerPolicy = polGUI.getPolicyFromGUI();
+	    String policyHeader = bundle.getString( headerPolicy.getPolicyName()) + " : " +MessageLog.getMessageNoID("ADG0240L");
 
 		// The same explanation scroll pane is reused for every dialog opened from this policy.
 		JOptionPane jop = new JOptionPane(scrollPane);
