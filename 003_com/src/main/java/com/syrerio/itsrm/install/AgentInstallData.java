@@ -191,6 +191,7 @@ public class AgentInstallData extends InstallPanel implements LongRunner {
 					} else {
 						epPswd.requestFocus();
 						MessageLog.logMessage("INS5047E");
+						return false;
 					}
 				}
 			}
