@@ -28,9 +28,9 @@ public class AlterFileList {
      */
     private static final Pattern vrmPattern = Pattern.compile("(\\d{1})(\\d{1})(\\d{2})(\\d{2})(\\d{2})(\\d{2})");
     /**
-     * Files whose VRM equals 11010400 are never applied on a fresh install.
+     * Files whose VRM equals 1101040000 are never applied on a fresh install.
      */
-    private static final int[] INSTALL_SKIP = { 11010400 };
+    private static final int[] INSTALL_SKIP = { 1101040000 };
     /**
      * Indexed by SQLUtil.repositoryType; only types 2, 4, 5 and 6 skip files during an alter, and
      * other types skip nothing.
