@@ -388,7 +388,8 @@ class ConfigCreator
         throw new NestableException("INS1022E", args, e);
       }
 
-      if (bakFile.exists()) bakFile.renameTo(confFile);
+      if (bakFile.exists()) { confFile.delete(); bakFile.renameTo(confFile); }
+      throw (LocalizableException) e;
     }
     finally
     {
@@ -423,7 +424,8 @@ class ConfigCreator
         throw new NestableException("INS1022E", args, e);
       }
 
-      if (bakFile.exists()) bakFile.renameTo(confFile);
+      if (bakFile.exists()) { confFile.delete(); bakFile.renameTo(confFile); }
+      throw (LocalizableException) e;
     }
     finally
     {
