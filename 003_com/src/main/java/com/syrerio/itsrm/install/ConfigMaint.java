@@ -97,6 +97,7 @@ public class ConfigMaint {
                      writer.println("ARS.port.public = " + pubPort);
                      writer.println(line);
                      portAdded = true;
+                     looking = false;
                      continue;
                   }
                   else {
@@ -307,13 +308,15 @@ public class ConfigMaint {
       String dbUser = null;
       String schema = null;
       String password = null;
-      // Any failure reading these properties is printed and the loop still runs, so the rebuilt
-      // url and user lines may hold the text "null".
+      boolean dbPropsRead = false;
+      // Any failure reading these properties is printed and the loop still runs, leaving the
+      // url and user lines as they were.
       try {
          dbPort=SilentServerInstall.getProperty("db.port");
          dbHost=SilentServerInstall.getProperty("db.host");
          dbName=SilentServerInstall.getProperty("db.name");
          dbUser=SilentServerInstall.getProperty("db.admin.user");
+         dbPropsRead = true;
       }
       catch(Exception e) {
          System.out.println(e.toString());
@@ -332,6 +335,7 @@ public class ConfigMaint {
                writer.println(line2);
                writer.println(line);
                schemaFound = true;
+               looking = false;
                continue;
             }
             else {
@@ -353,7 +357,7 @@ public class ConfigMaint {
                else
                   line = "driver=" + InstallData.repositoryDriver;
             }
-            else if (line.startsWith("url=")) {
+            else if (dbPropsRead && line.startsWith("url=")) {
                line =
                   "url=\""
                      + "jdbc:db2://"
@@ -362,7 +366,7 @@ public class ConfigMaint {
                      + dbName + "\"";
 
             }
-            else if (line.startsWith("user=")) {
+            else if (dbPropsRead && line.startsWith("user=")) {
                try {
                   line = "user=" + dbUser;
                } catch (Exception e) {
@@ -371,6 +375,9 @@ public class ConfigMaint {
             }
         }
          writer.println(line);
+      }
+      if (looking && !schemaFound) {
+         writer.println("schema=" + InstallData.udbSchema);
       }
       writer.close();
       br.close();
