@@ -173,11 +173,19 @@ public class Copier implements FileHandler {
 		undoHead = element;
 	}
 
+	private void addToUndoList(String path) {
+		FileRef element = new FileRef();
+		element.path = path;
+		element.next = undoHead;
+		undoHead = element;
+	}
+
    // This method is called by Scanner for each file.
 
 	public void handle(DirectoryReader file) throws LocalizableException {
 		// dest = destination path/filename
 		String dest = concat(destDir, file.name);
+		String undoName = file.name;
       if (file.isDirectory) {
 			Util.ensureDirectoryExists(dest);
 			addToUndoList(file);
@@ -196,8 +204,10 @@ public class Copier implements FileHandler {
 			File f = new File(dest);
 			// When the target exists, the new copy gets a time-stamped name and the existing file
 			// stays untouched.
-			if (f.exists())
+			if (f.exists()) {
 				dest += dateFormat.format(currentTime);
+				undoName += dateFormat.format(currentTime);
+			}
 	}
 
 		String source = concat(sourceDir, file.name);
@@ -246,7 +256,7 @@ public class Copier implements FileHandler {
 
       // The file goes on the undo list before any bytes are written, so a copy that fails halfway
       // is still deleted by undo.
-      addToUndoList(file);
+      addToUndoList(undoName);
 
 		// copy the file from source to dest.
 
