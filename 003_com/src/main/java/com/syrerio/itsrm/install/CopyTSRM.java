@@ -1548,7 +1548,7 @@ implements LongRunner, FilenameFilter
 	for (int i = 0; i < array.length; i++)
 	{
 	    // Reads the last character of buf, so buf must not be empty when array is not empty;
-	    // getLocalizedJar always passes a path ending in "TPCD.sh".
+	    // getLocalizedJar always passes a path ending in "TSRMgui".
 	    char endChar = buf.charAt(buf.length() - 1);
 	    // Only '_' ever inserts a separator, and only when buf does not already end with one. Any
 	    // other separator value joins the parts with nothing between them.
@@ -1711,7 +1711,7 @@ implements LongRunner, FilenameFilter
 	String libpath = "";
 
         // classpath entries for the encryption classes and soap
-        String tpcencryptdir = InstallData.installDirectory + "../data/server/lib";
+        String tpcencryptdir = InstallData.installDirectory + "/../data/server/lib";
         String tpcencryptjar = tpcencryptdir + "/TPCClasses.zip:" + InstallData.installDirectory + "/" + "soap.jar";
 
 	// Only AIX (2) and osType 1 get the extra jars and a native library path; on other systems
@@ -1766,8 +1766,11 @@ implements LongRunner, FilenameFilter
 	
 	
 	buf.setLength(dirLength);
-	buf.append("TPCD.sh");
+	buf.append("TSRMgui");
 	String localizedJar = getLocalizedJar(buf);
+	// The caller links the script by the path left in buf.
+	buf.setLength(dirLength);
+	buf.append("TPCD.sh");
 	
 	if (localizedJar != null)
 	{
@@ -1920,7 +1923,7 @@ implements LongRunner, FilenameFilter
 		bestMatch = q;
 		
 		// Rewinds buf to the stem passed in, so every candidate is built from the same base. The
-		// caller passes ".../TPCD.sh", so the name comes out as that path followed by, for
+		// caller passes ".../TSRMgui", so the name comes out as that path followed by, for
 		// example, "_fr_CA.jar".
 		buf.setLength(stemLength);
 		reassembleParsed(installed, '_', buf);
