@@ -257,7 +257,7 @@ public class EndpointInstall extends InstallProcess implements LongRunner {
         // NullPointerException outside the try block, so the thread dies without logging.
         File file = createOptionFile();
 
-        String installCmd = epBasePath +" -is:javahome "+ jrePlatform +" -silent -options "+ file.getPath();
+        String installCmd = shQuote( epBasePath ) +" -is:javahome "+ shQuote( jrePlatform ) +" -silent -options "+ shQuote( file.getPath() );
         Runtime run = Runtime.getRuntime();
 
         Process process = null;
@@ -266,12 +266,14 @@ public class EndpointInstall extends InstallProcess implements LongRunner {
             MessageLog.logMessage( actionMsg );
                 
             // On Unix the command goes through /bin/sh so the libPath assignment prefix takes
-            // effect; Windows runs the command string directly.
+            // effect; Windows runs the setup with an argument array.
             if( !isWindows ) {
                 String[] commandArray = { "/bin/sh" , "-c" , (libPath + installCmd) };
                 process = run.exec( commandArray );
             } else {
-                process = run.exec( installCmd );
+                String[] commandArray = { epBasePath, "-is:javahome", jrePlatform,
+                                          "-silent", "-options", file.getPath() };
+                process = run.exec( commandArray );
             }
             
             // Both output streams are drained on their own threads so the installer cannot block
@@ -327,12 +329,14 @@ public class EndpointInstall extends InstallProcess implements LongRunner {
         	    Install.updateStatus ( "VERIFY_CA_FAILED" );
         	}
         	
-        	// The option file is removed only at JVM exit, and only on this path; on an early
-        	// return it is left behind.
+        	// The option file is also marked for removal at JVM exit; the finally block below
+        	// deletes it on every path.
         	file.deleteOnExit();    	
         	
         } catch ( Exception ex ) {             
             MessageLog.logMessage ( "INS5083E" , ex.toString() );
+        } finally {
+            file.delete();
         }
         
     }
@@ -343,6 +347,11 @@ public class EndpointInstall extends InstallProcess implements LongRunner {
      */
     public boolean status() {
         return status;
+    }
+
+    /** Quotes a single argument for /bin/sh. */
+    private static String shQuote( String s ) {
+        return "'" + String.valueOf( s ).replace( "'", "'\\''" ) + "'";
     }
 
     /**
@@ -378,6 +387,10 @@ public class EndpointInstall extends InstallProcess implements LongRunner {
         
         try {
             file = File.createTempFile( "epInstall", ".iss" );
+            file.setReadable( false, false );
+            file.setReadable( true, true );
+            file.setWritable( false, false );
+            file.setWritable( true, true );
             fw = new FileWriter( file, true );
             fw.write( s.toString() );
             fw.close();
