@@ -156,6 +156,7 @@ public class EndpointManager extends InstallPanel implements LongRunner {
 				{
 					MessageLog.logMessage(e.getMessage());
 					MessageLog.logMessage("INS5242E");  //error reading encryption key
+					return false;
 				}
 			}
 			else
@@ -168,6 +169,7 @@ public class EndpointManager extends InstallPanel implements LongRunner {
 				{
 					MessageLog.logMessage(e.getMessage());
 					MessageLog.logMessage("INS5242E");  //error reading encryption key
+					return false;
 				}
 			}
 				
