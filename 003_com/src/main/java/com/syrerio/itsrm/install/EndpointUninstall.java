@@ -128,8 +128,8 @@ public class EndpointUninstall extends InstallProcess
 
                 // uninstall the Common Agent
                 String[] unInstCmdArray = { cmdStr.toString(), tpcEPOptions };
-                // The forced form passes a single command string, which exec splits on whitespace,
-                // so a path containing spaces breaks it; the array form keeps each argument whole.
+                // Both forms pass an argument array, which keeps each argument whole even when a
+                // path contains spaces.
                 if (InstallData.forceCAUninstall) {
                     // create Option File
                     optionsFile = createOptionFile();
@@ -139,7 +139,8 @@ public class EndpointUninstall extends InstallProcess
                     sbEndpointUninstall.append("-options ").append(optionsFile.getPath());
 
                     String epUninstCmd_1 = sbEndpointUninstall.toString();
-                    uninstallProcess = Runtime.getRuntime().exec(epUninstCmd_1);
+                    uninstallProcess = Runtime.getRuntime().exec(new String[] { cmdStr.toString(),
+                        tpcEPOptions, "-options", optionsFile.getPath() });
 
                 } else {
                     uninstallProcess = Runtime.getRuntime().exec(unInstCmdArray);
