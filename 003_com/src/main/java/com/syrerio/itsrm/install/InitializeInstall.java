@@ -213,8 +213,16 @@ public class InitializeInstall extends InstallProcess implements LongRunner {
 					// We should not lay down our own instance of Java when
 					// installing silently
 					InstallData.weInstallJava = false;
-					// May be null when no jre/java15 folder sits beside the install home.
-					InstallData.javaExe = getJREdirectory(installation.tiHome);
+					// Keep the earlier executable, or else use the running JVM, when no jre/java15
+					// folder sits beside the install home.
+					String jreExe = getJREdirectory(installation.tiHome);
+					if (jreExe != null) {
+						InstallData.javaExe = jreExe;
+					} else if (InstallData.javaExe == null) {
+						InstallData.javaExe = System.getProperty("java.home")
+								+ File.separator + "bin" + File.separator + "java"
+								+ (Install.isWindows ? ".exe" : "");
+					}
 					tr.setJavaExe(InstallData.javaExe);
 				}
 				if (InstallData.weInstallJava) {
