@@ -322,12 +322,12 @@ public class Install implements ActionListener {
 				}
 
 				if (updateNeeded) {
-					// The first candidate is <TPC dir>/jre/java15/bin/java; the fallback under
-					// tiHome/.. adds an extra java15 level in this branch only.
+					// The first candidate is <TPC dir>/jre/java15/bin/java; the fallback is
+					// tiHome/../jre/java15/bin/java.
 					String javaExe = getTPC31InstallDir(InstallData.installation.tiHome) + File.separator + "jre" + File.separator + "java15" + File.separator + "bin" + File.separator + (isWindows ? "java.exe" : "java");
 					if (!new File(javaExe).exists())
 						javaExe = InstallData.installation.tiHome + File.separator + ".." + File.separator +
-								"jre" + File.separator + "java15" + File.separator + "java15" + File.separator + "bin" + File.separator + (isWindows ? "java.exe" : "java");
+								"jre" + File.separator + "java15" + File.separator + "bin" + File.separator + (isWindows ? "java.exe" : "java");
 
 					tsRegistry.setJavaExe(javaExe);
 					InstallData.javaExe = javaExe;
