@@ -142,9 +142,9 @@ public class InstallOption extends InstallPanel implements ActionListener {
           else components = agtInstallation.tiComponent;
         }
         InstallData.installedComponents = components;
-        // 7 is the full component mask. This reads installation.tiServer, which fails with a
-        // NullPointerException when only an agent installation is present and its mask is 7.
-        if (components == 7)
+        // 7 is the full component mask. The server level is only read when a server installation
+        // is present.
+        if (components == 7 && installation != null)
         // the install button should be selected if the existing installation
         // version is the same as that of the one being installed,
         // otherwise uninstall is selected.
