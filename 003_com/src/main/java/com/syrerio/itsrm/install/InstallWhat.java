@@ -100,6 +100,7 @@ public class InstallWhat
 
           if (!InitializeInstall.readInstanceDotDat())
           {
+            firstTime = true;
             return false;
           }
         }
@@ -397,7 +398,7 @@ public class InstallWhat
     byte existing = InstallData.installedComponents; // bit flags
 
     // When no flags are known yet, they are worked out from the installation records. If both
-    // records are null the last branch throws NullPointerException.
+    // records are null the flags stay 0.
     if (existing == 0 && !InstallData.install)
     {
       Installation installation = InstallData.installation;
@@ -412,7 +413,7 @@ public class InstallWhat
       {
         existing = installation.tiComponent;
       }
-      else
+      else if (agtInstallation != null)
       {
         existing = agtInstallation.tiComponent;
       }
