@@ -122,14 +122,14 @@ public class Investigate extends RemoteOperation {
 		// variable to check if the endpoint exists
 		boolean bEPExist = false;
 
-		// With null data, str stays null and the loop below throws NullPointerException. This
+		// With null data, str stays null and the loop below is skipped. This
 		// happens when readLogFile fails.
 		if(data != null) str = data.split("\n");
 		else rc.investigateStatus = FINISHED;
 		
 		// Each line is KEY=VALUE with an optional trailing CR. A value containing '=' is cut at
 		// the first '=' after the key. A key seen more than once keeps its last value.
-		for(int i = 0; i < str.length; i++) {
+		for(int i = 0; str != null && i < str.length; i++) {
    			String token[] = str[i].split("=");  
    			String val = null;
    			if(token.length > 1 && token[1] != null) {
@@ -202,7 +202,7 @@ public class Investigate extends RemoteOperation {
 				}
 			}
 
-			if(rc.ra != null) ra = rc.ra.getRemoteAccess();
+			ra = (rc.ra != null) ? rc.ra.getRemoteAccess() : null;
 			if(ra != null) {
 				// State 1 is only a claim by the miniprobe. It is confirmed by an "agent"
 				// subdirectory under the reported DIR, and otherwise reset to 0 with a platform
@@ -243,7 +243,7 @@ public class Investigate extends RemoteOperation {
 			// A network-agent location overrides the install directory with its "ca" subdirectory,
 			// but not when the directory came from the endpoint lookup (updateDirectory false).
 			if(rc.naInstallDirectory != null && rc.naInstallDirectory.length() > 0 && updateDirectory) {
-				if(rc.ra.isWindows()) rc.installDirectory = rc.naInstallDirectory.trim() + "\\" + "ca";
+				if(rc.ra == null || rc.ra.isWindows()) rc.installDirectory = rc.naInstallDirectory.trim() + "\\" + "ca";
 				else rc.installDirectory = rc.naInstallDirectory.trim() + "/" + "ca";
 			}
 			// On non-Windows hosts an existing "agent" directory marks the install as confirmed.
@@ -695,6 +695,7 @@ public class Investigate extends RemoteOperation {
 	@Override
 	protected void operateOn(RemoteComputer computer) {
 	   	if(computer == null) return;
+	   	updateDirectory = true;
 
 	    // Server port for remote connections is serverPortForRemote + 10. For example, 9549 gives
 	    // "9559". A non-numeric value throws NumberFormatException out of this method.
