@@ -81,10 +81,8 @@ public class MSSQLDiscovery extends RepositoryAccessor
         
         if ( datafile != null ){
         	// The model device path is cut after its last backslash. "C:\d\model.mdf" becomes
-        	// "C:\d\TivoliSRM.mdf".
+        	// "C:\d\TivoliSRM.mdf"; a path without one gives the bare names.
         	int length = datafile.lastIndexOf('\\');
-        	if ( length == -1 )
-        		length = datafile.length();
 			datafile = datafile.substring( 0, length+1 ) + "TivoliSRM.mdf" ;
 			// Built from the already rewritten datafile, whose directory prefix is unchanged.
 			logfile = datafile.substring( 0, length+1 ) + "TivoliSRM_log.ldf" ;
