@@ -377,7 +377,7 @@ public class MSSQLSelection extends InstallPanel implements LongRunner, ActionLi
     if (driverJar.equalsIgnoreCase("sprinta2000.jar")) {
       InstallData.jdbcDrivers = new String[1];
       InstallData.jdbcDrivers[0] = driver;
-      InstallData.repositoryURL    = "jdbc:inetdae7:" + host;
+      InstallData.repositoryURL    = "jdbc:inetdae7:" + host + ":" + port;
       InstallData.repositoryDriver = "com.inet.tds.TdsDriver";
     } else if ( (driverJar.equalsIgnoreCase("msbase.jar")) || (driverJar.equalsIgnoreCase("mssqlserver.jar")) || (driverJar.equalsIgnoreCase("msutil.jar"))){
       // Drop whatever follows the last slash of the host
