@@ -43,7 +43,9 @@ public class MaintComplete extends InstallPanel implements ActionListener {
     panel.add(new BlackLabel(MessageLog.getMessageNoID("INS0090B")));
     panel.add(Box.createVerticalGlue());
 
+    done.removeActionListener(this);
     done.addActionListener(this);
+    again.removeActionListener(this);
     again.addActionListener(this);
     // The buttons are placed at fixed indexes in the frame's button panel; the Run Again branch
     // removes them again, so they are not added twice.
