@@ -122,8 +122,10 @@ public class MiniprobeListener implements Runnable {
             if (mpAddress.equals(mpSocket.getInetAddress())) {
               Socket replySocket = new Socket(mpAddress,portNmb);
 	      // in the above we are connected to the miniprobe and
-	      // now simple send the string containing the probe's hostname
+	      // now simple send the string containing the probe's hostname (on the request
+	      // connection too, where it has always gone)
 	      out.println(mpAddress.getCanonicalHostName());
+	      new PrintWriter(replySocket.getOutputStream(), true).println(mpAddress.getCanonicalHostName());
 	      replySocket.close();  // this should drop the connection
             }
           } catch (UnknownHostException uhe) {
