@@ -246,8 +246,10 @@ public class PortForServer extends InstallPanel
     catch (NumberFormatException e)
     {
       // getRequiredField has already rejected blanks, so this catches non-numeric text such as
-      // "95a0"; it falls through with sPortTn unchanged.
-      System.out.println ("NumberFormatException should not occur - value: " + e.getMessage());
+      // "95a0"; it is reported with the same message as a blank port.
+      sPort.requestFocus ();
+      MessageLog.logMessage ("INS0052E");
+      return false;
     }
     // For non-server components adminGroupT is never set here, so null or an earlier value is
     // stored.
