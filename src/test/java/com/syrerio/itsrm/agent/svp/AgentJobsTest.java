@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -22,6 +23,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.security.auth.module.UnixSystem;
+import com.syrerio.itsrm.agent.req.RunReq;
+import com.syrerio.itsrm.backend.JobUtil;
 import com.syrerio.itsrm.install.TestRepository;
 import com.syrerio.itsrm.server.TestDataServer;
 
@@ -172,5 +175,21 @@ class AgentJobsTest {
         for (int i = 0; i < 100 && !"0".equals(query(state)); i++)
             Thread.sleep(100);
         assertEquals("0", query(state));
+    }
+
+    @Test
+    @Order(4)
+    void aJobsLogRetentionLeavesTheLogsOfAnotherJob(@TempDir Path logs) throws Exception {
+        // job host10 keeps 1 log; host1's log of the same schedule is not one of host10's
+        String[] names = { "adm.probe.0001_host10.00000001.log", "adm.probe.0001_host1.00000002.log", "adm.probe.0002_host10.00000003.log" };
+        for (int i = 0; i < names.length; i++)
+            Files.write(logs.resolve(names[i]), new byte[1]).toFile().setLastModified(1_600_000_000_000L + i * 1000);
+        RunReq run = new RunReq();
+        run.schedCreator = "adm";
+        run.setSchedName("probe");
+        run.jobName = "host10";
+        run.retention = 1;
+        JobUtil.purgeLogFiles(run, logs.toString());
+        assertEquals(List.of(names[1], names[2]), Files.list(logs).map(f -> f.getFileName().toString()).sorted().toList());
     }
 }
