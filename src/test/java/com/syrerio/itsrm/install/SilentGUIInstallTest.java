@@ -102,6 +102,7 @@ class SilentGUIInstallTest {
             assertTrue(Files.isDirectory(gui.resolve("TIVINV")));
             String script = Files.readString(gui.resolve("TPCD.sh"));
             assertTrue(script.contains(" -classpath " + jar + ":"), script);
+            assertTrue(script.contains(":" + gui + "/../data/server/lib/TPCClasses.zip:"), script);   // the server's classes beside
             assertTrue(script.contains("com.syrerio.itsrm.gui.GuiMain 127.0.0.1:" + port + " "), script);
             assertTrue(Files.isExecutable(gui.resolve("TPCD.sh")));
             assertTrue(Files.isSameFile(gui.resolve("TPCD.sh"), LINK));
