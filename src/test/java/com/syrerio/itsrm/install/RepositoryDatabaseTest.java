@@ -34,6 +34,8 @@ import com.ibm.db2.jcc.am.SqlIntegrityConstraintViolationException;
 import com.ibm.tpc.infrastructure.database.AutoIdentifier;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBTable;
+import com.syrerio.itsrm.TStorm.common.Settings;
+import com.syrerio.itsrm.TStorm.repository.TStormSettings;
 
 /**
  * The repository on the PostgreSQL that .ci/run starts, reached with the code's jdbc:db2: URLs:
@@ -171,6 +173,25 @@ class RepositoryDatabaseTest {
             assertTrue(rs.next());
             assertEquals("dataserver", rs.getString(1));
             assertEquals(9549, rs.getInt(2));
+        }
+    }
+
+    /** SettingsHndlr's save where no settings row is there: the row inserted reads back as saved. */
+    @Test
+    void settingsInsertReadsBack() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            con.createStatement().executeUpdate("delete from t_storm_settings");
+            Settings saved = new Settings(true);
+            saved.seSSDailyHist = 11;
+            saved.seKeepRemovedDb = 12;
+            saved.seTbMonthlyHist = 13;
+            new TStormSettings(con).insert(saved);
+            Settings read = new TStormSettings(con).getSettings(true);
+            assertEquals(List.of(11, 12, 13, (int) saved.seDiskDesiredAWRE, saved.seEmailAddrRules, true),
+                List.of((int) read.seSSDailyHist, (int) read.seKeepRemovedDb, (int) read.seTbMonthlyHist,
+                    (int) read.seDiskDesiredAWRE, read.seEmailAddrRules, read.seNoWkstaDiscovery));
+            con.rollback();
         }
     }
 
