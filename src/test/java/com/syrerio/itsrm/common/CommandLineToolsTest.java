@@ -43,6 +43,11 @@ class CommandLineToolsTest {
         assertEquals("S3cret pw!", stdout(() -> Encrypt.main(new String[] {"-d", encrypted})));
     }
 
+    @Test
+    void passwordBeyondLatin1DecryptsToTheText() {
+        assertEquals("Pa\u00dfwort\u20ac\u03a9", Encrypt.decrypt(Encrypt.encrypt("Pa\u00dfwort\u20ac\u03a9")));
+    }
+
     private static Path zip(Path dir) throws Exception {
         Path zip = dir.resolve("files.zip");
         try (OutputStream file = Files.newOutputStream(zip); ZipOutputStream out = new ZipOutputStream(file)) {
