@@ -36,9 +36,9 @@ class myDecimalDocument extends PlainDocument {
           // or not at all.
           for (int i = s.length()-1; i >= 0; i--) {
               if (!Character.isDigit(s.charAt(i))) {
-                 // A literal '.' moves focus to the next field and is never inserted, even in
-                 // locales whose decimal separator is '.'.
-                 if (s.charAt(i) == '.') {
+                 // A literal '.' moves focus to the next field and is not inserted, unless it is
+                 // the locale decimal separator.
+                 if (s.charAt(i) == '.' && new DecimalFormatSymbols().getDecimalSeparator() != '.') {
                      // emulate the tab to go to next field if . is inserted. 
                      textField.nextFocus();
                      Toolkit.getDefaultToolkit().beep();
@@ -51,9 +51,9 @@ class myDecimalDocument extends PlainDocument {
                     return;
                  } else {
                     // one decimal separator is sufficient
-                    String tmpval=this.getText(0,getLength());
-                    // Only text already in the document is searched, so two separators within a
-                    // single inserted string are both accepted.
+                    String tmpval=this.getText(0,getLength()) + s.substring(0, i);
+                    // The document and the rest of the inserted string are searched, so a second
+                    // separator is refused.
                     for (int ii=tmpval.length()-1;ii>=0;ii--) {
                         if (tmpval.charAt(ii)==dfs.getDecimalSeparator()) {
                             Toolkit.getDefaultToolkit().beep();

@@ -50,6 +50,7 @@ public class RUProbeComputerTask extends RUProbeTask {
 		"GUID", 
 		"OS_TYPE",
 		"NETWORK_NAME",
+		"DOMAIN_NAME",
 		"IP_ADDRESS",
 		"MANUFACTURER",
 		"MODEL",
@@ -393,8 +394,8 @@ public class RUProbeComputerTask extends RUProbeTask {
 		} finally {
 			// Both pooled connections are released on every exit path, including the early ERROR
 			// return.
-			TRUComputer.closePooledConnection(truc.getPooledConnection());
-			TRUAgent.closePooledConnection(trua.getPooledConnection());
+			if (truc != null) TRUComputer.closePooledConnection(truc.getPooledConnection());
+			if (trua != null) TRUAgent.closePooledConnection(trua.getPooledConnection());
 		}
 		if (TraceLogger.enableTrace) TraceLogger.exit(RUProbeComputerTask.class.getName(), m, rc);
 		return rc;
