@@ -87,15 +87,26 @@ public class ProcessHandler
             
       // When tendsToHang is true there is no wait and stderr is not read, and exitValue() throws
       // if the process is still running.
-      if( !tendsToHang )//hang until process finishes
-        p.waitFor();
-            
+      final Process proc = p;
+      final String[] err = new String[1];
+      Thread errReader = null;
       if( !tendsToHang )//This is with the assumption that processes that tend to hang
       //dump up to the screen
-        setErrorString( readStream( p.getErrorStream() ) );
+      {
+        errReader = new Thread() { public void run() { err[0] = readStream( proc.getErrorStream() ); } };
+        errReader.start();
+      }
+      String out = readStream( p.getInputStream() );
+            
+      if( !tendsToHang )//hang until process finishes
+      {
+        errReader.join();
+        setErrorString( err[0] );
+        p.waitFor();
+      }
         
       //Remember to set output last, it is the refernce to look at during polling
-      setOutputString( readStream( p.getInputStream() ) );
+      setOutputString( out );
       exitValue = p.exitValue();
       return exitValue;
     }
