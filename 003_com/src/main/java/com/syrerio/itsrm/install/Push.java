@@ -393,7 +393,7 @@ protected void operateOnUserAdded(RemoteComputer computer)
 			ra.setCurrentDirectory(installLoc);
 			tmpCmd = new String((computer.ra.isWindows() ? "cmd /c rmdir /s /q " : "rm -fr "));
 			// A failed remove is only printed, so leftover files do not stop the install.
-			runNoException(ra, tmpCmd + workingDir);
+			runNoException(ra, tmpCmd + "\"" + workingDir + "\"");
 		} // try Move and Delete of Net Presented Zip File
 		catch (Exception e)
 		{
