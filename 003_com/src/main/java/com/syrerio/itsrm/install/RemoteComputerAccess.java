@@ -518,7 +518,9 @@ public class RemoteComputerAccess
             File mpdir = new File(fromDir + File.separator + paths[pathIndex]);
             // The vector is shared across iterations, so after the loop filesToZip holds the files
             // from every listed path, not only the last one.
-            filesToZip = appendFiles(mpdir, v);
+            File[] collected = appendFiles(mpdir, v);
+            if (collected != null)
+                filesToZip = collected;
         }
 
         try
@@ -536,7 +538,7 @@ public class RemoteComputerAccess
                 FileInputStream in = new FileInputStream(filesToZip[j].toString());
                 // Strips fromDir and the following separator, so "dir/agent/a.jar" becomes the
                 // entry "agent/a.jar".
-                out.putNextEntry(new ZipEntry(filesToZip[j].toString().substring(fromDir.length() + 1)));
+                out.putNextEntry(new ZipEntry(filesToZip[j].toString().substring(fromDirectory.getPath().length() + 1)));
                 // Transfer bytes from the file to the ZIP file
                 int len;
                 while ((len = in.read(buf)) > 0)
