@@ -478,14 +478,17 @@ public class RemoteInstaller extends InstallPanel
 
    private void removeRow(int row)
       {
-      // The header row and every computer row each add exactly N_COLUMNS components, so row r
-      // (1-based) sits at panel indices 7*r to 7*r+6. For example, row 2 gives componentIndex 20,
-      // and the loop removes 20 down to 14. Removing from the highest index down keeps the lower
-      // indices of the same row valid while they are removed.
-      int componentIndex = N_COLUMNS * (row + 1) - 1;
+      // Every computer row adds exactly N_COLUMNS components, which are removed by reference so
+      // that earlier removals do not shift them. A component already removed is left alone.
+      int i = row - 1;
 
-      for (int i = 0; i < N_COLUMNS; ++i)
-         panel.remove(componentIndex - i);
+      panel.remove(osLabels[i]);
+      panel.remove(computerLabels[i]);
+      panel.remove(statusLabels[i]);
+      panel.remove(directories[i]);
+      panel.remove(ports[i]);
+      panel.remove(reqdLabels[i]);
+      panel.remove(availLabels[i]);
       }
 
    private void viewLogFile(RemoteComputer rc)
