@@ -1296,7 +1296,8 @@ public class RepositoryAlter extends InstallProcess implements LongRunner {
 	         } else {
 	            dataFile.dfDbmsType = currentData.getByte(18);
 	         }
-	     insStmt = dbConn.prepareStatement(INSERT_DATAFILES);
+	     if (insStmt == null)
+	         insStmt = dbConn.prepareStatement(INSERT_DATAFILES);
 	     insStmt.setInt(1,dataFile.dfTablespaceID);
 	     insStmt.setInt(2,dataFile.ID);
 	     insStmt.setInt(3,dataFile.dfOID);
@@ -1345,12 +1346,13 @@ public class RepositoryAlter extends InstallProcess implements LongRunner {
 	     insStmt.execute();
 	       }
 
-	       // All inserted rows are committed at once; an SQL error is only logged, so
-	       // renameDatafile still runs.
+	       // All inserted rows are committed at once; an SQL error is logged and stops
+	       // the upgrade before renameDatafile runs.
 	       dbConn.commit();      
 	   }
 	   catch(SQLException e) {
 	       SQLUtil.logSQLException("SRV0167E", e, null);
+	       throw new GeneralException(SQLUtil.getSQLExceptionMsg("SRV0167E", e, null));
 	   }
 	   finally {
 	       try {
