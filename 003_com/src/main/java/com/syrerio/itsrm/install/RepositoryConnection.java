@@ -132,6 +132,9 @@ public class RepositoryConnection {
 
 		try {
 			Connection dbc = repositoryDriver.connect(repositoryURL, connectProperties);
+			if (dbc == null) {
+				throw new SQLException("The JDBC driver does not accept the repository URL.");
+			}
 			dbc.setAutoCommit(autoCommit);
 			// Oracle connections keep their default isolation; all others are set to read
 			// committed.
