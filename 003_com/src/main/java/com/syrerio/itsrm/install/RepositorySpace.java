@@ -500,16 +500,22 @@ public class RepositorySpace extends InstallPanel implements DocumentListener, A
      * Validates the chosen device and size from the device selection dialog.
      */
     private void validateAdd() {
-        int row = selectionTable.getSelectedRow();
+        int row = selectionTable == null ? -1 : selectionTable.getSelectedRow();
         if (row < 0) {
             MessageLog.logMessage("INS2146E");
             return;
         }
         SybaseDevice device = deviceArray[row];
         fragmentSize = TextUtil.getTrimmedText(fragmentSizeField);
-        // parseInt throws NumberFormatException on empty or non-numeric text, and nothing here
-        // catches it. A negative size passes this check.
-        if (device.sdUnused < Integer.parseInt(fragmentSize)) {
+        // Empty, non-numeric or negative text is rejected like a size larger than the unused space.
+        int size;
+        try {
+            size = Integer.parseInt(fragmentSize);
+        }
+        catch (NumberFormatException e) {
+            size = -1;
+        }
+        if (size < 0 || device.sdUnused < size) {
             MessageLog.logMessage("INS2147E");
             fragmentSizeField.requestFocus();
             return;
@@ -984,13 +990,13 @@ public class RepositorySpace extends InstallPanel implements DocumentListener, A
     }
 
     public void insertUpdate(DocumentEvent event) {
-        if (SQLUtil.repositoryType != 4)
+        if (SQLUtil.repositoryType != 4 && SQLUtil.repositoryType != 5)
             doChange();
     }
 
     public void removeUpdate(DocumentEvent event) {
         // Deletions rename the files only when the tablespace field is not empty, and never for
-        // types 4 and 5. Insertions rename for every type except 4.
+        // types 4 and 5. Insertions rename for every type except 4 and 5.
         if (SQLUtil.repositoryType != 4 && SQLUtil.repositoryType != 5
                 && dbTsField.getText().length() > 0)
             doChange();
