@@ -188,6 +188,8 @@ public class RepositoryUpdate extends InstallProcess implements LongRunner {
         props.put("charset", "iso_1");
       InstallData.connectProperties = props;
       dbc = DbmsSelection.setRepositoryConnection();
+      if (dbc == null)
+        throw new SQLException();
       connectionMgr = InstallData.repositoryConnection;
       // Autocommit is on, so each update is committed as soon as it runs.
       dbc.setAutoCommit(true);
