@@ -236,9 +236,9 @@ public class SRMLPInstallInitialize extends WizardAction
 		String strInstalledVer = srmUtility.getVersion(iCompType);
 
 	
-		// Compares strings lexically, not numerically; "10.0.0" sorts before "2.1.0", and "2.10.0"
-		// also sorts before "2.1.0".
-		if (strInstalledVer != null && strInstalledVer.compareTo( getMinVersion()) >= 0)
+		// Compares the dot-separated parts numerically, so "10.0.0" and "2.10.0" sort after
+		// "2.1.0".
+		if (strInstalledVer != null && compareVersions(strInstalledVer, getMinVersion()) >= 0)
 		{
 			for(int i = 0; i < strLanguages.length; i++)
 	 	    {
@@ -321,6 +321,34 @@ public class SRMLPInstallInitialize extends WizardAction
 				ISMPInterface.MessageBox("Exception", se.getMessage());
 			}
 		}
+	}
+
+	/**
+	 * Compares two dot-separated version strings part by part as numbers; missing parts count as 0
+	 */
+	private static int compareVersions(String strVer1, String strVer2)
+	{
+		String[] strParts1 = strVer1.trim().split("\\.");
+		String[] strParts2 = strVer2.trim().split("\\.");
+		for (int i = 0; i < Math.max(strParts1.length, strParts2.length); i++)
+		{
+			long l1 = i < strParts1.length ? leadingNumber(strParts1[i]) : 0;
+			long l2 = i < strParts2.length ? leadingNumber(strParts2[i]) : 0;
+			if (l1 != l2)
+				return l1 < l2 ? -1 : 1;
+		}
+		return 0;
+	}
+
+	/**
+	 * Returns the number formed by the leading digits of a version part, or 0 if there are none
+	 */
+	private static long leadingNumber(String strPart)
+	{
+		int iEnd = 0;
+		while (iEnd < strPart.length() && iEnd < 18 && Character.isDigit(strPart.charAt(iEnd)))
+			iEnd++;
+		return iEnd == 0 ? 0 : Long.parseLong(strPart.substring(0, iEnd));
 	}
 
 	 /**
