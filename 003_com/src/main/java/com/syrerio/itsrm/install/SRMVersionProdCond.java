@@ -84,10 +84,9 @@ public class SRMVersionProdCond extends ProductBeanCondition
       String curver = srmUtility.getVersion((byte) getCompType());
   	  if (curver != null )
   	  {
-	      // This is a plain lexical string comparison after placeholders are resolved, so "1.10.0"
-	      // sorts below "1.3.0" and versions compare correctly only when each part has the same
-	      // number of digits.
-	      if (curver.compareTo(getProductBean().getServices().resolveString(getMinVersion())) >=0)
+	      // After placeholders are resolved, the dot-separated parts are compared numerically when
+	      // both are digits, so "1.10.0" sorts above "1.3.0".
+	      if (compareVersions(curver, getProductBean().getServices().resolveString(getMinVersion())) >=0)
           	return true;	                	      
       }
       else 
@@ -115,6 +114,25 @@ public class SRMVersionProdCond extends ProductBeanCondition
         return "Specified version or above should exist.";
       else
         return "Specified version or above should not exist.";
+    }
+
+    private static int compareVersions(String a, String b)
+    {
+      String[] pa = a.split("\\.");
+      String[] pb = b.split("\\.");
+      int n = Math.max(pa.length, pb.length);
+      for (int i = 0; i < n; i++)
+      {
+        String sa = i < pa.length ? pa[i] : "0";
+        String sb = i < pb.length ? pb[i] : "0";
+        int c;
+        if (sa.matches("\\d+") && sb.matches("\\d+"))
+          c = new java.math.BigInteger(sa).compareTo(new java.math.BigInteger(sb));
+        else
+          c = sa.compareTo(sb);
+        if (c != 0) return c;
+      }
+      return 0;
     }
 
     public void build(ProductBuilderSupport support) {}
