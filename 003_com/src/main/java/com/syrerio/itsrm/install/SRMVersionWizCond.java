@@ -1,5 +1,7 @@
 package com.syrerio.itsrm.install;
 
+import java.math.BigInteger;
+
 import com.installshield.wizard.WizardBeanCondition;
 import com.installshield.wizard.WizardBuilderSupport;
 
@@ -70,15 +72,28 @@ public class SRMVersionWizCond extends WizardBeanCondition
       String curver = srmUtility.getVersion((byte) getCompType());
    	  if (curver != null )
   	  {
-	      // Lexical string comparison after placeholders are resolved, so "1.10.0" sorts below
-	      // "1.3.0"; version parts need equal digit counts.
-	      if (curver.compareTo(getWizardBean().getServices().resolveString(getMinVersion())) >=0)
+	      // Part-by-part comparison after placeholders are resolved; numeric parts compare by
+	      // value, so "1.10.0" sorts above "1.3.0".
+	      if (compareVersions(curver, getWizardBean().getServices().resolveString(getMinVersion())) >=0)
          			    	return true;	                	      
       }
       else 
         return false;
       // Reached when a version was found but is below the minimum.
       return false;
+    }
+
+    private static int compareVersions(String a, String b)
+    {
+      String[] pa = a.split("\\.");
+      String[] pb = b.split("\\.");
+      for (int i = 0; i < pa.length && i < pb.length; i++)
+      {
+        int c = (pa[i].matches("\\d+") && pb[i].matches("\\d+"))
+          ? new BigInteger(pa[i]).compareTo(new BigInteger(pb[i])) : pa[i].compareTo(pb[i]);
+        if (c != 0) return c;
+      }
+      return pa.length - pb.length;
     }
   
     /**
