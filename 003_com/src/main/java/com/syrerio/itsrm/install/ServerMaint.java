@@ -250,7 +250,7 @@ public class ServerMaint extends InstallController {
                     list[step - 2].setSelected(true);
                 }
 
-                if (InstallData.silent == false) {
+                if (InstallData.silent == false && InstallData.agentInstalled == true) {
                     ProgressPanel.setLabel(list[step].getText());
                 }
 
@@ -285,7 +285,7 @@ public class ServerMaint extends InstallController {
                     if (InstallData.silent == false) {
                         // Ticks step 25, which holds a check box only when an agent is installed.
                         list[step - 2].setSelected(true);
-                        ProgressPanel.setLabel(list[step].getText());
+                        ProgressPanel.setLabel(list[step - 1].getText());
                     }
                     return (new RemovePreTPCAgent());
                 } else {
