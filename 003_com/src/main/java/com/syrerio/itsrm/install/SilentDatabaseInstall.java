@@ -1261,9 +1261,9 @@ public class SilentDatabaseInstall {
 					ignore = true;
 
 					// Save this SQL for later execution
-					if (sqle.getErrorCode() == -575 && !deferredSqlUpdates.contains(sql)) {
-						deferredSqlUpdates.add(sql);
-						trace("Cached for later execution =" + sql);
+					if (sqle.getErrorCode() == -575 && !deferredSqlUpdates.contains(sqlStmt)) {
+						deferredSqlUpdates.add(sqlStmt);
+						trace("Cached for later execution =" + sqlStmt);
 					}
 					break;
 				}
@@ -3604,6 +3604,7 @@ private void setupdbaSqlParmsInstall()
             // analysis of the UDFs but requires that they are dropped in a loop
             // until
             // they are all gone.
+            int lastUDFCount = -1;
             while (true) {
                 rs = stmtName.executeQuery(udfNamesSQL);
 
@@ -3634,11 +3635,13 @@ private void setupdbaSqlParmsInstall()
                 }
                 dbc.commit();
 
-                // Check how many UDFs exist within the schema. If 0 then
-                // dropping is complete
-                if (getUDFCount(dbc, schema) == 0) {
+                // Check how many UDFs exist within the schema. If 0, or none
+                // could be dropped in this pass, dropping is complete
+                int udfCount = getUDFCount(dbc, schema);
+                if (udfCount == 0 || udfCount == lastUDFCount) {
                     break;
                 }
+                lastUDFCount = udfCount;
             }
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -5017,7 +5020,7 @@ private void setupdbaSqlParmsInstall()
 				if (Install.isWindows)
 					proc = Runtime.getRuntime().exec("db2cmd -c -w -i db2 drop database " + m_sDatabase);  //$NON-NLS-1$
 				else
-					proc = Runtime.getRuntime().exec(". ~/" + m_sDbUser + "/sqllib/db2profile | db2 drop database " + m_sDatabase); //$NON-NLS-1$ //$NON-NLS-2$
+					proc = Runtime.getRuntime().exec(new String[] {"/bin/sh", "-c", ". ~" + m_sDbUser + "/sqllib/db2profile; db2 drop database " + m_sDatabase}); //$NON-NLS-1$ //$NON-NLS-2$
 				BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 				String line = "";
 				StringBuffer fullMessage = new StringBuffer();
@@ -7803,6 +7806,10 @@ private void setupdbaSqlParmsInstall()
             newLine = readLine( newFileReader);
             if (keptTag == null) {
               keptTag = getMinimumBuildTag( oldLine);
+              if (keptTag == null) {
+                useCurrentBuildTag = true;
+                break;
+              }
             } else if (oldLine == null) {
               newTag = keptTag;
             } else if (newLine == null || (oldLine.compareToIgnoreCase(newLine) != 0)) {
