@@ -162,12 +162,12 @@ public class SilentGUIMaint {
     }
     
     /**
-     * Calls System.exit(0) and does not return; assumes GUIInstallation is non-null here.
+     * Calls System.exit(0) and does not return; GUIInstallation may be null here.
      */
     private static void exitSuccess() {
         
         Installation installation = InstallData.GUIInstallation;
-        if (installation.tiGUI != null) {
+        if (installation != null && installation.tiGUI != null) {
             InstallWhat.logComponentVersion("INS0087I", installation.tiGUI);
         }
         
