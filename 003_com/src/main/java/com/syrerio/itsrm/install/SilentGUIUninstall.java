@@ -48,8 +48,7 @@ public class SilentGUIUninstall {
     		System.exit(1);
     	}
     	
-    	// Runs only when no SilentInstallException escaped, including when doUninstall returned
-    	// early on backout.
+    	// Runs only when no SilentInstallException escaped.
     	exitSuccess();
     }
     
@@ -60,11 +59,6 @@ public class SilentGUIUninstall {
             LongRunner r = (LongRunner)i.next();
             r.go();
             if (!r.status()) {
-                // With backout set, a failed step ends the uninstall quietly and main still
-                // reports success.
-                if (InstallData.backout) {
-                    return;
-                }
                 exitFailure();
             }
         }
