@@ -85,7 +85,7 @@ public class SilentServerMaint {
     /**
     * Stores the repository password and updates the server configuration.
     */
-    private static void doUpdateServerConfig() {
+    private static void doUpdateServerConfig() throws SilentInstallException {
         String repositoryConfig =
             InstallData.installDirectory + File.separator + "config"
                 + File.separator;
@@ -98,6 +98,7 @@ public class SilentServerMaint {
         }
         catch (Exception ex) {
             System.out.println(ex.toString());
+            exitFailure();
         }
     }
     
