@@ -132,10 +132,12 @@ public class SilentServerUninstall
 	{
 		ArrayList longRunnerList = new ArrayList();
 		Installation installation = InstallData.installation;
-		// Actions run in list order: stop the server, remove its registration, then remove the
-		// software.
+		// Actions run in list order: stop the server, remove its registration, drop the repository
+		// when the properties ask for it, then remove the software.
 		longRunnerList.add(new StopServer((byte) 3));
 		longRunnerList.add(new RemoveServerOrAgent(false));
+		if (InstallData.uninstallRepository)
+			longRunnerList.add(new RepositoryUninstall());
 		longRunnerList.add(new RemoveSoftware());
 		return longRunnerList.iterator();
 	}
@@ -146,6 +148,7 @@ public class SilentServerUninstall
 	private static void doConfiguration() throws SilentInstallException
 	{
 		doGetConfigInfo();
+		doRepositoryUninstallCheck();
 	}
 
 	/**
@@ -160,7 +163,7 @@ public class SilentServerUninstall
 			return;
 		}
 
-		InstallData.uninstallRepository = SilentServerInstall.getBooleanProperty(DB_DROP);
+		InstallData.uninstallRepository = SilentServerInstall.getBooleanProperty(DB_DROP, false);
 		if (InstallData.uninstallRepository)
 		{
 			InstallData.connectProperties = new Properties();
