@@ -153,9 +153,12 @@ public abstract class StartInstallGuid extends InstallProcess implements LongRun
 						MessageLog.logMessage("INS3023I");
 						
 						process = run.exec(execCmd);
-						// The script's exit value is not read here, so any completed run returns
-						// 0.
-						process.waitFor();
+						// The script's exit value is read here, and a nonzero value returns -1.
+						exitval = process.waitFor();
+						if(exitval != 0){
+							MessageLog.logMessage("INS3026E", "Error = " + exitval);
+							return -1;
+						}
 					}catch (Exception e) {
 						MessageLog.logMessage("INS3026E", e.toString());
 						// goStatus stays true even on failure, so the sequence of actions keeps
