@@ -112,6 +112,7 @@ public class UnattendedInstall
       int timeoutInSeconds, SendResult result)
    {
       Response response = null;
+      long deadline = System.currentTimeMillis() + timeoutInSeconds * 1000L;
 
       // NOTE: Loop until a response is received, retrying on specific response statuses.
       result.zrTransceiver = null;
@@ -170,13 +171,16 @@ public class UnattendedInstall
          // Sleep for three minutes, and then check again; maybe the server will be ready.
          if (response == null)
          {
+            if (System.currentTimeMillis() >= deadline)
+               break;
             try
             {
                Thread.sleep(180000);
             }
             catch (InterruptedException exc)
             {
-               // do nothing
+               Thread.currentThread().interrupt();
+               break;
             }
          }
       }
