@@ -71,12 +71,12 @@ public class UnixScripts
    private static final int[] HPUX_START_RUN_LEVELS = {2};
    private static final int[] HPUX_STOP_RUN_LEVELS = {0};
    /**
-    * These arrays are indexed directly by Install.osType, so there are seven slots for types 0
-    * through 6. Only 1, 3 and 6 get a value, so any other type leaves the entry null, and
+    * These arrays are indexed directly by Install.osType, so there are eight slots for types 0
+    * through 7. Only 1, 3, 6 and 7 get a value, so any other type leaves the entry null, and
     * makeLinks or deleteLinks then fail when they read its length.
     */
-   private static final int[][] START_RUN_LEVELS = new int[7][];
-   private static final int[][] STOP_RUN_LEVELS = new int[7][];
+   private static final int[][] START_RUN_LEVELS = new int[8][];
+   private static final int[][] STOP_RUN_LEVELS = new int[8][];
    private static final String[] localizationVars =
       { "LANG", "LC_ALL", "LC_CTYPE" };
 
@@ -127,13 +127,15 @@ public class UnixScripts
          }
       }
 
-      // Indexed by OS type: 1 = Linux, 6 = Solaris, 3 = HP-UX
+      // Indexed by OS type: 1 = Linux, 6 = Solaris, 3 and 7 = HP-UX
       START_RUN_LEVELS[1] = LINUX_START_RUN_LEVELS;
       START_RUN_LEVELS[6] = SOLARIS_START_RUN_LEVELS;
       START_RUN_LEVELS[3] = HPUX_START_RUN_LEVELS;
+      START_RUN_LEVELS[7] = HPUX_START_RUN_LEVELS;
       STOP_RUN_LEVELS[1] = LINUX_STOP_RUN_LEVELS;
       STOP_RUN_LEVELS[6] = SOLARIS_STOP_RUN_LEVELS;
       STOP_RUN_LEVELS[3] = HPUX_STOP_RUN_LEVELS;
+      STOP_RUN_LEVELS[7] = HPUX_STOP_RUN_LEVELS;
    }
 
    private static final String[] startServerScript =
