@@ -138,7 +138,7 @@ public class Util
             execCmd = "rm -fr " + path;
             try
             {
-               process = run.exec(execCmd);
+               process = run.exec(new String[] {"rm", "-fr", path});
                process.waitFor();
             }
             catch (Exception e)
@@ -172,12 +172,12 @@ public class Util
     		try
             {
                process = run.exec(cmd);
-               process.waitFor();
+               retval = process.waitFor();
             }
             catch (Exception e)
             {
-               // Only an exec or wait failure gives -1. The command's own exit code is not
-               // returned on this path.
+               // Only an exec or wait failure gives -1. Otherwise the command's own exit code
+               // is returned.
                retval = -1;
                e.printStackTrace();
             }
@@ -431,9 +431,11 @@ public class Util
    {
       File f = new File(directory);
 
-      // listFiles returns null if the directory does not exist or cannot be read, and the length
-      // access below then throws.
+      // listFiles returns null if the directory does not exist or cannot be read, and an empty
+      // array is used then.
       File[] zipFiles = f.listFiles(new ZipFileFilter());
+      if (zipFiles == null)
+         zipFiles = new File[0];
       
       String[] fileNames = new String[zipFiles.length];
 
@@ -483,6 +485,8 @@ public class Util
       File f = new File(directory);
 
       File[] jarFiles = f.listFiles(new JarFileFilter());
+      if (jarFiles == null)
+         jarFiles = new File[0];
       
       String[] fileNames = new String[jarFiles.length];
 
@@ -828,6 +832,12 @@ public class Util
 		  int b = f.read();
 		  while (b != -1)
 		  {
+			  if (i + 1 >= buf.length)
+			  {
+				  byte[] bigger = new byte[buf.length * 2];
+				  System.arraycopy(buf, 0, bigger, 0, i);
+				  buf = bigger;
+			  }
 			  buf[i] = (byte) b;
 			  if ( b == '\\' )
 			  {
@@ -838,7 +848,7 @@ public class Util
 			  i++;
 		  }
 
-		  stream = new ByteArrayInputStream(buf);
+		  stream = new ByteArrayInputStream(buf, 0, i);
 	  }
 	  catch ( IOException e )
 	  {
@@ -1142,9 +1152,9 @@ public class Util
 	  			   continue;
 
 				String array[] = null;
-	   		    // Existing entries are always split on "=", whatever delimiter is passed in.
-	   		    // Comment lines are skipped, and lines without "=" are dropped.
-	   		    array = line.split("=", 2);
+	   		    // Existing entries are split on the delimiter passed in.
+	   		    // Comment lines are skipped, and lines without the delimiter are dropped.
+	   		    array = line.split(delimiter, 2);
 	   		    if (array != null && array.length > 1)
 	   		    {
 	   		    	existingEntries.put(array[0], array[1]);
