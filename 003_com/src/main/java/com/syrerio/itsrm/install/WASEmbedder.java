@@ -46,6 +46,7 @@ public class WASEmbedder extends InstallProcess implements LongRunner
       bundleDir = System.getProperty("itsrm.was.bundleDir");
       installDir = System.getProperty("itsrm.installDir");
       String p = System.getProperty("itsrm.was.basePort");
+      port = -1;
       try
       {
          // A port property that is missing or unparsable leaves port at -1, and -1 means the
@@ -182,9 +183,9 @@ public class WASEmbedder extends InstallProcess implements LongRunner
 
       try
       {
-         // The result is ignored; only an exception counts as a configure failure, so a non-zero
-         // port update exit still returns true.
-         configureQueue.executeProcesses(true);
+         // A false result or an exception counts as a configure failure.
+         if (!configureQueue.executeProcesses(true))
+            return false;
       }
       catch (ProcessException pe)
       {
