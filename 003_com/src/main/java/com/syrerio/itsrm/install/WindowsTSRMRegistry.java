@@ -109,24 +109,24 @@ public class WindowsTSRMRegistry
 							{
 								if (subKey != null)
 									{
-										// A non-numeric subkey throws here before nextSubKey is
-										// called, so subKey keeps the same value and the next pass
-										// parses it again.
-										instance = Integer.parseInt(subKey);
+										// The enumerator is advanced before the subkey is parsed,
+										// so a non-numeric subkey is passed over on the next pass.
+										String key = subKey;
+										subKey = enumerator.nextSubKey();
+										instance = Integer.parseInt(key);
 										if (instance > maxInstanceID)
 											maxInstanceID = instance;
 										// The root is chosen again for each subkey with the same
 										// test as the enumeration above, so fullPath points under
 										// the root that was enumerated.
 										if (RegistryUtil.keyExists(TRELLISOFT_ROOT_PATH))
-											fullPath = TRELLISOFT_ROOT_PATH + "\\" + subKey;
+											fullPath = TRELLISOFT_ROOT_PATH + "\\" + key;
 										else
-											fullPath = IBM_ROOT_PATH + "\\" + subKey;
+											fullPath = IBM_ROOT_PATH + "\\" + key;
 										Object object = RegistryUtil.getValue
 												(fullPath, HOME_NAME);
-										// continue skips the nextSubKey call below, so a subkey
-										// with no Home value is read again on the next pass rather
-										// than passed over.
+										// The enumerator has already been advanced, so a subkey
+										// with no Home value is passed over.
 										if (object == null)
 											continue;
 										String home = object.toString();
@@ -145,17 +145,18 @@ public class WindowsTSRMRegistry
 										// the list ends up in reverse of the enumeration order.
 										installation.tiNext = serverInstallations;
 										serverInstallations = installation;
-										subKey = enumerator.nextSubKey();
 									} //subKey != null
 								if (!InstallData.silent && agtSubKey != null)
 									{
-										agtInstance = Integer.parseInt(agtSubKey);
+										String agtKey = agtSubKey;
+										agtSubKey = agentEnum.nextSubKey();
+										agtInstance = Integer.parseInt(agtKey);
 										if (agtInstance > maxAgentInstanceID)
 											maxAgentInstanceID = agtInstance;
 										// When the agent root is absent agtFullPath keeps its
 										// previous value, which is null on the first pass.
 										if (RegistryUtil.keyExists(IBM_AGENT_ROOT_PATH))
-											agtFullPath = IBM_AGENT_ROOT_PATH + "\\" + agtSubKey;
+											agtFullPath = IBM_AGENT_ROOT_PATH + "\\" + agtKey;
 										Object object = RegistryUtil.getValue
 												(agtFullPath, HOME_NAME);
 										if (object == null)
@@ -165,15 +166,16 @@ public class WindowsTSRMRegistry
 												new AgentInstallation(agtHome, agtInstance);
 										agtInstallation.tiNext = agentInstallations;
 										agentInstallations = agtInstallation;
-										agtSubKey = agentEnum.nextSubKey();
 									} //agtSubKey != null
 								if (InstallData.silentGUI && GUISubKey != null)
 									{
-										GUIinstance = Integer.parseInt(GUISubKey);
+										String GUIKey = GUISubKey;
+										GUISubKey = GUIEnum.nextSubKey();
+										GUIinstance = Integer.parseInt(GUIKey);
 										if (GUIinstance > maxGUIInstanceID)
 											maxGUIInstanceID = GUIinstance;
 										if (RegistryUtil.keyExists(IBM_GUI_ROOT_PATH))
-											GUIFullPath = IBM_GUI_ROOT_PATH + "\\" + GUISubKey;
+											GUIFullPath = IBM_GUI_ROOT_PATH + "\\" + GUIKey;
 										Object object = RegistryUtil.getValue
 												(GUIFullPath, HOME_NAME);
 										if (object == null)
@@ -183,7 +185,6 @@ public class WindowsTSRMRegistry
 												new Installation(GUIHome, null, GUIinstance);
 										installation.tiNext = GUIInstallations;
 										GUIInstallations = installation;
-										GUISubKey = GUIEnum.nextSubKey();
 									} //GUISubKey != null
 							}
 						catch (NumberFormatException e)
@@ -508,9 +509,9 @@ public class WindowsTSRMRegistry
 
 				if (newInstallation || installation == null )
 					{
-						// The GUI instance number comes from maxInstanceID, the server maximum,
-						// while maxGUIInstanceID is set from it below.
-						installation.tiInstanceID = maxInstanceID + 1;
+						// The GUI instance number is one above the larger of the server and GUI
+						// maximums, and maxGUIInstanceID is set from it below.
+						installation.tiInstanceID = Math.max(maxInstanceID, maxGUIInstanceID) + 1;
 						RegistryUtil.makeMachineKey(IBM_GUI_ROOT_PATH);
 					}
 
@@ -623,9 +624,9 @@ public class WindowsTSRMRegistry
 		 */
 		private void removeFromList(Installation installation)
 			{
-				// The search starts at the given node itself, not at a list head, so that node is
-				// always the one found with prev null and the head of the list is replaced.
-				Installation next = installation;
+				// The search starts at the head of the list that silentGUI selects, so prev is
+				// null only when the node is the first one.
+				Installation next = InstallData.silentGUI ? GUIInstallations : serverInstallations;
 				int instanceID = installation.tiInstanceID;
 				Installation prev = null;
 				while (next != null && next.tiInstanceID != instanceID)
