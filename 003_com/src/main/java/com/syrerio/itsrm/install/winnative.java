@@ -59,9 +59,9 @@ public class winnative
                 {
                     if ( url != null )
                     {
-                        // With a URL, its string form is used directly as the directory in front
+                        // With a URL, the file path it names is used as the directory in front
                         // of "winnative.dll".
-                        System.load( url + File.separator + "winnative.dll" );
+                        System.load( new File( url.toURI() ).getAbsolutePath() + File.separator + "winnative.dll" );
                     }
                     else
                     {

@@ -47,7 +47,7 @@ public class winnative
 						String winnativeDllPath = tsnm_baseDir + File.separator + "bin\\w32-ix86\\winnative.dll";
 						System.load(winnativeDllPath);
 					} else {
-						System.load(urlBaseDir + File.separator + "winnative.dll");
+						System.load(new File(urlBaseDir.toURI()).getAbsolutePath() + File.separator + "winnative.dll");
 					}
 					
 					lockit.loadit = false;
