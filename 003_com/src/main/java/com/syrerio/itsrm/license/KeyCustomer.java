@@ -149,7 +149,7 @@ public class KeyCustomer extends JPanel implements ActionListener, ListSelection
 		} //end catch
 
 		// execute SQL statement
-		try { rs = st.executeQuery("select customer_name, " +
+		if (st != null) try { rs = st.executeQuery("select customer_name, " +
 			"        customer_number from   keyadmin.l_customers"); }
 		catch(SQLException e)
 		{
@@ -160,7 +160,7 @@ public class KeyCustomer extends JPanel implements ActionListener, ListSelection
 		// load the arrays
 		try
 		{
-			while (rs.next())
+			while (rs != null && rs.next())
 			{
 				customerName = rs.getString(1);
 				// The row with this exact name is a marker row, not a customer. It is skipped, so
@@ -220,8 +220,8 @@ public class KeyCustomer extends JPanel implements ActionListener, ListSelection
 		}
 
 		// close the SQL statement
-		try {   rs.close();  } catch (SQLException e) { }
-		try {   st.close();  } catch (SQLException e) { }
+		if (rs != null) try {   rs.close();  } catch (SQLException e) { }
+		if (st != null) try {   st.close();  } catch (SQLException e) { }
 
 		// create customerArray and JList containing all customers
 		customerArray = new CustomerNode[number];     //sorted customer array
