@@ -266,11 +266,12 @@ public class TraceLoggerFactory
         }
 
         DataStore ds = mgr.getDataStore();
-        // The handler limits are set on this config, but cfg is then replaced by the per-service
-        // config, and only the config held in cfg is passed to updateConfig.
+        // The handler limits are set on this config, which is kept in handlerCfg before cfg is
+        // replaced by the per-service config; both are passed to updateConfig.
         DataStoreConfig cfg = ds.getConfig("ITSRM.handler.file");
         cfg.setProperty("maxFiles", maxFiles);
         cfg.setProperty("maxFileSize", maxFileSize);
+        DataStoreConfig handlerCfg = cfg;
         switch (requestTypeCode)
         {
         case 1:
@@ -382,6 +383,7 @@ public class TraceLoggerFactory
         enableTraceFlag();
         try
         {
+            ds.updateConfig(handlerCfg);
             ds.updateConfig(cfg);
             ds.saveConfig(false);
         }
@@ -431,43 +433,43 @@ public class TraceLoggerFactory
             break;
         case 2:
             cfg = ds.getConfig("tpcd.logger.trace.Agent");
-            // Other services read a "logging" property, which setTraceConfig never writes;
-            // Boolean.valueOf gives false when it is absent.
-            loggingFlag = cfg.getProperty("logging");
+            // Other services also derive enablement from the listener list that setTraceConfig
+            // writes; a missing list counts as disabled.
+            loggingFlag = cfg.getProperty("listenerNames");
             logLevel = cfg.getProperty("level");
-            b = Boolean.valueOf(loggingFlag);
+            b = loggingFlag != null && !loggingFlag.equals("ffdc");
             config.put("enableFlag", b);
             config.put("level", logLevel);
             break;
         case 3:
             cfg = ds.getConfig("tpcd.logger.trace.Scheduler");
-            loggingFlag = cfg.getProperty("logging");
+            loggingFlag = cfg.getProperty("listenerNames");
             logLevel = cfg.getProperty("level");
-            b = Boolean.valueOf(loggingFlag);
+            b = loggingFlag != null && !loggingFlag.equals("ffdc");
             config.put("enableFlag", b);
             config.put("level", logLevel);
             break;
         case 4:
             cfg = ds.getConfig("tpcd.logger.trace.TivoliSRM-Agent");
-            loggingFlag = cfg.getProperty("logging");
+            loggingFlag = cfg.getProperty("listenerNames");
             logLevel = cfg.getProperty("level");
-            b = Boolean.valueOf(loggingFlag);
+            b = loggingFlag != null && !loggingFlag.equals("ffdc");
             config.put("enableFlag", b);
             config.put("level", logLevel);
             break;
         case 5:
             cfg = ds.getConfig("tpcd.logger.trace.TivoliSRM-GUI");
-            loggingFlag = cfg.getProperty("logging");
+            loggingFlag = cfg.getProperty("listenerNames");
             logLevel = cfg.getProperty("level");
-            b = Boolean.valueOf(loggingFlag);
+            b = loggingFlag != null && !loggingFlag.equals("ffdc");
             config.put("enableFlag", b);
             config.put("level", logLevel);
             break;
         case 8:
             cfg = ds.getConfig("tpcd.logger.trace.TivoliSRM-CIMOM");
-            loggingFlag = cfg.getProperty("logging");
+            loggingFlag = cfg.getProperty("listenerNames");
             logLevel = cfg.getProperty("level");
-            b = Boolean.valueOf(loggingFlag);
+            b = loggingFlag != null && !loggingFlag.equals("ffdc");
             config.put("enableFlag", b);
             config.put("level", logLevel);
             break;
@@ -522,6 +524,7 @@ public class TraceLoggerFactory
         DataStoreConfig cfg = ds.getConfig("ITSRMaudit.handler.file");
         cfg.setProperty("maxFiles", maxFiles);
         cfg.setProperty("maxFileSize", maxFileSize);
+        DataStoreConfig handlerCfg = cfg;
         cfg = ds.getConfig("tpcd.logger.audit");
         // The audit logger uses an explicit "logging" property, which getAuditConfig reads back
         // with Boolean.valueOf.
@@ -552,6 +555,7 @@ public class TraceLoggerFactory
         }
         try
         {
+            ds.updateConfig(handlerCfg);
             ds.updateConfig(cfg);
             ds.saveConfig(false);
         }
