@@ -321,9 +321,9 @@ public class AdvisorServiceHndlr extends DeviceRequestHndlr implements ThreadSaf
          // Call to the advisor to execute advise.
          advisorProxy.combinedStoragePlanner(plan, null);
       }
-      catch (DeviceCfgDataException e) { }
-      catch (AccessDeniedException e) { }
-      catch (SQLException e) { }
+      catch (DeviceCfgDataException e) { throw e; }
+      catch (AccessDeniedException e) { throw e; }
+      catch (SQLException e) { throw e; }
       catch (Exception e)
       {
          if (TraceLogger.enableTrace)
@@ -566,7 +566,10 @@ public class AdvisorServiceHndlr extends DeviceRequestHndlr implements ThreadSaf
       while (keys.hasMoreElements())
       {
          Integer key = (Integer)keys.nextElement();
-         AdvisorServiceContainer asc = (AdvisorServiceContainer)advisorProxies.get(key);
+         Object value = advisorProxies.get(key);
+         if (!(value instanceof AdvisorServiceContainer))
+            continue;
+         AdvisorServiceContainer asc = (AdvisorServiceContainer)value;
 
          // lastAccessed is in milliseconds and EXPIRE_TIME is in seconds, so the idle time is
          // divided by 1000 first. For example, 14,401,000 ms idle gives 14401 s, which is over
