@@ -42,8 +42,8 @@ public class AssocDataContainerHndlr implements RequestHandler, ThreadSafe {
         // value changes as we process the request, the correct status will be set in the
         // response object at the end of the routine.
         int status = 0;
-        // The response starts with status 0 and null data; status is only raised to 12 for an
-        // unknown container type, and is written back at the end.
+        // The response starts with status 0 and null data; status is raised to 12 for an
+        // unknown container type or a database error, and is written back at the end.
         responseObj = Response.getResponse((short) status, null);
         
         // Ensure we can handle the request.
@@ -59,9 +59,10 @@ public class AssocDataContainerHndlr implements RequestHandler, ThreadSafe {
         try {
             // Acquire a connection...
             DBConnPoolDataSource ds = DBConnPoolDataSource.getInstance();
-            // The pooled connection is never released in this method; the helpers close only their
+            // The pooled connection is released in the finally below; the helpers close only their
             // result sets.
             DBConnection conn = (DBConnection)ds.getPooledConnection();
+            try {
             // Determine the type of data container desired and set the resulting data as a response.
             switch (assocReq.dataContainerType) {
                 // Type 1 selects file systems and passes query 0 to SqlAssociatedDataContainer;
@@ -89,9 +90,14 @@ public class AssocDataContainerHndlr implements RequestHandler, ThreadSafe {
                     status = 12;
                     break;
             }
+            }
+            finally {
+                conn.close();
+            }
         }
         catch (SQLException e) {
-            // Database errors are ignored; the response is returned without data.
+            // Database errors are reported through the response status.
+            status = 12;
         }
         
         // Apply the final status.
