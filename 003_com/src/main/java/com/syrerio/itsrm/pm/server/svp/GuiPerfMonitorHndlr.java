@@ -190,6 +190,7 @@ public class GuiPerfMonitorHndlr
     }
     
     Connection db_connection = Server.getConnection();
+    try {
     
     if (TraceLogger.enableTrace) {
       TraceLogger.traceMessage(
@@ -228,6 +229,7 @@ public class GuiPerfMonitorHndlr
           }));
       }
     
+    } finally {
     // The connection is handed back before the lock is released, on every mode including an
     // unrecognized one. The handlers below must therefore not keep it.
     Server.returnConnection(db_connection);
@@ -247,6 +249,7 @@ public class GuiPerfMonitorHndlr
         (short) 0,
         GUI_PERF_MONITOR_JOB_TYPE,
         lockID);
+    }
     }
     
     if (TraceLogger.enableTrace) {
@@ -1484,7 +1487,7 @@ public class GuiPerfMonitorHndlr
     }
     PerfDevSupportResult[] devices = null;
     try {
-      // getPMDeviceSupport returns null when the service reports a server exception. The loop
+      // getPMDeviceSupport passes on a server exception from the service. The loop
       // below assumes a non-null array.
       devices = getPMDeviceSupport(collectionProxy, db_connection, monitorType);
     } catch (TPCServerException e) {
@@ -1643,7 +1646,7 @@ public class GuiPerfMonitorHndlr
     } catch (TPCServerException e) {
       if (TraceLogger.enableTrace) {TraceLogger.exception(CLASS, METHOD, e);}
       if (TraceLogger.enableTrace) {TraceLogger.exit(CLASS, METHOD);}
-      return null;
+      throw e;
     } catch (Throwable t) {
       if (TraceLogger.enableTrace) {TraceLogger.exception(CLASS, "getPerfSupported", t);}
       if (TraceLogger.enableTrace) {TraceLogger.exit(CLASS, METHOD);}
