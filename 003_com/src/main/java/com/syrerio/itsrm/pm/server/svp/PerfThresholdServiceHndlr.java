@@ -147,8 +147,8 @@ public class PerfThresholdServiceHndlr extends DeviceRequestHndlr implements Thr
  		}
 
  		if(TraceLogger.enableTrace) TraceLogger.traceMessage(1, className, methodName, "Retrieving fabric switch threshold policies.");
- 		// the fabric switch policy is kept in slot 0
- 		if(serviceReq.deviceType==-1 || serviceReq.deviceType==25) policies[0]=thresholdProxy.getDefaultPerfThresholdPolicy((short)6);
+ 		// the fabric switch policy is kept in its own type slot
+ 		if(serviceReq.deviceType==-1 || serviceReq.deviceType==25) policies[6]=thresholdProxy.getDefaultPerfThresholdPolicy((short)6);
  	}
  	catch(com.ibm.tpc.common.api.InvalidParameterException e)
  	{
@@ -274,8 +274,8 @@ public class PerfThresholdServiceHndlr extends DeviceRequestHndlr implements Thr
   		}
 
   		if(TraceLogger.enableTrace) TraceLogger.traceMessage(1, className, methodName, "Retrieving fabric switch threshold policies.");
-  		// the fabric switch policy is kept in slot 0
-  		if(deviceType==-1 || deviceType==25) policies[0]=_thresholds.getDefaultPerfThresholdPolicy((short)6);
+  		// the fabric switch policy is kept in its own type slot
+  		if(deviceType==-1 || deviceType==25) policies[6]=_thresholds.getDefaultPerfThresholdPolicy((short)6);
   	}
   	catch(com.ibm.tpc.common.api.InvalidParameterException e)
   	{
