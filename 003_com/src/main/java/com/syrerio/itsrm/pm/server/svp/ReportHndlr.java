@@ -957,6 +957,9 @@ public class ReportHndlr implements PartitionedDataProvider
                   break;
                 }
                 continuation = pResult.getContinuationToken();
+                if (continuation == 0) {
+                  break;
+                }
             }
           } // end for(comptype)
         }
@@ -1301,9 +1304,9 @@ public class ReportHndlr implements PartitionedDataProvider
                 
                 if(isExtraneousFilter(guiFilter, grr.selectedMetrics))
                 {
-                    // The first filter on a metric that is not selected stops processing, so any
-                    // filters after it are dropped as well.
-                    break;
+                    // A filter on a metric that is not selected is skipped; later filters are
+                    // still processed.
+                    continue;
                 }
 
                 short condition = guiFilter.clfCondition;
