@@ -440,7 +440,7 @@ public class SlaveServerMgmt {
                 String causeMessage = se.getMessage();
                 // A SOAP fault whose text mentions a java.net exception is treated as a refused
                 // connection. Any other cause falls back to UNKNOWN.
-                if (Pattern.matches(".*java\\.net.*Exception.*",causeMessage) == true) {
+                if (causeMessage != null && Pattern.matches(".*java\\.net.*Exception.*",causeMessage) == true) {
                     knowError = true;
                     response.responseData = TPCServerConnectionStatus.REFUSED;
                     response.errorMessage = MessageLog.getMessageNoID("GUI8227E", server.toString(), server.getHostPort());
@@ -1268,7 +1268,7 @@ public class SlaveServerMgmt {
             if (e instanceof SOAPException ) {
                 SOAPException se = (SOAPException)e;
                 String causeMessage = se.getMessage();
-                if (Pattern.matches(".*java\\.net.*Exception.*",causeMessage) == true) {
+                if (causeMessage != null && Pattern.matches(".*java\\.net.*Exception.*",causeMessage) == true) {
                     knowError = true;
                     response.responseData = TPCServerConnectionStatus.REFUSED;
                     response.errorMessage = MessageLog.getMessageNoID("GUI8227E", server.toString(), server.getHostPort());

@@ -110,7 +110,7 @@ public abstract class DeviceRequestHndlr implements RequestHandler
     			SOAPException se = (SOAPException) e;
     			String causeMessage = se.getMessage();
                 // SOAPExceptionImpl: java.net.ConnectException: Connection refused
-    			if (Pattern.matches(".*java\\.net.*Exception.*", causeMessage))
+    			if (causeMessage != null && Pattern.matches(".*java\\.net.*Exception.*", causeMessage))
     			{
     			    knowError = true;
                     String msgID = "SRV085596E";

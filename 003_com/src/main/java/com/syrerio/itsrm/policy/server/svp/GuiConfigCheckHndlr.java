@@ -166,8 +166,8 @@ public class GuiConfigCheckHndlr extends DeviceRequestHndlr implements ThreadSaf
       catch(UndeclaredThrowableException e)
       {
          if(TraceLogger.enableTrace) TraceLogger.exception(getClass().getName(), methodName, e);
-         // A SOAPException whose message does not match the java.net pattern writes nothing to the
-         // response. A null message would make Pattern.matches throw here.
+         // A SOAPException whose message is missing or does not match the java.net pattern is
+         // reported to the response as is.
          Throwable udt = e.getCause();
          
          // if the undeclared exception is SOAPException, it is most likely to be network problem
@@ -176,11 +176,13 @@ public class GuiConfigCheckHndlr extends DeviceRequestHndlr implements ThreadSaf
          if(udt instanceof SOAPException)
          {
             String causeMessage = udt.getMessage();
-            if(Pattern.matches(".*java\\.net.*Exception.*", causeMessage))
+            if(causeMessage != null && Pattern.matches(".*java\\.net.*Exception.*", causeMessage))
             {
                MessageLog.logMessage("SRV085596E");
                ResponseLibrary.error(response, new GuiTranslatableMessage("SRV085596E"));
             }
+            else
+               ResponseLibrary.error(response, e);
          }
          else
             ResponseLibrary.error(response, e);
