@@ -73,14 +73,13 @@ public class PolicyUtils {
             TraceLogger.entry(className, methodName, "concatDataScopeString = " + concatDataScopeString);
         }
 
-        // StringTokenizer skips empty tokens, so an empty value shifts the name into the value
-        // slot and leaves too few tokens.
-        StringTokenizer st = new StringTokenizer(concatDataScopeString, dataScopeDelimiter);
+        // Empty fields are kept so that an empty value or name stays in its own slot.
+        String[] tokens = concatDataScopeString.split(dataScopeDelimiter, -1);
         boolean bError = true;
         int i = 0;
 
-        while (st.hasMoreTokens()) {
-            String value = st.nextToken().trim();
+        while (i < tokens.length) {
+            String value = tokens[i].trim();
 
             if (value == null)
                 break;
@@ -104,10 +103,10 @@ public class PolicyUtils {
                 }
             } else if (i == 1) {
                 // get the data scope value
-            	configCheck.dataScopeValue = value;
+            	configCheck.dataScopeValue = value.length() == 0 ? null : value;
             } else if (i == 2) {
                 // get the data scope name
-            	configCheck.dataScopeName = value;
+            	configCheck.dataScopeName = value.length() == 0 ? null : value;
             	// Only a complete type-2 or type-3 string with both value and name clears the
             	// error flag.
             	bError = false;
