@@ -81,7 +81,7 @@ public class ConnectionPool
 	  if (fTrace == 1) {
 	    // The log file is opened in append mode with autoflush. If the log directory is missing,
 	    // only the stack trace is printed and traceFile stays null. Later trace writes in
-	    // closeIdledConnections would then fail.
+	    // closeIdledConnections are then skipped.
 	    try {
 	      traceFile = new PrintStream(new FileOutputStream(System.getProperty("user.dir")
 	          + File.separator + "log" + File.separator + "dbtrace.log", true), true);
@@ -322,6 +322,8 @@ public class ConnectionPool
     		SQLUtil.logSQLException("SRV0044E", e, new Object[]{repositoryDriver, repositoryURL});
     	// This undoes the increment made when no pooled connection was available. It runs for
     	// connect failures and for setup-statement failures alike.
+    	if (dbConnection != null)
+    		closeConnection(dbConnection);
     	decrementOpenConnections();
     	final String sqlState = e.getSQLState();
     	final int errorCode = e.getErrorCode();
@@ -371,7 +373,7 @@ public class ConnectionPool
           if (fTrace == 1) {
             Throwable t = new Throwable();
             StackTraceElement[] ste = trace.get(dbConnection);
-            if (ste != null) {
+            if (ste != null && traceFile != null) {
               t.setStackTrace(ste);
               String str = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(startTime));             
               traceFile.println(getPrintDateTime() 
