@@ -192,9 +192,13 @@ public class EditableObjectProxy {
     } catch (Exception e) {
     	e.printStackTrace();
     	if (TraceLogger.enableTrace) TraceLogger.exception(EditableObjectProxy.class.getName(), "initInsert", e);
-    	// On failure nothing is prepared and no exception reaches the caller, so a later
-    	// finishInsert would use whatever insertStmt the accessor already holds.
-    	return;
+    	// On failure nothing is prepared and the failure is reported to the caller, so no
+    	// later finishInsert runs with whatever insertStmt the accessor already holds.
+    	if (TraceLogger.enableTrace) TraceLogger.exit(EditableObjectProxy.class.getName(), "initInsert");
+    	if (e instanceof GeneralException) {
+    	  throw (GeneralException) e;
+    	}
+    	throw new GeneralException(e.toString());
     }
     accessor.insertStmt = accessor.prepareStmt(buf.toString());
     accessor.stmtPhase = 0;
