@@ -47,7 +47,7 @@ public class SQLUtil
 
   //*    SQLState values
   public static final int  ROW_NOT_FOUND                              = 100;
-  public static final String  SQLSTATE_ROW_NOT_FOUND                  = "2000";
+  public static final String  SQLSTATE_ROW_NOT_FOUND                  = "02000";
   public static final String  SQLSTATE_INTEGRITY_CONSTRAINT_VIOLATION = "23505";
   public static final int     SQLCODE_INTEGRITY_CONSTRAINT_VIOLATION  = -803;
 
@@ -528,7 +528,7 @@ public class SQLUtil
       TraceLogger.entry(SQLUtil.class.getName(), "getBytes", "rs, i");
 
     byte[] b1 = rs.getBytes(i);
-    if ((repositoryType == SYBASE) && (b1.length>1)
+    if ((repositoryType == SYBASE) && (b1 != null) && (b1.length>1)
             && (b1[b1.length-1]==(byte)1)) {
       byte[] b2 = new byte[b1.length-1];
       System.arraycopy(b1, 0, b2, 0, b1.length-1);

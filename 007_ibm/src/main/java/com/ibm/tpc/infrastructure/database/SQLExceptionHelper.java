@@ -14,7 +14,7 @@ import java.sql.SQLException;
  */
 public class SQLExceptionHelper {
 
-    public static final String SQLSTATE_ROW_NOT_FOUND ="2000";
+    public static final String SQLSTATE_ROW_NOT_FOUND ="02000";
     
     public SQLExceptionHelper() {
     }
@@ -47,8 +47,6 @@ public class SQLExceptionHelper {
             throw new SQLException("Null exception provided to isRowNotFound");
         
         String sqlState = e.getSQLState();
-        // Exact comparison against the four-character constant, so the five-character state
-        // "02000" never matches here.
         return sqlState != null && sqlState.equals(SQLSTATE_ROW_NOT_FOUND);
     }
     
