@@ -1684,8 +1684,9 @@ public class TAgent
 	    	  updateState.close();
 	    	  updateState = null;
 	      } catch (SQLException ignore) {
-	    	  // If closing fails, the connection gets returned here and again in the line below.
+	    	  // If closing fails, the connection is returned here and not again in the line below.
 	    	  Server.returnConnection( dbc );
+	    	  dbc = null;
 	        ignore.printStackTrace();
 	      }
 	    }
@@ -1860,7 +1861,7 @@ public class TAgent
     		  }else
     			  noMatch.add(repoAgent);
     	  }
-    	  repoAgent = queryFetch( query, repoAgent );
+    	  repoAgent = queryFetch( query, new TAgent() );
       }
 
       if (guidFound) {
@@ -1924,7 +1925,7 @@ public class TAgent
     			  // Keyed by host name, so if several rows share a name only the last one fetched
     			  // is kept.
     			  hostNameMatch.put(repoAgent.computer.tsName, repoAgent);
-    			  repoAgent = queryFetch( query, repoAgent );
+    			  repoAgent = queryFetch( query, new TAgent() );
     		  } while (repoAgent != null);
 
     		  //short hostname is vulnerable to same hostname across domain change
