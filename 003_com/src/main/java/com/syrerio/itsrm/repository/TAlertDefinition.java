@@ -1130,11 +1130,13 @@ public class TAlertDefinition extends RepositoryAccessor implements CreatorNameQ
       stmtPhase = 0;  // call PreparedStatement.setXxx methods
       colIndex  = 1;
       // This form has no cluster group, but SELECT_BY_RESOURCE still has three type/ID pairs in
-      // its include list. Only nine values are bound here, so the later values land one
-      // placeholder earlier than the query expects.
+      // its include list. The group pair is bound again in the cluster group slot, so all ten
+      // placeholders are filled in the order the query expects.
       setShort( selectStmt, alertType);
       setShort( selectStmt, resourceType );
       setInt( selectStmt, resourceID );
+      setShort( selectStmt, groupType );
+      setInt( selectStmt, groupID );
       setShort( selectStmt, groupType );
       setInt( selectStmt, groupID );
       setShort( selectStmt, resourceType );
