@@ -573,9 +573,9 @@ public class TAlertLog extends RepositoryAccessor {
 		setInt(updateStmt, alertLog.alResourceID);
 		setShort(updateStmt, alertLog.alResourceType);
 		setString(updateStmt, alertLog.alResourceName);
-        setShort(updateStmt, alertLog.alCategory.getId());
+        setShort(updateStmt, alertLog.alCategory != null ? alertLog.alCategory.getId() : TPCEvent.AlertCat.OTHER.getId());
 		setInt(updateStmt, alertLog.alToplevelID);
-		setShort(updateStmt, alertLog.alToplevelType.getId());
+		setShort(updateStmt, alertLog.alToplevelType != null ? alertLog.alToplevelType.getId() : TPCEvent.AlertTopLevelType.OTHER.getId());
 		
 		
 		// This is where clause 	        
@@ -761,11 +761,19 @@ public class TAlertLog extends RepositoryAccessor {
                 "UPDATE t_alert_log SET " +
                 "last_alert_time = ?, alert_count = ? WHERE alert_log_id = ?";
             
-            // The delete matches on the message alone and keeps only the surviving id, so it
-            // removes every other row with that message.
+            // The delete matches the message, the same condition list and the key columns of the
+            // surviving row, so it removes only the other rows of that group.
             String qryDeleteAlerts = 
                 "DELETE FROM t_alert_log " +
-                "WHERE msg = ? AND alert_log_id <> ?";
+                "WHERE msg = ? AND alert_log_id <> ? " +
+                "AND alert_condition IN (" +
+                "78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 218, 219, 110, 179, 211, 203, 204, 205, 206, 212, 207, "+
+                "208, 209, 210, 213, 214, 215, 216, 220, 292, 315, 316, 317, 318, 319, 320, 321, 322, 323, 324, 325, 326, 327, " + 
+                "328, 329, 330, 331, 332, 333, 334, 335) " +
+                "AND EXISTS (SELECT 1 FROM t_alert_log k WHERE k.alert_log_id = ? " +
+                "AND k.alert_id = t_alert_log.alert_id AND k.computer_id = t_alert_log.computer_id " +
+                "AND k.resource_id = t_alert_log.resource_id AND k.resource_type = t_alert_log.resource_type " +
+                "AND k.violator_id = t_alert_log.violator_id AND k.violator_type = t_alert_log.violator_type)";
 
             selectStmt = dbc.prepareStatement(qryDupAlerts);
             nonAccumulatedAlerts = selectStmt.executeQuery();
@@ -800,6 +808,7 @@ public class TAlertLog extends RepositoryAccessor {
                 paramIndex=1;
                 deleteStmt = dbc.prepareStatement(qryDeleteAlerts);
             	deleteStmt.setString(paramIndex++, msg);
+                deleteStmt.setInt(paramIndex++, firstAlertLogId);
                 deleteStmt.setInt(paramIndex++, firstAlertLogId);
                 numDeleted += deleteStmt.executeUpdate();
             	deleteStmt.close();
