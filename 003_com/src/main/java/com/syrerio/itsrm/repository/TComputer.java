@@ -1239,8 +1239,7 @@ public class TComputer {
 											
 			insert.executeUpdate();
 			dbConnection.commit();
-			// A GeneralException below skips this assignment, so computerID keeps its old value
-			// while the method still returns normally.
+			// A GeneralException below skips this assignment, so computerID keeps its old value.
 			computerID = cmpID; // just a sequence holder
 
 		} // try
@@ -1249,7 +1248,7 @@ public class TComputer {
 				TraceLogger.exception(TComputer.class.getName(),
 						"insertComputer", e);
 			}
-
+			throw new SQLException(e.getMessage(), e);
 		}
 
 		if (TraceLogger.enableTrace) {
@@ -1587,7 +1586,8 @@ public class TComputer {
 			return status;
 		} // catch
 		catch (GeneralException e) {
-
+			SQLUtil.errorCleanup(dbConnection, update);
+			status = 16;
 		}
 
 		if (TraceLogger.enableTrace) {
@@ -3456,8 +3456,10 @@ public class TComputer {
 				newname.put("capacity", resultSet.getBigDecimal(colIndex++));
 			} // if
 			
-			// The first statement and result set are replaced without being closed; only the
-			// second pair is closed in finally.
+			// The first statement and result set are closed before the second query; the second
+			// pair is closed in finally.
+			resultSet.close();
+			selectStmt.close();
 			selectStmt = dbc.prepareStatement(SELECT_VERSION);
 			selectStmt.setInt(1, ssID);
 			stmtPhase = 3;
