@@ -410,7 +410,7 @@ public class TNativeAgentDeploySchedule extends RepositoryAccessor {
     
     // Deletes record by Schedule ID
     /**
-     * Deletes single TNativeAgentDeploySchedule record corresponding to the specified
+     * Deletes all TNativeAgentDeploySchedule records corresponding to the specified
      * schedule ID.
      *
      * @param iScheduleID the ID of the record to be deleted
@@ -421,11 +421,18 @@ public class TNativeAgentDeploySchedule extends RepositoryAccessor {
             TraceLogger.entry(TNativeAgentDeploySchedule.class.getName(), "deleteSchID", "ScheduleID");
             
         prepScheduleIDQuery(iScheduleID);
-        NativeComputer comp = fetch();
+        List<Integer> ids = new ArrayList<Integer>();
+        NativeComputer comp;
+        while ((comp = fetch()) != null) {
+            ids.add(comp.getNAInstallScheduleID());
+        }
+        closeSelect();
         
-        // The delete goes by the deploy ID of the fetched row, so its schedule parameters are
+        // Each delete goes by the deploy ID of a fetched row, so its schedule parameters are
         // removed along with it.
-        deleteByNAInstallID(comp.getNAInstallScheduleID());
+        for (Integer id : ids) {
+            deleteByNAInstallID(id.intValue());
+        }
         
         if (TraceLogger.enableTrace)
             TraceLogger.exit(TNativeAgentDeploySchedule.class.getName(), "deleteSchID");
@@ -829,6 +836,7 @@ public class TNativeAgentDeploySchedule extends RepositoryAccessor {
 		      {
 		        // The job type is the first column and is read by position. The remaining fields
 		        // are read by column name, so their order in the select does not matter.
+		        colIndex = 1;
 		        String jobType = getString(resultSet);
 		        
 		        // The stored external job type is converted to its internal form before the
