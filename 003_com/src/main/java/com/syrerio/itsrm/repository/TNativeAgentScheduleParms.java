@@ -225,8 +225,9 @@ public class TNativeAgentScheduleParms extends RepositoryAccessor {
 				}
 					
 			} while (probeSchedParm != null);
-		} catch (Exception e) {
+		} catch (GeneralException e) {
 			if (TraceLogger.enableTrace)	TraceLogger.exception(TNativeAgentScheduleParms.class.getName(), "getNativeProbeSchedParms", e);
+			throw e;
 		} finally {
 			// fetch already closes the result set when it runs out of rows; the close here covers
 			// leaving the loop early.
