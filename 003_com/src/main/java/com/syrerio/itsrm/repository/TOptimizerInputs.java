@@ -106,11 +106,11 @@ import java.util.List;
 	    	"delete from t_optimizer_user_inputs where schedule_id = ? and job_high_run_number = ?";
 	    
 		/**
-		 * The same schedule id fills all three placeholders. t_runs is matched on schedule only,
-		 * not on run, and rows are ordered by job_run_number, so the first row has the lowest run
+		 * The same schedule id fills all three placeholders. t_runs is matched on schedule and
+		 * on run, and rows are ordered by job_run_number, so the first row has the lowest run
 		 * number.
 		 */
-		private static final String HISTORY_SELECT = "select    trj.job_run_number                    ,           trj.computer_id                  ,           trj.submit_status                ,           trj.return_code                  ,           trj.start_time                   ,           trj.finish_time                  ,           trj.log_file_name                ,           trj.device_server_run_id         ,           trj.resource_type                ,           t.status                         ,           s.name                           ,           s.description                     from      t_run_jobs trj, t_runs t, t_schedule s where     trj.schedule_id =     \t\t\t? and       t.schedule_id = ?  and s.schedule_id = ? order by job_run_number";
+		private static final String HISTORY_SELECT = "select    trj.job_run_number                    ,           trj.computer_id                  ,           trj.submit_status                ,           trj.return_code                  ,           trj.start_time                   ,           trj.finish_time                  ,           trj.log_file_name                ,           trj.device_server_run_id         ,           trj.resource_type                ,           t.status                         ,           s.name                           ,           s.description                     from      t_run_jobs trj, t_runs t, t_schedule s where     trj.schedule_id =     \t\t\t? and       t.schedule_id = ?  and t.run_number = trj.sid_run_number and s.schedule_id = ? order by job_run_number";
 
 		/**
 		* This is the SQL text used in the select, to retrieve the report id for a given run of an optimizer
