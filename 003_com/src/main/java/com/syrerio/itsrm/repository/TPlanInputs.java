@@ -60,7 +60,7 @@ public class TPlanInputs extends RepositoryAccessor {
    * 
    * @param scheduleID
    *          the ID of the schedule
-   * @return the deserialized input plan, or null if not found or unreadable
+   * @return the deserialized input plan, or null if not found
    * @throws GeneralException
    */
   public Object getByID(int scheduleID) throws GeneralException {
@@ -96,12 +96,15 @@ public class TPlanInputs extends RepositoryAccessor {
     } catch (SQLException e) {
       if (TraceLogger.enableTrace)
         TraceLogger.exception(TPlanInputs.class.getName(), "getByID", e);
+      sqlError(e);
     } catch (IOException ioe) {
       if (TraceLogger.enableTrace)
         TraceLogger.exception(TPlanInputs.class.getName(), "getByID", ioe);
+      sqlError(new SQLException(ioe));
     } catch (ClassNotFoundException cnfe) {
       if (TraceLogger.enableTrace)
         TraceLogger.exception(TPlanInputs.class.getName(), "getByID", cnfe);
+      sqlError(new SQLException(cnfe));
     }
     if (TraceLogger.enableTrace)
       TraceLogger.exit(TPlanInputs.class.getName(), "getByID", outputData);
@@ -131,8 +134,7 @@ public class TPlanInputs extends RepositoryAccessor {
     } catch (SQLException e) {
       if (TraceLogger.enableTrace)
         TraceLogger.exception(TPlanInputs.class.getName(), "insert", e);
-      // sqlError is called after tracing, so an insert failure reaches the caller, unlike a failed
-      // read.
+      // sqlError is called after tracing, so an insert failure reaches the caller.
       sqlError(e);
     }
 
