@@ -55,7 +55,7 @@ public class TPlanOptimizationTaskInput extends RepositoryAccessor {
   public long getValueByID(int scheduleID, short type) throws GeneralException {
     if (TraceLogger.enableTrace)
       TraceLogger.entry(TPlanOptimizationTaskInput.class.getName(), "getValueByID", "scheduleID");
-    // -1 is returned both when no row matches and when the query fails, so stored values of -1
+    // -1 is returned when no row matches, so stored values of -1
     // cannot be told apart from a miss.
     long value = -1;
     try {
@@ -78,9 +78,10 @@ public class TPlanOptimizationTaskInput extends RepositoryAccessor {
 
       closeSelect();
     } catch (SQLException e) {
-      // Query errors are traced only, never rethrown.
+      // Query errors are traced and then reported through sqlError.
       if (TraceLogger.enableTrace)
         TraceLogger.exception(TPlanOptimizationTaskInput.class.getName(), "getValueByID", e);
+      sqlError(e);
     }    
     if (TraceLogger.enableTrace)
       TraceLogger.exit(TPlanOptimizationTaskInput.class.getName(), "getValueByID", value);
