@@ -193,11 +193,11 @@ public class TRUCluster extends RUTable
                     SQLUtil.appendInClause(buf, "tpc_server_id", new int[] { t.intIDArray[0] }, isResourceInList,false);
                     SQLUtil.appendInClause(buf, "cluster_name", new String[] { t.stringIDArray[0] }, isResourceInList,true);
                 }
-                buf.append(") or ");
+                buf.append(isResourceInList ? ") or " : ") and ");
             }
-            // Removes the trailing " or " (4 characters) left by the loop; with an empty array
+            // Removes the trailing " or " (4 characters, or " and ", 5) left by the loop; with an empty array
             // this removes the just-added "(" and more, so callers must pass at least one entry.
-            buf.setLength(buf.length() - 4);
+            buf.setLength(buf.length() - (isResourceInList ? 4 : 5));
             buf.append(") ");
         }
         if (TraceLogger.enableTrace)

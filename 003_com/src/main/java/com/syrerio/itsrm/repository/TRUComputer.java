@@ -727,8 +727,8 @@ public class TRUComputer extends RUTable {
                 buf.append(" and ");
             }
 
-            // Each selection becomes a parenthesised term, and the terms are ORed inside one outer
-            // group.
+            // Each selection becomes a parenthesised term, and the terms are ORed (ANDed when the
+            // selections are excluded) inside one outer group.
             buf.append("(");
 
             for (int i = 0; i < temp.length; i++) {
@@ -755,11 +755,11 @@ public class TRUComputer extends RUTable {
                         true);
                 }
 
-                buf.append(") or ");
+                buf.append(isResourceInList ? ") or " : ") and ");
             }
 
-            // Drop the trailing " or "
-            buf.setLength(buf.length() - 4);
+            // Drop the trailing " or " or " and "
+            buf.setLength(buf.length() - (isResourceInList ? 4 : 5));
             buf.append(") ");
         }
 

@@ -357,8 +357,8 @@ public class TRUComputerGroup extends RUTable
 	}
 	
 	/**
-	 * Appends the selected objects as an or-ed list of conditions, one
-	 * per object, on tpc_server_id and group_name.
+	 * Appends the selected objects as an or-ed list of conditions (and-ed when the
+	 * objects are excluded), one per object, on tpc_server_id and group_name.
 	 */
 	private void appendInMyClause( GuiReportReq grr, StringBuffer buf, Object[] selectedObjects, boolean isResourceInList, 
 		boolean appendAND ) 
@@ -389,11 +389,11 @@ public class TRUComputerGroup extends RUTable
         			SQLUtil.appendInClause( buf, "group_name", new String[] { t.stringIDArray[0] }, isResourceInList, true );
         		}
 
-				buf.append( ") or " );
+				buf.append( isResourceInList ? ") or " : ") and " );
 			}
      
-			// drop the trailing " or "
-			buf.setLength( buf.length() - 4 );
+			// drop the trailing " or " or " and "
+			buf.setLength( buf.length() - ( isResourceInList ? 4 : 5 ) );
 			buf.append( ") " );
 		}
 		

@@ -812,7 +812,7 @@ public class TRUStorageSubsystem extends RUTable {
    	    if (TraceLogger.enableTrace)
    		    TraceLogger.entry(TRUStorageSubsystem.class.getName(), "appendInMyClause", "buf, selectedObjects, isResourceInList, appenAND");
    		// The output has the form " and ((cond1) or (cond2) ...) ", with the " and " present only
-   		// when appendAND is set.
+   		// when appendAND is set; excluded objects are joined with " and " instead of " or ".
    		Object[] temp = selectedObjects;
    	    int[] ints;
    	    String[] strings;
@@ -852,10 +852,10 @@ public class TRUStorageSubsystem extends RUTable {
 	   		        strings[0] = t.stringIDArray[0];
 	   		        SQLUtil.appendInClause(buf, "d.group", strings, isResourceInList, true);
 	   	    	}
-                buf.append(") or ");
+                buf.append(isResourceInList ? ") or " : ") and ");
    		    }
-   	    	// drop the trailing " or "
-   	    	buf.setLength(buf.length() - 4);
+   	    	// drop the trailing " or " or " and "
+   	    	buf.setLength(buf.length() - (isResourceInList ? 4 : 5));
    	    	// The trailing space keeps the following ORDER BY text separated.
    	    	buf.append(") ");
    	    }

@@ -321,7 +321,7 @@ public class RptRUCapacity extends RepositoryAccess implements GuiDataProvider {
 
 				if( grr.reportSubtype == 128 ) {
 					// Each selected object matches on its first server id and its first name or
-					// id, AND-ed together; the objects are OR-ed with each other.
+					// id, AND-ed together; the objects are OR-ed with each other (AND-ed when excluded).
 					SQLUtil.appendInClause( buf, "c.tpc_server_id", new int[]{t.intIDArray[0]}, isResourceInList, false );
 					SQLUtil.appendInClause( buf, "c.computer_id", new String[]{t.stringIDArray[0]}, isResourceInList, true );
 				}
@@ -336,11 +336,11 @@ public class RptRUCapacity extends RepositoryAccess implements GuiDataProvider {
 					SQLUtil.appendInClause( buf, "c.cluster_name", new String[]{t.stringIDArray[0]}, isResourceInList, true );
 				}
 
-				buf.append( ") or " );
+				buf.append( isResourceInList ? ") or " : ") and " );
 			}
 
-			// drop the trailing " or "
-			buf.setLength( buf.length( ) - 4 );
+			// drop the trailing " or " or " and "
+			buf.setLength( buf.length( ) - ( isResourceInList ? 4 : 5 ) );
 			buf.append( ") " );
 		}
 

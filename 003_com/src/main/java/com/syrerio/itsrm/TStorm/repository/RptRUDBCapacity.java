@@ -452,7 +452,7 @@ public class RptRUDBCapacity extends RepositoryAccess implements GuiDataProvider
 		if (o != null) {
 			if (appendAnd) buf.append(" and ");
 			buf.append("(");
-			// each selected object adds a (server id, object key) condition, joined with "or"
+			// each selected object adds a (server id, object key) condition, joined with "or" ("and" when excluded)
         	for(int i=0;i<o.length;i++){
         		SelectionObjectBean temp = (SelectionObjectBean) o[i];
         		buf.append("(");
@@ -472,11 +472,11 @@ public class RptRUDBCapacity extends RepositoryAccess implements GuiDataProvider
 					SQLUtil.appendInClause(buf, "tpc_server_id", new int[]{temp.intIDArray[0]}, containsInList, false);
 					SQLUtil.appendInClause(buf, "group",new String[]{temp.stringIDArray[0]},containsInList,true);
 				}
-				buf.append(") or ");
+				buf.append(containsInList ? ") or " : ") and ");
         	}
-        	// Removes the trailing " or " (4 characters) left by the last object. With two objects
+        	// Removes the trailing " or " (4 characters, or " and ", 5) left by the last object. With two objects
         	// this leaves "((A) or (B)) ".
-        	buf.setLength(buf.length() - 4);
+        	buf.setLength(buf.length() - (containsInList ? 4 : 5));
         	buf.append(") ");
         }
        if (TraceLogger.enableTrace) { TraceLogger.exit(RptRUDBCapacity.class.getName(), "appendInMyClause"); }
