@@ -45,7 +45,7 @@ public class TRUFabricSanAssetAll extends RUTable {
 			ctr = setNonKeys(stmt, o, ctr);
 			ctr = setKeys(stmt, o, ctr);
 		} catch (SQLException e) {
-			String args[] = { getUpdateSQL(), getUpdateParams(o) };
+			String args[] = { getUpdateSQL(), String.valueOf(o) };
 			MessageLog.logMessage("SRV0799I", args);
 			if (TraceLogger.enableTrace)
 				TraceLogger.exception(TRUFabricSanAssetAll.class.getName(),
@@ -69,7 +69,7 @@ public class TRUFabricSanAssetAll extends RUTable {
 			ctr = setKeys(stmt, o, ctr);
 			ctr = setNonKeys(stmt, o, ctr);
 		} catch (SQLException e) {
-			String args[] = { getInsertSQL(), getInsertParams(o) };
+			String args[] = { getInsertSQL(), String.valueOf(o) };
 			MessageLog.logMessage("SRV0799I", args);
 			if (TraceLogger.enableTrace)
 				TraceLogger.exception(TRUFabricSanAssetAll.class.getName(),
