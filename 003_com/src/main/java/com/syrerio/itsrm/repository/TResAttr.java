@@ -11,6 +11,7 @@ import com.syrerio.itsrm.xmsg.MessageLog;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -990,11 +991,11 @@ public void deleteResourceIDs(int attributeID)
 	public void setAffectedResources(int alertLogID, int affectedRes[], short resourceType, short attributeType) 
 	throws GeneralSQLException  
   {
+  	TResAttr    tresattr = new TResAttr(dbc);
   	try
   	{
   		// A separate accessor holds the insert statement, so this object's own statements are left
   		// untouched. One commit covers all rows, and with an empty array only the commit runs.
-  		TResAttr    tresattr = new TResAttr(dbc);
     	tresattr.prepInsert(alertLogID, attributeType);
   			
     	for (int i = 0; i < affectedRes.length; i++)  			
@@ -1005,7 +1006,7 @@ public void deleteResourceIDs(int attributeID)
   	}
     finally
     {
-    	closeInsert();
+    	tresattr.closeInsert();
     }
   }
   
@@ -1180,6 +1181,7 @@ public void deleteResourceIDs(int attributeID)
 		int count = 0;
 		ResultSet rs = null;
 		StringBuffer sqlStatementToExecute = new StringBuffer();
+		Statement queryStmt = staticStmt;
 		try
 		{
 			staticStmt = createStatement();
@@ -1214,6 +1216,7 @@ public void deleteResourceIDs(int attributeID)
 	    {
 	    	closeStaticStmt();
 	    	closeResultSet(rs);
+	    	staticStmt = queryStmt;
 	    }
 
 		// A count above zero means at least one personality row marks the device as a NAS filer.
