@@ -1547,6 +1547,8 @@ public class TResComputer extends RepositoryAccessor implements LicenseQueryable
 					   // with a value before this step.
 					   else if (newOSType)
 					   {
+						   comp = new TComputer();
+						   comp.hwID = new HardwareID(null, null, null, (short) 8);
 						   comp.computerID = filer.nfComputerID;
 						   comp.guid = repoComputer.guid;
 						   comp.hwID.hardwareID = repoComputer.hwID.hardwareID;
