@@ -85,6 +85,8 @@ public class TResScanner {
 					statement.close();
 				}
 			} catch (SQLException e) {
+				Integer[] args = {Integer.valueOf(computerID)};
+				SQLUtil.logSQLException("SRV0968E", e, args);
 			}
 				
 		}
