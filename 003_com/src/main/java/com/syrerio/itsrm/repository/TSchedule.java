@@ -565,6 +565,8 @@ public class TSchedule extends RepositoryAccessor implements CreatorNameQueryabl
       internalType = 199;
     } else if (jobType.equals("d")) {
       internalType = 203;
+    } else if (jobType.equals("e")) {
+      internalType = 257;
     } else if (jobType.equals("u")) {
       internalType = 258;
     } else if (jobType.equals("x")) {
