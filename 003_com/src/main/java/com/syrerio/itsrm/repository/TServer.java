@@ -46,7 +46,7 @@ public class TServer {
             "where server_type = 0 order by computer_id desc";
 
     private static final String SELECT_BY_TYPE_SQL_TEXT =
-        "select distinct server_id, server_name, server_token, port_number, computer_id from " +
+        "select distinct server_id, server.server_name, server_token, port_number, server.computer_id from " +
             "t_res_server server, t_res_host host where server_type = ? and server.computer_id = host.computer_id";
 
     private static final String SELECT_BY_ID_SQL_TEXT =
@@ -669,7 +669,13 @@ public class TServer {
             TServer repoServerByID = getServerByID(computer.computerID, dbConnection);
 
             if (repoServerByID != null) {
-                updateServerName(repoServerByID, dbConnection);
+                if (updateServerName(repoServerByID, dbConnection) != 0) {
+                    int traceResult = 16;
+                    if (TraceLogger.enableTrace) {
+                           TraceLogger.exit(TServer.class.getName(), "addServer", traceResult);
+                    }
+                    return(traceResult);
+                }
             }
             else
             {
