@@ -770,15 +770,15 @@ public class TStatTotals extends RepositoryAccessor {
             // user alert counters
             resultSet = staticStmt.executeQuery(SELECT_USER_ALERT_COUNT);
             // Each row from the alert count grouped by notify user becomes a type-2 node. The
-            // caller's own count is also copied to the head row. node.dtrUserName is dereferenced
-            // here with no null check.
+            // caller's own count is also copied to the head row. A row with no notify user keeps a
+            // null name and never matches the caller.
             while (nextResult()) {
                 node = new DashTotalsRow();
                 node.dtrStatisticType = 2;
                 getPhase();
                 node.dtrUserName = getString(resultSet);
                 node.dtrUserAlerts = getInt(resultSet);
-                if (node.dtrUserName.equals(userID)) {
+                if (node.dtrUserName != null && node.dtrUserName.equals(userID)) {
                     totalsRow.dtrUserAlerts = node.dtrUserAlerts;
                 }
                 node.dtrNext = totalsRow.dtrNext;
@@ -1261,8 +1261,8 @@ public class TStatTotals extends RepositoryAccessor {
             
             // take off decommissioned agents
             decomTemp = getDecommAgentCount();
-            // getDecommAgentCount accumulates into instance fields and never resets them. A second
-            // call on the same object therefore adds onto the earlier counts.
+            // getDecommAgentCount resets its instance counts on each call, so a second call on
+            // the same object counts again from zero.
             if (decomTemp > 0) {
             	// agentCount counts hosts whose OS type is 7 or lower. When that count equals the
             	// stored agent total, the decommissioned count is subtracted from the stored
@@ -1339,6 +1339,9 @@ public class TStatTotals extends RepositoryAccessor {
             TraceLogger.entry(TStatTotals.class.getName(),
             "getDecommAgentCount", "");
             }
+        
+        deComAgents = 0;
+        agentCount = 0;
         
         boolean staticStmtCreatedHere = false;
         try {
