@@ -260,6 +260,7 @@ public class LimitedWaitOutputStream extends OutputStream implements Runnable
                 localQueue = requestHead;
                 requestHead = null;
                 requestTail = null;
+                nowTime = System.currentTimeMillis();
             }
 
             // Cancel or insert each taken request outside the lock.
@@ -344,6 +345,12 @@ public class LimitedWaitOutputStream extends OutputStream implements Runnable
 
     public void write(int b) throws LocalizableException
     { byte[] ba = new byte[1]; ba[0] = (byte)b; write(ba,0,1); }
+
+    /**
+     * flush() is not timed and may block as long as the wrapped stream blocks.
+     */
+    public void flush() throws IOException
+    { real.flush(); }
 
     /**
      * close() is not timed and may block as long as the wrapped stream blocks.
