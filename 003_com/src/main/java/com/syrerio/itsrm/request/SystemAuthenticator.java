@@ -124,6 +124,13 @@ public class SystemAuthenticator extends AuthenticatorImpl {
 			}
 			throw ae;
 		}
+		if (!authenticated) {
+			if (TraceLogger.enableTrace) {
+				TraceLogger.exit(SystemAuthenticator.class.getName(),
+						"sendAuthentication");
+			}
+			throw new AuthenticationException("GEN0311E", null);
+		}
 		TempTraceLogger.simpleExitTrace("sendAuthentication", this,
 				authenticated);
 		if(TraceLogger.enableTrace){
