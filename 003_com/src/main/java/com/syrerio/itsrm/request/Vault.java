@@ -24,7 +24,7 @@ public abstract class Vault {
         }
 
 	// Seed the array with a random character
-	char[] randomizedCharArray = seed;
+	char[] randomizedCharArray = seed.clone();
 	// The loop overwrites index 0, 8, 16 and so on, leaving the other characters unchanged.
 	for (int i=0; i < randomizedCharArray.length ; i+=8) {
 		// nextInt(94) gives 0 to 93, so each written char falls in the range 32 to 125.
