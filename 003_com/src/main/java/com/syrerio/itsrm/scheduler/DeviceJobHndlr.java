@@ -55,7 +55,8 @@ public abstract class DeviceJobHndlr extends DeviceRequestHndlr implements Reque
    * @param request The a request object received remotely.
    * @param transceiver A reference to the Transceiver that received the request.
    *
-   * @return a response with status -99, so that no response message is sent.
+   * @return a response with status -99, so that no response message is sent,
+   *         or a response with status 12 if the job could not be submitted.
    */
   @Override
   public Response handle(Request request, Transceiver transceiver) {
@@ -70,11 +71,14 @@ public abstract class DeviceJobHndlr extends DeviceRequestHndlr implements Reque
     initDeviceServerComm(dr);
 
     // Submit job on a new thread.
-    if (!submitJob(dr, response, transceiver))
+    if (!submitJob(dr, response, transceiver)) {
       response.status = 12;
+      if (TraceLogger.enableTrace) TraceLogger.exit(DeviceJobHndlr.class.getName(), "handle", response);
+      return response;
+    }
 
-    // A separate response with status -99 is returned, so the status 12 set on submit failure is
-    // never sent back from here. The failure is visible only in the trace.
+    // After a successful submit a separate response with status -99 is returned; a submit
+    // failure returns the status 12 response above instead.
     Response resp = new Response((short) 0, null);
     resp.status = -99;					// Do not send a response message
     if (TraceLogger.enableTrace) TraceLogger.exit(DeviceJobHndlr.class.getName(), "handle", response);
