@@ -170,7 +170,7 @@ private void getDataTRun(DeviceJobComplete djc) {
 					}
 					// A job still submitted or running makes the whole run RUNNING, and the loop
 					// stops, so later rows are not counted.
-					if ( (retcode == SchCommon.SUBMITTED) || (retcode == SchCommon.RUNNING) ) {
+					if ( (status == SchCommon.SUBMITTED) || (status == SchCommon.RUNNING) ) {
 						overallStatus = SchCommon.RUNNING;
 						break;
 					} else if (retcode == SchCommon.CANCELLED) {
