@@ -36,7 +36,7 @@ public class ScheduleBalanceTraceHelper
         public long jobLengthMillis;
     }
 
-    // Format for JavaScript date arguments (new Date): yyyy,MM,dd,HH,mm,ss,SSS
+    // Date as yyyy,MM,dd,HH,mm,ss,SSS; MM is 1-based, so new Date takes jsDateArgs below instead
     public static final DateFormat jsDateFormat = new SimpleDateFormat("yyyy,MM,dd,HH,mm,ss,SSS",Locale.US);
     
     /**
@@ -89,7 +89,7 @@ public class ScheduleBalanceTraceHelper
                         Calendar endOfJobCal = Calendar.getInstance();
                         endOfJobCal.setTime(endOfJob);
 
-                        // Month is shifted from Calendar's 0-based value by adding 1. Seconds and
+                        // Month is written as Calendar's 0-based value, as new Date expects. Seconds and
                         // milliseconds are written as 0, so start and end are truncated to the
                         // minute.
                         sb.append( "['"
@@ -97,7 +97,7 @@ public class ScheduleBalanceTraceHelper
                             + "', new Date("
                             + startOfJobCal.get(Calendar.YEAR)
                             + ","
-                            + (startOfJobCal.get(Calendar.MONTH) + 1)
+                            + startOfJobCal.get(Calendar.MONTH)
                             + ", " // 0-index
                             + startOfJobCal.get(Calendar.DAY_OF_MONTH)
                             + ","
@@ -107,7 +107,7 @@ public class ScheduleBalanceTraceHelper
                             + ",  0, 0),new Date("
                             + endOfJobCal.get(Calendar.YEAR)
                             + ","
-                            + (endOfJobCal.get(Calendar.MONTH) + 1)
+                            + endOfJobCal.get(Calendar.MONTH)
                             + ", " // 0-index
                             + endOfJobCal.get(Calendar.DAY_OF_MONTH)
                             + ","
@@ -133,9 +133,9 @@ public class ScheduleBalanceTraceHelper
 
         // Draw probe run window
         sb.append( "['Probe run window', new Date("
-                +jsDateFormat.format(new Date(allowedWindowAbsStartMillisForJob))+")"
+                +jsDateArgs(allowedWindowAbsStartMillisForJob)+")"
                 + ", new Date("
-                + jsDateFormat.format(new Date(allowedWindowAbsEndMillisForJob))+")"
+                + jsDateArgs(allowedWindowAbsEndMillisForJob)+")"
                 + ", 'runWindow'"
                 + "]"
         );
@@ -143,6 +143,16 @@ public class ScheduleBalanceTraceHelper
         // Close the array
         sb.append("]");
         return sb.toString();
+    }
+
+    // Writes JavaScript Date constructor arguments with a 0-based month
+    private static String jsDateArgs(long millis) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(millis);
+        return cal.get(Calendar.YEAR) + "," + cal.get(Calendar.MONTH) + ","
+                + cal.get(Calendar.DAY_OF_MONTH) + "," + cal.get(Calendar.HOUR_OF_DAY) + ","
+                + cal.get(Calendar.MINUTE) + "," + cal.get(Calendar.SECOND) + ","
+                + cal.get(Calendar.MILLISECOND);
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string
