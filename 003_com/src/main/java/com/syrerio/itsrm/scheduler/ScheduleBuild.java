@@ -250,9 +250,9 @@ public class ScheduleBuild extends TSThread
 				//.................................................
 				SchCommon.autoRestart = false;
 
-				// A stop that is not a shutdown is an error, so the thread ends with an exception
-				// instead of scheduling.
-				if (SchCommon.stopped && ! SchCommon.shutDown)
+				// A stop that is neither a shutdown nor a bounce is an error, so the thread ends with
+				// an exception instead of scheduling.
+				if (SchCommon.stopped && ! SchCommon.shutDown && ! SchCommon.bounceNeeded)
 				  {
 			        if (TraceLogger.enableTrace) TraceLogger.exit(ScheduleBuild.class.getName(), "run");
 
@@ -770,7 +770,7 @@ public class ScheduleBuild extends TSThread
 	    				switch(new Long(sched.scheduleType).byteValue())
 	    				{
 	    				case 2:
-	    					if(now.after(times[index].lastRunStart))
+	    					if(now.getTimeInMillis() > times[index].lastRunStart)
 	    						runhm.remove(sched);
 	    					cont = false;
 	    					break;
@@ -793,10 +793,11 @@ public class ScheduleBuild extends TSThread
 	    						timesList.remove(removeTime);
 	    						timesList.add(new RunInterval(nextRun,sched.jobType));
 	    					}
+	    					else
+	    						cont = false;
 	    					break;
 	    				}
 	    			}
-	    			runhm.put(sched, timesList);
 	    		}
 			}
 			 if (TraceLogger.enableTrace) TraceLogger.exit(ScheduleBuild.class.getName(), methodname);
@@ -1008,6 +1009,7 @@ public class ScheduleBuild extends TSThread
 			        String stmt  =  ( "select number_jobs "
 			                        +   "from   t_runs "
 			                        +   "where  schedule_id = "+Integer.toString(schedulePtr.SID)
+			                        +   " and run_number = "+Integer.toString(schedulePtr.runNumber)
 			
 			                    );
 			
@@ -1276,9 +1278,12 @@ public class ScheduleBuild extends TSThread
 			tmpPS = connection.prepareStatement( stmt );
 
 			tmpPS.setInt(1, runNumber);
-			// Only the job rows of the first run node are moved to the new run number.
-			tmpPS.setInt(2, schedulePtr.runHdr.runNumber);
-			tmpPS.executeUpdate();
+			// The job rows of every run node are moved to the new run number.
+			for (SchRunNode runPtr = schedulePtr.runHdr; runPtr != null; runPtr = runPtr.next)
+			{
+				tmpPS.setInt(2, runPtr.runNumber);
+				tmpPS.executeUpdate();
+			}
 			
 			connection.commit();
 			
