@@ -255,7 +255,7 @@ public class ScheduleComplete {
                 }
                 else
                 {
-                    runPtr.returnCode = startedJob.exitCode;
+                    runPtr.returnCode = startedJob.exitCode < 0 ? 12 : startedJob.exitCode;
                     pid = startedJob.pid;
                     startedMillis = startedJob.started;
                     logFileName = startedJob.logFileName;
@@ -494,6 +494,26 @@ public class ScheduleComplete {
                 	{
                 	   //nothing to do
                     }	
+                	try
+                	{
+	                    if (clusterRGSelectStmt != null)
+	                    	clusterRGSelectStmt.close();
+                	}
+                	catch (SQLException ex)
+                	{
+                	   //nothing to do
+                    }
+                	clusterRGSelectStmt = null;
+                	try
+                	{
+	                    if (clusterRGUpdateStmt != null)
+	                    	clusterRGUpdateStmt.close();
+                	}
+                	catch (SQLException ex)
+                	{
+                	   //nothing to do
+                    }
+                	clusterRGUpdateStmt = null;
                 }
             }
 
