@@ -209,11 +209,15 @@ public class ScheduleHandler implements RequestHandler {
             int iDataLength =
                           SocketTransceiver.readInt(inputStream);
             // The log name must be between 1 and 1024 bytes, or the whole report is rejected with
-            // null. Only one read call is made, so a short read keeps just the bytes that have
-            // arrived.
+            // null. Reads repeat until the announced length has arrived or the stream ends.
             if (iDataLength <= 0 || iDataLength > byteBuffer.length) return null;
-            int iDataRead =
-              inputStream.read(byteBuffer, 0, iDataLength);
+            int iDataRead = 0;
+            int iChunk;
+            while (iDataRead < iDataLength &&
+                   (iChunk = inputStream.read(byteBuffer, iDataRead,
+                                              iDataLength - iDataRead)) > 0) {
+                iDataRead += iChunk;
+            }
             if (iDataRead > 0) {
                 startedJob.logFileName = new String(byteBuffer, 0, iDataRead);
             }
@@ -233,8 +237,12 @@ public class ScheduleHandler implements RequestHandler {
                // Here a length of 0 is allowed and means no hints; an out-of-range length rejects
                // the report.
                if (iDataLength < 0 || iDataLength > byteBuffer.length) return null;
-               iDataRead =
-                 inputStream.read(byteBuffer, 0, iDataLength);
+               iDataRead = 0;
+               while (iDataRead < iDataLength &&
+                      (iChunk = inputStream.read(byteBuffer, iDataRead,
+                                                 iDataLength - iDataRead)) > 0) {
+                   iDataRead += iChunk;
+               }
                if (iDataRead > 0) {
                    startedJob.hints = new String(byteBuffer, 0, iDataRead);
                }
