@@ -574,6 +574,13 @@ class ScheduleInterval
          return;
       }
       initNode(interval);
+      if (buildHdr!=null) {
+         SchIntervalNode built = buildHdr;
+         buildHdr = null;
+         addNode( built, buildIndex );
+         buildIndex++;
+         if (buildIndex>=numberLists) buildIndex=0;
+      }
       if (TraceLogger.enableTrace) TraceLogger.exit(ScheduleInterval.class.getName(), "retryNode");
    }
 
@@ -1518,9 +1525,8 @@ class ScheduleInterval
          interval.currentMonth += interval.incrementMonths;
          setCurrentDay(interval); }
       getNextMillis(interval);
-      // The baseline is a day before startup, so at most one more step is needed to pass
-      // startupMillis.
-      if (interval.nextMillis<startupMillis) {
+      // Steps on by whole month increments until the time passes startupMillis.
+      while (interval.nextMillis<startupMillis) {
          interval.currentMonth += interval.incrementMonths;
          setCurrentDay(interval);
          getNextMillis(interval); }
