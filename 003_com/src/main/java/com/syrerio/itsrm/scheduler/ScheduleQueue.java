@@ -426,8 +426,8 @@ public class ScheduleQueue
 		interval.startYear = cal.get(Calendar.YEAR) - 2000;
 		interval.startMonth = cal.get(Calendar.MONTH);	// our scheduling treats January as 0
 		interval.startDay = cal.get(Calendar.DATE) - 1;	// our scheduling treats the 1st as 0
-		// Calendar.HOUR is the 12-hour field (0-11), unlike HOUR_OF_DAY.
-		interval.startHour = cal.get(Calendar.HOUR);
+		// Calendar.HOUR_OF_DAY is the 24-hour field (0-23), unlike HOUR.
+		interval.startHour = cal.get(Calendar.HOUR_OF_DAY);
 		interval.startMinute = cal.get(Calendar.MINUTE);
 		change = new SchChangeNode((byte) 1);
 		change.interval = interval;
@@ -658,6 +658,7 @@ public class ScheduleQueue
 
                             // today
                             tmp = (Calendar) lastRunDate.clone();
+                            tmp.setTimeZone(TimeZone.getTimeZone(schedule.timezone));
                             Calendar now = Calendar.getInstance();
                             now.setTimeInMillis(currTimeInMillis);
 
