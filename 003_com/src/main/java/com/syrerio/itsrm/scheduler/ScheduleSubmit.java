@@ -982,6 +982,8 @@ public class ScheduleSubmit extends TSThread
 							if(schedulePtr.jobType == SCRIPT)
 							{
 								agentJobRun = new JobRun();
+								agentJobRun.baseProductCode = 1; // AGENT_PRODUCT_CODE
+								agentRequest.requestData = agentJobRun;
 								agentJobRun.schedCreator = scriptRun.schedCreator;
 								agentJobRun.setSchedName(scriptRun.getSchedName());
 								agentJobRun.schedRunNumber = scriptRun.schedRunNumber;
