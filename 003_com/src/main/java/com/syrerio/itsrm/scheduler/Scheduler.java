@@ -74,7 +74,7 @@ public class Scheduler extends ServiceProvider
 		SchCommon.scheduler = this;
 
 		try {
-			// If the start time cannot be read, startup returns without starting any threads.
+			// If the start time cannot be read, startup fails without starting any threads.
 			SchCommon.startMillis = CurrentTime.getTimestamp().getTime();
 		} catch (Exception exc) {
 			exc.printStackTrace();
@@ -82,7 +82,7 @@ public class Scheduler extends ServiceProvider
 			if (TraceLogger.enableTrace)
 				TraceLogger.exception(Scheduler.class.getName(), "startup", exc);
 			
-			return;
+			throw exc;
 		}
 
 		// startup message
