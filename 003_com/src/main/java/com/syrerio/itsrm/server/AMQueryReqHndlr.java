@@ -27,6 +27,7 @@ import com.syrerio.itsrm.xmsg.MessageLog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
 import java.util.Vector;
@@ -144,7 +145,7 @@ public class AMQueryReqHndlr implements RequestHandler, ThrowAway {
 		           	             // check below.
 		           	             if(!agentInstallLoc.endsWith("/"))
 		           	            	 agentInstallLoc = agentInstallLoc+"/";
-		           	          URL amAgentURL = new URL(agentInstallLoc);
+		           	          URL amAgentURL = toDirURL(agentInstallLoc);
 		           	          boolean alive = false;
 		           	          //check if agent is running
 		           	           for(int p=0;p<contactInfos.length;p++){
@@ -166,7 +167,7 @@ public class AMQueryReqHndlr implements RequestHandler, ThrowAway {
 							           	      String agentDir = dep.getAgentBaseDirectory();
 							           		  if(!agentDir.endsWith("/"))
 							           			  agentDir = agentDir+"/";
-							           		  URL caAgentURL = new URL(agentDir);
+							           		  URL caAgentURL = toDirURL(agentDir);
 							           	      // An address counts only if the deployer reports the
 							           	      // same base directory the agent manager recorded and
 							           	      // the connector answers isAlive; otherwise the agent
@@ -262,6 +263,17 @@ public class AMQueryReqHndlr implements RequestHandler, ThrowAway {
             return Class.forName( className );
         } catch ( ClassNotFoundException ex ) {
             throw new NoClassDefFoundError( ex.getMessage() );
+        }
+    }
+
+    /**
+     * Turns a directory into a URL; a value without a protocol is taken as a file path.
+     */
+    private static URL toDirURL(String dir) throws MalformedURLException {
+        try {
+            return new URL(dir);
+        } catch (MalformedURLException e) {
+            return new URL("file", "", dir);
         }
     }
 
