@@ -26,7 +26,7 @@ public class AgentCommandHndlr implements RequestHandler, ThreadSafe {
         com.syrerio.itsrm.server.req.AgentCommandReq agentCommandReq = (com.syrerio.itsrm.server.req.AgentCommandReq) request.requestData;
         Request agentRequest = agentCommandReq.acrRequest;
         int[] agentIDs = agentCommandReq.acrAgentIDs;
-        Response agentResponse = null;
+        Response agentResponse = response;
         // A slot stays null when that agent's call returned status 0, so callers can tell success
         // from failure by index.
         String msg[] = new String[agentIDs.length];
@@ -80,8 +80,8 @@ public class AgentCommandHndlr implements RequestHandler, ThreadSafe {
             }
         }
 
-        // The last per-agent response is reused as the reply; with an empty ID list it is still
-        // null and the assignments below throw a NullPointerException.
+        // The last per-agent response is reused as the reply; with an empty ID list the response
+        // created at the start of this method is used instead.
         Object[] responseObj = new Object[2];
         responseObj[0] = state;
         responseObj[1] = msg;
