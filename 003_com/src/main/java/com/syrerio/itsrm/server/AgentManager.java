@@ -726,6 +726,7 @@ public class AgentManager {
           if (TraceLogger.enableTrace) {
             TraceLogger.exception(Iterate.class.getName(),"updateRepository", e);
           }
+          Server.returnConnection(dbConnection);
           status = 16;
           return status == 16;
       }
