@@ -172,18 +172,20 @@ public class AgentRegHndlr implements RequestHandler, ThreadSafe {
         // 0 uses the address of the live socket, so comm must then be a SocketTransceiver.
         if (checkedRequest.sCommType != 0) {
             try {
-                // If the name cannot be resolved the exception is only traced, inet stays null,
-                // and the getHostAddress call below throws.
+                // If the name cannot be resolved the exception is traced and the address of the
+                // live socket is used when one is available; otherwise inet stays null.
                 inet = InetAddress.getByName(((AgentRegReq) checkedRequest.requestData).networkName);
             } catch (UnknownHostException uhe) {
                 TraceLogger.exception(CLASSNAME, method, uhe);
+                if (comm instanceof SocketTransceiver)
+                    inet = ((SocketTransceiver) comm).getInetAddress();
             }
         } else {
             inet = ((SocketTransceiver) comm).getInetAddress();
         }
 
         // Get the IP address from the agent registration
-        String ipAddress = inet.getHostAddress();
+        String ipAddress = (inet != null) ? inet.getHostAddress() : null;
 
         // Get the network name to use, preferring the agent value
         String networkName = regData.networkName;
