@@ -448,10 +448,12 @@ public class AgentUpgrader extends TSThread {
 			// Platform can't support upgrades.
 			return;
 		// Queue exists on a per-platform basis.  Create it if we haven't already.
-		if (platform.queue == null)
-			platform.queue = new LinkedList();
-		// An agent queued twice is upgraded twice. No duplicate check is made.
-		platform.queue.addFirst(agent);
+		synchronized (platform) {
+			if (platform.queue == null)
+				platform.queue = new LinkedList();
+			// An agent queued twice is upgraded twice. No duplicate check is made.
+			platform.queue.addFirst(agent);
+		}
 	}
 	
 	/**
@@ -470,6 +472,7 @@ public class AgentUpgrader extends TSThread {
 	public static void distributeUpgrades(String upgradeComponents, AgentManager.AgentAddress agt) {
 		AgentUpgrader upgradeThread;
 		int i;
+		int queued = 0;
 				
 		byte[][] langPacks = null;
 		String[] nativeLangPacks = null;
@@ -496,7 +499,10 @@ public class AgentUpgrader extends TSThread {
 		for (i = 0; i < agentUpgradeQueues.length; i++) {
 			if (agentUpgradeQueues[i].queue == null)
 				continue;
-			upgradeMode.value++;
+			queued++;
+		}
+		synchronized (upgradeMode) {
+			upgradeMode.value += queued;
 		}
 		
 		if(upgradeComponents != null){
@@ -515,9 +521,12 @@ public class AgentUpgrader extends TSThread {
 		
 		//bail if there is nothing to upgrade
 		if(!upgradeCommon && langPacks == null && nativeLangPacks == null) {
-			// Nothing is started on this path, so the count is reset directly. A plain assignment
-			// also drops any count still held by threads from an earlier call.
-			upgradeMode.value = 0;
+			// Nothing is started on this path, so the counts taken above are given back under
+			// the monitor and any waiters are woken.
+			synchronized (upgradeMode) {
+				upgradeMode.value -= queued;
+				upgradeMode.notifyAll();
+			}
             return;
 		}
 
@@ -926,6 +935,8 @@ public class AgentUpgrader extends TSThread {
 
 		// queues were previously build by this point
 		platform = getPlatform(agt);
+		if (platform == null)
+			return false;
 		directory = new StringBuffer(50);
 		directory.append(platform.directory);
 		directory.append(File.separatorChar);
@@ -1082,13 +1093,17 @@ public class AgentUpgrader extends TSThread {
 			LockManager.lock((short)0, "Upgrade", lockName, (byte)1, true);
 			agentList = platform.queue;
 			// Each thread owns one platform queue and drains it while holding the maintenance
-			// lock; queueUpgrade adds to the same list with no lock, so queueing while this loop
-			// runs has no guard.
-			while (agentList.size() > 0) {
+			// lock; queueUpgrade adds to the same list under the platform's monitor, which this
+			// loop also holds while it takes each agent.
+			while (true) {
 				AgentManager.AgentAddress agt;
 				int obfsUpgrade;
 								
-				agt = (AgentManager.AgentAddress)agentList.removeFirst();
+				synchronized (platform) {
+					if (agentList.size() == 0)
+						break;
+					agt = (AgentManager.AgentAddress)agentList.removeFirst();
+				}
 
 				synchronized (agt) {
 					
@@ -1156,7 +1171,10 @@ public class AgentUpgrader extends TSThread {
 			// The finally block runs even when locking or an upgrade throws, so upgradeMode is
 			// always decremented once per thread started. If that count were missed,
 			// waitForUpgrades would block forever and upgradeAgent would refuse every request.
-			platform.queue = null;
+			synchronized (platform) {
+				if (platform.queue != null && platform.queue.size() == 0)
+					platform.queue = null;
+			}
 			LockManager.unLock((short)0, "Upgrade", lockName);
 			synchronized (upgradeMode) {
 				upgradeMode.value--;
