@@ -797,10 +797,10 @@ public TECEvent getTecEvent(Connection dbc) throws LocalizableException {
         
                 // Set event slots based on the slot values correlation
                 // defined with the given slot names above.
-                for (int i = 0; i < tecSlotNames.length; i++)
-                        if (tecSlotNames[i] != null
-                                        && parms[i] != null
-                                        && tecSlotNames.length == parms.length)
+                for (int i = 0; tecSlotNames != null && parms != null && i < tecSlotNames.length; i++)
+                        if (tecSlotNames.length == parms.length
+                                        && tecSlotNames[i] != null
+                                        && parms[i] != null)
                                 tecEvent.setSlot(tecSlotNames[i], "'" + parms[i] + "'");
                         
                 // Set the source of the event.
@@ -920,6 +920,9 @@ public TECEvent getTecEvent(Connection dbc) throws LocalizableException {
                 if (TraceLogger.enableTrace) TraceLogger.exception(Alert.class.getName(), "getTecEvent", e);
                 if(TraceLogger.enableTrace) TraceLogger.exit(Alert.class.getName(), "getTecEvent");
             throw new NestableException("GEN0106E", null, e);
+        } catch (LocalizableException e) {
+                if (TraceLogger.enableTrace) TraceLogger.exception(Alert.class.getName(), "getTecEvent", e);
+                throw e;
         } catch (Exception e) {
                 if (TraceLogger.enableTrace) TraceLogger.exception(Alert.class.getName(), "getTecEvent", e);
         }
