@@ -207,7 +207,13 @@ public class AlertLogHndlr implements RequestHandler, ThrowAway {
             }
          } else {
             // Return alerts for a single product
-            getProductData(productClasses[requestData.productCode], records);
+            int productID = requestData.productCode;
+            if (productID > 3) {
+               productID = 0;
+            }
+            if (productClasses[productID] != null) {
+               getProductData(productClasses[productID], records);
+            }
          }
          // This is reached only if every select and resolver succeeded; on a GeneralException the
          // response carries the error and no data.
@@ -384,6 +390,7 @@ public class AlertLogHndlr implements RequestHandler, ThrowAway {
                   tapeRecord.setAlObjectName(lib.getUserProvidedName());
                }
         }
+        mCursor.close();
         } catch (SQLException e) {
             if (TraceLogger.enableTrace) {
                 TraceLogger.exception(AlertLogHndlr.class.getName(), "getTapeDetails", e);
