@@ -1138,7 +1138,7 @@ public class Alerter extends Thread implements IServerShutdownCallback, IDatabas
         // tecServer is compared by reference. A new settings object with the same host name still
         // counts as a change and makes tecPrep reconnect.
         boolean tecConfigChange = settings.csTecServer != tecServer || settings.csTecPort.intValue() != tecPort;
-        if (tecConfigChange) {
+        if (tecConfigChange || tecAgent == null) {
             tecPrep(settings, alert, alertDef);
         }
 
@@ -1189,16 +1189,17 @@ public class Alerter extends Thread implements IServerShutdownCallback, IDatabas
         // On the first call there are no old settings, so the sessions are always built.
         if (oldSnmp != null) {  // have already done one Snmp open
 
-            // Check the server and port to see if there was a change.
+            // Check the server, port and community to see if there was a change.
             for (i=1; i>=0; i--) {
                 SnmpDestination oldDest = oldSnmp[i];
                 SnmpDestination newDest = settings.csSnmp[i];
                 if (oldDest.csSnmpPort != newDest.csSnmpPort ||
-                    ! oldDest.csSnmpServer.equalsIgnoreCase(newDest.csSnmpServer)) {
+                    ! oldDest.csSnmpServer.equalsIgnoreCase(newDest.csSnmpServer) ||
+                    ! String.valueOf(oldDest.csSnmpCommunity).equals(String.valueOf(newDest.csSnmpCommunity))) {
                     break;  // one of the server or port settings has changed
                 }
             }
-            if (i < 0) { // all server/port settings are the same
+            if (i < 0) { // all server/port/community settings are the same
                 if (TraceLogger.enableTrace) {
                     TraceLogger.exit(CLASSNAME, "snmpPrep");
                 }
@@ -1257,8 +1258,8 @@ public class Alerter extends Thread implements IServerShutdownCallback, IDatabas
         try {
 	        String connectString = "ServerLocation=" + settings.csTecServer + "\nServerPort=" + settings.csTecPort + "\nBufferEvents=YES" + "\nBufEvtPath=" + tecBufEvtPath + "\n";
 
-            // These are recorded even if no connection is made, so sendTecEvent does not call
-            // tecPrep again until the settings change.
+            // These are recorded even if no connection is made, so sendTecEvent can tell when
+            // the settings change.
             tecServer = settings.csTecServer;
             tecPort = settings.csTecPort.intValue();
             
@@ -1442,9 +1443,8 @@ public class Alerter extends Thread implements IServerShutdownCallback, IDatabas
 		    TraceLogger.entry(CLASSNAME, "runAgentJob", "");
 		}
 
-		// currentID - 1 is the ID nextID handed out most recently. It is this alert's log ID only
-		// when logAlert assigned a new ID for it.
-		ScheduleQueue.routine.run(alertDef.aldAlertID, alert.computerID, alert.jobData, currentID - 1);
+		// The alert's own log ID is passed, as set by logAlert (-1 if the alert was not logged).
+		ScheduleQueue.routine.run(alertDef.aldAlertID, alert.computerID, alert.jobData, alert.getAlertLogID());
 
 		if (TraceLogger.enableTrace) {
 		    TraceLogger.exit(CLASSNAME, "runAgentJob");
@@ -1755,16 +1755,19 @@ public class Alerter extends Thread implements IServerShutdownCallback, IDatabas
 		TraceLogger.entry(CLASSNAME, method, "");
 
 		//restore serialized alerts
+		try {
+		    // The saved object must be a Vector of Alert. Any failure, including a bad cast,
+		    // is only traced, so startup continues.
+		    Object serializedPendingAlerts = FileSystemPersist.loadObject("../restart", IDENTIFIER);
+		    if (serializedPendingAlerts != null) {
+		        alertsWaitingForDBConnection.addAll((Vector)serializedPendingAlerts);
+		    }
+		} catch (Throwable e) {
+		    TraceLogger.exception(CLASSNAME, method, e);
+		}
 		Connection dbConnection = getDBConnection();
 		if (dbConnection != null) {
 		    try {
-		        // The saved object must be a Vector of Alert. Any failure, including a bad cast,
-		        // is only traced, so startup continues.
-		        Object serializedPendingAlerts = FileSystemPersist.loadObject("../restart", IDENTIFIER);
-		        if (serializedPendingAlerts != null) {
-		            alertsWaitingForDBConnection.addAll((Vector)serializedPendingAlerts);
-		        }
-		        	
 		        //process alerts
 		        processPendingAlerts(dbConnection);	            	
 		    } catch (Throwable e) {
@@ -1791,6 +1794,7 @@ public class Alerter extends Thread implements IServerShutdownCallback, IDatabas
 					logAlert(dbConnection, alert, alert.alertDef);		        	
 		        }
 		    } catch (GeneralSQLException e) {
+		        alertsWaitingForDBConnection.add(0, alert);
 		        MessageLog.logException("SRV0906E", e);
 		    }
 		}		
