@@ -18,8 +18,8 @@ import java.sql.SQLException;
 public class CheckDMCRegisteredElementManagerHndlr implements RequestHandler, ThreadSafe {
 
    /**
-    * A shared field on a ThreadSafe handler. Concurrent calls can overwrite each other's
-    * connection.
+    * A shared field on a ThreadSafe handler. Calls to handle are serialized so that they
+    * do not overwrite each other's connection.
     */
    Connection dbc = null;
    /**
@@ -32,7 +32,7 @@ public class CheckDMCRegisteredElementManagerHndlr implements RequestHandler, Th
     *          responseData: the registered element ID, or an empty string
     */
 
-   public Response handle(Request request, Transceiver comm) {
+   public synchronized Response handle(Request request, Transceiver comm) {
 
       if (TraceLogger.enableTrace) {
          TraceLogger.entry(this.getClass().getName(), "handle",
