@@ -31,7 +31,7 @@ public class CimomManagedDeviceHndlr implements RequestHandler, ThreadSafe {
      * requested CIMOM. The devices are returned in an ArrayList of
      * CimomManagedDevice.
 	 */
-	public Response handle(Request request, Transceiver comm) {
+	public synchronized Response handle(Request request, Transceiver comm) {
 		if (TraceLogger.enableTrace)
 			TraceLogger.entry(CimomManagedDeviceHndlr.class.getName(), "handle", "request, comm");
 		
