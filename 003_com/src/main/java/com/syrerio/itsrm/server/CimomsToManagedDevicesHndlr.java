@@ -26,7 +26,7 @@ public class CimomsToManagedDevicesHndlr implements RequestHandler, ThreadSafe {
      * requested CIMOMs. The result is a HashMap of CimomDeviceInfo
      * keyed by CIMOM identifier.
 	 */
-	public Response handle(Request request, Transceiver comm) {
+	public synchronized Response handle(Request request, Transceiver comm) {
 		// The trace entries use the CimomManagedDeviceHndlr class name, not this class.
 		if (TraceLogger.enableTrace)
 			TraceLogger.entry(CimomManagedDeviceHndlr.class.getName(), "handle", "request, comm");
@@ -47,7 +47,7 @@ public class CimomsToManagedDevicesHndlr implements RequestHandler, ThreadSafe {
 			try
 			{
 				// A null or empty ID array throws IllegalArgumentException from the query method.
-				// That exception is not caught here, so the connection is not returned.
+				// That exception is not caught here; the connection is still returned in the finally block.
 				HashMap cimomToManagedDevicesList = this.getCimomManagedDevicesSys(data);	
 				response.responseData = cimomToManagedDevicesList;
 			}
@@ -55,7 +55,10 @@ public class CimomsToManagedDevicesHndlr implements RequestHandler, ThreadSafe {
 			{
 				Server.setResponseError(response, "SRV0712E",e);
 			}
-			Server.returnConnection(dbc);
+			finally
+			{
+				Server.returnConnection(dbc);
+			}
 		}
 		if (TraceLogger.enableTrace)
 			TraceLogger.exit(CimomManagedDeviceHndlr.class.getName(), "handle", response);
