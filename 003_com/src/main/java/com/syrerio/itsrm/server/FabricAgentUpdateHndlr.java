@@ -185,7 +185,11 @@ public class FabricAgentUpdateHndlr implements RequestHandler
 
 					// update the database
 					setAgentState(agent);
-					// The loop only moves to the next agent here when the reply is non-null.
+					// The loop moves to the next agent here when the reply is non-null.
+					agent = agent.nlNext;
+				}
+				else
+				{
 					agent = agent.nlNext;
 				}
 			}
@@ -277,7 +281,7 @@ public class FabricAgentUpdateHndlr implements RequestHandler
 
 		try
 		{
-			while (rs.next())
+			while (rs != null && rs.next())
 			{
 				// Instantiate new agent.
 				NameList n = new NameList();
@@ -361,7 +365,7 @@ public class FabricAgentUpdateHndlr implements RequestHandler
 		}
 		if (enableTrace)
 			exit(FabricAgentUpdateHndlr.class.getName(), "queryDatabase", "");
-		// This returns null when the query fails, and callers then call next() on that value.
+		// This returns null when the query fails, so callers check for null before calling next().
 		return rs;
 	}
 
@@ -386,7 +390,7 @@ public class FabricAgentUpdateHndlr implements RequestHandler
 
 		try
 		{
-			while (rs.next())
+			while (rs != null && rs.next())
 			{
 				// Instantiate new device server.
 				NameList n = new NameList();
