@@ -357,6 +357,9 @@ public class GuiToAgentHndlr implements RequestHandler, ThreadSafe {
                             catch (Exception e)
                             {
                                 MessageLog.logException("NAD0148E", e, agentAddress.hostAddress);
+                                response.errorMessage = MessageLog.getMessageNoID("NAD0148E", agentAddress.hostAddress);
+                                response.status = 12;
+                                guiTMSG.setMsgId("NAD0148E");
                             }
                             finally{
                                 sraClient.disconnect();
