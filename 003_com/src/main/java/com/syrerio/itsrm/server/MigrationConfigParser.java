@@ -56,6 +56,9 @@ public class MigrationConfigParser
    private final static String CFG_RUNSTATSINITIALTH = "RunstatsInitialThreshold";
    private final static String CFG_BROCADELINUXTIMEOUT = "BrocadeZoneLinuxReadTimeout";
    private final static String CFG_NOSANCALLS = "NoSANCalls";
+   // Stands in for '\' while tokenizing so that quoted strings keep their backslashes.
+   // Characters above 255 are always word characters to StreamTokenizer.
+   private final static char BACKSLASH_STANDIN = '\uE000';
 
    
    /**
@@ -180,7 +183,7 @@ public class MigrationConfigParser
       // over through it. Rows in configParams do keep values from the earlier parse.
       map = new HashMap<String, String[]>() ;
       // create a tokenizer based on the passed-in string
-      reader = new BufferedReader( new StringReader( buffer.toString() ) );
+      reader = new BufferedReader( new StringReader( buffer.toString().replace( '\\', BACKSLASH_STANDIN ) ) );
       tokenizer = new StreamTokenizer( reader );
 
       // clear out the tokenizer's current configuration
@@ -339,7 +342,7 @@ public class MigrationConfigParser
             // have an eolIsSignificant in the tokenizer
                 nextToken(true, StreamTokenizer.TT_WORD);
             // okay, we have our value
-            keyValuePair[ 1 ] = tokenizer.sval ;
+            keyValuePair[ 1 ] = tokenizer.sval.replace( BACKSLASH_STANDIN, '\\' ) ;
 
             boolean traceResult = true ;
             if(TraceLogger.enableTrace) TraceLogger.exit( MigrationConfigParser.class.getName(), "getKeyValuePair", traceResult );
