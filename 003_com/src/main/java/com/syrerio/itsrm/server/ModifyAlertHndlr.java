@@ -130,8 +130,9 @@ public class ModifyAlertHndlr implements RequestHandler, ThrowAway {
                     rps = runThisStatement(response, sql2, alertIdCount, user);
                     
                     // The returned count is the sum of both steps. If the logical step fails, its
-                    // data stays null and this unboxing throws.
-                    rps.responseData = (((Integer)tempResult.responseData).intValue()) + (((Integer)rps.responseData).intValue());
+                    // data stays null and only the second count is returned.
+                    if (tempResult.responseData != null)
+                        rps.responseData = (((Integer)tempResult.responseData).intValue()) + (((Integer)rps.responseData).intValue());
                 }
                 else if (requestData.getAction().equals(ModifyAlertRequest.ModifyAlertAction.RESOLVE)) {
                     sql.append(RESOLVE);
@@ -165,7 +166,8 @@ public class ModifyAlertHndlr implements RequestHandler, ThrowAway {
                     sql2.append(additionalWhereClause);
                     rps = runThisStatement(response, sql2, alertIdCount, user);
                     
-                    rps.responseData = (((Integer)tempResult.responseData).intValue()) + (((Integer)rps.responseData).intValue());
+                    if (tempResult.responseData != null)
+                        rps.responseData = (((Integer)tempResult.responseData).intValue()) + (((Integer)rps.responseData).intValue());
                     break;
                 case REMOVE_ACK:
                     sql.append(REMOVE_ACK_LOGICALLY);
@@ -178,7 +180,8 @@ public class ModifyAlertHndlr implements RequestHandler, ThrowAway {
                     sql3.append(additionalWhereClause);
                     rps = runThisStatement(response, sql3, alertIdCount, user);
                     
-                    rps.responseData = (((Integer)tempResult2.responseData).intValue()) + (((Integer)rps.responseData).intValue());
+                    if (tempResult2.responseData != null)
+                        rps.responseData = (((Integer)tempResult2.responseData).intValue()) + (((Integer)rps.responseData).intValue());
                     break;    
                 case RESOLVE:
                     sql.append(RESOLVE_ALL);
@@ -252,9 +255,9 @@ public class ModifyAlertHndlr implements RequestHandler, ThrowAway {
             DBConnPoolDataSource cpds = DBConnPoolDataSource.getInstance();
             connection = (DBConnection)cpds.getPooledConnection();
             prepStatement = connection.prepareStatement(sql.toString());
-            // Binds parameter 1 only when a user is given. Statements with ACK_USER = ? will fail
-            // to execute if user is null.
-            if (user != null) {
+            // Binds parameter 1 only when a user is given and the statement has a placeholder.
+            // Statements with ACK_USER = ? will fail to execute if user is null.
+            if (user != null && sql.indexOf("?") >= 0) {
                 prepStatement.setString(1, user);
             }            
             int successCount = prepStatement.executeUpdate();
