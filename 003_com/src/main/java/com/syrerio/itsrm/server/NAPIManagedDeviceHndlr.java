@@ -15,13 +15,13 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
- * Keeps the connection in an instance field, so concurrent calls on a shared instance would
- * overwrite each other's connection.
+ * Keeps the connection in an instance field, so handle is synchronized to keep concurrent calls
+ * on a shared instance from overwriting each other's connection.
  */
 public class NAPIManagedDeviceHndlr implements RequestHandler, ThreadSafe {
     Connection dbc = null;
 
-    public Response handle(Request request, Transceiver comm) {
+    public synchronized Response handle(Request request, Transceiver comm) {
         if (TraceLogger.enableTrace) {
             TraceLogger.entry(NAPIManagedDeviceHndlr.class.getName(),
                     "handle", "request, comm");
