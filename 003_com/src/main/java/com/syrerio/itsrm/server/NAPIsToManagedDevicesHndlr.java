@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class NAPIsToManagedDevicesHndlr implements RequestHandler, ThreadSafe {
   Connection dbc = null;
 
-  public Response handle(Request request, Transceiver comm) {
+  public synchronized Response handle(Request request, Transceiver comm) {
       if (TraceLogger.enableTrace)
           TraceLogger.entry(NAPIManagedDeviceHndlr.class.getName(), "handle", "request, comm"); //$NON-NLS-1$    //$NON-NLS-2$
       Response response = Response.getResponse((short) 0, null);
@@ -42,7 +42,9 @@ public class NAPIsToManagedDevicesHndlr implements RequestHandler, ThreadSafe {
           catch(SQLException e) {
               Server.setResponseError(response, "SRV0712E", e); //$NON-NLS-1$
           }
-          Server.returnConnection(dbc);
+          finally {
+              Server.returnConnection(dbc);
+          }
       }
 
       if(TraceLogger.enableTrace)
