@@ -176,9 +176,9 @@ public class Napi2CimomCleanupTask
         int rows = ps.executeUpdate();
         NAPIUpgradeLogUpdater.logMessage
           ("deleteCimom2Namespace ", rows + " rows were deleted.");
-        // Unlike the subsystem step, this check demands an exact match; a namespace id with more
-        // than one link row makes it fail, and deleteCimom is then skipped.
-        ret = rows == cimNamespaceIds.size();
+        // As in the subsystem step, one namespace id can have several link rows, so deleting more
+        // rows than there are ids still counts as success.
+        ret = rows >= cimNamespaceIds.size();
       }
       finally
       {
