@@ -315,7 +315,7 @@ public class NativeAgentRegHndlr implements RequestHandler, ThreadSafe
       }
 
       if (iDataLength > 0) {
-        iDataRead = inputStream.read(byteBuffer, 0, iDataLength);
+        iDataRead = readFully(inputStream, byteBuffer, iDataLength);
         if (iDataRead <= 0) {
           return naRegRequest;
         }
@@ -330,7 +330,7 @@ public class NativeAgentRegHndlr implements RequestHandler, ThreadSafe
 
 //    If the length is greater than zero, then read the contents of the password field
       if (iDataLength > 0) {
-        iDataRead = inputStream.read(byteBuffer, 0, iDataLength);
+        iDataRead = readFully(inputStream, byteBuffer, iDataLength);
         if (iDataRead <= 0) {
           return naRegRequest;
         }
@@ -342,7 +342,7 @@ public class NativeAgentRegHndlr implements RequestHandler, ThreadSafe
         return naRegRequest;
       }
       if (iDataLength > 0) {
-        iDataRead = inputStream.read(byteBuffer, 0, iDataLength);
+        iDataRead = readFully(inputStream, byteBuffer, iDataLength);
         if (iDataRead <= 0) {
           return naRegRequest;
         }
@@ -354,7 +354,7 @@ public class NativeAgentRegHndlr implements RequestHandler, ThreadSafe
         return naRegRequest;
       }
       if (iDataLength > 0) {
-        iDataRead = inputStream.read(byteBuffer, 0, iDataLength);
+        iDataRead = readFully(inputStream, byteBuffer, iDataLength);
         if (iDataRead <= 0) {
           return naRegRequest;
         }
@@ -378,6 +378,16 @@ public class NativeAgentRegHndlr implements RequestHandler, ThreadSafe
       MessageLog.logMessage("NAD0047E",ioe);
     }
     return naRegRequest;
+  }
+  private static int readFully(InputStream in, byte[] buf, int len) throws IOException {
+    int total = 0;
+    while (total < len) {
+      int n = in.read(buf, total, len - total);
+      if (n < 0)
+        break;
+      total += n;
+    }
+    return total;
   }
   /**
    * Creates a default database probe for the computer if it has none yet.
