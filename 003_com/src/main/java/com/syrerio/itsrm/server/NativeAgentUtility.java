@@ -98,8 +98,8 @@ public class NativeAgentUtility {
         
         // send base agent files first (agent.zip, redist.exe, probe.zip, guid.zip)
         boolean sentBase = pushBaseAgentFiles(sraClient);
-        // If the base files fail, status stays true and scan.zip is skipped. The result reflects
-        // only the scan.zip step.
+        // If the base files fail, scan.zip is skipped and false is returned.
+        status = sentBase;
         if (sentBase == true) {
         	try {            	
 	
@@ -1761,7 +1761,9 @@ public class NativeAgentUtility {
 			if (saAgentVersion[3] < 4)   // check if version value is below 4.* (e.g. 1,2,3 pre4 is OK)
 				isPre4221SRA = true;
 			else if (saAgentVersion[3] == 4) {      // for 4.x.x.x: figure out the rest of the version value
-				if (saAgentVersion[2] <= 2) {
+				if (saAgentVersion[2] < 2) {
+					isPre4221SRA = true;
+				} else if (saAgentVersion[2] == 2) {
 					if (saAgentVersion[1] < 2) {
 						isPre4221SRA = true;
 					} else if (saAgentVersion[1] == 2) {
