@@ -977,10 +977,13 @@ public class OutOfBandFabricAgentHandler implements RequestHandler, ThreadSafe
                
                 try
                 {
-                    // For add and modify, the ip address field is always the input to the lookup,
-                    // and a hostname is never resolved to an address here. A lookup failure
+                    // For add and modify, the ip address field is the input to the lookup, and the
+                    // hostname is resolved only when no ip address was given. A lookup failure
                     // rejects the request rather than going ahead with the raw values.
-                    InetAddress addr = InetAddress.getByName(oobfai.ipaddress);
+                    InetAddress addr = InetAddress.getByName(
+                        ((oobfai.ipaddress == null) || (oobfai.ipaddress.equals("")))
+                            ? oobfai.hostname
+                            : oobfai.ipaddress);
 
                     // When a reverse lookup of an IPv6 address fails, getHostName returns the
                     // address literal itself. In that case the supplied hostname is kept so that
