@@ -336,6 +336,8 @@ public class SRAMigrationHndlr implements com.syrerio.itsrm.server.RequestHandle
             String tmpString = new String( byteBuffer, 0, bytesRead );
             configFileName.append( tmpString );
           }
+          if ( bytesRead < 0 )
+            throw new IOException( "End of stream reached while reading the config file name." );
           bytesRemaining -= bytesRead;
         }
 
@@ -1304,6 +1306,8 @@ public class SRAMigrationHndlr implements com.syrerio.itsrm.server.RequestHandle
         String tmpString = new String( buf, 0, bytesRead );
         string.append( tmpString );
       }
+      if ( bytesRead < 0 )
+        throw new IOException( "End of stream reached while reading a string." );
       bytesRemaining -= bytesRead;
     }
     
