@@ -82,17 +82,9 @@ public class ScriptSubmitter implements Runnable
 				requestData.scrData[i] = loadFile( files[i], good );
 		}
 		
-		for ( i = 1; i < length; i++ )
-		{
-			if ( files[i] != null )
-			{
-				File file = new File( files[i] );
-				file.delete();
-			}
-		}
-		
 		if ( !good.value )
 		{
+			deleteFiles( files );
 			reQueueIt = false;
 			ok = false;
 			if ( TraceLogger.enableTrace ) TraceLogger.exit(ScriptSubmitter.class.getName(), "submitRequest", ok );
@@ -120,8 +112,22 @@ public class ScriptSubmitter implements Runnable
 			if ( current.sqRetryCounter <= 0 )
 				reQueueIt = false;
 		}
+		if ( ok || !reQueueIt )
+			deleteFiles( files );
 		if ( TraceLogger.enableTrace ) TraceLogger.exit(ScriptSubmitter.class.getName(), "submitRequest", ok );
 		return ok;
+	}
+
+	private static void deleteFiles( String []files )
+	{
+		for ( int i = 1; i < files.length; i++ )
+		{
+			if ( files[i] != null )
+			{
+				File file = new File( files[i] );
+				file.delete();
+			}
+		}
 	}
 
 	public void run() {
