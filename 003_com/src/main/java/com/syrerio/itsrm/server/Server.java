@@ -669,10 +669,13 @@ devMgr = DeviceServerManager.getDeviceServerManager();
 				{
 					int start = 0;
 					int end;
-					// Only entries ending in '\n' are copied, so text after the last newline is
-					// dropped: "a\nb@x\nc" with domain d gives "a@d\nb@x\n".
-					while(start < aleRecipients.length() && (end = aleRecipients.indexOf('\n', start)) != -1)
+					// Every entry is copied, including text after the last newline:
+					// "a\nb@x\nc" with domain d gives "a@d\nb@x\nc@d\n".
+					while(start < aleRecipients.length())
 					{
+						end = aleRecipients.indexOf('\n', start);
+						if(end == -1)
+							end = aleRecipients.length();
 						String email = aleRecipients.substring(start, end);
 						start = end + 1;
 						buffer.append(email);
@@ -1567,20 +1570,32 @@ devMgr = DeviceServerManager.getDeviceServerManager();
   	String instanceName = "";
   	
   	Connection conn = getConnection();
+  	PreparedStatement stmt = null;
+  	ResultSet rs = null;
   	
   	try {
   		// The SYSPROC table function used in this query is DB2-specific. On a SQL error the result
   		// stays the empty string.
-  		PreparedStatement stmt = conn.prepareStatement(
+  		stmt = conn.prepareStatement(
   				"SELECT * "
   				+ "FROM TABLE(SYSPROC.ENV_GET_INST_INFO()) AS SYSTEMINFO");
-  		ResultSet rs = stmt.executeQuery();
+  		rs = stmt.executeQuery();
   		if (rs != null && rs.next()) {
   			instanceName = rs.getString("INST_NAME");
   		}
   	} catch (SQLException ignore) {
   		//ignore
   	} finally {
+  		try {
+  			if (rs != null) rs.close();
+  		} catch (SQLException ignore) {
+  			//ignore
+  		}
+  		try {
+  			if (stmt != null) stmt.close();
+  		} catch (SQLException ignore) {
+  			//ignore
+  		}
   		returnConnection(conn);
   	}
 
