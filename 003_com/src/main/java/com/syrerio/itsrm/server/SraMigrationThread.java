@@ -144,7 +144,11 @@ public class SraMigrationThread extends TSThread
                             if(deploymentUtil.prepareMigrationImage(target))
                             {
                                 // start the migration
-                                deploymentUtil.startMigration(target, scheduleID, runNumber, options);
+                                if(!deploymentUtil.startMigration(target, scheduleID, runNumber, options))
+                                {
+                                    asyncResultsUtil.setMigrationStatus(MigrationStatus.ERROR);
+                                    updateMigrationInProgress(target.getComputerID(), false);
+                                }
                             }
                             else
                             {
@@ -876,6 +880,10 @@ public class SraMigrationThread extends TSThread
         if(result)
         {
             result = execAgentExe("Migration", caDir, "tmpSraMigration", target, rxaAdapter, options);
+        }
+        if(!result)
+        {
+            migrationStatus.get(target.getComputerID()).setMigrationStatus(MigrationStatus.ERROR);
         }
         
         // cleanup the files we added
