@@ -19,8 +19,8 @@ import java.util.ArrayList;
 public class VMWareManagedDeviceHndlr implements RequestHandler, ThreadSafe
 {
 	/**
-	 * This is instance state shared across calls, so two calls running at the same time on one
-	 * handler would overwrite each other's connection.
+	 * This is instance state shared across calls, so handle is synchronized to keep calls on one
+	 * handler from overwriting each other's connection.
 	 */
 	Connection dbc = null;
 	/**
@@ -29,7 +29,7 @@ public class VMWareManagedDeviceHndlr implements RequestHandler, ThreadSafe
 	 * @param comm the Transceiver over which to transmit or receive data.
 	 * @return a Response object.
 	 */
-	public Response handle(Request request, Transceiver comm) {
+	public synchronized Response handle(Request request, Transceiver comm) {
 		if (TraceLogger.enableTrace)
 			TraceLogger.entry(VMWareManagedDeviceHndlr.class.getName(), "handle", "request, comm");
 		
