@@ -58,17 +58,21 @@ public class XferSSHCertFileHndlr implements RequestHandler, ThrowAway
 	            response.responseData = strLocalOutputDir;
 	            return response;				
 			}
-			// Also caught by the IOException handler below when FileOutputStream cannot create the
-			// file.
+			// FileOutputStream throws FileNotFoundException when it cannot create the file; the
+			// first handler below reports it as GEN0152E.
 			FileOutputStream fos2 = new FileOutputStream(strLocalOutputDir);
 			fos2.write(req.getFileContent());
 			fos2.close();
 		}
 		catch(FileNotFoundException ex)
 		{
-			// This handler is never reached, because the catch above already handles
-			// FileNotFoundException as an IOException.
+			// The file could not be created, e.g. an unwritable directory or a name that denotes a
+			// directory; reported as GEN0152E like the other write failures.
 			System.out.println("FileNotFoundException : " + ex);
+			StorageException e = new StorageException("GEN0152E", 
+				new Object[] {strLocalOutputDir}, null);
+			Server.setResponseError(response, e);
+			return response;
 		}
 		catch(IOException ioe)
 		{
@@ -84,6 +88,9 @@ public class XferSSHCertFileHndlr implements RequestHandler, ThrowAway
         	if (e instanceof StorageException || 
         		e instanceof LocalizableException)
             	Server.setResponseError(response, e);
+        	else
+            	Server.setResponseError(response, new StorageException("GEN0152E", 
+            		new Object[] {strLocalOutputDir}, null));
     	}
 		finally
 		{
