@@ -105,16 +105,10 @@ public class OutOfBandFabricAgentInfo extends DeviceConnection
 	public int hashCode() {
 		final int PRIME = 31;
 		int result = 1;
-		// This hashes fields equals ignores (message_status, request_type, status) and treats
-		// blank and null differently, so objects equal under equals can hash differently in
-		// hash-based collections.
-		result = PRIME * result + ((communityname_ro == null) ? 0 : communityname_ro.hashCode());
-		result = PRIME * result + ((communityname_rw == null) ? 0 : communityname_rw.hashCode());
-		result = PRIME * result + ((hostname == null) ? 0 : hostname.hashCode());
-		result = PRIME * result + ((ipaddress == null) ? 0 : ipaddress.hashCode());
-		result = PRIME * result + message_status;
-		result = PRIME * result + request_type;
-		result = PRIME * result + status;
+		// Only the community names are hashed, with blank treated as null, since equals matches
+		// on host name or IP address and ignores the other fields.
+		result = PRIME * result + ((communityname_ro == null || communityname_ro.trim().length() == 0) ? 0 : communityname_ro.hashCode());
+		result = PRIME * result + ((communityname_rw == null || communityname_rw.trim().length() == 0) ? 0 : communityname_rw.hashCode());
 		return result;
 	}
 }
