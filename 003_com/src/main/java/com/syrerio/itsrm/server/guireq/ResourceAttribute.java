@@ -20,7 +20,6 @@ import com.ibm.tpc.infrastructure.database.tables.TResStorageVolumeTable;
 import com.ibm.tpc.infrastructure.database.tables.TResSwitchBladeTable;
 import com.ibm.tpc.infrastructure.database.tables.TResSwitchTable;
 import com.ibm.tpc.infrastructure.database.tables.TResTapeDriveTable;
-import com.ibm.tpc.infrastructure.database.tables.TResTapeIoportTable;
 import com.ibm.tpc.infrastructure.database.tables.TResTapeLibraryTable;
 import com.ibm.tpc.infrastructure.database.tables.TResTapeMediaChangerTable;
 import com.ibm.tpc.infrastructure.database.tables.TResVmwareVmTable;
@@ -766,7 +765,7 @@ public class ResourceAttribute implements Serializable  {
     static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_SWITCH), 					TResSwitchTable.getColumnInfo("SWITCH_ID"));}
     static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_BLADE), 					TResSwitchBladeTable.getColumnInfo("SWITCH_BLADE_ID"));}
     static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_TAPE_DRIVE), 				TResTapeDriveTable.getColumnInfo("TAPE_DRIVE_ID"));}
-    static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_TAPE_IO_PORT), 			TResTapeIoportTable.getColumnInfo("TAPE_LIBRARY_ID"));}
+    // RES_TAPE_IO_PORT has no entry: T_RES_TAPE_IOPORT has no ID column of its own.
     static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_TAPE_LIBRARY), 			TResTapeLibraryTable.getColumnInfo("TAPE_LIBRARY_ID"));}
     static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_TAPE_MEDIA_CHANGER), 		TResTapeMediaChangerTable.getColumnInfo("TAPE_MEDIA_CHANGER_ID"));}
     static {sResourceType2AutoIdColumn.put(new Integer(ResourceAttribute.RES_VM), 						TResVmwareVmTable.getColumnInfo("VM_ID"));}
