@@ -43,9 +43,10 @@ public class SmtpSettings implements Serializable, Cloneable {
               }
               // If the name doesn't look like a fully qualified email address, append the
               // default domain (if one is set).
-              if (!ssSrmAdmin[i].contains("@") && ssDfltDomain != null && !ssDfltDomain.isEmpty())
-                  ssSrmAdmin[i]+="@" + ssDfltDomain;
-              buf.append(ssSrmAdmin[i]);
+              String address = ssSrmAdmin[i];
+              if (!address.contains("@") && ssDfltDomain != null && !ssDfltDomain.isEmpty())
+                  address += "@" + ssDfltDomain;
+              buf.append(address);
           }
       }
       return buf.toString();
@@ -94,8 +95,7 @@ public class SmtpSettings implements Serializable, Cloneable {
       try {
           SmtpSettings settings = (SmtpSettings) super.clone();
           if (ssSrmAdmin != null) {
-              // Copies the array so that editing the clone's entries, including the domain added
-              // by getSrmAdminString, does not change the original.
+              // Copies the array so that editing the clone's entries does not change the original.
               settings.ssSrmAdmin = ssSrmAdmin.clone();
           }
           ret = settings;
