@@ -251,6 +251,13 @@ public class BackupJobRunner extends NativeAgentJobRunner {
 			TraceLogger.entry(className, methodName, new String[] {"sraClient", "agentAddress", "bkupAction", "jobRun"}, new Object [] {sraClient, agentAddress, bkupAction, jobRun});
 
 		Hashtable<Integer, String> filesByFS = putFileListOnSRA (sraClient, agentAddress, bkupAction, jobRun);
+		if (filesByFS == null)
+		{
+			response = Response.getResponse ((short) 12, null);
+			if (TraceLogger.enableTrace)
+				TraceLogger.exit(className, methodName, response);
+			return response;
+		}
 
 		// Iterate through filelists saved on server
 		Enumeration enm = filesByFS.keys();
@@ -315,8 +322,11 @@ public class BackupJobRunner extends NativeAgentJobRunner {
 						}
 					}
 					
-					response = kickOffTSMOnSRA (sraClient, agentAddress, remoteFilePath, bkupAction, jobRun,
-						user, domain, pw, fromScan);				
+					Response fsResponse = kickOffTSMOnSRA (sraClient, agentAddress, remoteFilePath, bkupAction, jobRun,
+						user, domain, pw, fromScan);
+					// Keep an earlier failure or warning rather than overwriting it
+					if ((response == null) || (response.status == 0) || ((response.status == 4) && (fsResponse.status != 0)))
+						response = fsResponse;
 				}
 			}
 
