@@ -343,19 +343,19 @@ public class ImportQuotaNativeAgentJobRunner extends NativeAgentJobRunner
 	 */
 	String getQuotaFileName(String strInstallLoc, String strLogFileName, char cPathSeparator)
 	{
-		// Example: ".../netapp_quota_12.log" keeps "netapp_quota_12.log" and takes the else branch
+		// Example: ".../netapp_quota_12.log" keeps "netapp_quota_12.log" and takes the first branch
 		// to give "netapp_quota_12.dat".
 		String strFileName = strLogFileName.substring(strLogFileName.lastIndexOf(cPathSeparator) + 1);
 		String strDirName = strInstallLoc + cPathSeparator + "agent";
 		String strServerName = Server.getServerName();
 		String jobType = "netapp_quota";
 
-		// For a name starting with the job type, lastIndexOf finds that same prefix at 0, so
-		// substring(0, -1) throws; only the other branch returns normally.
+		// For a name starting with the job type and ending in .log, the .log extension is
+		// replaced by .dat.
 		if (strFileName.startsWith(jobType) && strFileName.endsWith(".log"))
 		{
 			return strDirName + cPathSeparator + "output" + cPathSeparator + strServerName + cPathSeparator
-					+ strFileName.substring(0, strFileName.lastIndexOf(jobType) - 1) + ".dat";
+					+ strFileName.substring(0, strFileName.lastIndexOf(".log")) + ".dat";
 		}
 		else
 		{
