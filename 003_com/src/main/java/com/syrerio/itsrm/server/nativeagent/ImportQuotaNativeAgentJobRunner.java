@@ -218,10 +218,9 @@ public class ImportQuotaNativeAgentJobRunner extends NativeAgentJobRunner
 			else
 			{
 				NativeAgentUtility.updateAgentState(agentAddress, agentStatus, response, sraClient.getLastConnectionReturnCode());
+				// some other type of error
+				response.status = 12;
 			}
-
-			// some other type of error
-			response.status = 12;
 
 			if (retValue == 2 || retValue == 3)
 			{

@@ -232,11 +232,13 @@ public class ResolveIdsJobRunner extends ImportQuotaNativeAgentJobRunner
             if (agentAddress.getState() == 0)
                 response.status = 36;
             else
+            {
                 NativeAgentUtility.updateAgentState(agentAddress, agentStatus, response, sraClient.getLastConnectionReturnCode());
                 response.status = 12;
-                if (retValue == 2 ||
-                    retValue == 3)
-                    response.status = 107;
+            }
+            if (retValue == 2 ||
+                retValue == 3)
+                response.status = 107;
         }
         
         if (iStatus == 0)

@@ -298,7 +298,8 @@ public class ScanJobRunner extends NativeAgentJobRunner
            }
 		}
 		// The job counts as failed when the agent status is not 1 or the scan returned anything
-		// but 0. Return values 2 and 3 are reported as status 107 and every other failure as 12.
+		// but 0. Return values 2 and 3 are reported as status 107, and every other failure as 36
+		// while the agent's recorded state is 0, else as 12.
 		if(agentStatus != 1 || retValue != 0)
 		{
 			MessageLog.logMessage("NAD0170E", agentAddress.getHostAddress(), String.valueOf(retValue));
@@ -307,8 +308,8 @@ public class ScanJobRunner extends NativeAgentJobRunner
 				  response.status = 36;
 			  else
 			  {  NativeAgentUtility.updateAgentState(agentAddress, agentStatus, response,sraClient.getLastConnectionReturnCode());
+				  response.status = 12;
 			  }
-			  response.status = 12;
 			  if(retValue == 2 || retValue == 3){
 				  response.status = 107;
 			  }
