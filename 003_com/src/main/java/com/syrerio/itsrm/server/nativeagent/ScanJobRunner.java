@@ -87,6 +87,7 @@ public class ScanJobRunner extends NativeAgentJobRunner
 		Connection dbc = Server.getConnection();
 		if(dbc == null)
 		{
+			response = Response.getResponse( (short) 109, null );
 			Server.setResponseError( response, "GEN0050E" );
 			
 			if(TraceLogger.enableTrace)
@@ -175,11 +176,13 @@ public class ScanJobRunner extends NativeAgentJobRunner
 			fqServerInputFile = null;
 
 			Server.returnConnection(dbc);
+			dbc = null;
 			return response;
 		}
 		finally
 		{
-			Server.returnConnection(dbc);
+			if (dbc != null)
+				Server.returnConnection(dbc);
 		}
 		
 		// transfer file to SRA machine if it was created
@@ -403,6 +406,8 @@ public class ScanJobRunner extends NativeAgentJobRunner
                 sraClient.createDir(agentSideDir);
             if (sraClient.putDataFile(sraClient.getSraInstallLocation(), serverSideFullPath, agentSideDir) == true )
                 ret = agentSideFullPath;
+            else
+                throw new Exception("Unable to copy file to remote machine: " + serverSideFullPath + " --> " + agentSideFullPath);
         }
         catch (Exception e)
         {
@@ -420,8 +425,7 @@ public class ScanJobRunner extends NativeAgentJobRunner
 
         }
 		
-        // If putDataFile returns false, ret is still null, so fqSRAInputFile becomes null without
-        // an exception being thrown.
+        // If putDataFile returns false, an exception is thrown above, so ret is set here.
         fqSRAInputFile = ret;
         return;
 	}
@@ -484,7 +488,7 @@ public class ScanJobRunner extends NativeAgentJobRunner
 				}
 				else {
 					// file was successfully downloaded, reconnect to the agent
-					bConnected = sraClient.reconnect() != 0;
+					bConnected = sraClient.reconnect() == 0;
 					bFileReceived = true;
 				}
 			}
