@@ -440,6 +440,15 @@ public class ScriptJobRunner extends NativeAgentJobRunner
             String parm = req.scrArgv[i];
             if (req.scrArgv[i] != null)
             {
+            	if (parm.indexOf('"') >= 0)
+            	{
+            		response = Response.getResponse((short) 12, null);
+            		if (enableTrace)
+            		{
+            			exit(getClass().getName(), "kickOffScriptOnSRA", response);
+            		}
+            		return response;
+            	}
             	scriptArgs.append(",");
                 boolean hasSpaces = parm.indexOf(' ') >= 0;
                 if (hasSpaces)
