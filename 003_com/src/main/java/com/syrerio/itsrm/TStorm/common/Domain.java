@@ -202,9 +202,17 @@ public class Domain implements Serializable, NativeAgentPrintableObject {
             String value = values[i];
             PrimitiveFields field = primitiveMap.get(header);
             
-            // A header that is not in the map gives a null field, and switching on a null enum
-            // throws NullPointerException instead of reaching default.
-            switch (field == null ? null : field) {
+            // A header that is not in the map gives a null field, rejected here like the default
+            // branch, since switching on a null enum would throw NullPointerException.
+            if (field == null) {
+                if(TraceLogger.enableTrace) {
+                    TraceLogger.traceMessage(3,className,methodName,
+                                             "Undefined header: "+header+" found.");
+                    TraceLogger.exit(className,methodName,traceResult);
+                }
+                return traceResult;
+            }
+            switch (field) {
             case f_domID:
                 // A non-numeric value throws NumberFormatException rather than returning false.
                 domID = Integer.valueOf(value);

@@ -149,8 +149,16 @@ public class ComputerID implements Serializable, NativeAgentPrintableObject {
             
             // A header not in primitiveMap yields null.
             PrimitiveFields field = primitiveMap.get(header);
-            // unknown headers are handled by the default branch
-            switch(field == null ? null : field) {
+            // unknown headers are rejected here, before the switch
+            if(field == null) {
+                if(TraceLogger.enableTrace) {
+                    TraceLogger.traceMessage(3, className,
+                            methodName, "Undefined header: " + header + " found.");
+                    TraceLogger.exit(className, methodName, traceResult);
+                }
+                return traceResult;
+            }
+            switch(field) {
             case f_computerID:
                 // Integer.valueOf throws NumberFormatException on text that is not numeric, and
                 // the result is auto-unboxed.
