@@ -182,7 +182,7 @@ public class ProbeNativeAgent {
 			         SRAConstants.isRXABasedNativeAgent( sraClient.getProtocol() )) {
 			     // The helper returns true on a matching host row, so a hit here means the agent
 			     // is reachable, not disabled.
-			     sraIsRxaDownEnabled = !isAgentDisabled(agent.computerID);
+			     sraIsRxaDownEnabled = isAgentDisabled(agent.computerID);
 			 }
 		} catch (Exception e1) {
 		    if (TraceLogger.enableTrace)
@@ -277,6 +277,7 @@ public class ProbeNativeAgent {
 					 */
 					bDoNasProbe = true;
 					Connection dbc = Server.getConnection(); 
+					try {
 					TFoundFilesystem ffAccessor = new TFoundFilesystem(dbc);
 					for(int i = 0, numFilers = probeDef.pdPackedNasFiler.length; 
 						i<numFilers; i++) {
@@ -289,6 +290,11 @@ public class ProbeNativeAgent {
 						if(!Util.isEmpty(shareName)) {
 							nf.nfName = shareName;
 							nf.nfNetworkName = nf.nfName;
+						}
+					}
+					} finally {
+						if (dbc != null) {
+							Server.returnConnection(dbc);
 						}
 					}
 					// The local probe is skipped only when the definition excludes it and no
