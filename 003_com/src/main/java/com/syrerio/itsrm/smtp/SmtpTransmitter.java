@@ -418,7 +418,7 @@ public class SmtpTransmitter {
 			return s;
 		}
 		int length = s.length();
-		short[] array = new short[3];
+		short[] array = new short[4];
 		StringBuffer buf = new StringBuffer(200);
 		boolean atStartOfLine = true;
 		int i = 0;
@@ -430,7 +430,7 @@ public class SmtpTransmitter {
 				pos += 10;
 				atStartOfLine = false;
 			}
-			int c = s.charAt(i);
+			int c = s.codePointAt(i);
 			int characterSize = getUTF8CharacterSize(c);
 			int outputBytes;
 			if (characterSize != 1) {
@@ -473,7 +473,7 @@ public class SmtpTransmitter {
 			} else {
 				appendEscapedUTF8(buf, c, characterSize, array);
 			}
-			++i;
+			i += Character.charCount(c);
 			pos += outputBytes;
 		}
 		buf.append("?=");
@@ -490,11 +490,14 @@ public class SmtpTransmitter {
 			if (TraceLogger.enableTrace) TraceLogger.exit(SmtpTransmitter.class.getName(), "possiblyEncodeBody", s);
 			return s;
 		}
-		short[] array = new short[3];
+		short[] array = new short[4];
 		StringBuffer buf = new StringBuffer(1000);
 		int length = s.length();
 		for (int i = 0; i < length; i++) {
-			int c = s.charAt(i);
+			int c = s.codePointAt(i);
+			if (c > 0xffff) {
+				++i; // Skip the low surrogate of a supplementary character.
+			}
 			int characterSize = getUTF8CharacterSize(c);
 			// In the body, only non-ASCII characters and '=' are escaped. CR and LF pass through
 			// unchanged, so the line splitting in sendData still applies.
@@ -542,14 +545,16 @@ public class SmtpTransmitter {
 	private static int getUTF8CharacterSize(int c) {
 		if (TraceLogger.enableTrace) TraceLogger.entry(SmtpTransmitter.class.getName(), "getUTF8CharacterSize", "c");
 		int result;
-		// The argument is a single UTF-16 char. Every value from 0x800 up, including surrogate
-		// halves, is counted as three octets.
+		// The argument is a code point. Values from 0x800 up to 0xFFFF are counted as three
+		// octets, and values from 0x10000 up as four.
 		if (c < 0x80) {
 			result = 1;
 		} else if (c < 0x800) {
 			result = 2;
-		} else {
+		} else if (c < 0x10000) {
 			result = 3;
+		} else {
+			result = 4;
 		}
 		if (TraceLogger.enableTrace) TraceLogger.exit(SmtpTransmitter.class.getName(), "getUTF8CharacterSize", result);
 		return result;
@@ -570,12 +575,21 @@ public class SmtpTransmitter {
 			c >>= 6;
 			array[0] = (short) (0xc0 | c);
 			break;
-		default:
+		case 3:
 			array[2] = (short) (0x80 | (c & 0x3f));
 			c >>= 6;
 			array[1] = (short) (0x80 | (c & 0x3f));
 			c >>= 6;
 			array[0] = (short) (0xe0 | c);
+			break;
+		default:
+			array[3] = (short) (0x80 | (c & 0x3f));
+			c >>= 6;
+			array[2] = (short) (0x80 | (c & 0x3f));
+			c >>= 6;
+			array[1] = (short) (0x80 | (c & 0x3f));
+			c >>= 6;
+			array[0] = (short) (0xf0 | c);
 			break;
 		}
 		for (int i = 0; i < characterSize; i++) {
