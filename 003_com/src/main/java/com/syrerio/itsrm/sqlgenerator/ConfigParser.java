@@ -152,10 +152,10 @@ class ConfigParser
 				genSql.jdbcURL = keyValuePair[1];
 			else
 			if (keyValuePair[0].equalsIgnoreCase("user"))
-				genSql.dbProperties.put(keyValuePair[0], keyValuePair[1]);
+				genSql.dbProperties.put("user", keyValuePair[1]);
 			else
 			if (keyValuePair[0].equalsIgnoreCase("password"))
-				genSql.dbProperties.put(keyValuePair[0], keyValuePair[1]);
+				genSql.dbProperties.put("password", keyValuePair[1]);
 			else
 			if (keyValuePair[0].equalsIgnoreCase("codegenerator"))
 				genSql.codeGeneratorClass = keyValuePair[1];
