@@ -273,6 +273,8 @@ public class RegisterDBList {
 		// Status 12 is a failure and status 0 or 4 a success; any other status is ignored without
 		// a message.
 		if (r.status == 12) {
+			if (jobLogWriter != null)
+					jobLogWriter.println(methodName + "Registration failed with " + r.errorMessage);
 			if (TRACE) traceMessage(TRACE_MIN, methodName + "Exit. Registration failed with " + r.errorMessage);			
 			return;
 		} else if (r.status == 0 || r.status == 4) {
@@ -292,7 +294,11 @@ public class RegisterDBList {
 	private void parseNValidate(Rdbms editRdbms, String input) throws GeneralException {
 		switch(editRdbms.rdbType) {
 			case 0: {
-				parseNValidateOracle(editRdbms, input);
+				try {
+					parseNValidateOracle(editRdbms, input);
+				} catch (NumberFormatException e) {
+					throw new GeneralException(MessageLog.getMessage("GEN7083E", input));
+				}
 				break;
 			}
 		}
@@ -325,8 +331,8 @@ public class RegisterDBList {
 			editRdbms.rdbLoginID 		= dbInputs[2];
 			// The password is encrypted here so the clear text is never sent in the request.
 			editRdbms.rdbPassword 		= Encrypt.encrypt(dbInputs[3]);
-			// A non-numeric port throws NumberFormatException, which is not a GeneralException and
-			// is not caught by the per-line handler.
+			// A non-numeric port throws NumberFormatException, which parseNValidate turns into a
+			// GeneralException for the per-line handler.
 			editRdbms.rdbPort		 	= new Integer(dbInputs[4]);
 		} else if (i == 7) {
 			//here the scanning host differs from the database host
