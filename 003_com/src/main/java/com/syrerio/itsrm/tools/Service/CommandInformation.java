@@ -48,9 +48,9 @@ public class CommandInformation {
 		setCommand(cmd);
 		try {
 			System.out.println( "Running command: " + cmd );
-			// The single-string form of exec splits the command on whitespace, so arguments that
-			// contain spaces cannot be passed intact this way.
-			proc = runtime.exec( cmd );
+			// The command is split on whitespace, so arguments that contain spaces cannot be
+			// passed intact this way.
+			proc = new ProcessBuilder( cmd.trim().split( "\\s+" ) ).redirectError( ProcessBuilder.Redirect.INHERIT ).start();
 			in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 		} catch(Exception e) {
 			System.out.println(e.toString());
@@ -78,7 +78,7 @@ public class CommandInformation {
 			// getCommandString also sets the command field as a side effect, so getCommand
 			// reflects this call either way.
 			System.out.println( "Running command(with args): " + getCommandString( cmd ) );
-			proc = runtime.exec( cmd );
+			proc = new ProcessBuilder( cmd ).redirectError( ProcessBuilder.Redirect.INHERIT ).start();
 			in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 		} catch(Exception e) {
 			System.out.println(e.toString());
@@ -100,7 +100,7 @@ public class CommandInformation {
 		
 		try {
 			// Throws a NullPointerException, which the catch turns into a null return, if no
-			// command has been started. Only standard output is read; stderr is never drained.
+			// command has been started. Only standard output is read here.
 			buffer = in.readLine();
 		} catch(Exception e ) { 
 			System.out.println("Error reading in string from output of \"" + getCommand() + "\"");
