@@ -464,7 +464,7 @@ public class ProductInformation {
 			String db2supportCmd = "db2support " + shellQuote(outputDir) + " -d " + shellQuote(dbName) + " -s";
 			// db2supportCmd is quoted a second time because su -c hands it to a new shell. That
 			// inner shell must see the already-quoted arguments as a single command string.
-			out.write("su - " + shellQuote(dbUser) + " -c " + shellQuote(db2supportCmd) + " &> /dev/null\n\n");
+			out.write("su - " + shellQuote(dbUser) + " -c " + shellQuote(db2supportCmd) + " > /dev/null 2>&1\n\n");
 			out.close();
 		} catch (Exception e) {
 			actionResult = false;
