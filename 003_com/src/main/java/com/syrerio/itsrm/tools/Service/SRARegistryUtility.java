@@ -148,7 +148,7 @@ public class SRARegistryUtility {
                 Runtime r = null;
                 r = Runtime.getRuntime();
                 // The native key is queried first and the Wow6432Node key second. The loop stops
-                // at the first query whose stderr has data ready right away. Its stdout, left open
+                // at the first query that writes anything to stdout. Its stdout, left open
                 // in br, is then parsed below.
                 for (int i=0; i < windowsRegCmd.length; i++) {
 	                try {
@@ -159,11 +159,14 @@ public class SRARegistryUtility {
 	                    InputStream errorstream = p.getErrorStream();
 	                    InputStreamReader errorstreamreader = new InputStreamReader(errorstream);
 	                    brError = new BufferedReader(errorstreamreader);
-	                    // When stderr is ready, that query is taken as failed. Both streams are
-	                    // drained and closed, and the process is reaped before the next key is
-	                    // tried. If the last key also fails, br is null and the method returns
-	                    // null.
-	                    if (brError.ready()) {
+	                    // When stdout ends without any output, that query is taken as failed. Both
+	                    // streams are drained and closed, and the process is reaped before the next
+	                    // key is tried. If the last key also fails, br is null and the method
+	                    // returns null.
+	                    br.mark(1);
+	                    boolean noOutput = (br.read() == -1);
+	                    br.reset();
+	                    if (noOutput) {
 	                        while (true) {
 	                            // This loop only reads what ready() reports as already buffered.
 	                            // It ends when both streams are momentarily idle, not at end of
