@@ -658,9 +658,8 @@ public class Service {
                 }
             }
 
-            // These files are copied from the service directory into the output directory by bare
-            // name, each after its old copy is deleted. saveIt resolves the bare name against the
-            // working directory, not the service directory.
+            // These files are copied from the service directory into the output directory under
+            // their bare names, each after its old copy is deleted.
             String[] otherFiles = { "vpd.properties", "vpd.script", "hosts", "version.txt", "msInfo.txt", "license.txt", "PWTool.log","jvm.options"};
             for (String fileName : otherFiles) 
             {
@@ -668,7 +667,7 @@ public class Service {
                 File srcFile = new File(serviceDir + File.separator + fileName);
                 if (srcFile.exists()) 
                 {
-                    saveIt(new File(outputDirPath), fileName, false);
+                    saveIt(new File(outputDirPath), srcFile.getPath(), false);
                 }
             }
 
@@ -785,7 +784,11 @@ public class Service {
             // expandDirectories.
             if(f.isDirectory() && !f.getName().equals("models")) {
                 String[] names = f.list();
-                // list returns null for an unreadable directory, which makes Arrays.asList throw.
+                // list returns null for an unreadable directory, which is reported and skipped.
+                if (names == null) {
+                    System.err.println("Could not read directory - " + f.getPath());
+                    continue;
+                }
                 Set<String> s = new HashSet<String>(Arrays.asList(names));
                 filesOnly.addAll(getFiles(s, f.getPath()));
             } else if (f.isDirectory() && f.getName().equals("models")) {
@@ -887,14 +890,13 @@ public class Service {
             String fullDestDirPath;
             File dstFile;
             // With useOrigPath the copy is rebuilt under destDir along its whole stripped path.
-            // Without it, srcName is appended to destDir as given, so it must be a bare name
-            // relative to the working directory, as the otherFiles loop in main passes it.
+            // Without it, only the file name of srcName is appended to destDir.
             if (useOrigPath) {
                 fullDestDirPath = destDir.getAbsolutePath() + File.separator + canonicalPath;
                 dstFile = new File(destDir.getAbsolutePath() + File.separator + canonical);
             } else {
                 fullDestDirPath = destDir.getAbsolutePath();
-                dstFile = new File(destDir.getAbsolutePath() + File.separator + srcName);
+                dstFile = new File(destDir.getAbsolutePath() + File.separator + srcFile.getName());
             }
             new File(fullDestDirPath).mkdirs(); // create any parent directories for the file
             dstFile.createNewFile();
@@ -1006,12 +1008,12 @@ public class Service {
 
         if (OS.startsWith("win")) {
             listIUFilePath = safePath(deBinDir + File.separator + LISTIU_CMD + ".cmd");
-            // The "> COIFILE" redirection is passed as separate arguments after "-c" or "/c"; how
-            // it is applied depends on runCmd and the shell.
+            // The "> COIFILE" redirection is passed as separate arguments after "/c"; how it is
+            // applied depends on runCmd and the shell.
             cmdArr = new String[] {"cmd", "/c", deBinDir + File.separator + LISTIU_CMD, "-v", ">", COIFILE};
         } else {
             listIUFilePath = safePath(deBinDir + File.separator + LISTIU_CMD + ".sh");
-            cmdArr = new String[] {"/bin/sh", "-c", deBinDir + File.separator + LISTIU_CMD + ".sh", "-v", ">", COIFILE};
+            cmdArr = new String[] {"/bin/sh", "-c", "\"" + deBinDir + File.separator + LISTIU_CMD + ".sh\" -v > \"" + COIFILE + "\""};
         }
 
         if (new File(listIUFilePath).exists()) {            
