@@ -265,7 +265,7 @@ public class Validation
         // -output or -filename alone do not satisfy this check.
         String[] services = new String [] {"-install", "-data", "-device",
                 "-repl", "-sra", "-db", "-cli",
-                "-gui", "-tcr"};
+                "-gui", "-tcr", Component.CEP.toString()};
         boolean serviceAddedFlag = false;
         for (String serv: services) {
             comp = Component.getComponent(serv);
