@@ -3750,6 +3750,9 @@ public class MigrateTable {
                     }//end else-if
                 }//end while
 
+                // wait for the script to terminate before reading its exit code
+                proc.waitFor();
+
                 if (isDebug())
                     _logger.traceMessage(METHOD, "Completed db2 load command.  RC=" + proc.exitValue());
 
