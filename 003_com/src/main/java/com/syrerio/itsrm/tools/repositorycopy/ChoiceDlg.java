@@ -18,7 +18,7 @@ public class ChoiceDlg extends WizardDialog
 	{
 		super(frame, GuiUtil.getString("LABEL_REPOCOPY_FRAMETITLE"));
 		ChoicePane = null;
-		// The no-choice constructor leaves ChoicePane null, and next() would then throw.
+		// The no-choice constructor leaves ChoicePane null, and next() then does nothing.
 		ChoicePane = new ChoicePanel(choice);
 		topPane.add(ChoicePane);
 		setPrev(false);
@@ -30,6 +30,10 @@ public class ChoiceDlg extends WizardDialog
 	{
 		// The selection is sent boxed as an Integer in a property change event; listeners receive
 		// 1 for import and 2 for export.
+		if (ChoicePane == null)
+		{
+			return;
+		}
 		int choice = ChoicePane.getChoice();
 		Object obj = new Integer(choice);
 		setVisible(false);

@@ -22,7 +22,7 @@ public class ExportTableOptionsDlg extends WizardDialog {
 
     /**
      * Only this constructor builds the table panel; the one-argument form leaves tableChoicePane
-     * null, so next() must not be reached after using it.
+     * null, and next() then does nothing.
      */
     public ExportTableOptionsDlg(Frame parent, OptionInfo oInfo) {
         super(parent, GuiUtil.getString("LABEL_REPOCOPY_TABLECHOICES"));
@@ -43,6 +43,8 @@ public class ExportTableOptionsDlg extends WizardDialog {
      * Handle the Next/Finish button
      */
     protected void next() {
+        if (tableChoicePane == null)
+            return;
 
         // Fires with a null old value, so listeners always get the event even when the options
         // object is unchanged.

@@ -47,6 +47,8 @@ public class OptionsDlg extends WizardDialog {
 	 * This method handles the Next button.
 	 */
 	protected void next() {
+		if (OptionsPane == null)
+			return;
 
 		File f = new File(OptionsPane.getDirField());
 		// A missing directory is created first; if creation fails the dialog stays open and only
