@@ -218,9 +218,8 @@ public class ConnectPanel extends JPanel {
     ciInfo.setName("IBM DB2");
     dbCombo.addItem(ciInfo);
 
-    // Type 6 (JDBC) falls back to the first entry. Any value other than 0 or 6 is passed to
-    // setSelectedIndex, which fails with one item in the combo.
-    if (selItem == 6) {
+    // Type 6 (JDBC) and any type beyond the combo's entries fall back to the first entry.
+    if (selItem == 6 || selItem >= dbCombo.getItemCount()) {
       dbCombo.setSelectedIndex(0);
     } else
       dbCombo.setSelectedIndex(selItem);
