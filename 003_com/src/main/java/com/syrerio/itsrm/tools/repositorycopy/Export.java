@@ -774,8 +774,8 @@ public class Export
             ResultSetMetaData resultsetmetadata = resultset.getMetaData();
             i = resultsetmetadata.getColumnCount();
 
-            //Check if Headings are turned on, and if so export them
-            if (ieMain.getOptInfo().getHeadings())
+            //Mark the columns to export in binary mode, and export headings if they are turned on
+            boolean headings = ieMain.getOptInfo().getHeadings();
             {
               //Loop through columns
               for(j = 0; j < i; j++){
@@ -799,6 +799,8 @@ public class Export
                 {
                   colnum[bincols++] = j;
                 }
+                if (!headings)
+                  continue;
                 //Print column name
                 printwriter.append("\"" + colname + "\"");
                //If it is not the last column output the delim
