@@ -110,8 +110,7 @@ public class ExportTablePanel extends JPanel implements ActionListener {
 
     private void setExportOption() {
         // Mapping: both boxes give ALLTABLES, PM only gives PMTABLES, history only gives
-        // HISTTABLES. With neither ticked, exportType keeps its last value, initially BASETABLES
-        // from OptionInfo.
+        // HISTTABLES. With neither ticked, exportType goes back to BASETABLES.
         if (pmTablesCheckBox.isSelected() && histTablesCheckBox.isSelected()) {
             oInfo.setExportType(OptionInfo.ALLTABLES);
         } else
@@ -120,6 +119,8 @@ public class ExportTablePanel extends JPanel implements ActionListener {
             } else
                 if (histTablesCheckBox.isSelected()) {
                     oInfo.setExportType(OptionInfo.HISTTABLES);
+                } else {
+                    oInfo.setExportType(OptionInfo.BASETABLES);
                 }
     }
 
