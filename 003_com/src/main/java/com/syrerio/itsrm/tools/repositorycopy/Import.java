@@ -10,6 +10,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -28,6 +29,7 @@ public class Import {
     private boolean retry = false;
     private int numTxnPerCommit = 4000;
     private int txnCount = 0;
+    private int resumeLine = 0;
     private static final short IMPORTREPO = 0;
     private static final short IMPORTDB2 = 1;
     private int importMethod = IMPORTREPO;
@@ -119,6 +121,7 @@ public class Import {
 
             	// doImport clears retry once the insert statement is prepared, so the loop ends
             	// unless a commit failure sets retry again.
+            	resumeLine = 0;
             	do {
                     doImport(xsqlquery, xsqlinsert, xsqlDelete, fileName);
                 } while(retry);
@@ -189,6 +192,7 @@ public class Import {
         int coltypenum = 0;
         String lastCommand = null;
         long totalRowsImported = 0;
+        int lineNo = 0;
 
 
         try
@@ -213,6 +217,7 @@ public class Import {
 
             //if the delete option is selected, delete all rows from the table
             if (optInfo.getDelete()) {
+                resumeLine = 0;
                 Statement statement = ieMain.getConnection().createStatement();
                 lastCommand = xDelete;
                 statement.execute(xDelete);
@@ -281,10 +286,12 @@ public class Import {
 
              while (  ( (firstLine = bin.readLine() ) != null) )
              {
+                 if (++lineNo <= resumeLine) continue;
                  // split line by delim ...
                  Vector rowValues = scanLine(firstLine);
 
                 if (rowValues == null) continue;
+                prepStmt.clearParameters();
 
                 rows = 0;
                 cols = 1;
@@ -297,7 +304,7 @@ public class Import {
                      xcol = c.colname;
                      if ((connInfo.getDbmsType() == 4) || (connInfo.getDbmsType() == 0) ||
                          (connInfo.getDbmsType() == 3)) {
-                         String filecol = asocTable.get(i).toString();
+                         String filecol = i < asocTable.size() ? asocTable.get(i).toString() : "";
         		if (filecol.equalsIgnoreCase("CASE_MASK"))
         		    j++;
                      }
@@ -305,7 +312,6 @@ public class Import {
         		continue;
 
         	    if (c.skip) {
-        		j++;
         		continue;
         	    }
 
@@ -317,28 +323,14 @@ public class Import {
         	    }
         	    else {
         		// Each table column consumes the next file value through j, not i; skipped columns
-        		// still advance j so the file field they occupy is passed over, and a CASE_MASK
-        		// heading in the file adds one more step for DBMS types 4, 0 and 3.
+        		// do not advance j, and a CASE_MASK heading in the file adds one step for DBMS
+        		// types 4, 0 and 3 so that its field is passed over.
         		strValue = String.valueOf(rowValues.get(j));
         		// A value written as "-1.0" is turned into "-1" so integer parsing in setType does
         		// not fail on it.
         		if (strValue.equalsIgnoreCase("-1.0"))
         		    strValue = new String("-1");
 
-        		iIndex   = 0;
-        		iOldIndex = 0;
-        		iIndex = strValue.indexOf("'");
-        		// The search starts at index 0 but only loops while the match is past position 0,
-        		// so a quote in the first character is never doubled. Each doubled quote shifts
-        		// later text by one, hence the restart at iOldIndex + 2: "a'b" becomes "a''b" and
-        		// the next search begins after both quotes.
-        		while (iIndex > 0) {
-        		    iOldIndex = iIndex;
-        		    newValue = strValue.substring(0, iIndex);
-        		    newValue = newValue + "'" + strValue.substring(iIndex);
-        		    strValue = newValue;
-                	    iIndex = strValue.indexOf("'", iOldIndex + 2);
-                	}
         	    }
 
         	    j++;
@@ -361,17 +353,22 @@ public class Import {
                     	    ieMain.getConnection().commit();
                     	    totalRowsImported = totalRowsImported + txnCount;
                     	    txnCount = 0;
+                    	    resumeLine = lineNo;
                     	} catch(SQLException sqle2) {
-                    		// On a failed commit the open batch is rolled back, the batch size is
-                    		// halved down to a floor of 1, and retry makes execute run doImport
-                    		// again for the same table. Example: 4000 becomes 2000, then 1000.
+                    		// On a failed commit the open batch is rolled back and the batch size is
+                    		// halved down to a floor of 1; unless it was already 1, retry makes execute
+                    		// run doImport again for the same table from the row after the last commit.
+                    		// Example: 4000 becomes 2000, then 1000.
                     		ieMain.getConnection().rollback();
+                    		retry = numTxnPerCommit > 1;
                     		numTxnPerCommit = numTxnPerCommit / 2;
                             if (numTxnPerCommit <= 1) {
                                 numTxnPerCommit = 1;
                             }
                             System.out.println(" Reduce numTxnPerCommit = " + numTxnPerCommit + "\n");
-                            retry = true;
+                            // With no retry to come, the rest of the file is still imported.
+                            if (retry)
+                                break;
                     	}
                     }
                 } catch (Exception dbe) {
@@ -422,7 +419,7 @@ public class Import {
         } finally {
         	        	
             // Rows still pending after the loop, or after an error, are committed here; a failing
-            // commit here also halves the batch and requests a retry.
+            // commit here also halves the batch and requests a retry unless it was already 1.
             try {
         	ieMain.getConnection().commit();
 	        totalRowsImported = totalRowsImported + txnCount;
@@ -432,12 +429,12 @@ public class Import {
     		    ieMain.getConnection().rollback();
     		} catch(SQLException sqle3) {
         			}
+		    retry = numTxnPerCommit > 1;
 		    numTxnPerCommit = numTxnPerCommit / 2;
                     if (numTxnPerCommit <= 1) {
                         numTxnPerCommit = 1;
                     }
                     System.out.println(" Reduce numTxnPerCommit = " + numTxnPerCommit + "\n");
-            	    retry = true;
     	    }
             Timestamp ts = new Timestamp(System.currentTimeMillis());
             System.out.println("Total imported = " + totalRowsImported);
@@ -827,7 +824,7 @@ public class Import {
        	        xstmt.setLong(col, Long.parseLong(value));
        	}
        	else if (ci.coltype.equalsIgnoreCase("decimal")) {
-       	        xstmt.setLong(col, Long.parseLong(value));
+       	        xstmt.setBigDecimal(col, new BigDecimal(value));
        	}
        	else if (ci.coltype.equalsIgnoreCase("bigint")) {
        	        xstmt.setLong(col, Long.parseLong(value));
@@ -892,8 +889,8 @@ public class Import {
         int startFieldPos = 0;
         int stopPos = 0;
 
-        //last position at which an enclosure or delimiter can start
-        stopPos = firstLine.length() - optInfo.getQuote().length() - optInfo.getDelim().length();
+        //last position at which a delimiter can start
+        stopPos = firstLine.length() - optInfo.getDelim().length();
 
 	if (stopPos < 0)
 	    return null;
@@ -901,7 +898,7 @@ public class Import {
         for (int i = 0; i <= stopPos ; i++)
         {
 	   // Check to see if we found an enclosure
-	   if ((optInfo.getQuote().length() > 0) && firstLine.substring(i, i + optInfo.getQuote().length()).equals(optInfo.getQuote()))
+	   if ((optInfo.getQuote().length() > 0) && firstLine.startsWith(optInfo.getQuote(), i))
 	   {
 	       // Each quote found toggles the enclosed state, so delimiters between a pair of quotes
 	       // stay part of the field.
