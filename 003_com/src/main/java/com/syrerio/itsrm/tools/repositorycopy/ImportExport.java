@@ -1039,6 +1039,9 @@ public class ImportExport extends JFrame implements ActionListener,
 					process.getInputStream()));
 			err = new BufferedReader(new InputStreamReader(process
 					.getErrorStream()));
+			ImportExport.StrmCopier errcp = new ImportExport.StrmCopier(
+					process.getErrorStream(), System.out);
+			errcp.start();
 			try {
 				String strIn = "";
 
@@ -1050,13 +1053,8 @@ public class ImportExport extends JFrame implements ActionListener,
 				error = -1;
 			}
 			try {
-				String strIn = "";
-
-				while ((strIn = err.readLine()) != null) {
-					System.out.println(strIn);
-				}
-
-			} catch (IOException ioe) {
+				errcp.join();
+			} catch (InterruptedException ie) {
 				error = -1;
 			}
 
