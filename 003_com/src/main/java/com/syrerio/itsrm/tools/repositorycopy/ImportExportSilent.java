@@ -1024,8 +1024,7 @@ public class ImportExportSilent implements AbstractImportExport{
 
 	           try { 
 	                String line = "";
-	                // A read error leaves line unchanged, so the loop tries again on the same
-	                // stream.
+	                // A read error sets line to null, so the loop ends.
 	                while (line != null) {
 	                	try {
 	                		line = isr.readLine();
@@ -1033,6 +1032,7 @@ public class ImportExportSilent implements AbstractImportExport{
 	                		osr.append("\nCould not read from stream!!\n\n");
 	                		System.err.println("Could not read from stream!!");
 	                		e.printStackTrace(System.err);
+	                		line = null;
 	                	}
 	                	if (line != null) {
 	                		// write output to the target stream
