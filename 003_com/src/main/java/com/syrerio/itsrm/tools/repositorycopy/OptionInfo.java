@@ -182,14 +182,19 @@ public class OptionInfo implements Serializable {
      */
     public Object clone() {
 
-        // Only the five core fields are copied; the zip settings, useDB2Export and exportType keep
-        // the defaults from the no-argument constructor.
+        // The five core fields, the zip settings and folder, useDB2Export and exportType are copied.
         OptionInfo copy = new OptionInfo();
         copy.dirLoc = this.dirLoc;
+        copy.origDirLoc = this.origDirLoc;
         copy.delim = this.delim;
         copy.quote = this.quote;
         copy.headings = this.headings;
         copy.delete = this.delete;
+        copy.createZipFile = this.createZipFile;
+        copy.zipFileName = this.zipFileName;
+        copy.useDB2Export = this.useDB2Export;
+        copy.delFilesAfterZip = this.delFilesAfterZip;
+        copy.exportType = this.exportType;
 
         return copy;
     }
