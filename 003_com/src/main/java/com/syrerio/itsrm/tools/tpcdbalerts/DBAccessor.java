@@ -93,8 +93,8 @@ public class DBAccessor {
 	    Properties props = null;
 	    
 	    // The data directory comes from the TPCDATADIR system property. If that property is unset,
-	    // the path begins with the text "null".
-	    tpcDataDir = System.getProperty("TPCDATADIR");
+	    // the directory passed in is used.
+	    tpcDataDir = System.getProperty("TPCDATADIR", tpcDir);
 	    
 	    String configFile = tpcDataDir + File.separator + "config" + File.separator + "server.config";
         props = getProperties(configFile);
