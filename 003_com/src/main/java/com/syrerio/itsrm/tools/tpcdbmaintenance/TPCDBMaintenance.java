@@ -161,6 +161,7 @@ public class TPCDBMaintenance {
 			// Check to see if the reorg flag was passed in
 			if (REORG.compareToIgnoreCase(args[0]) != 0) {
 				logger.text(Level.ERROR, CLASSNAME, method, "Invalid Argument!");
+				return;
 			}
 		}
 
