@@ -374,6 +374,18 @@ public class CurtailedWriter extends PrintWriter implements FilenameFilter {
 		return real.checkError();
 	}
 
+	public void write(int c) {
+		real.write(c);
+	}
+
+	public void write(char[] buf, int off, int len) {
+		real.write(buf,off,len);
+	}
+
+	public void write(String s, int off, int len) {
+		real.write(s,off,len);
+	}
+
 	public void print(boolean b) {
 		real.print(b);
 	}
