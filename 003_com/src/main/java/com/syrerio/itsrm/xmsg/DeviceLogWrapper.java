@@ -21,11 +21,11 @@ public class DeviceLogWrapper implements ILogger {
 	private boolean traceLogger=false;
 	/**
 	 * Stays null until setMessageFile succeeds. Messages then resolve to null, and text calls that
-	 * have inserts would fail.
+	 * have inserts trace the text unformatted.
 	 */
 	MessageCatalog messageCatalog=null;
 	/**
-	 * Shared by every instance and used by message without locking.
+	 * Shared by every instance; message locks on it while formatting.
 	 */
 	static SimpleDateFormat tsFormatter = MessageLog.getDateFormat();
 
@@ -221,7 +221,9 @@ public class DeviceLogWrapper implements ILogger {
 			if (msg != null){
 				// prepend a date/time stamp to the message
 				if (tsFormatter!=null) {
-					msg = tsFormatter.format(new Date()) + " " + msg;
+					synchronized (tsFormatter) {
+						msg = tsFormatter.format(new Date()) + " " + msg;
+					}
 				}
 				// write it to the message log
 				MessageLog.logText(msg);
@@ -252,9 +254,9 @@ public class DeviceLogWrapper implements ILogger {
 			// build the class String
 			String className = getClassString(loggingClass);
 
-			// Text with inserts is formatted through the catalog. Text without inserts is traced
-			// exactly as given.
-			if (inserts != null)
+			// Text with inserts is formatted through the catalog once one is set. Otherwise text
+			// is traced exactly as given.
+			if (inserts != null && messageCatalog != null)
 				text = messageCatalog.formatMessage(text,inserts);
 
 			TraceLogger.traceMessage(2,className,loggingMethod,text);
