@@ -849,6 +849,8 @@ public class DiskGuiResources extends ListResourceBundle {
 			{ DISK_VDISK_CREATE_IOGROUP_SYSTEM_LABEL, "Let system choose"},
 			{ DISK_VDISK_ROUNDROBIN_LABEL, "Round-robin sequential assignment to managed disks"},			
 			{ DISK_VDISK_HOST_PORT_LABEL, "Assign the virtual disks to host ports"},
+			{ DISK_VDISK_SUBSYSTEM_PORT_LABEL, "Restrict access to subsystem ports"},
+			{ DISK_VDISK_SUBSYSTEM_PORT_DESC_LABEL, "You can restrict the host access to specific subsystem ports."},
 			{ DISK_VDISK_REVIEW_SETTINGS_LABEL, "Summary: "},
 			{ DISK_VDISK_REVIEW_SETTINGS_DESC_LABEL, 
 				"Verify that the virtual-disk-creation parameters are correct. Click \"Back\" to change the parameters, or click \"Finish\" to create the virtual disks."},
@@ -934,6 +936,7 @@ public class DiskGuiResources extends ListResourceBundle {
 				"Verify that the volume-creation parameters are correct. Click \"Back\" to change " +
 				"the parameters, or click \"Finish\" to create the volumes."},
 			{ DISK_VOLUME_CREATE_VOLUME_LABEL , "Volumes to be created"},
+			{ DISK_VOLUME_SIZE_REVIEW_LABEL , "Volume size"},
 			{ DISK_ZONE_ACTIONS_LABEL , "Zone actions"},
 			{ DISK_SUBSYSTEM_PORTS_LABEL , "Subsystem ports"},			
 			{ DISK_VOLUME_ZONE_ACTION_DONTDO_WARNING_LABEL , "No zone action will be performed for the following fabric: {0}"},
