@@ -64,6 +64,7 @@ public class IntlMessageFormat extends Format {
   public void applyPattern(String newPattern) {
     Vector tokens = new Vector();
     boolean part = false;
+    boolean quoted = false;
     char tokenBegin = '{';
     char tokenEnd = '}';
     StringBuffer sb = null;
@@ -83,7 +84,10 @@ public class IntlMessageFormat extends Format {
     for (int i = 0; i < newPattern.length(); i++) {
       char ch = newPattern.charAt(i);
       if (!part) {
-        if (ch == tokenBegin) {
+        if (ch == SINGLE_QUOTE) {
+          quoted = !quoted;
+        }
+        else if (!quoted && ch == tokenBegin) {
           sb = new StringBuffer();
           part = true;
         }
