@@ -43,7 +43,7 @@ public class MessageRegistry {
 			provider.nextProvider = null;
 			if (tail == null)
 				head = provider;
-			else
+			else if (tail != provider)
 				tail.nextProvider = provider;
 			tail = provider;
 		}
