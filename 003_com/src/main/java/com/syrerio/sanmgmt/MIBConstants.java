@@ -732,11 +732,11 @@ public interface MIBConstants {
 
 	/**
 	 * The order of this array sets the order of the physical relationship variable bindings. Its
-	 * fourth entry is BTAPEEntityType, not BTAPREntityType, so reordering or swapping entries
+	 * fourth entry is BTAPREntityType, so reordering or swapping entries
 	 * changes the trap contents.
 	 */
 	public final static int physicalRelationshipVarBindOIDs[][] = { BTAdeviceClass, BTAWWN, BTAPRUniqueId,
-			BTAPEEntityType, BTAPRToObjectUniqueId, BTAPRToObjectLabel, BTAPRToObjectType, BTAPRFromObjectUniqueId,
+			BTAPREntityType, BTAPRToObjectUniqueId, BTAPRToObjectLabel, BTAPRToObjectType, BTAPRFromObjectUniqueId,
 			BTAPRFromObjectLabel, BTAPRFromObjectType, BTAPRState, BTAPREventType };
 
 	/**
