@@ -677,9 +677,9 @@ public class ConfigService implements IConfigService, ICallback {
 	        try {
 	             String encryptedPw = SRMCrypto.encrypt(pw);
 	             setProperty("tivoli.sanmgmt.jdbc.dbPassword","database",encryptedPw);
-	             // The in-memory pool parameters get the encrypted value here. processDBParms, by
-	             // contrast, stores the decrypted one.
-	             dbPoolParms.setPassword(encryptedPw); // save in memory
+	             // The in-memory pool parameters get the plain value here, as processDBParms
+	             // stores the decrypted one.
+	             dbPoolParms.setPassword(pw); // save in memory
 	     		 output=rb.getString("setOk");          
 	                          
 	        } catch (Exception e) {
@@ -1029,10 +1029,10 @@ public class ConfigService implements IConfigService, ICallback {
 	    	}
 	    	else
 	    	{
-	     	   // Otherwise the application URL keeps the text up to and including the last ':' and
-	     	   // appends the text after the last '/'. Both separators must be present, or the
-	     	   // substring bounds come from -1.
-	     	   int lastIndex = tempUrl.lastIndexOf(":");
+	     	   // Otherwise the application URL keeps the text up to and including the last ':'
+	     	   // before any '//' and appends the text after the last '/'. Both separators must be
+	     	   // present, or the substring bounds come from -1.
+	     	   int lastIndex = tempUrl.lastIndexOf(":", tempUrl.indexOf("//") < 0 ? tempUrl.length() : tempUrl.indexOf("//"));
 	     	   int lastIndex1 = tempUrl.lastIndexOf("/");
 	     	   String appUrl = tempUrl.substring(0, lastIndex + 1) + tempUrl.substring(lastIndex1+1);
 	     	   dbPoolParms.setAppUrl(appUrl);
