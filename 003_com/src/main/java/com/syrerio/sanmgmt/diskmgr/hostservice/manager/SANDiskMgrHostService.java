@@ -118,8 +118,8 @@ public final class SANDiskMgrHostService implements ISANDiskMgrHostService, ISer
     if(trace.isLogging())
       trace.entry(this,"startup");
 
-    // Any exception during startup is only traced. The run status is still set below and true is
-    // still returned, so a failed startup looks like a finished one to the caller.
+    // Any exception during startup is traced and false is returned, so the caller sees that the
+    // startup did not finish.
     try {
       status.setRunStatus(9);
 
@@ -182,6 +182,7 @@ public final class SANDiskMgrHostService implements ISANDiskMgrHostService, ISer
       if (trace.isLogging()) {
         trace.exception(this, methodName, e);
       }
+      return false;
     }
     status.setRunStatus(8);
 
