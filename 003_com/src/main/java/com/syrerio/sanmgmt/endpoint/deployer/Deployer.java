@@ -194,13 +194,13 @@ public class Deployer implements IDeployer, CLIProvider
         }
         else if(logType == 2)
         {
-            File file = bc.getDataFile(endpointBaseDir
+            File file = new File(endpointBaseDir
                         + "/subagents/TPC/Fabric/log/install/RemoteDeploy.out");
             getLog(socket, file);
         }
         else if(logType == 3)
         {
-            File file = bc.getDataFile(endpointBaseDir
+            File file = new File(endpointBaseDir
                         + "/subagents/TPC/Fabric/log/install/RemoteDeploy.err");
             getLog(socket, file);
         }                
