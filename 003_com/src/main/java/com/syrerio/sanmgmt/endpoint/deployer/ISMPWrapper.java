@@ -56,7 +56,7 @@ import org.osgi.framework.BundleContext;
 
             if (System.getProperty("os.name").toLowerCase().startsWith("win")) {
                 //default install location on windows
-                this.tpcBaseDir = "C:\\Programs Files\\IBM\\TPC";
+                this.tpcBaseDir = "C:\\Program Files\\IBM\\TPC";
             } else {
                 this.tpcBaseDir = "/opt/IBM/TPC";
             }
@@ -171,6 +171,8 @@ import org.osgi.framework.BundleContext;
             throw new RemoteException("Child process was interupted");
         }
 
+        // The options file holds the host password, so it is removed once the installer has ended.
+        optionsFile.delete();
         //the status is taken from the success flag file, not the exit code.
         status = getInstallStatus(this.runtimeDir);
         return status;
@@ -296,11 +298,17 @@ public ByteArrayInputStream unescapedByteStream(FileInputStream fileIn)
         {
             int b, i = 0;
             // The buffer is sized from available() plus 1024 spare bytes. Each doubled backslash
-            // uses one spare byte, and bytes past the copied data stay zero.
+            // uses one spare byte, and only the copied data is passed on.
             int size = fileIn.available() + 1024;
             byte buf[] = new byte[size];
             for(b = fileIn.read(); b != -1; b = fileIn.read())
             {
+                if(i + 1 >= buf.length)
+                {
+                    byte bigger[] = new byte[buf.length * 2];
+                    System.arraycopy(buf, 0, bigger, 0, i);
+                    buf = bigger;
+                }
                 buf[i] = (byte)b;
                 if(b == 92)
                 {
@@ -310,7 +318,7 @@ public ByteArrayInputStream unescapedByteStream(FileInputStream fileIn)
                 i++;
             }
 
-            stream = new ByteArrayInputStream(buf);
+            stream = new ByteArrayInputStream(buf, 0, i);
             return stream;
         }
         catch(IOException e)
