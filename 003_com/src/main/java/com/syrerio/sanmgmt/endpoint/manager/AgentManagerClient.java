@@ -570,7 +570,7 @@ public class AgentManagerClient {
 		{
 			agentMgrData.setID( amProperties.getProperty(getPropertyName(amProperties, "AgentManager.ID")));
 			agentMgrData.setHostname( amProperties.getProperty(getPropertyName(amProperties, "Registration.Server.Host")));
-			agentMgrData.setRegURI("Registration.URI");
+			agentMgrData.setRegURI( amProperties.getProperty(getPropertyName(amProperties, "Registration.URI")));
 			String portString = amProperties.getProperty(getPropertyName(amProperties, "Registration.Port"));
 			// A missing or non-numeric port throws NumberFormatException. ID and hostname set
 			// above are kept; the port keeps its previous value.
