@@ -1718,6 +1718,8 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 				traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className,
 						methodName, e);
 			}
+			if (e instanceof SQLException)
+				throw (SQLException) e;
 
 		}
 	}
@@ -1817,6 +1819,8 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 				traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className,
 						methodName, e);
 			}
+			if (e instanceof SQLException)
+				throw (SQLException) e;
 
 		}
 	}
