@@ -120,7 +120,8 @@ public class SnmpTrapProcessor implements Runnable
 	                            // Every wake-up, whether a notify, an interrupt or a spurious
 	                            // return, comes back to the empty check; an interrupt on its own
 	                            // does not stop the worker.
-	                            wait();
+	                            if (eventQueue.isEmpty() && workerThread != null)
+	                            	wait();
 	                        }
 	                        catch (InterruptedException e) {
 	                        }       
@@ -166,6 +167,8 @@ public class SnmpTrapProcessor implements Runnable
 					}
 	            }
 	        }
+	        if (workerThread == null)
+	        	session.close();
 		}
         catch(Exception pe){
         	String messageInfo = "Failed to start SnmpTrapProcessor.";
