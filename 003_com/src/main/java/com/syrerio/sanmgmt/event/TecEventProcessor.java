@@ -137,7 +137,9 @@ public class TecEventProcessor implements Runnable
                             try {
                         // An interrupt or spurious wake-up just loops back to the empty check;
                         // only a cleared workerThread ends the worker.
-                        wait();
+                        if (eventQueue.isEmpty() && workerThread != null) {
+                            wait();
+                        }
                     }
                     catch (InterruptedException e) {
                     }       
