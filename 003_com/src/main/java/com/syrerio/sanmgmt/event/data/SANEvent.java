@@ -1081,7 +1081,7 @@ public class SANEvent extends TESTopicImpl implements Serializable, Cloneable {
         {
             // The ID is used only to name the attribute in the trace text and does not affect the
             // returned value.
-            if (this.traceLogger.isLogging())
+            if (this.traceLogger != null && this.traceLogger.isLogging())
             {
                 this.traceLogger.text(IRecordType.TYPE_ERR, className, 
                                 methodName, "Null value found for TEC " +
