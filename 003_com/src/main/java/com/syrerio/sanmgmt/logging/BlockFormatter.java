@@ -171,9 +171,9 @@ public class BlockFormatter {
         // we ain't finished with this one yet
         else
         {      
-        // Example: currBegin 20 and width 10 give 30; the break must come before index 30 so at
+        // Example: currBegin 20 and width 10 give 31; the break must come at or before index 30 so at
         // most 10 characters are written.
-        int findBreakBefore = column.getCurrBegin() + column.getWidth();       
+        int findBreakBefore = column.getCurrBegin() + column.getWidth() + 1;       
         int breakPoint;
 
         // word boundary case - breaks are more natural at word boundaries.
