@@ -83,7 +83,7 @@ public class CCLogProperties {
 
 	/**
 	 * Takes the last segment as the key and tries it under shorter parents. Example: "a.b.c.k"
-	 * looks up "a.b.k", then "a.k". The full name is never tried, and a name with no dot throws.
+	 * looks up "a.b.c.k", then "a.b.k", then "a.k". A name with no dot throws.
 	 */
 	public String getProperty(String property)
 	{
@@ -93,10 +93,10 @@ public class CCLogProperties {
 		String target = property.substring(0,dotLocation);
 		dotLocation = target.lastIndexOf(".");
 		// The non-short-circuit & is harmless here, since both sides are plain booleans.
-		while (value == null & dotLocation != -1) {
+		while (value == null & target != null) {
 			value = ccProperties.getProperty(target + "." + key);
-			target = target.substring(0,dotLocation);
-			dotLocation = target.lastIndexOf(".");
+			target = (dotLocation == -1) ? null : target.substring(0,dotLocation);
+			dotLocation = (target == null) ? -1 : target.lastIndexOf(".");
 		}
 		return value;
 	}
@@ -117,7 +117,7 @@ public class CCLogProperties {
 				sb = new StringBuffer();
 				sb.append(key);
 				sb.append("=");
-				sb.append(p.getProperty(key));
+				sb.append(String.valueOf(p.getProperty(key)).replace("\\", "\\\\"));
 				out.println(sb.toString());
 			}
 		}
@@ -208,7 +208,7 @@ public class CCLogProperties {
 			sb = new StringBuffer();
 			sb.append(orderedProperties[i]);
 			sb.append("=");
-			sb.append(ccProperties.getProperty(orderedProperties[i]));
+			sb.append(String.valueOf(ccProperties.getProperty(orderedProperties[i])).replace("\\", "\\\\"));
 			out.println(sb.toString());
 		}
 		
