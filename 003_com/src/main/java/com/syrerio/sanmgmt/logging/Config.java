@@ -947,7 +947,7 @@ public class Config {
 
         // copy the .bak data store file over the .properties
         inputFile = new File(baseDir + File.separator + "conf" + File.separator + "DataStore.bak");
-        outputFile = new File(baseDir + File.separator + "DataStore.properties");
+        outputFile = new File(baseDir + File.separator + "conf" + File.separator + "DataStore.properties");
         try {
             FileReader in = new FileReader(inputFile);
             FileWriter out = new FileWriter(outputFile);
