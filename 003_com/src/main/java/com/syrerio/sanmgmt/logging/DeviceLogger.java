@@ -10,6 +10,7 @@ import com.ibm.log.PDLogger;
 import com.ibm.log.mgr.DataStore;
 import com.ibm.log.mgr.DataStoreConfig;
 
+import java.io.File;
 import java.util.Hashtable;
 import java.util.Properties;
 
@@ -33,9 +34,8 @@ public class DeviceLogger implements ILogger {
 	private static final String FILE_EXTENSION = "TraceLogFileExtension";
 
 	/**
-	 * Static, so it is shared by every DeviceLogger in the JVM and keyed by output file name
-	 * alone. Two loggers writing to the same file name in different directories get the one
-	 * handler that was created first.
+	 * Static, so it is shared by every DeviceLogger in the JVM and keyed by output directory
+	 * and file name. Two loggers writing to the same file in the same directory share one handler.
 	 */
 	private static final Hashtable<String, FileHandler> traceFileHandlers=new Hashtable<String, FileHandler>();
 
@@ -387,12 +387,11 @@ public class DeviceLogger implements ILogger {
 
 	public void addLogEventListener(LogEventListener logEventListner) {
 		// Only this call registers the listener with the wrapped logger. The memory logger gets no
-		// new listener, just its existing file handlers redirected.
+		// new listener; its memory handler gets a trace twin for a new file handler.
 		pdLogger.addLogEventListener(logEventListner);
 
 		FileHandler fh = null;
-		// A listener that is not a FileHandler leaves these empty. Every memory trace file handler
-		// is then renamed to "." plus the extension, with an empty directory.
+		// A listener that is not a FileHandler leaves these empty and adds no memory trace twin.
 		String filename = "";
 		String dir = "";
 		if (logEventListner instanceof FileHandler) {
@@ -402,15 +401,12 @@ public class DeviceLogger implements ILogger {
 		}
 		String fileExt = getMemoryHandlerFileExtension();
 		LogEventListener[] listeners = memLogger.getLogEventListeners();
-		// Every FileHandler under the memory handler is renamed, not only the one matching this
-		// listener. With several file handlers, all of them end up pointing at the same file.
+		// A FileHandler listener gets its own memory trace twin under the memory handler, as in
+		// the constructor, unless memory tracing is off (job loggers), so the shared cache does
+		// not grow by one twin per job. The existing twins, shared or not, are left as they are.
 		for (int i = 0; i < listeners.length; i++) {
-			if (listeners[i] instanceof LevelMemoryHandler) {
-				LogEventListener[] handlerslistener = ((LevelMemoryHandler) listeners[i]).getLogEventListeners();
-				for (int j = 0; j < handlerslistener.length; j++) {
-					if (handlerslistener[j] instanceof FileHandler)
-						((FileHandler) handlerslistener[j]).setFileNameAndDir(filename.concat(".").concat(fileExt), dir);
-				}
+			if (fh != null && memLogger.isLogging() && listeners[i] instanceof LevelMemoryHandler) {
+				addFileHandler((LevelMemoryHandler) listeners[i], fh);
 			}
 		}
 
@@ -500,7 +496,7 @@ public void removeLogEventListener(LogEventListener logEventListener) {
 		return (String) dsConfig.get(FILE_EXTENSION);
 	}
 
-	//Reuse the memory file handler cached for the same output file name, so that several file
+	//Reuse the memory file handler cached for the same output file and directory, so that several file
 	//handlers writing to the same file share one memory trace file handler instead of each
 	//adding its own copy
 	private synchronized void addFileHandler(final LevelMemoryHandler lmh, final FileHandler fh){
@@ -511,7 +507,8 @@ public void removeLogEventListener(LogEventListener logEventListener) {
 		// A handler with no directory, file name or config gets no memory trace twin and is
 		// skipped silently.
 		if(outputDirectory!=null && outputFileName!=null && config!=null){
-			FileHandler cachedFH = traceFileHandlers.get(outputFileName);
+			String cacheKey = new File(outputDirectory, outputFileName).getPath();
+			FileHandler cachedFH = traceFileHandlers.get(cacheKey);
 			if(cachedFH==null){
 				FileHandler copyFH=new FileHandler();
 				copyFH.setConfig(config);
@@ -528,7 +525,7 @@ public void removeLogEventListener(LogEventListener logEventListener) {
 				copyFH.setLogging(true);
 
 				lmh.addLogEventListener(copyFH);
-				traceFileHandlers.put(outputFileName, copyFH);
+				traceFileHandlers.put(cacheKey, copyFH);
 
 			} else{
 				lmh.addLogEventListener(cachedFH);
