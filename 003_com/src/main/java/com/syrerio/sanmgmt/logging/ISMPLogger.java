@@ -440,9 +440,9 @@ public class ISMPLogger implements ILogger {
 	 */
 	public void text(Level traceLevel, Object loggingClass,
 			String loggingMethod, String message, Object obj) {
-		// Unlike the message methods, these formatting text methods do not check for a catalogue.
-		// With debug on and no setMessageFile call, formatMessage throws NullPointerException.
-		if(debug) {
+		// Like the message methods, these formatting text methods check for a catalogue.
+		// With no setMessageFile call, they print nothing.
+		if(debug && this.messageCatalog != null) {
 			long currentTime = System.currentTimeMillis();
 			Date timeDB = new Date();
 			StringBuffer s = new StringBuffer();;
@@ -467,7 +467,7 @@ public class ISMPLogger implements ILogger {
 	 */
 	public void text(Level traceLevel, Object loggingClass,
 			String loggingMethod, String message, Object[] obj) {
-		if(debug) {
+		if(debug && this.messageCatalog != null) {
 			long currentTime = System.currentTimeMillis();
 			Date timeDB = new Date();
 			StringBuffer s = new StringBuffer();;
@@ -489,7 +489,7 @@ public class ISMPLogger implements ILogger {
 	 */
 	public void text(Level traceLevel, Object loggingClass,
 			String loggingMethod, String message, Object obj1, Object obj2) {
-		if(debug) {
+		if(debug && this.messageCatalog != null) {
 			long currentTime = System.currentTimeMillis();
 			Date timeDB = new Date();
 			StringBuffer s = new StringBuffer();;
