@@ -92,8 +92,8 @@ public abstract class LogFileHandler extends LogFileReader {
 		            className,
 		            methodName,
 		            e);
-	        // Other failures return the response without setting status here, so the response
-	        // keeps whatever status a new ReadLogResponse has.
+	        // Other failures set status 1, as in the search form.
+	        rlr.status = 1;
 	        return rlr;
 		}
         
@@ -192,7 +192,7 @@ public abstract class LogFileHandler extends LogFileReader {
 		            className,
 		            methodName,
 		            e);
-	        // Unlike the plain read, other failures here set status 1.
+	        // As in the plain read, other failures here set status 1.
 	        rlr.status = 1;
 	        return rlr;
 		}
