@@ -301,7 +301,8 @@ class LogFileReader {
 
         offset = searchForward(fileArray, 0, search);
 
-        long lastLine = linesDesired + offset;
+        long lastLine = (offset == NOT_FOUND) ? offset
+                                              : Math.min(linesDesired + offset, size);
 
         // returns starting point from beginning
         for(long i=offset, j=0; i < lastLine; i++, j++) {
@@ -318,7 +319,7 @@ class LogFileReader {
         long firstLine = 0;
 
         // returns the line where the text was found
-        offset = searchBackwards(fileArray, size-(int)offset, search);
+        offset = searchBackwards(fileArray, (int)offset-1, search);
 
         // if more lines are wanted than lie before the found line
         // start at first line
@@ -341,7 +342,8 @@ class LogFileReader {
         // returns starting point from beginning
         offset = searchForward(fileArray, (int)offset, search);
 
-        long lastLine = linesDesired + offset;
+        long lastLine = (offset == NOT_FOUND) ? offset
+                                              : Math.min(linesDesired + offset, size);
 
         // returns starting point from beginning
         for(long i=offset, j=0; i < lastLine; i++, j++) {
@@ -609,7 +611,7 @@ class LogFileReader {
             dataArray.add(str + NEW_LINE);
             desiredLines--;
             // add count for the body of the log message
-            filePosition += (str.length()+NEW_LINE.length());
+            filePosition += (index+str.length()+NEW_LINE.length());
             break;
           }
           // add count for the body of the log message
@@ -1002,8 +1004,9 @@ class LogFileReader {
           dataArray.add(str);
       }
       
-      // if we read to the end of the file the last str read in will be null
-      if( (str == null) || (str.matches("")) ) {
+      // if the lines kept reach back to the start of the file there is
+      // nothing earlier left to read
+      if( dataArray.size() <= linesDesired ) {
           eof = true; // read to end of file
       }
       
@@ -1027,6 +1030,10 @@ class LogFileReader {
       // set file position to that of the offset of the file pointer
       // at the beginning of the selected message text
       filePosition = size;
+      // a pass that gets no earlier line (one line or none wanted) cannot go further back
+      if( (position.offset != DEFAULT_POS) && (size >= position.offset) ) {
+          eof = true;
+      }
       // where thought we were going to read from
       initialFilePosition = size;
       // we found text
