@@ -2,6 +2,7 @@ package com.syrerio.itsrm.install;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -91,6 +93,19 @@ class SilentDatabaseInstallTest {
             assertNotNull(rs.getTimestamp(1), "analyzed");
             s.executeUpdate("drop schema test_repoinstall cascade");
         }
+    }
+
+    @Test
+    void keptAlterFileWithoutMinimumBuildTakesTheCurrentBuild() throws Exception {
+        Path current = Files.createTempDirectory("avcurrent");
+        Path kept = Files.createTempDirectory("avkept");
+        Files.writeString(current.resolve("AlterVersion15020401.sql"), "minimumBuild = 20141202-0550\nsqlcount 0\n");
+        Files.writeString(kept.resolve("AlterVersion15020401.sql"), "sqlcount 0\n");
+        SilentDatabaseInstall.MinimumBuildMarker marker = new SilentDatabaseInstall().new MinimumBuildMarker(
+            kept.toString(), current.toString(), new String[] { "AlterVersion15020401.sql" });
+        String[] keptFiles = { kept.resolve("AlterVersion15020401.sql").toString() };
+        assertEquals("20260101-0000", assertTimeoutPreemptively(Duration.ofSeconds(30),
+            () -> marker.determineMinimumBuildTag("20260101-0000", keptFiles)));
     }
 
     /** In the JVM of udbUtilRunstatsAndDatabases: runstats on the test's table, then the databases, one a line. */
