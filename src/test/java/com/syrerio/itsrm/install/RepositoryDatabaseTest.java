@@ -36,6 +36,7 @@ import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBTable;
 import com.syrerio.itsrm.TStorm.common.Settings;
 import com.syrerio.itsrm.TStorm.repository.TStormSettings;
+import com.syrerio.itsrm.repository.TAlertLog;
 
 /**
  * The repository on the PostgreSQL that .ci/run starts, reached with the code's jdbc:db2: URLs:
@@ -192,6 +193,36 @@ class RepositoryDatabaseTest {
                 List.of((int) read.seSSDailyHist, (int) read.seKeepRemovedDb, (int) read.seTbMonthlyHist,
                     (int) read.seDiskDesiredAWRE, read.seEmailAddrRules, read.seNoWkstaDiscovery));
             con.rollback();
+        }
+    }
+
+    /** Merging duplicate switch and performance alerts deletes only the duplicates, not other rows of that message. */
+    @Test
+    void accumulatedAlertsKeepOtherRowsOfTheMessage() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            // id, computer, condition: 1 and 2 are one group, 3 another computer, 4 another condition
+            int[][] rows = { { 1, 1, 78 }, { 2, 1, 78 }, { 3, 2, 78 }, { 4, 1, 1 } };
+            try (PreparedStatement ps = con.prepareStatement("insert into t_alert_log (alert_log_id, alert_id, computer_id, "
+                    + "resource_id, resource_type, alert_condition, violator_id, violator_type, msg, alert_count, last_alert_time) "
+                    + "values (?, 10, ?, 5, 1, ?, 5, 1, 'port threshold', 1, current timestamp)")) {
+                for (int[] row : rows) {
+                    ps.setInt(1, row[0]);
+                    ps.setInt(2, row[1]);
+                    ps.setInt(3, row[2]);
+                    ps.executeUpdate();
+                }
+            }
+            con.commit();
+            new TAlertLog(con).accumulateSwitchPerfAlerts();
+            Map<Integer, Integer> left = new TreeMap<>();
+            ResultSet rs = con.createStatement().executeQuery("select alert_log_id, alert_count from t_alert_log");
+            while (rs.next()) {
+                left.put(rs.getInt(1), rs.getInt(2));
+            }
+            assertEquals(Map.of(1, 2, 3, 1, 4, 1), left);
+            con.createStatement().executeUpdate("delete from t_alert_log");
+            con.commit();
         }
     }
 
