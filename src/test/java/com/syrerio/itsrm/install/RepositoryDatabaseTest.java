@@ -36,7 +36,9 @@ import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBTable;
 import com.syrerio.itsrm.TStorm.common.Settings;
 import com.syrerio.itsrm.TStorm.repository.TStormSettings;
+import com.syrerio.itsrm.repository.TAlertDefinition;
 import com.syrerio.itsrm.repository.TAlertLog;
+import com.syrerio.itsrm.server.guireq.AlertDefinition;
 
 /**
  * The repository on the PostgreSQL that .ci/run starts, reached with the code's jdbc:db2: URLs:
@@ -192,6 +194,23 @@ class RepositoryDatabaseTest {
             assertEquals(List.of(11, 12, 13, (int) saved.seDiskDesiredAWRE, saved.seEmailAddrRules, true),
                 List.of((int) read.seSSDailyHist, (int) read.seKeepRemovedDb, (int) read.seTbMonthlyHist,
                     (int) read.seDiskDesiredAWRE, read.seEmailAddrRules, read.seNoWkstaDiscovery));
+            con.rollback();
+        }
+    }
+
+    /** The Data server's lookup of a resource's alerts, with a group and no cluster group, finds the resource's alert. */
+    @Test
+    void alertsOfAResourceAndGroup() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            con.createStatement().executeUpdate("insert into t_alert_definition (alert_id, creator, name, enabled, exported, "
+                + "product_id, alert_type, condition, threshold_type, email, os_log, snmp_trap, tec_event, script_computer_id, dbms_type) "
+                + "values (20, 'admin', 'disk full', '1', '0', 1, 1, 5, '0', '0', '0', '0', '0', 0, '0')");
+            con.createStatement().executeUpdate("insert into t_res_attribute (attribute_id, attribute_type, resource_type, "
+                + "resource_id, exclude) values (20, 1, 1, 5, '0')");
+            AlertDefinition[] alerts = new TAlertDefinition(con).getByResource((short) 1, 5, (short) 3, 7, (short) 1);
+            assertEquals(1, alerts.length);
+            assertEquals(20, alerts[0].aldAlertID);
             con.rollback();
         }
     }
