@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
@@ -48,7 +49,8 @@ import com.syrerio.itsrm.tools.ShowLocks;
  * The Data server's request service, with the clients' own code against it. The test begins behind
  * the licence gate (PLAN.md): its own repository is licensed as a licensed installation leaves it,
  * and the server starts from Server.main's own start and serve through BehindTheGate, which leaves
- * LicenseManager as a licensed run of getKeys does. Then TSRMCLI signs on with a user of this
+ * LicenseManager as a licensed run of getKeys does; its start moves the alert recipients stored
+ * without a domain to the default domain. Then TSRMCLI signs on with a user of this
  * machine and runs a command, ShowLocks lists the locks, an agent registers (its Reporter's
  * AgentRegReq), is stored and listed by TSRMCLI, the GUI signs on through GuiClient, and
  * UnixStopServer stops the server.
@@ -87,6 +89,15 @@ class DataServerRequestsTest {
         assumeTrue(new UnixSystem().getUid() == 0, "the Data server runs as root");
         TestRepository.install(DATABASE, work);
         TestRepository.license(DATABASE, 1);
+        // an alert's recipients as entered before a default domain was set: the last has no newline
+        try (Connection con = TestRepository.connect(DATABASE);
+                PreparedStatement domain = con.prepareStatement("update tpc.t_config_settings set smtp_dflt_domain = ?");
+                PreparedStatement alert = con.prepareStatement("insert into tpc.t_alert_email (alert_id, recipients) values (1, ?)")) {
+            domain.setString(1, "example.com");
+            domain.executeUpdate();
+            alert.setString(1, "ops\nlead@example.org\nadmin");
+            alert.executeUpdate();
+        }
         command("", "useradd", "-M", "-N", "-g", "users", "-G", "adm", USER);
         assertEquals(0, command(USER + ":" + PASSWORD + "\n", "chpasswd"));
         port = TestDataServer.freePort();
@@ -119,6 +130,16 @@ class DataServerRequestsTest {
         args[7] = "wrong";
         String printed = TestDataServer.client(home, TSRMCLI.class, args);
         assertTrue(printed.trim().endsWith("Unknown server error occured"), printed);
+    }
+
+    @Test
+    @Order(1)
+    void startMovesEveryAlertRecipientToTheDefaultDomain() throws Exception {
+        try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
+            ResultSet alert = s.executeQuery("select recipients from tpc.t_alert_email where alert_id = 1");
+            assertTrue(alert.next());
+            assertEquals("ops@example.com\nlead@example.org\nadmin@example.com\n", alert.getString(1));
+        }
     }
 
     @Test
