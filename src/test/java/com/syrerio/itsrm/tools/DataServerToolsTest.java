@@ -258,6 +258,27 @@ class DataServerToolsTest {
     }
 
     @Test
+    void registerDBListGoesOnPastALineWhosePortIsMistyped() throws Exception {
+        Path list = work.resolve("mistyped.txt");
+        Files.writeString(list, "[oracle]\nsra1, HR, system, secret, 15z1\ndbhost5, PAY\n");
+        Path out = work.resolve("mistyped.out");
+        Process tool = TestRepository.start(RegisterDBList.class, Map.of(), home.toFile(), out, List.of("-Dtsnm.baseDir=" + home));
+        tool.getOutputStream().write((list + "\n").getBytes());
+        tool.getOutputStream().close();
+        assertTrue(tool.waitFor(2, TimeUnit.MINUTES));
+        Path logFile;
+        try (var logs = Files.list(home)) {
+            // the newest log, as its name ends in the time of the run
+            logFile = logs.filter(f -> f.getFileName().toString().startsWith("dbRegLog")).max(Path::compareTo).get();
+        }
+        String log = Files.readString(logFile);
+        Files.delete(logFile); // the other case reads the one log of its own run
+        // the line with the mistyped port is reported and skipped, and the list goes on
+        assertEquals(0, tool.exitValue(), () -> TestRepository.tail(out));
+        assertTrue(log.contains("GEN7083E: The input dbhost5, PAY is not valid."), log);
+    }
+
+    @Test
     void batchReportJobWritesTheReportThatTheGuiDefines() throws Exception {
         try (Connection con = TestRepository.connect(DATABASE); Statement s = con.createStatement()) {
             s.execute("set search_path to tpc");
