@@ -359,6 +359,26 @@ class RepositoryToolsTest {
 
 
     @Test
+    void importExportSilentImportsTheApostrophesOfAValueAsExported() throws Exception {
+        assumeOnlyThisServerInstallation();
+        sql("insert into t_res_oui (oui, vendor) values ('0E0E0E', 'O''Brien copy')");
+        Path export = Files.createTempDirectory(tpc, "export");
+        Path imports = Files.createTempDirectory(tpc, "import");
+        ServerHome.register(data);
+        try {
+            String exported = run(ImportExportSilent.class, data, List.of("-DscRepocopyExportDir=" + export + File.separator));
+            assertTrue(Files.exists(export.resolve("Repocopy.zip")), exported);
+            unzip(export.resolve("Repocopy.zip"), imports);
+            sql("delete from t_res_oui where oui = '0E0E0E'");
+            run(ImportExportSilent.class, data, List.of(), imports.toString());
+        } finally {
+            ServerHome.unregister(data);
+        }
+        assertEquals(List.of("O'Brien copy"), column("select vendor from t_res_oui where oui = '0E0E0E'"));
+    }
+
+
+    @Test
     void importExportWindowExportsTheRepositoryAndImportsItAgain() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "the window needs a display (Xvfb)");
         assumeOnlyThisServerInstallation();
