@@ -36,6 +36,9 @@ import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBTable;
 import com.syrerio.itsrm.TStorm.common.Settings;
 import com.syrerio.itsrm.TStorm.repository.TStormSettings;
+import com.syrerio.itsrm.repository.TAlertDefinition;
+import com.syrerio.itsrm.repository.TAlertLog;
+import com.syrerio.itsrm.server.guireq.AlertDefinition;
 
 /**
  * The repository on the PostgreSQL that .ci/run starts, reached with the code's jdbc:db2: URLs:
@@ -192,6 +195,53 @@ class RepositoryDatabaseTest {
                 List.of((int) read.seSSDailyHist, (int) read.seKeepRemovedDb, (int) read.seTbMonthlyHist,
                     (int) read.seDiskDesiredAWRE, read.seEmailAddrRules, read.seNoWkstaDiscovery));
             con.rollback();
+        }
+    }
+
+    /** The Data server's lookup of a resource's alerts, with a group and no cluster group, finds the resource's alert. */
+    @Test
+    void alertsOfAResourceAndGroup() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            con.createStatement().executeUpdate("insert into t_alert_definition (alert_id, creator, name, enabled, exported, "
+                + "product_id, alert_type, condition, threshold_type, email, os_log, snmp_trap, tec_event, script_computer_id, dbms_type) "
+                + "values (20, 'admin', 'disk full', '1', '0', 1, 1, 5, '0', '0', '0', '0', '0', 0, '0')");
+            con.createStatement().executeUpdate("insert into t_res_attribute (attribute_id, attribute_type, resource_type, "
+                + "resource_id, exclude) values (20, 1, 1, 5, '0')");
+            AlertDefinition[] alerts = new TAlertDefinition(con).getByResource((short) 1, 5, (short) 3, 7, (short) 1);
+            assertEquals(1, alerts.length);
+            assertEquals(20, alerts[0].aldAlertID);
+            con.rollback();
+        }
+    }
+
+    /** Merging duplicate switch and performance alerts deletes only the duplicates, not other rows of that message. */
+    @Test
+    void accumulatedAlertsKeepOtherRowsOfTheMessage() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            // id, computer, condition: 1 and 2 are one group, 3 another computer, 4 another condition
+            int[][] rows = { { 1, 1, 78 }, { 2, 1, 78 }, { 3, 2, 78 }, { 4, 1, 1 } };
+            try (PreparedStatement ps = con.prepareStatement("insert into t_alert_log (alert_log_id, alert_id, computer_id, "
+                    + "resource_id, resource_type, alert_condition, violator_id, violator_type, msg, alert_count, last_alert_time) "
+                    + "values (?, 10, ?, 5, 1, ?, 5, 1, 'port threshold', 1, current timestamp)")) {
+                for (int[] row : rows) {
+                    ps.setInt(1, row[0]);
+                    ps.setInt(2, row[1]);
+                    ps.setInt(3, row[2]);
+                    ps.executeUpdate();
+                }
+            }
+            con.commit();
+            new TAlertLog(con).accumulateSwitchPerfAlerts();
+            Map<Integer, Integer> left = new TreeMap<>();
+            ResultSet rs = con.createStatement().executeQuery("select alert_log_id, alert_count from t_alert_log");
+            while (rs.next()) {
+                left.put(rs.getInt(1), rs.getInt(2));
+            }
+            assertEquals(Map.of(1, 2, 3, 1, 4, 1), left);
+            con.createStatement().executeUpdate("delete from t_alert_log");
+            con.commit();
         }
     }
 

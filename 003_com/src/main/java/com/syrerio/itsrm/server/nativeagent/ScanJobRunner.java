@@ -87,6 +87,7 @@ public class ScanJobRunner extends NativeAgentJobRunner
 		Connection dbc = Server.getConnection();
 		if(dbc == null)
 		{
+			response = Response.getResponse( (short) 109, null );
 			Server.setResponseError( response, "GEN0050E" );
 			
 			if(TraceLogger.enableTrace)
@@ -175,11 +176,13 @@ public class ScanJobRunner extends NativeAgentJobRunner
 			fqServerInputFile = null;
 
 			Server.returnConnection(dbc);
+			dbc = null;
 			return response;
 		}
 		finally
 		{
-			Server.returnConnection(dbc);
+			if (dbc != null)
+				Server.returnConnection(dbc);
 		}
 		
 		// transfer file to SRA machine if it was created
@@ -298,7 +301,8 @@ public class ScanJobRunner extends NativeAgentJobRunner
            }
 		}
 		// The job counts as failed when the agent status is not 1 or the scan returned anything
-		// but 0. Return values 2 and 3 are reported as status 107 and every other failure as 12.
+		// but 0. Return values 2 and 3 are reported as status 107, and every other failure as 36
+		// while the agent's recorded state is 0, else as 12.
 		if(agentStatus != 1 || retValue != 0)
 		{
 			MessageLog.logMessage("NAD0170E", agentAddress.getHostAddress(), String.valueOf(retValue));
@@ -307,8 +311,8 @@ public class ScanJobRunner extends NativeAgentJobRunner
 				  response.status = 36;
 			  else
 			  {  NativeAgentUtility.updateAgentState(agentAddress, agentStatus, response,sraClient.getLastConnectionReturnCode());
+				  response.status = 12;
 			  }
-			  response.status = 12;
 			  if(retValue == 2 || retValue == 3){
 				  response.status = 107;
 			  }
@@ -402,6 +406,8 @@ public class ScanJobRunner extends NativeAgentJobRunner
                 sraClient.createDir(agentSideDir);
             if (sraClient.putDataFile(sraClient.getSraInstallLocation(), serverSideFullPath, agentSideDir) == true )
                 ret = agentSideFullPath;
+            else
+                throw new Exception("Unable to copy file to remote machine: " + serverSideFullPath + " --> " + agentSideFullPath);
         }
         catch (Exception e)
         {
@@ -419,8 +425,7 @@ public class ScanJobRunner extends NativeAgentJobRunner
 
         }
 		
-        // If putDataFile returns false, ret is still null, so fqSRAInputFile becomes null without
-        // an exception being thrown.
+        // If putDataFile returns false, an exception is thrown above, so ret is set here.
         fqSRAInputFile = ret;
         return;
 	}
@@ -483,7 +488,7 @@ public class ScanJobRunner extends NativeAgentJobRunner
 				}
 				else {
 					// file was successfully downloaded, reconnect to the agent
-					bConnected = sraClient.reconnect() != 0;
+					bConnected = sraClient.reconnect() == 0;
 					bFileReceived = true;
 				}
 			}
