@@ -1333,8 +1333,9 @@ public class log implements Ilog {
       return msgcat.getMessage("error_invalid_arg_number");
 
     arg = getParam.nextArg();
-    // nArgs is checked but the option is not, so a call with an argument and no option makes
-    // nextOption throw NoSuchElementException.
+    // both the argument and an option are required
+    if (!getParam.hasMoreOptions())
+      return msgcat.getMessage("error_invalid_option");
     Option current_option = getParam.nextOption();
 
     if (current_option.getOption().equalsIgnoreCase(
@@ -1371,8 +1372,9 @@ public class log implements Ilog {
       return msgcat.getMessage("error_invalid_arg_number");
 
     arg = getParam.nextArg();
-    // nArgs is checked but the option is not, so a call with an argument and no option makes
-    // nextOption throw NoSuchElementException.
+    // both the argument and an option are required
+    if (!getParam.hasMoreOptions())
+      return msgcat.getMessage("error_invalid_option");
     Option current_option = getParam.nextOption();
 
     if (current_option.getOption().equalsIgnoreCase(
