@@ -209,6 +209,8 @@ public class EmbeddedServiceManager implements Runnable, IServiceManager {
                         }
                         catch(Exception e2)
                         {
+                            Thread.currentThread().interrupt();
+                            return false;
                         }
                     }
                 }
@@ -577,9 +579,8 @@ public class EmbeddedServiceManager implements Runnable, IServiceManager {
                           methodName,
                           "TSNMServiceManager_StartingAutostartSvc");
         int count = 0;
-        // Assumes deployServices filled sortedServices; if the services file could not be read,
-        // this array is null.
-        for (int i = 0; i < sortedServices.length; i++) {
+        // If the services file could not be read, this array is null and nothing is started.
+        for (int i = 0; sortedServices != null && i < sortedServices.length; i++) {
             if (sortedServices[i].isAutoStart()) {
                 count++;
                 // A service that fails to start is logged, and the remaining services are still
@@ -638,7 +639,7 @@ public class EmbeddedServiceManager implements Runnable, IServiceManager {
                           "TSNMServiceManager_ShuttingDownSvcs");
         // Stops services in reverse start order so that a later-started service goes down before
         // those started ahead of it. Only autostart services are stopped.
-        for (int i = sortedServices.length - 1; i >= 0; i--) {
+        for (int i = (sortedServices == null ? 0 : sortedServices.length) - 1; i >= 0; i--) {
             if (sortedServices[i].isAutoStart()) {
                 service = EmbeddedServiceProxy.getService(sortedServices[i].getName());
                 try {
