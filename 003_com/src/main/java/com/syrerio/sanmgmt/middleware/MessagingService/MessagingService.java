@@ -342,7 +342,7 @@ implements IMessagingService, IService, ICliDispatcher
 							 "topic = " + topic);
 		}
 
-		// Lookup is by wildcard key only: first the topic with "*" appended, then its parent
+		// Lookup tries the exact topic, then the topic with "*" appended, then its parent
 		// paths. See getTopicHandlers.
 		topicHandlers = getTopicHandlers(topic);
 		if(topicHandlers != null){
@@ -553,8 +553,9 @@ implements IMessagingService, IService, ICliDispatcher
     }
  
 	/**
-	 * Returns the handler vector for the nearest wildcard key. For example, publishing "a/b/c"
-	 * first tries "a/b/c*", then parent keys such as "a/b*". Returns null when none is found.
+	 * Returns the handler vector for the exact key or the nearest wildcard key. For example,
+	 * publishing "a/b/c" first tries "a/b/c", then "a/b/c*", then parent keys such as "a/b*".
+	 * Returns null when none is found.
 	 */
 	private Vector getTopicHandlers(String topic){
 		String methodName = "getTopicHandlers(String topic)";
@@ -564,8 +565,10 @@ implements IMessagingService, IService, ICliDispatcher
 		}
 		
 		synchronized(topics){
-			// The exact topic key is never looked up here; only keys ending in "*" are tried.
-			v = (Vector) topics.get(topic + "*");
+			// The exact topic key is looked up first, then the key ending in "*".
+			v = (Vector) topics.get(topic);
+			if(v == null)
+				v = (Vector) topics.get(topic + "*");
 		}
 
 		if(v == null){
