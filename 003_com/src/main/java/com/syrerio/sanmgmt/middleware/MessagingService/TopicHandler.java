@@ -211,11 +211,11 @@ public class TopicHandler implements java.lang.Runnable {
 				if (!stopThread) {
 					try {
 						synchronized (this)  {
-							// The queue check and the wait use different locks. A message added
-							// between the failed remove and this wait sends its notify before the
-							// wait starts, so delivery then stalls until the next addMessage or
-							// stopThread.
-							wait();
+							// The queue is checked again under this monitor, so a message added
+							// after the failed remove is either seen here or notifies only once
+							// the wait has started.
+							if (messages.isEmpty())
+								wait();
 						}
 					}
 					catch (InterruptedException iex)  {
