@@ -476,6 +476,7 @@ implements Runnable, IService, IServiceManager, ICliDispatcher
     if (protocolPos == -1) {
       StringBuffer secureURL = rebuildSecureURL(requestURL, req.getQueryString());
       res.sendRedirect(secureURL.toString());
+      return;
     }
     
     String servletPath = req.getServletPath();
