@@ -195,6 +195,8 @@ public class AgentServiceRouter implements IAgentServiceRouter, CLIProvider
 			if (trace) {
 				traceLogger.exit(Level.DEBUG_MAX, className, "route");
 			}
+		}catch(RemoteException re){
+			throw re;
 		}catch(Throwable t){
 			traceLogger.exception(Level.ERROR, className, "route", t, "Uncaught Throwable");
 		}
