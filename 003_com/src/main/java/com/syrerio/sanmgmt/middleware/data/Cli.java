@@ -168,7 +168,7 @@ public class Cli {
 			// service and a method.
 			if (mArgs.length == 1 && "help".equalsIgnoreCase(mArgs[0]) == false ||
 				mArgs.length == 0) {
-				System.out.println(""+mArgs.length+", "+("help".equalsIgnoreCase(mArgs[0])));
+				System.out.println(""+mArgs.length+", "+(mArgs.length > 0 && "help".equalsIgnoreCase(mArgs[0])));
 				System.err.println(MsgCat.getMessage("TSNMServiceManagerCli_IncorrectParms"));
 				msgLogger.message(IRecordType.TYPE_ERR, this, methodName, "TSNMServiceManagerCli_no_host_arg");
 				continue;
@@ -217,7 +217,7 @@ public class Cli {
 			System.out.println(cli.dispatch(method, params));
 		} catch (Throwable e1) {
 			// Only SOAP faults wrapped by the proxy get the login and connect messages; other
-			// wrapped exceptions print nothing here.
+			// wrapped exceptions get the general failure message.
 			if (e1 instanceof UndeclaredThrowableException) {
 				e1 = ((UndeclaredThrowableException)e1).getUndeclaredThrowable();
 				if (e1 instanceof SOAPException) {
@@ -231,6 +231,9 @@ public class Cli {
 						System.err.println(MsgCat.getMessage("TSNMServiceManagerCli_CommandFailed"));
 						traceLogger.message(IRecordType.TYPE_ERR, this, methodName, "TSNMServiceManagerCli_InvokeErr", e1.toString());
 					}
+				} else {
+					System.err.println(MsgCat.getMessage("TSNMServiceManagerCli_CommandFailed"));
+					traceLogger.message(IRecordType.TYPE_ERR, this, methodName, "TSNMServiceManagerCli_InvokeErr", e1.toString());
 				}
 			} else {
 				System.err.println(MsgCat.getMessage("TSNMServiceManagerCli_CommandFailed"));
