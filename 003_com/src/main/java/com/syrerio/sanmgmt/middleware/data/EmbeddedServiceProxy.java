@@ -7,6 +7,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.UndeclaredThrowableException;
@@ -49,6 +50,8 @@ public class EmbeddedServiceProxy implements InvocationHandler, Serializable  {
 		if (targetObject == null) throw new Exception("Service " + service + " not registered with ServiceRegistry");
 		try {
 			return m.invoke(targetObject, args);
+		} catch (InvocationTargetException ite) {
+			throw ite.getTargetException();
 		} catch (UndeclaredThrowableException ute) {
 			throw ute.getUndeclaredThrowable();	
 		}
