@@ -7,6 +7,7 @@ import com.syrerio.sanmgmt.middleware.interfaces.IService;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -63,8 +64,12 @@ public class LocalAgentServiceProxy
         catch(Throwable t)
         {
 			// Every failure, including InvocationTargetException wrapping the target's own
-			// exception, is traced and rethrown unchanged.
+			// exception, is traced; the target's own exception is rethrown unwrapped.
 			traceLogger.exception(Level.DEBUG_MAX, className, "invoke", t, "Failed to invoke " + targetName + "." + m.getName());
+            if(t instanceof InvocationTargetException && t.getCause() != null)
+            {
+                throw t.getCause();
+            }
             throw t;
         }
         return result;
