@@ -57,13 +57,15 @@ public class EmbeddedServiceProxy implements InvocationHandler, Serializable  {
 		}
 	}
 	/**
-	 * Serialization writes and reads no state, so a deserialized proxy has a null service name and
-	 * cannot find its target.
+	 * Only the service name is written and read during serialization; the target is looked up
+	 * again on the first call.
 	 */
 	private void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException {
+		service = (String) s.readObject();
 	}
   
 	private void writeObject(ObjectOutputStream s) throws IOException {
+		s.writeObject(service);
 	}
   
 	public static void addService(String name, IService service) throws Exception {

@@ -50,7 +50,7 @@ public class LocalServiceProxy implements InvocationHandler, Serializable {
         try {
             // isInitialized starts false even though the constructor already ran init(), so the
             // first call resolves the target a second time; after deserialization this re-resolves
-            // the target since no state is stored.
+            // the target since only the service name is stored.
             if(!isInitialized) {
                 init();
                 isInitialized = true;
@@ -66,11 +66,13 @@ public class LocalServiceProxy implements InvocationHandler, Serializable {
         }
     }
     
-    // No state is written or read during serialization
+    // Only the service name is written and read during serialization
     private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+        service = (String) stream.readObject();
     }
 
     private void writeObject(ObjectOutputStream stream) throws IOException {
+        stream.writeObject(service);
     }
 
     private void init() throws Exception {
