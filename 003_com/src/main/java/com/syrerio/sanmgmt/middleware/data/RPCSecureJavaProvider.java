@@ -79,8 +79,6 @@ public class RPCSecureJavaProvider extends RPCJavaProvider {
     public void locate(DeploymentDescriptor aDeploymentDescriptor,
                                  Envelope aReqEnv, Call aReqInfo, String aScopeString, String aURI,
                                  SOAPContext aReqContext) throws SOAPException {
-        // The parent locates and prepares the target object before any checks are done.
-        super.locate(aDeploymentDescriptor, aReqEnv, aReqInfo, aScopeString, aURI, aReqContext);
 
         // Only the handshake method of the ServiceManager skips authentication; other
         // ServiceManager methods still need credentials or a prior handshake.
@@ -91,6 +89,9 @@ public class RPCSecureJavaProvider extends RPCJavaProvider {
             }
         
             isServiceRunning(aURI);
+
+            // The parent locates and prepares the target object only after the checks pass.
+            super.locate(aDeploymentDescriptor, aReqEnv, aReqInfo, aScopeString, aURI, aReqContext);
         } catch(SOAPException soae) {
             // Clears any user properties already stored by checkAuthentication, so a rejected call
             // leaves nothing behind on this pooled thread.
@@ -161,7 +162,7 @@ public class RPCSecureJavaProvider extends RPCJavaProvider {
      */
     @Override
     public void invoke(SOAPContext aRequestContext, SOAPContext aResponseContext)  throws SOAPException {
-		// Never reset to false, so once a thread has served an RPC call it keeps reporting a
+		// Reset to false when the call ends, so a pooled thread does not keep reporting a
 		// remote invocation.
 		remoteInvocation.set(true);
 		Long mActID = null;    
@@ -186,6 +187,7 @@ public class RPCSecureJavaProvider extends RPCJavaProvider {
 			//null is set in both success/failure cases. this is done so that the user authentication
 			//done in checkAuthentication would be required for each and every RPC call.
 			threadLocal.set(null);
+			remoteInvocation.set(false);
 	    }
     }
 
