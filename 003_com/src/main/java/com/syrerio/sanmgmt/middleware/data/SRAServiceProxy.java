@@ -10,6 +10,7 @@ import com.syrerio.sanmgmt.sra.scanner.Scanner;
 import com.syrerio.sanmgmt.subagent.scanner.interfaces.IScanner;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -87,7 +88,11 @@ public class SRAServiceProxy implements InvocationHandler {
                 tlTraceLogger.set(traceLogger);
 
                 // Invoke the method with the implementation class.
-                result = method.invoke(implementation, args);
+                try {
+                    result = method.invoke(implementation, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getTargetException();
+                }
 
             } finally {
                 // Reset the thread local variables back to the original.
