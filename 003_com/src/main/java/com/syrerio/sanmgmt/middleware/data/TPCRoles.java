@@ -410,6 +410,7 @@ public final class TPCRoles {
                 }
             } catch (SQLException executeException) {
                 executeException.printStackTrace();
+                throw executeException;
             }
         } finally {
             if (connection != null) {
