@@ -159,10 +159,12 @@ public class TimedSSLSocketFactory extends SSLSocketFactory {
 	public Socket createSocket(String host, int port) throws IOException,
 	UnknownHostException {
 		checkError();
-		// The socket is created unconnected so that connect can be given the timeout. Unlike the
-		// layered overloads, these sockets get no SO_TIMEOUT or TCP_NODELAY setting.
+		// The socket is created unconnected so that connect can be given the timeout. Like the
+		// layered overloads, these sockets get the SO_TIMEOUT and TCP_NODELAY settings.
 		Socket socket = defaultFactory.createSocket( );
 		socket.connect(new InetSocketAddress(host, port), timeout);
+		socket.setTcpNoDelay(tcpNoDelay);
+		socket.setSoTimeout(timeout);
 		return socket;
 	}
 
@@ -173,6 +175,8 @@ public class TimedSSLSocketFactory extends SSLSocketFactory {
 		checkError();
 		Socket socket = defaultFactory.createSocket( );
 		socket.connect(new InetSocketAddress(host, port), timeout);
+		socket.setTcpNoDelay(tcpNoDelay);
+		socket.setSoTimeout(timeout);
 		return socket;
 	}
 
@@ -187,6 +191,8 @@ public class TimedSSLSocketFactory extends SSLSocketFactory {
 		// address and port would be ignored.
 		socket.bind(new InetSocketAddress(localHost, localPort));
 		socket.connect(new InetSocketAddress(host, port), timeout);
+		socket.setTcpNoDelay(tcpNoDelay);
+		socket.setSoTimeout(timeout);
 		return socket;
 	}
 
@@ -199,6 +205,8 @@ public class TimedSSLSocketFactory extends SSLSocketFactory {
 		Socket socket = defaultFactory.createSocket( );
 		socket.bind(new InetSocketAddress(localHost, localPort));
 		socket.connect(new InetSocketAddress(host, port), timeout);
+		socket.setTcpNoDelay(tcpNoDelay);
+		socket.setSoTimeout(timeout);
 		return socket;
 	}
 }
