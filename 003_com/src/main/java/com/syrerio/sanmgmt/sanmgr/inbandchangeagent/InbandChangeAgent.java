@@ -34,8 +34,8 @@ import java.util.regex.Pattern;
 /**
  * Service that periodically runs the native Event scanner, reads the XML file it writes and posts
  * that XML to the manager's event correlator. One worker thread runs the loop; startup() and
- * shutdown() run on the caller's thread and share the command, the process field p and the
- * shutdownInvoked flag with it.
+ * shutdown() run on the caller's thread and share the command and the shutdownInvoked flag
+ * with it.
  */
 public class InbandChangeAgent implements IService, IChangeAgent, Runnable {
 
@@ -88,7 +88,7 @@ public class InbandChangeAgent implements IService, IChangeAgent, Runnable {
 	public static final String win2k = "Windows 2000";
 
 	/**
-	 * Process field shared by runScanner(), shutdown() and the exec1/exec2/endExec helpers. Those
+	 * Process field shared by shutdown() and the exec1/exec2/endExec helpers. Those
 	 * callers overwrite each other's value, so each must finish with its process before another
 	 * starts one.
 	 */
@@ -245,6 +245,7 @@ public class InbandChangeAgent implements IService, IChangeAgent, Runnable {
 		String timeStamp = simpleDateFormat.format(date);
 
 		Process process = null;
+		Process p = null;
 
 		String[] envPassed = new String[5];
 		try {
@@ -515,11 +516,11 @@ public class InbandChangeAgent implements IService, IChangeAgent, Runnable {
 							// <Log Time="TIMESTAMP">
 							// At this point we can replace TIMESTAMP with system date and time
 							if (line.indexOf("TIMESTAMP") != -1) {
-								// The placeholder line is rebuilt from the text between index 1
-								// and the placeholder, then the timestamp and the characters
+								// The placeholder line is rebuilt from the text before the
+								// placeholder, then the timestamp and the characters
 								// "\">". Anything after the placeholder on that line is dropped.
 								int pos = line.indexOf("TIMESTAMP");
-								StringBuffer work = new StringBuffer(line.substring(1, pos));
+								StringBuffer work = new StringBuffer(line.substring(0, pos));
 								work.append(timeStamp);
 								work.append("\">");
 								line = new String(work);
