@@ -97,7 +97,7 @@ public class Scanner implements IScanner {
 				parms = "/B " + outputDir;
 			} else {
 				cmd = "ls ";
-				parms = outputDir + "/*.dat";
+				parms = outputDir;
 			}
 
 			if ((outputDir != null) && traceLogger.isLogging()) {
@@ -146,26 +146,26 @@ public class Scanner implements IScanner {
 					if (traceLogger.isLogging()) {
 						traceLogger.text(IRecordType.TYPE_MISC_DATA, className,	methodName, "fileTitle is " + fileTitle + " fileName is " + fileName);
 					}
+					try {
 					if (fileTitle.startsWith(delPrefixTopology)) {
 						// The timestamp is the 13 characters right after the 21-character prefix
 						// "fabricprobe_Topology_", so a title shorter than 34 characters throws
-						// StringIndexOutOfBoundsException, which is not caught here.
+						// StringIndexOutOfBoundsException, which is caught below and skips the entry.
 						timeStamp = fileTitle.substring(21, 34);
 					}
 					if (fileTitle.startsWith(delPrefixZoningOnly)) {
 						// The timestamp is the 13 characters right after the 23-character prefix
 						// "fabricprobe_ZoningOnly_"; a title shorter than 36 characters throws,
-						// which is not caught here.
+						// which is caught below and skips the entry.
 						timeStamp = fileTitle.substring(23, 36);
 					}
 					// Skip entries that are not fabric probe output files
 					if (timeStamp == null) {
 						continue;
 					}
-					// This parse sits outside the per-file try, so a non-numeric timestamp throws
-					// NumberFormatException out of this method and leaves isDeleting set to true.
+					// A non-numeric timestamp throws NumberFormatException, which is caught below
+					// and skips the entry.
 					long inputFileTimeJobStamp = new Long(timeStamp).longValue();	
-					try {
 						if (traceLogger.isLogging()) { 
 							traceLogger.text(IRecordType.TYPE_MISC_DATA, className, methodName, 
 								"inputFileTimeJobStamp is " + inputFileTimeJobStamp + " serverStartTime is " + serverStartTime); 
