@@ -222,14 +222,18 @@ public class HostInfo {
     }
     
     private boolean isExternal(InetAddress ia) {
-        // A non-IPv4 address maps to 0, so it passes the three integer checks and is external
-        // unless its first byte is 127.
+        // A non-IPv4 address maps to 0, so it passes the three integer checks and is classified
+        // by the InetAddress scope checks instead.
         int address = getIntAddress(ia);
         
         if (!isSiteLocalAddress(address) &&
         !isLinkLocalAddress(address) &&
         !isMulticastAddress(address) &&
-        !isLoopbackAddress(ia)) {
+        !isLoopbackAddress(ia) &&
+        !ia.isSiteLocalAddress() &&
+        !ia.isLinkLocalAddress() &&
+        !ia.isMulticastAddress() &&
+        !ia.isLoopbackAddress()) {
             return true;
         }
         return false;
