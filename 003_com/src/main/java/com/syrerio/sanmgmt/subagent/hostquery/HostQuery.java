@@ -333,16 +333,22 @@ public class HostQuery implements IHostQuery, IService, Runnable
 					if (trace_logger.isLogging()) {
 						trace_logger.exception (IRecordType.TYPE_ERROR_EXC, this, method, e);
 					}
+					shutFlag = true;
+					status.setRunStatus(2);
+					return false;
 				}
 			}
 		} catch (Exception e) {
 			if (trace_logger.isLogging()) {
 				trace_logger.exception (IRecordType.TYPE_ERROR_EXC, this, method, e);
 			}
+			shutFlag = true;
+			status.setRunStatus(2);
+			return false;
 		}
 
-		// Every path that reaches this point clears shutFlag, even after a failed HostManager
-		// bind, so heartbeats start as long as a guid was read.
+		// Every path that reaches this point clears shutFlag, so heartbeats start as long as
+		// a guid was read.
 		shutFlag = false;
 
 		//Build the host info, then start the heartbeat thread
