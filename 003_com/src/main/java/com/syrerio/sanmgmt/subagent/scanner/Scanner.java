@@ -282,7 +282,8 @@ public class Scanner implements IScanner, IService, IZoneControlAgent {
 		        return new Response(-4, "Invalid scan option encountered");
 		    }
 
-		    if (!isScannerName(scanner) || !isSingleArgument(target)) {
+		    if (!isScannerName(scanner) || !isSingleArgument(target)
+		            || (benchmarkLabel != null && (benchmarkLabel.indexOf('/') != -1 || benchmarkLabel.indexOf('\\') != -1))) {
 		        if (traceLogger != null && traceLogger.isLogging()) {
 		            traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName, -4);
 		        }
@@ -1141,7 +1142,7 @@ public class Scanner implements IScanner, IService, IZoneControlAgent {
 			traceLogger.text(IRecordType.TYPE_MISC_DATA, className, methodName, "executableLocation = "+executableLocation);
 		}
 
-		if (executableLocation.equals("")) {
+		if (executableLocation == null || executableLocation.equals("")) {
 			if (traceLogger != null && traceLogger.isLogging()) {
 				traceLogger.text(IRecordType.TYPE_MISC_DATA, className, methodName, "Unable to get executable location...Default to current directory...");
 			}
