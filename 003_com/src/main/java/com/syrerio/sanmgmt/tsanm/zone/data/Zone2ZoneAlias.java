@@ -69,6 +69,18 @@ public class Zone2ZoneAlias implements Serializable
                  && ((Zone2ZoneAlias)o).getZoneAliasName().equals(this.zoneAliasName) );
     }
 
+    /**
+     * Hash code consistent with equals, based on the Zone, its vendor type
+     * and the Alias.
+     */
+    public int hashCode()
+    {
+        int result = (zoneName == null) ? 0 : zoneName.hashCode();
+        result = 31 * result + zoneVendorType;
+        result = 31 * result + ((zoneAliasName == null) ? 0 : zoneAliasName.hashCode());
+        return result;
+    }
+
  	 /**
      * Return Version indicator
      * @return String formatted version, like "1.0.0".

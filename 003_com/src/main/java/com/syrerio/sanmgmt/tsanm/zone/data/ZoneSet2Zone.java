@@ -67,9 +67,18 @@ public class ZoneSet2Zone implements Serializable
     public boolean equals( Object o )
     {
         // No null guard on the names: a null zoneSetName or zoneName on the argument throws
-        // NullPointerException. hashCode is not overridden, so hash lookups may miss equal
-        // entries.
+        // NullPointerException.
         return ( ( o instanceof ZoneSet2Zone ) && ( ( (ZoneSet2Zone)o ).getZoneSetName( ).equals( zoneSetName ) ) && ( ( (ZoneSet2Zone)o ).getZoneName( ).equals( zoneName ) ) && ( ( (ZoneSet2Zone)o ).getZoneVendorType( ) == zoneVendorType ) );
+    }
+
+    /**
+     * Hash code consistent with equals, based on the ZoneSet name, the Zone name and the zone vendor type
+     */
+    public int hashCode( )
+    {
+        int result = ( zoneSetName == null ) ? 0 : zoneSetName.hashCode( );
+        result = 31 * result + ( ( zoneName == null ) ? 0 : zoneName.hashCode( ) );
+        return 31 * result + zoneVendorType;
     }
 
     /**
