@@ -87,6 +87,28 @@ public class Zone2ZoneMember implements Serializable
                  && ((Zone2ZoneMember)o).getZoneMemberType() == this.zoneMemberType );
     }
 
+    /**
+     * Hash code consistent with equals: the member name is hashed ignoring case.
+     */
+    public int hashCode()
+    {
+        int result = (this.zoneName == null) ? 0 : this.zoneName.hashCode();
+        result = 31 * result + this.zoneVendorType;
+        result = 31 * result + ignoreCaseHash(this.zoneMemberName);
+        result = 31 * result + this.zoneMemberType;
+        return result;
+    }
+
+    private static int ignoreCaseHash(final String s)
+    {
+        if (s == null)
+            return 0;
+        int h = 0;
+        for (int i = 0; i < s.length(); i++)
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        return h;
+    }
+
  	 /**
      * Return Version indicator
      * @return String formatted version, like "1.0.0".
