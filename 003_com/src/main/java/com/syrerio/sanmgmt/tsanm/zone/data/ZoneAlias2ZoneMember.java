@@ -71,6 +71,24 @@ public class ZoneAlias2ZoneMember implements Serializable
                  && ((ZoneAlias2ZoneMember)o).getZoneMemberType() == this.zoneMemberType );
     }
 
+    /**
+     * Hash code consistent with equals: the member name is folded per code point.
+     */
+    public int hashCode()
+    {
+        int h = (zoneAliasName == null) ? 0 : zoneAliasName.hashCode();
+        if (zoneMemberName != null)
+        {
+            for (int i = 0; i < zoneMemberName.length(); )
+            {
+                int cp = zoneMemberName.codePointAt(i);
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+                i += Character.charCount(cp);
+            }
+        }
+        return 31 * h + zoneMemberType;
+    }
+
  	 /**
      * Return Version indicator
      * @return String formatted version, like "1.0.0".
