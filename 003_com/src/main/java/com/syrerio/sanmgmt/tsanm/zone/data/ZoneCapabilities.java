@@ -396,15 +396,13 @@ public class ZoneCapabilities implements Serializable
     }
 
     /**
-     * This reads the version field directly rather than through getVersion(), so a null version
-     * throws NullPointerException here instead of getting the "1.3.0" default. Calling
-     * getVersion() first, or a getter on another thread, changes the outcome: once getVersion()
-     * has filled in "1.3.0", this method always returns false.
+     * This reads the version through getVersion(), so a null version gets the "1.3.0" default
+     * and this method then returns false.
      */
     public boolean isSupportsNodeWWN()
     {
     	// 1.3.0 agents never report node WWN support
-    	if (this.version.startsWith("1.3.0"))
+    	if (getVersion().startsWith("1.3.0"))
     		return false;
     	
     	return this.supportsNodeWWN;
