@@ -1011,10 +1011,9 @@ public class ZoneDefinition implements Serializable, Cloneable {
       if (member != null) {
          Zone2ZoneMember z2zmArray[] = zone2member.toArray(new Zone2ZoneMember[0]);
          for (int j = 0; j < z2zmArray.length; j++) {
-            // Uses a case-sensitive equals, unlike the equalsIgnoreCase used when links are
-            // removed. A link whose member name differs only in case is not counted here, so the
-            // member can be judged orphaned while such a link still exists.
-            if (z2zmArray[j].getZoneMemberName().equals(member.getName())
+            // Uses equalsIgnoreCase, like the matching used when links are removed, so a link
+            // whose member name differs only in case still counts.
+            if (z2zmArray[j].getZoneMemberName().equalsIgnoreCase(member.getName())
                   && z2zmArray[j].getZoneMemberType() == member.getType()) {
                orphaned = false;
                break;
@@ -1024,7 +1023,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
          if (orphaned) {
             ZoneAlias2ZoneMember za2zmArray[] = alias2member.toArray(new ZoneAlias2ZoneMember[0]);
             for (int j = 0; j < za2zmArray.length; j++) {
-               if (za2zmArray[j].getZoneMemberName().equals(member.getName())
+               if (za2zmArray[j].getZoneMemberName().equalsIgnoreCase(member.getName())
                      && za2zmArray[j].getZoneMemberType() == member.getType()) {
                   orphaned = false;
                   break;
@@ -1199,10 +1198,8 @@ public class ZoneDefinition implements Serializable, Cloneable {
          Zone2ZoneAlias z2zaArray[] = zone2alias.toArray(new Zone2ZoneAlias[0]);
          for (int j = 0; j < z2zaArray.length; j++) {
             if (z2zaArray[j].getZoneAliasName().equals(alias.getName())) {
-               // Unlike deleteAlias(ZoneAlias), this resolves the zone with getZone(name), which
-               // only matches vendor type 1. A zone of another vendor type resolves to null,
-               // isEmpty(null) is false, and that zone is never collected or deleted.
-               Zone z = getZone(z2zaArray[j].getZoneName());
+               // Like deleteAlias(ZoneAlias), this resolves the zone by name and vendor type.
+               Zone z = getZone(z2zaArray[j].getZoneName(), z2zaArray[j].getZoneVendorType());
                zone2alias.remove(z2zaArray[j]);
                if (isEmpty(z)) {
                   if (!emptiedZones.contains(z)) {
@@ -2071,8 +2068,8 @@ public class ZoneDefinition implements Serializable, Cloneable {
     		  for(int i=0; i<actZones.length;i++) {
     			  currZone = actZones[i];
     			  // Zones that still exist here are kept in the clone so both sides are compared
-    			  // with them. The name-only getZone limits this check to vendor type 1.
-    			  if(this.getZone(currZone.getName()) == null) { //only if this zone does'nt exist in the curzdefn
+    			  // with them. The zone is looked up by name and vendor type.
+    			  if(this.getZone(currZone.getName(), currZone.getVendorType()) == null) { //only if this zone does'nt exist in the curzdefn
     				  origZDef.deleteZone(currZone); //automatically takes care of removing its members from zone2member table
     			  }
     		  }
