@@ -267,10 +267,26 @@ public class ZoneMember implements Serializable, Comparable
     public boolean equals( Object o )
     {
         // Type 10 is a wildcard on either side, so this relation is not transitive: A(type 1)
-        // equals W(type 10) equals B(type 2), yet A does not equal B. hashCode is not overridden,
-        // so equal members in a hash collection may not match. A null ID on the argument throws
+        // equals W(type 10) equals B(type 2), yet A does not equal B. hashCode depends only on the
+        // ID, ignoring case, so equal members share a hash. A null ID on the argument throws
         // NullPointerException.
         return ( ( ( o != null ) && ( o instanceof ZoneMember ) ) && ( ( ( ( (ZoneMember)o ).getType( ) == type ) || ( ( (ZoneMember)o ).getType( ) == 10 ) || ( type == 10 ) ) && ( ( (ZoneMember)o ).getID( ).equalsIgnoreCase( ID ) ) ) );
+    }
+
+    /**
+     * Returns a hash code built from the id, ignoring case, consistent with equals.
+     */
+    public int hashCode( )
+    {
+        int h = 0;
+        if ( ID != null )
+        {
+            for ( int i = 0; i < ID.length( ); i++ )
+            {
+                h = 31 * h + Character.toLowerCase( Character.toUpperCase( ID.charAt( i ) ) );
+            }
+        }
+        return h;
     }
 
     /**
