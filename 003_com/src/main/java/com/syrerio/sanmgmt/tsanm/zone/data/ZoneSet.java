@@ -284,8 +284,16 @@ public class ZoneSet implements Serializable, Comparable
     public boolean equals( Object o )
     {
         // Name comparison is case sensitive, unlike ZoneMember. A ZoneSet whose name is null on
-        // the argument side throws NullPointerException; hashCode is not overridden.
+        // the argument side throws NullPointerException; hashCode is based on the name as well.
         return ( ( ( o != null ) && ( o instanceof ZoneSet ) ) && ( ( (ZoneSet)o ).getName( ).equals( name ) ) );
+    }
+
+    /**
+     * Returns a hash code based on the name, consistent with equals.
+     */
+    public int hashCode( )
+    {
+        return ( name == null ) ? 0 : name.hashCode( );
     }
 
     /**
