@@ -922,11 +922,11 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 			if(!getCapabilities(SAN).isSupportsOrphanZones()){
 				// if orphan zone are not supported, check for a zones which are orphan and if found fail the transaction
 				Zone[] zones = newZDef.getZones();
-				boolean found = false;
+				boolean found = true;
 					// found is reset for each zone and the loop stops at the first zone that
 					// belongs to no zone set. When the loop finishes without a break, found holds
-					// the result for the last zone. With no zones at all, found stays false and
-					// the transaction fails.
+					// the result for the last zone. With no zones at all, found stays true and
+					// the transaction goes on.
 					int i=0;
 					for(i=0;i<zones.length;i++)
 					{
@@ -3013,8 +3013,8 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 		// and fail the operation if zones not present in zone sets are present.
 		if(!getCapabilitiesFromDB(SAN).isSupportsOrphanZones()) {
 			// As in commitTransaction, found is reset per zone and reflects only the last zone
-			// checked. An empty zone list also returns 301996.
-			boolean found = false;
+			// checked. An empty zone list passes this check.
+			boolean found = true;
 			// check if there are zones present in the zone sets
 	
 			for(Zone newZone:zonesInNewDefinition) {
@@ -3056,7 +3056,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					}
 					return 309012;						
 				}
-				else if(isValidMemberPortOrNodeWWN(aliasMembers) == false) {
+				else if((aliasMembers.length > 0) && (isValidMemberPortOrNodeWWN(aliasMembers) == false)) {
 					if(traceLogger.isLogging()) {
 						traceLogger.text(IRecordType.TYPE_ERROR, this, methodName, "Alias members Port and Node WWNs are not valid for alias: " + alias.getName());
 					}
@@ -3082,7 +3082,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					}
 					return 309013;						
 				}
-				else if(isValidMemberPortOrNodeWWN(zoneMembers) == false) {
+				else if((zoneMembers.length > 0) && (isValidMemberPortOrNodeWWN(zoneMembers) == false)) {
 					if(traceLogger.isLogging()) {
 						traceLogger.text(IRecordType.TYPE_ERROR, this, methodName, "Zone members Port and Node WWNs are not valid for zone: " + zone.getName());
 					}
