@@ -137,10 +137,9 @@ public class ZoneControlDataParser {
 								// When no vendor type is given the zone gets 1; a value that is
 								// not a number throws NumberFormatException and ends the parse.
 								short vType= (short) 1; //default vendor type
-								// This counts data rows, yet the vendor type is read from the
-								// first row; with one row holding two fields, the default of 1 is
-								// kept.
-								if(pa.getEntityData(zoneEntity).size()>1){
+								// The vendor type is read from the second field of the first
+								// data row when that field is present.
+								if(((String[])pa.getEntityData(zoneEntity).firstElement()).length>1){
 									String vendorType= ((String[])pa.getEntityData(zoneEntity).firstElement())[1];
 									if(vendorType != null) vType= Short.parseShort(vendorType);
 								}//if
@@ -174,7 +173,7 @@ public class ZoneControlDataParser {
 								//Zone with name and vendor type
 								String zoneName= ((String[])pa.getEntityData(zoneEntity).firstElement())[0];
 								short vType= (short) 1; //default vendor type 
-								if(pa.getEntityData(zoneEntity).size()>1){
+								if(((String[])pa.getEntityData(zoneEntity).firstElement()).length>1){
 									String vendorType= ((String[])pa.getEntityData(zoneEntity).firstElement())[1];
 									if(vendorType!=null) vType= Short.parseShort(vendorType);
 								}//if
