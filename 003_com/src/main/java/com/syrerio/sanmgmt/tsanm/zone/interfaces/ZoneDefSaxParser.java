@@ -166,6 +166,10 @@ public class ZoneDefSaxParser extends DefaultHandler {
                 				" vendorType = " + vendorType;
                 traceLogger.text(IRecordType.TYPE_WARN, className, methodName, msg);
             }
+            if (vtype == 0x3030) {
+                // A placeholder keeps the stack aligned with the ignored zone's end tag.
+                zStack.push(new Object());
+            }
         } else if (qualifiedName.equalsIgnoreCase("ZoneAlias")) {
             String name = attribs.getValue("name");
             ZoneAlias alias = null;
