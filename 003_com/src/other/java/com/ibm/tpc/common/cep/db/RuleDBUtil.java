@@ -1297,6 +1297,10 @@ public class RuleDBUtil {
                     r.setSlidingWindow(sl);
                     usePrevious =  false;
                 }
+                else if (ruleId < r.getRuleId()) {
+                    // this row belongs to a rule that is not in the list, so it is skipped
+                    usePrevious =  false;
+                }
                 else {
                     usePrevious =  true;
 
@@ -1393,6 +1397,10 @@ public class RuleDBUtil {
                     w.setUnit(unit);
                     r.setSuppressionWindow(w);
 
+                    usePrevious =  false;
+                }
+                else if (ruleId < r.getRuleId()) {
+                    // this row belongs to a rule that is not in the list, so it is skipped
                     usePrevious =  false;
                 }
                 else {
