@@ -146,7 +146,7 @@ public class ThreadPool {
         }
         
         try {
-            if (nextJob == null) {
+            while (nextJob == null) {
                 wait();
             }
 
