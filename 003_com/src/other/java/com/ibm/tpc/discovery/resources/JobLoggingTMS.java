@@ -68,8 +68,7 @@ public class JobLoggingTMS extends ListResourceBundle
     static final public String OutbandScanner_Successful = "OutbandScanner_Successful";
     static final public String OutbandScanner_Failed = "OutbandScanner_Failed";
     /**
-     * Its text uses {0} for both the invoked item and the host, so a second argument is never
-     * shown.
+     * Its text uses {0} for the invoked item and {1} for the host.
      */
     static final public String OutbandScanHandler_UnknownHostException = "OutbandScanHandler_UnknownHostException";
     static final public String OutbandScanner_retrieveDataError = "OutbandScanner_retrieveDataError";
@@ -123,7 +122,7 @@ public class JobLoggingTMS extends ListResourceBundle
     static final public String InbandScanner_Successful = "InbandScanner_Successful";
     static final public String InbandScanner_Failed = "InbandScanner_Failed";
     /**
-     * Unlike the outband variant, the host here is in {1}, so callers pass the item first and the
+     * As in the outband variant, the host here is in {1}, so callers pass the item first and the
      * host second.
      */
     static final public String InbandScanHandler_UnknownHostException = "InbandScanHandler_UnknownHostException";
@@ -153,8 +152,7 @@ public class JobLoggingTMS extends ListResourceBundle
     static final public String TSANMLegacyParserJob_Successful = "TSANMLegacyParserJob_Successful";
     static final public String DiscoverJob_jobSuccessful = "DiscoverJob_jobSuccessful";
     /**
-     * Its text shows {1} twice, once as Job ID and once as return code, so a third argument is
-     * never shown.
+     * Its text shows RUN ID {0}, Job ID {1} and return code {2}.
      */
     static final public String DiscoverJob_jobFailed = "DiscoverJob_jobFailed";
     
@@ -391,7 +389,7 @@ public class JobLoggingTMS extends ListResourceBundle
         
         { OutbandScanner_Failed, "BTADS0012E Outband Scanner {0} on agent {1} failed with return code {2} ."},
         
-        { OutbandScanHandler_UnknownHostException, "BTADS0013E Error invoking {0} on host {0} ."},
+        { OutbandScanHandler_UnknownHostException, "BTADS0013E Error invoking {0} on host {1} ."},
         { OutbandScanner_retrieveDataError, "BTADS0019E An outband scanner failed to capture the scan data." },
         
         /**
@@ -460,7 +458,7 @@ public class JobLoggingTMS extends ListResourceBundle
           , "BTADS0041I Discover Process with Device Server RUN ID {0} and Job ID {1} completed successfully."},
           
          { DiscoverJob_jobFailed
-          , "BTADS0042E Discover Process with Device Server RUN ID {0} and Job ID {1} failed with return code {1} ."},
+          , "BTADS0042E Discover Process with Device Server RUN ID {0} and Job ID {1} failed with return code {2} ."},
           
          { Scanner_invoke, "BTADS0043I Invoking {0} scanner {1} on target {2} ."},
          

@@ -433,7 +433,7 @@ public class JobLoggingTMS extends ListResourceBundle {
         { "DiscoverSNMPAgents_startingAgentProbes", "BTADS0039I Starting probe of detected agents.",},
         { "TSANMLegacyParserJob_Successful", "BTADS0040I Processing of Scanner {0} data from Agent {1} completed successfully.",},
         { "DiscoverJob_jobSuccessful", "BTADS0041I Discover Process with Device Server RUN ID {0} and Job ID {1} completed successfully.",},
-        { "DiscoverJob_jobFailed", "BTADS0042E Discover Process with Device Server RUN ID {0} and Job ID {1} failed with return code {1} .",},
+        { "DiscoverJob_jobFailed", "BTADS0042E Discover Process with Device Server RUN ID {0} and Job ID {1} failed with return code {2} .",},
         { "Scanner_invoke", "BTADS0043I Invoking {0} scanner {1} on target {2} .",},
         { "Scanner_Successful", "BTADS0044I {0} scanner {1} on target {2} completed succesfully.",},
         { "Scanner_Failed", "BTADS0045E {0} Scanner {1} on target {2} failed with return code {3} .",},
