@@ -278,7 +278,8 @@ public class PmResponseSimulator  {
     }else if( this.request.requestData instanceof GuiToAgentReq ) {
 	// The log file name decides the monitor kind, so it must begin with the same prefix that
 	// getMonitorRunStatusResponse put into each job's log file name.
-	String logName = ((ReadLogRequest)((GuiToAgentReq)this.request.requestData).agentData).name;
+	Object agentData = ((GuiToAgentReq)this.request.requestData).agentData;
+	String logName = (agentData instanceof ReadLogRequest) ? ((ReadLogRequest)agentData).name : "";
       if( logName.startsWith(this.subsystemMonitorJobLogPrefix) ) {
 	rc = PM_SUBSYSTEM_MONITOR_RUN_LOG_REQUEST;
       }else if( logName.startsWith(this.fabricMonitorJobLogPrefix) ) {
@@ -768,8 +769,8 @@ private Response getReportThresholdResponse( PerfThresholdServiceReq ptsr ) {
       logFileName = this.fabricMonitorJobLogPrefix;
     }
 		
-    // The run index must lie between 0 and monitorRunCount - 1.
-    SchHistoryNameList run = monitorRuns[id];		
+    // The run index wraps onto the monitorRunCount runs, so every listed monitor maps to a run.
+    SchHistoryNameList run = monitorRuns[id % this.monitorRunCount];		
     SchHistoryJobNode[] jobs = new SchHistoryJobNode[noOfJobs];
 
     for( int idx=0; idx < noOfJobs; idx++ ) {
