@@ -60,7 +60,7 @@ public class SwtThread extends Thread implements OpenWindowListener, LocationLis
 		// displayable canvas.
 		GuiMain.pGuiMain.setVisible(true);
 
-		Display display = new Display();
+		display = new Display();
 		Shell shell = SWT_AWT.new_Shell(display, browserCanvas);
 		shell.setLayout(new FillLayout());
 		browser = new Browser(shell, SWT.NONE);
@@ -199,6 +199,7 @@ public class SwtThread extends Thread implements OpenWindowListener, LocationLis
     
    			if (newUrl != null) {
    				toSetUrl = true;
+   				wakeDisplay();
    			}
    		}
    }
@@ -214,6 +215,7 @@ public class SwtThread extends Thread implements OpenWindowListener, LocationLis
    
      if (newUrl != null) {
         toSetUrl = true;
+        wakeDisplay();
      }
    }
    
@@ -234,6 +236,7 @@ public class SwtThread extends Thread implements OpenWindowListener, LocationLis
    		if (PerspectiveList.checkServerUp())
    		{
    			toRefresh = true;
+   			wakeDisplay();
    		}
    }
 
@@ -241,6 +244,16 @@ public class SwtThread extends Thread implements OpenWindowListener, LocationLis
    public void exit()
    {
       toExit = true;   
+      wakeDisplay();
+   }
+
+   private void wakeDisplay()
+   {
+      Display d = display;
+      if ((d != null) && (!d.isDisposed()))
+      {
+         d.wake();
+      }
    }
    
     public void changing(LocationEvent le)
@@ -261,4 +274,5 @@ public class SwtThread extends Thread implements OpenWindowListener, LocationLis
 	private Browser browser = null;	
 	private String currentLocation = null;
 	private int i = 0;
+	private volatile Display display = null;
 }
