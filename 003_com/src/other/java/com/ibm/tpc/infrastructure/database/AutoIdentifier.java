@@ -233,7 +233,7 @@ public class AutoIdentifier
 			}
 
 			// Check id type 1 consistency further
-			if ((!isInconsistent) && ((id1start < id1maxFromDbTable) || (id1start + id1count) > id1TIdentifier))
+			if ((!isInconsistent) && ((id1start <= id1maxFromDbTable) || (id1start + id1count) > id1TIdentifier))
 				isInconsistent = true;   // identifier in file may or may not be in use
 			// If no type 1 entry was read this holds start -1 and count 0 and is added only when
 			// the file is inconsistent.
@@ -745,7 +745,7 @@ public class AutoIdentifier
 		// Check 2 - Is the cached range beyond the range allocated by the TIdentifier value?
 		if (start <= maxFromDbTable)
 		{
-			if (maxFromDbTable > valFromTIdentifier)
+			if (valFromTIdentifier >= 0 && maxFromDbTable > valFromTIdentifier)
 			{
 				// With a table maximum of 2345, idTrunc is 3 and TIdentifier is set to 3001.
 				idTrunc = (maxFromDbTable / ALLOC_LEN) + 1;  // truncate int to lower #thousand; add 1000
@@ -763,7 +763,7 @@ public class AutoIdentifier
 				count = ALLOC_LEN;
 			}
 		}
-		else if (start >= 0 && ( (start + count) > valFromTIdentifier) )
+		else if (start >= 0 && valFromTIdentifier >= 0 && ( (start + count) > valFromTIdentifier) )
 		{
 			// Moves TIdentifier up to the end of the cached range so the database will not hand
 			// out ids that the cache still holds.

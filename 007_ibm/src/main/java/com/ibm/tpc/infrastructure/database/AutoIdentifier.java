@@ -604,8 +604,8 @@ public class AutoIdentifier
                         
                     } catch (SQLException e) {
                         e.printStackTrace();
-                        // Returns -1 when the row is missing or the read fails. That makes any
-                        // table maximum appear ahead of it, so t_identifier gets moved forward.
+                        // Returns -1 when the row is missing or the read fails; callers then
+                        // leave t_identifier as it is.
                         if ((--deadlockRetries >= 0) && (SQLExceptionHelper.isDeadlock(dbConnection, e))) {
                             try {
                                 Thread.sleep(2000);
@@ -736,7 +736,7 @@ public class AutoIdentifier
         if (start <= maxFromDbTable) {
 
             //move t_identifier past the max value found in the table
-            if (maxFromDbTable > valFromTIdentifier) {
+            if (valFromTIdentifier >= 0 && maxFromDbTable > valFromTIdentifier) {
             	// Rounds the table maximum down to a multiple of ALLOC_LEN, then moves one block
             	// past it and adds 1. For example, a maximum of 2345 gives 3001, and a maximum of
             	// 600 gives 1001.
@@ -755,7 +755,7 @@ public class AutoIdentifier
                 // Keeps t_identifier at or beyond the end of the cached block, so blocks later
                 // handed out from the database cannot overlap it. For example, start 5000 with
                 // count 400 sets the value to 5400 when the stored value is lower.
-                if ( start + count > valFromTIdentifier)
+                if (valFromTIdentifier >= 0 && start + count > valFromTIdentifier)
                     setTIdentifierValue(idType, start + count);
             }
         }
