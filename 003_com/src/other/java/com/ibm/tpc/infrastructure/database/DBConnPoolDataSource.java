@@ -548,8 +548,13 @@ public class DBConnPoolDataSource implements ConnectionPoolDataSource
         catch (SQLException e) {
           DBConnection.debugPrintExceptions("Stale connection encountered =  "
               + conn.getConnection().toString(), null);
-          // A failing new connection is retried with no limit, and the failed one is not closed.
-          continue;
+          // A failing new connection is closed and the failure is passed to the caller.
+          try {
+            conn.closeReal();
+          }
+          catch (SQLException ce) {
+          }
+          throw e;
         }
       }
       while (!valid);
@@ -587,12 +592,12 @@ public class DBConnPoolDataSource implements ConnectionPoolDataSource
           DBConnection.debugPrintExceptions("Stale connection encountered =  "
               + ((conn != null && conn.getConnection() != null) ? conn.getConnection()
                   .toString() : null), null);
+          conn = null;
           continue;
         }
       }
 
-      // If the queue empties with no valid connection, conn still holds the last stale one and is
-      // leased anyway.
+      // If the queue empties with no valid connection, conn is null and nothing is leased.
       if (conn != null) {
         this.connectionCount++;
         Date ts = new Date();

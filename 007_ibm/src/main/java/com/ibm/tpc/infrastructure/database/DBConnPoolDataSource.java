@@ -537,8 +537,9 @@ public class DBConnPoolDataSource implements ConnectionPoolDataSource
         try
         {
             // Repeats until a connection configures successfully; a bad pooled connection is
-            // discarded and the next one tried, and a fresh one is made when the pool is empty. If
-            // the database keeps returning connections that fail configuration, this never ends.
+            // discarded and the next one tried, and a fresh one is made when the pool is empty. A
+            // fresh connection that fails configuration ends the attempt with an SQLException.
+            boolean fresh = false;
             do {
                 // discard a connection that failed configuration in a previous pass
                 connection = null;
@@ -552,10 +553,13 @@ public class DBConnPoolDataSource implements ConnectionPoolDataSource
                 if (connection == null) {
                     // Create connection in none exist in the pool
                     connection = database.getNativeConnection();
+                    fresh = true;
                 }
 
                 // Configure the connection for use
                 valid = configureConnection(connection);
+                if (!valid && fresh)
+                    throw new SQLException("A new connection could not be configured");
             } while (!valid);
         }
         catch (SQLException sqle)
