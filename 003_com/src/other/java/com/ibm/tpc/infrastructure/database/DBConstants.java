@@ -1133,8 +1133,8 @@ public final class DBConstants {
 			}
 			
 			//Now prepare the final string value
-			returnValue = String.valueOf(operationalBitValue);
-			// String.valueOf(double) yields text such as "12.0", and the cut at the dot leaves the
+			returnValue = new BigDecimal(operationalBitValue).setScale(1).toPlainString();
+			// The plain decimal text is such as "12.0", and the cut at the dot leaves the
 			// integer digits.
 			returnValue = returnValue.substring(0,returnValue.indexOf("."));
 			return returnValue;
@@ -1324,7 +1324,12 @@ public final class DBConstants {
 			}
 			
 			//Otherwise translate the LSI Code into an IBM name
-			int bLSI = Integer.parseInt(pLSI_Type);			
+			int bLSI;
+			try {
+				bLSI = Integer.parseInt(pLSI_Type);
+			} catch (NumberFormatException exc) {
+				return "DS4000"; //to not break the code
+			}
 			switch (bLSI) {
 				case 1331:
 				{

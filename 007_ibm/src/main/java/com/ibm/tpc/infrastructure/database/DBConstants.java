@@ -1384,9 +1384,17 @@ public final class DBConstants
             }
             else
             {
-                // Anything else must be a decimal model code; a non-numeric string such as "abc"
-                // throws NumberFormatException to the caller.
-                int bLSI = Integer.parseInt( pLSI_Type );
+                // Anything else is taken as a decimal model code; a non-numeric string such as
+                // "abc" falls back to "DS4000".
+                int bLSI;
+                try
+                {
+                    bLSI = Integer.parseInt( pLSI_Type );
+                }
+                catch ( NumberFormatException exc )
+                {
+                    return "DS4000";
+                }
                 switch ( bLSI )
                 {
                     case ( 1331 ):
