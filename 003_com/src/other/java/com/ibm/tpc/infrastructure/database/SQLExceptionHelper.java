@@ -19,7 +19,7 @@ public class SQLExceptionHelper {
     /*
     * SQLSTATE for row not found
     */
-    public static final String SQLSTATE_ROW_NOT_FOUND = "2000";
+    public static final String SQLSTATE_ROW_NOT_FOUND = "02000";
 
     /*
     * This method determines if a SQLException was thrown as a result of a 
@@ -78,8 +78,8 @@ public class SQLExceptionHelper {
         }
         
         String sqlState = e.getSQLState();
-        // This compares exactly with the four-character constant, so a five-character SQLSTATE
-        // never equals it and this returns true only for a state of exactly that text.
+        // This compares exactly with the constant, so this returns true only for a state of
+        // exactly that text.
         if ((sqlState == null) || !sqlState.equals(SQLSTATE_ROW_NOT_FOUND)) {
             return false;
         }
