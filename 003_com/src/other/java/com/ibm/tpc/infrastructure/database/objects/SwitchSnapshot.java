@@ -20,16 +20,21 @@ import java.util.Vector;
 public class SwitchSnapshot extends TResSwitchSnapshotTable
 {
    /**
-    * When not null, this name overrides m_VendorId at the next insert, update, delete or retrieve.
+    * When not null, this name overrides m_VendorId at the next insert, update, delete or retrieve,
+    * except that insert and update keep m_VendorId when the name was cached by setFields.
     */
    private String m_VendorId_str;
    /**
-    * When not null, this name overrides m_ModelId at the next insert, update, delete or retrieve.
+    * When not null, this name overrides m_ModelId at the next insert, update, delete or retrieve,
+    * except that insert and update keep m_ModelId when the name was cached by setFields.
     */
    private String m_ModelId_str;
+   private boolean m_VendorFromLoad;
+   private boolean m_ModelFromLoad;
 
    public void setVendor(String el) {
     m_VendorId_str = el;
+    m_VendorFromLoad = false;
 }
 
 public String getVendor() {
@@ -38,6 +43,7 @@ public String getVendor() {
 
 public void setModel(String el) {
     m_ModelId_str = el;
+    m_ModelFromLoad = false;
 }
 
 public String getModel() {
@@ -266,10 +272,10 @@ public static class SwitchSnapshotCursor extends DBCursor
       htColsAndValues.clear();
       // Resolving the names here, before setNonKeyValues, lets the resolved ids be written in
       // place of the numeric fields.
-      if (m_VendorId_str != null) {
+      if (m_VendorId_str != null && !m_VendorFromLoad) {
          m_VendorId = Normalizer.VendorGetID(con, m_VendorId_str);
       }
-      if (m_ModelId_str != null) {
+      if (m_ModelId_str != null && !m_ModelFromLoad) {
          m_ModelId = Normalizer.ModelGetID(con, m_ModelId_str);
       }
       // SWITCH_WWN and SNAPSHOT_ID together form the row key. An unset value for either one throws
@@ -317,10 +323,10 @@ public static class SwitchSnapshotCursor extends DBCursor
    {
       htColsAndValues.clear();
       htWhereClause.clear();
-      if (m_VendorId_str != null) {
+      if (m_VendorId_str != null && !m_VendorFromLoad) {
          m_VendorId = Normalizer.VendorGetID(con, m_VendorId_str);
       }
-      if (m_ModelId_str != null) {
+      if (m_ModelId_str != null && !m_ModelFromLoad) {
          m_ModelId = Normalizer.ModelGetID(con, m_ModelId_str);
       }
       if(m_SwitchWwn != DBConstants.INVALID_STRING_VALUE)
@@ -571,11 +577,13 @@ public static class SwitchSnapshotCursor extends DBCursor
       setSwitchWwn(DBrs.getString("SWITCH_WWN"));
       setSwitchId(DBrs.getInt("SWITCH_ID"));
       setVendorId(DBrs.getShort("VENDOR_ID"));
-      // Keeps the name field in line with the loaded id, so a later insert, update or delete
-      // resolves the same id again rather than a stale one.
+      // Keeps the name field in line with the loaded id; a name cached here does not override
+      // the numeric id on a later insert or update.
       setVendor(Normalizer.VendorGetName(con, m_VendorId));
+      m_VendorFromLoad = true;
       setModelId(DBrs.getShort("MODEL_ID"));
       setModel(Normalizer.ModelGetName(con, m_ModelId));
+      m_ModelFromLoad = true;
       setParentSwitchWwn(DBrs.getString("PARENT_SWITCH_WWN"));
       setSerialNumber(DBrs.getString("SERIAL_NUMBER"));
       setDescription(DBrs.getString("DESCRIPTION"));

@@ -23,16 +23,18 @@ public class SwitchSnapshot extends TResSwitchSnapshotTable {
 
 	/**
 	 * A null here means no name is set, and the short id already in the object is used as it
-	 * stands. A non-null name replaces the id on the next insert, update, delete or retrieve.
+	 * stands. A non-null name replaces the id on the next insert, update, delete or retrieve,
+	 * except that insert and update keep the id when the name was cached by setFields.
 	 */
 	private String m_VendorId_str, m_ModelId_str;
+	private boolean m_VendorFromLoad, m_ModelFromLoad;
 
 	/**
 	 * Only the name is stored. The VENDOR_ID column keeps its old value until a database call
 	 * resolves the name through Normalizer.VendorGetID.
 	 */
 	@Override
-	public void setVendor(String el) { m_VendorId_str = el; }
+	public void setVendor(String el) { m_VendorId_str = el; m_VendorFromLoad = false; }
 	@Override
 	public String getVendor() { return m_VendorId_str; }
 
@@ -41,7 +43,7 @@ public class SwitchSnapshot extends TResSwitchSnapshotTable {
 	 * MODEL_ID on the next database call.
 	 */
 	@Override
-	public void setModel(String el) { m_ModelId_str = el; }
+	public void setModel(String el) { m_ModelId_str = el; m_ModelFromLoad = false; }
 	@Override
 	public String getModel() { return m_ModelId_str; }
 
@@ -445,9 +447,9 @@ public class SwitchSnapshot extends TResSwitchSnapshotTable {
 		htColsAndValues.clear();	
 		// The names are resolved before the columns are collected, so that setNonKeyValues sees
 		// the current ids.
-		if (m_VendorId_str != null)
+		if (m_VendorId_str != null && !m_VendorFromLoad)
 			m_VendorId = Normalizer.VendorGetID(con, m_VendorId_str);
-		if (m_ModelId_str != null)
+		if (m_ModelId_str != null && !m_ModelFromLoad)
 			m_ModelId = Normalizer.ModelGetID(con, m_ModelId_str);
 		// Put the key columns
 		if(this.m_SwitchWwn != DBConstants.INVALID_STRING_VALUE)
@@ -499,9 +501,9 @@ public class SwitchSnapshot extends TResSwitchSnapshotTable {
 		htColsAndValues.clear();
 		htWhereClause.clear();
 		
-		if (m_VendorId_str != null)
+		if (m_VendorId_str != null && !m_VendorFromLoad)
 			m_VendorId = Normalizer.VendorGetID(con, m_VendorId_str);
-		if (m_ModelId_str != null)
+		if (m_ModelId_str != null && !m_ModelFromLoad)
 			m_ModelId = Normalizer.ModelGetID(con, m_ModelId_str);
 		// Put the key columns
 		if(this.m_SwitchWwn != DBConstants.INVALID_STRING_VALUE)
@@ -637,8 +639,8 @@ public class SwitchSnapshot extends TResSwitchSnapshotTable {
 			DBrs = DBQueryAssistant.performRetrieve("T_RES_SWITCH_SNAPSHOT", con, htWhereClause, null);
 			// Only the first row is read. Because the full key is matched, there is at most one.
 			if(DBrs.next()){
-				// Loading the row overwrites the vendor and model names, so a later update
-				// re-resolves them from the loaded names.
+				// Loading the row overwrites the vendor and model names; a later insert or
+				// update keeps the loaded ids rather than resolving these names again.
 				setFields(con, DBrs);
 				res = true;
 			}
@@ -787,6 +789,8 @@ public class SwitchSnapshot extends TResSwitchSnapshotTable {
 		// above.
 		setVendor(DBrs.getString("VENDOR"));
 		setModel(DBrs.getString("MODEL"));
+		m_VendorFromLoad = true;
+		m_ModelFromLoad = true;
 		setParentSwitchDisplayName(DBrs.getString("PARENT_SWITCH_DISPLAY_NAME"));
 		setParentSwitchId(DBrs.getInt("PARENT_SWITCH_ID"));
 		setParentSwitchDetectable(DBrs.getShort("PARENT_SWITCH_DETECTABLE"));
