@@ -224,7 +224,7 @@ abstract public class TResIpTargetTable
 	public String toString()
 	{
 		// Each column is written on its own line as "NAME:<tab><tab>value", in field order,
-		// including every stored String value. A null field prints as "null".
+		// with the password and community name values masked. Any other null field prints as "null".
 		StringBuffer output = new StringBuffer();
 
 		/* HostName column. */
@@ -248,19 +248,19 @@ abstract public class TResIpTargetTable
 		/* Password column. */
 		output.append(TResIpTargetTable.PASSWORD);
 		output.append(":\t\t");
-		output.append(getPassword());
+		output.append("********");
 		output.append("\n");
 
 		/* ReadCommunityName column. */
 		output.append(TResIpTargetTable.READ_COMMUNITY_NAME);
 		output.append(":\t\t");
-		output.append(getReadCommunityName());
+		output.append("********");
 		output.append("\n");
 
 		/* RwCommunityName column. */
 		output.append(TResIpTargetTable.RW_COMMUNITY_NAME);
 		output.append(":\t\t");
-		output.append(getRwCommunityName());
+		output.append("********");
 		output.append("\n");
 
 		return output.toString();

@@ -479,16 +479,15 @@ abstract public class TResIpTargetTable extends DBTable {
         output.append(USER_ID + ":\t\t");
         output.append(getUserId());
         output.append("\n");
-        // The password, community names and privacy password are written in plain text, so this
-        // output carries the stored credentials as they are.
+        // The password, community names and privacy password are masked.
         output.append(PASSWORD + ":\t\t");
-        output.append(getPassword());
+        output.append("********");
         output.append("\n");
         output.append(READ_COMMUNITY_NAME + ":\t\t");
-        output.append(getReadCommunityName());
+        output.append("********");
         output.append("\n");
         output.append(RW_COMMUNITY_NAME + ":\t\t");
-        output.append(getRwCommunityName());
+        output.append("********");
         output.append("\n");
         output.append(AUTH_PROTO + ":\t\t");
         // The short and int values are appended as decimal numbers, so a cleared row shows -32768
@@ -499,7 +498,7 @@ abstract public class TResIpTargetTable extends DBTable {
         output.append(getPrivProto());
         output.append("\n");
         output.append(PRIV_PASSWORD + ":\t\t");
-        output.append(getPrivPassword());
+        output.append("********");
         output.append("\n");
         output.append(SNMP_VERSION + ":\t\t");
         output.append(getSnmpVersion());
