@@ -69,7 +69,9 @@ public class ELASTIC_NSD2RedundancyDBMapper extends DBAttributeMapper {
 
 		String nsdName = (String) pParams.get(ELASTICCommandConstants.COLUMN_DISK_NAME.toLowerCase());
 		String nsdAutoID = (String) MapperUtilities.getFromThreadCacheMap("ref_logical_disk_id", nsdName);
-		pParams.put("LOGICAL_DISK_ID".toLowerCase(), nsdAutoID);
+		if (nsdAutoID != null) {
+			pParams.put("LOGICAL_DISK_ID".toLowerCase(), nsdAutoID);
+		}
 
 		String nodeName = (String) pParams.get(ELASTICCommandConstants.COLUMN_NODE_NAME.toLowerCase());
 		String nodeAutoID = (String) MapperUtilities.getFromThreadCacheMap("ref_redundancy_id", nodeName);
@@ -102,9 +104,9 @@ public class ELASTIC_NSD2RedundancyDBMapper extends DBAttributeMapper {
 
 		String deviceName = (String) pParams.get("device");
 
-		// A "-" device means there is none, so DEVICE is left unset; a null device fails this
-		// check and is put as null.
-		if (!"-".equals(deviceName)) {
+		// A "-" device means there is none, so DEVICE is left unset; a null device also leaves
+		// it unset.
+		if (deviceName != null && !"-".equals(deviceName)) {
 			pParams.put("DEVICE".toLowerCase(), deviceName);
 		}
 
