@@ -220,9 +220,9 @@ public class DRPTransformAlgorithm extends BasicTransformAlgorithm {
         int rc = 0;
 
         // Without a deduplication policy, or with the toggle off, the standard transform runs and
-        // rc stays 0 whatever it returns.
+        // its return code is returned.
         if (this.deduplicationPolicy == null) {
-            super.runAnalysis();
+            rc = super.runAnalysis();
         } else {
             if(Toggles.Story185167_OptimisticDedupMigration.isToggleOn()) {
                 final String methodName = "runAnalysis";
@@ -277,13 +277,12 @@ public class DRPTransformAlgorithm extends BasicTransformAlgorithm {
                     // The largest volume is planned first so the pool it lands in has room for the
                     // biggest request; the others then follow it.
                     int rc2 = super.generateRecommendationForVolume(largestSvm, getDestinationsToConsider());
-                    // An earlier validation error in rc wins over this result, and in that case
-                    // the follow-on placement is skipped.
+                    // An earlier validation error in rc wins over this result; the follow-on
+                    // placement still runs whenever the largest volume was planned.
                     if (rc == 0 && rc2 != 0) {
                         rc = rc2;
-                    } else if (rc == 0 && rc2 == 0) {
+                    } else if (rc2 == 0) {
                         //set this so it doesn't get overwritten on failure.
-                        rc = rc2;
                         analysisSucceeded = true;
                         //take this out.
                         Iterator<Map.Entry<Integer, StorageVolumeModel>> it = volumesValidForMigration.entrySet().iterator();
@@ -314,7 +313,7 @@ public class DRPTransformAlgorithm extends BasicTransformAlgorithm {
                 }
             }
             else {
-                super.runAnalysis();
+                rc = super.runAnalysis();
             }
         }
         return rc;
