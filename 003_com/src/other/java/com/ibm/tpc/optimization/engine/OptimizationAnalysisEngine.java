@@ -146,11 +146,10 @@ public class OptimizationAnalysisEngine {
                 overAllStatus = 0;
                 return rc;
             }
+            // This is taken before createDataServerJobEntry, which reads this field.
+            deviceServerRunID = ServiceUtils.getJobIdentifier(true, 7);
             // Create an entry in the TPC data server job table.
             createDataServerJobEntry(conn);
-            // This is taken after createDataServerJobEntry, which reads this field and so sees the
-            // -1 set above.
-            deviceServerRunID = ServiceUtils.getJobIdentifier(true, 7);
 
             // Log a message indicating the job started successfully
             if (lat != null) {
@@ -1271,14 +1270,21 @@ public class OptimizationAnalysisEngine {
                 break;
 
             case VOLUME_INPUT:
-                // This expects every selected volume to be in the model with a parent pool.
+                // Volumes of other subsystems are not in this model and are skipped.
                 StorageVolumeModel svm = allStorageVolumesMap.get(inputValue);
+                if (svm == null) {
+                    break;
+                }
                 int volCpId = svm.getParentStoragePool().getContainingGroupID();
                 poolIds.addAll(getStoragePoolIds(ssm, volCpId));
                 break;
 
             case POOL_INPUT:
-                int poolCpId = ssm.getStoragePool(inputValue).getContainingGroupID();
+                StoragePoolModel inputPool = ssm.getStoragePool(inputValue);
+                if (inputPool == null) {
+                    break;
+                }
+                int poolCpId = inputPool.getContainingGroupID();
                 poolIds.addAll(getStoragePoolIds(ssm, poolCpId));
                 break;
             case CAPACITY_POOL_INPUT:
