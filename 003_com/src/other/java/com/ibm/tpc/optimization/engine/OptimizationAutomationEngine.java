@@ -329,7 +329,8 @@ public class OptimizationAutomationEngine
 					methodName, "Automation failed due to Exception "  + e.toString() + " with stack trace:\n" + e.getStackTrace().toString() + "\n for Optimization Automation job "
 					+ jobName);
 			// jobLogger is null if the exception came before the logger was created.
-			jobLogger.log ("HWN023001E");
+			if (jobLogger != null)
+				jobLogger.log ("HWN023001E");
 			rc = 10001;
 		}
 		finally 
@@ -529,7 +530,8 @@ public class OptimizationAutomationEngine
 					+ jobName);
 			// As in performAutomation, jobLogger is null if the failure came before the logger was
 			// created.
-			jobLogger.log ("HWN023049E");
+			if (jobLogger != null)
+				jobLogger.log ("HWN023049E");
 			rc = 10001;
 	}
 	finally 
