@@ -72,7 +72,7 @@ public class CounterDataServiceDS implements ICounterDataService, PmDsConstants
 	// Constants
 	private static final int 	MILLISECOND = 1000;
 	private static final long 	KB			= 1024L;
-	private static final String	TIME_PATTERN	= "yyyyMMddHHmmss.SSSSSS";
+	private static final String	TIME_PATTERN	= "yyyyMMddHHmmss.SSS";
 	/**
 	 * SimpleDateFormat is not thread-safe. These per-instance formatters assume that one instance
 	 * is not used from several threads at the same time.
@@ -1133,9 +1133,12 @@ public class CounterDataServiceDS implements ICounterDataService, PmDsConstants
 		   
 		   // The raw vectors from the job result are emptied after parsing. This releases their
 		   // strings; the parsed objects do not refer to them.
-		   vPortStats.clear();
-		   vRankStats.clear();
-		   vVolumeStats.clear();
+		   if (vPortStats != null)
+			   vPortStats.clear();
+		   if (vRankStats != null)
+			   vRankStats.clear();
+		   if (vVolumeStats != null)
+			   vVolumeStats.clear();
 		   
 		   logger.traceExit(this, methodName, did.getInternalName());
 		   return result;
@@ -2527,7 +2530,7 @@ public class CounterDataServiceDS implements ICounterDataService, PmDsConstants
 	   		try
 	   		{
 	   			// Retrieve the date minus the time zone.
-	    		Date date = dateFormat.parse(strDateTime);
+	    		Date date = dateFormat.parse(strDateTime.substring(0, 18));
 
 	    		// Set the calendar to the date.
 	    		Calendar cal = Calendar.getInstance();
@@ -2555,10 +2558,10 @@ public class CounterDataServiceDS implements ICounterDataService, PmDsConstants
 	    		}
  	 	   
 	    		// Set the time zone offset for the calendar (expressed in milliseconds).
-	    		tzOffset = tzOffset * 60 * 60 * 1000;
+	    		tzOffset = tzOffset * 60 * 1000;
 	    		// The parsed date is first read in the JVM's local zone. Overriding ZONE_OFFSET
 	    		// with the device's offset and zeroing DST_OFFSET makes the fields count as local
-	    		// time at that offset. For example, "...-300" gives an offset of -300 * 60 * 60 *
+	    		// time at that offset. For example, "...-300" gives an offset of -300 * 60 *
 	    		// 1000 ms, so keep this conversion in step with the offset format the device
 	    		// sends.
 	    		cal.set(Calendar.ZONE_OFFSET, tzOffset);
