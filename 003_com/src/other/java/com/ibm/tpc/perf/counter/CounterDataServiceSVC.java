@@ -85,8 +85,8 @@ public class CounterDataServiceSVC implements ICounterDataService
   private boolean firstTimeStart = true;
   private boolean isFirstTime = true;
   private boolean isXmlCorrupted = false;
-  private static boolean pollFirstTime = true;
-  private static boolean resetCalLast = false;
+  private boolean pollFirstTime = true;
+  private boolean resetCalLast = false;
   
   private static final String MIN_VERSION_STRING = "2.1.0.3 (build 2.20.0505260000)";
   
@@ -1288,9 +1288,10 @@ public class CounterDataServiceSVC implements ICounterDataService
       }
     }
 
-    // A timeout is detected only when the job never gave a status; if a job is still running with
-    // some other status at the end, it is returned to the caller without being cancelled.
-    if (result == null)
+    // A timeout is detected when the job never gave a status, or is still running with some other
+    // status at the end; the job is then cancelled.
+    if (result == null ||
+        (result.getStatus() != 0 && result.getStatus() != 1 && result.getStatus() != 4))
     {
       // operation timed out, cancel it
       discoverProxy.cancel(requestId);
