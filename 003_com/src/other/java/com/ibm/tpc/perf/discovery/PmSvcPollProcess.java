@@ -507,7 +507,7 @@ public class PmSvcPollProcess extends PmSvcDiscoverProcess
 				sampleSetAvail = timestampSet.size();
 			}
 
-			for (; !bCompleteSet && countSet < timestampSet.size(); countSet++)
+			for (; !bCompleteSet && !timestampSet.isEmpty(); countSet++)
 			{
 				Timestamps timestampClass = null;
 
