@@ -229,9 +229,10 @@ public class PdAggTrunkStats extends PdFcCoreStats
      */
     public PdAggTrunkStats( PdAggTrunkStats pd )
     {
-        // The port count is not copied, so a copy starts with sNumPorts at 0.
+        // The port count is copied along with the percentages.
         super( pd );
         
+        sNumPorts = pd.sNumPorts;
         sSendBndwPerc = pd.sSendBndwPerc;
         sRecvBndwPerc = pd.sRecvBndwPerc;
         sLinkQualityPerc = pd.sLinkQualityPerc;
