@@ -38,6 +38,8 @@ public class CommAdapter implements CommInterface {
 			String certPassPhrase, int timeout, ILogger msgLogger, ILogger traceLogger) {
 		if (msgLogger != null)
 			msgLogger.setMessageFile("com.ibm.tpc.sra.resources.SRAMessages");
+		this.msgLogger = msgLogger;
+		this.traceLogger = traceLogger;
 		switch (protocol) {
 		case 1:
 			adapter = new DaemonAdapter(hostName, port, msgLogger, traceLogger, secureSocketFactory);
