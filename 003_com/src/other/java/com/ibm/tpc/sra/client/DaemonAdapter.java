@@ -2129,11 +2129,11 @@ public class DaemonAdapter implements CommInterface {
               		(byte)1,
               		(byte)30 );
 
-              		// A failed putNLSFile command is only traced. retval stays true from putFile,
-              		// so the method still reports success.
+              		// A failed putNLSFile command is traced and the method reports failure.
               		if( execResult.sReturnValue != 0 ){
     				   LoggingUtil.text( traceLogger, CLASSNAME, method,Level.ERROR, "putNLSFile command on agent failed with code: " +
 					   execResult.sReturnValue );
+    				   retval = false;
 
               		}
 
