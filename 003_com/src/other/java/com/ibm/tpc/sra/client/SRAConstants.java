@@ -196,7 +196,7 @@ public class SRAConstants
 	public static final String NATIVE_AGENT_KEY_MANAGEMENT_ALGORITHM = "IbmX509";
 	public static final String NATIVE_AGENT_KEYSTORE_TYPE = "JKS";
 	public static final String NATIVE_AGENT_KEYSTORE_PATH = SRAConstants.SERVER_NATIVE_AGENT_DIR+File.separator+SRAConstants.CERTS_DIR+File.separator+SRAConstants.ServerKeyStore;
-	public static final String NATIVE_AGENT_COMM_PROTOCOL = "SSLv3";
+	public static final String NATIVE_AGENT_COMM_PROTOCOL = "TLS";
 	public static final String[] NATIVE_AGENT_SSL_CIPHER_SUITES = { "SSL_RSA_WITH_RC4_128_SHA" };
 	public static final String NATIVE_AGENT_PASSWORD_STASH_FILE_PATH = SRAConstants.SERVER_NATIVE_AGENT_DIR+File.separator+SRAConstants.CERTS_DIR+File.separator+SRAConstants.ServerPasswordStash;
 	public static final String NATIVE_AGENT_KEY_PASS_IDENT = "keyPassword";
