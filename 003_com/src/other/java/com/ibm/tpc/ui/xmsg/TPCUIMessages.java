@@ -2137,27 +2137,27 @@ Administrator Response: Refer to the job log file for detail information as to w
 	public static final String BPCUI0375E = "BPCUI0375E";
 	
 	/**
-	String: Invalid number of days to keep configuration history. The number should be between {0} and {0}. Invalid value is specified for number of days to keep configuration history.
+	String: Invalid number of days to keep configuration history. The number should be between {0} and {1}. Invalid value is specified for number of days to keep configuration history.
 	* @Arguments: lowRange, highRange	  */
 	public static final String BPCUI0376E = "BPCUI0376E";
 	
 	/**
-	String: Invalid number of days to keep data for removed resources. The number should be between {0} and {0}. Invalid value is specified for number of days to removed resources data.
+	String: Invalid number of days to keep data for removed resources. The number should be between {0} and {1}. Invalid value is specified for number of days to removed resources data.
 	* @Arguments: lowRange, highRange	  */
 	public static final String BPCUI0377E = "BPCUI0377E";
 	
 	/**
-	String: Invalid number of days to keep sample performance data. The number should be between {0} and {0}. Invalid value is specified for number of days to keep sample performance data.
+	String: Invalid number of days to keep sample performance data. The number should be between {0} and {1}. Invalid value is specified for number of days to keep sample performance data.
 	* @Arguments: lowRange, highRange	  */
 	public static final String BPCUI0378E = "BPCUI0378E";
 
 	/**
-	String: Invalid number of days to keep hourly performance data. The number should be between {0} and {0}. Invalid value is specified for number of days to keep hourly performance data.
+	String: Invalid number of days to keep hourly performance data. The number should be between {0} and {1}. Invalid value is specified for number of days to keep hourly performance data.
 	* @Arguments: lowRange, highRange	  */
 	public static final String BPCUI0379E = "BPCUI0379E";
 	
 	/**
-	String: Invalid number of days to keep daily performance data. The number should be between {0} and {0}. Invalid value is specified for number of days to keep daily performance data.
+	String: Invalid number of days to keep daily performance data. The number should be between {0} and {1}. Invalid value is specified for number of days to keep daily performance data.
 	* @Arguments: lowRange, highRange	  */
 	public static final String BPCUI0380E = "BPCUI0380E";
 	
@@ -2617,7 +2617,7 @@ Administrator Response: Refer to the job log file for detail information as to w
                     { BPCUI0004E, "The SSH private key for the NAPI {0} could not be uploaded" }, // SSH not uploaded
 		    { BPCUI0005E, "The action cannot be completed because the following internal error has occurred: {0} " },// Client parsing error
 		    { BPCUI0007E, "The discovery job failed to complete." },
-		    { BPCUI0008E, "Log file '{1}' for job {0} no longer exists." },
+		    { BPCUI0008E, "Log file ''{1}'' for job {0} no longer exists." },
 		    { BPCUI0009E, "The SSH key could not be loaded for the following reason:{0} " }, // The SSH key could not be loaded.
 		    { BPCUI0010E, "Devices of type {0} were discovered on the connection you defined. This type of device does not match the current device type you have chosen to add." }, // Unexpected Device Type discovered
 		    { BPCUI0011E, "The Device Server did not discover any device" }, // No device discovered.
@@ -2638,9 +2638,9 @@ Administrator Response: Refer to the job log file for detail information as to w
 		    { BPCUI0030I, "This task was already executed." },
                     { BPCUI0031E, "The format of the date passed in is not correct: {0} "},
 		    { BPCUI0032E, "An unexpected response was received from the Tivoli Storage Productivity Center server."},
-		    { BPCUI0033E, "The search for string '{2}' in log file '{1}' for job {0} failed."},
+		    { BPCUI0033E, "The search for string ''{2}'' in log file ''{1}'' for job {0} failed."},
 		    { BPCUI0034E, "Invalid number of runs to keep of each schedule. The number should be between {0} and {1}."},
-		    { BPCUI0035E, "Invalid number of days' worth of log-files to keep. The number should be between {0} and {1}."},
+		    { BPCUI0035E, "Invalid number of days'' worth of log-files to keep. The number should be between {0} and {1}."},
 		    { BPCUI0036E, "The schedule id {0} associated with this job is no longer valid. It might have been deleted. Refresh the view and try again."},
 		    { BPCUI0037E, "The IBM Tivoli Storage Productivity Center for Replication server is not installed or is unavailable."},
 		    { BPCUI0038E, "Invalid number of days to retain alerts. The number should be between {0} and {1}."},
@@ -2651,8 +2651,8 @@ Administrator Response: Refer to the job log file for detail information as to w
 		    { BPCUI0043E, "Cannot connect to the Data server." }, // Cannot connect to the Data server. DataServer is not running
 		    { BPCUI0044E, "The entity was not found in the database." }, // Could not find the object in the database.
 		    { BPCUI0045E, "Host name length exceeds the 255 character limit" }, // Host name length exceeds the 255 characters limit.
-		    { BPCUI0046E, "Report '{0}' not found" }, // "Report not found.
-		    { BPCUI0047E, "Parameter '{0}' is not defined in report {1}'" }, // Parameter is not defined in report desfinition file.
+		    { BPCUI0046E, "Report ''{0}'' not found" }, // "Report not found.
+		    { BPCUI0047E, "Parameter ''{0}'' is not defined in report {1}'" }, // Parameter is not defined in report desfinition file.
 		    { BPCUI0048E, "No property is not defined for report {0}'" }, // Destributors not found in report definition.
 		    { BPCUI0049E, "No such property {1} for report {0}'" }, // Destributor not found in report definition.
 		    { BPCUI0050E, "{0} can not be overridden" }, // "Field cannot be overridden.
@@ -3048,11 +3048,11 @@ Administrator Response: Refer to the job log file for detail information as to w
             { BPCUI0373I, "Volumes are assigned to the hypervisors that host virtual machines. Volumes are not assigned directly to virtual machines that do not have NPIV ports. None of the hypervisors that manage the virtual machines appear to have Fibre Channel connectivity. In the resulting provisioning task, ensure that the recommended storage system is connected to the hypervisors before you run the task. Also, be aware that all fabric-related options will be ignored." },
             { BPCUI0374E, "Schedule is not enabled for the resource {0}." },
             { BPCUI0375E, "The Device server service {0} is not running. Try the operation again later." },
-            { BPCUI0376E, "Invalid number of days to keep configuration history. The number should be between {0} and {0}." },
-            { BPCUI0377E, "Invalid number of days to keep data for removed resources. The number should be between {0} and {0}." },
-            { BPCUI0378E, "Invalid number of days to keep sample performance data. The number should be between {0} and {0}." },
-            { BPCUI0379E, "Invalid number of days to keep hourly performance data. The number should be between {0} and {0}." },
-            { BPCUI0380E, "Invalid number of days to keep daily performance data. The number should be between {0} and {0}." },
+            { BPCUI0376E, "Invalid number of days to keep configuration history. The number should be between {0} and {1}." },
+            { BPCUI0377E, "Invalid number of days to keep data for removed resources. The number should be between {0} and {1}." },
+            { BPCUI0378E, "Invalid number of days to keep sample performance data. The number should be between {0} and {1}." },
+            { BPCUI0379E, "Invalid number of days to keep hourly performance data. The number should be between {0} and {1}." },
+            { BPCUI0380E, "Invalid number of days to keep daily performance data. The number should be between {0} and {1}." },
             { BPCUI0381E, "Failed to update the performance data retention settings." },
             { BPCUI0382E, "Performance monitoring is unavailable for resource {0}." },
             { BPCUI0383E, "Failed to update the history retention settings." },
