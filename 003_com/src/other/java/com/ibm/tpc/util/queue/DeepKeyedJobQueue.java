@@ -135,9 +135,12 @@ public class DeepKeyedJobQueue extends JobQueue
 							continue;
 						}
 						else if (queueName.equalsIgnoreCase(tempInfo.getResourceQueue())) {
-							// The job returned is the oldest in this job's key list, which is not
-							// necessarily tempInfo itself.
+							// When limited, the job returned is the oldest in this job's key list,
+							// which is not necessarily tempInfo itself; otherwise it is tempInfo.
 							tempJobInfo = getJobFromQueue(tempInfo);
+							if (!limited && tempJobInfo != null) {
+								tempJobInfo = tempInfo;
+							}
 
 							// Valid JobInfo, break out
 							if (tempJobInfo != null) {
