@@ -131,6 +131,8 @@ public class TpcInit {
 			}
 		}
 		int colon = info.indexOf(':');
+		if (colon < 0 && info.endsWith("/"))
+			info = info.substring(0, info.length() - 1);
 		if (colon < 0 || UtilityIPv6Tool.isLegalIPV6Address(info))
 			return new String[] { info };
 		return new String[] { info.substring(0, colon), info.substring(colon + 1) };
