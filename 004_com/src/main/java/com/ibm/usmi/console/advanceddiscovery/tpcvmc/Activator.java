@@ -138,17 +138,17 @@ public class Activator extends Plugin implements ServiceTrackerCustomizer {
 		// After a service is removed, its getter returns null. Callers of the static getters must
 		// handle null.
 		if (service instanceof ResourceCachingService) {
-			// Close the tracker
-			resourceCachingTracker.close();
+			// Release the service
+			theContext.ungetService(reference);
 			resourceCachingService = null;
 
 		} else if (service instanceof IBasicDiscoveryProfileService) {
-			// Close the tracker
-			basicDiscoveryProfileServiceTracker.close();
+			// Release the service
+			theContext.ungetService(reference);
 			basicDiscoveryProfileService = null;
 		} else if (service instanceof ICTS) {
-			// Close the tracker
-			ctsServiceTracker.close();
+			// Release the service
+			theContext.ungetService(reference);
 			ctsService = null;
 		}
 
