@@ -78,6 +78,7 @@ public class DBConnection {
 		try
 		{
 
+			connection = null;
 			connection = DriverManager.getConnection(jdbcUrl, userId, password);
 
 		} catch (SQLException eSQL)
