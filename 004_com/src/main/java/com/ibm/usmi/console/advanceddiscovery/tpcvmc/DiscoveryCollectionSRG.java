@@ -122,6 +122,7 @@ public class DiscoveryCollectionSRG extends NavCollectionAdapter implements
     		Iterator<String> srgIterator = srgList.iterator();
     		int count=0;
     		int nodeId=0;
+    		selectedNode = new ArrayList<INavNode>();
     	    String selectedValue ="";
     	
     	    // No group selected means all groups
@@ -166,8 +167,8 @@ public class DiscoveryCollectionSRG extends NavCollectionAdapter implements
                                         DiscoveryNodeSRG testDiscoveryNode = new DiscoveryNodeSRG(nodeId,nodeIdSRG,name,desc,value1);
                                         testDiscoveryNode.setSelected(true);
                                         // selectedNode is shared with getInitialSelection and is
-                                        // not cleared here, so nodes preselected in earlier calls
-                                        // stay in the initial selection.
+                                        // replaced at the start of each call, so only nodes
+                                        // preselected in this call are in the initial selection.
                                         selectedNode.add(testDiscoveryNode);
                                         setInitialSelection(selectedNode);
                                         testDiscoveryNode1=testDiscoveryNode;
