@@ -820,7 +820,7 @@ public class DynamicPage2 extends NavSessionScopedManagedBean implements
 			
 			//connect to database
 			DBConnection db = new DBConnection();
-			dbConnection = db.getConnection(hostname, port, database, tpcUid, tpcPwd,"com.ibm.db2.jcc.DB2Driver");
+			dbConnection = db.getConnection(hostname, port, database, uid, pwd,"com.ibm.db2.jcc.DB2Driver");
 			/*
 			 * querying for SRG
 			 */
