@@ -66,7 +66,7 @@ public class ValidatorUtils
 		if (!isValidASCII(ip))
 			return false;
 
-		// A null or empty string reaches the final return and counts as valid.
+		// A null or empty string reaches the final return and is rejected.
 		if (ip != null && !ip.equalsIgnoreCase("")) {
 			int tokenCount = 0;
 
@@ -106,7 +106,7 @@ public class ValidatorUtils
 			return true;
 		}
 
-		return true;
+		return false;
 	}
 
 	protected static boolean isValidHostname(String name) {
