@@ -186,6 +186,7 @@ public class PagerDutyEvent
 									try {
 										Response bR = bFR.get();
 										int bRC = bR.getStatus();
+										bR.close();
 										// HTTP 429 is logged as a warning, not an error. Only 200
 										// and 202 count as success; every other status is logged
 										// as an error.
@@ -505,9 +506,10 @@ public class PagerDutyEvent
 		JSONObject mPayload = new JSONObject();
 
 		mPayload.put( "summary" , cMsg );
-		// SimpleDateFormat is not thread-safe, and this shared instance is used without locking,
-		// so concurrent events may format timestamps incorrectly.
-		mPayload.put( "timestamp" , PD_TIMESTAMP.format( cTimestamp ) );
+		// SimpleDateFormat is not thread-safe, so this shared instance is used under its own lock.
+		synchronized( PD_TIMESTAMP ) {
+			mPayload.put( "timestamp" , PD_TIMESTAMP.format( cTimestamp ) );
+		}
 		mPayload.put( "source" , stSource );
 		mPayload.put( "severity" , cSev.name() );
 		mPayload.put( "component" , stComponent );
