@@ -465,6 +465,7 @@ public interface ITracer
 	 */
 	default void addToDelayedDebug(String originator, String logBatchKey, String statement)
 	{
+		synchronized (delayedLogs) {
 		// delayedLogs is a plain HashMap shared by every tracer and every thread, since interface
 		// fields are static. Two callers that use the same key share one batch.
 		String runningStatement = delayedLogs.get(logBatchKey);
@@ -495,6 +496,7 @@ public interface ITracer
 		// A null key is accepted because HashMap allows one null key. A null statement throws a
 		// NullPointerException at the length check whenever a batch already exists for the key.
 		delayedLogs.put(logBatchKey, runningStatement);
+		}
 	}
 
 	/*
@@ -504,6 +506,7 @@ public interface ITracer
 	 */
 	default void printDebugStatements(String originator, String logBatchKey)
 	{
+		synchronized (delayedLogs) {
 		String logStatement;
 		if ((logStatement = delayedLogs.get(logBatchKey)) != null) 
 		{
@@ -514,6 +517,7 @@ public interface ITracer
 			// the map.
 			delayedLogs.remove(logBatchKey);
 		}
+		}
 	}
 
 	/**
@@ -523,6 +527,7 @@ public interface ITracer
 	public static void addToDelayedDebug(ITracer tracer, String originator, String logBatchKey,
 			String statement)
 	{
+		synchronized (delayedLogs) {
 		String runningStatement = delayedLogs.get(logBatchKey);
 		if (runningStatement != null)
 		{
@@ -545,6 +550,7 @@ public interface ITracer
 			runningStatement = statement;
 		}
 		delayedLogs.put(logBatchKey, runningStatement);
+		}
 	}
 
 	/*
@@ -557,11 +563,13 @@ public interface ITracer
 		// call.
 		if (tracer == null)
 			return;
+		synchronized (delayedLogs) {
 		String logStatement;
 		if ((logStatement = delayedLogs.get(logBatchKey)) != null)
 		{
 			tracer.debug(originator, "BatchedLog", logStatement);
 			delayedLogs.remove(logBatchKey);
+		}
 		}
 	}
 }
