@@ -311,7 +311,7 @@ public class LogAndTraceManager implements MetadataConstants {
             String fileNamePattern = null;
             // support a single rolling file
             if (fileCount > 1) {
-                fileNamePattern = getFullyQualifiedFileNamePattern(fileNamePrefix, directory, 1);
+                fileNamePattern = getFullyQualifiedFileNamePattern(fileNamePrefix, directory, fileCount);
                 fileName = fileNamePattern.replaceFirst("%g", "0");
             } else {
                 // A single file gets no size limit: maxFileSize 0 here means no rotation, and
