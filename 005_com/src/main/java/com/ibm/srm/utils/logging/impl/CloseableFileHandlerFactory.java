@@ -2,7 +2,6 @@ package com.ibm.srm.utils.logging.impl;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
@@ -20,12 +19,12 @@ public class CloseableFileHandlerFactory {
 	private static final Map<String, Lock> lockMap = new ConcurrentHashMap<String, Lock>();
 	
 	/**
-	 * Plain HashMaps: every read and write of these two maps happens while holding the lock for
-	 * that handler ID.
+	 * Concurrent maps, since locks for different handler IDs do not exclude each other: every
+	 * read and write of these two maps happens while holding the lock for that handler ID.
 	 */
-	private static final Map<String, CloseableFileHandler> handlerMap = new HashMap<String, CloseableFileHandler>();
+	private static final Map<String, CloseableFileHandler> handlerMap = new ConcurrentHashMap<String, CloseableFileHandler>();
 	
-	private static final Map<String, Integer> handlerUseCount = new HashMap<String, Integer>();
+	private static final Map<String, Integer> handlerUseCount = new ConcurrentHashMap<String, Integer>();
 	
 	/**
 	 * Get a handler lazily after incrementing usage count
