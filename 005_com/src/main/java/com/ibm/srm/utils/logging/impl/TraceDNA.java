@@ -130,7 +130,9 @@ public class TraceDNA {
 
 	static  {
 		loadProperties();
-		target = new HttpHost(logHost, logPort, logProtocol);
+		if (logHost != null && logPort != null) {
+			target = new HttpHost(logHost, logPort, logProtocol);
+		}
 
 		workQueue = new LinkedBlockingQueue<Runnable>();
 		ThreadFactory threadFactory = new NamedThreadFactory(LOGDNA, true);
@@ -230,9 +232,9 @@ public class TraceDNA {
 
 			logHost = properties.getProperty(LOGDNA_HOST);
 			final String portStr = properties.getProperty(LOGDNA_PORT);
-			// logDNA.port must be present and numeric. A NumberFormatException is not one of the
+			// logDNA.port, when present, must be numeric. A NumberFormatException is not one of the
 			// caught IOException types, so it leaves this method.
-			logPort = new Integer(portStr);
+			logPort = (portStr != null) ? new Integer(portStr) : null;
 			logInKey = properties.getProperty(LOGDNA_KEY);
 
 		}

@@ -93,9 +93,8 @@ public class LogDNAUploader extends LogUploader implements MetadataConstants {
 
       host = properties.getProperty(LOGDNA_HOST);
       String portStr = properties.getProperty(LOGDNA_PORT);
-      // A missing port property throws NumberFormatException, which neither catch handles, so
-      // construction fails.
-      port = new Integer(portStr);
+      // A missing port property leaves the port at 0, as a missing file does.
+      port = (portStr != null) ? new Integer(portStr) : 0;
       logInKey = properties.getProperty(LOGDNA_KEY);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
