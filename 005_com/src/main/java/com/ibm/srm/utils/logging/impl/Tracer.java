@@ -216,7 +216,8 @@ public class Tracer implements ITracer, CloseableContainer {
             String message = buildMessage(msg, params);
             Throwable thrown = getThrowable(params);
             if (thrown != null) {
-                profile(sourceClass, sourceMethod, message, thrown);
+                tracer.logp(PROFILE, sourceClass, sourceMethod, message, thrown);
+                logToDNA(TraceLevel.PROFILE, sourceClass, sourceMethod, null, message, thrown);
             } else {
                 tracer.logp(PROFILE, sourceClass, sourceMethod, message);
                 logToDNA(TraceLevel.PROFILE, sourceClass, sourceMethod, null, message, null);
@@ -230,7 +231,8 @@ public class Tracer implements ITracer, CloseableContainer {
             String message = buildMessage(msg, params);
             Throwable thrown = getThrowable(params);
             if (thrown != null) {
-                profile(sourceClass, sourceMethod, meta, message, thrown);
+                tracer.logp(PROFILE, sourceClass, sourceMethod, message, thrown);
+                logToDNA(TraceLevel.PROFILE, sourceClass, sourceMethod, meta, message, thrown);
             } else {
                 tracer.logp(PROFILE, sourceClass, sourceMethod, message);
                 logToDNA(TraceLevel.PROFILE, sourceClass, sourceMethod, meta, message, null);
@@ -390,7 +392,7 @@ public class Tracer implements ITracer, CloseableContainer {
 			}
             return builder.toString();
         }
-        StringBuilder msgWithRefIDBuilder = new StringBuilder(msg);
+        StringBuilder msgWithRefIDBuilder = new StringBuilder(String.valueOf(msg));
         if (refID != null){
             msgWithRefIDBuilder.append(refID);
         }
