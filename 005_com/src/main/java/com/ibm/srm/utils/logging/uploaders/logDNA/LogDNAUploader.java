@@ -196,6 +196,7 @@ public class LogDNAUploader extends LogUploader implements MetadataConstants {
             System.out.println(errMsg);
           }
         }
+        response.close();
       } catch (Exception e) {
         String stdTxt = "Errored while posting to logDNA. Message: "+message;
         if (level == Level.ERROR) {
