@@ -111,11 +111,11 @@ public class SerializableObject
 		if( name != null )
 		{
 			Object obj = jo.get(name);
-			// Both a missing key and a key explicitly set to null return null here, not the
-			// default, unlike the other typed getters.
+			// A key explicitly set to null returns null here, not the default, unlike the other
+			// typed getters.
 			if( obj == null )
 			{
-				return null;
+				return jo.containsKey(name) ? null : defaultValue;
 			}
 			if( obj instanceof String )
 			{
