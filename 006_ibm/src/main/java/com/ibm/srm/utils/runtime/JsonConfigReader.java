@@ -128,8 +128,18 @@ public class JsonConfigReader {
 							if (dirPropFiles.contains(changedAbsPath)) {
 								// A reload replaces the map entry, so callers that already hold an
 								// earlier JSONArtifact keep the old content.
-								readJsonFile(confDir + File.separator
+								File changedFile = new File(confDir + File.separator
 										+ changedAbsPath);
+								try {
+									for (JsonConfigReader cfg : cfgMap.values()) {
+										if (new File(cfg.absPath).equals(changedFile)) {
+											cfg.readJsonFile(cfg.absPath);
+										}
+									}
+								} catch (Exception e) {
+									System.err.println("JsonConfigReader.run caught " + e
+											+ ": " + e.getMessage());
+								}
 							}
 						}
 						// Without reset the key stops delivering events after the first batch.
