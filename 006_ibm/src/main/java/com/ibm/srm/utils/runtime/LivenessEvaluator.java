@@ -40,9 +40,9 @@ public class LivenessEvaluator {
 		else if (otherFatalErrorEncountered)
 			return true;
 		
-		// During the first minute after the first OOM the server is reported healthy again.
+		// During the first minute after the first OOM the server is reported unhealthy.
 		if (oomTimestamp > 0 && System.currentTimeMillis() - oomTimestamp < MIN_INTERVAL_CHECK_AUTO_FIX)
-			return false; // Only if it has been at least 1 minute, consider conditions for auto-fix
+			return true; // Only if it has been at least 1 minute, consider conditions for auto-fix
 		
 		long availableHeap = getAvailableHeap();
 		// Example: with 100 MB free at the OOM and 230 MB free now, the 130 MB gain reaches the
