@@ -143,16 +143,6 @@ public class AutoIdentifier
             Environment.getEnvironment();
             baseDir = Environment.getHomeDirectory();
             baseDir = baseDir + File.separator;
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(baseDir + cacheFile));
-
-            int len;
-            idElement elem;
-
-            // read in the list of IdElement objects
-            len = ois.readInt();
-
-            idList = Collections.synchronizedList(new LinkedList<idElement>());
-            
             // initialize the gap file (if it exists)
             try {
                 gapFile = new File(new File(baseDir).getParent() +
@@ -171,6 +161,16 @@ public class AutoIdentifier
                     ex.printStackTrace();
                 }
             }
+
+            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(baseDir + cacheFile));
+
+            int len;
+            idElement elem;
+
+            // read in the list of IdElement objects
+            len = ois.readInt();
+
+            idList = Collections.synchronizedList(new LinkedList<idElement>());
 
             int id1start = -1;
             int id1count = 0;
@@ -485,6 +485,9 @@ public class AutoIdentifier
                     s = -1;
                     out.add(line);
                 }
+            }
+            if (!found) {
+                s = -1;
             }
             raf.seek(0);
             for (String wls : out) {
