@@ -376,23 +376,22 @@ public class DBConnection implements javax.sql.PooledConnection, Cloneable
      */
     public boolean isClosed() throws SQLException
     {
-        // The fast path is locked, but the lines after it set closed and return to the pool
-        // without a lock. So two callers that both see the driver connection closed may each
-        // return it.
+        // The whole check is locked, so only one caller sets closed and returns the connection
+        // to the pool.
         synchronized (this) {
             if (closed) return true;
-        }
-        if (connection != null) {
-            if (connection.isClosed()) {
-            	closed = true;
-            	// Return the connection to the pool.
-            	DBConnPoolDataSource.returnConnection(this);
-                return true;
+            if (connection != null) {
+                if (connection.isClosed()) {
+                	closed = true;
+                	// Return the connection to the pool.
+                	DBConnPoolDataSource.returnConnection(this);
+                    return true;
+                } else {
+                    return false;
+                }
             } else {
-                return false;
+                return true;
             }
-        } else {
-            return true;
         }
     }
 

@@ -480,10 +480,10 @@ public class DBConnection extends JDBCWrapperConnection
           Timestamp ts = null;
           ts = rs.getTimestamp("UOW_START_TIME");
 
-          // A row repeats the last recorded holder only when both the application handle and the
+          // The first row repeats the last recorded holder only when the application handle and the
           // UOW start time match the static values. Comparing the start time as well means the
           // same handle starting a new unit of work is treated as new and gets a full FFDC again.
-          if (transactionLogHolderID == -1
+          if (rowCount > 1 || transactionLogHolderID == -1
             || rs.getLong("Appl_Id") != transactionLogHolderID || ts == null
             || !ts.equals(transactionLogHolderTS))
           {
@@ -1295,20 +1295,20 @@ public class DBConnection extends JDBCWrapperConnection
       {
         return true;
       }
-    }
 
-    // This check runs outside the lock, so a concurrent close can set connection to null between
-    // the synchronized block and this line.
-    if (connection.isClosed())
-    {
-      closed = true;
-      DBConnPoolDataSource.returnConnection(connection);
-      connection = null;
-      return true;
-    }
-    else
-    {
-      return false;
+      // This check runs inside the lock, so a concurrent close cannot set connection to null
+      // between the closed check and this line.
+      if (connection.isClosed())
+      {
+        closed = true;
+        DBConnPoolDataSource.returnConnection(connection);
+        connection = null;
+        return true;
+      }
+      else
+      {
+        return false;
+      }
     }
   }
 
