@@ -1161,10 +1161,10 @@ public final class DBConstants
                 // top of the status bits; 68 becomes 524356.
                 operationalBitValue += Math.pow( 2, SMISSOURCEBITFLAG );
             }
-            String returnValue = String.valueOf( operationalBitValue );
-            // The value is a double, so its string form carries a ".0" tail; everything from the
-            // first dot onward is cut to yield an integer string such as "68".
-            return returnValue.substring( 0, returnValue.indexOf( ".", 0 ) );
+            String returnValue = String.valueOf( (long) operationalBitValue );
+            // The double sum is cast to long, so its string form is a plain integer string such
+            // as "68".
+            return returnValue;
         } catch ( Exception e )
         {
         }
