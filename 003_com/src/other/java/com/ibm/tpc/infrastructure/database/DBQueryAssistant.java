@@ -184,8 +184,10 @@ public class DBQueryAssistant {
         iterator = tMap.keySet().iterator();
         while (iterator.hasNext()) {
             colInfo = (ColumnInfo) iterator.next();
-            setPreparedStatementParameter(stmt, colInfo, paramCounter, htWhereClause);
-            paramCounter++;
+            if (htWhereClause.get(colInfo).getClass() != Null.class) {
+                setPreparedStatementParameter(stmt, colInfo, paramCounter, htWhereClause);
+                paramCounter++;
+            }
         }
 
         tMap = null;
@@ -254,8 +256,10 @@ public class DBQueryAssistant {
             int paramCounter = 1;
             while (iterator.hasNext()) {
                 ColumnInfo colInfo = (ColumnInfo) iterator.next();
-                setPreparedStatementParameter(stmt, colInfo, paramCounter, htWhereClause);
-                paramCounter++;
+                if (htWhereClause.get(colInfo).getClass() != Null.class) {
+                    setPreparedStatementParameter(stmt, colInfo, paramCounter, htWhereClause);
+                    paramCounter++;
+                }
             }
         }
 
@@ -384,6 +388,10 @@ public class DBQueryAssistant {
         {
             ColumnInfo colInfo = (ColumnInfo)iterator.next();
             s2.append(transformReservedNameIfNeeded(colInfo.getName()));
+            if (htWhereClause.get(colInfo).getClass() == Null.class) {
+                s2.append(" IS NULL ");
+            }
+            else {
             if (colInfo.getOperator() != null) {
                 s2.append(colInfo.getOperator());
             }
@@ -391,6 +399,7 @@ public class DBQueryAssistant {
                 s2.append("=");
             }
             s2.append("? " );
+            }
             if (iterator.hasNext()) {
                 s2.append("AND ");
             }
@@ -897,8 +906,8 @@ public class DBQueryAssistant {
 
 
     /**
-     * Returns an empty buffer for a null map. Unlike buildWhereClause, this version has no IS NULL
-     * handling, so every entry gets a placeholder.
+     * Returns an empty buffer for a null map. As in buildWhereClause, a Null value is tested with
+     * IS NULL and takes no placeholder.
      */
     private static StringBuffer prepareWhereClause( final Hashtable htWhereClause )
     {
@@ -914,6 +923,10 @@ public class DBQueryAssistant {
             while (iterator.hasNext()) {
                 colInfo = (ColumnInfo) iterator.next();
                 clause.append(transformReservedNameIfNeeded(colInfo.getName()));
+                if (htWhereClause.get(colInfo).getClass() == Null.class) {
+                    clause.append(" IS NULL");
+                }
+                else {
                 if (colInfo.getOperator() != null) {
                     clause.append(colInfo.getOperator());
                 }
@@ -922,6 +935,7 @@ public class DBQueryAssistant {
                 }
 
                 clause.append("?");
+                }
                 if (iterator.hasNext()) {
                     clause.append(" AND ");
                 }

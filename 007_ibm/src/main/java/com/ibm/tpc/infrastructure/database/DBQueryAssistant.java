@@ -186,8 +186,10 @@ public class DBQueryAssistant {
                 // columns, the WHERE values take parameters 3, 4 and 5.
                 for (; iterator.hasNext(); ) {
                         colInfo = (ColumnInfo)iterator.next();
-                        setPreparedStatementParameter (stmt, colInfo, paramCounter, htWhereClause);
-                        paramCounter++;
+                        if (htWhereClause.get(colInfo).getClass() != Null.class) {
+                                setPreparedStatementParameter (stmt, colInfo, paramCounter, htWhereClause);
+                                paramCounter++;
+                        }
                 }
 
                 tMap = null;
@@ -257,8 +259,10 @@ public class DBQueryAssistant {
             int paramCounter = 1;
             for (; iterator.hasNext(); ) {
                 ColumnInfo colInfo = (ColumnInfo)iterator.next();
-                setPreparedStatementParameter (stmt, colInfo, paramCounter, htWhereClause);
-                paramCounter++;
+                if (htWhereClause.get(colInfo).getClass() != Null.class) {
+                    setPreparedStatementParameter (stmt, colInfo, paramCounter, htWhereClause);
+                    paramCounter++;
+                }
             }
         }
 
@@ -395,12 +399,16 @@ public class DBQueryAssistant {
                         wherePart.append(transformReservedNameIfNeeded(colInfo.getName()));
 			// A non-null operator is inserted verbatim between the column name and the
 			// placeholder, so it must carry its own spacing if any is needed.
+			if (htWhereClause.get(colInfo).getClass() == Null.class) {
+				wherePart.append(" IS NULL ");
+			} else {
 			if (colInfo.getOperator() != null)
 				wherePart.append(colInfo.getOperator());
 			else
         	                wherePart.append("=");
 
                         wherePart.append("? ");
+			}
 
                         // Check if we need to add an 'AND' for this group
                         if (iterator.hasNext()) {
@@ -925,12 +933,16 @@ public class DBQueryAssistant {
                 		colInfo = (ColumnInfo)iterator.next();
 				clause.append(transformReservedNameIfNeeded(colInfo.getName()));
 			
+				if (htWhereClause.get(colInfo).getClass() == Null.class) {
+					clause.append(" IS NULL");
+				} else {
 				if (colInfo.getOperator() != null)
 					clause.append(colInfo.getOperator());
 				else 
                         		clause.append("=");
 
 				clause.append("?");
+				}
 
 				if (iterator.hasNext()) {
 					clause.append(" AND ");
