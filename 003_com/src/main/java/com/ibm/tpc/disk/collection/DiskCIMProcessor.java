@@ -1677,7 +1677,7 @@ public class DiskCIMProcessor extends CIMProcessor implements PersistHandler {
             Random mRandomGen = new Random();
             int mRetries = 0;
             // Up to mDeadlockRetries attempts, counting only deadlocks; if every attempt deadlocks
-            // the method returns 0 without throwing.
+            // the last deadlock exception is thrown to the caller.
             while (mRetries < mDeadlockRetries) {
                 try {
                     mQueryResult = ComplexQuery.sqlUpdate(pCon, pSql, pParams);
@@ -1691,6 +1691,9 @@ public class DiskCIMProcessor extends CIMProcessor implements PersistHandler {
                                 "Deadlock during retry (" + //$NON-NLS-1$
                                     mRetries + "/" + mDeadlockRetries //$NON-NLS-1$
                                     + ")"); //$NON-NLS-1$
+                            if (mRetries >= mDeadlockRetries) {
+                                throw pEx;
+                            }
 
                             // random sleep before trying again
                             try {

@@ -60,7 +60,7 @@ public abstract class DBTable implements IDBTable {
     }
 
     //This method is used to retry to insert/update a table whenever deadlock occurs. 
-    //If all the retries, it fails to insert the row and come out of loop with wrong result.
+    //If all the retries fail, the last deadlock exception is thrown to the caller.
     public int updateWithDeadLockRetry(DBConnection con) throws SQLException {
         int mQueryResult = 0;
         int mDeadlockRetries = 2;
@@ -77,7 +77,7 @@ public abstract class DBTable implements IDBTable {
                 try {
 
                     // Any error other than a deadlock is rethrown at once with no retry.
-                    if (SQLExceptionHelper.isDeadlock(con, pEx)) {
+                    if (SQLExceptionHelper.isDeadlock(con, pEx) && mRetries < mDeadlockRetries - 1) {
                         try
                         {
                             long mWaitInt = (long) mRandomGen.nextInt(mMaxRetryInterval) * (mRetries + 1);
@@ -94,7 +94,7 @@ public abstract class DBTable implements IDBTable {
                 }
             }
         } 
-        // If every attempt deadlocks, this returns 0 without throwing.
+        // If every attempt deadlocks, the last exception has already been thrown.
         return mQueryResult;
     }
 }
