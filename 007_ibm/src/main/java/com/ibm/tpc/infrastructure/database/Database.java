@@ -53,11 +53,15 @@ public class Database implements Serializable {
         enableExtendedIndicatorsFlagFromDb2v9 = ":enableExtendedIndicators=2;";
 
         url = url.replace(enableExtendedIndicatorsFlagFromDb2v9, "");
-        int colon = url.lastIndexOf(":");
-        int slash = url.lastIndexOf("/");
+        int slash = url.indexOf("/", "jdbc:db2://".length());
+        int colon = url.lastIndexOf(":", slash);
         String server = url.substring("jdbc:db2://".length(), colon);
         int port = Integer.parseInt(url.substring(colon + 1, slash));
         String database = url.substring(slash + 1);
+        int propsStart = database.indexOf(":");
+        if (propsStart >= 0) {
+            database = database.substring(0, propsStart);
+        }
         ds.setDriverType(4);
         ds.setServerName(server);
         ds.setPortNumber(port);
