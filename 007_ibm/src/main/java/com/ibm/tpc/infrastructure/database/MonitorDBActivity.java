@@ -441,7 +441,7 @@ public class MonitorDBActivity extends Thread {
                                 // tail cannot overlap. Example: a 500-character text becomes
                                 // characters 1-100, "....", then characters 400-500.
                                 if (stmtLen > 210)
-                                    stmt = stmt+"...."+clob.getSubString(stmtLen-100,stmtLen);   //$NON-NLS-1$
+                                    stmt = stmt+"...."+clob.getSubString(stmtLen-100,101);   //$NON-NLS-1$
                             row.put(name,stmt);
                             }
                             else{
