@@ -137,9 +137,9 @@ public class OptimizationIgnore extends TPlanOptimizationIgnoreTable {
 		// Short.MIN_VALUE marks IgnoreFlags as not set; only a set value is validated and written.
 		if(m_IgnoreFlags != Short.MIN_VALUE)
 		{
-			// The check reads IGNORE_FLAGS from htColsAndValues, which at this point holds only
-			// the key and SUBSYSTEM_ID entries put in by the caller and the line above.
-			if(validateIgnoreFlags(htColsAndValues))
+			// The check reads the IgnoreFlags field itself, since htColsAndValues holds no
+			// IGNORE_FLAGS entry at this point.
+			if(m_IgnoreFlags == IGNORE_NONE || m_IgnoreFlags == IGNORE_RECLAMATION || m_IgnoreFlags == IGNORE_TIER_PLANNING)
 				htColsAndValues.put(getColumnInfo("IGNORE_FLAGS"), String.valueOf(m_IgnoreFlags));
 		}		
 	}
