@@ -108,9 +108,9 @@ public class RepByTiersCfgValues extends TRepByTiersCfgValuesTable {
 // method for setting up non-primary keys attributes as a hashtable. Controls validity of column values.
    private void setNonKeyValues (Hashtable<ColumnInfo, Object> htColsAndValues) {
       // The comparison is by reference, so only the exact INVALID_STRING_VALUE instance is
-      // skipped; an equal string built elsewhere would still be written, and a null CfgValue is
-      // put into the Hashtable, which throws NullPointerException.
-      if (m_CfgValue != DBConstants.INVALID_STRING_VALUE) {
+      // skipped; an equal string built elsewhere would still be written. A null CfgValue is also
+      // skipped, since a Hashtable cannot hold null values.
+      if (m_CfgValue != null && m_CfgValue != DBConstants.INVALID_STRING_VALUE) {
          htColsAndValues.put(getColumnInfo("CFG_VALUE"), m_CfgValue);
       }
 
