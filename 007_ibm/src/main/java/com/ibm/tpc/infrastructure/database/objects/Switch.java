@@ -405,11 +405,11 @@ public class Switch extends TResSwitchTable {
 
         // VENDOR and MODEL hold the names, while VENDOR_ID and MODEL_ID above hold the resolved
         // ids. Both pairs are written when they are set.
-        if (m_Vendor != DBConstants.INVALID_STRING_VALUE) {
+        if (m_Vendor != null && m_Vendor != DBConstants.INVALID_STRING_VALUE) {
             htColsAndValues.put(getColumnInfo("VENDOR"), m_Vendor);
         }
 
-        if (m_Model != DBConstants.INVALID_STRING_VALUE) {
+        if (m_Model != null && m_Model != DBConstants.INVALID_STRING_VALUE) {
             htColsAndValues.put(getColumnInfo("MODEL"), m_Model);
         }
         if (m_ParentSwitchDisplayName != DBConstants.INVALID_STRING_VALUE) {
@@ -852,8 +852,8 @@ public class Switch extends TResSwitchTable {
 
     /**
      * Fills every field from the current result-set row. The order matters: the vendor and model
-     * names are first looked up from the ids just read, then overwritten by the VENDOR and MODEL
-     * columns further down. A change to either step alters which name is kept.
+     * names are looked up from the ids just read, while the VENDOR and MODEL columns further down
+     * go into m_Vendor and m_Model.
      */
     @Override
     protected void setFields(DBConnection con, DBResultSet DBrs) throws SQLException {
@@ -889,10 +889,9 @@ public class Switch extends TResSwitchTable {
         setUserProvidedLocation(DBrs.getString("USER_PROVIDED_LOCATION"));
         setLastProbeTime(DBrs.getTimestamp("LAST_PROBE_TIME"));
         setAckStatus(DBrs.getShort("ACK_STATUS"));
-        // This replaces the name from VendorGetName. If the column can be null, the earlier lookup
-        // is lost.
-        setVendor(DBrs.getString("VENDOR"));
-        setModel(DBrs.getString("MODEL"));
+        // The VENDOR and MODEL columns are stored separately in m_Vendor and m_Model.
+        m_Vendor = DBrs.getString("VENDOR");
+        m_Model = DBrs.getString("MODEL");
         setParentSwitchDisplayName(DBrs.getString("PARENT_SWITCH_DISPLAY_NAME"));
         setParentSwitchId(DBrs.getInt("PARENT_SWITCH_ID"));
         setParentSwitchDetectable(DBrs.getShort("PARENT_SWITCH_DETECTABLE"));

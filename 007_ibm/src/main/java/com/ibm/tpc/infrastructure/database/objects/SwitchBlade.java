@@ -144,7 +144,7 @@ public class SwitchBlade extends TResSwitchBladeTable{
 	htColsAndValues.put(getColumnInfo("PROPAGATED_STATUS"), String.valueOf(m_PropagatedStatus));
 	if(m_AckStatus != -32768)
 	htColsAndValues.put(getColumnInfo("ACK_STATUS"), String.valueOf(m_AckStatus));
-	if(m_Vendor != DBConstants.INVALID_STRING_VALUE)
+	if(m_Vendor != null && m_Vendor != DBConstants.INVALID_STRING_VALUE)
 	htColsAndValues.put(getColumnInfo("VENDOR"), m_Vendor);
 	if(m_FabricWwn != DBConstants.INVALID_STRING_VALUE)
 	htColsAndValues.put(getColumnInfo("FABRIC_WWN"), m_FabricWwn);
@@ -428,7 +428,7 @@ htWhereClause.put(getColumnInfo("SWITCH_WWN"), m_SwitchWwn);
 	setSwitchBladeId(DBrs.getInt("SWITCH_BLADE_ID"));
 	setVendorId(DBrs.getShort("VENDOR_ID"));
         // Sets the vendor text from the numeric id just read, so setVendorId must run before this
-        // line. Line 367 later overwrites it with the VENDOR column.
+        // line. The VENDOR column is stored separately in m_Vendor.
         setVendor(Normalizer.VendorGetName(con, m_VendorId));
 	setSerialNumber(DBrs.getString("SERIAL_NUMBER"));
 	setSlot(DBrs.getString("SLOT"));
@@ -440,7 +440,7 @@ htWhereClause.put(getColumnInfo("SWITCH_WWN"), m_SwitchWwn);
 	setConsolidatedStatus(DBrs.getShort("CONSOLIDATED_STATUS"));
 	setPropagatedStatus(DBrs.getShort("PROPAGATED_STATUS"));
 	setAckStatus(DBrs.getShort("ACK_STATUS"));
-	setVendor(DBrs.getString("VENDOR"));
+	m_Vendor=DBrs.getString("VENDOR");
 	setFabricWwn(DBrs.getString("FABRIC_WWN"));
 	setFabricId(DBrs.getInt("FABRIC_ID"));
 	setSwitchId(DBrs.getInt("SWITCH_ID"));

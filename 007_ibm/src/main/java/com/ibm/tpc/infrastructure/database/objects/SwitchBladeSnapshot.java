@@ -24,9 +24,8 @@ public class SwitchBladeSnapshot extends TResSwitchBladeSnapshotTable
     private String m_VendorId_str;
 
     /**
-     * This overrides the table accessor, so every setVendor call, including the one for the VENDOR
-     * column in setFields, lands in m_VendorId_str. A non-null value is later resolved through
-     * Normalizer.VendorGetID and replaces m_VendorId.
+     * This overrides the table accessor, so every setVendor call lands in m_VendorId_str. A
+     * non-null value is later resolved through Normalizer.VendorGetID and replaces m_VendorId.
      */
     @Override
     public void setVendor(String string) {
@@ -224,7 +223,7 @@ public class SwitchBladeSnapshot extends TResSwitchBladeSnapshotTable
         if(m_AckStatus != -32768)
             htColsAndValues.put(getColumnInfo("ACK_STATUS"), String.valueOf(m_AckStatus));
         
-        if(m_Vendor != DBConstants.INVALID_STRING_VALUE)
+        if(m_Vendor != null && m_Vendor != DBConstants.INVALID_STRING_VALUE)
             htColsAndValues.put(getColumnInfo("VENDOR"), m_Vendor);
         
         if(m_FabricWwn != DBConstants.INVALID_STRING_VALUE)
@@ -701,8 +700,7 @@ public class SwitchBladeSnapshot extends TResSwitchBladeSnapshotTable
         setSnapshotId(DBrs.getInt("SNAPSHOT_ID"));
         setSwitchBladeId(DBrs.getInt("SWITCH_BLADE_ID"));
         setVendorId(DBrs.getShort("VENDOR_ID"));
-        // The name is looked up from the id just read, so VENDOR_ID must be set first. The later
-        // setVendor call for the VENDOR column overwrites this name with that column's value.
+        // The name is looked up from the id just read, so VENDOR_ID must be set first.
         setVendor(Normalizer.VendorGetName(con, this.m_VendorId));
         setSerialNumber(DBrs.getString("SERIAL_NUMBER"));
         setSlot(DBrs.getString("SLOT"));
@@ -715,9 +713,8 @@ public class SwitchBladeSnapshot extends TResSwitchBladeSnapshotTable
         setPropagatedStatus(DBrs.getShort("PROPAGATED_STATUS"));
         setSnapshotToId(DBrs.getInt("SNAPSHOT_TO_ID"));
         setAckStatus(DBrs.getShort("ACK_STATUS"));
-        // This setVendor also writes m_VendorId_str. A following insert, update, delete or
-        // retrieve on this object will resolve this value back into m_VendorId.
-        setVendor(DBrs.getString("VENDOR"));
+        // The VENDOR column is stored separately in m_Vendor.
+        m_Vendor = DBrs.getString("VENDOR");
         setFabricWwn(DBrs.getString("FABRIC_WWN"));
         setFabricId(DBrs.getInt("FABRIC_ID"));
         setSwitchId(DBrs.getInt("SWITCH_ID"));

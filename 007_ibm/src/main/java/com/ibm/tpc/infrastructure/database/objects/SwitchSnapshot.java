@@ -353,9 +353,9 @@ public class SwitchSnapshot extends TResSwitchSnapshotTable {
 			htColsAndValues.put(getColumnInfo("LAST_PROBE_TIME"), m_LastProbeTime);
 		if(m_AckStatus != Short.MIN_VALUE)
 			htColsAndValues.put(getColumnInfo("ACK_STATUS"), String.valueOf(m_AckStatus));
-		if(m_Vendor != DBConstants.INVALID_STRING_VALUE)
+		if(m_Vendor != null && m_Vendor != DBConstants.INVALID_STRING_VALUE)
 			htColsAndValues.put(getColumnInfo("VENDOR"), m_Vendor);
-		if(m_Model != DBConstants.INVALID_STRING_VALUE)
+		if(m_Model != null && m_Model != DBConstants.INVALID_STRING_VALUE)
 			htColsAndValues.put(getColumnInfo("MODEL"), m_Model);
 		if(m_ParentSwitchDisplayName != DBConstants.INVALID_STRING_VALUE)
 			htColsAndValues.put(getColumnInfo("PARENT_SWITCH_DISPLAY_NAME"), m_ParentSwitchDisplayName);
@@ -785,10 +785,9 @@ public class SwitchSnapshot extends TResSwitchSnapshotTable {
 		setUserProvidedLocation(DBrs.getString("USER_PROVIDED_LOCATION"));
 		setLastProbeTime(DBrs.getTimestamp("LAST_PROBE_TIME"));
 		setAckStatus(DBrs.getShort("ACK_STATUS"));
-		// The VENDOR and MODEL columns are read later, so their values replace the names looked up
-		// above.
-		setVendor(DBrs.getString("VENDOR"));
-		setModel(DBrs.getString("MODEL"));
+		// The VENDOR and MODEL columns are stored separately in m_Vendor and m_Model.
+		m_Vendor = DBrs.getString("VENDOR");
+		m_Model = DBrs.getString("MODEL");
 		m_VendorFromLoad = true;
 		m_ModelFromLoad = true;
 		setParentSwitchDisplayName(DBrs.getString("PARENT_SWITCH_DISPLAY_NAME"));
