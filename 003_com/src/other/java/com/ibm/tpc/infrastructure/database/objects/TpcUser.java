@@ -92,11 +92,11 @@ public class TpcUser extends TResTpcUserTable
      */
     private void setNonKeyValues(Hashtable htColsAndValues)
     {
-        if (m_UserName != DBConstants.INVALID_STRING_VALUE)
+        if (m_UserName != null && m_UserName != DBConstants.INVALID_STRING_VALUE)
         {
             htColsAndValues.put(getColumnInfo("USER_NAME"), m_UserName);
         }
-        if (m_Realm != DBConstants.INVALID_STRING_VALUE)
+        if (m_Realm != null && m_Realm != DBConstants.INVALID_STRING_VALUE)
         {
             htColsAndValues.put(getColumnInfo("REALM"), m_Realm);
         }

@@ -113,19 +113,18 @@ public class TpcUser extends TResTpcUserTable {
     */
    private void setNonKeyValues(Hashtable<ColumnInfo, Object> htColsAndValues) {
 
-      // A null field is not the marker object, so it gets put into the Hashtable, and Hashtable
-      // throws NullPointerException on a null value.
-      if (m_UserName != DBConstants.INVALID_STRING_VALUE)
+      // Null fields are skipped as well, because Hashtable does not accept null values.
+      if (m_UserName != null && m_UserName != DBConstants.INVALID_STRING_VALUE)
          htColsAndValues.put(getColumnInfo("USER_NAME"), m_UserName);
-      if (m_Realm != DBConstants.INVALID_STRING_VALUE)
+      if (m_Realm != null && m_Realm != DBConstants.INVALID_STRING_VALUE)
          htColsAndValues.put(getColumnInfo("REALM"), m_Realm);
-      if (m_FirstLogin != DBConstants.INVALID_TIMESTAMP_VALUE)
+      if (m_FirstLogin != null && m_FirstLogin != DBConstants.INVALID_TIMESTAMP_VALUE)
          htColsAndValues.put(getColumnInfo("FIRST_LOGIN"), m_FirstLogin);
-      if (m_LastNpsSurvey != DBConstants.INVALID_TIMESTAMP_VALUE)
+      if (m_LastNpsSurvey != null && m_LastNpsSurvey != DBConstants.INVALID_TIMESTAMP_VALUE)
          htColsAndValues.put(getColumnInfo("LAST_NPS_SURVEY"), m_LastNpsSurvey);
-      if (m_IbmidUserNameUpdated != DBConstants.INVALID_STRING_VALUE)
+      if (m_IbmidUserNameUpdated != null && m_IbmidUserNameUpdated != DBConstants.INVALID_STRING_VALUE)
          htColsAndValues.put(getColumnInfo("IBMID_USER_NAME_UPDATED"), m_IbmidUserNameUpdated);
-      if (m_IbmidUniqueId != DBConstants.INVALID_STRING_VALUE)
+      if (m_IbmidUniqueId != null && m_IbmidUniqueId != DBConstants.INVALID_STRING_VALUE)
          htColsAndValues.put(getColumnInfo("IBMID_UNIQUE_ID"), m_IbmidUniqueId);
 
    }
