@@ -110,7 +110,7 @@ public class StorageSystem extends TStorageSystemTable {
     if(m_Uuid != DBConstants.INVALID_STRING_VALUE) {
       htColsAndValues.put(getColumnInfo("UUID"), m_Uuid);
     }
-    if(m_DataUploadTime != DBConstants.INVALID_TIMESTAMP_VALUE) {
+    if(m_DataUploadTime != null && m_DataUploadTime != DBConstants.INVALID_TIMESTAMP_VALUE) {
       htColsAndValues.put(getColumnInfo("DATA_UPLOAD_TIME"), m_DataUploadTime);
     }
   }
@@ -296,8 +296,7 @@ public class StorageSystem extends TStorageSystemTable {
 
   /**
    * Fills this object from the current row of the result set; it reads ID, UPDATE_ID, the three
-   * storage flags, UPDATE_TIMESTAMP and UUID only, so DATA_UPLOAD_TIME keeps whatever value this
-   * object already held.
+   * storage flags, UPDATE_TIMESTAMP, UUID and DATA_UPLOAD_TIME.
    */
   protected void setFields(DBConnection con, DBResultSet DBrs) throws SQLException {
     setId(DBrs.getInt("ID"));
@@ -307,6 +306,7 @@ public class StorageSystem extends TStorageSystemTable {
     setIsObjectStorage(DBrs.getShort("IS_OBJECT_STORAGE"));
     setUpdateTimestamp(DBrs.getTimestamp("UPDATE_TIMESTAMP"));
     setUuid(DBrs.getString("UUID"));
+    setDataUploadTime(DBrs.getTimestamp("DATA_UPLOAD_TIME"));
   }
 
 }
