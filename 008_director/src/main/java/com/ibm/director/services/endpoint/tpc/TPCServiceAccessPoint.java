@@ -352,18 +352,21 @@ public class TPCServiceAccessPoint implements com.ibm.usmi.services.accesspoint.
 				for (int i = 0; i < subsystemRIs.length; i++) {
 					String relatedResourceType = STORAGE_POOL;
 					List<String> poolNameList = new ArrayList<String>();
+					List<ResourceInstance> poolRIList = new ArrayList<ResourceInstance>();
 					ResourceInstance[] relatedRIs = rcs.getRelatedResources(subsystemRIs[i].getResourceReference(),REL_HOSTS,relatedResourceType);
 					if (relatedRIs != null) {
-						// Pool names skip entries with a null Name, so poolNames[j] lines up with
-						// relatedRIs[j] only when every related pool has a name.
+						// Pool names skip entries with a null Name, and the matching pools are kept
+						// alongside them so poolNames[j] lines up with relatedRIs[j].
 						for(int j = 0; j < relatedRIs.length; j++) {
 							String name = relatedRIs[j].getProperty(PROP_NAME).getValue();
 							if( name != null) {
 							        poolNameList.add(name);
+							        poolRIList.add(relatedRIs[j]);
 							}
 						}	
 				     
 						String[] poolNames = (String[]) poolNameList.toArray(new String[0]); 
+						relatedRIs = poolRIList.toArray(new ResourceInstance[0]);
 						// get info for all the pools
 						TPCPoolStatusLoader poolStatusLoader = new TPCPoolStatusLoader(
 								iDiskManagerService,
@@ -402,16 +405,19 @@ public class TPCServiceAccessPoint implements com.ibm.usmi.services.accesspoint.
 				for (int i = 0; i < subsystemRIs.length; i++) {
 					String relatedResourceType = STORAGE_VOLUME;
 					List<String> volumeNameList = new ArrayList<String>();
+					List<ResourceInstance> volumeRIList = new ArrayList<ResourceInstance>();
 					ResourceInstance[] relatedRIs = rcs.getRelatedResources(subsystemRIs[i].getResourceReference(),REL_CONTAINS,relatedResourceType);
 					if (relatedRIs != null) {
 						for(int j = 0; j < relatedRIs.length; j++) {
 							String name = relatedRIs[j].getProperty(PROP_NAME).getValue();
 							if( name != null) {
 							        volumeNameList.add(name);
+							        volumeRIList.add(relatedRIs[j]);
 							}
 						}	
 				     
 						String[] volumeNames = (String[]) volumeNameList.toArray(new String[0]); 
+						relatedRIs = volumeRIList.toArray(new ResourceInstance[0]);
 						// get info for all the volumes
 						TPCVolumeStatusLoader volumeStatusLoader = new TPCVolumeStatusLoader(
 								iDiskManagerService,
