@@ -16,9 +16,9 @@ public class TPCPoolStatusLoader {
 
     /**
      * Maps each pool ID to its attribute map, keyed by the names requested in the constructor. It
-     * stays null when the constructor receives an empty array.
+     * stays empty when the constructor receives an empty array.
      */
-    private HashMap<String, HashMap<String, Object>> hmattribs = null; 
+    private HashMap<String, HashMap<String, Object>> hmattribs = new HashMap<String, HashMap<String, Object>>(); 
     
     
     /**
@@ -34,8 +34,8 @@ public class TPCPoolStatusLoader {
     public TPCPoolStatusLoader( IDiskManagerService idms, String poolIds[] ) throws TPCRemoteException{
     	
     	
-    	// An empty array makes no remote call and leaves hmattribs null. Every getter therefore
-    	// requires at least one pool ID at construction.
+    	// An empty array makes no remote call and leaves hmattribs empty. Every getter but
+    	// getPoolIds therefore requires at least one pool ID at construction.
     	if (poolIds.length > 0) {
 			// make a single efficient call to retrieve the attributes of all
 			// the objects returned

@@ -25,11 +25,11 @@ public class TPCSubsystemStatusLoader {
 				 CONSOLIDATED_STATUS	]
 				 
 	 */
-	private HashMap<String,HashMap<String,Object>> hmattribs = null;
+	private HashMap<String,HashMap<String,Object>> hmattribs = new HashMap<String,HashMap<String,Object>>();
 
 	/**
-	 * With an empty name array no remote call is made and the map stays null, so every getter then
-	 * throws a NullPointerException.
+	 * With an empty name array no remote call is made and the map stays empty, so every getter but
+	 * getSubsystemIds then throws a NullPointerException.
 	 */
 	public TPCSubsystemStatusLoader( IDiskManagerService iDiskManagerService, 
 		String[] storageSubsystemNames )

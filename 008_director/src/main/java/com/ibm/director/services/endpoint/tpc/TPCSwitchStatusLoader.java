@@ -15,10 +15,10 @@ import java.util.Set;
         + "IBM Corp.\n\n\n")
 public class TPCSwitchStatusLoader {
     /**
-     * Maps each id to its attribute map, keyed by attribute name. It stays null unless the
+     * Maps each id to its attribute map, keyed by attribute name. It stays empty unless the
      * constructor was given at least one switch id.
      */
-    private HashMap<String, HashMap<String, Object>> hmattribs = null;
+    private HashMap<String, HashMap<String, Object>> hmattribs = new HashMap<String, HashMap<String, Object>>();
     
     /**
      * Create the status loader to cache values.
@@ -29,7 +29,7 @@ public class TPCSwitchStatusLoader {
      * @throws TPCRemoteException Throws exception if the call to TPC failed.
      */
     public TPCSwitchStatusLoader(IFabricManagerService fmService, String[] switchIds) throws TPCRemoteException {
-        // An empty id array makes no remote call and leaves the map unset.
+        // An empty id array makes no remote call and leaves the map empty.
         if (switchIds.length > 0) {
             // The getters below read values by these attribute names, so each name here must match
             // the key used in its getter.

@@ -15,10 +15,10 @@ import java.util.Set;
         + "IBM Corp.\n\n\n")
 public class TPCVolumeStatusLoader {
     /**
-     * Maps each volume id to its attribute map. It stays null unless the constructor was given at
+     * Maps each volume id to its attribute map. It stays empty unless the constructor was given at
      * least one volume id.
      */
-    private HashMap<String, HashMap<String, Object>> hmattribs = null;
+    private HashMap<String, HashMap<String, Object>> hmattribs = new HashMap<String, HashMap<String, Object>>();
     
     /**
      * Create the status loader to cache values.
@@ -29,7 +29,7 @@ public class TPCVolumeStatusLoader {
      * @throws TPCRemoteException Throws exception if the call to TPC failed.
      */
     public TPCVolumeStatusLoader(IDiskManagerService diskService, String[] volumeIds) throws TPCRemoteException {
-        // An empty id array skips the remote call and leaves the map unset.
+        // An empty id array skips the remote call and leaves the map empty.
         if (volumeIds.length > 0) {
             // Only these three names are fetched, so the cached maps hold values for just these
             // keys.
