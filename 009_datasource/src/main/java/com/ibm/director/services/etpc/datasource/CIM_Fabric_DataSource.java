@@ -25,6 +25,7 @@ public class CIM_Fabric_DataSource extends ETPC_DataSource {
 	private String CIMOM_Port = null;
 	private String CIMOMUrl = null;
 	private ArrayList<String> DeviceList = null;
+	private eTPCException configError = null;
 
 	public CIM_Fabric_DataSource(String dataSourceType) {
 		super(dataSourceType);
@@ -37,13 +38,16 @@ public class CIM_Fabric_DataSource extends ETPC_DataSource {
 	
 	public void configure(String cimom_alias, String cimom_protocol, String cimom_user, String cimom_pwd, String cimom_namespace, String cimom_ip, String cimom_port) {
 			logger.log(Level.FINE, "<--- Start CIM Fabric configuration --->");
+			configError = null;
 			try{
-				// If building the register throws, cimom_ds stays null and a later add or remove
-				// call fails on it.
+				// If building the register throws, cimom_ds stays null and the error is kept
+				// and rethrown by a later add or remove call.
 				cimom_ds = new CIM_Fabric_DataSource_Register(cfgDataItems);
 			}
 			catch (eTPCException tex)
 			{
+				logger.logp(Level.SEVERE, CLASSNAME, "configure", "CIM Fabric register creation failed", tex);
+				configError = tex;
 			}
 			CIMOM_Protocol = cimom_protocol;
 			CIMOM_IP = cimom_ip;
@@ -65,6 +69,8 @@ public class CIM_Fabric_DataSource extends ETPC_DataSource {
 	public int addDataSource() throws eTPCException
 	{
 				
+		if (configError != null)
+			throw configError;
 		try {
 			// Order matters: discovery and probe use the service URL saved by the add call.
 			cimom_ds.add_Fabric_CIMOM(CIMOM_Alias, CIMOM_Protocol, CIMOM_User, CIMOM_Pwd, CIMOM_Namespace, CIMOM_IP, CIMOM_Port);
@@ -80,6 +86,8 @@ public class CIM_Fabric_DataSource extends ETPC_DataSource {
 	@Override
 	public int removeDataSource() throws eTPCException
 	{
+		if (configError != null)
+			throw configError;
 		try{
 			// Devices are read before the CIMOM is removed, since the lookup is keyed by the CIMOM
 			// URL; it throws if the URL is not registered.
