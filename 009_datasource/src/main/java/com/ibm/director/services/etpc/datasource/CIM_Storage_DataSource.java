@@ -13,6 +13,7 @@ import java.util.logging.Logger;
 @Copyright("\n\nLicensed Materials - Property of IBM\n\n(C) Copyright IBM Corp. 2009, 2010 All Rights Reserved.\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nIBM Corp.\n\n\n")
 public class CIM_Storage_DataSource extends ETPC_DataSource {
 	private CIM_Storage_DataSource_Register cimom_ds = null;
+	private eTPCException cfgError = null;
 	private Properties cfgDataItems = null;
 	private static Logger logger =Logger.getLogger("com.ibm.director.services.etpc.datasource");
 	private static final String CLASSNAME = CIM_Storage_DataSource.class.getName();
@@ -53,11 +54,14 @@ public class CIM_Storage_DataSource extends ETPC_DataSource {
 	public void configure(String cimom_alias, String cimom_protocol, String cimom_user, String cimom_pwd, String cimom_namespace, String cimom_ip, String cimom_port) {
 			logger.log(Level.FINE, "<--- Start CIMOM Storage Subsystems Data Source configuration --->");
 			try{
-				// A failure here is swallowed and leaves cimom_ds null.
+				// A failure here is logged and kept for add or remove; it leaves cimom_ds null.
 				cimom_ds = new CIM_Storage_DataSource_Register(cfgDataItems);
+				cfgError = null;
 			}
 			catch (eTPCException tex)
 			{
+				cfgError = tex;
+				logger.log(Level.SEVERE, "CIMOM Storage Subsystems Data Source configuration failed", tex);
 			}
 			CIMOM_Protocol =cimom_protocol;
 			CIMOM_IP = cimom_ip;
@@ -83,6 +87,8 @@ public class CIM_Storage_DataSource extends ETPC_DataSource {
 	{
 		int response_discvoery =0;
 		int response_probe=0;
+		if (cimom_ds == null && cfgError != null)
+			throw cfgError;
 		try {
 			cimom_ds.add_StorageSubsystem_CIMOM(CIMOM_Alias, CIMOM_Protocol, CIMOM_User, CIMOM_Pwd, CIMOM_Namespace, CIMOM_IP, CIMOM_Port);
 			response_discvoery= cimom_ds.discoverStorage_CIMOMs();
@@ -103,6 +109,8 @@ public class CIM_Storage_DataSource extends ETPC_DataSource {
 	@Override
 	public int removeDataSource() throws eTPCException
 	{
+		if (cimom_ds == null && cfgError != null)
+			throw cfgError;
 		try{
 			// Devices are looked up before the CIMOM is removed, because the lookup needs the
 			// CIMOM to still be listed.
