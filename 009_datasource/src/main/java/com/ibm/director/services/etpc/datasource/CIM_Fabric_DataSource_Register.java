@@ -71,9 +71,15 @@ public class CIM_Fabric_DataSource_Register {
 		{
 			cFabricCIMOM = TPCAPIProxyImpl.addCIMOM(cProxy, cim_alias, cim_protocol, cim_user, cim_password, cim_namespace, 
 					cCIMOMUrl);
-			// The connection is tested only after the CIMOM is added, so a failed test leaves it
-			// registered.
-			check_CIMOMConnection();
+			// The connection is tested only after the CIMOM is added, so a failed test removes it
+			// from the server again before the error is rethrown.
+			try {
+				check_CIMOMConnection();
+			} catch (eTPCException e) {
+				try {TPCAPIProxyImpl.removeCIMOM(cProxy, cCIMOMUrl);}
+				catch (Exception re) {logger.log(Level.FINE, re.toString());}
+				throw e;
+			}
 		}
 	}
 

@@ -75,8 +75,14 @@ public class CIM_Storage_DataSource_Register {
 		{	
 			cDiskCIMOM = TPCAPIProxyImpl.addCIMOM(cProxy, cim_alias, cim_protocol, cim_user, cim_password, cim_namespace, 
 					cCIMOMUrl);
-			// A failed connection test throws after the CIMOM has already been added.
-			check_CIMOMConnection();
+			// A failed connection test removes the added CIMOM from the server again, then throws.
+			try {
+				check_CIMOMConnection();
+			} catch (eTPCException e) {
+				try {TPCAPIProxyImpl.removeCIMOM(cProxy, cCIMOMUrl);}
+				catch (Exception re) {logger.log(Level.FINE, re.toString());}
+				throw e;
+			}
 			return cDiskCIMOM.getDataSourceIpAddress();
 		}
 	}

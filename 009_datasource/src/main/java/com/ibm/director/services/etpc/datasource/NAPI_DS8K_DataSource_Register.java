@@ -98,9 +98,15 @@ public class NAPI_DS8K_DataSource_Register
 		// cDS8K is set here and used by the discover and probe methods, so addDS8K_NAPI must run
 		// first on this instance or they get a null NAPI.
 		cDS8K = TPCAPIProxyImpl.addDS8K_NAPI(cProxy, DS8k_displayName, DS8K_IP, DS8K_User, DS8K_Password);
-		// The connection test runs after the NAPI is already registered, so a failed test leaves
-		// it registered on the server.
-		check_NAPIConnection();
+		// The connection test runs after the NAPI is already registered, so a failed test removes
+		// it from the server again before the error is rethrown.
+		try {
+			check_NAPIConnection();
+		} catch(eTPCException e) {
+			try {TPCAPIProxyImpl.remove_NAPIs(cProxy, cDS8K.getNapiIP());}
+			catch(Exception re){logger.log(Level.FINEST,re.toString());}
+			throw e;
+		}
 		return ;
     }
     

@@ -108,9 +108,15 @@ public class NAPI_SVC_DataSource_Register
 		// Uses the key name stored by uploadSSHKeytoTPCServer; if that step did not run, null is
 		// passed as the key.
 		cSVC = TPCAPIProxyImpl.addSVC_NAPI(cProxy, svc_displayname, svc_ip, cKeyOnTPCServer, svc_passphrase,version);
-		// The connection test runs after registration, so a failed test leaves the NAPI registered
-		// on the server.
-		check_NAPIConnection();
+		// The connection test runs after registration, so a failed test removes the NAPI from
+		// the server again before the error is rethrown.
+		try {
+			check_NAPIConnection();
+		} catch(eTPCException e) {
+			try {TPCAPIProxyImpl.remove_NAPIs(cProxy, cSVC.getNapiIP());}
+			catch(Exception re){logger.log(Level.FINEST,re.toString());}
+			throw e;
+		}
 
         // Returns the IP the server recorded, which removeSVC_Devices later matches against.
         return cSVC.getNapiIP();

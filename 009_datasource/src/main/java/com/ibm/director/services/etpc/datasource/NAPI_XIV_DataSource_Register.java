@@ -100,7 +100,15 @@ public class NAPI_XIV_DataSource_Register {
         // cXIV keeps the result. check_NAPIConnection, discoverXIV_NAPI and probeXIV_Device all
         // use it, so they depend on this method having run first on the same instance.
         cXIV = TPCAPIProxyImpl.addXIV_NAPI(cProxy, XIV_displayname, XIV_IP, XIV_USER, XIV_passwd);
-        check_NAPIConnection();
+        // A failed connection test removes the added NAPI from the server again before the error
+        // is rethrown.
+        try {
+            check_NAPIConnection();
+        } catch (eTPCException e) {
+            try {TPCAPIProxyImpl.remove_NAPIs(cProxy, cXIV.getNapiIP());}
+            catch (Exception re) {logger.log(Level.FINEST, re.toString());}
+            throw e;
+        }
     }
 
     /**
