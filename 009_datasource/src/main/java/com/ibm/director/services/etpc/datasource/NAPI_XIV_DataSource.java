@@ -24,10 +24,11 @@ public class NAPI_XIV_DataSource extends ETPC_DataSource {
 
 	
 	/**
-	 * Stays null if the register cannot be created in configure, because that exception is
-	 * swallowed; addDataSource and removeDataSource then fail with NullPointerException.
+	 * Stays null if the register cannot be created in configure; that exception is kept and
+	 * rethrown by addDataSource and removeDataSource.
 	 */
 	private NAPI_XIV_DataSource_Register xiv_ds		=	null;
+	private eTPCException configError				= null;
 	private Properties cfgDataItems					    = null;
 	private static Logger logger= Logger.getLogger("com.ibm.director.services.etpc.datasource");
 	private static final String CLASSNAME = NAPI_XIV_DataSource.class.getName();
@@ -62,13 +63,16 @@ public class NAPI_XIV_DataSource extends ETPC_DataSource {
 		
 		logger.log(Level.FINE,"<--- Start XIV Data Source configuration --->");
 		logger.log(Level.FINE,"<--- Start XIV dataSourceType --->" + dataSourceType);
-		// An eTPCException here is dropped silently, unlike the SVC configure, which rethrows it.
+		// An eTPCException here is logged and kept, then rethrown by addDataSource or removeDataSource.
+		configError = null;
 		try {
 			xiv_ds = new NAPI_XIV_DataSource_Register(cfgDataItems);
 			logger.log(Level.FINE,"<--- NAPI_XIV_DataSource_Register done --->");
 		} 
 		catch(eTPCException e) 
 		{				
+			logger.log(Level.SEVERE, CLASSNAME + ": XIV register creation failed", e);
+			configError = e;
 		}
 		
 		this.XIV_IPAddress=XIV_IPAddress;
@@ -94,6 +98,9 @@ public class NAPI_XIV_DataSource extends ETPC_DataSource {
 	public int addDataSource()throws eTPCException {
     	  
     	  try {    		    
+    		    if (configError != null) {
+    		    	throw configError;
+    		    }
     		    //Add XIV source
     		    xiv_ds.addXIV_NAPI(XIV_displayName, XIV_IPAddress, XIV_User, XIV_Pwd);
     		    xiv_ds.discoverXIV_NAPI();
@@ -115,6 +122,9 @@ public class NAPI_XIV_DataSource extends ETPC_DataSource {
 	{
   	  	
   	    try {    		     
+  	    	if (configError != null) {
+  	    		throw configError;
+  	    	}
   	    	//Clean XIV devices
   	    	xiv_ds.removeXIV_Devices(XIV_IPAddress);
   			// Returns 4 whenever removal does not throw.
