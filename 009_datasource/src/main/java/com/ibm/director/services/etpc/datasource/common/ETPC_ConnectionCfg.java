@@ -158,11 +158,11 @@ public class ETPC_ConnectionCfg {
             
         	if (localhostIP != null) {
         		// If local machine IP is the same as device server IP, 
-        		// then local IP is used. Otherwise, use device server IP instead.  
+        		// then local IP is used. Otherwise, use device server IP instead, if it is known.  
         		if (localhostIP.equalsIgnoreCase(deviceServerIP)) {
                     tpcSettings.setProperty(ETPC_Constants.TPC_SETTINGS[0], localhostIP);
                     logger.log(Level.FINE, "TPC configuration item IP address setup: " + localhostIP);
-         		} else {
+         		} else if (deviceServerIP != null) {
                     tpcSettings.setProperty(ETPC_Constants.TPC_SETTINGS[0], deviceServerIP);
                     logger.log(Level.FINE, "TPC configuration item IP address setup: " + deviceServerIP);        			
          		}
