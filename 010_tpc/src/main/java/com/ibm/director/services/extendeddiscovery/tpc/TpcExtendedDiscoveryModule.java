@@ -318,7 +318,7 @@ public class TpcExtendedDiscoveryModule
         	// to get data from TPC DB
            	setGroupName(groupName);
            	// The SRG member lists are refreshed only when a group name is set. A failed query
-           	// leaves them as cleared or partly filled, which later yields an empty population.
+           	// fails the discovery, so no inventory runs on cleared or partly filled lists.
            	if (getGroupName() != null && getGroupName().length() != 0)
         	{
            		try
@@ -329,6 +329,9 @@ public class TpcExtendedDiscoveryModule
            		catch (SQLException ex)
         		{
            			logger.log(Level.WARNING, "SQL Exception while querying StorageSubsystem, Fabrics in TPC DB2: " + ex.getLocalizedMessage());
+           			try { connection.close(); } catch (SQLException sqle) { logger.log(Level.FINE, "Problem closing connection."); }
+           			this.reportFailedDiscovery(discoveryID, listener, criteria, ex);
+           			return discoveryID;
         		}
         	}
 
@@ -686,6 +689,9 @@ public class TpcExtendedDiscoveryModule
                 DiskDriveRIList = this.createDiskDrives(TPC_DB_DISKDRIVE_QUERY, subsystemID, diskDrive_cand, null);
             }
 
+            // A failed DB2 read returns null, and the existing drives are then left as they are.
+            boolean diskDrivesRead = DiskDriveRIList != null;
+            if (!diskDrivesRead) DiskDriveRIList = new ArrayList<ResourceInstance>();
             for(int i = 0; i<DiskDriveRIList.size(); i++)
             {
             //BEGIN For each discovered diskdrive, check the relationship for the DCM
@@ -751,8 +757,8 @@ public class TpcExtendedDiscoveryModule
             }
 
             // Drives in the DCM whose Name is not among the device IDs just read from DB2 are
-            // removed. This comparison ignores case.
-            cleanupResources(diskDrive_cand, diskdrivesList, "Name", null);
+            // removed when the read succeeded. This comparison ignores case.
+            if (diskDrivesRead) cleanupResources(diskDrive_cand, diskdrivesList, "Name", null);
 
             // The accessedVia link to the TPC access point is added only once.
             if(this.tpcrsap != null && !ResourceDBUtils.dcmRelationshipExists(resourceCachingService,subsystemRI, tpcrsap, "accessedVia")){
@@ -1364,8 +1370,10 @@ public class TpcExtendedDiscoveryModule
     	updateDiscoveryStatus(100, 5);
         try
         {
-            // If no integrator service was found, integrator is null here.
-            integrator.integrateData(options, collection);
+            // If no integrator service was found, integrator is null here, and the data is
+            // stored without integration.
+            if (integrator != null)
+                integrator.integrateData(options, collection);
             resourceCachingService.updateResourceCollection(collection);
         }
         catch (DiscoveryIntegratorException die)
@@ -1444,7 +1452,7 @@ public class TpcExtendedDiscoveryModule
         TpcSubsystem subsystemInfo = new TpcSubsystem(diskProxy, null);
         logger.log(Level.FINE, "Number of subsystems: " + subsystemInfo.getSubsystemIds().size());
 
-        // With a group name, only subsystems in the group are inventoried. An empty or failed
+        // With a group name, only subsystems in the group are inventoried. An empty
         // group query gives an empty population, which removes every TPC-only subsystem of the
         // farm.
         if (getGroupName() != null && getGroupName().length() != 0)
@@ -1515,7 +1523,8 @@ public class TpcExtendedDiscoveryModule
 
         try
         {
-            integrator.integrateData(options, collection);
+            if (integrator != null)
+                integrator.integrateData(options, collection);
             resourceCachingService.updateResourceCollection(collection);
         }
         catch (DiscoveryIntegratorException die)
@@ -2151,7 +2160,8 @@ public class TpcExtendedDiscoveryModule
 
         		// This also writes collected zone data before any switch listener has run. The
         		// listeners add switches to the same collection, and the last one writes it again.
-        		integrator1.integrateData(options, fabricCollection);
+        		if (integrator1 != null)
+        			integrator1.integrateData(options, fabricCollection);
         		logger.log(Level.INFO,"Collection added.");
                 resourceCachingService1.updateResourceCollection(fabricCollection);
 
@@ -2565,7 +2575,7 @@ public class TpcExtendedDiscoveryModule
      * @param deviceList receives the device IDs of the disk drives found
      * @param subsystemID the SVC subsystem ID, or null for other subsystems
      *
-     * @return an array list of resource instances of DiskDrives
+     * @return an array list of resource instances of DiskDrives, or null if the query failed
      */
     private ArrayList<ResourceInstance> createDiskDrives(String msg, Set<String> deviceList, String subsystemID)
     {
@@ -2580,7 +2590,7 @@ public class TpcExtendedDiscoveryModule
      * @param deviceList receives the device IDs of the disk drives found
      * @param subsystemID the SVC subsystem ID, or null for other subsystems
      *
-     * @return an array list of resource instances of DiskDrives
+     * @return an array list of resource instances of DiskDrives, or null if the query failed
      */
     private ArrayList<ResourceInstance> createDiskDrives(String query, String queryParam, Set<String> deviceList, String subsystemID)
     {
@@ -2626,11 +2636,13 @@ public class TpcExtendedDiscoveryModule
     		else
     		{
     			logger.log(Level.WARNING, "Unable to query DiskDrives from TPC DB2 data base.");
+    			return null;
     		}
     	}
     	catch (SQLException ex)
     	{
     		logger.log(Level.WARNING, "SQL Exception while querying DiskDrives.", ex);
+    		return null;
     	}
     	catch(ResourceCollectionException rce)
     	{
