@@ -957,10 +957,10 @@ public class TpcFabric {
 	}
 
 	/**
-	 * Reads SwitchAttributeVals, which verifyCachedDataItems sets, and does not use id.
+	 * Reads the VERSION attribute of the switch with the given id.
 	 */
 	public String getSwitchVersion(String id) {
-		return (String) SwitchAttributeVals.get("VERSION");
+		return (String) SwitchAttributesCollection.get(id).get("VERSION");
 	}
 
 	/**
