@@ -55,9 +55,9 @@ public class RankedInetAddress implements Comparable<RankedInetAddress> {
 
         // Format the interface's hardware address as XX:XX:..., falling back to a dummy address when none is reported
         try {
-            // getByInetAddress may return null for an address not bound to an interface, causing a
-            // NullPointerException that is not caught here.
-            byte[] mac = NetworkInterface.getByInetAddress(inetAddress).getHardwareAddress();
+            // getByInetAddress may return null for an address not bound to an interface.
+            NetworkInterface networkInterface = NetworkInterface.getByInetAddress(inetAddress);
+            byte[] mac = (networkInterface == null ? null : networkInterface.getHardwareAddress());
             if (mac == null) {
                 LogWrapper.text(CLASS, method, "Using dummy mac address.");
                 mac = dummyMac;
