@@ -28,9 +28,11 @@ public class SystemActionProcessThread implements Runnable {
 				// get() does not block because take() only returns completed futures; a failed
 				// request throws ExecutionException.
 				NewDispatch.processSystemActionRequest( futureResult.get(), collectorCompletionService );
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			} catch (Throwable t) {
-				// Catching everything keeps the loop running, but an InterruptedException clears
-				// the flag, so the loop does not stop on interrupt.
+				// Catching everything else keeps the loop running; an InterruptedException
+				// restores the flag above, so the loop stops on interrupt.
 				t.printStackTrace();
 			}
 		}
