@@ -42,9 +42,9 @@ public class TaskTracker {
 	private ConcurrentHashMap<Integer, Set<ExecuteJavaEPTask>> batchedTasks = new ConcurrentHashMap<Integer, Set<ExecuteJavaEPTask>>();
 
     // The types of delay queues. Key is the device type
-    private Map<Short, TimerQueue> delayQueues = new HashMap<Short, TimerQueue>();
+    private Map<Short, TimerQueue> delayQueues = new ConcurrentHashMap<Short, TimerQueue>();
 
-    // A lock used when cancelling the tasks queued in the delay queues.
+    // A lock used when creating delay queues and when cancelling the tasks queued in them.
     private Object deplayQueueMutex = new Object();
     
 	// Following map will be used to keep track of tasks expiration times
@@ -171,15 +171,17 @@ public class TaskTracker {
 	public void queueTaskForBatching(ExecuteJavaEPTask task, short deviceType,
 			CompletionService<Result> completionService, int queueDelay, TimeUnit delayTimeUnit) {
 	    TimerQueue timerQueue = null;
-	    // Not synchronized: two first calls for the same device type can each create a queue, and
-	    // one replaces the other. The completion service, delay and unit are used only when the
+	    // Queue lookup and creation happen under the mutex, so one queue is made per device type.
+	    // The completion service, delay and unit are used only when the
 	    // queue is created; later calls for that type keep the first values.
+	    synchronized (deplayQueueMutex) {
 	    if (delayQueues.containsKey(deviceType)) {
 	        timerQueue = delayQueues.get(deviceType);
 	    }
 	    else {
 	        timerQueue = new TimerQueue(completionService, queueDelay, delayTimeUnit);
 	        delayQueues.put(deviceType, timerQueue);
+	    }
 	    }
 	    timerQueue.put(task);
 	}
@@ -192,8 +194,8 @@ public class TaskTracker {
 	public Set<ExecuteJavaEPTask> cancelQueuedTasksForBatching() {
 		Set<ExecuteJavaEPTask> canceledTasks = new HashSet<ExecuteJavaEPTask>();
 		synchronized (deplayQueueMutex) {
-		    // The mutex guards only this loop, not queueTaskForBatching or the synchronized
-		    // methods that read delayQueues.
+		    // The mutex guards this loop and queue creation in queueTaskForBatching; the
+		    // synchronized methods read delayQueues through its concurrent map.
 		    for (Iterator<TimerQueue> itr = delayQueues.values().iterator(); itr.hasNext();) 
 		    {
 		        TimerQueue currTimerQueue = itr.next();
