@@ -107,9 +107,11 @@ public class ExecuteNativeEPTask extends ExecuteProcessTask {
           // Process the test connection statistics
           IStatsContext statsContext = new PdcStatsContext();
           statsContext.setWorkingDirectory(EPTaskUtil.translateEpPath(relativeEpDir));
-          inputProperties.setProperty("device_type", getDeviceType());
+          String deviceType = getDeviceType();
+          if (deviceType != null) inputProperties.setProperty("device_type", deviceType);
           // ep_jobid is copied to SYSTEM_UUID for the statistics handler.
-          inputProperties.setProperty("SYSTEM_UUID", inputProperties.getProperty("ep_jobid"));
+          String jobId = inputProperties.getProperty("ep_jobid");
+          if (jobId != null) inputProperties.setProperty("SYSTEM_UUID", jobId);
           statsContext.setMiscMap(inputProperties);
           int rc = CollectorTaskManagerUtils.convertResultIntoRc(result);
           TestConnectionNativeProcessHandler handler = new TestConnectionNativeProcessHandler(statsContext);
