@@ -85,7 +85,10 @@ public class ExecuteNativeEPTaskPM extends ExecuteNativeEPTask {
     if (result.isSuccess() && Toggles.MultiTenantPM_Phase1.isToggleOn()) {
       PdcStatsContext pdcStatsContext = new PdcStatsContext();
       pdcStatsContext.setWorkingDirectory(EPTaskUtil.translateEpPath(relativeEpDir));
-      inputProperties.setProperty("device_type", getDeviceType());
+      String deviceType = getDeviceType();
+      if (deviceType != null) {
+        inputProperties.setProperty("device_type", deviceType);
+      }
       inputProperties.setProperty("dc_start_time", String.valueOf(dataCollectorStartTime));
       inputProperties.setProperty("dc_end_time", String.valueOf(dataCollectorEndTime));
       pdcStatsContext.setMiscMap(inputProperties);
