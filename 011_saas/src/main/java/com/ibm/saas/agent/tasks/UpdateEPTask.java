@@ -53,19 +53,19 @@ public class UpdateEPTask implements Callable<Result> {
 			Entry<EpProperty,Object> pair = it.next();
 			switch (pair.getKey()) {
 			case TIMEOUT:
-				success = success && extendTimeout(Long.valueOf(pair.getValue().toString()));
+				success = extendTimeout(Long.valueOf(pair.getValue().toString())) && success;
 				break;
 			case PROGRESS_EXTENSION:
-				success = success && extendTimeoutOnProgress(Long.valueOf(pair.getValue().toString()));
+				success = extendTimeoutOnProgress(Long.valueOf(pair.getValue().toString())) && success;
 				break;
 			case CLEAR_EVENT_FILES:
-				success = success && removeEventFiles(pair.getValue());
+				success = removeEventFiles(pair.getValue()) && success;
 				break;
 			case SUICIDE_EXTENSION:
-				success = success && extendSuicideTimeout(Integer.valueOf(pair.getValue().toString()));
+				success = extendSuicideTimeout(Integer.valueOf(pair.getValue().toString())) && success;
 				break;
 			case UPDATE_LISTENER_DEVICES:
-				success = success && updateManagedDevices(pair.getValue());
+				success = updateManagedDevices(pair.getValue()) && success;
 				break;
 			}
 		}
