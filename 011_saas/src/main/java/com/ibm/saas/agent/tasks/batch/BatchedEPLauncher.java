@@ -30,6 +30,7 @@ public class BatchedEPLauncher
 	String isMultiTenant = args[1];
 
 	HashSet<Integer> processIDs = new HashSet<Integer>();
+	int submitted = 0;
 
 	try
 	{
@@ -40,10 +41,9 @@ public class BatchedEPLauncher
 
 	    for (BatchedEpData.ExternalProcess currEp : batchedEpData.getExternalProcesses())
 	    {
-		processIDs.add(currEp.processID);
-
 		String []epArgs = new String[4];
 		int epProcessId = currEp.processID;
+		processIDs.add(epProcessId);
 		epArgs[0] = currEp.getWorkingDir();
 		epArgs[1] = "-p";
 		epArgs[2] = currEp.getPassword();
@@ -61,6 +61,7 @@ public class BatchedEPLauncher
 		
 		Callable<Result> callable = new RunBatchInThread(launcherPm, epProcessId, epArgs[0], Boolean.valueOf(isMultiTenant));
 		execCompletionService.submit(callable);
+		submitted++;
 	    }
 	}
 	catch (Throwable t)
@@ -71,10 +72,9 @@ public class BatchedEPLauncher
 	Future<Result> futureResult = null;
 
 	try {
-	    int nb = processIDs.size();
+	    int nb = submitted;
 
-	    // Takes exactly as many completions as distinct IDs were submitted, so duplicate process
-	    // IDs in the input would leave this loop blocked waiting on a completion that never comes.
+	    // Takes exactly as many completions as tasks were submitted.
 	    for (int i = 0; i < nb; i++) {
 		futureResult = execCompletionService.take();
 
