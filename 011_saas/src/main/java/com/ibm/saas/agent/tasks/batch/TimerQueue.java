@@ -15,12 +15,12 @@ import com.ibm.tpc.saas.request.Result;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CompletionService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -37,7 +37,7 @@ import javax.xml.bind.JAXBException;
 public class TimerQueue {
     private static final String CLASS_NAME = "TimerQueue";
     private Set<ExecuteJavaEPTask> queue = new HashSet<ExecuteJavaEPTask>();
-    private Map<Integer, ExecuteJavaEPTask> runningTasks = new HashMap<Integer, ExecuteJavaEPTask>();
+    private Map<Integer, ExecuteJavaEPTask> runningTasks = new ConcurrentHashMap<Integer, ExecuteJavaEPTask>();
     private final ReentrantLock lock = new ReentrantLock();
     private ScheduledExecutorService timer = null;
     private long timerDelay;
@@ -73,7 +73,7 @@ public class TimerQueue {
      */
     public void removeRunningTask(int processID)
     {
-	// Runs without the lock; runningTasks is a plain HashMap also changed from the timer and
+	// Runs without the lock; runningTasks is a concurrent map also changed from the timer and
 	// output callbacks.
 	runningTasks.remove(processID);
     }
