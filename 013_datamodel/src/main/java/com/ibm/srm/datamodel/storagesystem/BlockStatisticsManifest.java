@@ -457,6 +457,11 @@ public class BlockStatisticsManifest extends Entity {
 		putInHashtable(manifestProps, "includeIdleTimeCounter", getIncludeIdleTimeCounter());
 		putInHashtable(manifestProps, "includeMaintOp", getIncludeMaintOp());
 		putInHashtable(manifestProps, "includeMaintTimeCounter", getIncludeMaintTimeCounter());
+		putInHashtable(manifestProps, "includeTotalHitIOs", getIncludeTotalHitIOs());
+		putInHashtable(manifestProps, "includeReadSequentialIOs", getIncludeReadSequentialIOs());
+		putInHashtable(manifestProps, "includeReadSequentialHitIOs", getIncludeReadSequentialHitIOs());
+		putInHashtable(manifestProps, "includeWriteSequentialIOs", getIncludeWriteSequentialIOs());
+		putInHashtable(manifestProps, "includeWriteSequentialHitIOs", getIncludeWriteSequentialHitIOs());
 		return manifestProps;
 	}
 
