@@ -255,6 +255,7 @@ public class Disk extends Entity {
         obj.putLong(Disk.ATTR_FREESPACE, freeSpace);
         obj.putLong(Disk.ATTR_USEDSPACE, usedSpace);
         obj.putString(Disk.ATTR_RAIDARRAYID, raidArrayId);
+        obj.putString(Disk.ATTR_DISKCLASS, diskClass);
         // As with operational status, an empty pool list is written as null and reads back as
         // null, not as an empty list.
         if(poolIds != null && poolIds.size() > 0) {
@@ -332,6 +333,7 @@ public class Disk extends Entity {
         entity.freeSpace = so.getLong(Disk.ATTR_FREESPACE, -1L);
         entity.usedSpace = so.getLong(Disk.ATTR_USEDSPACE, -1L);
         entity.raidArrayId = so.getString(Disk.ATTR_RAIDARRAYID, null);
+        entity.diskClass = so.getString(Disk.ATTR_DISKCLASS, null);
         arr = so.getSerializableArray(Disk.ATTR_POOLIDS);
         if(arr != null && !arr.isEmpty()) {
             int len = arr.size();
