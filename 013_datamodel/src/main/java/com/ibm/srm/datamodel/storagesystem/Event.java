@@ -100,10 +100,12 @@ public class Event extends Entity {
         // If affected entities is not null, serialize them
         if(affectedEntities != null && affectedEntities.length > 0) {
             // Each affected entity is nested as a JSON string, not an object. The reader parses
-            // each string again, and every element must be non-null.
+            // each string again, so null elements are not written.
             SerializableArray aeArray = new SerializableArray();
             for(int i=0; i<affectedEntities.length; i++) {
-                aeArray.addString(affectedEntities[i].toJSON());
+                if (affectedEntities[i] != null) {
+                    aeArray.addString(affectedEntities[i].toJSON());
+                }
             }
             obj.putSerializableArray(Event.ATTR_AFFECTEDENTITIES, aeArray);
         } else {
