@@ -154,9 +154,9 @@ public class Node extends Entity {
 		entity.serialNumber = so.getString(Node.ATTR_SERIALNUMBER, null);
 		entity.softwareVersion = so.getString(Node.ATTR_SOFTWAREVERSION, null);
 		entity.hardwareVersion = so.getString(Node.ATTR_HARDWARVERSION, null);
-		// A missing key yields -1, not null. A node serialized without a partner therefore comes
-		// back with partnerNodeId -1, and toHashtable then includes it.
-		entity.partnerNodeId = so.getInt(Node.ATTR_PARTNER_NODE_ID, -1);
+		// A missing key yields null: two different defaults both come back only when it is absent.
+		int partnerNodeId = so.getInt(Node.ATTR_PARTNER_NODE_ID, -1);
+		entity.partnerNodeId = (partnerNodeId == -1 && so.getInt(Node.ATTR_PARTNER_NODE_ID, 0) == 0) ? null : Integer.valueOf(partnerNodeId);
 		entity.location = so.getString(Node.ATTR_LOCATION, null);		
 		SerializableArray arr = so.getSerializableArray(Node.ATTR_IPADDRESSES);
 		if (arr != null && !arr.isEmpty()) {
