@@ -83,8 +83,8 @@ public class Qtree extends Entity {
 		entity.setName(so.getString(ATTR_NAME, null));
 		entity.setVolume(so.getString(ATTR_VOLUME, null));
 		entity.setExportPolicy(so.getString(ATTR_EXPORT_POLICY, null));
-		// The Boolean from getBoolean is unboxed into the primitive opLocks field by setOpLocks.
-		entity.setOpLocks(so.getBoolean(ATTR_OPLOCKS, null));
+		// A missing oplocks key reads as false, the primitive field's default.
+		entity.setOpLocks(so.getBoolean(ATTR_OPLOCKS, false));
 		entity.setSvm(so.getString(ATTR_STORAGE_VM, null));
 		entity.setSecurityStyle(so.getShort(ATTR_SECURITY_STYLE, (short)-1));
 		// When mountPath is absent, the field holds this fixed message instead of null. Callers
