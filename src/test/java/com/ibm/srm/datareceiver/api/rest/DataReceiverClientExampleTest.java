@@ -54,7 +54,6 @@ class DataReceiverClientExampleTest {
     void uploadTwoFilesAndReadStatus() throws Exception {
         File tar = write("probe.tar", "probe data");
         File fnm = write("probe.fnm", "file names");
-        // Each call closes the client's connection, so each call takes a new client.
         JSONObject answer = new DataReceiverClient().uploadFiles(Arrays.asList(tar.getPath(), fnm.getPath()), "tenant-1", "dc-1", "collector",
                 "/opt/collector", "nkey-1", DataCollectionType.forNumber(0), "20240101-1200", (short) 3, 7, "device-1", "SUCCESS", 0, null, null, false);
         System.out.println("uploadFiles -> " + answer.serialize());

@@ -561,18 +561,6 @@ public class DataReceiverClient implements IDataReceiver, AutoCloseable
             {
                 ITracer.httpAccess(tracerHttpAccess, CLASS, method, "POST", serviceUrl + "files", null, requestID, code, (end - start), thrown);
             }
-            // Closes the instance's client after every call, on both success and failure. A close
-            // failure is ignored so that it cannot hide the result or the original exception.
-            if (httpClient != null)
-            {
-                try
-                {
-                    httpClient.close();
-                }
-                catch (Exception e)
-                {
-                }
-            }
         }
 
     }
@@ -644,17 +632,6 @@ public class DataReceiverClient implements IDataReceiver, AutoCloseable
             else
             {
                 ITracer.httpAccess(tracerHttpAccess, CLASS, method, "GET", serviceUrl + "service_status", null, requestID, code, (end - start), thrown);
-            }
-            // Closes the client after this call, as uploadFiles does.
-            if (httpClient != null)
-            {
-                try
-                {
-                    httpClient.close();
-                }
-                catch (Exception e)
-                {
-                }
             }
         }
     }
@@ -838,17 +815,6 @@ public class DataReceiverClient implements IDataReceiver, AutoCloseable
             {
                 ITracer.httpAccess(tracerHttpAccess, CLASS, method, "POST", serviceUrl + "result", null, requestID, code, (end - start), thrown);
             }
-            // Closes the client after this call, as the other request methods do.
-            if (httpClient != null)
-            {
-                try
-                {
-                    httpClient.close();
-                }
-                catch (Exception e)
-                {
-                }
-            }
         }
     }
     /**
@@ -998,17 +964,6 @@ public class DataReceiverClient implements IDataReceiver, AutoCloseable
             else
             {
                 ITracer.httpAccess(tracerHttpAccess, CLASS, method, "POST", serviceUrl + "logfiles", null, requestID, code, (end - start), thrown);
-            }
-            // Closes the client after this call, as the other request methods do.
-            if (httpClient != null)
-            {
-                try
-                {
-                    httpClient.close();
-                }
-                catch (Exception e)
-                {
-                }
             }
         }
 

@@ -76,22 +76,30 @@ public class UploadTask implements Callable<JSONObject> {
 		// Contact is recorded before the upload is tried, so a failed upload still counts as
 		// contact.
 		TrackContactWithRestService.justContacted(contactTime);
-		if (uploadInput.getUploadType() == DataReceiverInput.drUploadType.UPLOAD_FILES.ordinal()) {
-			res = drc.uploadFiles(uploadInput.getFiles(), uploadInput.getTenantUUID(), uploadInput.getDcUUID(),
-					uploadInput.getDcName(), uploadInput.getDcDir(), uploadInput.getDeviceNaturalKey(),
-					uploadInput.getDatacollType(), uploadInput.getCollectionTimestamp(), uploadInput.getDeviceType(),
-					uploadInput.getDb2ID(), uploadInput.getDeviceUuid(), uploadInput.getDataCollStatus(),
-					uploadInput.getReturnCode(), uploadInput.getLogMsgID(), uploadInput.getLogMsgParams(),
-					uploadInput.getRequestUUID(), uploadInput.getPersonality(), uploadInput.isCacheEnabled(),uploadInput.getRetryCount(), uploadInput.getSar());
-		} else if (uploadInput.getUploadType() == DataReceiverInput.drUploadType.UPLOAD_SAR.ordinal()) {
-			res = drc.uploadSystemActionResult(uploadInput.getTenantUUID(), uploadInput.getDcUUID(),
-					uploadInput.getDcName(), uploadInput.getDcDir(), uploadInput.getDeviceNaturalKey(),
-					uploadInput.getDeviceType(), uploadInput.getDeviceUuid(), uploadInput.getSar(),uploadInput.getPersonality());
-		} else if (uploadInput.getUploadType() == DataReceiverInput.drUploadType.UPLOAD_LOG_FILES.ordinal()) {
-			res = drc.uploadCollectorLogFiles(uploadInput.getTenantUUID(), uploadInput.getDcUUID(),
-					"DataCollector", uploadInput.getDatacollType(), uploadInput.getDeviceUuid(),
-					uploadInput.getRequestUUID(), uploadInput.getFiles());
+		try {
+			if (uploadInput.getUploadType() == DataReceiverInput.drUploadType.UPLOAD_FILES.ordinal()) {
+				res = drc.uploadFiles(uploadInput.getFiles(), uploadInput.getTenantUUID(), uploadInput.getDcUUID(),
+						uploadInput.getDcName(), uploadInput.getDcDir(), uploadInput.getDeviceNaturalKey(),
+						uploadInput.getDatacollType(), uploadInput.getCollectionTimestamp(), uploadInput.getDeviceType(),
+						uploadInput.getDb2ID(), uploadInput.getDeviceUuid(), uploadInput.getDataCollStatus(),
+						uploadInput.getReturnCode(), uploadInput.getLogMsgID(), uploadInput.getLogMsgParams(),
+						uploadInput.getRequestUUID(), uploadInput.getPersonality(), uploadInput.isCacheEnabled(),uploadInput.getRetryCount(), uploadInput.getSar());
+			} else if (uploadInput.getUploadType() == DataReceiverInput.drUploadType.UPLOAD_SAR.ordinal()) {
+				res = drc.uploadSystemActionResult(uploadInput.getTenantUUID(), uploadInput.getDcUUID(),
+						uploadInput.getDcName(), uploadInput.getDcDir(), uploadInput.getDeviceNaturalKey(),
+						uploadInput.getDeviceType(), uploadInput.getDeviceUuid(), uploadInput.getSar(),uploadInput.getPersonality());
+			} else if (uploadInput.getUploadType() == DataReceiverInput.drUploadType.UPLOAD_LOG_FILES.ordinal()) {
+				res = drc.uploadCollectorLogFiles(uploadInput.getTenantUUID(), uploadInput.getDcUUID(),
+						"DataCollector", uploadInput.getDatacollType(), uploadInput.getDeviceUuid(),
+						uploadInput.getRequestUUID(), uploadInput.getFiles());
 
+			}
+		} finally {
+			// The client serves this one task only, so it is released here.
+			try {
+				drc.close();
+			} catch (Exception e) {
+			}
 		}
 
 		// delete files if needed
