@@ -60,11 +60,11 @@ public class SVCNAPILogCollector extends SVCNAPI {
 	}
 	
 	/**
-	 * Shared by every instance and connected once per getLogs call to the PipedOutputStream that
+	 * Made fresh for each getLogs call and connected to the PipedOutputStream that
 	 * ssh.copyFile writes into. PipedInputThread drains it and closes it on every path that stops
 	 * reading.
 	 */
-	static final PipedInputStream pipedIn = new PipedInputStream();
+	PipedInputStream pipedIn = new PipedInputStream();
 
 	/**
 	 * Sends the archive to the data collector over three separate connections to the same local
@@ -482,6 +482,7 @@ public class SVCNAPILogCollector extends SVCNAPI {
 			// Connecting before the reader thread starts means the thread can never read from an
 			// unconnected pipe.
 			osObj.setOs(new PipedOutputStream());			
+			pipedIn = new PipedInputStream();
 			osObj.getOs().connect(pipedIn);
 			
 			ExecutorService service = Executors.newFixedThreadPool(1);

@@ -80,7 +80,7 @@ public class SVCNAPILogCollector extends SVCNAPI
   
   
   /** Pipe to save data inputstream into bytes until it is sent to receiver */
-  final static PipedInputStream pipedIn = new PipedInputStream();
+  PipedInputStream pipedIn = new PipedInputStream();
   
   /** Class used as a thread to take input from a PipedOutputStream and write it to
    * the output stream pointed to a connection to be uploaded by the receiver program. */
@@ -440,6 +440,11 @@ public class SVCNAPILogCollector extends SVCNAPI
       if (rc != 0)
       {
         updateStatus(rc);
+        returnCode = ReturnCodes.COLLECT_SYSTEM_LOG_COLLECTION_ERROR;
+        if (summary == null){
+          returnCode = ReturnCodes.COLLECT_SYSTEM_LOG_COLLECTION_ERROR_EXISTING_TICKET;
+        }
+        status = Result.Status.ERROR;
       }
       else
       {
@@ -533,8 +538,8 @@ public class SVCNAPILogCollector extends SVCNAPI
       status = Result.Status.ERROR;
       
     }finally{
-      // Success states are reported from inside the flow. Here only ERROR is uploaded, so each
-      // failure path sends exactly one final result.
+      // Success states are reported from inside the flow. Here only ERROR is uploaded, as the
+      // final result; a failed svc_snap or stream has sent its own error before it.
       if(status == Result.Status.ERROR) {
         
         NAPIUtil.uploadSystemLogsResult(returnCode, status, getDeviceId(), requestId, uploadProps, ticketNumber, deviceSerialNumber, TRACER);
@@ -626,8 +631,9 @@ public class SVCNAPILogCollector extends SVCNAPI
     TPCSecureSession.OutputStreamObj osObj = new TPCSecureSession(TRACER).new OutputStreamObj();
     
     osObj.setOs(new PipedOutputStream());
-    // The new PipedOutputStream is connected to the single static pipedIn shared by the class. The
+    // The new PipedOutputStream is connected to a fresh pipedIn for this transfer. The
     // archive bytes written by copyFile come out in PipedInputThread.
+    pipedIn = new PipedInputStream();
     osObj.getOs().connect(pipedIn);
     ExecutorService service = Executors.newFixedThreadPool(1);
     Future<Integer> f = null;
