@@ -134,7 +134,7 @@ public abstract class AbstractStatsCollector implements IStatsCollector {
                     isc.setFirstCollection(true);
                 }
             }
-            tracer.info(CLS, METHOD, "Profiler Status", new Object[]{String.valueOf(profileTracer.isProfileEnabled())});
+            tracer.info(CLS, METHOD, "Profiler Status", new Object[]{String.valueOf(profileTracer != null && profileTracer.isProfileEnabled())});
             if(profileHelper != null)
             {
                 profileHelper.start();
@@ -295,7 +295,7 @@ public abstract class AbstractStatsCollector implements IStatsCollector {
                 processVCenterStat(dataCollectionResultBuilder, deviceId, result, topLevelSystemID, isc, statsProcessor, resultBuilder);
                 // After a first vCenter collection, the stored flag is set to false so the next
                 // run computes deltas. A write failure is only logged.
-                if(firstColl)
+                if(firstColl != null && firstColl)
                 {
                     String propsFileName = StatsUtil.getPropsFilePath(StatsUtil.getDataDirectory(isc), topLevelSystemID.getSystemUUID(), isc.getDeviceId().getDeviceType());
                     try
@@ -932,6 +932,8 @@ public abstract class AbstractStatsCollector implements IStatsCollector {
                             }
                         }
                         catch(Exception e) {
+                            tracer.error(CLS, METHOD, "Error while uploading the stats to SI server", e);
+                            throw e;
                         }
                     }
                 }
