@@ -171,13 +171,12 @@ public abstract class AbstractStatsProcessor implements IStatsProcessor, Propert
                 } else {
                     Files.copy(file, lastFile);
                 }
-                // firstColl is unboxed here, so a null value throws NullPointerException when no
-                // counters were found. The check runs after each file but uses a flag that stays
-                // set once any file had counters.
-                if (!isCountersExists) {
-                    if(!firstColl) {
-                        throw new PdcException("No performance counters exists", ReturnCodes.STATS_UNAVAILABLE.getRc());
-                    }
+            }
+            // The check runs once after all files, using a flag that stays set once any file had
+            // counters; a null firstColl is treated as not first.
+            if (!isCountersExists) {
+                if (!Boolean.TRUE.equals(firstColl)) {
+                    throw new PdcException("No performance counters exists", ReturnCodes.STATS_UNAVAILABLE.getRc());
                 }
             }
         }
@@ -300,9 +299,9 @@ public abstract class AbstractStatsProcessor implements IStatsProcessor, Propert
             }
 
             if (fabricId == -1) {
-                // If topLevelSystem is null, fileNameDelta is still null here and substring throws
-                // NullPointerException.
-                StatsUtil.createSummaryFile(collectionResult, dir, summaryFilePath, fileNameDelta.substring(0, fileNameDelta.lastIndexOf(File.separator)), statsFile, tracer);
+                // If topLevelSystem is null, no delta file was written and no delta directory is
+                // passed.
+                StatsUtil.createSummaryFile(collectionResult, dir, summaryFilePath, fileNameDelta != null ? fileNameDelta.substring(0, fileNameDelta.lastIndexOf(File.separator)) : null, statsFile, tracer);
             }
         } else {
             fileNameDelta = StatsUtil.getDeltaFilePath(isc.getWorkingDirectory(), isc.getDeviceId().getDisplayName(), topLevelSystem.getSystemID().getSystemUUID());
@@ -313,11 +312,11 @@ public abstract class AbstractStatsProcessor implements IStatsProcessor, Propert
             // so later runs take the normal write path.
             if (gapMarker && !isc.isFirstCollection()) {
                 StatsUtil.writeGapMarkerProperty(propsFileName, false, tracer);
-                // toBuilder returns a new builder whose change is dropped, so collectionResult
-                // itself is written unchanged.
-                collectionResult.toBuilder().setFirstDataCollection(true);
+                // The result is rebuilt with the flag set for this write, then rebuilt with it
+                // cleared again.
+                collectionResult = collectionResult.toBuilder().setFirstDataCollection(true).build();
                 StatsUtil.writeToFile(collectionResult, fileNameDelta, tracer);
-                collectionResult.toBuilder().setFirstDataCollection(false);
+                collectionResult = collectionResult.toBuilder().setFirstDataCollection(false).build();
                 tracer.info(CLASS_NAME, "saveDataCollectionResult", "First Data collection to be true is written in " + fileNameDelta);
             } else {
                 StatsUtil.writeToFile(collectionResult, fileNameDelta, tracer);
