@@ -176,13 +176,14 @@ public abstract class AbstractProbeCollector implements IProbeCollector {
 				// and not a duration.
 				collectionDuration = System.currentTimeMillis() - datacollectorTimestamp;
 				TRACER.debug(CLASS_NAME, METHOD, "->isc.getWorkingDirectory()", isc.getWorkingDirectory());
-				// A missing ep_statusfile property makes concat throw NullPointerException, which
-				// the IOException handler does not catch.
-				File jsonFile = new File(isc.getWorkingDirectory().concat(File.separator).concat(jobProps.getProperty("ep_statusfile")));
+				// A missing ep_statusfile property is treated the same as a status file that does
+				// not exist.
+				String statusFileName = jobProps.getProperty("ep_statusfile");
+				File jsonFile = (statusFileName == null) ? null : new File(isc.getWorkingDirectory().concat(File.separator).concat(statusFileName));
 				// Both slots stay null when there is neither a status file nor an account-locked
 				// error code.
 				String[] probeCollectionStatus = new String[2]; // Status, Error Code
-				if ( jsonFile.exists() ) {
+				if ( jsonFile != null && jsonFile.exists() ) {
 					probeCollectionStatus = ProbeUtil.readJobStatus(isc.getWorkingDirectory(), jobProps.getProperty("ep_statusfile"), Short.valueOf(isc.getDeviceId().getDeviceType()), TRACER);
 				} else if ( isc.getMiscMap()!= null && isc.getMiscMap().containsKey("errorcode") 
 						&& Integer.parseInt(isc.getMiscMap().get("errorcode").toString()) == ReturnCodes.ACCOUNT_LOCKED.getRc()) {
