@@ -339,7 +339,7 @@ abstract public class SVCNAPI extends AbstractProbeCollector {
                 // stderr is either entirely null, or contains an actual error
                 SVCNAPIUtilities.processCmdErrString(completeCmd, stdErrString);
             } catch (NAPIConnectionException e) {
-                e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -667,9 +667,13 @@ abstract public class SVCNAPI extends AbstractProbeCollector {
                         
                         // First get IP addresses from the output command; otherwise run lsclusterip.
                         tmp = new String[14];
-                        tmp[0] = getValue("\nIP_address,", results2[1]);
-                        tmp[1] = getValue("\nIP_address_6,", results2[1]);
-                        if (tmp[0] == null || tmp[0].isEmpty() || tmp[1] == null || tmp[1].isEmpty()) {
+                        tmp[1] = getValue("\nIP_address,", results2[1]);
+                        tmp[2] = getValue("\nIP_address_6,", results2[1]);
+                        tmp[3] = getValue("\ngateway,", results2[1]);
+                        tmp[4] = getValue("\ngateway_6,", results2[1]);
+                        tmp[5] = getValue("\nsubnet_mask,", results2[1]);
+                        tmp[6] = getValue("\nprefix_6,", results2[1]);
+                        if (tmp[1] == null || tmp[1].isEmpty() || tmp[2] == null || tmp[2].isEmpty()) {
                             tmp = retrieveIpAddresses(results2[1]);
                         }
                         primaryPort_portId = tmp[0]; primaryPort_ipAddress_4 = tmp[1]; primaryPort_ipAddress_6 = tmp[2]; primaryPort_gateway_4 = tmp[3]; primaryPort_gateway_6 = tmp[4]; primaryPort_subnetMask_4 = tmp[5]; primaryPort_subnetMask_6 = tmp[6];
@@ -1135,15 +1139,13 @@ abstract public class SVCNAPI extends AbstractProbeCollector {
             cmd.append(CMD_DELIM);
         }
         
-        // This adds "lsmdiskgrp" to the shared static set permanently once any instance sees a
-        // code level above 8.3. Later runs against other clusters then also send -gui for
-        // lsmdiskgrp.
+        // lsmdiskgrp is sent with -gui only when this instance's cluster has a code level
+        // above 8.3. The shared static set is not changed.
         if (command.equals("lsmdiskgrp") && codeLevel != null && ProbeUtil.isSVCVersionGreaterThan83(codeLevel, TRACER)) {
-             commandsWithGuiParameter.add("lsmdiskgrp");
+             cmd.append(CMD_GUI);
         }
-
         // CMD_OPTION_GUI
-        if (commandsWithGuiParameter.contains(getSimpleCommand(command))) {
+        else if (commandsWithGuiParameter.contains(getSimpleCommand(command))) {
             cmd.append(CMD_GUI);
         }
 
