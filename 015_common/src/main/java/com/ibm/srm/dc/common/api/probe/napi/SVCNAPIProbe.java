@@ -48,6 +48,7 @@ public class SVCNAPIProbe extends SVCNAPI {
             String locale)
 	{
 		super((com.ibm.srm.utils.logging.ILoggerAndITracer)tracer,ip,authMechanism,certLocation,username,decryptedPassword,decryptedPassphrase,locale);
+		tzmInfo = new TimezoneMatcher();
 	}
     private static final String CLASS_NAME = SVCNAPIProbe.class.getName();
     private ILoggerAndITracer TRACER = null;
