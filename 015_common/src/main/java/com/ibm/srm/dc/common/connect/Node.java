@@ -23,7 +23,8 @@ public class Node {
 		  SPARE,
 		  ONLINE_SPARE;
 		/**
-		 * Lower-cases the input before lookup, so "Online" and "ONLINE" both give online. Any text
+		 * Lower-cases the input before lookup, so "Online" and "ONLINE" both give online, then tries
+		 * the upper-cased input for the upper-case constants such as SPARE. Any text
 		 * that matches no constant gives unknown instead of an exception.
 		 */
 		public static NodeStatus asNodeStatus( String s) {
@@ -34,7 +35,12 @@ public class Node {
 				 retVal = valueOf( s.toLowerCase() );
 			 }
 			 catch( Exception e ) {
+				 try {
+					 retVal = valueOf( s.toUpperCase() );
+				 }
+				 catch( Exception e2 ) {
 
+				 }
 			 }
 			 if( retVal == null ) {
 				 retVal = unknown;
