@@ -93,9 +93,10 @@ public class PdcAuthorizationException extends PdcException {
             else if (tokens[0].equals("Username") || tokens[0].equals("Role") || tokens[0].equals("Target"))
             {
                 if (tokens.length < 2) throw new IllegalArgumentException("Missing "+tokens[0]+" value.");
-                if (tokens[0].equals("Username")) user = tokens[1];
-                else if (tokens[0].equals("Role")) role = tokens[1];
-                else target = tokens[1];
+                String value = lines[currLine].substring(tokens[0].length()).replaceFirst("^[\\s=]+", "");
+                if (tokens[0].equals("Username")) user = value;
+                else if (tokens[0].equals("Role")) role = value;
+                else target = value;
             }
             else
             {

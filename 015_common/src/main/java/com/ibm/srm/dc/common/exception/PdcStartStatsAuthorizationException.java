@@ -133,17 +133,17 @@ public class PdcStartStatsAuthorizationException extends PdcAuthorizationExcepti
             else if (tokens[0].equals("Username"))
             {
                 if (tokens.length < 2) throw new IllegalArgumentException("Missing "+tokens[0]+" value.");
-                user = tokens[1];
+                user = lines[currLine].substring(tokens[0].length()).replaceFirst("^[\\s=]+", "");
             }
             else if (tokens[0].equals("Role"))
             {
                 if (tokens.length < 2) throw new IllegalArgumentException("Missing "+tokens[0]+" value.");
-                role = tokens[1];
+                role = lines[currLine].substring(tokens[0].length()).replaceFirst("^[\\s=]+", "");
             }
             else if (tokens[0].equals("Target"))
             {
                 if (tokens.length < 2) throw new IllegalArgumentException("Missing "+tokens[0]+" value.");
-                target = tokens[1];
+                target = lines[currLine].substring(tokens[0].length()).replaceFirst("^[\\s=]+", "");
             }
             else
             {
