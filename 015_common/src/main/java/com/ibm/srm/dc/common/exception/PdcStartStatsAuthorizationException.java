@@ -102,6 +102,7 @@ public class PdcStartStatsAuthorizationException extends PdcAuthorizationExcepti
         String user = null, role = null, target = null;
         String deviceFrequency = null;
         String collectorFrequency = null;
+        int msgLine = -1;
 
         String[] tmp = new String[1];
         int currLine = parseHeader(lines, tmp);
@@ -145,6 +146,11 @@ public class PdcStartStatsAuthorizationException extends PdcAuthorizationExcepti
                 if (tokens.length < 2) throw new IllegalArgumentException("Missing "+tokens[0]+" value.");
                 target = lines[currLine].substring(tokens[0].length()).replaceFirst("^[\\s=]+", "");
             }
+            else if (msgLine < 0 && tokens[0].equals(PDCEXCEPTION_MESSAGE))
+            {
+                //remember the message line so the base can parse it, and keep reading this block
+                msgLine = currLine;
+            }
             else
             {
                     //some other property/object was found -- fall back and let the base handle it
@@ -153,7 +159,7 @@ public class PdcStartStatsAuthorizationException extends PdcAuthorizationExcepti
             }
         }
         
-        populateInstance(this, lines, currLine, version);        
+        populateInstance(this, lines, msgLine >= 0 ? msgLine - 1 : currLine, version);        
         
         if (deviceFrequency != null) this.setDeviceFrequency(deviceFrequency);
         if (collectorFrequency != null) this.setCollectorFrequency(collectorFrequency);
