@@ -41,6 +41,7 @@ public class PdcStatsContext implements IStatsContext
     static final String PDCSTATSCONTEXT_AGENT_ID = "AgentIds";
     static final String PDCSTATSCONTEXT_USERNAME = "Username";
     static final String PDCSTATSCONTEXT_PASSWORD = "Password";
+    static final String PDCSTATSCONTEXT_PASSPHRASE = "Passphrase";
     static final String PDCSTATSCONTEXT_TIMEOUT = "Timeout";
     static final String PDCSTATSCONTEXT_INT_LEN = "IntervalLength";
     public static final String PDCSTATSCONTEXT_CERT_LOC = "CertificateLocation";
@@ -167,6 +168,8 @@ public class PdcStatsContext implements IStatsContext
                 strUsername = value;
             } else if (name.equals(PDCSTATSCONTEXT_PASSWORD)) {
                 strPassword = value;
+            } else if (name.equals(PDCSTATSCONTEXT_PASSPHRASE)) {
+                strPassphrase = value;
             } else if (name.equals(PDCSTATSCONTEXT_TIMEOUT) || name.equals(PDCSTATSCONTEXT_INT_LEN)) {
                 try {
                     if (name.equals(PDCSTATSCONTEXT_TIMEOUT))
@@ -241,6 +244,8 @@ public class PdcStatsContext implements IStatsContext
             sb.append(PDCSTATSCONTEXT_USERNAME).append('=').append(strUsername).append(nl);
         if (strPassword != null)
             sb.append(PDCSTATSCONTEXT_PASSWORD).append('=').append(strPassword).append(nl);
+        if (strPassphrase != null)
+            sb.append(PDCSTATSCONTEXT_PASSPHRASE).append('=').append(strPassphrase).append(nl);
         sb.append(PDCSTATSCONTEXT_TIMEOUT).append('=').append(iTimeout).append(nl);
         sb.append(PDCSTATSCONTEXT_INT_LEN).append('=').append(iIntLen).append(nl);
         if (strCertLoc != null)
