@@ -124,9 +124,9 @@ public class TimezoneMatcher {
      * @param dat new date object
      */
     public void setTimestampId(Date dat) {
-        // Formatted with the UK locale, but matchTimestamp parses with the US locale; the English
-        // day and month names must agree between the two.
-        SimpleDateFormat sdf = new SimpleDateFormat(TimezoneMatcher.CLOCK_FORMAT, Locale.UK);
+        // Formatted with the US locale, the same one matchTimestamp parses with, so the English
+        // day and month names agree between the two.
+        SimpleDateFormat sdf = new SimpleDateFormat(TimezoneMatcher.CLOCK_FORMAT, Locale.US);
 
         this.setTimestampId(sdf.format(dat));
     }
