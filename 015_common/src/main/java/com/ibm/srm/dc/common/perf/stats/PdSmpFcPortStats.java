@@ -907,9 +907,8 @@ public class PdSmpFcPortStats extends PdPerfStatsData
         portType    = pecs.portType;
         portSpeed   = pecs.portSpeed;
 
-        // This counter is taken from the new sample as is. It is not passed through delta32 or
-        // delta64 like the other counters.
-        long lRDYPRIO = pecs.lRdyPrio;
+        // This counter is differenced with delta64 like its neighbouring counters.
+        long lRDYPRIO = delta64(pecs.lRdyPrio, lRdyPrio);
         // Every difference is computed here, before any field of either object is assigned. The
         // swap branch overwrites this object's previous values, so computing a difference after an
         // assignment would subtract the wrong baseline. Frame and byte counters use delta64;
