@@ -589,7 +589,7 @@ public class DaemonAdapter implements CommInterface {
              					}
 
              					if( strLocalFileName != null ) {
-                		      		dataOutputStream.writeBytes( strData );
+                		      		dataOutputStream.write( strData.getBytes() );
              					}
                    		  	}        // end if (strData != null)
                       		else{

@@ -413,7 +413,7 @@ public class DaemonAdapter implements CommInterface
                             // dataOutputStream exists here only when the first length was -1 or
                             // more; in this loop that length is always positive.
                             if (strLocalFileName != null)
-                                dataOutputStream.writeBytes(strData);
+                                dataOutputStream.write(strData.getBytes());
                         }
 
                     }
@@ -1370,7 +1370,8 @@ public class DaemonAdapter implements CommInterface
                     //We have copied it in UCS format in a remote temp directory
                     //Lets ask the daemon to install it as an NLS file
                     String args = "-putNLSFile " + "\"" + tmpRemoteFile + "\"";
-                    exec(null, args, (byte) 1, (byte) 30);
+                    ExecResult execResult = exec(null, args, (byte) 1, (byte) 30);
+                    retval = execResult.sReturnValue == 0;
                 }
             }
         }
