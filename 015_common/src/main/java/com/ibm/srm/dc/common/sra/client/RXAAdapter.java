@@ -623,7 +623,7 @@ public class RXAAdapter implements CommInterface
      */
     public boolean validateWinServiceUser(String installUtilExe, String user, String pass) throws Exception
     {
-        return isWindows() && exec(quote(installUtilExe), quote(user) + " " + quote(pass)).sReturnValue == 0;
+        return isWindows() && remote.run(quote(installUtilExe) + " " + quoteArg(user) + " " + quoteArg(pass)).getReturnCode() == 0;
     }
 
     /**
@@ -682,6 +682,12 @@ public class RXAAdapter implements CommInterface
     private static String quote(String s)
     {
         return "\"" + s + "\"";
+    }
+
+    /** @return the argument quoted for a Windows command line, its quotes and backslashes escaped */
+    private static String quoteArg(String s)
+    {
+        return "\"" + s.replaceAll("(\\\\*)\"", "$1$1\\\\\"").replaceAll("(\\\\+)$", "$1$1") + "\"";
     }
 
     @Override
