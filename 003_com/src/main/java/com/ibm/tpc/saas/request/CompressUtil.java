@@ -763,7 +763,10 @@ public class CompressUtil {
 				} else {
 					long fileSize = entry.getSize();
 					// Streamed entries may report -1 when the size sits only in a data descriptor;
-					// these add nothing, so the total can be low.
+					// their data is then read through to count it.
+					if (fileSize == -1) {
+						fileSize = IOUtils.skip(in, Long.MAX_VALUE);
+					}
 					if (fileSize != -1) {
 						uncompressedSize += fileSize;
 					}

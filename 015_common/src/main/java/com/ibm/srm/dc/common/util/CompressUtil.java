@@ -687,6 +687,9 @@ public class CompressUtil {
 	    	while((entry = in.getNextEntry()) != null) { 
 	    		if (!entry.isDirectory()) {
 	    			long fileSize = entry.getSize();
+	    			if (fileSize == -1) {
+	    				fileSize = IOUtils.skip(in, Long.MAX_VALUE);
+	    			}
 			    	if (fileSize != -1) {	    			
 			    		uncompressedSize += fileSize;
 			    	}
