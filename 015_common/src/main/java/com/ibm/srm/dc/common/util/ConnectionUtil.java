@@ -116,14 +116,13 @@ public class ConnectionUtil {
             throw new Exception(ex.getMessage(), ex);
         }
 
-        // Install the all-trusting host verifier
+        // All-trusting host verifier, not installed as the process-wide default
         HostnameVerifier allHostsValid = new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return true;
             }
         };
-        HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
 
         return connInfo;
     }
