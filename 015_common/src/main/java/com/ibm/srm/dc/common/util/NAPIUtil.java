@@ -152,6 +152,7 @@ public class NAPIUtil {
 					isc.getDecryptedPassword(), isc.getDecryptedPassphrase(), null);
 		}
 
+		try {
 		ssh.executeCommand(completeCmd, null);
 		
 		final String stdOutString = ssh.getStdOutString();
@@ -163,10 +164,12 @@ public class NAPIUtil {
 		// The error output is handed to the session before it is closed; a session passed in by
 		// the caller is closed here as well.
 		ssh.processCmdErrString(completeCmd, stdErrString);
-		ssh.closeSecureSession();
 		
 		// Index 0 is the command actually sent, index 1 its standard output.
 		return new String[]{completeCmd, stdOutString};
+		} finally {
+		ssh.closeSecureSession();
+		}
 	}
 	
 	/**
