@@ -302,8 +302,10 @@ public class ProbeUtil {
             String actualStatus = br.readLine();
             if (actualStatus!=null)
             	actualStatus=actualStatus.trim();
-            // A status file with no lines leaves actualStatus null here, so this comparison throws
-            // a NullPointerException rather than reporting an error status.
+            else
+            	actualStatus="";
+            // A status file with no lines is treated as an empty status line, so this comparison
+            // reports an error status.
             if (actualStatus.equals(successStatus)) {
                 status[0] = Result.Status.SUCCESS.name();
             } else {

@@ -296,7 +296,7 @@ public class StatsUtil {
             String status = probeCollStatus[0];
             properties.setProperty("data_collection_status", status);
             if (status.equals(Result.Status.ERROR.name())) {
-                String returnCode = probeCollStatus[1];
+                String returnCode = "".equals(probeCollStatus[1]) ? null : probeCollStatus[1];
                 // For a negative code, the text after the first '-' is parsed as a positive
                 // number, e.g. "-5" becomes 5 and "-26" becomes 26. These two map to positive
                 // codes; any other value keeps its original negative text.
