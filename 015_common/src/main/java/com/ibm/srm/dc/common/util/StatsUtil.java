@@ -316,10 +316,12 @@ public class StatsUtil {
                         && Integer.parseInt(returnCode) == ReturnCodes.ACCOUNT_LOCKED.getRc()) {
                     returnCode = String.valueOf(-5002);
                 }
-                setReturnCode(returnCode, properties, internalName);
+                if (returnCode != null)
+                    setReturnCode(returnCode, properties, internalName);
                 // Third-party codes such as "-22" or "-43" override the mapped code and message
                 // and force ERROR status. The switch in that mapper fails on a null code.
-                ReturnCodes thirdPartyReturnCode = setReturnCodeForThirdPartyErrCode(returnCode);
+                ReturnCodes thirdPartyReturnCode = returnCode == null ? ReturnCodes.UNKNOWN_ERROR
+                        : setReturnCodeForThirdPartyErrCode(returnCode);
                 if (thirdPartyReturnCode != ReturnCodes.UNKNOWN_ERROR
                         && Integer.parseInt(returnCode) != Integer.MAX_VALUE) {
                     properties.setProperty("data_collection_return_code",
