@@ -921,9 +921,12 @@ public class ControllerService {
 		final String METHOD = "createCertifile";
 		String userName = systemAction.getCredentials().getUserName();
 		// The natural key must contain at least three ':'-separated parts; the third part names
-		// the certificate file. A shorter key throws ArrayIndexOutOfBoundsException, which is not
-		// a DataCollectorException.
-		String internalName = systemAction.getSystem().getSystemID().getNaturalKey().split(":")[2];
+		// the certificate file. A shorter key throws a DataCollectorException.
+		String[] keyParts = systemAction.getSystem().getSystemID().getNaturalKey().split(":");
+		if (keyParts.length < 3) {
+			throw new DataCollectorException("Natural key has too few parts to name the certificate file");
+		}
+		String internalName = keyParts[2];
 		byte[] certi = systemAction.getCredentials().getCertificate();
 		// certificate directory path
 		String certLocDir = StatsUtil.getCertDirPath();
@@ -937,10 +940,10 @@ public class ControllerService {
 		String certLocation = StatsUtil.getCertiPath(internalName, userName);
 		try {
 			byte[] cert = Crypto.safeDecrypt(certi);
-			// With only CREATE the file is opened without TRUNCATE_EXISTING. If an existing
-			// certificate file is longer than the new content, its trailing bytes remain after the
-			// new bytes.
-			Files.write(Paths.get(certLocation), cert, StandardOpenOption.CREATE);
+			// The file is created if missing and truncated if it exists, so no bytes of an
+			// earlier certificate remain.
+			Files.write(Paths.get(certLocation), cert, StandardOpenOption.CREATE,
+					StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE);
 		} catch (IOException e) {
 			// While a collector stop is in progress a write failure is logged and swallowed, so
 			// the calling action still reports success.
