@@ -129,7 +129,7 @@ public class SystemActionCache {
      	 * to the default one.
      	 */
 		
-		if (sysActionInfo.getSysAction().getAdditional_credentials() != null && sysActionInfo.getSysAction().getAdditional_credentials().get(0) != null) {
+		if (sysActionInfo.getSysAction().getAdditional_credentials() != null && !sysActionInfo.getSysAction().getAdditional_credentials().isEmpty() && sysActionInfo.getSysAction().getAdditional_credentials().get(0) != null) {
 			personality = personality.concat(",").concat(sysActionInfo.getSysAction().getAdditional_credentials().get(0).getPersonality());
 		}
 		
@@ -190,7 +190,7 @@ public class SystemActionCache {
 			Component component = perfSysActionCache.get(systemId.getSystemUUID()).getSysAction().getSystem().getComponentsMap().get(systemId.getNaturalKey());
 			if (component != null) {
 				Map<String, PropertyValue> currentProps = component.getPropertiesMap();
-				if (sysAction.getSystem().getComponentsMap() == null) {
+				if (sysAction.getSystem().getComponentsMap() == null || sysAction.getSystem().getComponentsMap().get(systemId.getNaturalKey()) == null) {
 					sysAction.getSystem().toBuilder().putComponents(sysAction.getSystem().getSystemID().getNaturalKey(), component);
 				}
 				Map<String, PropertyValue> newProps = sysAction.getSystem().getComponentsMap().get(systemId.getNaturalKey()).getPropertiesMap();
@@ -498,7 +498,7 @@ public class SystemActionCache {
 		System.out.println("\n\n\n******************PRINTING systemAction "
 				+ "*********************");
 		System.out.println("\n\n\n*** Port slot/number list as properties with " + "wwpn as value in switch component of the system ");
-		System.out.println(systemAction.toJSON());
+		System.out.println(StatsUtil.printWithoutCredentials(systemAction, false));
 
 		return systemAction;
 	}
