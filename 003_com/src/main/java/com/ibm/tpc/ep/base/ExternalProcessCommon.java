@@ -228,8 +228,11 @@ public class ExternalProcessCommon implements IExternalProcessCommon {
           throw new IllegalArgumentException("Invalid invocation argument at index " + bIndex);
         }
         // Entries are stored as {fileName, password}, the reverse of their command-line order. A
-        // password of "-" still means read from stdin, but does not set cReadPWFromStdIn.
+        // password of "-" means read from stdin and sets cReadPWFromStdIn.
         this.cInputFiles.add(new String[] { pArgs[bIndex + 2], pArgs[bIndex + 1] });
+        if (MINUS.equals(pArgs[bIndex + 1])) {
+          this.cReadPWFromStdIn = true;
+        }
         // Skips the password and file name just consumed, so the loop resumes at the next option
         // or file.
         bIndex += 2;
@@ -248,8 +251,7 @@ public class ExternalProcessCommon implements IExternalProcessCommon {
    * @throws IllegalArgumentException
    */
   private void readMissingPasswords() throws IOException {
-    // Only set by bare file names; an entry given as "-p -" alone leaves cPasswords null, and
-    // convertInputFiles then rejects it.
+    // Set by bare file names and by entries given as "-p -".
     if (this.cReadPWFromStdIn) {
       BufferedReader mStdIn = null;
       this.cPasswords = new HashMap<String, String>();

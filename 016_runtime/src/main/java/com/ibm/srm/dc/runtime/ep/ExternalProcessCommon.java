@@ -152,13 +152,15 @@ public class ExternalProcessCommon implements IExternalProcessCommon {
                 // Entries are stored as {file, password}; a password of "-" means it must come
                 // from stdin.
                 this.cInputFiles.add(new String[]{pArgs[bIndex + 2], pArgs[bIndex + 1]});
+                if (MINUS.equals(pArgs[bIndex + 1])) {
+                    this.cReadPWFromStdIn = true;
+                }
 
                 // Together with the shared increment below, this skips all three tokens.
                 bIndex += 2;
             } else { // no password
                 this.cInputFiles.add(new String[]{pArgs[bIndex], MINUS});
-                // Only bare files set this flag; "-p -" does not, so its password must be on stdin
-                // for some other reason or the check in convertInputFiles fails.
+                // Bare files, like "-p -", set this flag so their passwords are read from stdin.
                 this.cReadPWFromStdIn = true;
             }
 
