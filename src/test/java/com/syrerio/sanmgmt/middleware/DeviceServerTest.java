@@ -30,6 +30,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.ibm.tpc.cli.handlers.BasicHandler;
 import com.syrerio.sanmgmt.middleware.data.NotAuthorizedException;
 import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
+import com.syrerio.sanmgmt.middleware.interfaces.ICliDispatcher;
 import com.syrerio.sanmgmt.middleware.interfaces.IService;
 import com.syrerio.sanmgmt.middleware.interfaces.IServiceManager;
 import com.syrerio.sanmgmt.sanmgr.eventcorrelator.interfaces.IEventCorrelatorFactory;
@@ -187,6 +188,16 @@ class DeviceServerTest {
                 "syntax error at or near \"REDUNDANCY_ID\"", "for type integer: \"WARRANTY\"", "function days(" }) {
             assertFalse(logs.contains(error), error);
         }
+    }
+
+    /** The log service's CLI: add with a logger and no option answers with its message. */
+    @Test
+    @Order(6)
+    void logAddWithoutAnOptionIsAnswered() throws Exception {
+        ICliDispatcher log = (ICliDispatcher) ServiceRegistry.bind(server.url(), "log", ICliDispatcher.class,
+            BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
+        String answer = log.dispatch("add", new String[] { "msgTPCDeviceServer" });
+        assertTrue(answer.contains("Invalid option."), answer);
     }
 
     @Test
