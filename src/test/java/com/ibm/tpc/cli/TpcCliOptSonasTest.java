@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterAll;
@@ -122,6 +124,20 @@ class TpcCliOptSonasTest {
         assertTrue(user.contains("5.4.9.0"), user);
         user = cli(USER, PASSWORD, "ConfigService", "display");
         assertTrue(user.contains("SnmpTrapPort"), user);
+    }
+
+    /** The SOAP Cli's prompt: a line of spaces is answered with the parameters message, and the prompt goes on to the end of input. */
+    @Test
+    void cliPromptAnswersALineOfSpaces() throws Exception {
+        Path out = Files.createTempFile(work, "prompt", ".out");
+        Process cli = TestRepository.start(Cli.class, Map.of(), work.toFile(), out, List.of(), "-u", SUPERUSER, "-p", TestDeviceServer.HOST_PASSWORD);
+        try (OutputStream in = cli.getOutputStream()) {
+            in.write("   \n".getBytes());
+        }
+        assertTrue(cli.waitFor(2, TimeUnit.MINUTES));
+        String printed = Files.readString(out);
+        assertEquals(0, cli.exitValue(), printed);
+        assertTrue(printed.contains("BTACS0003E"), printed);
     }
 
     @Test
