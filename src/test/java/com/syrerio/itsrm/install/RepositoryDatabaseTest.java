@@ -33,7 +33,9 @@ import org.junit.jupiter.api.Test;
 import com.ibm.db2.jcc.am.SqlIntegrityConstraintViolationException;
 import com.ibm.tpc.infrastructure.database.AutoIdentifier;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
+import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.DBTable;
+import com.ibm.tpc.infrastructure.database.objects.SwitchSnapshot;
 import com.syrerio.itsrm.TStorm.common.Settings;
 import com.syrerio.itsrm.TStorm.repository.TStormSettings;
 import com.syrerio.itsrm.repository.TAlertDefinition;
@@ -315,5 +317,31 @@ class RepositoryDatabaseTest {
         }
         assertTrue(types.contains(AutoIdentifier.LINKED_ALERT_ID), "" + types);
         assertEquals(types, rows);
+    }
+
+    /** A switch snapshot that is loaded, given another vendor id and updated keeps that vendor id. */
+    @Test
+    void switchSnapshotUpdateKeepsChangedVendorId() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            Statement stmt = con.createStatement();
+            stmt.executeUpdate("insert into T_RES_VENDOR (VENDOR_ID, VENDOR_NAME) values (301, 'Vendor301'), (302, 'Vendor302')");
+            stmt.executeUpdate("insert into T_RES_SWITCH_SNAPSHOT (SWITCH_WWN, SNAPSHOT_ID, VENDOR_ID, VENDOR) values ('1000000533000001', 7, 301, 'Vendor301')");
+            con.commit();
+            DBConnection db = new DBConnection(con);
+            SwitchSnapshot snapshot = new SwitchSnapshot();
+            snapshot.setSwitchWwn("1000000533000001");
+            snapshot.setSnapshotId(7);
+            assertTrue(snapshot.retrieve(db));
+            snapshot.setVendorId((short) 302);
+            snapshot.update(db);
+            con.commit();
+            ResultSet rs = stmt.executeQuery("select VENDOR_ID from T_RES_SWITCH_SNAPSHOT where SWITCH_WWN = '1000000533000001'");
+            assertTrue(rs.next());
+            assertEquals(302, rs.getInt(1));
+            stmt.executeUpdate("delete from T_RES_SWITCH_SNAPSHOT");
+            stmt.executeUpdate("delete from T_RES_VENDOR where VENDOR_ID in (301, 302)");
+            con.commit();
+        }
     }
 }
