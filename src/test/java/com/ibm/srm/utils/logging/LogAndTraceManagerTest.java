@@ -58,6 +58,18 @@ class LogAndTraceManagerTest {
     }
 
     @Test
+    void profileWithAnExceptionIsTraced() throws IOException {
+        ITracer tracer = LogAndTraceManager.getComponentTracer(ComponentType.SCHEDULER);
+        try {
+            LogAndTraceManager.enableComponentTracerProfile(ComponentType.SCHEDULER);
+            ITracer.profile(tracer, "LogAndTraceManagerTest", "component", "step failed", new IOException("disk gone"));
+            assertTrue(read(new File(LogAndTraceManager.getLogDirectory(), "traceScheduler_0.log")).contains("java.io.IOException: disk gone"));
+        } finally {
+            LogAndTraceManager.resetComponentLevel(ComponentType.SCHEDULER);
+        }
+    }
+
+    @Test
     void cleanUpKeepsTheNewestFiles() throws IOException {
         for (int i = 0; i < 5; i++) {
             File f = dir.resolve("traceold_" + i + ".log").toFile();
