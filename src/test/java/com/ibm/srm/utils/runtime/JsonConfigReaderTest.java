@@ -43,6 +43,32 @@ class JsonConfigReaderTest {
     }
 
     @Test
+    void secondFileInTheFolderIsReloaded() throws Exception {
+        File dir = new File(Environment.getHomeDirectory(), "jsonpair");
+        dir.mkdirs();
+        for (String name : new String[] { "first.json", "second.json" }) {
+            try (FileWriter w = new FileWriter(new File(dir, name))) {
+                w.write("{\"interval\": 5}");
+            }
+        }
+        JsonConfigReader.getInstance("jsonpair/first.json");
+        JsonConfigReader second = JsonConfigReader.getInstance("jsonpair/second.json");
+
+        Object interval = null;
+        for (int i = 0; i < 50 && !Long.valueOf(15).equals(interval); i++) {
+            File next = new File(dir, "second.json.new");
+            try (FileWriter w = new FileWriter(next)) {
+                w.write("{\"interval\": 15}");
+            }
+            Files.move(next.toPath(), new File(dir, "second.json").toPath(), StandardCopyOption.REPLACE_EXISTING,
+                    StandardCopyOption.ATOMIC_MOVE);
+            Thread.sleep(200);
+            interval = ((JSONObject) second.getJsonArtifact()).get("interval");
+        }
+        assertEquals(15L, interval);
+    }
+
+    @Test
     void missingFileIsRefused() {
         assertThrows(FileNotFoundException.class, () -> JsonConfigReader.getInstance("jsonconf/none.json"));
     }
