@@ -21,6 +21,7 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -34,8 +35,11 @@ import com.ibm.db2.jcc.am.SqlIntegrityConstraintViolationException;
 import com.ibm.tpc.infrastructure.database.AutoIdentifier;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBQueryAssistant;
 import com.ibm.tpc.infrastructure.database.DBTable;
+import com.ibm.tpc.infrastructure.database.Null;
 import com.ibm.tpc.infrastructure.database.objects.SwitchSnapshot;
+import com.ibm.tpc.infrastructure.database.tables.TResTpcUserTable;
 import com.syrerio.itsrm.TStorm.common.Settings;
 import com.syrerio.itsrm.TStorm.repository.TStormSettings;
 import com.syrerio.itsrm.repository.TAlertDefinition;
@@ -342,6 +346,20 @@ class RepositoryDatabaseTest {
             stmt.executeUpdate("delete from T_RES_SWITCH_SNAPSHOT");
             stmt.executeUpdate("delete from T_RES_VENDOR where VENDOR_ID in (301, 302)");
             con.commit();
+        }
+    }
+
+    /** The database layer's delete with a where value given as Null deletes the rows whose column is null. */
+    @Test
+    void deleteWhereNullDeletesTheNullRows() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            con.createStatement().executeUpdate("insert into t_res_tpc_user (tpc_user_id, user_name) values (901, 'nobody')");
+            Hashtable<ColumnInfo, Object> where = new Hashtable<>();
+            where.put(TResTpcUserTable.getColumnInfo("USER_NAME"), "nobody");
+            where.put(TResTpcUserTable.getColumnInfo("REALM"), new Null());
+            assertEquals(1, DBQueryAssistant.performDelete("T_RES_TPC_USER", DBConnection.getDBConnection(con), where));
+            con.rollback();
         }
     }
 }
