@@ -65,6 +65,18 @@ class DataReceiverClientExampleTest {
         assertEquals(2L, ((Number) status.get("files")).longValue());
     }
 
+    /** One client serves an upload and then a status check. */
+    @Test
+    void oneClientServesTwoCalls() throws Exception {
+        File tar = write("probe.tar", "probe data");
+        try (DataReceiverClient client = new DataReceiverClient()) {
+            JSONObject answer = client.uploadFiles(Collections.singletonList(tar.getPath()), "tenant-2", "dc-1", "collector",
+                    "/opt/collector", "nkey-1", DataCollectionType.forNumber(0), "20240101-1200", (short) 3, 7, "device-2", "SUCCESS", 0, null, null, false);
+            assertEquals("Success", answer.get("Result"));
+            assertTrue(client.getServerStatus().get("files") instanceof Number);
+        }
+    }
+
     /** An upload that names no tenant is refused by the service with status 500. */
     @Test
     void refusedUploadThrows() throws Exception {
