@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -527,17 +528,23 @@ public class TPCMessage implements Cloneable, Comparable, Serializable, Distingu
 		{
 			if (bundleName != null)
 			{
-				if (bEnglish)
+				try
 				{
-					// getBundle throws MissingResourceException when the bundle cannot be found,
-					// and nothing here catches it.
-					rb = ResourceBundle.getBundle( bundleName, Locale.US );
+					if (bEnglish)
+					{
+						// getBundle throws MissingResourceException when the bundle cannot be
+						// found; rb then stays null and the fallback text is used.
+						rb = ResourceBundle.getBundle( bundleName, Locale.US );
+					}
+					else
+					{
+						rb = ResourceBundle.getBundle( bundleName, Locale.getDefault() );
+					}
+					htBundles.put(mod + bundleName, rb);
 				}
-				else
+				catch (MissingResourceException exc)
 				{
-					rb = ResourceBundle.getBundle( bundleName, Locale.getDefault() );
 				}
-				htBundles.put(mod + bundleName, rb);
 			}
 		}
 
@@ -610,7 +617,7 @@ public class TPCMessage implements Cloneable, Comparable, Serializable, Distingu
 		}
 		else
 		{
-			// Reached only when no bundle name is mapped, so bundleName is null here.
+			// Reached when no bundle name is mapped or the mapped bundle cannot be loaded.
 			strRet = MessageFormat.format( DEFAULT_MSG2,
 									   new String[] { /* message bundle */ bundleName,
 													   /* message ID */ this.strMsgId } );

@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -262,16 +263,20 @@ public class TPCMessage implements Cloneable, Comparable<TPCMessage>, Serializab
         // says the bundle could not be loaded.
         if ( rb == null && bundleName != null )
         {
-            if ( bEnglish )
+            try
             {
-                // Plain text uses US English; the localized form uses the default locale.
-                rb = ResourceBundle.getBundle(bundleName, java.util.Locale.US);
+                if ( bEnglish )
+                {
+                    // Plain text uses US English; the localized form uses the default locale.
+                    rb = ResourceBundle.getBundle(bundleName, java.util.Locale.US);
+                }
+                else
+                {
+                    rb = ResourceBundle.getBundle(bundleName, Locale.getDefault());
+                }
+                htBundles.put(mod + bundleName, rb);
             }
-            else
-            {
-                rb = ResourceBundle.getBundle(bundleName, Locale.getDefault());
-            }
-            htBundles.put(mod + bundleName, rb);
+            catch ( MissingResourceException mrEx ) { }
         }
         
         if ( rb != null )
