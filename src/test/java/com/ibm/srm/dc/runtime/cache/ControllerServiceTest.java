@@ -197,6 +197,17 @@ class ControllerServiceTest {
         System.out.println("receiver status after the cache was sent -> " + cluster.receiver().getServerStatus());
     }
 
+    /** A certificate on a system whose natural key has fewer than three parts fails that ADD alone; the next action is still handled. */
+    @Test
+    @Order(4)
+    void certificateOnShortNaturalKeyFailsOnlyItsAction() {
+        SystemAction withCertificate = action(SystemActionType.ADD, system((short) 4, "SVC:svccert"), null).toBuilder()
+                .setCredentials(Credentials.newBuilder().setUserName("admin").setPassword("secret").setCertificate(new byte[] {1})).build();
+        TopLevelSystem next = system((short) 4, "SVC:4:svcnext");
+        handle(withCertificate, action(SystemActionType.ADD, next, null));
+        assertNotNull(SystemActionCache.getPerformanceSystemActionInfo(next.getSystemID()));
+    }
+
     private static Properties pmResult(TopLevelSystem system, String process) throws Exception {
         File dir = new File(dcDir, "log/" + system.getSystemID().getSystemUUID() + "/PM/" + process);
         dir.mkdirs();
