@@ -21,6 +21,7 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,7 +34,12 @@ import org.junit.jupiter.api.Test;
 import com.ibm.db2.jcc.am.SqlIntegrityConstraintViolationException;
 import com.ibm.tpc.infrastructure.database.AutoIdentifier;
 import com.ibm.tpc.infrastructure.database.ColumnInfo;
+import com.ibm.tpc.infrastructure.database.DBConnection;
+import com.ibm.tpc.infrastructure.database.DBQueryAssistant;
 import com.ibm.tpc.infrastructure.database.DBTable;
+import com.ibm.tpc.infrastructure.database.Null;
+import com.ibm.tpc.infrastructure.database.objects.SwitchSnapshot;
+import com.ibm.tpc.infrastructure.database.tables.TResTpcUserTable;
 import com.syrerio.itsrm.TStorm.common.Settings;
 import com.syrerio.itsrm.TStorm.repository.TStormSettings;
 import com.syrerio.itsrm.repository.TAlertDefinition;
@@ -315,5 +321,45 @@ class RepositoryDatabaseTest {
         }
         assertTrue(types.contains(AutoIdentifier.LINKED_ALERT_ID), "" + types);
         assertEquals(types, rows);
+    }
+
+    /** A switch snapshot that is loaded, given another vendor id and updated keeps that vendor id. */
+    @Test
+    void switchSnapshotUpdateKeepsChangedVendorId() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            Statement stmt = con.createStatement();
+            stmt.executeUpdate("insert into T_RES_VENDOR (VENDOR_ID, VENDOR_NAME) values (301, 'Vendor301'), (302, 'Vendor302')");
+            stmt.executeUpdate("insert into T_RES_SWITCH_SNAPSHOT (SWITCH_WWN, SNAPSHOT_ID, VENDOR_ID, VENDOR) values ('1000000533000001', 7, 301, 'Vendor301')");
+            con.commit();
+            DBConnection db = new DBConnection(con);
+            SwitchSnapshot snapshot = new SwitchSnapshot();
+            snapshot.setSwitchWwn("1000000533000001");
+            snapshot.setSnapshotId(7);
+            assertTrue(snapshot.retrieve(db));
+            snapshot.setVendorId((short) 302);
+            snapshot.update(db);
+            con.commit();
+            ResultSet rs = stmt.executeQuery("select VENDOR_ID from T_RES_SWITCH_SNAPSHOT where SWITCH_WWN = '1000000533000001'");
+            assertTrue(rs.next());
+            assertEquals(302, rs.getInt(1));
+            stmt.executeUpdate("delete from T_RES_SWITCH_SNAPSHOT");
+            stmt.executeUpdate("delete from T_RES_VENDOR where VENDOR_ID in (301, 302)");
+            con.commit();
+        }
+    }
+
+    /** The database layer's delete with a where value given as Null deletes the rows whose column is null. */
+    @Test
+    void deleteWhereNullDeletesTheNullRows() throws Exception {
+        try (Connection con = connect(":currentSchema=" + SCHEMA + ";")) {
+            con.setAutoCommit(false);
+            con.createStatement().executeUpdate("insert into t_res_tpc_user (tpc_user_id, user_name) values (901, 'nobody')");
+            Hashtable<ColumnInfo, Object> where = new Hashtable<>();
+            where.put(TResTpcUserTable.getColumnInfo("USER_NAME"), "nobody");
+            where.put(TResTpcUserTable.getColumnInfo("REALM"), new Null());
+            assertEquals(1, DBQueryAssistant.performDelete("T_RES_TPC_USER", DBConnection.getDBConnection(con), where));
+            con.rollback();
+        }
     }
 }

@@ -7,6 +7,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.UndeclaredThrowableException;
@@ -49,18 +50,22 @@ public class EmbeddedServiceProxy implements InvocationHandler, Serializable  {
 		if (targetObject == null) throw new Exception("Service " + service + " not registered with ServiceRegistry");
 		try {
 			return m.invoke(targetObject, args);
+		} catch (InvocationTargetException ite) {
+			throw ite.getTargetException();
 		} catch (UndeclaredThrowableException ute) {
 			throw ute.getUndeclaredThrowable();	
 		}
 	}
 	/**
-	 * Serialization writes and reads no state, so a deserialized proxy has a null service name and
-	 * cannot find its target.
+	 * Only the service name is written and read during serialization; the target is looked up
+	 * again on the first call.
 	 */
 	private void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException {
+		service = (String) s.readObject();
 	}
   
 	private void writeObject(ObjectOutputStream s) throws IOException {
+		s.writeObject(service);
 	}
   
 	public static void addService(String name, IService service) throws Exception {

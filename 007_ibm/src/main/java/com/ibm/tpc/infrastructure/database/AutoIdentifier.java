@@ -143,16 +143,6 @@ public class AutoIdentifier
             Environment.getEnvironment();
             baseDir = Environment.getHomeDirectory();
             baseDir = baseDir + File.separator;
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(baseDir + cacheFile));
-
-            int len;
-            idElement elem;
-
-            // read in the list of IdElement objects
-            len = ois.readInt();
-
-            idList = Collections.synchronizedList(new LinkedList<idElement>());
-            
             // initialize the gap file (if it exists)
             try {
                 gapFile = new File(new File(baseDir).getParent() +
@@ -171,6 +161,16 @@ public class AutoIdentifier
                     ex.printStackTrace();
                 }
             }
+
+            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(baseDir + cacheFile));
+
+            int len;
+            idElement elem;
+
+            // read in the list of IdElement objects
+            len = ois.readInt();
+
+            idList = Collections.synchronizedList(new LinkedList<idElement>());
 
             int id1start = -1;
             int id1count = 0;
@@ -486,6 +486,9 @@ public class AutoIdentifier
                     out.add(line);
                 }
             }
+            if (!found) {
+                s = -1;
+            }
             raf.seek(0);
             for (String wls : out) {
                 raf.writeBytes(wls + "\n");
@@ -604,8 +607,8 @@ public class AutoIdentifier
                         
                     } catch (SQLException e) {
                         e.printStackTrace();
-                        // Returns -1 when the row is missing or the read fails. That makes any
-                        // table maximum appear ahead of it, so t_identifier gets moved forward.
+                        // Returns -1 when the row is missing or the read fails; callers then
+                        // leave t_identifier as it is.
                         if ((--deadlockRetries >= 0) && (SQLExceptionHelper.isDeadlock(dbConnection, e))) {
                             try {
                                 Thread.sleep(2000);
@@ -736,7 +739,7 @@ public class AutoIdentifier
         if (start <= maxFromDbTable) {
 
             //move t_identifier past the max value found in the table
-            if (maxFromDbTable > valFromTIdentifier) {
+            if (valFromTIdentifier >= 0 && maxFromDbTable > valFromTIdentifier) {
             	// Rounds the table maximum down to a multiple of ALLOC_LEN, then moves one block
             	// past it and adds 1. For example, a maximum of 2345 gives 3001, and a maximum of
             	// 600 gives 1001.
@@ -755,7 +758,7 @@ public class AutoIdentifier
                 // Keeps t_identifier at or beyond the end of the cached block, so blocks later
                 // handed out from the database cannot overlap it. For example, start 5000 with
                 // count 400 sets the value to 5400 when the stored value is lower.
-                if ( start + count > valFromTIdentifier)
+                if (valFromTIdentifier >= 0 && start + count > valFromTIdentifier)
                     setTIdentifierValue(idType, start + count);
             }
         }

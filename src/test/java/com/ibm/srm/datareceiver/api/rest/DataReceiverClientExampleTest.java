@@ -54,7 +54,6 @@ class DataReceiverClientExampleTest {
     void uploadTwoFilesAndReadStatus() throws Exception {
         File tar = write("probe.tar", "probe data");
         File fnm = write("probe.fnm", "file names");
-        // Each call closes the client's connection, so each call takes a new client.
         JSONObject answer = new DataReceiverClient().uploadFiles(Arrays.asList(tar.getPath(), fnm.getPath()), "tenant-1", "dc-1", "collector",
                 "/opt/collector", "nkey-1", DataCollectionType.forNumber(0), "20240101-1200", (short) 3, 7, "device-1", "SUCCESS", 0, null, null, false);
         System.out.println("uploadFiles -> " + answer.serialize());
@@ -64,6 +63,18 @@ class DataReceiverClientExampleTest {
         JSONObject status = new DataReceiverClient().getServerStatus();
         System.out.println("getServerStatus -> " + status.serialize());
         assertEquals(2L, ((Number) status.get("files")).longValue());
+    }
+
+    /** One client serves an upload and then a status check. */
+    @Test
+    void oneClientServesTwoCalls() throws Exception {
+        File tar = write("probe.tar", "probe data");
+        try (DataReceiverClient client = new DataReceiverClient()) {
+            JSONObject answer = client.uploadFiles(Collections.singletonList(tar.getPath()), "tenant-2", "dc-1", "collector",
+                    "/opt/collector", "nkey-1", DataCollectionType.forNumber(0), "20240101-1200", (short) 3, 7, "device-2", "SUCCESS", 0, null, null, false);
+            assertEquals("Success", answer.get("Result"));
+            assertTrue(client.getServerStatus().get("files") instanceof Number);
+        }
     }
 
     /** An upload that names no tenant is refused by the service with status 500. */

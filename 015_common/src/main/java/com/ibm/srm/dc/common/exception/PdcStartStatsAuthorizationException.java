@@ -102,6 +102,7 @@ public class PdcStartStatsAuthorizationException extends PdcAuthorizationExcepti
         String user = null, role = null, target = null;
         String deviceFrequency = null;
         String collectorFrequency = null;
+        int msgLine = -1;
 
         String[] tmp = new String[1];
         int currLine = parseHeader(lines, tmp);
@@ -133,17 +134,22 @@ public class PdcStartStatsAuthorizationException extends PdcAuthorizationExcepti
             else if (tokens[0].equals("Username"))
             {
                 if (tokens.length < 2) throw new IllegalArgumentException("Missing "+tokens[0]+" value.");
-                user = tokens[1];
+                user = lines[currLine].substring(tokens[0].length()).replaceFirst("^[\\s=]+", "");
             }
             else if (tokens[0].equals("Role"))
             {
                 if (tokens.length < 2) throw new IllegalArgumentException("Missing "+tokens[0]+" value.");
-                role = tokens[1];
+                role = lines[currLine].substring(tokens[0].length()).replaceFirst("^[\\s=]+", "");
             }
             else if (tokens[0].equals("Target"))
             {
                 if (tokens.length < 2) throw new IllegalArgumentException("Missing "+tokens[0]+" value.");
-                target = tokens[1];
+                target = lines[currLine].substring(tokens[0].length()).replaceFirst("^[\\s=]+", "");
+            }
+            else if (msgLine < 0 && tokens[0].equals(PDCEXCEPTION_MESSAGE))
+            {
+                //remember the message line so the base can parse it, and keep reading this block
+                msgLine = currLine;
             }
             else
             {
@@ -153,7 +159,7 @@ public class PdcStartStatsAuthorizationException extends PdcAuthorizationExcepti
             }
         }
         
-        populateInstance(this, lines, currLine, version);        
+        populateInstance(this, lines, msgLine >= 0 ? msgLine - 1 : currLine, version);        
         
         if (deviceFrequency != null) this.setDeviceFrequency(deviceFrequency);
         if (collectorFrequency != null) this.setCollectorFrequency(collectorFrequency);

@@ -296,7 +296,7 @@ public class StatsUtil {
             String status = probeCollStatus[0];
             properties.setProperty("data_collection_status", status);
             if (status.equals(Result.Status.ERROR.name())) {
-                String returnCode = probeCollStatus[1];
+                String returnCode = "".equals(probeCollStatus[1]) ? null : probeCollStatus[1];
                 // For a negative code, the text after the first '-' is parsed as a positive
                 // number, e.g. "-5" becomes 5 and "-26" becomes 26. These two map to positive
                 // codes; any other value keeps its original negative text.
@@ -316,10 +316,12 @@ public class StatsUtil {
                         && Integer.parseInt(returnCode) == ReturnCodes.ACCOUNT_LOCKED.getRc()) {
                     returnCode = String.valueOf(-5002);
                 }
-                setReturnCode(returnCode, properties, internalName);
+                if (returnCode != null)
+                    setReturnCode(returnCode, properties, internalName);
                 // Third-party codes such as "-22" or "-43" override the mapped code and message
                 // and force ERROR status. The switch in that mapper fails on a null code.
-                ReturnCodes thirdPartyReturnCode = setReturnCodeForThirdPartyErrCode(returnCode);
+                ReturnCodes thirdPartyReturnCode = returnCode == null ? ReturnCodes.UNKNOWN_ERROR
+                        : setReturnCodeForThirdPartyErrCode(returnCode);
                 if (thirdPartyReturnCode != ReturnCodes.UNKNOWN_ERROR
                         && Integer.parseInt(returnCode) != Integer.MAX_VALUE) {
                     properties.setProperty("data_collection_return_code",
