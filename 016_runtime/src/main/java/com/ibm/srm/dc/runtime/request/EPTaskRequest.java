@@ -74,12 +74,12 @@ public class EPTaskRequest extends BaseEPTaskRequest {
 		
 		// Each clash with an existing directory under the DC log directory bumps the process ids
 		// and rebuilds the path, so the loop ends only when the path is not yet taken.
-		if(TRACER != null && TRACER.isDebugEnabled()) {
-			while(isEPDirExist(workingDirectory)){
+		while(isEPDirExist(workingDirectory)){
+			if(TRACER != null && TRACER.isDebugEnabled()) {
 				TRACER.debug(CLASS, "createWorkingDirectory", " EP Dir path already exist :",new Object[]{workingDirectory});
-				incrementProcessIds();
-				workingDirectory = createWorkingDirectory(requestType, subJobId);
 			}
+			incrementProcessIds();
+			workingDirectory = createWorkingDirectory(requestType, subJobId);
 		}
 		
 		this.setWorkingDirectory(workingDirectory);
@@ -357,11 +357,12 @@ public class EPTaskRequest extends BaseEPTaskRequest {
 			inputProperties.put("CertificateLocation", certPath);
 		}
 		
-		// Event log collection sets system_uuid again, without the null check used above.
+		// Event log collection sets system_uuid again, with the same null check used above.
 		if (systemAction.getActionType() == SystemActionType.START_EVENT_LOG_COLLECTION) {
 			inputProperties.setProperty("device_type", Integer.toString(topLevelSystemID.getSystemType()));
 			inputProperties.setProperty("device_natural_key", topLevelSystemID.getNaturalKey());
-			inputProperties.setProperty("system_uuid", topLevelSystemID.getSystemUUID());
+			if (topLevelSystemID.getSystemUUID() != null)
+				inputProperties.setProperty("system_uuid", topLevelSystemID.getSystemUUID());
 			inputProperties.setProperty("data_collection_type",
 					Integer.toString(DataCollectionType.DEVICE_EVENT_LOG.getNumber()));
 		}
