@@ -393,12 +393,12 @@ public class EPTaskRequest extends BaseEPTaskRequest {
 					if (components != null && components.size() > 0) {
 						Component component = components.get(topLevelSystemID.getNaturalKey());
 						if (DataModelUtils.containsComponentProperties(component)) {
-							String firmWare =
+							PropertyValue firmWare =
 									component
 											.getPropertiesMap()
-											.get("FIRMWARE_VERSION")
-											.getStringValue();
-							inputProperties.put("FIRMWARE_VERSION", firmWare);
+											.get("FIRMWARE_VERSION");
+							if (firmWare != null)
+								inputProperties.put("FIRMWARE_VERSION", firmWare.getStringValue());
 						}
 					}
 				}

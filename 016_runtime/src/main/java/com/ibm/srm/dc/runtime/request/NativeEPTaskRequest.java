@@ -147,7 +147,7 @@ public class NativeEPTaskRequest extends EPTaskRequest {
 	    if (DataModelUtils.containsComponentProperties(component))
 	    {
 	      PropertyValue propVal = (PropertyValue)component.getPropertiesMap().get("FIRMWARE_VERSION");
-	      devVersion = propVal.getStringValue();
+	      devVersion = (propVal == null) ? null : propVal.getStringValue();
 	    }
 		// A missing firmware version, or one below 10.2.4, selects the "pm" operation. For
 		// example, "10.2.3" gives "pm" and "10.3" keeps "get_perf_stats".
