@@ -194,7 +194,8 @@ public class FilesystemCleanupThread extends Thread
       }
     }
 
-    if ( directoryToScan.list().length == 0 )
+    String[] remaining = directoryToScan.list();
+    if ( remaining != null && remaining.length == 0 )
       deleteDirectory(directoryToScan);
   }
   
@@ -220,7 +221,8 @@ public class FilesystemCleanupThread extends Thread
         {
           if ( file.isDirectory() )
           {
-            if ( file.list().length == 0 )
+            String[] children = file.list();
+            if ( children != null && children.length == 0 )
             {
               deleteDirectory( file );
             }
