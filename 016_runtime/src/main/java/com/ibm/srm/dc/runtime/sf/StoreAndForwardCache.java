@@ -67,7 +67,7 @@ public class StoreAndForwardCache {
     static class CacheUploader implements Runnable {
         private final String CLASS = CacheUploader.class.getSimpleName();
         private boolean completed = false;
-        private boolean dcStopRequested = false;
+        private volatile boolean dcStopRequested = false;
         
         @Override
         public void run() {
@@ -77,10 +77,9 @@ public class StoreAndForwardCache {
             
             try {
                 TRACER.info(CLASS, method, "Starting S&F cache upload", new Object[]{});
-                // The loop only ends on interrupt or collector stop; requestStop sets
-                // dcStopRequested but does not end the loop by itself, and that flag only selects
-                // the log message and is passed to the upload.
-                while (!Thread.currentThread().isInterrupted() && !ControllerService.isCollectorStopRequested()) {
+                // The loop ends on interrupt, collector stop or requestStop; dcStopRequested also
+                // selects the log message and is passed to the upload.
+                while (!Thread.currentThread().isInterrupted() && !ControllerService.isCollectorStopRequested() && !dcStopRequested) {
                     
                     // When the cache is empty or the receiver is unreachable, the loop checks
                     // again after a second.
@@ -301,9 +300,8 @@ public class StoreAndForwardCache {
             try {
             	zip_file = new ZipFile(zipOutFiles[0]);
             	
-	            // The number of zip entries returned by size() is passed as the space request in
-	            // bytes, not the file length.
-	            if (!checkSpace(zip_file.size())) {
+	            // The zip file length is passed as the space request in bytes.
+	            if (!checkSpace(zipOutFiles[0].length())) {
 	            	return false;
 	            }
             } catch (IOException e) {
@@ -335,15 +333,15 @@ public class StoreAndForwardCache {
                 Path destinationZip = Paths.get(destDir.concat(File.separator).concat(destFileName));
                 final Path destinationSummary = Paths.get(destDir.concat(File.separator).concat("summary.properties"));
                 
-                // A new folder gets the summary first, then the zip. If mkdirs fails this still
-                // returns true without copying.
+                // A new folder gets the summary first, then the zip. If mkdirs fails this
+                // returns false without copying.
                 if(!dir.exists()) {
                 	boolean dirExist = dir.mkdirs();
                 	if(dirExist) {
                 		Files.copy(sourceSummary, destinationSummary);
                 		Files.copy(sourceZip, destinationZip);
                 	}
-                	return true;
+                	return dirExist;
                 }
                 //copy files to cache dir
                 Files.copy(sourceZip, destinationZip);
@@ -402,9 +400,8 @@ public class StoreAndForwardCache {
         } catch (Exception e) {
             TRACER.error(CLASSNAME, method,
                     "caught exception during deserialization, deleting bad cache entry: " + ocDeviceFile.getName(), e);
-            // On failure the whole system folder is deleted, not only the bad entry, so one broken
-            // entry drops all entries for that system.
-            deleteCacheEntry(ocDeviceFile.getAbsolutePath());
+            // On failure only the bad entry folder is deleted, and its system folder once empty.
+            deleteCacheEntry(processDir.getAbsolutePath());
         } catch (Throwable t) {
             TRACER.error(CLASSNAME, method,
                     "caught throwable during deserialization, rethrowing after deleting cache entry to avoid reoccurence: "
