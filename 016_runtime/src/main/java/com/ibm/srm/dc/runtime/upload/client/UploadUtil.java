@@ -784,14 +784,18 @@ public class UploadUtil {
 		String statsFile = summaryProps.getProperty("data_collection_raw_data_path");
 
 		// The trace path property may list several files separated by commas. Delta files are
-		// found by globbing "*delta" inside the delta path, and a failed listing is logged without
-		// stopping. In the multi-timestamp case, the delta path points to a file rather than a
-		// directory.
+		// found by globbing "*delta" inside a delta directory, or the delta path is added as is
+		// when it is a file, and a failed listing is logged without stopping. In the
+		// multi-timestamp case, the delta path points to a file rather than a directory.
 		ArrayList<String> filesList = new ArrayList<>(Arrays.asList(traceFile.split(",")));
-		try (DirectoryStream<Path> dirStream = Files.newDirectoryStream(Paths.get(deltaFile), "*delta")) {
-			dirStream.forEach(path -> filesList.add(path.normalize().toString()));
-		} catch (IOException e) {
-			TRACER.error(className, methodName, "Error collecting delta files", e);
+		if (Files.isRegularFile(Paths.get(deltaFile))) {
+			filesList.add(Paths.get(deltaFile).normalize().toString());
+		} else {
+			try (DirectoryStream<Path> dirStream = Files.newDirectoryStream(Paths.get(deltaFile), "*delta")) {
+				dirStream.forEach(path -> filesList.add(path.normalize().toString()));
+			} catch (IOException e) {
+				TRACER.error(className, methodName, "Error collecting delta files", e);
+			}
 		}
 
 		// Raw data is added only for processing or parse errors. A directory adds its direct
