@@ -140,7 +140,8 @@ public class SchedulerUtil {
 	public static void setFixDate(Schedule pmSchedule) {
 		Min = " " + pmSchedule.getStartMinute();
 		Hour = " " + pmSchedule.getStartHour();
-		Day = " " + pmSchedule.getStartDay();
+		if (pmSchedule.getIntervalUnit() == Schedule.IntervalUnit.DAY)
+			Day = " " + pmSchedule.getStartDay();
 	}
 
 	/**
