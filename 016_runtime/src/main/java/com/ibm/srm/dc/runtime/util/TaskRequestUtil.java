@@ -45,9 +45,8 @@ public class TaskRequestUtil {
 			counter.set(START_ID);
 		}
 		//Increment id with 100
-		counter.set(counter.get() + INCREMENT_ID);
+		int processId = counter.addAndGet(INCREMENT_ID);
 		
-		int processId = counter.get();
 		//Any value generated( upto INT after this point is converted to negative no)
 		processId = Math.abs(processId) * -1;
 		return processId;
