@@ -20,7 +20,7 @@ public class AggregationLock {
 
 	public static final int FIFTEEN_MINUTES = 900000;  // 15 minutes (in milliseconds) = (1000*60*15)
 	/**
-	 * An entry exists only while a lock is held. unlock removes it, so the map holds only systems
+	 * An entry exists only while a lock is held. unlock removes it once the last hold is released, so the map holds only systems
 	 * with an aggregation in progress.
 	 */
 	private static HashMap<UUID, SimpleEntry<ReentrantLock, Long>> lockMap = new HashMap<UUID, SimpleEntry<ReentrantLock, Long>>();
@@ -94,7 +94,9 @@ public class AggregationLock {
 				ITracer.debug(tracer, sourceClass, sourceMethod, metaLogs, "Lock for system: ", systemID, " unlocked, aggregation duration:", aggregationDuration);
 			}
 			//This is necessary to control the size of map collection
-			lockMap.remove(systemID);
+			if (lock.getHoldCount() == 0) {
+				lockMap.remove(systemID);
+			}
 			return true;
 		}
 	}
