@@ -499,7 +499,15 @@ public class CounterMetricAggregator extends Metric {
 	 * @return The range
 	 */
 	public double getRange() {
-		return max - min;
+		return effectiveMax() - effectiveMin();
+	}
+
+	private double effectiveMax() {
+		return max == -Double.MAX_VALUE ? average : max;
+	}
+
+	private double effectiveMin() {
+		return min == Double.MAX_VALUE ? average : min;
 	}
 
 	/**
@@ -508,8 +516,9 @@ public class CounterMetricAggregator extends Metric {
 	 * @return The range percent
 	 */
 	public double getRangePercent() {
+		double min = effectiveMin();
 		if (min != 0.0) {
-			return (max - min) / min * 100.0;
+			return (effectiveMax() - min) / min * 100.0;
 		} else {
 			return Double.NaN;
 		}
