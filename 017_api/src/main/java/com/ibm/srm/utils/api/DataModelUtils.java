@@ -372,8 +372,8 @@ public class DataModelUtils
 		                    	else
 		                    	{
 		                    	    // Entries are keyed by ComponentID. Incoming entries go in
-		                    	    // first and existing ones second, so on a shared ID the
-		                    	    // existing entry replaces the incoming one. Entries whose
+		                    	    // first and IDs already in the existing list are then removed,
+		                    	    // so on a shared ID the existing entry is kept. Entries whose
 		                    	    // ComponentID is null are left out of the map.
 		                    	    final Map<ComponentID, RelatedComponent> relcompmap = new HashMap<ComponentID, RelatedComponent>();
 
@@ -390,7 +390,7 @@ public class DataModelUtils
 		                    			final ComponentID compid = relcomp.getComponentID();
 
 		                    			if (compid != null)
-		                    			    relcompmap.put(compid, relcomp);
+		                    			    relcompmap.remove(compid);
 		                    	    }
 
 		                    	    // The map values are added after what relcomps already holds.
@@ -1370,6 +1370,9 @@ public class DataModelUtils
 				// The byte is sign-extended, so -1 stays -1.
 				retVal = (new Byte(propertyValue.getByteValue())).longValue();
 				break;
+			case FLOATVALUE:
+				retVal = Math.round((double)propertyValue.getFloatValue());
+				break;
 			default: 
 				retVal = 0l; 
 				break;
@@ -1461,6 +1464,9 @@ public class DataModelUtils
 			case BYTEVALUE: 
 				retVal = (new Byte(propertyValue.getByteValue())).intValue();
 				break;
+			case FLOATVALUE:
+				retVal = (int)Math.round((double)propertyValue.getFloatValue());
+				break;
 			default: 
 				retVal = 0; 
 				break;
@@ -1507,6 +1513,9 @@ public class DataModelUtils
 				break;
 			case BYTEVALUE: 
 				retVal = (new Byte(propertyValue.getByteValue())).shortValue();
+				break;
+			case FLOATVALUE:
+				retVal = (short)(int)Math.round((double)propertyValue.getFloatValue());
 				break;
 			default: 
 				retVal = 0; 
