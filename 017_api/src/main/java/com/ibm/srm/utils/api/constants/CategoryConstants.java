@@ -240,8 +240,8 @@ public interface CategoryConstants {
 	int cat_met_node_memory_util = 1404;
 
 	/**
-	 * cat_met_node_cache_full does not appear in CATEGORY_LIST. Code that walks that list instead
-	 * of the annotated fields will never see it.
+	 * cat_met_node_cache_full appears in CATEGORY_LIST between the memory and garbage collection
+	 * node categories.
 	 */
 	@CategoryType(parentId = cat_met_node, isMain = false, nameKey = "CAT_MET_NODE_CACHE_FULL_NAME", descKey = "CAT_MET_NODE_CACHE_FULL_DESC")
 	int cat_met_node_cache_full = 1405;
@@ -278,6 +278,6 @@ public interface CategoryConstants {
 							cat_met_vol_key, cat_met_vol_ios, cat_met_vol_hits, cat_met_vol_data, cat_met_vol_resp, cat_met_vol_mirr, cat_met_vol_cache, cat_met_vol_copy_cache, cat_met_vol_compr, cat_met_vol_misc, cat_met_vol_legacy,
 							cat_met_disk_key, cat_met_disk_ios, cat_met_disk_data, cat_met_disk_resp, cat_met_disk_misc,
 							cat_met_port_key, cat_met_port_ios, cat_met_port_data, cat_met_port_resp, cat_met_port_errs, cat_met_port_mirr, cat_met_port_misc,
-							cat_met_node_key, cat_met_node_cpu_util, cat_met_node_cpu_core, cat_met_node_memory_util, cat_met_node_garbage_collect, cat_met_node_misc,
+							cat_met_node_key, cat_met_node_cpu_util, cat_met_node_cpu_core, cat_met_node_memory_util, cat_met_node_cache_full, cat_met_node_garbage_collect, cat_met_node_misc,
 							cat_met_filesystem_key, cat_met_filesystem_ios, cat_met_filesystem_data, cat_met_filesystem_resp};
 }
