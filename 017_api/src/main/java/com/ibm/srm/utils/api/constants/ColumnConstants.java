@@ -2663,7 +2663,7 @@ public interface ColumnConstants {
     @ColumnMetadata(cassandraType = "set<timeuuid>")
     static final String FILTER_TENANT_UUIDS = "filter_tenant_uuids";
     @ColumnMetadata(cassandraType = "set<timeuuid>")
-    static final String FILTER_SYSTEM_UUIDS = "filter_tenant_uuids";
+    static final String FILTER_SYSTEM_UUIDS = "filter_system_uuids";
     @ColumnMetadata(cassandraType = "text")
     static final String SAFEGUARDED_LOCATION = "safeguarded_location";
     @ColumnMetadata(cassandraType = "text")
