@@ -335,7 +335,7 @@ public class Constants
    /** Mapping of internal cpu architectures. */
    private static final String[] cpuArchInternalNames = new String[] {
       null,       "power",    "i386",   "sparc",  "pa-risc",
-      "s390",     "x86_64",   " ",      "itanium", "N/A"
+      "s390",     " ",        "x86_64", "itanium", "N/A"
    };
 
    /**

@@ -452,11 +452,11 @@ public class Constants {
     // NAME OF CPU TYPES BY ARCHITECTURE
     private static final String[] cpuArchInternalNames = 
     {
-        null, "power","i386", "sparc", "pa-risc", "s390", "x86_64", " ", "itanium", "N/A"
+        null, "power","i386", "sparc", "pa-risc", "s390", " ", "x86_64", "itanium", "N/A"
     };
 
     /**
-     * Returns null for index 0 and for any index outside 0..9. Index 7 (CPU_AMD64) holds " "
+     * Returns null for index 0 and for any index outside 0..9. Index 6 (CPU_IA64) holds " "
      * rather than a name.
      */
     public static String getCPUArchInternalName(int cpuArchitecture) {
