@@ -333,7 +333,7 @@ public class SwitchFabricConstants {
 		
 		int index1 = url.lastIndexOf(":");
 		
-		if (index1 != -1 && index1 + 1 < url.length()) {
+		if (index1 != -1 && index1 > url.indexOf("://") && index1 + 1 < url.length()) {
 			return url.substring(index1 + 1);
 		}
 		
