@@ -292,9 +292,8 @@ public class AlertPolicy extends Message{
 
     @Override
     public boolean equals(Object obj){
-        // Non-AlertPolicy arguments are cast without a type check and throw ClassCastException
-        // instead of returning false.
-        if(obj == null){
+        // Null and non-AlertPolicy arguments return false.
+        if(!(obj instanceof AlertPolicy)){
             return false;
         }
         if(obj == this){
