@@ -224,10 +224,10 @@ public class AlertViolation extends Message
   {
     if(obj == null) return false;
     if(obj == this) return true;
+    if(!(obj instanceof AlertViolation)) return false;
 
     boolean equal = true;
-    // The cast comes before any type check, so an object of another class throws
-    // ClassCastException instead of giving false.
+    // An object of another class gives false before any cast is made.
     equal = (!equal ? false : Objects.equals(this.violationUUID, ((AlertViolation)obj).getViolationUUID()));
     equal = (!equal ? false : Objects.equals(this.condition, ((AlertViolation)obj).getCondition()));
     equal = (!equal ? false : Objects.equals(this.properties, ((AlertViolation)obj).getProperties()));
