@@ -158,7 +158,10 @@ public class ApplicationFilterPreview extends Message {
 		if (other == this) {
 			return true;
 		}
-		// The cast throws ClassCastException when other is not an ApplicationFilterPreview.
+		// Objects that are not an ApplicationFilterPreview are never equal to this one.
+		if (!(other instanceof ApplicationFilterPreview)) {
+			return false;
+		}
 		boolean isEquals = true;
 		isEquals = isEquals && Objects.equals(this.applicationFilter, ((ApplicationFilterPreview) other).getApplicationFilter());
 		isEquals = isEquals && Objects.equals(this.configurationFilter, ((ApplicationFilterPreview) other).getConfigurationFilter());
