@@ -165,15 +165,14 @@ public class ApplicationFilters extends Message {
 	
 	@Override
 	public boolean equals(final Object other) {
-		if (other == null) {
+		if (!(other instanceof ApplicationFilters)) {
 			return false;
 		}
 		if (other == this) {
 			return true;
 		}
 		boolean isEquals = true;
-		// List equality depends on element order. A null list differs from an empty one, and the
-		// cast throws when other is a different type.
+		// List equality depends on element order. A null list differs from an empty one.
 		isEquals = isEquals && Objects.equals(this.applicationFilters, ((ApplicationFilters) other).getApplicationFilters());
 		return isEquals;
 	}
