@@ -414,8 +414,13 @@ public class Component extends Message
 		
 		boolean equal = true;
 		
-		// Fields are compared in declaration order and stop at the first mismatch. The cast
-		// assumes obj is a Component, so another type throws ClassCastException.
+		if(!(obj instanceof Component))
+		{
+			return false;
+		}
+		
+		// Fields are compared in declaration order and stop at the first mismatch. An object of
+		// another type is never equal.
 		equal = equal ? Objects.equals(this.componentID, ((Component) obj).getComponentID()) : false;
 		equal = equal ? Objects.equals(this.compoundComponentID, ((Component) obj).getCompoundComponentID()) : false;
 		equal = equal ? Objects.equals(this.timestamp, ((Component) obj).getTimestamp()) : false;
