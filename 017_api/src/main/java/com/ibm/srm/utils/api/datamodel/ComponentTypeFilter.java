@@ -212,7 +212,7 @@ public class ComponentTypeFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ComponentTypeFilter)) {
             return false;
         }
         if (obj == this) {
