@@ -215,7 +215,7 @@ public class ComponentTypeResourceSummary extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ComponentTypeResourceSummary)) {
             return false;
         }
         if (obj == this) {
