@@ -576,10 +576,10 @@ public class ComponentsStatisticsFilter extends com.ibm.srm.utils.api.datamodel.
       
       // Each step runs only while all earlier fields matched. The first mismatch fixes the result
       // at false.
-      boolean equals = true;
+      boolean equals = other instanceof com.ibm.srm.utils.api.datamodel.ComponentsStatisticsFilter;
       
-      // Primitives are boxed for Objects.equals. The other side is read through its getters, so it
-      // must be a ComponentsStatisticsFilter.
+      // Primitives are boxed for Objects.equals. The other side is read through its getters; any
+      // other type is unequal from the first step on.
       equals = equals ? java.util.Objects.equals(this.startTimestamp, ((com.ibm.srm.utils.api.datamodel.ComponentsStatisticsFilter)other).getStartTimestamp()) : false;
       equals = equals ? java.util.Objects.equals(this.endTimestamp, ((com.ibm.srm.utils.api.datamodel.ComponentsStatisticsFilter)other).getEndTimestamp()) : false;
       equals = equals ? java.util.Objects.equals(this.includeAllSystems, ((com.ibm.srm.utils.api.datamodel.ComponentsStatisticsFilter)other).isIncludeAllSystems()) : false;
