@@ -205,8 +205,8 @@ public class CompoundComponentID extends com.ibm.srm.utils.api.datamodel.Message
     */
    @Override
    public boolean equals(Object other) {
-      // Null is never equal, and the same reference short-circuits to true.
-      if (other == null) {
+      // Null and other types are never equal, and the same reference short-circuits to true.
+      if (!(other instanceof com.ibm.srm.utils.api.datamodel.CompoundComponentID)) {
          return false;
       }
       if (other == this) {
@@ -215,7 +215,7 @@ public class CompoundComponentID extends com.ibm.srm.utils.api.datamodel.Message
       
       boolean equals = true;
       
-      // The argument is cast before reading its parts, so it must be a CompoundComponentID. Order
+      // The argument was checked above to be a CompoundComponentID before its parts are read. Order
       // matters: the pair (a, b) does not equal (b, a).
       equals = equals ? java.util.Objects.equals(this.first, ((com.ibm.srm.utils.api.datamodel.CompoundComponentID)other).getFirst()) : false;
       equals = equals ? java.util.Objects.equals(this.second, ((com.ibm.srm.utils.api.datamodel.CompoundComponentID)other).getSecond()) : false;
