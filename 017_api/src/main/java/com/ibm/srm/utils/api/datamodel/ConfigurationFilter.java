@@ -314,7 +314,7 @@ public class ConfigurationFilter extends Message {
   @Override
   public boolean equals(Object obj) {
 
-    if (obj == null) {
+    if (!(obj instanceof ConfigurationFilter)) {
       return false;
     } else if (obj == this) {
       return true;
@@ -322,9 +322,8 @@ public class ConfigurationFilter extends Message {
 
     boolean equal = true;
 
-    // The cast is not guarded by a type check, so comparing with a different class throws
-    // ClassCastException instead of returning false. componentIDFilterCase is not compared; only
-    // the oneof value takes part.
+    // Objects that are not a ConfigurationFilter return false above. componentIDFilterCase is not
+    // compared; only the oneof value takes part.
     equal = equal ? Objects.equals(this.requestedColumns, ((ConfigurationFilter) obj).getRequestedColumns()) : false;
     equal = equal ? Objects.equals(this.filteringConditions, ((ConfigurationFilter) obj).getFilteringConditions()) : false;
     equal = equal ? Objects.equals(this.sortingConditions, ((ConfigurationFilter) obj).getSortingConditions()) : false;
