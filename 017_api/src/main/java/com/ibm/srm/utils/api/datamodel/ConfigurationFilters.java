@@ -174,7 +174,7 @@ public class ConfigurationFilters extends Message {
   @Override
   public boolean equals(Object obj) {
 
-    if (obj == null) {
+    if (!(obj instanceof ConfigurationFilters)) {
       return false;
     } else if (obj == this) {
       return true;
@@ -182,7 +182,7 @@ public class ConfigurationFilters extends Message {
 
     boolean equal = true;
 
-    // The cast is not guarded, so any other type throws ClassCastException. Lists are equal only
+    // Null and other types were rejected above, so the cast is safe. Lists are equal only
     // with the same elements in the same order.
     equal = equal ? Objects.equals(this.configurationFilters, ((ConfigurationFilters) obj).getConfigurationFilters()) : false;
 
