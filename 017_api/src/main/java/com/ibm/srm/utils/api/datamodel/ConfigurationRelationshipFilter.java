@@ -383,15 +383,14 @@ public class ConfigurationRelationshipFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if(obj == null) {
+        if(!(obj instanceof ConfigurationRelationshipFilter)) {
             return false;
         }
         if(obj == this) {
             return true;
         }
         boolean equal = true;
-        // The cast is unchecked, so comparing with an object of another type throws
-        // ClassCastException instead of returning false. The case bytes are not compared, so two
+        // Objects of another type were rejected above, so the cast is safe. The case bytes are not compared, so two
         // objects holding equal filter values under different case numbers compare equal.
         equal = (equal == false ? false : Objects.equals(sourceFilteringConditions, ((ConfigurationRelationshipFilter)(obj)).getSourceFilteringConditions()));
         equal = (equal == false ? false : Objects.equals(relatedFilteringConditions, ((ConfigurationRelationshipFilter)(obj)).getRelatedFilteringConditions()));
