@@ -17,6 +17,7 @@ import io.protostuff.runtime.RuntimeSchema;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -394,7 +395,7 @@ public class Credentials extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof Credentials)) {
             return false;
         }
         if (obj == this) {
@@ -406,7 +407,7 @@ public class Credentials extends Message {
         result = result ? Objects.equals(this.contactPoints, ((Credentials) obj).getContactPoints()) : false;
         result = result ? Objects.equals(this.userName, ((Credentials) obj).getUserName()) : false;
         result = result ? Objects.equals(this.password, ((Credentials) obj).getPassword()) : false;
-        result = result ? Objects.equals(this.certificate, ((Credentials) obj).getCertificate()) : false;
+        result = result ? Arrays.equals(this.certificate, ((Credentials) obj).getCertificate()) : false;
         result = result ? Objects.equals(this.interopSchemaNamespace, ((Credentials) obj).getInteropSchemaNamespace()) : false;
         result = result ? Objects.equals(this.namespace, ((Credentials) obj).getNamespace()) : false;
         result = result ? Objects.equals(this.deviceName, ((Credentials) obj).getDeviceName()) : false;
@@ -427,7 +428,7 @@ public class Credentials extends Message {
         hash = 31 * hash + Objects.hashCode(this.contactPoints);
         hash = 31 * hash + Objects.hashCode(this.userName);
         hash = 31 * hash + Objects.hashCode(this.password);
-        hash = 31 * hash + Objects.hashCode(this.certificate);
+        hash = 31 * hash + Arrays.hashCode(this.certificate);
         hash = 31 * hash + Objects.hashCode(this.interopSchemaNamespace);
         hash = 31 * hash + Objects.hashCode(this.namespace);
         hash = 31 * hash + Objects.hashCode(this.deviceName);
