@@ -387,9 +387,8 @@ public class DataCollector extends Message {
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Casts without a type check, so comparing with a non-DataCollector object throws
-		// ClassCastException instead of returning false.
-		if(obj == null) return false;
+		// Returns false for null or for any object that is not a DataCollector.
+		if(!(obj instanceof DataCollector)) return false;
 		if(obj == this) return true;
 		
 		boolean equal = true;
