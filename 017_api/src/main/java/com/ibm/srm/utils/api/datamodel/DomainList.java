@@ -136,7 +136,7 @@ public class DomainList extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) return false;
+        if (!(obj instanceof DomainList)) return false;
         if (obj == this) return true;
 
         boolean equal = true;
