@@ -450,14 +450,13 @@ public class Event extends Message {
         // Each comparison runs only while all earlier fields have matched. The first mismatch
         // fixes the result at false.
         boolean equal = true;
-        // The other side is read through its getters. For enum fields these replace null with the
-        // number-0 value, so a null enum on obj compares as that value, while this side uses the
-        // raw field.
-        equal = equal ? Objects.equals(this.source, ((Event) obj).getSource()) : false;
+        // The other side is read through its getters. For enum fields the raw fields are used on
+        // both sides, so a null enum differs from the number-0 value and neither object is changed.
+        equal = equal ? Objects.equals(this.source, ((Event) obj).source) : false;
         equal = equal ? Objects.equals(this.eventUUID, ((Event) obj).getEventUUID()) : false;
         equal = equal ? Objects.equals(this.name, ((Event) obj).getName()) : false;
-        equal = equal ? Objects.equals(this.category, ((Event) obj).getCategory()) : false;
-        equal = equal ? Objects.equals(this.severity, ((Event) obj).getSeverity()) : false;
+        equal = equal ? Objects.equals(this.category, ((Event) obj).category) : false;
+        equal = equal ? Objects.equals(this.severity, ((Event) obj).severity) : false;
         // Primitives are boxed by Objects.equals. Two equal shorts compare as equal, because both
         // sides box to the same type.
         equal = equal ? Objects.equals(this.severityValue, ((Event) obj).getSeverityValue()) : false;
@@ -465,7 +464,7 @@ public class Event extends Message {
         equal = equal ? Objects.equals(this.system, ((Event) obj).getSystem()) : false;
         equal = equal ? Objects.equals(this.acknowledged, ((Event) obj).isAcknowledged()) : false;
         equal = equal ? Objects.equals(this.acknowledgedUser, ((Event) obj).getAcknowledgedUser()) : false;
-        equal = equal ? Objects.equals(this.role, ((Event) obj).getRole()) : false;
+        equal = equal ? Objects.equals(this.role, ((Event) obj).role) : false;
         // Lists are compared by content and order. A null list and an empty list are not equal.
         equal = equal ? Objects.equals(this.eventInstances, ((Event) obj).getEventInstances()) : false;
         equal = equal ? Objects.equals(this.occurrenceCount, ((Event) obj).getOccurrenceCount()) : false;
@@ -476,7 +475,7 @@ public class Event extends Message {
         equal = equal ? Objects.equals(this.definitionSystemType, ((Event) obj).getDefinitionSystemType()) : false;
         equal = equal ? Objects.equals(this.inPolicy, ((Event) obj).isInPolicy()) : false;
         equal = equal ? Objects.equals(this.definitionSystemIcon, ((Event) obj).getDefinitionSystemIcon()) : false;
-        equal = equal ? Objects.equals(this.subcategory, ((Event) obj).getSubcategory()) : false;
+        equal = equal ? Objects.equals(this.subcategory, ((Event) obj).subcategory) : false;
         equal = equal ? Objects.equals(this.eventCode, ((Event) obj).getEventCode()) : false;
         equal = equal ? Objects.equals(this.description, ((Event) obj).getDescription()) : false;
         equal = equal ? Objects.equals(this.recommendation, ((Event) obj).getRecommendation()) : false;
