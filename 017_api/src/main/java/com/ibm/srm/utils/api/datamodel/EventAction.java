@@ -245,14 +245,14 @@ public class EventAction extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if(obj == null) {
+        if(!(obj instanceof EventAction)) {
             return false;
         }
         if(obj == this) {
             return true;
         }
         boolean equal = true;
-        equal = equal ? Objects.equals(action, ((EventAction)obj).getAction()) : false;
+        equal = equal ? Objects.equals(action, ((EventAction)obj).action) : false;
         equal = equal ? Objects.equals(filter, ((EventAction)obj).getFilter()) : false;
         equal = equal ? Objects.equals(userName, ((EventAction)obj).getUserName()) : false;
         return equal;
