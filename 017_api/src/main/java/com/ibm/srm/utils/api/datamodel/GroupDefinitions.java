@@ -198,13 +198,12 @@ public class GroupDefinitions extends Message
 	}
 
 	/**
-	 * Any non-null object is cast directly, so a foreign type throws ClassCastException instead of
-	 * returning false.
+	 * Null or an object of any other type returns false.
 	 */
 	@Override 
 	public boolean equals(Object obj)
 	{
-		if (obj == null)
+		if (!(obj instanceof GroupDefinitions))
 		{
 			return false;
 		}
