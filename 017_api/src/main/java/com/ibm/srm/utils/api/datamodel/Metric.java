@@ -210,9 +210,8 @@ public class Metric extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		// The casts below assume obj is a Metric; any other type throws ClassCastException instead
-		// of returning false.
-		if (obj == null) return false;
+		// Null or any object that is not a Metric returns false before the casts below.
+		if (!(obj instanceof Metric)) return false;
 		if (obj == this) return true;
 		boolean equal = true;
     	// Boxing through Objects.equals compares doubles with Double.equals, so NaN equals NaN
