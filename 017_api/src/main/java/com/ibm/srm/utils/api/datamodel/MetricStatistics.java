@@ -440,7 +440,7 @@ public class MetricStatistics extends Message
     @Override
     public boolean equals(Object obj)
     {
-        if (obj == null) 
+        if (!(obj instanceof MetricStatistics)) 
             return false;
         
         if (obj == this) 
