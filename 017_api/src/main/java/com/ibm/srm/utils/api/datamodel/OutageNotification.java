@@ -474,7 +474,7 @@ public class OutageNotification extends Message {
     @Override
     public boolean equals(Object obj) {
         
-        if (obj == null) {
+        if (!(obj instanceof OutageNotification)) {
             return false;
         }
         if (obj == this) {
@@ -483,13 +483,11 @@ public class OutageNotification extends Message {
         
         boolean equal = true;
 
-        // The argument is cast without a type check, so comparing with an object of another class
-        // throws ClassCastException instead of returning false.
+        // The argument is known to be an OutageNotification here, so the casts below are safe.
         equal = equal ? Objects.equals(this.id, ((OutageNotification)obj).getId()) : false;
         equal = equal ? Objects.equals(this.planned, ((OutageNotification)obj).isPlanned()) : false;
-        // The other side's severity comes through its getter, which turns null into NORMAL, while
-        // this side's raw field is used; a null field here never equals a NORMAL there.
-        equal = equal ? Objects.equals(this.severity, ((OutageNotification)obj).getSeverity()) : false;
+        // The raw severity fields are compared on both sides, so neither object is changed.
+        equal = equal ? Objects.equals(this.severity, ((OutageNotification)obj).severity) : false;
         equal = equal ? Objects.equals(this.type, ((OutageNotification)obj).getType()) : false;
         equal = equal ? Objects.equals(this.startTime, ((OutageNotification)obj).getStartTime()) : false;
         equal = equal ? Objects.equals(this.endTime, ((OutageNotification)obj).getEndTime()) : false;
