@@ -269,7 +269,7 @@ public class OutageNotifications extends Message {
     @Override
     public boolean equals(Object obj) {
         
-        if (obj == null) {
+        if (!(obj instanceof OutageNotifications)) {
             return false;
         }
         if (obj == this) {
@@ -279,7 +279,7 @@ public class OutageNotifications extends Message {
         boolean equal = true;
 
         // List equality depends on order and on each element's equals, so the same notifications
-        // in another order are not equal. The cast fails for objects of other classes.
+        // in another order are not equal. Objects of other classes are never equal.
         equal = equal ? Objects.equals(this.outageNotifications, ((OutageNotifications)obj).getOutageNotifications()) : false;
 
         return equal;
