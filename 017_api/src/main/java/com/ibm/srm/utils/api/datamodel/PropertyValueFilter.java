@@ -221,17 +221,16 @@ public class PropertyValueFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof PropertyValueFilter))
             return false;
         if (obj == this)
             return true;
 
         boolean equal = true;
         equal = (equal ? Objects.equals(this.property, ((PropertyValueFilter)obj).getProperty()) : false);
-        // The other side's getters restore defaults while this side reads raw fields, so a null
-        // field here does not equal the default on the other side.
-        equal = (equal ? Objects.equals(this.statistic, ((PropertyValueFilter)obj).getStatistic()) : false);
-        equal = (equal ? Objects.equals(this.condition, ((PropertyValueFilter)obj).getCondition()) : false);
+        // Raw fields are read on both sides, so the getters' lazy defaults change neither object.
+        equal = (equal ? Objects.equals(this.statistic, ((PropertyValueFilter)obj).statistic) : false);
+        equal = (equal ? Objects.equals(this.condition, ((PropertyValueFilter)obj).condition) : false);
         equal = (equal ? Objects.equals(this.value, ((PropertyValueFilter)obj).getValue()) : false);
 
         return equal;
