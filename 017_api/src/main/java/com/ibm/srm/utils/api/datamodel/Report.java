@@ -358,12 +358,12 @@ public class Report extends Message
 	@Override
 	public boolean equals(final Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof Report)) return false;
 		if (obj == this) return true;
 
 		boolean equal = true;
 		
-		// The cast is unchecked, so a non-Report argument throws ClassCastException. The fields
+		// A non-Report argument was rejected above, so the cast is safe. The fields
 		// are compared in declaration order.
 		equal = equal ? java.util.Objects.equals(this.reportDefinition, ((Report)obj).getReportDefinition()) : false;
 		equal = equal ? java.util.Objects.equals(this.schedule, ((Report)obj).getSchedule()) : false;
