@@ -232,7 +232,7 @@ public class ReportDisk extends Message {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof ReportDisk)) {
 			return false;
 		}
 		if (obj == this) {
@@ -240,8 +240,6 @@ public class ReportDisk extends Message {
 		}
 
 		boolean eq = true;
-		// Casting without a type check means a non-ReportDisk argument throws ClassCastException
-		// rather than returning false.
 		eq = eq && Objects.equals(path, ((ReportDisk) obj).getPath());
 
 		return eq;
