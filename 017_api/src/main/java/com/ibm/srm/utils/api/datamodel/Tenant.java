@@ -414,7 +414,7 @@ public class Tenant extends Message {
 	 */
 	@Override
 	public boolean equals (Object o) {
-		if (o == null) {
+		if (!(o instanceof Tenant)) {
 			return false;
 		}
 		else if (o == this) {
