@@ -186,7 +186,7 @@ public class TenantConfigurationProperty extends Message {
 	
 	@Override
 	public boolean equals (Object o) {
-		if (o == null) {
+		if (!(o instanceof TenantConfigurationProperty)) {
 			return false;
 		}
 		else if (o == this) {
