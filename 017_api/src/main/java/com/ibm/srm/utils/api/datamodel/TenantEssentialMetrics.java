@@ -235,7 +235,7 @@ public class TenantEssentialMetrics extends Message {
 	 */
 	@Override
 	public boolean equals (Object o) {
-		if (o == null) {
+		if (!(o instanceof TenantEssentialMetrics)) {
 			return false;
 		}
 		else if (o == this) {
