@@ -168,12 +168,10 @@ public class TenantEssentialMetricsList extends Message {
 
 
   public boolean equals(Object o) {
-    if (o == null) return false;
+    if (!(o instanceof TenantEssentialMetricsList)) return false;
     if (o == this) return true;
 
     boolean equal = true;
-    // The cast assumes o is this type; any other class throws ClassCastException instead of
-    // returning false.
     equal = equal && Objects.equals(tenantEssentialMetrics, ((TenantEssentialMetricsList)o).getTenantEssentialMetrics());
 
     return equal;
