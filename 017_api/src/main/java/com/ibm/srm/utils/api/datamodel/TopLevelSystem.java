@@ -215,9 +215,8 @@ public class TopLevelSystem extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        // An argument that is not a TopLevelSystem throws ClassCastException from the casts below
-        // instead of returning false.
-        if (obj == null)
+        // An argument that is null or not a TopLevelSystem returns false before the casts below.
+        if (!(obj instanceof TopLevelSystem))
             return false;
         else if (obj == this) 
             return true;
@@ -235,9 +234,8 @@ public class TopLevelSystem extends Message {
             equal = (equal ? Objects.equals(this.components, ((TopLevelSystem)obj).getComponents()) : false);
             equal = (equal ? Objects.equals(this.componentTimeSeriesMetrics, ((TopLevelSystem)obj).getComponentTimeSeriesMetrics()) : false);
             equal = (equal ? Objects.equals(this.componentTypeResourceSummary, ((TopLevelSystem)obj).getComponentTypeResourceSummary()) : false);
-            // The other side is read through its getter, which replaces a null level with the
-            // default, while this side uses the raw field.
-            equal = (equal ? Objects.equals(this.summarizationLevel, ((TopLevelSystem)obj).getSummarizationLevel()) : false);
+            // The raw level is read on both sides, so the getter's default changes neither object.
+            equal = (equal ? Objects.equals(this.summarizationLevel, ((TopLevelSystem)obj).summarizationLevel) : false);
             // List equality is order-sensitive, so the same summaries in a different order are not
             // equal.
             equal = (equal ? Objects.equals(this.relatedResourcesSummary, ((TopLevelSystem)obj).getRelatedResourcesSummary()) : false);
