@@ -250,7 +250,7 @@ public class TopLevelSystemAvailableMetrics extends Message {
 	 */
 
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof TopLevelSystemAvailableMetrics)) {
 			return false;
 		}
 		
@@ -260,8 +260,6 @@ public class TopLevelSystemAvailableMetrics extends Message {
 		
 		boolean equal = true;
 		
-		// The cast runs without a type check, so comparing against a different class throws
-		// ClassCastException instead of returning false.
 		equal = equal ? Objects.equals(this.systemUUID, ((TopLevelSystemAvailableMetrics) obj).getSystemUUID()) : false;
 		equal = equal ? Objects.equals(this.componentTypeMetrics, ((TopLevelSystemAvailableMetrics) obj).getComponentTypeMetrics()) : false;
 		
