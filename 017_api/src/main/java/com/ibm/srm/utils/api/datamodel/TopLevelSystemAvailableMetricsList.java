@@ -235,7 +235,7 @@ public class TopLevelSystemAvailableMetricsList extends Message {
    */
 
   public boolean equals(Object obj) {
-    if (obj == null) {
+    if (!(obj instanceof TopLevelSystemAvailableMetricsList)) {
       return false;
     }
     
@@ -245,7 +245,6 @@ public class TopLevelSystemAvailableMetricsList extends Message {
     
     boolean equal = true;
     
-    // The unchecked cast throws ClassCastException for objects of other types.
     equal = equal ? Objects.equals(this.systemMetrics, ((TopLevelSystemAvailableMetricsList) obj).getSystemMetrics()) : false;
     
     return equal;
