@@ -354,7 +354,7 @@ public class TopLevelSystemComponentsFilter extends Message {
 	 */
 
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof TopLevelSystemComponentsFilter)) {
 			return false;
 		}
 		
@@ -365,15 +365,15 @@ public class TopLevelSystemComponentsFilter extends Message {
 		boolean equal = true;
 		
 		equal = equal ? Objects.equals(this.systemUUID, ((TopLevelSystemComponentsFilter) obj).getSystemUUID()) : false;
-		// The primitives are autoboxed for Objects.equals, which compares values. The casts to
-		// this class are unchecked.
+		// The primitives are autoboxed for Objects.equals, which compares values.
 		equal = equal ? Objects.equals(this.systemPersonality, ((TopLevelSystemComponentsFilter) obj).getSystemPersonality()) : false;
 		equal = equal ? Objects.equals(this.relationshipType, ((TopLevelSystemComponentsFilter) obj).getRelationshipType()) : false;
 		equal = equal ? Objects.equals(this.allComponents, ((TopLevelSystemComponentsFilter) obj).isAllComponents()) : false;
 		equal = equal ? Objects.equals(this.naturalKeys, ((TopLevelSystemComponentsFilter) obj).getNaturalKeys()) : false;
-		// Only the oneof value is compared, not its case, so componentType 5 equals
+		// Both the oneof value and its case are compared, so componentType 5 differs from
 		// relatedComponentType 5.
 		equal = equal ? Objects.equals(this.comptype, ((TopLevelSystemComponentsFilter) obj).getComptype()) : false;
+		equal = equal ? Objects.equals(this.getComptypeCase(), ((TopLevelSystemComponentsFilter) obj).getComptypeCase()) : false;
 		
 		return equal;
 	}
@@ -388,7 +388,7 @@ public class TopLevelSystemComponentsFilter extends Message {
 		hash = 31 * hash + Objects.hashCode(this.relationshipType);
 		hash = 31 * hash + Objects.hashCode(this.allComponents);
 		hash = 31 * hash + Objects.hashCode(this.naturalKeys);
-		// The case byte is also excluded from the hash, which stays consistent with equals.
+		// The case byte is excluded from the hash, which stays consistent with equals.
 		hash = 31 * hash + Objects.hashCode(this.comptype);
 		
 		return hash;
