@@ -62,6 +62,7 @@ public final class ComponentConfigurationHistoryFilterBuilder extends ComponentC
     @Override
     public Builder clearComponentIDFilter() {
         componentIDFilter = null;
+        componentIDFilterCase = 0;
         return this;
     }
 
@@ -134,6 +135,7 @@ public final class ComponentConfigurationHistoryFilterBuilder extends ComponentC
         propertiesAndTagsFilter = null;
         relationshipTypeFilter = null;
         componentIDFilter = null;
+        componentIDFilterCase = 0;
         return this;
     }
 
