@@ -37,6 +37,7 @@ public final class ColumnSorterBuilder extends ColumnSorter implements ColumnSor
     public Builder clearColumn()
     {
         this.column = null;
+        this.columnCase = 0;
         return this;
     }
 
@@ -68,6 +69,7 @@ public final class ColumnSorterBuilder extends ColumnSorter implements ColumnSor
         this.statistic = null;
         this.descending = false;
         this.column = null;
+        this.columnCase = 0;
         return this;
     }
     

@@ -84,11 +84,12 @@ public final class ComponentFilterBuilder extends ComponentFilter implements com
 	}
 
 	/**
-	 * Only the oneof value is nulled; componentIDFilterCase keeps its last number.
+	 * The oneof value is nulled and componentIDFilterCase is reset to 0.
 	 */
 	@Override
 	public Builder clearComponentIDFilter() {
 		componentIDFilter = null;
+		componentIDFilterCase = 0;
 		return this;
 	}
 
@@ -161,11 +162,12 @@ public final class ComponentFilterBuilder extends ComponentFilter implements com
 
 	@Override
 	public Builder clear() {
-		// componentIDFilterCase is left as it was, so a later writeTo still reads the old case.
+		// componentIDFilterCase is reset together with the oneof value.
 		this.propertiesAndTagsFilter = null;
 		this.relationshipTypeFilter = null;
 		this.metricTypeFilter = null;
 		this.componentIDFilter = null;
+		this.componentIDFilterCase = 0;
 		return this;
 	}
 

@@ -42,8 +42,8 @@ public final class ComponentMetricsFilterBuilder extends ComponentMetricsFilter 
 	@Override
 	public Builder clearComponentIDFilter()
 	{
-		// Only the value is cleared here; componentIDFilterCase keeps its last number.
 		componentIDFilter = null;
+		componentIDFilterCase = 0;
 		return this;
 	}
 
@@ -119,9 +119,9 @@ public final class ComponentMetricsFilterBuilder extends ComponentMetricsFilter 
 	@Override
 	public Builder clear()
 	{
-		// The case flag is not reset here, only the two values.
 		metricTypeFilter = null;
 		componentIDFilter = null;
+		componentIDFilterCase = 0;
 		return this;
 	}
 

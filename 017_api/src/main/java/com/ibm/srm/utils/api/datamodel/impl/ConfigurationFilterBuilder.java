@@ -278,6 +278,7 @@ public ConfigurationFilter.Builder setPageRequest(PageRequest.Builder pageReques
 	public ConfigurationFilter.Builder clearComponentIDFilter()
 	{
 		this.componentIDFilter = null;
+		this.componentIDFilterCase = 0;
 		return this;
 	}
 
@@ -364,9 +365,8 @@ Filter by one or more component IDs.
 		this.tags = null;
 		this.pageRequest = null;
 		this.relationshipType = 0;
-		// componentIDFilterCase is not reset here, so the previous oneof case stays recorded while
-		// the filter is null.
 		this.componentIDFilter = null;
+		this.componentIDFilterCase = 0;
 		return this;
 	}
 

@@ -181,13 +181,10 @@ public final class ConfigurationRelationshipFilterBuilder extends ConfigurationR
 		return this;
 	}
 
-	/**
-	 * Resets only the value, not sourceComponentIDFilterCase, so the case still reports the last
-	 * kind that was set.
-	 */
 	@Override public Builder clearSourceComponentIDFilter()
 	{
 		this.sourceComponentIDFilter = null;
+		this.sourceComponentIDFilterCase = 0;
 		return this;
 	}
 
@@ -251,12 +248,10 @@ public final class ConfigurationRelationshipFilterBuilder extends ConfigurationR
 		return this;
 	}
 
-	/**
-	 * Clears only the value; relatedComponentIDFilterCase keeps its previous number.
-	 */
 	@Override public Builder clearRelatedComponentIDFilter()
 	{
 		this.relatedComponentIDFilter = null;
+		this.relatedComponentIDFilterCase = 0;
 		return this;
 	}
 
@@ -325,7 +320,7 @@ public final class ConfigurationRelationshipFilterBuilder extends ConfigurationR
 	}
 
 	/**
-	 * Resets every value field but leaves both filter case numbers untouched.
+	 * Resets every value field and both filter case numbers.
 	 */
 	@Override public Builder clear()
 	{
@@ -337,6 +332,8 @@ public final class ConfigurationRelationshipFilterBuilder extends ConfigurationR
 		relationshipType = 0;
 		sourceComponentIDFilter = null;
 		relatedComponentIDFilter = null;
+		sourceComponentIDFilterCase = 0;
+		relatedComponentIDFilterCase = 0;
 		return this;
 	}
 

@@ -112,6 +112,7 @@ public final class GroupDefinitionBuilder extends GroupDefinition implements Gro
     @Override
     public GroupDefinition.Builder clearGroupID() {
         this.groupID = null;
+        this.groupIDCase = 0;
         return this;
     }
 
@@ -187,9 +188,8 @@ public final class GroupDefinitionBuilder extends GroupDefinition implements Gro
         this.parentGroup = null;
         // Null here differs from setHierarchyType(null), which stores the value numbered 0.
         this.hierarchyType = null;
-        // groupIDCase is not reset, so after clear the case can still say a value is present while
-        // groupID is null.
         this.groupID = null;
+        this.groupIDCase = 0;
         return this;
     }
 

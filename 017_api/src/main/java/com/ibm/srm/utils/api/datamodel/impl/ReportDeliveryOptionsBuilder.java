@@ -92,6 +92,7 @@ public final class ReportDeliveryOptionsBuilder extends ReportDeliveryOptions im
     public Builder clearRecipient()
     {
         this.recipient = null;
+        this.recipientCase = 0;
         return this;
     }
 
@@ -181,6 +182,7 @@ public final class ReportDeliveryOptionsBuilder extends ReportDeliveryOptions im
         this.deliveryType = 0;
         this.formats = null;
         this.recipient = null;
+        this.recipientCase = 0;
 
         return this;
     }
