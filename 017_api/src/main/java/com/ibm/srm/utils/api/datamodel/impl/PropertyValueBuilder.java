@@ -16,6 +16,7 @@ public final class PropertyValueBuilder extends PropertyValue implements Propert
     @Override
     public PropertyValue.Builder clearValue() {
         this.value = null;
+        this.valueCase = 0;
         return this;
     }
 
@@ -90,6 +91,7 @@ public final class PropertyValueBuilder extends PropertyValue implements Propert
     @Override
     public PropertyValue.Builder clear() {
         this.value = null;
+        this.valueCase = 0;
         return this;
     }
 
