@@ -73,12 +73,9 @@ public class ReportTableRowSchema implements Schema<ReportTableRow> {
 
   public void writeTo(Output output, ReportTableRow message) throws IOException {
     if(message.getRow() != null && message.getRow().size() != 0) {
-      // Null cells are skipped. A row of "a", null, "b" writes two fields and reads back as "a",
-      // "b", which shifts every later cell one column left.
+      // Null cells are written as empty strings, so every later cell keeps its column.
       for(String obj : message.getRow()) {
-        if(obj != null) {
-          output.writeString(1, obj, true);
-        }
+        output.writeString(1, obj == null ? "" : obj, true);
       }
     }
   }
