@@ -86,8 +86,9 @@ public final class TopLevelSystemComponentsFilterBuilder extends TopLevelSystemC
 
     @Override
     public TopLevelSystemComponentsFilter.Builder clearComptype() {
-        // Only the value is cleared here; comptypeCase keeps its last setting.
+        // Both the value and comptypeCase are cleared here.
         comptype = null;
+        comptypeCase = 0;
         return this;
     }
 
@@ -120,6 +121,7 @@ public final class TopLevelSystemComponentsFilterBuilder extends TopLevelSystemC
         allComponents = false;
         naturalKeys = null;
         comptype = null;
+        comptypeCase = 0;
         return this;
     }
 
