@@ -282,11 +282,12 @@ public class DataModelMessageBodyJSONProvider extends DataModelMessageBodyProvid
                 throw new IOException("Parsing error - unknown class type " + t.getClass().getName());
             }
         } catch (Throwable ex) {
-            // Only I/O failures are propagated; anything else is just logged
+            // I/O failures are propagated as is; anything else is logged and propagated wrapped
             if (ex instanceof IOException) {
                 throw ex;
             } else {
                 ex.printStackTrace();
+                throw new WebApplicationException(ex);
             }
         }
     }
