@@ -254,12 +254,14 @@ public class DataModelMessageBodyProvider implements MessageBodyReader<Object>, 
 				catch (Throwable ex)
 				{
 					// IOExceptions go back to the runtime unchanged, which keeps the unknown-type
-					// failure above visible to the caller. Other throwables are only printed and
-					// the method returns normally, so the response may already be partly written.
+					// failure above visible to the caller. Other throwables are printed and passed
+					// on wrapped, since the response may already be partly written.
 					if (ex instanceof IOException)
 						throw (IOException) ex;
-					else
+					else {
 						ex.printStackTrace();
+						throw new WebApplicationException(ex);
+					}
 				}			
 	}
 	
