@@ -40,10 +40,17 @@ public abstract class NaturalKeyBuilder implements PropertyConstants
 	{
 		String compTypePrefix = String.valueOf(compType) + ":";
 
-		// String.join throws NullPointerException when the array itself or any element is null, so
-		// a null id yields a null key rather than an exception.
+		// String.join throws NullPointerException when the array itself is null and writes a null
+		// element as "null", so elements are checked first and a null id yields a null key.
 		try
 		{
+			for (String element : naturalKeyElements)
+			{
+				if (element == null)
+				{
+					return null;
+				}
+			}
 			String componentNaturalKey = compTypePrefix + String.join(":", naturalKeyElements);
 			return componentNaturalKey;
 		}
