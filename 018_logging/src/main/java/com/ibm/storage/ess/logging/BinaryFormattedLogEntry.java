@@ -71,9 +71,13 @@ public class BinaryFormattedLogEntry extends FormattedLogEntry {
         // cannot be loaded gets 0.
         Class c = Class.forName(entry.getClassName());
         classType = c.hashCode();
-        // The shared list gets one element per successful lookup, so a class can appear several
-        // times in the header.
-        classes.add(c);
+        // The shared list gets one element per distinct class, so each class appears once in the
+        // header.
+        synchronized (classes) {
+          if (!classes.contains(c)) {
+            classes.add(c);
+          }
+        }
       } catch (Exception e) {
         classType = 0;
       }
