@@ -7,10 +7,16 @@ import java.util.Date;
 
 public class SimpleFormatter implements Formatter {
 	/**
-	 * SimpleDateFormat is not thread-safe, and this shared static instance is used by every call
-	 * to format.
+	 * SimpleDateFormat is not thread-safe, so every use of this shared static instance is
+	 * synchronized on it.
 	 */
 	private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
+
+	private static String formatTimeStamp(long timeStamp) {
+		synchronized( sdf ) {
+			return sdf.format( new Date( timeStamp ) );
+		}
+	}
 	
 	public FormattedLogEntry format(LogEntry entry){
 
@@ -22,7 +28,7 @@ public class SimpleFormatter implements Formatter {
 
 		buffer.append( "[" ).append( entry.getLevel() ).append( "]" );
 
-		buffer.append( " [").append( sdf.format( new Date( entry.getTimeStamp() ) ) );
+		buffer.append( " [").append( formatTimeStamp( entry.getTimeStamp() ) );
 
 		buffer.append( "] " );
 		buffer.append( " ").append( entry.getClassName() ).append( "." );
@@ -57,7 +63,7 @@ public class SimpleFormatter implements Formatter {
 		StringBuffer buffer = new StringBuffer();
 		
 		buffer.append( "[" ).append( entry.getLevel() ).append( "]" );
-		buffer.append( " [").append( sdf.format( new Date( entry.getTimeStamp() ) ) );
+		buffer.append( " [").append( formatTimeStamp( entry.getTimeStamp() ) );
 		buffer.append( "] " );
 		buffer.append("UNCAUGHT THROWABLE\n");
 		buffer.append( getStackTrace( entry.getThrowable() ) );
