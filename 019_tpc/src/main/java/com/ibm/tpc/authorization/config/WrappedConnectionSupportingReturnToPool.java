@@ -72,23 +72,34 @@ class WrappedConnectionSupportingReturnToPool implements Connection {
       try {
         
         // Commit outstanding work before we return our connection.
-        this.connection.commit();
+        SQLException commitFailure = null;
+        try {
+          if (!this.connection.getAutoCommit())
+            this.connection.commit();
+        } catch (SQLException e) {
+          commitFailure = e;
+          try {
+            this.connection.rollback();
+          } catch (SQLException ignored) {
+            // The commit failure is the one reported.
+          }
+        }
        
         // Pool classes are resolved by name at runtime, so this package needs no compile-time
         // dependency on them; a missing class surfaces as SQLException on close.
-        Class classDbConnection = Class.forName("com.ibm.tpc.infrastructure.database.DBConnection");
-        // returnConnection is looked up with a DBConnection parameter and invoked statically, with
-        // the pooled connection as argument; the call fails unless that object is a DBConnection
-        // instance.
+        // returnConnection(Connection) is invoked statically with the pooled connection, which
+        // closes it and so hands its physical connection back to the pool.
         Class classDbConnPoolDataSource = Class.forName("com.ibm.tpc.infrastructure.database.DBConnPoolDataSource");
         Method methodReturnConnection = 
-          classDbConnPoolDataSource.getMethod("returnConnection", classDbConnection);
+          classDbConnPoolDataSource.getMethod("returnConnection", Connection.class);
         // A null target means returnConnection must be a static method.
         methodReturnConnection.invoke(null, this.pooledConnection);
 
-        // Cleared only after a successful commit and return; if either throws, the wrapper stays
+        // Cleared only after a successful return; if the return throws, the wrapper stays
         // open and close can be retried.
         this.connection = null;
+        if (commitFailure != null)
+          throw commitFailure;
       } catch (Exception e) {
         // Any failure, including the commit, reflection or the returned method's own exception, is
         // reported as a single SQLException with the original as cause.
