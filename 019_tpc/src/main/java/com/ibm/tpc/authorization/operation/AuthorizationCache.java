@@ -432,25 +432,29 @@ public class AuthorizationCache {
 		
 		ConcurrentHashMap<GroupOrUser,HashSet<FunctionGroup>>origCache = cache_authorizedFunctionGroups;
 		ConcurrentHashMap<String,Role> origcache_groupToRole = cache_groupToRole;
+		ConcurrentHashMap<String,Role> origcache_userToRole = cache_userToRole;
 		
 		try {
-			// The shared map is cleared in place, so user entries loaded at construction are
-			// dropped too, and only GROUP rows are reloaded below. Readers of the view made by
-			// updateTpcUserAuthorization see the map empty until the reload finishes.
-			cache_authorizedFunctionGroups.clear();
-			cache_groupToRole.clear();
+			// The reload fills new maps, with both USER and GROUP rows. Readers of the view made by
+			// updateTpcUserAuthorization keep seeing the previous maps until the reload finishes.
+			cache_authorizedFunctionGroups = new ConcurrentHashMap<GroupOrUser,HashSet<FunctionGroup>>();
+			cache_groupToRole = new ConcurrentHashMap<String,Role>();
+			cache_userToRole = new ConcurrentHashMap<String,Role>();
+			initializeFunctionGroupCacheEntries( GroupOrUser.CacheEntryType.USER );
 			initializeFunctionGroupCacheEntries( GroupOrUser.CacheEntryType.GROUP );
 			
 			updateTpcUserAuthorization();
 		} catch ( DBOperationFailedException e ) {
-			// Only the field references are restored, and they point at the maps that were already
-			// cleared, so a failed reload still leaves the group entries and group roles empty.
+			// The field references are restored to the previous maps, which were left untouched,
+			// so a failed reload keeps the earlier entries and roles.
 			cache_authorizedFunctionGroups = origCache;
 			cache_groupToRole = origcache_groupToRole;
+			cache_userToRole = origcache_userToRole;
 			throw e;
 		} catch ( InvalidConfigurationException e ) {
 			cache_authorizedFunctionGroups = origCache;
 			cache_groupToRole = origcache_groupToRole;
+			cache_userToRole = origcache_userToRole;
 			throw e;
 		}
 		
