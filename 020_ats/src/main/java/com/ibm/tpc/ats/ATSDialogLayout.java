@@ -49,8 +49,13 @@ public class ATSDialogLayout implements LayoutManager
 				rows.add(buttons.toArray(new Component[0]));
 				buttons.clear();
 			}
-			if (c instanceof JLabel && i + 1 < comps.length && !(comps[i + 1] instanceof JLabel)) {
-				rows.add(new Component[] {c, comps[++i]});
+			int j = i + 1;
+			while (j < comps.length && !comps[j].isVisible())
+				j++;
+			if (c instanceof JLabel && j < comps.length && !(comps[j] instanceof JLabel)
+					&& !(comps[j] instanceof AbstractButton)) {
+				rows.add(new Component[] {c, comps[j]});
+				i = j;
 			}
 			else
 				rows.add(new Component[] {c});
