@@ -19,11 +19,11 @@ import java.util.HashMap;
  */
 public class AutoSetArray extends BasicHandler implements CustomHandler {
     /**
-     * Not final: a backenddiskcount option overwrites this static value, and the new value lasts
-     * for the rest of the JVM, not just the current call.
+     * Not final: the disk count used for a call that gives no backenddiskcount option.
      */
     public static int DEFAULTBACKENDDISKCOUNT = 1;
     public static final int INVALIDBACKENDATTRIBUTEIDVALUE = -1;
+    private int backendDiskCountOption = DEFAULTBACKENDDISKCOUNT;
     /**
      * In a pattern each B, R, D or C marks a name character that belongs to that attribute, and X
      * marks a position that is ignored.
@@ -148,8 +148,9 @@ public class AutoSetArray extends BasicHandler implements CustomHandler {
             pattern = validatePattern(originalPattern, tpcc);
         }
 
+        backendDiskCountOption = DEFAULTBACKENDDISKCOUNT;
         if (!mm.getParamByName("backenddiskcount").isMissing())
-            DEFAULTBACKENDDISKCOUNT = Integer.valueOf(mm.getParamByName("backenddiskcount").getValue());
+            backendDiskCountOption = Integer.valueOf(mm.getParamByName("backenddiskcount").getValue());
 
         boolean testFlag = Boolean.parseBoolean(mm.getParamByName("test").getValue());
 
@@ -372,7 +373,7 @@ public class AutoSetArray extends BasicHandler implements CustomHandler {
                                 new Object[] { beDiskCountStr, ppResult.displayName, originalPattern }, 14, tpcc);
                     }
                 } else
-                    ppResult.backendDiskCount = DEFAULTBACKENDDISKCOUNT;
+                    ppResult.backendDiskCount = backendDiskCountOption;
 
             }
         } catch (MetaProcessException mpe) {
