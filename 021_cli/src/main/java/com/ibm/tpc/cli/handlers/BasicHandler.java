@@ -1609,7 +1609,7 @@ public class BasicHandler {
 				String[] opRes = (String[]) subResults[i].getResults();
 				if (opRes != null) {
 					MetaInstance mi = new MetaInstance(mc, null, mml);
-					mi.addProperty(mc.getPropertyByName(propertyName), opRes[i]);
+					mi.addProperty(mc.getPropertyByName(propertyName), opRes[0]);
 					mi.addProperty(mc.getPropertyByName(META_PROP_STATUS),
 							tc.getMessage(rc == SUCCESS ? "sonas.success" : "sonas.fail"));
 					mises.add(mi);
@@ -1692,7 +1692,7 @@ public class BasicHandler {
 		int value = -1;
 
 		if (spaceParam != null) {
-			String temp = spaceParam.trim();
+			String temp = spaceParam.trim().toUpperCase();
 			String valueStr = null;
 
 			for (SONASSpaceUnit ending : SONASSpaceUnit.values()) {
@@ -1707,8 +1707,15 @@ public class BasicHandler {
 
 			if (valueStr != null && valueStr.trim().length() > 0) {
 
-				value = Integer.parseInt(valueStr);
+				value = Integer.parseInt(valueStr.trim());
 				return value;
+			}
+
+			if (valueStr == null) {
+				try {
+					value = Integer.parseInt(temp);
+				} catch (NumberFormatException nfe) {
+				}
 			}
 
 			return value;
