@@ -256,8 +256,8 @@ public class GetReport extends BasicHandler implements CustomHandler {
         short prec;
         long factor;
         MetaInstance metaInstance;
-        // dev and comp are declared outside the row loop. A row whose component id is null
-        // therefore reuses the device and component of the previous row, or null on the first row.
+        // dev and comp are declared outside the row loop and reset for each row, so a row whose
+        // component id is null shows null for both.
         String dev = null;
         String comp = null;
         
@@ -273,6 +273,8 @@ public class GetReport extends BasicHandler implements CustomHandler {
                         metaClass.getPropertyByName(GetReport.INTERVAL),
                         String.valueOf(perfList[row].getIntervalLength()));
 
+                dev = null;
+                comp = null;
                 TPCComponentId cid = perfList[row].getComponentId().getTPCComponentId();
                 if (cid != null) {
                     dev = cid.getDeviceId().getDisplayName();
