@@ -66,11 +66,11 @@ public class ListOptSchedules extends BasicHandler implements CustomHandler {
     		
     		//try to get the analysis tasks
   	    	try{
-  	    		// A failure fetching schedules is swallowed, and the empty list then produces the
-  	    		// "no schedules" feedback.
+  	    		// A failure fetching schedules is passed to the outer catch and reported.
   	    		analysisTaskList = dataProxy.listOptimizationSchedules(longForm);
   	    	}catch(Exception e){
-  	    		// on failure the list stays empty
+  	    		// on failure the error is rethrown and handled by the outer catch
+  	    		throw e;
   	    	}
   	    	
   	    	if(analysisTaskList.size() > 0){ //if there are analysis tasks then add to meta instance array
