@@ -110,11 +110,8 @@ public class ListSRGMembers extends BasicHandler implements
             		// Blank or null keys are shown as "-" by getStringAttribute.
             		mi.addProperty(mc.getPropertyByName(MEMBER_KEY),
             		        wrapString(getStringAttribute(srgElem.elementKey), qsch));
-            		// translate the numeric member type to a string
-            		mi.addProperty(mc.getPropertyByName(MEMBER_TYPE), 
-            		        wrapString(translateSRGMemberType(srgElem.elementType, tpcc), qsch)); 
-                    // MEMBER_TYPE is added a second time here, unwrapped, after the wrapped SRG
-                    // translation above. Both additions happen for every member.
+                    // MEMBER_TYPE is added once per member, translated with the mapping that
+                    // matches the command.
                     if (isSRGCommand){
                         // add the member type to the meta instance
                         mi.addProperty(mc.getPropertyByName(MEMBER_TYPE),
