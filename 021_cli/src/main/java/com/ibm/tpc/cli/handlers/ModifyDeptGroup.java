@@ -151,7 +151,7 @@ public class ModifyDeptGroup extends BasicHandler implements CustomHandler
 				element.elementGroupType= DBConstants.SRG_TYPE.getType(Integer.parseInt(type));
 				
 				// A group cannot be added to itself.
-				if (memberIdString.compareToIgnoreCase(idString) == 0){
+				if (memberIdString != null && memberIdString.compareToIgnoreCase(idString) == 0){
 					throw new MetaProcessException(mm, "SRG.ModifyAdd.cannotAddItself", new Object[0]);
 				}
 				
