@@ -163,6 +163,8 @@ public class PerfUtils {
             Object key = compIterator.next();
             compName2compType.put(compType2compName.get(key), key);
         }
+        // stor_pool shares type 7 with svc_mdgrp, the name that compType2compName keeps for it.
+        compName2compType.put("stor_pool", new Short((short) 7));
     }
 
     static {
@@ -458,7 +460,7 @@ public class PerfUtils {
 
             // Only names are accepted here, not numbers, so "-tztype 1" falls back to the default
             // of 2.
-            Short zoneOption = (Short) zoneName2zoneOption.get(value);
+            Short zoneOption = (value == null) ? null : (Short) zoneName2zoneOption.get(value);
             if (zoneOption != null) {
                 retval = zoneOption.shortValue();
             }
