@@ -103,6 +103,8 @@ public class SetLogOptions extends BasicHandler implements CustomHandler
         	   {
         		  String[] msgArgs = {mfilesize};
 				  tpcc.printMessage("generic.invalid_args_to_prop_set", msgArgs);
+				  tpcc.output();
+				  tpcc.setShowSuccess( false );
 				   return;
         	   }
         	   // The size given is multiplied by 1000 before sending, so an input of 5 is sent as
