@@ -11,7 +11,7 @@ import com.ibm.tpc.fabric.api.IFabricManagerService;
 public class GetFabricZoneSetDataSource extends BasicHandler implements CustomHandler {
 
     /**
-     * Fetches the fabric's zone set data source but never outputs the fetched value; only errors
+     * Fetches the fabric's zone set data source and outputs the fetched value; errors
      * are reported.
      */
     public void execute(MetaMethod mm) throws MetaProcessException {
@@ -38,6 +38,7 @@ public class GetFabricZoneSetDataSource extends BasicHandler implements CustomHa
         catch (Exception e) {
             throw createMetaProcessException(e, tpcc);
         }
+        System.out.println(dataSource);
         tpcc.setShowSuccess(false);        
     }
 }
