@@ -94,9 +94,8 @@ public class ListServers extends BasicHandler implements CustomHandler {
         }
         
         if (servers == null) return null;
-        // In short mode a null attMap passes this check, and attMap.length below then throws a
-        // NullPointerException.
-        if (attMap == null && longFlag) return null;
+        // A null attMap leaves nothing to list, in either mode.
+        if (attMap == null) return null;
            
         // The array is sized to attMap, while j counts only the filled slots. For example, 5 maps
         // with 2 nulls give slots 0 to 2 filled and 3 to 4 left null.
