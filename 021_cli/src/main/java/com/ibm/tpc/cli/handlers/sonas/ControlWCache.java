@@ -150,10 +150,10 @@ import java.util.ArrayList;
         	   }
            	}
            // Evict order: LRU, SIZE, or no value for anything else
-           if(evictOrder.getValue().equalsIgnoreCase("LRU")){
+           if(evictOrder!=null && evictOrder.getValue() != null && evictOrder.getValue().equalsIgnoreCase("LRU")){
         	   controlData.setEvictOrder(CacheData.EvictOrder.LRU);
         	   
-           	}else if(evictOrder.getValue().equalsIgnoreCase("SIZE")){
+           	}else if(evictOrder!=null && evictOrder.getValue() != null && evictOrder.getValue().equalsIgnoreCase("SIZE")){
            		controlData.setEvictOrder(CacheData.EvictOrder.SIZE);
            	}else{
            		controlData.setEvictOrder(CacheData.EvictOrder.NO_VALUE);
