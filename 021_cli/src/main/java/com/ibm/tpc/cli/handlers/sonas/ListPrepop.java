@@ -186,7 +186,7 @@ public class ListPrepop extends BasicHandler implements CustomHandler {
       
 		}else{
 			// On failure, a row is added for each sub-job that returned results. Note that the row
-			// reads element i of sub-job i's own results array.
+			// reads the first element of each sub-job's own results array.
 			TPCAsyncResult[] subResults= null;
 	 		String propertyName= "CacheId"; 
 	
@@ -200,7 +200,7 @@ public class ListPrepop extends BasicHandler implements CustomHandler {
 		            String[] opRes= ((String[]) subResults[i].getResults());
 					if (opRes != null) {
 			            MetaInstance mi= new MetaInstance(mc, null, mml);
-			            mi.addProperty(mc.getPropertyByName(propertyName), opRes[i]);
+			            mi.addProperty(mc.getPropertyByName(propertyName), opRes[0]);
 			            mi.addProperty(mc.getPropertyByName("Status"), tc.getMessage((rc == 0)? "sonas.success" : "sonas.fail" ));
 			            mises.add(mi);
 			        }
