@@ -189,15 +189,18 @@ public class MakeFilesystem  extends BasicHandler implements CustomHandler {
 	    		// indexOf rather than startsWith, so anything before "N=" in that part is ignored.
 	    		// "xN=4" still gives 4 disks.
 	    		int index = parts[numDisksIdx].indexOf("N=");
-					if (index == -1) {
+					if (index == -1 && parts.length == 3) {
+						mdiskgrp2 = parts[2];
+					} else if (index == -1) {
 						throw createMetaProcessException("sonas.invalid_createdisks", new Object[] {createdisks}, 5, tpcc);
-					}
-					try {
-						// A count above 32767 or a non-number falls into NumberFormatException and
-						// is reported as invalid createdisks.
-						numDisks = Short.parseShort(parts[numDisksIdx].substring(index+2));
-					} catch (NumberFormatException nfe) {
-						throw createMetaProcessException("sonas.invalid_createdisks", new Object[] {createdisks}, 5, tpcc);
+					} else {
+						try {
+							// A count above 32767 or a non-number falls into NumberFormatException and
+							// is reported as invalid createdisks.
+							numDisks = Short.parseShort(parts[numDisksIdx].substring(index+2));
+						} catch (NumberFormatException nfe) {
+							throw createMetaProcessException("sonas.invalid_createdisks", new Object[] {createdisks}, 5, tpcc);
+						}
 					}
 	    		//PASS THROUGH
 	    	case 2:
