@@ -156,6 +156,9 @@ public class SetQuota extends BasicHandler implements CustomHandler {
 			throw createMetaProcessException("sonas.invalid_cmd", new Object[] {"setquota"},
 					14, tpcc);
 			
+		} catch (NumberFormatException nfe) {
+			throw createMetaProcessException("sonas.invalid_cmd", new Object[] {"setquota"},
+					14, tpcc);
 		}
 		ArrayList<QuotaData> pOpData = new ArrayList<QuotaData>();
 		pOpData.add(setquotaData);
