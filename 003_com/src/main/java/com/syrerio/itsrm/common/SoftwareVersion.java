@@ -318,6 +318,16 @@ public class SoftwareVersion implements Serializable, Comparable {
         return (compareTo(other) == 0);
     }
 
+    public int hashCode() {
+        int h = svVendor;
+        h = 31 * h + svVersion;
+        h = 31 * h + svRelease;
+        h = 31 * h + svModification;
+        h = 31 * h + svFixpack;
+        h = 31 * h + svInterimLevel;
+        return h;
+    }
+
     /**
      * Encode a three level version number into an integer. Assume:
      * <UL>

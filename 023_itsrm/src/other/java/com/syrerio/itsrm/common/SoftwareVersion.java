@@ -195,6 +195,15 @@ public class SoftwareVersion
     return compareTo(pOther) == 0;
   }
 
+  public int hashCode() {
+    int h = svVendor;
+    h = 31 * h + svVersion;
+    h = 31 * h + svRelease;
+    h = 31 * h + svModification;
+    h = 31 * h + svFixpack;
+    return h;
+  }
+
   /**
    * Encode version string.
    * 
