@@ -183,7 +183,10 @@ public class UninstallAgentDriver extends TSThread
             TAgent buffer = new TAgent();
             Iterator i = TAgent.getManagedAgents(buffer, connection);
             if(i == null)
+            {
+               Server.returnConnection(connection);
                return;
+            }
             
             AgentManager.AgentAddressWritable agent;
             StringBuffer hostAddress = new StringBuffer(200);
@@ -200,6 +203,7 @@ public class UninstallAgentDriver extends TSThread
                }
                catch (NoSuchElementException e)
                {
+                  Server.returnConnection(connection);
                   return;
                }
 
