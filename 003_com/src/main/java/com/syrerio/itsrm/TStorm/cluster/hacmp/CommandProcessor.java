@@ -93,14 +93,18 @@ public class CommandProcessor {
 				}
 			}
 			
-			// stop the reader threads
-			systemOutReader.requestStop();
-			systemErrReader.requestStop();
-			
 			if (exitValue == INVALID_EXIT_VALUE) {
 				// Only a process that is still running after the limit is killed.
 				process.destroy();
 			}
+			
+			// let the readers drain the remaining output before the streams are closed
+			systemOutReaderThread.join(MAX_TIME_FOR_COMMAND);
+			systemErrReaderThread.join(MAX_TIME_FOR_COMMAND);
+			
+			// stop the reader threads
+			systemOutReader.requestStop();
+			systemErrReader.requestStop();
 			
 		} finally {
 
@@ -126,8 +130,6 @@ public class CommandProcessor {
 			}
 		}
 
-		// Called without joining the reader threads, so output still being read at this point can
-		// be missing from the result.
 		String systemOutString = systemOutReader.getSystemOut();
 		
 		Vector lines = parseLines(systemOutString);

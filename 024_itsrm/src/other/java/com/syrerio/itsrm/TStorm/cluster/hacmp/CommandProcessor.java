@@ -82,17 +82,21 @@ public class CommandProcessor {
             	
             }
             
-            // A reader only sees the stop flag between reads. Output still in flight after this
-            // point may not be captured.
-            systemOutReader.requestStop();
-            systemErrReader.requestStop();
-            
 			// destroy the process if it did not finish in time
 			if (exitValue == INVALID_EXIT_VALUE) {
 				
 				process.destroy();
 				
 			}
+            
+            // let the readers drain the remaining output before the streams are closed
+            systemOutReaderThread.join(MAX_TIME_FOR_COMMAND);
+            systemErrReaderThread.join(MAX_TIME_FOR_COMMAND);
+            
+            // A reader only sees the stop flag between reads. Output still in flight after this
+            // point may not be captured.
+            systemOutReader.requestStop();
+            systemErrReader.requestStop();
 	        
         }
         finally {
