@@ -208,6 +208,18 @@ class ControllerServiceTest {
         assertNotNull(SystemActionCache.getPerformanceSystemActionInfo(next.getSystemID()));
     }
 
+    /** A fixed-start hourly PM schedule runs within the hour, whatever its start day. */
+    @Test
+    @Order(5)
+    void fixedStartHourlyScheduleRunsEveryDay() {
+        TopLevelSystem system = system((short) 4, "SVC:4:svcfixed");
+        int otherDay = (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 14) % 28 + 1;
+        Schedule hourly = schedule(Schedule.IntervalUnit.HOUR, 1).toBuilder().setFixedStartTime(true).setStartDay(otherDay).build();
+        handle(action(SystemActionType.ADD, system, null), action(SystemActionType.START_PERFORMANCE, system, hourly));
+        Date next = SundialJobScheduler.getAllJobsAndTriggers().get("pmjob_SVC:4:svcfixed").get(0).getNextFireTime();
+        assertTrue(next.getTime() - System.currentTimeMillis() <= 3600000L, "next run " + next);
+    }
+
     private static Properties pmResult(TopLevelSystem system, String process) throws Exception {
         File dir = new File(dcDir, "log/" + system.getSystemID().getSystemUUID() + "/PM/" + process);
         dir.mkdirs();
