@@ -33,6 +33,7 @@ import com.ibm.json.java.JSONObject;
 import com.ibm.srm.dc.runtime.api.constants.RequestType;
 import com.ibm.srm.dc.runtime.exception.DataCollectorException;
 import com.ibm.srm.dc.runtime.scheduler.job.SystemActionRequest;
+import com.ibm.srm.dc.runtime.sf.StoreAndForwardCache;
 import com.ibm.srm.dc.runtime.upload.client.UploadUtil;
 import com.ibm.srm.service.stub.CloudClusterService;
 import com.ibm.srm.utils.api.datamodel.Credentials;
@@ -218,6 +219,16 @@ class ControllerServiceTest {
         handle(action(SystemActionType.ADD, system, null), action(SystemActionType.START_PERFORMANCE, system, hourly));
         Date next = SundialJobScheduler.getAllJobsAndTriggers().get("pmjob_SVC:4:svcfixed").get(0).getNextFireTime();
         assertTrue(next.getTime() - System.currentTimeMillis() <= 3600000L, "next run " + next);
+    }
+
+    /** The store and forward uploader stops on request and runs again when started again. */
+    @Test
+    @Order(6)
+    void cacheUploaderStopsAndStartsAgain() throws Exception {
+        StoreAndForwardCache.stopCacheUpload();
+        waitFor(() -> !StoreAndForwardCache.getInstance().cacheUploadRunning(), 10);
+        StoreAndForwardCache.initCacheUpload();
+        assertTrue(StoreAndForwardCache.getInstance().cacheUploadRunning());
     }
 
     private static Properties pmResult(TopLevelSystem system, String process) throws Exception {
