@@ -32,6 +32,7 @@ import org.quartz.triggers.Trigger;
 import com.ibm.json.java.JSONObject;
 import com.ibm.srm.dc.runtime.api.constants.RequestType;
 import com.ibm.srm.dc.runtime.exception.DataCollectorException;
+import com.ibm.srm.dc.runtime.request.EPTaskRequest;
 import com.ibm.srm.dc.runtime.scheduler.job.SystemActionRequest;
 import com.ibm.srm.dc.runtime.sf.StoreAndForwardCache;
 import com.ibm.srm.dc.runtime.upload.client.UploadUtil;
@@ -229,6 +230,22 @@ class ControllerServiceTest {
         waitFor(() -> !StoreAndForwardCache.getInstance().cacheUploadRunning(), 10);
         StoreAndForwardCache.initCacheUpload();
         assertTrue(StoreAndForwardCache.getInstance().cacheUploadRunning());
+    }
+
+    /** A new request whose working directory is taken already gets a free one, so earlier output stays. */
+    @Test
+    @Order(7)
+    void requestSkipsTakenWorkingDirectory() {
+        TopLevelSystem system = system((short) 4, "SVC:4:svcdir");
+        handle(action(SystemActionType.ADD, system, null),
+                action(SystemActionType.START_PERFORMANCE, system, schedule(Schedule.IntervalUnit.MINUTE, 5)));
+        EPTaskRequest first = new EPTaskRequest(system.getSystemID(), RequestType.PERFORMANCE);
+        File parent = new File(ControllerService.getDCLogDir(), first.getWorkingDirectory()).getParentFile();
+        for (int i = 1; i <= 50; i++) {
+            new File(parent, String.valueOf(Math.abs(first.getProcessId()) + i)).mkdirs();
+        }
+        EPTaskRequest second = new EPTaskRequest(system.getSystemID(), RequestType.PERFORMANCE);
+        assertTrue(!new File(ControllerService.getDCLogDir(), second.getWorkingDirectory()).exists(), second.getWorkingDirectory());
     }
 
     private static Properties pmResult(TopLevelSystem system, String process) throws Exception {
