@@ -65,6 +65,15 @@ class DataModelMessageTest {
     }
 
     @Test
+    void equalsTakesAnotherTypeAndComparesCertificateBytes() {
+        Credentials one = Credentials.newBuilder().setUserName("admin").setCertificate(new byte[] {1, 2}).build();
+        Credentials two = Credentials.newBuilder().setUserName("admin").setCertificate(new byte[] {1, 2}).build();
+        assertFalse(one.equals(DomainList.newBuilder().build()));
+        assertEquals(one, two);
+        assertEquals(one.hashCode(), two.hashCode());
+    }
+
+    @Test
     void columnTablesHoldEveryPieceOfTheConstants() {
         ColumnMetadataInfo.main(new String[0]);
         UserTypeMetadatainfo.main(new String[0]);
