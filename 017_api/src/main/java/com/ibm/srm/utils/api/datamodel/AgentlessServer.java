@@ -215,11 +215,10 @@ public class AgentlessServer extends Message {
 	}
 
 	/**
-	 * Equality compares only name and hostConnections. A non-null argument of another type causes
-	 * a ClassCastException instead of returning false.
+	 * Equality compares only name and hostConnections.
 	 */
 	public boolean equals(Object o) {
-		if (o == null) return false;
+		if (!(o instanceof AgentlessServer)) return false;
 		if (o == this) return true;
 
 		boolean result = true;

@@ -227,11 +227,10 @@ public class AgentlessServersList extends Message {
 	}
 
 	/**
-	 * Equality depends on the order of the list, because it uses List.equals. Passing a non-null
-	 * object of another class throws ClassCastException.
+	 * Equality depends on the order of the list, because it uses List.equals.
 	 */
 	public boolean equals(Object o) {
-		if (o == null) return false;
+		if (!(o instanceof AgentlessServersList)) return false;
 		if (o == this) return true;
 
 		boolean result = true;

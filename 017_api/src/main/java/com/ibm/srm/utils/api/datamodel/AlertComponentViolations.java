@@ -276,11 +276,10 @@ public class AlertComponentViolations extends Message {
 	}
 
 	/**
-	 * Compares id, properties and violations. Violation order matters, and a non-null argument of
-	 * another class throws ClassCastException.
+	 * Compares id, properties and violations. Violation order matters.
 	 */
 	public boolean equals(Object o) {
-		if (o == null) return false;
+		if (!(o instanceof AlertComponentViolations)) return false;
 		if (o == this) return true;
 
 		boolean result = true;

@@ -350,13 +350,11 @@ public class AlertDefinitionAction extends Message {
 
 
     /**
-     * Equality compares the five lists by value, with null equal only to null. The argument is
-     * cast without a type check, so comparing against an object of a different class throws
-     * ClassCastException instead of returning false.
+     * Equality compares the five lists by value, with null equal only to null.
      */
     @Override
     public boolean equals(Object obj) {
-        if(obj == null) return false;
+        if(!(obj instanceof AlertDefinitionAction)) return false;
         if(obj == this) return true;
         
         boolean equal = true;

@@ -210,12 +210,11 @@ public class AlertDefinitionList extends Message {
 
 
     /**
-     * The argument is cast without a type check, so a different class throws ClassCastException.
      * Null lists compare equal only to null.
      */
     @Override
     public boolean equals(Object obj) {
-        if(obj == null) return false;
+        if(!(obj instanceof AlertDefinitionList)) return false;
         if(obj == this) return true;
         
         boolean equal = true;

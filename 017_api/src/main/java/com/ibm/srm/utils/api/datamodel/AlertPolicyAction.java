@@ -206,7 +206,7 @@ public class AlertPolicyAction extends Message{
 
     @Override
     public boolean equals(Object obj){
-        if(obj == null){
+        if(!(obj instanceof AlertPolicyAction)){
             return false;
         }
         if(obj == this){
@@ -214,7 +214,6 @@ public class AlertPolicyAction extends Message{
         }
 
         boolean equal = true;
-        // No type check is made before casting; a foreign type throws instead of returning false.
         equal = equal ? java.util.Objects.equals(action, ((AlertPolicyAction)obj).getAction()) : false;
         equal = equal ? java.util.Objects.equals(policyUUID, ((AlertPolicyAction)obj).getPolicyUUID()) : false;
         equal = equal ? java.util.Objects.equals(systemUUIDs, ((AlertPolicyAction)obj).getSystemUUIDs()) : false;

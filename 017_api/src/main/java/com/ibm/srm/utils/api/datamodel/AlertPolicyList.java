@@ -165,7 +165,7 @@ public class AlertPolicyList extends Message{
 
     @Override
     public boolean equals(Object obj){
-        if(obj == null){
+        if(!(obj instanceof AlertPolicyList)){
             return false;
         }
         if(obj == this){

@@ -209,12 +209,10 @@ public class AlertResource extends Message
 
   public boolean equals(Object obj)
   {
-    if(obj == null) return false;
+    if(!(obj instanceof AlertResource)) return false;
     if(obj == this) return true;
 
     boolean equal = true;
-    // The cast runs before any type check, so comparing with an object of another class throws
-    // ClassCastException instead of returning false.
     equal = (!equal ? false : Objects.equals(this.resourceType, ((AlertResource)obj).getResourceType()));
     equal = (!equal ? false : Objects.equals(this.internalResourceType, ((AlertResource)obj).getInternalResourceType()));
     equal = (!equal ? false : Objects.equals(this.constraints, ((AlertResource)obj).getConstraints()));

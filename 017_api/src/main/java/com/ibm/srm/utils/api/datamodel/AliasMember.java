@@ -167,12 +167,10 @@ public class AliasMember extends Message
 
   public boolean equals(Object obj)
   {
-    if(obj == null) return false;
+    if(!(obj instanceof AliasMember)) return false;
     if(obj == this) return true;
 
     boolean equal = true;
-    // The unchecked cast throws ClassCastException for a non-AliasMember argument instead of
-    // returning false.
     equal = (!equal ? false : Objects.equals(this.wwpn, ((AliasMember)obj).getWwpn()));
     equal = (!equal ? false : Objects.equals(this.domainPortIndex, ((AliasMember)obj).getDomainPortIndex()));
 

@@ -232,15 +232,13 @@ public class ApplicationFilter extends Message {
 	
 	@Override
 	public boolean equals(final Object other) {
-		if (other == null) {
+		if (!(other instanceof ApplicationFilter)) {
 			return false;
 		}
 		if (other == this) {
 			return true;
 		}
-		// The cast assumes other is an ApplicationFilter; any other type throws ClassCastException
-		// instead of returning false. The short, boolean and int fields are boxed, so
-		// Objects.equals compares them by value.
+		// The short, boolean and int fields are boxed, so Objects.equals compares them by value.
 		boolean isEquals = true;
 		isEquals = isEquals && Objects.equals(this.applicationUUID, ((ApplicationFilter) other).getApplicationUUID());
 		isEquals = isEquals && Objects.equals(this.filterUUID, ((ApplicationFilter) other).getFilterUUID());

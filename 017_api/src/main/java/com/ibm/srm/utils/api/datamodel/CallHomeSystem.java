@@ -389,13 +389,11 @@ public class CallHomeSystem extends Message
     }
 
     /**
-     * There is no class check, so comparing with a non-CallHomeSystem throws ClassCastException
-     * instead of returning false. Primitives are boxed by Objects.equals, so a short is compared
-     * with a short.
+     * Primitives are boxed by Objects.equals, so a short is compared with a short.
      */
     public boolean equals(Object obj)
     {
-        if (obj == null)
+        if (!(obj instanceof CallHomeSystem))
         {
             return false;
         }

@@ -200,12 +200,11 @@ public class CallHomeSystemList extends Message
     }
 
     /**
-     * There is no type check, so a foreign object causes ClassCastException. List equality is
-     * order-sensitive and uses CallHomeSystem.equals on each element.
+     * List equality is order-sensitive and uses CallHomeSystem.equals on each element.
      */
     public boolean equals(Object obj)
     {
-        if (obj == null)
+        if (!(obj instanceof CallHomeSystemList))
         {
             return false;
         }

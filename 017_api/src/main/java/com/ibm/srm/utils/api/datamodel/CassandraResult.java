@@ -204,12 +204,11 @@ public class CassandraResult extends Message
     }
 
     /**
-     * There is no class check, so a non-CassandraResult argument throws ClassCastException. Keep
-     * this field list in step with hashCode.
+     * Keep this field list in step with hashCode.
      */
     public boolean equals(Object obj)
     {
-        if (obj == null)
+        if (!(obj instanceof CassandraResult))
         {
             return false;
         }

@@ -207,7 +207,7 @@ public class CassandraResults extends Message
 	@Override
 	public boolean equals(Object obj)
 	{
-		if(obj == null)
+		if(!(obj instanceof CassandraResults))
 		{
 			return false;
 		}
@@ -219,8 +219,6 @@ public class CassandraResults extends Message
 		
 		boolean equal = true;
 		
-		// The cast assumes obj is a CassandraResults, so any other type throws ClassCastException
-		// instead of returning false.
 		equal = equal ? Objects.equals(this.results, ((CassandraResults) obj).getResults()) : false;
 		
 		return equal;

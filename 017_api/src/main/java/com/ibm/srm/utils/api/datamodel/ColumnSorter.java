@@ -253,7 +253,7 @@ public class ColumnSorter extends Message
 	@Override
 	public boolean equals(Object obj)
 	{
-		if(obj == null)
+		if(!(obj instanceof ColumnSorter))
 		{
 			return false;
 		}

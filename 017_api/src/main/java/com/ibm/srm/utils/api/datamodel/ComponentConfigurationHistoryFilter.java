@@ -215,13 +215,12 @@ public class ComponentConfigurationHistoryFilter extends Message {
     }
 
     /**
-     * The cast assumes obj is this type; any other class throws ClassCastException instead of
-     * returning false. The oneof is compared by value only, which suffices because the two
-     * alternatives are different classes.
+     * The oneof is compared by value only, which suffices because the two alternatives are
+     * different classes.
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ComponentConfigurationHistoryFilter)) {
             return false;
         }
 

@@ -221,12 +221,11 @@ public class ComponentFilter extends Message {
     }
 
     /**
-     * Casts without a type check; a foreign class raises ClassCastException. Field order matches
-     * hashCode so equal objects hash alike.
+     * Field order matches hashCode so equal objects hash alike.
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ComponentFilter)) {
             return false;
         }
 

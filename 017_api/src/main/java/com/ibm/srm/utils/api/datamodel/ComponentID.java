@@ -171,12 +171,9 @@ public class ComponentID extends Message {
         return json;
     }
 
-    /**
-     * Casts without a type check, so other classes throw ClassCastException.
-     */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ComponentID)) {
             return false;
         }
 

@@ -262,14 +262,12 @@ public class ComponentIDFilter extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if ( obj == null ) {
+		if ( !(obj instanceof ComponentIDFilter) ) {
 			return false;
 		} else if ( obj == this ) {
 			return true;
 		} else {
 			boolean equal = true;
-			// The cast assumes obj is a ComponentIDFilter; any other type throws
-			// ClassCastException instead of returning false.
 			equal = equal ? Objects.equals(componentType, ((ComponentIDFilter)obj).getComponentType()) : false;
 			equal = equal ? Objects.equals(componentIds, ((ComponentIDFilter)obj).getComponentIds()) : false;
 			equal = equal ? Objects.equals(systemUUID, ((ComponentIDFilter)obj).getSystemUUID()) : false;

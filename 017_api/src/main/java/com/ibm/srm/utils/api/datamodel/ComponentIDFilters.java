@@ -232,14 +232,12 @@ public class ComponentIDFilters extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if ( obj == null ) {
+		if ( !(obj instanceof ComponentIDFilters) ) {
 			return false;
 		} else if ( obj == this ) {
 			return true;
 		} else {
 			boolean equal = true;
-			// Casts without a type check, so comparing with another class throws
-			// ClassCastException.
 			equal = equal ? Objects.equals(componentIDFilters, ((ComponentIDFilters)obj).getComponentIDFilters()) : false;
 			return equal;
 		}

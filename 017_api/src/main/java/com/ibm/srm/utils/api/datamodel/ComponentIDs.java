@@ -229,13 +229,12 @@ public class ComponentIDs extends Message {
 	
 	@Override
 	public boolean equals(Object obj) {
-		if ( obj == null ) {
+		if ( !(obj instanceof ComponentIDs) ) {
 			return false;
 		} else if ( obj == this ) {
 			return true;
 		} else {
 			boolean equal = true;
-			// obj is cast unchecked; a different type throws ClassCastException.
 			equal = equal ? Objects.equals(componentIDs, ((ComponentIDs)obj).getComponentIDs()) : false;
 			return equal;
 		}

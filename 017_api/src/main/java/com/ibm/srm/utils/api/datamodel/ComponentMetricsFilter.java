@@ -330,13 +330,12 @@ public class ComponentMetricsFilter extends Message {
 	
 	@Override
 	public boolean equals(Object obj) {
-		if ( obj == null ) {
+		if ( !(obj instanceof ComponentMetricsFilter) ) {
 			return false;
 		} else if ( obj == this ) {
 			return true;
 		} else {
 			boolean equal = true;
-			// Unchecked cast: comparing with another type throws ClassCastException.
 			equal = equal ? Objects.equals(metricTypeFilter, ((ComponentMetricsFilter)obj).getMetricTypeFilter()) : false;
 			// The case byte is not compared, so equality depends on the stored object's own equals
 			// across the two filter types.

@@ -210,7 +210,7 @@ public class ComponentTimeSeriesMetricsList extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ComponentTimeSeriesMetricsList)) {
             return false;
         }
         if (obj == this) {

@@ -215,7 +215,7 @@ public class ComponentTypeAvailableMetrics extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ComponentTypeAvailableMetrics)) {
             return false;
         }
         if (obj == this) {

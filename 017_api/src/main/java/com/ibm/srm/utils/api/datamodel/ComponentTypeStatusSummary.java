@@ -189,13 +189,11 @@ public class ComponentTypeStatusSummary extends Message
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof ComponentTypeStatusSummary)) return false;
 		if (obj == this) return true;
 		
 		boolean equal = true;
 		
-		// The cast assumes obj is a ComponentTypeStatusSummary; another type throws
-		// ClassCastException rather than returning false.
 		equal = equal ? Objects.equals(this.componentType, ((ComponentTypeStatusSummary)obj).getComponentType()) : false;
 		equal = equal ? Objects.equals(this.statusSummary, ((ComponentTypeStatusSummary)obj).getStatusSummary()) : false;
 		equal = equal ? Objects.equals(this.componentCount, ((ComponentTypeStatusSummary)obj).getComponentCount()) : false;

@@ -176,12 +176,11 @@ public class Components extends Message
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof Components)) return false;
 		if (obj == this) return true;
 
 		boolean equal = true;
 
-		// A non-Components argument throws ClassCastException here instead of returning false.
 		equal = equal ? Objects.equals(this.components, ((Components)obj).getComponents()) : false;
 		equal = equal ? Objects.equals(this.requestSummary, ((Components)obj).getRequestSummary()) : false;
 

@@ -185,7 +185,7 @@ public class ConfigurationHistoryFilter extends Message {
   @Override
   public boolean equals(Object obj) {
 
-    if (obj == null) {
+    if (!(obj instanceof ConfigurationHistoryFilter)) {
       return false;
     } else if (obj == this) {
       return true;
@@ -193,8 +193,7 @@ public class ConfigurationHistoryFilter extends Message {
 
     boolean equal = true;
 
-    // The long fields are autoboxed for Objects.equals, which compares them by value. The cast is
-    // unchecked, so a foreign type throws ClassCastException.
+    // The long fields are autoboxed for Objects.equals, which compares them by value.
     equal = equal ? Objects.equals(this.startTimestamp, ((ConfigurationHistoryFilter) obj).getStartTimestamp()) : false;
     equal = equal ? Objects.equals(this.endTimestamp, ((ConfigurationHistoryFilter) obj).getEndTimestamp()) : false;
     equal = equal ? Objects.equals(this.componentFilters, ((ConfigurationHistoryFilter) obj).getComponentFilters()) : false;

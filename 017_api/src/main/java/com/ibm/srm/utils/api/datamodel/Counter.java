@@ -300,14 +300,12 @@ public class Counter extends Message {
     // Overrides
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof Counter)) {
             return false;
         } else if (obj == this) {
             return true;
         } else {
             boolean equal = true;
-            // The cast assumes obj is a Counter; any other type throws ClassCastException instead
-            // of returning false.
             equal = equal && Objects.equals(counterType, ((Counter)obj).getCounterType());
             equal = equal && Objects.equals(timestamp, ((Counter)obj).getTimestamp());
             equal = equal && Objects.equals(value, ((Counter)obj).getValue());

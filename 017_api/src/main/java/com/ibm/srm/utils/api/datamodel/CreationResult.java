@@ -176,14 +176,13 @@ public class CreationResult extends Message {
     // Overrides
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof CreationResult)) {
             return false;
         } else if (obj == this) {
             return true;
         } else {
             boolean equal = true;
-            // The cast assumes obj is a CreationResult; another type throws ClassCastException
-            // rather than returning false. Nested values are compared with their own equals.
+            // Nested values are compared with their own equals.
             equal = equal && Objects.equals(componentID, ((CreationResult)obj).getComponentID());
             equal = equal && Objects.equals(result, ((CreationResult)obj).getResult());
             equal = equal && Objects.equals(createdObjectID, ((CreationResult)obj).getCreatedObjectID());

@@ -231,7 +231,7 @@ public class CredentialsList extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof CredentialsList)) {
             return false;
         }
         if (obj == this) {

@@ -341,7 +341,7 @@ public class CustomDashboard extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof CustomDashboard)) {
             return false;
         }
         if (obj == this) {

@@ -167,7 +167,7 @@ public class CustomDashboards extends Message {
   }
   
   public boolean equals(Object obj) {
-    if (obj == null) {
+    if (!(obj instanceof com.ibm.srm.utils.api.datamodel.CustomDashboards)) {
       return false;
     }
 
@@ -177,8 +177,6 @@ public class CustomDashboards extends Message {
 
     boolean equal = true;
     
-    // The cast is unchecked, so comparing with an object of another type throws ClassCastException
-    // instead of returning false.
     equal = equal ? java.util.Objects.equals(this.customDashboards, ((com.ibm.srm.utils.api.datamodel.CustomDashboards) obj).getCustomDashboards()) : false;
     
     return equal;

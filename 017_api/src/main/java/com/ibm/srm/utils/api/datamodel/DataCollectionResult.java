@@ -172,7 +172,7 @@ public class DataCollectionResult extends Message {
   }
   
   public boolean equals(Object obj) {
-    if (obj == null) {
+    if (!(obj instanceof com.ibm.srm.utils.api.datamodel.DataCollectionResult)) {
       return false;
     }
 

@@ -223,7 +223,7 @@ public class DataCollectionSchedule extends Message {
   }
   
   public boolean equals(Object obj) {
-    if (obj == null) {
+    if (!(obj instanceof com.ibm.srm.utils.api.datamodel.DataCollectionSchedule)) {
       return false;
     }
 
@@ -233,8 +233,7 @@ public class DataCollectionSchedule extends Message {
 
     boolean equal = true;
     
-    // The casts are unchecked, so a non-DataCollectionSchedule argument throws instead of
-    // returning false. Fields are compared in declaration order and stop at the first mismatch.
+    // Fields are compared in declaration order and stop at the first mismatch.
     equal = equal ? java.util.Objects.equals(this.probeSchedule, ((com.ibm.srm.utils.api.datamodel.DataCollectionSchedule) obj).getProbeSchedule()) : false;
     equal = equal ? java.util.Objects.equals(this.performanceSchedule, ((com.ibm.srm.utils.api.datamodel.DataCollectionSchedule) obj).getPerformanceSchedule()) : false;
     equal = equal ? java.util.Objects.equals(this.connectivityCheckSchedule, ((com.ibm.srm.utils.api.datamodel.DataCollectionSchedule) obj).getConnectivityCheckSchedule()) : false;

@@ -190,8 +190,7 @@ public class DataCollectorList extends Message {
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Casts without a type check, so a different type throws ClassCastException.
-		if(obj == null) return false;
+		if(!(obj instanceof DataCollectorList)) return false;
 		if(obj == this) return true;
 		
 		boolean equal = true;

@@ -169,13 +169,11 @@ public class DataCollectorSystemMappingsList extends Message
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof DataCollectorSystemMappingsList)) return false;
 		if (obj == this) return true;
 		
 		boolean equal = true;
 		
-		// The cast assumes obj is this type; an object of another class throws ClassCastException
-		// rather than returning false.
 		equal = equal && Objects.equals(this.mappings, ((DataCollectorSystemMappingsList) obj).getMappings());
 
 		return equal;

@@ -221,7 +221,7 @@ public class DefaultCost extends Message
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof DefaultCost)) return false;
 		if (obj == this) return true;
 		
 		boolean equal = true;

@@ -140,12 +140,11 @@ public class DeviceSnapFileInformation extends Message
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof DeviceSnapFileInformation)) return false;
 		if (obj == this) return true;
 		
 		boolean equal = true;
 		
-		// The cast assumes a DeviceSnapFileInformation; any other type throws ClassCastException.
 		equal = equal && Objects.equals(this.fileName, ((DeviceSnapFileInformation) obj).getFileName());
 		equal = equal && Objects.equals(this.displayname, ((DeviceSnapFileInformation) obj).getDisplayname());
 

@@ -140,7 +140,7 @@ public class DeviceSnapFileInformationList extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) return false;
+        if (!(obj instanceof DeviceSnapFileInformationList)) return false;
         if (obj == this) return true;
 
         boolean equal = true;

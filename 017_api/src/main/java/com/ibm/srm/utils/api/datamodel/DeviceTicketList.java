@@ -152,7 +152,7 @@ public class DeviceTicketList extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) return false;
+        if (!(obj instanceof DeviceTicketList)) return false;
         if (obj == this) return true;
 
         boolean equal = true;

@@ -164,7 +164,7 @@ public class Domain extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) return false;
+        if (!(obj instanceof Domain)) return false;
         if (obj == this) return true;
 
         boolean equal = true;

@@ -179,7 +179,7 @@ public class EventDetailRows extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if(obj == null) {
+        if(!(obj instanceof EventDetailRows)) {
             return false;
         }
         if(obj == this) {

@@ -312,7 +312,7 @@ public class EventFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if(obj == null) {
+        if(!(obj instanceof EventFilter)) {
             return false;
         }
         if(obj == this) {

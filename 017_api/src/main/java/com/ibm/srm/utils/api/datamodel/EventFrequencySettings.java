@@ -192,13 +192,9 @@ public class EventFrequencySettings extends Message {
 		return jsonObject;
 	}
 
-	/**
-	 * Assumes obj is an EventFrequencySettings; any other type makes the cast throw
-	 * ClassCastException instead of returning false.
-	 */
 	@Override
 	public boolean equals( Object obj ) {
-		if ( obj == null ) return false;
+		if ( !(obj instanceof EventFrequencySettings) ) return false;
 		if ( obj == this ) return true;
 		boolean equal = true;
 		equal = equal ? Objects.equals( type, ((EventFrequencySettings)obj).getType() ) : false;

@@ -195,13 +195,9 @@ public class EventInstance extends Message {
 		return jsonObject;
 	}
 
-	/**
-	 * Casts without a type check, so comparing with an object of another class throws instead of
-	 * returning false.
-	 */
 	@Override
 	public boolean equals( Object obj ) {
-		if ( obj == null ) return false;
+		if ( !(obj instanceof EventInstance) ) return false;
 		if ( obj == this ) return true;
 		boolean equal = true;
 		equal = equal ? Objects.equals( details, ((EventInstance)obj).getDetails() ) : false;

@@ -178,12 +178,9 @@ public class EventList extends Message {
 		return jsonObject;
 	}
 
-	/**
-	 * Casts without checking the type; an object of another class throws ClassCastException.
-	 */
 	@Override
 	public boolean equals( Object obj ) {
-		if ( obj == null ) return false;
+		if ( !(obj instanceof EventList) ) return false;
 		if ( obj == this ) return true;
 		boolean equal = true;
 		equal = equal ? Objects.equals( events, ((EventList)obj).getEvents() ) : false;

@@ -171,12 +171,9 @@ public class EventNotificationSettings extends Message {
 		return jsonObject;
 	}
 
-	/**
-	 * Casts without checking the type; an object of another class throws ClassCastException.
-	 */
 	@Override
 	public boolean equals( Object obj ) {
-		if ( obj == null ) return false;
+		if ( !(obj instanceof EventNotificationSettings) ) return false;
 		if ( obj == this ) return true;
 		boolean equal = true;
 		// List equality is order-sensitive, so the same addresses in a different order are not

@@ -350,13 +350,9 @@ public class EventStatistic extends Message {
 		return json;
 	}
 
-	/**
-	 * The other object is cast without a type check, so comparing against an object that is not an
-	 * EventStatistic throws ClassCastException instead of returning false.
-	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof EventStatistic)) {
 			return false;
 		}
 		if (obj == (Object) this) {

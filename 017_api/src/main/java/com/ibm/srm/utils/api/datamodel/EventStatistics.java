@@ -279,7 +279,7 @@ public class EventStatistics extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof EventStatistics)) {
 			return false;
 		}
 		if (obj == (Object) this) {
@@ -287,8 +287,7 @@ public class EventStatistics extends Message {
 		}
 
 		boolean equal = true;
-		// The cast is unchecked, so comparing with another type throws. List equality is order
-		// sensitive, and a null list is not equal to an empty one.
+		// List equality is order sensitive, and a null list is not equal to an empty one.
 		equal = equal ? Objects.equals((this).statistics, ((EventStatistics) obj).getStatistics()) : equal;
 
 		return equal;

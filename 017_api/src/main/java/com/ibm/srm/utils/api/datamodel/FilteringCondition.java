@@ -278,7 +278,7 @@ public class FilteringCondition extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof FilteringCondition)) {
 			return false;
 		}
 		if (obj == (Object) this) {
@@ -286,8 +286,8 @@ public class FilteringCondition extends Message {
 		}
 
 		boolean equal = true;
-		// The cast is unchecked, so another type throws. The other side is read through getters,
-		// so a null operator there compares as the number-0 constant.
+		// The other side is read through getters, so a null operator there compares as the number-0
+		// constant.
 		equal = equal ? Objects.equals((this).column, ((FilteringCondition) obj).getColumn()) : equal;
 		equal = equal ? Objects.equals((this).condition, ((FilteringCondition) obj).getCondition()) : equal;
 		equal = equal ? Objects.equals((this).operator, ((FilteringCondition) obj).getOperator()) : equal;

@@ -305,7 +305,7 @@ public class FilteringConditions extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof FilteringConditions)) {
 			return false;
 		}
 		if (obj == (Object) this) {
@@ -313,8 +313,7 @@ public class FilteringConditions extends Message {
 		}
 
 		boolean equal = true;
-		// The cast is unchecked, so another type throws. List comparison is order sensitive,
-		// matching how logicalExpression refers to conditions.
+		// List comparison is order sensitive, matching how logicalExpression refers to conditions.
 		equal = equal ? Objects.equals((this).conditions, ((FilteringConditions) obj).getConditions()) : equal;
 		equal = equal ? Objects.equals((this).logicalExpression, ((FilteringConditions) obj).getLogicalExpression()) : equal;
 

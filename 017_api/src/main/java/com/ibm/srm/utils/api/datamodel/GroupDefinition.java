@@ -309,13 +309,12 @@ public class GroupDefinition extends Message
 	}
 
 	/**
-	 * Casts without a type check, so comparing with a non-GroupDefinition throws
-	 * ClassCastException. The groupIDCase tag is not compared.
+	 * The groupIDCase tag is not compared.
 	 */
 	@Override 
 	public boolean equals(Object obj)
 	{
-		if (obj == null)
+		if (!(obj instanceof GroupDefinition))
 		{
 			return false;
 		}

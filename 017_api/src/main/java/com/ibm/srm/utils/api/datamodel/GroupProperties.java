@@ -270,14 +270,10 @@ public class GroupProperties extends Message
 		return json;
 	}
 
-	/**
-	 * Assumes the argument is a GroupProperties. Any other type throws ClassCastException from the
-	 * cast.
-	 */
 	@Override 
 	public boolean equals(Object obj)
 	{
-		if (obj == null)
+		if (!(obj instanceof GroupProperties))
 		{
 			return false;
 		}

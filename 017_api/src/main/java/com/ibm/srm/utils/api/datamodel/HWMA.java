@@ -116,11 +116,9 @@ public class HWMA extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) return false;
+		if (!(obj instanceof HWMA)) return false;
 		if (obj == this) return true;
 		boolean equal = true;
-    	// The cast assumes obj is an HWMA; an object of any other type throws ClassCastException
-    	// instead of returning false.
     	equal = equal ? Objects.equals(serviceAgreements, ((HWMA)obj).getServiceAgreements()) : false;
 		return equal;
 	}

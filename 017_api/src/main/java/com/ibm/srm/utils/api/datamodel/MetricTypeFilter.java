@@ -233,7 +233,7 @@ public class MetricTypeFilter extends Message
     @Override
     public boolean equals(Object obj)
     {
-        if (obj == null) 
+        if (!(obj instanceof MetricTypeFilter)) 
             return false;
         
         if (obj == this) 

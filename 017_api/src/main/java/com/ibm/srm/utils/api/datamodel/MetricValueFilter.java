@@ -193,9 +193,7 @@ public class MetricValueFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        // The cast below has no type check, so comparing with an object of another class throws
-        // ClassCastException instead of returning false.
-        if ( obj == null ) {
+        if ( !(obj instanceof MetricValueFilter) ) {
             return false;
         }
         if ( obj == this ) {

@@ -188,9 +188,7 @@ public class Metrics extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        // There is no class check before the cast, so a foreign type throws instead of returning
-        // false.
-        if ( obj == null ) {
+        if ( !(obj instanceof Metrics) ) {
             return false;
         }
         if ( obj == this ) {

@@ -196,8 +196,7 @@ public class MetricsFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        // Casts without a type check, so passing another class throws ClassCastException.
-        if ( obj == null ) {
+        if ( !(obj instanceof MetricsFilter) ) {
             return false;
         }
         if ( obj == this ) {

@@ -256,7 +256,7 @@ public class PageRequest extends Message {
     @Override
     public boolean equals(Object obj) {
         
-        if (obj == null) {
+        if (!(obj instanceof PageRequest)) {
             return false;
         }
         if (obj == this) {
@@ -265,7 +265,7 @@ public class PageRequest extends Message {
         
         boolean equal = true;
 
-        // Compares boxed ints by value; the cast throws for arguments of other types.
+        // Compares boxed ints by value.
         equal = equal ? Objects.equals(this.startingRow, ((PageRequest)obj).getStartingRow()) : false;
         equal = equal ? Objects.equals(this.maxRows, ((PageRequest)obj).getMaxRows()) : false;
 

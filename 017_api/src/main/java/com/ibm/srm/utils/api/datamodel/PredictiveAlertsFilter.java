@@ -175,15 +175,13 @@ public class PredictiveAlertsFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof PredictiveAlertsFilter)) {
             return false;
         }
         if (obj == this) {
             return true;
         }
         boolean equal = true;
-        // The cast assumes the other object is of this type; any other class throws
-        // ClassCastException instead of returning false.
         equal = equal ? Objects.equals(tenantUUIDs, ((PredictiveAlertsFilter) obj).getTenantUUIDs()) : false;
         equal = equal ? Objects.equals(osTypes, ((PredictiveAlertsFilter) obj).getOsTypes()) : false;
         return equal;

@@ -268,15 +268,13 @@ public class PredictiveAlertsTask extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof PredictiveAlertsTask)) {
             return false;
         }
         if (obj == this) {
             return true;
         }
         boolean equal = true;
-        // The cast assumes the same type; any other class throws ClassCastException instead of
-        // returning false.
         equal = equal ? Objects.equals(osTypes, ((PredictiveAlertsTask) obj).getOsTypes()) : false;
         // Reads the other side through getStatus, which turns its null into the default; this
         // side's field is compared as stored, so a null status here never equals a non-null

@@ -151,15 +151,14 @@ public class PredictiveAlertsTaskList extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof PredictiveAlertsTaskList)) {
             return false;
         }
         if (obj == this) {
             return true;
         }
         boolean equal = true;
-        // Compares the lists element by element using each task's equals; the cast throws
-        // ClassCastException for other types.
+        // Compares the lists element by element using each task's equals.
         equal = equal ? Objects.equals(tasks, ((PredictiveAlertsTaskList) obj).getTasks()) : false;
         return equal;
     }

@@ -223,14 +223,13 @@ public class PropertiesAndTagsFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof PropertiesAndTagsFilter))
             return false;
         if (obj == this)
             return true;
 
         boolean equal = true;
-        // Compares through the other object's getters; the cast throws ClassCastException for an
-        // object of another type.
+        // Compares through the other object's getters.
         equal = (equal ? Objects.equals(this.allPropertiesAndTags, ((PropertiesAndTagsFilter)obj).isAllPropertiesAndTags()) : false);
         equal = (equal ? Objects.equals(this.propertiesAndTags, ((PropertiesAndTagsFilter)obj).getPropertiesAndTags()) : false);
 

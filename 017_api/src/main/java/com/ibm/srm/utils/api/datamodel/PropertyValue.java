@@ -364,7 +364,7 @@ public class PropertyValue extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof PropertyValue))
             return false;
         if (obj == this)
             return true;

@@ -282,13 +282,11 @@ public class RelationshipTypeFilter extends Message
 	@Override
 	public boolean equals(final Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof RelationshipTypeFilter)) return false;
 		if (obj == this) return true;
 
 		boolean equal = true;
 		
-		// Casts without a type check, so passing an object of another class throws
-		// ClassCastException instead of returning false.
 		equal = equal ? java.util.Objects.equals(this.allRelationshipTypes, ((RelationshipTypeFilter)obj).isAllRelationshipTypes()) : false;
 		equal = equal ? java.util.Objects.equals(this.relationshipTypes, ((RelationshipTypeFilter)obj).getRelationshipTypes()) : false;
 		

@@ -281,14 +281,13 @@ public class ReportAction extends Message
 	@Override
 	public boolean equals(final Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof ReportAction)) return false;
 		if (obj == this) return true;
 
 		boolean equal = true;
 		
 		// Compares the raw field of this object with the other object's getter, and that getter
-		// turns null into update. So a null action here never equals an update there. Objects of
-		// other types throw ClassCastException.
+		// turns null into update. So a null action here never equals an update there.
 		equal = equal ? java.util.Objects.equals(this.action, ((ReportAction)obj).getAction()) : false;
 		equal = equal ? java.util.Objects.equals(this.report, ((ReportAction)obj).getReport()) : false;
 		

@@ -295,15 +295,14 @@ public class ReportDefinition extends Message
 	@Override
 	public boolean equals(final Object obj)
 	{
-		if (obj == null) return false;
+		if (!(obj instanceof ReportDefinition)) return false;
 		if (obj == this) return true;
 
 		boolean equal = true;
 		
 		equal = equal ? java.util.Objects.equals(this.reportUUID, ((ReportDefinition)obj).getReportUUID()) : false;
 		equal = equal ? java.util.Objects.equals(this.reportName, ((ReportDefinition)obj).getReportName()) : false;
-		// The short values are boxed before comparing, and equal shorts compare equal. An object
-		// of another class throws ClassCastException.
+		// The short values are boxed before comparing, and equal shorts compare equal.
 		equal = equal ? java.util.Objects.equals(this.reportType, ((ReportDefinition)obj).getReportType()) : false;
 		equal = equal ? java.util.Objects.equals(this.queryParams, ((ReportDefinition)obj).getQueryParams()) : false;
 		equal = equal ? java.util.Objects.equals(this.dataset, ((ReportDefinition)obj).getDataset()) : false;

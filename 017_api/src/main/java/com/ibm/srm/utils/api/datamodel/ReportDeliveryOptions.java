@@ -428,7 +428,7 @@ public class ReportDeliveryOptions extends Message {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof ReportDeliveryOptions)) {
 			return false;
 		}
 		if (obj == this) {
@@ -436,9 +436,7 @@ public class ReportDeliveryOptions extends Message {
 		}
 
 		boolean eq = true;
-		// The cast assumes obj is a ReportDeliveryOptions. Another type throws ClassCastException
-		// instead of returning false. recipientCase is not compared, only the recipient object
-		// itself.
+		// recipientCase is not compared, only the recipient object itself.
 		eq = eq && Objects.equals(deliveryType, ((ReportDeliveryOptions) obj).getDeliveryType());
 
 		eq = eq && Objects.equals(formats, ((ReportDeliveryOptions) obj).getFormats());

@@ -314,7 +314,7 @@ public class ReportEmail extends Message {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof ReportEmail)) {
 			return false;
 		}
 		if (obj == this) {
@@ -322,9 +322,7 @@ public class ReportEmail extends Message {
 		}
 
 		boolean eq = true;
-		// The argument is cast without a type check, so a non-ReportEmail argument throws
-		// ClassCastException. Address order matters because List.equals compares element by
-		// element.
+		// Address order matters because List.equals compares element by element.
 		eq = eq && Objects.equals(addresses, ((ReportEmail) obj).getAddresses());
 
 		eq = eq && Objects.equals(subject, ((ReportEmail) obj).getSubject());

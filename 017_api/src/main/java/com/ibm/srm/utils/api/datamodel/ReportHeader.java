@@ -293,7 +293,7 @@ public class ReportHeader extends Message {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof ReportHeader)) {
 			return false;
 		}
 		if (obj == this) {
@@ -301,8 +301,6 @@ public class ReportHeader extends Message {
 		}
 
 		boolean eq = true;
-		// Casts without checking the type, so comparing with another class throws
-		// ClassCastException instead of returning false.
 		eq = eq && Objects.equals(productName, ((ReportHeader) obj).getProductName());
 
 		eq = eq && Objects.equals(creator, ((ReportHeader) obj).getCreator());

@@ -344,7 +344,7 @@ public class Result
    @Override
    public boolean equals(Object obj)
    {
-      if (obj == null) {
+      if (!(obj instanceof Result)) {
          return false;
       }
 
@@ -354,8 +354,7 @@ public class Result
 
       boolean equal = true;
 
-      // Each comparison runs only while every earlier field has matched. The cast throws
-      // ClassCastException when obj is not a Result, instead of returning false.
+      // Each comparison runs only while every earlier field has matched.
       equal = (equal ? equal = Objects.equals(status, ((Result)obj).getStatus()) : false);
       equal = (equal ? equal = Objects.equals(timestamp, ((Result)obj).getTimestamp()) : false);
       equal = (equal ? equal = Objects.equals(code, ((Result)obj).getCode()) : false);

@@ -154,7 +154,7 @@ public class SWMA
    @Override
    public boolean equals(Object obj)
    {
-      if (obj == null) {
+      if (!(obj instanceof SWMA)) {
          return false;
       }
 
@@ -164,7 +164,6 @@ public class SWMA
 
       boolean equal = true;
 
-      // Casting throws ClassCastException when obj is another type, instead of returning false.
       equal = (equal ? equal = Objects.equals(serviceAgreements, ((SWMA)obj).getServiceAgreements()) : false);
 
       return equal;

@@ -215,7 +215,7 @@ public class SalesAlert
    @Override
    public boolean equals(Object obj)
    {
-      if (obj == null) {
+      if (!(obj instanceof SalesAlert)) {
          return false;
       }
 
@@ -225,7 +225,7 @@ public class SalesAlert
 
       boolean equal = true;
 
-      // Comparison stops at the first mismatch. A non-SalesAlert obj causes ClassCastException.
+      // Comparison stops at the first mismatch.
       equal = (equal ? equal = Objects.equals(emailId, ((SalesAlert)obj).getEmailId()) : false);
       equal = (equal ? equal = Objects.equals(salesAlert, ((SalesAlert)obj).getSalesAlert()) : false);
 

@@ -348,18 +348,16 @@ public class SalesAlertDefinition extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof SalesAlertDefinition)) {
             return false;
         }
         if (obj == this) {
             return true;
         }
         boolean equal = true;
-        // The cast is unchecked. Passing a non-SalesAlertDefinition throws ClassCastException
-        // instead of returning false. The other side is read through its getters, so its null type
-        // or operation compares as the zero value, while this side's raw field does not. Two
-        // instances that differ only in null versus zero-value enum can therefore compare unequal
-        // in one direction.
+        // The other side is read through its getters, so its null type or operation compares as the
+        // zero value, while this side's raw field does not. Two instances that differ only in null
+        // versus zero-value enum can therefore compare unequal in one direction.
         equal = equal ? Objects.equals(this.type, ((SalesAlertDefinition) obj).getType()) : false;
         equal = equal ? Objects.equals(this.operation, ((SalesAlertDefinition) obj).getOperation()) : false;
         equal = equal ? Objects.equals(this.deviceUuidsSuccess, ((SalesAlertDefinition) obj).getDeviceUuidsSuccess()) : false;

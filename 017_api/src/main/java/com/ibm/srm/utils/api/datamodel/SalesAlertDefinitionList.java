@@ -183,16 +183,15 @@ public class SalesAlertDefinitionList extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof SalesAlertDefinitionList)) {
             return false;
         }
         if (obj == this) {
             return true;
         }
         boolean equal = true;
-        // An unchecked cast, so a foreign type throws instead of returning false. List equality is
-        // ordered and element-wise through SalesAlertDefinition.equals. A null list is not equal
-        // to an empty one.
+        // List equality is ordered and element-wise through SalesAlertDefinition.equals. A null list
+        // is not equal to an empty one.
         equal = equal ? Objects.equals(this.salesAlert, ((SalesAlertDefinitionList) obj).getSalesAlert()) : false;
         return equal;
     }

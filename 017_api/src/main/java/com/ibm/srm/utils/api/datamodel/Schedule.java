@@ -236,9 +236,7 @@ public class Schedule extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        // The cast is unchecked, so comparing with an object that is not a Schedule throws
-        // ClassCastException instead of returning false.
-        if (obj != null) {
+        if (obj instanceof Schedule) {
             if (obj == this) {
                 return true;
             } else {

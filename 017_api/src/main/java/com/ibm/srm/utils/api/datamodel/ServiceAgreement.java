@@ -199,8 +199,7 @@ public class ServiceAgreement extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        // The cast is unchecked, so a non-ServiceAgreement argument throws ClassCastException.
-        if (obj != null) {
+        if (obj instanceof ServiceAgreement) {
             if (obj == this) {
                 return true;
             } else {

@@ -146,9 +146,8 @@ public class ServiceAgreements extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        // The cast is unchecked, so a foreign type throws ClassCastException. The list is compared
-        // in order, and null differs from empty.
-        if (obj != null) {
+        // The list is compared in order, and null differs from empty.
+        if (obj instanceof ServiceAgreements) {
             if (obj == this) {
                 return true;
             } else {

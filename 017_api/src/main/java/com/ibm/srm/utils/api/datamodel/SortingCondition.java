@@ -162,14 +162,12 @@ public class SortingCondition extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof SortingCondition)) {
 			return false;
 		} else if (obj == this) {
 			return true;
 		} else {
 			boolean equal = true;
-			// The cast throws ClassCastException for a non-SortingCondition argument instead of
-			// returning false.
 			equal = equal ? Objects.equals(column, ((SortingCondition) obj).getColumn()) : false;
 			equal = equal ? Objects.equals(descendingSortOrder, ((SortingCondition) obj).isDescendingSortOrder()) : false;
 			return equal;

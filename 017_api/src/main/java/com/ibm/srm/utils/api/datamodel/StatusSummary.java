@@ -157,14 +157,13 @@ public class StatusSummary extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof StatusSummary)) {
 			return false;
 		} else if (obj == this) {
 			return true;
 		} else {
 			boolean equal = true;
-			// Objects.equals boxes the short and int here; a non-StatusSummary argument causes
-			// ClassCastException.
+			// Objects.equals boxes the short and int here.
 			equal = equal ? Objects.equals(status, ((StatusSummary) obj).getStatus()) : false;
 			equal = equal ? Objects.equals(statusCount, ((StatusSummary) obj).getStatusCount()) : false;
 			return equal;

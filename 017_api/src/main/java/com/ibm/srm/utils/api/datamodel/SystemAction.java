@@ -299,7 +299,7 @@ public class SystemAction extends Message {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof SystemAction)) {
 			return false;
 		} else if (obj == this) {
 			return true;

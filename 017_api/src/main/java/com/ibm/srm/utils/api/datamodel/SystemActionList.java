@@ -168,13 +168,9 @@ public class SystemActionList extends Message {
       return json;
    }
 
-   /**
-    * The cast assumes obj is a SystemActionList; any other type throws ClassCastException instead
-    * of returning false.
-    */
    @Override
    public boolean equals(Object obj) {
-      if (obj == null) {
+      if (!(obj instanceof SystemActionList)) {
          return false;
       }
       if (obj == this) {

@@ -159,7 +159,7 @@ public class SystemActionResult extends Message {
 
    @Override
    public boolean equals(Object obj) {
-      if (obj == null) {
+      if (!(obj instanceof SystemActionResult)) {
          return false;
       }
       if (obj == this) {

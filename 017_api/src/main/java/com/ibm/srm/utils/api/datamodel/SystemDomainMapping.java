@@ -208,7 +208,7 @@ public class SystemDomainMapping extends Message {
 
    @Override
    public boolean equals(Object obj) {
-      if (obj == null) {
+      if (!(obj instanceof SystemDomainMapping)) {
          return false;
       }
       if (obj == this) {
@@ -216,8 +216,7 @@ public class SystemDomainMapping extends Message {
       }
 
       boolean equal = true;
-      // The short fields autobox, so Objects.equals compares values; the cast throws for other
-      // types.
+      // The short fields autobox, so Objects.equals compares values.
       equal = (equal ? Objects.equals(systemType, ((SystemDomainMapping) obj).getSystemType()) : false);
       equal = (equal ? Objects.equals(systemId, ((SystemDomainMapping) obj).getSystemId()) : false);
       equal = (equal ? Objects.equals(domainId, ((SystemDomainMapping) obj).getDomainId()) : false);

@@ -234,13 +234,9 @@ public class SystemSupportInformation extends Message {
         return json;
     }
 
-    /**
-     * The cast assumes obj is a SystemSupportInformation; any other non-null type throws
-     * ClassCastException instead of returning false.
-     */
     @Override
     public boolean equals(final Object obj) {
-        if (obj == null) { return false; }
+        if (!(obj instanceof SystemSupportInformation)) { return false; }
         if (obj == this) { return true; }
         boolean equal = true;
         // Once one field differs, equal stays false and the remaining comparisons are skipped.

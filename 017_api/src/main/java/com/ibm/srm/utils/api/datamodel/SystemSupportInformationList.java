@@ -171,12 +171,11 @@ public class SystemSupportInformationList extends Message {
     }
 
     /**
-     * Compares list contents in order via List.equals; a non-list argument causes
-     * ClassCastException.
+     * Compares list contents in order via List.equals.
      */
     @Override
     public boolean equals(final Object obj) {
-        if (obj == null) { return false; }
+        if (!(obj instanceof SystemSupportInformationList)) { return false; }
         if (obj == this) { return true; }
         boolean equal = true;
         equal = equal ? Objects.equals(this.SystemSupportList, ((SystemSupportInformationList)obj).getSystemSupportList()) : false;

@@ -144,12 +144,11 @@ public class TableExportRequest extends Message {
     }
 
     /**
-     * Equality depends on ReportHeader and ReportTable equals; a non-TableExportRequest argument
-     * throws ClassCastException.
+     * Equality depends on ReportHeader and ReportTable equals.
      */
     @Override
     public boolean equals(final Object obj) {
-        if (obj == null) { return false; }
+        if (!(obj instanceof TableExportRequest)) { return false; }
         if (obj == this) { return true; }
         boolean equal = true;
         equal = equal ? Objects.equals(this.header, ((TableExportRequest)obj).getHeader()) : false;

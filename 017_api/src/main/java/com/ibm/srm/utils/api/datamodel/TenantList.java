@@ -162,12 +162,10 @@ public class TenantList extends Message {
 
 
   public boolean equals(Object o) {
-    if (o == null) return false;
+    if (!(o instanceof TenantList)) return false;
     if (o == this) return true;
 
     boolean equal = true;
-    // The cast throws ClassCastException for an object of another type, rather than returning
-    // false.
     equal = equal && Objects.equals(tenants, ((TenantList)o).getTenants());
 
     return equal;

@@ -200,12 +200,11 @@ public class TenantTopLevelSystemInfo extends Message {
 
 
   public boolean equals(Object o) {
-    if (o == null) return false;
+    if (!(o instanceof TenantTopLevelSystemInfo)) return false;
     if (o == this) return true;
 
     boolean equal = true;
-    // Each field is compared with null-safe equality, so two nulls count as equal. A non-matching
-    // class throws at the cast.
+    // Each field is compared with null-safe equality, so two nulls count as equal.
     equal = equal && Objects.equals(tenantID, ((TenantTopLevelSystemInfo)o).getTenantID());
     equal = equal && Objects.equals(tenantUrl, ((TenantTopLevelSystemInfo)o).getTenantUrl());
     equal = equal && Objects.equals(deviceUrl, ((TenantTopLevelSystemInfo)o).getDeviceUrl());

@@ -134,7 +134,7 @@ public class TimeWindow extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof TimeWindow))
             return false;
         else if (obj == this) 
             return true;
@@ -142,8 +142,6 @@ public class TimeWindow extends Message {
 
             boolean equal = true;
 
-            // The cast throws ClassCastException for a non-TimeWindow argument rather than
-            // returning false.
             equal = (equal ? Objects.equals(this.value, ((TimeWindow)obj).getValue()) : false);
             // The other side goes through getUnit, which turns a null unit into MINUTE, while this
             // side compares the raw field.

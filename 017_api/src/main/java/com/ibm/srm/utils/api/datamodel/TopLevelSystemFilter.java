@@ -191,15 +191,13 @@ public class TopLevelSystemFilter extends Message {
 
   @Override
   public boolean equals(final Object obj) {
-    if (obj == null) {
+    if (!(obj instanceof TopLevelSystemFilter)) {
       return false;
     }
     if (obj == this) {
       return true;
     }
 
-    // The cast assumes obj is a TopLevelSystemFilter; any other type throws ClassCastException
-    // instead of returning false.
     boolean equal = true;
     equal = equal && Objects.equals(Long.valueOf(startTimestamp), Long.valueOf(((TopLevelSystemFilter)obj).getStartTimestamp()));
     equal = equal && Objects.equals(Long.valueOf(endTimestamp), Long.valueOf(((TopLevelSystemFilter)obj).getEndTimestamp()));

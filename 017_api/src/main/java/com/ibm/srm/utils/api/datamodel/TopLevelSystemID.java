@@ -166,15 +166,13 @@ public class TopLevelSystemID extends Message {
 
   @Override
   public boolean equals(final Object obj) {
-    if (obj == null) {
+    if (!(obj instanceof TopLevelSystemID)) {
       return false;
     }
     if (obj == this) {
       return true;
     }
 
-    // The cast assumes the same class; any other type throws ClassCastException instead of
-    // returning false.
     boolean equal = true;
     equal = equal && Objects.equals(Short.valueOf(systemType), Short.valueOf(((TopLevelSystemID)obj).getSystemType()));
     equal = equal && Objects.equals(systemUUID, ((TopLevelSystemID)obj).getSystemUUID());

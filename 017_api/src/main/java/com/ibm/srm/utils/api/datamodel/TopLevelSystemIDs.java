@@ -165,15 +165,14 @@ public class TopLevelSystemIDs extends Message {
 
   @Override
   public boolean equals(final Object obj) {
-    if (obj == null) {
+    if (!(obj instanceof TopLevelSystemIDs)) {
       return false;
     }
     if (obj == this) {
       return true;
     }
 
-    // The unchecked cast throws ClassCastException for objects of another type. List equality is
-    // order-sensitive, so the same IDs in a different order are not equal.
+    // List equality is order-sensitive, so the same IDs in a different order are not equal.
     boolean equal = true;
     equal = equal && Objects.equals(systemIDs, ((TopLevelSystemIDs)obj).getSystemIDs());
     return equal;

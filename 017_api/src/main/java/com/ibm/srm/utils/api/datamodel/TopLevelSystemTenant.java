@@ -175,15 +175,14 @@ public class TopLevelSystemTenant extends Message {
 
   @Override
   public boolean equals(final Object obj) {
-    if (obj == null) {
+    if (!(obj instanceof TopLevelSystemTenant)) {
       return false;
     }
     if (obj == this) {
       return true;
     }
 
-    // The cast throws ClassCastException for objects of another type. Lists compare in order, so
-    // the same tenant infos in a different order are not equal.
+    // Lists compare in order, so the same tenant infos in a different order are not equal.
     boolean equal = true;
     equal = equal && Objects.equals(topLevelSystem, ((TopLevelSystemTenant)obj).getTopLevelSystem());
     equal = equal && Objects.equals(tenantSystemInfo, ((TopLevelSystemTenant)obj).getTenantSystemInfo());

@@ -123,7 +123,7 @@ public class TopLevelSystems extends Message {
 
 
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof TopLevelSystems)) {
             return false;
         }
         else if (obj == this) {

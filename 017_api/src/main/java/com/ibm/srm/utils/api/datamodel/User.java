@@ -175,7 +175,7 @@ public class User extends Message {
 
 
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof User)) {
             return false;
         }
         else if (obj == this) {

@@ -101,7 +101,7 @@ public class UserContext extends Message {
 
 
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof UserContext)) {
             return false;
         }
         else if (obj == this) {

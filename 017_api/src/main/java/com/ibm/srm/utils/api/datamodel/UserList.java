@@ -170,7 +170,7 @@ public class UserList extends Message {
 
   @Override
   public boolean equals(Object obj) {
-    if (obj == null) return false;
+    if (!(obj instanceof UserList)) return false;
     if ( obj == this ) return true;
     boolean equal = true;
     equal = ( equal ? Objects.equals(users, ((UserList)obj).getUsers()) : false );

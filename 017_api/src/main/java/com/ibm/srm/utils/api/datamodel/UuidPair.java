@@ -156,7 +156,7 @@ public class UuidPair extends Message {
 
   @Override
   public boolean equals(Object obj) {
-    if (obj == null) return false;
+    if (!(obj instanceof UuidPair)) return false;
     if ( obj == this ) return true;
     // Each comparison runs only while all earlier fields matched, and null fields compare equal to
     // null.

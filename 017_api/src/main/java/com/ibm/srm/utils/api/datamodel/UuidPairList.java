@@ -167,7 +167,7 @@ public class UuidPairList extends Message {
 
   @Override
   public boolean equals(Object obj) {
-    if (obj == null) return false;
+    if (!(obj instanceof UuidPairList)) return false;
     if ( obj == this ) return true;
     boolean equal = true;
     equal = ( equal ? Objects.equals(uuidPairs, ((UuidPairList)obj).getUuidPairs()) : false );

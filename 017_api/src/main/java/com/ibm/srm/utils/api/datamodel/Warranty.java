@@ -171,7 +171,7 @@ public class Warranty extends Message {
 
   @Override
   public boolean equals(Object obj) {
-    if (obj == null) return false;
+    if (!(obj instanceof Warranty)) return false;
     if ( obj == this ) return true;
     boolean equal = true;
     equal = ( equal ? Objects.equals(id, ((Warranty)obj).getId()) : false );

@@ -165,7 +165,7 @@ public class WarrantyList extends Message {
 
   @Override
   public boolean equals(Object obj) {
-    if (obj == null) return false;
+    if (!(obj instanceof WarrantyList)) return false;
     if ( obj == this ) return true;
     boolean equal = true;
     equal = ( equal ? Objects.equals(warrantyList, ((WarrantyList)obj).getWarrantyList()) : false );

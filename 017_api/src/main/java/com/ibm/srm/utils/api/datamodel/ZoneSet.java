@@ -185,7 +185,7 @@ public class ZoneSet extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ZoneSet)) {
             return false;
         }
         if (obj == this) {
