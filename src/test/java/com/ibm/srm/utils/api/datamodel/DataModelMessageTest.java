@@ -74,6 +74,13 @@ class DataModelMessageTest {
     }
 
     @Test
+    void componentFilterOfTypeDiffersFromFilterOfRelatedType() {
+        TopLevelSystemComponentsFilter own = TopLevelSystemComponentsFilter.newBuilder().setComponentType((short) 5).build();
+        TopLevelSystemComponentsFilter related = TopLevelSystemComponentsFilter.newBuilder().setRelatedComponentType((short) 5).build();
+        assertFalse(own.equals(related));
+    }
+
+    @Test
     void columnTablesHoldEveryPieceOfTheConstants() {
         ColumnMetadataInfo.main(new String[0]);
         UserTypeMetadatainfo.main(new String[0]);
