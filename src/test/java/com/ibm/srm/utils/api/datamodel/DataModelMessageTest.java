@@ -91,4 +91,12 @@ class DataModelMessageTest {
         assertTrue(MetricConstants.isCapacityMetric((short) 1423));
         assertFalse(MetricConstants.isCapacityMetric((short) 801));
     }
+
+    @Test
+    void clearedOneOfWritesAnEmptyMessage() {
+        assertEquals("{}", ComponentFilter.newBuilder().setTypeFilter(ComponentTypeFilter.newBuilder()).clear().build().toJSON());
+        assertEquals("{}", ComponentConfigurationHistoryFilter.newBuilder().setIdFilter(ComponentIDFilter.newBuilder()).clear().build().toJSON());
+        assertEquals("{}", PropertyValue.newBuilder().setDoubleValue(1.5).clear().build().toJSON());
+    }
+
 }
