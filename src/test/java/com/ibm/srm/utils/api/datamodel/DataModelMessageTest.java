@@ -99,4 +99,9 @@ class DataModelMessageTest {
         assertEquals("{}", PropertyValue.newBuilder().setDoubleValue(1.5).clear().build().toJSON());
     }
 
+    @Test
+    void nullReportCellKeepsLaterCellsInTheirColumns() throws IOException {
+        ReportTableRow row = ReportTableRow.newBuilder().addAllRow(Arrays.asList("a", null, "b")).build();
+        assertEquals("b", ReportTableRow.fromProtobuf(row.toProtobuf()).getRow().get(2));
+    }
 }
