@@ -142,6 +142,13 @@ public class TpcCliFabricTest {
         assertTrue(tpctool(10, "lsswitch", "-fabric", FABRIC, "-user", USER, "-pwd", "Wrong-pw").contains("HWNAU0007E"));
     }
 
+    /** getzonesetdatasource prints the fabric's zone set data source: the agent's CIMOM. */
+    @Test
+    void getzonesetdatasourcePrintsTheAgent() throws Exception {
+        String printed = tpctool(0, "getzonesetdatasource", "-fabric", FABRIC);
+        assertTrue(printed.contains("127.0.0.1:" + cimom.getPort()), printed);
+    }
+
     /** The zones that lszone lists, in order. */
     static List<String> zones(String listed) {
         return List.of(listed.substring(listed.indexOf("=====") + 5).trim().split("\\s+"));
