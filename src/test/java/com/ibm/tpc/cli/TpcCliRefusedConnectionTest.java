@@ -32,4 +32,16 @@ class TpcCliRefusedConnectionTest {
         assertEquals(12, process.exitValue(), out);
         assertTrue(out.contains("No connection could be made to the server at http://127.0.0.1:" + port + "/"), out);
     }
+
+    /** mkfs takes -createdisks of a size and two groups, without a count: it goes on to the server (here refused). */
+    @Test
+    void mkfsTakesCreatedisksOfSizeAndTwoGroups() throws Exception {
+        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), TpcCliClient.class.getName(), "mkfs", "-name", "gpfs1",
+                "-cluster", "c1", "-createdisks", "10G,grp1,grp2", "-user", "u", "-pwd", "p", "-url", "127.0.0.1:1")
+                .redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes());
+        assertTrue(process.waitFor(120, TimeUnit.SECONDS));
+        assertEquals(12, process.exitValue(), out);
+    }
 }
