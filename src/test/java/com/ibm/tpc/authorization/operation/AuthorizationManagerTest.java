@@ -1,11 +1,13 @@
 package com.ibm.tpc.authorization.operation;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.log.PDLogger;
 import com.ibm.tpc.authorization.aspect.AuthorizationAspect;
 import com.ibm.tpc.authorization.data.AbstractAuthorizationHelper;
+import com.ibm.tpc.authorization.data.DBOperationFailedException;
 import com.ibm.tpc.authorization.data.FunctionGroup;
 import com.ibm.tpc.authorization.data.Group;
 import com.ibm.tpc.authorization.data.GroupOrUser;
@@ -13,6 +15,7 @@ import com.ibm.tpc.authorization.data.InvalidConfigurationException;
 import com.ibm.tpc.authorization.data.License;
 import com.ibm.tpc.authorization.data.NotLicensedException;
 import com.ibm.tpc.authorization.data.Operator;
+import com.ibm.tpc.authorization.data.Role;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -119,5 +122,55 @@ class AuthorizationManagerTest {
         InvalidConfigurationException e = assertThrows(InvalidConfigurationException.class,
                 () -> AuthorizationManager.init(ds, new PDLogger(), new PDLogger(), false));
         assertTrue(e.getMessage().contains("No license information"), e.getMessage());
+    }
+
+    @Test
+    void refreshKeepsTheUserRolesAndAFailedOneKeepsTheGroupRoles() throws Exception {
+        PGSimpleDataSource ds = new PGSimpleDataSource();
+        ds.setUrl("jdbc:postgresql://127.0.0.1:5432/tpcdb");
+        ds.setUser("tpc");
+        ds.setPassword("tpc");
+        ds.setCurrentSchema("authrefresh");
+        try (Connection con = ds.getConnection(); Statement stmt = con.createStatement()) {
+            stmt.executeUpdate("drop schema if exists authrefresh cascade");
+            stmt.executeUpdate("create schema authrefresh");
+            stmt.executeUpdate("set search_path to authrefresh");
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(
+                    getClass().getResourceAsStream("/sql/InstallCommon.sql"), StandardCharsets.UTF_8))) {
+                StringBuilder sql = new StringBuilder();
+                for (String line = r.readLine(); (line = r.readLine()) != null; ) {
+                    if (line.startsWith(";")) {
+                        stmt.executeUpdate(sql.toString());
+                        sql.setLength(0);
+                    } else if (!line.startsWith("#")) {
+                        sql.append(line).append('\n');
+                    }
+                }
+            }
+            for (Object[] row : new Object[][] {
+                    { "insert into T_RES_TPC_USER (TPC_USER_ID, USER_NAME) values (?, ?)", 1, "ann" },
+                    { "insert into T_RES_TPC_USER2_ROLE (TPC_USER_ID, TPC_ROLE_ID) values (?, ?)", 1, 1 },
+                    { "insert into T_RES_TPC_GROUP (TPC_GROUP_ID, GROUP_NAME, REALM) values (?, ?, ?)", 1, "Operators", "TPCRealm" },
+                    { "insert into T_RES_TPC_GROUP2_ROLE (TPC_GROUP_ID, TPC_ROLE_ID) values (?, ?)", 1, 2 },
+                    { "insert into T_RES_LICENSE (PRODUCT_INDEX, PRODUCT_NAME, LICENSED) values (?, ?, ?)", License.TPC.getId(), "TPC", 1 } }) {
+                try (PreparedStatement ps = con.prepareStatement((String) row[0])) {
+                    for (int i = 1; i < row.length; i++) {
+                        ps.setObject(i, row[i]);
+                    }
+                    ps.executeUpdate();
+                }
+            }
+            AuthorizationManager.init(ds, new PDLogger(), new PDLogger(), false);
+            AuthorizationManager manager = new AuthorizationManager("ann");
+
+            // the notification file changed: the group roles are read again, the user's role stays
+            AuthorizationManager.refreshGroupToRoleCache();
+            assertEquals(Role.ADMIN, manager.getRoleForGroupOrUser("ann", false));
+
+            // a reload that fails keeps the roles read before
+            stmt.executeUpdate("drop table T_RES_TPC_GROUP2_ROLE");
+            assertThrows(DBOperationFailedException.class, AuthorizationManager::refreshGroupToRoleCache);
+            assertEquals(Role.MONITOR, manager.getRoleForGroupOrUser("Operators", true));
+        }
     }
 }
