@@ -592,10 +592,8 @@ public class AlertDefinition
 		equal = equal ? Objects.equals(tenantUUID ,
 				((AlertDefinition) obj).getTenantUUID()) : false;
 
-		// The other side is read through getRole, which replaces null with the value numbered 0,
-		// while this side uses the raw field.
 		equal = equal ? Objects.equals(role ,
-				((AlertDefinition) obj).getRole()) : false;
+				((AlertDefinition) obj).role) : false;
 
 		// Compares lists element by element in order, so the same entities in a different order
 		// are not equal, and null does not equal an empty list.
@@ -615,16 +613,16 @@ public class AlertDefinition
 				((AlertDefinition) obj).getName()) : false;
 
 		equal = equal ? Objects.equals(severity ,
-				((AlertDefinition) obj).getSeverity()) : false;
+				((AlertDefinition) obj).severity) : false;
 
 		equal = equal ? Objects.equals(severityValue ,
 				((AlertDefinition) obj).getSeverityValue()) : false;
 
 		equal = equal ? Objects.equals(category ,
-				((AlertDefinition) obj).getCategory()) : false;
+				((AlertDefinition) obj).category) : false;
 
 		equal = equal ? Objects.equals(subcategory ,
-				((AlertDefinition) obj).getSubcategory()) : false;
+				((AlertDefinition) obj).subcategory) : false;
 
 		equal = equal ? Objects.equals(creator ,
 				((AlertDefinition) obj).getCreator()) : false;

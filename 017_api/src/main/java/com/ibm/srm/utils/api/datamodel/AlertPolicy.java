@@ -303,9 +303,7 @@ public class AlertPolicy extends Message{
         boolean equal = true;
         equal = equal ? java.util.Objects.equals(tenantUUID, ((AlertPolicy)obj).getTenantUUID()) : false;
         equal = equal ? java.util.Objects.equals(policyUUID, ((AlertPolicy)obj).getPolicyUUID()) : false;
-        // This compares the raw field with the other object's getter, which turns null into the
-        // default role, so a null role here does not equal a defaulted role there.
-        equal = equal ? java.util.Objects.equals(role, ((AlertPolicy)obj).getRole()) : false;
+        equal = equal ? java.util.Objects.equals(role, ((AlertPolicy)obj).role) : false;
         equal = equal ? java.util.Objects.equals(name, ((AlertPolicy)obj).getName()) : false;
         equal = equal ? java.util.Objects.equals(defaultPolicy, ((AlertPolicy)obj).isDefaultPolicy()) : false;
         equal = equal ? java.util.Objects.equals(systemType, ((AlertPolicy)obj).getSystemType()) : false;

@@ -214,7 +214,7 @@ public class AlertPolicyAction extends Message{
         }
 
         boolean equal = true;
-        equal = equal ? java.util.Objects.equals(action, ((AlertPolicyAction)obj).getAction()) : false;
+        equal = equal ? java.util.Objects.equals(action, ((AlertPolicyAction)obj).action) : false;
         equal = equal ? java.util.Objects.equals(policyUUID, ((AlertPolicyAction)obj).getPolicyUUID()) : false;
         equal = equal ? java.util.Objects.equals(systemUUIDs, ((AlertPolicyAction)obj).getSystemUUIDs()) : false;
         equal = equal ? java.util.Objects.equals(name, ((AlertPolicyAction)obj).getName()) : false;

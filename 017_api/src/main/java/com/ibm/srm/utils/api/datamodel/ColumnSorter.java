@@ -265,7 +265,7 @@ public class ColumnSorter extends Message
 		
 		boolean equal = true;
 		
-		equal = equal ? Objects.equals(this.statistic, ((ColumnSorter) obj).getStatistic()) : false;
+		equal = equal ? Objects.equals(this.statistic, ((ColumnSorter) obj).statistic) : false;
 		// Compares the boxed booleans, which gives the same result as ==.
 		equal = equal ? Objects.equals(this.descending, ((ColumnSorter) obj).isDescending()) : false;
 		// column values of different types never compare equal, even when one is a Short and the

@@ -430,10 +430,7 @@ public class Component extends Message
 		equal = equal ? Objects.equals(this.metrics, ((Component) obj).getMetrics()) : false;
 		equal = equal ? Objects.equals(this.relatedComponents, ((Component) obj).getRelatedComponents()) : false;
 		equal = equal ? Objects.equals(this.metricStatistics, ((Component) obj).getMetricStatistics()) : false;
-		// getOpType on the other side turns a null opType into the default before comparing, but
-		// this side's field is used as it is. A null on this side against an explicit default on
-		// the other therefore compares unequal.
-		equal = equal ? Objects.equals(this.opType, ((Component) obj).getOpType()) : false;
+		equal = equal ? Objects.equals(this.opType, ((Component) obj).opType) : false;
 		
 		return equal;
 	}

@@ -79,8 +79,7 @@ public class ComponentsMetricsFilter extends Message {
 	
 	public MetricSummarizationLevel getSummarizationLevel() {
 		if (this.summarizationLevel == null) {
-			// A null level is lazily replaced with number 0, so the getter never returns null even
-			// though equals compares the raw field against this getter.
+			// A null level is lazily replaced with number 0, so the getter never returns null.
 			this.summarizationLevel = MetricSummarizationLevel.forNumber(0);
 		}
 		return this.summarizationLevel;
@@ -436,9 +435,7 @@ public class ComponentsMetricsFilter extends Message {
 		// equal objects hash the same.
 		equal = equal ? Objects.equals(this.startTimestamp, ((ComponentsMetricsFilter)obj).getStartTimestamp()) : false;
 		equal = equal ? Objects.equals(this.endTimestamp, ((ComponentsMetricsFilter)obj).getEndTimestamp()) : false;
-		// The left side reads the raw field while the right calls the getter, which replaces null
-		// with level 0; a null level on this side therefore never equals the other side.
-		equal = equal ? Objects.equals(this.summarizationLevel, ((ComponentsMetricsFilter)obj).getSummarizationLevel()) : false;
+		equal = equal ? Objects.equals(this.summarizationLevel, ((ComponentsMetricsFilter)obj).summarizationLevel) : false;
 		equal = equal ? Objects.equals(this.includeAllSystems, ((ComponentsMetricsFilter)obj).isIncludeAllSystems()) : false;
 		equal = equal ? Objects.equals(this.systemPersonality, ((ComponentsMetricsFilter)obj).getSystemPersonality()) : false;
 		equal = equal ? Objects.equals(this.systemFamily, ((ComponentsMetricsFilter)obj).getSystemFamily()) : false;

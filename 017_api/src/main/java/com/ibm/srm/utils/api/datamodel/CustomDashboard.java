@@ -349,8 +349,7 @@ public class CustomDashboard extends Message {
         }
         boolean result = true;
         result = result ? Objects.equals(this.id, ((CustomDashboard) obj).getId()) : false;
-        // The other side's type is read through getType, which turns null into BLOCK.
-        result = result ? Objects.equals(this.type, ((CustomDashboard) obj).getType()) : false;
+        result = result ? Objects.equals(this.type, ((CustomDashboard) obj).type) : false;
         result = result ? Objects.equals(this.name, ((CustomDashboard) obj).getName()) : false;
         result = result ? Objects.equals(this.systems, ((CustomDashboard) obj).getSystems()) : false;
         // The ints are autoboxed, and Integer.equals compares their values.

@@ -182,9 +182,7 @@ public class DataCollectionResult extends Message {
 
     boolean equal = true;
     
-    // The other side is read through its getter, which turns a null type into FULL_PROBE, while
-    // this side compares the raw field; a null here never equals the other.
-    equal = equal ? java.util.Objects.equals(this.dataCollectionType, ((com.ibm.srm.utils.api.datamodel.DataCollectionResult) obj).getDataCollectionType()) : false;
+    equal = equal ? java.util.Objects.equals(this.dataCollectionType, ((com.ibm.srm.utils.api.datamodel.DataCollectionResult) obj).dataCollectionType) : false;
     equal = equal ? java.util.Objects.equals(this.result, ((com.ibm.srm.utils.api.datamodel.DataCollectionResult) obj).getResult()) : false;
     equal = equal ? java.util.Objects.equals(this.topLevelSystem, ((com.ibm.srm.utils.api.datamodel.DataCollectionResult) obj).getTopLevelSystem()) : false;
     // The boolean is autoboxed for Objects.equals and Objects.hashCode.

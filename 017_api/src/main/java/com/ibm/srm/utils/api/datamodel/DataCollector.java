@@ -90,8 +90,6 @@ public class DataCollector extends Message {
 	 */
 	public State getState() {
 		// Replaces a null state with unknown on read, so callers never see null from this getter.
-		// Note that equals compares the raw field of this object against the other object's
-		// getter, so a null state here does not equal an unknown state there.
 		if(state == null) state = State.forNumber(0);
 		return state;
 	}
@@ -396,7 +394,7 @@ public class DataCollector extends Message {
 		equal = equal ? Objects.equals(tenantUUID, ((DataCollector)obj).getTenantUUID()) : false;
 		equal = equal ? Objects.equals(dcUUID, ((DataCollector)obj).getDcUUID()) : false;
 		equal = equal ? Objects.equals(displayName, ((DataCollector)obj).getDisplayName()) : false;
-		equal = equal ? Objects.equals(state, ((DataCollector)obj).getState()) : false;
+		equal = equal ? Objects.equals(state, ((DataCollector)obj).state) : false;
 		equal = equal ? Objects.equals(dcVersion, ((DataCollector)obj).getDcVersion()) : false;
 		equal = equal ? Objects.equals(hostName, ((DataCollector)obj).getHostName()) : false;
 		equal = equal ? Objects.equals(ipAddress, ((DataCollector)obj).getIpAddress()) : false;

@@ -560,11 +560,8 @@ public class DataCollectorSystemMapping extends Message
         boolean equal = true;
         
         equal = equal ? Objects.equals(this.systemID, ((DataCollectorSystemMapping) obj).getSystemID()) : false;
-        // The other object's enums are read through its getters, which turn null into the default.
-        // A null field on one side therefore equals UNSET or ALLOWED on the other, and this
-        // object's own field is compared as stored.
-        equal = equal ? Objects.equals(this.connState, ((DataCollectorSystemMapping) obj).getConnState()) : false;
-        equal = equal ? Objects.equals(this.connRole, ((DataCollectorSystemMapping) obj).getConnRole()) : false;
+        equal = equal ? Objects.equals(this.connState, ((DataCollectorSystemMapping) obj).connState) : false;
+        equal = equal ? Objects.equals(this.connRole, ((DataCollectorSystemMapping) obj).connRole) : false;
         // Primitives are autoboxed for Objects.equals, which matches the boxed hashing in
         // hashCode.
         equal = equal ? Objects.equals(this.lastContact, ((DataCollectorSystemMapping) obj).getLastContact()) : false;
@@ -585,9 +582,6 @@ public class DataCollectorSystemMapping extends Message
         int hash = 7;
 
         hash = 31 * hash + Objects.hashCode(this.systemID);
-        // The raw connState field is hashed, so a null state and UNSET hash differently even
-        // though equals can treat them as equal. This only holds while neither getter has been
-        // called to fill in the default.
         hash = 31 * hash + Objects.hashCode(this.connState);
         hash = 31 * hash + Objects.hashCode(this.connRole);
         hash = 31 * hash + Objects.hashCode(this.lastContact);

@@ -319,7 +319,7 @@ public class EventFilter extends Message {
             return true;
         }
         boolean equal = true;
-        equal = equal ? Objects.equals(role, ((EventFilter)obj).getRole()) : false;
+        equal = equal ? Objects.equals(role, ((EventFilter)obj).role) : false;
         equal = equal ? Objects.equals(severity, ((EventFilter)obj).getSeverity()) : false;
         equal = equal ? Objects.equals(startTimestamp, ((EventFilter)obj).getStartTimestamp()) : false;
         equal = equal ? Objects.equals(endTimestamp, ((EventFilter)obj).getEndTimestamp()) : false;

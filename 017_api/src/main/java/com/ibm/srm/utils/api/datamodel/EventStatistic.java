@@ -360,10 +360,7 @@ public class EventStatistic extends Message {
 		}
 
 		boolean equal = true;
-		// The other side is read through getName, which turns null into unspecified, while this
-		// side reads the raw field; a null name here is therefore not equal to another instance
-		// with a null name.
-		equal = equal ? Objects.equals((this).name, ((EventStatistic) obj).getName()) : equal;
+		equal = equal ? Objects.equals((this).name, ((EventStatistic) obj).name) : equal;
 		equal = equal ? Objects.equals((this).value, ((EventStatistic) obj).getValue()) : equal;
 		equal = equal ? Objects.equals((this).count, ((EventStatistic) obj).getCount()) : equal;
 

@@ -286,11 +286,9 @@ public class FilteringCondition extends Message {
 		}
 
 		boolean equal = true;
-		// The other side is read through getters, so a null operator there compares as the number-0
-		// constant.
 		equal = equal ? Objects.equals((this).column, ((FilteringCondition) obj).getColumn()) : equal;
 		equal = equal ? Objects.equals((this).condition, ((FilteringCondition) obj).getCondition()) : equal;
-		equal = equal ? Objects.equals((this).operator, ((FilteringCondition) obj).getOperator()) : equal;
+		equal = equal ? Objects.equals((this).operator, ((FilteringCondition) obj).operator) : equal;
 
 		return equal;
 	}

@@ -325,14 +325,12 @@ public class GroupDefinition extends Message
 		}
 
 		boolean equal = true;
-		// Compares the other side through getHierarchyType, which turns null into UNSPECIFIED. A
-		// null field here can therefore differ from a defaulted one there.
 		equal = equal ? java.util.Objects.equals(this.groupComponentType, ((GroupDefinition) obj).getGroupComponentType()) : false;
 		equal = equal ? java.util.Objects.equals(this.applicationFilters, ((GroupDefinition) obj).getApplicationFilters()) : false;
 		equal = equal ? java.util.Objects.equals(this.componentIDFilters, ((GroupDefinition) obj).getComponentIDFilters()) : false;
 		equal = equal ? java.util.Objects.equals(this.timeZone, ((GroupDefinition) obj).getTimeZone()) : false;
 		equal = equal ? java.util.Objects.equals(this.parentGroup, ((GroupDefinition) obj).getParentGroup()) : false;
-		equal = equal ? java.util.Objects.equals(this.hierarchyType, ((GroupDefinition) obj).getHierarchyType()) : false;
+		equal = equal ? java.util.Objects.equals(this.hierarchyType, ((GroupDefinition) obj).hierarchyType) : false;
 		equal = equal ? java.util.Objects.equals(this.groupID, ((GroupDefinition) obj).getGroupID()) : false;
 
 		return equal;

@@ -241,7 +241,7 @@ public class MetricTypeFilter extends Message
 
         boolean result = true;
         
-        result = result ? Objects.equals(summarizationLevel, ((MetricTypeFilter) obj).getSummarizationLevel()) : false;
+        result = result ? Objects.equals(summarizationLevel, ((MetricTypeFilter) obj).summarizationLevel) : false;
         result = result ? Objects.equals(metricTypes, ((MetricTypeFilter) obj).getMetricTypes()) : false;
 
         return result;

@@ -202,11 +202,8 @@ public class MetricValueFilter extends Message {
 
         boolean equal = true;
         equal =  equal ? Objects.equals(this.metric  , ((MetricValueFilter)obj).getMetric()) : false;
-        // The other side is read through its getter, which replaces null with the default, while
-        // this side uses the raw field; a null field here is therefore never equal to a defaulted
-        // one.
-        equal =  equal ? Objects.equals(this.statistic  , ((MetricValueFilter)obj).getStatistic()) : false;
-        equal =  equal ? Objects.equals(this.condition  , ((MetricValueFilter)obj).getCondition()) : false;
+        equal =  equal ? Objects.equals(this.statistic  , ((MetricValueFilter)obj).statistic) : false;
+        equal =  equal ? Objects.equals(this.condition  , ((MetricValueFilter)obj).condition) : false;
         equal =  equal ? Objects.equals(this.value  , ((MetricValueFilter)obj).getValue()) : false;
 
         return equal;

@@ -276,10 +276,7 @@ public class PredictiveAlertsTask extends Message {
         }
         boolean equal = true;
         equal = equal ? Objects.equals(osTypes, ((PredictiveAlertsTask) obj).getOsTypes()) : false;
-        // Reads the other side through getStatus, which turns its null into the default; this
-        // side's field is compared as stored, so a null status here never equals a non-null
-        // default there.
-        equal = equal ? Objects.equals(status, ((PredictiveAlertsTask) obj).getStatus()) : false;
+        equal = equal ? Objects.equals(status, ((PredictiveAlertsTask) obj).status) : false;
         equal = equal ? Objects.equals(tenantUUIDsRemaining, ((PredictiveAlertsTask) obj).getTenantUUIDsRemaining()) : false;
         equal = equal ? Objects.equals(tenantUUIDsDone, ((PredictiveAlertsTask) obj).getTenantUUIDsDone()) : false;
         equal = equal ? Objects.equals(taskUUID, ((PredictiveAlertsTask) obj).getTaskUUID()) : false;

@@ -286,9 +286,7 @@ public class ReportAction extends Message
 
 		boolean equal = true;
 		
-		// Compares the raw field of this object with the other object's getter, and that getter
-		// turns null into update. So a null action here never equals an update there.
-		equal = equal ? java.util.Objects.equals(this.action, ((ReportAction)obj).getAction()) : false;
+		equal = equal ? java.util.Objects.equals(this.action, ((ReportAction)obj).action) : false;
 		equal = equal ? java.util.Objects.equals(this.report, ((ReportAction)obj).getReport()) : false;
 		
 		return equal;

@@ -355,7 +355,7 @@ public class Result
       boolean equal = true;
 
       // Each comparison runs only while every earlier field has matched.
-      equal = (equal ? equal = Objects.equals(status, ((Result)obj).getStatus()) : false);
+      equal = (equal ? equal = Objects.equals(status, ((Result)obj).status) : false);
       equal = (equal ? equal = Objects.equals(timestamp, ((Result)obj).getTimestamp()) : false);
       equal = (equal ? equal = Objects.equals(code, ((Result)obj).getCode()) : false);
       equal = (equal ? equal = Objects.equals(traceMessage, ((Result)obj).getTraceMessage()) : false);

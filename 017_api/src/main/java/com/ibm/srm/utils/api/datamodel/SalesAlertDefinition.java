@@ -355,11 +355,8 @@ public class SalesAlertDefinition extends Message {
             return true;
         }
         boolean equal = true;
-        // The other side is read through its getters, so its null type or operation compares as the
-        // zero value, while this side's raw field does not. Two instances that differ only in null
-        // versus zero-value enum can therefore compare unequal in one direction.
-        equal = equal ? Objects.equals(this.type, ((SalesAlertDefinition) obj).getType()) : false;
-        equal = equal ? Objects.equals(this.operation, ((SalesAlertDefinition) obj).getOperation()) : false;
+        equal = equal ? Objects.equals(this.type, ((SalesAlertDefinition) obj).type) : false;
+        equal = equal ? Objects.equals(this.operation, ((SalesAlertDefinition) obj).operation) : false;
         equal = equal ? Objects.equals(this.deviceUuidsSuccess, ((SalesAlertDefinition) obj).getDeviceUuidsSuccess()) : false;
         equal = equal ? Objects.equals(this.deviceUuidsFailed, ((SalesAlertDefinition) obj).getDeviceUuidsFailed()) : false;
         return equal;

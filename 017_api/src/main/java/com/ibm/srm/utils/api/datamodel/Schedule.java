@@ -242,10 +242,7 @@ public class Schedule extends Message {
             } else {
                 boolean equal = true;
                 equal = equal ? Objects.equals(this.interval, ((Schedule)obj).getInterval()) : false;
-                // The other side is read through its getter, which turns null into MINUTE, while
-                // this side is the raw field. A null intervalUnit therefore never equals a default
-                // one, and the result can depend on which object is compared first.
-                equal = equal ? Objects.equals(this.intervalUnit, ((Schedule)obj).getIntervalUnit()) : false;
+                equal = equal ? Objects.equals(this.intervalUnit, ((Schedule)obj).intervalUnit) : false;
                 equal = equal ? Objects.equals(this.enabled, ((Schedule)obj).isEnabled()) : false;
                 equal = equal ? Objects.equals(this.fixedStartTime, ((Schedule)obj).isFixedStartTime()) : false;
                 equal = equal ? Objects.equals(this.startHour, ((Schedule)obj).getStartHour()) : false;
@@ -253,7 +250,7 @@ public class Schedule extends Message {
                 equal = equal ? Objects.equals(this.startDay, ((Schedule)obj).getStartDay()) : false;
                 // A null list and an empty list count as different.
                 equal = equal ? Objects.equals(this.dayOfWeek, ((Schedule)obj).getDayOfWeek()) : false;
-                equal = equal ? Objects.equals(this.frequency, ((Schedule)obj).getFrequency()) : false;
+                equal = equal ? Objects.equals(this.frequency, ((Schedule)obj).frequency) : false;
                 equal = equal ? Objects.equals(this.startSecond, ((Schedule)obj).getStartSecond()) : false;
                 equal = equal ? Objects.equals(this.timeZone, ((Schedule)obj).getTimeZone()) : false;
                 return equal;

@@ -307,9 +307,7 @@ public class SystemAction extends Message {
 			boolean equal = true;
 			equal = equal ? Objects.equals(requestID, ((SystemAction) obj).getRequestID()) : false;
 			equal = equal ? Objects.equals(userContext, ((SystemAction) obj).getUserContext()) : false;
-			// The other side goes through getActionType, which swaps null for the default, while
-			// this side compares the raw field.
-			equal = equal ? Objects.equals(actionType, ((SystemAction) obj).getActionType()) : false;
+			equal = equal ? Objects.equals(actionType, ((SystemAction) obj).actionType) : false;
 			equal = equal ? Objects.equals(system, ((SystemAction) obj).getSystem()) : false;
 			equal = equal ? Objects.equals(credentials, ((SystemAction) obj).getCredentials()) : false;
 			equal = equal ? Objects.equals(dataCollectionSchedule, ((SystemAction) obj).getDataCollectionSchedule()) : false;

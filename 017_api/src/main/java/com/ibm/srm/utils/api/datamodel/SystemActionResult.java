@@ -168,7 +168,7 @@ public class SystemActionResult extends Message {
 
       boolean equal = true;
       equal = (equal ? Objects.equals(requestID, ((SystemActionResult) obj).getRequestID()) : false);
-      equal = (equal ? Objects.equals(actionType, ((SystemActionResult) obj).getActionType()) : false);
+      equal = (equal ? Objects.equals(actionType, ((SystemActionResult) obj).actionType) : false);
       equal = (equal ? Objects.equals(result, ((SystemActionResult) obj).getResult()) : false);
 
       return equal;

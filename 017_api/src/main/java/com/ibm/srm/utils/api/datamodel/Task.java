@@ -572,10 +572,7 @@ public class Task extends Message
         equal = equal ? Objects.equals( taskUUID, ( (Task) obj ).getTaskUUID() ) : false;
         equal = equal ? Objects.equals( parentTaskUUID, ( (Task) obj ).getParentTaskUUID() ) : false;
         equal = equal ? Objects.equals( targetUUID, ( (Task) obj ).getTargetUUID() ) : false;
-        // This compares this object's raw field with the other object's defaulting getter. A null
-        // type is therefore not equal to a type 0 taken from the other side, and equality may not
-        // be symmetric.
-        equal = equal ? Objects.equals( type, ( (Task) obj ).getType() ) : false;
+        equal = equal ? Objects.equals( type, ( (Task) obj ).type ) : false;
         equal = equal ? Objects.equals( mostRecentResult, ( (Task) obj ).getMostRecentResult() ) : false;
         // List equality depends on order, so the same elements in a different order make two tasks
         // unequal.

@@ -302,9 +302,7 @@ public class TaskExecution extends Message
         equal = equal ? Objects.equals( startTime, ( (TaskExecution) obj ).getStartTime() ) : false;
         equal = equal ? Objects.equals( completedTime, ( (TaskExecution) obj ).getCompletedTime() ) : false;
         equal = equal ? Objects.equals( expirationTime, ( (TaskExecution) obj ).getExpirationTime() ) : false;
-        // The other object's getter turns a null into the default while this side's field does
-        // not, so a null and a default taskType are unequal in one direction only.
-        equal = equal ? Objects.equals( taskType, ( (TaskExecution) obj ).getTaskType() ) : false;
+        equal = equal ? Objects.equals( taskType, ( (TaskExecution) obj ).taskType ) : false;
         return equal;
     }
 

@@ -409,8 +409,7 @@ public class Tenant extends Message {
 	}
 	
 	/**
-	 * Each comparison runs only while all earlier ones matched. The other side's geo is read
-	 * through getGeo, so a null there compares as INVALID.
+	 * Each comparison runs only while all earlier ones matched.
 	 */
 	@Override
 	public boolean equals (Object o) {
@@ -426,7 +425,7 @@ public class Tenant extends Message {
 		rc = rc ? java.util.Objects.equals (id, ((Tenant) o).getId ()) : false;
 		rc = rc ? java.util.Objects.equals (name, ((Tenant) o).getName ()) : false;
 		rc = rc ? java.util.Objects.equals (description, ((Tenant) o).getDescription ()) : false;
-		rc = rc ? java.util.Objects.equals (geo, ((Tenant) o).getGeo ()) : false;
+		rc = rc ? java.util.Objects.equals (geo, ((Tenant) o).geo) : false;
 		rc = rc ? java.util.Objects.equals (iBlock, ((Tenant) o).getIBlock ()) : false;
 		rc = rc ? java.util.Objects.equals (local, ((Tenant) o).isLocal ()) : false;
 		rc = rc ? java.util.Objects.equals (globalDomainId, ((Tenant) o).getGlobalDomainId ()) : false;

@@ -143,9 +143,7 @@ public class TimeWindow extends Message {
             boolean equal = true;
 
             equal = (equal ? Objects.equals(this.value, ((TimeWindow)obj).getValue()) : false);
-            // The other side goes through getUnit, which turns a null unit into MINUTE, while this
-            // side compares the raw field.
-            equal = (equal ? Objects.equals(this.unit, ((TimeWindow)obj).getUnit()) : false);
+            equal = (equal ? Objects.equals(this.unit, ((TimeWindow)obj).unit) : false);
 
             return equal;
         }
