@@ -2,6 +2,7 @@ package com.ibm.srm.utils.api.datamodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -12,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.ws.rs.core.GenericType;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
 
 import org.junit.jupiter.api.Test;
@@ -103,5 +105,12 @@ class DataModelMessageTest {
     void nullReportCellKeepsLaterCellsInTheirColumns() throws IOException {
         ReportTableRow row = ReportTableRow.newBuilder().addAllRow(Arrays.asList("a", null, "b")).build();
         assertEquals("b", ReportTableRow.fromProtobuf(row.toProtobuf()).getRow().get(2));
+    }
+
+    @Test
+    void jsonProviderFailsOnAnElementItCannotWrite() {
+        Type listType = new GenericType<List<SystemAction>>() { }.getType();
+        assertThrows(WebApplicationException.class, () -> new DataModelMessageBodyJSONProvider().writeTo(Arrays.asList(action("req-4"), null),
+                List.class, listType, null, MediaType.APPLICATION_JSON_TYPE, null, new ByteArrayOutputStream()));
     }
 }
