@@ -18,6 +18,7 @@ import javax.ws.rs.core.MediaType;
 
 import org.junit.jupiter.api.Test;
 
+import com.ibm.srm.utils.api.DataModelUtils;
 import com.ibm.srm.utils.api.constants.ColumnConstants;
 import com.ibm.srm.utils.api.constants.ColumnMetadataInfo;
 import com.ibm.srm.utils.api.constants.MetricConstants;
@@ -112,5 +113,20 @@ class DataModelMessageTest {
         Type listType = new GenericType<List<SystemAction>>() { }.getType();
         assertThrows(WebApplicationException.class, () -> new DataModelMessageBodyJSONProvider().writeTo(Arrays.asList(action("req-4"), null),
                 List.class, listType, null, MediaType.APPLICATION_JSON_TYPE, null, new ByteArrayOutputStream()));
+    }
+
+    @Test
+    void mergeAddsOnlyNewRelatedComponents() {
+        TopLevelSystem.Builder builder = DataModelUtils.createTopLevelSystemBuilder((short) 4, "uuid-1", "svc:4:1");
+        TopLevelSystem.Builder incoming = DataModelUtils.createTopLevelSystemBuilder((short) 4, "uuid-1", "svc:4:1");
+        for (TopLevelSystem.Builder system : Arrays.asList(builder, incoming)) {
+            RelatedComponents.Builder related = RelatedComponents.newBuilder()
+                    .addRelatedComponents(RelatedComponent.newBuilder().setComponentID(DataModelUtils.createComponentIDBuilder((short) 10, "10:b")).build());
+            if (system == incoming)
+                related.addRelatedComponents(RelatedComponent.newBuilder().setComponentID(DataModelUtils.createComponentIDBuilder((short) 10, "10:c")).build());
+            system.putComponents("6:a", DataModelUtils.createComponentBuilder((short) 6, "6:a").putRelatedComponents(5, related).build());
+        }
+        DataModelUtils.mergeTopLevelSystemComponents(builder, incoming.build(), null);
+        assertEquals(2, builder.getComponents().get("6:a").getRelatedComponents().get(5).getRelatedComponentsCount());
     }
 }
