@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import com.ibm.srm.utils.api.DataModelUtils;
 import com.ibm.srm.utils.api.constants.ColumnConstants;
 import com.ibm.srm.utils.api.constants.ColumnMetadataInfo;
+import com.ibm.srm.utils.api.constants.Constants;
 import com.ibm.srm.utils.api.constants.MetricConstants;
 import com.ibm.srm.utils.api.constants.UserTypeMetadatainfo;
 import com.ibm.srm.utils.api.jaxrs.DataModelMessageBodyJSONProvider;
@@ -128,5 +129,11 @@ class DataModelMessageTest {
         }
         DataModelUtils.mergeTopLevelSystemComponents(builder, incoming.build(), null);
         assertEquals(2, builder.getComponents().get("6:a").getRelatedComponents().get(5).getRelatedComponentsCount());
+    }
+
+    @Test
+    void linuxAmd64ArchStringIsX8664() {
+        assertEquals("linux_x86_64", Constants.getCPUArchString(Constants.LINUX, Constants.CPU_AMD64));
+        assertEquals("linux_x86_64", com.syrerio.itsrm.common.Constants.getCPUArchString(Constants.LINUX, Constants.CPU_AMD64));
     }
 }
