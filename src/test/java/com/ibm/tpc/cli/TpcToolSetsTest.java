@@ -227,6 +227,8 @@ public class TpcToolSetsTest {
         assertTrue(report.matches("(?s)Timestamp\\s+Interval\\s+Device\\s+Component\\s+3\\s+19\\s+=.*"
             + "2026.12.14:09:(29|30):00\\s+60\\s+Storwize V7000-2076-cluster1-IBM\\s+vol0\\s+5000\\s+200000\\s*"), report);
         assertTrue(tpctool(0, "lscounter", level, "sample", ctype, "vol", subsys, SVC).matches("(?s).*Read I/O\\s+3\\s+Read KB\\s+19\\s*"));
+        // the storage pool's type name, which shares its number with svc_mdgrp, is taken
+        tpctool(0, "lscounter", level, "sample", ctype, "stor_pool", subsys, SVC);
         assertTrue(tpctool(0, "lscomp", level, "sample", ctype, "vol", subsys, SVC).contains("0+9+" + SVC));
         assertTrue(tpctool(0, "lstime", level, "sample", ctype, "vol", subsys, SVC).matches("(?s).*2026.12.14:09:(29|30):00\\s+60.*"));
         assertTrue(tpctool(0, "lstype").contains("vol          12    Volume"));
