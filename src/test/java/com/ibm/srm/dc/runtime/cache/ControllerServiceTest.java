@@ -32,7 +32,9 @@ import org.quartz.triggers.Trigger;
 import com.ibm.json.java.JSONObject;
 import com.ibm.srm.dc.runtime.api.constants.RequestType;
 import com.ibm.srm.dc.runtime.exception.DataCollectorException;
+import com.ibm.srm.dc.runtime.request.EPTaskRequest;
 import com.ibm.srm.dc.runtime.scheduler.job.SystemActionRequest;
+import com.ibm.srm.dc.runtime.sf.StoreAndForwardCache;
 import com.ibm.srm.dc.runtime.upload.client.UploadUtil;
 import com.ibm.srm.service.stub.CloudClusterService;
 import com.ibm.srm.utils.api.datamodel.Credentials;
@@ -206,6 +208,44 @@ class ControllerServiceTest {
         TopLevelSystem next = system((short) 4, "SVC:4:svcnext");
         handle(withCertificate, action(SystemActionType.ADD, next, null));
         assertNotNull(SystemActionCache.getPerformanceSystemActionInfo(next.getSystemID()));
+    }
+
+    /** A fixed-start hourly PM schedule runs within the hour, whatever its start day. */
+    @Test
+    @Order(5)
+    void fixedStartHourlyScheduleRunsEveryDay() {
+        TopLevelSystem system = system((short) 4, "SVC:4:svcfixed");
+        int otherDay = (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 14) % 28 + 1;
+        Schedule hourly = schedule(Schedule.IntervalUnit.HOUR, 1).toBuilder().setFixedStartTime(true).setStartDay(otherDay).build();
+        handle(action(SystemActionType.ADD, system, null), action(SystemActionType.START_PERFORMANCE, system, hourly));
+        Date next = SundialJobScheduler.getAllJobsAndTriggers().get("pmjob_SVC:4:svcfixed").get(0).getNextFireTime();
+        assertTrue(next.getTime() - System.currentTimeMillis() <= 3600000L, "next run " + next);
+    }
+
+    /** The store and forward uploader stops on request and runs again when started again. */
+    @Test
+    @Order(6)
+    void cacheUploaderStopsAndStartsAgain() throws Exception {
+        StoreAndForwardCache.stopCacheUpload();
+        waitFor(() -> !StoreAndForwardCache.getInstance().cacheUploadRunning(), 10);
+        StoreAndForwardCache.initCacheUpload();
+        assertTrue(StoreAndForwardCache.getInstance().cacheUploadRunning());
+    }
+
+    /** A new request whose working directory is taken already gets a free one, so earlier output stays. */
+    @Test
+    @Order(7)
+    void requestSkipsTakenWorkingDirectory() {
+        TopLevelSystem system = system((short) 4, "SVC:4:svcdir");
+        handle(action(SystemActionType.ADD, system, null),
+                action(SystemActionType.START_PERFORMANCE, system, schedule(Schedule.IntervalUnit.MINUTE, 5)));
+        EPTaskRequest first = new EPTaskRequest(system.getSystemID(), RequestType.PERFORMANCE);
+        File parent = new File(ControllerService.getDCLogDir(), first.getWorkingDirectory()).getParentFile();
+        for (int i = 1; i <= 50; i++) {
+            new File(parent, String.valueOf(Math.abs(first.getProcessId()) + i)).mkdirs();
+        }
+        EPTaskRequest second = new EPTaskRequest(system.getSystemID(), RequestType.PERFORMANCE);
+        assertTrue(!new File(ControllerService.getDCLogDir(), second.getWorkingDirectory()).exists(), second.getWorkingDirectory());
     }
 
     private static Properties pmResult(TopLevelSystem system, String process) throws Exception {

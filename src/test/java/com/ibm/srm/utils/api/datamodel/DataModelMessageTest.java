@@ -2,6 +2,7 @@ package com.ibm.srm.utils.api.datamodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -12,12 +13,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.ws.rs.core.GenericType;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
 
 import org.junit.jupiter.api.Test;
 
+import com.ibm.srm.utils.api.DataModelUtils;
 import com.ibm.srm.utils.api.constants.ColumnConstants;
 import com.ibm.srm.utils.api.constants.ColumnMetadataInfo;
+import com.ibm.srm.utils.api.constants.Constants;
 import com.ibm.srm.utils.api.constants.MetricConstants;
 import com.ibm.srm.utils.api.constants.UserTypeMetadatainfo;
 import com.ibm.srm.utils.api.jaxrs.DataModelMessageBodyJSONProvider;
@@ -65,6 +69,22 @@ class DataModelMessageTest {
     }
 
     @Test
+    void equalsTakesAnotherTypeAndComparesCertificateBytes() {
+        Credentials one = Credentials.newBuilder().setUserName("admin").setCertificate(new byte[] {1, 2}).build();
+        Credentials two = Credentials.newBuilder().setUserName("admin").setCertificate(new byte[] {1, 2}).build();
+        assertFalse(one.equals(DomainList.newBuilder().build()));
+        assertEquals(one, two);
+        assertEquals(one.hashCode(), two.hashCode());
+    }
+
+    @Test
+    void componentFilterOfTypeDiffersFromFilterOfRelatedType() {
+        TopLevelSystemComponentsFilter own = TopLevelSystemComponentsFilter.newBuilder().setComponentType((short) 5).build();
+        TopLevelSystemComponentsFilter related = TopLevelSystemComponentsFilter.newBuilder().setRelatedComponentType((short) 5).build();
+        assertFalse(own.equals(related));
+    }
+
+    @Test
     void columnTablesHoldEveryPieceOfTheConstants() {
         ColumnMetadataInfo.main(new String[0]);
         UserTypeMetadatainfo.main(new String[0]);
@@ -74,5 +94,46 @@ class DataModelMessageTest {
         assertEquals("bigint", ColumnMetadataInfo.getCassandraColumnType(ColumnConstants.TIER_0_FLASH_AVAILABLE_CAPACITY_BYTES));
         assertTrue(MetricConstants.isCapacityMetric((short) 1423));
         assertFalse(MetricConstants.isCapacityMetric((short) 801));
+    }
+
+    @Test
+    void clearedOneOfWritesAnEmptyMessage() {
+        assertEquals("{}", ComponentFilter.newBuilder().setTypeFilter(ComponentTypeFilter.newBuilder()).clear().build().toJSON());
+        assertEquals("{}", ComponentConfigurationHistoryFilter.newBuilder().setIdFilter(ComponentIDFilter.newBuilder()).clear().build().toJSON());
+        assertEquals("{}", PropertyValue.newBuilder().setDoubleValue(1.5).clear().build().toJSON());
+    }
+
+    @Test
+    void nullReportCellKeepsLaterCellsInTheirColumns() throws IOException {
+        ReportTableRow row = ReportTableRow.newBuilder().addAllRow(Arrays.asList("a", null, "b")).build();
+        assertEquals("b", ReportTableRow.fromProtobuf(row.toProtobuf()).getRow().get(2));
+    }
+
+    @Test
+    void jsonProviderFailsOnAnElementItCannotWrite() {
+        Type listType = new GenericType<List<SystemAction>>() { }.getType();
+        assertThrows(WebApplicationException.class, () -> new DataModelMessageBodyJSONProvider().writeTo(Arrays.asList(action("req-4"), null),
+                List.class, listType, null, MediaType.APPLICATION_JSON_TYPE, null, new ByteArrayOutputStream()));
+    }
+
+    @Test
+    void mergeAddsOnlyNewRelatedComponents() {
+        TopLevelSystem.Builder builder = DataModelUtils.createTopLevelSystemBuilder((short) 4, "uuid-1", "svc:4:1");
+        TopLevelSystem.Builder incoming = DataModelUtils.createTopLevelSystemBuilder((short) 4, "uuid-1", "svc:4:1");
+        for (TopLevelSystem.Builder system : Arrays.asList(builder, incoming)) {
+            RelatedComponents.Builder related = RelatedComponents.newBuilder()
+                    .addRelatedComponents(RelatedComponent.newBuilder().setComponentID(DataModelUtils.createComponentIDBuilder((short) 10, "10:b")).build());
+            if (system == incoming)
+                related.addRelatedComponents(RelatedComponent.newBuilder().setComponentID(DataModelUtils.createComponentIDBuilder((short) 10, "10:c")).build());
+            system.putComponents("6:a", DataModelUtils.createComponentBuilder((short) 6, "6:a").putRelatedComponents(5, related).build());
+        }
+        DataModelUtils.mergeTopLevelSystemComponents(builder, incoming.build(), null);
+        assertEquals(2, builder.getComponents().get("6:a").getRelatedComponents().get(5).getRelatedComponentsCount());
+    }
+
+    @Test
+    void linuxAmd64ArchStringIsX8664() {
+        assertEquals("linux_x86_64", Constants.getCPUArchString(Constants.LINUX, Constants.CPU_AMD64));
+        assertEquals("linux_x86_64", com.syrerio.itsrm.common.Constants.getCPUArchString(Constants.LINUX, Constants.CPU_AMD64));
     }
 }

@@ -414,8 +414,13 @@ public class Component extends Message
 		
 		boolean equal = true;
 		
-		// Fields are compared in declaration order and stop at the first mismatch. The cast
-		// assumes obj is a Component, so another type throws ClassCastException.
+		if(!(obj instanceof Component))
+		{
+			return false;
+		}
+		
+		// Fields are compared in declaration order and stop at the first mismatch. An object of
+		// another type is never equal.
 		equal = equal ? Objects.equals(this.componentID, ((Component) obj).getComponentID()) : false;
 		equal = equal ? Objects.equals(this.compoundComponentID, ((Component) obj).getCompoundComponentID()) : false;
 		equal = equal ? Objects.equals(this.timestamp, ((Component) obj).getTimestamp()) : false;
@@ -425,10 +430,7 @@ public class Component extends Message
 		equal = equal ? Objects.equals(this.metrics, ((Component) obj).getMetrics()) : false;
 		equal = equal ? Objects.equals(this.relatedComponents, ((Component) obj).getRelatedComponents()) : false;
 		equal = equal ? Objects.equals(this.metricStatistics, ((Component) obj).getMetricStatistics()) : false;
-		// getOpType on the other side turns a null opType into the default before comparing, but
-		// this side's field is used as it is. A null on this side against an explicit default on
-		// the other therefore compares unequal.
-		equal = equal ? Objects.equals(this.opType, ((Component) obj).getOpType()) : false;
+		equal = equal ? Objects.equals(this.opType, ((Component) obj).opType) : false;
 		
 		return equal;
 	}

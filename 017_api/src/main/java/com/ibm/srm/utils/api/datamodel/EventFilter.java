@@ -312,14 +312,14 @@ public class EventFilter extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if(obj == null) {
+        if(!(obj instanceof EventFilter)) {
             return false;
         }
         if(obj == this) {
             return true;
         }
         boolean equal = true;
-        equal = equal ? Objects.equals(role, ((EventFilter)obj).getRole()) : false;
+        equal = equal ? Objects.equals(role, ((EventFilter)obj).role) : false;
         equal = equal ? Objects.equals(severity, ((EventFilter)obj).getSeverity()) : false;
         equal = equal ? Objects.equals(startTimestamp, ((EventFilter)obj).getStartTimestamp()) : false;
         equal = equal ? Objects.equals(endTimestamp, ((EventFilter)obj).getEndTimestamp()) : false;

@@ -344,7 +344,7 @@ public class Result
    @Override
    public boolean equals(Object obj)
    {
-      if (obj == null) {
+      if (!(obj instanceof Result)) {
          return false;
       }
 
@@ -354,9 +354,8 @@ public class Result
 
       boolean equal = true;
 
-      // Each comparison runs only while every earlier field has matched. The cast throws
-      // ClassCastException when obj is not a Result, instead of returning false.
-      equal = (equal ? equal = Objects.equals(status, ((Result)obj).getStatus()) : false);
+      // Each comparison runs only while every earlier field has matched.
+      equal = (equal ? equal = Objects.equals(status, ((Result)obj).status) : false);
       equal = (equal ? equal = Objects.equals(timestamp, ((Result)obj).getTimestamp()) : false);
       equal = (equal ? equal = Objects.equals(code, ((Result)obj).getCode()) : false);
       equal = (equal ? equal = Objects.equals(traceMessage, ((Result)obj).getTraceMessage()) : false);

@@ -159,7 +159,7 @@ public class SystemActionResult extends Message {
 
    @Override
    public boolean equals(Object obj) {
-      if (obj == null) {
+      if (!(obj instanceof SystemActionResult)) {
          return false;
       }
       if (obj == this) {
@@ -168,7 +168,7 @@ public class SystemActionResult extends Message {
 
       boolean equal = true;
       equal = (equal ? Objects.equals(requestID, ((SystemActionResult) obj).getRequestID()) : false);
-      equal = (equal ? Objects.equals(actionType, ((SystemActionResult) obj).getActionType()) : false);
+      equal = (equal ? Objects.equals(actionType, ((SystemActionResult) obj).actionType) : false);
       equal = (equal ? Objects.equals(result, ((SystemActionResult) obj).getResult()) : false);
 
       return equal;

@@ -134,7 +134,7 @@ public class TimeWindow extends Message {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof TimeWindow))
             return false;
         else if (obj == this) 
             return true;
@@ -142,12 +142,8 @@ public class TimeWindow extends Message {
 
             boolean equal = true;
 
-            // The cast throws ClassCastException for a non-TimeWindow argument rather than
-            // returning false.
             equal = (equal ? Objects.equals(this.value, ((TimeWindow)obj).getValue()) : false);
-            // The other side goes through getUnit, which turns a null unit into MINUTE, while this
-            // side compares the raw field.
-            equal = (equal ? Objects.equals(this.unit, ((TimeWindow)obj).getUnit()) : false);
+            equal = (equal ? Objects.equals(this.unit, ((TimeWindow)obj).unit) : false);
 
             return equal;
         }
