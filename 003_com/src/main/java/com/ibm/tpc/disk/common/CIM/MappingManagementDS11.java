@@ -343,6 +343,7 @@ public class MappingManagementDS11 extends MappingManagementSMIS11
             ArrayList<String> mWWPNsWithPC = new ArrayList<String>();
             String[] mTargetPorts = pParams.getTargetPortWWPNs();
             String[] mTargetPortsToAdd = null;
+            ArrayList<String[]> mTargetPortsToAddPerPC = new ArrayList<String[]>();
             
             // collect all WWPNs for this set of protocol controllers
             
@@ -360,6 +361,7 @@ public class MappingManagementDS11 extends MappingManagementSMIS11
                 ProtocolControllerToPrivileges bProtocolController = pProtocolControllerToPrivileges.get(i);
                 // check if some ports are given:
                 String[] mFCPortsOnPC = getFCPortWWPNs(bProtocolController.getProtocolController());
+                mTargetPortsToAddPerPC.add(null);
                 
                 // fully covered:
                 if (mFCPortsOnPC.length == 0 || mTargetPorts == null)
@@ -389,12 +391,13 @@ public class MappingManagementDS11 extends MappingManagementSMIS11
                         }
                     }
                 
-                    // mTargetPortsToAdd is set once for all controllers and is never cleared. A
-                    // controller with nothing new keeps the previous controller's list.
+                    // The ports still missing on this controller are recorded per controller. A
+                    // controller with nothing new keeps no port list.
                     if (mTargetPortsNotMapped != null && mTargetPortsNotMapped.size() > 0)
                     {
                         mTargetPortsToAdd = new String[mTargetPortsNotMapped.size()];
                         mTargetPortsNotMapped.toArray(mTargetPortsToAdd);
+                        mTargetPortsToAddPerPC.set(i, mTargetPortsToAdd);
                     }
                     
                     // only the WWPNs reduced by the target ports, which are already mapped
@@ -407,6 +410,7 @@ public class MappingManagementDS11 extends MappingManagementSMIS11
             {
                 ProtocolControllerToPrivileges bProtocolController = pProtocolControllerToPrivileges.get(i);
                 CIMObjectPath[] mModifiedPCs = null;
+                mTargetPortsToAdd = mTargetPortsToAddPerPC.get(i);
                 
                 // check if all WWPNs can be added:
                 if (!pParams.getInitiatorWWPNs().containsAll(bProtocolController.getWWPNs()))
@@ -456,6 +460,14 @@ public class MappingManagementDS11 extends MappingManagementSMIS11
                             mTargetPortsToAdd,    // storage port PWWNs
                             null);
             
+                    checkModifiedProtocolControllers(bProtocolController, mModifiedPCs);
+                    mModifiedPCs = exposePaths(
+                            pParams.getCapability(), 
+                            bProtocolController.getProtocolController(), // protocol controller
+                            pParams.getVolumeNames(),
+                            null,    // pWWPNs
+                            null,                    // storage port PWWNs
+                            pParams.getDeviceNumbers());
                     checkModifiedProtocolControllers(bProtocolController, mModifiedPCs);
                 }
                 else
