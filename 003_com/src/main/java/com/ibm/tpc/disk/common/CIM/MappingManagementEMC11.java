@@ -313,8 +313,8 @@ extends MappingManagementSMIS11
 							mCollateralVolumeNames.add(mCollateralVolumeNamesArray[j]);
 						}
 
-						// An earlier controller may already have been exposed in this loop, so a
-						// throw here can leave a partial assignment.
+						// No controller has been exposed yet when this check runs, so a throw here
+						// leaves the mappings untouched.
 						throw DiskMessageHelper.getTPCServerException(//
 									"HWN021606E", //
 									mCollateralPortWWPNs, //
@@ -322,6 +322,12 @@ extends MappingManagementSMIS11
 									mLTH);
 					}
 				}
+			}
+
+			for (int i = 0; i < pProtocolControllerToPrivileges.size(); i++)
+			{
+				ProtocolControllerToPrivileges bProtocolController = //
+						pProtocolControllerToPrivileges.get(i);
 
 				/** expose the paths for the volumes and WWPNs */
 				CIMObjectPath[] mModifiedPCs = exposePaths(pParams.getCapability(), //
