@@ -130,10 +130,10 @@ extends MappingManagement
 			/** retrieve the device numbers */
 			for (int j = 0; j < mOutParams.length; j++)
 			{
-				// Scans all ten output slots, so every slot must hold an argument after the call.
+				// Scans all ten output slots; slots not filled by the call stay empty and are skipped.
 				CIMArgument<?> bOut = mOutParams[j];
 
-				if (bOut.getName().compareTo("DeviceNumber") == 0)
+				if (bOut != null && bOut.getName().compareTo("DeviceNumber") == 0)
 				{
 					Vector<?> bDeviceNumbers = (Vector<?>) bOut.getValue();
 					// Copies the returned numbers by position into the per-volume array; more
