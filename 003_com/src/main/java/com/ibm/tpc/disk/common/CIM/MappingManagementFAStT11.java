@@ -565,14 +565,14 @@ extends MappingManagementMultiplePortSMIS11
                   bExistingDeviceNumbers.
                     contains(Integer.toString(bNumberToTest + pDeviceNumberOffset)))
               {
-                // After a number is assigned it is not advanced, so the next volume in the same
-                // call can get the same candidate. With no existing numbers and an offset of 1,
-                // every volume gets "1".
+                // After a number is assigned it is advanced, so the next volume in the same
+                // call gets a different candidate.
                 ++bNumberToTest;
               }
               else
               {
                 mDeviceNumbers[i] = Integer.toString(bNumberToTest + pDeviceNumberOffset);
+                ++bNumberToTest;
                 break;
               }
             }
