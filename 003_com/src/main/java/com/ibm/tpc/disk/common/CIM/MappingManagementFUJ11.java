@@ -368,7 +368,7 @@ public class MappingManagementFUJ11 extends MappingManagementSMIS11
             if (mTargetPorts == null || mTargetPorts.length == 0)
             {
                 mWWPNsWithPC.addAll(bProtocolController.getWWPNs());
-                break;
+                continue;
             }
             String[] mFCPortsOnPC = getFCPortWWPNs(bProtocolController.getProtocolController());
             boolean wrongPC = true;
