@@ -140,10 +140,9 @@ public class MappingManagementHDS extends MappingManagementMultiplePort {
 		    ArrayList<String> wwpns = new ArrayList<String>(wwpnsSet);
 		    //wwpns should now contain a unique set of all initiator wwpns that are used
 			String[] bWWPNsToRemove = checkWWPNsOfPC(pParams.getInitiatorWWPNsArray(), wwpns);
-			// The removal count is compared with the WWPN list stored in the passed
-			// ProtocolControllerToPrivileges, not with the freshly read set, so the two must match
-			// for the whole controller to be removed.
-			if(bWWPNsToRemove.length == pProtocolControllers.get(0).getWWPNs().size()) {
+			// The removal count is compared with the freshly read set of WWPNs, so the whole
+			// controller is removed only when no configured port would remain.
+			if(bWWPNsToRemove.length == wwpns.size()) {
 
 				//Remove all the volumes
 				ArrayList<CIMObjectPath> bAllVolumesOfPC = cPlugin.getVolumeManagement().retrieveVolumesOfProtocolController(bProtocolController.getProtocolController());
