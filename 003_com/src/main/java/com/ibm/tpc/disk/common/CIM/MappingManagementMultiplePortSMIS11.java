@@ -98,9 +98,9 @@ public class MappingManagementMultiplePortSMIS11 extends MappingManagementMultip
             // controller had when mapping started.
             mFCPortWWPNs = getFCPortWWPNs(pProtocolController.getProtocolController());
 
-            String[] mDeviceNumbersParameter = pParams.getDeviceNumbers();
+            String[] mDeviceNumbersParameter = pDeviceNumbers;
             // When the capability reports client-selectable device numbers (value 1), the
-            // requested numbers are completed for all volumes first; otherwise the request's
+            // requested numbers are completed for all volumes first; otherwise the given
             // numbers are passed through unchanged.
             if (pParams.getCapability().getClntSelctblDevno() == 1)
             {
