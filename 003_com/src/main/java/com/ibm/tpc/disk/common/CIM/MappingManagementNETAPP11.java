@@ -124,7 +124,7 @@ public class MappingManagementNETAPP11 extends MappingManagementSMIS11
                     if (bIndex >= 0)
                     {
                         // A controller shared by several volumes is added once per volume, so
-                        // mMappingPCs can hold duplicates and the output can repeat controllers.
+                        // mMappingPCs can hold duplicates; repeated entries are skipped below.
                         mMappingPCs.add(mPCsOfHardwareIDs.get(bIndex));
                     }
                 }
@@ -152,6 +152,10 @@ public class MappingManagementNETAPP11 extends MappingManagementSMIS11
             for (int bMappingPCs = 0; bMappingPCs < mMappingPCs.size(); bMappingPCs++)
             {
                 ProtocolControllerToPrivileges mActualProtPriv = mMappingPCs.get(bMappingPCs);
+                if (mMappingPCs.indexOf(mActualProtPriv) < bMappingPCs)
+                {
+                    continue;
+                }
                 ArrayList<PrivilegeToWWPNs> mPrivWWPN = mActualProtPriv.getPrivilegeToWWPNs();
 
                 ArrayList<PrivilegeToWWPNs> mNewPrivWWPNList = new ArrayList<>();
@@ -225,15 +229,15 @@ public class MappingManagementNETAPP11 extends MappingManagementSMIS11
             for (int i = 0; i < pProtocolControllers.size(); i++)
             {
                 ProtocolControllerToPrivileges bProtocolController = pProtocolControllers.get(i);
+                int bStart = mNewVolumeAssignments.size();
 
                 mNewVolumeAssignments.addAll(TPCConfigurationResultHelper.createUnMappingResults(bProtocolController.getPrivilegeToWWPNs(),
                                                                                                  pParams.getVolumeIDs(),
                                                                                                  cToken));
 
-                // Called once per controller with the growing list, so earlier entries are passed
-                // again on every later iteration.
+                // Called once per controller with only the entries added for that controller.
                 pParams.setTPCAsyncResult(TPCResultHelper.addAsyncSubResultsSuccess(pParams.getTPCAsyncResult(),
-                                                                                    mNewVolumeAssignments,
+                                                                                    new ArrayList<>(mNewVolumeAssignments.subList(bStart, mNewVolumeAssignments.size())),
                                                                                     pParams.getAPIMethodName()));
             }
         }
