@@ -188,8 +188,10 @@ public class MappingManagementSMIS11 extends MappingManagement{
 		ArrayList <VolumeAssignments> bNewVolumeAssignments = new ArrayList <VolumeAssignments>();
 		try {
 			ProtocolControllerToPrivileges bProtocolController = null;
+			ArrayList<String> mWWPNsWithPC = new ArrayList<String>();
 			for (int i = 0; i < pProtocolControllerToPrivileges.size(); i++){
 				bProtocolController = pProtocolControllerToPrivileges.get(i);
+				mWWPNsWithPC.addAll(bProtocolController.getWWPNs());
 				
 				//1. Get mapping parameters of current controller and modify paths accordingly
 				VolumeAssignmentModifyParams mMapping = null;
@@ -231,8 +233,8 @@ public class MappingManagementSMIS11 extends MappingManagement{
 				pParams.setTPCAsyncResult(TPCResultHelper.addAsyncSubResultsSuccess(
 						pParams.getTPCAsyncResult(), bNewVolumeAssignments, pParams.getAPIMethodName()));
 			}
-			// Only the WWPNs of the last controller in the loop are passed as already handled.
-			createMappingExposePathsWithoutProtocolController(pParams, bNewVolumeAssignments, bProtocolController.getWWPNs());
+			// The WWPNs of all controllers in the loop are passed as already handled.
+			createMappingExposePathsWithoutProtocolController(pParams, bNewVolumeAssignments, mWWPNsWithPC);
 			} finally {
 				mLTH.exit(bNewVolumeAssignments);
 			}
