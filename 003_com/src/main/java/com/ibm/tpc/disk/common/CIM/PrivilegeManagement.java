@@ -355,14 +355,13 @@ public class PrivilegeManagement extends CIMManagement
 
 				this.invokeCIMMethod(this.getPrivilegeManagementService(), "AssignAccess", mInParams, mOutParams);
 				
-				// This loop reads every entry of mOutParams, so it assumes invokeCIMMethod has
-				// filled all ARRAY_SIZE slots. A slot that is still null would throw a
-				// NullPointerException on getName(). If no output is named "Privilege",
+				// This loop reads every entry of mOutParams and skips the slots that
+				// invokeCIMMethod left null. If no output is named "Privilege",
 				// mPrivileges[i] stays null.
 				for (int j=0; j<mOutParams.length;j++)
 				{
 					CIMArgument bOut = mOutParams[j];
-					if (bOut.getName().compareTo("Privilege")==0)
+					if (bOut != null && bOut.getName().compareTo("Privilege")==0)
 					{
 						mPrivileges[i] = (CIMObjectPath) bOut.getValue();
 					}
