@@ -91,7 +91,7 @@ public class PrivilegeManagementEMC extends PrivilegeManagement {
                     CIMArgument<?> bOut = mOutParams[j];
                     // Only the out parameter named "Privilege" is read. Its object path is stored
                     // at the same index as the hardware ID that produced it.
-                    if( bOut.getName().compareTo("Privilege") == 0)
+                    if( bOut != null && bOut.getName().compareTo("Privilege") == 0)
                     {
                         mPrivileges[i] = (CIMObjectPath)bOut.getValue();
                     }
