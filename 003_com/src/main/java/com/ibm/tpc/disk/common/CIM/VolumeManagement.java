@@ -666,8 +666,8 @@ public class VolumeManagement extends CIMManagement {
 			retrieveAssociatedStorageConfigurationService();
 			// The TheElement argument is placed in slot 5, where it replaces the InPool argument,
 			// and slot 4 stays empty.
-			invokeCIMMethod(cStorageConfigurationService, "ReturnToStoragePool", mInParams,
-					mOutParams);
+			invokeCIMMethod(cStorageConfigurationService, "CreateOrModifyElementFromStoragePool",
+					mInParams, mOutParams);
 
 			
 			for (int i = 0; i < mOutParams.length; i++) {
@@ -690,8 +690,17 @@ public class VolumeManagement extends CIMManagement {
 
 			CIMObjectPath pStoragePoolCIMOP = null;
 			if (bNewVolInst != null) {
-				// pStoragePoolCIMOP is still null here, so the pool instance is requested with a
-				// null path.
+				CloseableIterator<CIMObjectPath> bPools = cCimClient.associatorNames(newVolumeCIMOP,
+						"CIM_AllocatedFromStoragePool", "CIM_StoragePool", "Dependent",
+						"Antecedent", cLogTraceHelper);
+				try {
+					if (bPools.hasNext()) {
+						pStoragePoolCIMOP = (CIMObjectPath) bPools.next();
+					}
+				} finally {
+					bPools.close();
+				}
+				// The pool path is taken from the pool the resized volume is allocated from.
 				bPoolInst = cCimClient.getInstance(pStoragePoolCIMOP, true, true, null,
 						cLogTraceHelper);
 			}
