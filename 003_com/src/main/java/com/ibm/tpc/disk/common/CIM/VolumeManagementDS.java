@@ -193,7 +193,7 @@ public class VolumeManagementDS extends VolumeManagementESS {
                     // add failure exceptions to the TPCAsyncResult array for
                     // the volumes that were not even started to be created.
                     for (int i = mNumberVolumesProcessed
-                            + mNumberVolumesOfThisBatchJob - mFailed.size(); i < mResult.length; i++) {
+                            + mNumberVolumesOfThisBatchJob; i < mResult.length; i++) {
                         mResult[i] = mFailed.get(0);
                     }
                     // The early return skips all remaining bunches, so no further CIM calls are
