@@ -169,33 +169,33 @@ public class VolumeManagementDS11 extends VolumeManagementDS
       if ((results != null) && (results.length > 0) && (mNewVolumeCIMOP != null) && (mNewVolumeCIMOP.length <= results.length))
         {
         mNewVolumeCIMInst = new CIMInstance[mNewVolumeCIMOP.length];
-        for (idx=0 ; idx<mNewVolumeCIMOP.length ; idx++)
+        for (int v=0 ; v<mNewVolumeCIMOP.length ; v++)
           {
           // A return code of 0 means the volume was created. A non-zero code with a path present
           // is still tried below, because the volume may exist anyway.
-          if (results[idx].longValue() == 0)
+          if (results[v].longValue() == 0)
             {
-            mNewVolumeCIMInst[idx] = retrieveCIMInstance(mNewVolumeCIMOP[idx]);
+            mNewVolumeCIMInst[v] = retrieveCIMInstance(mNewVolumeCIMOP[v]);
             }
-          else if (mNewVolumeCIMOP[idx] != null)
+          else if (mNewVolumeCIMOP[v] != null)
             {
             // Sometimes CreateOrModifyElementsFromStoragePool says that some errors
             // occurred, but the created volumes were returned and can be handled 
             // correctly. This volumes should be returned as success.
             try
               {
-              mNewVolumeCIMInst[idx] = retrieveCIMInstance(mNewVolumeCIMOP[idx]);
+              mNewVolumeCIMInst[v] = retrieveCIMInstance(mNewVolumeCIMOP[v]);
               }
             catch (Exception ex)
               {
               if (mLTH.isTraceHighEnabled())
                 {
-                mLTH.traceHigh("Volume was created but remote system reported error code: " + results[idx].longValue());
+                mLTH.traceHigh("Volume was created but remote system reported error code: " + results[v].longValue());
                 mLTH.traceError("Retrieve of CIM instance failed.", ex);      
                 }
               // A failed lookup leaves the slot null. The next loop then reports that volume as
               // failed, using its return code.
-              mNewVolumeCIMInst[idx] = null;
+              mNewVolumeCIMInst[v] = null;
               }
             }
           }
