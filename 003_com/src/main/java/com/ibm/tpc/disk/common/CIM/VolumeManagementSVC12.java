@@ -114,7 +114,7 @@ public class VolumeManagementSVC12 extends VolumeManagementSVC {
             for (int i = 0; i < mOutParams.length; i++){
                 CIMArgument out = mOutParams[i];
                 // If TheElement is absent, the volume and pool instances both stay null.
-                // Persisting null then leaves mNewEntry null.
+                // That case is reported as a CIM failure below.
                 if (out != null && out.getName().compareTo("TheElement") == 0){
                     newVolumeCIMOP = (CIMObjectPath)out.getValue();
                     bNewVolInst = cCimClient.getInstance(newVolumeCIMOP, true, true, null, cLogTraceHelper);
@@ -122,6 +122,8 @@ public class VolumeManagementSVC12 extends VolumeManagementSVC {
             }
             if (bNewVolInst != null){
                 bPoolInst = cCimClient.getInstance(pStoragePoolCIMOP, false, true, null, cLogTraceHelper);
+            } else {
+                throw new WBEMException(WBEMException.CIM_ERR_FAILED, "TheElement not returned");
             }
         
             SubProbeVolume mSubProbe = new SubProbeVolume(cPlugin.getParams(), this);
@@ -158,11 +160,12 @@ public class VolumeManagementSVC12 extends VolumeManagementSVC {
             mResult.setTPCMessage(new TPCMessage("HWN020001I", OPERATION));
             
         } catch(WBEMException ce){
-              // The message built here is never attached to the result. A CIM failure leaves rc
-              // 10001 and status 0, and no message.
+              // The message built here is attached to the result. A CIM failure leaves rc
+              // 10001 and status 0.
               final TPCMessage message = new TPCMessage("HWN021515E", new String[]{});
               mResult.setRc(10001);
               mResult.setStatus(0);
+              mResult.setTPCMessage(message);
         } catch(SQLException sqlEx){
     		mResult.setRc(-10001);
     		mResult.setStatus(3);
