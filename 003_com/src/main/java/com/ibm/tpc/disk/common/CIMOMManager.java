@@ -1536,6 +1536,8 @@ public final class CIMOMManager implements ICIMOMMgmtService
             // The lock is held for the whole delete pass. stPendingCIMOMDeletions is a
             // synchronized set, so locking it also blocks add/remove from other threads while
             // iterating.
+            synchronized (stUsedCIMOMs)
+            {
             synchronized (stPendingCIMOMDeletions)
             {
                 Vector<String> mCIMOMsToBeDeleted = new Vector<String>();
@@ -1569,6 +1571,7 @@ public final class CIMOMManager implements ICIMOMMgmtService
                     // stay queued for the next cleanup.
                     processPendingCIMOMDeletion(bCIMOMServiceURL);                    
                 }
+            }
             }
         }
         catch (SQLException bEx)
@@ -3548,6 +3551,20 @@ public final class CIMOMManager implements ICIMOMMgmtService
         cimDiscoveries.remove(discoveryKey(pCimomURLs));
     }
 
+    /** Returns host:port of the given URL, or null if it cannot be parsed. */
+    private static String getHostColonPort(String pUrl)
+    {
+        try
+        {
+            URL bURL = new URL(pUrl);
+            return UrlHelper.getUrlHostColonPort(bURL.getHost(), bURL.getPort());
+        }
+        catch (MalformedURLException pEx)
+        {
+            return null;
+        }
+    }
+
     /**
      * Checks whether passed CIMOMs are unique (not present in data store) or have
      * unresolvable or invalid URLs.
@@ -3592,10 +3609,9 @@ public final class CIMOMManager implements ICIMOMMgmtService
                      bCheckURLString = UrlHelper.getUrlHostColonPort(bCheckHost, bCheckURL.getPort());
                      for (int bDBIndex = 0; bDBIndex < bDBCimoms.length; bDBIndex++)
                      {
-                         // Compares the full stored URL with a host:port string only. A match
-                         // depends on how getUrlHostColonPort formats the value.
-                         if (bDBCimoms[bDBIndex].getServiceUrl().
-                                 compareTo(bCheckURLString) == 0)
+                         // Compares the host:port of the stored URL with that of the new one.
+                         if (bCheckURLString.equals(
+                                 getHostColonPort(bDBCimoms[bDBIndex].getServiceUrl())))
                          {
                              mReturn[bIndex] = CIMOM_CHECK_DUP;
                              break;
@@ -4071,9 +4087,9 @@ public final class CIMOMManager implements ICIMOMMgmtService
         			bReason = " tape library model";
         			
         			// Unlike the other checks, checkForTapeCIMOM returns TRUE when the model is
-        			// NOT in the sync list. A model that is absent therefore counts as a match and
-        			// ends the chain.
+        			// NOT in the sync list, so its result is inverted here.
         			mSyncAccess = checkForTapeCIMOM(pServiceURL);
+        			if (mSyncAccess != null) mSyncAccess = !mSyncAccess;
 
         			if (mSyncAccess != null && mSyncAccess)
         			{
