@@ -1587,14 +1587,13 @@ public final class NAPIManager implements INAPIMgmtService
                             + ", getThirdIP = " + toBeChecked.getThirdIP()
                             + ", currNapiIP = " + currNapiIP); 
                     
-                    // getSecondaryIP and getThirdIP are trimmed with no null check, so every NAPI
-                    // that is returned needs all three IPs set. An IP that matches none of them
-                    // aborts the whole request with HWN021906E.
+                    // getSecondaryIP and getThirdIP are compared only when they are set. An IP
+                    // that matches none of them aborts the whole request with HWN021906E.
                     if (toBeChecked.getNapiIP().trim().equalsIgnoreCase(
                             currNapiIP.trim())||
-                       (toBeChecked.getSecondaryIP().trim().equalsIgnoreCase(
+                       (toBeChecked.getSecondaryIP() != null && toBeChecked.getSecondaryIP().trim().equalsIgnoreCase(
                             currNapiIP.trim()))||
-                       (toBeChecked.getThirdIP().trim().equalsIgnoreCase(
+                       (toBeChecked.getThirdIP() != null && toBeChecked.getThirdIP().trim().equalsIgnoreCase(
                                 currNapiIP.trim())))
                          {
                         found = true;
@@ -1984,8 +1983,19 @@ public final class NAPIManager implements INAPIMgmtService
                         }
                         // Mark subsystems as missing
                         if (mRegCli.getNapiId() > 0) {
-                            int[] mMissing  = markDevicesAsMissing(mConn, pCliURL, mRegCli.getNapiId());
-                            mLTH.traceInfo("Marked " + Integer.toString(mMissing[0]) + " subsystems as missing.");
+                            DBPreparedStatement bDevPS = mConn.prepareStatement("select device_id from t_res_napi2device where napi_id = ?");
+                            bDevPS.setInt(1, mRegCli.getNapiId());
+                            DBResultSet bDevRS = bDevPS.executeQuery();
+                            List<Integer> bDeviceIds = new ArrayList<Integer>();
+                            while (bDevRS.next()) {
+                                bDeviceIds.add(bDevRS.getInt(1));
+                            }
+                            bDevRS.closeAll();
+                            int mMissing = 0;
+                            for (int bDeviceId : bDeviceIds) {
+                                mMissing += markDevicesAsMissing(mConn, pCliURL, bDeviceId)[0];
+                            }
+                            mLTH.traceInfo("Marked " + Integer.toString(mMissing) + " subsystems as missing.");
                         }
                         // Delete
                         if (mRegCli.delete(mConn) > 0) {
@@ -2468,8 +2478,7 @@ public final class NAPIManager implements INAPIMgmtService
 
    /**
     * Only the non-collector branch authenticates with keys and opens an RXA session; on the
-    * collector path the ep does the work, and a thrown request leaves result at SUCCESS, because
-    * only rc is changed in the catch.
+    * collector path the ep does the work, and a thrown request is reported as status 9.
     */
    private SSConnectionInfoStatus getSoNASConnectionStatus(NAPI napi, int timeout, boolean isIFSDevice) {
 	   LogTraceHelper mLTH = LogTraceHelper.entry(this, "getSoNASConnectionStatus", null);
@@ -2511,6 +2520,7 @@ public final class NAPIManager implements INAPIMgmtService
 	         }
 	      } catch (Exception requestException) {
 	         rc = -1;
+	         result = SSConnectionInfoStatus.getNasStatus((short) 9);
 	      }
 	 
 	   } else {
@@ -3007,7 +3017,7 @@ public final class NAPIManager implements INAPIMgmtService
                 mIds.add(mDbResult.getString("IP_ADDRESS"));
             }
             
-            bResult = getNAPIs(mIds.toArray(new String[0]));
+            bResult = mIds.isEmpty() ? new NAPI[0] : getNAPIs(mIds.toArray(new String[0]));
             
             return bResult;
         }
@@ -4079,13 +4089,13 @@ public final class NAPIManager implements INAPIMgmtService
         if (obj == null){
         		return obj;
         	}
-        if(obj.getNapiIP() != null && obj.getNapiIP().trim() != ""){
+        if(obj.getNapiIP() != null && !obj.getNapiIP().trim().isEmpty()){
         obj.setNapiIP(getIpAddressFromHostname(obj.getNapiIP()));
         }
-        if(obj.getSecondaryIP() != null && obj.getSecondaryIP().trim() != ""){
+        if(obj.getSecondaryIP() != null && !obj.getSecondaryIP().trim().isEmpty()){
             obj.setSecondaryIP(getIpAddressFromHostname(obj.getSecondaryIP()));
         }
-        if(obj.getThirdIP() != null && obj.getThirdIP().trim() != ""){
+        if(obj.getThirdIP() != null && !obj.getThirdIP().trim().isEmpty()){
             obj.setThirdIP(getIpAddressFromHostname(obj.getThirdIP()));
         }
         if (obj.getSecondaryNapi() != null){
@@ -4238,10 +4248,10 @@ public final class NAPIManager implements INAPIMgmtService
             napi2.setSshKeysInfo(sshKeysInfo);
         }
 
-        if (napi1.getDeviceType().equals(StorageSubsystemType.SONAS)) {
+        if (napi1.getDeviceType().equals(StorageSubsystemType.SONAS) && napi2 != null) {
         		// For SoNAS the row order is reversed: the second row's NAPI becomes the primary
-        		// and the first row's NAPI becomes its secondary. For every other type the first
-        		// row stays primary.
+        		// and the first row's NAPI becomes its secondary. Otherwise the first row stays
+        		// primary.
         		napi2.setSecondaryNapi(napi1);
         		returnNapi = napi2;
         }
@@ -4501,14 +4511,16 @@ public final class NAPIManager implements INAPIMgmtService
 					}
 				}
                 for (String[] cliid : mCliIds) {
-                	// An address with no registered row gives null, and that null is passed as is
-                	// to createNAPIObject.
+                	// A primary address with no registered row is skipped.
                 	RegisteredNapi bRegisteredNAPI = dbnapiList.get(cliid[0]);
+                	if (bRegisteredNAPI == null) {
+                	    continue;
+                	}
                     NAPI bCLI = createNAPIObject(bRegisteredNAPI, mConn, mLTH);
 
-                    // When a secondary address is given, its NAPI is attached as the secondary of
-                    // the primary.
-                    if (cliid[1] != null ) {
+                    // When a registered secondary address is given, its NAPI is attached as the
+                    // secondary of the primary.
+                    if (cliid[1] != null && dbnapiList.get(cliid[1]) != null) {
                     	   bRegisteredNAPI = dbnapiList.get(cliid[1]);
                           NAPI secCLI =  createNAPIObject(bRegisteredNAPI, mConn, mLTH);
                           bCLI.setSecondaryNapi(secCLI);
@@ -4534,7 +4546,7 @@ public final class NAPIManager implements INAPIMgmtService
 							pEx.getMessage(), pEx, mLTH);
 				}
 			}
-			// The result keeps the order of the requested ids, one NAPI per request.
+			// The result keeps the order of the requested ids, one NAPI per registered primary.
 			mResult = new NAPI[mClis.size()];
 			mClis.copyInto(mResult);
 		} finally {
