@@ -140,7 +140,9 @@ public class SVCExceptionHandler {
             msg = ioe.getMessage();
             // Codes are picked by substring, first match wins, so the order of these tests matters
             // when a message holds more than one phrase.
-            if (msg.indexOf("BadPaddingException") != -1) {
+            if (msg == null) {
+                // no message text to map, so the connection failure code stays
+            } else if (msg.indexOf("BadPaddingException") != -1) {
                 napiErrorCode = 7;
             } else if (msg.indexOf("Pass phrase is null") != -1) {
                 napiErrorCode = 8;
