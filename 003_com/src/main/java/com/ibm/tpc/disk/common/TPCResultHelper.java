@@ -101,7 +101,7 @@ public class TPCResultHelper {
             throws RuntimeException {
         TPCAsyncResult[] bResults = pTPCAsyncResult.getSubJobResults();
 
-        return computeAndSetFinalStatus(bResults, pMethodName);
+        return computeAndSetFinalStatus(bResults, pMethodName, pTPCAsyncResult);
     }
 
     /**
@@ -111,6 +111,11 @@ public class TPCResultHelper {
      */
     public static TPCAsyncResult computeAndSetFinalStatus(TPCAsyncResult[] pTPCAsyncResult, String pMethodName)
             throws RuntimeException {
+        return computeAndSetFinalStatus(pTPCAsyncResult, pMethodName, null);
+    }
+
+    private static TPCAsyncResult computeAndSetFinalStatus(TPCAsyncResult[] pTPCAsyncResult, String pMethodName,
+            TPCAsyncResult pCallerResult) throws RuntimeException {
         // The status starts at the constructor's second argument, which is not a valid final
         // status. An empty array leaves it unchanged, so the default case below throws.
         TPCAsyncResult mResult = new TPCAsyncResult(-1, -1);
@@ -147,7 +152,7 @@ public class TPCResultHelper {
         }
 
         // If exception occurred, but all subresults are ok, we return warning:
-        if (mResult.getReturnException() != null && bStatus == 1) {
+        if (pCallerResult != null && pCallerResult.getReturnException() != null && bStatus == 1) {
             bStatus = 4;
         }
 
