@@ -2254,13 +2254,14 @@ public class DBHelper implements DiskManagerMessages {
             ColumnInfo colInfo = TResMaskingInfoTable.getColumnInfo("MASKING_INFO_ID");
 
             params.put(colInfo, masking_info_id);
+            DBResultSet mDBResult = null;
             
             try
             {
             	// The int ID is concatenated directly into the SQL, so the parameter table built
             	// above goes unused.
             	String mSQL = " select count(*) from T_RES_DATA_PATH where MASKING_INFO_ID = " + masking_info_id;
-            	DBResultSet mDBResult = ComplexQuery.sqlQuery(cDBConnection, mSQL, null);
+            	mDBResult = ComplexQuery.sqlQuery(cDBConnection, mSQL, null);
             	if (mDBResult.next())
                 {
                     dataPathCount = mDBResult.getInt(1);
@@ -2274,6 +2275,17 @@ public class DBHelper implements DiskManagerMessages {
             finally 
             {
                 commit();
+                try
+                {
+                    if (mDBResult != null)
+                    {
+                        mDBResult.getStatement().close();
+                    }
+                }
+                catch (Exception e)
+                {
+                    mLTH.traceError("Internal error: SQLException", e);
+                }
                 mLTH.exit(null);
             }
             return dataPathCount;
