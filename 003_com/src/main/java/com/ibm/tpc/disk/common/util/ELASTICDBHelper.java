@@ -98,9 +98,11 @@ public class ELASTICDBHelper {
 	DBPreparedStatement ps = null;
 	DBResultSet rs = null;
 
-	// A null connection is replaced by one from ServiceUtils, which this method never closes.
+	// A null connection is replaced by one from ServiceUtils, which this method closes when done.
+	boolean ownConn = false;
 	if(pConn == null){
 		pConn = ServiceUtils.getConnection();
+		ownConn = true;
 	}
 	
 	try {
@@ -117,6 +119,12 @@ public class ELASTICDBHelper {
 	    if (ps != null) {
 		try {
 		    ps.close();
+		} catch (Exception ignore) {
+		}
+	    }
+	    if (ownConn) {
+		try {
+		    pConn.close();
 		} catch (Exception ignore) {
 		}
 	    }
