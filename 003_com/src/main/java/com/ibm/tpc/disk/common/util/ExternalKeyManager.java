@@ -438,6 +438,7 @@ public class ExternalKeyManager
 				mAllCimom2namespaces.add(mCursor.getObject());
 			} else {
 				mCursor.close();
+				return new Cimom2namespace[0];
 			}
 			while(mCursor.next()){
 				mAllCimom2namespaces.add(mCursor.getObject());
@@ -1508,6 +1509,7 @@ public class ExternalKeyManager
             "from t_res_nas_fileset fset, t_res_device_personality dp, t_res_host h " +
             "where fset.subsystem_id = " + subsystemId + " and " + 
             "      fset.cache_source_name = '" +  escapeSqlLiteral(keys[0]) + "' and " +
+            "      dp.subsystem_id = fset.subsystem_id and " +
             "      dp.computer_id = h.computer_id and " +
             "      h.host_name = '" + escapeSqlLiteral(keys[1]) + "' and " +
             "      fset.fileset_type = 1 "; //filesetType 1 --> cache source
