@@ -21,12 +21,24 @@ public class IDGenerator {
        // A size below 1 is raised to 1, so the result always has at least one element.
        int mArraySize = pArraySize < 1 ? 1 : pArraySize;
        String[] mReturn = new String[mArraySize];
+       String mBase = nextBaseString();
        for (int bCounter = 0; bCounter < mArraySize; bCounter++) {
-           // All elements share one timestamp string unless the clock ticks mid-loop; the appended
-           // index keeps them distinct, e.g. "1234567890" followed by 0, 1, 2.
-           mReturn[bCounter] = generateUniqueNumericString(0) + bCounter;
+           // All elements share one timestamp string, which differs between calls; the appended
+           // index keeps them distinct, e.g. "1234567890123" followed by 0, 1, 2.
+           mReturn[bCounter] = mBase + bCounter;
        }
        return mReturn;
+   }
+
+   private static long sLastTime = 0;
+
+   private static synchronized String nextBaseString() {
+       long mTime = System.currentTimeMillis();
+       if (mTime <= sLastTime)
+           mTime = sLastTime + 1;
+       sLastTime = mTime;
+       // The full millisecond time is used, so the base does not repeat after about 2.8 hours.
+       return Long.toString(mTime);
    }
 
    public static String generateUniqueNumericString(int pDigits) {
