@@ -114,10 +114,10 @@ public class ParameterChecker {
      * @throws InvalidParameterException 
      */
     public static void assertValidPrimitiveParameterInt_BitMask(int pParameterNumber, String pParameterName, int pParameter, int pValidMask, LogTraceHelper pLTH) throws InvalidParameterException {
-        // pValidMask is not consulted; only negative values fail, and the failure is raised as a
-        // missing-parameter exception, not an invalid one.
+        // Only negative values are rejected, as invalid. pValidMask is not consulted, because
+        // callers also pass values outside it (1 selects a top-level probe).
         if ( pParameter < 0 ) {
-            throw DiskMessageHelper.getMissingParameterException(pParameterNumber, "HWN020003E", pParameterName, pLTH);
+            throw DiskMessageHelper.getInvalidParameterException(pParameterNumber, "HWN020003E", pParameterName, pLTH);
         }
 
     }
@@ -207,10 +207,13 @@ public class ParameterChecker {
      * @throws InvalidParameterException
      */
     public static void assertMandatoryParameterArraySizes(int parameterNumber, String parameterNames, Object parameter1, Object parameter2, LogTraceHelper pLTH) throws InvalidParameterException {
-        // Only parameter1 is tested for being an array, so a non-array parameter2 makes
-        // Array.getLength throw IllegalArgumentException.
+        // A null parameter, or an array paired with a non-array, is rejected as invalid.
+        if ( parameter1 == null || parameter2 == null ||
+                parameter1.getClass().isArray() != parameter2.getClass().isArray() ) {
+            throw DiskMessageHelper.getInvalidParameterException(parameterNumber,  "HWN021524E", parameterNames, pLTH);
+        }
         if ( parameter1.getClass().isArray() &&
-                parameter1.getClass().isArray() ) {
+                parameter2.getClass().isArray() ) {
             
             if ( Array.getLength(parameter1) != Array.getLength(parameter2) ) {
                 throw DiskMessageHelper.getInvalidParameterException(parameterNumber,  "HWN021524E", parameterNames, pLTH);
