@@ -286,6 +286,7 @@ public class ParameterHelper {
 			}
 		} catch (SQLException sqlException) {
 			pLTH.traceInfo("No retrieved parameter " + pParameter + " from ConfigData ");
+			mCD = null;
 
 		}
 		return mCD;
