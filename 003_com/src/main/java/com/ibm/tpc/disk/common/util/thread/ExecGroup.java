@@ -256,10 +256,13 @@ public class ExecGroup implements ThreadObserver {
 		// Completion means every thread in cTasks has finished, not only one execution.
 		while (!checkCompletion()) {
 			synchronized (this) {
+				if (checkCompletion()) {
+					break;
+				}
 				try {
 					// Check at least every fifth of the time specified
 					// --> safety measure if notify doesn't work
-					wait(pTimeout / 5);
+					wait((pTimeout > 0 && pTimeout < 5) ? 1 : pTimeout / 5);
 				} catch (InterruptedException pEx) {
 					// ignore: just check again for completion
 				}
