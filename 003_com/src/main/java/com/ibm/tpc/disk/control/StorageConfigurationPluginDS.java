@@ -284,10 +284,10 @@ public class StorageConfigurationPluginDS extends StorageConfigurationPluginESS 
             }
             
             // Results are assumed to line up one per input entry. This loop pads from the current
-            // result count up to the number of pools. Every padded slot refers to the same bResult
-            // instance, so each setVolumeCreationSubjobFailed call also rewrites the entries added
-            // before it.
+            // result count up to the number of pools. Every padded slot gets its own bResult
+            // instance.
             for (int i = mResult.size(); i < mStoragePools.length; i++) {
+                bResult = new TPCAsyncResult();
                 String storagePoolID = (String) ExternalKeyConverter.getStoragePoolKey(
                     mStoragePools[i], pParam.getStorageSubsystem());
 
