@@ -239,6 +239,7 @@ public class StorageConfigurationPluginHDS11 extends StorageConfigurationPluginS
         boolean mPreferPost = CIMOMManager.preferPost(pParam.getCimom().getServiceUrl());
         WBEMClientWrapper cWBEMClient = null;
         ArrayList scsiProtocolList = new ArrayList();
+        boolean mLookupFailed = false;
         
         try {
             String systemName = (String) CIMInstanceHelper.getCIMKeyValue(getHardwareIDManagement()
@@ -248,17 +249,20 @@ public class StorageConfigurationPluginHDS11 extends StorageConfigurationPluginS
             .getClient(pParam.getCimom().getUserId(), pParam.getCimom().getPassword(),                        
                 pParam.getCimom().getServiceUrl(), mSaxParsing, mPreferPost);                 
                 
-            // If any step above throws, the list stays empty and the method reports true, so a
-            // lookup failure is treated as "no volume left" and can lead to deletion of the ID.
+            // If any step above throws, the lookup is marked as failed and the method reports
+            // false, so the ID is kept.
             scsiProtocolList = getMappingManagement().getSCSIProtocolControllers(cWBEMClient, systemName, stHDID.getWWPN().toString(),  stHDID.getStorageHardwareIDCOP().getNamespace());
             
         }
         catch (WBEMException e) {
+            mLookupFailed = true;
             mLTH.traceError("Exception encountered when trying to retrieve WBEMClient ", e);
         }
         catch (MalformedURLException e) {
+            mLookupFailed = true;
             mLTH.traceError("Exception encountered when trying to retrieve WBEMClient ", e);
         } catch (Exception e) {
+            mLookupFailed = true;
             mLTH.traceError("Exception encountered when trying to checkIfLastVolumeForHostDef", e);
         } finally {
             // The pooled client is closed on every path, including failures.
@@ -267,7 +271,7 @@ public class StorageConfigurationPluginHDS11 extends StorageConfigurationPluginS
         }
 
         mLTH.traceInfo("Size of SCSIProtocolControllers list : " + scsiProtocolList.size());
-        if (scsiProtocolList.size() == 0 ) {
+        if (!mLookupFailed && scsiProtocolList.size() == 0 ) {
             mLTH.exit(new com.syrerio.snmp.data.Boolean(true));
             return true;
         }
