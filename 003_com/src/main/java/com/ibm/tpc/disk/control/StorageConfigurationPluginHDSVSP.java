@@ -150,6 +150,7 @@ public class StorageConfigurationPluginHDSVSP extends StorageConfigurationPlugin
             }
             // Create TPCAsyncResults for the remaining unfinished subjobs, because the loop aborted earlier
 			for (int i = mResult.size(); i < mStoragePools.length; i++) {
+				bResult = new TPCAsyncResult();
 				String storagePoolID = (String) ExternalKeyConverter.getStoragePoolKey(mStoragePools[i], pParam.getStorageSubsystem());
 				if (bException != null) {
 					setVolumeCreationSubjobFailed(bResult, storagePoolID, bException, bRC, mLTH);
