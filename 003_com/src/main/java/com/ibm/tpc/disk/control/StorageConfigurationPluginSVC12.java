@@ -160,6 +160,7 @@ public class StorageConfigurationPluginSVC12 extends StorageConfigurationPluginS
 								 // of those pools is then re-added below with a failure entry.
 								 mResult.removeElementAt(i);
 							 }
+							 idx = i;
 							 break;
 						 }
 					 }
