@@ -202,11 +202,11 @@ implements IDiskControlOpStrategy
   protected int getVolumeAutoID(String subsystemID, String volumeName){
     int volumeID = 0;
     // Throws NullPointerException if SUBSYSTEM_TO_VOLINFO_MAP was never created or the subsystem
-    // has no entry. The keys are cast to String, while cacheVolumeForSubsystem stores them as
-    // Integer.
-    Map<String, Map<String, StorageVolume>> subsystemtToVolInfoMap = 
-      (Map<String, Map<String, StorageVolume>>)this.cPostProcessDataForSubsystem.get("SUBSYSTEM_TO_VOLINFO_MAP");
-    Map<String, StorageVolume> hm = subsystemtToVolInfoMap.get(subsystemID);
+    // has no entry. The subsystem id is looked up as an Integer, as cacheVolumeForSubsystem stores
+    // it.
+    Map<Integer, Map<String, StorageVolume>> subsystemtToVolInfoMap = 
+      (Map<Integer, Map<String, StorageVolume>>)this.cPostProcessDataForSubsystem.get("SUBSYSTEM_TO_VOLINFO_MAP");
+    Map<String, StorageVolume> hm = subsystemtToVolInfoMap.get(Integer.valueOf(subsystemID));
     StorageVolume sv = hm.get(volumeName);
     if(sv != null) 
       volumeID = sv.getSvid();
