@@ -158,7 +158,7 @@ public class SONASControlResultProcessor extends ProvisioningResultProcessor {
 				String charsetName = "UTF8";
 				reader = new BufferedReader(new InputStreamReader(new FileInputStream(resultsFile), charsetName));
 
-				// ready() being false is taken to mean an empty file and is only traced.
+				// ready() being false is taken to mean an empty file and is treated as a read failure.
 				if (reader.ready()) {						
 					ProvisioningResults provisioningResult = ProvisioningResults.read(reader);
 					for (ProvisioningResults.Result result : provisioningResult.getResults()) {
@@ -184,9 +184,11 @@ public class SONASControlResultProcessor extends ProvisioningResultProcessor {
 					}
 				} else {
 					mLTH.traceAlways("Error reading results file " + resultsFile.getPath());
+					rInfos = null;
 				}
 			} catch (Exception e) {
 				mLTH.traceError("Error reading results file " + resultsFile.getPath(), e);
+				rInfos = null;
 			} finally {
 				if (reader != null) {
 					try {
@@ -197,6 +199,7 @@ public class SONASControlResultProcessor extends ProvisioningResultProcessor {
 			}
 		} else {
 			mLTH.traceAlways("Failed to open results file " + resultsFile.getPath());
+			rInfos = null;
 		}
 		mLTH.exit(rInfos);
 		return rInfos;
