@@ -402,6 +402,9 @@ public abstract class VolAssignmentOpStrategy extends VolMappingOpStrategy {
 						// add host port
 						Set<String> allHostWWPNsToAdd = new HashSet<String>();
 						allHostWWPNsToAdd.addAll(dbHelper.getUndefinedWwpnsForServerByWwpn(wwpn, subsystemId));
+						if (allHostWWPNsToAdd.size() == 0) {
+							allHostWWPNsToAdd.add(wwpn);
+						}
 						// The entry is taken out of the set while its action and ports change,
 						// then put back. hashCode uses only host, which stays the same.
 						HostDefMap.remove(candidateHostDefinition);
@@ -689,7 +692,9 @@ public abstract class VolAssignmentOpStrategy extends VolMappingOpStrategy {
 			// The shared symbol list is reshuffled after every character is drawn, so the next
 			// draw picks from a new ordering. Shuffling only swaps elements, which the fixed-size
 			// list allows.
-			Collections.shuffle(CHAP_SECRET_SYMBOLS);
+			synchronized (CHAP_SECRET_SYMBOLS) {
+				Collections.shuffle(CHAP_SECRET_SYMBOLS);
+			}
 		}
 		return secret.toString();
 	}
