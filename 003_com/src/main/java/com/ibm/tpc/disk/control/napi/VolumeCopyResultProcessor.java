@@ -115,9 +115,9 @@ public class VolumeCopyResultProcessor extends ProvisioningResultProcessor {
      */ 
     protected boolean isStorageVolumeEqualToVol(String vol, String subsystemName,
             short subsystemFormat, Hashtable<ColumnInfo, Object> volume) {
-        // Throws NullPointerException when the row has no ELEMENT_NAME value; a null vol simply
+        // A row with no ELEMENT_NAME value does not match; a null vol simply
         // gives false.
-        return volume.get(TResStorageVolumeTable.getColumnInfo("ELEMENT_NAME")).equals(vol);
+        return vol != null && vol.equals(volume.get(TResStorageVolumeTable.getColumnInfo("ELEMENT_NAME")));
     }
  
 }
