@@ -64,9 +64,8 @@ public class ESSNIControlExternalProcess extends BasicJavaExternalProcess{
         
         // set properties for base parameters
         baseProperties = new Properties();
-        // Setting a null value on a Properties throws, so a null primary IP fails here even though
-        // getNAPIIP accepts one.
-        baseProperties.setProperty( "DEVICE_HMC" , napi.getNapiIP() );
+        // Falls back to the secondary IP when there is no primary one.
+        baseProperties.setProperty( "DEVICE_HMC" , getNAPIIP() );
         
         // secondary ip address
         String hmc2 = napi.getSecondaryIP();
