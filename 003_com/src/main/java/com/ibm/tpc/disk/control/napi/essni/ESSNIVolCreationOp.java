@@ -416,6 +416,8 @@ public class ESSNIVolCreationOp extends VolCreationOpStrategy {
             cachedPoolToUsedVirtualCapacity.put(poolInstanceName, virtualCapacity);
             cachedPoolToVirtualCapacity.put(poolInstanceName, virtualCapacity);
             needToChangeVirtualCapacity = true;
+        } else {
+            cachedPoolToUsedVirtualCapacity.put(poolInstanceName, usedVirtualCapacity + desiredVirtualSize);
         }
 
         mLTH.exit(needToChangeVirtualCapacity);
@@ -461,6 +463,9 @@ public class ESSNIVolCreationOp extends VolCreationOpStrategy {
                             throw new InvalidParameterException(bInd, new TPCMessage("HWN021516E", new String[] { bOD.getLSS(), bOD.getSubSystemID() }));
                         }
                         bOD.setVolumeNumber(volNum);
+                    } else {
+                        getAvailableVolumeNumberForLSS(bOD);
+                        cachedVolumeNumberPerLSS.get(bOD.getLSS()).add(volNum);
                     }
 
                     // Volume numbers are two hex digits, so they are padded to two places. The
