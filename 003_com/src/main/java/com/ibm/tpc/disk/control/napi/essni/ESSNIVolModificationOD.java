@@ -130,12 +130,12 @@ public class ESSNIVolModificationOD extends VolumeModificationOD {
 			size = capacity;
 			break;
 		case NIDataType3380:
-			// The long is widened to a double for this comparison, so only these two exact byte
+			// Each listed size is rounded to the nearest whole byte count, so only these two byte
 			// counts are accepted.
-			if (size == 1.70724950016e9) {
+			if (size == Math.round(1.70724950016e9)) {
 				size = 2226;
 			}
-			else if (size == 2.54476812288e9) {
+			else if (size == Math.round(2.54476812288e9)) {
 				size = 3339;
 			}
 			else {
@@ -158,22 +158,22 @@ public class ESSNIVolModificationOD extends VolumeModificationOD {
 	 */
 	private long getBlock520Capacity(long size) {
 		long capacity = -1;
-		if (size == 9.19123001344e9) {
+		if (size == Math.round(9.19123001344e9)) {
 			capacity = 16777216;
 		}
-		else if (size == 1.883343159296e10) {
+		else if (size == Math.round(1.883343159296e10)) {
 			capacity = 34275328;
 		}
-		else if (size == 3.775276253184e10) {
+		else if (size == Math.round(3.775276253184e10)) {
 			capacity = 68681728;
 		}
 		else if (size == 38654705664L) {
 			capacity = 70320128;
 		}
-		else if (size == 7.576322310144e10) {
+		else if (size == Math.round(7.576322310144e10)) {
 			capacity = 137822208;
 		}
-		else if (size == 1.5152644620288e11) {
+		else if (size == Math.round(1.5152644620288e11)) {
 			capacity = 275644416;
 		}
 		else if (size == 3.03063629824e11) {
