@@ -292,7 +292,7 @@ public class SONASFilesystemModificationOp extends FilesystemModificationOpStrag
 	    String externalPool = filesystemOD.getExternalPoolSupport();
 	    if (externalPool!=null)
 	    {
-	    	String externalPoolKey = ExternalProcessUtil.buildKey("task_change_filesystem_external_pool", taskCount);
+	    	String externalPoolKey = ExternalProcessUtil.buildKey("task_create_filesystem_external_pool", taskCount);
 	    	propsMap.put(externalPoolKey, externalPool+"");
 	    }
 	    
