@@ -60,7 +60,7 @@ public class SONAS_ControlCacheChangePostProcess extends SONAS_ControlPostProces
              if ((result.getStatus() == 1)) 
              {
                  // get cache information from result data
-                 String[] cacheKey= (String[]) pResult.get(0).getResults();
+                 String[] cacheKey= (String[]) result.getResults();
                  
                  // split the cache key into its parts
                  String []mKey=  NASReportingOperationsHelper.splitKey(cacheKey[0],4);
