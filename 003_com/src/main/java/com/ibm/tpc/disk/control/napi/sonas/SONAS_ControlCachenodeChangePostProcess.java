@@ -58,7 +58,7 @@ public class SONAS_ControlCachenodeChangePostProcess extends SONAS_ControlPostPr
             if ((result.getStatus() == 1)) 
             {
                 // get cache node list from result data
-                String[] nodelist= (String[]) pResult.get(0).getResults();
+                String[] nodelist= (String[]) result.getResults();
                 // The first result string is a comma-separated list of node keys. Each key is
                 // split into three parts, and the third part gives the subsystem.
                 String[]nodes=nodelist[0].split(",");
