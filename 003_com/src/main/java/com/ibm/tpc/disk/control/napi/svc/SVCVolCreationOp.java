@@ -564,10 +564,14 @@ public class SVCVolCreationOp extends
                 if (svcOpData.getNumberOfCopies() > 0) {
                     List<StoragePool> copyPools = svcOpData.getCopyStoragePools();
                     // Copy pools must be non-null here; each copy adds the same capacity again.
-                    for (StoragePool copyPool : copyPools) {
-                        // A copy pool is matched by pool id against pools already in the map; a
-                        // null key is returned if none matches yet.
+                    for (int c = 0; c < copyPools.size(); c++) {
+                        StoragePool copyPool = copyPools.get(c);
+                        // A copy pool is matched by pool id against pools already in the map; if
+                        // none matches yet, the copy pool id of the operation is used as the key.
                         String key = this.getMapKey(requiredPoolCapacity, copyPool);
+                        if (key == null) {
+                            key = svcOpData.getCopiesPoolIds().get(c);
+                        }
                         reqCapacity = requiredPoolCapacity.get(key);
                         if (reqCapacity == null) {
                             reqCapacity = new Object[] {
@@ -577,10 +581,9 @@ public class SVCVolCreationOp extends
                         }
                         reqCapacity[0] = new Long(
                                 ((Long) reqCapacity[0]).longValue() + volCapacity.longValue());
-                        reqCapacity[1] = svcOpData.getStoragePool();
-                        // The total is stored back under the primary pool id, not under the copy
-                        // pool key.
-                        requiredPoolCapacity.put(svcOpData.getPoolID(), reqCapacity);
+                        reqCapacity[1] = copyPool;
+                        // The total is stored back under the copy pool key.
+                        requiredPoolCapacity.put(key, reqCapacity);
                     }
                 }
             }
