@@ -21,6 +21,7 @@ import com.ibm.tpc.interfaces.ParameterException;
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +174,16 @@ public abstract class XIVCtrlPostProcess extends NAPIControlPostProcessBase {
 			npp.addProvisioningResultProcessor(resultProcessor);
 		}
 		FileReader outputFile = new FileReader(outFile);			
-		parser.parseAndPersist(new BufferedReader(outputFile)); 
+		BufferedReader bufferedOutput = new BufferedReader(outputFile);
+		try {
+			parser.parseAndPersist(bufferedOutput); 
+		} finally {
+			try {
+				bufferedOutput.close();
+			} catch (IOException e) {
+				// a failure while closing the reader does not affect the parsed results
+			}
+		}
 		
 		// Results are persisted through the processor while parsing, so the list returned here is
 		// always empty.
