@@ -191,6 +191,12 @@ public class XIVVolModificationOD extends VolumeModificationOD
    		String srcVolName = getSourceVolume().getElementName();
    		
    		props.setProperty(SRC_VOL_PROP + "_" + taskNum, srcVolName);
+   		// Name is optional for a copy as well; a generated name is used if none is supplied.
+   		String copyName = getName();
+   		if (copyName == null || copyName.length() == 0)
+   		{
+   		   generateVolumeName();
+   		}
    	  	
       } else if(pOp.equals(DiskManagerConstants.ControlOperation.VOL_CREATE)) {
  	     //Name is optional when creating a volume. If no name is supplied,
