@@ -95,15 +95,16 @@ public class CreateStorageVolumesParameter extends ConfigurationParameter
         int mPoolInsertIdx = 0;
 
         // Scan from the end for the insert position, keeping the entries ordered by pool instance id
-        for (int idx = storagePools.size(); idx > 0;)
+        for (int idx = storagePools.size(); pStgPool != null && idx > 0;)
 		{
 			// Scanning stops at the first existing pool, from the end, whose instance id is not
 			// smaller than the new one, and the new entry is inserted just after it. For example,
 			// with ids [B, C], adding A stops at C and inserts at index 2, while adding D appends.
-			// pStgPool and the stored pools must not be null here, even though the parameter
-			// description allows a null pool.
-			if (pStgPool.getInstanceId().compareTo(
-					((StoragePool) storagePools.get(--idx)).getInstanceId()) > 0)
+			// A null pool (etherstore) skips the scan and is appended; stored null pools are
+			// passed over.
+			StoragePool mStoredPool = (StoragePool) storagePools.get(--idx);
+			if (mStoredPool == null || pStgPool.getInstanceId().compareTo(
+					mStoredPool.getInstanceId()) > 0)
 				continue;
 			// Undoes the pre-decrement so the insert position is just after the matched entry.
 			idx++;
@@ -112,7 +113,7 @@ public class CreateStorageVolumesParameter extends ConfigurationParameter
 			break;
 		}
 
-        // Reached when the list is empty or the new id is larger than every stored id.
+        // Reached when the list is empty, the pool is null, or the new id is larger than every stored id.
         if (isAppend)
         {
             storagePools.add(pStgPool);
