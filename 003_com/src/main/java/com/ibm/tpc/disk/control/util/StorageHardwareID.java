@@ -1,5 +1,7 @@
 package com.ibm.tpc.disk.control.util;
 
+import java.util.Locale;
+
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 
@@ -53,12 +55,12 @@ public class StorageHardwareID {
 	}
 	
 	/**
-	 * Uses a case-sensitive hash while equals ignores case. Two IDs that are equal but differ in
-	 * case can hash differently, which breaks hash-based collections.
+	 * Uses a case-insensitive hash, as equals ignores case. Two IDs that are equal but differ in
+	 * case hash the same, as hash-based collections require.
 	 */
 	@Override
 	public int hashCode() {
-		return cWWPN.hashCode();
+		return cWWPN.toUpperCase(Locale.ROOT).hashCode();
 	}
 	
 	public CIMObjectPath getStorageHardwareIDCOP() {
