@@ -72,8 +72,8 @@ public class CIMInstanceHelper {
 		for(CIMProperty<?> mProp:mCIMProps){
 			mName = mProp.getName();
 			// Unlike the Hashtable variant, names keep their case and nothing is filtered. A
-			// property with a null value throws NullPointerException.
-			mReturn.put(mName, mProp.getValue().toString());
+			// property with a null value is stored with a null value.
+			mReturn.put(mName, mProp.getValue()==null ? null : mProp.getValue().toString());
 		}
 		
 		return mReturn;
