@@ -210,8 +210,7 @@ public class ChunkAndDiskHistoryProcessing {
 			{
 				while(pools.next())
 				{
-					// Per-pool state is reset here, while DiskType and RAIDType carry over from
-					// the previous disk or pool when a row matches no case.
+					// Per-pool state is reset here; DiskType and RAIDType are reset for each disk.
 					DiskCount = 0;
 					pDiskType =-1;
 					pRaidType =-1;
@@ -229,8 +228,10 @@ public class ChunkAndDiskHistoryProcessing {
 							// through the outer catch.
 							String raid_level = disks.getString(4).trim();
 							DiskCount++;
+							DiskType = 1;
+							RAIDType = 1;
 							// Solid state wins over disk type; type 6 maps to 6 at 10000 and 5 at
-							// 15000, and other speeds keep the previous value.
+							// 15000, and other speeds leave the type unknown.
 							if (isSolid == 1) DiskType = 8;
 							else if ( diskType == 6)
 							{
