@@ -116,7 +116,7 @@ public class ESSDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
 			if (pEx.getCause()!=null && pEx.getCause() instanceof java.sql.SQLException){
 				throw (java.sql.SQLException)pEx.getCause();
 			}
-			mLTH.traceInfo("not handeled "+ pEx.getCause().getMessage());
+			mLTH.traceInfo("not handeled "+ (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		} finally {
 			mLTH.exit(null);
 		}
