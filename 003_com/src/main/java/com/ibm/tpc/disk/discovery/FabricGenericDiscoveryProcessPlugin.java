@@ -300,19 +300,13 @@ public class FabricGenericDiscoveryProcessPlugin
           mLTH.traceInfo("NameSpace :" + mData.getNameSpace());
           mLTH.traceInfo(mData.getDebugString());
           
-          String CIMPropertyForSpecificSwitch = "IN_SYSTEM_FABRIC2SWITCHBROC";
-          // This uses the profile instance left over from the last iteration of the profile loop.
-          // Every device is therefore checked against that one class name and not against its own
-          // profile.
-          if ((mProfileInstance.getClassName().contains("QLGC")) || (mProfileInstance.getClassName().toLowerCase().contains("cisco")))
-            CIMPropertyForSpecificSwitch = "IN_SYSTEM_FABRIC2SWITCH";
-          CIMInstance i = (CIMInstance)this.cParameters.get(CIMPropertyForSpecificSwitch);
+          // The fabric is taken from the device's own "fabric" instance.
+          CIMInstance i = mData.getInstance("fabric");
           String mFabricWWN = "";
           if (i != null)
             mFabricWWN = (String)i.getPropertyValue("Name");
           String mFabricCIMOM = mScannID;
-          // The fabric WWN is empty when no FABRIC2SWITCH input instance is stored under the
-          // selected key.
+          // The fabric WWN is empty when the device has no fabric instance attached.
           boolean isFirstProbe = dbh.isFirstProbeCIMOM(mFabricWWN, mFabricCIMOM);
           
 
