@@ -89,6 +89,7 @@ public class McDATADiscoveryProcessPlugin extends FabricGenericDiscoveryProcessP
 
         // management of data
         JobInfo mObjectJob = null;
+        JobInfo mProductJob = null;
 
 
         try {
@@ -148,12 +149,12 @@ public class McDATADiscoveryProcessPlugin extends FabricGenericDiscoveryProcessP
                   Router.getRouter().waitTilComplete(mProductManager);
 
                   //get job
-                  JobInfo mProductJob = (JobInfo) JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
+                  mProductJob = (JobInfo) JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
 
                   if (!mProductJob.isSuccessful()) {
-                    // This check is given the physical-packaging job, not the product job. The
+                    // This check is given the product job. The
                     // product response is still read afterwards if no exception is thrown.
-                    checkJobSuccessful(mMethodName, mLTH, mObjectJob, "product");
+                    checkJobSuccessful(mMethodName, mLTH, mProductJob, "product");
                   }
                   mProductResponse = mProductJob.getResponse();
                   CloseableIterator<CIMInstance> mProductIter = (CloseableIterator<CIMInstance>) mProductResponse
@@ -201,9 +202,11 @@ public class McDATADiscoveryProcessPlugin extends FabricGenericDiscoveryProcessP
 
           // cleanup, release resources
           if (mObjectJob != null) {
-            // Only the packaging job is released here. The product job is not released in this
-            // method.
+            // The packaging job is released here. The product job is released below.
             mObjectJob.readComplete();
+          }
+          if (mProductJob != null) {
+            mProductJob.readComplete();
           }
           // leave registered method
           mLTH.exit(null);
