@@ -631,10 +631,13 @@ public class NAPIDiscoveryDispatcher extends DiscoverProcess implements Discover
                     {
                         BasicExternalProcess ep = iter.next();
                         mLTH.traceHigh("Waiting for EP " + ep + ", timeout 1000");
-                        // Note: this method blocks for the time specified or until the EP is complete
-                        ExternalProcessCoordinator.waitOnEP(ep, 1000L);
-                        mLTH.traceHigh("Removing EP " + ep + " from list");
-                        iter.remove();
+                        // Note: this method blocks for the time specified or until the EP is complete;
+                        // an EP that is still running stays in the list for the next pass
+                        if (ExternalProcessCoordinator.waitOnEP(ep, 1000L))
+                        {
+                            mLTH.traceHigh("Removing EP " + ep + " from list");
+                            iter.remove();
+                        }
                     }
                 }
                 catch( Exception pIgnore )
