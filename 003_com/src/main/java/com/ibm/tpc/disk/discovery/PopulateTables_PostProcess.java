@@ -100,6 +100,7 @@ public class PopulateTables_PostProcess {
         boolean autoCommit = false;
         boolean closeDB = false;
         boolean tryAgain=false;
+        boolean retried=false;
         try
         {
             // closeDB records ownership. Only a connection opened here is closed here, and only
@@ -168,7 +169,9 @@ public class PopulateTables_PostProcess {
                     // connection itself. With a caller-owned connection, the violation is only
                     // logged and no retry happens.
                     if (closeDB) {
-                        dbCon.rollback();
+                        if (!dbCon.getAutoCommit()) {
+                            dbCon.rollback();
+                        }
                                                 
                     // This finds an old T_STORAGE_SYSTEM row whose UPDATE_ID equals this
                     // subsystem's name and whose ID no longer exists in T_RES_STORAGE_SUBSYSTEM.
@@ -192,7 +195,8 @@ public class PopulateTables_PostProcess {
                                 // The loop repeats only after a stale row was found and the
                                 // deletion call returned. If nothing matched, the method gives up
                                 // after the single logged error.
-                                tryAgain=true;
+                                tryAgain=!retried;
+                                retried=true;
                             }
                         }
                         rs.close();
@@ -222,14 +226,14 @@ public class PopulateTables_PostProcess {
                 }
     
                 // Auto-commit is restored only on a caller-owned connection. An owned connection
-                // is closed instead.
+                // is closed instead, once no retry follows.
                 if (!closeDB) {
                     try {	
                         dbCon.setAutoCommit (autoCommit);
                     } catch (Exception e) {}
                 }
     
-                if (closeDB && dbCon != null) {
+                if (closeDB && dbCon != null && !tryAgain) {
                     try {
                         dbCon.close();
                     } catch (Exception e) {}
@@ -462,7 +466,9 @@ public class PopulateTables_PostProcess {
         try (DBPreparedStatement cleanupStmt = dbCon.prepareStatement(CLEANUP)) {
             
             // drop the older duplicate primary copies, then retry the merge
-            dbCon.rollback();
+            if (!dbCon.getAutoCommit()) {
+                dbCon.rollback();
+            }
             cleanupStmt.setInt(1, subsystemID);
             cleanupStmt.execute();
             // There is only one retry. A second failure is logged and not retried.
