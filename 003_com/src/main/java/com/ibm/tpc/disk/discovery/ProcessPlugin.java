@@ -213,13 +213,14 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 							new Integer(cRequest.getId()).toString());
 					Router.getRouter().waitTilComplete(mObjectManager);
 					JobInfo mObjectJob = (JobInfo)JobEngine.getInstance().getJobs(mObjectManager[1]).get(0);
-					if (!mObjectJob.isSuccessful()) {
-						checkJobSuccessful(mMethodName, mLTH, mObjectJob, "COMPUTERSYSTEMHOSTEDDEPENDENCY");
-					}
-					Response mResponse = mObjectJob.getResponse();
-
-					CloseableIterator mObjMgrEnum = (CloseableIterator) mResponse.getData();
+					CloseableIterator mObjMgrEnum = null;
 					try {
+						if (!mObjectJob.isSuccessful()) {
+							checkJobSuccessful(mMethodName, mLTH, mObjectJob, "COMPUTERSYSTEMHOSTEDDEPENDENCY");
+						}
+						Response mResponse = mObjectJob.getResponse();
+
+						mObjMgrEnum = (CloseableIterator) mResponse.getData();
 						while (mObjMgrEnum.hasNext()) {
 							mDependentInst = (CIMInstance) mObjMgrEnum.next();
 							// add the parent wwn to the instance
@@ -233,6 +234,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 						}
 					} finally {
 						closeEnumeration(mObjMgrEnum);
+						mObjectJob.readComplete();
 					}
 				}
 			}
