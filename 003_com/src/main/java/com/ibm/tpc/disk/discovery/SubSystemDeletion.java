@@ -502,8 +502,7 @@ public class SubSystemDeletion
                 
                 try {
                     // If the subsystem is unknown, only the autodiscovered disk array is removed
-                    // here. mSS stays null, and the dereference further down then fails, because
-                    // EntityNotFoundException is caught here and not rethrown.
+                    // here, and EntityNotFoundException is then rethrown.
                     mSS = pSubsystem != null ? pSubsystem : ExternalKeyManager.getStorageSubsystem(pExtSubsystemID, mConn);
                 } catch (EntityNotFoundException ex) {
                     //the subsystem is not known, but its disk array may still be autodiscovered
@@ -521,6 +520,7 @@ public class SubSystemDeletion
                             ad.delete(mConn);
                         }
                     }
+                    throw ex;
                 }
                 
                 //terminate any associated event poll
@@ -1350,7 +1350,9 @@ public class SubSystemDeletion
                       "SANEventCorrelatorFactory", IEventMonitorService.class);
               mLTH.traceInfo("SubSystemDeletion running in DataServer context");
           }
-          if(proxy != null) 
+          if (mSS == null)
+              mLTH.traceWarning("SubSystemDeletion unable publish DeviceDeletedEvent - no subsystem");
+          else if(proxy != null) 
               proxy.publish(new DeviceDeletedEvent("subsystem",
                       mSS.getType(), pSubsystemID));
           else
@@ -2680,9 +2682,9 @@ private int deleteOrUpdateDevicePersonality(DBConnection mConn,
             // also delete the input records of this analysis schedule that still name the subsystem
             stmt = dbCon.prepareStatement (DELETE_OPTIMIZER_INPUTS_BY_ID);
             stmt.setInt(1,scheduleID);
-            // Pattern "%<id>(%" matches any entity list containing the id directly followed by
-            // "(". For id 5 this also matches "subsystem:15()".
-            stmt.setString(2,"%"+pSubsystemID+"(%");
+            // Pattern "%subsystem:<id>()%" matches only entity lists that still contain this
+            // subsystem's exact entry. For id 5 it does not match "subsystem:15()".
+            stmt.setString(2,"%subsystem:"+pSubsystemID+"()%");
             stmt.executeUpdate();                
         
         }
