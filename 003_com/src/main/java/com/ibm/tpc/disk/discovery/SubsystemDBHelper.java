@@ -573,9 +573,16 @@ public class SubsystemDBHelper {
                     // closes the connection.
                     if (SQLExceptionHelper.isDeadlock(mConn, pEx) == true) {
                         // handleDeadlock stops the retries once the limit is exceeded
-                        handleDeadlock(mConn, pLTH, mRetryParms, pEx, null, null);
+                        if (!handleDeadlock(mConn, pLTH, mRetryParms, pEx, null, null)) {
+                            throw pEx;
+                        }
                         continue;
                     } else {
+                        try {
+                            mConn.rollback();
+                        } catch (SQLException pEx2) {
+                            pLTH.traceInfo("Exception in rollback  " + pEx2.getMessage());
+                        }
                         throw pEx;
                     }
                 }
@@ -835,7 +842,8 @@ public class SubsystemDBHelper {
 			} else {
 				String whereClause = "RESOURCE_TYPE" 
 				+ " = " + 207 + " AND "
-				+ "RESOURCE_ID";
+				+ "RESOURCE_ID = " + pAutoIDs[x] + " AND "
+				+ "ATTRIBUTE_ID";
 				execDelete(TResAttributeTable.getTablename(), whereClause, pINattributeIDs, pConn);		
 			}	
 		}
@@ -847,8 +855,10 @@ public class SubsystemDBHelper {
         // The delivery units to remove are those tied through objects to the filesets with type
         // 254, or those that refer to the filesets directly with type 207.
         String mInSmacDUForFS = "(select distinct du.DU_ID from "
-                + TSmacDeliveryUnitTable.getTablename() + " du, " + TSmacObjectDuTable.getTablename() + " ob "
-                + " where ((ob." + "NAS_FILESET_ID" + " in " + pINPredicate
+                + TSmacDeliveryUnitTable.getTablename() + " du "
+                + " where ((du." + "DU_ID" + " in (select ob." + "DU_ID" + " from "
+                + TSmacObjectDuTable.getTablename() + " ob where ob." + "NAS_FILESET_ID" + " in " + pINPredicate
+                + ")"
                 + " and du." + "RESOURCE_TYPE"                
                 + " = " + 254 + ") or (du." + "RESOURCE_ID"
                 + " in " + pINPredicate + " and du." + "RESOURCE_TYPE"
