@@ -414,6 +414,8 @@ public class SubsystemHist {
 	                setIntNullable(insertStmt, rs, index, rsindex);	
 	                index++; rsindex++;
 	                setBigDecimalNullable(insertStmt, rs, index, rsindex);
+	                index++; rsindex++;
+	                setBigDecimalNullable(insertStmt, rs, index, rsindex);
 	                index++; rsindex++; 
 	                setBigDecimalNullable(insertStmt, rs, index, rsindex);
 		            index++; rsindex++;
@@ -479,6 +481,8 @@ public class SubsystemHist {
 	                index++; rsindex++;
 	                // The overallocation percentage is copied as an int, so any fractional part in
 	                // the source is not kept.
+	                setIntNullable(insertStmt, rs, index, rsindex);	
+	                index++; rsindex++;
 	                setIntNullable(insertStmt, rs, index, rsindex);	
 	                index++; rsindex++;
 	                setIntNullable(insertStmt, rs, index, rsindex);	
