@@ -223,11 +223,11 @@ public class TopLevelDiscoveryProcess extends DiscoverProcess implements Discove
                                 new String[]{((String[])
                                         pTLP.getParameters().get("CIMOM"))[0], bEx.getMessage()}, (Exception)bEx);
                     }
-                    else if (bEx != null && bEx instanceof DiskManagerTimeoutException) {
-                        mLTH.traceError("CIMOM timout Failure", bEx);
+                    else if (mObject instanceof DiskManagerTimeoutException) {
+                        mLTH.traceError("CIMOM timout Failure", (Throwable)mObject);
                         throw new DiscoveryException("CIMOM timout Failure", "HWN021650E", 
                                 new String[]{((String[])
-                                        pTLP.getParameters().get("CIMOM"))[0], bEx.getMessage()}, (Exception)bEx);
+                                        pTLP.getParameters().get("CIMOM"))[0], ((Throwable)mObject).getMessage()}, (Exception)mObject);
                     }
                     else {
                         // Reached also when the job response data is not a Throwable-bearing
@@ -361,7 +361,11 @@ public class TopLevelDiscoveryProcess extends DiscoverProcess implements Discove
 					if (mObjectJob != null) mObjectJob.readComplete();
 				}
 				// Fabric takes precedence over Switch. The transparent-mode check runs only for a
-				// Switch profile without a Fabric profile.
+				// Switch profile without a Fabric profile. Without object manager data null is
+				// returned, as for a failed object manager job.
+				if (mReturn == null) {
+					return null;
+				}
 				if (isTopLevelFabric) {
 					mReturn.put("ToplevelFabric", new Boolean(true));
 				} else if (isTopLevelSwitch) {
