@@ -172,7 +172,7 @@ public class XIV_CLI_ExternalProcess extends GenericNAPIExternalProcess implemen
     @Override
     protected void generateSubJobProperties(Properties inputProperties) {
         // In addition to generated in parent class properties pass IP address
-        inputParams.setProperty("ip1", napi.getNapiIP());
+        inputParams.setProperty("ip1", napi.getNapiIP()==null?napi.getClusterIpAddress():napi.getNapiIP());
         if (napi.getSecondaryIP() != null) {
             inputParams.setProperty("ip2", napi.getSecondaryIP());
         }
