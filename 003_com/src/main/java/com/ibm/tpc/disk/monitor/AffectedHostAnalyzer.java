@@ -1147,8 +1147,8 @@ public class AffectedHostAnalyzer {
     }
 
     private static List getHostIDsFromTResHbaForHbaWWNs(List pHbaWWNs) {
-        // HBA_WWN is compared as a string, so these values are quoted and escaped.
-        return getIDsFromTableForOtherIDs(TResHbaTable.getTablename(), "HOST_ID", "HBA_WWN", true, pHbaWWNs);
+        // HBA_ID is numeric, so the HBA ids from the node-to-HBA table are checked and written unquoted.
+        return getIDsFromTableForOtherIDs(TResHbaTable.getTablename(), "HOST_ID", "HBA_ID", false, pHbaWWNs);
     }
 
     private static List getNodeIDsFromTResPortForPortIDs(List pPortIDs) {
