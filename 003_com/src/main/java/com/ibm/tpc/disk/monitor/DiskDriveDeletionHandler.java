@@ -68,6 +68,10 @@ public HandlingResult handle(LogTraceHelper pLTH, String pProcessID)
      
              // get physical volume id from disk drive
              String mPhysicalVolumeID = getPhysicalVolumeID(mConnection, mDiskCop);
+             if (mPhysicalVolumeID == null) {
+                 // drive is not known in the database, nothing to mark
+                 return HandlingResult.SUCCESS;
+             }
 
              // State values passed to the device-state-change event: 1 before, 0 now, matching the
              // "0" written below.
