@@ -158,12 +158,12 @@ public class DiskDriveModificationHandler extends DiskDriveIndicationHandler imp
 					mParamsDiskDrive.putAll(mMapperResult.getKeyReferences());
 
 					/* Map the disk drive. */
-					mDiskDriveMapper.persist(mConnection, mParamsDiskDrive, pProcessID);
+					mMapperResult = mDiskDriveMapper.persist(mConnection, mParamsDiskDrive, pProcessID);
 
 					// add all changed entries from the result to the change detection data
 					DiskMonitorHelper.addEntriesToInternalList(mTouchedEntities, MapperResult.convertRowsToIdentifiers(mMapperResult.getInsertedRows()));
-					// These lines read mMapperResult, the system mapper's result; the disk drive
-					// persist result is discarded, so its rows are not added.
+					// These lines read mMapperResult, now the disk drive mapper's result, so its
+					// rows are added.
 					DiskMonitorHelper.addEntriesToInternalList(mTouchedEntities, MapperResult.convertRowsToIdentifiers(mMapperResult.getUpdatedRows()));
 
 					// Persisted data is committed before change detection runs against it.
