@@ -96,8 +96,14 @@ public class ExtentDeletionHandler extends ExtentIndicationHandler implements IC
         mSubsystemIds = DiskMonitorHelper.getManagedSubsystems(mConn, mCimomId, mNamespace);
         
         // Get Storage extent
-        StorageExtent mExtent = getExtent(mConn, mCreationClassName, mSystemCreationClassName, 
-            mSystemName, mDeviceID, mSubsystemIds);
+        StorageExtent mExtent = null;
+        int mSubsystemId = 0;
+        for (int i = 0; i < mSubsystemIds.length && mExtent == null; i++)
+        {
+          mSubsystemId = mSubsystemIds[i];
+          mExtent = getExtent(mConn, mCreationClassName, mSystemCreationClassName, 
+              mSystemName, mDeviceID, new int[] {mSubsystemId});
+        }
         
         // An extent that is not in the repository is not an error; the handler still reports
         // success.
@@ -126,12 +132,12 @@ public class ExtentDeletionHandler extends ExtentIndicationHandler implements IC
             // This touched-entities map is built but never passed on.
             mTouchedEntities.put( TResStorageExtentTable.getTablename(), mIds );
             
-            // The state change is reported against the first managed subsystem only, even when the
-            // extent was found under a later one.
+            // The state change is reported against the managed subsystem under which the extent
+            // was found.
             Processor.getEventMonitorProxy().handleDeviceStateChange(pProcessID,
                 StorageExtent.getTablename(), Integer.toString(mExtent.getStorageExtentId()),
                 1, 0, 
-                TPCEvent.AlertTopLevelType.STORAGESYSTEM, mSubsystemIds[0], 
+                TPCEvent.AlertTopLevelType.STORAGESYSTEM, mSubsystemId, 
                 TPCEvent.AlertCat.STORAGESYSTEM);                
             
             // update Event Engine
