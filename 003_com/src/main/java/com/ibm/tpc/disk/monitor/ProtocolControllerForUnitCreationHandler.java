@@ -125,14 +125,15 @@ public class ProtocolControllerForUnitCreationHandler
 
         }
         catch (Exception e) {
-          // Exceptions other than the rollback's own are swallowed here, so handle still returns
-          // SUCCESS.
+          // The transaction is rolled back and the failure is rethrown unchecked, so handle does
+          // not return SUCCESS.
           try {
             mConnection.rollback();
           }
           catch (Throwable e1) {
             throw e1;
           }
+          throw new RuntimeException(e);
         }
         finally {
           if (mDbResult != null) {
