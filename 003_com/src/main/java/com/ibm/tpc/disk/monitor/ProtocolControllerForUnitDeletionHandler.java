@@ -209,11 +209,12 @@ public class ProtocolControllerForUnitDeletionHandler extends
                 } catch (Exception pEx) {
                     try {
                         // Any failure in the block undoes all uncommitted deletes. The first
-                        // exception is then dropped, and the method still returns SUCCESS.
+                        // exception is then passed on to the caller.
                         mConnection.rollback();
                     } catch (Throwable pT) {
                         throw pT;
                     }
+                    throw new RuntimeException(pEx);
                 } finally {
                     if (mDbResult != null) {
                         mDbResult.closeAll();
