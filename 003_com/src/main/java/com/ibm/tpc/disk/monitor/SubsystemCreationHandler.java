@@ -14,6 +14,7 @@ import com.ibm.tpc.infrastructure.mapping.MapperRouter;
 import com.ibm.tpc.monitor.eventcorrelator.data.CIMIndicationEvent;
 
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -120,9 +121,9 @@ public class SubsystemCreationHandler extends SubsystemIndicationHandler impleme
             String mTopLevelDedicated = null;
             if (bO instanceof UnsignedInteger16[]) {
                 final UnsignedInteger16[] bDedications = (UnsignedInteger16[]) bO;
-                // This is an array's default toString, an identity string and not the list of
-                // values. It becomes the dedicated hint for findMapper.
-                mTopLevelDedicated = bDedications.toString();
+                // The values are listed as a string, in the same form a Vector's toString
+                // gives. It becomes the dedicated hint for findMapper.
+                mTopLevelDedicated = Arrays.toString(bDedications);
                 // The loop stops at the first switch or media library value. A switch value that
                 // comes after a media library value is therefore not seen, and the creation is
                 // persisted.
