@@ -177,8 +177,10 @@ public class SubsystemModificationHandler           extends SubsystemIndicationH
                 mConn.commit();
                 
                 // The top-level id is read from the subsystem params, which received it through
-                // the putAll at 376, and is parsed as a decimal int.
-                String mSubsystemID = (String) mParamsSubsystem.get("ref_toplevelsystem_id");
+                // the putAll above, or else from the top-level key references, and is parsed as a decimal int.
+                String mSubsystemID = (String) (mParamsSubsystem != null
+                        ? mParamsSubsystem.get("ref_toplevelsystem_id")
+                        : mMapperResult.getKeyReferences().get("ref_toplevelsystem_id"));
                 // complete change detection for the touched entities
                 mChangeDetection.complete(mConn,
                                           mTouchedEntities,
