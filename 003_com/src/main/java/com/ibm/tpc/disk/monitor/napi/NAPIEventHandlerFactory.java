@@ -32,17 +32,16 @@ public class NAPIEventHandlerFactory {
 	 */
 	public static void handleNAPIEvent(NAPIEvent nEvent) {
 
-		// These are reference comparisons, not equals(), so only type strings that are the same
-		// interned instance as these literals will match; a type string built at runtime falls
+		// The type string is compared by value with equals(); a type not listed below falls
 		// through and the event is dropped without any message.
-		if (nEvent.getType() == "DSEvent") {
+		if ("DSEvent".equals(nEvent.getType())) {
 			DSEventHandlerFactory.handleNAPIEvent(nEvent, processId);
-		} else if (nEvent.getType() == "SVCEvent") {
+		} else if ("SVCEvent".equals(nEvent.getType())) {
 			SVCEventHandlerFactory
 					.handleNAPIEvent(nEvent, processId);
-		} else if (nEvent.getType() == "XIVEvent") {
+		} else if ("XIVEvent".equals(nEvent.getType())) {
 			XIVEventHandlerFactory.handleNAPIEvent(nEvent, processId);
-		} else if (nEvent.getType() == "SONASEvent") {
+		} else if ("SONASEvent".equals(nEvent.getType())) {
 			// SONAS events keep the process id they arrived with instead of the one shared by this
 			// factory.
 			SonasEventHandlerFactory.handleNAPIEvent(nEvent, nEvent
@@ -54,15 +53,15 @@ public class NAPIEventHandlerFactory {
 	 * @param nEvent
 	 */
 	public static NAPIEventHandler getHandler(NAPIEvent nEvent) {
-		if (nEvent.getType() == "DSEvent") {
+		if ("DSEvent".equals(nEvent.getType())) {
 
 			return DSEventHandlerFactory.getHandler(nEvent);
-		} else if (nEvent.getType() == "SVCEvent") {
+		} else if ("SVCEvent".equals(nEvent.getType())) {
 			return SVCEventHandlerFactory
 					.getHandler(nEvent);
-		} else if (nEvent.getType() == "XIVEvent") {
+		} else if ("XIVEvent".equals(nEvent.getType())) {
 			return XIVEventHandlerFactory.getHandler(nEvent);
-		} else if (nEvent.getType() == "SONASEvent") {
+		} else if ("SONASEvent".equals(nEvent.getType())) {
 			return SonasEventHandlerFactory.getHandler(nEvent);
 		}
 		// Returned for any type not listed above; callers must check for null.
