@@ -110,10 +110,10 @@ public class DSESSChangedEventHandler extends DSEventHandler
                         + oldESS.getCacheMemory() + " to " + newESS.getCacheMemory());
                     
                     // The stored value is in bytes, the event value times 1024*1024; e.g. 16
-                    // becomes 16777216. This is int arithmetic, so an event value of 2048 or more
-                    // overflows.
+                    // becomes 16777216. This is long arithmetic, so large event values do not
+                    // overflow.
                     String sql = "update " + TResStorageSubsystemTable.getTablename() + " set "
-                        + "CACHE" + " = " + (newESS.getCacheMemory()*1024*1024) + " where "
+                        + "CACHE" + " = " + (newESS.getCacheMemory()*1024L*1024L) + " where "
                         + "SUBSYSTEM_ID" + " = " + subsystemAutoID;
                     
                     ps = connection.prepareStatement(sql);
@@ -125,7 +125,7 @@ public class DSESSChangedEventHandler extends DSEventHandler
                     {
                         connection.commit();
                         NAPIProcessor.publishPropertyChangeEvent(TResStorageSubsystemTable.getTablename(), subsystemAutoID,
-                        "CACHE", Integer.valueOf(oldESS.getCacheMemory()*1024*1024), Integer.valueOf(newESS.getCacheMemory()*1024*1024), subsystemAutoID);
+                        "CACHE", Long.valueOf(oldESS.getCacheMemory()*1024L*1024L), Long.valueOf(newESS.getCacheMemory()*1024L*1024L), subsystemAutoID);
                     }
                 }
             } else if (!oldESS.getState().equals(newESS.getState()))
