@@ -13,6 +13,7 @@ import com.ibm.tpc.infrastructure.database.tables.TResStorageSubsystemTable;
 import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEvent;
 import com.ibm.tpc.monitor.eventcorrelator.data.NAPIEventMetaData;
 
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /** This class is the event handler for any DS 'Storage Facility' deleted event.
@@ -90,8 +91,8 @@ public class DSESSDeletedEventHandler extends DSEventHandler{
                 
                 // mark it as 'deleted' if count is > 0 and the 'max(found)' value is equal to zero
                 if (count > 0) {
-                    // This method returns the update count from executeUpdate, not the max(FOUND)
-                    // value. It returns -1 on any SQL error, which is not 0, so the entity is then
+                    // This method returns the max(FOUND) value read from the query result.
+                    // It returns -1 on any SQL error, which is not 0, so the entity is then
                     // left unmarked.
                     count = retrieveMaxFound(connection, subsystemAutoID);
                     
@@ -159,7 +160,12 @@ public class DSESSDeletedEventHandler extends DSEventHandler{
         try
         {
             ps = connection.prepareStatement(sql);
-            count = ps.executeUpdate();
+            ResultSet rs = ps.executeQuery();
+            if (rs.next())
+            {
+                count = rs.getInt(1);
+            }
+            rs.close();
             // commit the changes to the database
             connection.commit();
 
