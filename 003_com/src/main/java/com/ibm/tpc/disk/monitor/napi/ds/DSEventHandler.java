@@ -1007,9 +1007,8 @@ public abstract class DSEventHandler extends NAPIEventHandler{
            
             DBResultSet rs = ps.executeQuery();
             
-            // Only the first matching row is read, so the table holds at most one host even when
-            // several masking rows match.
-            if (rs.next())
+            // Every matching row is read, so the table holds each host assigned to the group.
+            while (rs.next())
             {
                 int autoID = rs.getInt(1);
                 
