@@ -75,10 +75,11 @@ public class DSExtentPoolChangedEventHandler extends DSEventHandler {
 		if (newEP.getNumExtents() != oldEP.getNumExtents()) {
 			String essName = getESSName(((NIExtentPoolID)newEP.getID()).getESS());	
 			updatePoolCapacity(oldEP, newEP, essName);
-		} else if (newEP.getNumVirtualExtents() != oldEP.getNumVirtualExtents()) {
+		}
+		if (newEP.getNumVirtualExtents() != oldEP.getNumVirtualExtents()) {
 			String essName = getESSName(((NIExtentPoolID)newEP.getID()).getESS());	
 			updatePoolVirtualCapacity(newEP, essName);
-		} else {
+		} else if (newEP.getNumExtents() == oldEP.getNumExtents()) {
 			// Changes to anything other than the two extent counts are only traced, and the
 			// database is left as it is.
 			mLTH.traceInfo("Received a NIExtentPoolChangedEvent event for a change TPC doesn't track: " + newEP);
