@@ -282,15 +282,13 @@ public class DSSCSIHostCreatedEventHandler extends DSEventHandler {
     protected void getMiniProbeInfo(NAPIEvent event, NAPIEventMetaData eMetaData) {
         final String methodName = "getMiniProbeInfo";
         ITracer tracer = LogAndTraceManager.getProcessTracer();
-        // Casts to the host-port created event, not the host created event that getEventMetaData
-        // unpacks. If the payload is of the other type, this throws ClassCastException, which
-        // neither catch clause handles.
-        NISCSIHostPortCreatedEvent niEvent = (NISCSIHostPortCreatedEvent) event.getEvent();
+        // Casts to the host created event, the same type that getEventMetaData unpacks.
+        NISCSIHostCreatedEvent niEvent = (NISCSIHostCreatedEvent) event.getEvent();
 
         tracer.info(className, methodName, "Received event: " + niEvent);
 
-        // Extract hostport info
-        NISCSIHostPort hostPort = niEvent.getResourceID();
+        // Extract host info
+        NISCSIHost hostPort = niEvent.getResourceID();
         DBConnection c = null;
         String essName = getESSName(hostPort.getID().getESS());
 
