@@ -105,14 +105,13 @@ public class DSSCSIHostDeletedEventHandler extends DSEventHandler {
     protected void getMiniProbeInfo(NAPIEvent event, NAPIEventMetaData eMetaData) {
         final String methodName = "getMiniProbeInfo";
         ITracer tracer = LogAndTraceManager.getProcessTracer();
-        // Casts to the host-port deleted event. If the payload is the host deleted event that
-        // getEventMetaData unpacks, this throws ClassCastException, which is not caught here.
-        NISCSIHostPortDeletedEvent niEvent = (NISCSIHostPortDeletedEvent) event.getEvent();
+        // Unpacks the same host deleted event that getEventMetaData unpacks.
+        NISCSIHostDeletedEvent niEvent = (NISCSIHostDeletedEvent) event.getEvent();
 
         tracer.info(className, methodName, "Received event: " + niEvent);
 
-        // Extract hostport info
-        NISCSIHostPort hostPort = niEvent.getResourceID();
+        // Extract host info
+        NISCSIHost hostPort = niEvent.getResourceID();
         DBConnection c = null;
         String essName = getESSName(hostPort.getID().getESS());
 
@@ -189,10 +188,8 @@ public class DSSCSIHostDeletedEventHandler extends DSEventHandler {
 
                 NISCSIHostDeletedEvent niEvent = (NISCSIHostDeletedEvent) event.getEvent();
                 NISCSIHost scsiHostPort = niEvent.getResourceID();
-                // The cast through Object compiles no matter what getID returns. At run time it
-                // throws ClassCastException unless the ID really is a host-port ID; that exception
-                // is caught below and the event is rolled back.
-                essName = getESSName(((NISCSIHostPortID) (Object) scsiHostPort.getID()).getESS());
+                // The ESS is taken directly from the host ID.
+                essName = getESSName(scsiHostPort.getID().getESS());
                 volumeGroup = scsiHostPort.getVolGroup();
             }
 
