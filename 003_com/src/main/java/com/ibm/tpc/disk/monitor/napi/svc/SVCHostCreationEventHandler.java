@@ -94,7 +94,7 @@ public class SVCHostCreationEventHandler extends SVCEventHandler
         }
         
         //Delete associated masking info  
-        if(svcEvent.getErrID().equalsIgnoreCase("990129")){
+        if(subsystem != null && svcEvent.getErrID().equalsIgnoreCase("990129")){
           runMiniProbe = false;
           // Builds the host key in the form "IBMTSSVC:<serial>-<objid>"; it has to match how
           // host_id is stored for masking rows to be found.
@@ -157,13 +157,12 @@ public class SVCHostCreationEventHandler extends SVCEventHandler
         }
       }
       
-      if (runMiniProbe)
+      if (runMiniProbe && subsystem != null)
       {
         int taskCount = 1;
         LinkedHashMap<String,String> propsMap = new LinkedHashMap<String,String>();
         
-        // Unlike the FlashCopy handler, subsystem is not null-checked here, so an unknown
-        // subsystem name fails with NullPointerException.
+        // As in the FlashCopy handler, the probe is skipped when the subsystem name is unknown.
         convertToMiniProbeEPProps(subsystem.getSerialNumber(), 
                                   svcEvent.getObjID(), 
                                   ExternalProcessConstants.NapiOperation.HOST_MINIPROBE, 
