@@ -129,9 +129,9 @@ public class SVCHostMappingCreationEventHandler extends SVCEventHandler
         }
       }
       
-      // Stops when no NAPI was found or a database error occurred; the outer finally still logs
-      // the exit.
-      if (!runMiniProbe)
+      // Stops when no NAPI was found, no subsystem was found or a database error occurred; the
+      // outer finally still logs the exit.
+      if (!runMiniProbe || subsystem == null)
         return;
       
       int taskCount = 1;
