@@ -73,7 +73,10 @@ public class SVCHostMappingStateChangeEventHandler extends SVCEventHandler
       }
       
       //get the current data path assignments of the volume from the database
-      volumeHostDbAssignments = getVolumeDBAssignments(connection, subsystem.getSubsystemId(), svcEvent.getObjID());
+      if (subsystem != null)
+      {
+        volumeHostDbAssignments = getVolumeDBAssignments(connection, subsystem.getSubsystemId(), svcEvent.getObjID());
+      }
       
     } catch (SQLException e)
     {
