@@ -117,17 +117,17 @@ public abstract class SVCNotificationEventSubscriber implements EventConstants, 
     }
 
 
-    // The connect loop holds this monitor while it retries, so close and join wait until that loop
+    // The connect loop holds this monitor while it retries, so close waits until that loop
     // notices the shutdown flag.
     synchronized (this) {
       close();
-
-      if (clientThread != null) {
-        clientThread.join();
-        clientThread = null;
-      }
-
     }
+
+    if (clientThread != null) {
+      clientThread.join();
+      clientThread = null;
+    }
+    started = false;
     if( null != eventsLoggerAndTracer) {
       if(!eventsLoggerAndTracer.isClosed()) {
         eventsLoggerAndTracer.close();
