@@ -61,12 +61,12 @@ public class XIVUnmapVolumeHandler extends XIVEventHandler {
 
                     hostName = (String) eventInfo.get("host");
 
-                    // The looked-up host port id is assigned here but not used later in this
-                    // method.
+                    // The looked-up host port id is used to remove the Host2Target entry below.
                     hostPortAutoID = getHostPortAutoID((String) eventInfo.get("wwn"), connection);
 
                     if (hostName != null && hostName.length() > 0) {
                         processDataPathUpdate(connection, subsystemAutoID, svid, hostName);
+                        removeHostEntryFromHost2Target(hostPortAutoID, subsystemAutoID, connection);
                     }
                 }
             }
@@ -151,9 +151,6 @@ public class XIVUnmapVolumeHandler extends XIVEventHandler {
 
         // Must come after every handleDeletedDevice call that shares this processID.
         eventMonitor.handleModelUpdate(processID);
-        // A host id of 0 is passed here, so only Host2Target rows with HOST_ID 0 for this
-        // subsystem are removed.
-        removeHostEntryFromHost2Target(0, subsystemAutoID, connection);
     }
 
     /**
