@@ -21,8 +21,8 @@ public class DMJobMessages extends ListResourceBundle
 	 */
 	static
 	{
-		// One try covers all the bundles, so a failure in any one of them leaves stContents null
-		// and getContents returns null.
+		// One try covers all the bundles, so a failure in any one of them leaves stContents empty
+		// and getContents returns an empty table.
 		try
 		{
 			// Discovery Job messages
@@ -151,8 +151,9 @@ public class DMJobMessages extends ListResourceBundle
 		}
 		catch ( Exception pEx )
 		{
-			// The failure is only printed, and class loading goes on with stContents still null.
+			// The failure is printed, and class loading goes on with an empty stContents.
 			pEx.printStackTrace();
+			stContents = new Object[0][2];
 		}
 	}
 	
