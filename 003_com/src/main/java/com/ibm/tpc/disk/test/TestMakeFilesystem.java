@@ -179,7 +179,7 @@ public class TestMakeFilesystem
                      {
                         // If the count does not parse it stays -1; an entry without "N=" gives
                         // index -1, so the whole part is parsed.
-                        numDisks = Short.parseShort(parts[numDisksIdx].substring(index + 2));
+                        numDisks = Short.parseShort(parts[numDisksIdx].substring(index < 0 ? 0 : index + 2));
                      }
                      catch(NumberFormatException nfe)
                      {
