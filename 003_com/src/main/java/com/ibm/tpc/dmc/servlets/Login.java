@@ -306,8 +306,8 @@ public class Login extends HttpServlet implements Servlet {
 	 * and, when the user is known, a new access token they can use to launch again.
 	 */
 	private void handleErrorMessage(HttpServletResponse resp, String msgKey, String username) throws IOException {
-		// The message is appended to the redirect unencoded, so characters such as spaces or '&'
-		// in the localized text reach the URL as they are.
+		// The message is URL-encoded before it is appended to the redirect, so characters such
+		// as spaces or '&' in the localized text stay part of the message parameter.
 		TPCMessage message =
             new TPCMessage(msgKey, null);
 		String msg = message.getLocalizedMessage();
@@ -315,7 +315,7 @@ public class Login extends HttpServlet implements Servlet {
 		if ( username == null ) {
 			//send back to error page without any launch link
 			resp.sendRedirect(new StringBuffer().append("TokenAccessError?message=")
-			                         .append(msg)
+			                         .append(URLEncoder.encode(msg, "UTF-8"))
 			                         .toString());
 		}
 		else {
@@ -323,7 +323,7 @@ public class Login extends HttpServlet implements Servlet {
 			String token = TokenManager.getAccessToken(username);
 			
 			resp.sendRedirect(new StringBuffer().append("TokenAccessError?message=")
-			                         .append(msg)
+			                         .append(URLEncoder.encode(msg, "UTF-8"))
 			                         .append("&token=")
 			                         .append(token)
 			                         .toString());
