@@ -44,10 +44,9 @@ public class EPCLIOutputParser
 					if (!parts[idx].contains("EFSSG1000I")){
 						String[] bodyParts = parts[idx].split(delimiter);
 						ArrayList<Field> fieldList = new ArrayList<Field>();
-						// Names are matched to values by position; a row with more values than
-						// header names throws ArrayIndexOutOfBoundsException, which the catch
-						// below swallows, leaving only the rows added so far.
-						for (int idx2 = 0; idx2 < bodyParts.length; idx2++)
+						// Names are matched to values by position; values beyond the last
+						// header name are ignored.
+						for (int idx2 = 0; idx2 < bodyParts.length && idx2 < headerParts.length; idx2++)
 						{
 							Field aField = new Field();
 							aField.setName(headerParts[idx2]);
