@@ -177,10 +177,12 @@ public class FibreChannelNameServerPayload extends ProtobufCreator {
         boolean found = false;
         for (RelatedComponent rc : rcList.getRelatedComponents()) {
             if (rc.getProperties() == null) {
+                newRelatedComponents.add(rc);
                 continue;
             }
             PropertyValue pv = rc.getProperties().get("wwpn");
             if (pv == null || pv.getStringValue() == null) {
+                newRelatedComponents.add(rc);
                 continue;
             }
             // search for the N-PORT in the list of related components
@@ -212,9 +214,9 @@ public class FibreChannelNameServerPayload extends ProtobufCreator {
                 }
                 newRelatedComponents.add(rcBld.build());
                 found = true;
-                // Returns right after the match, so the found branch below is never reached and
-                // the updated builder is not put back into thisSwitch.
-                return;
+                // Keeps scanning so the remaining related components are copied before the
+                // updated builder is put back into thisSwitch.
+                continue;
             } else {
                 newRelatedComponents.add(rc);
             }
