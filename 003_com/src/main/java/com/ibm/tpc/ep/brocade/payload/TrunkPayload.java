@@ -176,8 +176,11 @@ public class TrunkPayload extends ProtobufCreator {
 					theSwitch.putComponents(entry.getKey(), port);
 
 					// create a new component to indicate a Trunk Link
-					String portWWN = component.getProperties().get("wwpn").getStringValue();
-					long lSpeed = component.getProperties().get("speed").getLongValue();
+					String portWWN = localWWPN;
+					if (portWWN == null) {
+						return;
+					}
+					PropertyValue speed = component.getProperties().get("speed");
 					// The same natural key is used both in the component ID and as the map key, so
 					// one port yields exactly one trunk link, and a repeated call for that port
 					// overwrites it.
@@ -230,7 +233,9 @@ public class TrunkPayload extends ProtobufCreator {
 						theISL.putProperties("remotePortWwn", pvString(remoteWWPN));
 					}
 
-					theISL.putProperties("sourcePortSpeed", pvLong(lSpeed));
+					if (speed != null) {
+						theISL.putProperties("sourcePortSpeed", pvLong(speed.getLongValue()));
+					}
 					theISL.putProperties("islType", pvString(SwitchFabricConstants.IslType.TRUNK.getName()));
 					theISL.setComponentID(compId);
 
