@@ -160,6 +160,7 @@ public class RestBrocadeSwitchProbe {
 		try {
 			// Initialize job status
 			updateStatus(0, -1);
+			statusTL.remove();
 
 			// Only run active event monitoring if enabled.
 			if (this.enableEventSimulation) {
@@ -1157,8 +1158,8 @@ public class RestBrocadeSwitchProbe {
 	private TimeZonePayload gatherTimeZoneData(TopLevelSystem.Builder thisSwitch, String wwn) throws RestException {
 		RestPayloadResponse respDirect = connectionToSwitch.getTimezone();
 
-		// A null timezone response is not checked here.
-		TimeZonePayload timeZone = respDirect.getTimeZone();
+		// A null timezone response is skipped.
+		TimeZonePayload timeZone = respDirect == null ? null : respDirect.getTimeZone();
 		if (timeZone != null) {
 			timeZone.toBuilder(thisSwitch, wwn, false);
 		}
@@ -1355,7 +1356,7 @@ public class RestBrocadeSwitchProbe {
 	private void processErrorMsg(Exception napiExp) {
 		// This writes to the same stream as the later output and closes it, so the error text
 		// replaces the protobuf sections.
-		PrintWriter outWriter = new PrintWriter(getOutputStream());
+		PrintWriter outWriter = getOutputStream() == null ? null : new PrintWriter(getOutputStream());
 
 		try {
 			if (outWriter != null) {
