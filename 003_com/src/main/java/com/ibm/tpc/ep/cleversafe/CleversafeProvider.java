@@ -353,16 +353,15 @@ public class CleversafeProvider {
 					if (unhealthyslicestors > max_unhealthy_devices_in_a_storagepool) {
 						max_unhealthy_devices_in_a_storagepool = unhealthyslicestors;
 					}
-					// getMaxIDAForStoragePool returns null when no vault uses the pool. The lines
-					// below read it directly, so every pool in the group must be used by at least
-					// one vault.
+					// getMaxIDAForStoragePool returns null when no vault uses the pool. Such a pool
+					// adds no IDA threshold and does not mark the group.
 					DSNetIDA maxIDAForStoragePool = getMaxIDAForStoragePool(dsNetSystem.getVaultsList(),storagepoolid);
-					if (maxIDAForStoragePool.getThreshold() > maxIDAThreshold) {
+					if (maxIDAForStoragePool != null && maxIDAForStoragePool.getThreshold() > maxIDAThreshold) {
 						maxIDAThreshold = maxIDAForStoragePool.getThreshold();
 					}
 					// Marks the group when an IDA is wider than the slicestors in one pool. That
 					// flag later keeps the group's own health status from being replaced by error.
-					if (maxIDAForStoragePool.getWidth() > totalSliceStors_in_a_storagepool) {
+					if (maxIDAForStoragePool != null && maxIDAForStoragePool.getWidth() > totalSliceStors_in_a_storagepool) {
 						isCDPool = true;
 					}
 					// A value of 0 is treated as "not yet set". A pool with 0 healthy slicestors
@@ -1087,18 +1086,18 @@ public class CleversafeProvider {
 							errorCount++;
 						}
 					}
-					// Evaluated after each accesser rather than once per pool, so one pool can add
-					// several warnings. The state becomes error and the scan leaves the pool as
-					// soon as every accesser seen so far on the site is in error.
-					if (accessersonthesite > 0) {
-						if (accessersonthesite == errorCount) {
-							accesshealtherror++;
-							break;
-						}
-						else if (errorCount > 0) {
-							accesshealthwarning++;
-						}						
-					}					
+				}
+				// Evaluated once per pool after all of its accessers. The state becomes error when
+				// every accesser of some pool on this site is in error, and a partial failure in a
+				// pool counts as a warning.
+				if (accessersonthesite > 0) {
+					if (accessersonthesite == errorCount) {
+						accesshealtherror++;
+						break;
+					}
+					else if (errorCount > 0) {
+						accesshealthwarning++;
+					}
 				}
 			}
 			if (accesshealtherror > 0)
