@@ -1,5 +1,6 @@
 package com.ibm.tpc.ep.common;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -20,6 +21,7 @@ import org.apache.http.client.CredentialsProvider;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.BasicCredentialsProvider;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 
 public class GSAAccessor {
@@ -34,9 +36,11 @@ public class GSAAccessor {
 			String username, String password, String deviceType) {
 		boolean returnVal = false;
 		HttpResponse response = null;
+		CloseableHttpClient client = null;
 		String filename = IP + "_" + collectionType + ".txt";
 		try {
-			response = getCollectionFileResponse(filename, username, password, deviceType);
+			client = createClient(username, password);
+			response = getCollectionFileResponse(client, filename, deviceType);
 		}catch(Exception e){
 			// Failures are logged and swallowed here, leaving response null so the method falls
 			// through to false.
@@ -56,6 +60,8 @@ public class GSAAccessor {
 		if(response != null && response.getStatusLine().getStatusCode() == 200){
 			returnVal = true;
 		}
+		closeResponse(response);
+		closeResponse(client);
 
 		return returnVal;
 	}
@@ -87,9 +93,11 @@ public class GSAAccessor {
 			String username, String password, OutputStream out, String deviceType){
 		boolean fileCopied = false;
 		HttpResponse response = null;
+		CloseableHttpClient client = null;
 		String filename = IP + "_" + collectionType + ".txt";
 		try {
-			response = getCollectionFileResponse(filename, username, password, deviceType);
+			client = createClient(username, password);
+			response = getCollectionFileResponse(client, filename, deviceType);
 		} catch (KeyManagementException | NoSuchAlgorithmException | IOException e) {
 			System.err.println("Encountered a problem retrieving replay file, " 
 					+ filename +" : " + e.getMessage());
@@ -108,14 +116,23 @@ public class GSAAccessor {
 			}
 		}
 
+		closeResponse(response);
+		closeResponse(client);
 		return fileCopied;
 	}
 
-	private static HttpResponse getCollectionFileResponse(String filename,			
-			String username, String password, String deviceType) 
-					throws KeyManagementException, NoSuchAlgorithmException, 
-					ClientProtocolException, IOException{
-		HttpResponse response = null;
+	private static void closeResponse(Object response) {
+		if (response instanceof Closeable) {
+			try {
+				((Closeable) response).close();
+			} catch (IOException e) {
+				e.printStackTrace(System.err);
+			}
+		}
+	}
+
+	private static CloseableHttpClient createClient(String username, String password)
+					throws KeyManagementException, NoSuchAlgorithmException {
 		// The credentials are registered for AuthScope.ANY, so they are offered to whatever host
 		// challenges this client.
 		CredentialsProvider provider = new BasicCredentialsProvider();
@@ -127,10 +144,14 @@ public class GSAAccessor {
 		// use the platform's default trust managers
 		sslContext.init(null, null, new SecureRandom());
 
-		// A new client is built for every call; nothing is pooled or reused between requests.
-		HttpClient client = HttpClientBuilder.create().setSSLContext(sslContext)
+		// A new client is built for every call and closed by the caller after its response.
+		return HttpClientBuilder.create().setSSLContext(sslContext)
 				.setDefaultCredentialsProvider(provider).build();
+	}
 
+	private static HttpResponse getCollectionFileResponse(HttpClient client, String filename,
+			String deviceType) throws ClientProtocolException, IOException{
+		HttpResponse response = null;
 		HttpGet request = new HttpGet(gsaAPIURI+"/"+deviceType+"/"+filename);
 
 		response = client.execute(request);
