@@ -1598,8 +1598,10 @@ public class EP_DS_CLI_Probe extends EP_DS_CLI {
         	arraySiteData.put(TPCESSNIConstants.arraySiteLables[8], 
         			Integer.toString(arraySite.getRequiredSpares()));
         }
-        arraySiteData.put(TPCESSNIConstants.arraySiteLables[5], 
-        		strArrayToString(ddmIDs, ","));
+        String ddmList = strArrayToString(ddmIDs, ",");
+        if (ddmList != null) {
+        	arraySiteData.put(TPCESSNIConstants.arraySiteLables[5], ddmList);
+        }
         return arraySiteData;
     }
 
@@ -2388,7 +2390,7 @@ public class EP_DS_CLI_Probe extends EP_DS_CLI {
                 str.append(separator+strArray[i]);
             }
         }
-        return str.toString();
+        return str == null ? null : str.toString();
     }
 
     
