@@ -322,7 +322,7 @@ public class TPCESSNIConstants {
                 e.printStackTrace();
             }
         }
-        else {
+        else if (ds8000InfoCenterMsgProperties.containsKey(essniErrorCode)) {
             ds8000Msg = ds8000InfoCenterMsgProperties.getString(essniErrorCode);
 
         }
