@@ -126,6 +126,7 @@ public class EP_DS_Task_SendLogs extends EP_DS_Task  {
 						Thread.sleep(WAIT_TIME);
 					} catch (Exception e) {}
 				}
+				status = 0;
 			} else {
 				// -6007 is kept by the catch block, since it replaces only 9999, so the caller can
 				// tell a busy system apart from a general failure.
