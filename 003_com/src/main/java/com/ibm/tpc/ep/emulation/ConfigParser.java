@@ -76,9 +76,8 @@ public class ConfigParser {
                     } else {
                         cfgData = new ConfigData();
 
-                        // A failed setter is only logged; the partially filled object is then
-                        // rejected by isValidConfiguration only if component or action stayed
-                        // null.
+                        // A failed setter is logged and the partially filled object is
+                        // discarded.
                         try {
                             // method to check parameters
                             cfgData.setComponent(parameters[0]);
@@ -86,10 +85,12 @@ public class ConfigParser {
                             cfgData.setOptions(options);
                         } catch (IllegalArgumentException ex) {
                             ITracer.error(loggerAndTracer, CLASS_NAME, methodName, "Could not set config data", ex);
+                            cfgData = null;
                         } catch (IllegalStateException ex) {
                             ITracer.error(loggerAndTracer, CLASS_NAME, methodName, "Could not set config data", ex);
+                            cfgData = null;
                         }
-                        if (cfgData.isValidConfiguration()) {
+                        if (cfgData != null && cfgData.isValidConfiguration()) {
                             result.add(cfgData);
                         }
                         cfgData = null;
