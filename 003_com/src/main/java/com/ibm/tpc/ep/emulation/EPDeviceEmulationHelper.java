@@ -195,16 +195,18 @@ public class EPDeviceEmulationHelper {
 		BufferedReader br = null;
 		try{
 			//read contents of file
-			FileInputStream resolutionFile = new FileInputStream(resolutionFilePath);
-	        InputStreamReader inputStreamReader = new InputStreamReader(resolutionFile);
-	        br = new BufferedReader(inputStreamReader);
+			if(new File(resolutionFilePath).isFile()){
+				FileInputStream resolutionFile = new FileInputStream(resolutionFilePath);
+		        InputStreamReader inputStreamReader = new InputStreamReader(resolutionFile);
+		        br = new BufferedReader(inputStreamReader);
+			}
 	        String line;
 	        String file = "";
 	        boolean deviceInfoExists = false;
 	        // The whole file is needed because the new entry is written at the start and the old
 	        // content appended after it; reading stops at the first block whose line starts with
 	        // deviceIP.
-	        while ((line = br.readLine()) != null && !deviceInfoExists) {
+	        while (br != null && (line = br.readLine()) != null && !deviceInfoExists) {
 	        	file+=line+"\n";
 	        	if(line.startsWith(deviceIP)){
 	        		deviceInfoExists = true;
