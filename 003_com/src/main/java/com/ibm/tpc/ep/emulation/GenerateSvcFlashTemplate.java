@@ -147,15 +147,16 @@ public class GenerateSvcFlashTemplate {
 	}
 
 	/**
-	 * Blank lines leave the current section open. Any "Properties , " header clears every flag
-	 * first. "PropertyList" headers set a flag without clearing the others, so an earlier section
-	 * can stay active.
+	 * Blank lines leave the current section open. Any "Properties , " header and the rcrelationship
+	 * list header clear every flag first. Other "PropertyList" headers set a flag without clearing
+	 * the others, so an earlier section can stay active.
 	 */
 	private static void checkSection(String line) {
 		if (line.isEmpty())
 			return;
 
-		if (line.startsWith("Properties , ")) {
+		if (line.startsWith("Properties , ")
+				|| line.equalsIgnoreCase("PropertyList , rcrelationship")) {
 			isCluster = false;
 			isNode = false;
 			isFcPort = false;
