@@ -302,6 +302,7 @@ public class SVCModelFactory extends ModelFactory{
 				}
 			} catch(Exception e){
 				e.printStackTrace();
+				svcModel = null;
 			} finally{
 				// Close failures are ignored so they cannot hide the outcome of the parse.
 				if(in != null){
