@@ -271,7 +271,8 @@ public class SvcMdiskComponent extends StorageUnitModelComponent {
 
 				// An ldisk without an "id" property makes this throw a NullPointerException.
 				if ( ldiskComponent.getModelComponentProperty("id").equalsIgnoreCase(nameOrId) ||
-						ldiskComponent.getModelComponentProperty("UID").equalsIgnoreCase(nameOrId) ) {
+						( (ldiskComponent.getModelComponentProperty("UID") != null) &&
+								ldiskComponent.getModelComponentProperty("UID").equalsIgnoreCase(nameOrId) ) ) {
 					return ldiskComponent;
 				} else {
 					// Reset LDisk to null and continue searching
