@@ -150,15 +150,15 @@ public class SvcPropertyListOutput {
 					columnHeaders = false;
 				}else {
 					
-					// String.split drops trailing empty fields, so a row that ends in empty values
-					// has fewer cells than there are columns.
-					propertyListOutput.add(line.split(","));
+					// The negative limit keeps trailing empty fields, so a row that ends in empty
+					// values keeps all of its cells.
+					propertyListOutput.add(line.split(",", -1));
 				}
 			}					
 		}
-		// This also runs for types other than probe, and it throws if no PropertyList line has set
-		// the type.
-		if(propertyListType.equals(SvcModelConstants.SvcPropertyListType.DATAPATH)){
+		// This also runs for types other than probe; if no PropertyList line has set the type,
+		// nothing is associated.
+		if(SvcModelConstants.SvcPropertyListType.DATAPATH.equals(propertyListType)){
 			
 			associateVdisksToHosts();
 		}		
