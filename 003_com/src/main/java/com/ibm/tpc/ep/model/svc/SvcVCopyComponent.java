@@ -123,6 +123,9 @@ public class SvcVCopyComponent extends DeliveryUnitModelComponent {
 		SvcTierComponent tier3 = new SvcTierComponent("nearline");
 		tier3.setTierCapacity(Long.toString(nearlineCapacity));
 		tiers.clear();
+		if (!this.modelComponentProperties.containsKey("tier")) {
+			this.modelComponentProperties.put("tier", "");
+		}
 		tiers.add(tier);
 		tiers.add(tier2);
 		tiers.add(tier3);
