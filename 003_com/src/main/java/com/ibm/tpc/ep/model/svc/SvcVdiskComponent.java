@@ -174,7 +174,7 @@ public class SvcVdiskComponent extends DeliveryUnitModelComponent
         {
             ((SvcStorageSystemComponent)this.topLevelParentModelComponent).addComponent(this);
         }
-        if (this.parentModelComponent != null)
+        if (this.parentModelComponent instanceof SvcMdiskGroupComponent)
         {
             ((SvcMdiskGroupComponent)this.parentModelComponent).addComponent(this);
         }
@@ -300,9 +300,8 @@ public class SvcVdiskComponent extends DeliveryUnitModelComponent
                 if (property[0].equalsIgnoreCase("id"))
                 {
                     setUniqueName(componentType.getType()+","+property[1]);
-                    // Registers with the system, and with the parent cast to
-                    // SvcMdiskGroupComponent when one is set; a node parent set earlier would make
-                    // that cast fail.
+                    // Registers with the system, and with the parent when it is an
+                    // SvcMdiskGroupComponent; a node parent set earlier is skipped here.
                     addSelfToParent();
                 }
                 else if (property[0].equalsIgnoreCase("IO_group_id"))
@@ -428,7 +427,7 @@ public class SvcVdiskComponent extends DeliveryUnitModelComponent
 
     /**
      * Returns the pool from mdisk_grp_id first, then each distinct copy pool in copy order. The
-     * system must be set when mdisk_grp_id holds a real id.
+     * mdisk_grp_id pool is skipped when the id is empty or no system is set.
      */
     public List<SvcMdiskGroupComponent> getAllMdiskGroups()
     {
@@ -436,7 +435,7 @@ public class SvcVdiskComponent extends DeliveryUnitModelComponent
         List<SvcMdiskGroupComponent> mdiskgroups = new ArrayList<SvcMdiskGroupComponent>();
 
         String mdiskgroupid = getModelComponentProperty("mdisk_grp_id");
-        if (mdiskgroupid!=null && !mdiskgroupid.equalsIgnoreCase("many"))
+        if (mdiskgroupid!=null && !mdiskgroupid.isEmpty() && !mdiskgroupid.equalsIgnoreCase("many") && getTopLevelParentModelComponent()!=null)
         {
             SvcStorageSystemComponent system = (SvcStorageSystemComponent)getTopLevelParentModelComponent();
             mdiskgroup = (SvcMdiskGroupComponent)system.getMdiskGroup(SvcMdiskGroupComponent.getComponentType().getType()+","+mdiskgroupid);
