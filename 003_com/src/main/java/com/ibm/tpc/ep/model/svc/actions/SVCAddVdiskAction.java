@@ -135,12 +135,12 @@ public class SVCAddVdiskAction extends AddAction {
 		long capacity = (options.containsKey("size"))
 				? Long.valueOf(options.get("size")).longValue()
 				: defaultCapacityInGiB;
+		long allocatedCapacity = (options.containsKey("allocated_size"))
+				? Long.valueOf(options.get("allocated_size")).longValue()
+				: capacity;
 		// Sizes are given in GiB and stored in bytes: the default 50 becomes 50 * 1024^3 =
 		// 53,687,091,200. The constant is a long so the product does not overflow int.
 		capacity *= 1024l * 1024l * 1024l;
-		long allocatedCapacity = (options.containsKey("allocated_size"))
-				? Long.valueOf(options.get("allocated_size")).longValue()
-				: defaultAllocatedCapacityInGiB;
 		allocatedCapacity *= 1024l * 1024l * 1024l;
 
 		vdisk.setCapacity(capacity);
