@@ -90,6 +90,9 @@ public class SvcRemoveVdiskAction extends RemoveAction {
 		 */
 		if (hostName != null) {
 			vdisksFromHost = findVdiskByHostname(component, hostName);
+			if (vdisksFromHost == null) {
+				vdisksFromHost = new ArrayList<SvcVdiskComponent>();
+			}
 		} 
 		
 		if (wwpn != null) {
@@ -274,17 +277,16 @@ public class SvcRemoveVdiskAction extends RemoveAction {
     }
     
     /*
-     * Return the common members of two lists. If either is null or empty, return
-     * the other list. If both are null, return null.
+     * Return the common members of two lists. If the host list is null, return
+     * the wwpn list; if the wwpn list is null or empty, return the host list.
      */
     private List<SvcVdiskComponent> findCommonVdisks(List<SvcVdiskComponent> vdisksFromHost,
     		                                         List<SvcVdiskComponent> vdisksFromWwpn) {
     	List<SvcVdiskComponent> commonVdisks =  null;
     	
-    	// If either list is null or empty, return the other. If list1 is
-    	// null or empty and list2 is null or empty, return list 2 - either
-    	// null or empty.
-    	if (vdisksFromHost == null || vdisksFromHost.isEmpty()) {
+    	// If list1 is null, return list2. If list2 is null or empty,
+    	// return list1.
+    	if (vdisksFromHost == null) {
     		return vdisksFromWwpn;
     	} else if (vdisksFromWwpn == null || vdisksFromWwpn.isEmpty()) {
     		return vdisksFromHost;
