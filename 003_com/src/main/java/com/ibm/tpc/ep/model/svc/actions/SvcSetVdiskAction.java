@@ -71,8 +71,11 @@ public class SvcSetVdiskAction extends SetAction {
         
         //If this is a volume of type SvcVdisk then it has one or more copies.
         long newCapacity = -1;
-        // A null metric throws NullPointerException here, because only the type option is checked
-        // for presence.
+        // A null metric is rejected here, before any property is changed.
+        if(metric == null) {
+            System.out.println("The metric of the change is required.");
+            return false;
+        }
         if(metric.equals("<expand>")) {
             // The size is widened to long before the multiplication, so large sizes do not
             // overflow int. For example, size 50 adds 50 * 2^30 = 53687091200 bytes to the
