@@ -473,6 +473,7 @@ public class Aggregate extends Entity {
 		state = connection.getChildContent(elem,"state",null);
 		type = connection.getChildContent(elem,"type",null);
 		uuid = connection.getChildContent(elem,"uuid",null);
+		volumeCount = Integer.parseInt(connection.getChildContent(elem,"volume-count","0"));
 		NaElement list = elem.getChildByName("volumes");
 		Iterator<?> it = null;
 		// Volumes are collected lazily just like plexes. The list stays null when there are none,
