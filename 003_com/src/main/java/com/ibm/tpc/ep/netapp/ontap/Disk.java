@@ -63,7 +63,7 @@ public class Disk extends Entity {
 	public static final String ATTR_SHELF = "shelf";
 	public static final String ATTR_SHMTIMEINTERVAL = "shmTimeInterval";
 	/**
-	 * This key is "usedBlock" while the field is usedBlocks. Entity.load looks fields up by field
+	 * This key is "usedBlock" and so is the field it restores. Entity.load looks fields up by field
 	 * name, so renaming either side changes which value is restored.
 	 */
 	public static final String ATTR_USEDBLOCKS = "usedBlock";
@@ -119,7 +119,7 @@ public class Disk extends Entity {
 	private String serialNumber = null;
 	private String shelf = null;
 	private long shmTimeInterval = 0;
-	private long usedBlocks = 0;
+	private long usedBlock = 0;
 	private long usedSpace = 0;
 	private String vendorId = null;
 	private String volume = null;
@@ -232,7 +232,7 @@ public class Disk extends Entity {
 		serialNumber = connection.getChildContent(elem, "serial-number", null);
 		shelf = connection.getChildContent(elem, "shelf", null);
 		shmTimeInterval = Long.parseLong(connection.getChildContent(elem, "shm-time-interval", "0"));
-		usedBlocks = Long.parseLong(connection.getChildContent(elem, "used-blocks", "0"));
+		usedBlock = Long.parseLong(connection.getChildContent(elem, "used-blocks", "0"));
 		usedSpace = Long.parseLong(connection.getChildContent(elem, "used-space", "0"));
 		vendorId = connection.getChildContent(elem, "vendor-id", null);
 		volume = connection.getChildContent(elem, "volume", null);
@@ -295,7 +295,7 @@ public class Disk extends Entity {
 		obj.putString(ATTR_SERIALNUMBER, serialNumber, null);
 		obj.putString(ATTR_SHELF, shelf, null);
 		obj.putLong(ATTR_SHMTIMEINTERVAL, shmTimeInterval, 0);
-		obj.putLong(ATTR_USEDBLOCKS, usedBlocks, 0);
+		obj.putLong(ATTR_USEDBLOCKS, usedBlock, 0);
 		obj.putLong(ATTR_USEDSPACE, usedSpace, 0);
 		obj.putString(ATTR_VENDORID, vendorId, null);
 		obj.putString(ATTR_VOLUME, volume, null);
@@ -523,7 +523,7 @@ public class Disk extends Entity {
 
 
 	public long getUsedBlocks() {
-		return usedBlocks;
+		return usedBlock;
 	}
 
 
