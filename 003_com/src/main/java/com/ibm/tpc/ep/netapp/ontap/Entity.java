@@ -218,9 +218,9 @@ public abstract class Entity {
 	@Override
 	public boolean equals(Object o)
 	{
-		// Objects of different classes compare as equal, because equal starts as true. A null
+		// Objects of different classes compare as not equal, because equal starts as false. A null
 		// argument throws a NullPointerException on getClass.
-		boolean equal = true;
+		boolean equal = false;
 		if (this.getClass() == o.getClass())
 		{
 			// Equality compares the full verbose JSON, so every serialised attribute must match.
