@@ -282,9 +282,11 @@ public class NFSSecurityRule {
 			NaElement roelem = null;
 			NaElement infoElem = null;
 			for (HostInfo info : readOnlyHosts) {
-				if (info.getName() != null) {
+				if (info.getName() != null || info.isAllHosts()) {
 					infoElem = new NaElement("exports-hostname-info");
-					infoElem.addNewChild("name", info.getName());
+					if (info.getName() != null) {
+						infoElem.addNewChild("name", info.getName());
+					}
 					if (info.isAllHosts()) {
 						infoElem.addNewChild("all-hosts", "true");
 					} else {
@@ -310,9 +312,11 @@ public class NFSSecurityRule {
 			NaElement roelem = null;
 			NaElement infoElem = null;
 			for (HostInfo info : readWriteHosts) {
-				if (info.getName() != null) {
+				if (info.getName() != null || info.isAllHosts()) {
 					infoElem = new NaElement("exports-hostname-info");
-					infoElem.addNewChild("name", info.getName());
+					if (info.getName() != null) {
+						infoElem.addNewChild("name", info.getName());
+					}
 					if (info.isAllHosts()) {
 						infoElem.addNewChild("all-hosts", "true");
 					} else {
@@ -338,9 +342,11 @@ public class NFSSecurityRule {
 			NaElement roelem = null;
 			NaElement infoElem = null;
 			for (HostInfo info : rootHosts) {
-				if (info.getName() != null) {
+				if (info.getName() != null || info.isAllHosts()) {
 					infoElem = new NaElement("exports-hostname-info");
-					infoElem.addNewChild("name", info.getName());
+					if (info.getName() != null) {
+						infoElem.addNewChild("name", info.getName());
+					}
 					if (info.isAllHosts()) {
 						infoElem.addNewChild("all-hosts", "true");
 					} else {
