@@ -208,10 +208,10 @@ public class OntapConnection {
 		try {
 			response = invokeElement(request);
 			records = response.getChildContent("records");
+			tag = response.getChildContent("tag");
 			if (records.equals("0")) {
 				return null;
 			}
-			tag = response.getChildContent("tag");
 			request = new NaElement(nextCommand);
 			request.addNewChild("maximum", records);
 			request.addNewChild("tag", tag);
