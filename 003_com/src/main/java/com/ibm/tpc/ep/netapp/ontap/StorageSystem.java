@@ -162,17 +162,19 @@ public class StorageSystem extends Entity
     {
         // Must be assigned before getEntities, which calls populate, and populate branches on this
         // flag.
-        isCluster = isClustered;
-        String baseCommand = isCluster ? "cluster-identity-get" : "system-get-info";
-        
         List<StorageSystem> list = null;
-        // No properties and no result element name are passed; how the reply is split into
-        // entities is left to getEntities.
-        list = (List<StorageSystem>) getEntities(StorageSystem.class,
-                           connection,
-                           baseCommand,
-                           null,
-                           null);
+        synchronized (StorageSystem.class) {
+            isCluster = isClustered;
+            String baseCommand = isCluster ? "cluster-identity-get" : "system-get-info";
+            
+            // No properties and no result element name are passed; how the reply is split into
+            // entities is left to getEntities.
+            list = (List<StorageSystem>) getEntities(StorageSystem.class,
+                               connection,
+                               baseCommand,
+                               null,
+                               null);
+        }
         // Null means no system was found. The three follow-up commands are then never sent.
         if (null == list) {
             return null;
@@ -215,17 +217,19 @@ public class StorageSystem extends Entity
         throws NetAppException
     {
         // Same flag rule as getStorageSystem: set it before getEntities calls populate.
-        isCluster = isClustered;
-        String baseCommand = isCluster ? "cluster-identity-get" : "system-get-info";
-        
         List<StorageSystem> list = null;
-        // Base query only; the version and vendor fields keep their defaults (0 or null) on the
-        // returned object.
-        list = (List<StorageSystem>) getEntities(StorageSystem.class,
-                           connection,
-                           baseCommand,
-                           null,
-                           null);
+        synchronized (StorageSystem.class) {
+            isCluster = isClustered;
+            String baseCommand = isCluster ? "cluster-identity-get" : "system-get-info";
+            
+            // Base query only; the version and vendor fields keep their defaults (0 or null) on the
+            // returned object.
+            list = (List<StorageSystem>) getEntities(StorageSystem.class,
+                               connection,
+                               baseCommand,
+                               null,
+                               null);
+        }
         if (null == list) {
             return null;
         }
