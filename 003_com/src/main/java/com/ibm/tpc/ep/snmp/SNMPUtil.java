@@ -235,7 +235,7 @@ public class SNMPUtil {
     			if (rspOID.startsWith(oid)) {
     				// seemed like we're reading the information we want
     				HashMap<String, OctetString> localResultHM = getPDUOctetStrings(rsp);
-    				if (localResultHM != null && localResultHM.containsValue("EndOfMibView")) {
+    				if (localResultHM != null && getPDU(rsp).containsValue("EndOfMibView")) {
 						done = true;
 						cTraceLogger.text(com.ibm.log.Level.ERROR, this, methodName, 
     			        		"Error sending the getNext and receiving the response. EndOfMibView reached.");
@@ -476,8 +476,8 @@ public class SNMPUtil {
 		int arraySize = 256;
 		for (int i = 0; i < bitList.size(); i++) {
 			int size = bitList.get(i) % 8 - 1 + (bitList.get(i) / 8) * 8;
-			if (size > arraySize) {
-				arraySize = size;
+			if (size >= arraySize) {
+				arraySize = (size / 8 + 1) * 8;
 			}
 		}
 		// Eight spare slots leave room past the largest computed size.
