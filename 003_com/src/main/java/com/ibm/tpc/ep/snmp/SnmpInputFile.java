@@ -181,6 +181,7 @@ public class SnmpInputFile {
 							// nextPasswdIndex and applied after the current switch is built; the
 							// outer loop never sees this header line.
 							nextPasswdIndex = getIndexFromSection(line2);
+							inSection = true;
 							break;
 						}
 						// An entity header clears inSection but keeps reading, so following entity
