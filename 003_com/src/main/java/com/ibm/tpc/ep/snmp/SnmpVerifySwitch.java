@@ -113,22 +113,25 @@ public class SnmpVerifySwitch extends SnmpEP {
 		if (cTraceLogger.isLoggable(Level.DEBUG_MAX))
 			cTraceLogger.text(Level.DEBUG_MAX, this, methodName,
 					"Open SNMP Session version: " + snmpVersion);
-		// If a send throws, the session is left open, because close runs only on the success path.
+		// If a send throws, the session is still closed, because close runs in a finally block.
 		snmpSession.openSession(snmpSecurity, hostName, port);
 
-		HashMap<String, String> resultsHM = new HashMap<String, String>();
+		try {
+			HashMap<String, String> resultsHM = new HashMap<String, String>();
 
-		// Merges the results from each OID; later keys overwrite earlier ones with the same OID.
-		for (String oidString : mibStrings) {
-			HashMap<String, String> resultHM = getOIDValue(snmpSession,
-					oidString);
-			resultsHM.putAll(resultHM);
-		}
+			// Merges the results from each OID; later keys overwrite earlier ones with the same OID.
+			for (String oidString : mibStrings) {
+				HashMap<String, String> resultHM = getOIDValue(snmpSession,
+						oidString);
+				resultsHM.putAll(resultHM);
+			}
 
-		result = getResult(hostName, snmpSecurity.getReadCommunity(),
-				resultsHM);
-		if (snmpSession != null) {
-			snmpSession.close();
+			result = getResult(hostName, snmpSecurity.getReadCommunity(),
+					resultsHM);
+		} finally {
+			if (snmpSession != null) {
+				snmpSession.close();
+			}
 		}
 
 		cTraceLogger.exit(Level.INFO, this, methodName);
