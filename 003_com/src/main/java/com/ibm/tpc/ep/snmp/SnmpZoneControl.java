@@ -297,10 +297,13 @@ public class SnmpZoneControl extends SnmpEP {
 				String zoneMemberListIndex = (String) mibs.getProperty(ZONE_MEMBER_LIST);
 				String currentHex = zMemberZoneMap.get(zoneMemberListIndex + "." + vSanIndex + "." + zoneIndex);
 				ArrayList<Integer> arrList = (ArrayList<Integer>) SNMPUtil.hexToBitList(currentHex);
-				// Members are numbered from 1, so the next member slot is the number of bits
-				// already set plus one. For example, 3 existing members give slot 4. A missing bit
+				// Members are numbered from 1, so the next member slot is the lowest number whose
+				// bit is not set. For example, members in slots 1 and 3 give slot 2. A missing bit
 				// list gives slot 1.
-				int membersCount = arrList != null ? arrList.size() + 1 : 1;
+				int membersCount = 1;
+				while (arrList != null && arrList.contains(membersCount)) {
+					membersCount++;
+				}
 				boolean memberAlreadyInZone = false;
 				// The index is vsan.1.zone.slot, where 1 selects a zone member row.
 				String addIndex = "." + vSanIndex + "." + 1 + "." + zoneIndex + "." + membersCount;
@@ -324,11 +327,13 @@ public class SnmpZoneControl extends SnmpEP {
 						refreshMembersZoningData(session, snmpUtil);
 					} else {
 						result.setRc(-1);
-						// rsp is null when the send was skipped in doSessionSendSet, and this line
-						// then throws NullPointerException.
-						result.setSnmpErrorStatus(rsp.getErrorStatus());
+						// rsp is null when the send was skipped in doSessionSendSet or the switch
+						// did not answer, and no error status is then available.
+						if (rsp != null) {
+							result.setSnmpErrorStatus(rsp.getErrorStatus());
+						}
 						result.setReturnException(new Exception("Operation failed. Error status: "
-								+ rsp.getErrorStatus() + getSnmpErrorDetails(session, snmpUtil)));
+								+ (rsp != null ? rsp.getErrorStatus() : "response null") + getSnmpErrorDetails(session, snmpUtil)));
 					}
 				} else {
 					result.setRc(0);
@@ -360,11 +365,14 @@ public class SnmpZoneControl extends SnmpEP {
 						// refresh the cached zoning data
 						refreshZonesZoningData(session, snmpUtil);
 						refreshMembersZoningData(session, snmpUtil);
+						refreshAliassesZoningData(session, snmpUtil);
 					} else {
 						result.setRc(-1);
-						result.setSnmpErrorStatus(rsp.getErrorStatus());
+						if (rsp != null) {
+							result.setSnmpErrorStatus(rsp.getErrorStatus());
+						}
 						result.setReturnException(new Exception("Operation failed. Error status: "
-								+ rsp.getErrorStatus() + getSnmpErrorDetails(session, snmpUtil)));
+								+ (rsp != null ? rsp.getErrorStatus() : "response null") + getSnmpErrorDetails(session, snmpUtil)));
 					}
 				} else {
 					result.setRc(1);
@@ -443,9 +451,11 @@ public class SnmpZoneControl extends SnmpEP {
 						refreshMembersZoningData(session, snmpUtil);
 					} else {
 						result.setRc(-1);
-						result.setSnmpErrorStatus(rsp.getErrorStatus());
+						if (rsp != null) {
+							result.setSnmpErrorStatus(rsp.getErrorStatus());
+						}
 						result.setReturnException(new Exception("Operation failed. Error status: "
-								+ rsp.getErrorStatus() + getSnmpErrorDetails(session, snmpUtil)));
+								+ (rsp != null ? rsp.getErrorStatus() : "response null") + getSnmpErrorDetails(session, snmpUtil)));
 					}
 				} else {
 					result.setRc(0);
@@ -536,9 +546,11 @@ public class SnmpZoneControl extends SnmpEP {
 						refreshZonesZoningData(session, snmpUtil);
 					} else {
 						result.setRc(-1);
-						result.setSnmpErrorStatus(rsp.getErrorStatus());
+						if (rsp != null) {
+							result.setSnmpErrorStatus(rsp.getErrorStatus());
+						}
 						result.setReturnException(new Exception("Operation failed. Error status: "
-								+ rsp.getErrorStatus() + getSnmpErrorDetails(session, snmpUtil)));
+								+ (rsp != null ? rsp.getErrorStatus() : "response null") + getSnmpErrorDetails(session, snmpUtil)));
 					}
 				} else {
 					result.setRc(1);
@@ -699,8 +711,10 @@ public class SnmpZoneControl extends SnmpEP {
 						refreshZonesZoningData(session, snmpUtil);
 					} else {
 						result.setRc(-1);
-						result.setSnmpErrorStatus(rsp.getErrorStatus());
-						result.setReturnException(new Exception("Operation failed. Error status: " + rsp.getErrorStatus() + getSnmpErrorDetails(session, snmpUtil)));
+						if (rsp != null) {
+							result.setSnmpErrorStatus(rsp.getErrorStatus());
+						}
+						result.setReturnException(new Exception("Operation failed. Error status: " + (rsp != null ? rsp.getErrorStatus() : "response null") + getSnmpErrorDetails(session, snmpUtil)));
 					}
 				} else {
 					result.setRc(1);
@@ -852,7 +866,7 @@ public class SnmpZoneControl extends SnmpEP {
 			} else {
 				result.setRc(-1);
 				result.setReturnException(new Exception("Fail to delete zoneset: " + zSetName
-						+ ". Error status: " + rsp.getErrorStatus() + getSnmpErrorDetails(session, snmpUtil)));
+						+ ". Error status: " + (rsp != null ? rsp.getErrorStatus() : "response null") + getSnmpErrorDetails(session, snmpUtil)));
 			}
 		} else {
 			result.setRc(-1);
@@ -917,9 +931,11 @@ public class SnmpZoneControl extends SnmpEP {
 				refreshZonesZoningData(session, snmpUtil);
 			} else {
 				result.setRc(-1);
-				result.setSnmpErrorStatus(rsp.getErrorStatus());
+				if (rsp != null) {
+					result.setSnmpErrorStatus(rsp.getErrorStatus());
+				}
 				result.setReturnException(new Exception("Failed to delete zone: " + zSetName
-						+ ". Error status: " + rsp.getErrorStatus() + getSnmpErrorDetails(session, snmpUtil)));
+						+ ". Error status: " + (rsp != null ? rsp.getErrorStatus() : "response null") + getSnmpErrorDetails(session, snmpUtil)));
 			}
 		} else {
 			result.setRc(-1);
@@ -984,9 +1000,11 @@ public class SnmpZoneControl extends SnmpEP {
 						refreshZonesZoningData(session, snmpUtil);
 					} else {
 						result.setRc(-1);
-						result.setSnmpErrorStatus(rsp.getErrorStatus());
+						if (rsp != null) {
+							result.setSnmpErrorStatus(rsp.getErrorStatus());
+						}
 						result.setReturnException(new Exception("Operation failed. Error status: "
-								+ rsp.getErrorStatus() + getSnmpErrorDetails(session, snmpUtil)));
+								+ (rsp != null ? rsp.getErrorStatus() : "response null") + getSnmpErrorDetails(session, snmpUtil)));
 					}
 				} else {
 					result.setRc(1);
@@ -1038,7 +1056,9 @@ public class SnmpZoneControl extends SnmpEP {
 					isTransactionStarted = true;
 				} else {
 					result.setRc(-1);
-					result.setSnmpErrorStatus(rsp.getErrorStatus());
+					if (rsp != null) {
+						result.setSnmpErrorStatus(rsp.getErrorStatus());
+					}
 					result.setReturnException(new Exception("Failed to activate copy for vsan: " + vsanName + getSnmpErrorDetails(session, snmpUtil)));
 				}
 			} else if (mibValue != null) {
@@ -1682,7 +1702,9 @@ public class SnmpZoneControl extends SnmpEP {
 			String errMessage = "Failed to distribute zone info across all the switches in vsan: "
 					+ vsanName + getSnmpErrorDetails(session, snmpUtil);
 			result.setRc(-1);
-			result.setSnmpErrorStatus(rsp.getErrorStatus());
+			if (rsp != null) {
+				result.setSnmpErrorStatus(rsp.getErrorStatus());
+			}
 			result.setReturnException(new Exception());
 			cTraceLogger.text(Level.ERROR, this, methodName, errMessage);
 		}
