@@ -352,6 +352,11 @@ public class CiscoMDSScanner extends SNMPScanner {
 					value = (param.getValue()).substring(8);
 					for (int k = 0; k < 3; k++) {
 						index = value.indexOf("00");
+						if (index < 0) {
+							arrayStr[k] = value.length() > 0 ? convertHexStringToAscii(value) : null;
+							value = "";
+							continue;
+						}
 						// The split point moves right past a run of zeros so that zero bytes in
 						// front of the separator stay with the field.
 						while (value.substring(index).startsWith("000")) {
@@ -663,6 +668,8 @@ public class CiscoMDSScanner extends SNMPScanner {
 
 		// Needed for multiple threads...
 		initializeVectors(true);
+		vSanAtpHash.clear();
+		attachedPortHash.clear();
 		Vector portListOther = new Vector();
 		Vector portListSpeed = new Vector();
 		String methodName = "invoke";
