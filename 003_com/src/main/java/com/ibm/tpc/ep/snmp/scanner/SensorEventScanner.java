@@ -681,11 +681,11 @@ public class SensorEventScanner extends SNMPScanner
 
 		final String methodName = "invoke(scannerName, targetIp)";
 
-		if (traceLogger.isLogging()) {
+		if ((traceLogger!=null)&&(traceLogger.isLogging())) {
 		  traceLogger.entry(IRecordType.TYPE_API, className, methodName);
 		}
 		invoke(scannerName, targetIP, null, null, 0);
-		if (traceLogger.isLogging()) {
+		if ((traceLogger!=null)&&(traceLogger.isLogging())) {
 		  traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
 		}
 	}
@@ -698,7 +698,9 @@ public class SensorEventScanner extends SNMPScanner
          msgLogger = jobLogger;
          traceLogger = traceLog;
          this.snmpTimeout = snmpTimeout;
-         msgLogger.setMessageFile("com.syrerio.sanmgmt.sanmgr.resources.MibQueryEngineTMS");
+         if (msgLogger != null) {
+             msgLogger.setMessageFile("com.syrerio.sanmgmt.sanmgr.resources.MibQueryEngineTMS");
+         }
 		 boolean isCiscoSwitch = false;
 					
 		final String methodName="invoke";
