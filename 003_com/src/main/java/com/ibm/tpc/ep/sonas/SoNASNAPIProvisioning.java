@@ -674,7 +674,7 @@ public class SoNASNAPIProvisioning extends SoNASNAPI {
 		case CACHE_REMOVE:
 			clusterKey = NapiUtilities.retrieveOptionalProperty("task_remove_cache_cluster_key", cProperties, taskIndex);
 			cacheName = NapiUtilities.retrieveOptionalProperty("task_remove_cache_name", cProperties, taskIndex);
-			filesystemName = NapiUtilities.retrieveOptionalProperty("task_create_cache_filesystem", cProperties, taskIndex);
+			filesystemName = NapiUtilities.retrieveOptionalProperty("task_remove_cache_filesystem", cProperties, taskIndex);
 			cacheKey = cacheName + "+" + filesystemName +  "+" + clusterKey;
             sonasSubResult = new SoNASSubResult(cacheKey, subResult, failedCmd, failedCmd_RC, failedCmd_SysOut, failedCmd_summaryMsg);
  			sonasSubResults.add(sonasSubResult);
@@ -758,6 +758,8 @@ public class SoNASNAPIProvisioning extends SoNASNAPI {
             provisioningResult.write(resultFileWriter);
         } catch (JAXBException e) {
             throw new IOException("Failed to write the SoNAS provisioning results file.", e);
+        } finally {
+            resultFileWriter.close();
         }
     }	
 	
@@ -1592,7 +1594,7 @@ public class SoNASNAPIProvisioning extends SoNASNAPI {
 		// rc -2 is used when there is no summary message or its id is HWNEP0193E. Any other
 		// summary message gives rc -6. The command, return code and stderr are stored unchanged in
 		// either case.
-		if (e.getSummaryMsg() == null || e.getSummaryMsg().getMsgId().equals("HWNEP0193E")) {
+		if (e.getSummaryMsg() == null || "HWNEP0193E".equals(e.getSummaryMsg().getMsgId())) {
 			rc = -2;
 		} else {
 			rc = -6;
