@@ -277,7 +277,16 @@ public class SoNASProvider {
 		if (refresh)
 			command +=SoNASCommandConstants.REFRESH_OPTION;
 		
-		ExecResult pOutput = execCommand(command, null, new TPCMessage("HWNEP0210I",null));
+		ExecResult pOutput;
+		try {
+			pOutput = execCommand(command, null, new TPCMessage("HWNEP0210I",null));
+		} catch (RemoteCommandExecutionException e) {
+			// Only a command that ran and was rejected falls back; a connection failure is thrown.
+			if (!verbose || e.getCause() != null) {
+				throw e;
+			}
+			return null;
+		}
 		if (pOutput.sReturnValue == 0) {
 			output = command + SoNASNAPI.NEW_LINE_SEPARATOR
 					+ pOutput.strStdout.toString();
@@ -1486,7 +1495,9 @@ public class SoNASProvider {
 			+ SoNASNAPI.NEW_LINE_SEPARATOR;
 		} }catch (CommandFailedException e) {
 			String msg = "command: " + rmsnapshotCommand + " failed. Error code: " + e.getMessage();
-			cTraceLogger.text(Level.INFO, this, methodName, msg);
+			if (cTraceLogger != null) {
+				cTraceLogger.text(Level.INFO, this, methodName, msg);
+			}
 			
 		}
 
@@ -2151,7 +2162,9 @@ public class SoNASProvider {
 		String comment = cacheData.getComment();
 		if ((comment != null) && (comment.length() > 0)) {
 			cmd.append(SoNASCommandConstants.CACHE_COMMENT);
+			cmd.append("'");
 			cmd.append(comment);
+			cmd.append("'");
 		}
 		String mode = cacheData.getMode();
 		if ((mode != null) && (mode.length() > 0)) {
@@ -3034,7 +3047,9 @@ public class SoNASProvider {
 			
 		} 
 		
-		cMsgLogger.message(Level.ERROR, this,"throwExceptionForSonasCliReturnCodes", "HWNEP0193E", msgInserts);
+		if (cMsgLogger != null) {
+			cMsgLogger.message(Level.ERROR, this,"throwExceptionForSonasCliReturnCodes", "HWNEP0193E", msgInserts);
+		}
 
 	    throw new RemoteCommandExecutionException(new TPCMessage("HWNEP0193E", msgInserts),
 	    		                                     cmd, returnCode, stdErr);
