@@ -60,7 +60,7 @@ public class SONASCliFilesystemCreateCmd extends SONASCliCommand {
 		// The property key is numnodes, but the value is stored through setNodes.
 		String nodes = NapiUtilities.retrieveOptionalProperty("task_create_filesystem_numnodes", props, taskIndex);
 		data.setNodes(nodes);
-		String externlPool = NapiUtilities.retrieveOptionalProperty("task_change_filesystem_external_pool", props, taskIndex);
+		String externlPool = NapiUtilities.retrieveOptionalProperty("task_create_filesystem_external_pool", props, taskIndex);
 		data.setExternalPool(externlPool);
 		String noverify = NapiUtilities.retrieveOptionalProperty("task_create_filesystem_noverify", props, taskIndex);
 		data.setNoverify(noverify);
