@@ -108,8 +108,8 @@ public class SVCEventMiniprobe extends SVCNAPI
 	{
 		short currentTask = 1;
 		String methodName = "doMiniprobe()";
-		// Metadata goes through this first writer. It is replaced after the session opens and
-		// never closed itself, so its buffered output may not reach the stream.
+		// Metadata goes through this first writer. writeMetadata flushes it, and it is replaced
+		// after the session opens.
 		PrintWriter outWriter = new PrintWriter(new BufferedOutputStream(cOutputStream));
 
 		// Create and write out the meta data header
@@ -244,6 +244,7 @@ public class SVCEventMiniprobe extends SVCNAPI
         		searchForObj = true;
         	// No object id is known, run the command for all objects of this type
                 arrayObj = runSVCInfo(command, 1, command, "Properties", eventType.toString(), outWriter, null);
+                result = (arrayObj != null && arrayObj.length > 0) ? arrayObj : null;
             } else {
         	    // An object was specified.
         	    arrayObj = new String[]{obj};
@@ -296,14 +297,18 @@ public class SVCEventMiniprobe extends SVCNAPI
                 // Check for additional commands for this event type
                 for (SVCEventConstants.SVCCommands addtlCmd : eventType.getAdditionalCommands())
                 {
-                	try{
-                		appendSVCInfo(outWriter, addtlCmd.getCommand(), arrayObj, "PropertyList",
-                				addtlCmd.getOutputHeader());
-                	}
-                	catch (CommandFailedException cf)
-                	{//Additional commands will fail on some SVC versions, so just clear them.
-                		// A failed extra command is ignored and the loop goes on to the next one.
-                		result = null;
+                	// Each command takes one object id, so it is run once per object.
+                	for (String objId : arrayObj)
+                	{
+                		try{
+                			appendSVCInfo(outWriter, addtlCmd.getCommand(), new String[]{objId}, "PropertyList",
+                					addtlCmd.getOutputHeader());
+                		}
+                		catch (CommandFailedException cf)
+                		{//Additional commands will fail on some SVC versions, so just clear them.
+                			// A failed extra command is ignored and the loop goes on to the next one.
+                			result = null;
+                		}
                 	}
                 }
                 	
