@@ -227,7 +227,7 @@ public abstract class SVCEventSubscriber extends EPSubJobHdlr implements
 					// session.
 					InetSocketAddress svcSocketAddress = new InetSocketAddress(50100);
 
-					InetAddress localIPAddress = InetAddress.getLocalHost();
+					InetAddress localIPAddress = InetAddress.getLoopbackAddress();
 					// Local ports are tried from 50100 up to 65534. A port is claimed in the
 					// shared set before forwarding so two subscribers in this JVM never pick the
 					// same one; the claim is kept only on the return path.
@@ -300,7 +300,7 @@ public abstract class SVCEventSubscriber extends EPSubJobHdlr implements
 	
 	/**
 	 * Opens the socket on the forwarded local port and subscribes. Returns false when subscribing
-	 * fails without closing anything, so the caller moves on to another port.
+	 * fails, after closing only the socket, so the caller moves on to another port.
 	 */
 	private synchronized boolean openSocket() throws Exception
 	{
@@ -312,6 +312,13 @@ public abstract class SVCEventSubscriber extends EPSubJobHdlr implements
 			//Subscribe to the events now that we have a connection
 			if(!subscribe())
 			{
+				try {
+					socket.close();
+				} catch (IOException ioex) {
+					ITracer.error(loggerAndTracer, className, "openSocket",
+							"Error closing socket.", ioex);
+				}
+				socket = null;
 				return false;
 			}
 			return true;
