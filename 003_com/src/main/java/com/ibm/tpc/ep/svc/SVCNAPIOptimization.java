@@ -94,8 +94,9 @@ public class SVCNAPIOptimization extends SVCNAPI
      */
     protected int externalProcessState = 2; // external process state.
     /**
-     * Started lazily by startRecommendationExecution after the first task that starts
-     * successfully, and restarted there if it has died. executeRecommendations keeps looping while
+     * Started for recovered syncs by executeRecommendations, otherwise lazily by
+     * startRecommendationExecution after the first task that starts successfully, and restarted
+     * there if it has died. executeRecommendations keeps looping while
      * this thread is alive, so it also keeps the main loop running until every sync has finished.
      */
     private Thread monitorThread = null; // Background Thread to monitor the progress of running
@@ -230,7 +231,8 @@ public class SVCNAPIOptimization extends SVCNAPI
 
         int rc = SUCCESS;
 
-        // This writer is replaced after the session opens, without being flushed or closed first.
+        // writeMetadata flushes this writer. It is replaced after the session opens, without being
+        // closed first.
         // Only output written to the second writer is flushed and closed in the finally block.
         outWriter = new PrintWriter(new BufferedOutputStream(cOutputStream));
         writeMetadata(outWriter);
@@ -246,10 +248,9 @@ public class SVCNAPIOptimization extends SVCNAPI
 
             verifyRecommendationData();
 
-            // No pending tasks means every recommendation was already completed, is already in
-            // progress, or is in another state. The run then reports -1 even though tasks
-            // recovered into the sync or post sync queues are never executed.
-            if (pendingTaskIds.isEmpty())
+            // No pending, syncing or post sync tasks means every recommendation was already
+            // completed or is in another state. The run then reports -1.
+            if (pendingTaskIds.isEmpty() && waitingOnSyncCompletionTaskIds.isEmpty() && pendingPostSyncTaskIds.isEmpty())
             {
                 // If we have no actual work to perform then we'll return a failed RC
                 // If there is nothing to do then we have "failed" to do what we set out to do.
@@ -802,6 +803,21 @@ public class SVCNAPIOptimization extends SVCNAPI
     {
         final String methodName = "executeRecommendations";
         cTraceLogger.entry(Level.INFO, this, methodName);
+
+        // Tasks recovered into the sync queue are monitored from the start.
+        if (!waitingOnSyncCompletionTaskIds.isEmpty())
+        {
+            try
+            {
+                vdiskSyncMonitor = new SVCNAPIvDiskSyncMonitorThread(waitingOnSyncCompletionTaskIds, pendingPostSyncTaskIds, taskRecommendationDataMap, recIdStatusMap, cTraceLogger,
+                                                                     cMsgLogger, cOutputStream, cBaseLayer, cSubResultsFilename, ssh, externalProcessState);
+                monitorThread = new Thread(vdiskSyncMonitor);
+                monitorThread.start();
+            } catch (Exception ex)
+            {
+                cTraceLogger.exception(Level.ERROR, this, methodName, ex);
+            }
+        }
 
         // The loop ends only when no task is pending, waiting for resources, or waiting for post
         // processing, and the monitor thread has stopped. Tasks in waitingOnSyncCompletionTaskIds
@@ -1584,20 +1600,20 @@ public class SVCNAPIOptimization extends SVCNAPI
                 if (modifyProp != null)
                 {
                     // Elevation is checked first. After that, a paused or resumed process state
-                    // forces a sync rate of 0 or 100 over the saved rate. The saved rate is used
-                    // only while the process is running normally.
+                    // forces a sync rate of 0 or 100 on an active sync. Otherwise the saved rate
+                    // is used.
                     if (modifyProp == VDISK_MODIFY_PROPERTY.ELEVATE_TO_PRIMARY && rec.isElevateToPrimary())
                     {
                         // The copy with the remove copy id is made primary, which is the id of the
                         // new copy once the old copy has been removed.
                         model.setCopyID(String.valueOf(rec.getRemoveCopyId()));
                     } else
-                        if (externalProcessState == 22)
+                        if (externalProcessState == 22 && waitingOnSyncCompletionTaskIds.contains(taskId))
                         {
                             short pauseSyncRate = 0;
                             model.setSyncronisationRate(pauseSyncRate);
                         } else
-                            if (externalProcessState == 38)
+                            if (externalProcessState == 38 && waitingOnSyncCompletionTaskIds.contains(taskId))
                             {
                                 short pauseSyncRate = 100;
                                 model.setSyncronisationRate(pauseSyncRate);
