@@ -265,7 +265,9 @@ public class SVCNapiEvents extends SVCNAPI {
             	// writeBytes keeps only the low byte of each char, and the "rw" mode does not
             	// truncate an existing file, so an older and longer catErrlog keeps its trailing
             	// bytes.
-            	raf.writeBytes(output[1]);
+            	if (null != output && output.length > 1 && null != output[1]) {
+            		raf.writeBytes(output[1]);
+            	}
             } finally {
             	raf.close();
                 file = null;
