@@ -34,7 +34,7 @@ public class SVCCliChangeHostCmd extends SVCCliCommand
         String stdErr = secureSession.getStdErrString();
         String stdOut = secureSession.getStdOutString();
         // stderr is checked before stdout is returned; a failure throws, so no output is returned.
-        processCmdErrString(changeHostCmd, stdErr);
+        processCmdErrString(CMD_CHHOST, stdErr);
         return stdOut;
     }
 
