@@ -288,8 +288,8 @@ public abstract class SVCCliCommand implements INAPICommand {
 			try {
 				SVCNAPIUtilities.processCmdErrString(completeCmd, stdErrString);
 			} catch (NAPIConnectionException e) {
-				// The command's signature has no room for the lost connection: it fails the command.
-				throw new CommandFailedException(e.getMessage(), e);
+				// A lost connection is passed on to the caller as a connection failure.
+				throw e;
 			}
 		}
 		
