@@ -122,12 +122,11 @@ public class SVCEventConstants {
 		FLASH_COPY_MAPPING(SVCEventConstants.SVC_FCMAP_OBJECT_ID, "fcmap", "lsfcmap"),
 		
 		/** RemoteCopyRel */
-		REMOTE_COPY_RELATIONSHIP(SVCEventConstants.SVC_FCMAP_OBJECT_ID, "rcrelationship", "lsrcrelationship"),
+		REMOTE_COPY_RELATIONSHIP(SVCEventConstants.SVC_FRCRELATIONSHIP_OBJECT_ID, "rcrelationship", "lsrcrelationship"),
 		/**
 		 * Order matters for the lookups. When two constants share an id or a type name, the later
 		 * one overwrites the earlier in the map. ARRAY and MDISK share SVC_MDISK_OBJECT_ID, so an
-		 * id lookup returns MDISK. FLASH_COPY_MAPPING and REMOTE_COPY_RELATIONSHIP share
-		 * SVC_FCMAP_OBJECT_ID, so that lookup returns REMOTE_COPY_RELATIONSHIP. For the "cluster"
+		 * id lookup returns MDISK. For the "cluster"
 		 * type name, the result is CLUSTERIP.
 		 */
 		;
