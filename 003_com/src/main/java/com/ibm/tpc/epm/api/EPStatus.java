@@ -143,15 +143,15 @@ public class EPStatus implements Cloneable, Serializable {
     }
     
     /**
-     * True for final states only. QUEUED, RUNNING, CANCELLING and
-     * CANCELLED_ON_COLLECTOR_QUEUE_TIMEOUT all report false here; a null status throws
-     * NullPointerException from the switch.
+     * True for final states only. QUEUED, RUNNING and CANCELLING all report false here; a null
+     * status throws NullPointerException from the switch.
      */
     public boolean isStopped(){
         boolean ret = false;
         switch(status){
 	    case CANCELLED_BY_USER:
 	    case CANCELLED_ON_TIMEOUT:
+	    case CANCELLED_ON_COLLECTOR_QUEUE_TIMEOUT:
             case SUCCESS:
             case WARNING:
             case FAILED:
