@@ -109,8 +109,8 @@ public class ExecWinProc extends ExecProc {
 			if (processInfo.env != null && processInfo.env.length > 0) {
 				String[] envBlock = processInfo.env;
 				// The native exec takes no environment, so each variable is set by a command
-				// prefix. For example, env {"A=1","B=2"} with command X gives: cmd /C "set A=1&&
-				// set B=2&& X".
+				// prefix, with each character of the entry escaped by '^'. For example, env
+				// {"A=1","B=2"} with command X gives: cmd /C "set ^A^=^1&& set ^B^=^2&& X".
 				StringBuffer sb = new StringBuffer("cmd /C \"");
 				int nEnv = envBlock.length;
 				for (int i=0; i<nEnv; i++){
@@ -118,7 +118,7 @@ public class ExecWinProc extends ExecProc {
 					if (envBlock[i] != null && envBlock[i].indexOf('=') > 0) {
 						// There is no space before "&&", so the value does not pick up a trailing
 						// blank.
-						sb.append("set ").append(envBlock[i]).append("&& ");
+						sb.append("set ").append(escapeForCmd(envBlock[i])).append("&& ");
 					}
 				}
 				sb.append(cmdLine).append('\"');
@@ -142,6 +142,17 @@ public class ExecWinProc extends ExecProc {
 		}		
 	}
 	
+
+	/**
+	 * Prefixes every character with '^' so that cmd takes the text literally.
+	 */
+	private static String escapeForCmd(String s) {
+		StringBuffer sb = new StringBuffer(s.length() * 2);
+		for (int i = 0; i < s.length(); i++) {
+			sb.append('^').append(s.charAt(i));
+		}
+		return sb.toString();
+	}
 
 	/**
 	 * <p>Native code - Launches the process using Windows API calls.</p>
