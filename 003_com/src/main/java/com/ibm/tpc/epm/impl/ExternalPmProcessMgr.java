@@ -914,10 +914,13 @@ public class ExternalPmProcessMgr extends ExternalProcessMgr implements IExterna
 
                     // The manager itself is the listener, so completions route through
                     // processCompleted and subJobCompleted to the stored listeners. The queues are
-                    // cleared only after launching succeeds.
-                    launchProcess(batch, parent, aiProcIds[i]);
-                    alQueues[i].clear();
-                    alListeners[i].clear();
+                    // cleared whether or not launching succeeds.
+                    try {
+                      launchProcess(batch, parent, aiProcIds[i]);
+                    } finally {
+                      alQueues[i].clear();
+                      alListeners[i].clear();
+                    }
                   }
                 }
               }
