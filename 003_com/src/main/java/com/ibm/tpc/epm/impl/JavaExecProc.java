@@ -20,6 +20,7 @@ public class JavaExecProc extends ExecProc {
     private Process p = null;
     private Thread mainT = null;
     private boolean running = false;
+    private volatile boolean endStatusSet = false;
 
     private IOCopier stdout_copier = null;
     private IOCopier stderr_copier = null;
@@ -70,14 +71,11 @@ public class JavaExecProc extends ExecProc {
     	}
         running = true;
         
-        if(processInfo.stdoutFile != null) {
-            stdout_copier = new IOCopier(1);
-            stdout_copier.start();
-        }
-        if(processInfo.stderrFile != null) {
-            stderr_copier = new IOCopier(2);
-            stderr_copier.start();
-        }
+        // Streams without a file are still drained, and their output is discarded.
+        stdout_copier = new IOCopier(1);
+        stdout_copier.start();
+        stderr_copier = new IOCopier(2);
+        stderr_copier.start();
 		if(processInfo.stdinFileContent != null) {
 			InputStream instrm = null;
 			OutputStream outstrm = null;
@@ -92,6 +90,7 @@ public class JavaExecProc extends ExecProc {
 			}
 			catch (IOException e) {
 				traceException(className, "exec", e);
+				endStatusSet = true;
 				status.setStatus(EPStatus.FAILED);
 			}
 			finally {
@@ -120,7 +119,8 @@ public class JavaExecProc extends ExecProc {
                 p.exitValue();
                 running = false;
                 status.setProcessExitValue(p.exitValue());
-                status.setStatus(EPStatus.SUCCESS);
+                if(!endStatusSet)
+                    status.setStatus(EPStatus.SUCCESS);
             }
         }
         catch(IllegalThreadStateException e) {
@@ -170,6 +170,7 @@ public class JavaExecProc extends ExecProc {
      * interrupted either way.
      */
     private synchronized void processTimeout() {
+        endStatusSet = true;
         status.setStatus(EPStatus.CANCELLED_ON_TIMEOUT);
         
         if(processInfo.killOnTimeout) {
@@ -199,7 +200,8 @@ public class JavaExecProc extends ExecProc {
 
 	/**
 	 * Copies stream 1 (stdout) or 2 (stderr) to its file byte by byte until the process closes the
-	 * stream. The file is created, or truncated, in the constructor.
+	 * stream. The file, when one is given, is created, or truncated, in the constructor; otherwise
+	 * the bytes are discarded.
 	 */
 	private class IOCopier extends Thread {
         InputStream instrm = null;
@@ -219,7 +221,11 @@ public class JavaExecProc extends ExecProc {
                 ioFile = processInfo.stderrFile;
             }
 
-            outstrm = new FileOutputStream(new File(ioFile));
+            outstrm = (ioFile != null) ? new FileOutputStream(new File(ioFile)) : new OutputStream() {
+                @Override
+                public void write(int b) {
+                }
+            };
         }
 
         @Override
@@ -236,6 +242,7 @@ public class JavaExecProc extends ExecProc {
             }
             catch (IOException e) {
                 traceException(className, "run", e);
+                endStatusSet = true;
                 status.setStatus(EPStatus.FAILED);
             }
 
