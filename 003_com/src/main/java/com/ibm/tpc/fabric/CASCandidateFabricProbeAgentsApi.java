@@ -497,6 +497,9 @@ public class CASCandidateFabricProbeAgentsApi
 
                     // TreeSet orders agents by comparison, so an agent that compares equal to one
                     // already in the set is not added.
+                    if (firstRunAgents == null) {
+                        firstRunAgents = new TreeSet();
+                    }
                     firstRunAgents.add(casAgent);
 
                     if (traceLogger.isLogging())
