@@ -531,7 +531,7 @@ public class FabricISCQueryConstants {
             + "   AND ((F2S2.FABRIC_WWN IS NOT NULL AND F2S2.FABRIC_WWN = F2S.FABRIC_WWN AND F2S2.DETECTABLE = F2S.DETECTABLE)"
             
             //if the second end point switch is null and port type is 14 or 18001 then according to new detection rule it is a virtual ISL 
-            + "        OR (SW2.SWITCH_ID IS NULL AND P1.TYPE = 14 OR P1.TYPE = 18001)) "
+            + "        OR (SW2.SWITCH_ID IS NULL AND (P1.TYPE = 14 OR P1.TYPE = 18001))) "
             + "\t  AND ((P1.TYPE IN (1, 14, 18001) AND P2.TYPE IN (1, 14, 18001)) "
 			+ " \tOR \t\t(SW1.MODE=3 AND P1.TYPE IN (10,22222,22224) AND P2.TYPE IN (15,22223)) "
 	        + "\tOR \t\t(SW2.MODE=3 AND P1.TYPE IN (15,22223) AND P2.TYPE IN (10,22222,22224)))"
@@ -572,7 +572,7 @@ public class FabricISCQueryConstants {
             + "   AND ((F2S2.FABRIC_WWN IS NOT NULL AND F2S2.FABRIC_WWN = F2S.FABRIC_WWN AND F2S2.DETECTABLE = F2S.DETECTABLE)"
             
             //if the second end point switch is null and port type is 14 or 18001 then according to new detection rule it is a virtual ISL 
-            + "        OR (SW2.SWITCH_ID IS NULL AND P1.TYPE = 14 OR P1.TYPE = 18001)) "
+            + "        OR (SW2.SWITCH_ID IS NULL AND (P1.TYPE = 14 OR P1.TYPE = 18001))) "
          	+ "\t  AND ((P1.TYPE IN (1, 14, 18001) AND P2.TYPE IN (1, 14, 18001)) "
 			+ " \tOR \t\t(SW1.MODE=3 AND P1.TYPE IN (10,22222,22224) AND P2.TYPE IN (15,22223)) "
 	        + "\tOR \t\t(SW2.MODE=3 AND P1.TYPE IN (15,22223) AND P2.TYPE IN (10,22222,22224)))"
