@@ -2446,8 +2446,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 			Router.getRouter().waitTilComplete(requestIds);
 			req = Router.getRouter().getFinishedRequest(requestIds[0],requestIds[1]);
 			// Status 1 counts as success and status 4 as a warning (result 3). Any other status
-			// leaves ret unchanged, so a failed probe still returns 0 unless the cleanup changes
-			// it.
+			// counts as a failure (result 1).
 			if ( req.getStatus() == 1 ){
 				ret = minStatus(ret, 0);
 				if(traceLogger.isLogging()){		
@@ -2460,6 +2459,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 					traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "probe attempt" + runAttempt + " succeeded with warning ");
 				}
 			}else{
+				ret = minStatus(ret, 1);
 				if(traceLogger.isLogging()){		
 					traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "probe attempt" + runAttempt + " failed ");
 				}
@@ -2941,7 +2941,10 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 			firstRunParameters);
 
 		int run1status = runProbe(1, firstRunParameters);
-		retValue = minStatus(retValue, run1status);
+		// A failed first run (1) is not merged here: the failover below turns it into a warning,
+		// or into a failure when no second-run agents exist.
+		if (run1status != 1)
+		    retValue = minStatus(retValue, run1status);
 		
 		// A first run that returns 0 or 3 counts as successful; any other status triggers the
 		// failover branch below.
@@ -3013,7 +3016,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 		    {
 			retValue = minStatus(retValue, 1);
 
-			if (jobLogger != null) {
+			for (i = 0; jobLogger != null && i < getNumResources(); i++) {
 
 			    jobLogger.message(IRecordType.TYPE_ERROR, className,
 				    methodName, "NoAgentsAvailableToProbeFabric",
