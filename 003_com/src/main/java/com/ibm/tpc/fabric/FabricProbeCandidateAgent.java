@@ -440,8 +440,8 @@ public class FabricProbeCandidateAgent extends CandidateAgent {
 		//now they have the same number of capability but they may not have 
 		//the same capability colomns. Check if they are equal
 		if (!getCapabilityGrid().equals(other.getCapabilityGrid())){
-			// Grids with equal counts but different contents return -1 from either side.
-			retValue = -1;
+			// Grids with equal counts but different contents are ordered by scan id.
+			retValue = Integer.signum(getScanId().compareTo(other.getScanId()));
 			if (traceLogger.isLogging()) {
 				traceLogger.text(IRecordType.TYPE_INFO,className,methodName,"this.getCapabilityGrid() is not same as other.getCapabilityGrid()");
 				}	
