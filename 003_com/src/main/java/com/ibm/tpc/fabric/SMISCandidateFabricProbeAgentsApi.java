@@ -157,9 +157,11 @@ public class SMISCandidateFabricProbeAgentsApi implements ICandidateFabricProbeA
 
 	        int id = startingId;
 	        // This cast fails with a ClassCastException if the map holds another type for the
-	        // resource. A null set throws a NullPointerException at the first duplicate-grid agent
-	        // below, and that is caught and logged by the outer catch.
+	        // resource. With no set yet for the resource, a new one is started here.
 	        TreeSet firstRunAgents = (TreeSet)assigner.getResourceToFirstRunAgentsMap().get(resource);    	        
+	        if(firstRunAgents == null){
+	            firstRunAgents = new TreeSet();
+	        }
 	        boolean areCapabilitiesSame = false;
 	        boolean agentAddedToCandidateAgentsList = false;
 
