@@ -138,6 +138,10 @@ public class SNMPCandidateFabricProbeAgentsApi implements ICandidateFabricProbeA
                "     switch.SWITCH_ID in " +
                "     (Select element_id from T_RES_ELEMENT_PROBE_STATUS where " +
                "     state.scanner_id = T_RES_ELEMENT_PROBE_STATUS.scanner_id and found=1) ";
+         if (enabled)
+         {
+            sql = sql + " and scanner.enabled = 1 ";
+         }
 
          // Second branch: agents addressed at a switch of the fabric whose scanner has no probe
          // status row for that switch yet. UNION also removes duplicate rows shared by both
@@ -157,8 +161,7 @@ public class SNMPCandidateFabricProbeAgentsApi implements ICandidateFabricProbeA
                " state.element_id is null " +
                " and fabric.fabric_wwn = '" + fabricWwn + "'";
          
-         // Appended after the second branch, so the enabled condition filters only that branch and
-         // not the first.
+         // Appended after the second branch as well, so the enabled condition filters both branches.
          if (enabled)
          {
             sql = sql.concat(" and scanner.enabled = 1");
