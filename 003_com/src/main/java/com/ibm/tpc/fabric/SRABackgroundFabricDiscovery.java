@@ -354,11 +354,10 @@ public class SRABackgroundFabricDiscovery extends Thread {
 				dataServer = svr.getServerName();
 				dataPort = svr.getPortNumber();
 			}
-			// Close is skipped when the query throws, since the exception jumps straight to the
-			// catch block.
+			// When the query throws, the connection is closed in the catch block instead.
 			if(dbc != null) {
 				dbc.close();
-				
+				dbc = null;
 			}
 			
 			if (dataServer != null && dataPort > 0) {
@@ -391,6 +390,14 @@ public class SRABackgroundFabricDiscovery extends Thread {
 
 			}
 		} catch (Exception e) {
+			try {
+				if (dbc != null) {
+					dbc.close();
+					dbc = null;
+				}
+			} catch (Exception ignore) {
+				// errors while closing are ignored
+			}
 			msgLogger.exception(IRecordType.TYPE_ERROR_EXC, className,
 					methodName, e);
 			if (traceLogger.isLogging()) {
