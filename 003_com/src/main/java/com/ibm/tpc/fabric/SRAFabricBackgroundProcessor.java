@@ -835,7 +835,7 @@ public class SRAFabricBackgroundProcessor {
 									// wait for a while
 									try {
 										// On a failed fetch, wait 30 seconds and look the job up
-										// again. If the job engine no longer has it, no error code
+										// again. If the job engine no longer has it, UNABLE_TO_FIND_JOB
 										// is set and the job is left alone; only a job that still
 										// exists is marked UNABLE_TO_RETRIEVE_OUTPUT_FILE.
 										Thread.sleep(30 * 1000);
@@ -865,8 +865,12 @@ public class SRAFabricBackgroundProcessor {
 																+ remoteFileName
 																+ " to local file "
 																+ localFileName);
+									} else {
+										returnCode = UNABLE_TO_FIND_JOB;
 									}
 								}
+							} else {
+								returnCode = UNABLE_TO_GET_CONNECTION_INFO;
 							}
 						}
 
@@ -973,8 +977,7 @@ public class SRAFabricBackgroundProcessor {
 			}
 
 			// Reached only when no earlier step changed the return code. scannerData then holds
-			// the local file path, or stays null if no file was fetched and the job had vanished
-			// during the wait.
+			// the local file path.
 			if (returnCode == 0) {
 
 				// if we have a logger
