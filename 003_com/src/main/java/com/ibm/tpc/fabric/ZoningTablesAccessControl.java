@@ -288,15 +288,23 @@ public class ZoningTablesAccessControl
                         controlMap = new HashMap<String, ZoningTablesAccessType>();
                     }
 
-                    // Here the map is written without checking again under the lock, so a request
-                    // that passed the unlocked check can overwrite an entry another thread put in
-                    // the meantime.
-                    controlMap.put(fwwn, requestType);
+                    // The entry is checked again under the lock before the put, so a request that
+                    // passed the unlocked check does not overwrite an entry another thread put in
+                    // the meantime; such a request starts over below.
+                    response = ZoningTablesAccessState.WAIT;
+                    if (null == controlMap.get(fwwn))
+                    {
+                        controlMap.put(fwwn, requestType);
 
-                    if (null == timestampMap) timestampMap = new HashMap<String, Timestamp>();
-                    timestampMap.put(fwwn, CurrentTime.getTimestamp());
+                        if (null == timestampMap) timestampMap = new HashMap<String, Timestamp>();
+                        timestampMap.put(fwwn, CurrentTime.getTimestamp());
+                        response = ZoningTablesAccessState.GRANTED;
+                    }
                 }
-                response = ZoningTablesAccessState.GRANTED;
+                // Starting over, the request finds the fabric taken and waits for it like any
+                // other request, or gets ERROR for the same type.
+                if (response == ZoningTablesAccessState.WAIT)
+                    response = requestAccessControl(fwwn, requestType, logger);
             }
         }
         catch (Exception e)
