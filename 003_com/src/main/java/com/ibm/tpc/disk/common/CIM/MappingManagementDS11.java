@@ -409,8 +409,6 @@ public class MappingManagementDS11 extends MappingManagementSMIS11
             for (int i=0; i<pProtocolControllerToPrivileges.size(); i++)
             {
                 ProtocolControllerToPrivileges bProtocolController = pProtocolControllerToPrivileges.get(i);
-                CIMObjectPath[] mModifiedPCs = null;
-                mTargetPortsToAdd = mTargetPortsToAddPerPC.get(i);
                 
                 // check if all WWPNs can be added:
                 if (!pParams.getInitiatorWWPNs().containsAll(bProtocolController.getWWPNs()))
@@ -447,6 +445,14 @@ public class MappingManagementDS11 extends MappingManagementSMIS11
                         pParams.setTPCAsyncResult(mResult);
                     }
                 }
+            }
+            
+            // all controllers are checked before the first one is changed
+            for (int i=0; i<pProtocolControllerToPrivileges.size(); i++)
+            {
+                ProtocolControllerToPrivileges bProtocolController = pProtocolControllerToPrivileges.get(i);
+                CIMObjectPath[] mModifiedPCs = null;
+                mTargetPortsToAdd = mTargetPortsToAddPerPC.get(i);
             
                 // if the target port set contains ports, which should not be in this PC yet
                 if (mTargetPortsToAdd != null && mTargetPortsToAdd.length > 0)
