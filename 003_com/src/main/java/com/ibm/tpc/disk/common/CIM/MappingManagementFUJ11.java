@@ -431,7 +431,12 @@ public class MappingManagementFUJ11 extends MappingManagementSMIS11
                 mResult.setTPCMessage(tpcMsg);
                 pParams.setTPCAsyncResult(mResult);
             }
+        }
 
+        // all controllers are checked before the first one is changed
+        for (int i = 0; i < pProtocolControllerToPrivileges.size(); i++)
+        {
+            ProtocolControllerToPrivileges bProtocolController = pProtocolControllerToPrivileges.get(i);
             
             // Volumes are added to the existing controller. The device numbers and FC ports are
             // then read back from the array so the results show what was actually assigned.
