@@ -61,12 +61,12 @@ public class MappingManagementSMIS11 extends MappingManagement{
 			//2. Generate results
 			for (int i = 0; i < pProtocolControllers.size(); i++){
 				ProtocolControllerToPrivileges bProtocolController = pProtocolControllers.get(i);
-				mNewVolumeAssignments.addAll(TPCConfigurationResultHelper.createUnMappingResults(
-						bProtocolController.getPrivilegeToWWPNs(), pParams.getVolumeIDs(), cToken));
-				// The whole list gathered so far is reported on each pass, not just this
-				// controller's entries.
+				ArrayList<VolumeAssignments> bUnMappingResults = TPCConfigurationResultHelper.createUnMappingResults(
+						bProtocolController.getPrivilegeToWWPNs(), pParams.getVolumeIDs(), cToken);
+				mNewVolumeAssignments.addAll(bUnMappingResults);
+				// Only this controller's entries are reported on each pass.
 				pParams.setTPCAsyncResult(TPCResultHelper.addAsyncSubResultsSuccess(
-						pParams.getTPCAsyncResult(), mNewVolumeAssignments, pParams.getAPIMethodName()));
+						pParams.getTPCAsyncResult(), bUnMappingResults, pParams.getAPIMethodName()));
 			}
 			} finally {
 				mLTH.exit(mNewVolumeAssignments);
