@@ -309,10 +309,11 @@ public class MappingManagementFUJ11 extends MappingManagementSMIS11
             
             // Builds results for each controller given: controllers whose volumes were hidden
             // report all of their privilege WWPNs, and the rest report only the requested
-            // initiators. The async result is refreshed with the accumulated list on every pass.
+            // initiators. Each pass adds only its own controller's entries to the async result.
             for (int i = 0; i < pProtocolControllers.size(); i++)
             {
                 ProtocolControllerToPrivileges bProtocolController = pProtocolControllers.get(i);
+                int bStart = mNewVolumeAssignments.size();
 
                 if (mPCwithMoreVolumes.contains(bProtocolController.getProtocolController()))
                 {
@@ -328,7 +329,7 @@ public class MappingManagementFUJ11 extends MappingManagementSMIS11
                             pParams.getInitiatorWWPNsArray(),
                             pParams.getVolumeIDs(), cToken));
                 }
-                pParams.setTPCAsyncResult(TPCResultHelper.addAsyncSubResultsSuccess(pParams.getTPCAsyncResult(), mNewVolumeAssignments, pParams.getAPIMethodName()));
+                pParams.setTPCAsyncResult(TPCResultHelper.addAsyncSubResultsSuccess(pParams.getTPCAsyncResult(), new ArrayList<VolumeAssignments>(mNewVolumeAssignments.subList(bStart, mNewVolumeAssignments.size())), pParams.getAPIMethodName()));
             }
         }
         finally
