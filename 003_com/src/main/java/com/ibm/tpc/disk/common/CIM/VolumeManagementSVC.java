@@ -237,6 +237,8 @@ public class VolumeManagementSVC extends VolumeManagement {
             }
             if (bNewVolInst != null){
                 bPoolInst = cCimClient.getInstance(pStoragePoolCIMOP, false, true, null, cLogTraceHelper);
+            } else {
+                throw new WBEMException(WBEMException.CIM_ERR_FAILED, "TheElement not returned");
             }
         
             SubProbeVolume mSubProbe = new SubProbeVolume(cPlugin.getParams(), this);
