@@ -61,10 +61,9 @@ public class ELASTICCLIOutputParser extends EPCLIOutputParser
                         continue;
                     String[] bodyParts = parts[idx].split(delimiter);
                     List<Field> fieldList = new ArrayList<Field>();
-                    // A row with more columns than the header throws
-                    // ArrayIndexOutOfBoundsException, which the outer catch swallows, so the rows
-                    // collected so far are returned and later rows are dropped.
-                    for (int idx2 = 0; idx2 < bodyParts.length; idx2++)
+                    // Names are matched to values by position; values beyond the last header
+                    // name are ignored.
+                    for (int idx2 = 0; idx2 < bodyParts.length && idx2 < headerParts.length; idx2++)
                     {
                         Field aField = new Field();
                         aField.setName(headerParts[idx2]);
