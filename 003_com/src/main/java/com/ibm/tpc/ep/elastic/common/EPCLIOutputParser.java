@@ -38,13 +38,11 @@ public class EPCLIOutputParser {
 
 						String[] bodyparts = parts[i].split(fieldDelimiter);
 						ArrayList<Field> fieldList = new ArrayList<Field>();
-						for (int j=0; j<bodyparts.length; j++) {
+						for (int j=0; j<bodyparts.length && j<headerparts.length; j++) {
 
 							Field aField = new Field();
-							// A row with more fields than the header throws
-							// ArrayIndexOutOfBoundsException, which the catch swallows, so the
-							// rows gathered up to that point are returned. A null input returns an
-							// empty list.
+							// Values beyond the last header name are ignored. A null input
+							// returns an empty list.
 							aField.setName(headerparts[j]);
 							aField.setValue(bodyparts[j]);
 							fieldList.add(aField);
