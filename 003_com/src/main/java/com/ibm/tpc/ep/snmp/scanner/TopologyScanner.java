@@ -750,11 +750,11 @@ public class TopologyScanner extends SNMPScanner {
 	MissingUniqueIdException {
 
 		String methodName ="invoke(scannerName, targetIp)";
-		if(traceLogger.isLogging()) {
+		if(traceLogger != null && traceLogger.isLogging()) {
 			traceLogger.entry(IRecordType.TYPE_API, className, methodName);
 		}
 		invoke(scannerName, agent, null, null, 0);
-		if(traceLogger.isLogging()) {
+		if(traceLogger != null && traceLogger.isLogging()) {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
 		}
 	}
@@ -776,7 +776,8 @@ public class TopologyScanner extends SNMPScanner {
 		msgLogger = jobLogger;
 		traceLogger = cTraceLogger;
 		this.snmpTimeout = snmpTimeout;
-		msgLogger.setMessageFile("com.syrerio.sanmgmt.sanmgr.resources.MibQueryEngineTMS");
+		if (msgLogger != null)
+			msgLogger.setMessageFile("com.syrerio.sanmgmt.sanmgr.resources.MibQueryEngineTMS");
 
 		final String methodName= "invoke";
 
@@ -836,7 +837,8 @@ public class TopologyScanner extends SNMPScanner {
 
 		// A McData i10k switch makes the scan return here without sending any XML.
 		if (isMcDatai10kSwitch(agent) == 1) {
-			cTraceLogger.text(Level.DEBUG_MAX, this, methodName, "Exit TopologyScanner::invoke(). isMcDatai10kSwitch(agent) == CAPABILITY for " + agent.getIpAddress());
+			if (cTraceLogger != null)
+				cTraceLogger.text(Level.DEBUG_MAX, this, methodName, "Exit TopologyScanner::invoke(). isMcDatai10kSwitch(agent) == CAPABILITY for " + agent.getIpAddress());
 			return;
 		}
 		else if (isBrocadeSwitch(agent) == 1) {
@@ -1376,7 +1378,7 @@ public class TopologyScanner extends SNMPScanner {
 			boolean atpListPortsRemoved = removedUnidentifiedPorts(atpList);
 			boolean sanPortListPortsRemoved = removedUnidentifiedPorts(sanPortList);
 
-			if (atpListPortsRemoved || portListPortsRemoved || sanPortListPortsRemoved) {
+			if (msgLogger != null && (atpListPortsRemoved || portListPortsRemoved || sanPortListPortsRemoved)) {
 				msgLogger.message(IRecordType.TYPE_ERR, this, methodName, "AdvancedTopologyScanner_unidentifiedPortRemoved");
 			}
 
