@@ -345,7 +345,10 @@ public class SnmpZoneControl extends SnmpEP {
 				String aliasMemberListIndex = (String) mibs.getProperty(ZONE_ALIAS_MEMBER_LIST);
 				String currentHex = zoneAliasListMap.get(aliasMemberListIndex + "." + vSanIndex + "." + aliasIndex);
 				ArrayList<Integer> arrList = (ArrayList<Integer>) SNMPUtil.hexToBitList(currentHex);
-				int aliasCount = arrList != null ? arrList.size() + 1 : 1;
+				int aliasCount = 1;
+				while (arrList != null && arrList.contains(aliasCount)) {
+					aliasCount++;
+				}
 				boolean memberAlreadyInAlias = false;
 				// The index is vsan.2.alias.slot, where 2 selects an alias member row.
 				String addIndex = "." + vSanIndex + "." + 2 + "." + aliasIndex + "." + aliasCount;
@@ -429,8 +432,11 @@ public class SnmpZoneControl extends SnmpEP {
 				String currentHex = zMemberZoneMap.get(zoneMemberListIndex + "." + vSanIndex + "." + zoneIndex);
 				ArrayList<Integer> arrList = (ArrayList<Integer>) SNMPUtil.hexToBitList(currentHex);
 				// Unlike createZoneMemberSettingData, there is no null guard here, so this needs a
-				// bit list for the zone.
-				int membersCount = arrList.size() + 1;
+				// bit list for the zone. The next slot is the lowest number whose bit is not set.
+				int membersCount = 1;
+				while (arrList.contains(membersCount)) {
+					membersCount++;
+				}
 				boolean memberAlreadyInZone = false;
 				String addIndex = "." + vSanIndex + "." + 1 + "." + zoneIndex + "." + membersCount;
 				if (zone != null && zone.getMembers() != null && zone.getMembers().contains(member)) {
