@@ -433,7 +433,7 @@ public class SvcNodeComponent extends StorageContainerModelComponent {
 			while(storageUnits.hasNext()){
 				storageUnit = storageUnits.next();
 				if(storageUnit instanceof SvcLdiskComponent){
-					if(storageUnit.getModelComponentProperty("id").equalsIgnoreCase(identifier) || storageUnit.getModelComponentProperty("UID").equalsIgnoreCase(identifier)){
+					if(storageUnit.getModelComponentProperty("id").equalsIgnoreCase(identifier) || (storageUnit.getModelComponentProperty("UID") != null && storageUnit.getModelComponentProperty("UID").equalsIgnoreCase(identifier))){
 						ldisk = (SvcLdiskComponent)storageUnit;
 						break;
 					}
