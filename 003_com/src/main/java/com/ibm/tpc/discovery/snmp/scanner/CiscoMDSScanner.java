@@ -272,14 +272,18 @@ public class CiscoMDSScanner extends SNMPScanner {
                     else if (value.equals("5"))
                         param.setValue("Bridge");
                 } else if (param.getName().equals("Vendor ID")) {
-                    // The first 8 characters are skipped. The rest must hold three fields, each
-                    // ending in "00". If a "00" is missing, indexOf returns -1 and substring
-                    // throws. The exception reaches the catch in topologyXmlGenerator.
+                    // The first 8 characters are skipped. The rest holds three fields, each
+                    // ending in "00". A field with no "00" after it takes the rest of the value.
                     value = param.getValue().substring(8);
                     for (int k = 0; k < 3; k++) {
                         // The "00" search works on characters, not byte pairs. A "00" that crosses
                         // a byte boundary also counts as a separator.
                         index = value.indexOf("00");
+                        if (index < 0) {
+                            arrayStr[k] = value.length() > 0 ? convertHexStringToAscii(value) : null;
+                            value = "";
+                            continue;
+                        }
                         str = value.substring(0, index);
                         arrayStr[k] = convertHexStringToAscii(str);
                         str = value.substring(index + 2);
