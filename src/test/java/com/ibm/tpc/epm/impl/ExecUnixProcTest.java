@@ -39,4 +39,17 @@ class ExecUnixProcTest {
         assertThrows(IOException.class, () -> new ExecUnixProc(dir.resolve("missing").toString(), null, null, null, null,
                 null, null, 0, false, false));
     }
+
+    /** The Java launcher drains output that has no file, so a talkative child still ends. */
+    @Test
+    void javaExecEndsAChildWhoseOutputHasNoFile() throws Exception {
+        JavaExecProc process = new JavaExecProc("/bin/sh", new String[] { "-c", "head -c 1000000 /dev/zero; exit 4" },
+                null, null, null, null, null, 0, false, false);
+        for (int i = 0; i < 200 && process.isRunning(); i++) {
+            Thread.sleep(50);
+        }
+        EPStatus status = process.getStatus();
+        process.terminateProcess();
+        assertEquals(new EPStatus(EPStatus.SUCCESS, 4), status);
+    }
 }
