@@ -272,7 +272,7 @@ public class McDATADiscoveryProcessPlugin extends FabricGenericDiscoveryProcessP
         if (pEx.getCause() instanceof SQLException) {
           throw (SQLException) pEx.getCause();
         }
-        pLTH.traceInfo("not handled " + pEx.getCause().getMessage());
+        pLTH.traceInfo("not handled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
       }
     }
 
