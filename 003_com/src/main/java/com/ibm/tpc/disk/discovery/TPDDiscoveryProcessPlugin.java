@@ -74,10 +74,10 @@ public class TPDDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
             pLTH.traceInfo("saveProduct");
         } catch( com.ibm.tpc.disk.discovery.DiscoveryException pEx) {
         	// Only an SQLException cause is rethrown to the caller; any other discovery failure is
-        	// traced and swallowed. A null cause makes the trace line throw NullPointerException.
+        	// traced and swallowed.
         	if (pEx.getCause() instanceof SQLException)
         		throw (SQLException) pEx.getCause();
-        	pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+        	pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
         }
     }
     
