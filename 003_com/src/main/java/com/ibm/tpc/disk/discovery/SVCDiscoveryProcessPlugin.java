@@ -156,7 +156,7 @@ public class SVCDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin
                 throw (SQLException)pEx.getCause();
             } else 
             {
-                pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+                pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
             }
         }
 		finally
