@@ -711,7 +711,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(mKeyReferences);
@@ -785,7 +785,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(null);
@@ -836,7 +836,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			mLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			mLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(null);
@@ -890,7 +890,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(null);
@@ -951,7 +951,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(null);
@@ -1033,7 +1033,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(mReturn);
