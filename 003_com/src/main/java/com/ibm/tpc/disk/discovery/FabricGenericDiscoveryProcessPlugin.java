@@ -860,7 +860,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         throw ((SQLException)pEx.getCause());
       }
-      pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+      pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
     } finally {
       mLTH.exit(mReturn);
       this.cDiskCimProcessor.setDedicated(null);
@@ -1757,7 +1757,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         throw ((SQLException)pEx.getCause());
       }
-      pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+      pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
     }
     finally {
       mLTH.exit(null);
@@ -2184,7 +2184,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         throw ((SQLException)pEx.getCause());
       }
-      pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+      pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
     } finally {
       this.cDiskCimProcessor.setDedicated(null);
       mLTH.exit(null);
@@ -2500,7 +2500,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         throw ((SQLException)pEx.getCause());
       }
-      pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+      pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
     }
     finally {
       mLTH.exit(null);
