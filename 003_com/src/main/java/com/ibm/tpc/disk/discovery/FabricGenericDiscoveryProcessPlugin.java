@@ -614,7 +614,7 @@ public class FabricGenericDiscoveryProcessPlugin
           Router.getRouter().waitTilComplete(mProductManager);
           mProductJob = (JobInfo)JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
           if (!mProductJob.isSuccessful()) {
-            checkJobSuccessful(mMethodName, mLTH, mObjectJob, "product");
+            checkJobSuccessful(mMethodName, mLTH, mProductJob, "product");
           }
           mProductResponse = mProductJob.getResponse();
           
@@ -638,7 +638,7 @@ public class FabricGenericDiscoveryProcessPlugin
               Router.getRouter().waitTilComplete(mProductManager);
               mProductJob = (JobInfo)JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
               if (!mProductJob.isSuccessful()) {
-                checkJobSuccessful(mMethodName, mLTH, mObjectJob, "product2product");
+                checkJobSuccessful(mMethodName, mLTH, mProductJob, "product2product");
               }
               mProductResponse = mProductJob.getResponse();
               CloseableIterator mSerProductEnum = (CloseableIterator)mProductResponse.getData();
