@@ -596,6 +596,7 @@ public class FabricGenericDiscoveryProcessPlugin
       CloseableIterator mProductEnum = null;
       
       JobInfo mProductJob = null;
+      JobInfo mSerProductJob = null;
       String cName = (String)CIMInstanceHelper.getCIMProperyValue(pSystem, "CreationClassName");
       try {
         if (mObjMgrEnum.hasNext())
@@ -636,11 +637,11 @@ public class FabricGenericDiscoveryProcessPlugin
               mProductManager = Router.getRouter().perform("product2product", this.cParameters, new Integer(this.cRequest.getId()).toString());
               
               Router.getRouter().waitTilComplete(mProductManager);
-              mProductJob = (JobInfo)JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
-              if (!mProductJob.isSuccessful()) {
-                checkJobSuccessful(mMethodName, mLTH, mProductJob, "product2product");
+              mSerProductJob = (JobInfo)JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
+              if (!mSerProductJob.isSuccessful()) {
+                checkJobSuccessful(mMethodName, mLTH, mSerProductJob, "product2product");
               }
-              mProductResponse = mProductJob.getResponse();
+              mProductResponse = mSerProductJob.getResponse();
               CloseableIterator mSerProductEnum = (CloseableIterator)mProductResponse.getData();
               try
               {
@@ -677,6 +678,8 @@ public class FabricGenericDiscoveryProcessPlugin
               finally
               {
                 closeEnumeration(mSerProductEnum);
+                mSerProductJob.readComplete();
+                mSerProductJob = null;
               }
             }
           }
@@ -692,6 +695,9 @@ public class FabricGenericDiscoveryProcessPlugin
       finally {
         if (mProductJob != null) {
           mProductJob.readComplete();
+        }
+        if (mSerProductJob != null) {
+          mSerProductJob.readComplete();
         }
         closeEnumeration(mObjMgrEnum);
       }
