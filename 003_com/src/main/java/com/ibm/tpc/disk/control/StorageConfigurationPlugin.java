@@ -231,6 +231,7 @@ public class StorageConfigurationPlugin implements IStorageConfigurationPlugin {
 
       // Failed volume creation
       for (int i = mResult.size(); i < mStoragePools.length; i++) {
+        bResult = new TPCAsyncResult();
         String storagePoolID =
             (String) ExternalKeyConverter.getStoragePoolKey(mStoragePools[i], pParam.getStorageSubsystem());
         if (bException != null) {
