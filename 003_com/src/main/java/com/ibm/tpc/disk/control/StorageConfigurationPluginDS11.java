@@ -328,8 +328,9 @@ public class StorageConfigurationPluginDS11 extends StorageConfigurationPluginSM
             }
             
             // Pads results so there is one per input pool, starting at the current result count.
-            // The same bResult object is added each time and updated on every call.
+            // Every padded slot gets its own bResult instance.
             for (int i = mResult.size(); i < mStoragePools.length; i++) {
+                bResult = new TPCAsyncResult();
                 String storagePoolID = (String) ExternalKeyConverter.getStoragePoolKey(
                     mStoragePools[i], pParam.getStorageSubsystem());
                 
