@@ -258,6 +258,7 @@ public class StorageConfigurationPluginSVC extends StorageConfigurationPlugin
 	    					// stay valid and the entries before i are kept.
 	    					mResult.removeElementAt(j);
 	    				}
+	    				idx = i;
 	    				break;
 	    			} //if
 	    			
