@@ -179,8 +179,8 @@ public class CreateVolumeResultProcessor extends ProvisioningResultProcessor {
   protected boolean isStorageVolumeEqualToVol(String vol, String subsystemName, short subsystemNameFormat,
       Hashtable<ColumnInfo, Object> volume) {
     boolean isEqual = false;
-    // Throws NullPointerException when the row has no ELEMENT_NAME.
-    if (volume.get(TResStorageVolumeTable.getColumnInfo("ELEMENT_NAME")).equals(vol)) {
+    // A row with no ELEMENT_NAME does not match.
+    if (vol != null && vol.equals(volume.get(TResStorageVolumeTable.getColumnInfo("ELEMENT_NAME")))) {
       isEqual = true;
     } 
     return isEqual;
