@@ -48,9 +48,8 @@ public abstract class SVCCtrlPostProcess extends NAPIControlPostProcessBase {
 		if (resultProcessor != null) {
 			parser.addProvisioningResultProcessor(resultProcessor);
 		}
-		try {
-			FileReader outputFile = new FileReader(outFile);
-			return parser.processOutputFile(new BufferedReader(outputFile));
+		try (BufferedReader outputReader = new BufferedReader(new FileReader(outFile))) {
+			return parser.processOutputFile(outputReader);
 
 		} catch (Exception e) {
 			// Every parse failure, including a missing file, surfaces as DiscoveryException.
