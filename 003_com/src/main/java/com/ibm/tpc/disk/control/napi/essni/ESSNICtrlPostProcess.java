@@ -33,10 +33,9 @@ public abstract class ESSNICtrlPostProcess extends NAPIControlPostProcessBase {
 		parser.addProvisioningResultProcessor(getResultProcessor());
 		// Any failure here, including a missing output file, is rethrown wrapped in a
 		// DiscoveryException, so callers never see the raw exception.
-		try{
-			FileReader outputFile = new FileReader(outFile);
+		try (BufferedReader outputReader = new BufferedReader(new FileReader(outFile))) {
 			return parser
-					.processOutputFile(new BufferedReader(outputFile));
+					.processOutputFile(outputReader);
 		}
 		catch(Exception e){
 			throw new DiscoveryException(e);
