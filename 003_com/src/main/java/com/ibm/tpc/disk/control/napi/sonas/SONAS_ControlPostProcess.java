@@ -52,9 +52,9 @@ public class SONAS_ControlPostProcess extends NAPIControlPostProcessBase {
         np.setDeviceModel(DEVICEMODEL);
         final NAPI_Provisioning_Parser parser = new NAPI_Provisioning_Parser(np);
         parser.addProvisioningResultProcessor(getResultProcessor());
-        try {
-            // don't know encoding used, either use UTF8 or detect it
-            return parser.processOutputFile(new BufferedReader(new InputStreamReader(new FileInputStream(outFile),"UTF8")));
+        // don't know encoding used, either use UTF8 or detect it
+        try (BufferedReader outputReader = new BufferedReader(new InputStreamReader(new FileInputStream(outFile),"UTF8"))) {
+            return parser.processOutputFile(outputReader);
         } catch (Exception e) {
             // Any parse or read failure, including a missing file, is wrapped as a
             // DiscoveryException.
