@@ -56,7 +56,8 @@ public class DS_CLI_ExternalProcess extends BasicJavaExternalProcess implements
 	 */
 	@Override
 	protected void generateSubJobProperties( Properties inputProperties ){
-		inputProperties.setProperty("DEVICE_HMC", napi.getNapiIP());
+		// Falls back to the secondary IP when there is no primary one.
+		inputProperties.setProperty("DEVICE_HMC", napi.getNapiIP() != null ? napi.getNapiIP() : napi.getSecondaryIP());
 		String hmc2 =napi.getSecondaryIP();
 		// The secondary HMC is written only when one exists, so its absence leaves the key unset.
 		if (hmc2 !=null){
