@@ -134,7 +134,7 @@ class ExternalProcessLaunchersTest {
             assertEquals(Integer.MAX_VALUE + "/-1", read(workDir, "filer1-4_status.txt").trim());
             String out = read(workDir, "filer1-4_output.txt");
             assertTrue(out.contains("# NetApp Device: 1") && out.contains("\"name\":\"filer1\"") && out.contains("# Aggregates: 1")
-                    && out.contains("\"name\":\"vol0\"") && out.contains("# Disks: 1"), out);
+                    && out.contains("\"volumeCount\":1") && out.contains("\"name\":\"vol0\"") && out.contains("# Disks: 1"), out);
             assertTrue(read(workDir, "filer1-4_job.log").contains("HWNEP0306I"));
 
             launch(workDir, "-Ddevices.port.80=" + server.getPort(), GenericEPLauncher.class,
