@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.storage.ess.ni.application.StandInHMC;
+import com.ibm.storage.ess.ni.application.resource.NIArraySite;
 import com.ibm.storage.ess.ni.application.resource.NIESS;
 import com.ibm.storage.ess.ni.application.resource.NIExtentPool;
 import com.ibm.storage.ess.ni.application.resource.NILSS;
 import com.ibm.storage.ess.ni.application.resource.NIStorageServer;
 import com.ibm.storage.ess.ni.application.resource.NIVersion;
 import com.ibm.storage.ess.ni.application.resource.NIVolume;
+import com.ibm.storage.ess.ni.identifiers.NIArraySiteID;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
@@ -88,6 +90,10 @@ class ExternalProcessLaunchersTest {
         volume.setVolumeType(NIVolumeTypeFixedBlockBase.Option);
         volume.setCapacity(20971520);
         hmc.add(volume);
+        NIArraySite site = new NIArraySite();   // a site whose disks the console lists none of
+        site.setID(new NIArraySiteID(ess, 1));
+        site.setDiskSerialNumbers(new String[0]);
+        hmc.add(site);
 
         Path answers = Paths.get(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
         try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", answers, workDir);
@@ -114,7 +120,7 @@ class ExternalProcessLaunchersTest {
         assertEquals(Integer.MAX_VALUE + "/-1", read(workDir, "ds1-2_status.txt"));
         String dsOut = read(workDir, "ds1-2_output.txt");
         assertTrue(dsOut.contains("id\t\t IBM.2107-75ABCDE") && dsOut.contains("L1%7.6.31.136%Online")
-                && dsOut.contains("name\t\t fb_pool0") && dsOut.contains("vol1000%1000%"), dsOut);
+                && dsOut.contains("name\t\t fb_pool0") && dsOut.contains("vol1000%1000%") && dsOut.contains("arsite\t\t S1"), dsOut);
         assertTrue(read(workDir, "ds1-2_job.log").contains("HWN021733I 1 Volumes Found."));
 
         assertEquals("-5004/-1", read(workDir, "ds1-3_status.txt"));
