@@ -127,6 +127,21 @@ class ExternalProcessLaunchersTest {
         assertTrue(read(workDir, "ds1-3_job.log").contains("HWNEP0134E"));
     }
 
+    /** A volume deletion that the system's shell cannot start (it cannot fork): a connection failure, -100, not a failed command. */
+    @Test
+    void provisioningLauncherEndsAShellThatCannotForkAsAConnectionFailure() throws Exception {
+        Path workDir = Files.createTempDirectory(Files.createDirectories(HOME.resolve("log")), "ep");
+        Path answers = Paths.get(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
+        Files.writeString(workDir.resolve("svctask_rmvdisk.err"), "-rbash: /etc/rbashrc: fork: retry: Resource temporarily unavailable\n");
+        try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", List.of(workDir, answers), workDir, "127.0.0.1", 0)) {
+            input(workDir, "svc1-7", "com.ibm.tpc.ep.svc.SVCNAPIProvisioning", "DEVICE_IP=127.0.0.1:" + svc.getPort(),
+                    "DEVICE_USERNAME=monitor", "DEVICE_TASK_AUTH_MECHANISM=password", "task_total_count=1", "DEVICE_TASK_1=VOL_DELETE",
+                    "task_delete_vdisk_vdisk_id_1=1", "task_create_vdisk_pool_id_1=0", "task_create_vdisk_display_name_1=vol1");
+            launch(workDir, null, EPLauncher.class, "svc1-7=" + SRMCrypto.encrypt("passw0rd"));
+        }
+        assertEquals("-100/-1", read(workDir, "svc1-7_status.txt"));
+    }
+
     @Test
     void genericLauncherProbesAFilerInItsWorkingFolderAndEndsAWrongPasswordWithCode5() throws Exception {
         Path workDir = Files.createTempDirectory(Files.createDirectories(HOME.resolve("log")), "ep");
