@@ -149,6 +149,23 @@ public class TpcCliFabricTest {
         assertTrue(printed.contains("127.0.0.1:" + cimom.getPort()), printed);
     }
 
+    /** The agent added again, as another user, is the one already there: the stored agent keeps its user. */
+    @Test
+    void addingTheAgentAgainKeepsTheStoredOne() throws Exception {
+        IFabricManagerService fabric = (IFabricManagerService) ServiceRegistry.bind(server.url(), "FabricManagerService",
+            IFabricManagerService.class, BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
+        CIMOM again = new CIMOM();
+        again.setServiceUrl("http://127.0.0.1:" + cimom.getPort());
+        again.setProtocol("http");
+        again.setUserId("other");
+        again.setPassword("other-pw");
+        again.setInteropSchemaNamespace(FabricSMIAgent.INTEROP);
+        fabric.addCIMOMs(new CIMOM[] { again });
+        CIMOM[] stored = fabric.getCIMOMs();
+        assertEquals(1, stored.length);
+        assertEquals("admin", stored[0].getUserId());
+    }
+
     /** The zones that lszone lists, in order. */
     static List<String> zones(String listed) {
         return List.of(listed.substring(listed.indexOf("=====") + 5).trim().split("\\s+"));
