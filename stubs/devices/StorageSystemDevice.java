@@ -164,7 +164,17 @@ public class StorageSystemDevice implements Closeable {
             Path answer = answer(key + ".txt");
             Path error = answer(key + ".err");
             int rc = 0;
-            if (key.equals("echo") || key.startsWith("echo_")) {
+            // an option that the system does not take: "cli_lscluster_-v.err" refuses "cli lscluster -Y -v"
+            String refused = null;
+            for (String word : line.trim().split("\\s+")) {
+                if (word.startsWith("-") && Files.isRegularFile(answer(key(line) + "_" + word + ".err"))) {
+                    refused = key(line) + "_" + word;
+                }
+            }
+            if (refused != null) {
+                err.write(Files.readAllBytes(answer(refused + ".err")));
+                rc = 1;
+            } else if (key.equals("echo") || key.startsWith("echo_")) {
                 // the shell's echo, with each $NAME from the system's environment (environment.properties)
                 Properties environment = new Properties();
                 if (Files.isRegularFile(answer("environment.properties"))) {

@@ -38,7 +38,8 @@ import devices.StorageSystemDevice;
  * tpctool's opt and sonas sets, and the SOAP Cli, from their mains (child JVMs) against the
  * Device server of a repository behind the licence gate, with the Data server on it: the stand-in
  * unified system (block storage at 127.0.0.2, its file module at 127.0.0.3, both at the port that
- * devices.port.22 names) is added as the GUI adds it, discovered and probed through the server's discovery
+ * devices.port.22 names; the file module refuses lscluster's -v, as older ones do) is added as the GUI
+ * adds it, discovered and probed through the server's discovery
  * service and the external process launchers (the probe's post-process makes the subsystem's optimization
  * schedules through the Data server), and the commands list what the collectors stored and change the device.
  */
