@@ -306,6 +306,12 @@ public class CollectorTaskManager extends Thread implements ICollectorTaskMgmt {
 	 */
 	public Result issueUnmanagedSynchronousRequest(BaseRequest request, int processID, String collectorIdName) {
 
+		// The entry is made before the request is queued, as in issueTaskRequest, so a fast
+		// response already finds a matching request and is not discarded as unknown.
+		synchronized(this.syncObj) {
+			creationOrCompletionTime.put(processID, -System.currentTimeMillis());
+		}
+
 		//
 		// Queue the request to the collector.
 		//
@@ -320,9 +326,6 @@ public class CollectorTaskManager extends Thread implements ICollectorTaskMgmt {
 		// Wait for the request to complete.
 		//
 		CollectorTaskManager taskMgr = CollectorTaskManager.getInstance();
-		// Unmanaged requests register no time entry before they are queued, so a response arriving
-		// before this call registers a waiter is discarded, and the call ends after the
-		// three-minute timeout.
 		Result result = taskMgr.waitOnTask(processID, 3 * 60 * 1000);
 
 		return result;
