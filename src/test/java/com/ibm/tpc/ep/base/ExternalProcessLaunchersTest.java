@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.storage.ess.ni.application.StandInHMC;
+import com.ibm.storage.ess.ni.application.resource.NIArraySite;
 import com.ibm.storage.ess.ni.application.resource.NIESS;
 import com.ibm.storage.ess.ni.application.resource.NIExtentPool;
 import com.ibm.storage.ess.ni.application.resource.NILSS;
 import com.ibm.storage.ess.ni.application.resource.NIStorageServer;
 import com.ibm.storage.ess.ni.application.resource.NIVersion;
 import com.ibm.storage.ess.ni.application.resource.NIVolume;
+import com.ibm.storage.ess.ni.identifiers.NIArraySiteID;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIExtentPoolID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
@@ -88,6 +90,10 @@ class ExternalProcessLaunchersTest {
         volume.setVolumeType(NIVolumeTypeFixedBlockBase.Option);
         volume.setCapacity(20971520);
         hmc.add(volume);
+        NIArraySite site = new NIArraySite();   // a site whose disks the console lists none of
+        site.setID(new NIArraySiteID(ess, 1));
+        site.setDiskSerialNumbers(new String[0]);
+        hmc.add(site);
 
         Path answers = Paths.get(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
         try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", answers, workDir);
@@ -114,11 +120,26 @@ class ExternalProcessLaunchersTest {
         assertEquals(Integer.MAX_VALUE + "/-1", read(workDir, "ds1-2_status.txt"));
         String dsOut = read(workDir, "ds1-2_output.txt");
         assertTrue(dsOut.contains("id\t\t IBM.2107-75ABCDE") && dsOut.contains("L1%7.6.31.136%Online")
-                && dsOut.contains("name\t\t fb_pool0") && dsOut.contains("vol1000%1000%"), dsOut);
+                && dsOut.contains("name\t\t fb_pool0") && dsOut.contains("vol1000%1000%") && dsOut.contains("arsite\t\t S1"), dsOut);
         assertTrue(read(workDir, "ds1-2_job.log").contains("HWN021733I 1 Volumes Found."));
 
         assertEquals("-5004/-1", read(workDir, "ds1-3_status.txt"));
         assertTrue(read(workDir, "ds1-3_job.log").contains("HWNEP0134E"));
+    }
+
+    /** A volume deletion that the system's shell cannot start (it cannot fork): a connection failure, -100, not a failed command. */
+    @Test
+    void provisioningLauncherEndsAShellThatCannotForkAsAConnectionFailure() throws Exception {
+        Path workDir = Files.createTempDirectory(Files.createDirectories(HOME.resolve("log")), "ep");
+        Path answers = Paths.get(getClass().getResource("/devices/svc/svcinfo_lssystem.txt").toURI()).getParent();
+        Files.writeString(workDir.resolve("svctask_rmvdisk.err"), "-rbash: /etc/rbashrc: fork: retry: Resource temporarily unavailable\n");
+        try (StorageSystemDevice svc = new StorageSystemDevice("monitor", "passw0rd", List.of(workDir, answers), workDir, "127.0.0.1", 0)) {
+            input(workDir, "svc1-7", "com.ibm.tpc.ep.svc.SVCNAPIProvisioning", "DEVICE_IP=127.0.0.1:" + svc.getPort(),
+                    "DEVICE_USERNAME=monitor", "DEVICE_TASK_AUTH_MECHANISM=password", "task_total_count=1", "DEVICE_TASK_1=VOL_DELETE",
+                    "task_delete_vdisk_vdisk_id_1=1", "task_create_vdisk_pool_id_1=0", "task_create_vdisk_display_name_1=vol1");
+            launch(workDir, null, EPLauncher.class, "svc1-7=" + SRMCrypto.encrypt("passw0rd"));
+        }
+        assertEquals("-100/-1", read(workDir, "svc1-7_status.txt"));
     }
 
     @Test
@@ -134,7 +155,7 @@ class ExternalProcessLaunchersTest {
             assertEquals(Integer.MAX_VALUE + "/-1", read(workDir, "filer1-4_status.txt").trim());
             String out = read(workDir, "filer1-4_output.txt");
             assertTrue(out.contains("# NetApp Device: 1") && out.contains("\"name\":\"filer1\"") && out.contains("# Aggregates: 1")
-                    && out.contains("\"name\":\"vol0\"") && out.contains("# Disks: 1"), out);
+                    && out.contains("\"volumeCount\":1") && out.contains("\"name\":\"vol0\"") && out.contains("# Disks: 1"), out);
             assertTrue(read(workDir, "filer1-4_job.log").contains("HWNEP0306I"));
 
             launch(workDir, "-Ddevices.port.80=" + server.getPort(), GenericEPLauncher.class,

@@ -300,19 +300,13 @@ public class FabricGenericDiscoveryProcessPlugin
           mLTH.traceInfo("NameSpace :" + mData.getNameSpace());
           mLTH.traceInfo(mData.getDebugString());
           
-          String CIMPropertyForSpecificSwitch = "IN_SYSTEM_FABRIC2SWITCHBROC";
-          // This uses the profile instance left over from the last iteration of the profile loop.
-          // Every device is therefore checked against that one class name and not against its own
-          // profile.
-          if ((mProfileInstance.getClassName().contains("QLGC")) || (mProfileInstance.getClassName().toLowerCase().contains("cisco")))
-            CIMPropertyForSpecificSwitch = "IN_SYSTEM_FABRIC2SWITCH";
-          CIMInstance i = (CIMInstance)this.cParameters.get(CIMPropertyForSpecificSwitch);
+          // The fabric is taken from the device's own "fabric" instance.
+          CIMInstance i = mData.getInstance("fabric");
           String mFabricWWN = "";
           if (i != null)
             mFabricWWN = (String)i.getPropertyValue("Name");
           String mFabricCIMOM = mScannID;
-          // The fabric WWN is empty when no FABRIC2SWITCH input instance is stored under the
-          // selected key.
+          // The fabric WWN is empty when the device has no fabric instance attached.
           boolean isFirstProbe = dbh.isFirstProbeCIMOM(mFabricWWN, mFabricCIMOM);
           
 
@@ -602,6 +596,7 @@ public class FabricGenericDiscoveryProcessPlugin
       CloseableIterator mProductEnum = null;
       
       JobInfo mProductJob = null;
+      JobInfo mSerProductJob = null;
       String cName = (String)CIMInstanceHelper.getCIMProperyValue(pSystem, "CreationClassName");
       try {
         if (mObjMgrEnum.hasNext())
@@ -620,7 +615,7 @@ public class FabricGenericDiscoveryProcessPlugin
           Router.getRouter().waitTilComplete(mProductManager);
           mProductJob = (JobInfo)JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
           if (!mProductJob.isSuccessful()) {
-            checkJobSuccessful(mMethodName, mLTH, mObjectJob, "product");
+            checkJobSuccessful(mMethodName, mLTH, mProductJob, "product");
           }
           mProductResponse = mProductJob.getResponse();
           
@@ -642,11 +637,11 @@ public class FabricGenericDiscoveryProcessPlugin
               mProductManager = Router.getRouter().perform("product2product", this.cParameters, new Integer(this.cRequest.getId()).toString());
               
               Router.getRouter().waitTilComplete(mProductManager);
-              mProductJob = (JobInfo)JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
-              if (!mProductJob.isSuccessful()) {
-                checkJobSuccessful(mMethodName, mLTH, mObjectJob, "product2product");
+              mSerProductJob = (JobInfo)JobEngine.getInstance().getJobs(mProductManager[1]).get(0);
+              if (!mSerProductJob.isSuccessful()) {
+                checkJobSuccessful(mMethodName, mLTH, mSerProductJob, "product2product");
               }
-              mProductResponse = mProductJob.getResponse();
+              mProductResponse = mSerProductJob.getResponse();
               CloseableIterator mSerProductEnum = (CloseableIterator)mProductResponse.getData();
               try
               {
@@ -683,6 +678,8 @@ public class FabricGenericDiscoveryProcessPlugin
               finally
               {
                 closeEnumeration(mSerProductEnum);
+                mSerProductJob.readComplete();
+                mSerProductJob = null;
               }
             }
           }
@@ -698,6 +695,9 @@ public class FabricGenericDiscoveryProcessPlugin
       finally {
         if (mProductJob != null) {
           mProductJob.readComplete();
+        }
+        if (mSerProductJob != null) {
+          mSerProductJob.readComplete();
         }
         closeEnumeration(mObjMgrEnum);
       }
@@ -866,7 +866,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         throw ((SQLException)pEx.getCause());
       }
-      pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+      pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
     } finally {
       mLTH.exit(mReturn);
       this.cDiskCimProcessor.setDedicated(null);
@@ -1763,7 +1763,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         throw ((SQLException)pEx.getCause());
       }
-      pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+      pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
     }
     finally {
       mLTH.exit(null);
@@ -2190,7 +2190,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         throw ((SQLException)pEx.getCause());
       }
-      pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+      pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
     } finally {
       this.cDiskCimProcessor.setDedicated(null);
       mLTH.exit(null);
@@ -2506,7 +2506,7 @@ public class FabricGenericDiscoveryProcessPlugin
       {
         throw ((SQLException)pEx.getCause());
       }
-      pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+      pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
     }
     finally {
       mLTH.exit(null);

@@ -213,13 +213,14 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 							new Integer(cRequest.getId()).toString());
 					Router.getRouter().waitTilComplete(mObjectManager);
 					JobInfo mObjectJob = (JobInfo)JobEngine.getInstance().getJobs(mObjectManager[1]).get(0);
-					if (!mObjectJob.isSuccessful()) {
-						checkJobSuccessful(mMethodName, mLTH, mObjectJob, "COMPUTERSYSTEMHOSTEDDEPENDENCY");
-					}
-					Response mResponse = mObjectJob.getResponse();
-
-					CloseableIterator mObjMgrEnum = (CloseableIterator) mResponse.getData();
+					CloseableIterator mObjMgrEnum = null;
 					try {
+						if (!mObjectJob.isSuccessful()) {
+							checkJobSuccessful(mMethodName, mLTH, mObjectJob, "COMPUTERSYSTEMHOSTEDDEPENDENCY");
+						}
+						Response mResponse = mObjectJob.getResponse();
+
+						mObjMgrEnum = (CloseableIterator) mResponse.getData();
 						while (mObjMgrEnum.hasNext()) {
 							mDependentInst = (CIMInstance) mObjMgrEnum.next();
 							// add the parent wwn to the instance
@@ -233,6 +234,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 						}
 					} finally {
 						closeEnumeration(mObjMgrEnum);
+						mObjectJob.readComplete();
 					}
 				}
 			}
@@ -709,7 +711,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(mKeyReferences);
@@ -783,7 +785,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(null);
@@ -834,7 +836,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			mLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			mLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(null);
@@ -888,7 +890,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(null);
@@ -949,7 +951,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(null);
@@ -1031,7 +1033,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 			if (pEx.getCause() instanceof SQLException) {
 				throw (SQLException) pEx.getCause();
 			}
-			pLTH.traceInfo("not handeled " + pEx.getCause().getMessage());
+			pLTH.traceInfo("not handeled " + (pEx.getCause()!=null ? pEx.getCause().getMessage() : pEx.getMessage()));
 		}
 		finally {
 			mLTH.exit(mReturn);
