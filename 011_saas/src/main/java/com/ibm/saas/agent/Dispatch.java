@@ -270,7 +270,11 @@ public class Dispatch implements Runnable {
                             expirationTime = System.currentTimeMillis() + ((ExecuteNativeEPTask)task).getTimeout();
                         }
                         
-                        TaskTracker.getInstance().put(incomingRequest.getProcessID(), executorCompletionService.submit(task), task, expirationTime);
+                        // Submitted and tracked under the tracker's lock, so a task that ends at once
+                        // (a resolve) is found by its process ID when its result is sent.
+                        synchronized (TaskTracker.getInstance()) {
+                            TaskTracker.getInstance().put(incomingRequest.getProcessID(), executorCompletionService.submit(task), task, expirationTime);
+                        }
                     }
                 } else {
                     // No request received: give up control so we don't get into a busy loop
