@@ -1702,7 +1702,7 @@ public class FabricProbeUtility implements CIMNames {
                 }
             }
         }
-        return minst;
+        return null;
     }
 
     /**
@@ -4903,10 +4903,8 @@ public class FabricProbeUtility implements CIMNames {
             else 
                 mLTH.traceExit(this, method);
         }
-        // On no match this returns the last zone capability read, not null, whenever the inner
-        // loop ran at least once. Callers get null only when no element matched or the zone
-        // capability iterator was already empty.
-        return mZoneCapInst;
+        // On no match this returns null.
+        return null;
     }
 
     /**
