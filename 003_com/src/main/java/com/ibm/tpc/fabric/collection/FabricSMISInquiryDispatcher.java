@@ -531,7 +531,7 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 			List<UnsignedInteger16> mDedicated = null;
 
 			if (mDedicatedArray != null)
-				Arrays.asList(mDedicatedArray);
+				mDedicated = Arrays.asList(mDedicatedArray);
 			
 			if (mDedicated != null && !mDedicated.contains(DiscoveryConstants.DEDICATED_SWITCH)) {
 				if (mJobLogger != null) {
@@ -956,15 +956,15 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 
 			String mSWWN = (String) CIMInstanceHelper.getCIMProperyValue(mSwitchInst, "Name");
 
-			// A blade of an unknown switch is turned into a switch creation built from the
-			// switch's Name and CreationClassName keys. The blade itself is not persisted on this
+			// A blade of an unknown switch is turned into a switch creation for the switch
+			// instance. The blade itself is not persisted on this
 			// path.
 			if (!FabricDbAccess.isExistingSwitchInDB(mSWWN)) {
 				 CIMProperty<String> mName = new CIMProperty<String>("Name", CIMDataType.STRING_T, mSWWN);
 				 CIMProperty<String> mCreationClassName = new CIMProperty<String>("CreationClassName", CIMDataType.STRING_T, mSwitchInst.getClassName());
 				 CIMObjectPath mSCop = new CIMObjectPath(mSwitchInst.getClassName(), mCimom.getCimNamespace(), new CIMProperty[] {mName, mCreationClassName});
 
-				pParameters.put("entity_caught_by_indication", mSCop);
+				pParameters.put("entity_caught_by_indication", mSwitchInst);
 				pParameters.put("indication_type", "switch_creation");
 
 				int rst = processSwitchIndicationHandler(pRequest, pParameters);
@@ -1134,6 +1134,8 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 						mFLTH.traceInfo(this, method, "Release lock on scanner = " + scanner + ", idList = " + (ArrayList)scanner2IDsMap.get(scanner));
 					
 						lock.notifyAll();
+						if (scannerIter.hasNext())
+							pRequest.setScannerIdNULL();
 					}
 				}
 			}
@@ -1952,9 +1954,9 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 			String mBladeId = null;
 			String mStartAreaIndex = null;		
 			int mNumOfPortPerBlade = 0;
-			Object mEntry0 = mBladeInfoList.get(0);
-			Object mEntry1 = mBladeInfoList.get(1);
-			Object mEntry2 = mBladeInfoList.get(2);
+			Object mEntry0 = mBladeInfoList.size() > 2 ? mBladeInfoList.get(0) : null;
+			Object mEntry1 = mBladeInfoList.size() > 2 ? mBladeInfoList.get(1) : null;
+			Object mEntry2 = mBladeInfoList.size() > 2 ? mBladeInfoList.get(2) : null;
 			
 			// Entries equal to -1 mean the value was not found and are passed on as null or 0.
 			if (mEntry0 != null && Integer.parseInt((String)mEntry0) != -1)
