@@ -387,7 +387,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 				if (Configuration.debug)
 					System.err.println("The CIMOM, " + cimomURL + ", could not be reached and will be ignored.");
 				if (mJobLogger != null) 
-					mJobLogger.message(IRecordType.TYPE_ERR, getClass().getName(), method, "BTAFM4306E", cimomURL, bStatus[1]);
+					mJobLogger.message(IRecordType.TYPE_ERR, getClass().getName(), method, "BTAFM4306E", cimomURL, bStatus[0]);
 				rcref[0] = 1;
 			}
 		}
@@ -687,6 +687,14 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 						mSwitchList.clear();
 						mSwitchList.addAll(mSwitchWithCimomList);
 
+						if (mSwitchList.isEmpty()) {
+							mLTH.traceWarning(this, method, "CIMOM is not available.");
+							if (mJobLogger != null)
+								mJobLogger.message(IRecordType.TYPE_INFO, getClass().getName(), method, "BTAFM5010E");
+							rc = 1;
+							mList4TopologyProbe.remove(i--);
+							continue;
+						}
 						ArrayList mFList = new ArrayList();
 						mFList.add(mFData);
 						// The group key is the CIMOM of the first kept switch.
@@ -883,11 +891,9 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 									final boolean supports_alternate_redundant_zsds = !FabricDbAccess.isHeterogeneousFabricWWN(mFabricWWN) &&
 									(FabricDbAccess.isBrocadeWWN(mFabricWWN) || FabricDbAccess.isIBMWWN(mFabricWWN)
 											|| FabricDbAccess.isMcDataWWN(mFabricWWN));
-									// An entry from another CIMOM is normally only saved as an
-									// alternate. Once a supporting fabric has been marked as
-									// having no reachable zone data source, the next entry from
-									// another CIMOM is tested directly instead.
-									if (!is_izsds && !(fabricsNoConnectAnyZSDSHitMap.containsKey(mFabricWWN) && supports_alternate_redundant_zsds)) {
+									// An entry from another CIMOM is only saved as an
+									// alternate.
+									if (!is_izsds) {
 										{
 											java.util.ArrayList cimomList = 
 												(java.util.ArrayList)cimomsForFabricHitMap.get(mFwwn);
@@ -959,6 +965,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 															// this fabric will be tried to be loaded over this alternate data source
 															mZDS = new ZoneDatasource(mFabricWWN, 
 																	cimom2ns[0].getCimNamespaceId(), cimomID, 3);
+															mCimom = bCimom;
 															if (fabricsNoConnectAnyZSDSHitMap.containsKey(mFabricWWN))
 																fabricsNoConnectAnyZSDSHitMap.remove(mFabricWWN);
 															fabricsZoneProbedLaunched.put(mFabricWWN, null);
@@ -1301,6 +1308,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 					// A missing CIMOM leaves the status UNKNOWN and the managing flag false, so
 					// this branch is taken.
 					if( !bStatus[0].isSuccess() || !isZSDatSourceStillManagingFabric) {
+						final int rcBeforeFabric = rc;
 						if (!isZSDatSourceStillManagingFabric) {
 							mLTH.traceWarning(this, method,
 							"The Zone Data Source is not managing fabric " + mFabricWWN + " anymore");
@@ -1321,6 +1329,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 						if (!FabricDbAccess.isHeterogeneousFabricWWN(mFabricWWN) && (FabricDbAccess.isBrocadeWWN(mFabricWWN) || FabricDbAccess.isIBMWWN(mFabricWWN)
 								|| FabricDbAccess.isMcDataWWN(mFabricWWN))) {
 							String[] cimoms4wwn = null;
+							boolean alternateFound = false;
 							try {
 								cimoms4wwn = FabricDbAccess.getCimomURLsInFabric(new String[] { mFabricWWN });
 
@@ -1344,7 +1353,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 													cimom2ns[0].getCimNamespaceId(), cimomID, 3);
 											// A working alternate clears the failure that was
 											// recorded for this fabric.
-											rc = 0;
+											rc = rcBeforeFabric;
 
 											// The alternate is stored as the fabric's zone data
 											// source only when the stored one had no CIMOM. A
@@ -1358,6 +1367,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 												}
 											}
 											mCimom = bCimom;
+											alternateFound = true;
 											break;
 										}									
 									}
@@ -1369,6 +1379,8 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 								rc = 1;
 								return (new TPCResult(rc));
 							}
+							if (!alternateFound)
+								continue;
 						} else {
 							// Other fabrics have no alternate and are skipped once their zone data
 							// source fails.
