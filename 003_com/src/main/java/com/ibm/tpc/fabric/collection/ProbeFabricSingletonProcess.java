@@ -383,8 +383,10 @@ public class ProbeFabricSingletonProcess
 				if (!FabricDbAccess.isCiscoWWN(mFabricWWN)) {
 
 					// Get multiple sub-entities (switches) in one single fabric
-					rc = processSubEntitiesInSwitchViaAssoc(pRequest, mSList,
-							isRegisteredPlatformSupported);
+					if (processSubEntitiesInSwitchViaAssoc(pRequest, mSList,
+							isRegisteredPlatformSupported) != 0) {
+						rc = 1;
+					}
 
 				} else {
 
@@ -417,7 +419,9 @@ public class ProbeFabricSingletonProcess
 						mParams.put("PROBE_SCOPE", ""
 								+ pParameters.get("PROBE_SCOPE"));
 						// pass more fabrics
-						mParams.put("FABRICS", pParameters.get("FABRICS"));
+						if (pParameters.get("FABRICS") != null) {
+							mParams.put("FABRICS", pParameters.get("FABRICS"));
+						}
 						// connection data of the CIMOM including the namespace
 						CIMOMSelector.SwitchConnectionData mCimomInfo = mSData
 								.getCIMOM();
@@ -461,8 +465,8 @@ public class ProbeFabricSingletonProcess
 			mLTH.traceExit(this, method, rc);
 		}
 
-		// For Cisco fabrics this is always 0. Otherwise it is the result of the last non-Cisco
-		// fabric probed, so an earlier failure can be overwritten by a later 0.
+		// For Cisco fabrics this is always 0. Otherwise it is 1 if any non-Cisco fabric probed
+		// failed.
 		return rc;
 	}
 
@@ -1114,9 +1118,10 @@ public class ProbeFabricSingletonProcess
 		/* data structure for getting an advanced connection */
 		DBConnPoolDataSource ds = DBConnPoolDataSource.getInstance();
 
-		// One pooled connection is used for every query and update below; this method never closes
-		// it.
+		// One pooled connection is used for every query and update below; it is closed when this
+		// method ends.
 		DBConnection connection = (DBConnection) ds.getPooledConnection();
+		try {
 
 		/* map entry that we are dealing with */
 		Iterator it;
@@ -1465,6 +1470,11 @@ public class ProbeFabricSingletonProcess
 				}
 			}
 
+		}
+
+		} finally {
+			// Returns the pooled connection.
+			connection.close();
 		}
 
 		// The exit trace records whether every trunk was persisted without error.
