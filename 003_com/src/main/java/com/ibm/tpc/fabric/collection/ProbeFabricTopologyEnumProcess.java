@@ -831,16 +831,16 @@ public class ProbeFabricTopologyEnumProcess extends ProbeFabricGenericProcess im
 	            // "pcsonblade" is put twice with the same value. "physicalcs" and "phycs" carry
 	            // the same list under two keys, and only "phycs" is read back by the enumeration
 	            // code in this class.
-	            mParams.put("pcsonblade", mPCSOnBladeList);
-	            mParams.put("physicalcs", mPhyCSList);
-	            mParams.put("devicesap", mDevSapList);
-            	mParams.put("activecnxn", mActiveConnectList);
-				mParams.put("phycs", mPhyCSList);
-	            mParams.put("pcsonblade", mPCSOnBladeList);
-				mParams.put("memcollxn", mMemCollectList);
-				mParams.put("portgroup", mPortGrpList);
-			    mParams.put("hostedcollxn", mHostCollectionList);  
-			    mParams.put("memclxnnames", memCollectionNamesList);  
+	            if (mPCSOnBladeList != null) mParams.put("pcsonblade", mPCSOnBladeList);
+	            if (mPhyCSList != null) mParams.put("physicalcs", mPhyCSList);
+	            if (mDevSapList != null) mParams.put("devicesap", mDevSapList);
+            	if (mActiveConnectList != null) mParams.put("activecnxn", mActiveConnectList);
+				if (mPhyCSList != null) mParams.put("phycs", mPhyCSList);
+	            if (mPCSOnBladeList != null) mParams.put("pcsonblade", mPCSOnBladeList);
+				if (mMemCollectList != null) mParams.put("memcollxn", mMemCollectList);
+				if (mPortGrpList != null) mParams.put("portgroup", mPortGrpList);
+			    if (mHostCollectionList != null) mParams.put("hostedcollxn", mHostCollectionList);  
+			    if (memCollectionNamesList != null) mParams.put("memclxnnames", memCollectionNamesList);  
 				// Trunk lists are added only when they were fetched, which keeps a null value out
 				// of the Hashtable; Hashtable rejects null values.
 				if (getTrunkInfo)
@@ -1272,12 +1272,12 @@ public class ProbeFabricTopologyEnumProcess extends ProbeFabricGenericProcess im
 	                // The forwarded lists are the same objects used for this fabric's persistence.
 	                mParams.put("systemdevice", mSystemDeviceList);
 		            mParams.put("fcport", mFCPortList);
-		            mParams.put("devicesap", mDevSapList);
-	            	mParams.put("activecnxn", mActiveConnectList);
-	            	mParams.put("memcollxn", mMemCollectList);
-					mParams.put("portgroup", mPortGrpList);
-				    mParams.put("hostedcollxn", mHostCollectionList);
-				    mParams.put("memclxnnames", memCollectionNamesList);
+		            if (mDevSapList != null) mParams.put("devicesap", mDevSapList);
+	            	if (mActiveConnectList != null) mParams.put("activecnxn", mActiveConnectList);
+	            	if (mMemCollectList != null) mParams.put("memcollxn", mMemCollectList);
+					if (mPortGrpList != null) mParams.put("portgroup", mPortGrpList);
+				    if (mHostCollectionList != null) mParams.put("hostedcollxn", mHostCollectionList);
+				    if (memCollectionNamesList != null) mParams.put("memclxnnames", memCollectionNamesList);
 					// The trunk lists are forwarded only when they were fetched, so no null value
 					// goes into the Hashtable.
 					if (getTrunkInfo)
@@ -2403,13 +2403,13 @@ public class ProbeFabricTopologyEnumProcess extends ProbeFabricGenericProcess im
 		            // objects.
 		            mParams.put("fcport", mFCPortList);
 		            mParams.put("moduleport", mModulePortList);
-		            mParams.put("pcsonblade", mPCSOnBladeList);
-		            mParams.put("physicalcs", mPhyCSList);
-	            	mParams.put("devicesap", mDevSapList);
-	            	mParams.put("activecnxn", mActiveConnectList);
-        			mParams.put("phycs", mPhyCSList);
- 		            mParams.put("pcsonblade", mPCSOnBladeList);
-    			    mParams.put("memclxnnames", memCollectionNamesList);  
+		            if (mPCSOnBladeList != null) mParams.put("pcsonblade", mPCSOnBladeList);
+		            if (mPhyCSList != null) mParams.put("physicalcs", mPhyCSList);
+	            	if (mDevSapList != null) mParams.put("devicesap", mDevSapList);
+	            	if (mActiveConnectList != null) mParams.put("activecnxn", mActiveConnectList);
+        			if (mPhyCSList != null) mParams.put("phycs", mPhyCSList);
+ 		            if (mPCSOnBladeList != null) mParams.put("pcsonblade", mPCSOnBladeList);
+    			    if (memCollectionNamesList != null) mParams.put("memclxnnames", memCollectionNamesList);  
 					// Trunk lists are forwarded only when fetched, because a Hashtable cannot hold
 					// null values.
 					if (getTrunkInfo)
@@ -3045,9 +3045,9 @@ public class ProbeFabricTopologyEnumProcess extends ProbeFabricGenericProcess im
 		            // The receivers get these lists by reference.
 		            mParams.put("systemdevice", mSystemDeviceList);
 		            mParams.put("fcport", mFCPortList);
-		            mParams.put("devicesap", mDevSapList);
-	            	mParams.put("activecnxn", mActiveConnectList);
-	            	mParams.put("memclxnnames", memCollectionNamesList);  
+		            if (mDevSapList != null) mParams.put("devicesap", mDevSapList);
+	            	if (mActiveConnectList != null) mParams.put("activecnxn", mActiveConnectList);
+	            	if (memCollectionNamesList != null) mParams.put("memclxnnames", memCollectionNamesList);  
 					// The trunk lists are forwarded only when they were fetched.
 					if (getTrunkInfo)
 					{
