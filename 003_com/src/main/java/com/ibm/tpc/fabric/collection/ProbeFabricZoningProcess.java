@@ -106,6 +106,7 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 		// compare the zone db checksums only when a probe approach was found
 		if(!mProbeApproachFromDB.equals("-1"))
 			checksumsMatchSkipProbe = mFPU.isZoneDBChecksumsMatch(pRequest, pParameters);
+		boolean mZoningCollected = checksumsMatchSkipProbe;
 		
 		if(checksumsMatchSkipProbe == false) {
 			// Process the zoning info collected from the device
@@ -115,8 +116,10 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 				// still runs and rc stays 0.
 				if(mProbeApproach.equals("0")) {
 					rc = processZoningViaAssoc(pRequest, pParameters);
+					mZoningCollected = true;
 				} else if(mProbeApproach.equals("1")) {
 					rc = processZoningViaEnum(pRequest, pParameters);
+					mZoningCollected = true;
 				}
 				// clean up cimkeys table
 				FabricDbAccess.cleanUpZoningCimkeys();
@@ -130,10 +133,10 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 			mJobLogger.message(IRecordType.TYPE_INFO,this,method,"TSANMLegacyParserJob_SameBenchmark", new String[]{"SMIS Zoning",mFData.getCIMOM().getCimom().getServiceUrl()});
 		}		
 	
-		// The checksums are refreshed after every run, skipped or not, but only for a fabric of
-		// this kind that is not heterogeneous. The next probe compares against these stored
-		// values.
-		if(FabricDbAccess.isBrocadeWWN(mFabricWWN) && !FabricDbAccess.isHeterogeneousFabricWWN(mFabricWWN)) {
+		// The checksums are refreshed after a skipped run or a successful collection, but only
+		// for a fabric of this kind that is not heterogeneous. The next probe compares against
+		// these stored values.
+		if(rc == 0 && mZoningCollected && FabricDbAccess.isBrocadeWWN(mFabricWWN) && !FabricDbAccess.isHeterogeneousFabricWWN(mFabricWWN)) {
 			updateZoneDBChecksumForFabric(pRequest, mFData, mFabricWWN);
 		}
 		return new TPCResult(rc);
@@ -1348,6 +1351,9 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 			{
 				mJobLogger.message(IRecordType.TYPE_INFO,this,method,"BTAFM0639I", "" + mProcessor.getZoneMemCount(), mAdminDomain.getName());
 			}
+		}catch(final Exception e){
+			mLTH.traceException(this, method, e);
+			rc = 1;
 		}finally
 		{
 			// The transaction is committed or rolled back according to rc. Every persist failure
