@@ -438,6 +438,8 @@ public class ProbeSwitchSingletonProcess extends ProbeFabricGenericProcess imple
             ////////////////////////////////////////////////////////////////////////////
             ArrayList mDevSapList = mFPU.enumInstance("CIM_DeviceSAPImplementation", null,
                     "ENUM_DEVICESAMPIMPLEMENTATION", mCimom, mRequest);
+            if (mDevSapList == null)
+                mDevSapList = new ArrayList();
             if (mJobLogger != null)
             {
                 mJobLogger.message(IRecordType.TYPE_INFO, getClass().getName(), method, "BTAFM0608I",
@@ -451,6 +453,8 @@ public class ProbeSwitchSingletonProcess extends ProbeFabricGenericProcess imple
             ////////////////////////////////////////////////////////////////////////////
             ArrayList mActiveConnectList = mFPU.enumInstance("CIM_ActiveConnection", null,
                     "ENUM_ACTIVECONNECTION", mCimom, mRequest);
+            if (mActiveConnectList == null)
+                mActiveConnectList = new ArrayList();
             if (mJobLogger != null)
             {
                 mJobLogger.message(IRecordType.TYPE_INFO, getClass().getName(), method, "BTAFM0608I",
@@ -693,6 +697,8 @@ public class ProbeSwitchSingletonProcess extends ProbeFabricGenericProcess imple
             ////////////////////////////////////////////////////////////////////////////
             ArrayList mDevSapList = mFPU.enumInstance("CIM_DeviceSAPImplementation", null,
                     "ENUM_DEVICESAMPIMPLEMENTATION", mCimom, mRequest);
+            if (mDevSapList == null)
+                mDevSapList = new ArrayList();
             if (mJobLogger != null)
             {
                 mJobLogger.message(IRecordType.TYPE_INFO, getClass().getName(), method, "BTAFM0608I",
@@ -708,6 +714,8 @@ public class ProbeSwitchSingletonProcess extends ProbeFabricGenericProcess imple
             ////////////////////////////////////////////////////////////////////////////
             ArrayList mActiveConnectList = mFPU.enumInstance("CIM_ActiveConnection", null,
                     "ENUM_ACTIVECONNECTION", mCimom, mRequest);
+            if (mActiveConnectList == null)
+                mActiveConnectList = new ArrayList();
             if (mJobLogger != null)
             {
                 mJobLogger.message(IRecordType.TYPE_INFO, getClass().getName(), method, "BTAFM0608I",
