@@ -109,6 +109,11 @@ class Switch2PortProbeProcess extends ProbeFabricGenericProcess implements
 			// The switch system instance is stored under the empty root path.
 			mParam.put("IN_SYSTEM_COMPUTERSYSTEM", mSData.getInstance(""));
 			CIMOMSelector.SwitchConnectionData mCimom = mSData.getCIMOM();
+			if (mCimom == null) {
+				rc = 1;
+				mLTH.traceWarning(this, method, "CIMOM is not available");
+				return rc;
+			}
 			// Positional array: service URL, namespace, user id, encrypted password; consumers
 			// read it by index, so order matters.
 			mParam.put("CIMOM", new String[] {
@@ -192,9 +197,10 @@ class Switch2PortProbeProcess extends ProbeFabricGenericProcess implements
 					TPCEvent.AlertTopLevelType.FABRIC, fabricId);
 			mProcessor.start(pRequest.getId());
 
-			// Overwrites rc, so a failed fabric id lookup is lost when the embedded topology
-			// succeeds.
-			rc = processEmbedTopology(pRequest, mSData, mProcessor);
+			// The embedded topology is only probed when the fabric id lookup succeeded.
+			if (rc == 0) {
+				rc = processEmbedTopology(pRequest, mSData, mProcessor);
+			}
 		} finally {
 			if (mProcessor != null) {
 				boolean status = true;
