@@ -356,8 +356,8 @@ public class SwitchDeletionHandler extends SwitchIndicationHandler implements IC
 
 			//send sra notification for topology discovery
 			String[] fabricWWN = new String[1];
-			// The SRA lookup is given the switch WWN, not the fabric WWN found above.
-			fabricWWN[0] = mSwitchWwn;
+			// The SRA lookup is given the fabric WWN found above.
+			fabricWWN[0] = mFabricWwn;
 			String[] ipAddress = FabricDbAccess.getSRAs(fabricWWN);
 			if (ipAddress != null){
 				for (int i=0; i<ipAddress.length; i++){
