@@ -366,10 +366,10 @@ public class GroupResourcesFilter implements Serializable {
 			switch (resourcesType) {
 			case STORAGE_VOLUME:
 				this.mask = GroupResFilterConditionType.STORAGE_VOLUME_NAME_CONDITION.getLabel();
-				// The primary condition always comes first. If it is missing from the map, the
-				// text "null" is appended. The other conditions follow in HashMap order, so that
+				// The primary condition always comes first. If it is missing from the map, its
+				// label is followed by an empty pattern. The other conditions follow in HashMap order, so that
 				// order is not fixed.
-				this.mask += this.maskConditions.get(GroupResFilterConditionType.STORAGE_VOLUME_NAME_CONDITION);
+				this.mask += this.getPrimaryPattern(GroupResFilterConditionType.STORAGE_VOLUME_NAME_CONDITION);
 				for (GroupResFilterConditionType conditionType : this.maskConditions.keySet()) {
 					if (conditionType != GroupResFilterConditionType.STORAGE_VOLUME_NAME_CONDITION) {
 						this.mask += conditionType.getLabel() + this.maskConditions.get(conditionType);
@@ -378,7 +378,7 @@ public class GroupResourcesFilter implements Serializable {
 				break;
 			case EXPORT:
 				this.mask = GroupResFilterConditionType.SHARE_NAME_CONDITION.getLabel();
-				this.mask += this.maskConditions.get(GroupResFilterConditionType.SHARE_NAME_CONDITION);
+				this.mask += this.getPrimaryPattern(GroupResFilterConditionType.SHARE_NAME_CONDITION);
 				for (GroupResFilterConditionType conditionType : this.maskConditions.keySet()) {
 					if (conditionType != GroupResFilterConditionType.SHARE_NAME_CONDITION) {
 						this.mask += conditionType.getLabel() + this.maskConditions.get(conditionType);
@@ -389,12 +389,22 @@ public class GroupResourcesFilter implements Serializable {
 				// For servers only the server name is encoded, and any other conditions are
 				// dropped.
 				this.mask = GroupResFilterConditionType.SERVER_NAME_CONDITION.getLabel();
-				this.mask += this.maskConditions.get(GroupResFilterConditionType.SERVER_NAME_CONDITION);
+				this.mask += this.getPrimaryPattern(GroupResFilterConditionType.SERVER_NAME_CONDITION);
 				break;
 			default:
 				break;
 			}
 		}
+	}
+
+	/**
+	 * Returns the pattern of a primary condition, or an empty string if it is not set
+	 * @param conditionType the primary condition type
+	 * @return the condition pattern or an empty string
+	 */
+	private String getPrimaryPattern(final GroupResFilterConditionType conditionType) {
+		String pattern = this.maskConditions.get(conditionType);
+		return pattern != null ? pattern : "";
 	}
 
 	@Override
