@@ -325,8 +325,12 @@ public abstract class AgentListPanel extends JPanel
 			return 0;
 		if (refreshRate >= 1 && refreshRate <= 5)
 			return (refreshRate);
-		if (refreshRate >= 10 && refreshRate <= 45)
+		if (refreshRate >= 10 && refreshRate <= 20)
 			return (refreshRate / 5 + 4);
+		if (refreshRate == 30)
+			return (9);
+		if (refreshRate == 45)
+			return (10);
 		if (refreshRate == 60)
 			return (11);
 		return -1;
