@@ -66,14 +66,14 @@ public class OutOfBandFabricAgentTableModel extends OutbandFabricAgentSection.Ou
 	 * Refresh the agent at the respective position (if found). 
 	 */
 	public void refreshAgent(NameList agent) {
-		// The event below is fired for row 0, not for the row that was replaced.
+		// The event below is fired for the row that was replaced.
 		int i = 0;
 		Integer index = (Integer) agentsHash.get(agent.nlName2);
 		if(index != null) {
 			//replace the agent
 			agents.set(index.intValue(), agent);
 			fireTableDataEvent(new JCTableDataEvent(this,
-					i,
+					index.intValue(),
 					0,
 					0,
 					0,
