@@ -54,7 +54,8 @@ public class TPCServerLaunchGUI {
 			javawsCmd = System.getProperty("java.home")+File.separator+JAVAWS_EXE_UNIX;
 	
 		// The JNLP URL uses the host port, while launchGUI connects to the data server port.
-		String[] cmdJavaWS = {javawsCmd, "http://"+tpcServer.getDataServerHost()+":"+tpcServer.getHostPort()+"/ITSRM/app/tpcgui.jnlp"};
+		String webHost = tpcServer.getDataServerHost() != null ? tpcServer.getDataServerHost() : tpcServer.getHost();
+		String[] cmdJavaWS = {javawsCmd, "http://"+webHost+":"+tpcServer.getHostPort()+"/ITSRM/app/tpcgui.jnlp"};
 		try {
 			Process p = Runtime.getRuntime().exec(cmdJavaWS);
 			StreamReader errorReader = new StreamReader(p.getErrorStream());
