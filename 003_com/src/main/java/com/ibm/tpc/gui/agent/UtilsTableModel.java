@@ -181,6 +181,13 @@ public class UtilsTableModel
 					iltm.rehashAgent(agent, new Integer(i));
 				}
 			}
+
+			if (selectedDataRows != null && j < selectedDataRows.length)
+			{
+				int [] trimmed = new int[j];
+				System.arraycopy(selectedDataRows, 0, trimmed, 0, j);
+				selectedDataRows = trimmed;
+			}
 		}
 
 		if (alp != null)
