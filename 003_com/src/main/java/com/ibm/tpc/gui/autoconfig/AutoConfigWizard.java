@@ -404,7 +404,7 @@ public class AutoConfigWizard extends TUIWizard implements JCWizardListener, Win
          else if (currPage == selectDeviceStep)
          {
             // if an existing device and no connection updates required jump to Data Collection
-            // page
+            // page, or to the Summary page when device management is disabled
             if (selectDeviceStep.isExistingSelected()
                   && selectDeviceStep.connectionUpgradesRequired() == false)
             {
@@ -413,7 +413,10 @@ public class AutoConfigWizard extends TUIWizard implements JCWizardListener, Win
                discoverStep = null;
                selectNewDeviceStep = null;
                connectionsStep = null;
-               e.setNewPage(dataCollectionStep);
+               if (GuiMain.enableDeviceManagement)
+                  e.setNewPage(dataCollectionStep);
+               else
+                  e.setNewPage(summaryStep);
             }
             else
             {
@@ -503,7 +506,7 @@ public class AutoConfigWizard extends TUIWizard implements JCWizardListener, Win
          }
          else
          {
-            e.setNewPage(selectNewDeviceStep);
+            e.setNewPage(selectNewDeviceStep != null ? selectNewDeviceStep : selectDeviceStep);
          }
       }
       else if (currPage == resultsStep)
