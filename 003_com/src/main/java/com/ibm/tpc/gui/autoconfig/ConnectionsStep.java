@@ -193,10 +193,10 @@ public abstract class ConnectionsStep extends TUIWizardPage
 					{
 						s = (SubsystemData)unconfig[i];
 						if ((lookUp[0] != null) && (lookUp[0].length() > 0)
-							&& (s.getipAddr() != null) && (s.getipAddr().indexOf(lookUp[0]) >= 0))
+							&& (s.getipAddr() != null) && containsAddress(s.getipAddr(), lookUp[0]))
 								retCheck = true;
 						if ((lookUp[1] != null) && (lookUp[1].length() > 0)
-							&& (s.getipAddr() != null) && (s.getipAddr().indexOf(lookUp[1]) >= 0))
+							&& (s.getipAddr() != null) && containsAddress(s.getipAddr(), lookUp[1]))
 								retCheck = true;
 					}
 				}
@@ -233,16 +233,28 @@ public abstract class ConnectionsStep extends TUIWizardPage
 			// A CIMOM lookup carries ":port", so it only matches entries whose text includes that
 			// same host and port.
 			if ((lookUp[0] != null) && (lookUp[0].length() > 0)
-					&& (ip != null) && (ip.indexOf(lookUp[0]) >= 0))
+					&& (ip != null) && containsAddress(ip, lookUp[0]))
 				retCheck = true;
 			if ((lookUp[1] != null) && (lookUp[1].length() > 0)
-					&& (ip != null) && (ip.indexOf(lookUp[1]) >= 0))
+					&& (ip != null) && containsAddress(ip, lookUp[1]))
 				retCheck = true;
 		}
 		if (retCheck)
 			GuiMain.displayMessage(this, GuiUtil.getString("AUTOCONFIG_EDIT_CHECK_DUP_IP"),
 														GuiUtil.getString("GUI0168T"), 0, false);
 		return retCheck;
+	}
+
+	private static boolean containsAddress(String text, String addr)
+	{
+		for (int at = text.indexOf(addr); at >= 0; at = text.indexOf(addr, at + 1))
+		{
+			int end = at + addr.length();
+			if ((end == text.length()) || !(Character.isLetterOrDigit(text.charAt(end))
+					|| (text.charAt(end) == '.') || (text.charAt(end) == '-')))
+				return true;
+		}
+		return false;
 	}
 
 }
