@@ -407,6 +407,9 @@ public class DataCollectionStep extends TUIWizardPage implements ActionListener 
 		// templateCBStr.
 		if (cbGroupOrTemplate.getSelectedIndex() == GROUP) {
 			this.isGroupSelected = true;
+			if (cbGroup.getSelectedItem() == null || groups == null) {
+				return false;
+			}
 			groupOrTemplateName = cbGroup.getSelectedItem().toString();
 			groupOrTemplateDescription = description.getText();
 
@@ -704,7 +707,7 @@ public class DataCollectionStep extends TUIWizardPage implements ActionListener 
 		if (valid) {
 			return null;
 		} else {
-			ArrayList dupNames = (ArrayList) vresp.responseData;
+			ArrayList dupNames = vresp == null ? null : (ArrayList) vresp.responseData;
 			return dupNames;
 		}
 	}
