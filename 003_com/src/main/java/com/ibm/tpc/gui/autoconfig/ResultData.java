@@ -155,7 +155,7 @@ public class ResultData implements Serializable
 			&&  (reasonID.equals("AUTOCONFIG_REASON_ALERTFAIL")))
 			{
 				//reason ID gives message key for a message with two substitution tokens
-				return GuiUtil.getString(reasonID, new String[] {name,failedMsg.toString()});
+				return GuiUtil.getString(reasonID, new String[] {name, failedMsg != null ? failedMsg : ""});
 			}
 			else if (reasonID != null)
 			{
