@@ -443,6 +443,8 @@ public class SummaryStep extends TUIWizardPage
 						// Unlike the group path, status exactly 4 counts as success here.
 						if (status > 4) {
 							result.setReasonID("AUTOCONFIG_RESULTS_FAILURE");
+							addConfigResults = new ArrayList<ResultData>();
+							addConfigResults.add(result);
 							if (response != null && response.responseData != null) { 
 								if (response.responseData instanceof GuiTranslatableMessage) {
 									addConfigTMsg = (GuiTranslatableMessage)response.responseData;
