@@ -581,8 +581,8 @@ public class SubsystemConnectionsStep extends ConnectionsStep implements ActionL
 		  if(!upgradingConnections){
 			  btnClear.setText(GuiUtil.getString("AUTOCONFIG_CONN_BUTTON_CLEAR"));
 			  btnClear.setActionCommand("clear");
-			  // Clear's listener is added on every rebuild without being removed first, so it is
-			  // registered once per rebuild.
+			  // Removing first keeps one listener on the shared Clear button across rebuilds.
+			  btnClear.removeActionListener(this);
 			  btnClear.addActionListener(this);
 			  pnlAddUpdateBtn.add(Box.createRigidArea(new Dimension(5, 5)));
 			  pnlAddUpdateBtn.add(btnClear);			  
@@ -902,6 +902,18 @@ private void toggleNextButton() {
 	  
 	}  
 
+private void showTypeInCombo(StorageSubsystemType type){
+	cbDeviceType.removeActionListener(this);
+	if (type.equals(StorageSubsystemType.SVC4) || type.equals(StorageSubsystemType.SVC5)
+			|| type.equals(StorageSubsystemType.SVC6_SVC7_1) || type.equals(StorageSubsystemType.STORWIZE)
+			|| type.equals(StorageSubsystemType.SVC) || type.equals(StorageSubsystemType.IFS)) {
+		cbDeviceType.updateModel(StorwizeDeviceTypeChoices);
+		cbDeviceType.setSelectedType(type);
+	} else
+		cbDeviceType.setSelectedIndex(-1);
+	cbDeviceType.addActionListener(this);
+}
+
 private DeviceConnection getSelectedTableRow(){
 	DeviceConnection ret = null;
 	// Only the first selected row is used; selection mode is single, so that is the only one.
@@ -1083,6 +1095,7 @@ private DeviceConnection getSelectedTableRow(){
     		  if(dvcCon.getCredentialStatus().equals(SubsystemCredentialStatus.PRESENT))
     			  removeButton.setEnabled(false);
     		  else{
+    			  showTypeInCombo(dvcCon.getDeviceType());
     			  // The form is rebuilt later on the event queue, after the selection event is
     			  // done, because it rebuilds components and reads the selection.
     			  SwingUtilities.invokeLater(new Runnable() {
