@@ -155,6 +155,7 @@ public class TapeConnectionsStep extends ConnectionsStep implements ActionListen
 	public void addAgentTable() {
 
 		tableModel = new ConnectionsTableModel(getNewConnections());
+		removeButton.setEnabled(false);
 
 		if (tableModel.getRowCount() > 0) {
 			if (table != null)
@@ -183,7 +184,7 @@ public class TapeConnectionsStep extends ConnectionsStep implements ActionListen
 					2);
 		} else {
 			if (table != null) {
-				this.remove(table);
+				agentTablePanel.removeAll();
 			}
 
 			JLabel lbl = new JLabel(
