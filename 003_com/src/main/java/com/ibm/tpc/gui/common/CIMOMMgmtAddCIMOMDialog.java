@@ -243,9 +243,9 @@ public class CIMOMMgmtAddCIMOMDialog extends JDialog implements ActionListener, 
 	{
 		GridBagPanel gbp = new GridBagPanel();
 		
-		// With a ddi the rows come from the generic builders; without one, the host, protocol,
-		// port and namespace rows are built inline in a different order.
-		if (ddi != null)
+		// With a ddi, or in edit mode, the rows come from the generic builders; otherwise the host,
+		// protocol, port and namespace rows are built inline in a different order.
+		if (ddi != null || bEdit)
 		{
 			if (bEdit) {
 				buildTextRow(gbp, IP, ipAddress, false, false);
