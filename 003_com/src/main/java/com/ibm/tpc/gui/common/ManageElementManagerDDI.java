@@ -197,8 +197,12 @@ public class ManageElementManagerDDI extends DataDisplayInfo implements com.ibm.
     }
     
     public void saveAndClose(){
+        saveStatus = true;
     	state = state.persist(this);
-        remove();
+        if (saveStatus)
+        {
+            remove();
+        }
     }
     
     public void losingFocus() {
