@@ -149,7 +149,7 @@ public class GUIEntityUtil {
             if (exp <0) {
                 capacity = size.movePointRight(exp).toString();
             } else {
-                capacity = size.movePointLeft(exp).toString();
+                capacity = size.movePointRight(exp).toString();
             }
         } else {
             // Anything that is not a Number throws ClassCastException here.
@@ -364,9 +364,8 @@ public class GUIEntityUtil {
      */
     public static Vector sort(Vector orig) {
 
-        // Sorts by name, then maps each name back to an entity. With duplicate names findName
-        // always returns the first match, so the same entity appears once per duplicate and the
-        // other entities with that name are dropped. A null name throws during the sort.
+        // Sorts by name, then maps each name back to an entity. Each entity is matched only once,
+        // so entities that share a name all appear in the result. A null name throws during the sort.
         Vector nameVector = new Vector();
         Vector sorted = new Vector();
         int index = -1;
@@ -376,11 +375,12 @@ public class GUIEntityUtil {
             nameVector.add(((GUIEntity)orig.get(i)).getName());
         }
         Collections.sort(nameVector);
+        Vector remaining = new Vector(orig);
         for (int i = 0; i < nameVector.size(); i++)
         {
-            index = findName(orig, nameVector.get(i).toString());
+            index = findName(remaining, nameVector.get(i).toString());
             if (index != -1) 
-                sorted.insertElementAt(orig.get(index), i);
+                sorted.insertElementAt(remaining.remove(index), i);
         }
 
         return sorted;
