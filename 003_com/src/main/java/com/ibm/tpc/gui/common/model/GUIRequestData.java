@@ -115,9 +115,10 @@ public class GUIRequestData implements java.io.Serializable , Cloneable{
     
      public Object clone() {
         try {
-            // The copy is shallow; the clone shares the same parameters map, so parameters added
-            // to either object show up in both.
-            return super.clone();
+            // The clone gets its own parameters map; the parameter values themselves are shared.
+            GUIRequestData copy = (GUIRequestData) super.clone();
+            copy.parameters = (HashMap) parameters.clone();
+            return copy;
         } catch (CloneNotSupportedException cnse) {
             return null;
         }
