@@ -45,7 +45,7 @@ public class ConfigUtil
   public static JLabel getPmEnabledLabel(boolean prereq, boolean cimom,
                                          boolean pmReady)
   {
-      return getPmEnabledLabel(true, prereq, cimom, pmReady);
+      return getPmEnabledLabel(pmReady, cimom, true, prereq);
   }
   
   /**
@@ -188,7 +188,7 @@ public class ConfigUtil
           
           child = getChildNode(parent,path, true);
           // A child not loaded yet is left to a background thread that polls from this level.
-          if (child == null)
+          if (child == null && !path.equals(Integer.valueOf(-1)))
           {
         	  // new child is not added yet, wait for it
         	  Thread pt = new PendingThread(parent, nodepath, i);
