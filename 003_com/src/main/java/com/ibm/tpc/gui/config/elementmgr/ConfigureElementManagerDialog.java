@@ -115,9 +115,9 @@ public class ConfigureElementManagerDialog extends CommonDialog {
             }
             // If the stored URL is malformed, url stays null and this line throws.
             ipAddress = url.getHost();
-            // getPort returns -1 when the URL carries no explicit port, so the field then shows
-            // "-1".
-            port = String.valueOf(url.getPort());
+            // getPort returns -1 when the URL carries no explicit port, so the field is then left
+            // blank.
+            port = (url.getPort() == -1) ? "" : String.valueOf(url.getPort());
             protocol = url.getProtocol();
         }
         
