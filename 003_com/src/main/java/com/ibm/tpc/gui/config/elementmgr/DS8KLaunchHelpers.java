@@ -381,6 +381,12 @@ public class DS8KLaunchHelpers {
                                    JOptionPane.ERROR_MESSAGE);
             throw new LICDS8KCredentialFailureException();
         } catch (Exception ex) {
+          if (ex instanceof LICTokenExpiredException) {
+              throw (LICTokenExpiredException) ex;
+          }
+          if (ex instanceof LICDS8KCredentialFailureException) {
+              throw (LICDS8KCredentialFailureException) ex;
+          }
           ex.printStackTrace();
           // unless we really got some DS8K return string, this is a GUI exception
           GuiMain.displayMessage(MessageLog.getMessageNoTS("GUI8326E",
