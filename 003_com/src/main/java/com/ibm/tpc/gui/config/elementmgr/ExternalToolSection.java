@@ -208,9 +208,11 @@ public class ExternalToolSection extends ConfigSection implements TJCTableMouseI
 		}
 		
 		private void launchExternalTool() {
-            // Uses selectedTool directly; a double click with no current selection reaches here
-            // with a null tool.
-            ElementManagerManager.getInstance().doLaunch(selectedTool.getUrlOrPath());
+            // Uses selectedTool directly; a double click with no current selection launches
+            // nothing.
+            if (selectedTool != null) {
+                ElementManagerManager.getInstance().doLaunch(selectedTool.getUrlOrPath());
+            }
 		}
 
 		private void addExternalTool() {
