@@ -163,10 +163,13 @@ public class CIMAgentSection extends ConfigSection implements ActionListener,
                         add(table, BorderLayout.PAGE_START);
                     } else {
 
-                        // The old noData label is not removed here, so it is replaced in the
-                        // CENTER slot by the new label.
+                        // The old noData label is removed here, so only the new label occupies
+                        // the CENTER slot.
                         if (table != null) {
                             remove(table);
+                        }
+                        if (noData != null) {
+                            remove(noData);
                         }
 
                         noData = new JLabel(GuiUtil.getString("CONFIG_NO_CIM_AGENTS"));
