@@ -250,6 +250,8 @@ public class DataServerSection extends ConfigSection implements
 						// State is read from the outer section's service field, not from the
 						// status held by this model. Values other than 1, 2 or 3 fall through to
 						// the start-time case.
+						if(service == null)
+							return "";
 						if(service.state == 3)
 			    		{
 							return new JLabel(GuiUtil
