@@ -102,6 +102,8 @@ public class InbandFabricAgentSection extends ConfigSection implements ActionLis
                     if (agents.size() == 0 && table != null)
                     {
                         InbandFabricAgentSection.this.remove(table);
+                        tableModel = null;
+                        selectionChanged(false);
                     }
                     // The no-data note is created once; a later empty refresh reuses the existing
                     // note instead of adding a duplicate.
@@ -520,6 +522,10 @@ public class InbandFabricAgentSection extends ConfigSection implements ActionLis
                         updatePanel();
                     }
                 }
+            }
+            else if (nAgents == 0)
+            {
+                updatePanel();
             }
         }
     }
