@@ -472,6 +472,8 @@ public class OutbandFabricAgentSection extends ConfigSection implements ActionLi
                       updatePanel();
                     }
                 }
+            } else if ( nAgents == 0 ) {
+                updatePanel();
             }
         }
     }
@@ -574,9 +576,9 @@ public class OutbandFabricAgentSection extends ConfigSection implements ActionLi
             checkBtn.setEnabled(false);
         }
         
-        // Unlike refresh, this checks only TPC admin, so a fabric admin also loses Add, Details
+        // As in refresh, users who are neither TPC admin nor fabric admin lose Add, Details
         // and Run whenever the selection changes.
-        if (!GuiMain.capabilities.isTpcAdmin()){
+        if (!GuiMain.capabilities.isTpcAdmin() && !GuiMain.capabilities.isFabricAdmin()){
             addBtn.setEnabled(false);
             link2detail.setEnabled(false);
             discoverBtn.setEnabled(false);
