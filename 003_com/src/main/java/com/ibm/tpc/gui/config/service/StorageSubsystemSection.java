@@ -115,9 +115,8 @@ public class StorageSubsystemSection extends ConfigSection implements TJCTableMo
                     // the latest response, not a running total across refreshes.
                     StorageSubsystemSection.this.resetStateCount();
                     
-                    // Arrays.asList is called before the null check below, so a null response
-                    // array throws here instead of reaching the no-data branch.
-                    tableModel = new StorageSubsystemTableModel(Arrays.asList(subsystems));
+                    // A null response array leaves no model, so the no-data branch below is used.
+                    tableModel = (subsystems != null) ? new StorageSubsystemTableModel(Arrays.asList(subsystems)) : null;
 
                     // A non-empty result replaces any earlier table or no-data label so that only
                     // one component ever sits in the center slot.
