@@ -193,7 +193,7 @@ public class DiskConstants
      */
     public static final String SQL_GET_SS_RESOURCES = " select distinct ss.subsystem_id "
                                                       + " from t_res_storage_subsystem ss, t_group g, t_view_group2res gr "
-                                                      + " where ss.subsystem_id = gr.resource_id and g.group_type in "
+                                                      + " where ss.subsystem_id = gr.resource_id and g.group_id = gr.group_id and g.group_type in "
                                                       + SQL_SUBSYSTEM_GROUP_IN;
 
     // disk capacity summary table
