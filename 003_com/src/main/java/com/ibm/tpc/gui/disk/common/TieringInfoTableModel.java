@@ -59,7 +59,7 @@ public class TieringInfoTableModel extends TJCTableData {
 		} else {
 		    columnNames=COL_NAMES;
 		}
-		rowCount=this.aDDI.length;
+		rowCount=(this.aDDI == null) ? 0 : this.aDDI.length;
 		
 		// Sized from COL_NAMES, which has the same length as COL_NAMES_GB, so it fits either
 		// header set. The tier column keeps the default value 0.
