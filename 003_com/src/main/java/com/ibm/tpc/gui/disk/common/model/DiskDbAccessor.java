@@ -708,6 +708,8 @@ public abstract class DiskDbAccessor
             "T_RES_CLIENT_SETTING_DATA T_RES_CLIENT_SETTING_DATA on T_RES_CLIENT_SETTING_DATA.SETTING_DATA_ID = " +
             "T_RES_MASKING_INFO.SETTING_DATA_ID " +
             "where  HOSTPORT2FABRIC.PORT_ID is null " +
+            "and (T_RES_MASKING_INFO.SUBSYSTEM_ID IS NULL OR T_RES_MASKING_INFO.SUBSYSTEM_ID = " +
+            sqlNumericLiteral(subsystemID) + ") " +
             "union select distinct  " +
             "TVAP.PORT_WWN,  " +
             "TVAP.FABRIC_WWN,  " +
