@@ -215,10 +215,10 @@ public class GUIEntityFactory
 			return ports;
 		}
 
-		DBConnection dbConnection = getDBConnection();
 		HashMap subsystems = getStorageSubsystems(new String[] {subsystemId});
 		// Assumes the subsystem exists; an empty result makes next() throw NoSuchElementException.
 		GUIStorageSubsystem subsys = (GUIStorageSubsystem)subsystems.values().iterator().next();
+		DBConnection dbConnection = getDBConnection();
 		HashMap sysports = new HashMap();
 		try {
 			// Ports are looked up by the subsystem's internal id, not by the id the caller passed.
@@ -267,16 +267,18 @@ public class GUIEntityFactory
 								for (int k = 0; k < zoneIds.length; k++) {
 									String zoneId = zoneIds[k];
 									String[] portWwpn = FabricDbAccess.getPortsInZone(fabricId, zoneId, true);
-									Vector fIds = (Vector)fabricMap.get(portWwpn);
-									if (fIds == null) {
-										fIds = new Vector();
+									for (int m = 0; m < portWwpn.length; m++) {
+										Vector fIds = (Vector)fabricMap.get(portWwpn[m]);
+										if (fIds == null) {
+											fIds = new Vector();
+										}
+										// A fabric id is added once per port key, however many zones
+										// in that fabric contain the port.
+										if (!fIds.contains(fabricId)) {
+											fIds.add(fabricId);
+										}
+										fabricMap.put(portWwpn[m], fIds);
 									}
-									// A fabric id is added once per port key, however many zones
-									// in that fabric contain the port.
-									if (!fIds.contains(fabricId)) {
-										fIds.add(fabricId);
-									}
-									fabricMap.put(portWwpn, fIds);
 								}
 							}
 						}
@@ -545,13 +547,12 @@ public class GUIEntityFactory
 							stype = stype.substring(1, ind);
 						}	
 					}
-					// Each attribute row overwrites the port's type, so with several rows the last
-					// row decides the result.
-					port.setType( Integer.parseInt(stype));
-					port.setTypeFrom(GUIPort.TYPE_FROM_HOST);
+					// Each attribute row with a type overwrites the port's type, so with several rows
+					// the last such row decides the result.
 					
 					if (stype != null && stype.length() > 0) {
 						port.setType( Integer.parseInt(stype));
+						port.setTypeFrom(GUIPort.TYPE_FROM_HOST);
 						stypename = MessageLog.getMessageNoID(Constants.OSTYPES[Integer.parseInt(stype)]);
 						if (stypename != null) {
 							port.setTypeName(stypename);
@@ -835,7 +836,7 @@ public class GUIEntityFactory
 			if (poolIds == null || poolIds.length <= 0) return stgpools;
 			HashMap[] poolAttrs = DiskReportingOperationsBase.getStoragePoolAttributes(
 					poolIds, GUIStoragePool.DB_ATTRIBUTES, null, dbConnection);
-			if (poolAttrs != null && poolAttrs.length > 0 && poolAttrs.length == poolAttrs.length) {
+			if (poolAttrs != null && poolAttrs.length > 0 && poolAttrs.length == poolIds.length) {
 				// Populate the hashmap
 				for (int i=0; i < poolAttrs.length; i++) {
 					HashMap poolAttr = poolAttrs[i];
@@ -949,7 +950,7 @@ public class GUIEntityFactory
 			HashMap[] groupAttrs = DiskReportingOperationsBase.getStoragePoolAttributes(
 					groupIds, GUIMDiskGroup.DB_ATTRIBUTES, null, dbConnection);
 
-			if (groupAttrs != null && groupAttrs.length > 0 && groupAttrs.length == groupAttrs.length) {
+			if (groupAttrs != null && groupAttrs.length > 0 && groupAttrs.length == groupIds.length) {
 				for (int i=0; i < groupAttrs.length; i++) {
 					HashMap groupAttr = groupAttrs[i];
 					GUIMDiskGroup group = (GUIMDiskGroup)GUIMDiskGroup.getInstance(groupAttr, groupIds[i]);
@@ -1118,13 +1119,13 @@ public class GUIEntityFactory
 	}
 
 	public String[] getVolumeNamesBySubsystem(String subsysId) throws Exception {
-		DBConnection dbConnection = getDBConnection();
 		
 		HashMap subsystems = getStorageSubsystems(new String[] {subsysId});
-		// The subsystem is resolved after the connection is opened, so it must exist for the names
+		// The subsystem is resolved before the connection is opened, so it must exist for the names
 		// query to run.
 		GUIStorageSubsystem subsys = (GUIStorageSubsystem)subsystems.values().iterator().next();
 		
+		DBConnection dbConnection = getDBConnection();
 		String[] volumeNames = new String[0];
 		try {
 			HashMap[] volNameAttrs = DiskDbAccessor.getVolumeNamesForSubsystem(
@@ -2082,15 +2083,14 @@ public class GUIEntityFactory
 			return mdisks;
 		}
 
-		DBConnection dbConnection = getDBConnection();
-
 		HashMap mdisks = new HashMap();
 
 		// SVC
 		HashMap subsystems = getStorageSubsystems(new String[] {subsystemId});
-		// The subsystem is resolved after the connection is opened, and must exist or next()
+		// The subsystem is resolved before the connection is opened, and must exist or next()
 		// throws.
 		GUIStorageSubsystem subsys = (GUIStorageSubsystem)subsystems.values().iterator().next();
+		DBConnection dbConnection = getDBConnection();
 
 		try {
 			HashMap[] mdiskAttrs = DiskDbAccessor.getMDiskInfoForVDisk(vdiskId,
