@@ -18,7 +18,7 @@ public class GUIFabric extends GUIEntity implements Serializable {
     
     
     /**
-     * SUPPORTS_ZONING is read by getInstance, but its value does not affect the result.
+     * SUPPORTS_ZONING is read by getInstance and sets whether zoning is supported.
      */
     public final static String[] DB_ATTRIBUTES = new String[] {
             "FABRIC_ID",
@@ -42,9 +42,8 @@ public class GUIFabric extends GUIEntity implements Serializable {
         String name = (String)GUIEntityUtil.getStringValue(attr.get("NAME"));
         String sanwwn = (String)GUIEntityUtil.getStringValue(attr.get("SAN_WWN"));
         String wwn = (String)GUIEntityUtil.getStringValue(attr.get("FABRIC_WWN"));
-        // Still unboxed, so a missing SUPPORTS_ZONING value throws NullPointerException even
-        // though the flag is ignored.
-        boolean supportZoning = ((Integer)GUIEntityUtil.getNumberValue(attr.get("SUPPORTS_ZONING"))).intValue() == 1;
+        // Still unboxed, so a missing SUPPORTS_ZONING value throws NullPointerException.
+        boolean supportZoning = ((Integer)GUIEntityUtil.getNumberValue(attr.get("SUPPORTS_ZONING"))).intValue() != 0;
         
         fabric.setId(wwn);
         fabric.setName(wwn);
@@ -65,8 +64,9 @@ public class GUIFabric extends GUIEntity implements Serializable {
             fabric.setDeviceId(wwn);
         }
         
-        // the SUPPORTS_ZONING value is not used; zoning is always reported as supported
-        fabric.setZoningSupported(true);
+        // zoning support follows the SUPPORTS_ZONING value; any non-zero zone capability
+        // (1 hard, 2 soft, 3 hard and soft) counts as supported
+        fabric.setZoningSupported(supportZoning);
         
         return fabric;
     }
