@@ -58,8 +58,8 @@ public class GUIPort extends GUIEntity implements Serializable {
         String fabricwwn = (String) GUIEntityUtil.getStringValue(attributes.get(PORT_ATTR_FABRIC_WWN));
         String hosturl = (String) GUIEntityUtil.getStringValue(attributes.get(PORT_ATTR_HOST_URL));
         String subsysname = (String) GUIEntityUtil.getStringValue(attributes.get(PORT_ATTR_SUBSYSTEM_DISPLAY_NAME));
-        Integer itype = (Integer) GUIEntityUtil.getNumberValue(attributes.get(PORT_ATTR_PORT_TYPE));
-        // The type value is unboxed without a null check, so a row with no TYPE value throws here.
+        // A row with no TYPE value gets type 0 (getNumberValue would give a Short, failing the cast).
+        Integer itype = (Integer) GUIEntityUtil.getNumberValueInteger(attributes.get(PORT_ATTR_PORT_TYPE));
         int type = itype.intValue();
         
         // The port WWN serves as id, name, device id and WWPN alike, so all four are equal for a
