@@ -110,10 +110,14 @@ public class GUIStoragePool extends GUIEntity implements Serializable {
 		    else{
 	        	raidString = raidString.toLowerCase();
 	        	// Accepts both "RAID5" and "5"; after lowercasing and stripping the prefix,
-	        	// parseInt throws NumberFormatException on anything non-numeric such as "raid-dp".
+	        	// anything non-numeric such as "raid-dp" falls back to OTHER and is derived below.
 	        	if (raidString.startsWith("raid"))
 	        		raidString = raidString.substring(4);
-	        	raidLevel = Integer.parseInt(raidString);
+	        	try {
+	        		raidLevel = Integer.parseInt(raidString);
+	        	} catch (NumberFormatException e) {
+	        		raidLevel = RAID_LEVEL_OTHER;
+	        	}
 		    }
         }
         
