@@ -455,7 +455,7 @@ public class GUIStorageSubsystem extends GUIEntity implements Serializable {
      * Copies fields onto a new instance, while super.clone(o) handles the base entity fields. The
      * capability data, tiering array and RM bean are shared by reference, not duplicated.
      * setCapabilities also overwrites the four flags set just above it with values from
-     * capabilityData, and throws if capabilityData is null.
+     * capabilityData, and is skipped when capabilityData is null.
      */
     public Object clone() {
         GUIStorageSubsystem o = new GUIStorageSubsystem();
@@ -476,9 +476,11 @@ public class GUIStorageSubsystem extends GUIEntity implements Serializable {
         o.setVolumeDeletionSupported(isVolumeDeletionSupported);
         o.setPortAssignmentSupported(isPortAssignmentSupported);
         o.setPortUnassignmentSupported(isPortUnassignmentSupported);
-        // This line throws when no capabilities were ever set, because setCapabilities reads from
+        // Skipped when no capabilities were ever set, because setCapabilities reads from
         // its argument.
-        o.setCapabilities(capabilityData);
+        if (capabilityData != null) {
+            o.setCapabilities(capabilityData);
+        }
         o.setTieringInfo(tieringInfo);
         o.setTargetPortRestrictionSupported(isTargetPortRestrictionSupported);
         o.setLocation(location);
