@@ -347,10 +347,9 @@ public class GUIVDisk
         Object preferredNode = GUIEntityUtil.getStringValue(attr.get(DB_ATTRIBUTES[23]));
         Object volumeId = (String) GUIEntityUtil.getStringValue(attr.get(DB_ATTRIBUTES[32]));
         
-        // Unlike the other reads, this calls toString() before the lookup, so a missing RESERVED
-        // entry throws NullPointerException here instead of being skipped by the "__NULL__" check
-        // below.
-        Object reserved = (String) GUIEntityUtil.getStringValue(attr.get(DB_ATTRIBUTES[33]).toString());        
+        // RESERVED is a number (smallint, read as Short at the copy lookup below), so it is not
+        // cast to String; a missing entry stays null and is skipped by the check below.
+        Object reserved = attr.get(DB_ATTRIBUTES[33]);        
         
         
         
