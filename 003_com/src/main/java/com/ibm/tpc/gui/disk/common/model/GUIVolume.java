@@ -67,7 +67,8 @@ public class GUIVolume extends GUIEntity implements Serializable {
 	long usedSpace = (usedSpaceLong != null ? usedSpaceLong.longValue() : 0);
 	boolean isEncryptable = ((Short) GUIEntityUtil.getNumberValue(attr.get("IS_ENCRYPTABLE"))).shortValue() != 0;
 	boolean isEncrypted = ((Short) GUIEntityUtil.getNumberValue(attr.get("IS_ENCRYPTED"))).shortValue() != 0;
-	String reservedValue = (String) GUIEntityUtil.getStringValue(attr.get("RESERVED").toString());
+	Object reservedObj = attr.get("RESERVED");
+	String reservedValue = (String) GUIEntityUtil.getStringValue(reservedObj != null ? reservedObj.toString() : null);
 
 	// A set, nonzero REDUNDANCY wins. A value of -1 or 0 defers to the level derived from data and
 	// package redundancy. If that also gives -1, FORMAT_OTHER (99) is stored as the RAID level.
@@ -106,7 +107,8 @@ public class GUIVolume extends GUIEntity implements Serializable {
 
 	if (Integer.toString(lss)!=null)
 	    volume.setLcu(formatLogicalSubsystemControlUnit(subsystem, lss));
-	volume.setLcu(Integer.toString(lss, 16));
+	else
+	    volume.setLcu(Integer.toString(lss, 16));
 	
 	// CAPACITY is counted in 512-byte blocks, so 2048 blocks become 1048576 bytes. A zero count
 	// leaves the field at its default 0.
