@@ -205,7 +205,7 @@ public class BaseUnitTest {
         }
         else {
             //gather all Subsystems
-            mSystemString = (String) cProps.get(SUBSYSTEMS + "." + SUBSYSTEMTYPE_ESS);
+            mSystemString = cProps.getProperty(SUBSYSTEMS + "." + SUBSYSTEMTYPE_ESS, "");
             String mTempSystemString = (String) cProps.get(SUBSYSTEMS + "." + SUBSYSTEMTYPE_FASTT);
             if (mTempSystemString != null && mTempSystemString.length() != 0)
             {
@@ -304,7 +304,7 @@ public class BaseUnitTest {
         }
         else {
             //gather all pools
-            mPoolsString = (String) cProps.get(POOLS + "." + SUBSYSTEMTYPE_ESS);
+            mPoolsString = cProps.getProperty(POOLS + "." + SUBSYSTEMTYPE_ESS, "");
             String mTempPoolString = (String) cProps.get(POOLS + "." + SUBSYSTEMTYPE_FASTT);
             if (mTempPoolString != null && mTempPoolString.length() != 0)
             {
@@ -348,7 +348,7 @@ public class BaseUnitTest {
         }
         else {
             //gather all Volumes
-            mVolumesString = (String) cProps.get(VOLUMES + "." + SUBSYSTEMTYPE_ESS);
+            mVolumesString = cProps.getProperty(VOLUMES + "." + SUBSYSTEMTYPE_ESS, "");
             String mTempVolumeString = (String) cProps.get(VOLUMES + "." + SUBSYSTEMTYPE_FASTT);
             if (mTempVolumeString != null && mTempVolumeString.length() != 0)
             {
