@@ -13,8 +13,7 @@ import java.util.Vector;
 
 /**
  * JUnit test that calls createSVCVDisks on a disk-manager service bound in setUp; a non-zero
- * return code is only printed, so only a TPCServerException (or any exception in the sequential
- * case) fails a test.
+ * return code is only printed, so only an exception fails a test.
  */
 public class StorageConfigurationCreateVDisksTest extends BaseUnitTest
 {
@@ -209,6 +208,7 @@ public class StorageConfigurationCreateVDisksTest extends BaseUnitTest
 			   } catch (TPCServerException e) {
 				   fail("TPCServerException in " + mMethodName + ", Device " +  mDeviceType + ":" + e.toString());
 			   } catch (Exception e) {
+				   fail("Exception in " + mMethodName + ", Device " +  mDeviceType + ":" + e.toString());
 			   }
 		   }
 	   }
@@ -249,6 +249,7 @@ public class StorageConfigurationCreateVDisksTest extends BaseUnitTest
 			   } catch (TPCServerException e) {
 				   fail("TPCServerException in " + mMethodName + ", Device " +  mDeviceType + ":" + e.toString());
 			   } catch (Exception e) {
+				   fail("Exception in " + mMethodName + ", Device " +  mDeviceType + ":" + e.toString());
 			   }
 		   }
 	   }
