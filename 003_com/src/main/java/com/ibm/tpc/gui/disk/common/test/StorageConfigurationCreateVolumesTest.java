@@ -161,7 +161,7 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                 }
             }  
             catch(Exception e) {
-                // Any exception fails the test; the tests below fail only on TPCServerException
+                // Any exception fails the test; some tests below fail only on TPCServerException
                 // and silently drop every other exception, including assertion errors.
                 fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
             }  
@@ -232,7 +232,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
             catch(TPCServerException e) {
                 fail("TPCServerException in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
             }  
-            catch (Exception e) { }
+            catch (Exception e) {
+                fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
+            }
         }
     }
     
@@ -275,7 +277,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
             catch(TPCServerException e) {
                 fail("TPCServerException in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
             }  
-            catch (Exception e) { }
+            catch (Exception e) {
+                fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
+            }
         }
   }
     public void testCreateVolumesOnSeveralDevicesForEachDeviceType(){      
@@ -339,9 +343,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
 
                 String[] mPools = new String[mSubsystems.size()];
                 for(int j=0; j<mSubsystems.size(); j++) {
-                    // Every slot takes the first pool of the combined list for a null type, so all
-                    // entries name the same pool no matter how many subsystems were found.
-                    mPools[j] = getPools(null)[0];
+                    // Each slot takes the first pool of the device type at the same index, so the
+                    // entries name pools on different devices.
+                    mPools[j] = getPools(mDeviceType[j])[0];
                 }
             
                 long[] bNewVolumeSizes = new long[mPools.length];
@@ -353,9 +357,8 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                 mResult = TestUtilities.checkAsyncMethodForSuccessfulCompletion(mResult, mMethodName, "mixed devices");
                   
                 
-                // One sub-job is expected for the whole request, although it holds one volume per
-                // pool across mixed devices.
-                TPCAsyncResult[] bSubResults = TestUtilities.checkSubJobResultsForSuccess(mResult, mMethodName, "mixed devices", 1);
+                // One sub-job is expected for each pool across mixed devices.
+                TPCAsyncResult[] bSubResults = TestUtilities.checkSubJobResultsForSuccess(mResult, mMethodName, "mixed devices", mPools.length);
                 for(int j=0; j<bSubResults.length; j++) {
                     VolumeID[] bVolumeIds = (VolumeID[])bSubResults[j].getResults();
                     assertEquals("Several VolumeIds in SubJob:"+mMethodName+", Device "+mDeviceType+":", bVolumeIds.length, 1);
@@ -366,7 +369,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
             catch(TPCServerException e) {
                 fail("TPCServerException in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
             }  
-            catch (Exception e) { }
+            catch (Exception e) {
+                fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
+            }
         }
     }
 
@@ -386,14 +391,12 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                     // and a single sub-job is expected to hold them.
                     TPCAsyncResult mResult = cDMService.createStorageVolumes(new long[]{bSupportedSize[0],bSupportedSize[0]}, new String[] {mPool,mPool}, null, null);
                     mResult = TestUtilities.checkAsyncMethodForSuccessfulCompletion(mResult, mMethodName, mDeviceType[i]);
-                    // The sub-result count is checked as 1, yet each sub-result must carry exactly
-                    // one VolumeID, so the two volumes are expected back in some other split or
-                    // the size check below fails.
+                    // One sub-job runs per subsystem, so the one sub-result carries both VolumeIDs.
                     TPCAsyncResult[] bSubResults = TestUtilities.checkSubJobResultsForSuccess(mResult, mMethodName, mDeviceType[i], 1);
                    
                     for(int j=0; j<bSubResults.length; j++) {
                         VolumeID[] bVolumeIds = (VolumeID[])bSubResults[j].getResults();
-                        assertEquals("Several VolumeIds in SubJob:"+mMethodName+", Device "+mDeviceType+":", bVolumeIds.length, 1);
+                        assertEquals("Unexpected number of VolumeIds in SubJob:"+mMethodName+", Device "+mDeviceType+":", bVolumeIds.length, 2);
                         cCreatedVolumes.add(bVolumeIds[0].getStorageVolumeID());
                         assertEquals("Unexpected Pool returned in ",bVolumeIds[0].getStoragePoolID(), mPool );
                     }
@@ -402,7 +405,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
             catch(TPCServerException e) {
                 fail("TPCServerException in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
             }
-            catch (Exception e) { }
+            catch (Exception e) {
+                fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
+            }
         }
     }
     
