@@ -119,7 +119,10 @@ public class StorageConfigurationDeleteVolumesTest extends BaseUnitTest
       {
         fail("TPCServerException in " + mMethodName + ", Device " + mDeviceType + ":" + e.toString());
       }
-      catch (Exception e){}
+      catch (Exception e)
+      {
+        fail("Exception in " + mMethodName + ", Device " + mDeviceType + ":" + e.toString());
+      }
     }
   }
 }
