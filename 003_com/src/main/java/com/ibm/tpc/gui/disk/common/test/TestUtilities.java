@@ -29,11 +29,11 @@ public final class TestUtilities
     {
       fail("Error in " + pMethodName + ", Device " + pDevice + ": Message is null"); 
     }
-    else if (pMessage.equals("HWN021600W"))
+    else if ("HWN021600W".equals(pMessage.getMsgId()))
       {
         fail("Error in " + pMethodName + ", Device " + pDevice + ": Process partially completed");
       }
-      else if (pMessage.equals("HWN021601E"))
+      else if ("HWN021601E".equals(pMessage.getMsgId()))
         {
           fail("Error in " + pMethodName + ", Device " + pDevice + ": Process failed");
         }
@@ -58,7 +58,7 @@ public final class TestUtilities
     {
       fail("Error in " + pMethodName + ", Device " + pDevice + ": Message is null");   
     }
-    else if (!pMessage.equals("HWN021601E"))
+    else if (!"HWN021601E".equals(pMessage.getMsgId()))
     {
       fail("Error in " + pMethodName + ", Device " + pDevice + ": PMethod did not fail");  
     }
@@ -187,11 +187,10 @@ public final class TestUtilities
                                                    String pTestMethodName, String pDeviceType)
   {
     TPCAsyncResult mResult = waitForCompletion(pAsyncCallResult, pTestMethodName, pDeviceType);
-    // The success check reads the message and exception of the original call result, not the
-    // waited-for result.
-    TPCMessage mMessage = pAsyncCallResult.getTPCMessage();
+    // The success check reads the message and exception of the waited-for result.
+    TPCMessage mMessage = mResult.getTPCMessage();
     checkTPCMessageForSuccess(mMessage, pTestMethodName, pDeviceType);
-    checkResultException(pAsyncCallResult, pTestMethodName, pDeviceType);
+    checkResultException(mResult, pTestMethodName, pDeviceType);
     return mResult;
   }
   
