@@ -321,7 +321,7 @@ public class StoragePoolDetailsPanel extends JPanel implements ActionListener
 		poolPanel.add(new BoldLabel(StoragePoolAttrLabels.IS_ENCRYPTED), gbc);	
 		gbc.gridx = 1;
 		gbc.gridy = rowNr++;
-		if (Boolean.TRUE.equals(pool.getIsEncryptable()))
+		if (Boolean.TRUE.equals(pool.getIsEncrypted()))
 		{
 			lbEncrypted = new JLabel(StoragePoolAttrLabels.LABEL_YES);
 		}
