@@ -228,8 +228,13 @@ public class StoragePoolTableModel
           break;       
 
         case COLUMN_THEORETICAL_IO_CAPABILITY:
-          // The value goes through its string form to make a Double; a null capability throws a
-          // NullPointerException here.
+          // The value goes through its string form to make a Double; a null capability shows an
+          // empty cell.
+          if (pool.getBackendTheoIOCapabilities() == null)
+          {
+            value = "";
+            break;
+          }
           d = new Double(pool.getBackendTheoIOCapabilities().toString());
           value = d;
           break;
