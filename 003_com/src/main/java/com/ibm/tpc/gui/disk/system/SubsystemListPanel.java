@@ -41,6 +41,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -279,7 +281,7 @@ public class SubsystemListPanel extends JPanel implements TJCTableMouseInterface
 				return;
 			}
 			
-		    table.getRowSelectionModel().addRowSelection(selRow[0], selRow[0]);
+		    table.getRowSelectionModel().addRowSelection(table.getViewRow(selRow[0]), table.getViewRow(selRow[0]));
 		}
 		
 		if (sys != null) {
@@ -287,9 +289,9 @@ public class SubsystemListPanel extends JPanel implements TJCTableMouseInterface
 		if (sys.getCapabilityData() == null) {   
 			
 			// Capability data is fetched asynchronously, and chooseButtons runs again when the
-			// response arrives. The callback reads the field sys at that moment, so if the
-			// selection changes before the reply, the capabilities are stored on whichever
-			// subsystem is selected then.
+			// response arrives. The capabilities are stored on the subsystem that was
+			// requested, and the buttons are only chosen again if it is still selected.
+			final GUIStorageSubsystem reqSys = sys;
 			DiskDataAccessor.getInstance().getStorageSubsystemCapabilities(
 						new GuiRequestor() 
 						{
@@ -303,9 +305,10 @@ public class SubsystemListPanel extends JPanel implements TJCTableMouseInterface
 									GUICapabilityData capdata = (GUICapabilityData)response.responseData;
 		
 									if(capdata != null) {
-										sys.setCapabilities(capdata);
+										reqSys.setCapabilities(capdata);
 									}
-									chooseButtons();
+									if (reqSys == sys)
+										chooseButtons();
 								}
 							}
 						}, sys.getId());
@@ -709,15 +712,16 @@ public class SubsystemListPanel extends JPanel implements TJCTableMouseInterface
 									showWrappedMessage(GuiUtil.getString("DISK_SUBSYSTEMS_DELETE_MESSAGE_TITLE", subsystems[0]), message, JOptionPane.ERROR_MESSAGE);
 								}
 								
-								// This reads the table's current selection, not the deleted id. It
-								// assumes the selected row is still the subsystem that was
-								// deleted, and it uses ss[0], which needs a selection.
-								int rows[] = table.getSelectedDataRows();
-								GUIStorageSubsystem ss[] = new GUIStorageSubsystem[rows.length];
-								for(int i=0; i<ss.length; i++)
+								// This looks up the deleted ids in the DDI's subsystem list,
+								// independent of the table's current selection.
+								List found = new ArrayList();
+								for(int i=0; i<theSSDDI.getNumSubsystems(); i++)
 								{
-									ss[i] = (GUIStorageSubsystem)theSSDDI.getSubsystems().elementAt(rows[i]);
+									GUIStorageSubsystem s = (GUIStorageSubsystem)theSSDDI.getSubsystems().elementAt(i);
+									for (int j=0; j<subsystems.length; j++)
+										if (subsystems[j].equals(s.getId())) found.add(s);
 								}
+								GUIStorageSubsystem ss[] = (GUIStorageSubsystem[])found.toArray(new GUIStorageSubsystem[found.size()]);
 
 								// Remove Volume, vDisk, Perf Stg Collections and Perf Subsys Alerts that contain the removed subsystem
 								DataDisplayInfo ddi = DataDisplayInfo.getRoot();
@@ -765,7 +769,7 @@ public class SubsystemListPanel extends JPanel implements TJCTableMouseInterface
 			       					}
 			       					
 								  }
-								  if (SSIntId == ss[0].getInternalId()) ddi.remove();
+								  if (ss.length > 0 && SSIntId == ss[0].getInternalId()) ddi.remove();
 								}
 
 								// Clean up caches
