@@ -129,13 +129,16 @@ public class SubsystemPanel extends JPanel implements FocusListener, TabCloseLis
         
         veAllTabs.removeElement(selDetailPanel);
         
-        // Removes the tab that follows, assumed to be the IFS tab; when there is none or the cast
+        // Removes the tab that follows when it is the IFS tab; when there is none or the cast
         // fails, the exception is swallowed and only the selected tab closes.
         try { // close IFS details as well
-        	SubsystemDetailsPanel selDetailPanel2 = (SubsystemDetailsPanel)tabs.getComponentAt(tabIndex+1);
+        	Component nextTab = tabs.getComponentAt(tabIndex+1);
+        	if (nextTab instanceof IFSFileSourceDetailsPanel) {
+        	SubsystemDetailsPanel selDetailPanel2 = (SubsystemDetailsPanel)nextTab;
             veAllTabs.removeElement(selDetailPanel2);
             
             tabs.closeTab(tabs.indexOfComponent(selDetailPanel2));
+        	}
         }catch (Exception ex) { }
         
         // Save controls follow the remaining tabs' change state after the close.
