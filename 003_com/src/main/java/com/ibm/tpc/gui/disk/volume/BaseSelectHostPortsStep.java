@@ -343,7 +343,7 @@ public class BaseSelectHostPortsStep extends TJCWizardPage implements ActionList
 			String fabricID = null;
 			Vector sfabs = new Vector();
 			
-			if(selectedIndex >= 0)
+			if(selectedIndex >= 0 && currentSrcList != null)
 			{
 				filterObject = (String)this.filterComboBox.getSelectedItem();
 						
@@ -383,7 +383,7 @@ public class BaseSelectHostPortsStep extends TJCWizardPage implements ActionList
 					   {
 						   	portString = (String)currentSrcList.get(i);
 						   	if(filterObject != null)
-							    ifound = portString.indexOf(filterObject);
+							    ifound = (selectedIndex == 3) ? portString.indexOf(filterObject, portString.indexOf(',') + 1) : portString.indexOf(filterObject);
 							if (ifound != -1)
 							{
 								if(selectedIndex == 1)
@@ -963,6 +963,12 @@ public class BaseSelectHostPortsStep extends TJCWizardPage implements ActionList
 		
 		skipSubsystemStep = false;
 		skipToReviewStep = false;
+		if(ihostType < 0)
+		{
+			ihostType = 0;
+			if(hostTypeComboBox.getSelectedItem() != null)
+				actionPerformed(new ActionEvent(hostTypeComboBox, ActionEvent.ACTION_PERFORMED, null));
+		}
 		selectedPorts = portList.getSelList();
 		srcPorts = currentSrcList;
 		
