@@ -322,9 +322,8 @@ abstract class BaseSelectSubsystemPortsStep extends TJCWizardPage implements
 		// that match. Turning it off only adds the missing ones back.
 		if (source.equals(fabricCheckBox)) {
 			portItem = new String();
-			// selModel is pointed at the source list's model. With portsPerView not 2, that model
-			// is the original srcModel instance, so both names then refer to one model.
-			selModel = (DefaultListModel) sourceList.getModel();
+			// selModel is pointed at the model of the list that is not backed by srcModel.
+			selModel = (DefaultListModel) (this.portsPerView == 2 ? selectedList : sourceList).getModel();
 			if (fabricCheckBox.isSelected()) {
 				boolean contains=false;
 				srcModel.removeAllElements();
@@ -470,10 +469,12 @@ abstract class BaseSelectSubsystemPortsStep extends TJCWizardPage implements
 			}
             if (this.portsPerView == 2)
             {
-                // In single-port mode the first listed port is preselected. This throws if no port
-                // passed the filter.
-                selModel.add(0, srcModel.get(0));
-                srcModel.remove(0);
+                // In single-port mode the first listed port is preselected, if any port passed the
+                // filter.
+                if (!srcModel.isEmpty()) {
+                    selModel.add(0, srcModel.get(0));
+                    srcModel.remove(0);
+                }
                 // These new JLists are not handed to the selector built in create, which keeps the
                 // lists it was given. The model contents are what change on screen.
                 sourceList = new JList(srcModel);
