@@ -603,13 +603,12 @@ public class BaseZoneActionStep extends TJCWizardPage implements ActionListener 
 				pane.add(zoneNoPorts);
 			}
 		}
-		// Restores the choice recorded for the current fabric, looked up by device id. Note that
-		// nextBegin() stores choices under getId(), so the two keys must agree for anything to be
-		// found.
+		// Restores the choice recorded for the current fabric, looked up by getId(), the same key
+		// that nextBegin() stores choices under.
 		if (this.getRefreshData == true && totalFabrics > 0) {
 			fab = (GUIFabric) fabrics.get(currentFabric);
 			if (this.zoneSteps != null && this.zoneSteps.size() > 0) {
-				zoneAction = (BaseZoneActionStep.ZoneAction) this.zoneSteps.get(fab.getDeviceId());
+				zoneAction = (BaseZoneActionStep.ZoneAction) this.zoneSteps.get(fab.getId());
 				if (zoneAction != null) {
 					switch (zoneAction.action) {
 					case 0: {
@@ -1133,6 +1132,7 @@ public class BaseZoneActionStep extends TJCWizardPage implements ActionListener 
 		if (currentFabric >= 0) {
 			bret = false;
 			String fabricID = ((GUIFabric) fabrics.get(currentFabric)).getId();
+			this.getFabricsInfo((GUIFabric) fabrics.get(currentFabric));
 			String title1 = GuiUtil.getString("DISK_VOLUME_ZONE_ACTION_FABRIC_LABEL", fabricID,
 					GuiUtil.getString("DISK_VOLUME_ZONE_ACTION_FABRIC2_LABEL",
 							String.valueOf(currentFabric + 1), String.valueOf(totalFabrics)));
@@ -1165,7 +1165,9 @@ public class BaseZoneActionStep extends TJCWizardPage implements ActionListener 
 			}
 			case 2: {
 				dontDoRadioButton.setSelected(true);
-				zoneExistComboBox.setSelectedIndex(0);
+				if (zoneExistComboBox.getItemCount() > 0) {
+					zoneExistComboBox.setSelectedIndex(0);
+				}
 				zoneNameTextField.setText(new String());
 				zoneNameTextField.setEnabled(false);
 				zoneExistComboBox.setEnabled(false);
