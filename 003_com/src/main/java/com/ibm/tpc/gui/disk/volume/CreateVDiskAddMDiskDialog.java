@@ -419,12 +419,13 @@ public class CreateVDiskAddMDiskDialog extends JDialog implements
 	 * button when no row is selected.
 	 */
 	public void selectionChanged(boolean isMulti) {
-		// This method only disables OK; it never re-enables it. With no selected row, indexing [0]
+		// OK is enabled while a row is selected. With no selected row, indexing [0]
 		// throws and OK is turned off.
 		if(!progress)
 		{
 			try{
 				int row = mdiskTable.getSelectedDataRows()[0];						
+				okButton.setEnabled(true);
 			}catch(NullPointerException npex){
 				okButton.setEnabled(false);
 				return ;
