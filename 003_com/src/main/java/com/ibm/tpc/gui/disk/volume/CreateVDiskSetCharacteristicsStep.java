@@ -697,8 +697,8 @@ public class CreateVDiskSetCharacteristicsStep extends TJCWizardPage implements 
 
     if (checkSize && (sizeBytes > ss)) {
       vdiskCap = GUIEntityUtil.convertStorageCapacityDecimal(ss, 0, unitsComboBoxToCheck.getSelectedIndex(), 2);
-      spinnerToCheck.setValue(new Double(String.valueOf(vdiskCap)));
-      String scap = String.valueOf(vdiskCap);
+      spinnerToCheck.setValue(new Integer((int) vdiskCap));
+      String scap = String.valueOf((int) vdiskCap);
       String[] args = { scap + " " + unitsArray[unitsComboBoxToCheck.getSelectedIndex()] };
       warningMessage(GuiUtil.getString(msgTitleKey), GuiUtil.getString(msgKey, args), JOptionPane.ERROR_MESSAGE);
     }
@@ -712,7 +712,7 @@ public class CreateVDiskSetCharacteristicsStep extends TJCWizardPage implements 
       nextButton.setEnabled(enable);
       addMDiskButton.setEnabled(enable);
       solidStateCheckBox.setEnabled(enable);
-      realSizeCheckBox.setEnabled(enable);
+      realSizeCheckBox.setEnabled(enable && isSEVolumeCreationSupported);
     } else {
       nextButton.setEnabled(false);
       addMDiskButton.setEnabled(false);
@@ -1427,7 +1427,7 @@ public class CreateVDiskSetCharacteristicsStep extends TJCWizardPage implements 
 
     } else if (mdisks.isEmpty()) {
       mdiskTableModel mdiskModel = (mdiskTableModel) mdiskTable.getDataSource();
-      if (mdiskModel == null) {
+      if (mdiskModel == null || !mdiskTable.isVisible()) {
         warningMessage(GuiUtil.getString("DISK_VDISK_MDGROUP_LABEL"), GuiUtil.getString("DMSG_DISK_VDISK_NO_MDISK"),
             JOptionPane.ERROR_MESSAGE);
         return false;
