@@ -392,9 +392,9 @@ public class CreateVolumeSetCharacteristicsStep extends TJCWizardPage implements
                     super.insertString(offs, text, attributes);
 
                     if (typeSS == 12) {
-                        // Only the inserted fragment is matched, not the whole name; nextBegin
+                        // The whole name is matched after each insert; nextBegin
                         // reads the resulting red border to block an invalid XIV name.
-                        Matcher m = DiskConstants.XIV_VOLUME_LEGAL_CHARS.matcher(text);
+                        Matcher m = DiskConstants.XIV_VOLUME_LEGAL_CHARS.matcher(this.getText(0, this.getLength()));
                         if (m.matches()) {
                             volumeNameTextField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED,
                                     Color.BLACK, Color.BLACK));
@@ -1007,11 +1007,10 @@ public class CreateVolumeSetCharacteristicsStep extends TJCWizardPage implements
                                     rlValues.add(rVal);
                                 }
 
-                                // A null encryption group is kept for de-duplication but is never
-                                // added to the combo box below. Collections.sort on this list can
-                                // throw NullPointerException if it holds null among other values.
+                                // A null encryption group is skipped, so it is never added to the
+                                // combo box below.
                                 String poolEG = sPool.getEncryptionGroupId();
-                                if (!eGValues.contains(poolEG)) {
+                                if (poolEG != null && !eGValues.contains(poolEG)) {
                                     eGValues.add(poolEG);
                                 }
                             }
