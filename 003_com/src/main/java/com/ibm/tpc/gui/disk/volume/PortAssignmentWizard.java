@@ -200,7 +200,8 @@ public class PortAssignmentWizard extends TJCWizard
 	        Vector availlableSubsystemPorts = (Vector)portData.get(BaseSelectSubsystemPortsStep.SUBSYSTEM_PORTS_AVAILABLE_ON_SUBSYSTEM);
 	        // Outside this capability case ssportsArray stays null and every host port is treated
 	        // as having no existing mapping.
-	        if (subSystem.isTargetPortRestrictionSupported() && 4 != subSystem.getCapabilityData().getPortsPerView()) {
+	        if ((subSystem.isTargetPortRestrictionSupported() && 4 != subSystem.getCapabilityData().getPortsPerView())
+	        	|| subSystem.getType()==14 || subSystem.getType()==15) {
 	        	ssportsArray = (String[])ssportWWPNs.toArray(new String[0]);
 	        } else {
 	        	assignedHostPortsOnSubsystem = null;
