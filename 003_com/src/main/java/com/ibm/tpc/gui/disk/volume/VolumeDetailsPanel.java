@@ -384,9 +384,13 @@ public class VolumeDetailsPanel extends JPanel  implements ActionListener
 				    while(it.hasNext()) {
 						hostportModel.addElement((String)it.next());
 				    }
+					// If every assignment was skipped above, both lists show 'N/A' instead.
+					if (hp_vec.isEmpty()) {
+						hostportModel.addElement(GuiUtil.getString("DISK_NA_LABEL"));
+						subportModel.addElement(GuiUtil.getString("DISK_NA_LABEL"));
+						return;
+					}
 					lstHostPorts.setSelectedIndex(0);
-					// If every assignment was skipped at 336, hp_vec is empty and elementAt(0)
-					// throws.
 					Vector ssp_vec = (Vector) hmapHosttoSub.get(hp_vec.elementAt(0));
 					it = ssp_vec.iterator();
 				    while(it.hasNext()) {
