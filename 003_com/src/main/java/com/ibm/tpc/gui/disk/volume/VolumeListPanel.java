@@ -548,9 +548,10 @@ public class VolumeListPanel
      }
      else
      {
-        // vol is a field kept for the async callbacks below, so a later delete or wizard replaces
-        // it while a reply is still pending.
+        // vol is copied into a final local for the async callbacks below, so a later delete or
+        // wizard cannot replace it while a reply is still pending.
         vol = theVolDDI.getRowDataAt(table.getSelectedDataRows()[0]);
+        final GUIVolume vol = this.vol;
         if ( ! theVolDDI.subsystem.isVolumeDeletionSupported()) 
         {
           String s = GuiUtil.getString("DMSG_DISK_VOLUME_BELONGS_ESS2105",vol.getDeviceId());
