@@ -281,6 +281,9 @@ public class PerspectiveButton extends JButton implements ActionListener
 	public void launchElementManager(String elementTpcId, String emURL) {
 			
 		String url = getDmcUrl(elementTpcId, emURL);
+		if (url == null || url.length() == 0) {
+			return;
+		}
 						
 		ElementManagerManager.getInstance().doLaunch(url+"&ext=1");				
 	}
