@@ -19,8 +19,9 @@ class DetailTextField extends JTextField
     {
         super( s );
         // The default limit is 255 characters. This replaces the document after super(s), so the
-        // initial text is dropped unless MaxCharsDocument keeps it.
+        // initial text is set again on the new document.
         setDocument( new MaxCharsDocument(255) );
+        setText( s );
     }
 
     @Override
