@@ -211,7 +211,7 @@ class PortDetailsPanel extends LabeledDetailsPanel {
         origIconBoxValue = 107;
       else
         if (integer.intValue()>=100 && integer.intValue()<109)
-          origIconBoxValue = integer.intValue();
+          origIconBoxValue = selectedIndexToId(iconDbValueToSelected(integer.intValue()));
         else
            origIconBoxValue = 109;
       }
