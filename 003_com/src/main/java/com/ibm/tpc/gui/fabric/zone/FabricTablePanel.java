@@ -130,8 +130,8 @@ public class FabricTablePanel extends JPanel implements TJCTableMouseInterface, 
      */
     private void populateFabricData(HashMap[] sans)
     {
-        // On null or empty input the previous fabricTableData is kept as it was, so a refresh with
-        // no rows leaves the old rows in place and only the model's empty check reports no data.
+        // On null or empty input fabricTableData is cleared, so a refresh with no rows drops the
+        // old rows and the model's empty check reports no data.
         if (null != sans && sans.length > 0)
         {
             fabricTableData = new FabricData[sans.length];
@@ -149,6 +149,10 @@ public class FabricTablePanel extends JPanel implements TJCTableMouseInterface, 
                     (Boolean) currMap.get("displayIZDS"),
                     (Integer) currMap.get("P_Status"));
             }
+        }
+        else
+        {
+            fabricTableData = new FabricData[0];
         }
     }
 
@@ -220,7 +224,7 @@ public class FabricTablePanel extends JPanel implements TJCTableMouseInterface, 
                boolean found = false;
                for ( int i=0; i < fabricModel.getNumRows() && !found;  i++ ) {
                   Object o = fabricModel.getTableDataItem( i, FABRIC_COL ) ;
-                  if ( o.toString().compareTo ( currentTopoSelection) == 0 ) {
+                  if ( o != null && o.toString().compareTo ( currentTopoSelection) == 0 ) {
                      fabricTable.getRowSelectionModel().addRowSelection(i,i);
                      found = true;
                   }
