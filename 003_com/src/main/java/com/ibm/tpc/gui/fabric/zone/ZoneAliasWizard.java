@@ -126,9 +126,9 @@ public class ZoneAliasWizard extends TJCWizard  {
 			error = GuiUtil.getString("FMSG_ZoneControl_BadCharAliasName");
 			return (error);
 		}
-		// While editing, the alias's own existing name must not count as a duplicate, so this
-		// check is skipped.
-		if (zoneCNS.containsZoneAlias(name) && !isEditAlias) {
+		// While editing, the alias's own existing name must not count as a duplicate, so only
+		// that name is exempt from this check.
+		if (zoneCNS.containsZoneAlias(name) && !(isEditAlias && name.equals(origAlias.getName()))) {
 			error = GuiUtil.getString("FMSG_ZoneControl_DuplicateAliasName");
 			return (error);
 		}
@@ -177,6 +177,15 @@ public class ZoneAliasWizard extends TJCWizard  {
           // Delete the old alias from Data and DS
           ZoneMember[] zm = null;
           Zone[] emptyZ = null;
+          ArrayList zList = assignZonesStep.getSelectedList();
+          // no zone selected and orphan aliases unsupported: ask before changing anything.
+          // Declining returns before anything is deleted or added and leaves the wizard open.
+          if ((zList == null || zList.isEmpty()) && zcap.isSupportsOrphanZoneAliases() == false) {
+            int result = JOptionPane.showConfirmDialog (this, GuiUtil.getString("FMSG_ZoneControl_CreateOrphanAliasW"),
+                               GuiUtil.getString("FabricZoneAliasWiz_OrphanAliasTitle"), JOptionPane.YES_NO_OPTION);
+            if (result != JOptionPane.YES_OPTION)
+              return;
+          }
           // An edit deletes the original and adds the alias again as new. Any zone left empty by
           // the deletion is flagged when the fabric does not allow empty zones.
           if (isEditAlias) {
@@ -193,7 +202,6 @@ public class ZoneAliasWizard extends TJCWizard  {
           }
 
           // Add our alias into Data and DS
-          ArrayList zList = assignZonesStep.getSelectedList();
 
           // The alias is added when zones were chosen or when the fabric accepts aliases with no
           // zone; otherwise the user must confirm creating an orphan.
@@ -240,13 +248,7 @@ public class ZoneAliasWizard extends TJCWizard  {
             }
           }
           else {
-            // no zone selected and orphan aliases unsupported: ask before creating one
-        	int result = JOptionPane.showConfirmDialog (this, GuiUtil.getString("FMSG_ZoneControl_CreateOrphanAliasW"),
-        	                   GuiUtil.getString("FabricZoneAliasWiz_OrphanAliasTitle"), JOptionPane.YES_NO_OPTION);
-        	// Declining returns before anything is added and leaves the wizard open. On an edit,
-        	// the original alias has already been deleted by this point.
-        	if (result != JOptionPane.YES_OPTION)
-        	  return;
+            // no zone selected and orphan aliases unsupported: the user confirmed above
             zoneCNS.addZoneAliasConfigError(alias.getName());
             zoneCNS.addZoneAlias(alias);
           }
