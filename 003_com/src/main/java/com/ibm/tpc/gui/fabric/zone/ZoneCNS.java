@@ -210,9 +210,8 @@ public class ZoneCNS extends DataDisplayInfo implements GuiRequestor {
     }
     
     /**
-     * Unlike the other checks, this one saves even when the response status is 4 or higher,
-     * because saveZoneDefPanel runs outside the status test and returnToDef then keeps whatever
-     * value it had before.
+     * Like the other checks, this one saves only when the response status is below 4, and
+     * returnToDef then decides whether saveZoneDefPanel goes ahead.
      */
     private void populateActiveZoneDefPreSave(final ZoneDefinitionPanel defPanel, final int flag) {
         zoneAccessor.populateFabricZoneDefinition(new GuiRequestor() {
@@ -239,8 +238,8 @@ public class ZoneCNS extends DataDisplayInfo implements GuiRequestor {
                             }
                         }
                     }
+                    saveZoneDefPanel(defPanel, flag);
                 }
-                saveZoneDefPanel(defPanel, flag);
             }
         }, sanWWN, flag, myOldToken);
     }
@@ -401,6 +400,8 @@ public class ZoneCNS extends DataDisplayInfo implements GuiRequestor {
                             showZoneDefPanel();
                         }
                     }
+                } else {
+                    cleanBeforeWindowClosing();
                 }
                
             }
