@@ -118,6 +118,7 @@ public class ZoneControlTabbedPane extends TCloseTabPane implements TabCloseList
 		ZoneCNS zoneCNS = ((ZoneConfigurationPanel) zoneConfigTabs.get(sanWWN)).getZoneCNS();
 
 		String tabLabel = getDefTabLabel(zoneCNS.getSanLabel());
+		setTabsCounter();
 		Integer tab =  (Integer)tabCounter.get(tabLabel);
 		setSelectedIndex(tab.intValue());
 	}
@@ -297,7 +298,11 @@ public class ZoneControlTabbedPane extends TCloseTabPane implements TabCloseList
 
 	public void reinitialize()
 	{
+		// Definition tabs are closed first so their ZoneCNS releases its token and timer.
+		closeAllDefinitionTabs();
 		removeAll();
+		zoneConfigTabs.clear();
+		tabLabelTracker.clear();
 		// Keeps only the fabric list tab, rebuilt from the sans field.
 		addFirstTab(sans);
 	}
@@ -342,6 +347,7 @@ public class ZoneControlTabbedPane extends TCloseTabPane implements TabCloseList
 			it = defTabs.iterator();
 			ZoneDefinitionPanel defPanel = (ZoneDefinitionPanel) it.next();
 			removeZoneDefTab(defPanel.getSanWWN(), defPanel.getSanLabel());
+			remove(defPanel);
 		}
 	}
 }
