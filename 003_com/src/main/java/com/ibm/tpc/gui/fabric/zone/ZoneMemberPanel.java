@@ -378,10 +378,11 @@ public class ZoneMemberPanel extends JPanel implements ActionListener {
     for (int i=0; i<cc; i++) {
        DefaultMutableTreeNode child = (DefaultMutableTreeNode)model.getChild( root, i );
        AssetNode assetNode = (AssetNode) child.getUserObject();
-       // The match is by prefix, not equality, and the first hit in depth-first order wins. The
+       // The match is by prefix ending before a non-digit, not equality, and the first hit in depth-first order wins. The
        // search must see the same label format that populateAssetTree builds, such as "Domain
        // 3(Switch ...)".
-       if ( assetNode.name.startsWith( name ) ) {
+       if ( assetNode.name.startsWith( name ) &&
+           ( assetNode.name.length() == name.length() || !Character.isDigit( assetNode.name.charAt( name.length() ) ) ) ) {
          return child;
        }
        // Recursion is needed because ports can sit below slot nodes, not only directly under the
@@ -774,10 +775,9 @@ public class ZoneMemberPanel extends JPanel implements ActionListener {
       /*
        * First check to see if the total number of members exceeds maximum
        */
-      if ( (!ZoneCNS.DEBUG && (zoneCNS.getZoneCapabilities().getMaxMembersInZone() == assetList.getModel().getSize())) ) {
-        // The limit check compares for equality with the current list size, so it only blocks
-        // adding once the list already holds exactly the maximum; one click can still add several
-        // selected nodes or a whole branch.
+      if ( isAtMemberLimit() ) {
+        // The limit is checked here and again before each member is added, so one click that
+        // selects several nodes or a whole branch stops at the maximum.
         JOptionPane.showMessageDialog( this, GuiUtil.getString("FabricZonePanel_MaxZoneMembers") );
       } else {
         TreePath[] paths = assetTree.getSelectionPaths();
@@ -793,14 +793,16 @@ public class ZoneMemberPanel extends JPanel implements ActionListener {
           // is never added twice. This includes nodes restored from the original zone under the
           // same label.
           if ( isAsset( assetNode ) &&
+              (!assetNode.isSwitchDomainPort() || zoneCNS.getZoneCapabilities().isSupportsDomainPort()) &&
               (!assetMap.containsKey( assetNode.name)) &&
-              ! (assetNode.name == null) ) {
+              ! (assetNode.name == null) && !isAtMemberLimit() ) {
             zoneAssets.add( assetNode );
             assetList.setListData( zoneAssets);
             assetMap.put( assetNode.name, assetNode );
           } else if ( (assetNode.isSwitch() &&
               zoneCNS.getZoneCapabilities().isSupportsDomainPort() ) ||
-              assetNode.isDevice() || assetNode.isSlot() ) {
+              assetNode.isDevice() ||
+              (assetNode.isSlot() && zoneCNS.getZoneCapabilities().isSupportsDomainPort()) ) {
             AssetNode childAssetNode = null;
             Enumeration childEnum = node.children();
             while ( childEnum.hasMoreElements() ) {
@@ -817,7 +819,7 @@ public class ZoneMemberPanel extends JPanel implements ActionListener {
                   // Children of a device are its node-WWN and port nodes, so adding a device adds
                   // those members directly.
                   if ( (!assetMap.containsKey( childAssetNode1.name)) &&
-                      ! (childAssetNode1.name == null))
+                      ! (childAssetNode1.name == null) && !isAtMemberLimit())
                   {
                     zoneAssets.add( childAssetNode1 );
                     assetMap.put( childAssetNode1.name, childAssetNode1 );
@@ -825,7 +827,7 @@ public class ZoneMemberPanel extends JPanel implements ActionListener {
                 }
               } else
               if ( (!assetMap.containsKey( childAssetNode.name)) &&
-                  ! (childAssetNode.name == null))
+                  ! (childAssetNode.name == null) && !isAtMemberLimit())
               {
                 zoneAssets.add( childAssetNode );
                 assetMap.put( childAssetNode.name, childAssetNode );
@@ -852,6 +854,12 @@ public class ZoneMemberPanel extends JPanel implements ActionListener {
       }
       assetList.setListData( zoneAssets );
     }
+  }
+
+  private boolean isAtMemberLimit() {
+    // A negative maximum (-1) means the fabric sets no limit.
+    int max = zoneCNS.getZoneCapabilities().getMaxMembersInZone();
+    return !ZoneCNS.DEBUG && max >= 0 && zoneAssets.size() >= max;
   }
 
   private boolean isAsset( AssetNode node ){
