@@ -210,10 +210,10 @@ public class ZoneSetWizard extends TJCWizard
         return error;
       }
     }
-    // When editing, any existing name is accepted here, not only the old one.
+    // When editing, the old name is accepted here, but no other existing name.
     if (zoneCNS.containsZoneSet(name)== true)
     {
-      if(!isEditZS)    // when edit, name can be old name also
+      if(!isEditZS || name.compareTo(oldName) != 0)    // when edit, name can be old name also
       {
         error = GuiUtil.getString("FabricZoneSetFrame_DuplicateZoneSetNameErrorMsg");
         return error;
@@ -309,14 +309,8 @@ public class ZoneSetWizard extends TJCWizard
     // do what is necessary after the user presses Finish.
     if (((TJCWizardPage)e.getCurrentPage())==assignZonesStep)
     {
-      // The original is deleted before the empty-list confirmation and the max-zones check. If the
-      // user cancels or the limit is exceeded, the original stays deleted and the new zone set is
-      // not added.
-      if(isEditZS)
-      {
-        // delete the original zone set
-        zoneCNS.deleteZoneSet(origZS);
-      }
+      // The original is deleted only after the empty-list confirmation and the max-zones check
+      // pass, just before the new zone set is added.
       ArrayList list = assignZonesStep.getSelectedList();
       // no zones selected: confirm, then create the zoneset
       if(list == null || list.isEmpty())
@@ -330,6 +324,11 @@ public class ZoneSetWizard extends TJCWizard
           if (result != JOptionPane.OK_OPTION)
           {
             return;
+          }
+          if(isEditZS)
+          {
+            // delete the original zone set
+            zoneCNS.deleteZoneSet(origZS);
           }
           zoneCNS.addZoneSet(zs);
           if(isActive)
@@ -349,6 +348,11 @@ public class ZoneSetWizard extends TJCWizard
           if (result != JOptionPane.OK_OPTION)
           {
             return;
+          }
+          if(isEditZS)
+          {
+            // delete the original zone set
+            zoneCNS.deleteZoneSet(origZS);
           }
           // The error is recorded before the zone set is added.
           zoneCNS.addZoneSetConfigError(zs.getName());
@@ -383,6 +387,11 @@ public class ZoneSetWizard extends TJCWizard
             JOptionPane.showMessageDialog(this, msgLabel);
             return;
           }
+        }
+        if(isEditZS)
+        {
+          // delete the original zone set
+          zoneCNS.deleteZoneSet(origZS);
         }
         // The zone set is added before its zones, because addZone takes the zone set as its
         // target.
