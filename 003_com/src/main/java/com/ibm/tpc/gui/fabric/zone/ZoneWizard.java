@@ -233,6 +233,22 @@ public class ZoneWizard extends TJCWizard
 		 	ZoneSet emptyZS[] = null;
 			ZoneCapabilities zcap = zoneCNS.getZoneCapabilities();
 
+			ArrayList list  = assignZoneSetsStep.getSelectedList();
+			if ( !((list != null && !list.isEmpty())|| zcap.isSupportsOrphanZones()) )
+			{
+				  // With no zone set chosen and orphan zones not allowed, the user must confirm.
+				  // Answering No returns and leaves the wizard open.
+				  int  result = JOptionPane.showConfirmDialog(
+										this,
+										GuiUtil.getString("FabricZoneFrame_ZoneSetNotAssignedWarningMsg"),
+										GuiUtil.getString("FabricZoneFrame_ZoneConfigurationErrorTitle"),
+										JOptionPane.YES_NO_OPTION);
+				if  (result != JOptionPane.YES_OPTION)
+				{
+					return;
+				}
+			}
+
 			if ( isEditZone )
 			{
 				// Editing removes the old zone first and re-adds it below. Zone sets left empty
@@ -250,7 +266,6 @@ public class ZoneWizard extends TJCWizard
 			}
 
 
-			ArrayList list  = assignZoneSetsStep.getSelectedList();
 			 // Checks are made on whether or not there is a zoneset assigned to a zone
 			 if ((list != null && !list.isEmpty())|| zcap.isSupportsOrphanZones()  )
 			 {
@@ -261,7 +276,7 @@ public class ZoneWizard extends TJCWizard
 				   Iterator iter = list.iterator();
 				   
 				   // Sized to the selection, but names that no longer resolve are skipped, so
-				   // trailing slots can stay null and the loop below would fail on them.
+				   // only the first zs slots are filled and the loop below stops there.
 				   zoneSets = new ZoneSet[list.size()];
 				   int zs =0;
 				   while(iter.hasNext())
@@ -278,7 +293,7 @@ public class ZoneWizard extends TJCWizard
 				  // zone sets that can't hold another zone because of the maximum
 				  // number of zones in a zone set must be flagged.
 				  Integer maxZ = new Integer(zcap.getMaxZonesInSet());
-				  for (int i = 0 ; i < zoneSets.length ; i++ )
+				  for (int i = 0 ; i < zs ; i++ )
 				  {
 					  Zone zonesInSet[] = zoneCNS.getZones(zoneSets[i]);
 					  // A limit of -1 means unlimited. Otherwise the set is flagged when adding
@@ -304,22 +319,9 @@ public class ZoneWizard extends TJCWizard
 			 else 
 			 {
 
-				  // With no zone set chosen and orphan zones not allowed, the user must confirm.
-				  // Answering No returns and leaves the wizard open.
-				  int  result = JOptionPane.showConfirmDialog(
-										this,
-										GuiUtil.getString("FabricZoneFrame_ZoneSetNotAssignedWarningMsg"),
-										GuiUtil.getString("FabricZoneFrame_ZoneConfigurationErrorTitle"),
-										JOptionPane.YES_NO_OPTION);
-				if  (result != JOptionPane.YES_OPTION)
-				{
-					return;
-				}
-				else
-				{
+				  // No zone set chosen and orphan zones not allowed; the user confirmed above.
 					zoneCNS.addZoneConfigError( zone.getName(), zoneCNS.ORPHAN_CE );
 					zoneCNS.addZone(zone);
-				}
 			}
 
 			// Members are added only after the zone itself exists in the model. Entries may be
