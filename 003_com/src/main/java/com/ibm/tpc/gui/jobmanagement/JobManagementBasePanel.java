@@ -193,7 +193,11 @@ public class JobManagementBasePanel extends JPanel implements GuiRequestor,
 			ItemListener[] ils = removeListeners(cbDeviceType, ItemListener.class);
 			// The selection is made while the listeners are detached, so it fires no request. The
 			// listeners are put back right after, so later user changes are still seen.
-			cbDeviceType.setSelectedIndex(jmLaunchContext.getJobManagementDeviceType());
+			for (int i = 0; i < cbDeviceType.getItemCount(); i++) {
+				if (((ComboBoxTuple) cbDeviceType.getItemAt(i)).tupleID == jmLaunchContext.getJobManagementDeviceType()) {
+					cbDeviceType.setSelectedIndex(i);
+				}
+			}
 			addListeners(cbDeviceType, ils);
 		}
 
@@ -1802,8 +1806,8 @@ public class JobManagementBasePanel extends JPanel implements GuiRequestor,
 
 	private void tfIntervalNumberKeyPressed(KeyEvent e) {
 		try {
-			// This only restarts the debounce when the text is an integer. It runs on keyPressed,
-			// before the key's character is inserted, so it checks the text from before that key.
+			// This only restarts the debounce when the text is an integer. It runs on key release,
+			// after the key's character is inserted, so it checks the current text.
 			Integer.parseInt(tfIntervalNumber.getText());
 			tfIntervalTimer.restart();
 		} catch (NumberFormatException ex) {
@@ -2510,7 +2514,7 @@ public class JobManagementBasePanel extends JPanel implements GuiRequestor,
 							tfIntervalNumber.setPreferredSize(new Dimension(30, 19));
 							tfIntervalNumber.addKeyListener(new KeyAdapter() {
 								@Override
-								public void keyPressed(KeyEvent e) {
+								public void keyReleased(KeyEvent e) {
 									tfIntervalNumberKeyPressed(e);
 								}
 							});
