@@ -106,6 +106,8 @@ public class RecommendationPanel extends JPanel {
 			// Only the first device is checked, so the probe branch assumes all devices shown here
 			// share the monitoring group flag of the first.
 			if (dvcs[0].isMonitoringGroup()) {
+			  if (GuiMain.capabilities.isSuperuser() || GuiMain.capabilities.isDataAdmin() || 
+					GuiMain.capabilities.isDataOp()) {
                 TreeNode[] tn = (TreeNode[]) GuiMain.pReptNodeHashTable.get("probekey");
                 CreateOrEditDDI ddi = new CreateOrEditDDI();
                 // The editor is attached to the last node of the stored path for this key; an
@@ -113,6 +115,10 @@ public class RecommendationPanel extends JPanel {
                 ddi.treeNode = (BaseTreeNode)tn[tn.length-1];
                 ddi.buildEditor("com.syrerio.itsrm.TStorm.gui.ProbeCreateOrEdit", "STG3152L",	(short)16);
                 GuiMain.pBaseTree.requestFocus();
+			  } else {
+				GuiMain.displayMessage(null, Util.getString("NAD0139E", GuiMain.getUserName()), null, 
+																0, false);
+			  }
 			} else {
 				// not a monitoring group: open the configuration wizard
 				if (GuiMain.capabilities.isAnyAdmin()) {
