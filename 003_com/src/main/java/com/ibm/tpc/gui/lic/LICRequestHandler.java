@@ -102,7 +102,7 @@ public class LICRequestHandler {
     
     /**
      * Fills pMenu at the position the shared status item held, so entries land where the
-     * placeholder sat; index is -1 when the status item is not in the menu. The element manager
+     * placeholder sat, or at the end when the status item is not in the menu. The element manager
      * entries, an error item or a no-items item come first, then the other cascading menus, then a
      * separator.
      */
@@ -111,6 +111,8 @@ public class LICRequestHandler {
     	// Read the insertion index before anything is removed, because later steps remove the
     	// status item and would shift positions.
     	int index = pMenu.getComponentIndex(statusItem);
+    	if (index < 0)
+    		index = pMenu.getComponentCount();
     	getExternalTools(false);
     	
 	    if (entity != null)
