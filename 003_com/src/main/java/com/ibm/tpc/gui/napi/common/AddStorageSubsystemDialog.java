@@ -180,8 +180,8 @@ public class AddStorageSubsystemDialog extends JDialog implements ActionListener
 		connectionInfoPanel = ConnectionInfoPanelFactory.create(StorageSubsystemType.SVC);
 		connectionInfoPanelContainer.add(connectionInfoPanel, StorageSubsystemType.SVC.toString());
 
-		// The same SVC panel instance is added again under the IFS name; Swing removes a component
-		// from its parent before re-adding it, so it ends up registered under the IFS name only.
+		// IFS uses its own instance of the SVC panel, so both names stay registered.
+		connectionInfoPanel = ConnectionInfoPanelFactory.create(StorageSubsystemType.SVC);
 		connectionInfoPanelContainer.add(connectionInfoPanel, StorageSubsystemType.IFS.toString());
 		
 		return connectionInfoPanelContainer;
@@ -197,8 +197,12 @@ public class AddStorageSubsystemDialog extends JDialog implements ActionListener
 			if ( source == cbTypes ) {
 				StorageSubsystemType selectedType = (StorageSubsystemType) cbTypes.getSelectedItem();
 				// A type with no matching card name makes show() do nothing, so the previous panel
-				// stays visible and is the one saved.
+				// stays visible; saving is disabled for such a type.
 				connectionPanelCards.show( connectionInfoPanelContainer, selectedType.toString() );
+				saveButton.setEnabled( selectedType == StorageSubsystemType.DS8K
+						|| selectedType == StorageSubsystemType.XIV
+						|| selectedType == StorageSubsystemType.SVC
+						|| selectedType == StorageSubsystemType.IFS );
 			}
 		}
 	}
