@@ -8,6 +8,8 @@ import com.ibm.tpc.gui.common.DirtyStateBroadcaster;
 import com.syrerio.itsrm.gui.GridBagPanel;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,7 +200,7 @@ public abstract class ConnectionInfoPanel extends GridBagPanel implements DirtyS
 	public boolean isEdit() {
 	    // Assume if not new, but metadata available, it is an edit.
         return !isNew 
-        	&& (this.thisNapi.getCredentialStatus() == SubsystemCredentialStatus.PRESENT);
+        	&& ((this.thisNapi != null ? this.thisNapi : this.thisNAPIArray[0]).getCredentialStatus() == SubsystemCredentialStatus.PRESENT);
 	}
 	
 	public boolean isMigration() {
@@ -308,10 +310,17 @@ public abstract class ConnectionInfoPanel extends GridBagPanel implements DirtyS
 			String clusterIP = (thisNapi != null ? thisNapi.getClusterIpAddress() : null);  
 			String[] ipAddresses = extractMultipleIPAddresses(clusterIP);
 			
-			// More than one address, e.g. "a, b" giving {"a","b"}, swaps in a combo box; that
-			// combo box is not a registered document listener and has no addresses added.
+			// More than one address, e.g. "a, b" giving {"a","b"}, swaps in a combo box listing
+			// those addresses; a selection in it reports the field as dirty.
 			if ( ipAddresses.length > 1 ) {
-				comp = new JComboBox();
+				final String label = field;
+				JComboBox combo = new JComboBox(ipAddresses);
+				combo.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						talkDirty(label);
+					}
+				});
+				comp = combo;
 			}
 		}
 		return new Toggler(comp, true);
