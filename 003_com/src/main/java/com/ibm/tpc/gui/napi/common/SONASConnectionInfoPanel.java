@@ -175,16 +175,15 @@ public class SONASConnectionInfoPanel extends ConnectionInfoPanel implements ICo
         // after setSshKeysInfo and the passphrase default above are done.
         if (!fldsSelectedKey.equals(UploadSshKeysType.USE_PASSWORD)) {
 
+            // key modes send no login password
+            guiNAPISONAS.setPassword("");
             // try to load the key from disk
             try {
                 boolean isUploadSSHKeyNeeded = isUploadSSHKeyNeeded(fldsKeyLocation);
                 // set the state of fldsSSHKeysInfo
                 fldsSSHKeysInfo.setNeedPrivateKeyUpload(isUploadSSHKeyNeeded);
-                // A key already loaded by validateInfo is reused instead of reading the file
-                // again. If the path changes later, the cached key is not reloaded here.
-                if (fldsPrivateKey == null) {
-                    fldsPrivateKey = new SSHKey(fldsKeyLocation);
-                }
+                // The key is read again from the current path, so it always matches that path.
+                fldsPrivateKey = new SSHKey(fldsKeyLocation);
                 fldsSSHKeysInfo.setPrivateKey(fldsPrivateKey);
                 
             }
@@ -193,8 +192,8 @@ public class SONASConnectionInfoPanel extends ConnectionInfoPanel implements ICo
             }
         }
         else {
-            // The login password is stored only in password mode. In key modes any password left
-            // on a reused NAPI is kept as it is.
+            // The login password is stored only in password mode. In key modes it is cleared
+            // above.
             String fldsPassword = safeString(tfFLDSPassword.getPassword());
             guiNAPISONAS.setPassword(fldsPassword);
         }
@@ -247,8 +246,8 @@ public class SONASConnectionInfoPanel extends ConnectionInfoPanel implements ICo
         if (!cbFLDSSelectKey.getSelectedItem().equals(UploadSshKeysType.USE_PASSWORD))
         {
 	        String fldsPrivateKeyLocation = tfFLDSKeyLocation.getText();
-	        // The key file is parsed only when an upload is needed. The key loaded here is cached
-	        // in fldsPrivateKey, and converToNAPI reuses it.
+	        // The key file is parsed only when an upload is needed. The key loaded here is kept
+	        // in fldsPrivateKey, and converToNAPI loads it again from the current path.
 	        if (isUploadSSHKeyNeeded(fldsPrivateKeyLocation)) {
 	    
 	            try {
