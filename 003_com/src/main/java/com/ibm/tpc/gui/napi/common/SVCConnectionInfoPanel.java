@@ -129,15 +129,14 @@ public class SVCConnectionInfoPanel extends ConnectionInfoPanel implements IConn
 	
 		// load the selected private key only when its location has changed
 		try {
-			// The key object is cached in privateKey. It is built only when an upload is needed
-			// and nothing is loaded yet, and it is cleared when no upload is needed, so an
+			// The key object is cached in privateKey. It is rebuilt from the current location
+			// whenever an upload is needed, and it is cleared when no upload is needed, so an
 			// unchanged location sends a null key.
 			boolean isUploadSSHKeyNeeded = isUploadSSHKeyNeeded();
 			sshKeysInfo.setPrivateKeyUploadNeeded(isUploadSSHKeyNeeded);
 			if(isUploadSSHKeyNeeded){
-				// If validateInfo() already loaded the key, that instance is reused here instead
-				// of the file being read again.
-				if(privateKey == null) privateKey = new SSHKey(privateKeyLocation); 
+				// The file is read again here, so the key always matches the location sent.
+				privateKey = new SSHKey(privateKeyLocation); 
 			}else
 				privateKey = null;
 
@@ -194,8 +193,8 @@ public class SVCConnectionInfoPanel extends ConnectionInfoPanel implements IConn
 		}
 		
 		// The key is loaded here when the location differs from the initial one, so an unreadable
-		// key fails validation with focus on its field. On success the loaded key stays cached for
-		// converToNAPI().
+		// key fails validation with focus on its field. On success the loaded key stays cached in
+		// privateKey.
 		if(privateKeyLocation != null){
 			if (isUploadSSHKeyNeeded()){
 				try {
