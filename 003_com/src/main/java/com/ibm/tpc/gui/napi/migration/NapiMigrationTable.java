@@ -70,15 +70,12 @@ class NapiMigrationTable extends JCTable
 			while (itSelectedCells.hasNext())
 			{
 				JCCellRange range = itSelectedCells.next();
-				if (!set.contains(range.start_row))
+				int firstRow = Math.min(range.start_row, range.end_row);
+				int lastRow = Math.min(Math.max(range.start_row, range.end_row), model.getData().size() - 1);
+				// Every row of each range is recorded, both ends and all rows between them.
+				for (int row = firstRow; row <= lastRow; row++)
 				{
-					set.add(range.start_row);
-				}
-				// Only the two ends of each range are recorded; rows strictly inside a multi-row
-				// range are not added.
-				if (range.start_row != range.end_row && !set.contains(range.end_row))
-				{
-					set.add(range.end_row);
+					set.add(row);
 				}
 			}
 		}
