@@ -14,7 +14,7 @@ class HBANode extends PlannerChangeNode {
     public HBANode(Planner_HBA hba, Planner_MultipathDriver mpDriver) {
         super(16, "");
         if (mpDriver != null) {
-            if (mpDriver.isMultipathSupport()) {
+            if (!mpDriver.isMultipathSupport()) {
                 this.label = GuiUtil.getString("PLAN_LABEL_MULTIPATH_DRIVER_NOT_SUPPORT", new String[] { hba.getWWN(),
                     mpDriver.getName(), mpDriver.getVersion() });
             } else {
