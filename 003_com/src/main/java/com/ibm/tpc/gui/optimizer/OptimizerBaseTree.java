@@ -55,12 +55,12 @@ public class OptimizerBaseTree extends JTree implements PrintPreviewable {
     }
     
      public int print(Graphics g, PageFormat pf,int pageIndex) {
-       return print(g,pf,pageIndex,-1);
+       return print(g,pf,pageIndex,maxPageNumber);
     }
      
     /**
-     * totalPage becomes maxPageNumber, so the one-argument overload sets it to -1 and every page
-     * then returns NO_SUCH_PAGE.
+     * totalPage becomes maxPageNumber; the three-argument overload passes the current
+     * maxPageNumber so the page count is kept.
      */
     public int print(Graphics g,PageFormat pf, int pageIndex, int totalPage) {
          
