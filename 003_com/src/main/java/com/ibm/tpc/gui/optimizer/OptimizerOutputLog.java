@@ -16,6 +16,7 @@ import com.syrerio.itsrm.gui.GuiUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import javax.swing.JPanel;
@@ -110,12 +111,11 @@ class OptimizerOutputLog extends JPanel {
 	    		PlannerChangeNode datapathssNode = new PlannerChangeNode(-6,GuiUtil.getString("PLAN_LABEL_DATA_PATHS"));//$NON-NLS-1$
 	    		Planner_DataPath[] datapathArr = plan.getAllDataPaths();
 	    		boolean subsystemDP=false;
-		    	// Lists every data path that has any associated subsystem, so each subsystem node
-		    	// can list paths that belong to other subsystems.
+		    	// Lists only the data paths whose volume is associated with this subsystem.
 		    	for (int n=0;n<datapathArr.length;n++){
 		    		Planner_DataPath datapath = datapathArr[n];
 		    		Planner_Subsystem [] dpSubsystemArr = plan.getAssociatedSubsystems(datapath.getVolume());
-		        	if(dpSubsystemArr.length>0){
+		        	if(Arrays.asList(dpSubsystemArr).contains(ss)){
 	                    PlannerChangeNode datapathNode = new DataPathNode(datapath, plan);
 	                    subsystemDP=true;
 	                    datapathssNode.add(datapathNode);
@@ -151,6 +151,7 @@ class OptimizerOutputLog extends JPanel {
 	    				mpDriver =mpDriverArr[0];
 	    			}
 	    			PlannerChangeNode hbaNode = new HBANode(hba,mpDriver); 
+	    			hostNode.add(hbaNode);
 	    			Planner_Port[] portsArr  = plan.getAssociatedPorts(hba);
 	    			for(int j=0; j<portsArr.length;j++){
 	    				Planner_Port port = portsArr[j];
