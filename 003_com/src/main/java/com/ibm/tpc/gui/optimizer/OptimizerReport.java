@@ -497,7 +497,7 @@ public class OptimizerReport implements GuiRequestor {
 										rpe, false);
 							}
 						}
-					} else {
+					} else if (ssid == tgt_ssid && iogroupid == tgt_io_group_id) {
 						HashMap spacepoolMap = (HashMap) planHashMap
 								.get(tgt_ssid + "/" + tgt_io_group_id);
 						if (spacepoolMap.size() != 0) {
