@@ -1791,8 +1791,8 @@ public class OptimizerReportCreateOrEdit implements CreateOrEdit, ChangeListener
 					super.keyPressed(e);
 					
 					boolean ctrlA = false;
-					// Ctrl+A passes row and column -1 and sets ctrlA; only the performance-table
-					// branch acts on it.
+					// Ctrl+A passes row and column -1 and sets ctrlA; both branches then select
+					// every row and cell.
 					if ((e.isControlDown()) && (e.getKeyCode() == 'A')) {
 						ctrlA = true;
 						updateTableSelectionModel(-1, -1,e.isControlDown(), e.isShiftDown(), ctrlA, false);
@@ -1880,7 +1880,13 @@ public class OptimizerReportCreateOrEdit implements CreateOrEdit, ChangeListener
 				TableSelectionModel tsm = ht.getTableSelectionModel();
 				ListSelectionModel lsm = tab.getSelectionModel();			
 					
-				if (ctrlDown) {
+				if (ctrlA) {
+					JCheckBox cb = (JCheckBox) checkBoxList.get(tab.getName());
+					cb.setSelected(true);
+					tab.selectAll();
+					getSelections(tab, ht, tsm);
+					ht.repaint();
+				} else if (ctrlDown) {
 					JCheckBox cb = (JCheckBox) checkBoxList.get(tab.getName());
 					cb.setSelected(false);
 					HeatMapData hd = ((HeatMapCell) ht.getValueAt(row, column)).getHmd();	
