@@ -84,15 +84,18 @@ public class StorageOptimizerInputPool implements Serializable, Cloneable, Compa
     }
     
     /**
-     * compareTo definition for this object: 0 when equal, 1 otherwise
+     * compareTo definition for this object: orders by pool, then by IO Group
      * @see java.lang.Comparable#compareTo(java.lang.Object)
      */
     public int compareTo(Object o) {
-       // Not an ordering: unequal items always compare as 1 both ways, so sorted collections can't
-       // rank them and only equality holds.
+       // Orders by pool id, then by IO group id, consistent with equals.
        if(this.equals(o))
            return 0;
+       StorageOptimizerInputPool o2 = (StorageOptimizerInputPool) o;
+       int c = this.poolId.compareTo(o2.poolId);
+       if(c != 0)
+           return c;
        else
-           return 1;
+           return this.ioGroupId.compareTo(o2.ioGroupId);
     }
 }
