@@ -129,12 +129,23 @@ public class StorageOptimizerInputs implements Serializable, Cloneable {
         return result;
     }
 
+    /**
+     * Hashes only year, month and day, matching localCheckDate; null gives 0.
+     */
+    private static int dateHash( Calendar date ){
+        if ( date == null ) {
+            return 0;
+        }
+        return ( date.get( Calendar.YEAR ) * 12 + date.get( Calendar.MONTH ) ) * 31
+                + date.get( Calendar.DAY_OF_MONTH );
+    }
+
     public int hashCode(){
         final int PRIME = 31;
         int result = 1;
-        // Hashes the full Calendar values, time included, though equals compares dates only.
-        result = PRIME * result + ( ( endDate == null ) ? 0 : endDate.hashCode() );
-        result = PRIME * result + ( ( startDate == null ) ? 0 : startDate.hashCode() );
+        // Hashes only the date part of each Calendar, as equals compares dates only.
+        result = PRIME * result + dateHash( endDate );
+        result = PRIME * result + dateHash( startDate );
         result = PRIME * result + hashCode( this.subSystemId );
           
         long t2 = Double.doubleToLongBits(threshold);
