@@ -72,6 +72,8 @@ public class OptimizerInputData implements Cloneable {
             // the subsystems node as built by the constructor.
             if (subsystems != null){
 				that.subsystems = (InputNode)that.findNode(OptimizerInputData.SUBSYSTEMS).elementAt(0);
+            } else {
+                that.subsystems = null;
             }
         	
         }catch (Exception ee) {}
