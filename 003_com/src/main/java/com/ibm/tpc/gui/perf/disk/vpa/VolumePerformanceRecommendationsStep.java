@@ -386,9 +386,10 @@ public class VolumePerformanceRecommendationsStep extends TJCWizardPage implemen
          *            The response object
          */
         public void handleResponse(short status, Response response) {
-            // The volumes array is replaced only when the status is below 4 and the response data
-            // is not null. In every other case the array from an earlier run, or null, is kept.
+            // The volumes array is first reset to an empty array, and it is filled only when the
+            // status is below 4 and the response data is not null. In every other case it stays empty.
             // The dialog is still disposed either way, so the modal wait always ends.
+            step.volumes = new AdvisorNodeEss[0];
             if (status < 4) {
                 Collection responseData = (Collection) response.responseData;
                 if (responseData != null) {
