@@ -368,6 +368,9 @@ public class VolumePerformanceVolSizeStep extends TJCWizardPage implements Actio
                 } else {
                     lMaxSize = roundUp((long) GUIEntityUtil.convertStorageCapacity(max, 3, 2, 2));
                 }
+                if (min < 0.1 || min > max) {
+                    throw new Exception(Util.getString("PERF_VPA_INVALID_VOLUME_SIZE"));
+                }
             } else {
 
                 if (minNumberTextField.getText().length() == 0 || maxNumberTextField.getText().length() == 0) {
@@ -385,7 +388,7 @@ public class VolumePerformanceVolSizeStep extends TJCWizardPage implements Actio
                 }
 
                 int max = new Integer(maxNumberTextField.getText()).intValue();
-                if (max <= 0) {
+                if (max <= 0 || max < min) {
                     // Both counts must be positive so that the division above cannot be by zero.
                     throw new Exception(Util.getString("PERF_VPA_INVALID_MIN_NUMBER_VOLUME"));
                 } else {
