@@ -150,12 +150,13 @@ public class WorkloadProfileActivityTimePanel
           if (partOfDayCheckBox.isSelected()) {
             short [] actEnd = endTime.getTime();
         
-            Calendar endCal = Calendar.getInstance();
+            Calendar startCal = getActivityTime();
+            Calendar endCal = (Calendar) startCal.clone();
             endCal.set(Calendar.HOUR_OF_DAY, actEnd[0]);
             endCal.set(Calendar.MINUTE, actEnd[1]);
         
             long end = endCal.getTimeInMillis();
-            long start = getActivityTime().getTimeInMillis();
+            long start = startCal.getTimeInMillis();
         
             // End and start use the same current date. An end earlier than the start gives a
             // negative duration.
