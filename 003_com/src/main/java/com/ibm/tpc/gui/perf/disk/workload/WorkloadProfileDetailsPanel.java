@@ -179,8 +179,7 @@ public class WorkloadProfileDetailsPanel extends JPanel
 		request.requestData = reqData;
 		GuiClient.doRequest(this, request);
 		
-		// The wait cursor is reset only on a successful detail reply; a failing status returns
-		// early and leaves it showing.
+		// The wait cursor is reset when the detail reply arrives, whether it succeeds or fails.
 		GuiMain.pGuiMain.setCursor(
 				Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -219,14 +218,17 @@ public class WorkloadProfileDetailsPanel extends JPanel
 	 *      com.syrerio.itsrm.request.Response)
 	 */
     public void handleResponse(short status, Response response) {
-		// Status values above 4 are treated as failure and the reply is dropped with no message.
+		// Status values above 4 are treated as failure; GuiGotResponse has already shown the
+		// server error before this call.
 		if (requestType == REQ_DETAIL) {
 			Planner_WorkloadProfile detailData = null;
 
-			detailData = (Planner_WorkloadProfile) response.responseData;   
 			if (status > 4) {	    	
+				GuiMain.pGuiMain.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				return;
 		    }
+			detailData = (Planner_WorkloadProfile) response.responseData;   
 			gTab.populate(detailData);
 			pTab.populate(detailData);
 			aTab.populate(detailData);
