@@ -356,11 +356,19 @@ public class WorkloadProfileSelectVolStep extends TJCWizardPage implements Actio
 			    	selectedTable.setDataSource(selectedModel);
 					selectedTable.sortByColumn(VOLUME_ID, 0);
 					
-					deviceComboBox.setEnabled(true);
-
+				}
+				else
+				{
+					// Nothing loaded for the chosen device, so the previous device's volumes are cleared.
+					volModel = new VolumeListModel();
+					availableTable.setDataSource(volModel);
+					selectedModel = new VolumeListModel();
+					selectedTable.setDataSource(selectedModel);
 				}
 				
-			    // Runs for failed responses too, using whatever model was loaded before.
+				deviceComboBox.setEnabled(true);
+				
+			    // Runs for failed responses too, where the model has been cleared above.
 			    if (volModel != null && volModel.getNumRows() > 0)
 			    {
 			    	volumesSelector.addAllButton.setEnabled(true);
