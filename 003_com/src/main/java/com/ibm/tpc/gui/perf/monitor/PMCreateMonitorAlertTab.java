@@ -300,7 +300,7 @@ public class PMCreateMonitorAlertTab extends AbstractAlertEditor implements KeyL
 			// its place.
 			if (this.numOfFailure4ContinueMonitoring.isEnabled())
 			{
-				monitor.sMaxConsecWarn = new Integer(this.numOfFailure4ContinueMonitoring.getText())
+				monitor.sMaxConsecWarn = new Integer(this.numOfFailure4ContinueMonitoring.getText().trim())
 						.shortValue();
 			} else
 				monitor.sMaxConsecWarn = new Integer(DEFAULT_NUMBER_OF_CONSECUTIVE_FAILURES)
@@ -311,7 +311,7 @@ public class PMCreateMonitorAlertTab extends AbstractAlertEditor implements KeyL
 			monitor.sWarnAct = 3;
 			// The text is parsed here without checking; a non-numeric value throws
 			// NumberFormatException. validateValue only disables Save while the text is bad.
-			monitor.sMaxConsecWarn = new Integer(this.numOfFailure4StopMonitoring.getText())
+			monitor.sMaxConsecWarn = new Integer(this.numOfFailure4StopMonitoring.getText().trim())
 					.shortValue();
 		} else
 		{
