@@ -152,10 +152,10 @@ class AddSelectionListener implements ActionListener {
 				//sets list of GraphFabric
 				if(entity2 instanceof GraphComputer){
 					fabric2entityEnum = fabric2entity.associator(GraphFabric2Computer.TYPE, entity2.getEntityID());
-				}else{
+				}else if(entity2 != null){
 					fabric2entityEnum = fabric2entity.associator(GraphFabric2Subsystem.TYPE, entity2.getEntityID());
 				}
-				while(fabric2entityEnum.hasMoreElements()){
+				while(fabric2entityEnum != null && fabric2entityEnum.hasMoreElements()){
 					// Counts every associated fabric, including those skipped under a fabric
 					// focus. The count is passed into each node that is created later.
 					totalFabrics++;
