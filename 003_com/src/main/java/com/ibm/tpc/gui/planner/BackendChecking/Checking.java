@@ -54,6 +54,7 @@ public class Checking {
 				}
 			}
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				// If getConnection threw, con is null here and the resulting exception is
@@ -102,6 +103,7 @@ public class Checking {
 				}
 			}
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				con.close();
