@@ -22,8 +22,8 @@ class HBANode extends PlannerChangeNode {
 
     // When multiPathDriver is null, label stays null and toString returns null.
     if (multiPathDriver != null) {
-      if (multiPathDriver.isMultipathSupport()) {
-        // This branch runs when isMultipathSupport() is true, yet it uses the NOT_SUPPORT message
+      if (!multiPathDriver.isMultipathSupport()) {
+        // This branch runs when isMultipathSupport() is false and uses the NOT_SUPPORT message
         // key.
         label = GuiUtil.getString("PLAN_LABEL_MULTIPATH_DRIVER_NOT_SUPPORT", new String[] { hba.getWWN(),
             multiPathDriver.getName(), multiPathDriver.getVersion() });
