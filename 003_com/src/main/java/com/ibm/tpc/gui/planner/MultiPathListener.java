@@ -32,9 +32,9 @@ class MultiPathListener implements ActionListener
                 try
                 {
                         int i = Integer.parseInt(text);
-			// A count of 1 or less also disables the text field itself, so it can no longer be
-			// edited from here.
-			numOfPaths.setEnabled(i>1);
+			// A count of 1 or less disables only the option; the text field stays
+			// editable so the count can be corrected.
+			numOfPaths.setEnabled(true);
 			mpOption.setEnabled(i>1);
 		} catch (NumberFormatException ee)
 		{
