@@ -65,12 +65,15 @@ public class PlannerBaseTree extends JTree implements PrintPreviewable
     }
 
     /**
-     * A totalPage of -1, which comes from the three-argument print, makes every page index exceed
-     * the limit, so nothing is printed.
+     * A totalPage of -1, which comes from the three-argument print, keeps the page limit
+     * calculated by calculatePagesRequired.
      */
     public int print(Graphics g, PageFormat pf, int pageIndex, int totalPage)
     {
-        maxPageNumber = totalPage;
+        if (totalPage >= 0)
+        {
+            maxPageNumber = totalPage;
+        }
         if (pageIndex > maxPageNumber)
         {
             return Printable.NO_SUCH_PAGE;
