@@ -144,8 +144,8 @@ public class PlannerOutputLog extends JPanel {
 	}
 
 	/**
-	 * Message types other than INFO and WARNING keep the node created first, which has icon 25 and
-	 * an empty label. The section is added only when there is at least one message.
+	 * Message types other than INFO and WARNING use icon 25 with the formatted label. The section
+	 * is added only when there is at least one message.
 	 */
 	private void processMessages() {
 		PlannerChangeNode msgsNode = new PlannerChangeNode(
@@ -174,6 +174,9 @@ public class PlannerOutputLog extends JPanel {
 			} else if (msgType.equals("WARNING")) {
 				msgNode = new PlannerChangeNode(
 						26, msgLabel);
+			} else {
+				msgNode = new PlannerChangeNode(
+						25, msgLabel);
 			}
 			msgsNode.add(msgNode);
 		}
@@ -237,8 +240,8 @@ public class PlannerOutputLog extends JPanel {
 	}
 
 	/**
-	 * Subsystem types SVC, IFS and Storwize end this loop with break, so any subsystem listed
-	 * after such an entry is skipped as well. SVC-type systems are built in processSVC.
+	 * Subsystem types SVC, IFS and Storwize are skipped in this loop. SVC-type systems are built
+	 * in processSVC.
 	 */
 	private void processSubsystems() {
 		PlannerChangeNode subsystemsNode = new PlannerChangeNode(
@@ -251,7 +254,7 @@ public class PlannerOutputLog extends JPanel {
 			if (subsystem.getType().equals(GraphSubsystem.MODEL_SVC) ||
 				subsystem.getType().equals(GraphSubsystem.MODEL_IFS) ||
 				subsystem.getType().equals(GraphSubsystem.MODEL_STORWIZE))
-				break;
+				continue;
 			String label = subsystem.getDisplayName();
 			PlannerChangeNode subsystemNode = new PlannerChangeNode(
 					4, label);
@@ -271,14 +274,15 @@ public class PlannerOutputLog extends JPanel {
 					-6, GuiUtil
 							.getString("PLAN_LABEL_DATA_PATHS"));
 			boolean subsystemDP = false;
-			// The inner loop breaks after its first pass, so each data path is added at most once,
-			// and only when its volume has at least one associated subsystem. The subsystem's own
-			// ID is not compared.
+			// The inner loop breaks after its first match, so each data path is added at most once,
+			// and only when one of its volume's associated subsystems has this subsystem's ID.
 			for (int n = 0; n < datapathArr.length; n++) {
 				Planner_DataPath datapath = datapathArr[n];
 				Planner_Subsystem[] dpSubsystemArr = plan
 						.getAssociatedSubsystems(datapath.getVolume());
 				for (int m = 0; m < dpSubsystemArr.length; m++) {
+					if (dpSubsystemArr[m].getId() != subsystem.getId())
+						continue;
 					PlannerChangeNode datapathNode = new DataPathNode(datapath,
 							plan);
 					subsystemDP = true;
@@ -811,15 +815,14 @@ public class PlannerOutputLog extends JPanel {
 									//add graphPort2port
 										GraphFCPort2FCPort graphPort2Port = 
 											new GraphFCPort2FCPort("port2port:"+port1.getPortID() +','+port2.getPortID());
-											// These IDs are the bare decimal port IDs, unlike the
-											// "Port:"-prefixed IDs under which the ports
-											// themselves are stored.
+											// These IDs use the same "Port:" prefix under
+											// which the ports themselves are stored.
 											graphPort2Port.setFCPort1ID(
 													new GraphFCPort.ID(
-															new Integer(port1.getPortID()).toString()));
+															"Port:" + port1.getPortID()));
 											graphPort2Port.setFCPort2ID(
 													new GraphFCPort.ID(
-															new Integer(port2.getPortID()).toString()));
+															"Port:" + port2.getPortID()));
 									graphModel.put(graphPort2Port);
 								}
 							}
