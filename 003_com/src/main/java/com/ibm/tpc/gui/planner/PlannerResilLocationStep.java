@@ -856,11 +856,11 @@ public class PlannerResilLocationStep extends TUIWizardPage implements ItemListe
     }
 
     /**
-     * Scans the whole array and keeps the last match when names repeat. nameToMatch must not be
-     * null when srgData is non-null, or equals throws.
+     * Scans the whole array and keeps the last match when names repeat. A null nameToMatch
+     * matches no SRG and yields null.
      */
     public SRGData getSRGDataFromName(String nameToMatch)    {
-        if (srgData == null)
+        if (srgData == null || nameToMatch == null)
             return null;
         
         SRGData selSRG = null;
