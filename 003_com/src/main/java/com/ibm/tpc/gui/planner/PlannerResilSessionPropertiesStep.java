@@ -21,6 +21,7 @@ import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.IdentityHashMap;
 
 import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
@@ -106,6 +107,7 @@ public class PlannerResilSessionPropertiesStep extends TUIWizardPage implements 
    private String copyTechnology = noFilteringStr;
    private SesTypes [] filteredTypes = null;
    private SesTypes [] allTypes = null;
+   private IdentityHashMap localizedTypes = new IdentityHashMap();
    private PlannerWizard planWizard = null;
    private JLabel iconLabel = null;
    
@@ -726,12 +728,14 @@ public class PlannerResilSessionPropertiesStep extends TUIWizardPage implements 
         if (inlineTypes != null ) {
           for (int i=0; i<inlineTypes.length; i++ ) {
         	type = inlineTypes[i];
-            String key = type.getReplicationSessionName();
-            // The key is replaced in place by its localized text, so a second pass over the same
-            // array looks up the already-localized name as a key; allTypes is reused on every
-            // unfiltered repopulation.
-            String locTypeName = GuiUtil.getString( key );
-            type.setReplicationSessionName(locTypeName);
+            if (!localizedTypes.containsKey(type)) {
+              String key = type.getReplicationSessionName();
+              // The key is replaced in place by its localized text once per type object; later
+              // passes over the same array, such as allTypes, keep the localized name.
+              String locTypeName = GuiUtil.getString( key );
+              type.setReplicationSessionName(locTypeName);
+              localizedTypes.put(type, Boolean.TRUE);
+            }
             
             addSessionTypeToList(this.isXIV, type);
           }
