@@ -116,6 +116,7 @@ public class PlannerResiliencyStep extends TUIWizardPage implements ItemListener
         // Related sessions are only looked up when the selection holds exactly one SRG; otherwise
         // the count stays at or below zero.
         Group srg = getSRGForSession(graphModel);
+        numRelatedSessions = -1;
         if(srg != null)
        	 numRelatedSessions = getRelatedSessions(srg);
         
