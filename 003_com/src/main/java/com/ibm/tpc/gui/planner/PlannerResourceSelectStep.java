@@ -302,7 +302,7 @@ public class PlannerResourceSelectStep extends TUIWizardPage  implements ItemLis
         		boolean found = false;
         		// Combo indices line up with srgData indices because addSRGsToCombo adds names in
         		// array order.
-        		while ( ! found && foundIndex < srgData.length )
+        		while ( ! found && srgData != null && foundIndex < srgData.length )
         			{ 
         			String srg = ( String )selectSRGCombo.getItemAt( foundIndex );
         			if (savedGrp.equals( srg ))
@@ -315,7 +315,7 @@ public class PlannerResourceSelectStep extends TUIWizardPage  implements ItemLis
         				foundIndex++;
         			}
         		
-        		if (! found)
+        		if (! found && selectSRGCombo.getItemCount() > 0)
 	        		{
         			// If the saved name is no longer offered, the first entry is selected instead.
         			// This requires the combo to have at least one item.
@@ -1225,7 +1225,7 @@ public class PlannerResourceSelectStep extends TUIWizardPage  implements ItemLis
 	   			GraphSubsystem subsystem  = (GraphSubsystem)enu.nextElement();
 	   			// Matching ignores case and must be exact otherwise. A subsystem whose type is not
 	   			// in this list blocks replication planning.
-	   			if (!subsystem.getType().equalsIgnoreCase("ESS") && !subsystem.getType().equalsIgnoreCase("DS8000") &&
+	   			if (subsystem.getType() != null && !subsystem.getType().equalsIgnoreCase("ESS") && !subsystem.getType().equalsIgnoreCase("DS8000") &&
 	   				!subsystem.getType().equalsIgnoreCase("DS6000") && !subsystem.getType().equalsIgnoreCase("SVC") &&
 	   				!subsystem.getType().equalsIgnoreCase("Storwize V7000")&& 
 	   				!subsystem.getType().equalsIgnoreCase("Storwize V7000U") &&
