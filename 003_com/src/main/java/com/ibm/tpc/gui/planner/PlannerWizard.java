@@ -1357,9 +1357,9 @@ public class PlannerWizard extends TUIWizard implements
 	public boolean getRecommendationValidate(IntegratedPlannerInvoker invoker) throws Exception {
 		boolean bContinue = false;
 		int selectionMode = 0;
-		// invoker.storage must not be null here. getSelectorData sets it to null when disk
+		// invoker.storage can be null here. getSelectorData sets it to null when disk
 		// capabilities are missing.
-		int intValue = invoker.storage.planningTaskType.intValue(); 
+		int intValue = (invoker.storage != null) ? invoker.storage.planningTaskType.intValue() : 0; 
 		StoragePlannerInputs storage = invoker.storage;
 		if (intValue != 3) {
 				int plannerMode = getPlannerMode();
@@ -2358,14 +2358,14 @@ public class PlannerWizard extends TUIWizard implements
 						JOptionPane.QUESTION_MESSAGE,
 						null,null,oldPrefixName);
 			if(newPrefixName!=null){
-				invoker.storage.userDefinedVolumeLabelPrefix = newPrefixName;
 				if(newPrefixName.length()<=maxPrefixLength){
+					 invoker.storage.userDefinedVolumeLabelPrefix = newPrefixName;
 					 updatePrefixNameSynchronously(invoker);
 					 StoragePlannerInputs inputs = getVolumeInputs();
 					 inputs.userDefinedVolumeLabelPrefix = newPrefixName;
 					 setVolumeInputs(inputs);
 				}else 
-					promotForNewPrefixIfNeeded(invoker);
+					return promotForNewPrefixIfNeeded(invoker);
 			}
 			return newPrefixName;
 		}
