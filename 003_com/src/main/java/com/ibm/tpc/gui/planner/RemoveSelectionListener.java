@@ -13,6 +13,7 @@ import com.ibm.tpc.gui.topo.model.bean.GraphVolume;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -48,9 +49,9 @@ class RemoveSelectionListener implements ActionListener
     protected void deleteNode(PlannerInputModel inputModel, InputNode inode, String id) 
     {
     	// Children are recursed into before their own id is checked, so matching descendants are
-    	// removed first. Removing a child while its parent's enumeration is running may skip
-    	// siblings.
-    	Enumeration enumeration = inode.children();
+    	// removed first. The children are enumerated from a copy, so removing a child does not
+    	// disturb the loop over its siblings.
+    	Enumeration enumeration = Collections.enumeration(Collections.list(inode.children()));
     	while (enumeration.hasMoreElements()) 
     	{
     		InputNode child = (InputNode) enumeration.nextElement();
