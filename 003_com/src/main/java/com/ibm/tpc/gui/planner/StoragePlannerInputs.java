@@ -203,6 +203,7 @@ public class StoragePlannerInputs implements Serializable, Cloneable
         // Shared reference: changes to the resiliency input through either copy show in both.
         retVal.resiliencyPlannerInput = this.resiliencyPlannerInput;
         retVal.virtualizedStorage = this.virtualizedStorage;
+        retVal.simultaneouslyPlanVdisksAndMirrors = this.simultaneouslyPlanVdisksAndMirrors;
         // Calendar is mutable and shared here; callers must replace rather than modify it, as the
         // class comment requires.
         retVal.startTimeForPerfAnalysis = this.startTimeForPerfAnalysis;
