@@ -204,11 +204,14 @@ class TopoEventListener implements SelectionListener, TabChangeListener
 			}
 		}
 
-		// The button is only ever enabled here, never disabled, so after a bad selection it keeps
-		// its earlier state.
+		// The button is enabled only when no invalid entity was found, and disabled otherwise.
 		if ( invalidObjectSelected == 0 )
 		{
 			button.setEnabled( true );
+		}
+		else
+		{
+			button.setEnabled( false );
 		}
 
 	}
