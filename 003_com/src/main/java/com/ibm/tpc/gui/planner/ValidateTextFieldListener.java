@@ -51,7 +51,7 @@ class ValidateTextFieldListener implements DocumentListener {
 		{
 			int i = Integer.parseInt( text );
 			// The component is enabled only for values above 1; values of 1 or less hide the label
-			// but keep the component in its last state.
+			// and disable the component.
 			if( i > 1 )
 			{
 				component.setEnabled( true );
@@ -62,6 +62,7 @@ class ValidateTextFieldListener implements DocumentListener {
 			}
 			else
 			{
+				component.setEnabled( false );
 				if ( label != null )
 				{
 					label.setTotal( null );
