@@ -77,8 +77,8 @@ public class AddSelectionListener implements ActionListener{
 	JTree jtreetable;
 	TopoEventListener selectionListener;
 	/**
-	 * This is static, so every listener shares it, and the most recently built listener sets the
-	 * mode. That mode drives processInput and also the branches in processSRGMembers. 165 selects
+	 * This is static, so every listener shares it, and the listener that most recently processed
+	 * input sets the mode. That mode drives processInput and also the branches in processSRGMembers. 165 selects
 	 * the planner flow and 179 selects the SRG-editing flow.
 	 */
 	static short resourceType = -1;
@@ -127,6 +127,7 @@ public class AddSelectionListener implements ActionListener{
 		/*
 		 * Insert or move Entity into Tree
 		 */
+		resourceType = controllerApp.getResourceType();
 		if(resourceType == 165)
 		{
 			processPlannerInput(currentSelection, inputData, 
@@ -277,12 +278,12 @@ public class AddSelectionListener implements ActionListener{
                     entitySubsystemOrComputer = entity;
                 } else if (entity instanceof GraphPool) {
                     // A pool is placed under the focus entity. With no focus entity, this is null,
-                    // and the associator call below fails.
+                    // and no fabrics are counted.
                     entitySubsystemOrComputer = focusEntity;
                 } else {
                     // A volume is placed under the focus subsystem, or else under the first
                     // subsystem associated with it. If there is none, entitySubsystemOrComputer
-                    // stays null and the associator call below gets a null ID.
+                    // stays null and no fabrics are counted.
                     if (isSubsystemL2Focus) {
                         entitySubsystemOrComputer = focusEntity;
                     } else {
@@ -297,11 +298,11 @@ public class AddSelectionListener implements ActionListener{
                 if(entitySubsystemOrComputer instanceof GraphComputer) {
                 	fabricEnumeration = gModelFabricInfo.associator(GraphFabric2Computer.TYPE, 
                 			entitySubsystemOrComputer.getEntityID());
-                } else {
+                } else if (entitySubsystemOrComputer != null) {
                 	fabricEnumeration = gModelFabricInfo.associator(GraphFabric2Subsystem.TYPE, 
                 			entitySubsystemOrComputer.getEntityID());
                 }
-                while(fabricEnumeration.hasMoreElements()) {
+                while(fabricEnumeration != null && fabricEnumeration.hasMoreElements()) {
                     totalFabrics++;
                     GraphFabric fabric2 = (GraphFabric)fabricEnumeration.nextElement();
                     Vector              fabricNodes2  	= inputData.findNode(fabric2.getEntityID().getID().toString());
@@ -958,9 +959,9 @@ public class AddSelectionListener implements ActionListener{
 	 }
 	 for(int i =0; i < containerNodes.size(); i++){
 		 InputNode nodeToRemove = (InputNode) containerNodes.get(i);
-		 // A container is removed only when it is empty. Repeated entries are harmless once the
-		 // node has been removed, although getParent may be null by then.
-		 if(nodeToRemove.getChildCount() < 1){
+		 // A container is removed only when it is empty. Repeated entries are skipped once the
+		 // node has been removed, since getParent is null by then.
+		 if(nodeToRemove.getChildCount() < 1 && nodeToRemove.getParent() != null){
 			InputNode parent =(InputNode) nodeToRemove.getParent();
 			nodeToRemove.removeFromParent();
 			inputModel.reload(parent);
