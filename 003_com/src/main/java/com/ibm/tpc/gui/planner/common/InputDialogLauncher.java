@@ -50,8 +50,8 @@ public class InputDialogLauncher  implements ActionListener {
 	PlannerWizard plannerWizPanels = null;
 
 	/**
-	 * This form leaves parentPanel null. launchSelectionPanel reads parentPanel.resourceType and
-	 * throws NullPointerException outside the try block.
+	 * This form takes parentPanel from inputPanel when it is a PlannerInputPanel, since
+	 * launchSelectionPanel reads parentPanel.resourceType.
 	 */
 	public InputDialogLauncher(PlannerTopologyTunneling topologyTunneling, PlannerInputData inputData, JTree treeTable, RemoveSelectionListener removeListener,ModelProviderIF fabric2entityMap,ModelInputDataIF inputPanel, PlannerCreateOrEdit planner ){
 		
@@ -60,6 +60,9 @@ public class InputDialogLauncher  implements ActionListener {
 		this.removeListener = removeListener;
 		this.inputPanel = inputPanel;
 		this.fabric2entityMap = fabric2entityMap;
+		if (inputPanel instanceof PlannerInputPanel) {
+			this.parentPanel = (PlannerInputPanel) inputPanel;
+		}
 		this.plannerPanels = planner;
               this.mergeProfile = new ProfileMerge();
 	}
