@@ -19,8 +19,8 @@ public class MultiPathListener implements ActionListener {
 	}
 
 	/**
-	 * The count field follows the checkbox. A valid count of 1 or less also disables the field
-	 * itself, and only a count above 1 enables the option box.
+	 * The count field follows the checkbox. A valid count of 1 or less leaves the field
+	 * enabled, and only a count above 1 enables the option box.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		
@@ -29,7 +29,7 @@ public class MultiPathListener implements ActionListener {
 			String text = numOfPaths.getText();
 			try {
 				int i = Integer.parseInt(text);
-				numOfPaths.setEnabled(i>1);
+				numOfPaths.setEnabled(true);
 				mpOption.setEnabled(i > 1);		
 			}catch (NumberFormatException ee){
 				mpOption.setEnabled(false);
