@@ -107,13 +107,12 @@ public class PathPlannerPanel
     	gppData=ppData;
 		Short shortVal=ppData.getActivateMultipathSettings();
     	
-		// Only the value 1 means multipath is on. Any other value, including null, goes through
-		// doClick, which toggles the checkbox rather than forcing it off and also fires the action
-		// listeners.
+		// Only the value 1 means multipath is on. Any other non-null value turns a checked box off
+		// through doClick, which also fires the action listeners.
 		if ((shortVal!=null) && (shortVal.intValue()==1)){
 			useMultiPathCB.setSelected(true);
 		}
-		else useMultiPathCB.doClick();
+		else if ((shortVal!=null) && useMultiPathCB.isSelected()) useMultiPathCB.doClick();
 		
 		shortVal=ppData.getMultipathingPolicy();
 	    if(shortVal==null){
@@ -122,8 +121,8 @@ public class PathPlannerPanel
 	    else mpOption.setSelectedIndex(shortVal.intValue());
 			
 		shortVal=ppData.getActivateUseRedundantPaths();
-		if ((shortVal!=null) && (shortVal.intValue()==1))
-				fullyRedundantPathsCB.setSelected(true);
+		if (shortVal!=null)
+				fullyRedundantPathsCB.setSelected(shortVal.intValue()==1);
 		
 	    shortVal=ppData.getNumberOfPaths();
 	    if (shortVal==null) numOfPathsTF.setText("");
