@@ -102,14 +102,13 @@ public class PlannerBLOB implements Blob {
 		byte[] bytes = null;
 
 		if (buffer != null) {
-			// The offset is zero-based, and the end must be strictly less than the length, so a
-			// read that reaches the last byte returns null. For example, with length 10, offset 5
-			// and count 5, the result is null.
-			if ((offSet < buffer.length) && ((offSet + length) < buffer.length)
+			// The offset is one-based, as in JDBC, and the range may reach the last byte. For
+			// example, with length 10, offset 6 and count 5, the last five bytes are returned.
+			if ((offSet >= 1) && ((offSet - 1 + length) <= buffer.length)
 					&& (length > 0)) {
 				bytes = new byte[length];
 				for (int i = 0; i < length; i++) {
-					bytes[i] = buffer[(int) offSet + i];
+					bytes[i] = buffer[(int) offSet - 1 + i];
 				}
 			}
 		} else
