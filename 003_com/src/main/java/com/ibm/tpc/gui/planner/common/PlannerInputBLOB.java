@@ -67,14 +67,15 @@ public class PlannerInputBLOB implements Blob {
 		byte bytes[] = null; 
 
 		if( buffer!=null) {
-			// The range must end strictly before the last byte; otherwise null is returned, not an
-			// exception. For example, pos 0 with length equal to the buffer size gives null.
-			if( pos< buffer.length &&
-					(pos +length) < buffer.length &&
+			// The position is one-based, as in JDBC, and the range must lie within the buffer;
+			// otherwise null is returned, not an exception. For example, pos 1 with length equal
+			// to the buffer size gives all bytes.
+			if( pos >= 1 &&
+					(pos - 1 +length) <= buffer.length &&
 					length > 0) {
 				bytes = new byte[length];
 				for(int i=0; i<length; i++) {
-					bytes[i] = buffer[(int)pos + i];	
+					bytes[i] = buffer[(int)pos - 1 + i];	
 				}
 			}
 		} else throw new SQLException("No BLOB(NULL DATA) No Length");
