@@ -460,7 +460,7 @@ public class PlannerWizAdvVolumePlannerPanel {
 		int selectedIndex = thinProvProfileCB.getSelectedIndex();
 		// Index 0 is always the ignore entry added first by populateThinProvisioningProfile, so it
 		// is stored as an empty name rather than the shown label.
-		if (selectedIndex == 0) {
+		if (selectedIndex <= 0) {
 			stgInput.thinProvisioningProfileName = "";
 		} else {
 
