@@ -42,7 +42,7 @@ public class PlannerWizInputDialogLauncher implements ActionListener
 
     /**
      * Variant for callers that supply the model provider and input data separately; parentPanel
-     * stays null here, and actionPerformed and launchSelectionPanel dereference it.
+     * is taken from the input panel when that panel is a PlannerWizInputPanel.
      */
     public PlannerWizInputDialogLauncher(PlannerTopologyTunneling topologyTunneling, PlannerInputData inputData, JTree treeTable, RemoveSelectionListener removeListener, ModelProviderIF fabric2entityMap, ModelInputDataIF inputPanel, PlannerWizard planner)
     {
@@ -51,6 +51,8 @@ public class PlannerWizInputDialogLauncher implements ActionListener
 	this.treeTable=treeTable;
 	this.removeListener=removeListener;
 	this.inputPanel =inputPanel;
+	if (inputPanel instanceof PlannerWizInputPanel)
+	    this.parentPanel = (PlannerWizInputPanel)inputPanel;
 	this.fabric2entityMap = fabric2entityMap;
 	this.planWizard = planner;
 	// The wizard dialog becomes the owner of the modal selection dialog, so planner must not be
