@@ -309,38 +309,38 @@ public class PlannerWizVolumePlannerPanel implements FocusListener {
 				// trimmed before comparing.
 				boolean hasChanged = false;
 				if ((gppData.getActivateVolumeSettings() == null && pData.getActivateVolumeSettings() != null) || (gppData.getActivateVolumeSettings() != null && pData.getActivateVolumeSettings() == null)
-						|| !gppData.getActivateVolumeSettings().equals(pData.getActivateVolumeSettings())) {
+						|| (gppData.getActivateVolumeSettings() != null && !gppData.getActivateVolumeSettings().equals(pData.getActivateVolumeSettings()))) {
 					hasChanged = true;
 				}
 				if ((gppData.getTotalCapacity() == null && pData.getTotalCapacity() != null) || (gppData.getTotalCapacity() != null && pData.getTotalCapacity() == null)
-						|| !gppData.getTotalCapacity().equals(pData.getTotalCapacity())) {
+						|| (gppData.getTotalCapacity() != null && !gppData.getTotalCapacity().equals(pData.getTotalCapacity()))) {
 					hasChanged = true;
 				}if ((gppData.getCapacityDivision() == null && pData.getCapacityDivision() != null) || (gppData.getCapacityDivision() != null && pData.getCapacityDivision() == null)
-						|| !gppData.getCapacityDivision().equals(pData.getCapacityDivision())) {
+						|| (gppData.getCapacityDivision() != null && !gppData.getCapacityDivision().equals(pData.getCapacityDivision()))) {
 					hasChanged = true;
 				}
 				if ((gppData.getCapacityDivisionStart() == null && pData.getCapacityDivisionStart() != null) || (gppData.getCapacityDivisionStart() != null && pData.getCapacityDivisionStart() == null)
-						|| !gppData.getCapacityDivisionStart().equals(pData.getCapacityDivisionStart())) {
+						|| (gppData.getCapacityDivisionStart() != null && !gppData.getCapacityDivisionStart().equals(pData.getCapacityDivisionStart()))) {
 					hasChanged = true;
 				}
 				if ((gppData.getCapacityDivisionEnd() == null && pData.getCapacityDivisionEnd() != null) || (gppData.getCapacityDivisionEnd() != null && pData.getCapacityDivisionEnd() == null)
-						|| !gppData.getCapacityDivisionEnd().equals(pData.getCapacityDivisionEnd())) {
+						|| (gppData.getCapacityDivisionEnd() != null && !gppData.getCapacityDivisionEnd().equals(pData.getCapacityDivisionEnd()))) {
 					hasChanged = true;
 				}
 				if ((gppData.getActivateUseExistingVols() == null && pData.getActivateUseExistingVols() != null) || (gppData.getActivateUseExistingVols() != null && pData.getActivateUseExistingVols() == null)
-						|| !gppData.getActivateUseExistingVols().equals(pData.getActivateUseExistingVols())) {
+						|| (gppData.getActivateUseExistingVols() != null && !gppData.getActivateUseExistingVols().equals(pData.getActivateUseExistingVols()))) {
 					hasChanged = true;
 				}
 				if ((gppData.getRaidLevel() == null && pData.getRaidLevel() != null) || (gppData.getRaidLevel() != null && pData.getRaidLevel() == null)
-						|| !gppData.getRaidLevel().equals(pData.getRaidLevel())) {
+						|| (gppData.getRaidLevel() != null && !gppData.getRaidLevel().equals(pData.getRaidLevel()))) {
 					hasChanged = true;
 				}
 				if ((gppData.getVolumeNamePrefix() == null && pData.getVolumeNamePrefix() != null) || (gppData.getVolumeNamePrefix() != null && pData.getVolumeNamePrefix() == null)
-						|| !gppData.getVolumeNamePrefix().equals(pData.getVolumeNamePrefix())) {
+						|| (gppData.getVolumeNamePrefix() != null && !gppData.getVolumeNamePrefix().equals(pData.getVolumeNamePrefix()))) {
 					hasChanged = true;
 				}
 				if ((gppData.getWorkloadProfileName() == null && pData.getWorkloadProfileName() != null) || (gppData.getWorkloadProfileName() != null && pData.getWorkloadProfileName() == null)
-						|| !gppData.getWorkloadProfileName().trim().equals(pData.getWorkloadProfileName())) {
+						|| (gppData.getWorkloadProfileName() != null && !gppData.getWorkloadProfileName().trim().equals(pData.getWorkloadProfileName()))) {
 					hasChanged = true;
 				}
 			}
