@@ -160,9 +160,11 @@ public class TopoEventListener implements SelectionListener, TabChangeListener {
                 //flag pool no primodial
                 else if (!(entityId instanceof GraphSubsystem.ID)) {
                     if (entityId instanceof GraphPool.ID) {
-                        // Pools and volumes are looked up only in the focused model, with no pin
-                        // list fallback, so these casts assume the entity is present there.
+                        // Pools and volumes are looked up in the focused model, then in the pin
+                        // list; if neither has the entity, it is skipped.
                         GraphPool entity =(GraphPool) iModel.get(entityId);
+                        if (entity == null && iModelPinList!=null) entity = (GraphPool) iModelPinList.get(entityId);
+                        if (entity == null) continue;
                         String name = entity.getDisplayName();
                         if (entity.getPrimodial()) {
                             JOptionPane.showMessageDialog(addButton,
@@ -173,6 +175,8 @@ public class TopoEventListener implements SelectionListener, TabChangeListener {
                         }
                     } else if (entityId instanceof GraphVolume.ID) {
                         GraphVolume entity = (GraphVolume) iModel.get(entityId);
+                        if (entity == null && iModelPinList!=null) entity = (GraphVolume) iModelPinList.get(entityId);
+                        if (entity == null) continue;
                         String name = entity.getDisplayName();
                         // Any volume format other than FB is rejected and deselected.
                         if (entity.getFormat().intValue() != GraphVolume.FORMAT_FB.intValue()) {
