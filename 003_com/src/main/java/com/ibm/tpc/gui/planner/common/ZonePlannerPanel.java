@@ -99,13 +99,14 @@ public class ZonePlannerPanel
     gppData = ppData;
     Short shortVal;
 
-    // A null or any value other than 1 leads to doClick rather than setSelected(false). doClick
+    // A null or any value other than 1 clears a checked box with doClick rather than
+    // setSelected(false). doClick
     // toggles the box and fires its listeners, so the shared listener and the collapsable panel
     // both react.
     shortVal = ppData.getActivateSecuritySettings();
     if (shortVal != null && shortVal.intValue()==1)
       useSecurityCB.setSelected(true);
-    else
+    else if (useSecurityCB.isSelected())
       useSecurityCB.doClick();
 
     // The stored value is used directly as the combo index, so it must stay in 0..3 to match the
@@ -176,11 +177,13 @@ public class ZonePlannerPanel
       useActiveZoneSetCB.setSelected(false);
 
     String stringVal;
-    // A non-empty prefix checks the box and enables the field. An empty or null prefix only sets
-    // the text and leaves the checkbox and enabled state as they were.
+    // A non-empty prefix checks the box and enables the field. An empty or null prefix sets
+    // the text, clears the checkbox and disables the field.
     stringVal = ppData.getZoneNamePrefix();
     if (stringVal == null)
     {  zoneAliasPrefixTF.setText("");
+       appendZoneAliasPrefixCB.setSelected(false);
+       zoneAliasPrefixTF.setEnabled(false);
     }
     else
     {
@@ -188,6 +191,10 @@ public class ZonePlannerPanel
 	    if (!(stringVal.equals("")))
       {  appendZoneAliasPrefixCB.setSelected(true);
          zoneAliasPrefixTF.setEnabled(true);
+      }
+      else
+      {  appendZoneAliasPrefixCB.setSelected(false);
+         zoneAliasPrefixTF.setEnabled(false);
       }
     }
 
