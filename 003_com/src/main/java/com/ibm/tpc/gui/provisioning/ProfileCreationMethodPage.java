@@ -335,7 +335,8 @@ public class ProfileCreationMethodPage extends TJCWizardPage implements ActionLi
     }    
     
     public Planner_WorkloadProfile getSelectedWorkloadData(String caller) {
-        Planner_WorkloadProfile prof = (Planner_WorkloadProfile)profileNamesComboBox.getSelectedItem();
+        Object selected = profileNamesComboBox.getSelectedItem();
+        Planner_WorkloadProfile prof = (selected instanceof Planner_WorkloadProfile) ? (Planner_WorkloadProfile)selected : null;
         return prof;
     }
     
