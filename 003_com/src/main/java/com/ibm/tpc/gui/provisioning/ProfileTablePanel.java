@@ -74,10 +74,10 @@ public abstract class ProfileTablePanel extends JPanel implements
      */
     private static int   COL_SRG_DESCRIPTION      = GuiMain.enableCloudCapacityPools ?  3 : 2;
     /**
-     * Static, so all panels share it, and every constructor call overwrites it. A TableModel built
-     * later uses the names passed to the most recent constructor.
+     * Held per panel and set by the constructor. A TableModel built later uses the names passed
+     * to this panel's constructor.
      */
-    private static String[]    colNames          = null;
+    private String[]    colNames          = null;
 
     protected static final String[] COL_NAMES = { Util.getString("PERF_COL_NAME"),
         Util.getString("PERF_COL_DESCRIPTION") };
@@ -422,7 +422,7 @@ public abstract class ProfileTablePanel extends JPanel implements
                 }
             }
             //Last response before a refresh is received, so enable the refresh button
-            if (resourceType == 179)
+            if (refreshButton != null)
 				refreshButton.setEnabled(true);
             break;
 
