@@ -78,7 +78,7 @@ public class ProvisioningProfileCreate
         		  JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);        
         // The preferred size is set on the scroll pane: 700 by 460 pixels.
         scrollTable.setPreferredSize(new Dimension(700, 460));
-        plannerInputsPanel.add(subPanel1, BorderLayout.CENTER);
+        plannerInputsPanel.add(scrollTable, BorderLayout.CENTER);
 	}
 
 	public JPanel getPanel()
