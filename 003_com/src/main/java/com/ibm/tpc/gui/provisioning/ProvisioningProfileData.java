@@ -119,8 +119,8 @@ public class ProvisioningProfileData implements ITableObject, Cloneable, java.la
 
     /**
      * Compares every settings field but not ProfileId, so two profiles with different ids and
-     * identical settings are equal. hashCode is not overridden, which means equal objects may hash
-     * differently in hash-based collections.
+     * identical settings are equal. hashCode is built from a subset of the fields that equals
+     * compares, so equal objects hash the same in hash-based collections.
      */
     public boolean equals(final Object o)
     {
@@ -261,6 +261,16 @@ public class ProvisioningProfileData implements ITableObject, Cloneable, java.la
             return false;
         }
         return true;
+    }
+
+    public int hashCode()
+    {
+        int result = Name == null ? 0 : Name.hashCode();
+        result = 31 * result + (Description == null ? 0 : Description.hashCode());
+        result = 31 * result + (WorkloadProfileName == null ? 0 : WorkloadProfileName.hashCode());
+        result = 31 * result + (IsSystemDefault ? 1 : 0);
+        result = 31 * result + (VirtualizedStorage ? 1 : 0);
+        return result;
     }
 
     /**
