@@ -625,9 +625,16 @@ public class ProvisioningVolumes extends JPanel {
 			vdisksRB.doClick();
 		} else {
 			volumesRB.doClick();
-			// The name is stored for the asynchronous list response. It is only kept when volumes,
+			// The name is stored for the asynchronous list response, and selected now if the list
+			// is already filled. It is only kept when volumes,
 			// not vdisks, are provisioned, because the encryption group applies to volumes only.
 			EncryptionGroupName = ppData.getEncryptionGroup();
+			for (int i = 0; i < encrytionGroupCB.getItemCount(); i++) {
+				if (encrytionGroupCB.getItemAt(i).toString().equals(
+						EncryptionGroupName)) {
+					encrytionGroupCB.setSelectedIndex(i);
+				}
+			}
 		}
 
 	}
@@ -673,6 +680,9 @@ public class ProvisioningVolumes extends JPanel {
 		// their resource keys so the saved name does not depend on the UI language. Any other
 		// label is saved as shown.
 		String profileName = "";
+		if (perfProfileCB.getSelectedItem() == null) {
+			return WorkloadProfileName;
+		}
 		String searchProfileName = perfProfileCB.getSelectedItem().toString();
 
 		if (searchProfileName.equals(GuiUtil.getString("PERF_PROF1_NAME"))) {
