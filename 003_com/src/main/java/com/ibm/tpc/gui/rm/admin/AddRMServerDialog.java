@@ -314,8 +314,8 @@ public class AddRMServerDialog extends JDialog implements ActionListener,Documen
                         treeNode.launchRMCollector();
                         AddRMServerDialog.this.dispose();
                     }else {
-                        RMConnectionStatus serverStatus = (RMConnectionStatus) response.responseData;
-                        String statusMessage = serverStatus.toString();
+                        Object serverStatus = response != null ? response.responseData : null;
+                        String statusMessage = serverStatus != null ? serverStatus.toString() : "";
                         // Rebuilds the request from the current fields only to get the server text
                         // for the message.
                         String message = GuiUtil.getString("RM_SERVER_MGMT_TST_FAILED", AddRMServerDialog.this.getRMServerFromPanel().getRMServer().toString(), statusMessage); //$NON-NLS-1$
