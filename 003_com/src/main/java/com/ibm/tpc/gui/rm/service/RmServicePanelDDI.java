@@ -70,10 +70,12 @@ public class RmServicePanelDDI extends DataDisplayInfo implements ActionListener
 	}
 
 	/**
-	 * Save is wired up only while the port field has focus; each gain adds this listener again, so
-	 * it relies on losingFocus to remove it.
+	 * Save is wired up only while the port field has focus; each gain registers this listener once,
+	 * and losingFocus removes it.
 	 */
 	public void focusGained(FocusEvent e) {
+		GuiMain.fileSave.removeActionListener(this);
+		GuiMain.saveButton.removeActionListener(this);
 		GuiMain.fileSave.addActionListener(this);
 		GuiMain.saveButton.addActionListener(this);
 		GuiMain.saveButton.setToolTipText(GuiUtil.getString("RM_SAVE_PORT"));
@@ -168,9 +170,10 @@ public class RmServicePanelDDI extends DataDisplayInfo implements ActionListener
 
 		} else {
 			if (panel == null) {
-				// A first reply that fails yields an empty panel with no listeners attached, so
-				// test and port focus do nothing until it is rebuilt.
+				// A first reply that fails yields an empty panel with its listeners attached.
 				panel = new RmServicePanel();
+				((RmServicePanel) panel).addTestButtonListener(this);
+				((RmServicePanel) panel).addPortTextListener(this);
 				savePort = ((RmServicePanel) panel).getPort();
 				show();
 			} else {
