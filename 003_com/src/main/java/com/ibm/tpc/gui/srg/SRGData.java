@@ -108,7 +108,7 @@ public class SRGData extends CreateHeader implements ITableObject, Serializable,
     @Override
     public boolean equals(Object obj) {
         // Compares the base header first, then SRG fields; plannerInputs and the user attributes
-        // must be non-null here or this throws.
+        // are compared null-safely.
         if(!(obj instanceof SRGData))
             return false;
 
@@ -118,11 +118,11 @@ public class SRGData extends CreateHeader implements ITableObject, Serializable,
         SRGData that = (SRGData) obj;
 
         //note that provisioningProfileName is just auxiliary information - no need to compare that.
-        if(plannerInputs.equals(that.plannerInputs) &&
+        if((plannerInputs == null ? that.plannerInputs == null : plannerInputs.equals(that.plannerInputs)) &&
             isPropagateStatusEquals(that) &&
-            userAttrib1.equals(that.userAttrib1) &&
-            userAttrib2.equals(that.userAttrib2) &&
-            userAttrib3.equals(that.userAttrib3) &&
+            (userAttrib1 == null ? that.userAttrib1 == null : userAttrib1.equals(that.userAttrib1)) &&
+            (userAttrib2 == null ? that.userAttrib2 == null : userAttrib2.equals(that.userAttrib2)) &&
+            (userAttrib3 == null ? that.userAttrib3 == null : userAttrib3.equals(that.userAttrib3)) &&
             defaultProfileID == that.defaultProfileID &&
             type == that.type)
             return true;
