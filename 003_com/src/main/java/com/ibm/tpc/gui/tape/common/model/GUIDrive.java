@@ -49,13 +49,18 @@ public class GUIDrive extends com.ibm.tpc.gui.common.model.GUIEntity implements 
     
     TapeReportingService repSvc = new TapeReportingService();
     String[] nodeattr = {"NAME", "NAME_FORMAT"};
-    // Unlike the location lookup, no length check guards the node lookup: an empty result makes
-    // the index 0 access below throw.
+    // Like the location lookup, the node attributes are read only when a node was found;
+    // otherwise the WWN stays null and the name format empty, so the table shows no WWPN.
     String[] node_wwns = repSvc.getComponentNodes(1, new String[] { driveId });
     HashMap[] nodeWWNs = repSvc.getComponentAttributes(9, node_wwns, nodeattr); 
     //Retrieve the attribute
-    String nodeWWN = nodeWWNs[0].get("NAME").toString();
-    String nameFormat = nodeWWNs[0].get("NAME_FORMAT").toString();
+    String nodeWWN = null;
+    String nameFormat = "";
+    if (node_wwns.length != 0)
+    {
+      nodeWWN = nodeWWNs[0].get("NAME").toString();
+      nameFormat = nodeWWNs[0].get("NAME_FORMAT").toString();
+    }
     
     String[] location = null;
     String[] locationattr = {"LOCATION_COORDINATES","MEDIATYPESSUPPORTED", "LOCATION_ID"};
