@@ -13,8 +13,8 @@ import java.util.Hashtable;
  */
 public class GUIEntityFactory {
 	/**
-	 * Read by the static initializer when the class is first loaded, so setting this flag
-	 * afterwards does not create the readers. Every simulation branch then reaches a null reader.
+	 * Checked when the simulation readers are first needed, so it may be set at any time before
+	 * the first simulation lookup.
 	 */
 	public static boolean __IN_SIMULATION_MODE = false;
 	public static boolean __IN_STANDALONE_MODE = false;
@@ -35,10 +35,10 @@ public class GUIEntityFactory {
 	private static HashMap simul_frames_byLibrary = new HashMap();
 	private static HashMap simul_cartridges_byLibrary = new HashMap();
 	
-	static {
+	private static synchronized void initSimulReaders() {
 		
-		// Runs once, at class load, before any caller has had a chance to change the flag.
-		if(__IN_SIMULATION_MODE){
+		// Creates the readers on first use in simulation mode.
+		if(__IN_SIMULATION_MODE && libraryReader == null){
 			libraryReader = new SimulDataReader("com/ibm/tpc/gui/tape/common/simul/tape_libraries.dat");
 			drivesReader = new SimulDataReader("com/ibm/tpc/gui/tape/common/simul/tape_drives.dat");
 			mediachangersReader = new SimulDataReader("com/ibm/tpc/gui/tape/common/simul/tape_mediaChangers.dat");
@@ -74,6 +74,7 @@ public class GUIEntityFactory {
 		if(__IN_SIMULATION_MODE){
 			// The null check matters because a reader result is assigned to this field directly.
 			if(simul_libraries == null || simul_libraries.isEmpty()) {
+				initSimulReaders();
 				simul_libraries = (HashMap)libraryReader.getObjects(GUILibrary.class, "id");
 			}
 			return simul_libraries;
@@ -237,6 +238,7 @@ public class GUIEntityFactory {
 			HashMap drivesByLibrary = null;
 			drivesByLibrary = (HashMap)simul_drives_byLibrary.get(libraryId);
 			if(drivesByLibrary == null) {
+				initSimulReaders();
 				drivesByLibrary = (HashMap)drivesReader.getObjects(GUIDrive.class, "id", "libraryId", libraryId);
 				simul_drives_byLibrary.put(libraryId, drivesByLibrary);
 			}
@@ -308,6 +310,7 @@ public class GUIEntityFactory {
 			HashMap mediaChangersByLibrary = null;
 			mediaChangersByLibrary = (HashMap)simul_mediaChangers_byLibrary.get(libraryId);
 			if(mediaChangersByLibrary == null) {
+				initSimulReaders();
 				mediaChangersByLibrary = (HashMap)mediachangersReader.getObjects(GUIMediaChanger.class, "id", "libraryId", libraryId);
 				simul_mediaChangers_byLibrary.put(libraryId, mediaChangersByLibrary);
 			}
@@ -383,6 +386,7 @@ public class GUIEntityFactory {
 		if(__IN_SIMULATION_MODE) {
 			ioPortsByLibrary = (HashMap)simul_ioPorts_byLibrary.get(libraryId);
 			if(ioPortsByLibrary == null) {
+				initSimulReaders();
 				ioPortsByLibrary = (HashMap)ioportsReader.getObjects(GUIIOPort.class, "id", "libraryId", libraryId);
 				simul_ioPorts_byLibrary.put(libraryId, ioPortsByLibrary);
 			}
@@ -458,6 +462,7 @@ public class GUIEntityFactory {
 		if(__IN_SIMULATION_MODE) {
 			cartridgesByLibrary = (HashMap)simul_cartridges_byLibrary.get(libraryId);
 			if(cartridgesByLibrary == null) {
+				initSimulReaders();
 				cartridgesByLibrary = (HashMap)cartridgesReader.getObjects(GUICartridge.class, "id", "libraryId", libraryId);
 				simul_cartridges_byLibrary.put(libraryId, cartridgesByLibrary);
 			}
@@ -528,6 +533,7 @@ public class GUIEntityFactory {
 		if(__IN_SIMULATION_MODE) {
 			framesByLibrary = (HashMap)simul_frames_byLibrary.get(libraryId);
 			if(framesByLibrary == null) {
+				initSimulReaders();
 				framesByLibrary = (HashMap)framesReader.getObjects(GUIFrame.class, "id", "libraryId", libraryId);
 				simul_frames_byLibrary.put(libraryId, framesByLibrary);
 			}
