@@ -256,6 +256,10 @@ public class TapeLibraryDBHelper
         try
         {
             mTapeLibrary.retrieve(mConnection);
+            if (mTapeLibrary.getTapeLibraryId() <= 0)
+            {
+                return cNOLIBRARY;
+            }
 	    }
         catch (SQLException e3)
         {
@@ -268,6 +272,20 @@ public class TapeLibraryDBHelper
             // database error.
             return cNOLIBRARY;
 	    }
+        finally
+        {
+            try
+            {
+                mConnection.close();
+            }
+            catch (SQLException e)
+            {
+                if (TraceLogger.enableTrace)
+                {
+                    TraceLogger.exception(className, methodName, e);
+                }
+            }
+        }
         
         // The ID found by name is passed on, and deleteLibraryByID opens its own pooled connection
         // for the deletes.
@@ -541,6 +559,10 @@ public class TapeLibraryDBHelper
             // Both the attribute lookup and the schedule check open their own ServiceUtils
             // connections, separate from the connection used for these deletes.
             String[] attributeIDs = getAttributeIDs(Integer.toString(mLibraryID));
+            if (attributeIDs == null)
+            {
+                throw new SQLException("Attribute IDs could not be read for library " + mLibraryID);
+            }
             
             boolean isTheOnlyDevice = false;
             boolean removeSchedule = false;
@@ -653,6 +675,8 @@ public class TapeLibraryDBHelper
 		
 		StringBuffer mItemsDeleted = new StringBuffer();
 		int bDriveDeleted = 0, bSMLDeleted = 0, bCartridgeDeleted = 0, bNodeDeleted = 0, bPortDeleted = 0;
+		cRetryParms.setToRetry(true);
+		cRetryParms.setNumRetries(0);
 		try
         {
 	        /*
@@ -751,6 +775,7 @@ public class TapeLibraryDBHelper
 			                     // handleDeadlock undid the earlier ones.
 			                     continue;
 			                 }
+			                 return false;
 			             }
 			             else
 			             {
@@ -816,6 +841,8 @@ public class TapeLibraryDBHelper
 		
 		StringBuffer mItemsDeleted = new StringBuffer();
 		int bMediaChangerDeleted = 0, bSMLDeleted = 0, bCartridgeDeleted = 0, bNodeDeleted = 0, bPortDeleted = 0;
+		cRetryParms.setToRetry(true);
+		cRetryParms.setNumRetries(0);
 		try
         {
     	     /*
@@ -911,6 +938,7 @@ public class TapeLibraryDBHelper
 			                 {
 			                     continue;
 			                 }
+			                 return false;
 			             }
 			             else
 			             {
@@ -1004,6 +1032,20 @@ public class TapeLibraryDBHelper
 	        // library.
 	        return cNOLIBRARY;
 	    }
+        finally
+        {
+            try
+            {
+                mConnection.close();
+            }
+            catch (SQLException e)
+            {
+                if (TraceLogger.enableTrace)
+                {
+                    TraceLogger.exception(className, methodName, e);
+                }
+            }
+        }
         
         // rc stays 0 whatever deleteTapeDriveByID reports. Only a connection or retrieve failure
         // changes the returned value.
@@ -1289,6 +1331,8 @@ public class TapeLibraryDBHelper
         {
             // Log a message to the trace logger
             mLTH.traceInfo("ServiceUtils.getconnection() return null.  Exiting.");
+            mLTH.exit(attributeIDs);
+            return attributeIDs;
         }
         try
         {
