@@ -156,8 +156,8 @@ public class FramesDDI extends DataDisplayInfo implements ActionListener
                     hmapFramesofLibrary = (HashMap) response.responseData;
                     libDetail = new Vector(hmapFramesofLibrary.values());
                     // This needs mainPanel to be set by reDisplayDetail first. If panelToBeNulled
-                    // ran before the response arrived, showDetails hits a null panel.
-                    getMainPanel();
+                    // ran before the response arrived, no details are shown.
+                    if (mainPanel != null) getMainPanel();
                 }
             }
         }, library.getId());
