@@ -43,8 +43,8 @@ public class IOPortsDDI extends DataDisplayInfo implements ActionListener
 	{
 		
 		// mainPanel is null until the first successful response and again after panelToBeNulled.
-		// Calling this in that window throws a NullPointerException.
-		Component panel = mainPanel.tabs.getSelectedComponent();
+		// In that window the general help is returned.
+		Component panel = (mainPanel == null) ? null : mainPanel.tabs.getSelectedComponent();
 
 		if (panel instanceof IOPortsListPanel)
 		{
@@ -122,7 +122,7 @@ public class IOPortsDDI extends DataDisplayInfo implements ActionListener
         }, library.getId());
 	}
 	/**
-	 * After this, getHelpID fails until getData creates a new panel.
+	 * After this, getHelpID returns the general help until getData creates a new panel.
 	 */
 	public void panelToBeNulled()
 	{
