@@ -138,9 +138,9 @@ private JPanel contentPanel = new JPanel();
     summaryPanel.add(lbManuallyName, c);
     c.gridx = 1;
     c.gridy = 2;
-    // The value loaded here is the baseline for hasChanged and saveAll; String.valueOf shows a
-    // null value as the text "null", which then differs from the null baseline.
-    savedName = libDetails.getUserProvidedName();
+    // The value loaded here is the baseline for hasChanged and saveAll; a null value is loaded as
+    // an empty string.
+    savedName = libDetails.getUserProvidedName() == null ? "" : libDetails.getUserProvidedName();
     txtManuallyName.setText(String.valueOf(savedName));
     txtManuallyName.addFocusListener(this);
    
@@ -314,7 +314,7 @@ private JPanel contentPanel = new JPanel();
     summaryPanel.add(lbUserAttr1, c);
     c.gridx = 1;
     c.gridy = 17;
-    savedUdp1 = libDetails.getUserAttrib1();
+    savedUdp1 = libDetails.getUserAttrib1() == null ? "" : libDetails.getUserAttrib1();
     txtUserAttr1.setText(String.valueOf(savedUdp1));
     txtUserAttr1.addFocusListener(this);
     summaryPanel.add(txtUserAttr1, c);
@@ -333,7 +333,7 @@ private JPanel contentPanel = new JPanel();
     summaryPanel.add(lbUserAttr2, c);
     c.gridx = 1;
     c.gridy = 18;
-    savedUdp2 = libDetails.getUserAttrib2();
+    savedUdp2 = libDetails.getUserAttrib2() == null ? "" : libDetails.getUserAttrib2();
     txtUserAttr2.setText(String.valueOf(savedUdp2));
     txtUserAttr2.addFocusListener(this);
     summaryPanel.add(txtUserAttr2, c);
@@ -351,7 +351,7 @@ private JPanel contentPanel = new JPanel();
     summaryPanel.add(lbUserAttr3, c);
     c.gridx = 1;
     c.gridy = 19;
-    savedUdp3 = libDetails.getUserAttrib3();
+    savedUdp3 = libDetails.getUserAttrib3() == null ? "" : libDetails.getUserAttrib3();
     txtUserAttr3.setText(String.valueOf(savedUdp3));
     txtUserAttr3.addFocusListener(this);
     summaryPanel.add(txtUserAttr3, c);
@@ -416,8 +416,10 @@ private JPanel contentPanel = new JPanel();
     // Save is wired to the shared toolbar button and File menu item in GuiMain, so this panel must
     // remove itself again or it will keep taking save events meant for other views.
     GuiMain.saveButton.setEnabled(true);
+    GuiMain.saveButton.removeActionListener(this);
     GuiMain.saveButton.addActionListener(this);
     GuiMain.fileSave.setEnabled(true);
+    GuiMain.fileSave.removeActionListener(this);
     GuiMain.fileSave.addActionListener(this);
   }
 
@@ -570,8 +572,8 @@ private JPanel contentPanel = new JPanel();
 
   public void focusGained(FocusEvent e) {
     // Gaining permanent focus in any editable field enables save, even for fields set read-only,
-    // and adds this panel as a listener again; a repeated gain can add it more than once, so one
-    // click may then save more than once.
+    // and adds this panel as a listener; a repeated gain keeps it registered only once, so one
+    // click saves once.
     if ((e.getComponent() == txtManuallyName && !e.isTemporary()) ||
         (e.getComponent() == txtUserAttr1 && !e.isTemporary()) ||
         (e.getComponent() == txtUserAttr2 && !e.isTemporary()) ||
