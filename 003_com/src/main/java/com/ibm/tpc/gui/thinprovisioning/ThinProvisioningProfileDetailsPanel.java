@@ -148,7 +148,14 @@ public class ThinProvisioningProfileDetailsPanel extends JPanel implements Actio
         {
             // getData throws NumberFormatException if the over-allocation field or an enabled SVC
             // numeric field does not hold an integer.
-            newData = getData();
+            try
+            {
+                newData = getData();
+            } catch (NumberFormatException nfe)
+            {
+                JOptionPane.showMessageDialog(null, nfe.getMessage(), GuiUtil.getString("PERF_ERROR_LABEL "), JOptionPane.ERROR_MESSAGE);
+                return;
+            }
 
             // An id of -1 marks a profile not yet stored on the server, so it is created; any
             // other id is sent as an edit.
