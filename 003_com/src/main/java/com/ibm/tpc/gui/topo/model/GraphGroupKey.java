@@ -209,16 +209,17 @@ public class GraphGroupKey implements Serializable, Comparable
 	{
 		GraphGroupKey other=(GraphGroupKey)o;
 		int result=0;
-		// Only as many positions as this key holds are compared; if the other key is shorter an
-		// ArrayIndexOutOfBoundsException follows, and a key that is a prefix of another compares
-		// as 0.
-		for (int i = 0; i < keyV.size(); i++)
+		// Positions are compared up to the length of the shorter key; if all of them are equal,
+		// the shorter key orders first.
+		int otherSize=other.getKeys().size();
+		for (int i = 0; i < keyV.size() && i < otherSize; i++)
 		{
 		 	Key key1=(Key)keyV.elementAt(i);
 			Key key2=(Key)other.getKeys().elementAt(i);
 			result=key1.compareTo(key2);
 			if (result!=0) break;
   		}
+		if (result==0) result=keyV.size()-otherSize;
 		return result;
 	}
 
