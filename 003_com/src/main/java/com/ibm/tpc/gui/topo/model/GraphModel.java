@@ -522,7 +522,7 @@ public class GraphModel implements Serializable, Cloneable {
         // table keep their values.
         this.store = new Hashtable(); // Hashtable<Type, Hashtable<Entity.ID, Entity>>
         this.isWithPerfData = false;
-        this.isWithZoneData = true;
+        this.isWithZoneData = false;
     } // end-clear()
 
     /**
