@@ -298,14 +298,17 @@ public class GraphModelOverview extends GraphModel {
         // is used when this graph model has none.
         Enumeration srgSummaryEnu = enumerate(GraphSRGSummary.TYPE);
         // Unlike the other summaries, SRG summary has a fallback: a new object that is never put
-        // into the model, so alerts counted on it reach only the tile aggregation below. The
-        // fallback is not reset here, and neither is a real SRG summary taken from the model, so
-        // its counter and flag are not cleared on this path.
+        // into the model, so alerts counted on it reach only the tile aggregation below. Whichever
+        // summary is used has its flag, counter and last-triggered time reset before counting.
         GraphSRGSummary srgSummary = new GraphSRGSummary("SRGL0") ;
     	if( srgSummaryEnu.hasMoreElements() ) {
 	        srgSummary = (GraphSRGSummary)srgSummaryEnu.nextElement();
 	    }
         
+        srgSummary.setIsAlerted(false);
+        srgSummary.setAlertCounter(0);
+        srgSummary.setLastTriggeredAlertTime(new Long("0"));
+
         // Marks the GraphOtherSummary entity to be non-alerted and resets its alert
         // counter to be zero. Only the 1st entity is of interest.
         Enumeration otherSummaryEnu = enumerate(GraphOtherSummary.TYPE);
