@@ -450,10 +450,10 @@ public class GraphModelPlanPreview
 
 		// aggregating on switch status
 		entityV = new Vector();
-		// Every switch in the model is collected, not only those of this fabric. The
+		// Only the switches of this fabric are collected. The
 		// GROUPBY_SWBYFABRIC grouping decides the partition, and group IDs come from the key
-		// alone, so the same switch group can be put again for each fabric.
-		swEnu = enumerate(GraphSwitch.TYPE);
+		// alone.
+		swEnu = associator(GraphFabric2Switch.TYPE, fabricID);
 		while (swEnu.hasMoreElements()) {
 			sw = (GraphSwitch) swEnu.nextElement();
 			entityV.add(sw);
