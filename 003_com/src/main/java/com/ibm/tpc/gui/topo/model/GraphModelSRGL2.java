@@ -1128,11 +1128,11 @@ public class GraphModelSRGL2 extends GraphModel {
         Integer groupByBitmap = (Integer)groupBySet.get(TAPELIBRARYGROUP);
         Hashtable groupH = GraphGroupingUtilities.applyGrouping(entityV,groupByBitmap,this);
         Enumeration tapeLibraryGroupKeyEnu = groupH.keys();
-        // This list is created once, outside the key loop. Each tape library group's status
-        // therefore covers the boxes of every group processed so far, not only its own.
-        Vector tapeLibraryBoxEntityV = new Vector();
         while ( tapeLibraryGroupKeyEnu.hasMoreElements() ) {
         	GraphGroupKey key = (GraphGroupKey)tapeLibraryGroupKeyEnu.nextElement();
+        	// This list is created per key, so each tape library group's status covers only its
+        	// own boxes.
+        	Vector tapeLibraryBoxEntityV = new Vector();
             entityV = (Vector)groupH.get(key);
             
             String idStr = key.getID();
@@ -1176,12 +1176,11 @@ public class GraphModelSRGL2 extends GraphModel {
             		GraphTapeLibraryBox tapeLibraryBox = new GraphTapeLibraryBox(displayName);
             		GraphTapeLibraryBox.ID tapeLibraryBoxID = (GraphTapeLibraryBox.ID)tapeLibraryBox.getEntityID();
             		tapeLibraryBox.setDisplayName(displayName);
-            		// The second setHealthStatus call replaces the first. The box ends up with the
-            		// tape drives' health only, and likewise the tape drives' change status.
-            		tapeLibraryBox.setHealthStatus(GraphModelUtilities.aggregateHealthStatus(mediaChangerEntityV));
-    				tapeLibraryBox.setHealthStatus(GraphModelUtilities.aggregateHealthStatus(tapeDriveEntityV));
-    				tapeLibraryBox.setChangeRoverStatus(GraphModelUtilities.aggregateChangeRoverStatus(mediaChangerEntityV));
-    				tapeLibraryBox.setChangeRoverStatus(GraphModelUtilities.aggregateChangeRoverStatus(tapeDriveEntityV));
+            		// The box status covers both the media changers and the tape drives.
+            		Vector boxEntityV = new Vector(mediaChangerEntityV);
+            		boxEntityV.addAll(tapeDriveEntityV);
+            		tapeLibraryBox.setHealthStatus(GraphModelUtilities.aggregateHealthStatus(boxEntityV));
+    				tapeLibraryBox.setChangeRoverStatus(GraphModelUtilities.aggregateChangeRoverStatus(boxEntityV));
     				tapeLibraryBox.setSortingValue(key2);
     				tapeLibraryBox.setGroupKey(key2);
       				this.put(tapeLibraryBox);                			
@@ -2498,13 +2497,14 @@ public class GraphModelSRGL2 extends GraphModel {
 			GraphTile tile = (GraphTile)tileEnu.nextElement();	
 			
 			// The tile's alerted flag is folded from every SRG group, the focus group included.
-			// SRG groups visited in the SRG subview pass above are folded a second time here.
+			// Members are folded here only for the focus group; the other SRG groups were
+			// already folded in the SRG subview pass above.
 			Enumeration srgGroupEnu = this.enumerate(GraphSRGGroup.TYPE);
 			while ( srgGroupEnu.hasMoreElements() == true ) {
 				GraphSRGGroup srgGroup = (GraphSRGGroup)srgGroupEnu.nextElement();	
 				GraphSRGGroup.ID srgGroupID = (GraphSRGGroup.ID)srgGroup.getEntityID();	
 			
-				Enumeration srgEnu = this.associator(GraphSRGGroup2SRG.TYPE, srgGroupID);
+				Enumeration srgEnu = srgGroup.containScope("Focus") == true ? this.associator(GraphSRGGroup2SRG.TYPE, srgGroupID) : new Vector().elements();
 				while ( srgEnu.hasMoreElements() == true ) {
 					GraphSRG srg = (GraphSRG)srgEnu.nextElement();	
 					srgGroup.setIsAlerted(GraphModelUtilities.aggregateAlertStatus(srgGroup.getIsAlerted(),srg.getIsAlerted()));
