@@ -774,7 +774,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 			groupSubviewFilemodule4ExportAndShareGroup(clusterBoxID, clusterID);
 			
 			// Update total cluster box health status
-			Enumeration nodeGroupEnu = enumerate(GraphNodeGroup.TYPE);
+			Enumeration nodeGroupEnu = associator(GraphClusterBox2NodeGroup.TYPE, clusterBoxID);
 			for (; nodeGroupEnu.hasMoreElements();) {
 				GraphNodeGroup nodeGroup = (GraphNodeGroup)nodeGroupEnu.nextElement();
 				clusterBox.setHealthStatus(
@@ -785,7 +785,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 								nodeGroup.getChangeRoverStatus()));
 			}
 			
-			Enumeration filesystemGroupEnu = enumerate(GraphFilesystemGroup.TYPE);
+			Enumeration filesystemGroupEnu = associator(GraphClusterBox2FilesystemGroup.TYPE, clusterBoxID);
 			for (; filesystemGroupEnu.hasMoreElements();) {
 				GraphFilesystemGroup filesystemGroup = (GraphFilesystemGroup)filesystemGroupEnu.nextElement();
 				clusterBox.setHealthStatus(
@@ -796,7 +796,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 								filesystemGroup.getChangeRoverStatus()));
 			}
 
-			Enumeration filepoolGroupEnu = enumerate(GraphFilepoolGroup.TYPE);
+			Enumeration filepoolGroupEnu = associator(GraphClusterBox2FilepoolGroup.TYPE, clusterBoxID);
 			for (; filepoolGroupEnu.hasMoreElements();) {
 				GraphFilepoolGroup filepoolGroup = (GraphFilepoolGroup)filepoolGroupEnu.nextElement();
 				clusterBox.setHealthStatus(
@@ -807,7 +807,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 								filepoolGroup.getChangeRoverStatus()));
 			}
 			
-			Enumeration nsdGroupEnu = enumerate(GraphNSDGroup.TYPE);
+			Enumeration nsdGroupEnu = associator(GraphClusterBox2NSDGroup.TYPE, clusterBoxID);
 			for (; nsdGroupEnu.hasMoreElements();) {
 				GraphNSDGroup nsdGroup = (GraphNSDGroup)nsdGroupEnu.nextElement();
 				clusterBox.setHealthStatus(
@@ -818,7 +818,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 								nsdGroup.getChangeRoverStatus()));
 			}
 			
-			Enumeration filesetGroupEnu = enumerate(GraphFilesetGroup.TYPE);
+			Enumeration filesetGroupEnu = associator(GraphClusterBox2FilesetGroup.TYPE, clusterBoxID);
 			for (; filesetGroupEnu.hasMoreElements();) {
 				GraphFilesetGroup filesetGroup = (GraphFilesetGroup)filesetGroupEnu.nextElement();
 				clusterBox.setHealthStatus(
@@ -829,7 +829,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 								filesetGroup.getChangeRoverStatus()));
 			}
 			
-			Enumeration exportAndShareGroupEnu = enumerate(GraphExportGroup.TYPE);
+			Enumeration exportAndShareGroupEnu = associator(GraphClusterBox2ExportGroup.TYPE, clusterBoxID);
 			for (; exportAndShareGroupEnu.hasMoreElements();) {
 				GraphExportGroup exportAndShareGroup = (GraphExportGroup)exportAndShareGroupEnu.nextElement();
 				clusterBox.setHealthStatus(
@@ -875,8 +875,9 @@ public class GraphModelSubsystemL2 extends GraphModel {
 			
 //			determine node group ID
 			idStr = key.getID();
-			// The group ID comes only from the key, so two clusters with the same key produce the
-			// same node group ID.
+			idStr = clusterID.getIDSufix() + "_" + idStr;
+			// The group ID combines the cluster and the key, so each cluster gets its own node
+			// group.
 			nodeGroup = new GraphNodeGroup(idStr);
 			nodeGroupID = (GraphNodeGroup.ID) nodeGroup.getEntityID();
 			
@@ -949,7 +950,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 			entityV=(Vector) groupH.get(key);
 			
 			//determine fileset group ID
-			idStr = key.getID();
+			idStr = clusterID.getIDSufix() + "_" + key.getID();
 			filesetGroup = new GraphFilesetGroup(idStr);
 			filesetGroupID = (GraphFilesetGroup.ID) filesetGroup.getEntityID();
 			
@@ -1022,7 +1023,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 			entityV=(Vector) groupH.get(key);
 			
 			//determine filesystem group ID
-			idStr = key.getID();
+			idStr = clusterID.getIDSufix() + "_" + key.getID();
 			filesystemGroup = new GraphFilesystemGroup(idStr);
 			filesystemGroupID = (GraphFilesystemGroup.ID) filesystemGroup.getEntityID();
 			
@@ -1093,7 +1094,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 			entityV=(Vector) groupH.get(key);
 			
 			//determine filepool group ID
-			idStr = key.getID();
+			idStr = clusterID.getIDSufix() + "_" + key.getID();
 			filepoolGroup = new GraphFilepoolGroup(idStr);
 			filepoolGroupID = (GraphFilepoolGroup.ID) filepoolGroup.getEntityID();
 			
@@ -1166,7 +1167,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 			entityV=(Vector) groupH.get(key);
 			
 			//determine nsd group ID
-			idStr = key.getID();
+			idStr = clusterID.getIDSufix() + "_" + key.getID();
 			nsdGroup = new GraphNSDGroup(idStr);
 			nsdGroupID = (GraphNSDGroup.ID) nsdGroup.getEntityID();
 			
@@ -1238,7 +1239,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 			entityV=(Vector) groupH.get(key);
 			
 			//determine export group ID
-			idStr = key.getID();
+			idStr = clusterID.getIDSufix() + "_" + key.getID();
 			exportGroup = new GraphExportGroup(idStr);
 			exportGroupID = (GraphExportGroup.ID) exportGroup.getEntityID();
 			
@@ -2455,13 +2456,13 @@ public class GraphModelSubsystemL2 extends GraphModel {
 			}
 			
 			//for cluster boxes
-			int totalNodeCount=0, totalNodeUnfilteredCount=0;
-			int totalFilesystemCount =0, totalFilesystemUnfilteredCount=0;
-			int totalFilepoolCount=0, totalFilepoolUnfilteredCount=0;
-			int totalNSDCount=0, totalNSDUnfilteredCount=0;
-			int totalFilesetCount=0, totalFilesetUnfilteredCount=0;
-			int totalExportCount=0, totalExportUnfilteredCount=0;
 			for (enu = enumerate(GraphClusterBox.TYPE); enu.hasMoreElements();) {
+				int totalNodeCount=0, totalNodeUnfilteredCount=0;
+				int totalFilesystemCount =0, totalFilesystemUnfilteredCount=0;
+				int totalFilepoolCount=0, totalFilepoolUnfilteredCount=0;
+				int totalNSDCount=0, totalNSDUnfilteredCount=0;
+				int totalFilesetCount=0, totalFilesetUnfilteredCount=0;
+				int totalExportCount=0, totalExportUnfilteredCount=0;
 				GraphClusterBox clusterBox = (GraphClusterBox) enu.nextElement();
 				GraphClusterBox.ID clusterBoxID = (GraphClusterBox.ID) clusterBox.getEntityID();
 				
@@ -2601,8 +2602,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 					clusterBox.setIsFilterable(clusterBoxFilterable);
 					if (!clusterBoxFilterable) totalClusterUnfilteredCount++;
 					
-					// Adds up the box counters, which are already cumulative. With more than one
-					// cluster, the subview total counts earlier clusters again.
+					// Adds up the per-box counters.
 					totalNodeCount += clusterBox.getNumOfNodes().intValue();
 					totalNodeUnfilteredCount += clusterBox.getNumOfAbnormalNodes().intValue();
 					
@@ -2862,10 +2862,8 @@ public class GraphModelSubsystemL2 extends GraphModel {
 					clusterBox.updateLastTriggeredAlertTime(cluster.getLastTriggeredAlertTime());
 				}
 				
-				// Node groups are reached through this box's associations. The filepool,
-				// filesystem, NSD, fileset and export loops below enumerate every group in the
-				// model, so with several clusters each box gets every cluster's alerts, and group
-				// counters are aggregated again for each box.
+				// Every group kind is reached through this box's associations, so each box gets
+				// only its own cluster's alerts.
 				for (Enumeration ngEnu = associator(GraphClusterBox2NodeGroup.TYPE, clusterBoxID); ngEnu.hasMoreElements();) {
 					GraphNodeGroup nodeGroup = (GraphNodeGroup) ngEnu.nextElement();
 					GraphNodeGroup.ID nodeGroupID = (GraphNodeGroup.ID) nodeGroup.getEntityID();
@@ -2883,7 +2881,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 					clusterBox.updateLastTriggeredAlertTime(nodeGroup.getLastTriggeredAlertTime());
 				}
 				
-				for (Enumeration pgEnu = enumerate(GraphFilepoolGroup.TYPE); pgEnu.hasMoreElements();) {
+				for (Enumeration pgEnu = associator(GraphClusterBox2FilepoolGroup.TYPE, clusterBoxID); pgEnu.hasMoreElements();) {
 					GraphFilepoolGroup filepoolGroup = (GraphFilepoolGroup) pgEnu.nextElement();
 					GraphFilepoolGroup.ID filepoolGroupID = (GraphFilepoolGroup.ID) filepoolGroup.getEntityID();
 					
@@ -2900,7 +2898,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 					clusterBox.updateLastTriggeredAlertTime(filepoolGroup.getLastTriggeredAlertTime());
 				}
 				
-				for (Enumeration sgEnu = enumerate(GraphFilesystemGroup.TYPE); sgEnu.hasMoreElements();) {
+				for (Enumeration sgEnu = associator(GraphClusterBox2FilesystemGroup.TYPE, clusterBoxID); sgEnu.hasMoreElements();) {
 					GraphFilesystemGroup filesystemGroup = (GraphFilesystemGroup) sgEnu.nextElement();
 					GraphFilesystemGroup.ID filesystemGroupID = (GraphFilesystemGroup.ID) filesystemGroup.getEntityID();
 					
@@ -2917,7 +2915,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 					clusterBox.updateLastTriggeredAlertTime(filesystemGroup.getLastTriggeredAlertTime());
 				}
 				
-				for (Enumeration nsdgEnu = enumerate(GraphNSDGroup.TYPE); nsdgEnu.hasMoreElements();) {
+				for (Enumeration nsdgEnu = associator(GraphClusterBox2NSDGroup.TYPE, clusterBoxID); nsdgEnu.hasMoreElements();) {
 					GraphNSDGroup nsdGroup = (GraphNSDGroup) nsdgEnu.nextElement();
 					GraphNSDGroup.ID nsdGroupID = (GraphNSDGroup.ID) nsdGroup.getEntityID();
 					
@@ -2934,7 +2932,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 					clusterBox.updateLastTriggeredAlertTime(nsdGroup.getLastTriggeredAlertTime());
 				}
 				
-				for (Enumeration fsgEnu = enumerate(GraphFilesetGroup.TYPE); fsgEnu.hasMoreElements();) {
+				for (Enumeration fsgEnu = associator(GraphClusterBox2FilesetGroup.TYPE, clusterBoxID); fsgEnu.hasMoreElements();) {
 					GraphFilesetGroup filesetGroup = (GraphFilesetGroup) fsgEnu.nextElement();
 					GraphFilesetGroup.ID filesetGroupID = (GraphFilesetGroup.ID) filesetGroup.getEntityID();
 					
@@ -2951,7 +2949,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 					clusterBox.updateLastTriggeredAlertTime(filesetGroup.getLastTriggeredAlertTime());
 				}
 				
-				for (Enumeration egEnu = enumerate(GraphExportGroup.TYPE); egEnu.hasMoreElements();) {
+				for (Enumeration egEnu = associator(GraphClusterBox2ExportGroup.TYPE, clusterBoxID); egEnu.hasMoreElements();) {
 					GraphExportGroup exportGroup = (GraphExportGroup) egEnu.nextElement();
 					GraphExportGroup.ID exportGroupID = (GraphExportGroup.ID) exportGroup.getEntityID();
 					
