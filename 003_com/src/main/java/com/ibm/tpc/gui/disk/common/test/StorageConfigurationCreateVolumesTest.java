@@ -304,10 +304,10 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                   mResult = TestUtilities.checkAsyncMethodForSuccessfulCompletion(mResult, mMethodName, mDeviceType[i]);
                     
                   
-                  // One sub-job is expected even though one volume is requested per pool; the loop
-                  // below still matches sub-job j to mPools[j], so the order of the sub-results
+                  // One sub-job is expected per pool, as each pool is on its own device; the loop
+                  // below matches sub-job j to mPools[j], so the order of the sub-results
                   // must follow the order of the pools.
-                  TPCAsyncResult[] bSubResults = TestUtilities.checkSubJobResultsForSuccess(mResult, mMethodName, mDeviceType[i], 1);
+                  TPCAsyncResult[] bSubResults = TestUtilities.checkSubJobResultsForSuccess(mResult, mMethodName, mDeviceType[i], mPools.length);
                   for(int j=0; j<bSubResults.length; j++) {
                       VolumeID[] bVolumeIds = (VolumeID[])bSubResults[j].getResults();
                       assertEquals("Several VolumeIds in SubJob:"+mMethodName+", Device "+mDeviceType+":", bVolumeIds.length, 1);
@@ -431,7 +431,7 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                    
                     for(int j=0; j<bSubResults.length; j++) {
                         VolumeID[] bVolumeIds = (VolumeID[])bSubResults[j].getResults();
-                        assertEquals("Several VolumeIds in SubJob:"+mMethodName+", Device "+mDeviceType+":", bVolumeIds.length, 1);
+                        assertEquals("Unexpected number of VolumeIds in SubJob:"+mMethodName+", Device "+mDeviceType+":", bVolumeIds.length, 2);
                         cCreatedVolumes.add(bVolumeIds[0].getStorageVolumeID());
                         assertEquals("Unexpected Pool returned in ",bVolumeIds[0].getStoragePoolID(), mPool );
                         assertEquals("Unexpected Name returned", bVolumeIds[0].getStorageVolumeID());
