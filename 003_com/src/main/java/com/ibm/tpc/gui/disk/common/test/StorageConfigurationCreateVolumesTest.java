@@ -119,7 +119,7 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
     
     /**
      * Returns null for every type, so the caller's mPools.length check throws a
-     * NullPointerException, which its catch-all Exception handler then swallows.
+     * NullPointerException, which its catch-all Exception handler reports as a failure.
      */
     protected String[]  getPoolsFromDifferentSubsystemsOfSameType(String pDeviceType) {
         return null;
@@ -161,8 +161,7 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                 }
             }  
             catch(Exception e) {
-                // Any exception fails the test; some tests below fail only on TPCServerException
-                // and silently drop every other exception, including assertion errors.
+                // Any exception fails the test, here and in the tests below.
                 fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
             }  
         }
@@ -197,7 +196,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
             catch(TPCServerException e) {
                 fail("TPCServerException in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
             }
-            catch (Exception e) { }
+            catch (Exception e) {
+                fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
+            }
         }
     }
     
@@ -319,7 +320,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
           catch(TPCServerException e) {
               fail("TPCServerException in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
           }  
-          catch (Exception e) { }
+          catch (Exception e) {
+              fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
+          }
       }
   }
     
@@ -442,7 +445,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
             catch(TPCServerException e) {
                 fail("TPCServerException in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
             }
-            catch (Exception e) { }
+            catch (Exception e) {
+                fail("Exception in "+mMethodName+", Device "+mDeviceType+":"+e.toString());
+            }
         }
     }
 
