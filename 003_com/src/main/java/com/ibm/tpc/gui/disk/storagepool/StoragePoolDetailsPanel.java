@@ -554,7 +554,7 @@ public class StoragePoolDetailsPanel extends JPanel implements ActionListener
 		
 		gbc.gridx = 1;
 		// Column 2 of this same row holds the unit label; gridy is only advanced afterwards.
-		lbTheoreticalIOCapability = new JLabel(pool.getBackendTheoIOCapabilities().toString());
+		lbTheoreticalIOCapability = new JLabel(pool.getBackendTheoIOCapabilities() == null ? "" : pool.getBackendTheoIOCapabilities().toString());
 		backendSSPanel.add(lbTheoreticalIOCapability,gbc);
 		gbc.gridx = 2;
 		gbc.gridy = rowNr++;
