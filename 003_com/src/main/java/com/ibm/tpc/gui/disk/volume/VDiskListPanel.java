@@ -429,6 +429,7 @@ public void actionPerformed(ActionEvent event)
     {
       selectedVDisk = theVdDDI.getRowDataAt(
           table.getSelectedDataRows()[0]);
+      final GUIVDisk selectedVDisk = this.selectedVDisk;
   
       theVdDDI.diskAccessor.getPortAssignments(
           new GuiRequestor()
