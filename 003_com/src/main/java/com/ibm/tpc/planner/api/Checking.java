@@ -57,6 +57,7 @@ public class Checking {
 	    		
 	    	}
 		} catch (Exception e1) {
+			throw new RuntimeException(e1);
 		} finally {
 			// Closing is attempted even when the lookup failed; any exception, including one from
 			// a null connection, is ignored.
@@ -66,8 +67,7 @@ public class Checking {
 			}
 		}
 
-        // Any exception during the check is swallowed, so null is returned whether the check
-        // passed or the query failed partway.
+        // A failed query is rethrown, so null means the check passed.
         return rc;  
       }
       
@@ -111,6 +111,7 @@ public class Checking {
 	    		
 	    	}
 		} catch (Exception e1) {
+			throw new RuntimeException(e1);
 		} finally {
 			try {
 				// Runs whether or not the query succeeded; close errors are discarded.
@@ -119,7 +120,7 @@ public class Checking {
 			}
 		}
 
-        // As in the performance check, a swallowed exception also yields null.
+        // As in the performance check, a failed query is rethrown rather than yielding null.
         return rc;
       }
 }
