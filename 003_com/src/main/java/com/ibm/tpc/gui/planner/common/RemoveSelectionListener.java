@@ -37,6 +37,7 @@ import com.syrerio.itsrm.gui.GuiUtil;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -98,7 +99,7 @@ public class RemoveSelectionListener implements ActionListener {
   }
 
   protected void deleteNode(PlannerInputModel inputModel, InputNode inode, String id) {
-    Enumeration childEnum = inode.children();
+    Enumeration childEnum = Collections.enumeration(Collections.list(inode.children()));
     InputNode   child     = null;
     MutableTreeNode parent;
     while(childEnum.hasMoreElements()) {
