@@ -11,6 +11,7 @@ import com.ibm.tpc.gui.topo.model.bean.GraphSubsystem2Pool;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -56,7 +57,7 @@ class RemoveSelectionListener implements ActionListener {
      * Remove the nodes with the given id below inode from the optimizer input tree
      */
     protected void deleteNode(OptimizerInputModel inputModel, InputNode inode, String id) {
-    	Enumeration children = inode.children();
+    	Enumeration children = Collections.enumeration(Collections.list(inode.children()));
     	InputNode child;
     	while (children.hasMoreElements()) {	        			      
     		child = (InputNode)children.nextElement();
