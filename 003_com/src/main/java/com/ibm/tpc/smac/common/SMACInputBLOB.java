@@ -82,21 +82,20 @@ public class SMACInputBLOB implements Blob {
     }
 
     /**
-     * Returns null instead of throwing when the range does not fit: pos 0 and length 10 on a
-     * 10-byte buffer gives null, since 0 + 10 is not less than 10.
+     * Returns null instead of throwing when the range does not fit. pos is one-based, as in JDBC:
+     * pos 1 and length 10 on a 10-byte buffer gives all 10 bytes.
      */
     public byte[] getBytes(long pos, int length) throws SQLException {
 
         byte[] ret = null;
 
         if (buffer != null) {
-            if (pos < buffer.length)
-                if (pos + length < buffer.length)
+            if (pos >= 1)
+                if (pos - 1 + length <= buffer.length)
                     if (length > 0) {
                         ret = new byte[length];
                         for (int i = 0; i < length; i++) {
-                            // pos is taken as a zero-based offset here.
-                            ret[i] = buffer[(int) pos + i];
+                            ret[i] = buffer[(int) pos - 1 + i];
                         }
                     }
         } else
