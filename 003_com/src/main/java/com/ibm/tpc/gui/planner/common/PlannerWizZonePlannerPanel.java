@@ -149,13 +149,17 @@ public class PlannerWizZonePlannerPanel {
 		String stringVal = ppData.getZoneNamePrefix();
 		if (stringVal == null) {
 			zoneAliasPrefixTF.setText("");
+			appendZoneAliasPrefixCB.setSelected(false);
+			zoneAliasPrefixTF.setEnabled(false);
 		} else {
 			zoneAliasPrefixTF.setText(stringVal);
-			// An empty prefix leaves the checkbox and field in their current state. Only a
-			// non-empty prefix turns them on.
+			// A non-empty prefix turns the checkbox and field on; an empty one turns them off.
 			if(!stringVal.equals("")) {
 				appendZoneAliasPrefixCB.setSelected(true);
 				zoneAliasPrefixTF.setEnabled(true);
+			} else {
+				appendZoneAliasPrefixCB.setSelected(false);
+				zoneAliasPrefixTF.setEnabled(false);
 			}
 		}
     }
