@@ -122,10 +122,9 @@ public class VolumePlannerPanel
 				if ( shortVal != null  &&  shortVal.intValue() == 1) {
 						useCapacityPlannerCB.setSelected( true );
 				}
-				else {
-						// doClick toggles the box and fires actionCustom, so the change check runs
-						// during load; it leaves the box unselected only when it was selected
-						// before.
+				else if ( useCapacityPlannerCB.isSelected() ) {
+						// doClick clears a checked box and fires actionCustom, so the change check
+						// runs during load; an unchecked box is left as it is.
 						useCapacityPlannerCB.doClick();
 				}
 
