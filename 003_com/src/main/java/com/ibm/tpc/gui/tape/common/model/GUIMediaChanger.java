@@ -47,11 +47,16 @@ public class GUIMediaChanger extends GUIEntity implements Serializable {
 		String[] portattr={"NAME", "NAME_FORMAT"};
 		// The node lookup with kind 2 returns the port WWN ids for this changer, and their
 		// attributes are then fetched with kind 9. Only the first port is used. If no port comes
-		// back, indexing [0] throws, and a null NAME or NAME_FORMAT fails at toString.
+		// back, the WWN stays null and the name format empty; a null NAME or NAME_FORMAT fails at
+		// toString.
 		String[] port_wwns = repSvc.getComponentNodes(2,new String[]{mediaChangerId} );
 		HashMap[] portWWns  = repSvc.getComponentAttributes(9,port_wwns,portattr);
-		String portWWN=portWWns[0].get("NAME").toString();
-		String nameFormat=portWWns[0].get("NAME_FORMAT").toString();
+		String portWWN=null;
+		String nameFormat="";
+		if(port_wwns.length != 0){
+			portWWN=portWWns[0].get("NAME").toString();
+			nameFormat=portWWns[0].get("NAME_FORMAT").toString();
+		}
 		mediaChanger.setId(mediaChangerId);
 		mediaChanger.setName(name);
 		mediaChanger.setState(state);
