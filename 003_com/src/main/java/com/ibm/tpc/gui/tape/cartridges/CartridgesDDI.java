@@ -37,7 +37,9 @@ public class CartridgesDDI extends DataDisplayInfo implements ActionListener {
 	}
 	
 	 public String getHelpID() {
-			Component panel = mainPanel.tabs.getSelectedComponent();
+			// mainPanel is null before the first response and after panelToBeNulled; the general
+			// help is returned then.
+			Component panel = (mainPanel == null) ? null : mainPanel.tabs.getSelectedComponent();
 			if((panel instanceof CartridgesListPanel)){
 				return TapeConstants.CARTRIDGES_HELP; //$NON-NLS-1$ 
 			}else{
