@@ -39,9 +39,9 @@ public class DrivesDDI extends DataDisplayInfo implements ActionListener {
 	}
 
 	public String getHelpID() {
-		// Assumes mainPanel and its tabs already exist; calling this before getData has built the
-		// panel throws NullPointerException.
-		Component panel = mainPanel.tabs.getSelectedComponent();
+		// Before getData has built the panel, or after panelToBeNulled, the general help is
+		// returned.
+		Component panel = (mainPanel == null) ? null : mainPanel.tabs.getSelectedComponent();
 		if (panel instanceof DrivesListPanel) {
 			return TapeConstants.DRIVES_HELP;
 		} else {
