@@ -50,8 +50,8 @@ public class LibraryDDI extends DataDisplayInfo implements ActionListener {
     }
 
     public String getHelpID() {
-        // Throws if mainPanel is null, which happens after panelToBeNulled.
-        Component panel = mainPanel.tabs.getSelectedComponent();
+        // mainPanel is null after panelToBeNulled; the general help is returned then.
+        Component panel = (mainPanel == null) ? null : mainPanel.tabs.getSelectedComponent();
 
         if (panel instanceof LibraryListPanel)
 			return TapeConstants.TAPE_LIBRARY_HELP;
