@@ -195,9 +195,9 @@ public class CIMOMMgmtAddCIMOMDialog extends JDialog implements ActionListener, 
 				e.printStackTrace();
 			}
 			ipAddress = url.getHost();
-			// URL.getPort returns -1 when the URL has no explicit port, so the field then shows
-			// "-1".
-			port = String.valueOf(url.getPort());
+			// URL.getPort returns -1 when the URL has no explicit port, so the field is then left
+			// blank.
+			port = (url.getPort() == -1) ? "" : String.valueOf(url.getPort());
 			protocol = url.getProtocol();
 			
 		}
