@@ -577,7 +577,11 @@ public class JobManagementBasePanel extends JPanel implements GuiRequestor,
 				jmd.setDeviceFilterSelectedDeviceType(jmLaunchContext.getJobManagementDeviceType());
 				// The listeners stay attached here. If this changes the selection, it fires
 				// another request through cbDeviceTypeItemStateChanged.
-				cbDeviceType.setSelectedIndex(jmLaunchContext.getJobManagementDeviceType());
+				for (int i = 0; i < cbDeviceType.getItemCount(); i++) {
+					if (((ComboBoxTuple) cbDeviceType.getItemAt(i)).tupleID == jmLaunchContext.getJobManagementDeviceType()) {
+						cbDeviceType.setSelectedIndex(i);
+					}
+				}
 				jmd.setScheduleIDForUpdate(-1);
 			} else if (jmLaunchContext.shouldApplyScheduleIDFilter()
 					|| jmLaunchContext.shouldApplyScheduleTypeFilter()) {
