@@ -247,10 +247,12 @@ public class SubsystemSection extends ConfigSection implements GuiRequestor, Act
                     }
                     else
                     {
-                        // The no-data label is not removed here, so several empty responses in a
-                        // row each add another label to the center region.
+                        // The old no-data label is removed too, so several empty responses in a
+                        // row leave only one label in the center region.
                         if (table != null)
                             SubsystemSection.this.remove(table);
+                        if (noData != null)
+                            SubsystemSection.this.remove(noData);
                         noData = new JLabel(
                                 GuiUtil.getString("CONFIG_NO_SSUBSYSTEM_DATA"));
                         SubsystemSection.this.add(noData, BorderLayout.CENTER);
