@@ -208,9 +208,10 @@ public class TapeLibrarySection extends ConfigSection implements GuiRequestor, A
             // The model was just constructed, so only the empty-list test can be true here.
             if (libArray.size() == 0 || tableModel == null)
             {
-                // Any earlier noData label is not removed here, so repeated empty replies each add
-                // another label.
+                // Any earlier noData label is removed too, so repeated empty replies leave only one
+                // label.
                 if (table != null) remove(table);
+                if (noData != null) remove(noData);
                 noData = new JLabel(GuiUtil.getString("CONFIG_NO_TAPE_DATA"));
                 add(noData, BorderLayout.CENTER);
             }
