@@ -163,8 +163,11 @@ public class StorageSubsystemSection extends ConfigSection implements TJCTableMo
                             tableModel = null;
                         }
                         
-                        // A stale noData label from an earlier empty result is not removed here,
-                        // so repeated empty results add another label to the center slot.
+                        // A stale noData label from an earlier empty result is removed, so repeated
+                        // empty results leave only one label in the center slot.
+                        if(noData != null) {
+                            remove(noData);
+                        }
                         noData = new JLabel(GuiUtil.getString("CONFIG_NO_STORAGE_SUBSYSTEMS"));
                         add(noData, BorderLayout.CENTER);
                     }
