@@ -155,6 +155,7 @@ public class FabricsSection extends ConfigSection implements ActionListener,
                         }
                         if(sans.length==0)
                         {
+                            if (noData!=null) FabricsSection.this.remove(noData);
                             noData = new JLabel(GuiUtil.getString("CONFIG_NO_FABRICS_DATA"));
                             FabricsSection.this.add(noData, BorderLayout.CENTER);
                         }
