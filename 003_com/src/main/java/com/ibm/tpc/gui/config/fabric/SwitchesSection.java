@@ -197,6 +197,9 @@ public class SwitchesSection extends ConfigSection implements ActionListener, TJ
 								}							    
 								
 								if(switchlist.isEmpty()){
+									if (noData != null) {
+										remove(noData);
+									}
 									noData = new JLabel(GuiUtil.getString("CONFIG_NO_SWITCHES_DATA"));
 									add(noData, BorderLayout.CENTER);
 								}
