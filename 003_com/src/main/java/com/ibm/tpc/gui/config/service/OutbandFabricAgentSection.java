@@ -135,6 +135,9 @@ public class OutbandFabricAgentSection extends ConfigSection implements ActionLi
                     }
 
                     if(agents.size() == 0){
+                        if( noData != null){
+                            OutbandFabricAgentSection.this.remove( noData);
+                        }
                         noData = new JLabel(GuiUtil.getString("CONFIG_NO_OOBF_AGENTS"));
                         OutbandFabricAgentSection.this.add(noData, BorderLayout.CENTER);
                     }
