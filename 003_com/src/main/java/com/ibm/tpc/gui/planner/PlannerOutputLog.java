@@ -470,7 +470,7 @@ public class PlannerOutputLog extends JPanel {
 			}
 
 			// process HBAs
-			processHBA(host, graphHost);
+			processHBA(host, graphHost, hostNode);
 
 			// process data paths
 			PlannerChangeNode datapathsNode = new PlannerChangeNode(
@@ -510,7 +510,7 @@ public class PlannerOutputLog extends JPanel {
 	}
 
 	//method to process the hba for the host
-	private void processHBA(Planner_Host host, GraphComputer graphHost) {
+	private void processHBA(Planner_Host host, GraphComputer graphHost, PlannerChangeNode hostNode) {
 		
 		Planner_HBA[] hbaArr = plan.getAssociatedHBAs(host);
 		for (int k = 0; k < hbaArr.length; k++) {
@@ -523,6 +523,7 @@ public class PlannerOutputLog extends JPanel {
 				break;
 			}
 			PlannerChangeNode hbaNode = new HBANode(hba, mpDriver);
+			hostNode.add(hbaNode);
 
 			// create graphHBA
 			GraphHBA graphHBA =
