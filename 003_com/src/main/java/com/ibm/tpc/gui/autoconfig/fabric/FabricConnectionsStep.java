@@ -235,7 +235,7 @@ public class FabricConnectionsStep extends ConnectionsStep implements ActionList
 			agentTablePanel.add(agentTableScrollPane, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL);
 		}else {
 			if(table != null) {
-				remove(table);
+				agentTablePanel.removeAll();
 			}
 			removeButton.setEnabled(false);
 			
