@@ -946,6 +946,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 												fabricsNoConnectAnyZSDSHitMap.put(mFabricWWN, null);
 												continue;
 											} else {
+												boolean alternateFound = false;
 												try {
 													for (int m=0; m < cimomsForFabricAlreadyPassed.size(); m++) {
 														String alternateCimomUrl	
@@ -969,6 +970,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 															if (fabricsNoConnectAnyZSDSHitMap.containsKey(mFabricWWN))
 																fabricsNoConnectAnyZSDSHitMap.remove(mFabricWWN);
 															fabricsZoneProbedLaunched.put(mFabricWWN, null);
+															alternateFound = true;
 															break;
 														}									
 													}
@@ -980,6 +982,8 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 													rc = 1;
 													return (mResult = new TPCResult(rc));
 												}
+												if (!alternateFound)
+													continue;
 											}
 										} else {
 											fabricsZoneProbedLaunched.put(mFabricWWN, null);
