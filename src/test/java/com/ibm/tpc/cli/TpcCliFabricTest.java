@@ -1,6 +1,7 @@
 package com.ibm.tpc.cli;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -164,6 +165,36 @@ public class TpcCliFabricTest {
         CIMOM[] stored = fabric.getCIMOMs();
         assertEquals(1, stored.length);
         assertEquals("admin", stored[0].getUserId());
+    }
+
+    /**
+     * A second agent of the fabric that has gone away: the probe reports the failure yet still
+     * probes the fabric through the agent that answers, so a zone set made since shows.
+     */
+    @Test
+    void anAgentGoneLeavesTheProbeToTheOther() throws Exception {
+        IFabricManagerService fabric = (IFabricManagerService) ServiceRegistry.bind(server.url(), "FabricManagerService",
+            IFabricManagerService.class, BasicHandler.getUserSecurityContext(BasicHandler.DEFAULT_TPC_SUPERUSER, TestDeviceServer.HOST_PASSWORD));
+        StandInCIMOM gone = fabricAgent();
+        new FabricSMIAgent(gone, FABRIC, Map.of(FABRIC, "switch1", SWITCH2, "switch2"), Map.of());
+        gone.serve();
+        CIMOM second = new CIMOM();
+        second.setServiceUrl("http://127.0.0.1:" + gone.getPort());
+        second.setProtocol("http");
+        second.setUserId("admin");
+        second.setPassword("passw0rd");
+        second.setInteropSchemaNamespace(FabricSMIAgent.INTEROP);
+        String[] ids = fabric.addCIMOMs(new CIMOM[] { second });
+        try {
+            finished(server, fabric, fabric.discoverDevicesFromCIMOM(ids).getJobId());
+            gone.stop();
+            agent.zoneSet("zs2", false, Map.of("zone9", List.of("10000000C9A1B2C9", "500507680140A1B9")));
+            TPCAsyncResult status = fabric.waitForJobToComplete(fabric.probeFabrics(new String[] { FABRIC }).getJobId());
+            assertNotEquals(TPCAsyncResult.SUCCESSFUL, status.getStatus(), String.valueOf(status));
+            assertTrue(tpctool(0, "lszoneset", "-fabric", FABRIC, "-l").matches("(?s).*zs2\\s+Inactive.*"));
+        } finally {
+            fabric.deleteCIMOMs(ids);
+        }
     }
 
     /** The zones that lszone lists, in order. */
