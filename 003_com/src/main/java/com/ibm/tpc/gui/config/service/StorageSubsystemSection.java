@@ -115,9 +115,8 @@ public class StorageSubsystemSection extends ConfigSection implements TJCTableMo
                     // the latest response, not a running total across refreshes.
                     StorageSubsystemSection.this.resetStateCount();
                     
-                    // Arrays.asList is called before the null check below, so a null response
-                    // array throws here instead of reaching the no-data branch.
-                    tableModel = new StorageSubsystemTableModel(Arrays.asList(subsystems));
+                    // A null response array leaves no model, so the no-data branch below is used.
+                    tableModel = (subsystems != null) ? new StorageSubsystemTableModel(Arrays.asList(subsystems)) : null;
 
                     // A non-empty result replaces any earlier table or no-data label so that only
                     // one component ever sits in the center slot.
@@ -164,8 +163,11 @@ public class StorageSubsystemSection extends ConfigSection implements TJCTableMo
                             tableModel = null;
                         }
                         
-                        // A stale noData label from an earlier empty result is not removed here,
-                        // so repeated empty results add another label to the center slot.
+                        // A stale noData label from an earlier empty result is removed, so repeated
+                        // empty results leave only one label in the center slot.
+                        if(noData != null) {
+                            remove(noData);
+                        }
                         noData = new JLabel(GuiUtil.getString("CONFIG_NO_STORAGE_SUBSYSTEMS"));
                         add(noData, BorderLayout.CENTER);
                     }
