@@ -1557,12 +1557,15 @@ public class GraphModelSwitchL2 extends GraphModel {
             if (!rootFcportGroup.containScope ("Root")) {
                 continue;
             }
-            // No skip here, so the root's own alert state is folded in along with every other
-            // FCPort group.
+            // The alert state of every non-root FCPort group is folded into the root.
             enu2 = enumerate (GraphFCPortGroup.TYPE);
             while (enu2.hasMoreElements()) {
                 fcportGroup = (GraphFCPortGroup)enu2.nextElement();
 
+                // Skip the root fcport group
+                if (fcportGroup.containScope ("Root")) {
+                    continue;
+                }
                 rootFcportGroup.setIsAlerted (GraphModelUtilities.aggregateAlertStatus (rootFcportGroup.getIsAlerted(), fcportGroup.getIsAlerted()));
                 rootFcportGroup.setAlertCounter (GraphModelUtilities.aggregateAlertCounter (rootFcportGroup.getAlertCounter(), fcportGroup.getAlertCounter()));
                 rootFcportGroup.updateLastTriggeredAlertTime (fcportGroup.getLastTriggeredAlertTime());
