@@ -1128,6 +1128,17 @@ public class GraphModelTapeLibraryL2 extends GraphModel
       {
     	  GraphSubviewTapeLibraryL2Connectivity connectivity = (GraphSubviewTapeLibraryL2Connectivity)connectivityEnu.nextElement();
 
+          // Tape drive group
+          Enumeration tdgEnu = enumerate(GraphTapeDriveGroup.TYPE);
+          while (tdgEnu.hasMoreElements())
+          {
+              GraphTapeDriveGroup tapeDriveGroup = (GraphTapeDriveGroup)tdgEnu.nextElement();
+
+              connectivity.setIsAlerted(GraphModelUtilities.aggregateAlertStatus(connectivity.getIsAlerted(), tapeDriveGroup.getIsAlerted()));
+              connectivity.setAlertCounter(GraphModelUtilities.aggregateAlertCounter(connectivity.getAlertCounter(), tapeDriveGroup.getAlertCounter()));
+              connectivity.updateLastTriggeredAlertTime(tapeDriveGroup.getLastTriggeredAlertTime());
+          }
+
           // FCPort group
           Enumeration fgEnu = enumerate(GraphFCPortGroup.TYPE);
           while (fgEnu.hasMoreElements())
