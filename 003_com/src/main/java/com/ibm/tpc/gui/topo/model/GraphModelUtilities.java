@@ -111,7 +111,7 @@ public class GraphModelUtilities {
             if (newStatus == null) {
                 aggregatedStatus = oldStatus;
             } else {
-                if (newStatus == oldStatus) {
+                if (newStatus.equals(oldStatus)) {
                     aggregatedStatus = oldStatus;
                 } else {
                     if (!hasChanges(oldStatus) && !hasChanges(newStatus)) {
