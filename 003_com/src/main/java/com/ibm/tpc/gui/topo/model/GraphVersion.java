@@ -56,9 +56,9 @@ public class GraphVersion{
         // Linear scan stops at the first id not below the key, so a stored equal id is found
         // before any larger one.
         for(; pos < size && ((Integer)versionIds.elementAt(pos)).intValue() < key; pos++) {}
-        // Steps back only when the stop point holds a larger id; if the scan ran off the end, pos
-        // is size and not reduced.
-        if(pos < size && ((Integer)versionIds.elementAt(pos)).intValue() != key) pos--;
+        // Steps back when the stop point holds a larger id or when the scan ran off the end, so pos
+        // becomes the last index.
+        if(pos == size || ((Integer)versionIds.elementAt(pos)).intValue() != key) pos--;
 		return pos;
     }
 
