@@ -56,6 +56,12 @@ public class GraphDataPathHop extends GraphEntity
 
     /* Invoke the superclass' implementation of this operation. */
     super.merge(entity);
+
+    FromParentIDV2 = o.FromParentID;
+    FromEntityIDV2 = o.FromEntityID;
+    LinkIDV2 = o.LinkID;
+    ToParentIDV2 = o.ToParentID;
+    ToEntityIDV2 = o.ToEntityID;
   }
 
   /**
