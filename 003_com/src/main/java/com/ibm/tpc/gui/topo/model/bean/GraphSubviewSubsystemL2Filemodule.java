@@ -77,6 +77,8 @@ public class GraphSubviewSubsystemL2Filemodule extends GraphEntity {
     setNumOfAbnormalFilesystemsV2(o.NumOfAbnormalFilesystems);
     setNumOfNSDsV2(o.NumOfNSDs);
     setNumOfAbnormalNSDsV2(o.NumOfAbnormalNSDs);
+    setNumOfFilesetsV2(o.NumOfFilesets);
+    setNumOfAbnormalFilesetsV2(o.NumOfAbnormalFilesets);
     setNumOfExportsV2(o.NumOfExports);
     setNumOfAbnormalExportsV2(o.NumOfAbnormalExports);
   }
@@ -125,6 +127,8 @@ public class GraphSubviewSubsystemL2Filemodule extends GraphEntity {
     o.setNumOfAbnormalFilesystems(NumOfAbnormalFilesystems);
     o.setNumOfNSDs(NumOfNSDs);
     o.setNumOfAbnormalNSDs(NumOfAbnormalNSDs);
+    o.setNumOfFilesets(NumOfFilesets);
+    o.setNumOfAbnormalFilesets(NumOfAbnormalFilesets);
     o.setNumOfExports(NumOfExports);
     o.setNumOfAbnormalExports(NumOfAbnormalExports);
   }
