@@ -3880,7 +3880,7 @@ public class SampleTopoDataManager implements ITopoBackend {
 					}
 					// The ports come from the switch-to-port links in m, so perf is fetched only
 					// for switch ports that are on a selected path.
-					Enumeration swfcportIDEnu = m.associator(GraphSwitch2FCPort.TYPE, swID);
+					Enumeration swfcportIDEnu = m.associatorID(GraphSwitch2FCPort.TYPE, swID);
 					while(swfcportIDEnu.hasMoreElements()){
 						GraphFCPort.ID swfcportID = (GraphFCPort.ID) swfcportIDEnu.nextElement();
 						Enumeration fcport2fcportperfEnu = model.reference(GraphFCPort2SwitchFCPortPerf.TYPE, swfcportID);
@@ -3909,7 +3909,7 @@ public class SampleTopoDataManager implements ITopoBackend {
 						m.put(subsystemperf);
 					}
 					// Only subsystem target ports already in m get port perf.
-					Enumeration targetIDEnu = m.associator(GraphSubsystem2FCPort.TYPE, subsystemID);
+					Enumeration targetIDEnu = m.associatorID(GraphSubsystem2FCPort.TYPE, subsystemID);
 					while(targetIDEnu.hasMoreElements()){
 						GraphFCPort.ID targetID = (GraphFCPort.ID) targetIDEnu.nextElement();
 						Enumeration fcport2fcportperfEnu = model.reference(GraphFCPort2SubsystemFCPortPerf.TYPE, targetID);
@@ -3925,7 +3925,7 @@ public class SampleTopoDataManager implements ITopoBackend {
 					}
 					// Each volume in m can carry both volume perf and virtual-disk perf. Both
 					// reference types are copied when present.
-					Enumeration volumeIDEnu = m.associator(GraphSubsystem2Volume.TYPE, subsystemID);
+					Enumeration volumeIDEnu = m.associatorID(GraphSubsystem2Volume.TYPE, subsystemID);
 					while(volumeIDEnu.hasMoreElements()){
 						GraphVolume.ID volumeID = (GraphVolume.ID) volumeIDEnu.nextElement();
 						Enumeration volume2volumeperfEnu = model.reference(GraphVolume2VolumePerf.TYPE, volumeID);
