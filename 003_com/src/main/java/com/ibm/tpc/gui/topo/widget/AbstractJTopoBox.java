@@ -579,7 +579,7 @@ public abstract class AbstractJTopoBox extends AbstractJTopoGroup implements
         if (widget != null)
         {
             //remove the widget
-            pinPanel.removeEntity(pin);
+            pinPanel.removeEntity(widget);
         }
     }
 
