@@ -198,7 +198,7 @@ public abstract class AbstractJTopoBracketLine extends AbstractJTopoLine {
 				Point p4 = new Point(r.x + xOffset, p2.y);
 
 				// enlarge the reserved width
-				r.setBounds(r.x, r.y, xOffset + 5, r.height);
+				r.setBounds(r.x, r.y, Math.max(r.width, xOffset + 5), r.height);
 
 				// The segment coordinates below subtract r.x and r.y, so they depend on r having
 				// been widened first.
