@@ -292,8 +292,6 @@ public abstract class AbstractJTopoTable extends AbstractJTopoBase
                 delta.remove(entityID);
                 delta.removeCells(node);
             }
-
-            cellV.clear();
         }
 
         return groupFound;
@@ -364,7 +362,7 @@ public abstract class AbstractJTopoTable extends AbstractJTopoBase
                         // Highlight cell
                         if (delta.cellH.containsKey(node))
                         {
-                            Vector cellV = node.getDataVector();
+                            Vector cellV = (Vector)delta.cellH.get(node);
                             if (cellV != null)
                             {
                                 for(int j=0; j<cellV.size(); j++)
@@ -407,7 +405,7 @@ public abstract class AbstractJTopoTable extends AbstractJTopoBase
                         // Highlight cell
                         if (delta.cellH.containsKey(node))
                         {
-                            Vector cellV = node.getDataVector();
+                            Vector cellV = (Vector)delta.cellH.get(node);
                             if (cellV != null)
                             {
                                 for(int j=0; j<cellV.size(); j++)
