@@ -112,9 +112,7 @@ public class JTopoBoxVMGroup extends AbstractJTopoBox
     private void initState()
     {
       add( vmGroupPanel );
-      // removeAll on vmGroupPanel also drops the nested vmdiskGroupPanel. After this only the
-      // directly added panel remains, and any later VM disk icon goes to a panel that is no longer
-      // attached.
+      // removeAllEntities empties both panels and nests vmdiskGroupPanel in vmGroupPanel again.
       removeAllEntities();
     }
 
@@ -169,10 +167,13 @@ public class JTopoBoxVMGroup extends AbstractJTopoBox
 
     public void removeAllEntities()
     {
-      // The disk panel's own children are not cleared here; only the VM panel is emptied and
-      // hidden.
+      // Both panels are emptied, the disk panel is nested again as the first child of the VM
+      // panel, and both are hidden.
       entityV.clear();
       vmGroupPanel.removeAll();
+      vmdiskGroupPanel.removeAll();
+      vmdiskGroupPanel.setVisible( false );
+      vmGroupPanel.add( vmdiskGroupPanel );
       vmGroupPanel.setVisible( false );
     }
 
