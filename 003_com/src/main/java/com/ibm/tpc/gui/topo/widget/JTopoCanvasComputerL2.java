@@ -362,10 +362,10 @@ public class JTopoCanvasComputerL2 extends AbstractJTopoCanvas
 						// in the table and left attached. Only non-focus leftovers are removed.
 						if (!hypervisorWidget.isChecked())
 						{
-							// This assumes every cached hypervisor ID is still in the data model.
-							// If an entity has gone, get returns null and the scope check throws.
+							// A cached hypervisor ID may no longer be in the data model. Such an
+							// entity gets null from get and is removed like any other leftover.
 							GraphComputer comp=(GraphComputer)dataModel.get(hypervisorID);
-							if (comp.containScope("Focus"))
+							if (comp != null && comp.containScope("Focus"))
 								continue;
 							
 							connectivityWidget.removeEntity(hypervisorWidget);
