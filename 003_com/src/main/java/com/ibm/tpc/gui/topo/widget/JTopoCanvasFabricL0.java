@@ -131,9 +131,15 @@ public class JTopoCanvasFabricL0 extends AbstractJTopoCanvas {
 				}
 			}			
 			if (isVirtualFabricGroup) { // is VirtualFabricGroup
-				// If a fabric changes between plain and group form while keeping its ID, this cast
-				// would fail on the widget stored for the other form.
-				JTopoBoxVirtualFabricGroup fabricWidget = (JTopoBoxVirtualFabricGroup)fabricH.get(fabricID);
+				// A plain fabric widget stored under the same ID is taken off the tile and replaced,
+				// so this cast holds.
+				Object cachedWidget = fabricH.get(fabricID);
+				if (cachedWidget != null && !(cachedWidget instanceof JTopoBoxVirtualFabricGroup)) {
+					tileWidget.removeEntity((AbstractJTopoBox)cachedWidget);
+					fabricH.remove(fabricID);
+					cachedWidget = null;
+				}
+				JTopoBoxVirtualFabricGroup fabricWidget = (JTopoBoxVirtualFabricGroup)cachedWidget;
 				if (fabricWidget == null) {
 					fabricWidget = (JTopoBoxVirtualFabricGroup)widgetPool.getWidget(JTopoBoxVirtualFabricGroup.class);
 					fabricWidget.setSessionModel(this);
