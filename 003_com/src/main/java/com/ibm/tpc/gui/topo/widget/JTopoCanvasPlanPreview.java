@@ -554,14 +554,14 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 			}
 		}
 
-		// Group sweep. It calls removeEntity on this computer box for every unchecked group,
-		// whichever box the group sits in.
+		// Group sweep. It calls removeEntity on this computer box for every unchecked group
+		// that sits in this box.
 		Vector removeV = new Vector();
 		enu = fcportGroupH.keys();
 		while (enu.hasMoreElements()) {
 			GraphFCPortGroup.ID fcportGroupID = (GraphFCPortGroup.ID)enu.nextElement();
 			JTopoBoxFCPortGroup fcportGroupWidget = (JTopoBoxFCPortGroup)fcportGroupH.get(fcportGroupID);
-			if (!fcportGroupWidget.isChecked()) {
+			if (!fcportGroupWidget.isChecked() && computerBoxWidget.isContainEntity(fcportGroupWidget)) {
 				computerBoxWidget.removeEntity(fcportGroupWidget);
 
 				removeV.add(fcportGroupID);
@@ -622,6 +622,7 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 			fabricBoxV.add(fabricBox);
 		}
 		Collections.sort(fabricBoxV, GraphModelUtilities.DEFAULT_COMPARATOR);
+		Vector switchGroupV = new Vector();
 		for (int i=0; i<fabricBoxV.size(); i++) {
 			GraphPPFabricBox fabricBox = (GraphPPFabricBox)fabricBoxV.elementAt(i);
 			GraphPPFabricBox.ID fabricBoxID = (GraphPPFabricBox.ID)fabricBox.getEntityID();
@@ -630,16 +631,19 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 			// box's inner ID.
 			GraphFabric.ID fabricID = new GraphFabric.ID(fabricBoxID.getID().toString());
 			Enumeration switchGroupEnu = dataModel.associator(GraphFabric2SwitchGroup.TYPE, fabricID);
-			if (switchGroupEnu.hasMoreElements()) {
-				processSwitchGroup(widgetPool, tileWidget, switchGroupEnu);
+			while (switchGroupEnu.hasMoreElements()) {
+				switchGroupV.add(switchGroupEnu.nextElement());
 			}
+		}
+		if (!switchGroupV.isEmpty()) {
+			processSwitchGroup(widgetPool, tileWidget, switchGroupV.elements());
 		}
 	}
 
 	/**
 	 * Switch groups go straight under the fabric subview, switches under a group, and port titles
-	 * under a switch. Because the reset at the top clears every cached switch group, each call
-	 * sweeps out groups found by earlier fabrics in the same pass.
+	 * under a switch. The reset at the top clears every cached switch group, so the caller passes
+	 * the groups of all fabrics in a single call.
 	 */
 	private void processSwitchGroup(WidgetPool widgetPool, JTopoSubviewPPFabrics fabricViewWidget, Enumeration switchGroupEnu) {
 		Hashtable switchGroupH = (Hashtable)widgetH.get(WIDGET_FABRICS_SWITCHGROUP);
@@ -1022,8 +1026,8 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 
 	/**
 	 * Builds the subsystem's FC port groups with the same mark-and-sweep pattern as the computer
-	 * variant. The group reset and the final sweep cover all cached groups, not just this
-	 * subsystem's.
+	 * variant. The group reset covers all cached groups, not just this subsystem's, while the
+	 * final sweep covers only the groups in this box.
 	 */
 	private void processSubsystemFCPortGroup(WidgetPool widgetPool, JTopoBoxPPSubsystem subsystemBoxWidget, Enumeration fcportGroupEnu) {
 		Hashtable fcportGroupH = (Hashtable)widgetH.get(WIDGET_SUBSYSTEMS_FCPORTGROUP);
@@ -1118,7 +1122,7 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 		while (enu.hasMoreElements()) {
 			GraphFCPortGroup.ID fcportGroupID = (GraphFCPortGroup.ID)enu.nextElement();
 			JTopoBoxFCPortGroup fcportGroupWidget = (JTopoBoxFCPortGroup)fcportGroupH.get(fcportGroupID);
-			if (!fcportGroupWidget.isChecked()) {
+			if (!fcportGroupWidget.isChecked() && subsystemBoxWidget.isContainEntity(fcportGroupWidget)) {
 				subsystemBoxWidget.removeEntity(fcportGroupWidget);
 
 				removeV.add(fcportGroupID);
@@ -1133,7 +1137,7 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 	/**
 	 * Pool groups and pools use mark-and-sweep. A pool is removed only when it is unchecked and
 	 * its logical parent is the current pool group. A group is removed from this subsystem box
-	 * when it is unchecked.
+	 * when it is unchecked and sits in this box.
 	 */
 	private void processPoolGroup(WidgetPool widgetPool, JTopoBoxPPSubsystem subsystemBoxWidget, Enumeration poolGroupEnu) {
 		Hashtable poolGroupH = (Hashtable)widgetH.get(WIDGET_SUBSYSTEMS_POOLGROUP);
@@ -1228,7 +1232,7 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 		while (enu.hasMoreElements()) {
 			GraphPoolGroup.ID poolGroupID = (GraphPoolGroup.ID)enu.nextElement();
 			JTopoBoxPoolGroup poolGroupWidget = (JTopoBoxPoolGroup)poolGroupH.get(poolGroupID);
-			if (!poolGroupWidget.isChecked()) {
+			if (!poolGroupWidget.isChecked() && subsystemBoxWidget.isContainEntity(poolGroupWidget)) {
 				subsystemBoxWidget.removeEntity(poolGroupWidget);
 
 				removeV.add(poolGroupID);
