@@ -536,7 +536,7 @@ public class JTopoCanvasSRGL2 extends AbstractJTopoCanvas {
             }
         }
         for (int i = 0; i < removeV.size(); i++) {
-            GraphSwitchGroup.ID swGroupID = (GraphSwitchGroup.ID) removeV
+            GraphSRGGroup.ID swGroupID = (GraphSRGGroup.ID) removeV
                     .elementAt(i);
             srgGroupH.remove(swGroupID);
         }
@@ -992,8 +992,9 @@ public class JTopoCanvasSRGL2 extends AbstractJTopoCanvas {
                 processVolumeGroup(widgetPool, subsystemBoxWidget, volumeGroupEnu);
             }
         }
-        // Only the box widgets are swept here. Their pool groups are swept inside
-        // processPoolGroup. Disk, volume, media changer and tape drive children have no sweep.
+        // Only the box widgets are swept here. Their pool and volume groups are swept inside
+        // processPoolGroup and processVolumeGroup. Disk, media changer and tape drive children
+        // have no sweep.
         Vector removeV5 = new Vector();
         for (Enumeration enu = subsystemBoxH.keys(); enu.hasMoreElements();) {
             GraphSubsystemBox.ID subsystemBoxID = (GraphSubsystemBox.ID) enu
@@ -1008,7 +1009,7 @@ public class JTopoCanvasSRGL2 extends AbstractJTopoCanvas {
             }
         }
         for (int i = 0; i < removeV5.size(); i++) {
-            GraphSubsystem.ID subsystemID = (GraphSubsystem.ID) removeV5
+            GraphSubsystemBox.ID subsystemID = (GraphSubsystemBox.ID) removeV5
                     .elementAt(i);
             subsystemBoxH.remove(subsystemID);
         }
@@ -1154,7 +1155,7 @@ public class JTopoCanvasSRGL2 extends AbstractJTopoCanvas {
             }
         }
         for (int i = 0; i < removeV7.size(); i++) {
-            GraphTapeLibrary.ID tapeLibraryID = (GraphTapeLibrary.ID) removeV7
+            GraphTapeLibraryBox.ID tapeLibraryID = (GraphTapeLibraryBox.ID) removeV7
                     .elementAt(i);
             tapeLibraryBoxH.remove(tapeLibraryID);
         }
@@ -1681,8 +1682,8 @@ public class JTopoCanvasSRGL2 extends AbstractJTopoCanvas {
             JTopoBoxVMDiskGroup vmdiskGroupWidget = (JTopoBoxVMDiskGroup) vmdiskGroupH
                     .get(vmdiskGroupID);
             if (!vmdiskGroupWidget.isChecked()) {
-                // hypervisorBoxWidget holds whichever box widget the previous loop assigned last.
-                // Unchecked VM-disk groups are detached from that widget.
+                // Unchecked VM-disk groups are detached from their own parent box.
+                hypervisorBoxWidget = (JTopoBoxHypervisorBoxGroup) vmdiskGroupWidget.getLogicalParent();
                 hypervisorBoxWidget.removeEntity(vmdiskGroupWidget);
                 removeV.add(vmdiskGroupID);
             }
@@ -1992,7 +1993,7 @@ public class JTopoCanvasSRGL2 extends AbstractJTopoCanvas {
 
     /**
      * Adds the volume groups and volumes of one subsystem box. Widgets are unchecked and
-     * rechecked, but this method removes nothing.
+     * rechecked, and unchecked ones whose parent belongs to this box are removed.
      */
     private void processVolumeGroup(WidgetPool widgetPool,
             JTopoBoxSubsystemBox subsystemBoxWidget, Enumeration volumeGroupEnu) {
@@ -2077,7 +2078,32 @@ public class JTopoCanvasSRGL2 extends AbstractJTopoCanvas {
                     volumeGroupWidget.addEntity(volumeWidget);
                 volumeWidget.setChecked(true);
             }
+
+            Vector removeV = new Vector();
+            for (Enumeration enu = volumeH.keys(); enu.hasMoreElements();) {
+                GraphVolume.ID volumeID = (GraphVolume.ID) enu.nextElement();
+                JTopoIconVolume volumeWidget = (JTopoIconVolume) volumeH.get(volumeID);
+                if (!volumeWidget.isChecked()
+                        && volumeGroupWidget.equals(volumeWidget.getLogicalParent())) {
+                    volumeGroupWidget.removeEntity(volumeWidget);
+                    removeV.add(volumeID);
+                }
+            }
+            for (int k = 0; k < removeV.size(); k++)
+                volumeH.remove(removeV.elementAt(k));
         }
+        Vector removeV = new Vector();
+        for (Enumeration enu = volumeGroupH.keys(); enu.hasMoreElements();) {
+            GraphVolumeGroup.ID volumeGroupID = (GraphVolumeGroup.ID) enu.nextElement();
+            JTopoBoxVolumeGroup volumeGroupWidget = (JTopoBoxVolumeGroup) volumeGroupH.get(volumeGroupID);
+            if (!volumeGroupWidget.isChecked()
+                    && subsystemBoxWidget.equals(volumeGroupWidget.getLogicalParent())) {
+                subsystemBoxWidget.removeEntity(volumeGroupWidget);
+                removeV.add(volumeGroupID);
+            }
+        }
+        for (int i = 0; i < removeV.size(); i++)
+            volumeGroupH.remove(removeV.elementAt(i));
     }
 
     /**
