@@ -80,8 +80,8 @@ public class JTopoDialogRefreshSetting extends JDialog
         JLabel mewTimeoutL = new JLabel(GuiUtil.getString("TOPO_LABEL_DIALOG_REFRESH_MSG2"));
         mainP.add(mewTimeoutL);
         
-        // The current rate is shown in a separate label and is not preselected here, so the combo
-        // box opens on its first item, 1.
+        // The current rate is shown in a separate label and is also preselected here when it is
+        // one of the items; otherwise the combo box opens on its first item, 1.
         refreshCB = new JComboBox();
         refreshCB.addItem("1");
         refreshCB.addItem("2");
@@ -94,6 +94,7 @@ public class JTopoDialogRefreshSetting extends JDialog
         refreshCB.addItem("30");
         refreshCB.addItem("45");
         refreshCB.addItem("60");
+        refreshCB.setSelectedItem("" + refreshRate);
         mainP.add(refreshCB);
         
         JLabel newTimeoutUnitL = new JLabel(GuiUtil.getString("TOPO_LABEL_DIALOG_REFRESH_UNIT"));
