@@ -78,6 +78,9 @@ public class JTopoMiniMap extends AbstractJTopoBase {
 	    	}
 	    	
 	    	// lay out miniCanvas and other focusPanel
+	    	if (canvas==null) {
+	    		return;
+	    	}
 	    	Dimension miniMapD = getSize();
 	    	Dimension tmpMiniCanvasD = new Dimension(miniMapD.width - 2*gap, miniMapD.height-2*gap);
 	    	Dimension canvasD = canvas.getCanvasRoot().getSize();
