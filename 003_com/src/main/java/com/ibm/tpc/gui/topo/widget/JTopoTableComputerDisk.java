@@ -441,7 +441,7 @@ public class JTopoTableComputerDisk extends AbstractJTopoTable
       {
         model = GuiUtil.getString("TOPO_LABEL_STATUS_UNKNOWN");
       }
-      String modelV2 = disk.getModel();
+      String modelV2 = disk.getModelV2();
       if ("UNKNOWN".equalsIgnoreCase(modelV2))
       {
         modelV2 = GuiUtil.getString("TOPO_LABEL_STATUS_UNKNOWN");
