@@ -43,6 +43,9 @@ import javax.swing.ListSelectionModel;
 
 public class JTopoTableConnectionL1 extends AbstractJTopoTable {
 
+	/** Mouse motion listener registered by the last call to reattach. */
+	private TopoTableListener topoTableListener;
+
 	/**
 	 * Columns are added in the same order in which addLine appends cells to each row: match,
 	 * change, health, the optional debug key, from, to. The running count gives each column its
@@ -122,8 +125,12 @@ public class JTopoTableConnectionL1 extends AbstractJTopoTable {
 	    	addLine(entityID);
 		}
 		setChangeColumn();
-		// A new TopoTableListener is registered on every call to reattach.
+		// Each call to reattach replaces the TopoTableListener registered by the previous call.
+		if (topoTableListener != null) {
+			table.removeMouseMotionListener(topoTableListener);
+		}
 		TopoTableListener listener = new TopoTableListener(table);
+		topoTableListener = listener;
 		table.addMouseMotionListener(listener);
 		
 		// refresh view
