@@ -272,11 +272,13 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                             continue;
                         }
                         // For a removed connection the second-version names are blanked, so the
-                        // merged cells show only the first version. The blanked values are kept
-                        // for later iterations of the same loop.
+                        // merged cells show only the first version. The blanked values apply to
+                        // this row only.
+                        String rowSwDisplayNameV2 = swDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            swDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowSwDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -320,16 +322,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
                             member.addData(new TreeTableCellCollatoral(
-                                (String) merge(swDisplayName, swDisplayNameV2, changeRover),
+                                (String) merge(swDisplayName, rowSwDisplayNameV2, changeRover),
                                 sw.getCollationKey(),
                                 changeRover,
-                                hasChanged(swDisplayName, swDisplayNameV2)
+                                hasChanged(swDisplayName, rowSwDisplayNameV2)
                                 ));
                             member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
                                 ));
                             member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
