@@ -15,6 +15,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -317,7 +318,7 @@ public class JTopoTableDisk extends AbstractJTopoTable {
                     if ("UNKNOWN".equalsIgnoreCase(model)) {
                         model = GuiUtil.getString("TOPO_LABEL_STATUS_UNKNOWN");
                     }
-                    String modelV2 = disk.getModel();
+                    String modelV2 = disk.getModelV2();
                     if ("UNKNOWN".equalsIgnoreCase(modelV2)) {
                         modelV2 = GuiUtil.getString("TOPO_LABEL_STATUS_UNKNOWN");
                     }
@@ -500,7 +501,13 @@ public class JTopoTableDisk extends AbstractJTopoTable {
         
         applyGroupNodeCachePost();
         
-        // A new listener is created and registered on every rebuild.
+        // A new listener is created and registered on every rebuild, replacing the earlier one.
+        MouseMotionListener[] oldListeners = table.getMouseMotionListeners();
+        for (int i = 0; i < oldListeners.length; i++) {
+            if (oldListeners[i] instanceof TopoTableListener) {
+                table.removeMouseMotionListener(oldListeners[i]);
+            }
+        }
         TopoTableListener listener = new TopoTableListener(table);
         
         table.addMouseMotionListener(listener);
