@@ -19,6 +19,7 @@ import java.util.Enumeration;
 
 public class JTopoTableExport extends AbstractJTopoTable
 {
+	private TopoTableListener motionListener;
 
 	public JTopoTableExport()
 	{
@@ -301,8 +302,12 @@ public class JTopoTableExport extends AbstractJTopoTable
 		setChangeColumn();
 		
 		applyGroupNodeCachePost();
-		TopoTableListener listener = new TopoTableListener(table);
-		table.addMouseMotionListener(listener);
+		if (motionListener != null)
+		{
+			table.removeMouseMotionListener(motionListener);
+		}
+		motionListener = new TopoTableListener(table);
+		table.addMouseMotionListener(motionListener);
 		// The model is reloaded after the tree has been rebuilt and before sorting, so the sort
 		// works on the new rows.
 		tableModel.reload();
