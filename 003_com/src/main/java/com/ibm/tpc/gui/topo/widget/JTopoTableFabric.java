@@ -25,6 +25,7 @@ import java.util.Vector;
  */
 public class JTopoTableFabric extends AbstractJTopoTable 
 {
+	private TopoTableListener motionListener;
 	/**
 	 * Columns are positional: every row built in reattach adds its cells in exactly this order, so
 	 * adding, removing or moving a column here means changing every addData sequence there too.
@@ -222,9 +223,11 @@ public class JTopoTableFabric extends AbstractJTopoTable
 			    		}
 		    			member.addData(new TreeTableCell(GraphModelUtilities.getOperationalStatus(fabric.getOperationalStatus())));
 		    			member.addData(new TreeTableCell(fabric.getWWN()));
-		    			// The VSAN name cell is only added for fabrics that are not physical.
+		    			// The VSAN name is only shown for fabrics that are not physical; physical ones get an empty cell.
 		    			if(!fabric.getIsPhysical()){
 		    			 member.addData(new TreeTableCell(fabric.getName()));					    			
+		    			}else{
+		    			 member.addData(new TreeTableCell());
 		    			}
 		    			member.addData(new TreeTableCell(fabric.getParentLabel()));					    			
 		    			member.addData(new TreeTableCell(GraphModelUtilities.getBooleanStr(fabric.getActive())));						    			
@@ -371,9 +374,13 @@ public class JTopoTableFabric extends AbstractJTopoTable
 		setChangeColumn();
 		applyGroupNodeCachePost();
 		 
-        // A new motion listener is attached on every rebuild.
+        // The motion listener from the previous rebuild is replaced by a new one.
+        if(motionListener!=null){
+        	table.removeMouseMotionListener(motionListener);
+        }
         TopoTableListener listener=new TopoTableListener(table);
 		table.addMouseMotionListener(listener); 
+		motionListener=listener;
 	    // The model is reloaded before sorting so the sort works on the rebuilt nodes; passing
 	    // null sorts with the records set in the constructor.
 	    tableModel.reload();
