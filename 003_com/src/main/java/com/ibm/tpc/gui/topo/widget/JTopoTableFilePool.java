@@ -208,21 +208,19 @@ public class JTopoTableFilePool
                     // Capacity
                     String capacity = null;
                     String capacityV2 = null;
-                    // Capacity is halved before it is formatted, so a raw value of 2048 is passed
-                    // on as 1024; the unhalved value stays in the cell as its sort value. The V2
-                    // value below gets the same halving so that the two strings compare on equal
-                    // terms in hasChanged.
+                    // Capacity is formatted from the raw value, which also stays in the cell as
+                    // its sort value. The V2 value below is formatted the same way so that the two
+                    // strings compare on equal terms in hasChanged.
                     if (filepool.getCapacity() != null)
-                        capacity = GraphModelUtilities.byte2MBString(filepool.getCapacity() / 2);
+                        capacity = GraphModelUtilities.byte2MBString(filepool.getCapacity());
                     if (filepool.getCapacityV2() != null)
-                        capacityV2 = GraphModelUtilities.byte2MBString(filepool.getCapacityV2() / 2);
+                        capacityV2 = GraphModelUtilities.byte2MBString(filepool.getCapacityV2());
                     filepoolNode.addData(new TreeTableCell(merge(capacity, capacityV2, changeRoverStatus),
                             filepool.getCapacity(), changeRoverStatus, hasChanged(capacity, capacityV2)));
                     // Free space
                     String freeSpace = null;
                     String freeSpaceV2 = null;
-                    // Free space follows the same rule as capacity: the value is halved for
-                    // display, and the raw value is kept for sorting.
+                    // Free space is halved for display, and the raw value is kept for sorting.
                     if (filepool.getFreeSpace() != null)
                         freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace() / 2);
                     if (filepool.getFreeSpaceV2() != null)
@@ -264,7 +262,7 @@ public class JTopoTableFilePool
                     // Capacity
                     String capacity = null;
                     if (filepool.getCapacity() != null)
-                        capacity = GraphModelUtilities.byte2MBString(filepool.getCapacity() / 2);
+                        capacity = GraphModelUtilities.byte2MBString(filepool.getCapacity());
                     filepoolNode.addData(new TreeTableCell(capacity, filepool.getCapacity()));
                     // Free space
                     String freeSpace = null;
