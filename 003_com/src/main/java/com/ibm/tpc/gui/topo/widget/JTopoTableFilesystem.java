@@ -16,6 +16,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.TStorm.common.Filesystem;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -227,7 +228,11 @@ public class JTopoTableFilesystem extends AbstractJTopoTable {
 		// reloaded.
 		setChangeColumn();
 		applyGroupNodeCachePost();
-		// Each rebuild registers a new motion listener on the same table.
+		// Each rebuild replaces the motion listener on the same table.
+		final MouseMotionListener[] oldListeners = table.getMouseMotionListeners();
+		for (int i = 0; i < oldListeners.length; i++)
+			if (oldListeners[i] instanceof TopoTableListener)
+				table.removeMouseMotionListener(oldListeners[i]);
 		final TopoTableListener listener = new TopoTableListener(table);
 		table.addMouseMotionListener(listener);
 		// reload makes the tree show the new children. The sort afterwards applies the group and
