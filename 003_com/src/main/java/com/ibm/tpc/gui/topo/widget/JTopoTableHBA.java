@@ -17,6 +17,8 @@ import java.util.Enumeration;
  * Flat table of HBAs: every visible HBA is a direct child of the root, with no group column.
  */
 public class JTopoTableHBA extends AbstractJTopoTable {
+	private TopoTableListener motionListener;
+
 	public JTopoTableHBA() {
 		DefaultTreeTableColumnModel columnModel = (DefaultTreeTableColumnModel) table.getColumnModel();
 		int count = 0;
@@ -191,9 +193,10 @@ public class JTopoTableHBA extends AbstractJTopoTable {
 		// Must follow row building and precede reload, alongside the cache post-step.
 		setChangeColumn();
 		applyGroupNodeCachePost();
-		// A new motion listener is added on every rebuild.
-		final TopoTableListener listener = new TopoTableListener(table);
-		table.addMouseMotionListener(listener);
+		// The previous motion listener is replaced on every rebuild.
+		table.removeMouseMotionListener(motionListener);
+		motionListener = new TopoTableListener(table);
+		table.addMouseMotionListener(motionListener);
 		// Reload publishes the rebuilt children; the sort then applies the label sorting record.
 		tableModel.reload();
 		table.sort(null);
