@@ -25,6 +25,8 @@ import java.util.Enumeration;
  * manager; a volume whose owner is a helper entity is attached to the root instead.
  */
 public class JTopoTableLogicalVolume extends AbstractJTopoTable {
+
+	private TopoTableListener multiClickListener;
 	 
 	// ----------------------------------------------------------------------
 	// Constructor
@@ -282,9 +284,10 @@ public class JTopoTableLogicalVolume extends AbstractJTopoTable {
 		applyGroupNodeCachePost();
 		// ---------------------------
 		// add listener to the table
-		TopoTableListener multiClickListener = new TopoTableListener(table);
-		// A new listener is added on every rebuild, so repeated calls to reattach register more
-		// than one listener.
+		// The listener from the previous rebuild is removed first, so the table keeps only one.
+		if (multiClickListener != null)
+			table.removeMouseMotionListener(multiClickListener);
+		multiClickListener = new TopoTableListener(table);
 		table.addMouseMotionListener(multiClickListener);
 		// ---------------------------
 		treeTableModel.reload();
