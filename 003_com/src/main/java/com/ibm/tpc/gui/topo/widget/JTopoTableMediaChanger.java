@@ -15,6 +15,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -218,8 +219,13 @@ public class JTopoTableMediaChanger extends AbstractJTopoTable {
     }
     setChangeColumn();
     applyGroupNodeCachePost();
-    // A new listener is added on each reattach. Listeners added on earlier calls are not removed
-    // here.
+    // A new listener is added on each reattach. Listeners added on earlier calls are removed
+    // first.
+    for (MouseMotionListener old : table.getMouseMotionListeners()) {
+      if (old instanceof TopoTableListener) {
+        table.removeMouseMotionListener(old);
+      }
+    }
     TopoTableListener listener = new TopoTableListener(table);
     table.addMouseMotionListener(listener);
     tableModel.reload();
