@@ -24,6 +24,8 @@ import java.util.Enumeration;
  * reuse cached tree nodes.
  */
 public class JTopoTableNode extends AbstractJTopoTable {
+    private TopoTableListener tableListener;
+
     public JTopoTableNode() {
         super();
 
@@ -495,10 +497,13 @@ public class JTopoTableNode extends AbstractJTopoTable {
         setChangeColumn();
         applyGroupNodeCachePost();
 
-        // A new listener is added on every reattach, so repeated calls register more than one
-        // listener.
+        // A new listener is added on every reattach and the previous one is removed, so only one
+        // listener stays registered.
+        if (null != tableListener)
+            table.removeMouseMotionListener(tableListener);
         TopoTableListener listener = new TopoTableListener(table);
         table.addMouseMotionListener(listener);
+        tableListener = listener;
 
         // The model is reloaded only after the tree is complete, so the view sees one consistent
         // rebuild.
