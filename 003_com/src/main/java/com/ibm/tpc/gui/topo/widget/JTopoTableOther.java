@@ -15,6 +15,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -305,9 +306,8 @@ public class JTopoTableOther extends AbstractJTopoTable {
 	            if ("UNKNOWN".equalsIgnoreCase(model)){
 	            	model = GuiUtil.getString("TOPO_LABEL_STATUS_UNKNOWN");
 	            }
-	            // Both model values come from getModel(), so the two sides are always equal and
-	            // hasChanged compares like with like.
-	            String model2 = other.getModel();
+	            // The model is compared between the old and V2 values, like the other attributes.
+	            String model2 = other.getModelV2();
 	            if ("UNKNOWN".equalsIgnoreCase(model2)){
 	            	model2 = GuiUtil.getString("TOPO_LABEL_STATUS_UNKNOWN");
 	            }
@@ -374,8 +374,12 @@ public class JTopoTableOther extends AbstractJTopoTable {
 
 	    applyGroupNodeCachePost();
 
-	    // A new listener is added on every reattach, so repeated calls register more than one on
-	    // the table.
+	    // The listener added by an earlier reattach is replaced, so the table keeps only one.
+	    for (MouseMotionListener old : table.getMouseMotionListeners()) {
+	        if (old instanceof TopoTableListener) {
+	            table.removeMouseMotionListener(old);
+	        }
+	    }
 	    TopoTableListener listener = new TopoTableListener(table);
 	    table.addMouseMotionListener(listener);
 	    tableModel.reload();
