@@ -359,7 +359,7 @@ public class JTopoTableOverview extends AbstractJTopoTable
                 unfiltered = 0;
                 countStr = "" + total;
                 if (filteringLevel != 0) {
-                    unfiltered = computerSummary.getNumOfAbnormalVirtualComputers();
+                    unfiltered = computerSummary.getNumOfAbnormalVirtualComputersV2();
                     countStr = unfiltered + " / " + countStr;
                 }
                 String virtualCountStrFull2 = countStr + " " + (total == 1 ? 
@@ -387,7 +387,7 @@ public class JTopoTableOverview extends AbstractJTopoTable
                 unfiltered = 0;
                 countStr = "" + total;
                 if (filteringLevel != 0) {
-                    unfiltered = computerSummary.getNumOfAbnormalHypervisors();
+                    unfiltered = computerSummary.getNumOfAbnormalHypervisorsV2();
                     countStr = unfiltered + " / " + countStr;
                 }
                 String hypervisorCountStrFull2 = countStr + " " + (total == 1 ? 
