@@ -28,6 +28,8 @@ import java.util.Enumeration;
  */
 public class JTopoTablePPVolume extends AbstractJTopoTable {
 
+    private TopoTableListener topoTableListener;
+
     /**
      * Constructor
      */
@@ -446,8 +448,11 @@ public class JTopoTablePPVolume extends AbstractJTopoTable {
 
                         // Integer division truncates to whole cylinders. For example, 1,000,000 /
                         // 798720 gives 1, and 8,499,600 / 849960 gives 10.
-                        Long value = new Long(volume.getCapacity()
-                                / multiplier);
+                        Long value = new Long(0);
+                        if (volume.getCapacity() != null) {
+                            value = new Long(volume.getCapacity()
+                                    / multiplier);
+                        }
                         member
                                 .addData(new TreeTableCell(
                                         GuiUtil
@@ -488,7 +493,8 @@ public class JTopoTablePPVolume extends AbstractJTopoTable {
                                     .getString("TOPO_LABEL_ATTR_VOLUME_UNITS_GB");
                     // A negative used space is shown as a blank cell without change rover data.
                     // The raw value is still kept as the cell's second argument.
-                    if (volume.getUsedSpace() >= 0) {
+                    if (volume.getUsedSpace() != null
+                            && volume.getUsedSpace() >= 0) {
                         member
                                 .addData(new TreeTableCell(merge(s1, s2,
                                         changeRover), volume.getUsedSpace(),
@@ -716,9 +722,10 @@ public class JTopoTablePPVolume extends AbstractJTopoTable {
         applyGroupNodeCachePost();
 
         // table listener
-        TopoTableListener listener = new TopoTableListener(table);
+        table.removeMouseMotionListener(topoTableListener);
+        topoTableListener = new TopoTableListener(table);
         // The listener is attached to the table itself.
-        table.addMouseMotionListener(listener);
+        table.addMouseMotionListener(topoTableListener);
 
         // done
         tableModel.reload();
