@@ -15,6 +15,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -384,8 +385,13 @@ public class JTopoTablePool extends AbstractJTopoTable {
 		// rebuilt.
 		setChangeColumn();
 		applyGroupNodeCachePost();
-		// Each call to reattach() registers one more TopoTableListener on the table; earlier
-		// listeners are not removed here.
+		// Any earlier TopoTableListener is removed before a new one is registered, so the table
+		// keeps a single one across calls to reattach().
+		for (MouseMotionListener old : table.getMouseMotionListeners()) {
+			if (old instanceof TopoTableListener) {
+				table.removeMouseMotionListener(old);
+			}
+		}
 		TopoTableListener listener = new TopoTableListener(table);
 		table.addMouseMotionListener(listener);
 		// The model is reloaded before sorting, so the sort works on the rebuilt tree using the
