@@ -15,6 +15,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -330,6 +331,13 @@ public class JTopoTableSRG extends AbstractJTopoTable
         //
         //Mouse motion listener attached to the table
         //
+        for(MouseMotionListener old : table.getMouseMotionListeners())
+        {
+            if(old instanceof TopoTableListener)
+            {
+                table.removeMouseMotionListener(old);
+            }
+        }
         TopoTableListener listener = new TopoTableListener(table);
         table.addMouseMotionListener(listener);
 
