@@ -17,6 +17,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -434,7 +435,13 @@ public class JTopoTableSubsystem extends AbstractJTopoTable
         setChangeColumn();
         applyGroupNodeCachePost();
         
-        // A new listener is registered on the table on every rebuild.
+        // A new listener is registered on the table on every rebuild, replacing the earlier one.
+        MouseMotionListener[] oldListeners = table.getMouseMotionListeners();
+        for (int i = 0; i < oldListeners.length; i++) {
+            if (oldListeners[i] instanceof TopoTableListener) {
+                table.removeMouseMotionListener(oldListeners[i]);
+            }
+        }
         TopoTableListener listener = new TopoTableListener(table);
         table.addMouseMotionListener(listener);
         // Nodes were changed directly, without firing events, so reload() has to tell the view
