@@ -36,6 +36,9 @@ public class JTopoTableSwitch extends AbstractJTopoTable  {
      */
     private TableColumn removedColumnFabric;
 
+    /** Mouse motion listener of the last rebuild; each rebuild replaces it. */
+    private TopoTableListener topoTableListener;
+
     public JTopoTableSwitch() {
         DefaultTreeTableColumnModel columnModel =
             (DefaultTreeTableColumnModel)table.getColumnModel();
@@ -351,8 +354,11 @@ public class JTopoTableSwitch extends AbstractJTopoTable  {
         // so the reload and sort see the final layout.
         setChangeColumn();
         applyGroupNodeCachePost(); 
-        TopoTableListener listener = new TopoTableListener(table);
-        table.addMouseMotionListener(listener);
+        if (topoTableListener != null) {
+            table.removeMouseMotionListener(topoTableListener);
+        }
+        topoTableListener = new TopoTableListener(table);
+        table.addMouseMotionListener(topoTableListener);
         // Reload is needed so the tree picks up the structure rebuilt above. Sorting follows so
         // the new rows are ordered by the stored sort records.
         tableModel.reload();
