@@ -287,10 +287,10 @@ public class JTopoTableSwitchFCPort extends AbstractJTopoTable {
                 member.addData( new TreeTableCell( null, changeRover,false ));
             }
             addChangeOverlayCell(member, changeRover);
-            // Health passes the current status alias to merge twice, and portSpeed does the same,
-            // so these cells never show a V2 value; the changed flag still compares the current
+            // Health passes the current and V2 status aliases to merge, and portSpeed does the same;
+            // the changed flag compares the current
             // and V2 values.
-            member.addData(new TreeTableCell( merge(GraphModelUtilities.getStatusAlias(fcport.getHealthStatus()), GraphModelUtilities.getStatusAlias(fcport.getHealthStatus()), changeRover), TopoResource.getIconHealth(fcport.getHealthStatus()), fcport.getHealthStatus(),changeRover,hasChanged(fcport.getHealthStatus(), fcport.getHealthStatusV2())));
+            member.addData(new TreeTableCell( merge(GraphModelUtilities.getStatusAlias(fcport.getHealthStatus()), GraphModelUtilities.getStatusAlias(fcport.getHealthStatusV2()), changeRover), TopoResource.getIconHealth(fcport.getHealthStatus()), fcport.getHealthStatus(),changeRover,hasChanged(fcport.getHealthStatus(), fcport.getHealthStatusV2())));
             member.addData( new TreeTableCell(null, changeRover,false) );
             if (group == null) {
                 member.addData( new TreeTableCell( GuiUtil.getString("TOPO_LABEL_COMMON_NA"), changeRover,false ) );
@@ -325,7 +325,7 @@ public class JTopoTableSwitchFCPort extends AbstractJTopoTable {
             member.addData( new TreeTableCell( merge(fcport.getSlot(),  fcport.getSlotV2(),changeRover), changeRover, hasChanged(fcport.getSlot(),  fcport.getSlotV2()))   );
             member.addData( new TreeTableCell( merge(fcport.getIndex(), fcport.getIndexV2(),changeRover), changeRover, hasChanged(fcport.getIndex(), fcport.getIndexV2())) );
             member.addData( new TreeTableCell( merge(fcport.getType(),  fcport.getTypeV2(),changeRover), changeRover,  hasChanged(fcport.getType(),  fcport.getTypeV2())) );
-            member.addData( new TreeTableCell( merge(GraphModelUtilities.byte2GBString(fcport.getPortSpeed()), GraphModelUtilities.byte2GBString(fcport.getPortSpeed()),changeRover),fcport.getPortSpeed(),changeRover, hasChanged(fcport.getPortSpeed(),  fcport.getPortSpeedV2())) );
+            member.addData( new TreeTableCell( merge(GraphModelUtilities.byte2GBString(fcport.getPortSpeed()), GraphModelUtilities.byte2GBString(fcport.getPortSpeedV2()),changeRover),fcport.getPortSpeed(),changeRover, hasChanged(fcport.getPortSpeed(),  fcport.getPortSpeedV2())) );
             member.addData( new TreeTableCell( merge(fcport.getEnabledState(), fcport.getEnabledStateV2(),changeRover),changeRover, hasChanged(fcport.getEnabledState(),  fcport.getEnabledStateV2())) );
             
 	} else {
