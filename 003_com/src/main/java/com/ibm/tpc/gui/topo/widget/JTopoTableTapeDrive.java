@@ -15,6 +15,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 public class JTopoTableTapeDrive extends AbstractJTopoTable {
@@ -416,7 +417,12 @@ public class JTopoTableTapeDrive extends AbstractJTopoTable {
         setChangeColumn();
         applyGroupNodeCachePost();
         
-        // A new TopoTableListener is registered with the table on every reattach() call.
+        // On every reattach() call, any earlier TopoTableListener is replaced by a new one.
+        for (MouseMotionListener old : table.getMouseMotionListeners()) {
+            if (old instanceof TopoTableListener) {
+                table.removeMouseMotionListener(old);
+            }
+        }
         TopoTableListener listener = new TopoTableListener(table);
         table.addMouseMotionListener(listener);
         
