@@ -15,6 +15,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -279,6 +280,9 @@ public class JTopoTableTapeLibrary extends AbstractJTopoTable {
         applyGroupNodeCachePost();
 
         // mouse motion listener for the table
+        for (MouseMotionListener l : table.getMouseMotionListeners()) {
+            if (l instanceof TopoTableListener) table.removeMouseMotionListener(l);
+        }
         TopoTableListener listener = new TopoTableListener(table);
         table.addMouseMotionListener(listener);
 
