@@ -15,6 +15,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -217,8 +218,13 @@ public class JTopoTableVMDisk extends AbstractJTopoTable {
 		// close the applyGroupNodeCachePre call made before the loop.
 		setChangeColumn();
 		applyGroupNodeCachePost();
-		// A new listener is added on every reattach, so repeated rebuilds add more listeners to
-		// the table.
+		// The listener from an earlier reattach is removed before a new one is added, so the
+		// table keeps a single listener across rebuilds.
+		for (MouseMotionListener old : table.getMouseMotionListeners()) {
+			if (old instanceof TopoTableListener) {
+				table.removeMouseMotionListener(old);
+			}
+		}
 		TopoTableListener listener = new TopoTableListener(table);
 		table.addMouseMotionListener(listener);
 
