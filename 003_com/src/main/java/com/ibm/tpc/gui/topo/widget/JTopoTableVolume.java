@@ -180,6 +180,7 @@ public class JTopoTableVolume extends AbstractJTopoTable {
                 // This runs before the filter check, so the subsystem is resolved even for volumes
                 // that are then skipped.
                 if(!(dataModel.getModelID() instanceof GraphModelSubsystemL2.ID)) {
+                    subsystem = null;
                     Enumeration subsystemEnu = dataModel.associator(GraphSubsystem2Volume.TYPE, volumeID);
                     if(subsystemEnu.hasMoreElements()) {
                         subsystem = (GraphSubsystem)subsystemEnu.nextElement();
@@ -303,7 +304,7 @@ public class JTopoTableVolume extends AbstractJTopoTable {
                         
                         // Integer division truncates. For example, 85,000,000 bytes / 849960 gives
                         // 100 cylinders, and the remaining 4000 bytes are dropped.
-                        long cylinderValue = volume.getCapacity().longValue() / bytesPerCylinder;
+                        long cylinderValue = volume.getCapacity() == null ? 0 : volume.getCapacity().longValue() / bytesPerCylinder;
                         member.addData(new TreeTableCell(GuiUtil.getString("TOPO_LABEL_ATTR_VOLUME_FORMAT_CKD"), changeRover, false));
                         String s = GraphModelUtilities.byte2ByteString(new Long(cylinderValue)) + " "	+ GuiUtil.getString("TOPO_LABEL_ATTR_VOLUME_UNITS_CYL");
                         
@@ -325,9 +326,9 @@ public class JTopoTableVolume extends AbstractJTopoTable {
                     String s1 = GraphModelUtilities.byte2GBString(volume.getUsedSpace()) + " " + GuiUtil.getString("TOPO_LABEL_ATTR_VOLUME_UNITS_GB");
                     String s2 = GraphModelUtilities.byte2GBString(volume.getUsedSpaceV2()) + " " + GuiUtil.getString("TOPO_LABEL_ATTR_VOLUME_UNITS_GB");
                     
-                    // A negative used space gives an empty text cell with no change flag. The raw
+                    // A null or negative used space gives an empty text cell with no change flag. The raw
                     // value is still kept for sorting.
-                    if(volume.getUsedSpace().longValue() >= 0) {
+                    if(volume.getUsedSpace() != null && volume.getUsedSpace().longValue() >= 0) {
                         member.addData(new TreeTableCell(merge(s1, s2, changeRover), volume.getUsedSpace(), changeRover, hasChanged(s1, s2)));
                     } else {
                         member.addData(new TreeTableCell("", volume.getUsedSpace()));
