@@ -43,6 +43,8 @@ import javax.swing.ListSelectionModel;
 
 public class JTopoTableZone extends AbstractJTopoTable {
 
+	private TopoTableListener mouseMotionListener;
+
 	public JTopoTableZone() {
 		super();
 
@@ -302,6 +304,8 @@ public class JTopoTableZone extends AbstractJTopoTable {
 												String fcportName = zmem.getFCPortLabel();
 												if (fcportName != null)
 													zmemNode.addData(new TreeTableCellCollatoral(fcportName, sortForDisplayName.getCollationKey(fcportName)));
+												else
+													zmemNode.addData(new TreeTableCell());
 												zmemNode.addData(new TreeTableCell(zmem.getFCPortPortNumber()));
 												// Propagation runs at most once per alias, so a
 												// second changed member does not repeat the loop.
@@ -398,9 +402,9 @@ public class JTopoTableZone extends AbstractJTopoTable {
 											String fcportName = zmem.getFCPortLabel();
 
 											// In this branch the port label is added even when it
-											// is null, while the alias-member branch skips a null
-											// label. A null label here reaches getCollationKey
-											// directly.
+											// is null, while the alias-member branch adds an empty
+											// cell for a null label. A null label here reaches
+											// getCollationKey directly.
 											zmemNode.addData(new TreeTableCellCollatoral(fcportName, sortForDisplayName.getCollationKey(fcportName)));
 											zmemNode.addData(new TreeTableCell(zmem.getFCPortPortNumber()));
 											if (!propageted && GraphModelUtilities.isChangedCRStatus(crs)) {
@@ -499,10 +503,12 @@ public class JTopoTableZone extends AbstractJTopoTable {
 
 		applyGroupNodeCachePost();
 
-		TopoTableListener listener = new TopoTableListener(table); 
-		// A new listener is added on every rebuild, so repeated reattach calls add more
-		// mouse-motion listeners to the table.
-		table.addMouseMotionListener(listener);
+		// The listener of the previous rebuild is replaced, not kept, so the new one reads the
+		// current change column.
+		if (mouseMotionListener != null)
+			table.removeMouseMotionListener(mouseMotionListener);
+		mouseMotionListener = new TopoTableListener(table);
+		table.addMouseMotionListener(mouseMotionListener);
 		
 		tm.reload();
 		// Sorting happens after the reload, once the tree structure is complete.
