@@ -45,14 +45,15 @@ public class JTopoViewGroup extends JClosableTabbedPane {
 
 	/**
 	 * Moves the focused view's mini map into the shared mini map frame and copies the tab's title,
-	 * tooltip and status icon to it. A tab must be selected, because the focused view is
-	 * dereferenced without a check.
+	 * tooltip and status icon to it. If no tab is selected, nothing is done.
 	 */
 	protected void reattachFocusedView() {
 
 		if (GraphDebug.isTraceVisible()) GraphDebug.trace("JTopoViewGroup, reattachFocusedView");
 
 		JTopoView topoView = getFocusedTopoView();
+		if (topoView == null)
+			return;
 		requestFocus();
 
 		JInternalFrame miniMapFrame = topoApp.getMiniMapFrame();
