@@ -431,7 +431,7 @@ public class TopoBrackletLineLayoutUtilities {
 	    // Calculate gap and starting yOffset
 	    //****************************************
 	    int gap = iconHeight / (records.length + 1);
-	    int yOffset = iconHeight / 2;
+	    int yOffset = 0;
 	    if (gap < 3) {
 		gap = 3;
 		yOffset = (iconHeight - gap * (records.length + 1)) / 2;
