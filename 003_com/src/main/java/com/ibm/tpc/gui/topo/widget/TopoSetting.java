@@ -234,9 +234,6 @@ public class TopoSetting implements Serializable {
         } else {
             this.settingPerViewTypeHistoryTopoH.put(viewType, setting);
         }
-
-        // the normal-mode table is always updated as well
-        settingPerViewTypeNormalTopoH.put(viewType, setting);
     }
 
     /**
