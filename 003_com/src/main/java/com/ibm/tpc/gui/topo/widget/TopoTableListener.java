@@ -61,7 +61,7 @@ public class TopoTableListener extends MouseMotionAdapter
         int numCol = topoTable.columnAtPoint(p);
         
         // Check to make sure change status is turned on, otherwise default TOOlTip
-        if (changeStatusColNoInModel != -1)
+        if (changeStatusColNoInModel != -1 && numRows != -1)
         {
             // convert model index to view index
             int changeStatusColNoInView = topoTable.convertColumnIndexToView(changeStatusColNoInModel);
@@ -174,7 +174,7 @@ public class TopoTableListener extends MouseMotionAdapter
         for(int i=0; i<topoTable.getColumnCount();i++)
         {
             TreeTableCell cell = (TreeTableCell) topoTable.getValueAt(row,i);
-            String value = (String)cell.getValue();
+            String value = (cell.getValue() instanceof String) ? (String)cell.getValue() : null;
             if( (null != value) && (cell.hasChanged()) )
                 
             {
@@ -261,9 +261,9 @@ public class TopoTableListener extends MouseMotionAdapter
                      {
                         String header = (String)iter.next();
                         TreeTableCell cell = (TreeTableCell) removedCells.get(header);
-                        String value = (String) cell.getValue();
-                        // Only cells that report a change and have a string value are shown; the
-                        // value is cast to String here.
+                        String value = (cell.getValue() == null) ? null : cell.getValue().toString();
+                        // Only cells that report a change and have a non-null value are shown; the
+                        // value is converted to a String here.
                         if (cell.hasChanged() && (null != header) && (null != value))
                         {
                            sb.append("<TR>");
