@@ -329,8 +329,8 @@ public class AddTSMServerDialog extends JDialog implements ActionListener, Docum
 
         GUITSMServer result = new GUITSMServer();
 		result.setHostname( getServiceUrl());
-		// This throws NumberFormatException if the port field is blank. validPort accepts blank,
-		// so a blank port can still enable Save.
+		// This throws NumberFormatException if the port field is blank. validPort rejects blank,
+		// so a blank port keeps Save disabled.
 		result.setPort(new Integer(getTextFromField(PORT)));
 		result.setAdminId( getTextFromField( USER_ID));
 		result.setPassword( getTextFromField( PASSWORD));
@@ -426,9 +426,9 @@ public class AddTSMServerDialog extends JDialog implements ActionListener, Docum
 
 	private boolean validPort( String n)
 	{
-		// Empty or null input counts as valid here. Only non-empty text has to parse as an int
-		// within the allowed range.
-		return n == null || n.trim().length() == 0 || isNumber( n.trim());
+		// Empty or null input counts as invalid here. The text has to parse as an int within the
+		// allowed range.
+		return n != null && isNumber( n.trim());
 	}
 	
 	private boolean validString( String s)
