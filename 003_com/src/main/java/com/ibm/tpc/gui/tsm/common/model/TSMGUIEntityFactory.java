@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 /**
  * Turns reporting and registry calls into GUI server objects. Every method creates a new service
- * per call. Apart from the mismatch check, failures are turned into null or false instead of
- * exceptions.
+ * per call. Failures are turned into null or false instead of exceptions.
  */
 public class TSMGUIEntityFactory
 {
@@ -51,7 +50,7 @@ public class TSMGUIEntityFactory
 				// Loop thru structure getting Server Objects
 				if (tsmAttributes != null && tsmAttributes.length > 0)	{
 					// This RuntimeException is caught by the inner catch just below. The caller
-					// still gets the array, with every element null.
+					// then gets null.
 					if (tsmAttributes.length != serverIDs.length)
 						throw new RuntimeException("TSM Servers mismatch error!");	
 					for (int i=0; i<tsmAttributes.length; i++)	{
@@ -61,10 +60,13 @@ public class TSMGUIEntityFactory
 					}
 					
 				}
+				else
+					return null;
 			}
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
+				return null;
 			}
 			return theTSMServers;
 		}
@@ -155,8 +157,8 @@ public class TSMGUIEntityFactory
 			// Add the THE  connection status to the TSMServerRegInfo object
 			regInfo.setConnectionStatus(theStatus[0]);
         	      	
-			// The server is added whatever the test result was, with that status recorded on it.
-			result = regService.addTSMServers(new TSMServerRegInfo[]{regInfo});
+			// The server is modified whatever the test result was, with that status recorded on it.
+			result = regService.modifyTSMServers(new TSMServerRegInfo[]{regInfo});
 			
 			return true;
 		}
