@@ -158,7 +158,7 @@ public class VMWareAgentSection extends ConfigSection implements
 		if (e.getSource() == link2detail) {
 			VMWareDatasource vmware = getSelectedVMWare();
 			if (vmware != null) {
-				BaseTreeNode node = new ConfigUtil().getNode(cimagtNodePath);
+				BaseTreeNode node = new ConfigUtil().getNode(vmwareAgentNodePath);
 				AgentTreeNodesStore
 						.getTreeNode(vmware, 12, node, true, false);
 			}
