@@ -54,8 +54,8 @@ public class ExternalToolDetailsDDI extends DataDisplayInfo implements DDIStateI
             }
         };
         
-        // origTool keeps the tool as it was first loaded. persistState deletes that tool on the
-        // server before creating the edited one.
+        // origTool keeps the tool as last saved on the server. persistState deletes that tool on
+        // the server before creating the edited one.
         refreshModel(tool);
 
         origTool = tool;
@@ -135,10 +135,12 @@ public class ExternalToolDetailsDDI extends DataDisplayInfo implements DDIStateI
                 // Save da panel plus its state
                 if (status <= 4) {
                     Request request = GuiUtil.newGUIRequest((short) 133);
-                    request.requestData = ((ExternalToolDetailsPanel)panel).getTool();
+                    final GUIExternalTool newTool = ((ExternalToolDetailsPanel)panel).getTool();
+                    request.requestData = newTool;
                     GuiClient.doRequest(new GuiRequestor() {
                         public void handleResponse(short status, Response response) {
                             if (status <= 4) {
+                                origTool = newTool;
                                 state = state.saved(selfReference);
                                 // if attempting to remove and save was successful,
                                 // remove to finish up
@@ -156,10 +158,10 @@ public class ExternalToolDetailsDDI extends DataDisplayInfo implements DDIStateI
                             closing = false;
                         }
                     }, request);
+                } else {
+                    // The delete failed, so no create reply will arrive to reset the flag.
+                    closing = false;
                 }
-                // This runs as soon as the delete reply arrives, before the create reply comes
-                // back.
-                closing = false;
             }
         }, request);
     }
