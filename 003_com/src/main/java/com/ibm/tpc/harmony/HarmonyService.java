@@ -111,7 +111,7 @@ public class HarmonyService implements AutoCloseable {
 			// minutes.
 			httpClient.getParams().setIntParameter("http.socket.timeout", 3 * 60 * 1000); // 3 minutes
 			httpClient.getParams().setLongParameter("http.conn-manager.timeout", 3 * 60 * 1000); // 3 minutes
-		} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException | CertificateException | IOException e) {
+		} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException | CertificateException | IOException | NumberFormatException e) {
 			throw new HarmonyException(e);
 		} 
 	}
