@@ -47,7 +47,7 @@ public class Debug
         String prefix = new StringBuffer().append('[').append(dateFormat.format(date)).append("] - ").append(elem != null ? ("at " + elem.toString()) : "").append(" ").append(base.toUpperCase()).toString();                           
         // The prefix is repeated after every newline so that each line of a multi-line message,
         // such as a stack trace, carries the time and caller.
-        String newOutput = toString.replaceAll("\n", "\n" + prefix);     
+        String newOutput = toString.replace("\n", "\n" + prefix);     
         
         out.println(prefix + newOutput);        
     }
