@@ -301,6 +301,8 @@ public class TpcDBDataPopulator {
 	updateTable(INSERT_MODEL60);
 	updateTable(INSERT_MODEL70);
 	updateTable(INSERT_MODEL80);
+	updateTable(INSERT_MODEL90);
+	updateTable(INSERT_MODEL91);
 
 	updateTable(INSERT_MODEL100);
 	updateTable(INSERT_MODEL101);
@@ -1156,9 +1158,9 @@ public class TpcDBDataPopulator {
 		    stmt.setInt(ctr++, switch2portId++);
 		    stmt.setString(ctr++, SWITCH_WWN);
 		    stmt.setInt(ctr++, portId);
-		    // Calls executeUpdate directly rather than executeStmt, so a duplicate key on a rerun
-		    // throws. It then reaches the outer catch and ends the process.
-		    stmt.executeUpdate();
+		    // Runs through executeStmt, so a duplicate key on a rerun is skipped like the other
+		    // inserts.
+		    executeStmt(stmt);
 		    stmt.close();
 
 		    stmt = con.prepareStatement(INSERT_PORT_STAT);
@@ -3512,10 +3514,10 @@ public class TpcDBDataPopulator {
                     (short) 0);
             for (int j = 0; j < zonePerZoneSet; j++) {
                 int zone_id = base + (4 * 1024) * j;
-                // The arguments go in (zone_id, zset_id) order, so this row gets ZONE_ID = base
-                // and ZSET_ID = the zone's own ID.
-                createZSet2Zone(base,
-                        zone_id);
+                // The arguments go in (zone_id, zset_id) order, so this row gets ZONE_ID = the
+                // zone's own ID and ZSET_ID = base.
+                createZSet2Zone(zone_id,
+                        base);
                 for (int k = 0; k < zonememberPerZone; k++) {
                     createZSet2Member(zone_id, "ZoneMember:" + zeropadded(zone_id, 16) + ":" + k);
                 }
