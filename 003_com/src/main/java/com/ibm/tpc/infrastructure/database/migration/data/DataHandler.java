@@ -770,8 +770,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append(smlint);
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -783,8 +782,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append("'").append(escapeQuotes(lvchar)).append("'");
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -796,8 +794,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append(l);
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -808,8 +805,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append(it);
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -821,8 +817,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append(dblpres);
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -833,8 +828,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append(realnum);
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -845,8 +839,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append("'").append(coldata).append("'");
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -854,11 +847,10 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                 case java.sql.Types.VARBINARY: {
                     byte[] varbnry = rs.getBytes(rsmd.getColumnLabel(i + 1));
                     if (varbnry != null) {
-                        sql.append("'").append(varbnry).append("'");
+                        sql.append(toHexLiteral(varbnry));
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -870,8 +862,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append("'").append(dt).append("'");
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -882,8 +873,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append(tnyint);
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -895,8 +885,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append("'").append(time).append("'");
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                         break;
@@ -907,8 +896,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append(numric);
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -920,8 +908,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append(decint);
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -932,8 +919,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                         sql.append("'").append(escapeQuotes(ch)).append("'");
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -941,11 +927,10 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                 case java.sql.Types.LONGVARBINARY: {
                     byte[] lv = rs.getBytes(rsmd.getColumnLabel(i + 1));
                     if (lv != null) {
-                        sql.append("'").append(lv).append("'");
+                        sql.append(toHexLiteral(lv));
                     } else {
                         String label = rsmd.getColumnLabel(i + 1);
-                        int index = sql.indexOf(", " + label);
-                        sql.delete(index, index + label.length() + 2);
+                        removeColumnName(label);
                         skipFlag = 1;
                     }
                     break;
@@ -964,8 +949,7 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
                 // the case_mask column is not migrated; remove it from the column list
                 casemaskctr++;
                 String label = rsmd.getColumnLabel(i + 1);
-                int index = sql.indexOf(", " + label);
-                sql.delete(index, index + label.length() + 2);
+                removeColumnName(label);
             }
         }
         // Change last "," to ")"
@@ -980,6 +964,41 @@ public class DataHandler extends AbstractHandler implements GuiLabelConstants, M
     /** Doubles single quotes so the value can be used inside a quoted SQL literal. */
     private static String escapeQuotes(String value) {
         return value.replace("'", "''");
+    }
+
+    /** Removes a column name and its separator from the column list of the INSERT statement. */
+    private void removeColumnName(String label) {
+        int listStart = sql.indexOf("(") + 1;
+        int listEnd = sql.indexOf(") VALUES (");
+        int pos = listStart;
+        while (pos <= listEnd) {
+            int next = sql.indexOf(", ", pos);
+            if (next < 0 || next > listEnd) {
+                next = listEnd;
+            }
+            if (sql.substring(pos, next).equals(label)) {
+                if (next < listEnd) {
+                    sql.delete(pos, next + 2);
+                } else if (pos > listStart) {
+                    sql.delete(pos - 2, next);
+                } else {
+                    sql.delete(pos, next);
+                }
+                return;
+            }
+            pos = next + 2;
+        }
+    }
+
+    /** Returns the bytes as a hexadecimal string constant. */
+    private static String toHexLiteral(byte[] value) {
+        final String digits = "0123456789ABCDEF";
+        StringBuffer hex = new StringBuffer(value.length * 2 + 3);
+        hex.append("X'");
+        for (int b = 0; b < value.length; b++) {
+            hex.append(digits.charAt((value[b] >> 4) & 0xF)).append(digits.charAt(value[b] & 0xF));
+        }
+        return hex.append("'").toString();
     }
 
 
