@@ -205,7 +205,7 @@ public class DBConnectionMgr {
 				
 				break;
 			case DB_TYPE_SYBASE:
-				break;
+				throw new UnknownDBException();
 			default:
 				 throw new UnknownDBException();
 		}
@@ -479,7 +479,7 @@ public class DBConnectionMgr {
 							if(!checkTableExistence(conn, data.getSchemaName(), tableName))
 								tableName = fabricTables[passTwo];
 						}catch(MigrationException me){
-							throw me;
+							tableName = fabricTables[passTwo];
 						}
 						break;
 					case 3:
