@@ -43,7 +43,7 @@ public class OracleDriver
     private static String[] jdbcDriver = null;
     private static String jdbcUrl = null;
     private static short jdbcType = -1;
-    private static String repoDriver = null;
+    private static String repoDriver = DRIVER_NAME;
 
     /**
      * Private so that SINGLETON is the only instance; all driver state is static and shared across
