@@ -663,7 +663,7 @@ public class DiskHandler extends AbstractHandler implements MessageKeys
 		   				}
 
 		   				int reg_cimom_ID = IDGenerator.getIdentifier(1, 1, targetConn, getTargetDBData().getSchemaName());
-		   	        	sourceNamespace  = sourceNamespace.replace(BACKSLASH,SLASH);
+		   	        	if (sourceNamespace != null) sourceNamespace  = sourceNamespace.replace(BACKSLASH,SLASH);
 
 
 		        		// Prepared statement
