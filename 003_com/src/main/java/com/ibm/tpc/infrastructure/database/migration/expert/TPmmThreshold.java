@@ -470,10 +470,10 @@ public class TPmmThreshold {
 		String methodName = "migrateRow";
 		tracer.traceEntry(this, methodName);
 		Hashtable policy = (Hashtable)thresholdPolicies.get(new Integer(policyId));
-		// Without an existing policy, a new row is always inserted. When the policy exists, an
-		// update happens only if the stored values match the defaults.
-		if (policy == null){
-			// No thresholds exist for this policy - so all threshold types are
+		// Without an existing policy or threshold of this type, a new row is always inserted.
+		// Otherwise an update happens only if the stored values match the defaults.
+		if (policy == null || policy.get(new Integer(threshType)) == null){
+			// No threshold of this type exists for this policy - so the threshold type is
 			// unique; create the new tuple using all the parameter data.
 			createThresholdTuple(policyId, threshType, vThreshold, vFilter);
 		}else{
@@ -497,8 +497,7 @@ public class TPmmThreshold {
 			}
 			if(defaultThreshold != null){
 			  // Index 0 is the id and is skipped. With no default found, the row counts as default
-			  // and is updated. A null threshold for this type throws a NullPointerException here,
-			  // or in the update below.
+			  // and is updated.
 			  for(int i = 1; i < threshold.size(); i++){
 				if((((Integer)threshold.get(i)).intValue()) != ((Integer)defaultThreshold.get(i)).intValue()){
 				  updateThreshold = false;
