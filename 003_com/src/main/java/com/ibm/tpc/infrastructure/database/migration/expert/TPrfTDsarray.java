@@ -349,6 +349,7 @@ public class TPrfTDsarray {
 			}
 			// Closing through the statement also releases the result set before rs is reused.
 			rs.getStatement().close();
+			rs = null;
 
 	  		// Back-end I/O counters
 			rs = sourceConnection.queryDatabase("SELECT " +
@@ -406,6 +407,7 @@ public class TPrfTDsarray {
 				count++;
 			}
 			rs.getStatement().close();
+			rs = null;
 
 			// With no rows or zero summed interval seconds every back-end value becomes -1; this
 			// also keeps count from being zero in the divisions.
@@ -514,6 +516,7 @@ public class TPrfTDsarray {
 				}
             }
             rs.getStatement().close();
+            rs = null;
 
 			// Counted before the insert, so a failing insert still bumps the count and the trace
 			// shows the number of the current row.
@@ -550,7 +553,7 @@ public class TPrfTDsarray {
 
 		try
 		{
-			// rs may already have had its statement closed by migrateRow.
+			// rs is set only if migrateRow failed before closing its statement.
 			if(rs != null)
 				rs.getStatement().close();
 
