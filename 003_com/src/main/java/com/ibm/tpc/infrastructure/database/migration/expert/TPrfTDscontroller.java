@@ -256,9 +256,10 @@ public class TPrfTDscontroller    {
 				numVols = -1;
 				mAvgHoldTime = -1;
 			}
-			// Each query's statement is closed before the next result set replaces rs, so only the
-			// last one is left open for cleanup().
+			// Each query's statement is closed and rs cleared before the next result set replaces rs,
+			// so only a result set left open by a failure remains for cleanup().
 			rs.getStatement().close();
+			rs = null;
 			mUtilPerc = -1;
 			
 			// Back end i/o
@@ -302,6 +303,7 @@ public class TPrfTDscontroller    {
 				numIntervals++;
 			}
 			rs.getStatement().close();
+			rs = null;
 			if( sumTimes > 0) {
 				// Both sums are divided by the summed PC_INT_SECS of the rows read, scaled to one
 				// hour (3600 s) and divided by 16. Example: a read-time sum of 1600 over 3600
@@ -371,6 +373,7 @@ public class TPrfTDscontroller    {
 				}
 			}
 			rs.getStatement().close();
+			rs = null;
 			
 			// front end i/o
 			// Table: VPHVOL
@@ -408,6 +411,7 @@ public class TPrfTDscontroller    {
 				}
 			}
 			rs.getStatement().close();
+			rs = null;
 			// The counter is raised before the insert, so a failed insert still counts toward
 			// getCount().
 			rowCounter++;
@@ -429,8 +433,8 @@ public class TPrfTDscontroller    {
 		tracer.traceEntry(this, METHOD);
 		try {
 			if( rs != null )    {
-				// This closes the statement of the last result set; those statements are already
-				// closed after each query in migrateRow.
+				// This closes the statement of a result set left open when migrateRow failed; rs is
+				// cleared after each statement is closed in migrateRow.
 				rs.getStatement().close();
 			}
 			if(insertStmt != null ){
