@@ -459,6 +459,7 @@ public class TPrfTdssystem
           }
           // Closing the statement also closes this result set before rs is reused.
           rs.getStatement().close();
+          rs = null;
 
             //////////////////////////////////////////////////////////////
             // 2) Data from VPCRK
@@ -507,6 +508,7 @@ public class TPrfTdssystem
               loopCount++;
             }
             rs.getStatement().close();
+            rs = null;
 
             // Scale the summed values to a 60 minute interval
             if (intervalCount > 0)
@@ -620,6 +622,7 @@ public class TPrfTdssystem
                 }
             }
             rs.getStatement().close();
+            rs = null;
 
               // Not computed; inserted as NULL
               this.frntReadKb = -1;
@@ -644,8 +647,8 @@ public class TPrfTdssystem
     }
 
     /**
-     * Closes the last source statement and the prepared INSERT, then drops the buffers. After this
-     * call, migrateRow and createTuple can no longer be used on this object.
+     * Closes a source statement left open by a failed migrateRow and the prepared INSERT, then drops
+     * the buffers. After this call, migrateRow and createTuple can no longer be used on this object.
      */
     public void cleanup () throws MigrationException
     {
