@@ -1674,7 +1674,7 @@ public class TPrfTimestamp implements MessageKeys {
 			// matters. With no match instanceID is null and the pool block below is skipped.
 			instanceID = (String)hStoragePoolsDG.get(subsystemID + "-dg" + dgNumber);
 			// If statement checks that pool actually exists, else skip
-			if ( (pID = (Integer)hStoragePools.get(instanceID)) != null ) {
+			if ( instanceID != null && (pID = (Integer)hStoragePools.get(instanceID)) != null ) {
 				poolSi = pID.intValue();
 				volumeQuery.setString(1, storageVolumeName);
 				volumeQuery.setInt(2, subsystemID);
