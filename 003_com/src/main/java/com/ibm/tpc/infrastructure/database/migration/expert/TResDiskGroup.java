@@ -174,6 +174,10 @@ public class TResDiskGroup {
     try {
       this.diskGroupID = diskGroupId;
 
+      this.raidLevel = null;
+
+      this.loop = null;
+
       this.subsystemID = subsystemId;
 
       this.storageExtentID = storageExtentId;
@@ -233,8 +237,7 @@ public class TResDiskGroup {
         short mStorType = rs.getShort(sourceColumns[1]); //storagetype 
         //i.e., RAID-5 etc
         if (mStorType == 0) {
-          // Any other storage type code leaves raidLevel as it was, so the value from the previous
-          // row, or null, carries over.
+          // Any other storage type code leaves raidLevel null.
           this.raidLevel = "nonraid";
         }
         else if (mStorType == 1) {
@@ -248,7 +251,7 @@ public class TResDiskGroup {
         // The source size is in tenths, e.g. 364 gives 36.4.
         this.ddmCap = rs.getInt(sourceColumns[5]) / 10.0; //DDM size
         this.ddmSpeed = rs.getInt(sourceColumns[6]) + ""; //DDM speed
-        // The no-row branch below leaves loop and raidLevel unchanged from the previous call.
+        // The no-row branch below leaves loop and raidLevel null.
         this.loop = rs.getString(sourceColumns[7]);
 
       }
@@ -261,6 +264,7 @@ public class TResDiskGroup {
       }
       // Closing the statement also closes rs, so rs must not be read after this line.
       rs.getStatement().close();
+      rs = null;
       
       // Tag extends the name with the group number, e.g. "2105.1234-dg3".
       this.tag = "2105." + mMachSn.substring(4) + "-dg" + dgNumber; 
@@ -304,7 +308,7 @@ public class TResDiskGroup {
     tracer.traceEntry(this, METHOD);
 
     try {
-      // rs keeps the last result set, whose statement is normally already closed by migrateRow.
+      // rs holds a result set only if migrateRow failed before closing its statement.
       if(rs != null)
         rs.getStatement().close();
 
