@@ -258,6 +258,8 @@ public class TResDiskGroupSnapshot {
       }
       else {
         // Default values
+        this.raidLevel = null;
+        this.loop = null;
         this.width = 0;
         this.daPairID = 0;
         this.ddmCap = 0.0;
