@@ -320,9 +320,10 @@ public class TResStoragePool {
                 if (rs.next()) {
                     this.numberOfStorageVolumes = rs.getInt(1);
                 }
-                // The statement is closed here for each row. rs keeps the closed result, which
-                // cleanup closes again.
+                // The statement is closed here for each row. rs is then cleared, so cleanup only
+                // closes a statement left open by a failed row.
                 rs.getStatement().close();
+                rs = null;
 
                 // comps1 and the trimmed arrayid must each be at least 4 characters long,
                 // otherwise substring throws StringIndexOutOfBoundsException. That exception is
