@@ -313,9 +313,10 @@ public class TResStoragePoolSnapshot {
                 if (rs.next()) {
                     this.numberOfStorageVolumes = rs.getInt(1);
                 }
-                // The statement is closed right after the read. cleanup closes it again through
-                // rs.
+                // The statement is closed right after the read, so cleanup has nothing left to
+                // close through rs.
                 rs.getStatement().close();
+                rs = null;
 
                 // comps1 and the trimmed arrayid need at least 4 characters, otherwise substring
                 // throws an unchecked exception that this catch does not handle. For example,
