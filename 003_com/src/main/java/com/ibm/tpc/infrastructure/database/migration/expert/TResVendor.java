@@ -45,11 +45,9 @@ public class TResVendor
     	int count = 0;
     	StringBuffer sql = new StringBuffer();
     	
-    	try {	
-    		// This local variable hides the vendorID field, so a second identifier is drawn here.
-    		// The ID that gets inserted can therefore differ from the value migrateTable stored
-    		// and getVendorID returns.
-    		int vendorID = IDGenerator.getIdentifier(13,1,targetConnection.getConnection(),this.targetSchema);
+    		// The ID inserted is the value migrateTable stored in the vendorID field, so it matches
+    		// what getVendorID returns.
+    		int vendorID = this.vendorID;
 	    	sql.append("INSERT INTO T_RES_VENDOR (VENDOR_ID, VENDOR_NAME) VALUES (");
 		    sql.append(vendorID);
 		    sql.append(", '");
@@ -58,11 +56,6 @@ public class TResVendor
 		    sql.append("')");
     		count = targetConnection.doUpdate( sql.toString() );
     		tracer.trace(8, this, METHOD, "Inserted row : "+ rowCounter + " VENDOR_ID = " + vendorID + " VENDOR_NAME = " + vendorName );
-    	}
-    	catch(SQLException se) {
-    		tracer.trace(10, this, METHOD, sql.toString() );
-    		throw new MigrationException( se, (short) 10 );
-    	}    		
     	
     	tracer.traceExit(this, METHOD);
     	
