@@ -271,7 +271,8 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
 
   /**
    * Runs the four pass-one copies in a fixed order. The first copy is the only one that throws on
-   * a batch failure. The three that follow only throw if their source table is missing.
+   * a batch failure. The three that follow throw if their source table is missing, and the second
+   * also throws on a read failure.
    */
   private void fabricPassOne(Connection srcConn, Connection tgtConn, String srcSchema,
           String tgtSchema) throws MigrationException
@@ -530,9 +531,9 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
 
 
   /**
-   * Copies SANM_IN_EF_IP into T_RES_IP_ADDRESSES with OBJECT_TYPE fixed at SNMP_TRAP_IP. Read and
-   * batch failures are only traced, so a failed copy returns the number of rows committed, which
-   * can be 0, instead of throwing.
+   * Copies SANM_IN_EF_IP into T_RES_IP_ADDRESSES with OBJECT_TYPE fixed at SNMP_TRAP_IP. Read
+   * failures throw. Batch failures are only traced, so a failed batch returns the number of rows
+   * committed, which can be 0, instead of throwing.
    */
   private int migrate_SANMinefip(Connection srcConn, Connection tgtConn, String srcSchema, 
           String tgtSchema) throws MigrationException
@@ -630,10 +631,12 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
       catch (SQLException sqlex)
       {
         trace.traceException(this, METHOD, sqlex);
+        throw new MigrationException(sqlex, (short) 1);
       }
       catch (Exception e)
       {
         trace.traceException(this, METHOD, e);
+        throw new MigrationException(e, (short) 1);
       }
       finally
       {
@@ -2239,7 +2242,7 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
       {
         getTracer().traceException(this, "runDBSelect", sqlex);
       }
-      if(stmt != null)  try {stmt.close();} catch (Exception ignore){}
+      if(stmt != null && rs == null)  try {stmt.close();} catch (Exception ignore){}
     }
     return rs;
   }
@@ -2592,7 +2595,7 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
                     // 0. A name that mapIconTypeName knows stores its number. A name it does not
                     // know is logged and stored as 1. For example, "HBA" stores 6 and "Foo" stores
                     // 1.
-                    if (value2.length() > 0)
+                    if (value2 != null && value2.length() > 0)
                     {
                       int iconNumber = mapIconTypeName(value2);
                       if (iconNumber > 0)
