@@ -348,11 +348,13 @@ public class GuiUtilities
 		if (libName != null && cm != null){
 			try{
 				if (startAtRoot){
-					libName = getCanonicalPath(rootDir+libName);
+					libName = rootDir+libName;
 				}
-				// System.load needs an absolute path, and mapLibraryName adds the platform prefix
-				// and suffix to the whole path string.
-				System.load(System.mapLibraryName(libName));
+				// System.load needs an absolute path, so the platform prefix and suffix are added
+				// to the file name only and the result is then made absolute.
+				File libFile = new File(libName);
+				libName = getCanonicalPath(new File(libFile.getParentFile(), System.mapLibraryName(libFile.getName())).getPath());
+				System.load(libName);
 				loaded = true;
 			}catch (SecurityException ex) {
 				trace.traceException(CLASS_NAME, methodName ,ex);				
