@@ -610,7 +610,7 @@ public class DBQueryAssistant {
 
                 case Types.FLOAT:
 
-                    stmt.setFloat(paramNum, Float.parseFloat((String)htValues.get(colInfo)));
+                    stmt.setDouble(paramNum, Double.parseDouble((String)htValues.get(colInfo)));
                     break;
 
                 case Types.INTEGER:
