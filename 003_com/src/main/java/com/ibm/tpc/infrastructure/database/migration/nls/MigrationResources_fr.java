@@ -45,8 +45,8 @@ public class MigrationResources_fr extends ListResourceBundle implements Message
 		{"COMPONENT_NAME_TPC23TO313", "TPC 2.3 vers TPC 3.1.3"},
 		{"UNKNOWN_COMPONENT",  "Composant inconnu."},
 		{"COMPONENT_LAUNCH",  "Lancement du composant de migration {0}..."},
-		{"DB_CONNECT_FAILURE", "Impossible d'obtenir une connexion \u00c3\u00a0 la base de donn\u00c3\u00a9es.\n" +
-				"C'est probablement d\u00c3\u00bb \u00c3\u00a0 un nom d'h\u00c3\u00b4te erron\u00c3\u00a9 : {0}, nom de la base de donn\u00c3\u00a9es : {1}," +
+		{"DB_CONNECT_FAILURE", "Impossible d''obtenir une connexion \u00c3\u00a0 la base de donn\u00c3\u00a9es.\n" +
+				"C''est probablement d\u00c3\u00bb \u00c3\u00a0 un nom d''h\u00c3\u00b4te erron\u00c3\u00a9 : {0}, nom de la base de donn\u00c3\u00a9es : {1}," +
 				" un utilisateur non d\u00c3\u00a9fini : {2}, un mot de passe ou un port erron\u00c3\u00a9s : {3}."},
 		{"DB_DRIVER_ACCESS_FAIL", "Le pilote a \u00c3\u00a9t\u00c3\u00a9 trouv\u00c3\u00a9, mais le processus ne peut pas y acc\u00c3\u00a9der.  " +
 				"L'acc\u00c3\u00a8s \u00c3\u00a0 la base de donn\u00c3\u00a9es a \u00c3\u00a9chou\u00c3\u00a9.  Consultez la documentation."},
