@@ -42,6 +42,9 @@ public class APIConstants {
 		case ESS:
 			arg = ESS_NAME;
 			break;
+		case SVC:
+			arg = SVC_NAME;
+			break;
 		}
 		// only fall back to the 2 digit code if the 4 digit code didn't match
 		if (arg == UNKNOWN_NAME) {
@@ -77,6 +80,9 @@ public class APIConstants {
 			switch (numType4Digit) {
 			case ESS:
 				numType = devtype_ess;
+				break;
+			case SVC:
+				numType = devtype_svc;
 				break;
 			}
 			// well, the 4 digit code didn't match, so maybe its the 2 digit code...
