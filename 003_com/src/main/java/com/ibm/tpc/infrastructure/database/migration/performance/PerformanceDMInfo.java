@@ -235,6 +235,23 @@ public class PerformanceDMInfo {
 	}
 
 
+	/**
+	 * Advances the result set to the next row whose RANKID list holds rankId exactly.
+	 */
+	private boolean nextRowWithRank(ResultSet row, String rankId) throws SQLException {
+		while (row.next()) {
+			String rankIdSet = row.getString("RANKID");
+			String[] rankIds = rankIdSet.substring(1, rankIdSet.length() - 1).split(", *");
+			for (int i = 0; i < rankIds.length; i++) {
+				if (rankIds[i].equalsIgnoreCase(rankId)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+
 	
 	/**
 	 * Returns {rankId, poolId, elementName, diskGroup}. All entries except rankId are null when no
@@ -266,12 +283,12 @@ public class PerformanceDMInfo {
     	    ps = this.con.prepareStatement(sql);
     	    ps.setString(1, subName);
     	    // The LIKE pattern can also match ids that only contain rankId (26 matches [126]).
-    	    // Only the first row is read, and the exact comparison below picks the position within
-    	    // it.
+    	    // Rows are skipped until one lists rankId exactly, and the exact comparison below
+    	    // picks the position within it.
     	    ps.setString(2, "[%" + rankId + "%]");
     	    row = ps.executeQuery();
     	    
-    	    if (!row.next()) {
+    	    if (!nextRowWithRank(row, rankId)) {
     	    	this.trace.trace(2, this, methodName, "Storage pool for rank \"" + rankId + "\" was not found in database.");
     	    } else {
     	    	poolId = subsystemName + "-" + row.getString("POOLID");
