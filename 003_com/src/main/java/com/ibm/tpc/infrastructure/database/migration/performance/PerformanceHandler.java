@@ -101,12 +101,11 @@ public class PerformanceHandler extends AbstractHandler implements MigrationHand
 		}
 		// Any failure while connecting sets cancelMigration, so the whole migrate-and-close block
 		// is skipped and only closeConnections() runs.
-		if (!cancelMigration) {
-		    // The return value is ignored, so the completion steps below run even when
-		    // runMigration() reports -1.
-		    runMigration(sCon, tCon, source, target, meter);
-		    // This marks the component as having run for this source and target URL pair, whether
-		    // or not every table migrated.
+		if (!cancelMigration && runMigration(sCon, tCon, source, target, meter) == 1) {
+		    // The completion steps below run only when runMigration() reports success; when it
+		    // reports -1, only closeConnections() runs.
+		    // This marks the component as having run for this source and target URL pair, after
+		    // every table migrated.
 		    ComponentCompletedUtils.setComponentRan((short) 2, source.getUrl(), target.getUrl());
 		    meter.changeStatusText(status);
 			    
