@@ -1039,7 +1039,7 @@ public class T_PMM_THRESHOLD extends ATable
 			int sup = sourceTuple.getSUPPRESSINTERVAL();
 			if(sup > Short.MAX_VALUE)
 				sup = Short.MAX_VALUE;
-			targetTuple.setSUPPRESS(Short.MAX_VALUE);
+			targetTuple.setSUPPRESS((short)sup);
 			
 			return targetTuple;
 	}
