@@ -411,7 +411,7 @@ public class T_PRF_DSSYSTEM extends ATable {
     tpds.init(l, t, tc, ts, sc, ss);
     try {
       // The insert is prepared once and reused for every row. If preparation fails the error is
-      // only traced and ins stays null, so a later store/execute through ins will fail.
+      // traced and ins stays null, so migrate prepares it again and reports any SQL error.
       ins = prepareInsertStatement(getTargetTableName(), getTargetColumnNames());
     } catch (SQLException e) {
       t.traceException(this, "init", e);
@@ -463,6 +463,9 @@ public class T_PRF_DSSYSTEM extends ATable {
 
       // Every controller row triggers a system insert. One system interval is therefore attempted
       // once per controller in it, and only the first attempt inserts.
+      if (ins == null) {
+        ins = prepareInsertStatement(getTargetTableName(), getTargetColumnNames());
+      }
       rs = getAll(getTargetConnection(), getTargetSchema(), tpds);
       // A single Tuple is reused and overwritten by load on each row, so it must not be kept past
       // one iteration.
