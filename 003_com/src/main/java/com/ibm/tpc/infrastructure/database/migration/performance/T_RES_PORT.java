@@ -123,8 +123,8 @@ public class T_RES_PORT extends ATable {
 	private int createPort(VPIOPORT.Tuple vp, T_RES_PORT_SNAPSHOT trps) throws SQLException {
 		int num = 0;
 		Tuple tuple = new Tuple();
-		// A fresh identifier is drawn even when the insert later hits a duplicate key, so that id
-		// is then unused and the snapshot row carries it.
+		// A fresh identifier is drawn even when the insert later hits a duplicate key; that id then
+		// stays unused and the snapshot row carries the existing port's id instead.
 		int portId = IDGenerator.getIdentifier(1, 1, getTargetConnection(), getTargetSchema());
 		tuple.setPORT_ID(portId);
 		tuple.setPORT_NUMBER(vp.getPC_PORT_ID() + "");
@@ -146,6 +146,10 @@ public class T_RES_PORT extends ATable {
 			int code = e.getErrorCode();
 			// -803: duplicate key, row already present
 			if(code != -803) { throw e; }
+			int existingId = getPortId(getTargetConnection(), getTargetSchema(), tuple.getNAME());
+			if(existingId != -1) {
+				tuple.setPORT_ID(existingId);
+			}
 		}
 		int snapId = KeyMappings.getSnapshotId(vp.getP_TASK());
 		// This assignment replaces the earlier count, so the method returns 1 or 0 for the
