@@ -394,9 +394,10 @@ public class T_RES_STORAGE_SUBSYSTEM extends ATable {
 			num += trm.createResModelId(insModel,"IBM TotalStorage SAN Volume Controller");
 			modelId =KeyMappings.getIdFromModelName("IBM TotalStorage SAN Volume Controller");
 		} 
-		// The IP is looked up by the cluster serial. There is no null check here, so a missing
-		// PMDEVICE row throws when trim is called.
-		ip = getIP((vp.getI_CL_SN())).trim();
+		// The IP is looked up by the cluster serial. A missing PMDEVICE row leaves the IP null.
+		ip = getIP((vp.getI_CL_SN()));
+		if (ip != null)
+			ip = ip.trim();
 		
 		Tuple bean = new Tuple();
 		bean.setSUBSYSTEM_ID(subsystemId);
