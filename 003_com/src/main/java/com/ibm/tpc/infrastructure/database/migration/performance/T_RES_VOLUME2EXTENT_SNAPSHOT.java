@@ -92,8 +92,8 @@ public class T_RES_VOLUME2EXTENT_SNAPSHOT extends ATable {
      * @see com.ibm.tpc.infrastructure.database.migration.performance.ATable#getMigrationGroupTableNames()
      */
     public String getMigrationGroupTableNames() {
-        return "T_RES_VOLUME2EXTENT_SNAPSHOTT" +
-               "_RES_VOLUME2EXTENT_SNAPSHOT";
+        return "T_RES_VOLUME2EXTENT, " +
+               "T_RES_VOLUME2EXTENT_SNAPSHOT";
     }
     
     
