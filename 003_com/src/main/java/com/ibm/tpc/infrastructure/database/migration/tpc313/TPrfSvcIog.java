@@ -269,6 +269,7 @@ public class TPrfSvcIog {
 			// Now close the ResultSet
 			//
 			rs.getStatement().close();
+			rs = null;
 		} catch (SQLException se) {
 			// Error looping through ResultSet
 			tracer.trace(8, this, METHOD, "Error iterating through result set :" + sql.toString());
@@ -462,10 +463,10 @@ public class TPrfSvcIog {
 				append(", MDSK_WRITE_E_TIME = ").append(mdskWriteETime).
 				append(", MDSK_READ_Q_TIME = ").append(mdskReadQTime).
 				append(", MDSK_WRITE_Q_TIME = ").append(mdskWriteQTime).
-				append(", VDSK_READ_IO = ").append(vdskReadIO).
-				append(", VDSK_WRITE_IO = ").append(vdskWriteIO).
-				append(", VDSK_READ_KB = ").append(vdskReadKB).
-				append(", VDSK_WRITE_KB = ").append(vdskWriteKB).
+				append(", VDSK_READ_IO = VDSK_READ_IO").
+				append(", VDSK_WRITE_IO = VDSK_WRITE_IO").
+				append(", VDSK_READ_KB = VDSK_READ_KB").
+				append(", VDSK_WRITE_KB = VDSK_WRITE_KB").
 				append(", VDSK_READ_TIME = ").append(vdskReadTime).
 				append(", VDSK_WRITE_TIME = ").append(vdskWriteTime).
 				append(", VDSK_PEAK_READ_TIME = ").append(vdskPeakReadTime).
@@ -496,6 +497,7 @@ public class TPrfSvcIog {
 			// Now close the ResultSet
 			//
 			rs.getStatement().close();
+			rs = null;
 		} catch (SQLException se) {
 			// Error looping through ResultSet 
 			tracer.trace(8, this, METHOD, counter + " rows updated in T_PRF_SVC_IOG.");
@@ -521,8 +523,8 @@ public class TPrfSvcIog {
 		this.METHOD = "cleanup";
 		tracer.traceEntry(this, METHOD);
 		try {
-			// rs is null only if no query has run on this instance. In that case there is no
-			// statement to close.
+			// rs is null if no query has run on this instance or its statement was already
+			// closed. In that case there is no statement to close.
 			if (rs != null) {
 				rs.getStatement().close();
 			}
