@@ -362,7 +362,18 @@ public class TPC31to33Handler extends AbstractHandler implements
 				rsmd = rs.getMetaData();
 				while (rs.next()) {
 					buildSql(rs, rsmd, tableName);
-					targetConnection.doUpdate(sql.toString());
+					try {
+						targetConnection.doUpdate(sql.toString());
+					} catch (MigrationException me) {
+						if (me.getErrorCode() != -803) {
+							throw me;
+						}
+						tracer.trace(8, this, "migrateData",
+							"Duplicate row in table " + tableName + ". Sql: "
+							+ sql.toString());
+						tracer.traceException(this, "migrateData", me);
+						continue;
+					}
 					counter++;
 					// Commits every 4000 rows. counter is reset only after each table, so batch
 					// boundaries count rows within the current table.
@@ -399,9 +410,9 @@ public class TPC31to33Handler extends AbstractHandler implements
 						"Error on sql : " + sql.toString());
 				throw new MigrationException(se, (short) 11);
 			} catch (MigrationException me) {
-				// -803 is matched as the duplicate-row code, and only that code is absorbed. The
-				// migration then moves on to the next table and does not resume the rest of this
-				// one, because the loop over rs has already been left.
+				// -803 is matched as the duplicate-row code, and only that code is absorbed. A
+				// duplicate insert is already skipped row by row in the loop above, so the rest of
+				// the table is still migrated.
 				int code = me.getErrorCode();
 				switch (code) {
 					case -803:
@@ -457,14 +468,15 @@ public class TPC31to33Handler extends AbstractHandler implements
 		Timestamp ts;
 		int skipFlag = 0;
 		sql.delete(0, sql.length());
-		sql.append("INSERT INTO ").append(tableName).append(" (");
+		sql.append("INSERT INTO ").append(tableName).append(" (, ");
 		try {
 			int n = rsmd.getColumnCount();
 			for (int j = 1; j <= n; j++) {
 				sql.append(rsmd.getColumnLabel(j)).append(", ");
 			}
-			// Replaces the trailing ", " after the last label with ")" so the list reads "(A, B)".
-			// With zero columns there is no comma and lastIndexOf returns -1, so setCharAt throws.
+			// Replaces the trailing ", " after the last label with ")" so the list reads "(, A, B)".
+			// The leading separator is removed once the row is built.
+			// With zero columns the comma found is the leading one after "(".
 			sql.setCharAt(sql.lastIndexOf(","), ')');
 			sql.append(" VALUES (");
 			int n1 = rsmd.getColumnCount();
@@ -478,9 +490,8 @@ public class TPC31to33Handler extends AbstractHandler implements
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
 							// A null value drops its column from the column list instead of
-							// writing NULL. The search for ", " + label means the first column,
-							// which has no leading separator, is never found. indexOf then returns
-							// -1 and the delete starts at -1.
+							// writing NULL. Every label, the first included, is preceded by ", "
+							// in the column list, so the search for ", " + label finds it.
 							int index = sql.indexOf(", " + label);
 							// The deletion covers the two-character separator plus the label. For
 							// label "NAME" at index 20, it removes characters 20 to 25, which is
@@ -516,9 +527,8 @@ public class TPC31to33Handler extends AbstractHandler implements
 					case Types.LONGVARBINARY:
 						lv = rs.getBytes(rsmd.getColumnLabel(i + 1));
 						if (lv != null) {
-							// Appends the array's toString, not its bytes, so the literal holds
-							// the object's identity text rather than the data.
-							sql.append("'").append(lv).append("'");
+							// Appends the bytes as a hexadecimal string literal.
+							sql.append("X'").append(toHex(lv)).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
 							int index = sql.indexOf(", " + label);
@@ -529,7 +539,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 					case Types.VARBINARY:
 						v = rs.getBytes(rsmd.getColumnLabel(i + 1));
 						if (v != null) {
-							sql.append("'").append(v).append("'");
+							sql.append("X'").append(toHex(v)).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
 							int index = sql.indexOf(", " + label);
@@ -738,14 +748,25 @@ public class TPC31to33Handler extends AbstractHandler implements
 				}
 			}
 			// Closes the VALUES list the same way. The search finds the ", " appended after the
-			// last value, so it needs at least one appended value. If every column was null, it
-			// finds the comma left in the "INSERT INTO" column list instead.
+			// last value, so it needs at least one appended value. If every column was null, no
+			// comma is left and lastIndexOf returns -1.
 			sql.setCharAt(sql.lastIndexOf(","), ')');
+			// Drops the leading separator in front of the first remaining label.
+			sql.delete(sql.indexOf(" (, ") + 2, sql.indexOf(" (, ") + 4);
 		} catch (SQLException se) {
 			tracer.traceException(this, METHOD, se);
 			throw new MigrationException(se, (short) 31);
 		}
 		tracer.traceExit(this, METHOD);
+	}
+
+	private static String toHex(byte[] bytes) {
+		StringBuffer hex = new StringBuffer(bytes.length * 2);
+		for (int k = 0; k < bytes.length; k++) {
+			hex.append(Character.forDigit((bytes[k] >> 4) & 0xF, 16));
+			hex.append(Character.forDigit(bytes[k] & 0xF, 16));
+		}
+		return hex.toString();
 	}
 
 	public void incrementMeter(String statusText) {
