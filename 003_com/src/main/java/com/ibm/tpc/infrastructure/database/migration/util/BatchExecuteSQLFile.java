@@ -73,9 +73,8 @@ public class BatchExecuteSQLFile implements MessageKeys {
                     int commandCount = 0;
 
                     while (line != null) {
-                        // Any line that contains "-" anywhere is skipped entirely, not just lines
-                        // that start with it.
-                        if (line.indexOf(COMMENT_CHARACTER) > -1) {
+                        // Any line that starts with "--" is skipped entirely as a comment.
+                        if (line.trim().startsWith(COMMENT_CHARACTER + COMMENT_CHARACTER)) {
                         // This is a comment line... does nothing
                         } else {
                             // Lines are joined with no separator, so "SELECT *" followed by "FROM
@@ -151,6 +150,15 @@ public class BatchExecuteSQLFile implements MessageKeys {
                     trace.traceException(this, METHOD, e);
                     log.logException((short) 3, this, METHOD, e);
                     success = false;
+                }
+                if (!success) {
+                    try {
+                        conn.rollback();
+                    } catch (SQLException e1) {
+                        trace.trace(10, this, METHOD, "Rollback failed");
+                        trace.traceException(this, METHOD, e1);
+                        log.logException((short) 3, this, METHOD, e1);
+                    }
                 }
                 // set autocommit back on
                 try {
