@@ -123,6 +123,16 @@ public class Blade2port extends TResBlade2portTable {
     }
 
     /**
+     * Copies the value stored under the given key, if any, from one table to another.
+     */
+    private static void putKey(Hashtable htFrom, Hashtable htTo, Object key) {
+        Object value = htFrom.get(key);
+        if (value != null) {
+            htTo.put(key, value);
+        }
+    }
+
+    /**
      * Inserts fields in the class into the database as a single row.
      * The parameters are defaulted to the attributes of this instantiated
      * class.
@@ -204,6 +214,8 @@ public class Blade2port extends TResBlade2portTable {
     @Override
     public int delete(DBConnection con) throws SQLException {
         htWhereClause.clear();
+        htWhereClause.put(getColumnInfo("SWITCH_BLADE_ID"),  "" + m_SwitchBladeId);
+        htWhereClause.put(getColumnInfo("PORT_ID"),  "" + m_PortId);
 
             // Note: if there is no key for the current table, 
 	        // this is an exception because we will not allow an update
@@ -224,6 +236,8 @@ public class Blade2port extends TResBlade2portTable {
         }
         
         htWhereClause.clear();
+        putKey(htinput, htWhereClause, getColumnInfo("SWITCH_BLADE_ID"));
+        putKey(htinput, htWhereClause, getColumnInfo("PORT_ID"));
         
         // Note: if there is no key for the current table, 
 	        // this is an exception because we will not allow an update
@@ -283,6 +297,9 @@ public class Blade2port extends TResBlade2portTable {
         // A local table keeps this static method from touching shared instance state.
         Hashtable htWhereClause = new Hashtable();
         Blade2port el = null;
+        Blade2port keys = new Blade2port();
+        putKey(htinput, htWhereClause, keys.getColumnInfo("SWITCH_BLADE_ID"));
+        putKey(htinput, htWhereClause, keys.getColumnInfo("PORT_ID"));
 
         // check if there is a key specified in the element
         if (htWhereClause.size()==0) {
