@@ -102,16 +102,16 @@ public class Cluster extends TResClusterTable {
 		/**
 		 * Adds only the columns whose fields were set. String and timestamp sentinels are compared
 		 * by reference, so only the sentinel instance itself is skipped, not an equal value. A
-		 * null field is not the sentinel and so is still added.
+		 * null field is also skipped, since the map cannot hold null values.
 		 */
 		private void setNonKeyValues(Hashtable htColsAndValues) {
-			if (m_ClusterName != DBConstants.INVALID_STRING_VALUE) {
+			if (m_ClusterName != null && m_ClusterName != DBConstants.INVALID_STRING_VALUE) {
 				htColsAndValues.put(getColumnInfo("CLUSTER_NAME"), m_ClusterName);
 			}
-			if (m_DomainName != DBConstants.INVALID_STRING_VALUE) {
+			if (m_DomainName != null && m_DomainName != DBConstants.INVALID_STRING_VALUE) {
 				htColsAndValues.put(getColumnInfo("DOMAIN_NAME"), m_DomainName);
 			}
-			if (m_IpAddress != DBConstants.INVALID_STRING_VALUE) {
+			if (m_IpAddress != null && m_IpAddress != DBConstants.INVALID_STRING_VALUE) {
 				htColsAndValues.put(getColumnInfo("IP_ADDRESS"), m_IpAddress);
 			}
 			if (m_DomainId != Integer.MIN_VALUE) {
@@ -120,11 +120,11 @@ public class Cluster extends TResClusterTable {
 			if (m_ClusterType != Short.MIN_VALUE) {
 				htColsAndValues.put(getColumnInfo("CLUSTER_TYPE"), String.valueOf(m_ClusterType));
 			}
-			if (m_DiscoveredTime != DBConstants.INVALID_TIMESTAMP_VALUE) {
+			if (m_DiscoveredTime != null && m_DiscoveredTime != DBConstants.INVALID_TIMESTAMP_VALUE) {
 				htColsAndValues.put(getColumnInfo("DISCOVERED_TIME"), m_DiscoveredTime);
 			}
-			if (m_ClusterUID != DBConstants.INVALID_STRING_VALUE) {
-				htColsAndValues.put(getColumnInfo("CLUSTER_UID"), String.valueOf(m_ClusterUID));
+			if (m_ClusterUID != null && m_ClusterUID != DBConstants.INVALID_STRING_VALUE) {
+				htColsAndValues.put(getColumnInfo("CLUSTER_UID"), m_ClusterUID);
 			}
 		}
 		
