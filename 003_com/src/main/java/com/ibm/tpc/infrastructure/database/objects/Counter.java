@@ -100,22 +100,22 @@ public class Counter extends com.ibm.tpc.infrastructure.database.tables.TPmmCoun
 	private void setNonKeyValues(Hashtable htColsAndValues)
 	{		
 		// Strings are compared by reference, so only the INVALID_STRING_VALUE instance itself
-		// counts as unset; an equal string built elsewhere, or null, is put into the hashtable.
-		if (m_NameKey != DBConstants.INVALID_STRING_VALUE ) { htColsAndValues.put(getColumnInfo("NAME_KEY"), m_NameKey); }
-		if (m_AbbrevKey != DBConstants.INVALID_STRING_VALUE ) { htColsAndValues.put(getColumnInfo("ABBREV_KEY"), m_AbbrevKey); }
-		if (m_DescKey != DBConstants.INVALID_STRING_VALUE ) { htColsAndValues.put(getColumnInfo("DESC_KEY"), m_DescKey); }
+		// counts as unset; an equal string built elsewhere is put into the hashtable, while null is left out.
+		if (m_NameKey != DBConstants.INVALID_STRING_VALUE && m_NameKey != null ) { htColsAndValues.put(getColumnInfo("NAME_KEY"), m_NameKey); }
+		if (m_AbbrevKey != DBConstants.INVALID_STRING_VALUE && m_AbbrevKey != null ) { htColsAndValues.put(getColumnInfo("ABBREV_KEY"), m_AbbrevKey); }
+		if (m_DescKey != DBConstants.INVALID_STRING_VALUE && m_DescKey != null ) { htColsAndValues.put(getColumnInfo("DESC_KEY"), m_DescKey); }
 		// -32768 is Short.MIN_VALUE and marks a short member as unset; a real column value of
 		// -32768 is treated as absent and never written.
 		if (m_DataType != -32768 ) { htColsAndValues.put(getColumnInfo("DATA_TYPE"), String.valueOf(m_DataType)); }
 		if (m_UnitType != -32768 ) { htColsAndValues.put(getColumnInfo("UNIT_TYPE"), String.valueOf(m_UnitType)); }
 		if (m_Precision != -32768 ) { htColsAndValues.put(getColumnInfo("PRECISION"), String.valueOf(m_Precision)); }
 		if (m_Ascending != -32768 ) { htColsAndValues.put(getColumnInfo("ASCENDING"), String.valueOf(m_Ascending)); }
-		if (m_PmTable != DBConstants.INVALID_STRING_VALUE ) { htColsAndValues.put(getColumnInfo("PM_TABLE"), m_PmTable); }
-		if (m_PmColumn != DBConstants.INVALID_STRING_VALUE ) { htColsAndValues.put(getColumnInfo("PM_COLUMN"), m_PmColumn); }
+		if (m_PmTable != DBConstants.INVALID_STRING_VALUE && m_PmTable != null ) { htColsAndValues.put(getColumnInfo("PM_TABLE"), m_PmTable); }
+		if (m_PmColumn != DBConstants.INVALID_STRING_VALUE && m_PmColumn != null ) { htColsAndValues.put(getColumnInfo("PM_COLUMN"), m_PmColumn); }
 		// Integer.MIN_VALUE marks CATEGORY_ID as unset, the same way -32768 does for the short
 		// members.
 		if (m_CategoryId != Integer.MIN_VALUE ) { htColsAndValues.put(getColumnInfo("CATEGORY_ID"), String.valueOf(m_CategoryId)); }
-		if (m_IsMain != DBConstants.INVALID_STRING_VALUE ) { htColsAndValues.put(getColumnInfo("IS_MAIN"), m_IsMain); }
+		if (m_IsMain != DBConstants.INVALID_STRING_VALUE && m_IsMain != null ) { htColsAndValues.put(getColumnInfo("IS_MAIN"), m_IsMain); }
 	
 	}
 
@@ -662,7 +662,7 @@ public class Counter extends com.ibm.tpc.infrastructure.database.tables.TPmmCoun
 		setCompType(DBrs.getShort("COMP_TYPE"));
 		setCtrType(DBrs.getShort("CTR_TYPE"));
 		// A SQL NULL read through getString comes back as null, which differs from
-		// INVALID_STRING_VALUE, so setNonKeyValues passes it on to the hashtable.
+		// INVALID_STRING_VALUE, but setNonKeyValues leaves it out of the hashtable.
 		setNameKey(DBrs.getString("NAME_KEY"));
 		setAbbrevKey(DBrs.getString("ABBREV_KEY"));
 		setDescKey(DBrs.getString("DESC_KEY"));
