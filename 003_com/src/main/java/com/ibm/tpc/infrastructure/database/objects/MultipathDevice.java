@@ -106,14 +106,16 @@ public class MultipathDevice extends TResMultipathDeviceTable
     if(m_Name != DBConstants.INVALID_STRING_VALUE )
                 htColsAndValues.put(getColumnInfo("NAME"), m_Name);
 
+    if(m_WorkingPaths != Short.MIN_VALUE )
+                htColsAndValues.put(getColumnInfo("WORKING_PATHS"), String.valueOf(m_WorkingPaths));
+
     // The column key comes from StorageVolume rather than this table.
     if(m_UpdateTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE )
                 htColsAndValues.put(StorageVolume.getColumnInfo("UPDATE_TIMESTAMP"),  m_UpdateTimestamp );
   }
 
   /**
-   * Inserts the key and every set non-key field. WORKING_PATHS is not among the columns
-   * setNonKeyValues writes, so it is never inserted from here.
+   * Inserts the key and every set non-key field.
    */
   public boolean insert(DBConnection con) throws java.sql.SQLException
   {
