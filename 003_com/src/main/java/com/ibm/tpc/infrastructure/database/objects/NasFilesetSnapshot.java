@@ -227,6 +227,10 @@ public class NasFilesetSnapshot extends TResNasFilesetSnapshotTable {
 			htColsAndValues.put(getColumnInfo("FILE_OPEN_REFRESH_INTERVAL"),String.valueOf(m_FileOpenRefreshInterval)  );
 		if (m_FileLookupRefreshInterval != Integer.MIN_VALUE)
 			htColsAndValues.put(getColumnInfo("FILE_LOOKUP_REFRESH_INTERVAL"),String.valueOf(m_FileLookupRefreshInterval)  );
+		if (m_DirOpenRefreshInterval != Integer.MIN_VALUE)
+			htColsAndValues.put(getColumnInfo("DIR_OPEN_REFRESH_INTERVAL"),String.valueOf(m_DirOpenRefreshInterval)  );
+		if (m_DirLookupRefreshInterval != Integer.MIN_VALUE)
+			htColsAndValues.put(getColumnInfo("DIR_LOOKUP_REFRESH_INTERVAL"),String.valueOf(m_DirLookupRefreshInterval)  );
 		if (m_ExpirationTimeout != Integer.MIN_VALUE)
 			htColsAndValues.put(getColumnInfo("EXPIRATION_TIMEOUT"),String.valueOf(m_ExpirationTimeout)  );
 		// The long field is widened to double for this comparison against the long minimum. For
