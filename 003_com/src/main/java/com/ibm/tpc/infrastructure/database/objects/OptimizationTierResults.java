@@ -99,9 +99,9 @@ public class OptimizationTierResults extends TPlanOptimizationTierResultsTable{
     if(m_ProjectedCapacity != Double.MIN_VALUE){
       htColsAndValues.put(getColumnInfo("PROJECTED_CAPACITY"), String.valueOf(m_ProjectedCapacity));
     }
-    // Reference comparison: only the exact sentinel object is skipped; a null timestamp is not
-    // equal to it and is put into the table as is.
-    if(m_UpdateTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE){
+    // Reference comparison: the exact sentinel object is skipped, and a null timestamp is left
+    // out as well.
+    if(m_UpdateTimestamp != null && m_UpdateTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE){
       htColsAndValues.put(getColumnInfo("UPDATE_TIMESTAMP"), m_UpdateTimestamp);
     }
   }
