@@ -213,16 +213,19 @@ public class Parameter extends TPlanParameterTable {
 			throw new SQLException("Method does not work as no primary keys are specified for this table");
 		}
 
-		// The statement behind this result set is not closed here, so it stays open after the
-		// method returns.
+		// The result set behind this lookup is closed before the method returns.
 		DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_PARAMETER", con, htWhereClause, null);
-		if (DBrs.next()) {
-			// Overwrites every field of this object from the row; when nothing matches, the fields
-			// are left unchanged and false is returned.
-			setFields(con, DBrs);
-			return true;
+		try {
+			if (DBrs.next()) {
+				// Overwrites every field of this object from the row; when nothing matches, the fields
+				// are left unchanged and false is returned.
+				setFields(con, DBrs);
+				return true;
+			}
+			return false;
+		} finally {
+			DBrs.close();
 		}
-		return false;
 	}
 
 	/**
@@ -246,14 +249,18 @@ public class Parameter extends TPlanParameterTable {
 		if (htWhereClause.size() == 0) {
 			throw new SQLException("Method does not work as no primary keys are specified for this table");
 		}
-		// Also leaves the statement open, both on a match and on no match.
+		// The result set is closed both on a match and on no match.
 		DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_PARAMETER", con, htWhereClause, null);
-		if (DBrs.next()){
-			el = new Parameter();
-			el.setFields(con, DBrs);
-			return el;
-		} else {
-			return null;
+		try {
+			if (DBrs.next()){
+				el = new Parameter();
+				el.setFields(con, DBrs);
+				return el;
+			} else {
+				return null;
+			}
+		} finally {
+			DBrs.close();
 		}
 	}
 
