@@ -287,8 +287,9 @@ public class PmacPolicy extends TPlanPmacPolicyTable
       throw new SQLException("Method does not work as no primary keys are specified for this table");
 
 
-    // The statement behind this result set is not closed in this method.
+    // The result set and its statement are closed before this method returns.
     DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_PMAC_POLICY",con,htWhereClause,null);
+    try {
     if (DBrs.next())
     {
       setFields(con, DBrs);
@@ -296,6 +297,9 @@ public class PmacPolicy extends TPlanPmacPolicyTable
             return true;
     }
   return false;
+    } finally {
+      DBrs.close();
+    }
   }
   /**
    * Returns null when no row has the given key. Only PMAC_KEY from htinput is used to select the
@@ -314,12 +318,16 @@ public class PmacPolicy extends TPlanPmacPolicyTable
          throw new SQLException("Method does not work as no primary keys are specified for this table");
 
             DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_PMAC_POLICY",con,htWhereClause,null);
+            try {
             if (DBrs.next()) {
                PmacPolicy el = new PmacPolicy();
                el.setFields(con, DBrs);
                return el;
             } else {
                return null;
+            }
+            } finally {
+               DBrs.close();
             }
          } else {
             throw new SQLException("ERROR invalid input");
