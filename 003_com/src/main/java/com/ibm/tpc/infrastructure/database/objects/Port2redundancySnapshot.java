@@ -151,7 +151,7 @@ public class Port2redundancySnapshot extends TResPort2redundancySnapshotTable
 		// UPDATE_TIMESTAMP is sent only when it differs from the invalid-timestamp marker. A field
 		// left at its cleared value leaves the column out of the statement, so the database keeps
 		// or defaults it.
-		if(m_UpdateTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE)
+		if(m_UpdateTimestamp != null && m_UpdateTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE)
 			htColsAndValues.put(getColumnInfo("UPDATE_TIMESTAMP"), m_UpdateTimestamp);
 		// Integer.MIN_VALUE marks an unset integer field. A SNAPSHOT_TO_ID left unset is not
 		// written.
