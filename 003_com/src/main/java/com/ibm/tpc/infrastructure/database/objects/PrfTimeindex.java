@@ -148,8 +148,8 @@ public class PrfTimeindex extends TPrfTimeindexTable {
 		if  (m_NumExceptions != Integer.MIN_VALUE)
 			htColsAndValues.put(getColumnInfo("NUM_EXCEPTIONS"), String.valueOf(m_NumExceptions));
 		// The timestamp is compared by reference, so only that exact constant counts as unset; a
-		// null timestamp is not equal to it and is put into the map.
-		if  (m_PrfTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE)
+		// null timestamp is also left out, since the map cannot hold a null value.
+		if  (m_PrfTimestamp != null && m_PrfTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE)
 			htColsAndValues.put(getColumnInfo("PRF_TIMESTAMP"), m_PrfTimestamp);
 	}
 
