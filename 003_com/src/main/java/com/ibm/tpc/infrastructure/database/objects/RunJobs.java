@@ -419,7 +419,8 @@ public class RunJobs extends TRunJobsTable {
 	}
 
 	/**
-	 * USER and DEVICE_ID are not read here, so after a retrieve they keep their earlier values.
+	 * Reads the current row into this object, DEVICE_ID included. USER is not
+	 * read, so update() leaves that column out; unquoted, USER is a reserved word in the SQL.
 	 */
 	protected void setFields(DBConnection con, DBResultSet DBrs)
 			throws SQLException {
@@ -437,5 +438,6 @@ public class RunJobs extends TRunJobsTable {
 		this.setSubmitMillis(DBrs.getDouble("SUBMIT_MILLIS"));
 		this.setDeviceServerRunId(DBrs.getInt("DEVICE_SERVER_RUN_ID"));
 		this.setResourceType(DBrs.getShort("RESOURCE_TYPE"));
+		this.m_DeviceId = DBrs.getInt("DEVICE_ID");
 	}
 }
