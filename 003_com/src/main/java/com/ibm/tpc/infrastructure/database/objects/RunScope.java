@@ -255,7 +255,7 @@ public class RunScope extends TPlanRunScopeTable {
 	}
 
 	/**
-	 * This statement is not closed after use, unlike RunJobs.retrieve.
+	 * This statement is closed after use, as in RunJobs.retrieve.
 	 */
 	public boolean retrieve(DBConnection con) throws SQLException {
 		this.htWhereClause.clear();
@@ -277,12 +277,16 @@ public class RunScope extends TPlanRunScopeTable {
 
 		DBResultSet DBrs = (com.ibm.tpc.infrastructure.database.DBQueryAssistant
 				.performRetrieve("T_PLAN_RUN_SCOPE", con, htWhereClause, null));
-		if (DBrs.next()) {
-			setFields(con, DBrs);
-			return (true);
-		}
+		try {
+			if (DBrs.next()) {
+				setFields(con, DBrs);
+				return (true);
+			}
 
-		return (false);
+			return (false);
+		} finally {
+			DBrs.close();
+		}
 	}
 
 	/**
@@ -315,14 +319,18 @@ public class RunScope extends TPlanRunScopeTable {
 			DBResultSet DBrs = (com.ibm.tpc.infrastructure.database.DBQueryAssistant
 					.performRetrieve("T_PLAN_RUN_SCOPE", con, htWhereClause,
 							null));
-			if (DBrs.next()) {
-				RunScope el = new RunScope();
-				el.setFields(con, DBrs);
+			try {
+				if (DBrs.next()) {
+					RunScope el = new RunScope();
+					el.setFields(con, DBrs);
 
-				return el;
+					return el;
+				}
+
+				return null;
+			} finally {
+				DBrs.close();
 			}
-
-			return null;
 		}
 
 		throw new SQLException("ERROR invalid input");
