@@ -144,7 +144,7 @@ public class ServiceClassAdvancedProperties extends TSmacServiceClassAdvancedPro
 	private void setNonKeyValues(Hashtable htColsAndValues)
 	{
 		// Put the non-primary key columns filled to the hash table 	
-		if(!(m_PropertyValue == DBConstants.INVALID_STRING_VALUE))
+		if(!(m_PropertyValue == DBConstants.INVALID_STRING_VALUE) && m_PropertyValue != null)
 			htColsAndValues.put(getColumnInfo("PROPERTY_VALUE"), m_PropertyValue);
 	}
 
@@ -486,7 +486,7 @@ public class ServiceClassAdvancedProperties extends TSmacServiceClassAdvancedPro
 		setScId  (DBrs.getInt("SC_ID"));
 		setPropertyName  (DBrs.getString("PROPERTY_NAME"));
 		// A NULL PROPERTY_VALUE is stored as whatever getString returns. It is not turned into the
-		// marker, so a later update(con) would send it as a value.
+		// marker, but a later update(con) leaves the null out of the columns it sends.
 		setPropertyValue  (DBrs.getString("PROPERTY_VALUE"));
     }
 }
