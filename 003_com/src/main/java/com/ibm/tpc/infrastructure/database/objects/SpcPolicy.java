@@ -75,11 +75,11 @@ public class SpcPolicy extends TResSpcPolicyTable {
 	}
 
 	/**
-	 * The comparison is by reference, so only the exact INVALID_STRING_VALUE instance is skipped.
+	 * The comparison is by reference, so only null and the exact INVALID_STRING_VALUE instance are skipped.
 	 * An equal string built elsewhere would still be written.
 	 */
 	private void setNonKeyValues(Hashtable htColsAndValues) {
-		if (m_Description != DBConstants.INVALID_STRING_VALUE)  htColsAndValues.put(getColumnInfo("DESCRIPTION"), m_Description);
+		if (m_Description != null && m_Description != DBConstants.INVALID_STRING_VALUE)  htColsAndValues.put(getColumnInfo("DESCRIPTION"), m_Description);
 	}
 
 	/**
@@ -251,7 +251,7 @@ DBResultSet DBrs = null;
 	}
 	/**
 	 * DESCRIPTION is read with getString, so a SQL NULL stays null and is not
-	 * INVALID_STRING_VALUE. A later update would then write it back.
+	 * INVALID_STRING_VALUE. A later update then leaves it out.
 	 */
 	protected void setFields(DBConnection con, DBResultSet DBrs) throws SQLException
 	{
