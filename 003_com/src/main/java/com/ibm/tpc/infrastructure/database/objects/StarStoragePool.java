@@ -484,13 +484,13 @@ private void setNonKeyValues(Hashtable htColsAndValues )
   @Override
   protected void setFields(DBConnection con, DBResultSet DBrs) throws SQLException
   {
-  	// IS_EDITABLE is not read here, so m_IsEditable keeps whatever value the object held before
-  	// the row was loaded.
+  	// IS_EDITABLE is read along with the other columns, so m_IsEditable reflects the stored row.
   	setPoolId(DBrs.getInt("POOL_ID")); 
   	setBackendType(DBrs.getInt("BACKEND_TYPE")); 
   	setBackendRaidType(DBrs.getInt("BACKEND_RAID_TYPE")); 
   	setBackendDiskType(DBrs.getInt("BACKEND_DISK_TYPE")); 
   	setBackendDiskCount(DBrs.getInt("BACKEND_DISK_COUNT")); 
+  	m_IsEditable = (short) DBrs.getInt("IS_EDITABLE"); 
   }
 
 }
