@@ -274,6 +274,9 @@ public class StatComputer extends TStatComputerTable {
         // The shared where-clause map is emptied before the key check that follows.
         htWhereClause.clear();
         setNonKeyValues(htColsAndValues);
+        if (m_ComputerId != Integer.MIN_VALUE) {
+            htWhereClause.put(getColumnInfo("COMPUTER_ID"), String.valueOf(m_ComputerId));
+        }
 
         // check to see if keys are set else throw exception
         if (htWhereClause.size() == 0) {
