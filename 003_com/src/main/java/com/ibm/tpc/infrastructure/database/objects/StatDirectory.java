@@ -125,18 +125,18 @@ public class StatDirectory extends TStatDirectoryTable
         if ( m_FilesystemId != Integer.MIN_VALUE ) htColsAndValues.put(getColumnInfo("FILESYSTEM_ID"), String.valueOf(m_FilesystemId));
         // This compares references, not contents: a string equal to the sentinel but held in a
         // different object still counts as set.
-        if ( m_Name != DBConstants.INVALID_STRING_VALUE ) htColsAndValues.put(getColumnInfo("NAME"), m_Name);
+        if ( m_Name != DBConstants.INVALID_STRING_VALUE && m_Name != null ) htColsAndValues.put(getColumnInfo("NAME"), m_Name);
         if ( m_OwnerId != Integer.MIN_VALUE ) htColsAndValues.put(getColumnInfo("OWNER_ID"), String.valueOf(m_OwnerId));
         if ( m_GroupId != Integer.MIN_VALUE ) htColsAndValues.put(getColumnInfo("GROUP_ID"), String.valueOf(m_GroupId));
-        // Also a reference comparison; a null timestamp differs from the sentinel and is put into
-        // the table, which Hashtable rejects with a NullPointerException.
-        if ( m_CreationTime != DBConstants.INVALID_TIMESTAMP_VALUE ) htColsAndValues.put(getColumnInfo("CREATION_TIME"), m_CreationTime);
-        if ( m_AccessTime != DBConstants.INVALID_TIMESTAMP_VALUE ) htColsAndValues.put(getColumnInfo("ACCESS_TIME"), m_AccessTime);
-        if ( m_ModificationTime != DBConstants.INVALID_TIMESTAMP_VALUE ) htColsAndValues.put(getColumnInfo("MODIFICATION_TIME"), m_ModificationTime);
+        // Also a reference comparison; a null timestamp is left out, as Hashtable does not accept
+        // null values.
+        if ( m_CreationTime != DBConstants.INVALID_TIMESTAMP_VALUE && m_CreationTime != null ) htColsAndValues.put(getColumnInfo("CREATION_TIME"), m_CreationTime);
+        if ( m_AccessTime != DBConstants.INVALID_TIMESTAMP_VALUE && m_AccessTime != null ) htColsAndValues.put(getColumnInfo("ACCESS_TIME"), m_AccessTime);
+        if ( m_ModificationTime != DBConstants.INVALID_TIMESTAMP_VALUE && m_ModificationTime != null ) htColsAndValues.put(getColumnInfo("MODIFICATION_TIME"), m_ModificationTime);
         if ( m_Attributes != Integer.MIN_VALUE ) htColsAndValues.put(getColumnInfo("ATTRIBUTES"), String.valueOf(m_Attributes));
-        if ( m_ScanTime != DBConstants.INVALID_TIMESTAMP_VALUE ) htColsAndValues.put(getColumnInfo("SCAN_TIME"), m_ScanTime);
-        if ( m_RemovedTime != DBConstants.INVALID_TIMESTAMP_VALUE ) htColsAndValues.put(getColumnInfo("REMOVED_TIME"), m_RemovedTime);
-        if ( m_DiscoveredTime != DBConstants.INVALID_TIMESTAMP_VALUE ) htColsAndValues.put(getColumnInfo("DISCOVERED_TIME"), m_DiscoveredTime);
+        if ( m_ScanTime != DBConstants.INVALID_TIMESTAMP_VALUE && m_ScanTime != null ) htColsAndValues.put(getColumnInfo("SCAN_TIME"), m_ScanTime);
+        if ( m_RemovedTime != DBConstants.INVALID_TIMESTAMP_VALUE && m_RemovedTime != null ) htColsAndValues.put(getColumnInfo("REMOVED_TIME"), m_RemovedTime);
+        if ( m_DiscoveredTime != DBConstants.INVALID_TIMESTAMP_VALUE && m_DiscoveredTime != null ) htColsAndValues.put(getColumnInfo("DISCOVERED_TIME"), m_DiscoveredTime);
 	}
 	
 	/**
