@@ -96,9 +96,9 @@ public class StorageVolumeAttributeSnapshot extends TResStorageVolumeAttributeSn
                     htColsAndValues.put(getColumnInfo("OPERATIONAL_STATUS"), String.valueOf(m_OperationalStatus));
                 if (m_Capacity!=Long.MIN_VALUE)
                     htColsAndValues.put(getColumnInfo("CAPACITY"), String.valueOf(m_Capacity));
-                // Compared by reference, so only that same constant counts as unset; an equal
+                // Compared by reference, so only null or that same constant counts as unset; an equal
                 // string built elsewhere is still written.
-                if (m_ElementName!= DBConstants.INVALID_STRING_VALUE)
+                if (m_ElementName != null && m_ElementName!= DBConstants.INVALID_STRING_VALUE)
                     htColsAndValues.put(getColumnInfo("ELEMENT_NAME"), m_ElementName);
                 if (m_PoolId!=Integer.MIN_VALUE)
                     htColsAndValues.put(getColumnInfo("POOL_ID"), String.valueOf(m_PoolId));
@@ -304,7 +304,7 @@ public class StorageVolumeAttributeSnapshot extends TResStorageVolumeAttributeSn
 
 	/**
 	 * SQL NULLs come back as 0 or null from these getters, not as the unset markers, so a
-	 * retrieved object then writes them as real values.
+	 * retrieved object then writes the numeric ones as real values.
 	 */
 	protected void setFields( DBConnection con, DBResultSet DBrs ) throws SQLException 
         {
