@@ -125,7 +125,7 @@ public class VolumeContainer extends TResVolumeContainerTable
 							String.valueOf(m_Type));
 		}
 	
-		if (m_Description != DBConstants.INVALID_STRING_VALUE)
+		if (m_Description != DBConstants.INVALID_STRING_VALUE && m_Description != null)
 		{
 			htColsAndValues.put(getColumnInfo("DESCRIPTION"),
 							(String) m_Description);
