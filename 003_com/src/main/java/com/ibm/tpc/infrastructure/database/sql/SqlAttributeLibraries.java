@@ -17,7 +17,8 @@ public class SqlAttributeLibraries
                 
   private static String  LIBRARIES_LABEL_SQL =
          	 "case " + 
-         	 "           when (TapeLibrary.DISPLAY_NAME is not null) then TapeLibrary.DISPLAY_NAME ";
+         	 "           when (TapeLibrary.DISPLAY_NAME is not null) then TapeLibrary.DISPLAY_NAME " +
+         	 "           end ";
 
   /**
    * The "?" takes the attribute id. Results are ordered by display name, then EXCLUDE descending.
