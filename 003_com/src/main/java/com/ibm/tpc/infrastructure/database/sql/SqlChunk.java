@@ -24,7 +24,7 @@ public class SqlChunk {
 	private static String[] sqlArray = {
 		/*
 		 * - select c.collection_id from t_res_chunk c where 
-		 *  	c.logical_disk_id in 
+		 *  	(c.logical_disk_id in 
 		 * 	 		(select ld.logical_disk_id 
 		 * 			 from t_res_logical_disk ld 
 		 * 			 where ld.logical_disk_id in 
@@ -39,11 +39,11 @@ public class SqlChunk {
 		 * 					(select da.device_id 
 		 * 					 from t_res_dev_access da 
 		 * 					 where da.hypervisor_id = ?) 
-		 * 				   and pv.detectable = 0) 
+		 * 				   and pv.detectable = 0)) 
 		 * 							and c.update_timestamp < ? 
 		 */
 		 "select c.collection_id from t_res_chunk c where "+
-		 	"c.logical_disk_id in "+
+		 	"(c.logical_disk_id in "+
 		 		"   (select ld.logical_disk_id "+
 		 		 "    from t_res_logical_disk ld "+
 		 		 "    where ld.logical_disk_id in "+
@@ -58,7 +58,7 @@ public class SqlChunk {
 		 						"       (select da.device_id "+
 		 						 "        from t_res_dev_access da "+
 		 						 "        where da.hypervisor_id = ?) "+
-		 					   "      and pv.detectable = 0) "+
+		 					   "      and pv.detectable = 0)) "+
 		 				"   and c.update_timestamp < ? ",
 
 		/*
