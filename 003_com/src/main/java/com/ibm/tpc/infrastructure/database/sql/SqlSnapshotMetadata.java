@@ -21,7 +21,7 @@ public class SqlSnapshotMetadata {
      * Queries 0 and 1 fix SNAPSHOT_TYPE and SNAPSHOT_CONSISTENT to 1. Queries 2 and 3 take the
      * type as a parameter and apply no consistency filter. The time bound is always the first
      * placeholder. The outer match is on SNAPSHOT_TIME alone, so several ids can return when rows
-     * share the latest time. Query 4 uses <=, so the supplied id itself is included.
+     * share the latest time. Query 4 uses <, so the supplied id itself is excluded.
      */
     private static String[] sqlArray = new String[]{
         "SELECT T1." + DBRS_COL_SS_ID + " FROM T_RES_SNAPSHOT_METADATA T1 WHERE SNAPSHOT_TIME "
@@ -37,7 +37,7 @@ public class SqlSnapshotMetadata {
         "SELECT T1." + DBRS_COL_SS_ID + " FROM T_RES_SNAPSHOT_METADATA T1 WHERE SNAPSHOT_TIME "
         + "= (SELECT MAX(SNAPSHOT_TIME) FROM T_RES_SNAPSHOT_METADATA "
         + "WHERE SNAPSHOT_TIME < ? AND SNAPSHOT_TYPE = ?  AND SYSTEM_TYPE = ?)",
-        "SELECT " + DBRS_COL_SS_ID + " FROM T_RES_SNAPSHOT_METADATA WHERE " + DBRS_COL_SS_ID + " <= ? AND SNAPSHOT_TYPE = ? "};
+        "SELECT " + DBRS_COL_SS_ID + " FROM T_RES_SNAPSHOT_METADATA WHERE " + DBRS_COL_SS_ID + " < ? AND SNAPSHOT_TYPE = ? "};
     public static int sqlUpdate(DBConnection con, int sqlIndex, Hashtable params) throws SQLException { return ComplexQuery.sqlUpdate(con,sqlArray[sqlIndex],params); }
     public static DBResultSet sqlQuery(DBConnection con, int sqlIndex, Hashtable params) throws SQLException { return ComplexQuery.sqlQuery(con,sqlArray[sqlIndex],params); }
     public static int sqlUpdate(DBConnection con, int sqlIndex, String sqlConcat, Hashtable params) throws SQLException { return ComplexQuery.sqlUpdate(con,sqlArray[sqlIndex]+sqlConcat,params); }
