@@ -81,8 +81,8 @@ public abstract class TResOutbandAgentTable extends DBTable
 	}
 
     /**
-     * Every column is printed, including PASSWORD, exactly as held in m_Password, so the returned
-     * text carries that value wherever it is logged or shown.
+     * Every column is printed; PASSWORD is shown masked rather than as held in m_Password, so the
+     * returned text does not carry that value wherever it is logged or shown.
      */
     public String toString()
     {
@@ -100,7 +100,7 @@ public abstract class TResOutbandAgentTable extends DBTable
         output.append(getUserId());
         output.append("\n");
         output.append(PASSWORD + ":\t\t");
-        output.append(getPassword());
+        output.append("********");
         output.append("\n");
         return output.toString();
     }
