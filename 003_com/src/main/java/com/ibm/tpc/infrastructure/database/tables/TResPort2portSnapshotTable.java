@@ -119,6 +119,7 @@ public abstract class TResPort2portSnapshotTable extends DBTable
      * after clear() has run.
      */
     protected int m_SnapshotId;
+    protected int m_DeletionSsId;
     protected int m_Port2portId;
     protected int m_PortId1;
     protected int m_PortId2;
@@ -155,6 +156,7 @@ public abstract class TResPort2portSnapshotTable extends DBTable
     public static final String USER_SUPPLIED_NAME = "USER_SUPPLIED_NAME";
 
     public int getSnapshotId() { return m_SnapshotId;  }
+    public int getDeletionSsId() { return m_DeletionSsId;  }
     public int getPort2portId() { return m_Port2portId;  }
     public int getPortId1() { return m_PortId1;  }
     public int getPortId2() { return m_PortId2;  }
@@ -170,6 +172,7 @@ public abstract class TResPort2portSnapshotTable extends DBTable
     public short getPropagatedStatus() { return m_PropagatedStatus;  }
     public String getUserSuppliedName() { return m_UserSuppliedName;  }
     public void setSnapshotId(int SnapshotId) { this.m_SnapshotId = SnapshotId;  }
+    public void setDeletionSsId(int DeletionSsId) { this.m_DeletionSsId = DeletionSsId;  }
     public void setPort2portId(int Port2portId) { this.m_Port2portId = Port2portId;  }
     public void setPortId1(int PortId1) { this.m_PortId1 = PortId1;  }
     public void setPortId2(int PortId2) { this.m_PortId2 = PortId2;  }
@@ -195,6 +198,9 @@ public abstract class TResPort2portSnapshotTable extends DBTable
         StringBuffer output = new StringBuffer();
         output.append("SNAPSHOT_ID:\t\t");
         output.append(getSnapshotId());
+        output.append("\n");
+        output.append("DELETION_SS_ID:\t\t");
+        output.append(getDeletionSsId());
         output.append("\n");
         output.append("PORT2PORT_ID:\t\t");
         output.append(getPort2portId());
@@ -249,6 +255,7 @@ public abstract class TResPort2portSnapshotTable extends DBTable
     public void clear()
     {
         m_SnapshotId = Integer.MIN_VALUE;
+        m_DeletionSsId = Integer.MIN_VALUE;
         m_Port2portId = Integer.MIN_VALUE;
         m_PortId1 = Integer.MIN_VALUE;
         m_PortId2 = Integer.MIN_VALUE;
