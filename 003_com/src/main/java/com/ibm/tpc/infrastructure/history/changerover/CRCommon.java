@@ -55,7 +55,7 @@ public class CRCommon {
 	
 	static {			
 		// Tracing depends on this logger. When it is absent, TRACE stays false and the buffer is
-		// only created if the ChangeRover trace level is non-zero.
+		// only created at load if the ChangeRover trace level is non-zero.
 		traceLogger = LogManagerFactory.getTraceLogger("san.ChangeRoverTraceLogger");
 
 		if ( traceLogger != null ) {
@@ -132,7 +132,7 @@ public class CRCommon {
 		
 		// Logs only at trace level exactly 1, unlike the purge variant, which logs at level 1 or
 		// above.
-		if ( ChangeRover.CR_TRACE_LEVEL == 1) {
+		if ( ChangeRover.CR_TRACE_LEVEL == 1 && traceLogger != null) {
 			
 			// All trace methods share this one static buffer, so it is emptied before each message
 			// is built.
@@ -171,7 +171,7 @@ public class CRCommon {
 	
         // Relies on msgSbuf_ having been created, which happens only when the trace logger exists
         // or the trace level is non-zero.
-        if ( ChangeRover.CR_TRACE_LEVEL >= 1) {
+        if ( ChangeRover.CR_TRACE_LEVEL >= 1 && traceLogger != null) {
 			
 			msgSbuf_.delete(0, msgSbuf_.length());
 			msgSbuf_.append(baseTableName)
@@ -519,6 +519,7 @@ public class CRCommon {
 								// Commit after every chunk
 								numProcessedSinceLastCommit_ += ChangeRover.chunkSize;
 								con.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME, methodName,
 										new StringBuffer().append("Commit Done")
 		                              				.append("; numProcessedSinceLastCommit= ").append(numProcessedSinceLastCommit_).toString());
@@ -565,6 +566,7 @@ public class CRCommon {
 				    // chunk size. Below that the work stays pending for a later commit.
 				    if (numProcessedSinceLastCommit_ >= ChangeRover.chunkSize) {
 	    				con.commit();
+	    				if (TRACE)
 	    				traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME, methodName, 
 	    					new StringBuffer().append("Commit Done:")
 	              				.append("numProcessedSinceLastCommit=")
@@ -596,6 +598,7 @@ public class CRCommon {
 				// rows are pending.
 				if (numProcessedSinceLastCommit_ >= ChangeRover.chunkSize/10) {
     				con.commit();
+    				if (TRACE)
     				traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME, methodName,
 	              			new StringBuffer().append("Commit Done:")
    	              				.append("numProcessedSinceLastCommit=")
@@ -777,6 +780,9 @@ public class CRCommon {
 		
 	    // Builds the summary in the shared static buffer, so the returned string must be taken
 	    // before another trace call reuses it.
+	    if (msgSbuf_ == null) {
+	    	msgSbuf_ = new StringBuffer(DEFAULT_ARRAYLIST_SIZE);
+	    }
 	    msgSbuf_.delete(0, msgSbuf_.length());
 	    
 	    msgSbuf_.append("Processed: ")
@@ -983,6 +989,7 @@ public class CRCommon {
 						// commit.
 						if (numProcessedSinceLastCommit_ >= ChangeRover.chunkSize/10) {
 							con.commit();
+							if (TRACE)
 		    				traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME, methodName,
 		              			new StringBuffer().append("Commit Done:")
 		    	              				.append("numProcessedSinceLastCommit=")
@@ -1035,6 +1042,7 @@ public class CRCommon {
 					
 					if (numProcessedSinceLastCommit_ >= ChangeRover.chunkSize/10) {
 						con.commit();
+						if (TRACE)
 	    				traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME, methodName,
 	              			new StringBuffer().append("Commit Done:")
 	    	              				.append("numProcessedSinceLastCommit=")
@@ -1125,6 +1133,7 @@ public class CRCommon {
 					
 					if (numProcessedSinceLastCommit_ >= ChangeRover.chunkSize/10) {
 						con.commit();
+						if (TRACE)
 	    				traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME, methodName,
 	              			new StringBuffer().append("Commit Done:")
 	    	              				.append("numProcessedSinceLastCommit=")
