@@ -1847,27 +1847,31 @@ public class CRSnapshotUtil {
             traceLogger.entry(IRecordType.TYPE_ENTRY,
                               CLASSNAME, methodName);
         if (systemType == 51) {
-            uniqueIdDataTypeStr = (String)baseUniqueIdColTypeHtab.get(
-                tableName);
+            uniqueIdDataTypeStr = firstUniqueIdColType((String[])baseUniqueIdColTypeHtab.get(
+                tableName));
         } else if (systemType == 98) {
-            uniqueIdDataTypeStr = (String)hostSubsysCommonUniqueIdColTypeHtab.get(
-                tableName);
+            uniqueIdDataTypeStr = firstUniqueIdColType((String[])hostSubsysCommonUniqueIdColTypeHtab.get(
+                tableName));
         } else if (systemType == 52) {
-            uniqueIdDataTypeStr = (String)storageSubsystemUniqueIdColTypeHtab.get(
-                tableName);
+            uniqueIdDataTypeStr = firstUniqueIdColType((String[])storageSubsystemUniqueIdColTypeHtab.get(
+                tableName));
         } else if (systemType == 97) {
-            uniqueIdDataTypeStr = (String)hostSwitchCommonUniqueIdColTypeHtab.get(
-                tableName);
+            uniqueIdDataTypeStr = firstUniqueIdColType((String[])hostSwitchCommonUniqueIdColTypeHtab.get(
+                tableName));
         } else if (systemType == 54) {
-            uniqueIdDataTypeStr = (String)hostUniqueIdColTypeHtab.get(
-                tableName);
+            uniqueIdDataTypeStr = firstUniqueIdColType((String[])hostUniqueIdColTypeHtab.get(
+                tableName));
         } else if (systemType == 56) {
-            uniqueIdDataTypeStr = (String)tapeUniqueIdColTypeHtab.get(
-                tableName);
+            uniqueIdDataTypeStr = firstUniqueIdColType((String[])tapeUniqueIdColTypeHtab.get(
+                tableName));
         }
         if (TRACE)
             traceLogger.exit(IRecordType.TYPE_EXIT, CLASSNAME, methodName);
         return uniqueIdDataTypeStr;    
+    }
+    // Returns the data type of the first unique id column of a type row, or null.
+    private static String firstUniqueIdColType(String uniqueIdColTypes[]) {
+        return (uniqueIdColTypes != null) ? uniqueIdColTypes[UNIQUE_ID_COL_START_IDX] : null;
     }
     // Ditto, using an index of the unique id column within the entity table.
     public static String getUniqueIdColDataType(int systemType, String tableName, int colIdx) {
