@@ -1214,8 +1214,8 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
                     + ") AND ATTRIBUTE_TYPE IN (" + attribute_types_array
                     + ")";
     DBResultSet rs = null;
-    // One cursor variable is shared by every loop iteration. Only the cursor still held when the
-    // method ends is closed in the finally block.
+    // One cursor variable is shared by every loop iteration. Each cursor is closed before the
+    // variable is reused, and the cursor still held when the method ends is closed in the finally block.
     DBCursor sc = null;
     try {
       rs =
@@ -1280,6 +1280,9 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
           // getCursor is invoked as a static method, with the Class object passed as the receiver.
           // Reflection ignores the receiver for statics, so every helper class must declare a
           // static getCursor(DBConnection, Hashtable, Vector).
+          if (sc != null) {
+            sc.close();
+          }
           sc = (DBCursor) getCursorMethod.invoke(helperClass,
                                                  new Object[] {
                                                    dbCon,
@@ -1398,10 +1401,9 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
                 }
 
                 try {
-                  // The associated entities are looked up under the fabric's table name and the
-                  // fabric id, not under the switch or node id. So the same fabric associations
-                  // are snapshotted again for each entity in entityIDs.
-                  startAssociatedEntityAttribute(dbCon, tableName, systemId);
+                  // The associated entities are looked up under the switch or node table name
+                  // and the id of each entity in entityIDs.
+                  startAssociatedEntityAttribute(dbCon, attributeTableName, entityIDs[i]);
                 } catch (Exception e1) {
                   if (TRACE) {
                     traceLogger.exception(IRecordType.TYPE_WARNING,
@@ -1469,6 +1471,9 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
           Method getCursorMethod =
                   helperClass.getDeclaredMethod("getCursor",new Class[] {dbConnectionClass==null?(dbConnectionClass=classForName("com.ibm.tpc.infrastructure.database.DBConnection")):dbConnectionClass,hashtableClass==null?(hashtableClass=classForName("java.util.Hashtable")):hashtableClass,vectorClass==null?(vectorClass=classForName("java.util.Vector")):vectorClass});
 
+          if (sc != null) {
+            sc.close();
+          }
           sc = (DBCursor) getCursorMethod.invoke(helperClass,
                                                  new Object[] {
                                                    dbCon,
