@@ -884,6 +884,7 @@ public class DetectabilityService implements DetectabilityConstants
 	        if(TRACE)
 	        	traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName,
 	        			0);
+	        scanner.resetLock();
 	        return;
 	    }
 
@@ -1097,6 +1098,8 @@ public class DetectabilityService implements DetectabilityConstants
 			    	        return;
 		    		    }
 	            }
+	            else
+	                throw SqlEx;
 		       }
 		      }
 		      // commit the db updates to the connection
@@ -3834,6 +3837,8 @@ public class DetectabilityService implements DetectabilityConstants
 								break;
 							}
 						}
+						innerRS.close();
+						innerRS = null;
 					}
 
 					// 4. Assign the component to the hypervisor found above
@@ -3879,7 +3884,7 @@ public class DetectabilityService implements DetectabilityConstants
 
 			// This method commits on its own, ahead of stopDiscovery's commit for the table.
 			dbConn.commit();
-		} catch (SQLException se) {
+		} finally {
 			// clean up the result sets
 			if (innerRS != null) {
 				try {
