@@ -148,7 +148,7 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
           systemType = 7;
         }
         // Create a change rover shared snapshot for a storage subsystem.
-        Instrumenter crInst = createSharedSnapshot(sqlConn, snapshotId, systemType, viewInst_, 
+        Instrumenter crInst = createSharedSnapshot(sqlConn, snapshotId, systemType, viewInst, 
                                sysId, true, crUpperBounds);
         // A null result means no shared snapshot was produced, so instrumentation and CR
         // modifications are not recorded.
@@ -163,13 +163,13 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
           // PM counters are added first, then the change flag is evaluated. If a change is
           // detected, the CR Shared Tables counters are subtracted so they do not add to the same
           // view.
-          viewInst_.advanceCounters(pmInst);
-          setChangeDetected(viewInst_);
-          if (viewInst_.getChangeDetected()) {
+          viewInst.advanceCounters(pmInst);
+          setChangeDetected(viewInst);
+          if (viewInst.getChangeDetected()) {
             // Looked up by its literal name; if no such entry exists, nothing is subtracted.
             Instrumenter sharedInst = deviceInstrumentation_.get("CR Shared Tables");
             if (null != sharedInst)
-              viewInst_.decrementCounters(sharedInst);
+              viewInst.decrementCounters(sharedInst);
           }
         }
       } else if (systemType == 2) {
@@ -179,7 +179,7 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
         // used for change detection.
         Instrumenter pmInst = SnapshotCommon.detectPMInstrumentation(sqlConn, swWWN);
         // Create a change rover shared snapshot for a switch.
-        Instrumenter crInst = createSharedSnapshot(sqlConn, snapshotId, systemType, viewInst_, 
+        Instrumenter crInst = createSharedSnapshot(sqlConn, snapshotId, systemType, viewInst, 
                                 swWWN, true, crUpperBounds);
         // As in the storage branch, the switch WWN, not the numeric id, is the key for
         // instrumentation and CR modifications.
@@ -191,12 +191,12 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
         }
         // Advance PM counters; if a change was detected, back out the CR shared tables counters.
         if (null != pmInst) {
-          viewInst_.advanceCounters(pmInst);
-          setChangeDetected(viewInst_);
-          if (viewInst_.getChangeDetected()) {
+          viewInst.advanceCounters(pmInst);
+          setChangeDetected(viewInst);
+          if (viewInst.getChangeDetected()) {
             Instrumenter sharedInst = deviceInstrumentation_.get("CR Shared Tables");
             if (null != sharedInst)
-              viewInst_.decrementCounters(sharedInst);
+              viewInst.decrementCounters(sharedInst);
           }
         }
       } else if (systemType == 99) {
