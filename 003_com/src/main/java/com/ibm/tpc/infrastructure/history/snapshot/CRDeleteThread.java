@@ -15,22 +15,22 @@ import java.sql.SQLException;
 public class CRDeleteThread extends SnapshotBase implements Runnable {
 
   // Data variables
-  private static short systemType_ = 99;
-  private static int systemId_     = -1;
-  private static int snapshotId_   = -1;
-  private static Instrumenter viewInst_;
+  private short systemType_ = 99;
+  private int systemId_     = -1;
+  private int snapshotId_   = -1;
+  private Instrumenter viewInst_;
   /**
    * Row 0 holds the CR PM boundary snapshot ids and row 1 the CR boundary ids. Both rows are
-   * shared statically across instances, like the other fields.
+   * held per instance, like the other fields.
    */
-  private static int[][] crBoundarySnapshots_ = { {-1, -1, -1, -1}, 
+  private int[][] crBoundarySnapshots_ = { {-1, -1, -1, -1}, 
                                                 {-1, -1, -1, -1} };
 
   // Tracing vaiables
   private static ILogger traceLogger = null;
   private static final String CLASSNAME  = CRDeleteThread.class.getName();
   private static boolean TRACE       = false;
-  private static String methodName_  = null;
+  private String methodName_  = null;
 
   static {
     traceLogger  = LogManagerFactory.getTraceLogger("san.logger.trace.ChangeRoverTraceLogger");
@@ -57,8 +57,7 @@ public class CRDeleteThread extends SnapshotBase implements Runnable {
     // The reference is stored without a copy. run() replaces row 0 of the caller's array.
     crBoundarySnapshots_ = crBoundarySnapshots;
     viewInst_   = viewInst;
-    // Captured at construction so trace output names the parameters of the most recent
-    // construction.
+    // Captured at construction so trace output names the parameters of this instance.
     methodName_ = "run (" + systemType_ + ", " + systemId_ + ", " + snapshotId_ + ")";
   }
 
@@ -68,8 +67,7 @@ public class CRDeleteThread extends SnapshotBase implements Runnable {
    */
   public void run() {
     DBConnection sqlConn = null;
-    // Static fields are copied into locals first, so constructor calls made while this thread runs
-    // do not change its parameters.
+    // Instance fields are copied into locals first.
     short systemType  = systemType_;
     final int systemId      = systemId_;
     final int snapshotId    = snapshotId_;
