@@ -1472,6 +1472,9 @@ public class SnapshotBase extends SnapshotCommon
         deleteEntitySnapshot(sqlConn, snapshotId, EXPORT_PROTOCOL_TABLE,
                              systemType_, deviceKey, viewInst_, sharedBoundary);
 
+        deleteEntitySnapshot(sqlConn, snapshotId, NASFS_SNAPSHOTS_TABLE,
+                             systemType_, deviceKey, viewInst_, sharedBoundary);
+
         deleteEntitySnapshot(sqlConn, snapshotId, NAS_FILESET_TABLE,
                              systemType_, deviceKey, viewInst_, sharedBoundary);
 
@@ -1540,10 +1543,9 @@ public class SnapshotBase extends SnapshotCommon
         }
       } else
       {
-        // PORT rows are deleted with the PM boundary here, although creation bounded them with the
-        // shared one.
+        // Outside a CR process PORT rows are deleted with the shared boundary, matching creation.
         deleteEntitySnapshot(sqlConn, snapshotId, PORT_TABLE, systemType_,
-                             deviceKey, viewInst_, pmBoundary);
+                             deviceKey, viewInst_, crProcess ? pmBoundary : sharedBoundary);
       }
 
       if ((systemType_ == 1)
@@ -1656,7 +1658,7 @@ public class SnapshotBase extends SnapshotCommon
           deleteEntitySnapshot(sqlConn, snapshotId, MASKING_INFO_TABLE,
                                systemType_, deviceKey, viewInst_, pmBoundary);
 
-          if (systemType_ == 1)
+          if ((systemType_ == 1) || (systemType_ == 7))
           {
             deleteEntitySnapshot(sqlConn, snapshotId, SS_VOLUME_GROUP_TABLE,
                                  systemType_, deviceKey, viewInst_, pmBoundary);
