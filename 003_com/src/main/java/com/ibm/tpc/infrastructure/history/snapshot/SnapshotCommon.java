@@ -2567,42 +2567,42 @@ public class SnapshotCommon {
 		if(TRACE){traceLogger.entry(IRecordType.TYPE_ENTRY, CLASSNAME, methodName);}
 
 		String sqlSwitch = "SELECT COUNT(*) FROM  (SELECT SNAPSHOT_ID, PORT_ID AS UNIQUE_ID " +
-				"FROM T_RES_PORT_SNAPSHOT   WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+
+				"FROM T_RES_PORT_SNAPSHOT   WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+ ")" +
 				"  AND PORT_ID IN (SELECT PORT_ID FROM T_RES_SWITCH2PORT_SNAPSHOT WHERE SWITCH_WWN = ? GROUP BY PORT_ID)" +
 				"  GROUP BY SNAPSHOT_ID, PORT_ID " + 
 				"  UNION " +
 				"  SELECT SNAPSHOT_ID, SWITCH_BLADE_ID AS UNIQUE_ID FROM T_RES_BLADE2PORT_SNAPSHOT " +
-				"  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+				"  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
 				"  AND SWITCH_BLADE_ID IN (SELECT SWITCH_BLADE_ID FROM T_RES_SWITCH_BLADE_SNAPSHOT WHERE SWITCH_WWN = ? GROUP BY SWITCH_BLADE_ID) " +
 				"  GROUP BY SNAPSHOT_ID, SWITCH_BLADE_ID) AS UNIQUEIDS " ;
 
 		String sqlSS = "SELECT COUNT(*) FROM  (SELECT SNAPSHOT_ID, PORT_ID AS UNIQUE_ID " +
-				"FROM T_RES_PORT_SNAPSHOT   WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+
+				"FROM T_RES_PORT_SNAPSHOT   WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+ ")" +
 				"  AND SUBSYSTEM_ID = ? " +
 				"  GROUP BY SNAPSHOT_ID, PORT_ID " + 
 				"  UNION " +
 				"  SELECT SNAPSHOT_ID, NODE_ID AS UNIQUE_ID FROM T_RES_NODE_SNAPSHOT " +
-				"  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+				"  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
 				"  AND SYSTEM_ID = ? " +
 				"  GROUP BY SNAPSHOT_ID, NODE_ID) AS UNIQUEIDS " ;
 		
 		String ifsSS = "SELECT COUNT(*) FROM  (SELECT SNAPSHOT_ID, PORT_ID AS UNIQUE_ID " +
-                "FROM T_RES_PORT_SNAPSHOT   WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+
+                "FROM T_RES_PORT_SNAPSHOT   WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+ ")" +
                 "  AND SUBSYSTEM_ID = ? " +
                 "  GROUP BY SNAPSHOT_ID, PORT_ID " + 
                 "  UNION " +
                 "  SELECT SNAPSHOT_ID, NODE_ID AS UNIQUE_ID FROM T_RES_NODE_SNAPSHOT " +
-                "  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+                "  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
                 "  AND SYSTEM_ID = ? "+
                 "  GROUP BY SNAPSHOT_ID, NODE_ID " + 
                 "  UNION " +
                 "  SELECT SNAPSHOT_ID, COMPUTER_ID AS UNIQUE_ID FROM T_RES_HOST_SNAPSHOT " +
-                "  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+                "  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
                 "  AND COMPUTER_ID = ? "+
                 "  GROUP BY SNAPSHOT_ID, COMPUTER_ID " + 
                 "  UNION " +
                 "  SELECT SNAPSHOT_ID, FILESYSTEM_ID AS UNIQUE_ID FROM T_RES_FILESYSTEM_SNAPSHOT " +
-                "  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+                "  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
                 "  AND COMPUTER_ID = ? "+
                 "  GROUP BY SNAPSHOT_ID, FILESYSTEM_ID) AS UNIQUEIDS " ;
 		
