@@ -1549,7 +1549,7 @@ public class AbstractDBAttributeMapper extends AttributeMapper
       }
       if ( set.isEmpty() )
       {
-         return 0;
+         set.putAll( where );
       }
       int rows = DBQueryAssistant.performUpdate( tableInfo.getTableName(), conn, set, where );
       if ( rows > 0 )
