@@ -280,9 +280,9 @@ public class CLIDS8K_DDMToPhysicalVolumeDBMapper extends DBAttributeMapper {
       if (disktype.trim().equals("1")) {
         // 8K has FC type drives and SAS drives as class = 1, check interface to
         // resolve  
-        if (diskinterface.equals(SAS)) {
-          // diskinterfacetype must be present whenever diskclass is "1", otherwise this throws
-          // NullPointerException.
+        if (SAS.equals(diskinterface)) {
+          // A missing diskinterfacetype is treated as a non-SAS interface and gives the FC disk
+          // type.
           diskClass = DBConstants.DiskType.SAS_HDD.getType();
         } else {
           diskClass = DBConstants.DiskType.FC.getType();
