@@ -107,8 +107,8 @@ public class CLIDS8K_DataPathDBMapper extends DBAttributeMapper {
 			do {
 				retry = false;
 				try {
-					// mrmr is replaced only on success, so after a failed attempt the method
-					// returns the result of the last successful attempt, or an empty result.
+					// mrmr is replaced only on success; a failed attempt is either retried after a
+					// deadlock or rolled back and rethrown.
 					mrmr = doPersistance(conn, props, scanID);
 				} catch (BatchUpdateException bue) {
 					logException(myClassname, "persist", bue, "Encountered an error executing batch SQL.");
@@ -128,10 +128,21 @@ public class CLIDS8K_DataPathDBMapper extends DBAttributeMapper {
 						}						
 						e = e.getNextException();
 					}
+					if (!retry) {
+						conn.rollback();
+						throw bue;
+					}
 					// We fall out of this and do the commit since we are forcing a retry
 				} catch (Exception e) {
 					logException(myClassname, "persist", e, "Encountered an error trying to persist datapath information.");
-					// We fall out of this and do the commit since we are failing this one out
+					// The work of this attempt is rolled back and the failure is passed on
+					conn.rollback();
+					if (e instanceof SQLException) {
+						throw (SQLException) e;
+					}
+					SQLException sqle = new SQLException(e.getMessage());
+					sqle.initCause(e);
+					throw sqle;
 				} finally {
 					try {
 						conn.commit();
