@@ -363,6 +363,9 @@ public class CLIDS8K_HostConnectToMaskingInfoDBMapper extends DBAttributeMapper 
 
 		// Host's volume group id
 		modifiedProperties.put(HOST_CAPTION, inProperties.get(HOST_CAPTION));
+		// Collection ID and name of the host connection
+		modifiedProperties.put(COLLECTION_ID, inProperties.get(COLLECTION_ID));
+		modifiedProperties.put(COLLECTION_NAME, inProperties.get(COLLECTION_NAME));
 
 	  }catch (Exception e) {
 		// All stuff to build unique host ID above can cause errors
