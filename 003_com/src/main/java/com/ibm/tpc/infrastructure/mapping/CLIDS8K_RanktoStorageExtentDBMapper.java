@@ -380,11 +380,14 @@ public class CLIDS8K_RanktoStorageExtentDBMapper extends DBAttributeMapper
         if(lString != null)
         {
             // The instance id must be built exactly as the extent pool mapper builds it, or the
-            // lookup misses and POOL_ID is stored as null.
+            // lookup misses and POOL_ID is left out of the row.
             String lPoolInstanceID = CLIDS8K_ExtPoolToStoragePoolDBMapper.buildPoolInstanceID(lSSName+"-"+lString);
             String lPoolCacheKey = CLIDS8K_ExtPoolToStoragePoolDBMapper.buildPoolThreadLocalKey(lPoolInstanceID);
             Integer lPoolID = (Integer)MapperUtilities.retrieveKey(lPoolCacheKey.toLowerCase(), getThreadLocalCache());
-            pTable.put(POOL_ID, lPoolID);
+            if (lPoolID != null)
+            {
+                pTable.put(POOL_ID, lPoolID);
+            }
         }
 
         // capacity values
@@ -472,13 +475,13 @@ public class CLIDS8K_RanktoStorageExtentDBMapper extends DBAttributeMapper
         if (lString != null)
         {
             // only the status of this rank is converted
-            operationalStatus.clear();
-            operationalStatus.add(lString);
+            Vector lOperationalStatus = new Vector();
+            lOperationalStatus.add(lString);
 
-            lString = DBConstants.convertOperationalstatusArrayToBitValue(operationalStatus);
+            lString = DBConstants.convertOperationalstatusArrayToBitValue(lOperationalStatus);
             pTable.put("OPERATIONAL_STATUS".toLowerCase(), lString);
 
-            lString = DBConstants.convertOperationalstatusArrayToConsolidatedValue(operationalStatus);
+            lString = DBConstants.convertOperationalstatusArrayToConsolidatedValue(lOperationalStatus);
             if (lString != null)
             {
                 pTable.put("CONSOLIDATED_STATUS".toLowerCase(), lString);
