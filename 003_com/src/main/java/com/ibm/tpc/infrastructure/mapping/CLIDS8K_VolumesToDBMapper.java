@@ -357,6 +357,7 @@ public class CLIDS8K_VolumesToDBMapper extends DBAttributeMapper
 		
 		// the capacity type decides whether CAPACITY or LOGICAL_CAPACITY is set
 		String capType = (String)props.get(FORMAT);
+		value = null;
 		if (capType != null)
 		{
 		    if (capType.compareToIgnoreCase("DS") == 0)
@@ -368,9 +369,8 @@ public class CLIDS8K_VolumesToDBMapper extends DBAttributeMapper
 		    	value = "LOGICAL_CAPACITY".toLowerCase();
 		    }
 		    
-		    // value still holds the data type read above, so it is non-null even when capType is
-		    // neither DS nor ESS. In that case the capacity is written under that data type string
-		    // as the key.
+		    // value is null unless capType is DS or ESS, so no capacity is written for any other
+		    // capacity type.
 		    if (value != null)
 		    {
 				capacity = numberOfBlocks;
