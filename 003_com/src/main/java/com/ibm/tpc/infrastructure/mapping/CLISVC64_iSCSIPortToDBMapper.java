@@ -113,7 +113,7 @@ public class CLISVC64_iSCSIPortToDBMapper extends DBAttributeMapper
                 p.put("status", linkState);
                 p.put("node_id", nodeId);
                 // A missing speed is sent as "0", so the port mapper always stores a speed.
-                p.put("port_speed", portSpeed == null ? "0" : portSpeed);
+                p.put("port_speed", (portSpeed == null || "null".equals(portSpeed)) ? "0" : portSpeed);
                 p.put("id", id);
                 p.put("network_addresses", networkAddresses);
 
