@@ -200,13 +200,17 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
 			if (aObj instanceof RegistrationData) {
 				RegistrationData rhs = (RegistrationData)aObj;
 				return mName.equals(rhs.mName)
-						&& sourceVersion.equals(rhs.sourceVersion)
-						&& mDeviceType.equals(rhs.mDeviceType)
-						&& mInstrumentationVersion.equals(rhs.mInstrumentationVersion)
-						&& mDedicated.equals(rhs.mDedicated);
+						&& sameValue(sourceVersion, rhs.sourceVersion)
+						&& sameValue(mDeviceType, rhs.mDeviceType)
+						&& sameValue(mInstrumentationVersion, rhs.mInstrumentationVersion)
+						&& sameValue(mDedicated, rhs.mDedicated);
 			} else {
 				return false;
 			}
+		}
+		
+		private static boolean sameValue(Object a, Object b) {
+			return a == null ? b == null : a.equals(b);
 		}
 		
 		/**
@@ -255,8 +259,8 @@ public abstract class DBAttributeMapper extends AbstractDBAttributeMapper {
         opStatXMLToSMIS.put( new String("notpresent"), new Integer(6));
         opStatXMLToSMIS.put( new String("lowerlayerdown"), new Integer(6));
         opStatXMLToSMIS.put( new String("online"), new Integer(2));
-        opStatXMLToSMIS.put( new String("offline"), new Integer(2));
-        opStatXMLToSMIS.put( new String("faulty"), new Integer(2));
+        opStatXMLToSMIS.put( new String("offline"), new Integer(10));
+        opStatXMLToSMIS.put( new String("faulty"), new Integer(6));
         opStatXMLToSMIS.put( new String("failed"), new Integer(6));
         opStatXMLToSMIS.put( new String("bypassed"), new Integer(10));
         opStatXMLToSMIS.put( new String("reserved"), new Integer(10));
