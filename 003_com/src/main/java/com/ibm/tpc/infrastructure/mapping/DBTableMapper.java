@@ -113,8 +113,10 @@ public class DBTableMapper {
 				name = generateComplexName(name, params);
 				mapping = null;
 			}
-			else
-				name = (String)myDiscoveredMappings.get(name);
+			else {
+				Hashtable defaults = (Hashtable)myDiscoveredMappings.get(DEFAULT_NAMESPACE);
+				name = (defaults != null) ? (String)defaults.get(name) : null;
+			}
 		}
 		
 		return mapping;
