@@ -209,6 +209,7 @@ public class DataConverter {
 				    				log(IRecordType.TYPE_INFO, methodname, "For xmlTag " + xmlTagName + ", converting \"" + xmlValue + "\" to \"" + convertedValue + "\"");
 				    				xmlValue = convertedValue;
 				    			} else {
+				    				convertedValue = null;
 				    				xmlIterator.remove();
 				    				log(IRecordType.TYPE_WARNING, methodname, "For xmlTag " + xmlTagName + ", \"" + xmlValue + "\" did not contain the appropriate token to get desired value.  This mapping will be removed from info to be persisted.");
 				    			}
@@ -228,7 +229,9 @@ public class DataConverter {
 				    			// delete during this loop. Calling htValues.remove here would
 				    			// break the iteration.
 				    			if ( convertedValue == null ) {
-				    				xmlIterator.remove();
+				    				if ( htValues.containsKey(xmlTagName) ) {
+				    					xmlIterator.remove();
+				    				}
 				    				log(IRecordType.TYPE_WARNING, methodname, "For xmlTag " + xmlTagName + ", \"" + xmlValue.toLowerCase() + "\" was not found in the specified lookup hashtable.  This mapping will be removed from info to be persisted.");	
 				    			}
 				    		}
