@@ -74,9 +74,12 @@ public class ELASTIC_NASFS2RedundancyDBMapper extends DBAttributeMapper{
 		
 		String fsName = (String) pParams.get("localdevname");
 		String fsAutoID = (String) MapperUtilities.getFromThreadCacheMap("ref_fs_id", fsName);	
-		// If the filesystem name is not in the cache, this key part is stored as null and no error
-		// is raised.
-		pParams.put("FILESYSTEM_ID".toLowerCase(), fsAutoID);		
+		// If the filesystem name is not in the cache, the FILESYSTEM_ID key part is missing, so
+		// nothing is written for this filesystem, an empty result comes back and no error is raised.
+		if (fsAutoID == null) {
+			return new MapperResult();
+		}
+		pParams.put("FILESYSTEM_ID".toLowerCase(), fsAutoID);
 		
 		String nodeName = (String) pParams.get("nodename");
 		String nodeAutoID = (String) MapperUtilities.getFromThreadCacheMap("ref_redundancy_id", nodeName);	
