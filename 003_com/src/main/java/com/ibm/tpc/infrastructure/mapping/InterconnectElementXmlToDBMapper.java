@@ -505,9 +505,9 @@ public class InterconnectElementXmlToDBMapper extends DBAttributeMapper {
         // Only "Online" and "Testing", in any case, can be replaced by a stored new status; any
         // other value is returned unchanged.
         if("Online".equalsIgnoreCase(sniaOPSTatus) || "Testing".equalsIgnoreCase(sniaOPSTatus)){
-            // This reads "Unique ID", not "UniqueIdXml"; when that key is absent, toString throws
+            // This reads "UniqueIdXml"; when that key is absent, toString throws
             // a NullPointerException out through persist.
-            String switchWWN = htValues.get("Unique ID").toString();
+            String switchWWN = htValues.get("UniqueIdXml").toString();
             if (switchWWN != null) {
                 //get the OpStatus in DB
                 Vector opArrayDB = getOpStatusFromDB(switchWWN);
