@@ -138,6 +138,9 @@ public class MapperResult {
 		m_updatedRows.putAll(aMapperResult.m_updatedRows);						// add the results of the given mapper
 		m_allNonModifiedRows.putAll(aMapperResult.m_allNonModifiedRows);		// add the results of the given mapper
 		m_keyReferences.putAll(aMapperResult.m_keyReferences);					// add the results of the given mapper
+		aMapperResult.m_deletedRows.forEach((name, ids) -> m_deletedRows.computeIfAbsent(name, n -> new HashSet<>()).addAll(ids));
+		m_subEntityCount += aMapperResult.m_subEntityCount;
+		m_noPhysicalPort = m_noPhysicalPort || aMapperResult.m_noPhysicalPort;
 		
 		return this;
 	}
