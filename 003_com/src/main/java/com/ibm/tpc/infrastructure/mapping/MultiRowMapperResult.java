@@ -5,6 +5,7 @@ import com.ibm.tpc.infrastructure.database.ColumnInfo;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -18,13 +19,24 @@ public class MultiRowMapperResult extends MapperResult {
 
 	public MultiRowMapperResult addMapperResult(MultiRowMapperResult aMapperResult) {
 		super.addMapperResult(aMapperResult);
-		// For a table present in both results, putAll replaces this result's whole per-table map
-		// with the other one rather than merging the rows; the rows already here for that table
-		// are dropped.
-		this.m_multiInsertedRows.putAll(aMapperResult.m_multiInsertedRows);
-		this.m_multiUpdatedRows.putAll(aMapperResult.m_multiUpdatedRows);
-		this.m_multiNonModifiedRows.putAll(aMapperResult.m_multiNonModifiedRows);
+		// For a table present in both results, the rows are merged into this result's per-table
+		// map; a repeated auto ID takes the other result's row.
+		mergeRows(this.m_multiInsertedRows, aMapperResult.m_multiInsertedRows);
+		mergeRows(this.m_multiUpdatedRows, aMapperResult.m_multiUpdatedRows);
+		mergeRows(this.m_multiNonModifiedRows, aMapperResult.m_multiNonModifiedRows);
 		return this;
+	}
+
+	private static void mergeRows(HashMap<String, HashMap<String, Hashtable<ColumnInfo, Object>>> target,
+			HashMap<String, HashMap<String, Hashtable<ColumnInfo, Object>>> source) {
+		for (Map.Entry<String, HashMap<String, Hashtable<ColumnInfo, Object>>> entry : source.entrySet()) {
+			HashMap<String, Hashtable<ColumnInfo, Object>> rows = target.get(entry.getKey());
+			if (rows == null) {
+				rows = new HashMap<String, Hashtable<ColumnInfo, Object>>();
+				target.put(entry.getKey(), rows);
+			}
+			rows.putAll(entry.getValue());
+		}
 	}
 
 	@Override
