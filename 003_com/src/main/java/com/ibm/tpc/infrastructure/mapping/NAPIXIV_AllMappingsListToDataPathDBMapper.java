@@ -359,11 +359,9 @@ public class NAPIXIV_AllMappingsListToDataPathDBMapper extends DBAttributeMapper
                                 batchUpdate.setString(1, hostName);
                                 batchUpdate.setTimestamp(2, CurrentTime.getTimestamp());
                                 batchUpdate.setInt(3, maskingInfoId);
-                                // The LUN is bound only when the text is all digits; any other
-                                // value stores NULL. "^\\d*$" also matches an empty string, and
-                                // Integer.valueOf then throws NumberFormatException, which the
-                                // generic catch below logs, leaving an empty result.
-                                if ((lunID != null) && Pattern.matches("^\\d*$", lunID)) {
+                                // The LUN is bound only when the text is one or more digits; any
+                                // other value, including an empty string, stores NULL.
+                                if ((lunID != null) && Pattern.matches("^\\d+$", lunID)) {
                                     batchUpdate.setInt(4, Integer.valueOf(lunID));
                                 } else {
                                     batchUpdate.setNull(4, Types.INTEGER);
@@ -373,11 +371,9 @@ public class NAPIXIV_AllMappingsListToDataPathDBMapper extends DBAttributeMapper
                                 batchUpdate.setInt(7, Integer.parseInt(tpcVolID));
                                 batchUpdate.addBatch();
 
-                                // Unlike the binding above, this only checks lunID for null, so a
-                                // non-numeric LUN throws here after the row has already been added
-                                // to the batch. The exception aborts persist before executeBatch
-                                // runs.
-                                dpi = new DataPathInfo(dataPathAutoId.intValue(), 0, (lunID == null) ? null : Integer.valueOf(lunID),
+                                // As in the binding above, a LUN that is not all digits is
+                                // recorded as NULL.
+                                dpi = new DataPathInfo(dataPathAutoId.intValue(), 0, ((lunID != null) && Pattern.matches("^\\d+$", lunID)) ? Integer.valueOf(lunID) : null,
                                         initiatorPortId, targetPortID.intValue(), Integer.valueOf(tpcVolID), hostName, null,
                                         maskingInfoId.intValue(), subsystemId, (short) 0, (short) 0);
 
@@ -400,7 +396,7 @@ public class NAPIXIV_AllMappingsListToDataPathDBMapper extends DBAttributeMapper
                                     int dataPathAutoID = AutoIdentifier.getIdentifier(1, 1);
                                     batchInsert.setInt(1, dataPathAutoID);
                                     batchInsert.setNull(2, Types.INTEGER);
-                                    if ((lunID != null) && Pattern.matches("^\\d*$", lunID)) {
+                                    if ((lunID != null) && Pattern.matches("^\\d+$", lunID)) {
                                         batchInsert.setInt(3, Integer.valueOf(lunID));
                                     } else {
                                         batchInsert.setNull(3, Types.INTEGER);
@@ -416,7 +412,7 @@ public class NAPIXIV_AllMappingsListToDataPathDBMapper extends DBAttributeMapper
                                     batchInsert.setNull(12, Types.SMALLINT);
                                     batchInsert.addBatch();
 
-                                    dpi = new DataPathInfo(dataPathAutoID, 0, (lunID == null) ? null : Integer.valueOf(lunID), initiatorPort.getInitiatorPortId(), targetPortId.intValue(),
+                                    dpi = new DataPathInfo(dataPathAutoID, 0, ((lunID != null) && Pattern.matches("^\\d+$", lunID)) ? Integer.valueOf(lunID) : null, initiatorPort.getInitiatorPortId(), targetPortId.intValue(),
                                             Integer.valueOf(tpcVolID), hostName, null, initiatorPort.getMaskingInfoId(), subsystemId, (short) 0, (short) 0);
 
                                     dpi.setAllColsAndValues();
