@@ -124,7 +124,7 @@ public class NetApp_DiskDBMapper
 	    pParams.put("IS_SOLID_STATE".toLowerCase(), "0");
 	    pParams.put("VENDOR_ID".toLowerCase(), VENDOR);
 
-	    final String diskModel = (String)pParams.get("diskModel");
+	    final String diskModel = (String)pParams.get("diskModel".toLowerCase());
 	    if(diskModel != null) {
 	    	pParams.put("MODEL_ID".toLowerCase(), diskModel);
 	    }
