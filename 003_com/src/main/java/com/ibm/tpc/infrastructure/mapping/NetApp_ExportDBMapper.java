@@ -104,7 +104,7 @@ public class NetApp_ExportDBMapper extends DBAttributeMapper {
             String exID = getExportId(mr);
             if (exID != null && !exID.isEmpty()) {
                 pParams.put("EXPORT_ID".toLowerCase(), exID);
-                String type = (String) pParams.get("entityType".toLowerCase());
+                String type = (String) pParams.get("entityType");
                 // Only "nfsExport" maps to protocol type 0. Every other entity type, including an
                 // unknown one, maps to 1. A missing type throws NullPointerException.
                 if (type.equalsIgnoreCase("nfsExport")) {
