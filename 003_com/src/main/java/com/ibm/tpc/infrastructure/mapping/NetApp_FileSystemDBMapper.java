@@ -175,7 +175,7 @@ public class NetApp_FileSystemDBMapper extends DBAttributeMapper {
                 mr.addMapperResult(shareMapper.persist(pConn, shareProperties, scanID));
                 
                 // Add share of resource type = logicaldisk:
-                shareProperties.put("RESOURCE_ID".toLowerCase(), fsId);
+                shareProperties.put("RESOURCE_ID".toLowerCase(), logicalDiskID);
                 shareProperties.put("RESOURCE_TYPE".toLowerCase(), String.valueOf(11));
                 mr.addMapperResult(shareMapper.persist(pConn, shareProperties, scanID));
             }
