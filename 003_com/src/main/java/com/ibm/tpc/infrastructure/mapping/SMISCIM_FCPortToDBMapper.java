@@ -705,14 +705,13 @@ public class SMISCIM_FCPortToDBMapper extends DBAttributeMapper {
         if (deviceId != null && deviceId.length() == 4 && isIoPortLocation(loc)) {
           try {
             // String.split("") on current Java yields one element per character with no leading
-            // empty string, so indexes 1 to 4 reach past the first digit and index 4 is out of
-            // range for a four-character id; the exception is caught below and the display name is
-            // then left unset.
+            // empty string, so indexes 0 to 3 hold the four digits of the id; a non-numeric
+            // digit is caught below and the display name is then left unset.
             String[] idSplit = deviceId.split("");
-            int mR = Integer.parseInt(idSplit[1]);
-            int mI = Integer.parseInt(idSplit[2]);
-            int mC = Integer.parseInt(idSplit[3]);
-            int mT = Integer.parseInt(idSplit[4]);
+            int mR = Integer.parseInt(idSplit[0]);
+            int mI = Integer.parseInt(idSplit[1]);
+            int mC = Integer.parseInt(idSplit[2]);
+            int mT = Integer.parseInt(idSplit[3]);
             if(mI/4 > 0) {
               mR = mR + (mI/4) ;
               mI = mI%4;
