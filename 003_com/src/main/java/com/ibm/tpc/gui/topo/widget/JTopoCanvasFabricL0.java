@@ -177,7 +177,13 @@ public class JTopoCanvasFabricL0 extends AbstractJTopoCanvas {
 					virtualFabricWidget.setChecked(true);	
 				}				
 			} else { // is not				
-				JTopoBoxFabric fabricWidget = (JTopoBoxFabric)fabricH.get(fabricID);
+				Object cachedWidget = fabricH.get(fabricID);
+				if (cachedWidget != null && !(cachedWidget instanceof JTopoBoxFabric)) {
+					tileWidget.removeEntity((AbstractJTopoBox)cachedWidget);
+					fabricH.remove(fabricID);
+					cachedWidget = null;
+				}
+				JTopoBoxFabric fabricWidget = (JTopoBoxFabric)cachedWidget;
 				if (fabricWidget == null) {
 					fabricWidget = (JTopoBoxFabric)widgetPool.getWidget(JTopoBoxFabric.class);
 					fabricWidget.setSessionModel(this);
