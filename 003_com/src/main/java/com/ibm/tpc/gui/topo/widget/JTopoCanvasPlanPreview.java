@@ -308,7 +308,7 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 			}
 		}
 		for (int i=0; i<removeV.size(); i++) {
-			GraphComputer.ID computerID = (GraphComputer.ID)removeV.elementAt(i);
+			GraphPPComputerBox.ID computerID = (GraphPPComputerBox.ID)removeV.elementAt(i);
 			computerBoxH.remove(computerID);
 		}
 	}
@@ -1019,7 +1019,7 @@ public class JTopoCanvasPlanPreview extends AbstractJTopoCanvas {
 			}
 		}
 		for (int i=0; i<removeV.size(); i++) {
-			GraphSubsystem.ID subsystemID = (GraphSubsystem.ID)removeV.elementAt(i);
+			GraphPPSubsystemBox.ID subsystemID = (GraphPPSubsystemBox.ID)removeV.elementAt(i);
 			subsystemBoxH.remove(subsystemID);
 		}
 	}
