@@ -1204,7 +1204,7 @@ public class JTopoCanvasSubsystemL2 extends AbstractJTopoCanvas {
                     }
                 }
                 for (int i = 0; i < removeV.size(); i++) {
-                    GraphCluster.ID clusterID = (GraphCluster.ID) removeV.elementAt(i);
+                    GraphClusterBox.ID clusterID = (GraphClusterBox.ID) removeV.elementAt(i);
                     clusterBoxH.remove(clusterID);
                 }
             }
