@@ -441,9 +441,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                             continue;
                         }
+                        String rowComputerDisplayNameV2 = computerDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            computerDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowComputerDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -474,16 +476,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
                             member.addData(new TreeTableCellCollatoral(
-                                (String) merge(computerDisplayName, computerDisplayNameV2, changeRover),
+                                (String) merge(computerDisplayName, rowComputerDisplayNameV2, changeRover),
                                 computer.getCollationKey(),
                                 changeRover,
-                                hasChanged(computerDisplayName, computerDisplayNameV2)
+                                hasChanged(computerDisplayName, rowComputerDisplayNameV2)
                                 ));
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -591,9 +593,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                             continue;
                         }
+                        String rowSubsystemDisplayNameV2 = subsystemDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            subsystemDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowSubsystemDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -624,16 +628,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(subsystemDisplayName, subsystemDisplayNameV2, changeRover),
+                                (String) merge(subsystemDisplayName, rowSubsystemDisplayNameV2, changeRover),
                                 subsystem.getCollationKey(),
                                 changeRover,
-                                hasChanged(subsystemDisplayName, subsystemDisplayNameV2)
+                                hasChanged(subsystemDisplayName, rowSubsystemDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -734,9 +738,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                             continue;
                         }
+                        String rowTapeLibraryDisplayNameV2 = tapeLibraryDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            tapeLibraryDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowTapeLibraryDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -767,16 +773,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(tapeLibraryDisplayName, tapeLibraryDisplayNameV2, changeRover),
+                                (String) merge(tapeLibraryDisplayName, rowTapeLibraryDisplayNameV2, changeRover),
                                 tapeLibrary.getCollationKey(),
                                 changeRover,
-                                hasChanged(tapeLibraryDisplayName, tapeLibraryDisplayNameV2)
+                                hasChanged(tapeLibraryDisplayName, rowTapeLibraryDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -877,9 +883,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                             continue;
                         }
+                        String rowOtherDisplayNameV2 = otherDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            otherDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowOtherDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -910,16 +918,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(otherDisplayName, otherDisplayNameV2, changeRover),
+                                (String) merge(otherDisplayName, rowOtherDisplayNameV2, changeRover),
                                 other.getCollationKey(),
                                 changeRover,
-                                hasChanged(otherDisplayName, otherDisplayNameV2)
+                                hasChanged(otherDisplayName, rowOtherDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -1075,9 +1083,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                     if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                         continue;
                     }
+                    String rowFromDisplayNameV2 = fromDisplayNameV2;
+                    String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                     if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                        fromDisplayNameV2 = "";
-                        fromfcpDisplayNameV2 = "";
+                        rowFromDisplayNameV2 = "";
+                        rowFromfcpDisplayNameV2 = "";
                         toDisplayNameV2 = "";
                         tofcpDisplayNameV2 = "";
                     }
@@ -1108,16 +1118,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                             member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                         }
                         member.addData(new TreeTableCellCollatoral(
-                            (String) merge(fromDisplayName, fromDisplayNameV2, changeRover),
+                            (String) merge(fromDisplayName, rowFromDisplayNameV2, changeRover),
                             fromNode.getCollationKey(),
                             changeRover,
-                            hasChanged(fromDisplayName, fromDisplayNameV2)
+                            hasChanged(fromDisplayName, rowFromDisplayNameV2)
                             ));
                         member.addData(new TreeTableCellCollatoral(
-                            (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                            (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                             fromfcp.getCollationKey(),
                             changeRover,
-                            hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                            hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
                             ));
                         member.addData(new TreeTableCellCollatoral(
                             (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -1178,12 +1188,13 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowDiskDisplayNameV2 = diskDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    diskDisplayNameV2 = "";
+                    rowDiskDisplayNameV2 = "";
                     poolDisplayNameV2 = "";
                 }
-                // The filter check comes after the blanking above, so a filtered pool can still
-                // leave the disk's second-version name blanked for later rows.
+                // The filter check comes after the blanking above; the blanked names apply to
+                // this row only.
                 if (Boolean.TRUE.equals(pool.getIsFilterable())) {
                     continue;
                 }
@@ -1214,10 +1225,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(pool2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(diskDisplayName, diskDisplayNameV2, changeRover),
+                        (String) merge(diskDisplayName, rowDiskDisplayNameV2, changeRover),
                         disk.getCollationKey(),
                         changeRover,
-                        hasChanged(diskDisplayName, diskDisplayNameV2)
+                        hasChanged(diskDisplayName, rowDiskDisplayNameV2)
                         ));
                     // The placeholder cell for the "from port" column carries the change status
                     // and an unchanged flag, so it renders alongside the merged cells.
@@ -1272,8 +1283,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowDiskDisplayNameV2 = diskDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    diskDisplayNameV2 = "";
+                    rowDiskDisplayNameV2 = "";
                     volumeDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(volume.getIsFilterable())) {
@@ -1306,10 +1318,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(volume2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(diskDisplayName, diskDisplayNameV2, changeRover),
+                        (String) merge(diskDisplayName, rowDiskDisplayNameV2, changeRover),
                         disk.getCollationKey(),
                         changeRover,
-                        hasChanged(diskDisplayName, diskDisplayNameV2)
+                        hasChanged(diskDisplayName, rowDiskDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1361,8 +1373,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowDiskDisplayNameV2 = diskDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    diskDisplayNameV2 = "";
+                    rowDiskDisplayNameV2 = "";
                     vmDiskDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(vmDisk.getIsFilterable())) {
@@ -1395,10 +1408,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(vmDisk2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(diskDisplayName, diskDisplayNameV2, changeRover),
+                        (String) merge(diskDisplayName, rowDiskDisplayNameV2, changeRover),
                         disk.getCollationKey(),
                         changeRover,
-                        hasChanged(diskDisplayName, diskDisplayNameV2)
+                        hasChanged(diskDisplayName, rowDiskDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1455,9 +1468,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowVmDiskDisplayNameV2 = vmDiskDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     diskDisplayNameV2 = "";
-                    vmDiskDisplayNameV2 = "";
+                    rowVmDiskDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(disk.getIsFilterable())) {
                     continue;
@@ -1489,10 +1503,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(vmDiskl2DiskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(vmDiskDisplayName, vmDiskDisplayNameV2, changeRover),
+                        (String) merge(vmDiskDisplayName, rowVmDiskDisplayNameV2, changeRover),
                         vmDisk.getCollationKey(),
                         changeRover,
-                        hasChanged(vmDiskDisplayName, vmDiskDisplayNameV2)
+                        hasChanged(vmDiskDisplayName, rowVmDiskDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1549,9 +1563,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowPoolDisplayNameV2 = poolDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     diskDisplayNameV2 = "";
-                    poolDisplayNameV2 = "";
+                    rowPoolDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(disk.getIsFilterable())) {
                     continue;
@@ -1583,10 +1598,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(pool2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(poolDisplayName, poolDisplayNameV2, changeRover),
+                        (String) merge(poolDisplayName, rowPoolDisplayNameV2, changeRover),
                         pool.getCollationKey(),
                         changeRover,
-                        hasChanged(poolDisplayName, poolDisplayNameV2)
+                        hasChanged(poolDisplayName, rowPoolDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1638,8 +1653,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowPoolDisplayNameV2 = poolDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    poolDisplayNameV2 = "";
+                    rowPoolDisplayNameV2 = "";
                     volumeDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(volume.getIsFilterable())) {
@@ -1672,10 +1688,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(pool2volumeID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(poolDisplayName, poolDisplayNameV2, changeRover),
+                        (String) merge(poolDisplayName, rowPoolDisplayNameV2, changeRover),
                         pool.getCollationKey(),
                         changeRover,
-                        hasChanged(poolDisplayName, poolDisplayNameV2)
+                        hasChanged(poolDisplayName, rowPoolDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1732,9 +1748,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowVolumeDisplayNameV2 = volumeDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     poolDisplayNameV2 = "";
-                    volumeDisplayNameV2 = "";
+                    rowVolumeDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(pool.getIsFilterable())) {
                     continue;
@@ -1766,10 +1783,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(pool2volumeID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(volumeDisplayName, volumeDisplayNameV2, changeRover),
+                        (String) merge(volumeDisplayName, rowVolumeDisplayNameV2, changeRover),
                         volume.getCollationKey(),
                         changeRover,
-                        hasChanged(volumeDisplayName, volumeDisplayNameV2)
+                        hasChanged(volumeDisplayName, rowVolumeDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1821,9 +1838,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowVolumeDisplayNameV2 = volumeDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     diskDisplayNameV2 = "";
-                    volumeDisplayNameV2 = "";
+                    rowVolumeDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(disk.getIsFilterable())) {
                     continue;
@@ -1855,10 +1873,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(volume2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(volumeDisplayName, volumeDisplayNameV2, changeRover),
+                        (String) merge(volumeDisplayName, rowVolumeDisplayNameV2, changeRover),
                         volume.getCollationKey(),
                         changeRover,
-                        hasChanged(volumeDisplayName, volumeDisplayNameV2)
+                        hasChanged(volumeDisplayName, rowVolumeDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1915,8 +1933,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesystemDisplayNameV2 = filesystemDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filesystemDisplayNameV2 = "";
+                    rowFilesystemDisplayNameV2 = "";
                     nsdDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(nsd.getIsFilterable())) {
@@ -1949,10 +1968,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2NSDID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesystemDisplayName, filesystemDisplayNameV2, changeRover),
+                        (String) merge(filesystemDisplayName, rowFilesystemDisplayNameV2, changeRover),
                         filesystem.getCollationKey(),
                         changeRover,
-                        hasChanged(filesystemDisplayName, filesystemDisplayNameV2)
+                        hasChanged(filesystemDisplayName, rowFilesystemDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2004,8 +2023,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesystemDisplayNameV2 = filesystemDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filesystemDisplayNameV2 = "";
+                    rowFilesystemDisplayNameV2 = "";
                     filesetDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(fileset.getIsFilterable())) {
@@ -2038,10 +2058,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2FilesetID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesystemDisplayName, filesystemDisplayNameV2, changeRover),
+                        (String) merge(filesystemDisplayName, rowFilesystemDisplayNameV2, changeRover),
                         filesystem.getCollationKey(),
                         changeRover,
-                        hasChanged(filesystemDisplayName, filesystemDisplayNameV2)
+                        hasChanged(filesystemDisplayName, rowFilesystemDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2093,8 +2113,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesystemDisplayNameV2 = filesystemDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filesystemDisplayNameV2 = "";
+                    rowFilesystemDisplayNameV2 = "";
                     filepoolDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filepool.getIsFilterable())) {
@@ -2127,10 +2148,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2FilepoolID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesystemDisplayName, filesystemDisplayNameV2, changeRover),
+                        (String) merge(filesystemDisplayName, rowFilesystemDisplayNameV2, changeRover),
                         filesystem.getCollationKey(),
                         changeRover,
-                        hasChanged(filesystemDisplayName, filesystemDisplayNameV2)
+                        hasChanged(filesystemDisplayName, rowFilesystemDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2184,8 +2205,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesystemDisplayNameV2 = filesystemDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filesystemDisplayNameV2 = "";
+                    rowFilesystemDisplayNameV2 = "";
                     exportDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(export.getIsFilterable())) {
@@ -2218,10 +2240,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2ExportID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesystemDisplayName, filesystemDisplayNameV2, changeRover),
+                        (String) merge(filesystemDisplayName, rowFilesystemDisplayNameV2, changeRover),
                         filesystem.getCollationKey(),
                         changeRover,
-                        hasChanged(filesystemDisplayName, filesystemDisplayNameV2)
+                        hasChanged(filesystemDisplayName, rowFilesystemDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2280,9 +2302,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowNsdDisplayNameV2 = nsdDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filesystemDisplayNameV2 = "";
-                    nsdDisplayNameV2 = "";
+                    rowNsdDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filesystem.getIsFilterable())) {
                     continue;
@@ -2314,10 +2337,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2NSDID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(nsdDisplayName, nsdDisplayNameV2, changeRover),
+                        (String) merge(nsdDisplayName, rowNsdDisplayNameV2, changeRover),
                         nsd.getCollationKey(),
                         changeRover,
-                        hasChanged(nsdDisplayName, nsdDisplayNameV2)
+                        hasChanged(nsdDisplayName, rowNsdDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2371,9 +2394,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowNsdDisplayNameV2 = nsdDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filepoolDisplayNameV2 = "";
-                    nsdDisplayNameV2 = "";
+                    rowNsdDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filepool.getIsFilterable())) {
                     continue;
@@ -2405,10 +2429,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filepool2NSDID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(nsdDisplayName, nsdDisplayNameV2, changeRover),
+                        (String) merge(nsdDisplayName, rowNsdDisplayNameV2, changeRover),
                         nsd.getCollationKey(),
                         changeRover,
-                        hasChanged(nsdDisplayName, nsdDisplayNameV2)
+                        hasChanged(nsdDisplayName, rowNsdDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2469,9 +2493,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilepoolDisplayNameV2 = filepoolDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filesystemDisplayNameV2 = "";
-                    filepoolDisplayNameV2 = "";
+                    rowFilepoolDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filesystem.getIsFilterable())) {
                     continue;
@@ -2503,10 +2528,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filepool2FilesystemID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filepoolDisplayName, filepoolDisplayNameV2, changeRover),
+                        (String) merge(filepoolDisplayName, rowFilepoolDisplayNameV2, changeRover),
                         filepool.getCollationKey(),
                         changeRover,
-                        hasChanged(filepoolDisplayName, filepoolDisplayNameV2)
+                        hasChanged(filepoolDisplayName, rowFilepoolDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2558,8 +2583,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilepoolDisplayNameV2 = filepoolDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filepoolDisplayNameV2 = "";
+                    rowFilepoolDisplayNameV2 = "";
                     nsdDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(nsd.getIsFilterable())) {
@@ -2592,10 +2618,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filepool2NSDID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filepoolDisplayName, filepoolDisplayNameV2, changeRover),
+                        (String) merge(filepoolDisplayName, rowFilepoolDisplayNameV2, changeRover),
                         filepool.getCollationKey(),
                         changeRover,
-                        hasChanged(filepoolDisplayName, filepoolDisplayNameV2)
+                        hasChanged(filepoolDisplayName, rowFilepoolDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2656,9 +2682,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowExportDisplayNameV2 = exportDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filesystemDisplayNameV2 = "";
-                    exportDisplayNameV2 = "";
+                    rowExportDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filesystem.getIsFilterable())) {
                     continue;
@@ -2690,10 +2717,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2ExportID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(exportDisplayName, exportDisplayNameV2, changeRover),
+                        (String) merge(exportDisplayName, rowExportDisplayNameV2, changeRover),
                         export.getCollationKey(),
                         changeRover,
-                        hasChanged(exportDisplayName, exportDisplayNameV2)
+                        hasChanged(exportDisplayName, rowExportDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2754,9 +2781,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesetDisplayNameV2 = filesetDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filesystemDisplayNameV2 = "";
-                    filesetDisplayNameV2 = "";
+                    rowFilesetDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filesystem.getIsFilterable())) {
                     continue;
@@ -2788,10 +2816,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2FilesetID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesetDisplayName, filesetDisplayNameV2, changeRover),
+                        (String) merge(filesetDisplayName, rowFilesetDisplayNameV2, changeRover),
                         fileset.getCollationKey(),
                         changeRover,
-                        hasChanged(filesetDisplayName, filesetDisplayNameV2)
+                        hasChanged(filesetDisplayName, rowFilesetDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
