@@ -220,11 +220,12 @@ public class JTopoTableFilePool
                     // Free space
                     String freeSpace = null;
                     String freeSpaceV2 = null;
-                    // Free space is halved for display, and the raw value is kept for sorting.
+                    // Free space follows the same rule as capacity: the raw value is formatted
+                    // for display and kept for sorting.
                     if (filepool.getFreeSpace() != null)
-                        freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace() / 2);
+                        freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace());
                     if (filepool.getFreeSpaceV2() != null)
-                        freeSpaceV2 = GraphModelUtilities.byte2MBString(filepool.getFreeSpaceV2() / 2);
+                        freeSpaceV2 = GraphModelUtilities.byte2MBString(filepool.getFreeSpaceV2());
                     filepoolNode.addData(new TreeTableCell(merge(freeSpace, freeSpaceV2, changeRoverStatus),
                             filepool.getFreeSpace(), changeRoverStatus, hasChanged(freeSpace, freeSpaceV2)));
                     // Debug
@@ -267,7 +268,7 @@ public class JTopoTableFilePool
                     // Free space
                     String freeSpace = null;
                     if (filepool.getFreeSpace() != null)
-                        freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace() / 2);
+                        freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace());
                     filepoolNode.addData(new TreeTableCell(freeSpace, filepool.getFreeSpace()));
                     // Debug
                     if (GraphDebug.isInfoVisible())
