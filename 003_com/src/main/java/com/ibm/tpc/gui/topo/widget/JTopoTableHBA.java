@@ -141,10 +141,10 @@ public class JTopoTableHBA extends AbstractJTopoTable {
 					member.addData(new TreeTableCell(null, changeRover, false));
 				addChangeOverlayCell(member, changeRover);
 				member.addData(new TreeTableCell(merge(GraphModelUtilities.getStatusAlias(hba.getHealthStatus()), GraphModelUtilities.getStatusAlias(hba.getHealthStatusV2()), changeRover), TopoResource.getIconHealth(hba.getHealthStatus()), hba.getHealthStatus(), changeRover, hasChanged(hba.getHealthStatus(), hba.getHealthStatusV2())));
-				member.addData(new TreeTableCellCollatoral((String) merge(hba.getDisplayName(), hba.getDisplayName(), changeRover), hba.getCollationKey(), changeRover, hasChanged(hba.getDisplayName(), hba.getDisplayName())));
+				member.addData(new TreeTableCellCollatoral((String) merge(hba.getDisplayName(), hba.getDisplayNameV2(), changeRover), hba.getCollationKey(), changeRover, hasChanged(hba.getDisplayName(), hba.getDisplayNameV2())));
 				if (GraphDebug.isInfoVisible())
 					member.addData(new TreeTableCell(hbaID.getID()));
-				member.addData(new TreeTableCell(merge(GraphModelUtilities.getOperationalStatus(hba.getOperationalStatus()), GraphModelUtilities.getOperationalStatus(hba.getOperationalStatus()), changeRover), changeRover, hasChanged(hba.getOperationalStatus(), hba.getOperationalStatus())));
+				member.addData(new TreeTableCell(merge(GraphModelUtilities.getOperationalStatus(hba.getOperationalStatus()), GraphModelUtilities.getOperationalStatus(hba.getOperationalStatusV2()), changeRover), changeRover, hasChanged(hba.getOperationalStatus(), hba.getOperationalStatusV2())));
 				member.addData(new TreeTableCell(merge(hba.getWWN(), hba.getWWNV2(), changeRover), changeRover, hasChanged(hba.getWWN(), hba.getWWNV2())));
 				String vendor = hba.getVendor();
 				// The vendor and model value UNKNOWN, in any letter case, is replaced by the
