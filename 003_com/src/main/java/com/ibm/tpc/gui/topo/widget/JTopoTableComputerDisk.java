@@ -23,6 +23,7 @@ import java.util.Enumeration;
 
 public class JTopoTableComputerDisk extends AbstractJTopoTable
 {
+  private TopoTableListener motionListener;
 
   public JTopoTableComputerDisk()
   {
@@ -345,8 +346,9 @@ public class JTopoTableComputerDisk extends AbstractJTopoTable
 
     applyGroupNodeCachePost();
 
-    TopoTableListener listener = new TopoTableListener(this.table);
-    this.table.addMouseMotionListener(listener);
+    this.table.removeMouseMotionListener(motionListener);
+    motionListener = new TopoTableListener(this.table);
+    this.table.addMouseMotionListener(motionListener);
 
     // The model is reloaded before sorting so that the sort sees the newly attached nodes.
     tableModel.reload();
