@@ -64,6 +64,8 @@ import javax.swing.ListSelectionModel;
  * cells in this same order: match, change, health, optional debug, from, from port, to, to port.
  */
 public class JTopoTableConnectionL2 extends AbstractJTopoTable {
+    private TopoTableListener motionListener;
+
     public JTopoTableConnectionL2() {
         DefaultTreeTableColumnModel columnModel = (DefaultTreeTableColumnModel) table.getColumnModel();
         // The index is taken from a running counter, so the column indexes stay contiguous whether
@@ -146,8 +148,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
             addLine(entityID);
         }
         setChangeColumn();
-        TopoTableListener listener = new TopoTableListener(table);
-        table.addMouseMotionListener(listener);
+        table.removeMouseMotionListener(motionListener);
+        motionListener = new TopoTableListener(table);
+        table.addMouseMotionListener(motionListener);
         // reload must come after all rows are added so the model reports the new structure before
         // sorting.
         tableModel.reload();
