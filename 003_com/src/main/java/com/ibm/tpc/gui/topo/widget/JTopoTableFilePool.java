@@ -22,6 +22,7 @@ import java.util.Enumeration;
  */
 public class JTopoTableFilePool
         extends AbstractJTopoTable {
+    private TopoTableListener motionListener;
 
     public JTopoTableFilePool() {
         super();
@@ -280,8 +281,9 @@ public class JTopoTableFilePool
         // The change column is set up only after all rows exist.
         setChangeColumn();
         applyGroupNodeCachePost();
-        TopoTableListener listener = new TopoTableListener(table);
-        table.addMouseMotionListener(listener);
+        table.removeMouseMotionListener(motionListener);
+        motionListener = new TopoTableListener(table);
+        table.addMouseMotionListener(motionListener);
         // The model is reloaded only after the tree is fully built, and the sort comes last so it
         // orders the final rows.
         tableModel.reload();
