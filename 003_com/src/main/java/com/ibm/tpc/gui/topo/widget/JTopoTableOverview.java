@@ -24,6 +24,8 @@ import java.util.Enumeration;
  */
 public class JTopoTableOverview extends AbstractJTopoTable
 {
+    private TopoTableListener motionListener;
+
     public JTopoTableOverview()
     {
         super();
@@ -1025,9 +1027,11 @@ public class JTopoTableOverview extends AbstractJTopoTable
         // Runs after every row has been built, so that it sees the complete set of rows.
         setChangeColumn();
 
-        // A new listener is created and registered on each call to reattach().
-        TopoTableListener listener = new TopoTableListener(table);
-        table.addMouseMotionListener(listener);
+        // A new listener is created and registered on each call to reattach(), replacing the
+        // previous one.
+        table.removeMouseMotionListener(motionListener);
+        motionListener = new TopoTableListener(table);
+        table.addMouseMotionListener(motionListener);
 
         // Runs last, so that the view picks up the rebuilt root and all its rows in one refresh.
         tableModel.reload();
