@@ -22,6 +22,7 @@ import java.util.Enumeration;
  * Tree table of cluster groups and their clusters, rebuilt from the data model on each reattach.
  */
 public class JTopoTableCluster extends AbstractJTopoTable {
+  private TopoTableListener motionListener;
 
   public JTopoTableCluster() {
     super();
@@ -383,9 +384,10 @@ public class JTopoTableCluster extends AbstractJTopoTable {
     applyGroupNodeCachePost();
 
 
-    // A new mouse motion listener is attached on every reattach call.
-    TopoTableListener l = new TopoTableListener(table);
-    table.addMouseMotionListener(l);
+    // The mouse motion listener attached by the previous reattach call is replaced.
+    table.removeMouseMotionListener(motionListener);
+    motionListener = new TopoTableListener(table);
+    table.addMouseMotionListener(motionListener);
 
     // The model is reloaded only after the whole tree is built, so views are notified once.
     dtm.reload();
