@@ -23,6 +23,8 @@ import java.util.Enumeration;
  */
 public class JTopoTableComputer extends AbstractJTopoTable
 {
+  private TopoTableListener motionListener;
+
   /**
    * Column order here is positional: reattach() appends cells in exactly this sequence, so adding,
    * removing or reordering a column must be mirrored in both branches of reattach().
@@ -403,10 +405,11 @@ public class JTopoTableComputer extends AbstractJTopoTable
     // Runs after every row is built, since it may depend on the rows now present.
     setChangeColumn();
     applyGroupNodeCachePost();
-    // A new listener is added on every reattach and none is removed, so repeated calls leave
-    // several motion listeners registered on the table.
-    TopoTableListener tableMouseMotionListener = new TopoTableListener(table);
-    table.addMouseMotionListener(tableMouseMotionListener);
+    // The listener added by the previous reattach is removed first, so only one motion listener
+    // stays registered on the table.
+    table.removeMouseMotionListener(motionListener);
+    motionListener = new TopoTableListener(table);
+    table.addMouseMotionListener(motionListener);
     // Reloading notifies the view only after the whole tree is built. Sorting afterwards applies
     // the group and label sort records set in the constructor.
     tableModel.reload();
