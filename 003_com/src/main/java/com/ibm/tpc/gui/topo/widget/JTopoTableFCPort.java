@@ -28,6 +28,7 @@ import java.util.Enumeration;
 
 public class JTopoTableFCPort extends AbstractJTopoTable
 {
+  private TopoTableListener motionListener;
 
   public JTopoTableFCPort()
   {
@@ -386,10 +387,11 @@ public class JTopoTableFCPort extends AbstractJTopoTable
     setChangeColumn();
     applyGroupNodeCachePost();
     
-    // A new listener is created and registered on each reattach.
-    TopoTableListener listener = new TopoTableListener(table);
+    // A new listener is created and registered on each reattach, replacing the previous one.
+    table.removeMouseMotionListener(motionListener);
+    motionListener = new TopoTableListener(table);
 
-    table.addMouseMotionListener(listener);
+    table.addMouseMotionListener(motionListener);
 
     // The model is reloaded before sorting so that the sort sees the rebuilt rows.
     tableModel.reload();
