@@ -24,6 +24,8 @@ import java.util.Enumeration;
  */
 public class JTopoTableFileset extends AbstractJTopoTable
 {
+	private TopoTableListener motionListener;
+
 	private static final int STATUS_LINKED = 1;
 	private static final int STATUS_UNLINKED = 0;
 
@@ -268,10 +270,10 @@ public class JTopoTableFileset extends AbstractJTopoTable
 		}//end of while
 		setChangeColumn();
 		applyGroupNodeCachePost();
-		// A new listener is added on every rebuild, and none is removed here, so repeated rebuilds
-		// pile up listeners.
-		TopoTableListener listener = new TopoTableListener(table);
-		table.addMouseMotionListener(listener);
+		// The listener added by the previous rebuild is removed first, so listeners do not pile up.
+		table.removeMouseMotionListener(motionListener);
+		motionListener = new TopoTableListener(table);
+		table.addMouseMotionListener(motionListener);
 		// The model is reloaded after all nodes are built, and then the table is sorted, so the
 		// default sort order is applied to the new rows.
 		tableModel.reload();
