@@ -24,6 +24,7 @@ import java.util.Enumeration;
  * follow the column order set up in the constructor.
  */
 public class JTopoTableNSD extends AbstractJTopoTable {
+	private TopoTableListener motionListener;
 
 	public JTopoTableNSD() {
 		super();
@@ -383,8 +384,9 @@ public class JTopoTableNSD extends AbstractJTopoTable {
       setChangeColumn();
       applyGroupNodeCachePost();
       // add a mouse motion listener to the table
-      TopoTableListener tl = new TopoTableListener(table);
-      table.addMouseMotionListener(tl);
+      table.removeMouseMotionListener(motionListener);
+      motionListener = new TopoTableListener(table);
+      table.addMouseMotionListener(motionListener);
       // Reload the model before sorting so the sort sees the rebuilt nodes.
       tableModel.reload();
       table.sort(null);
