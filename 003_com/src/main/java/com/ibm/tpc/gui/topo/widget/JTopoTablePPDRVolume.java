@@ -23,6 +23,8 @@ import java.util.Enumeration;
  * the addData calls in reattach.
  */
 public class JTopoTablePPDRVolume extends AbstractJTopoTable {
+	private TopoTableListener motionListener;
+
 	public JTopoTablePPDRVolume() {
 		DefaultTreeTableColumnModel columnModel = (DefaultTreeTableColumnModel) table.getColumnModel();
 
@@ -171,8 +173,9 @@ public class JTopoTablePPDRVolume extends AbstractJTopoTable {
 
 	    applyGroupNodeCachePost();
 
-	    TopoTableListener listener = new TopoTableListener(table);
-	    table.addMouseMotionListener(listener);
+	    table.removeMouseMotionListener(motionListener);
+	    motionListener = new TopoTableListener(table);
+	    table.addMouseMotionListener(motionListener);
 	    tableModel.reload();
 	    table.sort(null);
 	}
