@@ -20,6 +20,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 import javax.swing.table.TableColumn;
@@ -541,7 +542,12 @@ public class JTopoTableVolume extends AbstractJTopoTable {
         // contents.
         setChangeColumn();
         applyGroupNodeCachePost();
-        // A new listener is added on every rebuild.
+        // A new listener is added on every rebuild, replacing the earlier one.
+        for (MouseMotionListener old : table.getMouseMotionListeners()) {
+            if (old instanceof TopoTableListener) {
+                table.removeMouseMotionListener(old);
+            }
+        }
         TopoTableListener listener = new TopoTableListener(table);
         table.addMouseMotionListener(listener);
         // Force JTreeTable to reflect changed data.
