@@ -21,6 +21,7 @@ import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumn;
 import com.ibm.tpc.gui.topo.widget.treetable.TreeTableColumnGroup;
 import com.syrerio.itsrm.gui.GuiUtil;
 
+import java.awt.event.MouseMotionListener;
 import java.util.Enumeration;
 
 /**
@@ -255,7 +256,12 @@ public class JTopoTableSwitchFCPort extends AbstractJTopoTable {
         setChangeColumn();
         applyGroupNodeCachePost();
 
-        // A new listener is added on every reattach; nothing shown here removes the earlier ones.
+        // A new listener is added on every reattach, replacing the earlier one.
+        for (MouseMotionListener old : table.getMouseMotionListeners()) {
+            if (old instanceof TopoTableListener) {
+                table.removeMouseMotionListener(old);
+            }
+        }
         TopoTableListener l = new TopoTableListener(table);
         table.addMouseMotionListener(l);
 
