@@ -242,8 +242,9 @@ public class JTopoTablePPVolume extends AbstractJTopoTable {
 
                 // Outside the L2 model, the first subsystem associated with this volume is used
                 // for the CKD divisor and the subsystem column. If the volume has no association,
-                // the value from the previous volume remains.
+                // it has no subsystem.
                 if (!(dataModel.getModelID() instanceof GraphModelSubsystemL2.ID)) {
+                    subsystem = null;
                     Enumeration subsystemEnu = dataModel.associator(
                             GraphSubsystem2Volume.TYPE, volumeID);
                     if (subsystemEnu.hasMoreElements()) {
