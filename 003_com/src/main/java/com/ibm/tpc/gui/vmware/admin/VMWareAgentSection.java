@@ -81,7 +81,8 @@ public class VMWareAgentSection extends ConfigSection implements
 	}
 
 	/**
-	 * Builds the tree path used to locate the node for this section in the admin tree.
+	 * Builds the tree paths used to locate the node for this section and the job log node in the
+	 * admin tree.
 	 */
 	private void prepareTreeNodes() {
 		vmwareAgentNodePath = new ArrayList();
@@ -89,6 +90,12 @@ public class VMWareAgentSection extends ConfigSection implements
 		vmwareAgentNodePath.add(MessageLog.getMessageNoID("ADG0200L", null));
 		vmwareAgentNodePath.add(AgentListTreeNode.class);
 		vmwareAgentNodePath.add(GuiUtil.getString("VMWARE_MGMT_LABEL"));
+
+		cimjobNodePath = new ArrayList();
+		cimjobNodePath.add(AdminTreeLabel.class);
+		cimjobNodePath.add(MessageLog.getMessageNoID("STG4091L"));
+		cimjobNodePath.add(MessageLog.getMessageNoID("STG7569L"));
+		cimjobNodePath.add(new Integer(-1));
 	}
 
 	public static class VMWareAgentTableModel extends TJCTableData {
