@@ -492,7 +492,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							// A null value drops its column from the column list instead of
 							// writing NULL. Every label, the first included, is preceded by ", "
 							// in the column list, so the search for ", " + label finds it.
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							// The deletion covers the two-character separator plus the label. For
 							// label "NAME" at index 20, it removes characters 20 to 25, which is
 							// ", NAME".
@@ -508,7 +508,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(bt);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -519,7 +519,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(l);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -531,7 +531,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append("X'").append(toHex(lv)).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -542,7 +542,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append("X'").append(toHex(v)).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -555,7 +555,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append("'").append(sl.replace("'", "''")).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -566,7 +566,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append("'").append(ch.replace("'", "''")).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -578,7 +578,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(bd);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -589,7 +589,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(dec);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -600,7 +600,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(it);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -624,7 +624,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(sh);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -635,7 +635,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(db);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -646,7 +646,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(f);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -657,7 +657,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(doub);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -668,7 +668,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append("'").append(s.replace("'", "''")).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -679,7 +679,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append(b);
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -690,7 +690,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append("'").append(d).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -701,7 +701,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append("'").append(time).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -712,7 +712,7 @@ public class TPC31to33Handler extends AbstractHandler implements
 							sql.append("'").append(ts).append("'");
 						} else {
 							String label = rsmd.getColumnLabel(i + 1);
-							int index = sql.indexOf(", " + label);
+							int index = columnIndex(label);
 							sql.delete(index, index + label.length() + 2);
 							skipFlag = 1;
 						}
@@ -758,6 +758,15 @@ public class TPC31to33Handler extends AbstractHandler implements
 			throw new MigrationException(se, (short) 31);
 		}
 		tracer.traceExit(this, METHOD);
+	}
+
+	/** Finds ", " + label in the column list where label is the whole name, not the start of a longer one. */
+	private int columnIndex(String label) {
+		int index = sql.indexOf(", " + label);
+		while (index >= 0 && ",)".indexOf(sql.charAt(index + label.length() + 2)) < 0) {
+			index = sql.indexOf(", " + label, index + 1);
+		}
+		return index;
 	}
 
 	private static String toHex(byte[] bytes) {
