@@ -2628,7 +2628,7 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
                       + "["+value1+"]" + "\t"
                       + "["+value2+"]" + "\t");
                     tgtpstmt.setString(1, value1);
-                    if (value2.length() > 0)
+                    if (value2 != null && value2.length() > 0)
                     {
                       int iconNumber = mapIconTypeName(value2);
                       if (iconNumber > 0)
