@@ -271,8 +271,8 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
 
   /**
    * Runs the four pass-one copies in a fixed order. The first copy is the only one that throws on
-   * a batch failure. The three that follow throw if their source table is missing, and the second
-   * also throws on a read failure.
+   * a batch failure. The three that follow throw if their source table is missing or on a read
+   * failure.
    */
   private void fabricPassOne(Connection srcConn, Connection tgtConn, String srcSchema,
           String tgtSchema) throws MigrationException
@@ -759,10 +759,12 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
       catch (SQLException sqlex)
       {
         trace.traceException(this, METHOD, sqlex);
+        throw new MigrationException(sqlex, (short) 1);
       }
       catch (Exception e)
       {
         trace.traceException(this, METHOD, e);
+        throw new MigrationException(e, (short) 1);
       }
       finally
       {
@@ -888,10 +890,12 @@ public class FabricHandler extends AbstractHandler implements MessageKeys
       catch (SQLException sqlex)
       {
         trace.traceException(this, METHOD, sqlex);
+        throw new MigrationException(sqlex, (short) 1);
       }
       catch (Exception e)
       {
         trace.traceException(this, METHOD, e);
+        throw new MigrationException(e, (short) 1);
       }
       finally
       {
