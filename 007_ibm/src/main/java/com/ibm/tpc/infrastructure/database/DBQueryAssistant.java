@@ -565,7 +565,6 @@ public class DBQueryAssistant {
 					break;
 				}
 
-				case Types.FLOAT:
 				case Types.REAL: {
 					Object value = htValues.get(colInfo);
 					float floatValue = Float.MIN_VALUE;
@@ -583,6 +582,7 @@ public class DBQueryAssistant {
 					break;
 				}
 
+				case Types.FLOAT:
 				case Types.DOUBLE: {
 					Object value = htValues.get(colInfo);
 					double doubleValue = Double.MIN_VALUE;
