@@ -618,7 +618,6 @@ public class DBQueryAssistant {
                         stmt.setInt(paramNum, shortVal);
                         break;
                     }
-                    case Types.FLOAT:
                     case Types.REAL:
                     {
                         Object floatObj = htValues.get(colInfo);
@@ -635,6 +634,7 @@ public class DBQueryAssistant {
                         stmt.setFloat(paramNum, floatVal);
                         break;
                     }
+                    case Types.FLOAT:
                     case Types.DOUBLE:
                     {
                         Object doubleObj = htValues.get(colInfo);
