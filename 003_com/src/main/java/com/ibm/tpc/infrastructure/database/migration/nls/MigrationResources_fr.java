@@ -58,10 +58,10 @@ public class MigrationResources_fr extends ListResourceBundle implements Message
 				"Pour plus d'informations, consultez la documentation de l'application utilisateur."},
 		{"DB_CONNECT_FAILURE_PORT", "Impossible d'\u00c3\u00a9tablir une connexion \u00c3\u00a0 la base de donn\u00c3\u00a9es.  " +
 				"C'est probablement d\u00c3\u00bb \u00c3\u00a0 un num\u00c3\u00a9ro de port erron\u00c3\u00a9."},
-		{"DB_SCHEMA_DNE", "Le sch\u00c3\u00a9ma {0} n'existe pas pour la base de donn\u00c3\u00a9es {1}.\n" +
+		{"DB_SCHEMA_DNE", "Le sch\u00c3\u00a9ma {0} n''existe pas pour la base de donn\u00c3\u00a9es {1}.\n" +
 				"Ou alors la base de donn\u00c3\u00a9es est endommag\u00c3\u00a9e. \n" +
 				"V\u00c3\u00a9rifiez que le sch\u00c3\u00a9ma des tables est le bon ou prenez contact avec votre administrateur local des base de donn\u00c3\u00a9es."},
-		{"DB_READ_VERSION_ERR",  "Une erreur s'est produite lors de la lecture des informations de version dans  {0}."},
+		{"DB_READ_VERSION_ERR",  "Une erreur s''est produite lors de la lecture des informations de version dans  {0}."},
 		{"DB_PRE_TPC33_VER",  "Le sch\u00c3\u00a9ma {0} cible doit \u00c3\u00aatre de version 3.3.0 ou sup\u00c3\u00a9rieure."},
 		{"EXPERT_TABLE_INIT_FAILURE",  "Une erreur s'est produite lors de l'initialisation de la migration des tables."},
 		{"EXPERT_TABLE_UPDATE_TUPLE_FAILURE",  "Une erreur s'est produite lors de la tentative de mise \u00c3\u00a0 jour d'un uplet."},
@@ -86,8 +86,8 @@ public class MigrationResources_fr extends ListResourceBundle implements Message
 	    {"CLOSING_CONNECTIONS",  "Fermeture des connexions \u00c3\u00a0 la base de donn\u00c3\u00a9es..."},
 	    {"SCHEMA_UPGRADE_FAILED",  "La mise \u00c3\u00a0 niveau du sch\u00c3\u00a9ma \u00c3\u00a0 partir de la version 2.x a \u00c3\u00a9chou\u00c3\u00a9"},
 	    {"TABLE_MISSING",  "L'une des tables obligatoires est absente"},
-	    {"TUPLE_DISCARDED",  "L'uplet ci-apr\u00c3\u00a8s sera ignor\u00c3\u00a9, car une valeur ind\u00c3\u00a9finie a \u00c3\u00a9t\u00c3\u00a9 trouv\u00c3\u00a9e : {0}"},
-	    {"DUPLICATE_TUPLE_DISCARDED",  "L'uplet ci-apr\u00c3\u00a8s sera ignor\u00c3\u00a9, car il poss\u00c3\u00a8de une cl\u00c3\u00a9 en double : {0}"},
+	    {"TUPLE_DISCARDED",  "L''uplet ci-apr\u00c3\u00a8s sera ignor\u00c3\u00a9, car une valeur ind\u00c3\u00a9finie a \u00c3\u00a9t\u00c3\u00a9 trouv\u00c3\u00a9e : {0}"},
+	    {"DUPLICATE_TUPLE_DISCARDED",  "L''uplet ci-apr\u00c3\u00a8s sera ignor\u00c3\u00a9, car il poss\u00c3\u00a8de une cl\u00c3\u00a9 en double : {0}"},
 	    {"NUMBER_TUPLES_MIGRATED",  "Nombre d'uplets migr\u00c3\u00a9s : "},
 	    {"NO_DATA_TO_MIGRATE",  "Aucune donn\u00c3\u00a9e \u00c3\u00a0 migrer"},
 	    {"MIGRATION_COMPLETED",  "La migration de {0} a abouti."},
@@ -107,7 +107,7 @@ public class MigrationResources_fr extends ListResourceBundle implements Message
 		{"MIGRATION_REMAIN_TBL_CANCEL", "La migration des autres tables va \u00c3\u00aatre annul\u00c3\u00a9e."},
 		{"ERROR_STARTING_313HANDLER", "Le gestionnaire de TPC 3.1.3 n'a pu d\u00c3\u00a9marrer."},
 		{"ERROR_STARTING_23HANDLER", "Le gestionnaire de composants 2.3 n'a pu d\u00c3\u00a9marrer."},
-		{"ERROR_NOT_DEFINED_IN_PROPERTY_FILE", "{0} n'est pas d\u00c3\u00a9fini dans {1}"},
+		{"ERROR_NOT_DEFINED_IN_PROPERTY_FILE", "{0} n''est pas d\u00c3\u00a9fini dans {1}"},
 		{"DB_CONNECT_INIT", "Initialisation en cours de la connexion {0}..."},
 		{"NO_JDBC_DRIVERS", "Impossible de trouver les pilotes JDBC {0}"},
 		{"SELECT_JDBC_DRIVERS", "S\u00c3\u00a9lectionnez le pilote JDBC {0}"},
