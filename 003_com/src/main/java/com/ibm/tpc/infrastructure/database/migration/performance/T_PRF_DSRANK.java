@@ -60,7 +60,7 @@ public class T_PRF_DSRANK extends ATable {
 	dsvol.init(logger, tracer, targetConnection, targetSchema, sourceConnection, sourceSchema);
 	try {
 	  // The insert statement is prepared once and kept open until destroy. If preparing fails, the
-	  // failure is only traced and ins stays null.
+	  // failure is traced and ins stays null, so migrate prepares it again and reports any SQL error.
 	  ins = prepareInsertStatement(getTargetTableName(), getTargetColumnNames());
 	} catch (SQLException e) {
 		tracer.traceException(this, "init", e);
@@ -104,6 +104,9 @@ public class T_PRF_DSRANK extends ATable {
 
 	ResultSet rs = null;
 	try {
+	  if (ins == null) {
+	    ins = prepareInsertStatement(getTargetTableName(), getTargetColumnNames());
+	  }
 	  rs = getAll(getSourceConnection(), getSourceSchema(), new VPCRK(getLogger(), getTracer()));
 	  VPCRK.Tuple vp = new VPCRK.Tuple();
 	  while (rs.next()) {
