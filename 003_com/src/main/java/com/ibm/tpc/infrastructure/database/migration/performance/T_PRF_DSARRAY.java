@@ -50,7 +50,7 @@ public class T_PRF_DSARRAY extends ATable {
 		trdg.init(l,t,tpcDb,tpcUserId,stashDb,stashUserId);
 		trss.init(l,t,tpcDb,tpcUserId,stashDb,stashUserId);
 		
-		// If preparing fails, the exception is only traced and ins stays null.
+		// If preparing fails, the exception is traced and ins stays null; createArray prepares it again.
 		try {
 			ins = prepareInsertStatement(getTargetTableName(), getTargetColumnNames());
 		} catch (SQLException e) {
@@ -154,6 +154,9 @@ public class T_PRF_DSARRAY extends ATable {
 		try {
 			// store binds every column before execute, so the whole tuple must be filled before
 			// this point.
+			if (ins == null) {
+				ins = prepareInsertStatement(getTargetTableName(), getTargetColumnNames());
+			}
 			tuple.store(ins);
 			ins.execute();
 			num++;
