@@ -244,6 +244,7 @@ public class TResStorageSubsystem {
 			// The statement is closed before rs is reassigned, so only one cursor is open at a
 			// time.
 			rs.getStatement().close();
+			rs = null;
 			
 			// get the NVS size of the machine cluster
 			sql.delete(0, sql.length());
@@ -270,6 +271,7 @@ public class TResStorageSubsystem {
 				nvs = 0;
 
 			rs.getStatement().close();
+			rs = null;
 
 			// set remaining fields
 			this.serialNumber = name.substring(4);
