@@ -242,6 +242,7 @@ public class TResStorageSubsystemSnapshot {
 			}
 			// The statement is closed before rs is reassigned, so at most one cursor stays open.
 			rs.getStatement().close();
+			rs = null;
 			
 			// get the NVS size of the machine cluster
 			sql.delete(0, sql.length());
@@ -267,6 +268,7 @@ public class TResStorageSubsystemSnapshot {
 				nvs = 0;
 
 			rs.getStatement().close();
+			rs = null;
 
 			serialNumber = name.substring(4);
 			updateTimestamp = timestamp;
