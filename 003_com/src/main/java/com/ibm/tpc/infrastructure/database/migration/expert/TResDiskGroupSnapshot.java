@@ -267,6 +267,7 @@ public class TResDiskGroupSnapshot {
       }
       // Closing the statement also closes rs.
       rs.getStatement().close();
+      rs = null;
       
       this.tag = "2105." + mMachSn.substring(4) + "-dg" + dgNumber;       
       
