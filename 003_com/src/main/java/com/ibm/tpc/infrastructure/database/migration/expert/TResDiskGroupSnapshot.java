@@ -237,9 +237,9 @@ public class TResDiskGroupSnapshot {
 
         short mStorType = rs.getShort(sourceColumns[1]); //storagetype 
         //i.e., RAID-5 etc
+        // An unknown storage type code leaves raidLevel null.
+        this.raidLevel = null;
         if (mStorType == 0) {
-          // An unknown storage type code keeps the raidLevel from the previous row, or null on the
-          // first.
           this.raidLevel = "nonraid";
         }
         else if (mStorType == 1) {
