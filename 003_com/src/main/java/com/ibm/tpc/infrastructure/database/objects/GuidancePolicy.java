@@ -364,6 +364,7 @@ public class GuidancePolicy extends TPlanGuidancePolicyTable
           else
           {
         DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_GUIDANCE_POLICY", con, htWhereClause, null );
+        try {
 
         // Only the first matching row is loaded. When nothing matches, this returns false and
         // leaves the object's fields as they were.
@@ -374,6 +375,9 @@ public class GuidancePolicy extends TPlanGuidancePolicyTable
         }
 
         return false;
+        } finally {
+          DBrs.close();
+        }
         }
        }
 
@@ -410,6 +414,7 @@ public class GuidancePolicy extends TPlanGuidancePolicyTable
           {
             
             DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_GUIDANCE_POLICY", con, htWhereClause, null );
+            try {
 
             if (DBrs.next())
             {
@@ -421,6 +426,9 @@ public class GuidancePolicy extends TPlanGuidancePolicyTable
                 return el;
             }
             return null;
+            } finally {
+              DBrs.close();
+            }
           }
       }   
    /**
