@@ -366,6 +366,7 @@ public class PolicyProfile extends TPlanPolicyProfileTable {
     // A null column list requests all columns, which setFields needs because it reads every column
     // by name.
     DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_POLICY_PROFILE", con, htWhereClause, null);
+    try {
     // Only the first row is used; with a key lookup at most one row can match.
     if (DBrs.next()) {
       setFields(con, DBrs);
@@ -373,6 +374,9 @@ public class PolicyProfile extends TPlanPolicyProfileTable {
     } else {
       // On no match the object keeps its earlier field values, since setFields is not called.
       return false;
+    }
+    } finally {
+      DBrs.close();
     }
   }
 
@@ -403,6 +407,7 @@ public class PolicyProfile extends TPlanPolicyProfileTable {
     }
 
     DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_POLICY_PROFILE", con, htWhereClause, null);
+    try {
     if (DBrs.next()) {
         PolicyProfile el = new PolicyProfile();
         el.setFields(con, DBrs);
@@ -410,6 +415,9 @@ public class PolicyProfile extends TPlanPolicyProfileTable {
     } else {
       // Unlike the instance retrieve, a missing row is reported as null rather than false.
       return null;
+    }
+    } finally {
+      DBrs.close();
     }
   }
 
