@@ -261,6 +261,7 @@ public class ParameterValues extends TPlanParameterValuesTable
       throw new SQLException("Method does not work as no primary keys are specified for this table");
     }
     DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_PARAMETER_VALUES",con,htWhereClause,null);
+    try {
     if (DBrs.next()) 
     {
       setFields(con,DBrs);
@@ -269,6 +270,9 @@ public class ParameterValues extends TPlanParameterValuesTable
     else 
     {
       return false;
+    }
+    } finally {
+      DBrs.close();
     }
    }
 
@@ -285,6 +289,7 @@ public class ParameterValues extends TPlanParameterValuesTable
         throw new SQLException("Method does not work as no primary keys are specified for this table");
       }
       DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_PARAMETER_VALUES",con,htWhereClause,null);
+      try {
       if (DBrs.next()) 
       {
         ParameterValues el = new ParameterValues();
@@ -294,6 +299,9 @@ public class ParameterValues extends TPlanParameterValuesTable
       else 
       {
         return null;
+      }
+      } finally {
+        DBrs.close();
       }
     } 
     else 
