@@ -348,6 +348,7 @@ public class Schedule2policyProfile extends TPlanSchedule2policyProfileTable  {
     }
     // A null column list is passed, the same as in the other retrieve calls.
     DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_SCHEDULE2POLICY_PROFILE", con, htWhereClause, null);
+    try {
     // Only the first row is read. A missing row leaves this object unchanged and returns false.
     if (DBrs.next()) {
       setFields (con, DBrs);
@@ -355,6 +356,9 @@ public class Schedule2policyProfile extends TPlanSchedule2policyProfileTable  {
     }
     else
       return false;
+    } finally {
+      DBrs.close();
+    }
   }
 
   /** 
@@ -383,6 +387,7 @@ public class Schedule2policyProfile extends TPlanSchedule2policyProfileTable  {
          throw new SQLException("Method does not work as no primary keys are specified for this table");
        }
        DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_SCHEDULE2POLICY_PROFILE", con, htWhereClause, null);
+       try {
        // Returns null, not an empty object, when no row matches.
        if (DBrs.next()) {
           Schedule2policyProfile el = new Schedule2policyProfile();
@@ -390,6 +395,9 @@ public class Schedule2policyProfile extends TPlanSchedule2policyProfileTable  {
           return el;
        }
        return null;
+       } finally {
+         DBrs.close();
+       }
     } else
       throw new SQLException("ERROR invalid input");
   }  
