@@ -382,12 +382,16 @@ public class PolicyProfile2policy extends TPlanPolicyProfile2policyTable {
 
     // A null column list requests all columns, which setFields reads by name.
     DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_POLICY_PROFILE2POLICY", con, htWhereClause, null);
+    try {
     if (DBrs.next()) {
       setFields(con, DBrs);
       return true;
     } else {
       // When no row matches, the fields keep the values they already had.
       return false;
+    }
+    } finally {
+      DBrs.close();
     }
   }
 
@@ -426,6 +430,7 @@ public class PolicyProfile2policy extends TPlanPolicyProfile2policyTable {
     }
 
     DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PLAN_POLICY_PROFILE2POLICY", con, htWhereClause, null);
+    try {
     if (DBrs.next()) {
         PolicyProfile2policy el = new PolicyProfile2policy();
         el.setFields(con, DBrs);
@@ -433,6 +438,9 @@ public class PolicyProfile2policy extends TPlanPolicyProfile2policyTable {
     } else {
       // A full key that matches no row gives null here, where the instance method gives false.
       return null;
+    }
+    } finally {
+      DBrs.close();
     }
   }
 
