@@ -201,12 +201,16 @@ public class PolicyViolationOutput extends TPlanPolicyViolationOutputTable
 		throw new SQLException( "Method does not work as no primary keys are specified for this table");
 	}
 	DBResultSet DBrs = DBQueryAssistant.performRetrieve( "T_PLAN_POLICY_VIOLATION_OUTPUT", con, htWhereClause, null );
+	try {
 	if(DBrs.next())
 	{
 		setFields( con, DBrs );
 		return true;
 	}
 	return false;
+	} finally {
+	  DBrs.close();
+	}
     }
 
     public static PolicyViolationOutput retrieve(DBConnection con, Hashtable htinput) throws SQLException
@@ -220,6 +224,7 @@ public class PolicyViolationOutput extends TPlanPolicyViolationOutputTable
 			throw new SQLException( "Method does not work as no primary keys are specified for this table");
 		}
 		DBResultSet DBrs = DBQueryAssistant.performRetrieve(  "T_PLAN_POLICY_VIOLATION_OUTPUT", con, htWhereClause, null);
+		try {
 		if ( DBrs.next() )
 		{
 			PolicyViolationOutput el = new PolicyViolationOutput();
@@ -227,6 +232,9 @@ public class PolicyViolationOutput extends TPlanPolicyViolationOutputTable
 			return el;
 		}
 		return null;
+		} finally {
+		  DBrs.close();
+		}
 	}
     	else
     	{
