@@ -211,6 +211,7 @@ public class PolicyViolations extends TPlanPolicyViolationsTable
 		throw new SQLException( "Method does not work as no primary keys are specified for this table");
 	}
 	DBResultSet DBrs = DBQueryAssistant.performRetrieve( "T_PLAN_POLICY_VIOLATIONS", con, htWhereClause, null );
+	try {
 	// Only the first row is read. VIOLATION_ID is the key, so at most one row is expected.
 	if(DBrs.next())
 	{
@@ -218,6 +219,9 @@ public class PolicyViolations extends TPlanPolicyViolationsTable
 		return true;
 	}
 	return false;
+	} finally {
+	  DBrs.close();
+	}
     }
 
     public static PolicyViolations retrieve(DBConnection con, Hashtable htinput) throws SQLException
@@ -234,6 +238,7 @@ public class PolicyViolations extends TPlanPolicyViolationsTable
 				throw new SQLException( "Method does not work as no primary keys are specified for this table");
 			}
 			DBResultSet DBrs = DBQueryAssistant.performRetrieve(  "T_PLAN_POLICY_VIOLATIONS", con, htWhereClause, null);
+			try {
 			// Returns null rather than throwing when no row has the given id.
 			if ( DBrs.next() )
 			{
@@ -242,6 +247,9 @@ public class PolicyViolations extends TPlanPolicyViolationsTable
 				return el;
 			}
 			return null;
+			} finally {
+			  DBrs.close();
+			}
 	}
     	else
     	{
