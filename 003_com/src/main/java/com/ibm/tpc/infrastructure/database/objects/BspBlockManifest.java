@@ -663,6 +663,7 @@ public class BspBlockManifest extends TPmmBspBlockManifestTable
         DBResultSet DBrs = DBQueryAssistant.performRetrieve( "T_PMM_BSP_BLOCK_MANIFEST",
                                                              con, htWhereClause,
                                                              null);
+        try {
 
         // Fields are overwritten only when a row is found. On false, this object keeps its
         // previous values, including the keys.
@@ -673,6 +674,9 @@ public class BspBlockManifest extends TPmmBspBlockManifestTable
         }
         else
             return false;
+        } finally {
+          DBrs.close();
+        }
     }
 
     /**
@@ -733,6 +737,7 @@ public class BspBlockManifest extends TPmmBspBlockManifestTable
             DBResultSet DBrs = DBQueryAssistant.performRetrieve(
                                        "T_PMM_BSP_BLOCK_MANIFEST", con,
                                        htWhereClause, null);
+            try {
 
             // Returns a new object for the first matching row, or null if there is none; the input
             // map is not changed.
@@ -746,6 +751,9 @@ public class BspBlockManifest extends TPmmBspBlockManifestTable
             else
             {
                 return null;
+            }
+            } finally {
+              DBrs.close();
             }
         }
         else
