@@ -255,6 +255,7 @@ public class SvcComm extends TPrfSvcCommTable
 			throw new SQLException("Method does not work as no primary keys are specified for this table");
 		}
 		DBrs  = DBQueryAssistant.performRetrieve("T_PRF_SVC_COMM", con, this.htWhereClause, null);
+		try {
 		// Only the first matching row is read; with a full key at most one is expected.
 		if (DBrs.next())
 		{
@@ -266,6 +267,9 @@ public class SvcComm extends TPrfSvcCommTable
 		else
 		{
 			return false;
+		}
+		} finally {
+		  DBrs.close();
 		}
 	}
 	
@@ -293,6 +297,7 @@ public class SvcComm extends TPrfSvcCommTable
 			throw new SQLException("Method does not work as no primary keys are specified for this table");
 		}
 		DBrs  = DBQueryAssistant.performRetrieve("T_PRF_SVC_COMM", con, htWhereClause, null);
+		try {
 		if (DBrs.next())
 		{
 			SvcComm el = new SvcComm();
@@ -302,6 +307,9 @@ public class SvcComm extends TPrfSvcCommTable
 		else
 		{
 			return null;
+		}
+		} finally {
+		  DBrs.close();
 		}
 	}
 	
