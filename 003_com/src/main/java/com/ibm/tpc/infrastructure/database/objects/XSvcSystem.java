@@ -356,6 +356,7 @@ public class XSvcSystem extends TPrfXSvcSystemTable {
 
         // The column list is null; setFields reads all six columns by name.
         DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PRF_X_SVC_SYSTEM", con, htWhereClause, null);
+        try {
 	
 		// Only the first row is read, and the fields are overwritten only when a row exists, so
 		// they stay unchanged on false.
@@ -365,6 +366,9 @@ public class XSvcSystem extends TPrfXSvcSystemTable {
 		}
 		
 		return false;
+        } finally {
+          DBrs.close();
+        }
 	}
 	
 	/**
@@ -398,6 +402,7 @@ public class XSvcSystem extends TPrfXSvcSystemTable {
         }
 		
         DBResultSet DBrs = DBQueryAssistant.performRetrieve("T_PRF_X_SVC_SYSTEM", con, htWhereClause, null);
+        try {
 		
 		// Null is returned, not an exception, when no row matches the key.
 		if (DBrs.next()) {
@@ -407,6 +412,9 @@ public class XSvcSystem extends TPrfXSvcSystemTable {
 		}
 		
 		return null;
+        } finally {
+          DBrs.close();
+        }
 	}
 
     /**
