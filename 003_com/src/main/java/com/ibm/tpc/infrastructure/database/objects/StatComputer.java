@@ -301,6 +301,9 @@ public class StatComputer extends TStatComputerTable {
         // clear the table of values if any
         // check to see if keys are set else throw exception
         htWhereClause.clear();
+        if (htinput.get(getColumnInfo("COMPUTER_ID")) != null) {
+            htWhereClause.put(getColumnInfo("COMPUTER_ID"), htinput.get(getColumnInfo("COMPUTER_ID")));
+        }
         if (htWhereClause.size() == 0) {
             throw new SQLException("Method does not work as no primary keys are specified for this table");
         }
