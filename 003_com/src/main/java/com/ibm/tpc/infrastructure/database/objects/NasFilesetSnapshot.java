@@ -243,8 +243,8 @@ public class NasFilesetSnapshot extends TResNasFilesetSnapshotTable {
 			htColsAndValues.put(getColumnInfo("ALLOC_INODES"),String.valueOf(m_AllocNodes)  );
 		if (m_CreationTime != DBConstants.INVALID_TIMESTAMP_VALUE)
 			htColsAndValues.put(getColumnInfo("CREATION_TIME"),m_CreationTime);
-		if (m_RemoteFilesetPath != DBConstants.INVALID_STRING_VALUE)
-			htColsAndValues.put(getColumnInfo("REMOTE_FILESET_PATH"),String.valueOf(m_RemoteFilesetPath)  );
+		if (m_RemoteFilesetPath != DBConstants.INVALID_STRING_VALUE && m_RemoteFilesetPath != null)
+			htColsAndValues.put(getColumnInfo("REMOTE_FILESET_PATH"),m_RemoteFilesetPath  );
 		if (m_FilesetType != -32768)
 			htColsAndValues.put(getColumnInfo("FILESET_TYPE"),String.valueOf(m_FilesetType)  );
 		if (m_RemoteFilesetStatus != -32768)
