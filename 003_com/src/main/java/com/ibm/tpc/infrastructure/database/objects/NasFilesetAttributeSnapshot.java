@@ -108,8 +108,8 @@ int NasFilesetId, String Path, short Detectable, String name, short CacheState, 
 		  	        // of -32768 can never be written through this path.
 		  	        if( m_Detectable != -32768 )			
 			htColsAndValues.put(getColumnInfo("DETECTABLE"), String.valueOf(m_Detectable));            
-		  	        if( m_Name != DBConstants.INVALID_STRING_VALUE )			
-			htColsAndValues.put(getColumnInfo("NAME"), String.valueOf(m_Name));            
+		  	        if( m_Name != DBConstants.INVALID_STRING_VALUE && m_Name != null )			
+			htColsAndValues.put(getColumnInfo("NAME"), m_Name);            
 		  	        // These three column names are looked up through NasFileset rather than this
 		  	        // class, so their keys come from NasFileset's column info.
 		  	        if( m_CacheState != -32768 )			
