@@ -79,7 +79,7 @@ public class SonasNsdSnapshot extends TResSonasNsdSnapshotTable
 		// This is where all non-key column value pairs are put into the input table
 		// for inserts or updates
 		if (m_SnapshotToId!=Integer.MIN_VALUE) htColsAndValues.put(DevAccessSnapshot.getColumnInfo("SNAPSHOT_TO_ID"), String.valueOf(m_SnapshotToId));
-		if (m_FailureGroup!=DBConstants.INVALID_STRING_VALUE) htColsAndValues.put(getColumnInfo("FAILURE_GROUP"), String.valueOf(m_FailureGroup));
+		if (m_FailureGroup!=DBConstants.INVALID_STRING_VALUE && m_FailureGroup!=null) htColsAndValues.put(getColumnInfo("FAILURE_GROUP"), m_FailureGroup);
 		// -32768 is Short.MIN_VALUE, the "unset" marker for short columns; TYPE and DETECTABLE use
 		// it.
 		if(m_Type!=-32768) htColsAndValues.put(getColumnInfo("TYPE"),String.valueOf(m_Type));
