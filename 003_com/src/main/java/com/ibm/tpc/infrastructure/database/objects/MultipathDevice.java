@@ -100,8 +100,8 @@ public class MultipathDevice extends TResMultipathDeviceTable
     if(m_PathSelectionPolicy != DBConstants.INVALID_STRING_VALUE )
                 htColsAndValues.put(getColumnInfo("PATH_SELECTION_POLICY"), m_PathSelectionPolicy);
 
-    if(m_StorageArrayTypePolicy != DBConstants.INVALID_STRING_VALUE )
-                htColsAndValues.put(getColumnInfo("STORAGE_ARRAY_TYPE_POLICY"), String.valueOf(m_StorageArrayTypePolicy));
+    if(m_StorageArrayTypePolicy != DBConstants.INVALID_STRING_VALUE && m_StorageArrayTypePolicy != null )
+                htColsAndValues.put(getColumnInfo("STORAGE_ARRAY_TYPE_POLICY"), m_StorageArrayTypePolicy);
 
     if(m_Name != DBConstants.INVALID_STRING_VALUE )
                 htColsAndValues.put(getColumnInfo("NAME"), m_Name);
