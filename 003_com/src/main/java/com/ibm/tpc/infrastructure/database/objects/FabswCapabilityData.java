@@ -166,16 +166,13 @@ public class FabswCapabilityData extends com.ibm.tpc.infrastructure.database.tab
 		   htColsAndValues.put(getColumnInfo("MAX_NUM_ZONES_PER_ZONESET"), String.valueOf(m_MaxNumZonesPerZoneSet));
 	   }
 
-	   if (m_SupportedConnMemTypes != com.ibm.tpc.infrastructure.database.DBConstants.INVALID_STRING_VALUE)
+	   if (m_SupportedConnMemTypes != com.ibm.tpc.infrastructure.database.DBConstants.INVALID_STRING_VALUE && m_SupportedConnMemTypes != null)
 	   {
-		   // String.valueOf turns a null reference into the text "null", so these two columns
-		   // would store the literal string and not a SQL null. The three SMIS columns above pass
-		   // the raw reference instead.
-		   htColsAndValues.put(getColumnInfo("SUPPORTED_CONN_MEM_TYPES"), String.valueOf(m_SupportedConnMemTypes));
+		   htColsAndValues.put(getColumnInfo("SUPPORTED_CONN_MEM_TYPES"), m_SupportedConnMemTypes);
 	   }
-	   if (m_Description != com.ibm.tpc.infrastructure.database.DBConstants.INVALID_STRING_VALUE)
+	   if (m_Description != com.ibm.tpc.infrastructure.database.DBConstants.INVALID_STRING_VALUE && m_Description != null)
 	   {
-          htColsAndValues.put(getColumnInfo("DESCRIPTION"), String.valueOf(m_Description));
+          htColsAndValues.put(getColumnInfo("DESCRIPTION"), m_Description);
 	   }
    }
    
