@@ -76,7 +76,7 @@ public class SqlStoragePerfVolume
             " T.START_TIME_SRV," +
             " TIME(RTRIM(CHAR(START_TIME_SRV/10000)) || ':' || (case when MOD(START_TIME_SRV,10000)<1000 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_SRV/100,100))) || ':' || (case when MOD(START_TIME_SRV,100)<10 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_SRV,100)))) + T.INTERVAL_LEN SECONDS AS END_TIME_T," +
             " T.START_DATE_SRV," +  
-            " DATE(RTRIM(CHAR(MOD(START_DATE_SRV/100,100))) || '/' || RTRIM(CHAR(MOD(START_DATE_SRV,100))) || '/' || RTRIM(CHAR(START_DATE_SRV/10000))) AS END_TIME_D," +
+            " DATE(TIMESTAMP(DATE(RTRIM(CHAR(MOD(START_DATE_SRV/100,100))) || '/' || RTRIM(CHAR(MOD(START_DATE_SRV,100))) || '/' || RTRIM(CHAR(START_DATE_SRV/10000))), TIME(RTRIM(CHAR(START_TIME_SRV/10000)) || ':' || (case when MOD(START_TIME_SRV,10000)<1000 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_SRV/100,100))) || ':' || (case when MOD(START_TIME_SRV,100)<10 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_SRV,100))))) + T.INTERVAL_LEN SECONDS) AS END_TIME_D," +
             " P.READ_NRM_IO," +
             " P.WRITE_NRM_IO," +
             " P.READ_SEQ_IO," +
