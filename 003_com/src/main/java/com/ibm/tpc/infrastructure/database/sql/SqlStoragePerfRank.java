@@ -31,7 +31,7 @@ public class SqlStoragePerfRank
             " T.START_TIME_DEV," +  
             " TIME(RTRIM(CHAR(START_TIME_DEV/10000)) || ':' || (case when MOD(START_TIME_DEV,10000)<1000 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_DEV/100,100))) || ':' || (case when MOD(START_TIME_DEV,100)<10 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_DEV,100)))) + T.INTERVAL_LEN SECONDS AS END_TIME_T," +
             " T.START_DATE_DEV," +  
-            " DATE(RTRIM(CHAR(MOD(START_DATE_DEV/100,100))) || '/' || RTRIM(CHAR(MOD(START_DATE_DEV,100))) || '/' || RTRIM(CHAR(START_DATE_DEV/10000))) AS END_TIME_D," +
+            " DATE(TIMESTAMP(DATE(RTRIM(CHAR(MOD(START_DATE_DEV/100,100))) || '/' || RTRIM(CHAR(MOD(START_DATE_DEV,100))) || '/' || RTRIM(CHAR(START_DATE_DEV/10000))), TIME(RTRIM(CHAR(START_TIME_DEV/10000)) || ':' || (case when MOD(START_TIME_DEV,10000)<1000 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_DEV/100,100))) || ':' || (case when MOD(START_TIME_DEV,100)<10 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_DEV,100))))) + T.INTERVAL_LEN SECONDS) AS END_TIME_D," +
             " R.READ_IO," +  
             " R.WRITE_IO," +  
             " R.READ_KB," +  
@@ -66,7 +66,7 @@ public class SqlStoragePerfRank
             " T.START_TIME_SRV," +  
             " TIME(RTRIM(CHAR(START_TIME_SRV/10000)) || ':' || (case when MOD(START_TIME_SRV,10000)<1000 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_SRV/100,100))) || ':' || (case when MOD(START_TIME_SRV,100)<10 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_SRV,100)))) + T.INTERVAL_LEN SECONDS AS END_TIME_T," +
             " T.START_DATE_SRV," +  
-            " DATE(RTRIM(CHAR(MOD(START_DATE_SRV/100,100))) || '/' || RTRIM(CHAR(MOD(START_DATE_SRV,100))) || '/' || RTRIM(CHAR(START_DATE_SRV/10000))) AS END_TIME_D," +
+            " DATE(TIMESTAMP(DATE(RTRIM(CHAR(MOD(START_DATE_SRV/100,100))) || '/' || RTRIM(CHAR(MOD(START_DATE_SRV,100))) || '/' || RTRIM(CHAR(START_DATE_SRV/10000))), TIME(RTRIM(CHAR(START_TIME_SRV/10000)) || ':' || (case when MOD(START_TIME_SRV,10000)<1000 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_SRV/100,100))) || ':' || (case when MOD(START_TIME_SRV,100)<10 then '0' else '' end) || RTRIM(CHAR(MOD(START_TIME_SRV,100))))) + T.INTERVAL_LEN SECONDS) AS END_TIME_D," +
             " R.READ_IO," +  
             " R.WRITE_IO," +  
             " R.READ_KB," +  
