@@ -623,6 +623,7 @@ public class SnapshotCommon {
 								// ...perform a commit
 								numProcessedSinceLastCommit += Snapshot.chunkSize;
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 										methodName,
 										"Commit Done; numProcessedSinceLastCommit= "+numProcessedSinceLastCommit);
@@ -674,6 +675,7 @@ public class SnapshotCommon {
 					numProcessedSinceLastCommit += numStepSsIds;
 					if(numProcessedSinceLastCommit >= Snapshot.chunkSize) {
 						sqlConn.commit();
+						if (TRACE)
 						traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 								methodName,
 								"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
@@ -715,6 +717,7 @@ public class SnapshotCommon {
 				// chunkSize used for modifications above.
 				if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 							methodName,
 							"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
@@ -1060,6 +1063,7 @@ public class SnapshotCommon {
 							numProcessedSinceLastCommit += count;
 							if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,	methodName,
 										"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
 								numProcessedSinceLastCommit = 0;
@@ -1111,6 +1115,7 @@ public class SnapshotCommon {
 							numProcessedSinceLastCommit += count;
 							if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,	methodName,
 										"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
 								numProcessedSinceLastCommit = 0;
@@ -1171,6 +1176,7 @@ public class SnapshotCommon {
 							numProcessedSinceLastCommit += count;
 							if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,	methodName,
 										"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
 								numProcessedSinceLastCommit = 0;
@@ -1228,6 +1234,7 @@ public class SnapshotCommon {
 							numProcessedSinceLastCommit += count;
 							if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,	methodName,
 										"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
 								numProcessedSinceLastCommit = 0;
@@ -1346,6 +1353,7 @@ public class SnapshotCommon {
 				if (numProcessedSinceLastCommit > 0) {
 					// Flush records processed to DB
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,  methodName, 
 							"Update Commit Done: numProcessedSinceLastCommit = "+
 							numProcessedSinceLastCommit);
@@ -1390,6 +1398,7 @@ public class SnapshotCommon {
 				if (numProcessedSinceLastCommit > 0) {
 					// Flush records processed to DB
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,  methodName, 
 							"Update Commit Done: numProcessedSinceLastCommit = "+
 							numProcessedSinceLastCommit);
@@ -1426,6 +1435,7 @@ public class SnapshotCommon {
 				if (numProcessedSinceLastCommit > 0) {
 					// Flush records processed to DB
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,  methodName, 
 							"Update Commit Done: numProcessedSinceLastCommit = "+
 							numProcessedSinceLastCommit);
@@ -1676,6 +1686,7 @@ public class SnapshotCommon {
 								// ...perform a commit
 								numProcessedSinceLastCommit += Snapshot.chunkSize;
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 										methodName,
 										"Commit Done; numProcessedSinceLastCommit= "+numProcessedSinceLastCommit);
@@ -1767,6 +1778,7 @@ public class SnapshotCommon {
 					numProcessedSinceLastCommit += numStepSsIds;
 					if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 						sqlConn.commit();
+						if (TRACE)
 						traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 								methodName,
 								"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
@@ -1892,6 +1904,7 @@ public class SnapshotCommon {
 				numProcessedSinceLastCommit += numStepSsIds;
 				if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 							methodName,
 							"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
@@ -2840,6 +2853,7 @@ public class SnapshotCommon {
 				numProcessedSinceLastCommit += numStepSsIds;
 				if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 							methodName,
 							"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
