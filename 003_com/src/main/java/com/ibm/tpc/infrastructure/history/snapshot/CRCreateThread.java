@@ -15,20 +15,15 @@ import java.sql.SQLException;
 public class CRCreateThread extends SnapshotBase implements Runnable {
 
   // Data variables
-  private static short systemType_ = 99;
-  /**
-   * These fields are static, so every construction overwrites the values seen by all instances;
-   * run() reads whatever was stored most recently, not necessarily what its own constructor
-   * received.
-   */
-  private static int systemId_     = -1;
-  private static int snapshotId_   = -1;
-  private static Instrumenter viewInst_;
+  private short systemType_ = 99;
+  private int systemId_     = -1;
+  private int snapshotId_   = -1;
+  private Instrumenter viewInst_;
   /**
    * Index 0 holds the CR PM upper bound and index 1 the CR upper bound; run() writes index 0 in
    * place, so the caller's array sees the new value.
    */
-  private static int[] crUpperBounds_ = { -1, -1 };
+  private int[] crUpperBounds_ = { -1, -1 };
 
   // Tracing variables
   private static ILogger traceLogger = null;
@@ -38,7 +33,7 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
    * for this class.
    */
   private static boolean TRACE       = false;
-  private static String methodName_  = null;
+  private String methodName_  = null;
 
   static {
     // The same logger name is used by CRDeleteThread, so create and delete traces appear in one
@@ -59,8 +54,6 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
    */
   public CRCreateThread(short systemType, int systemId, 
                         int snapshotId, int[] crUpperBounds, Instrumenter viewInst) {
-    // Writing static state here means a second constructor call before the first thread reaches
-    // run() replaces the first thread's parameters.
     systemType_ = systemType;
     systemId_   = systemId;
     snapshotId_ = snapshotId;
@@ -79,8 +72,7 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
     DBConnection sqlConn = null;
     // Thread specific parameters.
     short systemType  = systemType_;
-    // Static values are copied into locals at once, so later constructor calls cannot change them
-    // while this run continues.
+    // Instance fields are copied into locals first.
     final int systemId      = systemId_;
     final int snapshotId    = snapshotId_;
     final int[] crUpperBounds = crUpperBounds_;
