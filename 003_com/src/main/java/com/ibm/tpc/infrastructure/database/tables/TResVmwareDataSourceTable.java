@@ -295,7 +295,7 @@ public abstract class TResVmwareDataSourceTable extends DBTable
   }
 
   /**
-   * Lists every column as "NAME:<tab><tab>value" in declaration order, PASSWORD included. Null
+   * Lists every column as "NAME:<tab><tab>value" in declaration order, PASSWORD masked. Null
    * strings and a null timestamp print as "null", and short fields print as numbers.
    */
   @Override
@@ -320,7 +320,7 @@ public abstract class TResVmwareDataSourceTable extends DBTable
     output.append("\n");
 
     output.append("PASSWORD:\t\t");
-    output.append(getPassword());
+    output.append("********");
     output.append("\n");
 
     output.append("LABEL:\t\t");
