@@ -155,7 +155,7 @@ public abstract class TResServerTable extends DBTable
   // renders the obj as a string
   public String toString()
   {
-    // Every column is printed, password included, in the same order as the fields.
+    // Every column is printed, password masked, in the same order as the fields.
     StringBuffer output = new StringBuffer();
     output.append("SERVER_ID:\t\t");
     output.append(getServerId());
@@ -176,7 +176,7 @@ public abstract class TResServerTable extends DBTable
     output.append(getServerType());
     output.append("\n");
     output.append("PASSWORD:\t\t");
-    output.append(getPassword());
+    output.append("********");
     output.append("\n");
     return output.toString();
   }
