@@ -788,9 +788,9 @@ public abstract class TResTsmServerTable extends DBTable
 		output.append("USER_NAME:\t\t");
 		output.append(getUserName());
 		output.append("\n");
-		// The stored password is written into this text as is, like every other field.
+		// The stored password is masked, so it does not reach logs or screens.
 		output.append("PASSWORD:\t\t");
-		output.append(getPassword());
+		output.append("********");
 		output.append("\n");
 		output.append("NAME:\t\t");
 		output.append(getName());
