@@ -300,9 +300,9 @@ public abstract class TResRmServerTable extends DBTable
       output.append(USER_NAME + ":\t\t");
       output.append(getUserName());
       output.append("\n");
-      // The stored password goes into this text unchanged, so any output of toString carries it.
+      // The stored password is masked, so no output of toString carries it.
       output.append(PASSWORD + ":\t\t");
-      output.append(getPassword());
+      output.append("********");
       output.append("\n");
       output.append(LABEL + ":\t\t");
       output.append(getLabel());
