@@ -326,7 +326,7 @@ abstract public class TResRegisteredCimomSnapshotTable extends DBTable
 		output.append(getUserId());
 		output.append("\n");
 		output.append(PASSWORD+":\t\t");
-		output.append(getPassword());
+		output.append("********");
 		output.append("\n");
 		output.append(TRUST_STORE_LOCATION+":\t\t");
 		output.append(getTrustStoreLocation());
