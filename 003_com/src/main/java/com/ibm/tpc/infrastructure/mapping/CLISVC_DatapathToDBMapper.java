@@ -281,7 +281,7 @@ public class CLISVC_DatapathToDBMapper extends DBAttributeMapper
 		            batchUpdatePS.setInt(parameterIndex++, maskingInfoID);
                      
 		            // DEVICE_LUN_ID
-		            if (lunID != null && Pattern.matches("^\\d*$", lunID))
+		            if (lunID != null && Pattern.matches("^\\d+$", lunID))
 		            	batchUpdatePS.setInt(parameterIndex++, Integer.valueOf(lunID));
 		            else
 		            	batchUpdatePS.setNull(parameterIndex++, java.sql.Types.INTEGER);
@@ -300,8 +300,8 @@ public class CLISVC_DatapathToDBMapper extends DBAttributeMapper
 		            batchUpdatePS.addBatch();
 		            
 		            // This DataPathInfo describes the updated row for the mapper result. Its LUN
-		            // is taken from lunID without the digit check applied above.
-		            dpi = new DataPathInfo(dataPathAutoID, 0, lunID != null ? Integer.valueOf(lunID) : null,
+		            // is taken from lunID with the digit check applied above.
+		            dpi = new DataPathInfo(dataPathAutoID, 0, (lunID != null && Pattern.matches("^\\d+$", lunID)) ? Integer.valueOf(lunID) : null,
 		            		initiatorPortID, targetPortID, svid, hostName, null, maskingInfoID, subsystemId, (short)0, (short)0);
 
 		            dpi.setAllColsAndValues();
@@ -324,7 +324,7 @@ public class CLISVC_DatapathToDBMapper extends DBAttributeMapper
 	            		// is always NULL, and the last two are 0 and a SMALLINT NULL.
 	            		batchInsertPS.setInt(parameterIndex++, dataPathAutoID);
 	            		batchInsertPS.setNull(parameterIndex++, java.sql.Types.INTEGER);
-	            		if (lunID != null && Pattern.matches("^\\d*$", lunID)) 
+	            		if (lunID != null && Pattern.matches("^\\d+$", lunID)) 
 	            			batchInsertPS.setInt(parameterIndex++, Integer.valueOf(lunID));
 	                    else
 	                    	batchInsertPS.setNull(parameterIndex++, java.sql.Types.INTEGER);
@@ -340,7 +340,7 @@ public class CLISVC_DatapathToDBMapper extends DBAttributeMapper
 	                    batchInsertPS.setInt(parameterIndex++, 0);
 	                    batchInsertPS.setNull(parameterIndex++, java.sql.Types.SMALLINT);	                    
 	                    batchInsertPS.addBatch();
-	                    dpi = new DataPathInfo(dataPathAutoID, 0, lunID != null ? Integer.valueOf(lunID) : null,
+	                    dpi = new DataPathInfo(dataPathAutoID, 0, (lunID != null && Pattern.matches("^\\d+$", lunID)) ? Integer.valueOf(lunID) : null,
 		            		initiatorPort.getInitiatorPortId(), targetPortId, svid, hostName, null, initiatorPort.getMaskingInfoId(), subsystemId, (short)0, (short)0);
 	
 	     		        dpi.setAllColsAndValues();
