@@ -23,6 +23,7 @@ import java.util.Enumeration;
 
 public class JTopoTableComputerDisk extends AbstractJTopoTable
 {
+  private TopoTableListener motionListener;
 
   public JTopoTableComputerDisk()
   {
@@ -345,8 +346,9 @@ public class JTopoTableComputerDisk extends AbstractJTopoTable
 
     applyGroupNodeCachePost();
 
-    TopoTableListener listener = new TopoTableListener(this.table);
-    this.table.addMouseMotionListener(listener);
+    this.table.removeMouseMotionListener(motionListener);
+    motionListener = new TopoTableListener(this.table);
+    this.table.addMouseMotionListener(motionListener);
 
     // The model is reloaded before sorting so that the sort sees the newly attached nodes.
     tableModel.reload();
@@ -441,7 +443,7 @@ public class JTopoTableComputerDisk extends AbstractJTopoTable
       {
         model = GuiUtil.getString("TOPO_LABEL_STATUS_UNKNOWN");
       }
-      String modelV2 = disk.getModel();
+      String modelV2 = disk.getModelV2();
       if ("UNKNOWN".equalsIgnoreCase(modelV2))
       {
         modelV2 = GuiUtil.getString("TOPO_LABEL_STATUS_UNKNOWN");

@@ -64,6 +64,8 @@ import javax.swing.ListSelectionModel;
  * cells in this same order: match, change, health, optional debug, from, from port, to, to port.
  */
 public class JTopoTableConnectionL2 extends AbstractJTopoTable {
+    private TopoTableListener motionListener;
+
     public JTopoTableConnectionL2() {
         DefaultTreeTableColumnModel columnModel = (DefaultTreeTableColumnModel) table.getColumnModel();
         // The index is taken from a running counter, so the column indexes stay contiguous whether
@@ -146,8 +148,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
             addLine(entityID);
         }
         setChangeColumn();
-        TopoTableListener listener = new TopoTableListener(table);
-        table.addMouseMotionListener(listener);
+        table.removeMouseMotionListener(motionListener);
+        motionListener = new TopoTableListener(table);
+        table.addMouseMotionListener(motionListener);
         // reload must come after all rows are added so the model reports the new structure before
         // sorting.
         tableModel.reload();
@@ -272,11 +275,13 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                             continue;
                         }
                         // For a removed connection the second-version names are blanked, so the
-                        // merged cells show only the first version. The blanked values are kept
-                        // for later iterations of the same loop.
+                        // merged cells show only the first version. The blanked values apply to
+                        // this row only.
+                        String rowSwDisplayNameV2 = swDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            swDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowSwDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -320,16 +325,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
                             member.addData(new TreeTableCellCollatoral(
-                                (String) merge(swDisplayName, swDisplayNameV2, changeRover),
+                                (String) merge(swDisplayName, rowSwDisplayNameV2, changeRover),
                                 sw.getCollationKey(),
                                 changeRover,
-                                hasChanged(swDisplayName, swDisplayNameV2)
+                                hasChanged(swDisplayName, rowSwDisplayNameV2)
                                 ));
                             member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
                                 ));
                             member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -439,9 +444,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                             continue;
                         }
+                        String rowComputerDisplayNameV2 = computerDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            computerDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowComputerDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -472,16 +479,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
                             member.addData(new TreeTableCellCollatoral(
-                                (String) merge(computerDisplayName, computerDisplayNameV2, changeRover),
+                                (String) merge(computerDisplayName, rowComputerDisplayNameV2, changeRover),
                                 computer.getCollationKey(),
                                 changeRover,
-                                hasChanged(computerDisplayName, computerDisplayNameV2)
+                                hasChanged(computerDisplayName, rowComputerDisplayNameV2)
                                 ));
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -589,9 +596,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                             continue;
                         }
+                        String rowSubsystemDisplayNameV2 = subsystemDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            subsystemDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowSubsystemDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -622,16 +631,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(subsystemDisplayName, subsystemDisplayNameV2, changeRover),
+                                (String) merge(subsystemDisplayName, rowSubsystemDisplayNameV2, changeRover),
                                 subsystem.getCollationKey(),
                                 changeRover,
-                                hasChanged(subsystemDisplayName, subsystemDisplayNameV2)
+                                hasChanged(subsystemDisplayName, rowSubsystemDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -732,9 +741,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                             continue;
                         }
+                        String rowTapeLibraryDisplayNameV2 = tapeLibraryDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            tapeLibraryDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowTapeLibraryDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -765,16 +776,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(tapeLibraryDisplayName, tapeLibraryDisplayNameV2, changeRover),
+                                (String) merge(tapeLibraryDisplayName, rowTapeLibraryDisplayNameV2, changeRover),
                                 tapeLibrary.getCollationKey(),
                                 changeRover,
-                                hasChanged(tapeLibraryDisplayName, tapeLibraryDisplayNameV2)
+                                hasChanged(tapeLibraryDisplayName, rowTapeLibraryDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -875,9 +886,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                             continue;
                         }
+                        String rowOtherDisplayNameV2 = otherDisplayNameV2;
+                        String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                         if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                            otherDisplayNameV2 = "";
-                            fromfcpDisplayNameV2 = "";
+                            rowOtherDisplayNameV2 = "";
+                            rowFromfcpDisplayNameV2 = "";
                             toDisplayNameV2 = "";
                             tofcpDisplayNameV2 = "";
                         }
@@ -908,16 +921,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                                 member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                             }
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(otherDisplayName, otherDisplayNameV2, changeRover),
+                                (String) merge(otherDisplayName, rowOtherDisplayNameV2, changeRover),
                                 other.getCollationKey(),
                                 changeRover,
-                                hasChanged(otherDisplayName, otherDisplayNameV2)
+                                hasChanged(otherDisplayName, rowOtherDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
-                                (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                                (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                                 fromfcp.getCollationKey(),
                                 changeRover,
-                                hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                                hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
 	                            ));
 	                        member.addData(new TreeTableCellCollatoral(
                                 (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -1073,9 +1086,11 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                     if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                         continue;
                     }
+                    String rowFromDisplayNameV2 = fromDisplayNameV2;
+                    String rowFromfcpDisplayNameV2 = fromfcpDisplayNameV2;
                     if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                        fromDisplayNameV2 = "";
-                        fromfcpDisplayNameV2 = "";
+                        rowFromDisplayNameV2 = "";
+                        rowFromfcpDisplayNameV2 = "";
                         toDisplayNameV2 = "";
                         tofcpDisplayNameV2 = "";
                     }
@@ -1106,16 +1121,16 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                             member.addData(new TreeTableCell(fromfcp2tofcpID.getID()));
                         }
                         member.addData(new TreeTableCellCollatoral(
-                            (String) merge(fromDisplayName, fromDisplayNameV2, changeRover),
+                            (String) merge(fromDisplayName, rowFromDisplayNameV2, changeRover),
                             fromNode.getCollationKey(),
                             changeRover,
-                            hasChanged(fromDisplayName, fromDisplayNameV2)
+                            hasChanged(fromDisplayName, rowFromDisplayNameV2)
                             ));
                         member.addData(new TreeTableCellCollatoral(
-                            (String) merge(fromfcpDisplayName, fromfcpDisplayNameV2, changeRover),
+                            (String) merge(fromfcpDisplayName, rowFromfcpDisplayNameV2, changeRover),
                             fromfcp.getCollationKey(),
                             changeRover,
-                            hasChanged(fromfcpDisplayName, fromfcpDisplayNameV2)
+                            hasChanged(fromfcpDisplayName, rowFromfcpDisplayNameV2)
                             ));
                         member.addData(new TreeTableCellCollatoral(
                             (String) merge(toDisplayName, toDisplayNameV2, changeRover),
@@ -1176,12 +1191,13 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowDiskDisplayNameV2 = diskDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    diskDisplayNameV2 = "";
+                    rowDiskDisplayNameV2 = "";
                     poolDisplayNameV2 = "";
                 }
-                // The filter check comes after the blanking above, so a filtered pool can still
-                // leave the disk's second-version name blanked for later rows.
+                // The filter check comes after the blanking above; the blanked names apply to
+                // this row only.
                 if (Boolean.TRUE.equals(pool.getIsFilterable())) {
                     continue;
                 }
@@ -1212,10 +1228,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(pool2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(diskDisplayName, diskDisplayNameV2, changeRover),
+                        (String) merge(diskDisplayName, rowDiskDisplayNameV2, changeRover),
                         disk.getCollationKey(),
                         changeRover,
-                        hasChanged(diskDisplayName, diskDisplayNameV2)
+                        hasChanged(diskDisplayName, rowDiskDisplayNameV2)
                         ));
                     // The placeholder cell for the "from port" column carries the change status
                     // and an unchanged flag, so it renders alongside the merged cells.
@@ -1270,8 +1286,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowDiskDisplayNameV2 = diskDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    diskDisplayNameV2 = "";
+                    rowDiskDisplayNameV2 = "";
                     volumeDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(volume.getIsFilterable())) {
@@ -1304,10 +1321,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(volume2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(diskDisplayName, diskDisplayNameV2, changeRover),
+                        (String) merge(diskDisplayName, rowDiskDisplayNameV2, changeRover),
                         disk.getCollationKey(),
                         changeRover,
-                        hasChanged(diskDisplayName, diskDisplayNameV2)
+                        hasChanged(diskDisplayName, rowDiskDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1359,8 +1376,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowDiskDisplayNameV2 = diskDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    diskDisplayNameV2 = "";
+                    rowDiskDisplayNameV2 = "";
                     vmDiskDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(vmDisk.getIsFilterable())) {
@@ -1393,10 +1411,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(vmDisk2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(diskDisplayName, diskDisplayNameV2, changeRover),
+                        (String) merge(diskDisplayName, rowDiskDisplayNameV2, changeRover),
                         disk.getCollationKey(),
                         changeRover,
-                        hasChanged(diskDisplayName, diskDisplayNameV2)
+                        hasChanged(diskDisplayName, rowDiskDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1453,9 +1471,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowVmDiskDisplayNameV2 = vmDiskDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     diskDisplayNameV2 = "";
-                    vmDiskDisplayNameV2 = "";
+                    rowVmDiskDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(disk.getIsFilterable())) {
                     continue;
@@ -1487,10 +1506,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(vmDiskl2DiskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(vmDiskDisplayName, vmDiskDisplayNameV2, changeRover),
+                        (String) merge(vmDiskDisplayName, rowVmDiskDisplayNameV2, changeRover),
                         vmDisk.getCollationKey(),
                         changeRover,
-                        hasChanged(vmDiskDisplayName, vmDiskDisplayNameV2)
+                        hasChanged(vmDiskDisplayName, rowVmDiskDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1547,9 +1566,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowPoolDisplayNameV2 = poolDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     diskDisplayNameV2 = "";
-                    poolDisplayNameV2 = "";
+                    rowPoolDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(disk.getIsFilterable())) {
                     continue;
@@ -1581,10 +1601,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(pool2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(poolDisplayName, poolDisplayNameV2, changeRover),
+                        (String) merge(poolDisplayName, rowPoolDisplayNameV2, changeRover),
                         pool.getCollationKey(),
                         changeRover,
-                        hasChanged(poolDisplayName, poolDisplayNameV2)
+                        hasChanged(poolDisplayName, rowPoolDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1636,8 +1656,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowPoolDisplayNameV2 = poolDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    poolDisplayNameV2 = "";
+                    rowPoolDisplayNameV2 = "";
                     volumeDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(volume.getIsFilterable())) {
@@ -1670,10 +1691,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(pool2volumeID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(poolDisplayName, poolDisplayNameV2, changeRover),
+                        (String) merge(poolDisplayName, rowPoolDisplayNameV2, changeRover),
                         pool.getCollationKey(),
                         changeRover,
-                        hasChanged(poolDisplayName, poolDisplayNameV2)
+                        hasChanged(poolDisplayName, rowPoolDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1730,9 +1751,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowVolumeDisplayNameV2 = volumeDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     poolDisplayNameV2 = "";
-                    volumeDisplayNameV2 = "";
+                    rowVolumeDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(pool.getIsFilterable())) {
                     continue;
@@ -1764,10 +1786,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(pool2volumeID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(volumeDisplayName, volumeDisplayNameV2, changeRover),
+                        (String) merge(volumeDisplayName, rowVolumeDisplayNameV2, changeRover),
                         volume.getCollationKey(),
                         changeRover,
-                        hasChanged(volumeDisplayName, volumeDisplayNameV2)
+                        hasChanged(volumeDisplayName, rowVolumeDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1819,9 +1841,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowVolumeDisplayNameV2 = volumeDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     diskDisplayNameV2 = "";
-                    volumeDisplayNameV2 = "";
+                    rowVolumeDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(disk.getIsFilterable())) {
                     continue;
@@ -1853,10 +1876,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(volume2diskID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(volumeDisplayName, volumeDisplayNameV2, changeRover),
+                        (String) merge(volumeDisplayName, rowVolumeDisplayNameV2, changeRover),
                         volume.getCollationKey(),
                         changeRover,
-                        hasChanged(volumeDisplayName, volumeDisplayNameV2)
+                        hasChanged(volumeDisplayName, rowVolumeDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -1913,8 +1936,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesystemDisplayNameV2 = filesystemDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filesystemDisplayNameV2 = "";
+                    rowFilesystemDisplayNameV2 = "";
                     nsdDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(nsd.getIsFilterable())) {
@@ -1947,10 +1971,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2NSDID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesystemDisplayName, filesystemDisplayNameV2, changeRover),
+                        (String) merge(filesystemDisplayName, rowFilesystemDisplayNameV2, changeRover),
                         filesystem.getCollationKey(),
                         changeRover,
-                        hasChanged(filesystemDisplayName, filesystemDisplayNameV2)
+                        hasChanged(filesystemDisplayName, rowFilesystemDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2002,8 +2026,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesystemDisplayNameV2 = filesystemDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filesystemDisplayNameV2 = "";
+                    rowFilesystemDisplayNameV2 = "";
                     filesetDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(fileset.getIsFilterable())) {
@@ -2036,10 +2061,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2FilesetID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesystemDisplayName, filesystemDisplayNameV2, changeRover),
+                        (String) merge(filesystemDisplayName, rowFilesystemDisplayNameV2, changeRover),
                         filesystem.getCollationKey(),
                         changeRover,
-                        hasChanged(filesystemDisplayName, filesystemDisplayNameV2)
+                        hasChanged(filesystemDisplayName, rowFilesystemDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2091,8 +2116,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesystemDisplayNameV2 = filesystemDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filesystemDisplayNameV2 = "";
+                    rowFilesystemDisplayNameV2 = "";
                     filepoolDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filepool.getIsFilterable())) {
@@ -2125,10 +2151,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2FilepoolID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesystemDisplayName, filesystemDisplayNameV2, changeRover),
+                        (String) merge(filesystemDisplayName, rowFilesystemDisplayNameV2, changeRover),
                         filesystem.getCollationKey(),
                         changeRover,
-                        hasChanged(filesystemDisplayName, filesystemDisplayNameV2)
+                        hasChanged(filesystemDisplayName, rowFilesystemDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2182,8 +2208,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesystemDisplayNameV2 = filesystemDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filesystemDisplayNameV2 = "";
+                    rowFilesystemDisplayNameV2 = "";
                     exportDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(export.getIsFilterable())) {
@@ -2216,10 +2243,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2ExportID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesystemDisplayName, filesystemDisplayNameV2, changeRover),
+                        (String) merge(filesystemDisplayName, rowFilesystemDisplayNameV2, changeRover),
                         filesystem.getCollationKey(),
                         changeRover,
-                        hasChanged(filesystemDisplayName, filesystemDisplayNameV2)
+                        hasChanged(filesystemDisplayName, rowFilesystemDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2278,9 +2305,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowNsdDisplayNameV2 = nsdDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filesystemDisplayNameV2 = "";
-                    nsdDisplayNameV2 = "";
+                    rowNsdDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filesystem.getIsFilterable())) {
                     continue;
@@ -2312,10 +2340,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2NSDID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(nsdDisplayName, nsdDisplayNameV2, changeRover),
+                        (String) merge(nsdDisplayName, rowNsdDisplayNameV2, changeRover),
                         nsd.getCollationKey(),
                         changeRover,
-                        hasChanged(nsdDisplayName, nsdDisplayNameV2)
+                        hasChanged(nsdDisplayName, rowNsdDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2369,9 +2397,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowNsdDisplayNameV2 = nsdDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filepoolDisplayNameV2 = "";
-                    nsdDisplayNameV2 = "";
+                    rowNsdDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filepool.getIsFilterable())) {
                     continue;
@@ -2403,10 +2432,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filepool2NSDID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(nsdDisplayName, nsdDisplayNameV2, changeRover),
+                        (String) merge(nsdDisplayName, rowNsdDisplayNameV2, changeRover),
                         nsd.getCollationKey(),
                         changeRover,
-                        hasChanged(nsdDisplayName, nsdDisplayNameV2)
+                        hasChanged(nsdDisplayName, rowNsdDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2467,9 +2496,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilepoolDisplayNameV2 = filepoolDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filesystemDisplayNameV2 = "";
-                    filepoolDisplayNameV2 = "";
+                    rowFilepoolDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filesystem.getIsFilterable())) {
                     continue;
@@ -2501,10 +2531,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filepool2FilesystemID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filepoolDisplayName, filepoolDisplayNameV2, changeRover),
+                        (String) merge(filepoolDisplayName, rowFilepoolDisplayNameV2, changeRover),
                         filepool.getCollationKey(),
                         changeRover,
-                        hasChanged(filepoolDisplayName, filepoolDisplayNameV2)
+                        hasChanged(filepoolDisplayName, rowFilepoolDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2556,8 +2586,9 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilepoolDisplayNameV2 = filepoolDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
-                    filepoolDisplayNameV2 = "";
+                    rowFilepoolDisplayNameV2 = "";
                     nsdDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(nsd.getIsFilterable())) {
@@ -2590,10 +2621,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filepool2NSDID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filepoolDisplayName, filepoolDisplayNameV2, changeRover),
+                        (String) merge(filepoolDisplayName, rowFilepoolDisplayNameV2, changeRover),
                         filepool.getCollationKey(),
                         changeRover,
-                        hasChanged(filepoolDisplayName, filepoolDisplayNameV2)
+                        hasChanged(filepoolDisplayName, rowFilepoolDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2654,9 +2685,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowExportDisplayNameV2 = exportDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filesystemDisplayNameV2 = "";
-                    exportDisplayNameV2 = "";
+                    rowExportDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filesystem.getIsFilterable())) {
                     continue;
@@ -2688,10 +2720,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2ExportID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(exportDisplayName, exportDisplayNameV2, changeRover),
+                        (String) merge(exportDisplayName, rowExportDisplayNameV2, changeRover),
                         export.getCollationKey(),
                         changeRover,
-                        hasChanged(exportDisplayName, exportDisplayNameV2)
+                        hasChanged(exportDisplayName, rowExportDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,
@@ -2752,9 +2784,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                 if (GraphModelUtilities.isInexistentCRStatus(changeRover)) {
                     continue;
                 }
+                String rowFilesetDisplayNameV2 = filesetDisplayNameV2;
                 if (GraphModelConstant.STATUS_REMOVED.equals(changeRover)) {
                     filesystemDisplayNameV2 = "";
-                    filesetDisplayNameV2 = "";
+                    rowFilesetDisplayNameV2 = "";
                 }
                 if (Boolean.TRUE.equals(filesystem.getIsFilterable())) {
                     continue;
@@ -2786,10 +2819,10 @@ public class JTopoTableConnectionL2 extends AbstractJTopoTable {
                         member.addData(new TreeTableCell(filesystem2FilesetID.getID()));
                     }
                     member.addData(new TreeTableCellCollatoral(
-                        (String) merge(filesetDisplayName, filesetDisplayNameV2, changeRover),
+                        (String) merge(filesetDisplayName, rowFilesetDisplayNameV2, changeRover),
                         fileset.getCollationKey(),
                         changeRover,
-                        hasChanged(filesetDisplayName, filesetDisplayNameV2)
+                        hasChanged(filesetDisplayName, rowFilesetDisplayNameV2)
                         ));
                     member.addData(new TreeTableCell(
                         null,

@@ -22,6 +22,7 @@ import java.util.Enumeration;
  */
 public class JTopoTableFilePool
         extends AbstractJTopoTable {
+    private TopoTableListener motionListener;
 
     public JTopoTableFilePool() {
         super();
@@ -208,25 +209,24 @@ public class JTopoTableFilePool
                     // Capacity
                     String capacity = null;
                     String capacityV2 = null;
-                    // Capacity is halved before it is formatted, so a raw value of 2048 is passed
-                    // on as 1024; the unhalved value stays in the cell as its sort value. The V2
-                    // value below gets the same halving so that the two strings compare on equal
-                    // terms in hasChanged.
+                    // Capacity is formatted from the raw value, which also stays in the cell as
+                    // its sort value. The V2 value below is formatted the same way so that the two
+                    // strings compare on equal terms in hasChanged.
                     if (filepool.getCapacity() != null)
-                        capacity = GraphModelUtilities.byte2MBString(filepool.getCapacity() / 2);
+                        capacity = GraphModelUtilities.byte2MBString(filepool.getCapacity());
                     if (filepool.getCapacityV2() != null)
-                        capacityV2 = GraphModelUtilities.byte2MBString(filepool.getCapacityV2() / 2);
+                        capacityV2 = GraphModelUtilities.byte2MBString(filepool.getCapacityV2());
                     filepoolNode.addData(new TreeTableCell(merge(capacity, capacityV2, changeRoverStatus),
                             filepool.getCapacity(), changeRoverStatus, hasChanged(capacity, capacityV2)));
                     // Free space
                     String freeSpace = null;
                     String freeSpaceV2 = null;
-                    // Free space follows the same rule as capacity: the value is halved for
-                    // display, and the raw value is kept for sorting.
+                    // Free space follows the same rule as capacity: the raw value is formatted
+                    // for display and kept for sorting.
                     if (filepool.getFreeSpace() != null)
-                        freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace() / 2);
+                        freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace());
                     if (filepool.getFreeSpaceV2() != null)
-                        freeSpaceV2 = GraphModelUtilities.byte2MBString(filepool.getFreeSpaceV2() / 2);
+                        freeSpaceV2 = GraphModelUtilities.byte2MBString(filepool.getFreeSpaceV2());
                     filepoolNode.addData(new TreeTableCell(merge(freeSpace, freeSpaceV2, changeRoverStatus),
                             filepool.getFreeSpace(), changeRoverStatus, hasChanged(freeSpace, freeSpaceV2)));
                     // Debug
@@ -264,12 +264,12 @@ public class JTopoTableFilePool
                     // Capacity
                     String capacity = null;
                     if (filepool.getCapacity() != null)
-                        capacity = GraphModelUtilities.byte2MBString(filepool.getCapacity() / 2);
+                        capacity = GraphModelUtilities.byte2MBString(filepool.getCapacity());
                     filepoolNode.addData(new TreeTableCell(capacity, filepool.getCapacity()));
                     // Free space
                     String freeSpace = null;
                     if (filepool.getFreeSpace() != null)
-                        freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace() / 2);
+                        freeSpace = GraphModelUtilities.byte2MBString(filepool.getFreeSpace());
                     filepoolNode.addData(new TreeTableCell(freeSpace, filepool.getFreeSpace()));
                     // Debug
                     if (GraphDebug.isInfoVisible())
@@ -281,8 +281,9 @@ public class JTopoTableFilePool
         // The change column is set up only after all rows exist.
         setChangeColumn();
         applyGroupNodeCachePost();
-        TopoTableListener listener = new TopoTableListener(table);
-        table.addMouseMotionListener(listener);
+        table.removeMouseMotionListener(motionListener);
+        motionListener = new TopoTableListener(table);
+        table.addMouseMotionListener(motionListener);
         // The model is reloaded only after the tree is fully built, and the sort comes last so it
         // orders the final rows.
         tableModel.reload();

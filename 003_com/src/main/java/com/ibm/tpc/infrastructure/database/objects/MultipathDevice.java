@@ -100,11 +100,14 @@ public class MultipathDevice extends TResMultipathDeviceTable
     if(m_PathSelectionPolicy != DBConstants.INVALID_STRING_VALUE )
                 htColsAndValues.put(getColumnInfo("PATH_SELECTION_POLICY"), m_PathSelectionPolicy);
 
-    if(m_StorageArrayTypePolicy != DBConstants.INVALID_STRING_VALUE )
-                htColsAndValues.put(getColumnInfo("STORAGE_ARRAY_TYPE_POLICY"), String.valueOf(m_StorageArrayTypePolicy));
+    if(m_StorageArrayTypePolicy != DBConstants.INVALID_STRING_VALUE && m_StorageArrayTypePolicy != null )
+                htColsAndValues.put(getColumnInfo("STORAGE_ARRAY_TYPE_POLICY"), m_StorageArrayTypePolicy);
 
     if(m_Name != DBConstants.INVALID_STRING_VALUE )
                 htColsAndValues.put(getColumnInfo("NAME"), m_Name);
+
+    if(m_WorkingPaths != Short.MIN_VALUE )
+                htColsAndValues.put(getColumnInfo("WORKING_PATHS"), String.valueOf(m_WorkingPaths));
 
     // The column key comes from StorageVolume rather than this table.
     if(m_UpdateTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE )
@@ -112,8 +115,7 @@ public class MultipathDevice extends TResMultipathDeviceTable
   }
 
   /**
-   * Inserts the key and every set non-key field. WORKING_PATHS is not among the columns
-   * setNonKeyValues writes, so it is never inserted from here.
+   * Inserts the key and every set non-key field.
    */
   public boolean insert(DBConnection con) throws java.sql.SQLException
   {

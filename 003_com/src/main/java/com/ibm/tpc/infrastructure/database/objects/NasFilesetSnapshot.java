@@ -227,6 +227,10 @@ public class NasFilesetSnapshot extends TResNasFilesetSnapshotTable {
 			htColsAndValues.put(getColumnInfo("FILE_OPEN_REFRESH_INTERVAL"),String.valueOf(m_FileOpenRefreshInterval)  );
 		if (m_FileLookupRefreshInterval != Integer.MIN_VALUE)
 			htColsAndValues.put(getColumnInfo("FILE_LOOKUP_REFRESH_INTERVAL"),String.valueOf(m_FileLookupRefreshInterval)  );
+		if (m_DirOpenRefreshInterval != Integer.MIN_VALUE)
+			htColsAndValues.put(getColumnInfo("DIR_OPEN_REFRESH_INTERVAL"),String.valueOf(m_DirOpenRefreshInterval)  );
+		if (m_DirLookupRefreshInterval != Integer.MIN_VALUE)
+			htColsAndValues.put(getColumnInfo("DIR_LOOKUP_REFRESH_INTERVAL"),String.valueOf(m_DirLookupRefreshInterval)  );
 		if (m_ExpirationTimeout != Integer.MIN_VALUE)
 			htColsAndValues.put(getColumnInfo("EXPIRATION_TIMEOUT"),String.valueOf(m_ExpirationTimeout)  );
 		// The long field is widened to double for this comparison against the long minimum. For
@@ -239,8 +243,8 @@ public class NasFilesetSnapshot extends TResNasFilesetSnapshotTable {
 			htColsAndValues.put(getColumnInfo("ALLOC_INODES"),String.valueOf(m_AllocNodes)  );
 		if (m_CreationTime != DBConstants.INVALID_TIMESTAMP_VALUE)
 			htColsAndValues.put(getColumnInfo("CREATION_TIME"),m_CreationTime);
-		if (m_RemoteFilesetPath != DBConstants.INVALID_STRING_VALUE)
-			htColsAndValues.put(getColumnInfo("REMOTE_FILESET_PATH"),String.valueOf(m_RemoteFilesetPath)  );
+		if (m_RemoteFilesetPath != DBConstants.INVALID_STRING_VALUE && m_RemoteFilesetPath != null)
+			htColsAndValues.put(getColumnInfo("REMOTE_FILESET_PATH"),m_RemoteFilesetPath  );
 		if (m_FilesetType != -32768)
 			htColsAndValues.put(getColumnInfo("FILESET_TYPE"),String.valueOf(m_FilesetType)  );
 		if (m_RemoteFilesetStatus != -32768)

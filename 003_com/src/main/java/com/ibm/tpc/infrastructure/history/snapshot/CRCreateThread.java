@@ -15,20 +15,15 @@ import java.sql.SQLException;
 public class CRCreateThread extends SnapshotBase implements Runnable {
 
   // Data variables
-  private static short systemType_ = 99;
-  /**
-   * These fields are static, so every construction overwrites the values seen by all instances;
-   * run() reads whatever was stored most recently, not necessarily what its own constructor
-   * received.
-   */
-  private static int systemId_     = -1;
-  private static int snapshotId_   = -1;
-  private static Instrumenter viewInst_;
+  private short systemType_ = 99;
+  private int systemId_     = -1;
+  private int snapshotId_   = -1;
+  private Instrumenter viewInst_;
   /**
    * Index 0 holds the CR PM upper bound and index 1 the CR upper bound; run() writes index 0 in
    * place, so the caller's array sees the new value.
    */
-  private static int[] crUpperBounds_ = { -1, -1 };
+  private int[] crUpperBounds_ = { -1, -1 };
 
   // Tracing variables
   private static ILogger traceLogger = null;
@@ -38,7 +33,7 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
    * for this class.
    */
   private static boolean TRACE       = false;
-  private static String methodName_  = null;
+  private String methodName_  = null;
 
   static {
     // The same logger name is used by CRDeleteThread, so create and delete traces appear in one
@@ -59,8 +54,6 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
    */
   public CRCreateThread(short systemType, int systemId, 
                         int snapshotId, int[] crUpperBounds, Instrumenter viewInst) {
-    // Writing static state here means a second constructor call before the first thread reaches
-    // run() replaces the first thread's parameters.
     systemType_ = systemType;
     systemId_   = systemId;
     snapshotId_ = snapshotId;
@@ -79,8 +72,7 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
     DBConnection sqlConn = null;
     // Thread specific parameters.
     short systemType  = systemType_;
-    // Static values are copied into locals at once, so later constructor calls cannot change them
-    // while this run continues.
+    // Instance fields are copied into locals first.
     final int systemId      = systemId_;
     final int snapshotId    = snapshotId_;
     final int[] crUpperBounds = crUpperBounds_;
@@ -148,7 +140,7 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
           systemType = 7;
         }
         // Create a change rover shared snapshot for a storage subsystem.
-        Instrumenter crInst = createSharedSnapshot(sqlConn, snapshotId, systemType, viewInst_, 
+        Instrumenter crInst = createSharedSnapshot(sqlConn, snapshotId, systemType, viewInst, 
                                sysId, true, crUpperBounds);
         // A null result means no shared snapshot was produced, so instrumentation and CR
         // modifications are not recorded.
@@ -163,13 +155,13 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
           // PM counters are added first, then the change flag is evaluated. If a change is
           // detected, the CR Shared Tables counters are subtracted so they do not add to the same
           // view.
-          viewInst_.advanceCounters(pmInst);
-          setChangeDetected(viewInst_);
-          if (viewInst_.getChangeDetected()) {
+          viewInst.advanceCounters(pmInst);
+          setChangeDetected(viewInst);
+          if (viewInst.getChangeDetected()) {
             // Looked up by its literal name; if no such entry exists, nothing is subtracted.
             Instrumenter sharedInst = deviceInstrumentation_.get("CR Shared Tables");
             if (null != sharedInst)
-              viewInst_.decrementCounters(sharedInst);
+              viewInst.decrementCounters(sharedInst);
           }
         }
       } else if (systemType == 2) {
@@ -179,7 +171,7 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
         // used for change detection.
         Instrumenter pmInst = SnapshotCommon.detectPMInstrumentation(sqlConn, swWWN);
         // Create a change rover shared snapshot for a switch.
-        Instrumenter crInst = createSharedSnapshot(sqlConn, snapshotId, systemType, viewInst_, 
+        Instrumenter crInst = createSharedSnapshot(sqlConn, snapshotId, systemType, viewInst, 
                                 swWWN, true, crUpperBounds);
         // As in the storage branch, the switch WWN, not the numeric id, is the key for
         // instrumentation and CR modifications.
@@ -191,12 +183,12 @@ public class CRCreateThread extends SnapshotBase implements Runnable {
         }
         // Advance PM counters; if a change was detected, back out the CR shared tables counters.
         if (null != pmInst) {
-          viewInst_.advanceCounters(pmInst);
-          setChangeDetected(viewInst_);
-          if (viewInst_.getChangeDetected()) {
+          viewInst.advanceCounters(pmInst);
+          setChangeDetected(viewInst);
+          if (viewInst.getChangeDetected()) {
             Instrumenter sharedInst = deviceInstrumentation_.get("CR Shared Tables");
             if (null != sharedInst)
-              viewInst_.decrementCounters(sharedInst);
+              viewInst.decrementCounters(sharedInst);
           }
         }
       } else if (systemType == 99) {

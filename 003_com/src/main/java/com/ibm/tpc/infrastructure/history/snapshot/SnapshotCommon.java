@@ -623,6 +623,7 @@ public class SnapshotCommon {
 								// ...perform a commit
 								numProcessedSinceLastCommit += Snapshot.chunkSize;
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 										methodName,
 										"Commit Done; numProcessedSinceLastCommit= "+numProcessedSinceLastCommit);
@@ -674,6 +675,7 @@ public class SnapshotCommon {
 					numProcessedSinceLastCommit += numStepSsIds;
 					if(numProcessedSinceLastCommit >= Snapshot.chunkSize) {
 						sqlConn.commit();
+						if (TRACE)
 						traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 								methodName,
 								"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
@@ -715,6 +717,7 @@ public class SnapshotCommon {
 				// chunkSize used for modifications above.
 				if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 							methodName,
 							"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
@@ -1060,6 +1063,7 @@ public class SnapshotCommon {
 							numProcessedSinceLastCommit += count;
 							if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,	methodName,
 										"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
 								numProcessedSinceLastCommit = 0;
@@ -1111,6 +1115,7 @@ public class SnapshotCommon {
 							numProcessedSinceLastCommit += count;
 							if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,	methodName,
 										"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
 								numProcessedSinceLastCommit = 0;
@@ -1171,6 +1176,7 @@ public class SnapshotCommon {
 							numProcessedSinceLastCommit += count;
 							if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,	methodName,
 										"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
 								numProcessedSinceLastCommit = 0;
@@ -1228,6 +1234,7 @@ public class SnapshotCommon {
 							numProcessedSinceLastCommit += count;
 							if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,	methodName,
 										"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
 								numProcessedSinceLastCommit = 0;
@@ -1346,6 +1353,7 @@ public class SnapshotCommon {
 				if (numProcessedSinceLastCommit > 0) {
 					// Flush records processed to DB
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,  methodName, 
 							"Update Commit Done: numProcessedSinceLastCommit = "+
 							numProcessedSinceLastCommit);
@@ -1390,6 +1398,7 @@ public class SnapshotCommon {
 				if (numProcessedSinceLastCommit > 0) {
 					// Flush records processed to DB
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,  methodName, 
 							"Update Commit Done: numProcessedSinceLastCommit = "+
 							numProcessedSinceLastCommit);
@@ -1426,6 +1435,7 @@ public class SnapshotCommon {
 				if (numProcessedSinceLastCommit > 0) {
 					// Flush records processed to DB
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,  methodName, 
 							"Update Commit Done: numProcessedSinceLastCommit = "+
 							numProcessedSinceLastCommit);
@@ -1676,6 +1686,7 @@ public class SnapshotCommon {
 								// ...perform a commit
 								numProcessedSinceLastCommit += Snapshot.chunkSize;
 								sqlConn.commit();
+								if (TRACE)
 								traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 										methodName,
 										"Commit Done; numProcessedSinceLastCommit= "+numProcessedSinceLastCommit);
@@ -1767,6 +1778,7 @@ public class SnapshotCommon {
 					numProcessedSinceLastCommit += numStepSsIds;
 					if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 						sqlConn.commit();
+						if (TRACE)
 						traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 								methodName,
 								"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
@@ -1892,6 +1904,7 @@ public class SnapshotCommon {
 				numProcessedSinceLastCommit += numStepSsIds;
 				if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 							methodName,
 							"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);
@@ -2567,42 +2580,42 @@ public class SnapshotCommon {
 		if(TRACE){traceLogger.entry(IRecordType.TYPE_ENTRY, CLASSNAME, methodName);}
 
 		String sqlSwitch = "SELECT COUNT(*) FROM  (SELECT SNAPSHOT_ID, PORT_ID AS UNIQUE_ID " +
-				"FROM T_RES_PORT_SNAPSHOT   WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+
+				"FROM T_RES_PORT_SNAPSHOT   WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+ ")" +
 				"  AND PORT_ID IN (SELECT PORT_ID FROM T_RES_SWITCH2PORT_SNAPSHOT WHERE SWITCH_WWN = ? GROUP BY PORT_ID)" +
 				"  GROUP BY SNAPSHOT_ID, PORT_ID " + 
 				"  UNION " +
 				"  SELECT SNAPSHOT_ID, SWITCH_BLADE_ID AS UNIQUE_ID FROM T_RES_BLADE2PORT_SNAPSHOT " +
-				"  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+				"  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
 				"  AND SWITCH_BLADE_ID IN (SELECT SWITCH_BLADE_ID FROM T_RES_SWITCH_BLADE_SNAPSHOT WHERE SWITCH_WWN = ? GROUP BY SWITCH_BLADE_ID) " +
 				"  GROUP BY SNAPSHOT_ID, SWITCH_BLADE_ID) AS UNIQUEIDS " ;
 
 		String sqlSS = "SELECT COUNT(*) FROM  (SELECT SNAPSHOT_ID, PORT_ID AS UNIQUE_ID " +
-				"FROM T_RES_PORT_SNAPSHOT   WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+
+				"FROM T_RES_PORT_SNAPSHOT   WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+ ")" +
 				"  AND SUBSYSTEM_ID = ? " +
 				"  GROUP BY SNAPSHOT_ID, PORT_ID " + 
 				"  UNION " +
 				"  SELECT SNAPSHOT_ID, NODE_ID AS UNIQUE_ID FROM T_RES_NODE_SNAPSHOT " +
-				"  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+				"  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
 				"  AND SYSTEM_ID = ? " +
 				"  GROUP BY SNAPSHOT_ID, NODE_ID) AS UNIQUEIDS " ;
 		
 		String ifsSS = "SELECT COUNT(*) FROM  (SELECT SNAPSHOT_ID, PORT_ID AS UNIQUE_ID " +
-                "FROM T_RES_PORT_SNAPSHOT   WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+
+                "FROM T_RES_PORT_SNAPSHOT   WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " +snapshotBound+ ")" +
                 "  AND SUBSYSTEM_ID = ? " +
                 "  GROUP BY SNAPSHOT_ID, PORT_ID " + 
                 "  UNION " +
                 "  SELECT SNAPSHOT_ID, NODE_ID AS UNIQUE_ID FROM T_RES_NODE_SNAPSHOT " +
-                "  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+                "  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
                 "  AND SYSTEM_ID = ? "+
                 "  GROUP BY SNAPSHOT_ID, NODE_ID " + 
                 "  UNION " +
                 "  SELECT SNAPSHOT_ID, COMPUTER_ID AS UNIQUE_ID FROM T_RES_HOST_SNAPSHOT " +
-                "  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+                "  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
                 "  AND COMPUTER_ID = ? "+
                 "  GROUP BY SNAPSHOT_ID, COMPUTER_ID " + 
                 "  UNION " +
                 "  SELECT SNAPSHOT_ID, FILESYSTEM_ID AS UNIQUE_ID FROM T_RES_FILESYSTEM_SNAPSHOT " +
-                "  WHERE SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+
+                "  WHERE (SNAPSHOT_ID = " + snapshotId + " OR SNAPSHOT_TO_ID = " + snapshotBound+ ")" +
                 "  AND COMPUTER_ID = ? "+
                 "  GROUP BY SNAPSHOT_ID, FILESYSTEM_ID) AS UNIQUEIDS " ;
 		
@@ -2840,6 +2853,7 @@ public class SnapshotCommon {
 				numProcessedSinceLastCommit += numStepSsIds;
 				if(numProcessedSinceLastCommit >= (Snapshot.chunkSize/10)) {
 					sqlConn.commit();
+					if (TRACE)
 					traceLogger.text(IRecordType.TYPE_INFO, CLASSNAME,
 							methodName,
 							"Commit Done:numProcessedSinceLastCommit="+numProcessedSinceLastCommit);

@@ -237,9 +237,9 @@ public class TResDiskGroupSnapshot {
 
         short mStorType = rs.getShort(sourceColumns[1]); //storagetype 
         //i.e., RAID-5 etc
+        // An unknown storage type code leaves raidLevel null.
+        this.raidLevel = null;
         if (mStorType == 0) {
-          // An unknown storage type code keeps the raidLevel from the previous row, or null on the
-          // first.
           this.raidLevel = "nonraid";
         }
         else if (mStorType == 1) {
@@ -258,6 +258,8 @@ public class TResDiskGroupSnapshot {
       }
       else {
         // Default values
+        this.raidLevel = null;
+        this.loop = null;
         this.width = 0;
         this.daPairID = 0;
         this.ddmCap = 0.0;
@@ -265,6 +267,7 @@ public class TResDiskGroupSnapshot {
       }
       // Closing the statement also closes rs.
       rs.getStatement().close();
+      rs = null;
       
       this.tag = "2105." + mMachSn.substring(4) + "-dg" + dgNumber;       
       
