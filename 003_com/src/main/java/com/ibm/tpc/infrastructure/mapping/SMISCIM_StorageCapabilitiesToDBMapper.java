@@ -154,7 +154,7 @@ public class SMISCIM_StorageCapabilitiesToDBMapper extends DBAttributeMapper
     	  }
       }
       // At this point the value may be an original RAID_LEVEL in any case, or a lower-cased
-      // fallback, so the contains checks below only match text that is already lower case.
+      // fallback, so it is lower-cased before the contains checks below.
       String mElementName = (String) pParams.get( "RAID_LEVEL".toLowerCase() );
 
 	  // Collect every known RAID level found in the value; longer names are checked first
@@ -164,7 +164,7 @@ public class SMISCIM_StorageCapabilitiesToDBMapper extends DBAttributeMapper
 
 	  if (mElementName != null) 
 	  {
-		String tmpElementName = mElementName;
+		String tmpElementName = mElementName.toLowerCase();
 		StringBuffer tmpRaidLevel = new StringBuffer();
 		for (String level : raidlevels) {
 			if (!tmpElementName.contains(level)) {
