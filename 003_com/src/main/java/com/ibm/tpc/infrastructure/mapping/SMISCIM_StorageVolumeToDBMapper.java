@@ -933,6 +933,8 @@ public class SMISCIM_StorageVolumeToDBMapper extends DBAttributeMapper {
         } else {
             // if we don't have what we need can we match based on deviceid+sysnameid+ss id
             updateNameAndNameFormat(pConn, pParams);
+            mName = (String) pParams.get("name"); //$NON-NLS-1$
+            mNameFormat = (String) pParams.get("nameformat"); //$NON-NLS-1$
             bVolumeExists = (pParams.get("name") != null && pParams.get("nameformat") != null); //$NON-NLS-1$
         }         
   
