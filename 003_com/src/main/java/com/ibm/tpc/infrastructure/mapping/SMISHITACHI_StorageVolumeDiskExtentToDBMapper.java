@@ -131,6 +131,8 @@ public class SMISHITACHI_StorageVolumeDiskExtentToDBMapper extends SMISHITACHI_S
 				}
 				if ( bVolumeExists)
 					mReturnResult = super.persist(pConn, pParams, pScanID);
+				else
+					mReturnResult = new MapperResult();
 				logExit(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", mReturnResult);
 				return mReturnResult;
 			}
