@@ -215,7 +215,7 @@ public class SMISHITACHI_StorageVolumeToDBMapper extends SMISCIM_StorageVolumeTo
 
 	/**
 	 * Parses strIN as hex and returns it in decimal, left-padded with '0' to outLen characters. A
-	 * longer result keeps its first outLen digits. Example: "0A1F" with outLen 4 gives "2591".
+	 * longer result keeps its last outLen digits. Example: "0A1F" with outLen 4 gives "2591".
 	 * Returns null for null or non-hex input.
 	 */
 	private String charHexToDecimal(String strIN, int outLen)
@@ -243,6 +243,8 @@ public class SMISHITACHI_StorageVolumeToDBMapper extends SMISCIM_StorageVolumeTo
 		if (iDiff > 0)
 			for (i = 0; i < iDiff; i++)
 				work[i] = '0';
+		else
+			z = inLen - outLen;
 
 		for (; i < outLen; i++)
 		{
