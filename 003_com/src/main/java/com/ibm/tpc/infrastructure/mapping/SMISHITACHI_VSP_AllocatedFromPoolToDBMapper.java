@@ -26,7 +26,7 @@ public class SMISHITACHI_VSP_AllocatedFromPoolToDBMapper extends DBAttributeMapp
 		nameFormatColInfo.setIsPrimaryKey();
 		m_htAttribToMapperInfo.put("NAME_FORMAT".toLowerCase(), new MapperInfo(nameFormatColInfo));
 		ColumnInfo ssIDColInfo = StorageVolume.getColumnInfo("SUBSYSTEM_ID");
-		nameColInfo.setIsPrimaryKey();
+		ssIDColInfo.setIsPrimaryKey();
 		m_htAttribToMapperInfo.put("ref_toplevelsystem_id", new MapperInfo(ssIDColInfo)); // make storable in sstorage
 		
 		// add another property to describe the fact that this is an SE virtual volume
