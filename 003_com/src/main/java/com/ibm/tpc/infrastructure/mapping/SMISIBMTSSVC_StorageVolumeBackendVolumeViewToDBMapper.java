@@ -46,7 +46,7 @@ public class SMISIBMTSSVC_StorageVolumeBackendVolumeViewToDBMapper extends SMISI
     /**
      * Persists a volume row only once its name and nameformat are known from the database. Returns
      * an empty MapperResult, never null, when the backend extent is not found, the name lookup
-     * fails or any exception occurs.
+     * fails or a non-database exception occurs; an SQLException is logged and rethrown.
      */
     @Override
     public MapperResult persist(DBConnection pConn, Hashtable pParams, String pScanID) throws SQLException
@@ -123,6 +123,10 @@ public class SMISIBMTSSVC_StorageVolumeBackendVolumeViewToDBMapper extends SMISI
             logException(getClass().getName(),
                     "persist(DBConnection pConn, Hashtable pParams, String pScanID)", e,
                     "Persisting the storage volume failed.");
+            if (e instanceof SQLException)
+            {
+                throw (SQLException) e;
+            }
         }
         finally
         {
