@@ -78,10 +78,10 @@ public class SMISONTAP_DiskPhysicalPackageToDBMapper extends DBAttributeMapper {
 	    if (mSerial != null)
   	    mDiskGroupTable.put("serialnumber", mSerial);
 
-		// The top-level system name is put even when it is null; a Hashtable rejects null values,
-		// so a missing name throws NullPointerException here.
+		// The top-level system name is put only when present, since a Hashtable rejects null values.
 		String toplevel_sys =  (String)pParams.get("ref_toplevelsystem_name");
-		mDiskGroupTable.put("ref_toplevelsystem_name", toplevel_sys);
+		if (toplevel_sys != null)
+		  mDiskGroupTable.put("ref_toplevelsystem_name", toplevel_sys);
 		
 		// USE the disk drives object
 		SMISCIM_DiskDriveToDBMapper mDiskDriveMapper = new SMISONTAP_DiskDriveToDBMapper();
