@@ -123,6 +123,9 @@ public class SystemXmlToDBMapper extends DBAttributeMapper {
 		//now we have a where statement that can be used in an update
 		
 		// data to push into db
+		boolean hasHostname = hostname != null;
+		boolean hasIp = ip != null;
+		boolean hasGuid = guid != null;
 		if(hostname==null) hostname="";
 		if(ip==null) ip="";
 		if(guid==null) guid="";
@@ -146,18 +149,24 @@ public class SystemXmlToDBMapper extends DBAttributeMapper {
 		
 		host.setGuid(guid);
 		values.put(Host.getColumnInfo("GUID"), guid);
-		columnInfos.add(Host.getColumnInfo("GUID"));
-		valueList.add(guid);
+		if (hasGuid) {
+			columnInfos.add(Host.getColumnInfo("GUID"));
+			valueList.add(guid);
+		}
 		
 		host.setHostName(hostname);
 		values.put(Host.getColumnInfo("HOST_NAME"), hostname);
-		columnInfos.add(Host.getColumnInfo("HOST_NAME"));
-		valueList.add(hostname);
+		if (hasHostname) {
+			columnInfos.add(Host.getColumnInfo("HOST_NAME"));
+			valueList.add(hostname);
+		}
 		
 		host.setIpAddress(ip);
 		values.put(Host.getColumnInfo("IP_ADDRESS"), ip);
-		columnInfos.add(Host.getColumnInfo("IP_ADDRESS"));
-		valueList.add(ip);
+		if (hasIp) {
+			columnInfos.add(Host.getColumnInfo("IP_ADDRESS"));
+			valueList.add(ip);
+		}
 
 		Hashtable params = ComplexQuery.generateHashtable(columnInfos, valueList);
 		
