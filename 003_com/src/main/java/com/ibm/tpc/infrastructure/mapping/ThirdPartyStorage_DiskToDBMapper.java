@@ -202,10 +202,9 @@ public class ThirdPartyStorage_DiskToDBMapper extends DBAttributeMapper {
 			if (raidArrayId != null) {
 				try {
 					int intRaidArrayId = Integer.parseInt(raidArrayId);
-					// Stored under the upper-case key "DISK_GROUP_ID", while the column mapping
-					// and every other key here are lower case, so this value and the lower-case
-					// one are separate map entries.
-					params.put("DISK_GROUP_ID", intRaidArrayId);
+					// Stored under the lower-case key, matching the column mapping and every
+					// other key here.
+					params.put("DISK_GROUP_ID".toLowerCase(), intRaidArrayId);
 				} catch (NumberFormatException nfe) {
 					tracer.warning(className,
 							"persist(DBConnection pConn, Hashtable pParams, String pScanID)",
