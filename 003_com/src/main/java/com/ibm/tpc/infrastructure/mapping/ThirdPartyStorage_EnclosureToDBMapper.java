@@ -297,7 +297,7 @@ public class ThirdPartyStorage_EnclosureToDBMapper extends DBAttributeMapper imp
         }
         // The whole list is searched for "normal" as a substring before splitting, so a list with
         // no such text scores 2 at once without looking at each entry.
-        if (!canister_status_list.contains(NORMAL)) { //if there is no "normal" entry at all - treat as error
+        if (!canister_status_list.toLowerCase().contains(NORMAL)) { //if there is no "normal" entry at all - treat as error
             return 2;
         }
         // Entries are not trimmed here, so " normal" after a comma counts as a warning entry; all
