@@ -173,7 +173,8 @@ public class ThirdPartyStorage_VolumeMappingsToDBMapper extends DBAttributeMappe
                     String queryDataPath = "SELECT PORT_ID, MASKING_INFO_ID, HOST_CAPTION, HOST_ID,  WWPN \r\n" + 
                       "  FROM T_RES_MASKING_INFO MI\r\n" + 
                       "  JOIN T_RES_PORT PORT ON PORT.NAME = MI.WWPN\r\n" + 
-                      "  WHERE MI.HOST_ID='" + quoteLiteral(props.get("host_uid")) + "'";
+                      "  WHERE MI.HOST_ID='" + quoteLiteral(props.get("host_uid")) + "'" +
+                      " AND MI.SUBSYSTEM_ID = '" + quoteLiteral(getThreadLocalCache().get("ref_toplevelsystem_id")) + "'";
                       
                     int deviceLUNID = 0;
                     // Persist DataPath once the SVID lookup has completed
