@@ -255,9 +255,8 @@ public class ThirdPartyStorage_VolumesToDBMapper extends DBAttributeMapper {
         }
         String fast_write_state = (String) props.get("FAST_WRITE_STATE".toLowerCase());
         if (fast_write_state != null && !(fast_write_state.equals(""))) {
-        	// The fast write column is filled from the copy id string, not from the fast write
-        	// state read just above.
-        	props.put(FAST_WRITE_STATE_VALUE, strCopyId);
+        	// The fast write column is filled from the fast write state read just above.
+        	props.put(FAST_WRITE_STATE_VALUE, fast_write_state);
         }
 
         props.put("IS_ASSIGNED".toLowerCase(), new Short ("0"));
