@@ -593,9 +593,9 @@ public class UnitTest_Mapper {
 		myMapper = new SMISMaskingInfoToDBMapper();
 		lineComponents.clear();
 		
-		// The spaces stay part of the tokens, giving the keys "ref_tag" and " name3" with the
-		// value " tag".
-		lineComponents.add("ref_tag, tag, name");
+		// Gives the keys "ref_tag" and "name", with the value "tag" and a numbered name such as
+		// "name_3".
+		lineComponents.add("ref_tag,tag,name,name_");
 		lineComponents.add(new Integer(0));
 	}
 	
