@@ -743,6 +743,7 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
     				catch(SQLException e)
     				{
     					logException(myClassname, methodName, e, "Thrown by performInsert for table: " + depTableName);
+    					throw e;
     				}
     			}
     		}
@@ -1095,13 +1096,16 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
     		logInfo(getClass().getName(), "existsRecord", sql);
 
     		DBPreparedStatement stmt = conn.prepareStatement(sql);
+    		DBResultSet rs = null;
+    		try
+    		{
     		// Prepared statement parameters are 1-based, so parameter i binds key column i - 1;
     		// for two keys the SQL reads "A = ? AND B = ?" with bindings 1 and 2.
     		for (int i=1; i<=mPKs.length; i++)
     		{
     		    DBQueryAssistant.setPreparedStatementParameter(stmt, mPKs[i - 1], i, bColsVals);
     		}
-    	    DBResultSet rs = stmt.executeQuery();
+    	    rs = stmt.executeQuery();
     	    mReturn = rs.next();
     	    
     	    // Grab any autogens in the table
@@ -1128,6 +1132,15 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
     	        logException(getClass().getName(), "existsRecord", ex, "Duplicate record found.");
     	        throw ex;
     	    }
+    		}
+    		finally
+    		{
+    			if (rs != null)
+    			{
+    				rs.close();
+    			}
+    			stmt.close();
+    		}
     	}
         return mReturn;
     }
