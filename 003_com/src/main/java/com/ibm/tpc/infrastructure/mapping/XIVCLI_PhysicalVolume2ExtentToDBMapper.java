@@ -181,10 +181,10 @@ public class XIVCLI_PhysicalVolume2ExtentToDBMapper extends DBAttributeMapper {
         String deviceID = (String) this.getThreadLocalCache().get("deviceID".toLowerCase());
         long extentID = getStorageExtentId(conn, deviceID, ssid);
         long volID = getVolumeId(conn, deviceID, ssid);
-        // The IDs are written when at least one lookup found a row, so the other may be stored as
-        // Long.MIN_VALUE, e.g. "-9223372036854775808". When both miss, htValues is passed on
+        // The IDs are written only when both lookups found a row. When either misses, htValues
+        // is passed on
         // unchanged.
-        if (volID != Long.MIN_VALUE || extentID != Long.MIN_VALUE) {
+        if (volID != Long.MIN_VALUE && extentID != Long.MIN_VALUE) {
             htValues.put(sPHYSICALVOLUMEID.toLowerCase(), String.valueOf(volID));
             htValues.put(sSTAORAGEEXTENTID.toLowerCase(), String.valueOf(extentID));
         }
