@@ -427,18 +427,32 @@ public class XIVCLI_VolumeToDBMapper extends DBAttributeMapper {
 					
 					if(sourceID == null){
 					//the source is not known yet, remember the pair for later.
-						copyPairs.put(snapshotOfUID, id);
+						Vector pendingTargets = (Vector) copyPairs.get(snapshotOfUID);
+						if(pendingTargets == null){
+							pendingTargets = new Vector();
+							copyPairs.put(snapshotOfUID, pendingTargets);
+						}
+						pendingTargets.add(id);
 					}
 				}
 				
 			} else {
 				//Look for a pair remembered earlier whose source is this volume.
-				String targetUID = (String) copyPairs.get(id);
+				Vector targetUIDs = (Vector) copyPairs.get(id);
 			
-				if(targetUID != null){
+				if(targetUIDs != null){
 					if(volIDMapping != null){
-						targetID = (String) volIDMapping.get(targetUID);
 						sourceID = (String) volIDMapping.get(id);
+						for (int i = 0; i < targetUIDs.size() - 1; i++) {
+							targetID = (String) volIDMapping.get(targetUIDs.get(i));
+							if(sourceID != null && targetID != null){
+								pParams.put("SOURCE_SVID".toLowerCase(), Integer.parseInt(sourceID));
+								pParams.put("TARGET_SVID".toLowerCase(), Integer.parseInt(targetID));
+								pParams.put("COPY_TYPE".toLowerCase(), DBConstants.CopyType.FLASH_COPY.getType());
+								mapperResult.addMapperResult(super.persist(pConn, pParams, pScanID));
+							}
+						}
+						targetID = (String) volIDMapping.get(targetUIDs.lastElement());
 					}
 					
 				} 
@@ -451,7 +465,7 @@ public class XIVCLI_VolumeToDBMapper extends DBAttributeMapper {
 				pParams.put("SOURCE_SVID".toLowerCase(), Integer.parseInt(sourceID));
 				pParams.put("TARGET_SVID".toLowerCase(), Integer.parseInt(targetID));
 				pParams.put("COPY_TYPE".toLowerCase(), DBConstants.CopyType.FLASH_COPY.getType());
-				mapperResult = super.persist(pConn, pParams, pScanID);
+				mapperResult.addMapperResult(super.persist(pConn, pParams, pScanID));
 		
 			}
 
