@@ -222,8 +222,8 @@ public class MapperUnitTest
     public  static boolean testSanXml2InterconnectElementIdXmlToDBMapper(){
             System.out.println("Starting testSanXml2InterconnectElementIdXmlToDBMapper");
         Hashtable params = new Hashtable();
-        params.put("FromUniqueIdXml","1111222233334444");
-        params.put("ToUniqueIdXml","0000000000000000");
+        params.put("FromUniqueIdXml","0000000000000000");
+        params.put("ToUniqueIdXml","1111222233334444");
         Hashtable san = new Hashtable();
                         san.put("name","0000000000000000");
         Hashtable ie  = new Hashtable();
@@ -286,9 +286,8 @@ public class MapperUnitTest
         DBAttributeMapper san2sanMapper = (DBAttributeMapper)MapperManager.getMapper("","DBMapper","SanXml2SanIdXml",params);
         if (  (sanMapper != null) &&  (san2sanMapper != null) )
         {System.out.println("Successfully instantiated Mappers");
-                         // This method opens jdbc:db2:tpcdb, while most other tests here use
-                         // jdbc:db2:tpcdbase.
-                         Database d = new Database("jdbc:db2:tpcdb","","");
+                         // This method opens jdbc:db2:tpcdbase, like the other tests here.
+                         Database d = new Database("jdbc:db2:tpcdbase","","");
 
                           try
                           {
@@ -298,9 +297,9 @@ public class MapperUnitTest
                                      conn.setAutoCommit(true);
                              conn.setSchema("TPCDB");
                              System.out.println("Before calling persist..");
-                             // san1, whose name is the To id, is passed in the first position and
-                             // san2 in the second.
-                             san2sanMapper.persist(conn,sanMapper,san1,sanMapper,san2,null);
+                             // san2, whose name is the From id, is passed in the first position and
+                             // san1 in the second.
+                             san2sanMapper.persist(conn,sanMapper,san2,sanMapper,san1,null);
                                       System.out.println("testSanXml2SanIdXmlToDBMapper:testPersistance(): passed");
                                       return true;
                           }
@@ -373,7 +372,7 @@ public class MapperUnitTest
         }
 
 
-         Database d = new Database("jdbc:db2:tpcdb","","");
+         Database d = new Database("jdbc:db2:tpcdbase","","");
 
           try
           {
