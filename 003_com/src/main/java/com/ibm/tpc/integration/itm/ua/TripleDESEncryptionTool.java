@@ -1,6 +1,7 @@
 package com.ibm.tpc.integration.itm.ua;
 
 import java.math.BigInteger;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -44,6 +45,13 @@ public class TripleDESEncryptionTool {
         
         
         byte ciphertxt[] = new BigInteger(ciphertext, 16).toByteArray(); 
+        if (ciphertxt.length % 8 != 0) {
+            // restore leading sign bytes lost in the hex form to a whole block length
+            byte[] padded = new byte[ciphertxt.length + 8 - ciphertxt.length % 8];
+            Arrays.fill(padded, 0, padded.length - ciphertxt.length, ciphertxt[0] < 0 ? (byte) -1 : (byte) 0);
+            System.arraycopy(ciphertxt, 0, padded, padded.length - ciphertxt.length, ciphertxt.length);
+            ciphertxt = padded;
+        }
          
         Cipher cipher=Cipher.getInstance("DESede");
         cipher.init(Cipher.DECRYPT_MODE,k);
