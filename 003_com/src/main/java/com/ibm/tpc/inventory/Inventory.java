@@ -988,7 +988,7 @@ public class Inventory {
 
             ps.setInt(col++, redundancyId);
             // this is different than getStorageSystemName(is)
-            ps.setString(col++, Integer.toString(redundancyId) + "." + getNodeMachineType(is.displayMachineType));
+            ps.setString(col++, Integer.toString(redundancyId) + "." + getNodeMachineType(is.displayMachineType != null ? is.displayMachineType : is.type));
             ps.setString(col++, is.serialNumber);
             ps.setShort(col++, is.osType);
             ps.setString(col++, is.type);
