@@ -76,7 +76,7 @@ public class AlertHostContext extends Context {
       " from "+schema+".T_ALERT_LOG a, "+
                 schema+".T_STAT_COMPUTER b, "+
                 schema+".T_RES_HOST c"+
-			" where a.ALERT_LOG_ID = "+deviceID+
+			" where a.ALERT_LOG_ID = "+Long.parseLong(deviceID.trim())+
 			" and a.RESOURCE_ID = c.COMPUTER_ID "+
       " and b.COMPUTER_ID = c.COMPUTER_ID ";
 		}
