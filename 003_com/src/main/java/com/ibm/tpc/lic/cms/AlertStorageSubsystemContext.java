@@ -81,13 +81,11 @@ public class AlertStorageSubsystemContext extends Context {
       " from "+schema+".T_ALERT_LOG a, "+
                 schema+".T_RES_STORAGE_SUBSYSTEM b, "+
                 schema+".T_RES_VENDOR c, "+
-                schema+".T_RES_MODEL d, "+
-                schema+".T_RES_STORAGE_VOLUME v, "+ 
-                schema+".T_RES_PHYSICAL_VOLUME p "+
+                schema+".T_RES_MODEL d "+
 			" where a.ALERT_LOG_ID = "+deviceID+
 			" and ( a.RESOURCE_ID = b.SUBSYSTEM_ID "+
-			" OR (a.RESOURCE_ID = v.SVID AND b.SUBSYSTEM_ID = v.SUBSYSTEM_ID ) "+
-			" OR (a.RESOURCE_ID = p.PHYSICAL_VOLUME_ID AND b.SUBSYSTEM_ID = p.SUBSYSTEM_ID ) ) "+ 
+			" OR b.SUBSYSTEM_ID IN (select v.SUBSYSTEM_ID from "+schema+".T_RES_STORAGE_VOLUME v where v.SVID = a.RESOURCE_ID ) "+
+			" OR b.SUBSYSTEM_ID IN (select p.SUBSYSTEM_ID from "+schema+".T_RES_PHYSICAL_VOLUME p where p.PHYSICAL_VOLUME_ID = a.RESOURCE_ID ) ) "+ 
 			" and b.VENDOR_ID = c.VENDOR_ID "+
 			" and b.MODEL_ID = d.MODEL_ID";
 		}
