@@ -302,6 +302,7 @@ public abstract class Context {
 				// A scrollable, read-only result set is requested, and the subclasses shown only
 				// call next() on it.
 				statement = dbc.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+				context = null;
 				results = statement.executeQuery(stmt);
 				if (TraceLogger.enableTrace && results == null) {
 					TraceLogger.traceMessage(2,
@@ -312,8 +313,8 @@ public abstract class Context {
 				addParametersToContextVector(null);
 			}
 
-			// The context is checked, not the row count, so a context left from an earlier
-			// successful build still passes after a query that finds no rows.
+			// The context is checked, not the row count; it is cleared before each query, so a
+			// query that finds no rows leaves no context.
 			if (getDeviceContext() == null) {
 				throw new LICNullContextException();
 			}
