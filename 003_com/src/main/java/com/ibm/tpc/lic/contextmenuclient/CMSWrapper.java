@@ -366,8 +366,7 @@ public class CMSWrapper{
 	
 	/**
 	 * Returns keys "url", "browserWindowid" and "description"; missing window ID and description
-	 * become "none", while a null URL is stored as is, and Hashtable rejects null values with
-	 * NullPointerException.
+	 * become "none", while a missing URL leaves the "url" key out.
 	 */
 	public Hashtable getURL(LaunchEntryWS launchentry, Hashtable rcf, Hashtable rna, Hashtable sv,String token) throws CMSWSAuthException,
 		NoURLFoundException, CMSDataforURLException, RemoteException {
@@ -385,7 +384,7 @@ public class CMSWrapper{
 				TraceLogger.exit(className,"getURL","");
 			}
 			Hashtable le=new Hashtable();
-			le.put("url", launchEntryWS.getApplicationURL());
+			if (launchEntryWS.getApplicationURL()!=null) le.put("url", launchEntryWS.getApplicationURL());
 			le.put("browserWindowid", (launchEntryWS.getBrowserWindowId()==null)?"none":launchEntryWS.getBrowserWindowId());
 			le.put("description", (launchEntryWS.getDescription()==null)?"none":launchEntryWS.getDescription());
 			return le;
