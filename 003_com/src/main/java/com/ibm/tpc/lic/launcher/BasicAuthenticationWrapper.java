@@ -32,7 +32,7 @@ public class BasicAuthenticationWrapper {
 			+ "	var sURL = \"INSERT_TARGET_URL\";\n"
 			+ "\n"
 			+ "    function redirectBrowser(sUrl, user, password) {\n"
-			+ "		alert(\"Target URL=\"+sUrl+\" user=\"+user+\" password=\"+password);\n"
+			+ "		alert(\"Target URL=\"+sUrl);\n"
 			+ "		oXMLHttp = new ActiveXObject(\"Microsoft.XMLHTTP\");\n" //$NON-NLS-1$
 			+ "		try {\n"
 			+ "			oXMLHttp.Open(\"GET\", sUrl, false, user, password);\n"
