@@ -170,7 +170,9 @@ public abstract class Parameters {
      * @param isXIV boolean
      */
     protected void buildParametersList(ResultSet results, boolean isXIV)
-        throws SQLException,MalformedURLException, UnableToRetrieveTPCRInfoException{}
+        throws SQLException,MalformedURLException, UnableToRetrieveTPCRInfoException{
+        buildParametersList(results);
+    }
 
 
     /**
@@ -252,8 +254,8 @@ public abstract class Parameters {
                         "buildParameters", "result is null");
             
                 results = statement.executeQuery(stmt);
-                // This calls the two-argument overload, whose base version is empty. A subclass
-                // that overrides only the one-argument form builds nothing from the query result.
+                // This calls the two-argument overload, whose base version delegates to the
+                // one-argument form, so a subclass may override either.
                 buildParametersList(results,isXIVType);
             }
             else {
