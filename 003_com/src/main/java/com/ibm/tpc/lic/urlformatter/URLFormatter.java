@@ -131,11 +131,13 @@ public class URLFormatter {
         }
 
         // When the cache is enabled, the "Type" value is read from the cache again rather than
-        // from the context resolved above. The fallback below covers a cache entry that holds no
-        // Type.
+        // from the context resolved above. The fallback below covers a missing cache entry or one
+        // that holds no Type.
         if (!ContextMenuCache.getDisableCache() && isLaunchSsubsystemRelatedContext(deviceType)) {
-            typeContextKeyValue = (String) (ContextMenuCache.getInstance()
-                    .getDeviceContextEntry(deviceId, deviceType, language).getDeviceContext()).getEntry("Type");
+            Context cachedContext = ContextMenuCache.getInstance().getDeviceContextEntry(deviceId, deviceType,
+                    language);
+            if (cachedContext != null)
+                typeContextKeyValue = (String) (cachedContext.getDeviceContext()).getEntry("Type");
         }
         if (typeContextKeyValue == null && isLaunchSsubsystemRelatedContext(deviceType)) {
             typeContextKeyValue = (String) (context.getDeviceContext().getEntry("Type"));
@@ -475,12 +477,15 @@ public class URLFormatter {
             throw new LICLaunchEntryNotInCacheException();
 
         Hashtable contextParameters = null;
-        // When the cache is enabled, this assumes the device context is cached, because
-        // getDeviceContextEntry is dereferenced directly. The context built above is used only
+        // When the cache is enabled, the parameters are read from the cached device context if
+        // one exists. The context built above is used only
         // when the cache is disabled or yields no parameters.
-        if (!ContextMenuCache.getDisableCache())
-            contextParameters = ContextMenuCache.getInstance().getDeviceContextEntry(deviceId, deviceType, language)
-                    .getDeviceContext().getParameters();
+        if (!ContextMenuCache.getDisableCache()) {
+            Context cachedContext = ContextMenuCache.getInstance().getDeviceContextEntry(deviceId, deviceType,
+                    language);
+            if (cachedContext != null)
+                contextParameters = cachedContext.getDeviceContext().getParameters();
+        }
         if (contextParameters == null)
             contextParameters = context.getDeviceContext().getParameters();
 
