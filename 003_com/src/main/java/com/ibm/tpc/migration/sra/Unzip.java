@@ -130,6 +130,12 @@ public class Unzip {
 	 if( !bWindowsOS && (name.length() <= 0 || name.charAt(0) != '/')) {
 	    name = strOutDir + "/" + name;
 	 }
+	 // Absolute entry names are kept as they are; a relative one must stay inside strOutDir.
+	 if ( !name.equals( entry.getName() ) && !isInsideDir( name, strOutDir ) ) {
+	    System.out.println( "Invalid ZIP entry " + entry.getName() );
+	    status.value = false;
+	    continue;
+	 }
 	 if ( entry.isDirectory() ) {
 	    name = name.substring( 0, name.length() - 1 );
 	    try {
@@ -204,6 +210,17 @@ public class Unzip {
       catch ( IOException e ) {
       }
       return status.value;
+   }
+
+   private boolean isInsideDir( String name, String strOutDir ) {
+      try {
+	 String dir = new File( strOutDir ).getCanonicalPath();
+	 String path = new File( name ).getCanonicalPath();
+	 return path.equals( dir ) || path.startsWith( dir + File.separator );
+      }
+      catch ( IOException e ) {
+	 return false;
+      }
    }
 
    private boolean makeExecutable( String strFileName, String strPermission ) {
