@@ -132,7 +132,7 @@ public class BaseTablesEventProcessor {
         
         // HashSet order is unspecified, so the two IN filters may be appended in either order.
         // This is fine because each id is added to filterIds in the same pass that writes its "?".
-        // The filters are joined with AND, so a row must match both lists when both are present.
+        // The filters are joined with OR, so a row matching either list is merged.
         for (final String modifyTable: T_MDISK_TABLES) {
             if (updatedTablesAndIdList.get(modifyTable)==null) {
                 continue;
@@ -147,10 +147,10 @@ public class BaseTablesEventProcessor {
             }
             
             if (modifyTable.equalsIgnoreCase(STORAGE_EXTENT)) {
-                filterCond += " AND MDISK.STORAGE_EXTENT_ID IN(";
+                filterCond += (filterCond.isEmpty() ? " AND (" : " OR ") + "MDISK.STORAGE_EXTENT_ID IN(";
                 tableAdded = true;
             } else if (modifyTable.equalsIgnoreCase(STORAGE_POOL)) {
-                filterCond += " AND POOL.POOL_ID IN(";
+                filterCond += (filterCond.isEmpty() ? " AND (" : " OR ") + "POOL.POOL_ID IN(";
                 tableAdded = true;
             }
                 
@@ -179,7 +179,7 @@ public class BaseTablesEventProcessor {
         
         final String MERGE_MDISK_DETAILS = "MERGE INTO T_MDISK MDISK_DETAILS USING ("+
                                   EntitySchemaQuery.getMdiskDetails(false) + 
-                                  "AND SS.SUBSYSTEM_ID = ?  " + filterCond  +          
+                                  "AND SS.SUBSYSTEM_ID = ?  " + filterCond + ") " +          
                                   " ) AS MDISK ON (MDISK.ID = MDISK_DETAILS.ID) "+
                                   "WHEN MATCHED THEN UPDATE SET (SUBSYSTEM_ID, "+
                                   "STORAGE_SYSTEM_TYPE, "+
@@ -476,7 +476,7 @@ public class BaseTablesEventProcessor {
                     
                     // The trailing comma is dropped and the list is closed. For example, 3 ids
                     // give "?,?,?) ". The same text closes the UNION branch when there is one.
-                    if(relatedVolSQL.length() > 0) {
+                    if(relatedVolSQL.length() > 0 && !boundIds.isEmpty()) {
                         resIds = resIds.substring(0, resIds.length() - 1);
                         resIds = resIds + ") ";
                         relatedVolSQL.append(resIds);
