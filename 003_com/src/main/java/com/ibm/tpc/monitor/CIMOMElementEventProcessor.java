@@ -526,14 +526,11 @@ public abstract class CIMOMElementEventProcessor extends CIMOMEventProcessor
                         traceLogger.exit(IRecordType.TYPE_EXIT,  className, methodName);
                     }
                     //@traceEnd
-                    return false;
-                }
-                finally
-                {
                     if (mCimClient != null)
                     {
                         mCimClient.close();
                     }
+                    return false;
                 }
                 
                 try
@@ -2083,7 +2080,7 @@ public abstract class CIMOMElementEventProcessor extends CIMOMEventProcessor
     	}
     	//@traceEnd
     	
-    	boolean ret = true;
+    	boolean ret = false;
     	ArrayList<UnsignedInteger16> repeatNotfxnPolicies = new ArrayList<UnsignedInteger16>();
     	ArrayList<UnsignedInteger64> repeatNotfxnIntervals = new ArrayList<UnsignedInteger64>();
     	ArrayList<UnsignedInteger16> repeatNotfxnCounts = new ArrayList<UnsignedInteger16>();
