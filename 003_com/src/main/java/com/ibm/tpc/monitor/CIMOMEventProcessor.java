@@ -130,8 +130,8 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 				String mListenerPortStr = cConfigService.getProperty(CONF_PERMANENT_INDICATION_LISTENER_PORT, DEV_SERVER_GROUP);
 				int mListenerPort = 5990; // Default TPC Indication Port
 				// The value must consist only of digits; anything else keeps the default 5990. An
-				// empty string also matches and then fails in parseInt with NumberFormatException.
-				if (mListenerPortStr != null && mListenerPortStr.matches("\\d*")) // Configured TPC Indication Port
+				// empty string also keeps the default.
+				if (mListenerPortStr != null && mListenerPortStr.matches("\\d+")) // Configured TPC Indication Port
 					mListenerPort = Integer.parseInt(mListenerPortStr);
 				try {
 					cListenerPort = indicationClient.addListener(newListener, mListenerPort, "http");
