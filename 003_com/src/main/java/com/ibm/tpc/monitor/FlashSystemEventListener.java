@@ -64,6 +64,8 @@ public class FlashSystemEventListener {
 			--cBellwetherCooldown;
 		}
 		
+		// Taken before the scan, so files written while this poll runs count as new next time.
+		long pollStart = System.currentTimeMillis();
 		// Throws if called before startup, because ep is only set by startEP.
 		File eventDir = new File(ep.getWorkingDir(), "events");
 		if (eventDir.exists()) {
@@ -101,9 +103,9 @@ public class FlashSystemEventListener {
 		// Renewed on every poll, so the collector keeps running only while polling continues.
 		extendEPTimout(updatedFileList);
 		
-		// Set after parsing, so a file written during this poll, with a time between its scan and
-		// this line, is skipped next time.
-		lastCheck = System.currentTimeMillis();
+		// Set to the time taken before the scan, so a file written during this poll is read
+		// again next time.
+		lastCheck = pollStart;
 		return eventsData;
 	}
 	 
