@@ -294,10 +294,11 @@ public class NAPIEventProcessor extends Thread implements DataSourceEventProcess
     public synchronized void shutdown()
     {
     	// Post-process threads are asked to terminate before the main loop is interrupted. A null
-    	// entry placed by terminateEventPoll would throw here.
+    	// entry placed by terminateEventPoll is skipped.
     	for (NAPIEventPostProcessThread eventPoll : sPolledDevices.values())
     	{
-    		eventPoll.terminate();
+    		if (eventPoll != null)
+    			eventPoll.terminate();
     	}
         
         if (thisThread != null)
