@@ -236,6 +236,7 @@ public class NAPIEventQueue
         NAPIEvent next = null;
         String devId = null;
         Integer numWaiting = null;
+        ArrayList heldDevs = new ArrayList();
     	long timestamp = System.currentTimeMillis();
     	String methodName = "getNextEvent()";	
 
@@ -244,13 +245,17 @@ public class NAPIEventQueue
     	while (li.hasNext())
     	{
     		String key = (String)li.next();
-    		// Assumes every list key still has a map entry. If a duplicate key was already
-    		// removed, event is null and the next line throws.
+    		// A duplicate key whose map entry was already removed has no event, so drop it.
     		NAPIEvent event = hmEvents.get(key);
+    		if (event == null)
+    		{
+    			li.remove();
+    			continue;
+    		}
 
     		devId = event.getSource();
     		
-    		if (!alEventActive.contains(devId))
+    		if (!alEventActive.contains(devId) && !heldDevs.contains(devId))
     		{
     			boolean returnEvent = true;
     			boolean purgeEvent = false;
@@ -332,7 +337,12 @@ public class NAPIEventQueue
 						alEventActive.add(devId);
 		    		}
     			}
-    			// Only the first event of an inactive device is examined per call
+    			else
+    			{// Held back, so later events of this device wait as well
+    				heldDevs.add(devId);
+    				continue;
+    			}
+    			// A returned or purged event ends this call
 				break;    			
    			}
     	}
@@ -342,10 +352,10 @@ public class NAPIEventQueue
 
 
     /**
-     * Must be called exactly once per returned event, or the device stays blocked. It is not
+     * Must be called exactly once per returned event, or the device stays blocked. It is
      * synchronized with the queue methods.
      */
-    public void processingComplete(NAPIEvent event)
+    public synchronized void processingComplete(NAPIEvent event)
     {
     	String devId = event.getSource();
     	alEventActive.remove(devId);
