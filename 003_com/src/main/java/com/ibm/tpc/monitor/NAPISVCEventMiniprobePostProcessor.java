@@ -332,8 +332,9 @@ public class NAPISVCEventMiniprobePostProcessor implements INAPIEventPostProcess
 
     /**
      * Replaces both id collections whenever the parser returns a result list. If it returns null,
-     * the collections keep their previous value, which is null on a fresh instance, and the
-     * configuration lookup updates are then skipped.
+     * the collections keep their previous value, which is null on a fresh instance unless the
+     * undetected-relation cleanup then creates them; while they stay null, the configuration
+     * lookup updates are skipped.
      */
     public void parse(Reader pOutputFile, DiskCIMProcessor pDiskCIMProcessor, LogTraceHelper pLTH)
         throws DiscoveryException
@@ -347,8 +348,8 @@ public class NAPISVCEventMiniprobePostProcessor implements INAPIEventPostProcess
         // maintain modified table name and row ids collection for re fresh
         if (resultList != null)
         {
-            // Must be created before getModifyTableNamesAndIDs, which adds to both maps without
-            // null checks.
+            // Replaced with fresh maps before getModifyTableNamesAndIDs adds this parse's
+            // results.
             updatedTablesAndIdList = new HashMap<String, List<String>>();
             insertedTablesAndIdList = new HashMap<String, List<String>>();
             try
@@ -473,9 +474,8 @@ public class NAPISVCEventMiniprobePostProcessor implements INAPIEventPostProcess
                     {
                         List<MapperResult> result = CLI_SVC_Util.cleanupUndetectedVDiskRelations(
                             conn, svcVdiskIds, napi, updateTimeStamp, eventsLoggerAndTracer);
-                        // Appends cleanup changes to the collections created in parse. This needs
-                        // parse to have created them; otherwise it throws NullPointerException,
-                        // which the SQLException catch does not handle.
+                        // Appends cleanup changes to the collections created in parse, creating
+                        // them if parse did not.
                         getModifyTableNamesAndIDs(result);
                     }
                 }
@@ -1093,6 +1093,11 @@ public class NAPISVCEventMiniprobePostProcessor implements INAPIEventPostProcess
     {
         if (resultList != null)
         {
+            if (updatedTablesAndIdList == null || insertedTablesAndIdList == null)
+            {
+                updatedTablesAndIdList = new HashMap<String, List<String>>();
+                insertedTablesAndIdList = new HashMap<String, List<String>>();
+            }
             for (MapperResult result : resultList)
             {
                 if (result == null)
