@@ -19,7 +19,7 @@ public class SMIS11FCTargetPortSubProfileEventProcessor extends CIMOMElementEven
 				new SMISQuery("SELECT * FROM CIM_InstCreation WHERE SourceInstance ISA CIM_FCPort"),
 				new SMISQuery("SELECT * FROM CIM_InstDeletion WHERE SourceInstance ISA CIM_FCPort"),
 				new SMISQuery("SELECT * FROM CIM_InstModification WHERE SourceInstance ISA CIM_FCPort AND SourceInstance.CIM_FCPort::OperationalStatus <> PreviousInstance.CIM_FCPort::OperationalStatus"),
-				new SMISQuery("SELECT * FROM CIM_InstModification WHERE SourceInstance ISA CIM_FCPort AND SourceInstance.Speed <> PreviousInstance.Speed"),
+				new SMISQuery("SELECT * FROM CIM_InstModification WHERE SourceInstance ISA CIM_FCPort AND SourceInstance.CIM_FCPort::Speed <> PreviousInstance.CIM_FCPort::Speed"),
 				new SMISQuery("SELECT * FROM CIM_InstModification WHERE SourceInstance ISA CIM_FCPort AND SourceInstance.CIM_FCPort::NetworkAddresses <> PreviousInstance.CIM_FCPort::NetworkAddresses")
 			};
 			return ret;
