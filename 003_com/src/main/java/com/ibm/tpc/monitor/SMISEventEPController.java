@@ -16,6 +16,7 @@ import com.ibm.tpc.epm.api.EPStatus;
 import com.ibm.tpc.epm.impl.BasicCIMOMExternalProcess;
 import com.ibm.tpc.epm.impl.ExternalProcessMgrUtils;
 import com.ibm.tpc.infrastructure.database.objects.RegisteredCollector;
+import com.ibm.tpc.monitor.eventcorrelator.EventCorrelatorFactory;
 import com.ibm.tpc.saas.request.KillRequest;
 import com.ibm.tpc.saas.request.Result;
 import com.ibm.tpc.saas.request.UpdateEPRequest;
@@ -124,7 +125,7 @@ public class SMISEventEPController {
 		}catch (IOException e) {
 			// A read failure drops only the rest of this file; events already added from it stay
 			// in the result.
-			loggerAndTracer.error(CLASSNAME, "parseEvents", e.getMessage(), e.getCause());
+			EventCorrelatorFactory.ecfTracer.error(CLASSNAME, "parseEvents", e.getMessage(), e.getCause());
 		}finally{
 			if(entityReader != null){
 				entityReader.close();
@@ -360,7 +361,7 @@ public class SMISEventEPController {
 				// Lowers this CIMOM's priority for the subsystem so it is chosen less often.
 				CIMOMSelectorDbHelper.Subsystem.degradeCimomPriority(cim.getCimNamespaceId(), cim.getSubsystemId());
 			}catch(SQLException e) {
-				loggerAndTracer.error(CLASSNAME, "attemptToSubscribeCimom", "Failed to degrade cimom: ", e.getCause());
+				EventCorrelatorFactory.ecfTracer.error(CLASSNAME, "attemptToSubscribeCimom", "Failed to degrade cimom: ", e.getCause());
 			}
 			return false;
 		}
