@@ -137,7 +137,7 @@ public class SMISEventProcessor extends Thread implements DataSourceEventProcess
 	
 	/**
 	 * Maps each subsystem id to all its cimoms, ordered by CimomDOComparator. On SQLException the
-	 * error is logged and whatever was collected so far is returned, possibly an empty map.
+	 * error is logged and rethrown.
 	 */
 	private static Hashtable<Integer, PriorityQueue<CimomDO>> getSS2CIMOM() throws SQLException {
 		String METHOD = "getSS2CIMOM()";
@@ -159,6 +159,7 @@ public class SMISEventProcessor extends Thread implements DataSourceEventProcess
 			}
 		} catch (SQLException sqle) {
 			EventCorrelatorFactory.ecfTracer.error(CLASSNAME, METHOD, sqle.getMessage(), sqle);
+			throw sqle;
 		}
 		return ss2CIMHT;
 	}
