@@ -555,15 +555,17 @@ public class SVCEventListener extends SVCNotificationEventSubscriber {
 						// every other eligible pass, through the flag toggled here.
 						if (cThinProvisionedVolumesMiniProbeCooldown <= 0 && numberThinProvisionedVolumes > 0) { // we might want to process the thin provisioned volumes				
 							if (this.cachedEventsData.isProbeProvisionedVolumes()) {  // ok..we do want to process them				
-								eventsLoggerAndTracer.debug(className, methodName, "Thin provision volumes will be processed cachedThinVolumesCapacityEventsData=" + cachedThinVolumesCapacityEventsData);
-								if (!eventsData.containsKey(SVCEventType.VDISK)) {
-									eventsData.put(SVCEventType.VDISK, new HashSet<Integer>());
+								synchronized (cachedEventsDataLock) {
+									eventsLoggerAndTracer.debug(className, methodName, "Thin provision volumes will be processed cachedThinVolumesCapacityEventsData=" + cachedThinVolumesCapacityEventsData);
+									if (!eventsData.containsKey(SVCEventType.VDISK)) {
+										eventsData.put(SVCEventType.VDISK, new HashSet<Integer>());
+									}
+									eventsData.get(SVCEventType.VDISK).addAll(cachedThinVolumesCapacityEventsData);
+									eventsLoggerAndTracer.debug(className, methodName, "Adding thin provisioning queue  " + cachedThinVolumesCapacityEventsData + " to   normal queue  resulting  " + eventsData);	
+									// The queue is replaced rather than cleared, because eventsData
+									// now holds its IDs.
+									cachedThinVolumesCapacityEventsData = new HashSet<Integer>();	
 								}
-								eventsData.get(SVCEventType.VDISK).addAll(cachedThinVolumesCapacityEventsData);
-								eventsLoggerAndTracer.debug(className, methodName, "Adding thin provisioning queue  " + cachedThinVolumesCapacityEventsData + " to   normal queue  resulting  " + eventsData);	
-								// The queue is replaced rather than cleared, because eventsData
-								// now holds its IDs.
-								cachedThinVolumesCapacityEventsData = new HashSet<Integer>();	
 								cThinProvisionedVolumesMiniProbeCooldown = SVCEventConstants.getSvcEventMiniProbeCooldown();
 								this.cachedEventsData.setProbeProvisionedVolumes(false);
 							} else {
@@ -701,9 +703,6 @@ public class SVCEventListener extends SVCNotificationEventSubscriber {
 								eventsLoggerAndTracer.error(className, methodName, "Object Id too large for eventObjIds Event " + event + " from device " + svcNapi.getSubsystemDisplayName());
 							}
 						}
-						// This second read means each pass uses up two identifiers while counting
-						// one against getObjectIDCount.
-						eventObjLong = event.getNextIdentifier();
 					}
 					
 					if (eventObjIds_tpvdisks.size() > 0) {
