@@ -567,11 +567,11 @@ public class AlertLogUtil
                 // Severity comes from the character just before the first ':' (or, failing that,
                 // the first ' '), but only if the separator is among the first 11 characters. For
                 // example, "E: disk full" gives "E", which is then mapped to "C".
-                if(ndx!=-1 && ndx<=10)
+                if(ndx>0 && ndx<=10)
                   sev = msg.substring(ndx-1, ndx);
                 else {
                   ndx = msg.indexOf(' ');
-                  if(ndx!=-1 && ndx<=10)
+                  if(ndx>0 && ndx<=10)
                     sev = msg.substring(ndx-1, ndx);
                 }
               }
