@@ -527,7 +527,7 @@ public class AlertManagerService implements IAlertManagerService, IClientAlertSe
 		try{
 			while(keyIter.hasNext()&&!mReturn) {
 				key =keyIter.next();
-				mReturn= key.startsWith(clientIP);
+				mReturn= key.startsWith(clientIP + "+");
 			}
 			if (cTraceLogger != null && cTraceLogger.isLogging()) {
 				cTraceLogger.text(IRecordType.TYPE_INFO, this, mMethodName, "check registration for client {0}", clientIP, String.valueOf(mReturn));
@@ -611,7 +611,7 @@ public class AlertManagerService implements IAlertManagerService, IClientAlertSe
 			while (iter.hasNext()) {
 				RegisteredClient mClient = iter.next();
 
-				if (mClient != null) {
+				if (mClient != null && mClient.getClientIp().equals(clientIP)) {
 					try {
 						unregisterClient(mClient);
 
@@ -702,7 +702,7 @@ public class AlertManagerService implements IAlertManagerService, IClientAlertSe
 			while (entryIter.hasNext()) {
 				Map.Entry<String, RegisteredClient> entry = entryIter.next();
 				String key = entry.getKey();
-				if (key.startsWith(clientIP)) {
+				if (key.startsWith(clientIP + "+")) {
 					RegisteredClient regClient = entry.getValue();
 					mRegisteredClients.add(new String[] { regClient.getClientIp(), String.valueOf(regClient.getClientPort()), regClient.getProtocol() });
 				}
