@@ -118,6 +118,7 @@ public class DeletedEntityEventHandler extends AbstractEntityEventHandler {
     public boolean handleEntity(Entity entity) {
         String type = entity.getEntityType();
         int count = 0;
+        this.rollupValues = null;
         String DATASOURCEID = entity.getDatasourceId();
         // Single quotes are doubled so the datasource id can be embedded in the SQL literal. If
         // the id is null, this produces the text "null".
@@ -130,8 +131,8 @@ public class DeletedEntityEventHandler extends AbstractEntityEventHandler {
                     .map(String::valueOf)
                     .collect(Collectors.joining(", ")) + ")";
             String svid = getSVIDforVolumeMapping(entity);
-            // rollupValues is set here and never cleared, so a later entity handled by the same
-            // instance reuses these values and skips getRollupValues.
+            // rollupValues is set here and is cleared at the start of each handleEntity call, so a
+            // later entity handled by the same instance gets its own values.
             rollupValues = new Object[]{maskingInfoIds, svid};
             // The masking id list is never null for a VolumeMappingAndMasking, but it may be empty
             // when no host matches. An empty list would give "IN ()", so nothing is deleted in
@@ -728,21 +729,20 @@ public class DeletedEntityEventHandler extends AbstractEntityEventHandler {
                         updates.add("TOTAL_AVAILABLE_SPACE" + " = " + availableSpace);
                     }
 
-                    // When the last volume goes, the count drops to 0 and is not written, so the
-                    // stored count stays at 1.
-                    if (numberOfVolumes > 0) {
+                    // When the last volume goes, the count drops to 0 and is written as 0.
+                    if (numberOfVolumes >= 0) {
                         updates.add("NUMBER_OF_STORAGE_VOLUMES" + " = " + numberOfVolumes);
                     }
 
-                    if (realCapacity > 0) {
+                    if (realCapacity >= 0) {
                         updates.add("REAL_CAPACITY" + " = " + realCapacity);
                     }
 
                     if (remainingManagedSpace > 0) {
-                        // Each new pool value is written only when it stays above zero. A value
-                        // that would reach zero or go negative is left as stored rather than set
-                        // to zero, so one pool can end up with some columns adjusted and others
-                        // not.
+                        // The other new pool values are written only when they stay above zero;
+                        // the volume count and real capacity may also be written as zero. A value
+                        // that would go below that is left as stored rather than set to zero, so
+                        // one pool can end up with some columns adjusted and others not.
                         updates.add("REMAINING_MANAGED_SPACE" + " = " + remainingManagedSpace);
                     }
 
