@@ -47,7 +47,7 @@ class NoDelayHandler extends Thread
                 // shutdown is requested.
                 while ( !list.isEmpty() && !cEventCorrelator.shutdownRequested ) {
                     TPCEvent event = null;
-                    synchronized (this) {
+                    synchronized (NoDelayHandler.class) {
                         event = (TPCEvent)list.remove(0);
                     }
                     cEventCorrelator.publish(event);
