@@ -1489,8 +1489,8 @@ public class PropagateStatus implements Runnable {
 				updatePropagatedStatus(TGroup.getTablename(), PROPAGATE_STATUS_APP_APP_SUB, "GROUP_ID", false);
 			
 			/**
-			 * Department form of the nested roll-up. It keeps the department's own status and
-			 * takes the max with child groups.
+			 * Department form of the nested roll-up. It starts each department at 0 and takes the
+			 * max with child groups.
 			 */
 			public static final String PROPAGATE_STATUS_DEPT_SUB =
 				"(select " +
@@ -1498,7 +1498,7 @@ public class PropagateStatus implements Runnable {
 			    "        TMP.GROUP_ID GROUP_ID " +
 			    "    from ( " +
 			    "         (" +
-			    "                  SELECT group.PROPAGATED_STATUS gui_status, " +
+			    "                  SELECT 0 gui_status, " +
 			    "                        group.group_id group_id " +
 			    "                 FROM " +
 			    "                         t_group group " +
