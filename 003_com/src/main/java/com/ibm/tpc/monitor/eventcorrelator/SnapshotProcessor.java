@@ -137,7 +137,9 @@ public class SnapshotProcessor implements Runnable {
 						
 						synchronized (this) {
 							try {
-								 wait();               // Wait for any change.
+								if (deviceGroup.isEmpty()) {
+									 wait();               // Wait for any change.
+								}
 							} catch (InterruptedException ee) {
 							}
 							
