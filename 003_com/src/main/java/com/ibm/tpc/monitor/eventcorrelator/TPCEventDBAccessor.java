@@ -780,9 +780,9 @@ private static final String switchQueryString =
 					getOperationalStatus(snmpValues, dbr);
 					
 					String port_type = dbr.getString("TYPE");
-					// TYPE is compared without a null check, so a null TYPE throws, and the port
-					// is reported as not retrieved. The listed codes all map to "switch".
-					if (port_type.equals("4") || port_type.equals("6") || port_type.equals("7")|| port_type.equals("9") || port_type.equals("10") || port_type.equals("11"))
+					// A null TYPE falls through to the icon type or "Unknown". The listed codes
+					// all map to "switch".
+					if (port_type != null && (port_type.equals("4") || port_type.equals("6") || port_type.equals("7")|| port_type.equals("9") || port_type.equals("10") || port_type.equals("11")))
 						snmpValues.put("type", "switch");
 					else if ( dbr.getString("DISPLAY_ICON_TYPE") != null)
 						snmpValues.put("type", dbr.getString("DISPLAY_ICON_TYPE"));
