@@ -110,7 +110,9 @@ public class TPCEventProcessor implements Runnable {
                             try {
                                 // Waits without a timeout, so it relies on notifyAll from
                                 // addEventsToProcess or stop to wake up.
-                                wait();
+                                if (eventGroup.isEmpty()) {
+                                    wait();
+                                }
                             } catch (InterruptedException e) {}
                             // A stop during the wait returns at once, even if groups are still
                             // queued.
@@ -129,8 +131,8 @@ public class TPCEventProcessor implements Runnable {
                     String processId = (String) tmpObj[0];
                     Vector events = (Vector) tmpObj[1];
 
-                    process(processId, events);
                     eventGroup.removeElement(tmpObj);
+                    process(processId, events);
                 }catch(Exception ee){
                     messageInfo = "Failed to publish event.";
                     if (traceLogger.isLogging()){
