@@ -311,10 +311,10 @@ public class CIMIndicationEvent extends ExternalEvent
 			cSourceCop = mReturn;
 		}   
 		finally {
-			// A client created here was opened for class lookups only and is not the shared
-			// cCimClient, so it is always closed.
+			// A client used here is the shared cCimClient; close() releases it and clears the
+			// field so a later getCIMClient opens a new connection.
 			if (cimClient != null)
-				cimClient.close();
+				close();
 		}
 		cSourceCop = mReturn;
 		return mReturn;
@@ -352,15 +352,12 @@ public class CIMIndicationEvent extends ExternalEvent
 		try {
 		
 		    CIMInstance mInstance = getCIMInstance();
-		    CIMClassProperty mClassProperty= 
-					(CIMClassProperty) mInstance.getProperty("PreviousInstance");  
+		    CIMProperty mProperty = mInstance.getProperty("PreviousInstance");  
             
 			// A missing PreviousInstance property throws here; the exception is printed and null
 			// is returned.
-			if (mClassProperty.hasQualifier("EmbeddedObject") && 
-						mClassProperty.getQualifierValue("EmbeddedObject") != null &&
-						 ((Boolean)mClassProperty.getQualifierValue("EmbeddedObject")).booleanValue()) {
-				mReturnInstance = (CIMInstance) mClassProperty.getValue();
+			if (mProperty.getValue() instanceof CIMInstance) {
+				mReturnInstance = (CIMInstance) mProperty.getValue();
 			} 
 		} catch (Exception e) {
             System.out.println("Exception is " + e);
