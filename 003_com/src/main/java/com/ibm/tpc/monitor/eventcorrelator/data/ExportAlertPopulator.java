@@ -110,12 +110,10 @@ public class ExportAlertPopulator implements IPopulator {
         /* ***************************************************************
          * 1. Test which property has changed
          * ***************************************************************/
-        if (newValues.containsKey("PATH")) {
+        if (newValues.containsKey("PATH") && SonasAlertingHelper.isAlertDefined((short)265, mLTH)) {
             int exportID = Integer.parseInt(exportID_string);
             
             // Alert definition ID for this event is 265
-            if (!SonasAlertingHelper.isAlertDefined((short)265, mLTH))
-                return null; // The alert is not defined, so return null
             
             SoNASExportInfo exportInfo = getExportInfo(exportID);
             String newPath = SonasAlertingHelper.getString(newValues, "PATH");
@@ -161,12 +159,10 @@ public class ExportAlertPopulator implements IPopulator {
         /* ***************************************************************
          * 1. Test which property has changed
          * ***************************************************************/
-        if (newValues.containsKey("STATE")) {
+        if (newValues.containsKey("STATE") && SonasAlertingHelper.isAlertDefined((short)264, mLTH)) {
             int exportId = Integer.parseInt(exportID_string);
             
             // Alert definition ID for this event is 264
-            if (!SonasAlertingHelper.isAlertDefined((short)264, mLTH))
-                return null; // The alert is not defined, so return null
             
             SoNASExportInfo sonasExportInfo = getExportInfo(exportId);
             // The old and new states go through getStateAsString. Only 0 and 1 have text, so any
