@@ -54,9 +54,9 @@ public class ExternalEvent extends TPCEvent
 	{
 		super( toplvlType, toplvlID, alertCat );
 		
-		// This constructor uses a different event name from the other two, so the name depends on
+		// This constructor uses the same event name as the other two, so the name does not depend on
 		// which constructor created the event.
-		this.eventName = "TPC_ENTITY_EVENT";
+		this.eventName = "TPC_ENTERNAL_EVENT";
 		this.source = tmpSource;
 		this.type = tmpType;
 	}
