@@ -155,7 +155,7 @@ public class FabricPortAlertPopulator implements IPopulator{
  				resourceName = value1; //label
    				// The label wins. The basic name is used only when the label is blank, and
    				// getValue turns a blank name into "UNKNOWN".
-   				if (value1 == null || value1.equals(""))
+   				if (snmpValues.get("label") == null || snmpValues.get("label").equals(""))
    					resourceName = value0; //basic name
    				
    				msgValues = new Object[1]; 
@@ -319,7 +319,7 @@ public class FabricPortAlertPopulator implements IPopulator{
   
    				// pick which value to use for port label
  				resourceName = value1; //label
-   				if (value1 == null || value1.equals(""))
+   				if (snmpValues.get("label") == null || snmpValues.get("label").equals(""))
    					resourceName = value0; //basic name
    				
    				msgValues = new Object[1]; 
