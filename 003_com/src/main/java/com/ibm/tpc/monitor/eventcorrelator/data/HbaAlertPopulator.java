@@ -481,11 +481,12 @@ public class HbaAlertPopulator implements IPopulator {
 				// value.
 				msgValues = new Object[] { value0, value2, oldValue, newValue };
 
-				// This constructor takes no top level type, top level id or category, unlike the
+				// This constructor takes the top level type, top level id and category, like the
 				// ones used for the other HBA alerts.
 				alert = new FabricAlert(computerId, resourceId, resourceType,
 						alertDef, enterprise, trapType, snmpTable, tecClass,
-						tecTable, msgId, msgValues, value1);
+						tecTable, msgId, msgValues, value1, topLvlType,
+						topLvlId, alertCat);
 
 				alert.setAdditionalInfo(id, 511);
 				
@@ -627,7 +628,8 @@ public class HbaAlertPopulator implements IPopulator {
 
 				alert = new FabricAlert(computerId, resourceId, resourceType,
 						alertDef, enterprise, trapType, snmpTable, tecClass,
-						tecTable, msgId, msgValues, value1);
+						tecTable, msgId, msgValues, value1, topLvlType,
+						topLvlId, alertCat);
 
 				alert.setAdditionalInfo(id, 511);
 
