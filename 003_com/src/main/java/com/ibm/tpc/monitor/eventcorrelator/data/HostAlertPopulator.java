@@ -554,10 +554,12 @@ public class HostAlertPopulator implements IPopulator {
 		        }
 		        
 		        for (int i=0; i < peTecSlotNames.length; i++) {
-		        	// The value is put as fetched, with no empty-string default. Hashtable.put
-		        	// throws a NullPointerException for a null value, so every slot name must be
-		        	// present in tecValues.
-		        	tecList.put (peTecSlotNames[i], tecValues.get(peTecSlotNames[i]));
+		        	// A slot name missing from tecValues is stored as an empty string.
+		        	String val = (String)tecValues.get(peTecSlotNames[i]);
+		        	if (val == null) {
+		        		val = "";
+		        	}
+		        	tecList.put (peTecSlotNames[i], val);
 		        }
 		        
 		        /* Add the local host name, address and the severity to the TEC list */
