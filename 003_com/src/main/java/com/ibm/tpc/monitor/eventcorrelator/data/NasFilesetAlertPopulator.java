@@ -503,7 +503,7 @@ public class NasFilesetAlertPopulator implements IPopulator
                 return null;
             }
             
-            String[] parms = new String[45];
+            String[] parms = new String[4];
             parms[0] = fileSetInfo.name;
             parms[1] = currPath;
             parms[2] = "NAS";
