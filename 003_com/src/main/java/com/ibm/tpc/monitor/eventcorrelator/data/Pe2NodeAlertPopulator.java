@@ -59,8 +59,8 @@ public class Pe2NodeAlertPopulator implements IPopulator {
        {
  
           String hldType=(String)snmpValues.get("fromObjectHLDType");
-          // hldType is dereferenced without a null check, so a missing "fromObjectHLDType" entry
-          // throws a NullPointerException here.
+          // A missing "fromObjectHLDType" entry leaves hldType null, which maps to the
+          // non-subsystem resource type.
           short resourceType=determineResourceType(hldType);
           int resourceId=determineResourceId(deviceId,snmpValues);
           short alertCondition=139;
@@ -346,7 +346,7 @@ public class Pe2NodeAlertPopulator implements IPopulator {
     private short determineResourceType(String hldType)
     {
        short type=-1;
-       if(hldType.equals("subsystem"))
+       if("subsystem".equals(hldType))
        {
           type=78;
        }
