@@ -363,9 +363,8 @@ public class PerEntAlertPopulator implements IPopulator {
                 // get the alert condition and resource type
                 String hldType = (String) snmpValues.get("HLDType");
                 String eventType = "TPC_PROPERTY_CHANGE_EVENT";
-                // This is fixed at 177 rather than taken from determineAlertCondition, so
-                // subsystems do not get their own condition 123 on this path.
-                short alertCondition = 177;
+                // Subsystems get condition 123 on this path and other devices get 177.
+                short alertCondition = determineAlertCondition(hldType, eventType);
                 // This parses id, which is the same string as deviceId.
                 int resourceId = Integer.parseInt(id);
                 short resourceType = determineResourceType(hldType);
