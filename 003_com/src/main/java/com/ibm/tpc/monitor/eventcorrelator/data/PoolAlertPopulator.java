@@ -974,10 +974,9 @@ public class PoolAlertPopulator implements IPopulator
 					short bAlertCondition = thresConditions[i];
 					ArrayList allAlertIDs = new ArrayList();
 					
-					// Alert ids are looked up by the top-level id passed in, not by the pool's own
-					// subsystem id.
+					// Alert ids are looked up by the pool's own subsystem id passed in.
 					mAlertDef.aldAlertID =
-						TPCEventDBAccessor.getAlertIDByConditionForSubsystems(bAlertCondition, String.valueOf(pTopLvlId), allAlertIDs);
+						TPCEventDBAccessor.getAlertIDByConditionForSubsystems(bAlertCondition, String.valueOf(pSubsysID), allAlertIDs);
 					if (mAlertDef.aldAlertID <= 0)
 					{
 						mLTH.traceInfo("No alertId found for deviceId=" + pResourceId + " with condition=" + bAlertCondition);
