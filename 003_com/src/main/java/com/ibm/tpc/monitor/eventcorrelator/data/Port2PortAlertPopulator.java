@@ -160,9 +160,9 @@ public class Port2PortAlertPopulator implements IPopulator  {
         	// Only when the top level is recomputed is the resource moved from 114 to 208;
         	// otherwise the alert keeps the 114 resource and the id from getResourceId.
         	resourceType = 208;
-       		// origDeviceType is null when fromObjectHLDType is absent, and this equals call then
-       		// throws NullPointerException; only determineTopLvlType tolerates null.
-       		if(origDeviceType.equals("switch")){
+       		// origDeviceType is null when fromObjectHLDType is absent, and is then treated as
+       		// not a switch.
+       		if("switch".equals(origDeviceType)){
        			resourceId = Integer.valueOf((String)snmpValues.get("fromObjectUniqueId")).intValue();
        		}
        		else{
@@ -311,7 +311,7 @@ public class Port2PortAlertPopulator implements IPopulator  {
          resourceType = 208;
 	   		// origDeviceType may be null here as well; unlike populateNew, this block runs on
 	   		// every call, because resourceType is still 114 at this point.
-	   		if(origDeviceType.equals("switch")){
+	   		if("switch".equals(origDeviceType)){
        			resourceId = Integer.valueOf((String)snmpValues.get("fromObjectUniqueId")).intValue();
        		}
        		else{
@@ -412,9 +412,9 @@ public class Port2PortAlertPopulator implements IPopulator  {
 	           str = ""+(String)tecValues.get(prTecSlotNames[i]);
 	           tecTable.put(prTecSlotNames[i],str);
 	       }
-	       String severity = "HARMLESS";
+	       String severity = "CRITICAL";
 	       if( newStatus == 0){
-	           severity= "CRITICAL";
+	           severity= "HARMLESS";
 	       }
 	       addCommonTecAttributes(tecTable,severity);
 	      // bring in old/new status here in the traps and snmp data
@@ -463,9 +463,9 @@ public class Port2PortAlertPopulator implements IPopulator  {
        String resLabel = (String)snmpValues.get("fromObjectLabel");
        if(resourceType == 114){
          resourceType = 208;
-	   		// origDeviceType may be null; this unconditional branch then throws
-	   		// NullPointerException.
-	   		if(origDeviceType.equals("switch")){
+	   		// origDeviceType may be null; this unconditional branch then treats it as not a
+	   		// switch.
+	   		if("switch".equals(origDeviceType)){
        			resourceId = Integer.valueOf((String)snmpValues.get("fromObjectUniqueId")).intValue();
        		}
        		else{
@@ -502,10 +502,9 @@ public class Port2PortAlertPopulator implements IPopulator  {
 	private int getResourceId(String deviceId, Hashtable values){	
 
 		int resourceId = -1;
-		// A missing fabricId yields the string "null" here, not "", so the deviceId branch runs
-		// only when fabricId is present but empty; a null fabricId reaches parseInt as "null" and
-		// throws NumberFormatException.
-		String tmpId = ""+((String)values.get("fabricId"));
+		// A missing fabricId is treated as "", so the deviceId branch runs when fabricId is
+		// absent or empty.
+		String tmpId = values.get("fabricId") == null ? "" : (String)values.get("fabricId");
 		if(tmpId.equals("")){
 			resourceId = Integer.parseInt(deviceId);
 		}
