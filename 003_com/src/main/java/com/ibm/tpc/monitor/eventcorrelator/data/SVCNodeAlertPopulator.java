@@ -370,11 +370,10 @@ public class SVCNodeAlertPopulator implements IPopulator
       // Now check whether we have any of the operational status alert definitions and return if not
       if (isNas)
       {
-          // Condition 284 can be chosen below for NAS nodes but is left out of this check, so with
-          // only 284 defined the method returns here.
-          if (!TPCEventDBAccessor.isAnyAlertDefined(new short[]{287, 286}))
+          // Condition 284 can be chosen below for NAS nodes, so it is part of this check as well.
+          if (!TPCEventDBAccessor.isAnyAlertDefined(new short[]{287, 286, 284}))
           {
-            mLTH.traceInfo("No alert defined for deviceId=" + pID + " with conditions=" + 287 + "," + 286);
+            mLTH.traceInfo("No alert defined for deviceId=" + pID + " with conditions=" + 287 + "," + 286 + "," + 284);
             return null;
           }
       }
