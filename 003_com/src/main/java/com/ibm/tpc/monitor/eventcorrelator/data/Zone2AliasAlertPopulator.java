@@ -676,7 +676,7 @@ public class Zone2AliasAlertPopulator implements IPopulator {
             }
             
             // The alias is only resolved after the zone succeeded. A null ALIAS_ID leaves
-            // retrieveOK true, so toValues stays empty and every toObject* key receives null.
+            // retrieveOK true, so toValues stays empty and every toObject* key is left out.
             if(retrieveOK && alias_id != null) {
                 HashMap aliasMap = (HashMap)attributeMap.get("zonealias"+alias_id);
                 if(aliasMap != null) {
@@ -700,8 +700,8 @@ public class Zone2AliasAlertPopulator implements IPopulator {
             // caller's tables stay untouched.
             if(retrieveOK) {
                 // A Hashtable rejects null values, so each put below throws NullPointerException
-                // if the zone or alias lookup left that key unset. The zone may come from the
-                // database path, and the alias may be absent entirely.
+                // if the zone lookup left that key unset. The zone may come from the
+                // database path, and toObject* keys are left out when the alias value is absent.
                 snmpValues.put("uniqueId", deviceId);
                 snmpValues.put("entityName", "");
                 snmpValues.put("label", "");
@@ -718,14 +718,14 @@ public class Zone2AliasAlertPopulator implements IPopulator {
                 snmpValues.put("fromObjectHLDType", fromValues.get("HLDType"));
                 snmpValues.put("fromObjectHLDLabel", fromValues.get("HLDLabel"));
                 snmpValues.put("fromHighLevelDevice", fromValues.get("highLevelDevice"));
-                snmpValues.put("toObjectUniqueId", toValues.get("uniqueId"));
-                snmpValues.put("toObjectLabel", toValues.get("label"));
-                snmpValues.put("toObjectType", toValues.get("entityType"));
-                snmpValues.put("toObjectName", toValues.get("entityName"));
-                snmpValues.put("toObjectHLDUniqueId", toValues.get("HLDUniqueId"));
-                snmpValues.put("toObjectHLDType", toValues.get("HLDType"));
-                snmpValues.put("toObjectHLDLabel", toValues.get("HLDLabel"));
-                snmpValues.put("toHighLevelDevice", toValues.get("highLevelDevice"));
+                putIfSet(snmpValues, "toObjectUniqueId", toValues.get("uniqueId"));
+                putIfSet(snmpValues, "toObjectLabel", toValues.get("label"));
+                putIfSet(snmpValues, "toObjectType", toValues.get("entityType"));
+                putIfSet(snmpValues, "toObjectName", toValues.get("entityName"));
+                putIfSet(snmpValues, "toObjectHLDUniqueId", toValues.get("HLDUniqueId"));
+                putIfSet(snmpValues, "toObjectHLDType", toValues.get("HLDType"));
+                putIfSet(snmpValues, "toObjectHLDLabel", toValues.get("HLDLabel"));
+                putIfSet(snmpValues, "toHighLevelDevice", toValues.get("highLevelDevice"));
                 snmpValues.put("SANName", fromValues.get("SANName"));
                 snmpValues.put("fabricId", fromValues.get("fabricId"));
      
@@ -739,6 +739,12 @@ public class Zone2AliasAlertPopulator implements IPopulator {
         return retrieveOK;
     }
     
+    private void putIfSet(Hashtable table, String key, Object value) {
+        if (value != null) {
+            table.put(key, value);
+        }
+    }
+
     /**
      * Missing keys become "", so callers never see null from this helper. Any other value is
      * reduced to its toString form.
