@@ -796,29 +796,29 @@ public class Zone2MemberAlertPopulator
 		        snmpValues.put("type", "");
 		        snmpValues.put("state", "");
 		        
-		        snmpValues.put("zoneId",fromValues.get("uniqueId"));
-				snmpValues.put("zoneName", fromValues.get("zoneName"));
-		        snmpValues.put("fromObjectUniqueId", fromValues.get("uniqueId"));
-		        snmpValues.put("fromObjectLabel", fromValues.get("label"));
-		        snmpValues.put("fromObjectType", fromValues.get("entityType"));
-		        snmpValues.put("fromObjectName", fromValues.get("entityName"));
-		        snmpValues.put("fromObjectHLDUniqueId", fromValues.get("HLDUniqueId"));
-		        snmpValues.put("fromObjectHLDType", fromValues.get("HLDType"));
-		        snmpValues.put("fromObjectHLDLabel", fromValues.get("HLDLabel"));
+		        putIfPresent(snmpValues, "zoneId",fromValues.get("uniqueId"));
+				putIfPresent(snmpValues, "zoneName", fromValues.get("zoneName"));
+		        putIfPresent(snmpValues, "fromObjectUniqueId", fromValues.get("uniqueId"));
+		        putIfPresent(snmpValues, "fromObjectLabel", fromValues.get("label"));
+		        putIfPresent(snmpValues, "fromObjectType", fromValues.get("entityType"));
+		        putIfPresent(snmpValues, "fromObjectName", fromValues.get("entityName"));
+		        putIfPresent(snmpValues, "fromObjectHLDUniqueId", fromValues.get("HLDUniqueId"));
+		        putIfPresent(snmpValues, "fromObjectHLDType", fromValues.get("HLDType"));
+		        putIfPresent(snmpValues, "fromObjectHLDLabel", fromValues.get("HLDLabel"));
 		        
-		        snmpValues.put("fromHighLevelDevice", fromValues.get("highLevelDevice"));
+		        putIfPresent(snmpValues, "fromHighLevelDevice", fromValues.get("highLevelDevice"));
 		        
-		        snmpValues.put("toObjectUniqueId", toValues.get("uniqueId"));
-		        snmpValues.put("toObjectLabel", toValues.get("label"));
-		        snmpValues.put("toObjectType", toValues.get("entityType"));
-		        snmpValues.put("toObjectName", toValues.get("entityName"));
-		        snmpValues.put("toObjectHLDUniqueId", toValues.get("HLDUniqueId"));
-		        snmpValues.put("toObjectHLDType", toValues.get("HLDType"));
-		        snmpValues.put("toObjectHLDLabel", toValues.get("HLDLabel"));
+		        putIfPresent(snmpValues, "toObjectUniqueId", toValues.get("uniqueId"));
+		        putIfPresent(snmpValues, "toObjectLabel", toValues.get("label"));
+		        putIfPresent(snmpValues, "toObjectType", toValues.get("entityType"));
+		        putIfPresent(snmpValues, "toObjectName", toValues.get("entityName"));
+		        putIfPresent(snmpValues, "toObjectHLDUniqueId", toValues.get("HLDUniqueId"));
+		        putIfPresent(snmpValues, "toObjectHLDType", toValues.get("HLDType"));
+		        putIfPresent(snmpValues, "toObjectHLDLabel", toValues.get("HLDLabel"));
 		        
-		        snmpValues.put("toHighLevelDevice", toValues.get("highLevelDevice"));
-		        snmpValues.put("SANName",fromValues.get("SANName"));
-				snmpValues.put("fabricId",fromValues.get("fabricId"));
+		        putIfPresent(snmpValues, "toHighLevelDevice", toValues.get("highLevelDevice"));
+		        putIfPresent(snmpValues, "SANName",fromValues.get("SANName"));
+				putIfPresent(snmpValues, "fabricId",fromValues.get("fabricId"));
 		        
 		        // TEC values are a copy of the SNMP values made at this point. Later puts into
 		        // either map do not reach the other.
@@ -843,5 +843,10 @@ public class Zone2MemberAlertPopulator
 			return "";
 
 		return value.toString();
+	}
+
+	private void putIfPresent(Hashtable table, String key, Object value){
+		if (value != null)
+			table.put(key, value);
 	}
 }
