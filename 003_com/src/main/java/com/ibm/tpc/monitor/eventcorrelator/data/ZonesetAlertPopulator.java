@@ -374,11 +374,12 @@ public class ZonesetAlertPopulator implements IPopulator {
 					alertCat = tempAlertCategory;
 				}
 
-				// This overload builds the FabricAlert without the top-level type, id and
-				// category, so the values worked out just above are not passed on.
+				// This overload builds the FabricAlert with the top-level type, id and
+				// category, so the values worked out just above are passed on.
 				alert = new FabricAlert(computerId, resourceId, resourceType, alertDef,
 						enterprise, trapType, snmpTable, tecClass, tecTable,
-						msgId, msgValues, label);
+						msgId, msgValues, label, topLvlType, topLvlId,
+						alertCat);
 
 				// save the zone set id (as a string) for use when alerts are created
 				alert.setAdditionalInfo(id, 522);
