@@ -751,8 +751,8 @@ public class Zset2ZoneAlertPopulator implements IPopulator {
                 
                 snmpValues.put("zonesetId", fromValues.get("uniqueId"));
                 snmpValues.put("zoneSetName", fromValues.get("entityName")); 
-                snmpValues.put("zoneId", toValues.get("uniqueId"));
-                snmpValues.put("zoneName", toValues.get("entityName"));
+                putIfPresent(snmpValues, "zoneId", toValues.get("uniqueId"));
+                putIfPresent(snmpValues, "zoneName", toValues.get("entityName"));
                 
                 snmpValues.put("fromObjectUniqueId", fromValues.get("uniqueId"));
                 snmpValues.put("fromObjectLabel", fromValues.get("label"));
@@ -763,19 +763,19 @@ public class Zset2ZoneAlertPopulator implements IPopulator {
                 snmpValues.put("fromObjectHLDLabel", fromValues.get("HLDLabel"));
                 snmpValues.put("fromHighLevelDevice", fromValues.get("highLevelDevice"));
                 
-                snmpValues.put("toObjectUniqueId", toValues.get("uniqueId"));
-                snmpValues.put("toObjectLabel", toValues.get("label"));
-                snmpValues.put("toObjectType", toValues.get("entityType"));
-                snmpValues.put("toObjectName", toValues.get("zoneName"));
-                snmpValues.put("toObjectHLDUniqueId", toValues.get("HLDUniqueId"));
-                snmpValues.put("toObjectHLDType", toValues.get("HLDType"));
-                snmpValues.put("toObjectHLDLabel", toValues.get("HLDLabel"));
-                snmpValues.put("toHighLevelDevice", toValues.get("highLevelDevice"));
+                putIfPresent(snmpValues, "toObjectUniqueId", toValues.get("uniqueId"));
+                putIfPresent(snmpValues, "toObjectLabel", toValues.get("label"));
+                putIfPresent(snmpValues, "toObjectType", toValues.get("entityType"));
+                putIfPresent(snmpValues, "toObjectName", toValues.get("zoneName"));
+                putIfPresent(snmpValues, "toObjectHLDUniqueId", toValues.get("HLDUniqueId"));
+                putIfPresent(snmpValues, "toObjectHLDType", toValues.get("HLDType"));
+                putIfPresent(snmpValues, "toObjectHLDLabel", toValues.get("HLDLabel"));
+                putIfPresent(snmpValues, "toHighLevelDevice", toValues.get("highLevelDevice"));
                 
                 // SAN name and fabric id come from the zone side, but the active flag comes from
                 // the zone set side.
-                snmpValues.put("SANName", toValues.get("SANName"));
-                snmpValues.put("fabricId", toValues.get("fabricId"));
+                putIfPresent(snmpValues, "SANName", toValues.get("SANName"));
+                putIfPresent(snmpValues, "fabricId", toValues.get("fabricId"));
                 snmpValues.put("active", fromValues.get("active"));
                 
                 // The TEC values are a copy of the SNMP values taken at this point, so later puts
@@ -797,6 +797,12 @@ public class Zset2ZoneAlertPopulator implements IPopulator {
             return ""; //$NON-NLS-1$
         } else {
             return value.toString();
+        }
+    }
+
+    private static void putIfPresent(Hashtable table, String key, Object value) {
+        if (value != null) {
+            table.put(key, value);
         }
     }
 
