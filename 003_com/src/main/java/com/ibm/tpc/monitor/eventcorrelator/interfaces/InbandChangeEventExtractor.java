@@ -15,6 +15,7 @@ import java.util.Vector;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
@@ -65,6 +66,8 @@ public class InbandChangeEventExtractor {
 			spfactory.setValidating(true);
 			// do not resolve external general entities
 			spfactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			// do not resolve external parameter entities
+			spfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
 			// create the SAX parser
 			SAXParser saxParser = spfactory.newSAXParser();
@@ -75,6 +78,13 @@ public class InbandChangeEventExtractor {
 			xmlReader.setContentHandler(ep);
 			
 			xmlReader.setErrorHandler(ep);
+			
+			// never fetch external DTDs or entities
+			xmlReader.setEntityResolver(new EntityResolver() {
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader(""));
+				}
+			});
 			
 			xmlReader.parse(new InputSource(new StringReader(event)));
 			
