@@ -330,13 +330,14 @@ public class SmartEvent extends SANEvent implements EventConstants {
 		 SmartEvent tempEvent = (SmartEvent) obj;
 		 boolean out = false;
 		 try {
-		     // The first mismatch short-circuits the rest; a null description or action string on
+		     // The first mismatch short-circuits the rest; a null action string on
 		     // this event throws NullPointerException rather than returning false.
 		     out = getSourceName().equals(tempEvent.getSourceName()) &&
 		   	     getSourceAddress().equals(tempEvent.getSourceAddress()) &&
 			     getActionTarget().equals(tempEvent.getActionTarget()) &&
 			     getActionDescription().equals(tempEvent.getActionDescription()) &&
-			     getDescription().equals(tempEvent.getDescription()) &&
+			     (getDescription() == null ? tempEvent.getDescription() == null
+			      : getDescription().equals(tempEvent.getDescription())) &&
 			     getEventType() == tempEvent.getEventType() &&
 			     getPriority() == tempEvent.getPriority() &&
 			     getActionType() == tempEvent.getActionType();
