@@ -13,6 +13,7 @@ import java.util.Date;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
@@ -83,6 +84,12 @@ public class SnmpSanEventExtractor {
     	   	spfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
        		SAXParser saxParser = spfactory.newSAXParser();
        		xmlReader = saxParser.getXMLReader();
+       		// external entities and the external DTD resolve to empty input
+       		xmlReader.setEntityResolver(new EntityResolver() {
+       			public InputSource resolveEntity(String publicId, String systemId) {
+       				return new InputSource(new StringReader(""));
+       			}
+       		});
         
        		// create the desired event parser
         	EventXMLParser ep = new EventXMLParser ();
@@ -97,8 +104,8 @@ public class SnmpSanEventExtractor {
 			//get event type, timestamp,etc..
 			xEventType = ep.getEventIds()[0];
 			// Only the first parsed entry is used; an empty result throws
-			// ArrayIndexOutOfBoundsException, which the catch below turns into a placeholder
-			// event.
+			// ArrayIndexOutOfBoundsException, which the catch below reports as an extraction
+			// failure.
 			xTimeStamp = ep.getTimeStamps()[0];
 	
 			//get source info
@@ -114,18 +121,14 @@ public class SnmpSanEventExtractor {
 		}
 		catch (Exception ex){
 			try {
-				// parsing failed, return a placeholder event
-				SmartEvent event =  new SmartEvent ("name", "address", "Specific Info",
-						"ActionTarget", 0, "ActionDescription", 0, 0, "description",
-						Calendar.getInstance()); 
+				// parsing failed, report the extraction failure
 				if (traceLogger.isLogging()) {
-					traceLogger.exit(IRecordType.TYPE_EXIT,
+					traceLogger.exception(IRecordType.TYPE_ERROR_EXC,
 							className,
-							methodName);
+							methodName,
+							ex);
 				}
-				// Any parse failure returns one fixed placeholder event instead of throwing, so
-				// callers cannot tell it apart from a real event by its type.
-				return (new SmartEvent[]{event}); }
+				throw new ExtractEventFailedException(); }
 				
 			
 			catch (Exception exx){
