@@ -142,6 +142,11 @@ public class ConnectionManager
           DatagramPacket p = new DatagramPacket(data, length, InetAddress
             .getLocalHost(), udpPort);
 
+          if (msgSocket == null)
+          {
+            msgSocket = new DatagramSocket();
+          }
+
           msgSocket.send(p);
         }
         catch (IOException ioe)
@@ -155,8 +160,8 @@ public class ConnectionManager
                 + msgSocket + ".");
           }
 
-          // After a send failure the socket is closed and nulled, but the loop keeps going, so a
-          // later listener in the same pass meets a null socket.
+          // After a send failure the socket is closed and nulled; the loop keeps going, and a
+          // later listener in the same pass gets a newly created socket.
           try
           {
             if (msgSocket != null)
