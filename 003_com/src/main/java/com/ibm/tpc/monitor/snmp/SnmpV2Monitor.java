@@ -179,7 +179,7 @@ public class SnmpV2Monitor extends SnmpMonitor implements V2TrapFilter, V2TrapLi
 			trap.genericTrap = (int)trapOID.value[9] - 1;
 			if (varbind_Enterprise != null)
 			{
-				trap.enterprise = varbind_Enterprise.get_oid()  ;
+				trap.enterprise = (OID) varbind_Enterprise.get_value()  ;
 			}
 			else
 			{
