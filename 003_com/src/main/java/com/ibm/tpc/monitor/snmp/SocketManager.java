@@ -28,10 +28,10 @@ public class SocketManager extends Thread
 	private static int forwardingPortNumber = 49152;
 	private static int ReconnectWaitSeconds = 60;
 	/**
-	 * Not volatile, and the inner receive has no timeout, so a stop request may not be seen until
-	 * another datagram arrives.
+	 * Volatile, and a stop request also closes the forwarding socket so a blocked receive returns.
 	 */
-	private boolean stop = false;
+	private volatile boolean stop = false;
+	private volatile DatagramSocket forwardingSocket = null;
 	private PortListener originalListener = null;
 
 	public SocketManager()
@@ -47,6 +47,11 @@ public class SocketManager extends Thread
 	public void requestStop()
 	{
 		stop = true;
+		DatagramSocket s = forwardingSocket;
+		if (s != null)
+		{
+			s.close();
+		}
 	}
 
 	@Override
@@ -74,9 +79,9 @@ public class SocketManager extends Thread
 
 
 
-				try
+				try (DatagramSocket server = new DatagramSocket(forwardingPortNumber))
 				{
-					DatagramSocket server = new DatagramSocket(forwardingPortNumber);
+					forwardingSocket = server;
 					server.setSoTimeout(0);
 
 					while(!stop)
