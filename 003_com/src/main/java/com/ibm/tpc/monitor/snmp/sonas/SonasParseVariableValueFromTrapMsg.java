@@ -508,7 +508,7 @@ public class SonasParseVariableValueFromTrapMsg
 			}
 			
 			//Take off the parseString from trap msg and move to next part of message
-			remainingTrapMsg = remainingTrapMsg.substring(parseString.length()).trim();
+			remainingTrapMsg = remainingTrapMsg.substring(Math.min(parseString.length(), remainingTrapMsg.length())).trim();
 			String currVarValue = "";
 			
 			// When another string follows, it marks where the current value ends. Otherwise the
@@ -516,9 +516,9 @@ public class SonasParseVariableValueFromTrapMsg
 			if ( parseStrings.length > indexOfParseString + 1  ) {
 				//if next variable is there, get the index of the next parseString token 
 				int endOfVariable = remainingTrapMsg.indexOf(parseStrings[indexOfParseString+1]); 
-				// A match at position 0 means the value would be empty. It is handled like no
-				// match, so the whole remainder becomes this value.
-				if ( endOfVariable > 0 ) { //Found the next variable so get current one
+				// A match at position 0 means the value is empty, and it is stored as an empty
+				// string.
+				if ( endOfVariable >= 0 ) { //Found the next variable so get current one
 					currVarValue = remainingTrapMsg.substring(0, endOfVariable).trim(); 
 					// The remainder keeps the next string at its front, so the next pass can strip
 					// it by length. Example: "gpfs0 reached the error level of 95 %" leaves
@@ -526,9 +526,8 @@ public class SonasParseVariableValueFromTrapMsg
 					remainingTrapMsg = remainingTrapMsg.substring(endOfVariable).trim();
 				} else {//Did not find the next variable, so take all rest as value										
 					currVarValue = remainingTrapMsg.trim();
-					// Once the remainder is consumed, any later OID strips from an empty string.
-					// That only works while the string being stripped is empty too; otherwise
-					// substring throws.
+					// Once the remainder is consumed, any later OID strips from an empty string
+					// and gets an empty value.
 					remainingTrapMsg = "";
 				}
 				if (currVarValue != null ) {
