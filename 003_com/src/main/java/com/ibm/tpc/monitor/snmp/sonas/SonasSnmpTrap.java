@@ -4,6 +4,7 @@ import com.syrerio.snmp.SnmpTrap;
 
 import java.util.EnumSet;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * This class records the details about a SoNAS SNMP Trap.
@@ -25,6 +26,8 @@ public class SonasSnmpTrap {
     private String msgKey = null;
 
     private String uniqueID = null;
+
+    private static final AtomicLong eventSequence = new AtomicLong();
 
     /**
      * This stays null when the message key has no metadata. The filter handler uses that to decide
@@ -85,8 +88,7 @@ public class SonasSnmpTrap {
             // senderAddr is dereferenced without a check. A missing sender fails through the
             // Throwable catch below.
             senderAddress = trap.senderAddr.getIpAddress();
-            // The ID is built from the parsing thread's ID and the current millisecond. Two traps
-            // parsed on the same queue thread in the same millisecond get equal IDs.
+            // The ID is built from a process-wide sequence number and the current millisecond.
             uniqueID = getUniqueEventID();
 
             // A key that is unknown here leaves both possibleHandlers and handler null.
@@ -147,10 +149,10 @@ public class SonasSnmpTrap {
      */
     private synchronized String getUniqueEventID() {
         // The synchronized keyword locks only this instance, so it does not make IDs unique across
-        // threads. Uniqueness comes from the thread ID in the string.
+        // threads. Uniqueness comes from the shared sequence number in the string.
         StringBuffer uniqueID = new StringBuffer();
         uniqueID.append("sonas");
-        uniqueID.append(Thread.currentThread().getId());
+        uniqueID.append(eventSequence.incrementAndGet());
         uniqueID.append(":");
         uniqueID.append(System.currentTimeMillis());
         return uniqueID.toString();
