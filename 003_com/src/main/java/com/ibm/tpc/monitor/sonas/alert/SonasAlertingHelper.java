@@ -1317,8 +1317,11 @@ public class SonasAlertingHelper {
 				// get the next ID
 				exportID = integer.next();
 
-				// The statement is prepared again for every ID, and only the last one is closed in
-				// the finally block below.
+				// The statement is prepared again for every ID. The previous one is closed first,
+				// and the last one is closed in the finally block below.
+				if (ps != null) {
+					ps.close();
+				}
 				ps = connection.prepareStatement(sql);
 				ps.setInt(1, exportID);
 				ps.executeUpdate();
