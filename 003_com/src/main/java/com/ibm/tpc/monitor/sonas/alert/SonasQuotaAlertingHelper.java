@@ -167,6 +167,10 @@ public class SonasQuotaAlertingHelper
 				{
 					mLTH.traceError("Failed to send a quota alert.", e);
 				}
+				catch(NumberFormatException e)
+				{
+					mLTH.traceError("Failed to send a quota alert.", e);
+				}
 				finally
 				{
 					// The association result set is closed after each quota because stAttribute
