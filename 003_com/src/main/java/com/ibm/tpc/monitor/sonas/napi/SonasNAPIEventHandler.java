@@ -183,9 +183,9 @@ public abstract class SonasNAPIEventHandler extends NAPIEventHandler{
 		NAPIEventMetaData metaData = new NAPIEventMetaData();
 		
 		metaData.setDataSourceID(event.getEventSourceName());
-		// The event ID is always a fresh timestamp, and the trap-derived eventID is stored as the
-		// event type. Two events in the same millisecond get the same event ID.
-		metaData.setEventID(String.valueOf(System.currentTimeMillis()));
+		// The eventID above is stored as the event ID and also as the event type. Two non-trap
+		// events in the same millisecond get the same event ID.
+		metaData.setEventID(eventID);
 		metaData.setEventType(eventID);
 		return metaData;
 	}
