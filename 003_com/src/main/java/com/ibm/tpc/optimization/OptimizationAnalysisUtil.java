@@ -1776,8 +1776,9 @@ public abstract class OptimizationAnalysisUtil
 		// follow cascaded copy relationships and include their targets on the same subsystem
 		if (targets_cascade.size() > 0) {
 			boolean done = false;
+			HashSet<Integer> visited_cascade = new HashSet<Integer>(targets_cascade);
 			// Each pass queries the direct targets of the volumes found in the previous pass. The
-			// loop stops once a pass finds no further same-subsystem target that is also a source.
+			// loop stops once a pass finds no further unvisited same-subsystem target that is also a source.
 			do {
 				StringBuilder starget = new StringBuilder();
 				for (Integer v : targets_cascade) {
@@ -1813,7 +1814,8 @@ public abstract class OptimizationAnalysisUtil
 						if (rc_rel == DBConstants.CopyRelationship.SOURCE_AND_TARGET.getValue() ||
 								copy_rel == DBConstants.CopyRelationship.SOURCE_AND_TARGET.getValue()) {
 							// find cascaded fc/mm volumes
-							targets_cascade.add(targetID);
+							if (visited_cascade.add(targetID))
+								targets_cascade.add(targetID);
 						}
 					}
 				}
