@@ -360,8 +360,8 @@ public class OptimizationRecommendUtil {
                 ord.setMirrored(mirrorCount==2);
                 ord.setRemoveCopyId(rs.getInt("copy_id"));
                 ord.setSourcePoolName(rs.getString("pool_display_name"));
-                // The mirror handling instruction is never read from this query, so this test
-                // depends only on what the new object holds by default.
+                ord.setMirrorHandlingInstruction(OptimizationConstants.MIRROR_HANDLING_OPTIONS.getEnumFromValue(rs.getShort("SUBSYSTEM_MIRROR_COPY_HANDLING_INSTRUCTIONS")));
+                // Derive whether the copy is elevated to primary from the mirror handling instruction.
                 if (ord.getMirrorHandlingInstruction() != null && 
                         (ord.getMirrorHandlingInstruction().equals(OptimizationConstants.MIRROR_HANDLING_OPTIONS.KEEP_SECONDARY_ELEVATED_TO_PRIMARY) ||
                                 isPrimaryCopyRow && ord.getMirrorHandlingInstruction().equals(OptimizationConstants.MIRROR_HANDLING_OPTIONS.REVERT_SECONDARY_BACK_TO_SECONDARY))) 
@@ -422,9 +422,10 @@ public class OptimizationRecommendUtil {
         DBResultSet stepResultSet = null;
         DBResultSet paramResultSet = null;
         Vector<VirtualizerExecutableRecommendationData> recommendations = new Vector<VirtualizerExecutableRecommendationData>();
+        conn = null;
         try {
             // The conn argument is overwritten here, so the caller's connection is never used. The
-            // new connection is not closed in the finally block.
+            // new connection is closed in the finally block.
             conn = ServiceUtils.getConnection();
 
             if( search_type == JOB_RUN_TYPE)
@@ -512,6 +513,7 @@ public class OptimizationRecommendUtil {
             if( stepSelectStmt != null) try { stepSelectStmt.close();} catch (Exception ignore){}
             if( paramResultSet != null) try { paramResultSet.close();} catch (Exception ignore){}
             if( paramSelectStmt != null) try { paramSelectStmt.close();} catch (Exception ignore){}
+            if( conn != null) try { conn.close();} catch (Exception ignore){}
         }
 
         if( traceLogger != null && traceLogger.isLogging() )
@@ -881,6 +883,7 @@ public class OptimizationRecommendUtil {
         DBPreparedStatement jobSelectStmt = null;
         DBResultSet jobResultSet = null;
         Vector<VirtualizerExecutableRecommendationData> newRecommendations = new Vector<VirtualizerExecutableRecommendationData>();
+        conn = null;
         try {
             conn = ServiceUtils.getConnection();
             jobSelectStmt = conn.prepareStatement(SELECT_PLAN_RECOMMEND_EXECUTION);
@@ -919,6 +922,7 @@ public class OptimizationRecommendUtil {
         } finally {
             if( jobResultSet != null) try { jobResultSet.close();} catch (Exception ignore){}
             if( jobSelectStmt != null) try { jobSelectStmt.close();} catch (Exception ignore){}
+            if( conn != null) try { conn.close();} catch (Exception ignore){}
         }
 
         if( traceLogger != null && traceLogger.isLogging() )
@@ -1566,6 +1570,8 @@ public class OptimizationRecommendUtil {
                         Integer.toString(jobId)
                     }));
                 }
+                try { rs.close();} catch (Exception ignore){}
+                try { stmtStats.close();} catch (Exception ignore){}
                 stmtStats = conn.prepareStatement(selectRecommendationSQL);
                 stmtStats.setInt(1, jobId);
                 rs = stmtStats.executeQuery();
@@ -1646,6 +1652,7 @@ public class OptimizationRecommendUtil {
                     stmtStats.close();
                 }
             } catch (SQLException e) { }
+            if( conn != null) try { conn.close();} catch (Exception ignore){}
         }
         
         if( traceLogger != null && traceLogger.isLogging() )
