@@ -406,7 +406,7 @@ public class BasicTransformAlgorithm extends OptimizationTransformAlgorithm
 			if (disableCompressionPolicy != null)
 			{
 				//check if the volume is already compressed or thin-provisioned.
-				if (!isCmpVolume && disableTPPolicy != null && !isTPVolume)
+				if (!isCmpVolume && !isTPVolume)
 				{
 					result = OptimizationConstants.TRANSFORM_EVALUATION_RESULT.NOT_COMPRESSED_AND_TP;
 					return result;
