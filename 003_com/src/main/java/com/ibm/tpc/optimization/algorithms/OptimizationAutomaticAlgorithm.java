@@ -173,7 +173,7 @@ public abstract class OptimizationAutomaticAlgorithm extends OptimizationAlgorit
 	private void checkTierValueAndOptionallyStoreParent (int tier, StoragePoolModel spm) throws OptimizationAnalysisMissingInputException{
 		//should be set as user defined
 		if (tier == Integer.MIN_VALUE) {
-			if (jobLogger != null)
+			if (jobLogger != null && spm != null)
 				jobLogger.message(IRecordType.TYPE_INFO, CLASSNAME, "checkTierValueAndOptionallyStoreParent", "HWN024086E", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 						new String[]{spm.getName()});		
 			throw new OptimizationAnalysisMissingInputException(MISSING_PARAMETER.TIER_LIST); //no object specific tiers
