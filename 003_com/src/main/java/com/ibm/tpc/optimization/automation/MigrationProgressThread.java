@@ -166,11 +166,10 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                     // recommendation.toString().
                                     VirtualizerExecutableRecommendationData recommendation = syncRecommendations_.get(key);
 
-                                    // This reads the static field rather than the local copy, so
-                                    // it reflects whichever job constructed the most recent
-                                    // instance.
-                                    if (jobRunNumber_>0){
-                                            recommendation.setExecutionJobID(jobRunNumber_);
+                                    // This reads the local copy taken at the start of run(), so
+                                    // it reflects this thread's own job.
+                                    if (jobRunNumber>0){
+                                            recommendation.setExecutionJobID(jobRunNumber);
                                     }
                                     try{
                                         SVCVolModificationData volInfo = OptimizationDataHelper.getVDisk(recommendation.getSvid(), OptimizationDataHelper.CopyType.PRIMARY);
@@ -181,6 +180,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                         if (volInfo == null)
                                         {
                                             // vdisk no longer exists. Migration stopped since synchronization is no longer possible.
+                                            decrementSynchCount = (recommendation.getStatus() == 3) || (recommendation.getStatus() == 23);
                                             recommendation.setStatus(11);
                                             recommendation.getVolumeSynchData().setProgress((short)0);
                                             recommendation.getVolumeSynchData().setTimeToComplete(0);
