@@ -25,16 +25,16 @@ public class MigrationThread extends RecommendationProcessor implements Runnable
 	 * Variables used to construct the MigrationThread. They are copied into
 	 * locals when the thread starts running.
 	 */
-	private static VirtualizerExecutableRecommendationData recommend_ = null;
-	private static IDiskManagerService proxy_ = null;
+	private VirtualizerExecutableRecommendationData recommend_ = null;
+	private IDiskManagerService proxy_ = null;
 
 	private final static String className = MigrationThread.class.getName();
 	private static String methodName_ = null;
 
-	private static int jobRunNumber__ = -1;
+	private int jobRunNumber__ = -1;
 
 	// transform data
-	private static TransformData transformInput_ = null;
+	private TransformData transformInput_ = null;
 
 	/**
 	 * Constructor for the MigrationThread
@@ -58,9 +58,8 @@ public class MigrationThread extends RecommendationProcessor implements Runnable
 	}
 
 	public void run() {
-		// Constructor arguments live in static fields, so a later MigrationThread construction
-		// overwrites them for every instance; run copies them to locals first so the rest of the
-		// method is unaffected by such an overwrite after this point.
+		// Constructor arguments are held per instance; run copies them to locals first and the
+		// rest of the method uses those locals.
 		VirtualizerExecutableRecommendationData recommendation = recommend_;
 		IDiskManagerService dmProxy = proxy_;
 		int jobRunNumber_ = jobRunNumber__;
