@@ -417,6 +417,7 @@ public class RecommendThreadProcessor extends RecommendationProcessor {
 			}
 
 			// Previous check showed that this was already checked
+			preCheckPerformed = false;
 			if(recommendation.getStatus() != 2){
 				if (traceLogger != null  && traceLogger.isLogging()) {
 					traceLogger.text(IRecordType.TYPE_INFO, className, 
