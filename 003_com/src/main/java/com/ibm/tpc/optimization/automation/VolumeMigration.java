@@ -735,10 +735,9 @@ public class VolumeMigration {
 
                 if (!skipSynchWait) {
                     RecommendationProcessor.waitForSynchronizations(jobRunNumber_);
+                    // The slot is marked taken only when the wait was made.
+                    decrementSynchCount = true;
                 }
-                // The slot is marked taken even when skipSynchWait skipped the wait, so the
-                // release logic stays the same on every path.
-                decrementSynchCount = true;
                 rc = addVDiskCopy(dmProxy, volPrimaryInfo, transformInput, svid,
                                                   recommendation.getTargetPoolId(), jobRunNumber_);
 
@@ -782,8 +781,8 @@ public class VolumeMigration {
                 // job is not stopped.
                 if (!decrementSynchCount && !skipSynchWait) {
                     RecommendationProcessor.waitForSynchronizations(jobRunNumber_);
+                    decrementSynchCount = true;
                 }
-                decrementSynchCount = true;
                 ExecutableRecommendationData rd = waitForVDiskSynchronization(dmProxy, volPrimaryInfo, svid, 0, jobRunNumber_);
                 vsd = rd.getVolumeSynchData();
                 if (vsd == null) {
@@ -838,7 +837,9 @@ public class VolumeMigration {
                 } else if (rd.getStatus() == 2) {
 
                     decrementSynchCount = false;
-                    RecommendationProcessor.decrementSynchronization(jobRunNumber_);
+                    if (!skipSynchWait) {
+                        RecommendationProcessor.decrementSynchronization(jobRunNumber_);
+                    }
 
                     if(jobLogging_) {
                         jobLogger_.message(IRecordType.TYPE_INFO, className, methodName,
@@ -862,7 +863,9 @@ public class VolumeMigration {
 
                     migrationFailure = true;
                     decrementSynchCount = false;
-                    RecommendationProcessor.decrementSynchronization(jobRunNumber_);
+                    if (!skipSynchWait) {
+                        RecommendationProcessor.decrementSynchronization(jobRunNumber_);
+                    }
                     recommendation.setStatus(rd.getStatus());
                     if (jobRunNumber_ > 0) {
                         OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber_, recommendation);
