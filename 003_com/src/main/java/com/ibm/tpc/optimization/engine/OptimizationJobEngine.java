@@ -272,9 +272,13 @@ public class OptimizationJobEngine {
 		
 		
 		Response response = null;
-		// Unlike the scheduling methods, this call has no surrounding catch. A null response here
-		// surfaces to the caller as a raw NullPointerException.
+		// Unlike the scheduling methods, this call has no surrounding catch, so a null response
+		// is reported here as BPCUI0067E.
 		response = sendDataServerRequest(list, (short)3, (short)3);
+		if (response == null) {
+			optimTracer.error(className_, methodName, "No response from Data Server. Schedule: " + scheduleId, new Object[] {});
+			throw( new TPCInternalOptimizationException("BPCUI0067E", null, null) );
+		}
 
 		StorageException ex = response.getException();
 		if (ex != null) {
@@ -360,6 +364,10 @@ public class OptimizationJobEngine {
 		response = sendDataServerRequest((Serializable) idList, (short)5, (short)0xE4);
 		
 		try{
+			if (response == null) {
+				optimTracer.error(className_, methodName, "No response from Data Server. Schedule: " + scheduleId, new Object[] {});
+				throw( new TPCInternalOptimizationException("BPCUI0032E", null, null) );  //Get next Task run time failed 
+			}
 			StorageException ex = response.getException();
 			if (ex != null) {
 				optimTracer.error(className_, methodName, "Data server response contains storage exception. Schedule: " + scheduleId, ex);
@@ -371,10 +379,10 @@ public class OptimizationJobEngine {
 			}
 
 			// The reply map is keyed by Integer; scheduleId autoboxes to match. If the id is
-			// missing, temp is null and unboxing throws a NullPointerException, which the
-			// ClassCastException handler does not catch.
+			// missing, temp is null and nextRunTime stays -1.
 			Long temp = (Long) (((HashMap<?,?>) response.responseData).get(scheduleId));
-			nextRunTime = temp.longValue();
+			if (temp != null)
+				nextRunTime = temp.longValue();
 		}
 		catch ( ClassCastException cce ) {
 			optimTracer.error(className_, methodName, "Response data is in invalid format.", cce);
