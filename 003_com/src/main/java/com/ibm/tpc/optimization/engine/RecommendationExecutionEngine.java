@@ -337,6 +337,8 @@ public abstract class RecommendationExecutionEngine
 		}
 		catch (SQLException e)
 		{
+			jobTracer.error(className, "monitorEPJobs", "Can not get DB connection", e);
+			status = 0;
 		}
 		finally
 		{
