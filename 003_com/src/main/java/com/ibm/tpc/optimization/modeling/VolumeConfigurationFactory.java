@@ -315,7 +315,7 @@ public class VolumeConfigurationFactory {
             if (recommData.isCopyPrimary()) {
                 volConfigRemoved.setPrimaryCopyPoolName(recommData.getOtherCopySrcPoolName());
             } else {
-                volConfigRemoved.setPrimaryCopyPoolName(recommData.getSourcePoolName());
+                volConfigRemoved.setPrimaryCopyPoolName(recommData.getOtherCopySrcPoolName());
             }
 
             // This stage is only put in the map for mirrored volumes.
