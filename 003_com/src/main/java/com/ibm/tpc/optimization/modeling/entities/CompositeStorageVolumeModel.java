@@ -125,6 +125,7 @@ public class CompositeStorageVolumeModel extends StorageVolumeModel {
     	Set<Integer> commonPoolIds = new HashSet();
     	Set<Integer> poolIds = new HashSet();
     	Set<Integer> scIds = new HashSet();
+    	boolean firstPoolList = true;
 
     	// The service is bound once, before the loop, and is used only for volumes with a positive
     	// service class ID.
@@ -152,8 +153,9 @@ public class CompositeStorageVolumeModel extends StorageVolumeModel {
 					// If we have a non-empty pool list for this loop
 					if (!poolIds.isEmpty()) {
 						// If this is the first non-empty pool list, just copy it.
-						if (commonPoolIds.isEmpty()) {
+						if (firstPoolList) {
 							commonPoolIds.addAll(poolIds);
+							firstPoolList = false;
 						}
 						// This is at least the second, perhaps >2, pool list.  Must
 						// intersect pool lists.
