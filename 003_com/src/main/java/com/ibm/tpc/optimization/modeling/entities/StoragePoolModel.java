@@ -47,6 +47,7 @@ public class StoragePoolModel extends EntityModel {
 		
 		// The remaining space is copied directly, because the volumes added below with false do
 		// not decrement it again. usedCapacity and the tier value are not copied.
+		spm.setExtentSize(this.extentSize);
 		spm.setTotalManagedSpace(this.totalManagedSpace);
 		spm.setRemainingManagedSpace(this.remainingManagedSpace);
 		spm.setTotalVirtualCapacity(this.getTotalVirtualCapacity());
