@@ -252,6 +252,7 @@ public class OptimizationJobThread implements Runnable {
 					jobLogger.message(IRecordType.TYPE_ERROR, className, methodName,
 							"HWN023001E");
 				}
+				rc = 10001;
 			}
 			finally {
 				try {
