@@ -209,8 +209,8 @@ public class OptimizerAnalyzerDBInsertStats {
                     double dblDA = ( statsMap != null ? ((Double)statsMap.get("DA")).doubleValue() : baseStatsVal);
                     // For these controller names DA is always written as -1, even when statsMap
                     // holds a DA value.
-                    if (sp.getStorageController().getStorageControllerType().getContName() == "SVC"
-                    		|| sp.getStorageController().getStorageControllerType().getContName() == "XIV") {
+                    if ("SVC".equals(sp.getStorageController().getStorageControllerType().getContName())
+                    		|| "XIV".equals(sp.getStorageController().getStorageControllerType().getContName())) {
                     	dblDA = MISSING_STATS_VAL;
                     }
 
@@ -257,6 +257,7 @@ public class OptimizerAnalyzerDBInsertStats {
         // This connection is stored in conn and used by the update methods and their rollback
         // paths. It must be set before either is called.
         conn = OptimizerDBUtils.createDBConnection(this, jobLogger);
+        try {
 
         List spList = sc.getStoragePools();
         if (spList != null){
@@ -275,8 +276,9 @@ public class OptimizerAnalyzerDBInsertStats {
                 updateDBSubsystemStats(sc, -1);
             }
         }
-
-        OptimizerDBUtils.releaseDBConnection(conn, this, jobLogger);
+        } finally {
+            OptimizerDBUtils.releaseDBConnection(conn, this, jobLogger);
+        }
 
 		if (traceLogger != null && traceLogger.isLogging()) {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
@@ -486,6 +488,7 @@ public class OptimizerAnalyzerDBInsertStats {
 		}
         //read stats collection run
         conn = OptimizerDBUtils.createDBConnection(this, jobLogger);
+        try {
 
         // Pool stats are loaded only for controllers returned here, which means controllers that
         // have subsystem rows for this analysis schedule and job. Subsystem stats are loaded first
@@ -495,7 +498,9 @@ public class OptimizerAnalyzerDBInsertStats {
             StorageController sc = (StorageController)iter.next();
             getDBPoolStats(iDb, sc, ri.analysisScheduleID, ri.analysisJobID);
         }
-        OptimizerDBUtils.releaseDBConnection(conn, this, jobLogger);
+        } finally {
+            OptimizerDBUtils.releaseDBConnection(conn, this, jobLogger);
+        }
 		if (traceLogger != null && traceLogger.isLogging()) {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
 		}
