@@ -145,8 +145,8 @@ public OptimizerCollectorDBInsertWPD(OptimizerEntityMap iDb, JobInfo iJobInfo) {
     // Entities are looked up by Long id, so the int subsystem id is widened before the lookup.
     StorageController sc = (StorageController)iDb.getEntityObject(new Long(subSystemId));
     if (sc == null) {
-      // jobLogger is null when no JobInfo was given, so this warning path requires a JobInfo.
-      jobLogger.message(IRecordType.TYPE_WARNING, className, methodName, "HWNOP0009W", new Integer(subSystemId).toString());
+      // jobLogger is null when no JobInfo was given, so the warning then goes to the message logger.
+      (jobLogger != null ? jobLogger : msgLogger).message(IRecordType.TYPE_WARNING, className, methodName, "HWNOP0009W", new Integer(subSystemId).toString());
       return;
     }
     DBConnection conn = null; 
@@ -295,7 +295,7 @@ public OptimizerCollectorDBInsertWPD(OptimizerEntityMap iDb, JobInfo iJobInfo) {
       traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
     StorageController sc = (StorageController)iDb.getEntityObject(new Long(subSystemId));
     if (sc == null) {
-      jobLogger.message(IRecordType.TYPE_WARNING, className, methodName, "HWNOP0009W", new Integer(subSystemId).toString());
+      (jobLogger != null ? jobLogger : msgLogger).message(IRecordType.TYPE_WARNING, className, methodName, "HWNOP0009W", new Integer(subSystemId).toString());
       return;
     }
     List spList = sc.getStoragePools();
