@@ -91,9 +91,9 @@ public abstract class OptimizerComponent extends Thread{
         synchronized(jobList){
             // A loop rather than a single wait, so a spurious wakeup or a woken thread that finds
             // the list already emptied goes back to waiting.
-            while(jobList.size() == 0){
-                // Blocks with no timeout; an idle worker stays here and does not see the shutdown
-                // flag until another job arrives.
+            while(jobList.size() == 0 && !shutdown){
+                // Blocks with no timeout; an idle worker stays here until another job arrives or
+                // setShutdown wakes it.
                 jobList.wait();
             }
             if(!jobList.isEmpty()){
@@ -236,5 +236,8 @@ public abstract class OptimizerComponent extends Thread{
 
     public synchronized void setShutdown(boolean shutdown) {
         this.shutdown = shutdown;
+        synchronized(jobList){
+            jobList.notifyAll();
+        }
     }
 }
