@@ -191,15 +191,18 @@ public class OptimizerJob {
 
     public void updateJobStatus(int status) throws SQLException{
 
-        // If either update throws, the release below is skipped and the connection is not
+        // The release below runs even if either update throws, so the connection is always
         // returned.
         DBConnection conn = OptimizerDBUtils.createDBConnection(this, this.jobInfo.getJobLogger());
+        try {
         long finishTime = CurrentTime.getTimestamp(null).getTime();
         // T_RUNS is updated and committed first; if the T_RUN_JOBS update then fails, only the
         // second one is rolled back.
         updateTRunsStatus(conn, status, finishTime);
         updateTRunJobsJobStatus(conn, status, finishTime);
+        } finally {
         OptimizerDBUtils.releaseDBConnection(conn, this, this.jobInfo.getJobLogger());
+        }
     }
 
     /**
