@@ -250,8 +250,12 @@ public class OptimizerEffectorDBInsertPlan {
 	private void addLunmaskPlanInfo(LunmaskPlan lp) throws  SQLException {
 		String methodName = "addLunMaskPlanInfo";
 		if (traceLogger != null && traceLogger.isLogging()) traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
-		// A lunmask plan sets no target volume, pool, storage-system or IO-group columns. Those
-		// columns keep whatever values the previous plan bound on this shared statement.
+		// A lunmask plan has no target volume, pool, storage-system or IO-group, so those
+		// columns are set to NULL on this shared statement.
+		stmtPlan.setNull(TGT_VOL_ID, java.sql.Types.INTEGER);
+		stmtPlan.setNull(TGT_POOL_ID, java.sql.Types.INTEGER);
+		stmtPlan.setNull(TGT_SS_ID, java.sql.Types.INTEGER);
+		stmtPlan.setNull(TGT_IO_GROUP_ID, java.sql.Types.INTEGER);
 		stmtPlan.setString(PORT_LIST, getCSVFromList(lp.getPortList()));
 		stmtPlan.setString(ZONE_LIST, getCSVFromList(lp.getZoneList()));
 		stmtPlan.setDouble(CONFIDENCE, lp.getConfidence());
