@@ -154,7 +154,7 @@ implements Comparable
 		Object[] results = aggrStatsDB.getStats(time,time);
         // A missing sample or an empty result returns 0, which cannot be told apart from a real
         // utilization of 0.
-        if (results==null) return 0;
+        if (results==null || results.length == 0) return 0;
 		// Only the first returned sample is examined. Each value must be a Double, or the cast
 		// throws.
 		HashMap statsMap = (HashMap)results[0];
