@@ -21,10 +21,9 @@ public class RaidType{
 	    public static final short RAID_TYPE_RAID4 = 9;
 	    public static final short RAID_TYPE_RAID6_LSF = 10;
 	    /**
-	     * Equals the highest index, not the count, so the range checks below treat
-	     * RAID_TYPE_RAID6_LSF as out of range.
+	     * Equals the count of RAID types, one more than the highest index.
 	     */
-	    public static final short numRaidType = 10;
+	    public static final short numRaidType = 11;
 	    
 	   
 	   
@@ -92,6 +91,7 @@ public class RaidType{
 
 		   // Returns a table index, so table order must match the constant values.
 		   int nRaidIndex = RAID_TYPE_UNDEFINED; 
+		   int nBestLen = 0;
 		   if ( raid != null ) {
 			   // trim leading and trailing white space
 			   raid = raid.trim();
@@ -99,16 +99,15 @@ public class RaidType{
 
 				   int n = raidTypeArr[i].getTpcDbRaidStr().length();
 
-				   // Matching is by case-insensitive prefix, taking the first entry that fits;
-				   // "raid10" comes before "raid1", so "raid10" is not read as raid1, but
-				   // "raid5_4disk" matches "raid5" first.
-				   if ( n <= raid.length() ) { 
+				   // Matching is by case-insensitive prefix, taking the longest entry that fits;
+				   // so "raid10" is not read as raid1 and "raid5_4disk" is not read as raid5.
+				   if ( n <= raid.length() && n > nBestLen ) { 
 
 					   String strTempRaid = raid.substring(0, n);
 
 					   if ( strTempRaid.equalsIgnoreCase( raidTypeArr[i].getTpcDbRaidStr() ) ) {
 						   nRaidIndex = i;
-						   break;
+						   nBestLen = n;
 					   }
 				   }// end of if
 			   }// end of for 
