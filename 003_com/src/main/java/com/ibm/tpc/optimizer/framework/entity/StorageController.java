@@ -288,15 +288,18 @@ public class StorageController extends Entity implements Comparable, HasPorts {
 
             while (iter1.hasNext()) {
                 String causeType = (String) iter1.next();
+                boolean isPort = false;
                 Iterator portIter = this.getPortList().iterator();
                 while (portIter.hasNext()) {
                     Port port = (Port) portIter.next();
-                    // portOnly goes false as soon as any port's WWN differs from a cause name, so
-                    // with several ports it stays true only if all share that name.
-                    if (!port.getWwn().equals(causeType)) {
-                        portOnly = false;
+                    // portOnly goes false when a cause name matches no port's WWN.
+                    if (port.getWwn().equals(causeType)) {
+                        isPort = true;
                         break;
                     }
+                }
+                if (!isPort) {
+                    portOnly = false;
                 }
             }
 
