@@ -328,9 +328,9 @@ public class StorageVolume extends Entity implements Cloneable, HasPorts {
     public String getWpdMapStr() {
       StringBuffer sb = new StringBuffer();
         sb.append("WPD ");
-        // Reads the field directly rather than through getWpdMap, so this throws
-        // NullPointerException after clearWpdMap until a map is set again.
-        Iterator iter = wpdMap.keySet().iterator();
+        // Reads through getWpdMap, so after clearWpdMap this volume falls back to the
+        // shared default map.
+        Iterator iter = getWpdMap().keySet().iterator();
         while(iter.hasNext()) {
           double time = Double.parseDouble(iter.next().toString());
           WorkloadProfileData wpd =   wpdMap.get(new Double(time));
