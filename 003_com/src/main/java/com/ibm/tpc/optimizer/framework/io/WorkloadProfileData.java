@@ -293,13 +293,12 @@ public class WorkloadProfileData implements Cloneable
 	/**
 	 * Get the random/sequential ratio
 	 * 
-	 * @return the average random/sequential ratio. If there are no writes then it returns 1
+	 * @return the average random/sequential ratio. If there is no sequential IO then it returns 1
 	 */
 	public final double getRanSeqRatio()
 	{
-		// The guard tests writes, not sequential IO. When there are no writes, 1.0 is returned
-		// even if sequential reads exist.
-		if (sRanWrites + sSeqWrites == 0) return (double) 1.0;
+		// The guard tests sequential IO. When there is no sequential IO, 1.0 is returned.
+		if (sSeqReads + sSeqWrites == 0) return (double) 1.0;
 		return (double) (sRanReads + sRanWrites)
 				/ (sRanReads + sRanWrites + (sSeqReads + sSeqWrites));
 	}
