@@ -136,9 +136,10 @@ public class OptimizerDiskMagicUtility {
 						}
 						return SystemStats.getDefSystemStats();
 					}
-					// traceLogger is used here without a null check, unlike the guarded calls
-					// above.
-					traceLogger.text(IRecordType.TYPE_INFO, className, methodName, dmuOutput.toString());
+					// traceLogger is guarded here like the calls above.
+					if (traceLogger!=null && traceLogger.isLogging()) {
+						traceLogger.text(IRecordType.TYPE_INFO, className, methodName, dmuOutput.toString());
+					}
 					sysStats = new TableBasedStatsTuple(dmuOutput, dmuInput);
 					// Only a successful result is cached; failures are not, so they are modelled
 					// again on the next call.
