@@ -10,12 +10,13 @@ public final class TemplateGenDS4K extends TemplateGen {
 	}
 
 	/**
-	 * The order is general section, then the host header, then the host body.
+	 * The order is general section, then the host header, then the host body, then the host end marker.
 	 */
 	protected void getList(DMUInput wpds) throws Exception {
 		this.list.add(genStr());
 		this.list.add(hStart);
 		this.list.add(getTemplateStrArr1DS4K(wpds));
+		this.list.add(hEnd);
 	}
 
 	/**
