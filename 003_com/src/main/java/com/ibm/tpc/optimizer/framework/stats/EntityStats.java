@@ -181,14 +181,14 @@ public class EntityStats implements StatsDBInterface {
     } 
 
     /**
-     * If there are no stats at time, the whole difference object is stored as the entry, not its
-     * map. Otherwise, each key is combined into the current map in place.
+     * If there are no stats at time, the difference's map at that time is stored as the entry.
+     * Otherwise, each key is combined into the current map in place.
      */
     public void  applyEntityStats(EntityStats difference, double time, boolean addition) {
 
         HashMap currentStats = (HashMap)this.getStats(time);
         if (currentStats==null) {
-            putStats(time, difference);
+            currentStats = (HashMap) difference.getStats(time);
         } else {
             HashMap diffStats = (HashMap) difference.getStats(time);
             Iterator iter = diffStats.keySet().iterator();  
