@@ -1038,22 +1038,16 @@ public class SmartPlanner extends Planner
      */
     private PlannerPool[] getArrayOfRemainingPools(List retSCList, double currTime, OptimizerEntityMap iDb) {
         List retSPList = new LinkedList();
-        Set keySet = iDb.entityMapKeySet();
-        Iterator keyIter = keySet.iterator();
-        while(keyIter.hasNext()) {
-            // skip the keys listed in the retiring list
-            Long id = (Long)keyIter.next();
-            // The list holds PlannerPool objects, so a Long key is never contained and no key is
-            // skipped by this test.
-            if(!retSCList.contains(id)) {
-                Object obj = iDb.getEntityObject(id);
-                if(obj instanceof PlannerPool) {
-                    retSPList.add(obj);
-                }
+        //reset algorithm metric for all pools
+        List allSPList = initAlgoMetric(iDb, currTime);
+        Iterator spIter = allSPList.iterator();
+        while(spIter.hasNext()) {
+            // skip the pools listed in the retiring list
+            PlannerPool pPool = (PlannerPool)spIter.next();
+            if(!retSCList.contains(pPool)) {
+                retSPList.add(pPool);
             }
         }
-        //reset algorithm metric for all pools
-        initAlgoMetric(iDb, currTime);
         PlannerPool[] spArray = new PlannerPool[retSPList.size()];
         retSPList.toArray(spArray);
         return spArray;
