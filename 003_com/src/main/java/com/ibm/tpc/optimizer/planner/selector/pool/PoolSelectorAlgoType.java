@@ -155,11 +155,11 @@ public class PoolSelectorAlgoType implements PoolSelectorAlgoTypeInterface {
 		// 65.
 		minAlgoResult.setConfidence(100 - poolUtilizationSelector.getPoolUtilization(minAlgoResult.getMinPlannerPool().getAggrStatsDB(), currTime));
 
-		// lastOptPool is dereferenced for its io group id even on the destination side, so a null
-		// lastOptPool throws here despite the null checks on the other arguments.
+		// The destination side uses the destination pool's own io group id; the source side is
+		// null when lastOptPool is null.
 		minAlgoResult.setStatsDB( destPool.getWhatifAggrStatsDB().copyInstance(),
 							(lastOptPool!=null?lastOptPool.getWhatifAggrStatsDB().copyInstance():null),
-							destPool.getStorageController().getWhatifAggrStatsDB(lastOptPool.getIoGroupId()).copyInstance(),
+							destPool.getStorageController().getWhatifAggrStatsDB(destPool.getIoGroupId()).copyInstance(),
 							(lastOptPool!=null?lastOptPool.getStorageController().getWhatifAggrStatsDB(lastOptPool.getIoGroupId()).copyInstance():null) );
 	}
 
