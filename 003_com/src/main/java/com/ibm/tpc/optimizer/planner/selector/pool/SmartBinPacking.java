@@ -184,14 +184,17 @@ public class SmartBinPacking implements PoolSelector
         
         scMap = (EntityStats) scUtilHashMap.get(ioGroupId);        
         if( scMap == null ){
-            // The baseline is cached per io group only on first sight, so every later diff for
-            // this controller and io group is measured against its original stats, not against the
-            // previous call.
+            // With nothing cached yet for this io group, the controller's original stats are the
+            // baseline of the first diff.
             scMap = sc.getStatsDB(ioGroupId);
             scUtilHashMap.put(ioGroupId, scMap );
         }
         
         EntityStats diffStatsMap = inStatsMap.diffEntityStats(scMap, 0.0);
+        
+        // The new stats replace the cached ones, so the next diff for this controller and io
+        // group is taken against this migration's projection.
+        scUtilHashMap.put(ioGroupId, inStatsMap );
         
         // Putting the map back is needed only the first time, when a new map was created for this
         // controller.
