@@ -132,7 +132,7 @@ public class MsgUtil {
 	     return sb.toString();
 	   }
 	 
-	 // Joins the message id and its inserts with '|', escaping any '|' inside an insert
+	 // Joins the message id and its inserts with '|', escaping any '|' or '\' inside an insert
 	 public static String stringIfy(TPCMessage sMessage){
 		 
 		 String sMsgNum = sMessage.getMsgId();
@@ -162,19 +162,19 @@ public class MsgUtil {
 			if(sInserts[i] == null){
 				sConverted[i] = "";
 			}
-			else if(sInserts[i].indexOf(String.valueOf(cPad)) == -1){
+			else if(sInserts[i].indexOf(String.valueOf(cPad)) == -1 && sInserts[i].indexOf('\\') == -1){
 				sConverted[i] = sInserts[i];
 			}
 			else{
 				sTemp = null;
 				
 				for (int j=0;j<sInserts[i].length();j++){
-					if(sInserts[i].charAt(j) == cPad){
+					if(sInserts[i].charAt(j) == cPad || sInserts[i].charAt(j) == '\\'){
 						if(sTemp == null){
-							sTemp = new String("\\"+String.valueOf(cPad));
+							sTemp = new String("\\"+String.valueOf(sInserts[i].charAt(j)));
 						}
 						else{
-							sTemp = sTemp.concat("\\"+String.valueOf(cPad));
+							sTemp = sTemp.concat("\\"+String.valueOf(sInserts[i].charAt(j)));
 						}
 					}
 					else{
@@ -185,8 +185,8 @@ public class MsgUtil {
 							sTemp = sTemp.concat(String.valueOf(sInserts[i].charAt(j)));
 						}
 					}
-					// Each '|' inside an insert is written as "\|". A backslash itself is not
-					// escaped.
+					// Each '|' inside an insert is written as "\|". A backslash is written as
+					// two backslashes.
 					sConverted[i] = sTemp;
 				}
 			}
