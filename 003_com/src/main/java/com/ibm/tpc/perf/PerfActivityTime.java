@@ -45,7 +45,7 @@ public class PerfActivityTime extends PerfTimeRange
    private int iDuration;
 
    /**
-    * Holds only zone_device, zone_server or zone_client once a constructor finishes, because
+    * Holds zone_device, zone_server or zone_client, or zone_unknown for the GMT time option;
     * setZoneOption rejects every other value.
     */
    private short sZoneOpt;
@@ -197,7 +197,12 @@ public class PerfActivityTime extends PerfTimeRange
            Integer.parseInt(prop.getProperty(PROP_PREFIX + "ZoneOffset")),
            Integer.parseInt(prop.getProperty(PROP_PREFIX + "TimeOfDayStartOffset")),
            Integer.parseInt(prop.getProperty(PROP_PREFIX + "TimeOfDayDuration")),
-           Short.parseShort(prop.getProperty(PROP_PREFIX + "ZoneOption")));
+           zone_device);
+      short sZone = Short.parseShort(prop.getProperty(PROP_PREFIX + "ZoneOption"));
+      if (sZone == zone_unknown)
+         sZoneOpt = zone_unknown;
+      else
+         setZoneOption(sZone);
    }
 
    /** Key prefix of the properties form; the keys of the objects that hold one do not clash with it. */
