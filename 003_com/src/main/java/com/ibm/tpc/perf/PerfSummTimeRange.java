@@ -13,7 +13,7 @@ public class PerfSummTimeRange
 	implements Cloneable, Comparable, Serializable, Distinguishable
 {
    /**
-    * May be null after the default constructor; compareTo, isIdentical and equals then throw a
+    * May be null after the default constructor; isIdentical then throws a
     * NullPointerException on .length.
     */
    private PerfTimeRange[] pTRange;
@@ -187,9 +187,12 @@ public class PerfSummTimeRange
       PerfTimeRange[] timeRange = ptr.pTRange;
       int iRes=0;
       
-      // A shorter array sorts first. Element comparison runs only when the lengths match.
-      iRes = pTRange.length - timeRange.length;
-      if (iRes == 0) {
+      // A missing array sorts first, then a shorter array. Element comparison runs only when the lengths match.
+      if (pTRange == null || timeRange == null)
+    	  iRes = (pTRange == null ? 0 : 1) - (timeRange == null ? 0 : 1);
+      else
+    	  iRes = pTRange.length - timeRange.length;
+      if (iRes == 0 && timeRange != null) {
     	  for (int i = 0; i < timeRange.length; i++) {
     		  // Elements are compared with PerfTimeRange.compareTo, so a null element or an
     		  // element of a subclass type can throw.
