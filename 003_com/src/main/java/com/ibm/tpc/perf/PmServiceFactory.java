@@ -16,7 +16,7 @@ import java.util.Properties;
 public abstract class PmServiceFactory
 {
 	// the cached properties and the service instance
-	private Properties props =		null;
+	private volatile Properties props =		null;
 	/**
 	 * Cached singleton instance. It is written only inside the synchronized create methods and
 	 * stays null for non-singleton services.
@@ -89,9 +89,9 @@ public abstract class PmServiceFactory
 		// Reused for each lookup inside the loop below.
 		String strCurr =					null;
 		
-		// Assigned before it is filled, so a getProps call that skips the lock may see a partly
-		// filled set.
-		props = new Properties();
+		// Filled locally and published only when complete, so a getProps call that skips the lock
+		// never sees a partly filled set.
+		final Properties propNew = new Properties();
 
 		// load the core default properties by default, or a subset of properties if managed elsewhere
 		if (astrDef != null)
@@ -102,14 +102,17 @@ public abstract class PmServiceFactory
 				// Reads through PmProperties.getProperty, so its defaults apply as well.
 				strCurr = pp.getProperty(astrDef[nCurr]);
 				// Only keys that have a value are copied.
-				if (strCurr != null) props.put(astrDef[nCurr], strCurr);
+				if (strCurr != null) propNew.put(astrDef[nCurr], strCurr);
 			}
 		}
 		else
 		{
 			// if not managed elsewhere, just load all props
-			props.putAll(pp);
+			propNew.putAll(pp);
 		}
+		
+		// publish the completed property set
+		props = propNew;
 		
 		// Returns the cached instance itself rather than a copy, so callers who change it change
 		// the cache.
@@ -198,10 +201,14 @@ public abstract class PmServiceFactory
 			name =						clone.getProperty(getServiceImpl() + strClassSuffix);
 		
 		// if no override implementation is defined, use the local default implementation
-		if (name == null) name =		clone.getProperty(getServiceImpl());
-		
-		// add the class suffix to the implementation class name and load the class
-		if (name != null && strClassSuffix != null) name += strClassSuffix;
+		if (name == null)
+		{
+			name =						clone.getProperty(getServiceImpl());
+			
+			// add the class suffix to the default implementation class name
+			if (name != null && strClassSuffix != null) name += strClassSuffix;
+		}
+		// load the class
 		// When neither key holds a value, name is null and Class.forName fails, which surfaces as
 		// a ServiceCreationException.
 		objRet =						instantiateServiceClass(name, clone);
