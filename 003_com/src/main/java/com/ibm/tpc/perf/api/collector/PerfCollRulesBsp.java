@@ -48,8 +48,8 @@ public class PerfCollRulesBsp implements IPerfCollectionRules,
     	int minPollInt;
     	
     	this.did = did;
-    	// The stored agent type is always 1, whatever sAgentType is passed in.
-    	this.agentType = 1;
+    	// The stored agent type is the sAgentType passed in.
+    	this.agentType = sAgentType;
     	
     	ils.traceEntry(this, methodName, "DeviceId = " + did);
     	
