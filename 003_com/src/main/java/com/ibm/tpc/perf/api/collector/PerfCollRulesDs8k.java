@@ -124,6 +124,11 @@ public class PerfCollRulesDs8k implements IPerfCollectionRules,
         else
             return false;
     }
+
+    public int hashCode()
+    {
+        return tdid == null ? 0 : tdid.hashCode();
+    }
     
     /**
      * A null device id sorts first. Two null ids compare equal. Throws ClassCastException if obj
