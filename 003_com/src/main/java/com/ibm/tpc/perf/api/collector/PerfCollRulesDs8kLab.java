@@ -125,6 +125,11 @@ public class PerfCollRulesDs8kLab implements IPerfCollectionRules,
         else
             return false;
     }
+
+    public int hashCode()
+    {
+        return tdid == null ? 0 : tdid.hashCode();
+    }
     
     /**
      * A null device id sorts first. Two null ids compare equal. Throws ClassCastException if obj
