@@ -201,6 +201,14 @@ public class PerfCollRulesEss implements IPerfCollectionRules,
 	}
 	
 	/**
+	 * Overrides Object.hashCode(), consistent with equals(Object)
+	 * @return hash code derived from the device id
+	 */
+	public int hashCode() {
+		return tdid == null ? 0 : tdid.hashCode();
+	}
+	
+	/**
 	 * Compares this object with the specified object for order.  Returns a
 	 * negative integer, zero, or a positive integer as this object is less
 	 * than, equal to, or greater than the specified object.
