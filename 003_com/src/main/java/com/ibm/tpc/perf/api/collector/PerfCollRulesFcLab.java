@@ -46,15 +46,14 @@ public class PerfCollRulesFcLab implements IPerfCollectionRules,
 	
 	/**
 	 * Creates a new instance of PerfCollRulesFcLab.
-	 * The agent type argument is ignored; the agent type is always 1.
+	 * The agent type is stored as given.
 	 */
 	public PerfCollRulesFcLab(DeviceId did, short sAgentType) {
 		
 		super();
 		
 		tdid = did;
-		// The sAgentType argument is dropped; this constructor always stores 1.
-		agentType = 1;
+		agentType = sAgentType;
 	}
 	
 	/**
@@ -62,8 +61,7 @@ public class PerfCollRulesFcLab implements IPerfCollectionRules,
 	 */
 	public PerfCollRulesFcLab(PerfCollRulesFcLab pcrd) {
 		tdid = pcrd.tdid;
-		// Copies the stored agent type, which is 1 when the source came from the other
-		// constructor.
+		// Copies the stored agent type.
 		agentType = pcrd.agentType;
 	}
 	
