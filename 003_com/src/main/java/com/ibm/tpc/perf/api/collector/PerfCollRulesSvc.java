@@ -270,6 +270,14 @@ public class PerfCollRulesSvc implements IPerfCollectionRules, Comparable,
 	}
 
 	/**
+	 * Overrides Object.hashCode(), consistent with equals(Object)
+	 * @return hash code of the device id, or 0 if there is none
+	 */
+	public int hashCode() {
+		return did == null ? 0 : did.hashCode();
+	}
+
+	/**
 	 *  Compares this object with the specified object for order. Returns a
 	 * negative integer, zero, or a positive integer as this object is less
 	 * than, equal to, or greater than the specified object.
