@@ -191,6 +191,15 @@ public class PerfCollRulesSvcLab implements IPerfCollectionRules, Comparable,
 	}
 
 	/**
+	 * Overrides Object.hashCode(), consistent with equals(Object).
+	 * 
+	 * @return hash code of the device id, or 0 if it is null
+	 */
+	public int hashCode() {
+		return did == null ? 0 : did.hashCode();
+	}
+
+	/**
 	 *  Compares this object with the specified object for order. Returns a
 	 * negative integer, zero, or a positive integer as this object is less
 	 * than, equal to, or greater than the specified object. <br>
