@@ -169,10 +169,17 @@ public class PerfDevSupportResult implements Comparable, Serializable
         // descending order. Both values are shorts widened to int, so the difference cannot
         // overflow.
         int iComp = pdsr.support - support;
-        // With a null device ID on this side, only the support code decides the result. A non-null
-        // device ID is compared against the other object's device ID even when that one is null.
-        if ((iComp == 0) && (did != null))
-            iComp = did.compareTo(pdsr.did);
+        // With equal support codes, a null device ID sorts before a non-null one, and two null
+        // device IDs compare as equal.
+        if (iComp == 0)
+        {
+            if (did == null)
+                iComp = (pdsr.did == null) ? 0 : -1;
+            else if (pdsr.did == null)
+                iComp = 1;
+            else
+                iComp = did.compareTo(pdsr.did);
+        }
 
         // Return the result of the comparison.
         return (iComp < 0) ? -1 : ((iComp > 0) ? 1 : 0);
