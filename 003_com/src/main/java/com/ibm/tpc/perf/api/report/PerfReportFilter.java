@@ -29,10 +29,10 @@ public abstract class PerfReportFilter implements IFilter {
    */
   public PerfReportFilter() {
 
-    // Operator 0 with null operands passes the checks below only because 0 falls in the relational
-    // branch, where the null first operand fails the ICounter test and the message is built from a
-    // null operand.
-    setExpression( null, (short) 0, null );
+    // Operands start as null with operator 0 until setExpression supplies an expression.
+    objOp1 = null;
+    objOp2 = null;
+    sOperator = 0;
   }
 
   /**
