@@ -2920,7 +2920,7 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
 			// type (or, they won't be passed as parameters through their array)
 			int j = 0;
 			for (int i = 0; i < 11; i++) {
-				if (asDevTypCnts[i] > 0) {
+				if (asDevTypCnts[i] > 0 && sCompType != -1) {
 					for (j = 0; j < TYP_DEV_COMP_MAP[i+1].length; j++) {
 						if (TYP_DEV_COMP_MAP[i+1][j] == sCompType)
 							break;
@@ -3274,7 +3274,7 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
 					// Collects a run of consecutive ids that share one device, so callers must
 					// group ids by device; the same device split across the array is sent to its
 					// provider in separate calls.
-					for (; i < acid.length && currDevice != null
+					for (; i < acid.length && currDevice != null && acid[i] != null
 							&& currDevice.equals(acid[i].getDeviceId()); i++) {
 						compsFor1Dev.add(acid[i]);
 					}
@@ -3286,6 +3286,7 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
 					}
 				} else {
 					// component id is null
+					currDevice = null;
 					i++;
 				}
 			} else {
@@ -3293,8 +3294,7 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
 				currDevice = devsSupportingCompType[i++];
 			}
 
-			// currDevice keeps its value from an earlier pass when acid[i] is null, so a null id
-			// after a valid one resends that device's previous currCompList.
+			// A null id clears currDevice, so nothing is sent for it.
 			if (currDevice != null) {
 				if (child)
 					currProviderResponseLsts = devProvider[currDevice.getDeviceType() - 1].getChildCompIds(
@@ -3828,13 +3828,12 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
 				 int j = 0;
 				for(int i = 0; i < adiDevIdList.length; i++){
 
-					if (adiDevIdList[i].getDeviceType() == devType) {
+					if (adiDevIdList[i] != null && adiDevIdList[i].getDeviceType() == devType) {
 						currDidList[j++] = adiDevIdList[i];
 					}
 				}
 			} else if (aciCompIdList != null && devTypCnt > 0)  {
-				// Null entries are skipped here, unlike the device list above, where a null entry
-				// would throw.
+				// Null entries are skipped here, as in the device list above.
 				currCidList = new ComponentId[devTypCnt];
 				int j = 0;
 				for(int i = 0; i < aciCompIdList.length; i++){
