@@ -1281,10 +1281,11 @@ public class PerfReportingServiceProxy extends PerfReportingService {
                                     }
                                     ComponentId compId = getComponentId(repData.getComponentName(), timestamp, compIdMap, snapInfo, ciMap, diMap);
                                     PerfTimestamp ptsTime = getPerfTimestamp(repData.getTimeRange(), timestamp);
-                                    // colValues is one array shared by every new row built for
-                                    // this metric, so those rows alias the same column values.
-                                    colValues[indexOfCurrentMetric] = getColumnValueOnly(sortedMetricsByTime.get(timestamp));
-                                    gd = new PdGenericData(ptsTime, (short) 0, (short) 0, compId, intervalLengths.get(summLevel), colValues, null);
+                                    // Each new row gets its own copy of colValues, so rows built
+                                    // for this metric do not share column values.
+                                    Object[] rowValues = colValues.clone();
+                                    rowValues[indexOfCurrentMetric] = getColumnValueOnly(sortedMetricsByTime.get(timestamp));
+                                    gd = new PdGenericData(ptsTime, (short) 0, (short) 0, compId, intervalLengths.get(summLevel), rowValues, null);
                                     gdByTimestamp.put(timestamp, gd);
                                 } else {
                                     Object[] perfData = gd.getColumnValues();
@@ -1511,6 +1512,7 @@ public class PerfReportingServiceProxy extends PerfReportingService {
                 Object mtFuncVal = mtVals[k];
                 
                 if (legacyFuncVal == null || mtFuncVal == null) {
+                    combinedValues[k] = (legacyFuncVal != null) ? legacyFuncVal : mtFuncVal;
                     continue;
                 }
 
@@ -1551,8 +1553,8 @@ public class PerfReportingServiceProxy extends PerfReportingService {
                     traceLogger.error(CLASSNAME, "mergePerfFuncData", "Error combining func values: ", e.getMessage());
                 }
             }
-            // Only matched columns are kept; any column skipped above becomes null in the merged
-            // point.
+            // Columns whose perf functions differ become null in the merged point; a column with a
+            // value on one side only keeps that value.
             legacyPoint.setColumnValues(combinedValues);
             perfDataMap.put(key, legacyPoint);
         }
@@ -1617,17 +1619,28 @@ public class PerfReportingServiceProxy extends PerfReportingService {
         	return new PerfReportResult();
         }
         
-        // Only the first device's type and UUID are used to resolve component ids.
-        short devType = mtDevIds.get(0).getDeviceType();
-        List<IReportData> results = getMTPerfData(devType, convertToSummarization(sSummLevel), sCompType, 
-        		new ArrayList<UUID>(uuidMap.values()), aiReportColumns, null, null);
+        // Each device type is queried separately and component ids are resolved per device.
+        Map<Short, List<DeviceId>> mtDevicesByType = mtDevIds.stream().collect(Collectors.groupingBy(d -> d.getDeviceType()));
+        for (Short devType : mtDevicesByType.keySet()) {
+            List<DeviceId> typeDevIds = mtDevicesByType.get(devType);
+            List<UUID> typeUUIDs = typeDevIds.stream().map(d -> uuidMap.get(d.getDeviceKey())).filter(u -> u != null).distinct().collect(Collectors.toList());
+            if (typeUUIDs.isEmpty()) {
+                continue;
+            }
+            List<IReportData> results = getMTPerfData(devType, convertToSummarization(sSummLevel), sCompType, 
+            		typeUUIDs, aiReportColumns, null, null);
 
-        if (results != null) {
-        	UUID devUUID = uuidMap.get(mtDevIds.get(0).getDeviceKey());
-            // Component ids come only from the first device, so rows of other devices find no
-            // component and are dropped.
-            dev2CompNKey2CompId = populateComponentForDevice(sCompType, mtDevIds.get(0), devUUID.toString(), getComponentKeysFromReporData(results));
-            mtResults.addAll(results);
+            if (results != null) {
+                Map<UUID, List<IReportData>> resultsByUUID = results.stream().collect(Collectors.groupingBy(rd -> rd.getDeviceUUID()));
+                for (DeviceId devId : typeDevIds) {
+                    UUID devUUID = uuidMap.get(devId.getDeviceKey());
+                    List<IReportData> devResults = (devUUID != null) ? resultsByUUID.get(devUUID) : null;
+                    if (devResults != null) {
+                        dev2CompNKey2CompId.putAll(populateComponentForDevice(sCompType, devId, devUUID.toString(), getComponentKeysFromReporData(devResults)));
+                    }
+                }
+                mtResults.addAll(results);
+            }
         }
 
         // No snapshot info is passed, so components keep their ids without a snapshot.
