@@ -147,6 +147,7 @@ public class DevProviderDS extends DevProviderESS implements IDevProvider, PmCon
                                     // are kept. If the volume reports no rank keys (null), no rank
                                     // is removed, and every rank in the pool contributes arrays.
                                     int[] aiKeys = vc.getRankKeys();
+                                    acrc = (CdRankConfig[]) acrc.clone();
                                     for (int j=0; j<acrc.length; j++)
                                     {
                                         key = acrc[j].getComponentId().
@@ -168,11 +169,9 @@ public class DevProviderDS extends DevProviderESS implements IDevProvider, PmCon
                                         if (aiKeys != null &&
                                             k >= aiKeys.length)
                                         {
-                                            // This nulls a slot in the array returned by getRanks.
-                                            // That array is the same one cached in the pool's user
-                                            // data, so later callers of getRanks for this pool see
-                                            // the nulled slot. Callers must therefore skip null
-                                            // entries, as the loop below does.
+                                            // This nulls a slot in a copy of the array returned by
+                                            // getRanks, so the array cached in the pool's user data
+                                            // stays whole. The loop below skips null entries.
                                             acrc[j] = null;
                                         }
                                     }
