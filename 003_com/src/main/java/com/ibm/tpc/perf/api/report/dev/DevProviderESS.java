@@ -246,6 +246,8 @@ public class DevProviderESS implements
         // them based on the component type specified.
         if (originalTarg == null)
            originalTarg = this.getCompIds(sCompType);
+        if (originalTarg == null)
+           originalTarg = new ComponentId[0];
 
         // Find parents based on type for each component ID supplied
         for (int i = 0; i < originalTarg.length; i++)
@@ -410,6 +412,8 @@ public class DevProviderESS implements
         // them based on the component type specified.
         if (originalTarg == null)
            originalTarg = this.getCompIds(sCompType);
+        if (originalTarg == null)
+           originalTarg = new ComponentId[0];
 
         // Find children based on type for each component ID supplied
         for (int i = 0; i < originalTarg.length; i++)
@@ -527,10 +531,12 @@ public class DevProviderESS implements
                cvc = cds.getVolumeConfig(didTarget, null);
         }
         catch (Exception e) {
-            // Retrieval failures are only traced, not rethrown. Any arrays fetched before the
-            // failure are kept and the rest stay null.
+            // Server failures up to and including the port data are rethrown; later failures are
+            // only traced. Any arrays fetched before a traced failure are kept and the rest stay null.
             logging.traceException(this, "updateConfigData", e,
                "Unable to retrieve configuration data");
+            if (cpc == null && e instanceof TPCServerException)
+               throw (TPCServerException) e;
         }
 
         // Clear the hashmaps to prepare for all-new entries
