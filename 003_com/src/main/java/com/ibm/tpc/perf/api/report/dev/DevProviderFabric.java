@@ -177,8 +177,7 @@ public class DevProviderFabric implements IDevProvider, PmConstants
       if (originalTarg == null)
       {
          // When acid is null, this runs before updateConfigData, so it reads the cache left by the
-         // previous call on this instance. It returns null if that cache is empty, and the later
-         // loops then throw NullPointerException.
+         // previous call on this instance. The targets are read again after the refresh below.
          originalTarg = getCompIds(sCompType);
       }
       else
@@ -227,6 +226,13 @@ public class DevProviderFabric implements IDevProvider, PmConstants
          diDevId.getDisplayName());
 
       updateConfigData();
+
+      if (acid == null)
+      {
+         originalTarg = getCompIds(sCompType);
+         if (originalTarg == null)
+            originalTarg = new ComponentId[0];
+      }
 
       // Each iteration overwrites currRslt, so this loop produces no output. Its only effect is
       // calling getEncompassingCompId on each target.
@@ -367,6 +373,13 @@ public class DevProviderFabric implements IDevProvider, PmConstants
          diDevId.getDisplayName());
 
       updateConfigData();
+
+      if (acid == null)
+      {
+         originalTarg = getCompIds(sCompType);
+         if (originalTarg == null)
+            originalTarg = new ComponentId[0];
+      }
 
       // Configuration data dependent operation
       for (int i = 0; i < originalTarg.length; i++)
