@@ -240,9 +240,10 @@ public class DevProviderSMIS implements IDevProvider, PmConstants
       // we either have ComponentIds already or have to create them in a later step
       if (originalTarg == null)
       {
-         // Returns null if no components of this type are cached, and the loop below then throws
-         // NullPointerException.
+         // Returns null if no components of this type are cached, which gives an empty result.
          originalTarg = getCompIds(sCompType);
+         if (originalTarg == null)
+            originalTarg = new ComponentId[0];
       }
 
       // fill in its parent or null
