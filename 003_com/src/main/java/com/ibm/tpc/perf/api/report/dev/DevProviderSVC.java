@@ -168,9 +168,11 @@ public class DevProviderSVC implements IDevProvider, PmConstants
         updateConfigData(didTarget, sCompType == 12);
 
         // With no targets given, every known component of the type is used; getCompIds returns
-        // null when none exist, so the loop below would throw.
+        // null when none exist, which is treated as an empty list.
         if (originalTarg == null)
             originalTarg = getCompIds(sCompType);
+        if (originalTarg == null)
+            originalTarg = new ComponentId[0];
 
         for (int i=0; i < originalTarg.length; i++)
         {
@@ -308,6 +310,8 @@ public class DevProviderSVC implements IDevProvider, PmConstants
 
         if (originalTarg == null)
             originalTarg = getCompIds(sCompType);
+        if (originalTarg == null)
+            originalTarg = new ComponentId[0];
 
         for (int i=0; i < originalTarg.length; i++)
         {
