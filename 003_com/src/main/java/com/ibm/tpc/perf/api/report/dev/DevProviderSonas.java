@@ -195,6 +195,9 @@ public class DevProviderSonas implements IDevProvider, PmConstants, DevReportPro
 		if (null == acid) {
 			// getCompIds returns null when the slot has no map or the map is empty.
 			acid = getCompIds(sCompType);
+			if (null == acid) {
+				acid = new ComponentId[0];
+			}
 		}
 		
 		// Process each specified component
@@ -311,6 +314,9 @@ public class DevProviderSonas implements IDevProvider, PmConstants, DevReportPro
 		// if they didn't specify parent objects, get them
 		if (null == acid) {
 			acid = getCompIds(sCompType);
+			if (null == acid) {
+				acid = new ComponentId[0];
+			}
 		}
 		
 		// loop through all parent (ie owner) components, position is 
@@ -450,7 +456,7 @@ public class DevProviderSonas implements IDevProvider, PmConstants, DevReportPro
 		Set keys = null;
 
 		// Keys come back in HashMap iteration order, which is unspecified.
-		if (ahmConfig[sCompType] != null) {
+		if (sCompType >= 0 && ahmConfig[sCompType] != null) {
 			keys = ahmConfig[sCompType].keySet();
 			if (keys.size() > 0) {
 				retVal = (ComponentId[]) keys.toArray(
