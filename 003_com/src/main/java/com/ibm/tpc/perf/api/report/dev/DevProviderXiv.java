@@ -203,6 +203,8 @@ public class DevProviderXiv
 			// The volume map is only filled when sCompType is VOLUME, which is exactly when the
 			// fetch above requested volumes.
 			acid = getCompIds(sCompType);
+			if (null == acid)
+				acid = new ComponentId[0];
 		}
 				
 		// Process each specified component
