@@ -785,7 +785,7 @@ public class PerfThresholdService implements IPerfThresholdService {
 			}
 		}
 			
-		if ( m == adid.length) {
+		if (m > 0 && m == adid.length) {
 			ils.logMsg(gotexceptions, 'E', "SYSTEM");
 			ils.traceExit(this, "modifyThresholds()", "got exception for all devices");
 			
@@ -858,6 +858,8 @@ public class PerfThresholdService implements IPerfThresholdService {
 			
 			DeviceId[] activeMonitors = pmControl.getPerfMonitors();
 	
+			// update the filter values
+			ims.modifyFilter((MdFilter)flt, nKey, dKey, (enabled?(short)1:(short)0), tLevel, value);
 			for (int i=0; i<activeMonitors.length; i++) {
 				if (activeMonitors[i].getDeviceType()==sDevType) {
 					// get default IPerfThresholdPolicy. Only update when the policy contains the matching threshold.
@@ -875,8 +877,6 @@ public class PerfThresholdService implements IPerfThresholdService {
 					}
 					
 					IThreshold[] ith = ipc.getThresholds();
-					// update the filter values
-					ims.modifyFilter((MdFilter)flt, nKey, dKey, (enabled?(short)1:(short)0), tLevel, value);
 	
 					for (int j=0; j<ith.length; j++) {
 						if (ith[j].getCompType()==compType && ith[j].getThreshType()==thresholdType) {
@@ -885,7 +885,6 @@ public class PerfThresholdService implements IPerfThresholdService {
 						}
 					}
 					
-					break;
 				}
 			} // end for
 		}
@@ -934,8 +933,8 @@ public class PerfThresholdService implements IPerfThresholdService {
 			double value = flt.getBoundary();
 			boolean enabled = flt.isEnabled();
 			
-			// Unlike the default variant, the filter is always stored before the monitors are
-			// checked, so the change persists even when the device has no active monitor.
+			// The filter is always stored before the monitors are checked, so the change persists
+			// even when the device has no active monitor.
 			ims.modifyFilter((MdFilter)flt, nKey, dKey, (enabled?(short)1:(short)0), tLevel, value);
 			
 			DeviceId[] activeMonitors = pmControl.getPerfMonitors();
@@ -1018,7 +1017,7 @@ public class PerfThresholdService implements IPerfThresholdService {
 			}
 		}
 			
-		if ( m == adid.length) {
+		if (m > 0 && m == adid.length) {
 			ils.logMsg(gotexceptions, 'E', "SYSTEM");
 			ils.traceExit(this, "modifyFilters()", "got exception for all devices");
 			
