@@ -1359,7 +1359,7 @@ public abstract class CollLogic implements IConfCorrelator, PmConstants
                 ComponentId cid = (ComponentId)itr.next();
                 // Components that are still configured are removed from ahmOld, so afterwards it
                 // lists only the components that disappeared.
-                if (this.ahmConfig[i].get(cid) != null) {
+                if (this.ahmConfig[i] != null && this.ahmConfig[i].get(cid) != null) {
                     itr.remove();
                     continue;
                 }// if
@@ -1381,7 +1381,7 @@ public abstract class CollLogic implements IConfCorrelator, PmConstants
                         continue;
                     for (int k=ppsdSum[i][j].length-1; k >= 0; k--) {
                         ComponentId cid = ppsdSum[i][j][k].getCompId();
-                        if (ahmOld[j].get(cid) != null) {
+                        if (ahmOld[j] != null && ahmOld[j].get(cid) != null) {
                             if (temp[j] == null)
                                 temp[j] = new ArrayList();
                             temp[j].add(ppsdSum[i][j][k]);
