@@ -172,13 +172,13 @@ public class CollLogicDs8000 extends CollLogicEss implements IConfCorrelator, Pm
                     continue;  // Storage pools that have only one rank need no checks
                 }
                 // getVolumes returns null if any volume key is not in the volume configuration, so
-                // acvc.length assumes the configuration is complete.
+                // the loop below skips a pool whose configuration is incomplete.
                 acvc = getVolumes(csp);
                 boolean bHasSEVol = false, bMissingRankKeys = false;
                 // Clearing the rank keys of space-efficient volumes here means later attribution
                 // treats those volumes as having no rank. That causes postProcessVolsByRanks to
                 // put their pool on the bad list.
-                for (int i = acvc.length - 1; i >= 0; i--) {
+                for (int i = (acvc == null) ? -1 : acvc.length - 1; i >= 0; i--) {
                     if (acvc[i] != null) {
                         // A thin-provisioned (space-efficient) volume has no rank attribution.
                         if (((CdVolumeDS)acvc[i]).getStorageAllocationMethod() == 3) {
