@@ -139,9 +139,11 @@ public class CollLogicElastic extends CollLogic implements IConfCorrelator, PmCo
 			css = cds.getStorageSubsystemConfig(didTarget);
 			csn = cds.getElasticNodeConfig(didTarget);
 			csf = cds.getElasticFilesystemConfig(didTarget);
-			// A missing subsystem config is fatal, but missing node or file system arrays are not
-			// caught here and are dereferenced later.
+			// A missing subsystem config is fatal, but missing node or file system arrays are
+			// treated as empty.
 			if (css == null) err = "Unable to retrieve storage subsystem configuration data";
+			if (csn == null) csn = new CdElasticNodeConfig[0];
+			if (csf == null) csf = new CdElasticFilesystemConfig[0];
 		} catch (Exception e) {			
 			err = "Unable to retrieve configuration data";
 			exc = e;
@@ -233,9 +235,9 @@ public class CollLogicElastic extends CollLogic implements IConfCorrelator, PmCo
 		// Non-String raw IDs match nothing but are still recorded as unrecognized.
 		if (objRawId instanceof String) {
 			if (strCompType.equalsIgnoreCase("node"))
-				cidRetVal = hmNodeIds.get(objRawId);
+				cidRetVal = hmNodeIds.get(((String) objRawId).trim());
 			else if (strCompType.equalsIgnoreCase("filesystem")) 
-				cidRetVal = hmFilesystemIds.get(objRawId);
+				cidRetVal = hmFilesystemIds.get(((String) objRawId).trim());
 			else 
 				bValid = false;
 		}		
