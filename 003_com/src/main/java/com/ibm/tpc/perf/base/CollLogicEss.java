@@ -257,7 +257,7 @@ public class CollLogicEss extends CollLogic implements IConfCorrelator, PmConsta
 		{
 			ahmConfig[2].put(cpc[iIdx].getComponentId(), cpc[iIdx]);
 		}
-		for (int iIdx=0; iIdx < csp.length; iIdx++)
+		for (int iIdx=0; csp != null && iIdx < csp.length; iIdx++)
 		{
 			ahmConfig[7].put(csp[iIdx].getComponentId(), csp[iIdx]);
 		}
@@ -265,23 +265,23 @@ public class CollLogicEss extends CollLogic implements IConfCorrelator, PmConsta
 		{
 			ahmConfig[3].put(csc[iIdx].getComponentId(), csc[iIdx]);
 		}
-		for (int iIdx=0; iIdx < cda.length; iIdx++)
+		for (int iIdx=0; cda != null && iIdx < cda.length; iIdx++)
 		{
 			ahmConfig[8].put(((CdDeviceAdapterESSDS)cda[iIdx]).getComponentId(), cda[iIdx]);
 		}
-		for (int iIdx=0; iIdx < crc.length; iIdx++)
+		for (int iIdx=0; crc != null && iIdx < crc.length; iIdx++)
 		{
 			ahmConfig[9].put(crc[iIdx].getComponentId(), crc[iIdx]);
 		}
-		for (int iIdx=0; iIdx < cac.length; iIdx++)
+		for (int iIdx=0; cac != null && iIdx < cac.length; iIdx++)
 		{
 			ahmConfig[10].put(cac[iIdx].getComponentId(), cac[iIdx]);
 		}
-		for (int iIdx=0; iIdx < cvc.length; iIdx++)
+		for (int iIdx=0; cvc != null && iIdx < cvc.length; iIdx++)
 		{
 			ahmConfig[12].put(cvc[iIdx].getComponentId(), cvc[iIdx]);
 		}
-		for (int iIdx=0; iIdx < chc.length; iIdx++)
+		for (int iIdx=0; chc != null && iIdx < chc.length; iIdx++)
 		{
 			ahmConfig[4].put(chc[iIdx].getComponentId(), chc[iIdx]);
 		}
@@ -293,11 +293,11 @@ public class CollLogicEss extends CollLogic implements IConfCorrelator, PmConsta
 			// normalisation, so lookups ignore case and surrounding spaces.
 			hmPortIds.put(cpc[iIdx].getPortId().trim().toUpperCase(), cpc[iIdx].getComponentId());
 		}
-		for (int iIdx=0; iIdx < crc.length; iIdx++)
+		for (int iIdx=0; crc != null && iIdx < crc.length; iIdx++)
 		{
 			hmRankIds.put(crc[iIdx].getRankId().trim().toUpperCase(), crc[iIdx].getComponentId());
 		}
-		for (int iIdx=0; iIdx < cvc.length; iIdx++)
+		for (int iIdx=0; cvc != null && iIdx < cvc.length; iIdx++)
 		{
 			hmVolIds.put(cvc[iIdx].getVolId().trim().toUpperCase(), cvc[iIdx].getComponentId());
 		}
@@ -771,7 +771,7 @@ public class CollLogicEss extends CollLogic implements IConfCorrelator, PmConsta
 	            iops = (psps.getFReadNIos() + psps.getFWriteNIos() +
 	              psps.getFReadSIos() + psps.getFWriteSIos() -
 		      psps.getFReadNHits() - psps.getFReadSHits()) / 
-		      (psps.getSmpTime() * 60);
+		      (psps.getSmpTime() * 60.0);
 		    if(cspe.getCapacity() > 0) {
 		      score = iops / (cspe.getCapacity() 
 			/ (1024.0 * 1024 * 1024));
