@@ -678,8 +678,12 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 		{
 			// Scales ticks by the clock tick interval divided by 1000. Example: 250 ticks with an
 			// interval of 4000 give 250*4000/1000 = 1000. The multiply runs before the divide so
-			// small intervals do not truncate to zero. While the interval is still -1, positive
-			// times come out negative.
+			// small intervals do not truncate to zero. While the interval is still unknown,
+			// positive times are reported as -1 (no data).
+			if (clockTickInterval <= 0)
+			{
+				return -1;
+			}
 			return time*clockTickInterval/1000;
 		}
 		else //pass through the -1 to signify no data.
@@ -751,6 +755,7 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 
 	private void updateControllerPerfData(PdSmpSmisControllerStats pdStats)
 	{
+		boolean totalIoTimeInMs = false;
 		//Total IOs
 		if (pdStats.getReadIos() >= 0 && pdStats.getWriteIos() >= 0)
 		{
@@ -785,9 +790,10 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 				pdStats.setTotalIoTime(readIoTime + writeIoTime);	
 			} else if (totalIdleTime >= 0){
 				// The fallback works in milliseconds: the interval in seconds times 1000, minus
-				// idle time. Example: a 60 s interval with 45000 idle gives 15000. The result is
-				// then converted below as if it were ticks, like every other time.
-				pdStats.setTotalIoTime((pdStats.getIntervalLen() * 1000) - totalIdleTime);
+				// idle time converted to milliseconds. Example: a 60 s interval with 45000 ms idle
+				// gives 15000. The result is not converted again below.
+				pdStats.setTotalIoTime((pdStats.getIntervalLen() * 1000) - convertControllerIOTime(totalIdleTime));
+				totalIoTimeInMs = true;
 			}			
 		}
 
@@ -804,7 +810,7 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 		// Controllers use convertControllerIOTime so that VNX nodes get their fixed tick.
 		pdStats.setReadHitIoTime(convertControllerIOTime(pdStats.getReadHitIoTime()));
 		pdStats.setReadIoTime(convertControllerIOTime(pdStats.getReadIoTime()));
-		pdStats.setTotalIoTime(convertControllerIOTime(pdStats.getTotalIoTime()));
+		pdStats.setTotalIoTime(totalIoTimeInMs ? pdStats.getTotalIoTime() : convertControllerIOTime(pdStats.getTotalIoTime()));
 		pdStats.setWriteHitIoTime(convertControllerIOTime(pdStats.getWriteHitIoTime()));
 		pdStats.setWriteIoTime(convertControllerIOTime(pdStats.getWriteIoTime()));
 
@@ -834,6 +840,14 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 	  {
 			pdStats.setWriteNormalHitIos(pdStats.getWriteHitIos()-pdStats.getWriteSequentialHitIos());
     }
+                // a reported total io time is converted like the read and write times
+                if (pdStats.getTotalIoTime() >= 0) {
+                    if(isVMAX){
+                        pdStats.setTotalIoTime(convertIOTimeFromMicroseconds(pdStats.getTotalIoTime()));
+                    } else {
+                        pdStats.setTotalIoTime(convertIOTime(pdStats.getTotalIoTime()));
+                    }
+                }
                 // compute the total io time only when the toggle is on for vnx
                 if (((!isVNX) || (Toggles.Defect153684_EMC_VNX_ResponseTime.isToggleOn())) && pdStats.getTotalIoTime() == -1) {
                                 long readIoTime = pdStats.getReadIoTime();
@@ -914,6 +928,10 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 			pdStats.setWriteNormalHitIos(pdStats.getWriteHitIos()-pdStats.getWriteSequentialHitIos());
     }
 
+		//a reported total io time is converted like the other times
+		if(pdStats.getTotalIoTime() >= 0){
+			pdStats.setTotalIoTime(convertIOTime(pdStats.getTotalIoTime()));
+		}
 		//compute total io time when it is not reported
 		if(pdStats.getTotalIoTime() == -1){
 			long readIoTime = pdStats.getReadIoTime();
@@ -956,6 +974,7 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 	}
 
 	private void updatePortPerfData(PdSmpSmisPortStats pdStats){
+		boolean totalIoTimeInMs = false;
 		//compute total io time when it is not reported
 		if(pdStats.getTotalIoTime() == -1){
 			long readIoTime = pdStats.getReadIoTime();
@@ -966,13 +985,14 @@ public class CollLogicSmisStorage extends CollLogic implements PmConstants
 			if((readIoTime >= 0) && (writeIoTime >= 0)){
 				pdStats.setTotalIoTime(readIoTime + writeIoTime);	
 			} else if (totalIdleTime >= 0){
-				pdStats.setTotalIoTime((pdStats.getIntervalLen() * 1000) - totalIdleTime);
+				pdStats.setTotalIoTime((pdStats.getIntervalLen() * 1000) - convertIOTime(totalIdleTime));
+				totalIoTimeInMs = true;
 			}			
 		}
 
 		//adjust io times
 		pdStats.setReadIoTime(convertIOTime(pdStats.getReadIoTime()));
-		pdStats.setTotalIoTime(convertIOTime(pdStats.getTotalIoTime()));
+		pdStats.setTotalIoTime(totalIoTimeInMs ? pdStats.getTotalIoTime() : convertIOTime(pdStats.getTotalIoTime()));
 		pdStats.setWriteIoTime(convertIOTime(pdStats.getWriteIoTime()));
 	}
 
