@@ -445,13 +445,13 @@ public class CollLogicSonas extends CollLogic implements IConfCorrelator, PmCons
 			{
 				for (PdPerfStatsData pdObj : appsdNewData[i])
 				{
-					// Intervals of 300 or less count as samples, 1800 or more go to daily, and
-					// anything between goes to hourly. For example, 900 is hourly.
+					// Intervals of 300 or less count as samples, more than 3600 go to daily, and
+					// anything between goes to hourly. For example, 3600 is hourly.
 					if (pdObj.getIntervalLen() <= 300)
 					{
 						sampleData.add(pdObj);
 					}
-					else if (pdObj.getIntervalLen() >= 1800)
+					else if (pdObj.getIntervalLen() > 3600)
 					{
 						dailyData.add(pdObj);
 					}
