@@ -1440,7 +1440,7 @@ public class CollLogicSvc extends CollLogic implements IConfCorrelator, PmConsta
                             miss = 1;
                             score = 0;
                             if( psms.getVReadTracks() > 0 ) {
-                                miss -= psms.getVReadHitTracks() / psms.getVReadTracks();
+                                miss -= psms.getVReadHitTracks() / (double) psms.getVReadTracks();
                             }
                             if( miss < 0 ) {
                                 miss = 0;
