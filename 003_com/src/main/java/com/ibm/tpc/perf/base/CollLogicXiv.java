@@ -222,13 +222,13 @@ public class CollLogicXiv extends CollLogic implements IConfCorrelator, PmConsta
 				ahmConfig[15].put(cmc[0][i].getComponentId(), cmc[0][i]);
 				ahmConfig[18].put(cmc[1][i].getComponentId(), cmc[1][i]);
 			}
-			for (int i = 0; i < cspc.length; i++) {
+			for (int i = 0; cspc != null && i < cspc.length; i++) {
 				ahmConfig[7].put(cspc[i].getComponentId(), cspc[i]);
 			}
-			for (int i = 0; i < cvc.length; i++) {
+			for (int i = 0; cvc != null && i < cvc.length; i++) {
 				ahmConfig[12].put(cvc[i].getComponentId(), cvc[i]);
 			}
-			for (int i = 0; i < chc.length; i++) {
+			for (int i = 0; chc != null && i < chc.length; i++) {
 				ahmConfig[4].put(chc[i].getComponentId(), chc[i]);
 			}
 			
@@ -238,7 +238,7 @@ public class CollLogicXiv extends CollLogic implements IConfCorrelator, PmConsta
 				// the same way, so the lookups match.
 				hmPortIds.put(cpc[1][i].getPortName().trim(), cpc[1][i].getComponentId());
 			}
-			for (int i = 0; i < cpc2.length; i++) {
+			for (int i = 0; cpc2 != null && i < cpc2.length; i++) {
 				hmHostPortIds.put(cpc2[i].getWwpn().trim(), cpc2[i].getComponentId());
 			}
 			for (int i = 0; i < cmc[0].length; i++) {
@@ -247,7 +247,7 @@ public class CollLogicXiv extends CollLogic implements IConfCorrelator, PmConsta
 				hmModIds.put(modNum, cmc[0][i].getComponentId());
 				hmVModIds.put(modNum,  cmc[1][i].getComponentId());
 			}
-			for (int i = 0; i < cvc.length; i++) {
+			for (int i = 0; cvc != null && i < cvc.length; i++) {
 				hmVolIds.put(cvc[i].getVolId().trim(), cvc[i].getComponentId());
 			}
 			
@@ -653,7 +653,7 @@ public class CollLogicXiv extends CollLogic implements IConfCorrelator, PmConsta
 				if (paxps.hasSsdStats()) {
 					Long ssdIos = (Long)hmSsdIosPerPool.get(key);
 					wix.setSsdHitRatio(paxps.getTotalSsdHits(), paxps.getReadIos());
-					wix.setSsdIoRatio((ssdIos != null && paxps.getTotalIos() != 0) ? ssdIos.longValue()/paxps.getTotalIos() : 0.0);
+					wix.setSsdIoRatio((ssdIos != null && paxps.getTotalIos() != 0) ? (double)ssdIos.longValue()/paxps.getTotalIos() : 0.0);
 					wix.setReadHitRatio(paxps.getMemReadHits(), paxps.getReadIos());
 				}
 				else {
