@@ -180,7 +180,7 @@ class InternalCollState
 		if (sNewState == sRunState) {
 			// No state change, so the counters stay as they are
 		}
-		else {
+		else synchronized (InternalCollState.class) {
 			// Update active & dormant counters
 			switch (sNewState) {
 				// The new state's counter is raised before the old one is lowered; a move to
@@ -216,8 +216,7 @@ class InternalCollState
 				}
 			} // switch
 	   } // else state changed
-	   // The counters are shared by every instance, but this lock only covers this object, so two
-	   // collectors changing state at once can lose an update.
+	   // The counters are shared by every instance, so they are changed under the class lock above.
 	   sRunState = sNewState;
 	}
 
