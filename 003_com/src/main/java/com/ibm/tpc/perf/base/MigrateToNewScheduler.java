@@ -137,9 +137,18 @@ public class MigrateToNewScheduler {
 
                 Schedule runningSchedule = null;
 
-                runningSchedule = getRunningPMSchedule(systemUUID);
+                boolean scheduleRetrieved = true;
+                try {
+                    runningSchedule = getRunningPMSchedule(systemUUID);
+                }
+                catch (IllegalStateException e) {
+                    scheduleRetrieved = false;
+                }
 
-                if (runningSchedule != null){
+                if (!scheduleRetrieved) {
+                    tracer.error(CLASSNAME, methodName, "Could not retrieve the PM schedule for device", systemUUID);
+                }
+                else if (runningSchedule != null){
                     // On a SaaS install before multi-tenant PM phase 1 the schedule is not removed from the legacy scheduler
                     if (Toggles.isSaaSInstall() && !Toggles.MultiTenantPM_Phase1.isToggleOn()){
                         // Just add it to the new scheduler then
@@ -196,11 +205,20 @@ public class MigrateToNewScheduler {
             if (setScheduleManagedByCollector(db2ID, dbc, (short) 16)){
                 Schedule probeSchedule = null;
 
-                probeSchedule = getProbeSchedule(systemUUID);
+                boolean scheduleRetrieved = true;
+                try {
+                    probeSchedule = getProbeSchedule(systemUUID);
+                }
+                catch (IllegalStateException e) {
+                    scheduleRetrieved = false;
+                }
 
                 // A missing probe schedule and a disabled one are treated the same way. Both
                 // commit the mark without touching either scheduler.
-                if (probeSchedule != null && probeSchedule.isEnabled()){
+                if (!scheduleRetrieved) {
+                    tracer.error(CLASSNAME, methodName, "Could not retrieve the probe schedule for device", systemUUID);
+                }
+                else if (probeSchedule != null && probeSchedule.isEnabled()){
                     // Ok. We have one schedule that needs to be removed from the old service and added to the new one
                     // Remove the schedule from the old scheduler, and if that succeeds start it with the new scheduler.
                     migrationSucceeded = removeFromOldScheduler(db2ID, dbc)
@@ -421,8 +439,8 @@ public class MigrateToNewScheduler {
 
         try {
             // Uses job type JOB_TYPE_PM with the boolean argument true, while getProbeSchedule
-            // passes false. A SchedulerException returns null, which the caller treats as no
-            // running schedule.
+            // passes false. A SchedulerException is reported to the caller as an
+            // IllegalStateException, so the caller rolls back.
             schedule = scheduler.retrieveDeviceSchedule(systemUUID, true, JOB_TYPE_PM);
         }
         catch (SchedulerException e) {
@@ -430,6 +448,7 @@ public class MigrateToNewScheduler {
                     "Error calling the scheduler service to retrieve schedule for device "
                             + systemUUID,
                     e);
+            throw new IllegalStateException("Failed to retrieve PM schedule", e);
         }
 
         return schedule;
@@ -444,8 +463,8 @@ public class MigrateToNewScheduler {
         ISchedulerService scheduler = SchedulerServiceReference.getInstance().getReference();
 
         try {
-            // A SchedulerException yields null here, which the caller treats the same as having no
-            // enabled probe schedule.
+            // A SchedulerException is reported to the caller as an IllegalStateException, so the
+            // caller rolls back.
             schedule = scheduler.retrieveDeviceSchedule(systemUUID, false, JOB_TYPE_PROBE);
         }
         catch (SchedulerException e) {
@@ -453,6 +472,7 @@ public class MigrateToNewScheduler {
                     "Error calling the scheduler service to retrieve probe schedule for device "
                             + systemUUID,
                     e);
+            throw new IllegalStateException("Failed to retrieve probe schedule", e);
         }
 
         return schedule;
