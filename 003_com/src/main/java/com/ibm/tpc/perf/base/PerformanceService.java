@@ -185,6 +185,9 @@ public class PerformanceService
 			deviceDeletedSubscriber.close();
 			factory.close();
 		} catch(Exception e) {e.printStackTrace();}
+		snapshotSubscriber = null;
+		deviceDeletedSubscriber = null;
+		factory = null;
 
 		try
 		{
