@@ -39,7 +39,7 @@ import java.util.Properties;
 
 public class PmControl {
 	static private final Object objClassLock = new Object();
-	static private PmControl pmcMain = null;
+	static private volatile PmControl pmcMain = null;
 	private boolean bOperational = false;
 	private ILoggingService ils;
 	private static final String TMP_DIR = "tmp";
@@ -86,8 +86,8 @@ public class PmControl {
 	 * Returns the PmControl singleton, creating it on the first call.
 	 */
 	public static PmControl getInstance() {
-		// Double-checked creation under objClassLock. pmcMain is not volatile, so another thread
-		// may see the reference before construction has finished.
+		// Double-checked creation under objClassLock. pmcMain is volatile, so another thread
+		// sees the reference only after construction has finished.
 		if (pmcMain == null) {
 			synchronized (objClassLock) {
 				if (pmcMain == null) {
