@@ -208,7 +208,11 @@ public class PmDataQueue {
 				pmIntervalLenghts.put(devId, pmCollectionInterval);
 			}
 			//number of samples fitting in the time limit
-			int numberOfSamples = (maxTimeLimitForPMPayloadsOnDevice * 60) / (pmCollectionInterval / 60);
+			if (pmCollectionInterval <= 0) {
+				traceLogger.warning(className, methodName, "Invalid PM interval length, queue size not reduced for device id: ", devId, pmCollectionInterval);
+				return;
+			}
+			int numberOfSamples = (maxTimeLimitForPMPayloadsOnDevice * 3600) / pmCollectionInterval;
 			
             traceLogger.debug(className, methodName, "The number of samples and original queue size for device is: ", devId, numberOfSamples, pmQueueForDevice.size(), pmCollectionInterval);
 
