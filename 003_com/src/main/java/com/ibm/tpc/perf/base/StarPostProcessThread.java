@@ -498,6 +498,7 @@ public class StarPostProcessThread extends PmThread {
 
             logging.traceMsg(this, methodName,
                     "Prepared statement: " + INSERT_MDISK_GROUP_STAR_THRESHOLDS);
+            ps.close();
             ps = dbConn.prepareStatement(INSERT_MDISK_GROUP_STAR_THRESHOLDS);
 
             ps.setInt(1, timeId);
@@ -695,6 +696,7 @@ public class StarPostProcessThread extends PmThread {
                 HashMap be_vdsk_max = new HashMap();
 
                 logging.traceMsg(this, methodName, "Executing query: " + QUERY_VDISK_METRICS2);
+                dbPS.close();
                 dbPS = dbConn.prepareStatement(QUERY_VDISK_METRICS2);
                 dbPS.setInt(1, deviceKey);
                 dbPS.setInt(2, startDate);
@@ -808,6 +810,7 @@ public class StarPostProcessThread extends PmThread {
 
             logging.traceMsg(this, methodName,
                     "Prepared statement: " + INSERT_VDISK_STAR_THRESHOLDS);
+            ps.close();
             ps = dbConn.prepareStatement(INSERT_VDISK_STAR_THRESHOLDS);
 
             ps.setInt(1, timeId);
