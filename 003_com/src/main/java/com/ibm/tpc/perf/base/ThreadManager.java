@@ -43,14 +43,17 @@ public class ThreadManager {
 
     //Gets the list of device IDs of the running collectors
     public static DeviceId[] getCollectorIds() {
-        // The static readers use the maps without the manager lock, so they may observe a
-        // concurrent register or deregister.
-        HashMap hmTemp = getInstance().hmColls;
-        DeviceId[] dids = new DeviceId[hmTemp.size()];
-        Iterator it = hmTemp.keySet().iterator();
-        for (int i=0; it.hasNext(); i++)
-            dids[i] = (DeviceId) it.next();
-        return dids;
+        // The ids are copied under the manager lock, so a concurrent register or deregister
+        // cannot disturb the iteration.
+        ThreadManager tm = getInstance();
+        synchronized (tm) {
+            HashMap hmTemp = tm.hmColls;
+            DeviceId[] dids = new DeviceId[hmTemp.size()];
+            Iterator it = hmTemp.keySet().iterator();
+            for (int i=0; it.hasNext(); i++)
+                dids[i] = (DeviceId) it.next();
+            return dids;
+        }
     }  //End static DeviceId[] getCollectorIds method
 
 
