@@ -438,11 +438,14 @@ public class ThresholdProcessor implements PmConstants {
           
         case 887:
           portStats = (PdSmpPortStats)appsdPerfData[i];
-          // When sync or signal is lost, rate is not reassigned and keeps the previous object's
-          // value, which is then evaluated for this object.
+          // When sync or signal is lost, rate is set to -1 so this object is not reported as a
+          // violation.
           if ((portStats.getLossOfSyncCount() == 0) && (portStats.getLossOfSignalCount() == 0)) {
             rate = computeMetric(portStats.getLinkResetsTransmitted() +
               portStats.getLinkResetsReceived(), intervalLen, thresh.getMetric());
+          }
+          else {
+            rate = -1;
           }
           break;
           
@@ -924,7 +927,7 @@ public class ThresholdProcessor implements PmConstants {
           portStats = (PdSmpSvcPortStats)appsdPerfData[i];
           // The interval in seconds is scaled by 1000000 to match the unit of the buffer-credit
           // counter.
-          rate = computeMetric(portStats.getZeroBufferCred(), intervalLen * 1000000, thresh.getMetric());
+          rate = computeMetric(portStats.getZeroBufferCred(), intervalLen * 1000000L, thresh.getMetric());
           break;
           
         case 1024:
@@ -943,6 +946,7 @@ public class ThresholdProcessor implements PmConstants {
           
         case 1029:
   			portStats = (PdSmpSvcPortStats)appsdPerfData[i];
+  			rate = -1;
   			if (portStats.getLossSync() == 0 && portStats.getLossSignal() == 0) {
   	        	rate = computeMetric(portStats.getInvalidTransWrd(), 
                   intervalLen, thresh.getMetric()); 
@@ -1313,6 +1317,9 @@ public class ThresholdProcessor implements PmConstants {
             count = perfStats.getLkRstPrvd() + perfStats.getLkRstRcvd();
             rate = computeMetric(count, intervalLen, thresh.getMetric());
           }
+          else {
+            rate = -1;
+          }
           break;
           
         case 888:
@@ -1623,8 +1630,11 @@ public class ThresholdProcessor implements PmConstants {
       factor = Math.pow(10, met.getPrecision());
       retRate = Math.round(rate * factor) / factor;
     }
+    else {
+      retRate = rate;
+    }
     
-    // For data type 6, retRate is never assigned, so the result is always 0.
+    // For data type 6, the unrounded rate is returned.
     return retRate;
   }
   
