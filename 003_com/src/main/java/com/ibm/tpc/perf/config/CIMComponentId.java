@@ -206,6 +206,7 @@ public abstract class CIMComponentId
     System.arraycopy(propList, 0, newList, 0, propList.length);
 
     _clone.propertyValues_ = newList;
+    _clone.invalidateCachedComparisonVector(); // the shared vector still refers to the old array
 
     return _clone;
   }
