@@ -108,10 +108,15 @@ public final class BspPollingContext {
     /**
      * @param compLevel
      *            the component level.
-     * @return the counter list of the element map for the component level.
+     * @return the counter list stored for the component level, or else the counter list of the
+     *         element map for the component level.
      */
     public List findCounterListForComponentLevel(
         Integer compLevel) {
+        Object entry = getElementMapMap().get(compLevel);
+        if (entry instanceof List) {
+            return (List)entry;
+        }
         // This throws NullPointerException when no element map is registered for the level.
         return findElementMapForComponentLevel(compLevel)
             .getCounterList();
