@@ -427,7 +427,7 @@ implements IExternalProcessListener
 				components += ", ";
 			components += (!bVols) ? "volumes" : "";
 			
-			PerfTimestamp pts = (stats != null) ? stats[0].getTime() : null;
+			PerfTimestamp pts = (stats != null && stats.length > 0) ? stats[0].getTime() : null;
 			
 			// Only wait once (until we get something)
 			if (ptsWaiting == null)
