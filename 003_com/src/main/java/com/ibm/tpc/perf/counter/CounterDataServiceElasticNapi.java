@@ -454,7 +454,9 @@ public class CounterDataServiceElasticNapi extends CounterDataService implements
 			bPollComplete = true;
 			// notifyAll requires the caller to hold this object's monitor. It throws
 			// IllegalMonitorStateException otherwise.
-			notifyAll();
+			synchronized (this) {
+				notifyAll();
+			}
 			
 			String devId = this.getDeviceId().getTraceName();
 			ils.traceMsg(this, METHOD, "External stats collection marked complete for device " + devId);
@@ -465,7 +467,9 @@ public class CounterDataServiceElasticNapi extends CounterDataService implements
 		String METHOD = "subJobCompleted";
 		if (pSubjob == pepiCurr) {
 			bPollComplete = true;
-			notifyAll();
+			synchronized (this) {
+				notifyAll();
+			}
 						
 			String devId = this.getDeviceId().getTraceName();
 			ils.traceMsg(this, METHOD, "External stats collection marked complete for device " + devId);
@@ -529,9 +533,8 @@ public class CounterDataServiceElasticNapi extends CounterDataService implements
 		
 		try {
 			Result result;
-            // primaryCollector is dereferenced here, so a null from the lookup above results in a
-            // NullPointerException. The general catch below turns it into rc = -1.
-            if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW)&& Toggles.isSaaSInstall()) {
+            // When the lookup above found no primary collector, the synchronous task request is used.
+            if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW)&& Toggles.isSaaSInstall()) {
             	/*
             	 * SDM should take a piece of work from queue instead of triggering a poll
             	 */
@@ -542,7 +545,7 @@ public class CounterDataServiceElasticNapi extends CounterDataService implements
 			rc = CollectorTaskManagerUtils.convertResultIntoRc(result);
 		} catch (QueueTimeoutException qte) {
             ils.traceException(this, METHOD, qte);
-            if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW)&& Toggles.isSaaSInstall()) {
+            if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW)&& Toggles.isSaaSInstall()) {
             	// Distinct negative codes tell a queue-wait timeout apart from a
             	// synchronous-request timeout in later handling.
             	rc = -99996;
@@ -560,7 +563,7 @@ public class CounterDataServiceElasticNapi extends CounterDataService implements
 		boolean isDCdeviceMarkedUnreachable = false;
 		// Check the unreachable status of the device upon successful data processing
 		if ((rc == EPStatus.PROGRESS_SUCCESS || rc == -100000) && 
-				(CollectorTaskManagerUtils.isDeviceDCUnreachable(deviceId, primaryCollector.getCollectorId()))) {
+				primaryCollector != null && (CollectorTaskManagerUtils.isDeviceDCUnreachable(deviceId, primaryCollector.getCollectorId()))) {
 			isDCdeviceMarkedUnreachable = true;
 		}
 		
