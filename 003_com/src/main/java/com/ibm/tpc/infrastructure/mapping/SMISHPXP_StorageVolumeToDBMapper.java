@@ -132,7 +132,7 @@ public class SMISHPXP_StorageVolumeToDBMapper
 
         work = new char[outLen];
         // Decimal values shorter than outLen are left-padded with zeros. A value with more digits
-        // than outLen is cut to its first outLen digits, because the copy stops at outLen.
+        // than outLen keeps its last outLen digits.
         iDiff = outLen - inLen;
 
         i = 0;
@@ -143,6 +143,8 @@ public class SMISHPXP_StorageVolumeToDBMapper
             for (i = 0; i < iDiff; i++) {
                 work[i] = '0';
             }
+        } else {
+            z = inLen - outLen;
         }
 
         // copy the decimal value into result
