@@ -346,7 +346,7 @@ public class ThirdPartyStorage_EnclosureToDBMapper extends DBAttributeMapper imp
         // Without any "normal" or "OK" text in the list the score is 2; with it, entries are
         // trimmed and "not-installed" counts as normal, so "OK, not-installed" scores 0 and "OK,
         // failed" scores 1.
-        if (status_list.contains(NORMAL) || status_list.contains("OK")) { //only inspect the entries if there is at least one "normal" or "OK" entry
+        if (status_list.toLowerCase().contains(NORMAL) || status_list.toLowerCase().contains("ok")) { //only inspect the entries if there is at least one "normal" or "OK" entry
             String[] ps_status = status_list.split(",");
             boolean bNormal = false, bWarning = false;
             for (String status : ps_status) {
