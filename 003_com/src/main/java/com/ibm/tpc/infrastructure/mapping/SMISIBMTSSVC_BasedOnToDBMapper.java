@@ -144,6 +144,8 @@ public class SMISIBMTSSVC_BasedOnToDBMapper extends SMISIBMTSSVC_StorageVolumeTo
         // go into the volume create method
         mReturnResult = super.persist(pConn, pParams, pScanID);
       }
+      else
+        mReturnResult = new MapperResult();
 
       logExit(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", mReturnResult);
       // The finally block also logs the exit, so a successful call logs it twice.
