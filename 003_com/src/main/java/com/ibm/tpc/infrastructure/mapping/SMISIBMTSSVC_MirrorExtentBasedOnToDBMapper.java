@@ -118,6 +118,8 @@ public class SMISIBMTSSVC_MirrorExtentBasedOnToDBMapper extends SMISIBMTSSVC_Mir
 	
 				}
 			}
+			if (mReturnResult == null)
+				mReturnResult = new MapperResult();
 	    	logExit(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", mReturnResult);
 	        return mReturnResult;
 		} catch (Exception e) {
