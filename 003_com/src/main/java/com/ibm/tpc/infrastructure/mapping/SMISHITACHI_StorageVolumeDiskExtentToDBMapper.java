@@ -39,9 +39,9 @@ public class SMISHITACHI_StorageVolumeDiskExtentToDBMapper extends SMISHITACHI_S
 	/**
 	 * Persists a disk extent association into the volume row. An extent id is resolved first and
 	 * kept in pParams, then the dependent volume's keys are merged in. Nothing is written unless a
-	 * matching StorageVolume already exists, so no orphaned extents are stored. Exceptions are
-	 * logged, not rethrown, and the caller always gets a MapperResult, which is empty when nothing
-	 * was written.
+	 * matching StorageVolume already exists, so no orphaned extents are stored. An SQLException is
+	 * logged and rethrown; other exceptions are logged, not rethrown, and the caller then gets a
+	 * MapperResult, which is empty when nothing was written.
 	 */
 	public MapperResult persist(DBConnection pConn, Hashtable pParams, String pScanID) throws java.sql.SQLException
 	{
@@ -140,6 +140,8 @@ public class SMISHITACHI_StorageVolumeDiskExtentToDBMapper extends SMISHITACHI_S
 		catch  (Exception ex)
 		{
 			logException(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", ex, "Persisting the storage volume failed.");
+			if (ex instanceof SQLException)
+				throw (SQLException) ex;
 		}
 		finally
 		{
