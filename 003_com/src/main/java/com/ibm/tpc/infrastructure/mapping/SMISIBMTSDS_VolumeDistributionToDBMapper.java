@@ -42,8 +42,9 @@ public class SMISIBMTSDS_VolumeDistributionToDBMapper
         logEntry(this.getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", new Object[]{pConn, pParams, pScanID});
         MapperResult mReturnResult = null;
 
-        // Every exception, including parse failures of subsystem ids, is logged and swallowed; the
-        // caller then receives an empty MapperResult.
+        // Every exception other than an SQLException, including parse failures of subsystem ids,
+        // is logged and swallowed; the caller then receives an empty MapperResult. An SQLException
+        // is logged and rethrown.
         try
         {
             // check the ref_storageextent_id and if not available
@@ -127,6 +128,10 @@ public class SMISIBMTSDS_VolumeDistributionToDBMapper
         {
             logException(this.getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", e,
                     "Persisting the storage volume failed.");
+            if (e instanceof SQLException)
+            {
+                throw (SQLException) e;
+            }
         }
         finally
         {
