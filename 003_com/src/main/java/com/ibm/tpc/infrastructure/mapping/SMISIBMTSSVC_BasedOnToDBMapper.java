@@ -154,13 +154,15 @@ public class SMISIBMTSSVC_BasedOnToDBMapper extends SMISIBMTSSVC_StorageVolumeTo
     catch (Exception e)
     {
       logException(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", e, "Persisting the storage volume failed.");
+      if (e instanceof SQLException)
+        throw (SQLException) e;
     }
     finally
     {
 		  logExit(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", mReturnResult);
     }
 
-    // Callers always get a MapperResult, never null, even after a failure or when the volume is
+    // Callers always get a MapperResult, never null, even after a non-SQL failure or when the volume is
     // missing.
     if (mReturnResult == null)
     {
