@@ -125,6 +125,8 @@ public class SMISIBMTSSVC_MirrorExtentBasedOnToDBMapper extends SMISIBMTSSVC_Mir
 		} catch (Exception e) {
 			logException(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", e,
 					"Persisting the mirror extent failed.");
+			if (e instanceof SQLException)
+				throw (SQLException) e;
 		} finally {
 			logExit(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", mReturnResult);
 		}
