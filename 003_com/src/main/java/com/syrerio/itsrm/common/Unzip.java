@@ -129,6 +129,16 @@ public class Unzip
 		return result;
 	}  
 
+	private boolean isInsideDir(String name, String strOutDir) {
+		try {
+			String dir = new File(strOutDir).getCanonicalPath();
+			String path = new File(name).getCanonicalPath();
+			return path.equals(dir) || path.startsWith(dir + File.separator);
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
 	/**
 	 * Method to unzip the given zip file into the given location
 	 * with default permission
@@ -182,6 +192,12 @@ public class Unzip
 				}
 				else
 					name = strOutDir + "/" + name;
+			}
+			// Absolute entry names are kept as they are; a relative one must stay inside strOutDir.
+			if (!name.equals(entry.getName()) && !isInsideDir(name, strOutDir)) {
+				System.out.println("Invalid ZIP entry " + entry.getName());
+				status.value = false;
+				continue;
 			}
 			if( entry.isDirectory() ) {
 				name = name.substring( 0, name.length() -1 );
