@@ -439,9 +439,8 @@ public class PoolAlertPopulator implements IPopulator
 			
 			// Get ALL alertIds for the condition passed in
 	        ArrayList allAlertIDs = new ArrayList();
-	        // Unlike the other populators, the alert id lookup here uses the top-level id instead
-	        // of the pool's subsystem id.
-	        mAlertDef.aldAlertID = TPCEventDBAccessor.getAlertIDByConditionForSubsystems(bAlertCondition, String.valueOf(topLvlId), allAlertIDs);	
+	        // The alert id lookup uses the pool's subsystem id, like the other populators.
+	        mAlertDef.aldAlertID = TPCEventDBAccessor.getAlertIDByConditionForSubsystems(bAlertCondition, String.valueOf(mSubsystemId), allAlertIDs);	
 			if (mAlertDef.aldAlertID > 0)
 			{
 				// create alert object
