@@ -714,9 +714,9 @@ public class ZoneAlias2MemberAlertPopulator implements IPopulator {
           }
       }
       
-      // A missing ZONE_MEMBER_ID does not stop the retrieval, so the to* keys below are then put
-      // as null. Hashtable.put throws NullPointerException on a null value, so any absent from/to
-      // value here fails the whole call rather than yielding an empty string.
+      // A missing ZONE_MEMBER_ID does not stop the retrieval, so the to* keys below are then left
+      // out. Hashtable.put throws NullPointerException on a null value, so any absent from value
+      // here fails the whole call rather than yielding an empty string.
       if (retrieveOK) {
         snmpValues.put("uniqueId", deviceId);
         snmpValues.put("entityName", "");
@@ -735,14 +735,14 @@ public class ZoneAlias2MemberAlertPopulator implements IPopulator {
           snmpValues.put("fromObjectHLDLabel", fromValues.get("HLDLabel"));
           snmpValues.put("fromHighLevelDevice", fromValues.get("highLevelDevice"));
 
-          snmpValues.put("toObjectUniqueId", toValues.get("uniqueId"));
-          snmpValues.put("toObjectLabel", toValues.get("label"));
-          snmpValues.put("toObjectType", toValues.get("entityType"));
-          snmpValues.put("toObjectName", toValues.get("entityName"));
-          snmpValues.put("toObjectHLDUniqueId", toValues.get("HLDUniqueId"));
-          snmpValues.put("toObjectHLDType", toValues.get("HLDType"));
-          snmpValues.put("toObjectHLDLabel", toValues.get("HLDLabel"));
-          snmpValues.put("toHighLevelDevice", toValues.get("highLevelDevice"));
+          putIfPresent(snmpValues, "toObjectUniqueId", toValues.get("uniqueId"));
+          putIfPresent(snmpValues, "toObjectLabel", toValues.get("label"));
+          putIfPresent(snmpValues, "toObjectType", toValues.get("entityType"));
+          putIfPresent(snmpValues, "toObjectName", toValues.get("entityName"));
+          putIfPresent(snmpValues, "toObjectHLDUniqueId", toValues.get("HLDUniqueId"));
+          putIfPresent(snmpValues, "toObjectHLDType", toValues.get("HLDType"));
+          putIfPresent(snmpValues, "toObjectHLDLabel", toValues.get("HLDLabel"));
+          putIfPresent(snmpValues, "toHighLevelDevice", toValues.get("highLevelDevice"));
           
           snmpValues.put("SANName", fromValues.get("SANName"));
           snmpValues.put("fabricId", fromValues.get("fabricId"));
@@ -768,5 +768,10 @@ public class ZoneAlias2MemberAlertPopulator implements IPopulator {
     } else {
       return value.toString();
     }
+  }
+
+  private void putIfPresent(Hashtable table, String key, Object value) {
+    if (value != null)
+      table.put(key, value);
   }
 }
