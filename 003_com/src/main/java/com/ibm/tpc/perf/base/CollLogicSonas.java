@@ -205,6 +205,9 @@ public class CollLogicSonas extends CollLogic implements IConfCorrelator, PmCons
 				(css.getComponentId(), css);
 			/* Save off the subsystem configuration reference */
 			cssDevice = css;
+			if (csn == null) csn = new CdSonasNodeConfig[0];
+			if (csf == null) csf = new CdSonasFilesystemConfig[0];
+			if (csp == null) csp = new CdSonasPoolConfig[0];
 			
 			/* Fill up the configuration */
 			
@@ -239,8 +242,8 @@ public class CollLogicSonas extends CollLogic implements IConfCorrelator, PmCons
 			/* Build up the raw component id hashes for correlation */
 			for (int i = 0; i < csc.length; i++)
 			{
-				// Names are trimmed before use as keys, so incoming raw ids must already be
-				// trimmed to match. A duplicate name keeps the last component id.
+				// Names are trimmed before use as keys, as are incoming raw ids. A duplicate name
+				// keeps the last component id.
 				this.hmClusterIds.put(csc[i].getHostName().trim(), csc[i].getComponentId());
 			}
 			for (int i = 0; i < csn.length; i++)
@@ -301,23 +304,23 @@ public class CollLogicSonas extends CollLogic implements IConfCorrelator, PmCons
 		// because bValid stays true and the result stays null.
 		if (objRawId instanceof String)
 		{
-			// Component type names are matched without regard to case, but raw ids are matched
-			// exactly.
+			// Component type names are matched without regard to case, and raw ids are trimmed
+			// before matching.
 			if (strCompType.equalsIgnoreCase("cluster"))
 			{
-				cidRetVal = (ComponentId)this.hmClusterIds.get(objRawId);
+				cidRetVal = (ComponentId)this.hmClusterIds.get(((String)objRawId).trim());
 			}
 			else if (strCompType.equalsIgnoreCase("node"))
 			{
-				cidRetVal = (ComponentId)this.hmNodeIds.get(objRawId);
+				cidRetVal = (ComponentId)this.hmNodeIds.get(((String)objRawId).trim());
 			}
 			else if (strCompType.equalsIgnoreCase("filesystem"))
 			{
-				cidRetVal = (ComponentId)this.hmFilesystemIds.get(objRawId);
+				cidRetVal = (ComponentId)this.hmFilesystemIds.get(((String)objRawId).trim());
 			}
 			else if (strCompType.equalsIgnoreCase("pool"))
 			{
-				cidRetVal = (ComponentId)this.hmPoolIds.get(objRawId);
+				cidRetVal = (ComponentId)this.hmPoolIds.get(((String)objRawId).trim());
 			}
 			else
 			{
