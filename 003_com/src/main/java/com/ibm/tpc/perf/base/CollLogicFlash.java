@@ -152,7 +152,7 @@ public class CollLogicFlash extends CollLogic implements IConfCorrelator, PmCons
             ahmConfig[1].put(css.getComponentId(), css);
             cssDevice = css;
             
-            for (int i = 0; i < cpc.length; i++)
+            for (int i = 0; cpc != null && i < cpc.length; i++)
                 ahmConfig[2].put(cpc[i].getComponentId(), cpc[i]);
             
             for (int i = 0; i < cnc.length; i++)
@@ -163,7 +163,7 @@ public class CollLogicFlash extends CollLogic implements IConfCorrelator, PmCons
                 
             // Port keys are trimmed WWPNs so that raw ids, which convertRawIdToCompId also trims,
             // match regardless of surrounding blanks. Duplicate WWPNs keep the last port.
-            for (int i = 0; i < cpc.length; i++)
+            for (int i = 0; cpc != null && i < cpc.length; i++)
                 hmPortIds.put(cpc[i].getWwpn().trim(), cpc[i].getComponentId());
             
             // Node keys are the decimal node number as text, for example node 1 maps under "1".
