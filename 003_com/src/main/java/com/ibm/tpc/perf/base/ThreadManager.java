@@ -66,10 +66,17 @@ public class ThreadManager {
     //Gets the summary states of all registered collectors
     public static String[][] getCollectorStates()
     {
+    	  // The collectors are copied under the manager lock, so a concurrent register or
+    	  // deregister cannot disturb the iteration.
+    	  ThreadManager tm = getInstance();
+    	  Vector        vColls;
+    	  synchronized (tm) {
+    	      vColls = new Vector(tm.hmColls.values());
+    	  }
     	  // The array has one more row than there are collectors, so its last row always stays
     	  // null.
-    	  String[][]    mReturn     = new String[getInstance().hmColls.size()+1][COLL_STATE_RES_SIZE];
-          Iterator      mCollectors = getInstance().hmColls.values().iterator();
+    	  String[][]    mReturn     = new String[vColls.size()+1][COLL_STATE_RES_SIZE];
+          Iterator      mCollectors = vColls.iterator();
           int           mIndex      = 0;
 
           while(mCollectors.hasNext()){
