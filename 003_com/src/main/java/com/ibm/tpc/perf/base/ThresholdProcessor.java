@@ -510,6 +510,9 @@ public class ThresholdProcessor implements PmConstants {
           if ((portStats.getLossOfSyncCount() == 0) && (portStats.getLossOfSignalCount() == 0)) {
             rate = computeMetric(portStats.getInvalidTransmissionWords(), intervalLen, thresh.getMetric());
           }
+          else {
+            rate = -1;
+          }
           break;
           
         case 1031:
