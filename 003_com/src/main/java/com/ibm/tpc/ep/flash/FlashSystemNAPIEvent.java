@@ -106,8 +106,7 @@ public class FlashSystemNAPIEvent extends SVCEventSubscriber {
 		if (event.getCommand() == EventConstants.ConfigEventCommand.NOTIFICATION) {
 			SVCEventConstants.SVCEventType eventObjType = SVCEventConstants.SVCEventType.getSVCEventTypeForId(event.getClassCode());
 			if(eventObjType!=null) {
-				// The loop runs getObjectIDCount() times but calls getNextIdentifier() twice per
-				// pass, so only every other identifier is collected.
+				// The loop runs getObjectIDCount() times and reads one identifier per pass.
 				if(event.getObjectIDCount()>0) {
 					Set<Integer>  eventObjIds = new HashSet<Integer>();
 					//Collect the object IDs as integers
@@ -123,7 +122,6 @@ public class FlashSystemNAPIEvent extends SVCEventSubscriber {
 								ITracer.info(loggerAndTracer,className,methodName,"Object Id too large for eventObjIds Event " + event + " from device " + getDisplayName());								
 							}
 						}
-						eventObjLong = event.getNextIdentifier();
 					}
 					
 					// The cache is only touched when at least one ID is kept.
