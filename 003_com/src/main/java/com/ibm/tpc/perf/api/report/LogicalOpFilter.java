@@ -26,14 +26,13 @@ public class LogicalOpFilter extends PerfReportFilter
   static final long serialVersionUID = -7870997387635995524L;
     
   /**
-   * Constructs a new and uninitialized LogicalOpFilter instance
-   * with the AND operator.
+   * Constructs a new and uninitialized LogicalOpFilter instance.
    */
   public LogicalOpFilter()
   {
-    // Operator 7 is AND; both operands start out null and must be set before toString or the
+    // Both operands start out null and must be set with setExpression before toString or the
     // filter getters are of any use.
-    super(null, (short) 7, null);
+    super();
   }
 
   /**
