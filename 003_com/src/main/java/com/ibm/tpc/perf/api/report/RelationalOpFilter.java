@@ -17,9 +17,8 @@ public class RelationalOpFilter extends PerfReportFilter {
    */
   public RelationalOpFilter() {
 
-    // Operator 1 is passed with null operands, which still goes through the base class checks that
-    // need an ICounter first operand.
-    super( null, (short) 1, null );
+    // Operands start as null until setExpression supplies an expression.
+    super();
   }
 
   /**
