@@ -23,9 +23,10 @@ public abstract class PdReportFilter implements IFilter {
 
     // Constructs a PdReportFilter object with operator 0 and no operands.
     public PdReportFilter() {
-        // This call is dispatched to the subclass override, which runs before the subclass
-        // constructor body has run.
-        this.setExpression(null, (short) 0, null);
+        // Operands start as null with operator 0 until setExpression supplies an expression.
+        objOp1 = null;
+        objOp2 = null;
+        sOperator = 0;
     } // end of constructor()
 
 
