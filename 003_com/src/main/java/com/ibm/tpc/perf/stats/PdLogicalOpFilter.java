@@ -11,12 +11,9 @@ package com.ibm.tpc.perf.stats;
 public class PdLogicalOpFilter extends PdReportFilter {
     static final long serialVersionUID = -3794372740997940204L;
 
-    // Constructs a PdLogicalOpFilter object with the AND operator and no operands.
+    // Constructs a PdLogicalOpFilter object with no operands; setExpression supplies them.
     public PdLogicalOpFilter() {
-        // The no-argument constructor passes null operands with operator 7, so the AND check in
-        // PdReportFilter.setExpression calls getClass() on a null first operand before any
-        // assignment happens.
-        super(null, (short) 7, null);
+        super();
     }
 
     /**
