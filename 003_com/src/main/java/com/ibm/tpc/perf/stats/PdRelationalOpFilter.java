@@ -16,11 +16,9 @@ import com.ibm.tpc.perf.meta.MdMetric;
 public class PdRelationalOpFilter extends PdReportFilter {
     static final long serialVersionUID = 3149113744108476847L;
 
-    // Constructs a PdRelationalOpFilter object with the = operator and no operands.
+    // Constructs a PdRelationalOpFilter object with no operands; setExpression supplies them.
     public PdRelationalOpFilter() {
-        // The default operator 1 goes through base-class validation with a null counter, and the
-        // cast of the counter to ICounter fails before any assignment happens.
-        super(null, (short) 1, null);
+        super();
     } // end of constructor()
 
     /**
