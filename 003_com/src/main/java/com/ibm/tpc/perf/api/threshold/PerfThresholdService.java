@@ -583,7 +583,7 @@ public class PerfThresholdService implements IPerfThresholdService {
 			}
 		}
 			
-		if (m == adid.length) {
+		if (m > 0 && m == adid.length) {
 			ils.logMsg(gotexceptions, 'E', "SYSTEM");
 			ils.traceExit(this, "removePerfThresholdPolicies()", "got exception for all devices");
 			
