@@ -47,15 +47,14 @@ public class PerfCollRulesFc implements IPerfCollectionRules,
 	
 	/**
 	 * Creates a new instance of PerfCollRulesFc.
-	 * The agent type argument is ignored; the agent type is always 1.
+	 * The agent type is stored as given.
 	 */
 	public PerfCollRulesFc(DeviceId did, short sAgentType) {
 		
 		super();
 		
 		tdid = did;
-		// The sAgentType argument is dropped; this constructor always stores 1.
-		agentType = 1;
+		agentType = sAgentType;
 	}
 	
 	/**
@@ -63,8 +62,7 @@ public class PerfCollRulesFc implements IPerfCollectionRules,
 	 */
 	public PerfCollRulesFc(PerfCollRulesFc pcrd) {
 		tdid = pcrd.tdid;
-		// Copies the stored agent type, which is 1 when the source came from the other
-		// constructor.
+		// Copies the stored agent type.
 		agentType = pcrd.agentType;
 	}
 	
