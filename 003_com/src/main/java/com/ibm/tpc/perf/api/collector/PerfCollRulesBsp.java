@@ -232,6 +232,11 @@ public class PerfCollRulesBsp implements IPerfCollectionRules,
         else
             return false;
     }
+
+    public int hashCode()
+    {
+        return did == null ? 0 : did.hashCode();
+    }
     
     /**
      * A null device id sorts before any non-null one. Two null ids compare equal. Throws
