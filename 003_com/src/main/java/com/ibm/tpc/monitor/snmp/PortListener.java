@@ -18,7 +18,7 @@ public class PortListener extends Thread
   private DatagramSocket SNMPSocket = null;
 
   // Keeps the listening loop running
-  private boolean notStopped = true;
+  private volatile boolean notStopped = true;
 
   // Max trap size
   private static int maxArrayLength = 16000;  
@@ -40,9 +40,12 @@ public class PortListener extends Thread
   // Request the listening loop to stop
   public void requestStop()
   {
-    // Checked only between receives; a thread blocked in receive stops once the socket is closed
-    // or a packet arrives.
+    // Closing the socket makes a receive that is blocked waiting for a packet return at once.
     notStopped = false;
+    if (SNMPSocket != null)
+    {
+      SNMPSocket.close();
+    }
   }
 
   public void run() 
