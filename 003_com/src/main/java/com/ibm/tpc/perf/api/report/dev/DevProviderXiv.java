@@ -315,6 +315,8 @@ public class DevProviderXiv
 		// if they didn't specify parent objects, get them
 		if (null == acid)
 			acid = getCompIds(sCompType);
+		if (null == acid)
+			acid = new ComponentId[0];
 		
 			// loop thru all parent (ie owner) components, position is 
 			// corresponding in acid
