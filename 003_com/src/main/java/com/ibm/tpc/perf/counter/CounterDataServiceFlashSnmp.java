@@ -576,7 +576,7 @@ public class CounterDataServiceFlashSnmp extends CounterDataService
 
 			// Collectors with the legacy ST capability on SaaS take the first queued result
 			// instead of issuing a new synchronous request.
-            if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(),
+            if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(),
                                                                         CollectorCapabilities.PERF_LEGACY_ST_FW) &&
                                                                         Toggles.isSaaSInstall()) {
                 // get the Result but don't close the queue.
@@ -589,7 +589,7 @@ public class CounterDataServiceFlashSnmp extends CounterDataService
             rc = CollectorTaskManagerUtils.convertResultIntoRc(result);
         } catch (QueueTimeoutException except) {
 			ils.traceException(this, METHOD, except);
-			if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(),
+			if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(),
                     CollectorCapabilities.PERF_LEGACY_ST_FW) &&
                     Toggles.isSaaSInstall())
 					rc = -99996;
@@ -606,7 +606,7 @@ public class CounterDataServiceFlashSnmp extends CounterDataService
 		boolean isDCdeviceMarkedUnreachable = false;
 		//if epStatusFailure true - error occured during processing results and typically occurs when collector is not reachable
 		//if epStatusFailure false - check if the device is unreachable in DC
-		if ((rc == EPStatus.PROGRESS_SUCCESS || rc == -100000) && CollectorTaskManagerUtils.isDeviceDCUnreachable(deviceId, primaryCollector.getCollectorId())) {
+		if ((rc == EPStatus.PROGRESS_SUCCESS || rc == -100000) && primaryCollector != null && CollectorTaskManagerUtils.isDeviceDCUnreachable(deviceId, primaryCollector.getCollectorId())) {
 			isDCdeviceMarkedUnreachable = true;
 		}
 
