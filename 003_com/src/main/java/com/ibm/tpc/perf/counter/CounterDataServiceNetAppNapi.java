@@ -222,9 +222,8 @@ public class CounterDataServiceNetAppNapi extends CounterDataService {
 		// Collectors with the legacy performance capability deliver their results through the PmDataQueue
 		try {
 			Result result;
-			// primaryCollector may be null here, which would throw and end in the generic catch
-			// with rc -1.
-			if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(),
+			// When no primary collector was found, the synchronous task request is used.
+			if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(),
 					CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall()) {
 				// Legacy collectors on SaaS push results onto the queue; the wait is the comm
 				// timeout plus one interval.
@@ -236,7 +235,7 @@ public class CounterDataServiceNetAppNapi extends CounterDataService {
 		} 
 		catch (QueueTimeoutException e) {
 			ils.traceException(this, methodName, e);
-			if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(),
+			if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(),
 					CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall()) {
 				// Codes from the queue wait are chosen to match the exception mapping below:
 				// -99996 for a receive timeout, -99997 for a queue timeout.
