@@ -1148,10 +1148,8 @@ public class CounterDataServiceSmisStorageCim extends CounterDataService
 			  try
 			  {
 				  Result result;
-				  // primaryCollector may still be null at this point if the lookup above threw or
-				  // found nothing; a NullPointerException here falls to the generic catch and sets
-				  // rc to RC_FAILURE.
-				  if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall())
+				  // When the lookup above threw or found nothing, the synchronous task request is used.
+				  if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall())
 				  {
 					  result = PmDataQueue.getInstance().getFirstPmResult(pepiCurr, getCommTimeout() + parent.getMonitorPolicy().getIntervalLength());
 				  }
@@ -1169,7 +1167,7 @@ public class CounterDataServiceSmisStorageCim extends CounterDataService
 				  // A queue timeout maps to -99996 on the queued-result path and to -99997 on the
 				  // synchronous task path; the timeout exceptions thrown below depend on these
 				  // values.
-				  if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall())
+				  if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall())
 				  {
 					  rc = -99996;
 				  }
@@ -1188,7 +1186,7 @@ public class CounterDataServiceSmisStorageCim extends CounterDataService
 			boolean epStatusFailure = !(rc == EPStatus.PROGRESS_SUCCESS || rc == -100000);
 			int deviceId = psc.getDeviceId().getDeviceKey();
 			boolean isDCdeviceMarkedUnreachable = false;
-			if((rc == EPStatus.PROGRESS_SUCCESS || rc == -100000) && CollectorTaskManagerUtils.isDeviceDCUnreachable(deviceId, primaryCollector.getCollectorId())){
+			if((rc == EPStatus.PROGRESS_SUCCESS || rc == -100000) && primaryCollector != null && CollectorTaskManagerUtils.isDeviceDCUnreachable(deviceId, primaryCollector.getCollectorId())){
 				isDCdeviceMarkedUnreachable = true;
 			}
 
