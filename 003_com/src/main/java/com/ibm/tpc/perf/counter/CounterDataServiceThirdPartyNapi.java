@@ -382,9 +382,8 @@ public class CounterDataServiceThirdPartyNapi extends CounterDataService impleme
       try {
     	  Result result;
     	  
-    	  // primaryCollector may be null here if the lookup failed; the resulting exception is
-    	  // caught below and turns into rc -1.
-    	  if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall()) {
+    	  // When the lookup found no primary collector, the synchronous task request is used.
+    	  if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall()) {
     		  // Waits for the interval length plus the communication timeout, both in seconds, for
     		  // the first queued result instead of sending a new task.
     		  result = PmDataQueue.getInstance().getFirstPmResult(pepiCurr, getCommTimeout() + parent.getMonitorPolicy().getIntervalLength());
@@ -396,7 +395,7 @@ public class CounterDataServiceThirdPartyNapi extends CounterDataService impleme
           rc = CollectorTaskManagerUtils.convertResultIntoRc(result);
       } catch (QueueTimeoutException e) {
         ils.traceException(this, METHOD, e);
-        if (CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall()) {
+        if (primaryCollector != null && CollectorCapabilities.hasCapability(primaryCollector.getBuildVersion(), CollectorCapabilities.PERF_LEGACY_ST_FW) && Toggles.isSaaSInstall()) {
         	// These two distinct codes let a queued-result timeout be told apart from a
         	// synchronous request timeout; neither equals success, so both count as failures.
         	rc = -99996;
@@ -462,7 +461,7 @@ public class CounterDataServiceThirdPartyNapi extends CounterDataService impleme
     boolean isDCdeviceMarkedUnreachable = false;
           
     //check if the device is marked as unreachable
-    if ((rc == EPStatus.PROGRESS_SUCCESS || rc == -100000) && CollectorTaskManagerUtils.isDeviceDCUnreachable(deviceId, primaryCollector.getCollectorId())) {
+    if ((rc == EPStatus.PROGRESS_SUCCESS || rc == -100000) && primaryCollector != null && CollectorTaskManagerUtils.isDeviceDCUnreachable(deviceId, primaryCollector.getCollectorId())) {
         isDCdeviceMarkedUnreachable = true;
     }      
     Boolean runTestConnectionNextTime = runTestConnectionNextTimeMap.get(deviceId);
