@@ -184,8 +184,8 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                             recommendation.setStatus(11);
                                             recommendation.getVolumeSynchData().setProgress((short)0);
                                             recommendation.getVolumeSynchData().setTimeToComplete(0);
-                                            if (jobRunNumber_>0){
-                                                OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber_, recommendation);
+                                            if (jobRunNumber>0){
+                                                OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber, recommendation);
                                                 OptimizationRecommendUtil.updateExecutableRecommendationData(recommendation);
                                             }
                                             continue;
@@ -280,7 +280,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                     // is already 0, but status 22 is still recorded
                                                     // below.
                                                     volInfo.setSyncronisationRate((short)0);
-                                                    VolumeMigration.changeSyncRate(dmProxy, volInfo, jobRunNumber_);
+                                                    VolumeMigration.changeSyncRate(dmProxy, volInfo, jobRunNumber);
                                                 }
 
                                                 if (pauseRequestFlag == 0) 
@@ -319,7 +319,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                 // Resuming restores the service-wide sync rate, not
                                                 // the volume's own stored rate.
                                                 volInfo.setSyncronisationRate(OptimizationThread.getInstance().getSyncRate());
-                                                VolumeMigration.changeSyncRate(dmProxy, volInfo, jobRunNumber_);
+                                                VolumeMigration.changeSyncRate(dmProxy, volInfo, jobRunNumber);
                                                 rd.setStatus(3);
                     
                                                 if ((traceLogger != null) && (traceLogger.isLogging()))
@@ -399,7 +399,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                     volPrimaryInfo.setSyncronisationRate(recommendation.getVolumeSynchData().getSyncRate());
                                                     try
                                                     {
-                                                        VolumeMigration.changeSyncRate(dmProxy, volPrimaryInfo, jobRunNumber_);
+                                                        VolumeMigration.changeSyncRate(dmProxy, volPrimaryInfo, jobRunNumber);
                                                     }
                                                     catch (Exception e)
                                                     {
@@ -443,7 +443,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                     volPrimaryInfo.setSyncronisationRate(recommendation.getVolumeSynchData().getSyncRate());
                                                     try
                                                     {
-                                                        VolumeMigration.changeSyncRate(dmProxy, volPrimaryInfo, jobRunNumber_);
+                                                        VolumeMigration.changeSyncRate(dmProxy, volPrimaryInfo, jobRunNumber);
                                                     }
                                                     catch (Exception e2)
                                                     {
@@ -471,8 +471,8 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                 recommendation.setStatus(10); 
                                                 recommendation.getVolumeSynchData().setProgress((short)0);
                                                 recommendation.getVolumeSynchData().setTimeToComplete(0);
-                                                if (jobRunNumber_>0){
-                                                    OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber_, recommendation);
+                                                if (jobRunNumber>0){
+                                                    OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber, recommendation);
                                                     OptimizationRecommendUtil.updateExecutableRecommendationData(recommendation);
                                                 }
                                             }
