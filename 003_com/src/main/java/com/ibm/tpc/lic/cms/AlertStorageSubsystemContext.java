@@ -82,7 +82,7 @@ public class AlertStorageSubsystemContext extends Context {
                 schema+".T_RES_STORAGE_SUBSYSTEM b, "+
                 schema+".T_RES_VENDOR c, "+
                 schema+".T_RES_MODEL d "+
-			" where a.ALERT_LOG_ID = "+deviceID+
+			" where a.ALERT_LOG_ID = "+Long.parseLong(deviceID.trim())+
 			" and ( a.RESOURCE_ID = b.SUBSYSTEM_ID "+
 			" OR b.SUBSYSTEM_ID IN (select v.SUBSYSTEM_ID from "+schema+".T_RES_STORAGE_VOLUME v where v.SVID = a.RESOURCE_ID ) "+
 			" OR b.SUBSYSTEM_ID IN (select p.SUBSYSTEM_ID from "+schema+".T_RES_PHYSICAL_VOLUME p where p.PHYSICAL_VOLUME_ID = a.RESOURCE_ID ) ) "+ 
