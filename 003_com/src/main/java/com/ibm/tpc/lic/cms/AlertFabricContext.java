@@ -71,7 +71,7 @@ public class AlertFabricContext extends Context {
       " from "+schema+".T_ALERT_LOG a, "+schema+".T_RES_FABRIC b, "+
                  schema+".T_RES_VENDOR c, "+schema+".T_RES_MODEL d, "+
                  schema+".T_RES_SWITCH e "+
-				 " where a.ALERT_LOG_ID = " + deviceID +
+				 " where a.ALERT_LOG_ID = " + Long.parseLong(deviceID.trim()) +
 				 " and a.RESOURCE_ID = b.FABRIC_ID "+
 				 " and b.FABRIC_WWN = e.SWITCH_WWN "+
 				 " and e.VENDOR_ID = c.VENDOR_ID "+
