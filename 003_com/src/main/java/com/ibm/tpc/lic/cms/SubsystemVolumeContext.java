@@ -21,7 +21,7 @@ public class SubsystemVolumeContext extends Context{
 				+ " a.TYPE as TYPE, "
 				+ " c.MODEL_NAME as MODEL_NAME, "
 				+ " a.CODE_LEVEL as CODE_LEVEL from "+schema+".T_RES_STORAGE_SUBSYSTEM a, "+ schema+".T_RES_VENDOR b, "
-				+ schema+".T_RES_MODEL c, "+ schema+".T_RES_STORAGE_VOLUME d"+ " where d.SVID = "+ deviceId+" and "
+				+ schema+".T_RES_MODEL c, "+ schema+".T_RES_STORAGE_VOLUME d"+ " where d.SVID = "+ Long.parseLong(deviceId.trim())+" and "
 				+ "d.SUBSYSTEM_ID =  a.SUBSYSTEM_ID"+" and a.VENDOR_ID = b.VENDOR_ID " + " and a.MODEL_ID = c.MODEL_ID";
 		} catch (NullPointerException e) {
 			if(TraceLogger.enableTrace) {
