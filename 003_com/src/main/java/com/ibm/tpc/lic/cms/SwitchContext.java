@@ -21,7 +21,7 @@ public class SwitchContext extends Context
 		    stmt = "select " + " b.VENDOR_NAME as VENDOR_NAME, "
 		    + " c.MODEL_NAME as MODEL_NAME, " + " a.VERSION as CODE_LEVEL "
 		    + "from "+schema+".T_RES_SWITCH a, "+ schema+".T_RES_VENDOR b, "+ schema+".T_RES_MODEL c "
-		    + "where a.SWITCH_ID = " + deviceId+ " and "+ "a.VENDOR_ID = b.VENDOR_ID "
+		    + "where a.SWITCH_ID = " + Long.parseLong(deviceId.trim())+ " and "+ "a.VENDOR_ID = b.VENDOR_ID "
 		    + " and a.MODEL_ID = c.MODEL_ID";
 		    }catch (NullPointerException e) {
 			if(TraceLogger.enableTrace) {
