@@ -45,7 +45,7 @@ public class SwitchPortContext extends Context {
                  + ".T_RES_PORT d, "
                  + schema 
                  + ".T_RES_SWITCH2PORT e"
-                 + " where d.PORT_ID = " + deviceId
+                 + " where d.PORT_ID = " + Long.parseLong(deviceId.trim())
                  + " and "
                  + " d.PORT_ID = e.PORT_ID "
                  + " and e.SWITCH_WWN = a.SWITCH_WWN"
