@@ -42,7 +42,7 @@ public class TapeLibraryContext extends Context {
                  + schema 
                  + ".T_RES_MODEL c"
                  + " where a.TAPE_LIBRARY_ID = " 
-                 + deviceId
+                 + Long.parseLong(deviceId.trim())
                  + " and a.VENDOR_ID = b.VENDOR_ID "
                  + " and a.MODEL_ID = c.MODEL_ID" ;
         } catch (NullPointerException e) {
