@@ -48,7 +48,7 @@ public class TapeLibraryDriveContext extends Context {
                  + schema
                  + ".T_RES_TAPE_DRIVE e"
                  + " where e.TAPE_DRIVE_ID = "
-                 + deviceId
+                 + Long.parseLong(deviceId.trim())
                  + " and a.TAPE_LIBRARY_ID = d.TAPE_LIBRARY_ID "
                  + " and a.TAPE_LIBRARY_ID = e.TAPE_LIBRARY_ID "
                  + " and d.VENDOR_ID = b.VENDOR_ID "
