@@ -57,7 +57,7 @@ public class TPCRAlertContext extends Context  {
                  + schema
                  + ".T_ALERT_LOG a "
                  + " where a.ALERT_LOG_ID = "
-                 + deviceId
+                 + Long.parseLong(deviceId.trim())
                  + " and a.RESOURCE_TYPE in ("
                  + 183
                  + "," 
