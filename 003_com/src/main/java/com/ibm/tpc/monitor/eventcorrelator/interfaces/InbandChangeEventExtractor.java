@@ -99,23 +99,8 @@ public class InbandChangeEventExtractor {
 			
 		}
 		catch(Exception e){
-			// create the dummy Smart Event
-			
-				try{
-					// Default SmartEvent
-					SmartEvent smartEvent=new SmartEvent("name","address","Specific Info","ActionTarget",0,"ActionDescription",0, 0, "description",Calendar.getInstance());
-				 	smartEvents.add(smartEvent);				
-				    
-				    // Create SmartEvent[]
-				    SmartEvent[] events=new SmartEvent[smartEvents.size()];
-				    smartEvents.copyInto(events);
-				     
-				    if (traceLogger.isLogging()) traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
-
-				    return events;
-				}
-		catch(Exception ee){	}
-		  // TODO need to add some more exception handlers 
+			if (traceLogger.isLogging()) traceLogger.
+					exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
 			throw new ExtractEventFailedException();
 		}
 
