@@ -11,6 +11,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -43,8 +44,8 @@ import com.syrerio.srm.util.SRMCrypto;
  * starts, the suite's SOAP client gets its answers as a user of this machine and as the superuser
  * (the host authentication password, as tpctool hands it on), a device's change notification
  * reaches the fabric manager, its threads (the basic inventory, the snapshot purge, the status
- * propagation) read the repository without an SQL error, and the servlet's destroy stops the
- * services.
+ * propagation) read the repository without an SQL error, a department's status follows its
+ * recovered child group, and the servlet's destroy stops the services.
  */
 @TestMethodOrder(OrderAnnotation.class)
 class DeviceServerTest {
@@ -66,6 +67,20 @@ class DeviceServerTest {
             // the status propagation's wait before its first run, in seconds (180 unless set)
             con.createStatement().executeUpdate("insert into tpc.T_RES_CONFIG_DATA (ATTRIBUTE, VALUE, CONTEXT)"
                 + " values ('propagated.status.quiesce', '1', 'DeviceServer')");
+            // a department (FLAGS 2) still at error (2) from before, its child application (FLAGS 6) recovered (0)
+            for (Object[] row : new Object[][] {
+                    { "insert into tpc.T_GROUP (GROUP_ID, CREATOR, NAME, GROUP_TYPE, FLAGS, PROPAGATED_STATUS, ACK_STATUS)"
+                        + " values (?, ?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?, ?)",
+                        71, "TPCUser", "department", 179, 2, 2, 0, 72, "TPCUser", "application", 179, 6, 0, 0 },
+                    { "insert into tpc.T_GROUP2RES (GROUP_ID, RESOURCE_ID, RES_TYPE, RES_INDICATOR, ANCESTORS) values (?, ?, ?, ?, ?)",
+                        71, 72, 179, 3, "71" } }) {
+                try (PreparedStatement ps = con.prepareStatement((String) row[0])) {
+                    for (int i = 1; i < row.length; i++) {
+                        ps.setObject(i, row[i]);
+                    }
+                    ps.executeUpdate();
+                }
+            }
         }
         if (root) {
             command("", "groupadd", GROUP);
@@ -187,6 +202,13 @@ class DeviceServerTest {
         for (String error : new String[] { "propagated_status does not exist", "ack_status does not exist",
                 "syntax error at or near \"REDUNDANCY_ID\"", "for type integer: \"WARRANTY\"", "function days(" }) {
             assertFalse(logs.contains(error), error);
+        }
+        try (Connection con = TestRepository.connect(DATABASE);
+                PreparedStatement department = con.prepareStatement("select PROPAGATED_STATUS from tpc.T_GROUP where GROUP_ID = ?")) {
+            department.setInt(1, 71);
+            ResultSet row = department.executeQuery();
+            assertTrue(row.next());
+            assertEquals(0, row.getInt(1), "the department's status follows its recovered child group");
         }
     }
 
