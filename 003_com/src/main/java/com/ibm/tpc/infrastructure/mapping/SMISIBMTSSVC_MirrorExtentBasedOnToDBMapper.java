@@ -118,11 +118,15 @@ public class SMISIBMTSSVC_MirrorExtentBasedOnToDBMapper extends SMISIBMTSSVC_Mir
 	
 				}
 			}
+			if (mReturnResult == null)
+				mReturnResult = new MapperResult();
 	    	logExit(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", mReturnResult);
 	        return mReturnResult;
 		} catch (Exception e) {
 			logException(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", e,
 					"Persisting the mirror extent failed.");
+			if (e instanceof SQLException)
+				throw (SQLException) e;
 		} finally {
 			logExit(getClass().getName(), "persist(DBConnection pConn, Hashtable pParams, String pScanID)", mReturnResult);
 		}

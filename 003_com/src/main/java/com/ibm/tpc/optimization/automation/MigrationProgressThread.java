@@ -166,11 +166,10 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                     // recommendation.toString().
                                     VirtualizerExecutableRecommendationData recommendation = syncRecommendations_.get(key);
 
-                                    // This reads the static field rather than the local copy, so
-                                    // it reflects whichever job constructed the most recent
-                                    // instance.
-                                    if (jobRunNumber_>0){
-                                            recommendation.setExecutionJobID(jobRunNumber_);
+                                    // This reads the local copy taken at the start of run(), so
+                                    // it reflects this thread's own job.
+                                    if (jobRunNumber>0){
+                                            recommendation.setExecutionJobID(jobRunNumber);
                                     }
                                     try{
                                         SVCVolModificationData volInfo = OptimizationDataHelper.getVDisk(recommendation.getSvid(), OptimizationDataHelper.CopyType.PRIMARY);
@@ -181,11 +180,12 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                         if (volInfo == null)
                                         {
                                             // vdisk no longer exists. Migration stopped since synchronization is no longer possible.
+                                            decrementSynchCount = (recommendation.getStatus() == 3) || (recommendation.getStatus() == 23);
                                             recommendation.setStatus(11);
                                             recommendation.getVolumeSynchData().setProgress((short)0);
                                             recommendation.getVolumeSynchData().setTimeToComplete(0);
-                                            if (jobRunNumber_>0){
-                                                OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber_, recommendation);
+                                            if (jobRunNumber>0){
+                                                OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber, recommendation);
                                                 OptimizationRecommendUtil.updateExecutableRecommendationData(recommendation);
                                             }
                                             continue;
@@ -280,7 +280,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                     // is already 0, but status 22 is still recorded
                                                     // below.
                                                     volInfo.setSyncronisationRate((short)0);
-                                                    VolumeMigration.changeSyncRate(dmProxy, volInfo, jobRunNumber_);
+                                                    VolumeMigration.changeSyncRate(dmProxy, volInfo, jobRunNumber);
                                                 }
 
                                                 if (pauseRequestFlag == 0) 
@@ -319,7 +319,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                 // Resuming restores the service-wide sync rate, not
                                                 // the volume's own stored rate.
                                                 volInfo.setSyncronisationRate(OptimizationThread.getInstance().getSyncRate());
-                                                VolumeMigration.changeSyncRate(dmProxy, volInfo, jobRunNumber_);
+                                                VolumeMigration.changeSyncRate(dmProxy, volInfo, jobRunNumber);
                                                 rd.setStatus(3);
                     
                                                 if ((traceLogger != null) && (traceLogger.isLogging()))
@@ -399,7 +399,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                     volPrimaryInfo.setSyncronisationRate(recommendation.getVolumeSynchData().getSyncRate());
                                                     try
                                                     {
-                                                        VolumeMigration.changeSyncRate(dmProxy, volPrimaryInfo, jobRunNumber_);
+                                                        VolumeMigration.changeSyncRate(dmProxy, volPrimaryInfo, jobRunNumber);
                                                     }
                                                     catch (Exception e)
                                                     {
@@ -443,7 +443,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                     volPrimaryInfo.setSyncronisationRate(recommendation.getVolumeSynchData().getSyncRate());
                                                     try
                                                     {
-                                                        VolumeMigration.changeSyncRate(dmProxy, volPrimaryInfo, jobRunNumber_);
+                                                        VolumeMigration.changeSyncRate(dmProxy, volPrimaryInfo, jobRunNumber);
                                                     }
                                                     catch (Exception e2)
                                                     {
@@ -471,8 +471,8 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                                                 recommendation.setStatus(10); 
                                                 recommendation.getVolumeSynchData().setProgress((short)0);
                                                 recommendation.getVolumeSynchData().setTimeToComplete(0);
-                                                if (jobRunNumber_>0){
-                                                    OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber_, recommendation);
+                                                if (jobRunNumber>0){
+                                                    OptimizationRecommendUtil.updateRecommendationExecution(jobRunNumber, recommendation);
                                                     OptimizationRecommendUtil.updateExecutableRecommendationData(recommendation);
                                                 }
                                             }

@@ -43,14 +43,17 @@ public class ThreadManager {
 
     //Gets the list of device IDs of the running collectors
     public static DeviceId[] getCollectorIds() {
-        // The static readers use the maps without the manager lock, so they may observe a
-        // concurrent register or deregister.
-        HashMap hmTemp = getInstance().hmColls;
-        DeviceId[] dids = new DeviceId[hmTemp.size()];
-        Iterator it = hmTemp.keySet().iterator();
-        for (int i=0; it.hasNext(); i++)
-            dids[i] = (DeviceId) it.next();
-        return dids;
+        // The ids are copied under the manager lock, so a concurrent register or deregister
+        // cannot disturb the iteration.
+        ThreadManager tm = getInstance();
+        synchronized (tm) {
+            HashMap hmTemp = tm.hmColls;
+            DeviceId[] dids = new DeviceId[hmTemp.size()];
+            Iterator it = hmTemp.keySet().iterator();
+            for (int i=0; it.hasNext(); i++)
+                dids[i] = (DeviceId) it.next();
+            return dids;
+        }
     }  //End static DeviceId[] getCollectorIds method
 
 
@@ -63,10 +66,17 @@ public class ThreadManager {
     //Gets the summary states of all registered collectors
     public static String[][] getCollectorStates()
     {
+    	  // The collectors are copied under the manager lock, so a concurrent register or
+    	  // deregister cannot disturb the iteration.
+    	  ThreadManager tm = getInstance();
+    	  Vector        vColls;
+    	  synchronized (tm) {
+    	      vColls = new Vector(tm.hmColls.values());
+    	  }
     	  // The array has one more row than there are collectors, so its last row always stays
     	  // null.
-    	  String[][]    mReturn     = new String[getInstance().hmColls.size()+1][COLL_STATE_RES_SIZE];
-          Iterator      mCollectors = getInstance().hmColls.values().iterator();
+    	  String[][]    mReturn     = new String[vColls.size()+1][COLL_STATE_RES_SIZE];
+          Iterator      mCollectors = vColls.iterator();
           int           mIndex      = 0;
 
           while(mCollectors.hasNext()){

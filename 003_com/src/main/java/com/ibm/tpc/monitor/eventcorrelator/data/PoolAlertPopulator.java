@@ -439,9 +439,8 @@ public class PoolAlertPopulator implements IPopulator
 			
 			// Get ALL alertIds for the condition passed in
 	        ArrayList allAlertIDs = new ArrayList();
-	        // Unlike the other populators, the alert id lookup here uses the top-level id instead
-	        // of the pool's subsystem id.
-	        mAlertDef.aldAlertID = TPCEventDBAccessor.getAlertIDByConditionForSubsystems(bAlertCondition, String.valueOf(topLvlId), allAlertIDs);	
+	        // The alert id lookup uses the pool's subsystem id, like the other populators.
+	        mAlertDef.aldAlertID = TPCEventDBAccessor.getAlertIDByConditionForSubsystems(bAlertCondition, String.valueOf(mSubsystemId), allAlertIDs);	
 			if (mAlertDef.aldAlertID > 0)
 			{
 				// create alert object
@@ -974,10 +973,9 @@ public class PoolAlertPopulator implements IPopulator
 					short bAlertCondition = thresConditions[i];
 					ArrayList allAlertIDs = new ArrayList();
 					
-					// Alert ids are looked up by the top-level id passed in, not by the pool's own
-					// subsystem id.
+					// Alert ids are looked up by the pool's own subsystem id passed in.
 					mAlertDef.aldAlertID =
-						TPCEventDBAccessor.getAlertIDByConditionForSubsystems(bAlertCondition, String.valueOf(pTopLvlId), allAlertIDs);
+						TPCEventDBAccessor.getAlertIDByConditionForSubsystems(bAlertCondition, String.valueOf(pSubsysID), allAlertIDs);
 					if (mAlertDef.aldAlertID <= 0)
 					{
 						mLTH.traceInfo("No alertId found for deviceId=" + pResourceId + " with condition=" + bAlertCondition);

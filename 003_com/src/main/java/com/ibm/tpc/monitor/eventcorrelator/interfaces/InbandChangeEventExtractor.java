@@ -15,6 +15,7 @@ import java.util.Vector;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
@@ -65,6 +66,8 @@ public class InbandChangeEventExtractor {
 			spfactory.setValidating(true);
 			// do not resolve external general entities
 			spfactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			// do not resolve external parameter entities
+			spfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
 			// create the SAX parser
 			SAXParser saxParser = spfactory.newSAXParser();
@@ -75,6 +78,13 @@ public class InbandChangeEventExtractor {
 			xmlReader.setContentHandler(ep);
 			
 			xmlReader.setErrorHandler(ep);
+			
+			// never fetch external DTDs or entities
+			xmlReader.setEntityResolver(new EntityResolver() {
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader(""));
+				}
+			});
 			
 			xmlReader.parse(new InputSource(new StringReader(event)));
 			
@@ -89,23 +99,8 @@ public class InbandChangeEventExtractor {
 			
 		}
 		catch(Exception e){
-			// create the dummy Smart Event
-			
-				try{
-					// Default SmartEvent
-					SmartEvent smartEvent=new SmartEvent("name","address","Specific Info","ActionTarget",0,"ActionDescription",0, 0, "description",Calendar.getInstance());
-				 	smartEvents.add(smartEvent);				
-				    
-				    // Create SmartEvent[]
-				    SmartEvent[] events=new SmartEvent[smartEvents.size()];
-				    smartEvents.copyInto(events);
-				     
-				    if (traceLogger.isLogging()) traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
-
-				    return events;
-				}
-		catch(Exception ee){	}
-		  // TODO need to add some more exception handlers 
+			if (traceLogger.isLogging()) traceLogger.
+					exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
 			throw new ExtractEventFailedException();
 		}
 
