@@ -1684,6 +1684,7 @@ public class CounterDataServiceEssCim extends CounterDataService implements
 								// same time data processing
 								if (prevTime.equals(value)) {
 									rankStats.setTime(prevStamp);
+									date = new Date(lDate);
 									continue;
 								}
 								try {
@@ -1831,6 +1832,7 @@ public class CounterDataServiceEssCim extends CounterDataService implements
 								// same time data processing
 								if (prevTime.equals(value)) {
 									cacheStats.setTime(prevStamp);
+									date = new Date(lDate);
 									continue;
 								}
 								try {
@@ -2084,7 +2086,7 @@ public class CounterDataServiceEssCim extends CounterDataService implements
 							int i1 = i + 1;
 							// A volume entry ends at the blank line after its last item. It is
 							// added only if its component id was resolved.
-							if (((String) vecStr.elementAt(i1)) == ""
+							if ((i1 >= vecStr.size() || "".equals((String) vecStr.elementAt(i1)))
 									&& cacheStats.getCompId() != null) {
 								perfStat.add(cacheStats);
 
@@ -2096,6 +2098,7 @@ public class CounterDataServiceEssCim extends CounterDataService implements
 								// same time data processing
 								if (prevTime.equals(value)) {
 									portStats.setTime(prevStamp);
+									date = new Date(lDate);
 									continue;
 								}
 								try {
