@@ -134,7 +134,12 @@ public class CounterDataServiceSmisCim extends CounterDataService {
 			PmBspComponentType.FRONT_END_PORT, PmBspComponentType.VOLUME };
     
     static {
-    	getdiscoverServiceProxy();
+    	try {
+    		getdiscoverServiceProxy();
+    	}
+    	catch (TPCServerException e) {
+    		logService_.traceException(CLASSNAME, "<clinit>", e);
+    	}
     }
     
     public CounterDataServiceSmisCim(Properties props) {
@@ -465,6 +470,7 @@ public class CounterDataServiceSmisCim extends CounterDataService {
             throws DeviceUnavailableException, DeviceOpFailedException {
         final String methodName = "updateDataCollectionState";
         logService_.traceEntry(CLASSNAME, methodName, DEVICE + did.getInternalName());
+        getdiscoverServiceProxy();
         int rc = RC_FAILURE;
         // Always replaces the existing context, even when rebuilding fails and the method throws.
         pollingContext_ = (BspPollingContext)buildPollingContext(did);
