@@ -1385,8 +1385,10 @@ implements ICounterConstants {
           Object[] column = row.getColumnValues();
           
           // CPU utilization is returned as an integer in hundredths of a percent
-          int cpuPerc = (Integer) column[0];
-          stats.setCpuUtilPerc(cpuPerc / 100.0);
+          if (column[0] != null) {
+            int cpuPerc = (Integer) column[0];
+            stats.setCpuUtilPerc(cpuPerc / 100.0);
+          }
 
           ils.debugMax(getDeviceId(), this, METHOD, "populated aggregate node statistic: " + stats.toString());
           nodeStats.add(stats);
