@@ -1248,6 +1248,7 @@ public class CounterDataServiceSwitchCim extends CounterDataService {
                 // rate table. Lists of any other shape only set errorMsg.
                 if ((aList.size() == NUM_RET_PARAMS || aList.size() == (NUM_RET_PARAMS - 1)) && (aList.get(FCPORT_IDX) instanceof Hashtable )&& (aList.get(STATS_IDX) instanceof Hashtable))
                 {
+                    CIMInstance curFcPortStats = null;
                     try
                     {
                     	fcPortTbl = (Hashtable) aList.get(FCPORT_IDX);
@@ -1284,6 +1285,7 @@ public class CounterDataServiceSwitchCim extends CounterDataService {
                             
                             fcPortInfoList = (ArrayList) fcPortTbl.get(portWwn);
                             fcPortStats = (CIMInstance) fcPortStatsTbl.get(portWwn);
+                            curFcPortStats = fcPortStats;
                             if (fcPortRateStatsTbl != null)
                                 fcPortRateStats = (CIMInstance) fcPortRateStatsTbl.get(portWwn);
                             
@@ -1351,9 +1353,9 @@ public class CounterDataServiceSwitchCim extends CounterDataService {
                         // Log this exception, skip and continue with the elements
                         loggingService_.traceException(CLASSNAME, "handleOutput()", e);
                         
-                        // This reads the first list element, which is a Hashtable in this format.
-                        // The cast to CIMInstance therefore fails if this branch runs.
-                        CIMInstance fcPortStats = (CIMInstance) aList.get(FCPORT_IDX);
+                        // The statistics instance of the port being handled, if any, supplies
+                        // the StatisticTime shown in the trace.
+                        CIMInstance fcPortStats = curFcPortStats;
                         loggingService_
                                 .traceMsg(
                                         CLASSNAME,
@@ -1362,7 +1364,7 @@ public class CounterDataServiceSwitchCim extends CounterDataService {
                                                 .append("FCPortStatistics and/or FCPortRateStatistics ")
                                                 .append(" CIM object does not have expected format, ")
                                                 .append(" the data in it are ignored.")
-                                                .append(PmCimUtilities
+                                                .append(fcPortStats == null ? null : PmCimUtilities
                                                         .extractStringProperty(fcPortStats, "StatisticTime"))
                                                 .toString());
                         
