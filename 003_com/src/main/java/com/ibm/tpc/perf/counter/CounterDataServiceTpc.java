@@ -257,7 +257,8 @@ public abstract class CounterDataServiceTpc
         // The device key and summLevel are joined into the SQL text as numbers. The result depends
         // on summLevel having been set by checkMonitorPolicy for the current interval.
         String query = "select distinct(pass_id), start_date_utc, start_time_utc from t_prf_timeindex where dev_id = "
-            + getDeviceId().getDeviceKey() + " and summ_type = " + summLevel;
+            + getDeviceId().getDeviceKey() + " and summ_type = " + summLevel
+            + " order by start_date_utc desc, start_time_utc desc";
         try {
             //Open db connection
             con = PerfStatsUtils.getDBConnection(ils, 2, false);
@@ -357,6 +358,10 @@ public abstract class CounterDataServiceTpc
         {
             IPerformanceManagerService pmProxy = (IPerformanceManagerService)
                 PmBypassUtils.getRemotePmProxy(getAgent());
+            if (pmProxy == null) {
+                throw new DeviceUnavailableException(MSG_ERR_UNREACHABLE, 'W',
+                    new String[] { getDeviceId().getTraceName(), "0" });
+            }
             // Both the proxy and the remote device identifier are resolved on every call. Only the
             // device identifier is cached.
             IPerfCollectionPolicy remotePolicy = pmProxy.getCustomPerfCollectionPolicy(getRemoteDeviceId());
