@@ -175,7 +175,7 @@ public class CounterDataServiceXivNapi extends CounterDataService implements IEx
 		agents[0] = cac.getAddress();
 		if (cac.getSecondaryAddress() != null)
 			agents[1] = cac.getSecondaryAddress();
-		if (cac.getTertiaryAddress() != null)
+		if (agents.length > 2)
 			agents[2] = cac.getTertiaryAddress();
 		psc = new PdcStatsContext(getDeviceId(), agents, cac.getUsername(), cac.getPassword(), getCommTimeout(), this.iIntvlLen, null, null, aptsLastData, cac.getAuthType(), null);
 		try {
