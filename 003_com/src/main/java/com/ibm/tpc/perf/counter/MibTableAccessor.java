@@ -279,9 +279,9 @@ abstract class MibTableAccessor {
       ports = modules;
       
     } else {
-      long alModResult[][] = walkOidTable(session, new String[]{ oidPortPerMod }, modules, null);
-      // Null rows from a walk that ended early would throw here; only complete walks are summed.
-      for (int i = 0; i < alModResult.length; i++) ports += alModResult[i][0];
+      long alModResult[][] = walkOidTable(session, new String[]{ oidPortPerMod }, Math.max(modules, 0), null);
+      // Null rows from a walk that ended early are skipped; only retrieved rows are summed.
+      for (int i = 0; i < alModResult.length; i++) if (alModResult[i] != null) ports += alModResult[i][0];
     }
     
     /*
@@ -419,9 +419,9 @@ abstract class MibTableAccessor {
       reqPdus[i] = session.makePDU();
       reqPdus[i].operation = 0;  // get
       String currOid;
-      // Each stat is probed only with the first discovered port, so availPorts must hold at least
-      // one entry by this point.
-      if (availPorts == null) {
+      // Each stat is probed only with the first discovered port, or with its bare OID when no
+      // port was found.
+      if (availPorts == null || availPorts.isEmpty()) {
         currOid = oidStats[i];
       } else {
         if (oidStats[i].endsWith(".")) {
@@ -645,7 +645,7 @@ abstract class MibTableAccessor {
         writeFileHeader(outFile, agent);
       }
 
-      writeRawStatisticalDataToFile(getMibName(), alResult, count, outFile,
+      if (earliestTime != null) writeRawStatisticalDataToFile(getMibName(), alResult, count, outFile,
         earliestTime);
     }
 
