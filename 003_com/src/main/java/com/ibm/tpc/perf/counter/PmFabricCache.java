@@ -312,6 +312,8 @@ public class PmFabricCache {
         this.resetPortCounts((SwitchPollingContext) this.hmContext.get(strWWN));
         this.hmCache.put(strWWN, null);
         this.hmContext.put(strWWN, spcNewCtx);
+        if (this.hmCimomLock.get(spcNewCtx.getCimom()[0]) == null)
+            this.hmCimomLock.put(spcNewCtx.getCimom()[0], new Object());
         this.resetPortCounts(spcNewCtx);
 
         loggingService.traceExit(strClass, strMethod);
