@@ -19,6 +19,7 @@ import com.ibm.tpc.perf.counter.InvalidCollStateException;
 import com.ibm.tpc.perf.counter.PmCounterConstants;
 import com.ibm.tpc.perf.logging.ILoggingService;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Vector;
 
@@ -251,11 +252,11 @@ public class PMESSDataCollection extends DiscoverProcess implements PmCounterCon
 
                             // For each output, check if the info are from Cluster 1 or Cluster2
                             for (int i = 0; i < outParams.length; i++) {
-                                final Object value = outParams[i];
+                                final Object value = (outParams[i] == null) ? null : outParams[i].getValue();
                                 if (value != null) {
-                                    // Each filled slot must hold a Vector of Strings; any other
+                                    // Each filled slot must hold a String array or a Vector of Strings; any other
                                     // type throws ClassCastException and is reported as 4165.
-                                    final Vector v = (Vector) value;
+                                    final Vector v = (value instanceof Object[]) ? new Vector(Arrays.asList((Object[]) value)) : (Vector) value;
                                     if (i == 0) {
                                         for (int j = 0; j < v.size(); j++) {
                                             cluster1.addElement((String) v.elementAt(j));
