@@ -803,10 +803,9 @@ public class PmBspDiscoverProcess extends DiscoverProcess
       }
       finally
       {
-         // Both the response and the client are closed here on every path. Success or failure, the
-         // enumerated response is ended exactly once by this step, so the bulk chain does not use
-         // an EnumeratedResponseCollaterStep.
-         if(enumResp != null) enumResp.end();
+         // The client is closed here on every path. The enumerated response is filled directly by
+         // this step and ended by process(), so the bulk chain does not use an
+         // EnumeratedResponseCollaterStep.
          if(cimClient != null) cimClient.close();
       }
 
@@ -1159,10 +1158,10 @@ public class PmBspDiscoverProcess extends DiscoverProcess
             // subsystems stop here, and the step still returns true.
             if(status)
                status = next_.process(discoverRequest, parameters);
-            // Once the subsystem passes the BSP check and the rest of the chain has run, this step
-            // reports success whatever the chain returned. Only the exception path below can make
-            // it report failure.
-            status = true;
+            // Once the subsystem passes the BSP check, this step reports whatever the rest of the
+            // chain returned.
+            else
+               status = true;
          }
          catch(Exception e)
          {
