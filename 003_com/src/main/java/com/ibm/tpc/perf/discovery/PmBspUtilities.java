@@ -954,8 +954,8 @@ throws ParseException, NumberFormatException
       return bPath;
    }
    /**
-    * Unlike buildCimIdFromBssdAndReferent, this method does not check for null. If the profile
-    * builds no id for the element type, the next line throws NullPointerException.
+    * Like buildCimIdFromBssdAndReferent, this method returns null if the profile builds no id
+    * for the element type.
     */
    public static final CIMComponentId buildCimIdFromBssdOPAndReferent(
          CIMObjectPath bssd,
@@ -968,7 +968,10 @@ throws ParseException, NumberFormatException
      
      String instanceId = (String)bssd.getKey("InstanceID").getValue();
      cimId = deviceProfile.buildCimId( elementType, deviceId, referent );
-     cimId.setPollingTimeRawId( instanceId  );
+     if ( cimId != null )
+     {
+        cimId.setPollingTimeRawId( instanceId  );
+     }
 
 
      return cimId;
