@@ -519,9 +519,9 @@ public class PmDsESSCollectPerfStatistics extends DiscoverProcess implements PmD
 				String[] volStatOrder = new String[propOrder.length];
 				for (int i=0; i<propOrder.length; i++){
 					propertyName = propOrder[i];          
-					// Skipped entries stay null in volStatOrder, and the volume parser throws on a
-					// null name at that position.
-					if (propertyName.equalsIgnoreCase("CacheAvailable")) continue;   // ignore this one
+					// Skipped entries keep their name in volStatOrder; the volume parser does not
+					// match it, so the value at that position is ignored.
+					if (propertyName.equalsIgnoreCase("CacheAvailable")) { volStatOrder[i] = propertyName; continue; }   // ignore this one
 					volStatOrder[i] = propertyName;
 				}
 
@@ -847,7 +847,7 @@ public class PmDsESSCollectPerfStatistics extends DiscoverProcess implements PmD
 						pprcReceivedTimeAccumulated = Long.parseLong(strStatValue);					
 					}else if ( statName.equalsIgnoreCase("PPRCSendTimeAccumulated") ) {	
 						pprcAccumulatedWriteTime = Long.parseLong(strStatValue);						
-					}else if( statName.equalsIgnoreCase("SCSIReadTimeAccumulated") ) {	
+					}else if( statName.equalsIgnoreCase("SCSIReadTimeOnChannel") ) {	
 						scsiReadTimeAccumulated = Long.parseLong(strStatValue);							
 					}else if( statName.equalsIgnoreCase("SCSIWriteTimeOnChannel") ) {	
 						scsiWriteTimeAccumulated = Long.parseLong(strStatValue);						
