@@ -246,10 +246,6 @@ public final class PmFabricAssociatorCIMQuery extends DiscoverProcess {
         String sysName = null;
         String cimSysCreationClassName = null;
 
-        // Overwrites the parameter key field with the port's name. Later process calls on this
-        // instance then look up parameters under that name.
-        this.entityName = entity.getName();
-
         int entityId = entity.getPortId();
 
         //do a DB lookup to obtain the keys
