@@ -502,7 +502,7 @@ public final class PmFabricCollectionUtility implements PmFabricCIMNames {
 						index = instaceIDtmp.indexOf(portWWNSuffix);
 						if( index > -1){
 						    // switchPortWWN Match with portPWWN 
-							portWWN = instaceIDtmp.substring(index - 4 + 16 );
+							portWWN = instaceIDtmp.substring(index - 4, index - 4 + 16);
 	    					portIndex =  instanceID.indexOf(portWWN);
 							break;
 						}
