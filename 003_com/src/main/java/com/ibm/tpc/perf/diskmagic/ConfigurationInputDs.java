@@ -1156,11 +1156,10 @@ public class ConfigurationInputDs extends ConfigurationInput
         boolean iwc = (cut.ordinal() >= CtrlUnitType.DS8700_Mod941.ordinal());
         if ((cut == CtrlUnitType.DS8100_Mod931) || (cut == CtrlUnitType.DS8300_Mod932))
         {
-            // A null or dot-free version counts as supporting IWC. The code compares the three
-            // characters after the first dot with "4.2" as text, so the version string must have
-            // at least three characters after that dot, or substring throws.
+            // A null or dot-free version counts as supporting IWC. The code compares up to three
+            // characters after the first dot with "4.2" as text.
             int tmp = ((ver == null) ? (-1) : ver.indexOf('.'));
-            if ((tmp < 0) || (ver.substring(tmp + 1, tmp + 4).compareTo("4.2") >= 0))
+            if ((tmp < 0) || (ver.substring(tmp + 1, Math.min(tmp + 4, ver.length())).compareTo("4.2") >= 0))
             {
                 iwc = true;
             }
