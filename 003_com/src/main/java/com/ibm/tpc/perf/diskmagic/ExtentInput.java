@@ -87,10 +87,10 @@ public class ExtentInput {
         public static RaidLevel findBestMatch(String levelString, int diskNumber) {
             RaidLevel retVal = null;
 
-            // The search runs from the last entry backwards, and a later hit overwrites an earlier
-            // one. So for the same level string, the entry declared first wins. For example
-            // "raid5" with 4 disks matches both RAID_5_4DISK and RAID_5, and RAID_5 is returned.
-            for (int i = RaidLevel.values().length - 1; i >= 0; i--) {
+            // The search runs from the first entry forwards, and a later hit overwrites an earlier
+            // one. So for the same level string, the entry declared last wins. For example
+            // "raid5" with 4 disks matches both RAID_5 and RAID_5_4DISK, and RAID_5_4DISK is returned.
+            for (int i = 0; i < RaidLevel.values().length; i++) {
                 RaidLevel curr = RaidLevel.values()[i];
                 // A null or empty level string selects JBOD. Otherwise, a level string with no
                 // matching name returns null.
