@@ -325,7 +325,7 @@ public class ExtentInputDs extends ExtentInput {
                     HddType tmp = HddType.values()[j];
                     // The search is broken if the next item is differing in RPM or capacity beyond
                     // the defined tolerance - not having any entry with matching encryption spec.
-                    if (tmp.rpm != retVal.rpm || Math.abs(tmp.cap - targetCap) > CAP_TOLERANCE) {
+                    if (tmp.rpm != retVal.rpm || Math.abs(tmp.cap - retVal.cap) > CAP_TOLERANCE) {
                         break;
                     }
                     // Still having the same rpm and about the same capacity but the encryption spec
