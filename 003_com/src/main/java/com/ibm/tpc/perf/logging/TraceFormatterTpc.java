@@ -168,7 +168,7 @@ public class TraceFormatterTpc extends TraceFormatter
 
         if (text.length() > length) {
             String strEnd = text.substring(text.length() - suffixLength);
-            text = text.substring(0, text.length() - (suffixLength+2));
+            text = text.substring(0, length - (suffixLength+2));
             text = text + ".." + strEnd;
             return text;
         }
