@@ -366,8 +366,8 @@ public class MdCategory implements
         this.equals(mdcObj) &&
         iCatId == ((MdCategory) mdcObj).iCatId &&
         bMain == ((MdCategory) mdcObj).bMain &&
-        strNameKey.equals(((MdCategory) mdcObj).strNameKey) &&
-        strDescKey.equals(((MdCategory) mdcObj).strDescKey) &&
+        (strNameKey == null ? ((MdCategory) mdcObj).strNameKey == null : strNameKey.equals(((MdCategory) mdcObj).strNameKey)) &&
+        (strDescKey == null ? ((MdCategory) mdcObj).strDescKey == null : strDescKey.equals(((MdCategory) mdcObj).strDescKey)) &&
         (icParent == null && ((MdCategory) mdcObj).icParent == null || // if the top level object, then parent may be null
         icParent != null && icParent.equals(((MdCategory) mdcObj).icParent));
     }
@@ -396,26 +396,26 @@ public class MdCategory implements
     }
     
     /**
-     * Clones this <code>MdCategory</code> object.  The parent, the children
-     * and the metrics are cloned as well.
+     * Clones this <code>MdCategory</code> object.  The children and the
+     * metrics are cloned as well; the parent is shared.
      * @return A new copy of this object.
      */
     public Object clone() {
         MdCategory mdcNew = null;
         
         try {
-            // This is a deep copy. The parent, every child and every metric are cloned, which
+            // This is a deep copy downward. Every child and every metric are cloned, which
             // requires them to be MdCategory and MdCounter instances; any other implementation
-            // fails the cast. Cloning the parent also clones that parent's own parent and
-            // children.
+            // fails the cast. The parent is shared, and each cloned child points to the new copy.
             mdcNew = (MdCategory) super.clone();
             
-            if (icParent != null)
-                mdcNew.icParent = (ICategory) ((MdCategory) icParent).clone();
             if (icChildren != null) {
                 mdcNew.icChildren = new ArrayList<ICategory>(icChildren.size());
-                for (ICategory curr: icChildren)
-                    mdcNew.icChildren.add((ICategory) ((MdCategory) curr).clone());
+                for (ICategory curr: icChildren) {
+                    MdCategory child = (MdCategory) ((MdCategory) curr).clone();
+                    child.icParent = mdcNew;
+                    mdcNew.icChildren.add(child);
+                }
                 }
             if (icMetrics != null) {
                 mdcNew.icMetrics = new ArrayList<ICounter>(icMetrics.size());
