@@ -445,13 +445,13 @@ public class MdCounter implements ICounter, Cloneable, Comparable, Serializable,
 		if (countersBundles == null)
 			countersBundles = new HashMap<>();
 
-		if ((retVal = countersBundles.get(locale)) == null)
+		if (!bundleName.equals(getBundleName()) || (retVal = countersBundles.get(locale)) == null)
 		{
 			try
 			{				
 				// Goes through getBundleName() so a subclass can point lookups at another bundle.
 				retVal = ResourceBundle.getBundle(getBundleName(), locale);
-				if (retVal != null)
+				if (retVal != null && bundleName.equals(getBundleName()))
 					countersBundles.put(locale, retVal);
 			}
 			catch (Exception exc)
