@@ -22,23 +22,23 @@ public class MdRbThresholds_it extends ListResourceBundle {
     static final Object[][] contents = {
             // Thresholds
             {"THRESH_IO_RATE_NAME",
-                    "Soglia velocit\u00c3\u00a0 I/O totale"
+                    "Soglia velocit\u00e0 I/O totale"
             },
             {"THRESH_IO_RATE_DESC",
                     "Imposta le soglie sul numero medio di operazioni di I/O al secondo "
                             + "per operazioni di lettura e scrittura, per i controller del sottosistema "
-                            + "(cluster) o i gruppi I/O.  La metrica \"Velocit\u00c3\u00a0 I/O totale (globale)\" viene controllata rispetto "
+                            + "(cluster) o i gruppi I/O.  La metrica \"Velocit\u00e0 I/O totale (globale)\" viene controllata rispetto "
                             + "ai limiti della soglia per ciascun controller o gruppo I/O ad ogni "
                             + "intervallo di raccolta."
             },
             {"THRESH_DATA_RATE_NAME",
-                    "Soglia velocit\u00c3\u00a0 dati totale"
+                    "Soglia velocit\u00e0 dati totale"
             },
             {"THRESH_DATA_RATE_DESC",
                     "Imposta le soglie sul numero medio di megabyte "
                             + "al secondo (2^20 byte) trasferiti per operazioni di lettura "
                             + "e scrittura, per i controller del sottosistema (cluster) o i gruppi I/O.  La "
-                            + "metrica \"Velocit\u00c3\u00a0 dati totale\" viene controllata rispetto "
+                            + "metrica \"Velocit\u00e0 dati totale\" viene controllata rispetto "
                             + "ai limiti della soglia per ciascun controller o gruppo I/O ad ogni "
                             + "intervallo di raccolta."
             },
@@ -64,21 +64,21 @@ public class MdRbThresholds_it extends ListResourceBundle {
                             + "ciascun controller ad ogni intervallo di raccolta."
             },
             {"THRESH_BACK_IO_RATE_NAME",
-                    "Soglia velocit\u00c3\u00a0 I/O totale backend"
+                    "Soglia velocit\u00e0 I/O totale backend"
             },
             {"THRESH_BACK_IO_RATE_DESC",
                     "Imposta le soglie sul numero medio di operazioni I/O "
                             + "al secondo per le operazioni di lettura e scrittura di array e MDisk.  La metrica "
-                            + "\"Velocit\u00c3\u00a0 I/O totale backend\" viene controllata rispetto ai limiti della soglia per "
+                            + "\"Velocit\u00e0 I/O totale backend\" viene controllata rispetto ai limiti della soglia per "
                             + "ciascun array, MDisk o gruppo MDisk ad ogni intervallo di raccolta."
             },
             {"THRESH_BACK_DATA_RATE_NAME",
-                    "Soglia velocit\u00c3\u00a0 dati totale backend"
+                    "Soglia velocit\u00e0 dati totale backend"
             },
             {"THRESH_BACK_DATA_RATE_DESC",
                     "Imposta le soglie sul numero medio di megabyte "
                             + "al secondo (2^20 byte) trasferiti per operazioni di lettura "
-                            + "e scrittura di array o MDisk.  La metrica \"Velocit\u00c3\u00a0 dati totale "
+                            + "e scrittura di array o MDisk.  La metrica \"Velocit\u00e0 dati totale "
                             + "backend\" viene controllata rispetto ai limiti della soglia per "
                             + "ciascun array, MDisk o gruppo MDisk ad ogni "
                             + "intervallo di raccolta."
@@ -143,12 +143,12 @@ public class MdRbThresholds_it extends ListResourceBundle {
                             + "per ciascun array a ogni intervallo di raccolta."
             },
             {"THRESH_PORT_IO_RATE_NAME",
-                    "Soglia velocit\u00c3\u00a0 I/O totale porta"
+                    "Soglia velocit\u00e0 I/O totale porta"
             },
             {"THRESH_PORT_IO_RATE_DESC",
                     "Imposta le soglie sul numero medio di operazioni di I/O al secondo per operazioni "
                             + "di invio e ricezione, per le porte del sottosistema di archiviazione.  La metrica "
-                            + "\"Velocit\u00c3\u00a0 I/O totale porta\" viene controllata rispetto ai limiti della soglia "
+                            + "\"Velocit\u00e0 I/O totale porta\" viene controllata rispetto ai limiti della soglia "
                             + "per ciascuna porta ad ogni intervallo di raccolta."
             },
             {"THRESH_PORT_PKT_RATE_NAME",
@@ -157,15 +157,15 @@ public class MdRbThresholds_it extends ListResourceBundle {
             {"THRESH_PORT_PKT_RATE_DESC",
                     "Imposta le soglie sul numero medio di frame al secondo per operazioni di invio "
                             + "e ricezione per le porte dello switch.  La metrica \"Frequenza totale frame porta\" "
-                            + "\u00c3\u00a8 controllata rispetto ai limiti soglia per ogni porta a ciascun intervallo di raccolta."
+                            + "\u00e8 controllata rispetto ai limiti soglia per ogni porta a ciascun intervallo di raccolta."
             },
             {"THRESH_PORT_DATA_RATE_NAME",
-                    "Soglia velocit\u00c3\u00a0 dati totale porta"
+                    "Soglia velocit\u00e0 dati totale porta"
             },
             {"THRESH_PORT_DATA_RATE_DESC",
                     "Imposta le soglie sul numero medio di megabyte al secondo (2^20 byte) trasferiti "
                             + "per operazioni di invio e ricezione, per sottosistema e porte switch.  La metrica "
-                            + "\"Velocit\u00c3\u00a0 dati totale porta\" viene controllata rispetto ai limiti della soglia "
+                            + "\"Velocit\u00e0 dati totale porta\" viene controllata rispetto ai limiti della soglia "
                             + "per ciascuna porta ad ogni intervallo di raccolta."
             },
             {"THRESH_PORT_RESP_TIME_NAME",
@@ -208,7 +208,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
                     "Soglia frequenza perdita sync"
             },
             {"THRESH_LOSS_SYNC_DESC",
-                    "Imposta le soglie sul numero medio di volte al secondo in cui si \u00c3\u00a8 verificata "
+                    "Imposta le soglie sul numero medio di volte al secondo in cui si \u00e8 verificata "
                             + "una perdita della sincronizzazione confermata e persistente sul link fibre channel.  La metrica "
                             + "\"Frequenza perdita sync\" viene controllata rispetto ai limiti della soglia per "
                             + "ciascuna porta ad ogni intervallo di raccolta."
@@ -218,7 +218,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_LOSS_SIG_DESC",
                     "Imposta le soglie sul numero medio di volte al secondo in cui il segnale "
-                            + "\u00c3\u00a8 stato perso dopo l'ultima reimpostazione della periferica.  La metrica "
+                            + "\u00e8 stato perso dopo l'ultima reimpostazione della periferica.  La metrica "
                             + "\"Frequenza perdita segnale\" viene controllata rispetto ai limiti della soglia per "
                             + "ciascuna porta ad ogni intervallo di raccolta."
             },
@@ -246,7 +246,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
             {"THRESH_PORT_ZBBC_DESC",
                     "Imposta le soglie sul numero medio di condizioni Zero Buffer Credit "
                             + "che si sono verificate al secondo.  La metrica \"Frequenza Zero Buffer Credit\" "
-                            + "\u00c3\u00a8 controllata rispetto ai limiti della soglia per ciascuna porta a ogni "
+                            + "\u00e8 controllata rispetto ai limiti della soglia per ciascuna porta a ogni "
                             + "intervallo di raccolta."
             },
             {"THRESH_PORT_C3_SEND_TO_NAME",
@@ -279,14 +279,14 @@ public class MdRbThresholds_it extends ListResourceBundle {
                             + "ai limiti della soglia per ciascuna porta ad ogni intervallo di raccolta."
             },
             {"THRESH_PORT_RDY_PRI_NAME",
-                    "Soglia frequenza sovrascrittura priorit\u00c3\u00a0 RDY"
+                    "Soglia frequenza sovrascrittura priorit\u00e0 RDY"
             },
             {"THRESH_PORT_RDY_PRI_DESC",
                     "Imposta le soglie sul numero medio di tentativi "
-                            + "al secondo di invio dei segnali R_RDY o VC_RDY ha priorit\u00c3\u00a0 maggiore "
+                            + "al secondo di invio dei segnali R_RDY o VC_RDY ha priorit\u00e0 maggiore "
                             + "rispetto all'invio di frame, a causa alla diminuzione che il credito riserva "
-                            + "nel trasmittente sulla controparte.  La metrica \"Frequenza sovrascrittura priorit\u00c3\u00a0 RDY\" "
-                            + "\u00c3\u00a8 controllata rispetto ai limiti della soglia per ciascuna porta a ogni "
+                            + "nel trasmittente sulla controparte.  La metrica \"Frequenza sovrascrittura priorit\u00e0 RDY\" "
+                            + "\u00e8 controllata rispetto ai limiti della soglia per ciascuna porta a ogni "
                             + "intervallo di raccolta."
             },
             {"THRESH_PORT_FLAPPING_NAME",
@@ -294,8 +294,8 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_PORT_FLAPPING_DESC",
                     "Imposta le soglie sul numero medio di tentativi "
-                            + "al secondo in cui si \u00c3\u00a8 verificata la modifica dello stato in non in linea, in linea e "
-                            + "in errore.  La metrica \"Frequenza modifica stato porta\" \u00c3\u00a8 controllata rispetto "
+                            + "al secondo in cui si \u00e8 verificata la modifica dello stato in non in linea, in linea e "
+                            + "in errore.  La metrica \"Frequenza modifica stato porta\" \u00e8 controllata rispetto "
                             + "ai limiti della soglia per ciascuna porta a ogni intervallo di raccolta."
             },
             {"THRESH_CPU_UTIL_PERC_NAME",
@@ -390,7 +390,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_PORT_BNDW_SEND_DESC",
                     "Imposta le soglie sulla percentuale di utilizzo media della larghezza di "
-                            + "banda della porta per operazioni di invio, in base alla velocit\u00c3\u00a0 negoziata "
+                            + "banda della porta per operazioni di invio, in base alla velocit\u00e0 negoziata "
                             + "corrente della porta.  La metrica \"Percentuale di utilizzo invio porta\" "
                             + "viene controllata rispetto ai limiti della soglia per ciascuna porta "
                             + "SVC ad ogni intervallo di raccolta."
@@ -400,7 +400,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_PORT_BNDW_RECV_DESC",
                     "Imposta le soglie sulla percentuale di utilizzo media "
-                            + "della larghezza di banda della porta per operazioni di ricezione, in base alla velocit\u00c3\u00a0 "
+                            + "della larghezza di banda della porta per operazioni di ricezione, in base alla velocit\u00e0 "
                             + "negoziata corrente della porta.  La metrica \"Percentuale di utilizzo ricezione porta\" "
                             + "viene controllata rispetto ai limiti della soglia per ciascuna "
                             + "porta SVC ad ogni intervallo di raccolta."
@@ -414,7 +414,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
                             + "per ciascuna porta a ogni intervallo di raccolta."
             },
             {"THRESH_ITW_RATE_NAME",
-                    "Soglia velocit\u00c3\u00a0 parole di trasmissione non valide"
+                    "Soglia velocit\u00e0 parole di trasmissione non valide"
             },
             {"THRESH_ITW_RATE_DESC",
                     "Imposta le soglie sul numero medio di parole di trasmissione al secondo che "
@@ -427,7 +427,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_ZBBC_TIMER_DESC",
                     "Imposta le soglie sul numero di microsecondi per i quali la porta "
-                            + "non \u00c3\u00a8 riuscita a inviare frame a causa di una mancanza di credito buffer "
+                            + "non \u00e8 riuscita a inviare frame a causa di una mancanza di credito buffer "
                             + "dall'ultima reimpostazione del nodo.  La metrica \"Timer "
                             + "Zero Buffer Credit\" viene controllata rispetto ai limiti della soglia "
                             + "per ciascuna porta a ogni intervallo di raccolta."
@@ -455,8 +455,8 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_ZBBC_PERC_DESC",
                     "Imposta le soglie sulla percentuale di tempo che la "
-                            + "porta non \u00c3\u00a8 in grado di inviare i frame a causa di una mancanza di credito "
-                            + "buffer.  La metrica \"Percentuale Zero Buffer Credit\" \u00c3\u00a8 controllata "
+                            + "porta non \u00e8 in grado di inviare i frame a causa di una mancanza di credito "
+                            + "buffer.  La metrica \"Percentuale Zero Buffer Credit\" \u00e8 controllata "
                             + "rispetto ai limiti della soglia per ciascuna porta a ogni "
                             + "intervallo di raccolta."
             },
@@ -465,17 +465,17 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_PORT_CONG_DESC",
                     "Imposta le soglie sull'indice congestione porta medio, che rappresenta il "
-                            + "livello stimato al quale la trasmissione frame \u00c3\u00a8 stata ritardata a causa di "
-                            + "mancanza di crediti di buffer.  La metrica \"Indice congestione porta\" \u00c3\u00a8 "
+                            + "livello stimato al quale la trasmissione frame \u00e8 stata ritardata a causa di "
+                            + "mancanza di crediti di buffer.  La metrica \"Indice congestione porta\" \u00e8 "
                             + "controllata rispetto ai limiti soglia per ogni porta a ciascun intervallo "
                             + "di raccolta."
             },
             {"THRESH_PRT_LINK_QUAL_PERC_NAME",
-                    "Soglia percentuale qualit\u00c3\u00a0 link"
+                    "Soglia percentuale qualit\u00e0 link"
             },
             {"THRESH_PRT_LINK_QUAL_PERC_DESC",
-                    "Imposta le soglie sulla qualit\u00c3\u00a0 link stimata della porta switch. La "
-                            + "metrica \"Percentuale qualit\u00c3\u00a0 link\" viene controllata rispetto ai limiti della soglia "
+                    "Imposta le soglie sulla qualit\u00e0 link stimata della porta switch. La "
+                            + "metrica \"Percentuale qualit\u00e0 link\" viene controllata rispetto ai limiti della soglia "
                             + "per ciascuna porta switch ad ogni intervallo di raccolta."
             },
             {"THRESH_PRT_ERR_LINK_ITW_NAME",
@@ -483,18 +483,18 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_PRT_ERR_LINK_ITW_DESC",
                     "Imposta le soglie sul numero "
-                            + "medio di volte al secondo per cui una parola di trasmissione non valida \u00c3\u00a8 stata rilevata dalla porta mentre "
-                            + "per il link non si \u00c3\u00a8 verificata alcuna perdita di segnale o sincronizzazione. "
+                            + "medio di volte al secondo per cui una parola di trasmissione non valida \u00e8 stata rilevata dalla porta mentre "
+                            + "per il link non si \u00e8 verificata alcuna perdita di segnale o sincronizzazione. "
                             + "La metrica \"Frequenza trasmissione link non valido\" viene controllata rispetto "
                             + "ai limiti della soglia per ciascuna porta a ogni intervallo di raccolta."
             },
             {"THRESH_PRT_ERR_EX_HI_PERC_NAME",
-                    "Soglia percentuale simultaneit\u00c3\u00a0 I/O estrema"
+                    "Soglia percentuale simultaneit\u00e0 I/O estrema"
             },
             {"THRESH_PRT_ERR_EX_HI_PERC_DESC",
                     "Imposta le soglie sulla percentuale di operazioni I/O per cui una "
-                            + "porta su un sistema DS8000 ha avuto pi\u00c3\u00b9 di 1500 scambi aperti (I/O).  "
-                            + "La metrica \"Percentuale simultaneit\u00c3\u00a0 I/O estrema\" viene controllata "
+                            + "porta su un sistema DS8000 ha avuto pi\u00f9 di 1500 scambi aperti (I/O).  "
+                            + "La metrica \"Percentuale simultaneit\u00e0 I/O estrema\" viene controllata "
                             + "rispetto ai limiti della soglia per ciascuna porta SVC ad ogni "
                             + "intervallo di raccolta."
             },
@@ -512,7 +512,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
             },
             {"THRESH_PRT_ERR_OVRRN_PERC_DESC",
                     "Imposta le soglie della percentuale di operazioni I/O che una porta su "
-                            + "un sistema DS8000 ha dovuto ignorare perch\u00c3\u00a9 il numero di scambi simultanei "
+                            + "un sistema DS8000 ha dovuto ignorare perch\u00e9 il numero di scambi simultanei "
                             + "per la porta superava i 2000.  La metrica \"Percentuale I/O sovraccarico\" "
                             + "viene controllata rispetto ai limiti della soglia per ciascuna porta "
                             + "SVC ad ogni intervallo di raccolta."
@@ -525,7 +525,7 @@ public class MdRbThresholds_it extends ListResourceBundle {
                             + "una porta su un sistema DS8000 ha esaurito i suoi send buffer credit, "
                             + "ossia la percentuale di tempo per cui la porta ricevente non aveva "
                             + "credito da fornire alla porta sul sistema DS8000.  La metrica \"Percentuale Zero "
-                            + "Send Buffer Credit\" \u00c3\u00a8 controllata rispetto ai limiti "
+                            + "Send Buffer Credit\" \u00e8 controllata rispetto ai limiti "
                             + "della soglia per ciascuna porta a ogni intervallo di raccolta."
             },
             {"THRESH_PRT_ERR_RECV_ZBC_NAME",
@@ -536,12 +536,12 @@ public class MdRbThresholds_it extends ListResourceBundle {
                             + "porta su un sistema DS8000 ha esaurito i suoi receive buffer credit, "
                             + "ossia la percentuale di tempo per cui la porta sul sistema DS8000 "
                             + "non aveva credito da fornire alla porta di invio.  La metrica "
-                            + "\"Percentuale Zero Receive Buffer Credit\" \u00c3\u00a8 controllata rispetto "
+                            + "\"Percentuale Zero Receive Buffer Credit\" \u00e8 controllata rispetto "
                             + "ai limiti della soglia per ciascuna porta a ogni "
                             + "intervallo di raccolta."
             },
             {"THRESH_ENABLED_YES",
-                    "s\u00c3\u00ac"
+                    "s\u00ec"
             },
             {"THRESH_ENABLED_NO",
                     "no "
