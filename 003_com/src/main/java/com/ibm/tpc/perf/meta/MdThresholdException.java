@@ -246,9 +246,10 @@ public class MdThresholdException implements Cloneable, Comparable, Serializable
 	{
 		// time and utc are in yyyyMMdd HHmmss format
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// Both strings use the "yyyyMMdd HHmmss" layout. Parsing returns null on bad input, which
-		// makes the offset line throw NullPointerException. Both are parsed in the JVM default
-		// zone, so their difference is the device's UTC offset.
+		// makes the offset line throw NullPointerException. Both are parsed in GMT, so their
+		// difference is the device's UTC offset.
 		Date time = sdf.parse(timeString, new ParsePosition(0));
 		Date utcTime = sdf.parse(utcTimeString, new ParsePosition(0));
 
@@ -258,9 +259,9 @@ public class MdThresholdException implements Cloneable, Comparable, Serializable
 
 		// set the new cal object and update the data
 		Calendar newCal = Calendar.getInstance(timeZone);
-		// The instant stored is the local time as parsed in the JVM default zone, not the UTC
-		// string's instant. Only the zone attached to the calendar comes from the computed offset.
-		newCal.setTimeInMillis(time.getTime());
+		// The instant stored is the UTC string's instant. The zone attached to the calendar comes
+		// from the computed offset.
+		newCal.setTimeInMillis(utcTime.getTime());
 
 		return newCal;
 	}
