@@ -127,9 +127,10 @@ public class MdThresholdIterator implements Iterator {
 		// Hands out the element that hasNext() prefetched, so the row is not read twice.
 		if (firstFetch) {
 			firstFetch = false;
-			// The prefetched field is not cleared here, so a later hasNext() returns true through
-			// its non-null check without reading a new row.
-			return nextMdThresholdException;
+			// The prefetched field is cleared here, so a later hasNext() reads a new row.
+			MdThresholdException prefetched = nextMdThresholdException;
+			nextMdThresholdException = null;
+			return prefetched;
 		}
 
 		MdThresholdException te = null;
