@@ -558,9 +558,8 @@ public class MdThresholdPolicy implements IPerfThresholdPolicy, Cloneable, Compa
 	 * @return The hash code for this object
 	 */
 	public final int hashCode() {
-		// Uses the device's type. This throws if the device has been cleared, for example by
-		// setDeviceType.
-		return this.device.getDeviceType();
+		// Follows compareTo: uses the policy's device type when set, otherwise the device's type.
+		return (this.devType != -1) ? this.devType : this.device.getDeviceType();
 	}
 
 	/**
