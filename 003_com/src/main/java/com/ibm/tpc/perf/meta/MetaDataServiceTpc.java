@@ -1501,10 +1501,10 @@ public class MetaDataServiceTpc implements IMetaDataService {
             // other SQL error is rethrown to the outer handler.
             try {
                 result = ps.executeUpdate();
-                // bExists is set only when the update statement returned without an exception. It
+                // bExists is set only when the update statement changed at least one row. It
                 // picks message 4503 or 4504 on failure, and it decides whether pruning runs after
                 // the insert.
-                bExists = true;
+                bExists = ( result > 0 );
             } catch( SQLException sqle ) {
                 if( sqle.getErrorCode() != 100 ) {
                     // An error other than "not found" happened, so rethrow
@@ -1562,8 +1562,8 @@ public class MetaDataServiceTpc implements IMetaDataService {
                 ils.traceExit( this, METHOD, "Exiting with TPCServerException" ); //$NON-NLS-1$
             }
 
-            // The message number depends on whether the update statement had already completed
-            // when the failure happened.
+            // The message number depends on whether the update statement had already changed
+            // a row when the failure happened.
             int msg = ( bExists ? 
                 4503 : 
                 4504 
@@ -1768,7 +1768,7 @@ public class MetaDataServiceTpc implements IMetaDataService {
             alLogs = new ArrayList();
             MdMonitorState ammsTmp[] = this.getMonitorStates( new DeviceId[] { did }, 
                 null, false );
-            for( int i = 0; i < ammsTmp.length; i++ ) {
+            for( int i = 0; ammsTmp != null && i < ammsTmp.length; i++ ) {
                 // With pts null, every distinct file name of the device is collected. With pts
                 // set, only files of states whose start time equals pts are collected. The
                 // duplicate check here is case-sensitive.
@@ -2303,7 +2303,7 @@ public class MetaDataServiceTpc implements IMetaDataService {
         this.deleteAllThresholds((short) 3);
         this.deleteAllThresholds((short) 2);
         this.deleteAllFilters((short) 3);
-        this.deleteAllFilters((short) 1);
+        this.deleteAllFilters((short) 2);
 
         // Now recreate defaults from the ibm backups
         for (int i = 0; i < ibmCount; i++) {
@@ -2692,11 +2692,11 @@ public class MetaDataServiceTpc implements IMetaDataService {
         ThresholdPolicy ptp = null;
         try {
             // A user policy is looked up as origin 3 and anything else as origin 2. Device type -1
-            // is passed in both cases.
+            // is passed for a user policy, and the policy's own type for a default.
             if (3 == tp.getOrigin()) { // user policy
                 ptp = getThresholdPolicy(con, tp.getDeviceId(), (short) -1, (short) 3);
             } else { // otherwise the current default policy
-                ptp = getThresholdPolicy(con, tp.getDeviceId(), (short) -1, (short) 2);
+                ptp = getThresholdPolicy(con, tp.getDeviceId(), tp.getDeviceType(), (short) 2);
             }
         } catch (SQLException s) {
             throwServerException(con, 4509, methodName, "failure in submethod", s);
