@@ -77,7 +77,7 @@ class CardTableAccessor extends SnmpMibTableAccessor {
 			PdSmpFlashModuleStats pd = (PdSmpFlashModuleStats) currData;
 			
 			if(aiStatMap[7]>=0)
-				pd.setSendBytes(getStat(newData, 8));
+				pd.setSendBytes(getStat(newData, 7));
 			if(aiStatMap[9]>=0)
 				pd.setRecvBytes(getStat(newData, 9));
 			if(aiStatMap[5]>=0)
