@@ -246,9 +246,9 @@ public class PdcStatsContext implements IStatsContext
                         else if (tokens[0].equals(DEVICEID_OS_TYPE))
                             osType = Short.parseShort(tokens[1]);
                         else if (tokens[0].equals(DEVICEID_INT_NAME))
-                            intName = tokens[1];
+                            intName = lines[currLine].substring(lines[currLine].indexOf('=')+1).trim();
                         else if (tokens[0].equals(DEVICEID_EXT_NAME))
-                            extName = tokens[1];
+                            extName = lines[currLine].substring(lines[currLine].indexOf('=')+1).trim();
                     }
                     catch (Exception exc) {
                         // Any parse failure, including a missing value that raises
