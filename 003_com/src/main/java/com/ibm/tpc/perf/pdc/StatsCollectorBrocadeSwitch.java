@@ -275,6 +275,8 @@ public class StatsCollectorBrocadeSwitch implements IStatsCollector, PdcConstant
 		} catch (RestException e) {
 			if (e.getStatusCode() == 404) {
 				TRACER.traceMsg(CLASS_NAME, METHOD, "Rest call returns 404 error. There might be no port for logical switch with IP= " +switchIP + " and vfId = " +vfId);
+			} else {
+				throw new IOException(e);
 			}
 		}
 		if (statXmlData != null && !statXmlData.isEmpty()) {
@@ -886,7 +888,7 @@ public class StatsCollectorBrocadeSwitch implements IStatsCollector, PdcConstant
 				protocol = isc.getMiscProperty("PROTOCOL");
 			}
 			
-    		// Reusing the existing client means a second collection on this instance skips login,
+    		// Reusing an existing client skips login,
     		// and the PORT and PROTOCOL values read above are then ignored.
     		if (connectionToSwitch != null) {
     			TRACER.traceMsg(CLASS_NAME, METHOD_NAME, "Already initialized: "+switchIP);
@@ -922,9 +924,10 @@ public class StatsCollectorBrocadeSwitch implements IStatsCollector, PdcConstant
 		
 		if (connectionToSwitch != null) {
 			try {
-				// After a successful logout the client object is kept, so the next loginToSwitch
-				// returns early with "Already initialized".
+				// After a successful logout the client object is dropped, so the next loginToSwitch
+				// creates a new client and logs in again.
 				connectionToSwitch.logout();
+				connectionToSwitch = null;
 			} catch (RestException e) {
 				TRACER.traceException(CLASS_NAME, METHOD_NAME, e, "Failed logout from switch: "+switchIP);
 				connectionToSwitch = null;
