@@ -241,6 +241,12 @@ public class StatsCollectorDsNi implements IStatsCollector, PdcConstants {
                                     "Max parallelism not yet reached (max=" + iMaxParal + ", curr="
                                         + iCurrPar + ").  Continuing with collection.");
 
+                        // If the status object was removed from the map meanwhile, look it up again.
+                        synchronized (hmStatus) {
+                            if (hmStatus.get(strAgent) != mapEntry)
+                                continue;
+                        }
+
                         // If we do have a free lock, then use it.
                         mapEntry.addNewPdc(did);
                         bLockOk = true;
@@ -327,9 +333,10 @@ public class StatsCollectorDsNi implements IStatsCollector, PdcConstants {
                     throw exc;
                 }
 
-                // Since we have reached this point, then we do not need to worry about this PDC
-                // timing out.
-                lTimeout = Long.MAX_VALUE;
+                // If we have reached this point before the deadline, then we do not need to worry
+                // about this PDC timing out.
+                if (System.currentTimeMillis() < lTimeout)
+                    lTimeout = Long.MAX_VALUE;
             }
         } finally {
             // Release the lock acquired for the collection.
@@ -378,15 +385,24 @@ public class StatsCollectorDsNi implements IStatsCollector, PdcConstants {
         // when no collection is still registered on it.
         String strAgent = getAgentIdText(isc);
         // The lookup uses the same agent pair key as collectData.
-        ConnectStatus mapEntry = (ConnectStatus) hmStatus.get(strAgent);
+        ConnectStatus mapEntry;
+        synchronized (hmStatus) {
+            mapEntry = (ConnectStatus) hmStatus.get(strAgent);
+        }
         if (mapEntry != null) {
-            // Tell the connection status object that this PDC should be aborted.
-            mapEntry.tagAbortingPdc(isc.getDeviceId());
+            synchronized (mapEntry) {
+                // Tell the connection status object that this PDC should be aborted.
+                mapEntry.tagAbortingPdc(isc.getDeviceId());
 
-            // If after the call above this connection status object is no longer in use, then it is
-            // safe to remove it from the list.
-            if (mapEntry.getNumRunning() == 0)
-                hmStatus.remove(strAgent);
+                // If after the call above this connection status object is no longer in use, then it is
+                // safe to remove it from the list.
+                if (mapEntry.getNumRunning() == 0) {
+                    synchronized (hmStatus) {
+                        if (hmStatus.get(strAgent) == mapEntry)
+                            hmStatus.remove(strAgent);
+                    }
+                }
+            }
         }
     }
 
@@ -2324,9 +2340,11 @@ public class StatsCollectorDsNi implements IStatsCollector, PdcConstants {
             // A leading '+' is removed before the hours are parsed.
             if (zoneText.startsWith("+"))
                 zoneText = zoneText.substring(1);
-            // The hours and minutes are combined first, then converted: (H × 60 + M) × 60 × 1000.
+            // The hours and minutes are combined first, then converted: (H × 60 ± M) × 60 × 1000,
+            // where the minutes take the sign of the hours.
+            int zoneMins = Integer.parseInt(st.nextToken());
             int zoneOffset = ((Integer.parseInt(zoneText) * 60) +
-                    Integer.parseInt(st.nextToken())) * 60 * 1000;
+                    (zoneText.startsWith("-") ? -zoneMins : zoneMins)) * 60 * 1000;
             // The final false argument is passed through to convertDateTimeEncToTimestamp
             // unchanged.
             pts = PerfTimestamp.convertDateTimeEncToTimestamp(dateEnc, timeEnc, zoneOffset, false);
