@@ -324,6 +324,7 @@ implements IStatsCollector, PdcConstants
         // Figure out when the collection request must be stopped by.
         if (ct <= 0) {
             lTimeout = Long.MAX_VALUE;
+            ct = Integer.MAX_VALUE / 1000;
         } else {
             lTimeout = System.currentTimeMillis() + ct * 1000;
         }
@@ -352,7 +353,9 @@ implements IStatsCollector, PdcConstants
             for (int i = 0; i < smta.length; i++) {
                 if (smta[i] != null) {
                     // Remaining time in seconds.
-                    ct = (int) ((lTimeout - System.currentTimeMillis()) / 1000);
+                    if (lTimeout != Long.MAX_VALUE) {
+                        ct = (int) ((lTimeout - System.currentTimeMillis()) / 1000);
+                    }
 
                     // Initialize the MIB table accessor with an SNMP query to identify OIDs and get status
                     if (!smta[i].isValidated()) {
@@ -360,7 +363,9 @@ implements IStatsCollector, PdcConstants
                     }
 
                     // Now query any valid MIB table values that are available
-                    ct = (int) ((lTimeout - System.currentTimeMillis()) / 1000);
+                    if (lTimeout != Long.MAX_VALUE) {
+                        ct = (int) ((lTimeout - System.currentTimeMillis()) / 1000);
+                    }
                     perfStats[i] = smta[i].retrieveRawPerfStats(session, ct);
                 }
             }
