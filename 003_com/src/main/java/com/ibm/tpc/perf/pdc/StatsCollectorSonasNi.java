@@ -152,6 +152,8 @@ public class StatsCollectorSonasNi implements IStatsCollector, PdcConstants {
             
         } catch (Exception e) {
         	throw new PdcException(e.getLocalizedMessage(), e);
+        } finally {
+            closeSession();
         }
         
         if(ils != null)
@@ -550,7 +552,7 @@ public class StatsCollectorSonasNi implements IStatsCollector, PdcConstants {
         		            currObj.setSummLevel((short)summType);
         		            ComponentId compId=cc.convertRawIdToCompId(did, "cluster", resourceName);
         		            currObj.setCompId(compId);   
-                            lastSmp=lastSmpTime[summType-1][-2];
+                            lastSmp=lastSmpTime[summType-1][2];
         		            } else 
         		             if (type.equals(ResourceType.NODE)){
          			         resourceName=commandOutput.getNodeName();
@@ -562,21 +564,24 @@ public class StatsCollectorSonasNi implements IStatsCollector, PdcConstants {
          		            currObj.setSummLevel((short)summType);
          		            ComponentId compId=cc.convertRawIdToCompId(did, "node", resourceName);
          		            currObj.setCompId(compId);
-                            lastSmp=lastSmpTime[summType-1][-3];
+                            lastSmp=lastSmpTime[summType-1][3];
          		            } else 
      		                 if (type.equals(ResourceType.POOL))
-     		                     lastSmp=lastSmpTime[summType-1][-5];
+     		                     lastSmp=lastSmpTime[summType-1][5];
      		                 else   if (type.equals(ResourceType.FILESYSTEM))
-    		                         lastSmp=lastSmpTime[summType-1][-4];
+    		                         lastSmp=lastSmpTime[summType-1][4];
         		   break;
         		   }
 
         		   if (lastSmp == null || time.compareTo(lastSmp)>0)
 	                {
+	        		   if (!type.equals(ResourceType.POOL) && !type.equals(ResourceType.FILESYSTEM)) {
 	        		   currObj.setTime(time);
 	        		   currObj.setIntervalLen((int)intervalLen);
+	        		   }
                
-	        		   existingObject=false;
+	        		   // pool and filesystem objects are added to the results separately
+	        		   existingObject=type.equals(ResourceType.POOL) || type.equals(ResourceType.FILESYSTEM);
 	               
 	        		   ArrayList<PdPerfStatsData> currData=null;
 	         
@@ -847,9 +852,11 @@ public class StatsCollectorSonasNi implements IStatsCollector, PdcConstants {
                   isc.getCertLocation(), isc.getDecryptedPassword(),
                   TIMEOUT, true, null, LogAndTraceManager.getProcessTracer());
             int connectionCode = ssh.connect();
-            if (connectionCode != 0)
+            if (connectionCode != 0) {
+               closeSession();
                throw new PdcAgentException("SecureSession.connect()",
                   "Unable to connect to agent "+getAgentIdText(isc)+".");
+            }
             provider = new SoNASProvider(ssh, isc.getAgentIds()[0], 
             		ils.getTraceLogger(did, null),
             		ils.getTraceLogger(did, null));
@@ -962,6 +969,20 @@ public class StatsCollectorSonasNi implements IStatsCollector, PdcConstants {
         }
         return strRetVal;
 
+    }
+
+    /**
+     * Closes the secure session, if any.
+     */
+    private void closeSession() {
+        if(ssh != null) {
+            try {
+                ssh.disconnect();
+            } catch(Exception e) {
+                if(ils != null)
+                    ils.traceException(did, this, "closeSession", e, "Unable to close secure session.");
+            }
+        }
     }
 
     /**
