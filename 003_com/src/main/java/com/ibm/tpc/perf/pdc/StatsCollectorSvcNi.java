@@ -323,8 +323,8 @@ public class StatsCollectorSvcNi implements IStatsCollector, PdcConstants {
 					+ "\" failed for agent " + deviceID + ".", cfe);
 
 		} finally {
-			// The session is closed but the field is not cleared, so later calls see a non-null,
-			// closed session.
+			// The session is closed and the field is cleared, so later calls open a new
+			// session.
 			if (ssh != null)
 				try {
 					ssh.closeSecureSession();
@@ -335,6 +335,7 @@ public class StatsCollectorSvcNi implements IStatsCollector, PdcConstants {
 					else
 						e.printStackTrace();
 				}
+			ssh = null;
 		}
 
 		if (ils != null) {
@@ -580,6 +581,7 @@ public class StatsCollectorSvcNi implements IStatsCollector, PdcConstants {
 					else
 						e.printStackTrace();
 				}
+			ssh = null;
 		}
 
 		// Set names of files
