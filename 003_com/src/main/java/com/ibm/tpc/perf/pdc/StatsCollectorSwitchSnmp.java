@@ -388,13 +388,13 @@ public class StatsCollectorSwitchSnmp implements IStatsCollector, PdcConstants {
             if (mtas[i] != null) {
                // The remaining time is recomputed before each step, so validation time is taken
                // from the time left for the retrieval that follows.
-               ct = (int)((lTimeout - System.currentTimeMillis()) / 1000);
+               ct = (int)Math.min(Integer.MAX_VALUE / 1000, (lTimeout - System.currentTimeMillis()) / 1000);
                // A MIB table is validated only once for the life of this accessor. Later
                // collections skip straight to retrieval.
                if (!mtas[i].isValidated()) {
                   mtas[i].validateMib(session, ct);
                }
-               ct = (int)((lTimeout - System.currentTimeMillis()) / 1000);
+               ct = (int)Math.min(Integer.MAX_VALUE / 1000, (lTimeout - System.currentTimeMillis()) / 1000);
                portStats[i] = mtas[i].retrieveRawPortStats(session, ct, snmpPortsPerBatch);
             }
          }
@@ -1120,7 +1120,7 @@ public class StatsCollectorSwitchSnmp implements IStatsCollector, PdcConstants {
       if (retVal != null && old == null) statsMap.put(wwpn, retVal);
       // An unparsable timestamp leaves the object's time unchanged instead of failing the line.
       pts = getDateTime(time);
-      if (pts != null) retVal.setTime(pts);
+      if (pts != null && retVal != null) retVal.setTime(pts);
 
       return retVal;
    }
