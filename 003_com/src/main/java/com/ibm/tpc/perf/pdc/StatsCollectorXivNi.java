@@ -551,12 +551,12 @@ public class StatsCollectorXivNi implements IStatsCollector, PdcConstants {
                         }
                         break;
                         
-                    // Only the last character of the id is used, so module ids above 9 collide,
-                    // for example "1:Module:12" gives 2. A missing id attribute causes a
+                    // The trailing digits of the id are used, for example "1:Module:12" gives 12.
+                    // A missing id attribute causes a
                     // NullPointerException here.
-                    case INODE_SIMPLE_STATS:  //the module number is the last character of the id
+                    case INODE_SIMPLE_STATS:  //the module number is the trailing digits of the id
                         value = attributes.getValue(XML_MODULE_ID);
-                        value = value.substring(value.length()-1, value.length());
+                        value = value.replaceAll("^.*\\D", "");
                         try {
                             this.iModule = Integer.parseInt(value);
                         }
@@ -1389,8 +1389,8 @@ public class StatsCollectorXivNi implements IStatsCollector, PdcConstants {
                     	if (this.xcCurrCmd == XivCommand.INODE_GET_PERF_COUNTERS) {
 	                        value = attributes.getValue(XML_MODULE_ID);
 	                        if (value != null) {
-	                            // The module number is the last character of the id
-	                        	value = value.substring(value.length()-1, value.length());
+	                            // The module number is the trailing digits of the id
+	                        	value = value.replaceAll("^.*\\D", "");
 	                        	
 	                            try {
 	                                this.iModule = Integer.parseInt(value);
