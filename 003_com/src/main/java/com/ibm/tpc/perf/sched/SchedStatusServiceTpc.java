@@ -240,7 +240,7 @@ public class SchedStatusServiceTpc implements ISchedStatusService {
 
             rjRow.setReturnCode(getReturnCode(ipcsState));
 
-            rjRow.setStartTime(ipcsState.getStartTime().getTimeInMillis());
+            rjRow.setStartTime(ipcsState.getStartTime() != null ? ipcsState.getStartTime().getTimeInMillis() : RUN_JOB_UNKNOWN_TIME);
 
             // test if finish time is null pointer before saving it.
             // if null, use RUN_JOB_UNKNOWN_TIME to save it.
