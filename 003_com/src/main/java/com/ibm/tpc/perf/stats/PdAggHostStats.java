@@ -835,8 +835,8 @@ public class PdAggHostStats extends PdPerfStatsData
 	private synchronized boolean summarizeAggSystem(PdAggHostStats pecs)
 	{
 		// The volume count is the largest count seen among the aggregates being merged, not their
-		// sum. The cast to short happens before the value is stored back into the int field.
-		iVol = (short)Math.max(iVol, pecs.getVols());
+		// sum. The value is stored back into the int field at full width.
+		iVol = Math.max(iVol, pecs.getVols());
 		lFRNIos=sumField(lFRNIos, pecs.getFReadNIos());
 		lFWNIos=sumField(lFWNIos, pecs.getFWriteNIos());
 		lFRSIos=sumField(lFRSIos, pecs.getFReadSIos());
