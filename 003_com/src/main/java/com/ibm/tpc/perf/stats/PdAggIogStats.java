@@ -215,7 +215,10 @@ public class PdAggIogStats extends PdSvcAggStats {
 
         // Any other input is cast to PdAggIogStats to select the parent's aggregate overload. An
         // input of another type throws ClassCastException here.
-        return super.summarizeStats((PdAggIogStats) pd);
+        PdAggIogStats pdIog = (PdAggIogStats) pd;
+        lNprfNodeIo = sumField(lNprfNodeIo, pdIog.lNprfNodeIo);
+        lNprfNodeKb = sumField(lNprfNodeKb, pdIog.lNprfNodeKb);
+        return super.summarizeStats(pdIog);
     }
 
     /**
