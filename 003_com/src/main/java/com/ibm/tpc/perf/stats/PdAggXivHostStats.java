@@ -80,6 +80,9 @@ public class PdAggXivHostStats extends PdXivCoreStats {
 			// Each volume sample folded in adds its sample count to the volume total, so
 			// summarizing 3 single-sample volume records into a fresh object gives 0 + 3 = 3.
 			iNumVols = sumField(iNumVols, pd.getNumOfSamples());
+		} else if (pd instanceof PdAggXivHostStats) {
+			// A host record rolled up over time keeps the largest known volume count.
+			iNumVols = Math.max(iNumVols, ((PdAggXivHostStats) pd).getNumVols());
 		} else {
 			// Any other kind of input leaves the volume count unknowable, so -1 marks it as not
 			// available rather than keeping a stale total.
