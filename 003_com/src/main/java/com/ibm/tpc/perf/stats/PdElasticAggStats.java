@@ -132,7 +132,7 @@ public class PdElasticAggStats extends PdSmpElasticFilesystemStats {
 			sNumFileSystems = (short) Math.max(sNumFileSystems, pdElasticAggFStoSys.getNumFileSystems());
 			return super.summarizeStats(pdElasticAggFStoSys);
 		}
-		else if (pd instanceof PdSmpElasticFilesystemStats){
+		else if (pd instanceof PdSmpElasticFilesystemStats && !(pd instanceof PdElasticAggStats)){
 			PdSmpElasticFilesystemStats pdSmpElasticFS = (PdSmpElasticFilesystemStats) pd;
 			// Each filesystem sample adds one file system per sample; the cast to short wraps past
 			// 32767.
