@@ -912,8 +912,8 @@ public class PdEssAggStats extends PdPerfStatsData {
    private synchronized boolean summarizeAggSystem(PdEssAggStats pecs) {
       super.summarizeStats(pecs);
       // The volume count is taken as the larger of the two, not summed, because both sides may
-      // count the same volumes; the short cast truncates counts above 32767.
-      iVol = (short)Math.max(iVol, pecs.getVols());    // Vols
+      // count the same volumes.
+      iVol = Math.max(iVol, pecs.getVols());    // Vols
     
       lBRIos     = sumField(lBRIos, pecs.getBReadIos());
       lBWIos     = sumField(lBWIos, pecs.getBWriteIos());
