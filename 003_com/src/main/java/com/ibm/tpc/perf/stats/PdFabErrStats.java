@@ -803,112 +803,112 @@ public class PdFabErrStats extends PdPerfStatsData {
 				pdSrc.lLCnt = 0;
 				pdSrc.bLCnt = false;
 			}
-			if (isNosCntAvail() && pd.isNosCntAvail()){
+			if (pdSrc.isNosCntAvail() && pd.isNosCntAvail()){
 				pdSrc.bNCnt = true;
 			}
 			else {
 				pdSrc.lNCnt = 0;
 				pdSrc.bNCnt = false;
 			}
-			if (isErrFrameAvail() && pd.isErrFrameAvail()){
+			if (pdSrc.isErrFrameAvail() && pd.isErrFrameAvail()){
 				pdSrc.bErrFrm = true;
 			}
 			else {
 				pdSrc.lErrFrm = 0;
 				pdSrc.bErrFrm = false;
 			}
-			if ( isDumpFrameAvail() && pd. isDumpFrameAvail()){
+			if ( pdSrc.isDumpFrameAvail() && pd. isDumpFrameAvail()){
 				pdSrc.bDmpFrm = true;
 			}
 			else {
 				pdSrc.lDmpFrm = 0;
 				pdSrc.bDmpFrm = false;
 			}
-			if (isLossSyncCntAvail() && pd.isLossSyncCntAvail()){
+			if (pdSrc.isLossSyncCntAvail() && pd.isLossSyncCntAvail()){
 				pdSrc.bLossSyncCnt = true;
 			}
 			else {
 				pdSrc.lLossSyncCnt = 0;
 				pdSrc.bLossSyncCnt = false;
 			}
-			if (isLossSigCntAvail() && pd.isLossSigCntAvail()){
+			if (pdSrc.isLossSigCntAvail() && pd.isLossSigCntAvail()){
 				pdSrc.bLossSigCnt = true;
 			}
 			else {
 				pdSrc.lLossSigCnt = 0;
 				pdSrc.bLossSigCnt = false;
 			}
-			if (isInvalidTransWrdAvail() && pd.isInvalidTransWrdAvail()){
+			if (pdSrc.isInvalidTransWrdAvail() && pd.isInvalidTransWrdAvail()){
 				pdSrc.bInvalidTWord = true;
 			}
 			else{
 				pdSrc.lInvalidTWord = 0;
 				pdSrc.bInvalidTWord = false;
 			}
-			if (isFrm2ShortAvail() && pd.isFrm2ShortAvail()) {
+			if (pdSrc.isFrm2ShortAvail() && pd.isFrm2ShortAvail()) {
 				pdSrc.bFrm2Short = true;
 			}
 			else {
 				pdSrc.lFrm2Short = 0;
 				pdSrc.bFrm2Short = false;
 			}
-			if (isFrm2LongAvail() && pd.isFrm2LongAvail()) {
+			if (pdSrc.isFrm2LongAvail() && pd.isFrm2LongAvail()) {
 				pdSrc.bFrm2Long = true;
 			}
 			else {
 				pdSrc.lFrm2Long = 0;
 				pdSrc.bFrm2Long = false;
 			}
-			if (isAddrErrAvail() && pd.isAddrErrAvail()) {
+			if (pdSrc.isAddrErrAvail() && pd.isAddrErrAvail()) {
 				pdSrc.bAddErr = true;
 			}
 			else {
 				pdSrc.lAddErr = 0;
 				pdSrc.bAddErr = false;
 			}
-			if (isBufCrdtNtPrvdAvail() && pd.isBufCrdtNtPrvdAvail()) {
+			if (pdSrc.isBufCrdtNtPrvdAvail() && pd.isBufCrdtNtPrvdAvail()) {
 				pdSrc.bBfCdtNtPrvd = true;
 			}
 			else {
 				pdSrc.lBfCdtNtPrvd = 0;
 				pdSrc.bBfCdtNtPrvd = false;
 			}
-			if (isBufCrdtNtRcvdAvail() && pd.isBufCrdtNtRcvdAvail()) {
+			if (pdSrc.isBufCrdtNtRcvdAvail() && pd.isBufCrdtNtRcvdAvail()) {
 				pdSrc.bBfCdtNtRcvd = true;
 			}
 			else {
 				pdSrc.lBfCdtNtRcvd = 0;
 				pdSrc.bBfCdtNtRcvd = false;
 			}
-			if (isDelErrAvail() && pd.isDelErrAvail()) {
+			if (pdSrc.isDelErrAvail() && pd.isDelErrAvail()) {
 				pdSrc.bDelErr = true;
 			}
 			else {
 				pdSrc.lDelErr = 0;
 				pdSrc.bDelErr = false;
 			}
-			if (isEncodeErrAvail() && pd.isEncodeErrAvail()) {
+			if (pdSrc.isEncodeErrAvail() && pd.isEncodeErrAvail()) {
 				pdSrc.bEDErr = true;
 			}
 			else {
 				pdSrc.lEDErr = 0;
 				pdSrc.bEDErr = false;
 			}
-			if (isLkRstPrvdAvail() && pd.isLkRstPrvdAvail()) {
+			if (pdSrc.isLkRstPrvdAvail() && pd.isLkRstPrvdAvail()) {
 				pdSrc.bLkRstPrvd = true;
 			}
 			else {
 				pdSrc.lLkRstPrvd = 0;
 				pdSrc.bLkRstPrvd = false;
 			}
-			if (isLkRstRcvdAvail() && pd.isLkRstRcvdAvail()) {
+			if (pdSrc.isLkRstRcvdAvail() && pd.isLkRstRcvdAvail()) {
 				pdSrc.bLkRstRcvd = true;
 			}
 			else {
 				pdSrc.lLkRstRcvd = 0;
 				pdSrc.bLkRstRcvd = false;
 			}
-			if (isClsFrmRmvdAvail() && pd.isClsFrmRmvdAvail()) {
+			if (pdSrc.isClsFrmRmvdAvail() && pd.isClsFrmRmvdAvail()) {
 				pdSrc.bClsFrmDiscd = true;
 			}
 			else {
@@ -916,7 +916,7 @@ public class PdFabErrStats extends PdPerfStatsData {
 				pdSrc.bClsFrmDiscd = false;
 			}
 			
-			if (isInvdOrdSetAvail() && pd.isInvdOrdSetAvail()) {
+			if (pdSrc.isInvdOrdSetAvail() && pd.isInvdOrdSetAvail()) {
 				pdSrc.bInvalidOSet = true;
 			}
 			else{
@@ -924,28 +924,28 @@ public class PdFabErrStats extends PdPerfStatsData {
 				pdSrc.bInvalidOSet = false;
 			}
 			
-			if (isFbsyFrmAvail() && pd.isFbsyFrmAvail()){
+			if (pdSrc.isFbsyFrmAvail() && pd.isFbsyFrmAvail()){
 				pdSrc.bFbsyFrm = true;
 			}
 			else {
 				pdSrc.lFbsyFrm = 0;
 				pdSrc.bFbsyFrm = false;
 			}
-			if (isPbsyFrmAvail() && pd.isPbsyFrmAvail()) {
+			if (pdSrc.isPbsyFrmAvail() && pd.isPbsyFrmAvail()) {
 				pdSrc.bPbsyFrm = true;
 			}
 			else {
 				pdSrc.lPbsyFrm = 0;
 				pdSrc.bPbsyFrm = false;
 			}
-			if (isFrjtFrmAvail() && pd.isFrjtFrmAvail()) {
+			if (pdSrc.isFrjtFrmAvail() && pd.isFrjtFrmAvail()) {
 				pdSrc.bFrjtFrm = true;
 			}
 			else {
 				pdSrc.lFrjtFrm = 0;
 				pdSrc.bFrjtFrm = false;
 			}
-			if (isPrjtFrmAvail() && pd.isPrjtFrmAvail()) {
+			if (pdSrc.isPrjtFrmAvail() && pd.isPrjtFrmAvail()) {
 				pdSrc.bPrjtFrm = true;
 			}
 			else {
