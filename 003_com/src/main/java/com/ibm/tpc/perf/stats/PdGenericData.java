@@ -419,9 +419,9 @@ public class PdGenericData
     {
         PdGenericData pgd = (PdGenericData) pdObj;
         
-        // The whole object, not pgd.ptsStart, is passed to the timestamp's compareTo. The id
+        // The timestamps are compared first. The id
         // checks below run only when that call returns 0.
-        int iRetVal = ptsStart.compareTo(pdObj);
+        int iRetVal = ptsStart.compareTo(pgd.ptsStart);
         if (iRetVal == 0)
         {
             // A null id sorts before a non-null one, and two null ids compare as equal.
@@ -476,9 +476,9 @@ public class PdGenericData
             {
                 for ( int i=0; bRet && (i<colVal.length); i++ )
                 {
-                    // Elements are compared with equals on this object's side, so a null element
-                    // here throws NullPointerException.
-                    bRet=colVal[i].equals(pdg.colVal[i]);
+                    // Elements are compared with equals on this object's side; a null element
+                    // here matches only a null element there.
+                    bRet=(colVal[i] == null) ? (pdg.colVal[i] == null) : colVal[i].equals(pdg.colVal[i]);
                 }    
             }
             else if (bRet)
