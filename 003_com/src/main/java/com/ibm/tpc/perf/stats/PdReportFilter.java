@@ -156,13 +156,14 @@ public abstract class PdReportFilter implements IFilter {
         } else {
             // If not AND or OR operator, first operand must be an MdCounter
             // and the second operand must be of a type valid for its data type
-            short sType = ((ICounter) objOperand1).getDataType();
+            short sType = (objOperand1 instanceof ICounter)
+                    ? ((ICounter) objOperand1).getDataType() : -1;
 
             // Check if valid types are restricted
             Class[] clValid = null;
             if (!(objOperand1 instanceof MdCounter)) {
                 throw new IllegalArgumentException("An invalid first operand ("
-                    + objOperand1.getClass().getName()
+                    + (objOperand1 == null ? "null" : objOperand1.getClass().getName())
                     + ") was specified for the filter expression.  "
                     + "It must be an MdCounter class.");
             } else if (sType >= 0 && sType < ApiConstants.DATATYPE_CLASS_MAP.length) {
