@@ -133,6 +133,7 @@ public class PdSmisCoreStats extends PdPerfStatsData
         writeIos = pdStats.writeIos;
         writeIoTime = pdStats.writeIoTime;
         kbytesWritten = pdStats.kbytesWritten;
+        use32bit = pdStats.use32bit;
     }
 
 
@@ -281,7 +282,7 @@ public class PdSmisCoreStats extends PdPerfStatsData
         long deltaKBytesWritten;
         // use32bit picks the delta routine for every counter at once. It must match the counter
         // width the device reports, since a 32-bit counter can wrap at a different point than a
-        // 64-bit one. It is set only through set32bit and is never copied by the copy constructor.
+        // 64-bit one. It is set through set32bit and is carried over by the copy constructor.
         if (!use32bit)
         {
             // The previous value is the first argument and this object's current value the second.
