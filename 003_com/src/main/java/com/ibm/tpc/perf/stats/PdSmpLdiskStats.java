@@ -80,9 +80,8 @@ public class PdSmpLdiskStats extends PdSvcCoreMdiskStats {
      */
     public PdSmpLdiskStats(PdSmpLdiskStats pd) {
         super(pd);
-        // Throws NullPointerException if the source has no disk id, unlike clone(), which checks
-        // for null.
-        cidLdisk = (ComponentId) pd.cidLdisk.clone();
+        // Checks for a null disk id, as clone() does.
+        cidLdisk = (pd.cidLdisk != null) ? (ComponentId) pd.cidLdisk.clone() : null;
     }
 
     /**
@@ -124,10 +123,7 @@ public class PdSmpLdiskStats extends PdSvcCoreMdiskStats {
      */
     public synchronized boolean summarizeStats(PdPerfStatsData pd) {
         // Add to the base PdSvcCoreMdiskStats
-        super.summarizeStats((PdSmpLdiskStats) pd);
-
-        // Returns whether the incoming record is empty, not whether the summary succeeded.
-        return pd.isEmpty();
+        return super.summarizeStats((PdSmpLdiskStats) pd);
     }
 
     /**
