@@ -177,9 +177,9 @@ public PdSmpMdgStats(PdSmpMdgStats pd)
 {
 	super(pd);
 
-	// The pool id is cloned, so the copy never shares the source's ComponentId, but a source whose
-	// pool id is null makes this line throw a NullPointerException.
-	cidPool = (ComponentId)pd.cidPool.clone();
+	// The pool id is cloned, so the copy never shares the source's ComponentId; a null pool id
+	// stays null.
+	cidPool = (pd.cidPool != null) ? (ComponentId)pd.cidPool.clone() : null;
 	lUcDestageIos = pd.lUcDestageIos;
 	lLcDestageIos = pd.lLcDestageIos;
 	lUcDestageTime = pd.lUcDestageTime;
