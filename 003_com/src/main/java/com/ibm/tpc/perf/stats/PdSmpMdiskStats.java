@@ -80,9 +80,8 @@ public class PdSmpMdiskStats extends PdSvcCoreMdiskStats {
      */
     public PdSmpMdiskStats(PdSmpMdiskStats pd) {
         super(pd);
-        // Throws NullPointerException when the source has no managed disk id; clone() checks for
-        // null instead.
-        cidMdisk = (ComponentId) pd.cidMdisk.clone();
+        // A null managed disk id in the source stays null, as in clone().
+        cidMdisk = (pd.cidMdisk != null) ? (ComponentId) pd.cidMdisk.clone() : null;
     }
 
     /**
