@@ -82,9 +82,8 @@ public class PdSmpNodeStats extends PdSvcCoreStats {
      */
     public PdSmpNodeStats(PdSmpNodeStats pd) {
         super(pd);
-        // Throws NullPointerException when the source has no node id; clone() checks for null
-        // instead.
-        cidNode = (ComponentId) pd.cidNode.clone();
+        // A null node id is copied as null, as clone() does.
+        cidNode = (pd.cidNode != null) ? (ComponentId) pd.cidNode.clone() : null;
         lSendQTime = pd.lSendQTime;
         lRecvQTime = pd.lRecvQTime;
     }
