@@ -50,11 +50,14 @@ public class PdSmpRankStats extends PdEssCoreStats
   // Summarize the statistic when the input is an SMP rank statistic.
   public synchronized boolean summarizeStats(PdPerfStatsData pd)
   {
-    // Any other type skips the summarize step but still reaches the cast below, which then throws
-    // ClassCastException.
+    // Any other type skips the summarize step and returns false.
     if (pd instanceof PdSmpRankStats)
     {
       super.summarizeStats(pd);
+    }
+    else
+    {
+      return false;
     }
     
     // True when the merged result still holds data; an empty result after summarizing returns
@@ -103,12 +106,12 @@ public class PdSmpRankStats extends PdEssCoreStats
       
       if (did.getDeviceType() == 1)
       {
-        // The long casts truncate on both passes, so a KB value can come back lower than it went
-        // in.
-        setReadKb((long)(getReadKb() / cvtr));
-        setWriteKb((long)(getWriteKb() / cvtr));
-        psrs.setReadKb((long)(psrs.getReadKb() / cvtr));
-        psrs.setWriteKb((long)(psrs.getWriteKb() / cvtr));
+        // The scaling pass truncates, so the unscaling pass rounds to bring KB values back to
+        // what went in.
+        setReadKb(Math.round(getReadKb() / cvtr));
+        setWriteKb(Math.round(getWriteKb() / cvtr));
+        psrs.setReadKb(Math.round(psrs.getReadKb() / cvtr));
+        psrs.setWriteKb(Math.round(psrs.getWriteKb() / cvtr));
         setReadTime(getReadTime() / 16);
         setWriteTime(getWriteTime() / 16);
         psrs.setReadTime(psrs.getReadTime() / 16);
