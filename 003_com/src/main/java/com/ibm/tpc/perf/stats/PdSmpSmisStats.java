@@ -19,7 +19,8 @@ public class PdSmpSmisStats extends PdBspStatsData
   static final long     serialVersionUID    = 3711908040226081760L;
 
   /**
-   * Stays null until it is set directly or copied from the first input passed to summarizeStats.
+   * Stays null until it is set directly, taken from the source of the copy constructor, or copied
+   * from the first input passed to summarizeStats.
    */
   private BssdElementMap       elementMap_ = null;
 
@@ -56,6 +57,10 @@ public class PdSmpSmisStats extends PdBspStatsData
   {
     super(cStats2Copy);
     setSummLevel(cStats2Copy.getSummLevel());
+    if (cStats2Copy instanceof PdSmpSmisStats)
+    {
+      elementMap_ = ((PdSmpSmisStats) cStats2Copy).getElementMap();
+    }
   }
 
   public BssdElementMap getElementMap()
