@@ -75,8 +75,24 @@ public class PdSmpSonasClusterStats extends PdSonasCoreStats {
 	 */
 	public PdSmpSonasClusterStats(PdSmpSonasClusterStats pd) 
 	{
-		// Only the parent state is copied; every cluster counter in the copy starts at 0.
+		// The parent state and every cluster counter are copied.
 		super(pd);
+		this.lClntRecd = pd.lClntRecd;
+		this.lClntSend = pd.lClntSend;
+		this.lClstrReadOper = pd.lClstrReadOper;
+		this.lClstrWriteOper = pd.lClstrWriteOper;
+		this.lClstrOpenOper = pd.lClstrOpenOper;
+		this.lClstrCloseOper = pd.lClstrCloseOper;
+		this.lClstrCreateOper = pd.lClstrCreateOper;
+		this.lClstrDelOper = pd.lClstrDelOper;
+		this.lClstrReadLat = pd.lClstrReadLat;
+		this.lClstrWriteLat = pd.lClstrWriteLat;
+		this.lClstrOpenLat = pd.lClstrOpenLat;
+		this.lClstrCloseLat = pd.lClstrCloseLat;
+		this.lClstrCreateLat = pd.lClstrCreateLat;
+		this.lClstrDelLat = pd.lClstrDelLat;
+		this.lClstrRead = pd.lClstrRead;
+		this.lClstrWrite = pd.lClstrWrite;
 	}
 
 	
