@@ -67,8 +67,25 @@ public class PdSmpSonasNodeStats extends PdSonasCoreStats {
 
 	public PdSmpSonasNodeStats(PdSmpSonasNodeStats pd)
 	{
-		// Copies only the parent state; every CPU and memory field in the copy starts at 0.
+		// Copies the parent state and every CPU and memory field.
 		super(pd);
+		this.lCpuInt = pd.lCpuInt;
+		this.lCpuCtxtSwitches = pd.lCpuCtxtSwitches;
+		this.lAvgCpuIdle = pd.lAvgCpuIdle;
+		this.lAvgCpuSystem = pd.lAvgCpuSystem;
+		this.lAvgCpuIOWait = pd.lAvgCpuIOWait;
+		this.lAvgCpuUser = pd.lAvgCpuUser;
+		this.lAvgCpuNice = pd.lAvgCpuNice;
+		this.lAvgCpuSoftInt = pd.lAvgCpuSoftInt;
+		this.lAvgCpuHardInt = pd.lAvgCpuHardInt;
+		this.lAvgMem = pd.lAvgMem;
+		this.lAvgSwapMem = pd.lAvgSwapMem;
+		this.lAvgSwapFreeMem = pd.lAvgSwapFreeMem;
+		this.lAvgFreeMem = pd.lAvgFreeMem;
+		this.lAvgCacheMem = pd.lAvgCacheMem;
+		this.lAvgBufMem = pd.lAvgBufMem;
+		this.lAvgDirtyMem = pd.lAvgDirtyMem;
+		this.lAvgSwapCacheMem = pd.lAvgSwapCacheMem;
 	}
 
 	
