@@ -351,6 +351,7 @@ public class PdSmpSvcPortStats extends PdSvcCoreStats
         // This copies every field, including the bandwidth hundredths, directly without going
         // through the setters, so no rounding or normalization is applied again.
         super(pd);
+        cidNode      = pd.cidNode;
         lDiskSendIos = pd.lDiskSendIos;
         lDiskRecvIos = pd.lDiskRecvIos;
         lDiskSendKbs = pd.lDiskSendKbs;
