@@ -768,6 +768,8 @@ public class PdSmpVcopyStats extends PdPerfStatsData {
 			lReadHitSectors = lRHITSEC;
 			lPrestageHits = lPHITSEC;
 			lDirtyWriteHits = lWHITSEC;
+			lReadIos = lRIO;
+			lWriteIos = lWIO;
 		}
 	}
 
