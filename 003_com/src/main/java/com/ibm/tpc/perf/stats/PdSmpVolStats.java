@@ -209,9 +209,8 @@ public class PdSmpVolStats extends PdSmpEssVolStats
         setRkWriteKb(lRWKB);
         setRkReadTime(lRRTime);
         setRkWriteTime(lRWTime);
-        // setRkXfrTime stores its argument unscaled, yet getRkXfrTime multiplies by 16. A transfer
-        // time passed in here therefore reads back 16 times larger, unlike the read and write
-        // times set just above.
+        // setRkXfrTime stores its argument unscaled, and getRkXfrTime returns it as stored, unlike
+        // the read and write times set just above.
         setRkXfrTime(lRXfrTime);
     }
 
@@ -330,7 +329,7 @@ public class PdSmpVolStats extends PdSmpEssVolStats
      *
      * @return The data transfer time.
      */
-    public final long getRkXfrTime() { return 16 * iRkXfrTime; }
+    public final long getRkXfrTime() { return iRkXfrTime; }
 
     /**
      * This method returns the high priority sequential read IO count for
