@@ -294,9 +294,9 @@ public class PdSumArrayStats extends PdEssSumStats {
      * @see com.ibm.tpc.perf.stats.PdPerfStatsData#isEmpty()
      */
 	public boolean isEmpty() {
-		// sMUPerc must be exactly 0 here, so a new instance with -1 (missing) utilization never
-		// counts as empty, even when everything else is zero.
-		return iVol == 0 && dBRIos == 0 && dBWIos == 0 && dBRKb == 0 && dBWKb == 0 && dBRTime == 0 && dBWTime == 0 && sMUPerc == 0 && super.isEmpty();
+		// sMUPerc may be 0 or -1 (missing) here, so a new instance with missing utilization
+		// counts as empty when everything else is zero.
+		return iVol == 0 && dBRIos == 0 && dBWIos == 0 && dBRKb == 0 && dBWKb == 0 && dBRTime == 0 && dBWTime == 0 && sMUPerc <= 0 && super.isEmpty();
 	}
 	
     /**
