@@ -65,10 +65,9 @@ public class PdSumFlashPortStats extends PdFlashSumStats
         dSendTimeIos = dRTMIO; // Avg milliseconds per send by a flash controller
         dRecvTimeIos = dWTMIO; // Avg milliseconds per recv by a flash controller
 
-        // Bandwidth goes through the setters so it is rounded to hundredths, with negative input
-        // mapped to -1.
-        setSendBandwidth(sSBNDW);  // Bandwidth in Gb/sec
-        setRecvBandwidth(sRBNDW);  // Bandwidth in Gb/sec
+        // Bandwidth arrives already in hundredths of a Gb/sec, the unit of the stored fields.
+        sSendBndw = sSBNDW;  // Bandwidth in hundredths of a Gb/sec
+        sRecvBndw = sRBNDW;  // Bandwidth in hundredths of a Gb/sec
     }
 
     public PdSumFlashPortStats(PdSumFlashPortStats pd)
