@@ -357,10 +357,11 @@ public class PdSumPoolStats extends PdEssSumStats {
 
     public synchronized boolean summarizeStats(PdPerfStatsData pd)
     {
-        if (pd instanceof PdAggPoolStats)
-            super.summarizeStats(pd);
-        // The cast runs even when the instanceof test fails, so any other input type throws
-        // ClassCastException, and the superclass fields stay unsummed only if that test fails.
+        if (!(pd instanceof PdAggPoolStats))
+            return false;
+        super.summarizeStats(pd);
+        // Only aggregate pool stats are summarized; any other input type is skipped and reports
+        // false.
         return summarizePoolSum((PdAggPoolStats) pd);
     }
 
