@@ -582,9 +582,9 @@ public class PdSumPortStats extends PdPerfStatsData
   
   public final int getCpuUtil()
   {
-    // A negative total means no utilization is known, and it is reported as -1 rather than
-    // divided.
-    if (cpuUtil < 0)
+    // A negative total, or no summed time, means no utilization is known, and it is reported as
+    // -1 rather than divided.
+    if (cpuUtil < 0 || getSmpTime() == 0)
       return(-1);
     else
       return(cpuUtil / (getSmpTime() * 60));    
@@ -966,7 +966,7 @@ public class PdSumPortStats extends PdPerfStatsData
     // The sample's counters are merged after the branch above, so the interval, sample count and
     // snapshot id are updated before the field totals. The return value reports whether the sample
     // carried any data, so an empty sample is still added but reported as false.
-    return(summarizePortSum((PdSmpPortStats) pd));
+    return(pd instanceof PdSmpPortStats && summarizePortSum((PdSmpPortStats) pd));
   }
 
 /*****************************************************************************/
