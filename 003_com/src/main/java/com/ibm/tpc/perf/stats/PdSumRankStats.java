@@ -218,8 +218,8 @@ public class PdSumRankStats extends PdPerfStatsData {
 	 */
 	public synchronized boolean summarizeStats(PdPerfStatsData pd) {
 
-		// Only rank samples update the time, count and snapshot; the cast in the return still runs
-		// for other types and throws ClassCastException.
+		// Only rank samples update the time, count and snapshot; other types return false without
+		// being cast.
 		if (pd instanceof PdSmpRankStats) {
             super.summarizeStats(pd);
 
@@ -247,7 +247,7 @@ public class PdSumRankStats extends PdPerfStatsData {
             }
 		}
 
-        return summarizeRankSum((PdSmpRankStats)pd);
+        return (pd instanceof PdSmpRankStats) && summarizeRankSum((PdSmpRankStats)pd);
     }
 
 	/**
