@@ -239,11 +239,13 @@ public class PdSumSmisDiskStats extends PdSmisSumStats {
 	 * @return true if some data was summarized (else ignore).
 	 */
 	public synchronized boolean summarizeStats(PdPerfStatsData pdStats) {
-		// Only the parent's common data is guarded by the type check. The disk part below is
-		// always attempted with a cast to PdSmpSmisDiskStats.
-		if ( pdStats instanceof PdSmpSmisDiskStats )
+		// Both the parent's common data and the disk part are guarded by the type check. Any
+		// object that is not a PdSmpSmisDiskStats is ignored and reports false.
+		if ( pdStats instanceof PdSmpSmisDiskStats ) {
 			super.summarizeStats(pdStats);          // parent (common) data
-		return summarizeSmisDisk((PdSmpSmisDiskStats)pdStats);  // Disk data
+			return summarizeSmisDisk((PdSmpSmisDiskStats)pdStats);  // Disk data
+		}
+		return false;
 	}
 	
 	/**
