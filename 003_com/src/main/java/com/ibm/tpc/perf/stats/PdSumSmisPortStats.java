@@ -102,11 +102,13 @@ public class PdSumSmisPortStats extends PdSmisSumStats {
 	 * @return true if some data was summarized (else ignore).
 	 */
 	public synchronized boolean summarizeStats(PdPerfStatsData pdStats) {
-		// Only the parent's common data is guarded by the type check. The port part below is
-		// always attempted with a cast to PdSmpSmisPortStats.
-		if ( pdStats instanceof PdSmpSmisPortStats )
+		// Both the parent's common data and the port part are guarded by the type check; other
+		// objects are ignored.
+		if ( pdStats instanceof PdSmpSmisPortStats ) {
 			super.summarizeStats(pdStats);          // parent (common) data
-		return summarizeSmisPort((PdSmpSmisPortStats)pdStats);  // Port data
+			return summarizeSmisPort((PdSmpSmisPortStats)pdStats);  // Port data
+		}
+		return false;
 	}
 	
 	private synchronized boolean summarizeSmisPort(PdSmpSmisPortStats pdPortStats) {
