@@ -61,13 +61,14 @@ public class PdSumSmisStats extends PdSmpSmisStats {
 	 */
 	public PdSumSmisStats(PerfTimestamp cTime, int iIntervalLen, ComponentId cidComp,
 							   short sZone, short sSmpTime, short sSmpNum) {
-		// Unlike the other constructors, this one does not set the sample count, and the sSmpNum
-		// argument is not stored.
+		// Unlike the other constructors, this one sets the sample count from the sSmpNum
+		// argument.
 		super(cTime, iIntervalLen, cidComp);
 		setSummLevel((short) 2);
 
 		this.sZone = sZone;
         this.iSmpTime = (sSmpTime * 60);
+		setNumOfSamples(sSmpNum);
 	}
 	
 	/**
