@@ -26,8 +26,10 @@ public class PdSumSonasPoolStats extends PdSmpSonasPoolStats {
     }
 
     public PdSumSonasPoolStats(PdSumSonasPoolStats pd) {
-        // The copy leaves zone and sample time at zero.
+        // The copy takes zone and sample time from the source.
         super(pd);
+        sZone = pd.sZone;
+        iSmpTime = pd.iSmpTime;
     }
 
     public final short getZone() {
