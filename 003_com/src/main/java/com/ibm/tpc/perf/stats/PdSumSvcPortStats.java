@@ -137,10 +137,10 @@ public class PdSumSvcPortStats extends PdSvcSumStats
         setRemoteSendKb(dRmotSendKB);
         setRemoteRecvKb(dRmotRecvKB);
 
-        // The short parameters widen to double here, and setSendBandwidth multiplies by 100 again.
-        // A caller must pass a fraction, not a value already held as hundredths.
-        setSendBandwidth(sSBNDW);
-        setRecvBandwidth(sRBNDW);
+        // The short parameters are whole-number percentages, so they are turned back into a
+        // fraction here before setSendBandwidth scales them to hundredths.
+        setSendBandwidth(sSBNDW / 100.0);
+        setRecvBandwidth(sRBNDW / 100.0);
 
         setLinkFail(dLnkFail);
         setLossSync(dLSync);
