@@ -1201,8 +1201,7 @@ public class PdSumSystemStats extends PdEssSumStats
   // returns true if no non-zero stats are present, false otherwise
   public boolean isEmpty()
   {
-    // sMUPerc and sMAvgHTime must be exactly 0, but both start at -1, so a newly built object is
-    // not empty by this test. The error and link counters use <= 0 because -1 marks a value that
+    // sMUPerc, sMAvgHTime and the error and link counters use <= 0 because -1 marks a value that
     // is not available.
     return (sArray == 0 && iVol   == 0 && sPort  == 0  &&
             dBRIos == 0  && dBWIos == 0  &&
@@ -1214,8 +1213,8 @@ public class PdSumSystemStats extends PdEssSumStats
             dPprcSIos  == 0  && dPprcRIos == 0  &&
             dPprcSKb   == 0  && dPprcRKb  == 0  &&
             dPprcSTime == 0  && dPprcRTime== 0  &&
-            sMUPerc == 0 && 
-            sMAvgHTime== 0   &&
+            sMUPerc <= 0 && 
+            sMAvgHTime<= 0   &&
             errorFrames             <= 0    &&
             linkFailures            <= 0    &&          
             lossOfSyncCount         <= 0    &&
