@@ -246,7 +246,7 @@ public class  PdSumXivPoolStats extends PdXivSumStats {
     /**
      * Stored hundredths become the score again: a stored 123 reads as 1.23.
      */
-    public final double getActivityScore() { return iActScore/100.0; }
+    public final double getActivityScore() { return iActScore<0 ? -1 : iActScore/100.0; }
     /**
      * Utilizations are kept as utilization multiplied by sample seconds, with getSmpTime() taken
      * as minutes. With a 5-minute sample, a stored 120 reads back as 120/300 = 0.4. The -1 marker
