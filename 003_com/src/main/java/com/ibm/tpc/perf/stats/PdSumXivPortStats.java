@@ -64,15 +64,25 @@ public class PdSumXivPortStats extends PdPerfStatsData {
 		dReadIos = dWriteIos = dReadBlks = dWriteBlks = dReadTime = dWriteTime = -1;
 	}
 
-// Only the base fields are taken over; the stats parameters are not used
+// Takes over the base fields and the stats parameters
 	public PdSumXivPortStats(PerfTimestamp ptsTime, int iIntervalLen, ComponentId cidComp,
 			short sZONE, short sSMPTIME, short sSMPNUM,
 			double dRIO, double dWIO, double dRBLKS, double dWBLKS, double dRTIME, double dWTIME,
 			short sSBNDWPerc, short sRBNDWPerc) {
-		// Only the base fields are taken over. The stats here stay at the Java default of 0, not
-		// the -1 unset marker the no-argument constructor uses.
+		// The base fields go to the parent. The stats are taken from the parameters given.
 		super(ptsTime, iIntervalLen, cidComp);
 		setSummLevel((short) 2);
+		sZone = sZONE;
+		setSmpTime(sSMPTIME);
+		sSmpNum = sSMPNUM;
+		dReadIos = dRIO;
+		dWriteIos = dWIO;
+		dReadBlks = dRBLKS;
+		dWriteBlks = dWBLKS;
+		dReadTime = dRTIME;
+		dWriteTime = dWTIME;
+		sSendBNDWPerc = sSBNDWPerc;
+		sRecvBNDWPerc = sRBNDWPerc;
 	}
 
 /********************************************************************************************
