@@ -22,9 +22,9 @@ public class PdSumXivSysStats extends PdXivSumStats {
 // Use the constructor from PdXivSumStats to set the fields it is managing
 		super();
 		iNumVols = 0;
-		// The CPU utilization starts at 0, not -1. Until setCpuUtil is called, getCpuUtil returns
-		// 0.0 rather than the unset -1.
-		sCpuUtil = 0;
+		// The CPU utilization starts unset. Until setCpuUtil is called, getCpuUtil returns
+		// the unset -1.
+		sCpuUtil = -1;
 	}
 
 	public PdSumXivSysStats(PerfTimestamp ptsTime, int iIntervalLen, ComponentId cidComp,
@@ -55,9 +55,9 @@ public class PdSumXivSysStats extends PdXivSumStats {
 				dRSIOSmTs, dRSIOMedTs, dRSIOLgTs, dRSIOHgTs, dRSKbSmTs, dRSKbMedTs, dRSKbLgTs, dRSKbHgTs,
 				dRSTmSmTs, dRSTmMedTs, dRSTmLgTs, dRSTmHgTs);
         // The volume count is taken as given. The CPU utilization has no constructor parameter, so
-        // it starts at 0 here too.
+        // it starts unset (-1) here too.
         this.iNumVols = iVols;
-        this.sCpuUtil = 0;
+        this.sCpuUtil = -1;
 	}
 
 	public PdSumXivSysStats(PerfTimestamp ptsTime, int iIntervalLen, ComponentId cidComp,
@@ -69,7 +69,7 @@ public class PdSumXivSysStats extends PdXivSumStats {
 				dIO, dWIO, dHITS, dWHITS, dBLKS, dWBLKS, dTIME, dWTIME);
         // As in the other constructors, only the volume count is taken from the arguments.
         this.iNumVols = iVols;
-        this.sCpuUtil = 0;
+        this.sCpuUtil = -1;
 	}
 
 	public PdSumXivSysStats(PerfTimestamp ptsTime, int iIntervalLen, ComponentId cidComp,
@@ -80,7 +80,7 @@ public class PdSumXivSysStats extends PdXivSumStats {
 				dIO, dBLKS, dTIME);
         // As in the other constructors, only the volume count is taken from the arguments.
         this.iNumVols = iVols;
-        this.sCpuUtil = 0;
+        this.sCpuUtil = -1;
 	}
 
 /********************************************************************************************
