@@ -778,8 +778,8 @@ public abstract class PdXivCoreStats extends PdPerfStatsData
     */
    public final long getReadHits()
    {
-      // Read hits are total hits minus write hits, with no -1 guard.
-      return lTotalHits - lWriteHits;
+      // Returns -1 when write hits are unavailable. Otherwise read hits are total minus write.
+      return lWriteHits >= 0 ? lTotalHits - lWriteHits : -1;
    }
 
    /**
