@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.SortedMap;
+import java.util.TreeMap;
 import com.ibm.tpc.infrastructure.database.ComplexQuery;
 import com.ibm.tpc.infrastructure.database.DBResultSet;
 import com.ibm.tpc.infrastructure.database.objects.PrfTimeindex;
@@ -129,7 +130,7 @@ public class PerfDataServiceTpc implements IPerfDataService {
 	private int iPassId = -1;
 
 	// Time index ids by timestamp
-	private SortedMap<PerfTimestamp, Integer> hmTimeIds;
+	private SortedMap<PerfTimestamp, Integer> hmTimeIds = new TreeMap<PerfTimestamp, Integer>();
 	
 	/**
 	 * Construct a Performance Data Service object. Obtain the logging service,
