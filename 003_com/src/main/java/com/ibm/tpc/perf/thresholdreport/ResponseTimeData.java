@@ -23,14 +23,14 @@ public class ResponseTimeData extends ThresholdData{
 	}
 
 	/**
-	 * Orders by response time weighted by I/O rate. Scaling by 100 keeps differences down to 0.01
-	 * before truncation, so for example 0.004 compares as equal.
+	 * Orders by response time weighted by I/O rate. Each value is scaled by 100 and truncated,
+	 * so values within the same 0.01 step compare as equal.
 	 */
 	public int compareTo(Object obj) {
 		ResponseTimeData other = (ResponseTimeData)obj;
 		double thisValue = getResponseTime() * getIORate(); 
 		double otherValue = other.getResponseTime() * other.getIORate();
 		final double mult = 100.0;
-		return (int)(mult * (thisValue - otherValue));
+		return Double.compare(Math.floor(mult * thisValue), Math.floor(mult * otherValue));
 	}
 }
