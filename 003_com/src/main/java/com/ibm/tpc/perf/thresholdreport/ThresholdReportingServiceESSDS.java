@@ -291,11 +291,11 @@ public abstract class ThresholdReportingServiceESSDS extends
             for (int i = 0; i < ranks.length; i++)
             {
                 int arrays[] = ranks[i].getArrayKeys();
-                // A rank without array keys stops the whole search, so ranks listed after it are
-                // never checked.
+                // A rank without array keys is skipped, and the search goes on with the ranks
+                // listed after it.
                 if(arrays == null)
                 {
-                    break;
+                    continue;
                 }
                 for (int j = 0; j < arrays.length; j++)
                 {
