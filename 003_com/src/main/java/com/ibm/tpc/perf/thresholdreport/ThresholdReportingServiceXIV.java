@@ -38,7 +38,7 @@ public class ThresholdReportingServiceXIV extends ThresholdReportingService
         // target component type 1 is the storage subsystem
         if (threshTypes[internalId].getTargetComponentType() == 1) {
             CdStorageSubsystemConfig subsys = getSubsystem(cid);
-            volumeIds = getVolumesInSubsystem(subsys);
+            volumeIds = (subsys == null) ? new ComponentId[0] : getVolumesInSubsystem(subsys);
         }
         logger.traceExit(this, methodName);
 
