@@ -2,6 +2,7 @@ package com.ibm.tpc.perf.vpa.advimpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +22,7 @@ public class ThreadPooler implements Runnable {
      * Thread.run() method when the setParm(ID,varType) is called to
      * store a collection of threads against the thread ID specified.
      */
-    private static Map htParms = new HashMap(32, 0.5F);
+    private static Map htParms = Collections.synchronizedMap(new HashMap(32, 0.5F));
     /**
      * instance parallelism, number of threads that may run
      * simultaneously
@@ -60,7 +61,7 @@ public class ThreadPooler implements Runnable {
      * @return the thread parameter $thID if any, null otherwise
      */
     public static Object getParm(Thread thID){
-        // The map is a plain HashMap shared by every instance and is not synchronized.
+        // The map is a synchronized HashMap shared by every instance.
         return htParms.get(thID);
     }
     
