@@ -185,7 +185,10 @@ public class DeviceCredentials implements DevCredService
                     catch(Throwable th)
                     {
                         // Logs the record and continues with the next one.
-                        System.out.println("DeviceCredentials.getAllCredentials(): corrupted DB entry ignored (" + dcc.getDeviceId() + ").");
+                        String strBadId = null;
+                        try{if(dcc != null) strBadId = dcc.getDeviceId();}
+                        catch(Throwable th2){}
+                        System.out.println("DeviceCredentials.getAllCredentials(): corrupted DB entry ignored (" + strBadId + ").");
                     }
                 }
             }
