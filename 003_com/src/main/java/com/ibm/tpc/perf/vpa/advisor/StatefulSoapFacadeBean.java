@@ -352,6 +352,7 @@ public class StatefulSoapFacadeBean implements SessionBean {
 
     private void maintainSessionCache() {
         // Remove stale sessions if older than one hour
+        synchronized (htSessions) {
         Iterator itr = htSessions.entrySet().iterator();
         while (itr.hasNext()) {
 
@@ -367,11 +368,13 @@ public class StatefulSoapFacadeBean implements SessionBean {
                                    "removed session (" + as + ")");
             }
         }
+        }
     }
 
     private void dumpSessionCache() {
         // Dump the hash table
         System.out.println("StatefulSoapFacadeBean.dumpSessionCache()");
+        synchronized (htSessions) {
         Iterator itr = htSessions.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry me = (Map.Entry) itr.next();
@@ -380,6 +383,7 @@ public class StatefulSoapFacadeBean implements SessionBean {
             System.out.println("   session=(" + as + ")" +
                                ", date=" + ((Object[])me.getValue())[1] +
                                ", key=" + me.getKey().hashCode());
+        }
         }
     }
 
