@@ -149,7 +149,7 @@ public class BitArray implements Cloneable, Serializable
     public synchronized void fill(boolean bValue)
     {
     	// Whole bytes are written, so the unused tail bits of the last byte are set too; equals()
-    	// compares those bits.
+    	// ignores those bits.
     	Arrays.fill(data, bValue ? (byte)~0 : (byte)0);
     }
 
@@ -302,11 +302,22 @@ public class BitArray implements Cloneable, Serializable
      */
     public boolean equals(Object baObj)
     {
-    	// Compares only the backing bytes, not length, so arrays of 9 and 16 bits with the same
-    	// bytes count as equal.
+    	// Compares the length and every addressable bit; unused tail bits are ignored.
     	if (baObj instanceof BitArray)
     	{
-    		return Arrays.equals(data, ((BitArray)baObj).data);
+    		BitArray baOther = (BitArray)baObj;
+    		if (baOther.length != length)
+    		{
+    			return false;
+    		}
+    		for (int i = 0; i < length; i++)
+    		{
+    			if (getElementAt(i) != baOther.getElementAt(i))
+    			{
+    				return false;
+    			}
+    		}
+    		return true;
     	}
     	
         return false;
