@@ -499,14 +499,14 @@ public class Ds8000ExtentPool extends EssResourceBase implements ExtentPool, Ser
     }
     
     /**
-     * This mirrors allotLun. Only state 2 adjusts host counts, so releasing a state 1 volume
-     * leaves host volume counts unchanged.
+     * This mirrors allotLun. In both cases hosts lose one volume.
      */
     void unallotLun(Ds8000Volume v) {
         switch (v.getState()) {
         case 1:
             v.setState((short) 0);
             getCostData().updateForDeallocation(v);
+            updateHostVolumes(-1);
             break;
         case 2:
 		    EssLss lss = getLss();
@@ -736,7 +736,7 @@ public class Ds8000ExtentPool extends EssResourceBase implements ExtentPool, Ser
         {
             
             Ds8000Volume v = aVolumes[i];
-            if( v.getVolumeSize() == lSize &&   v.getState() == 0)
+            if( v.getVolumeSizeMb() == lSize &&   v.getState() == 0)
             {
                 evTarget = v;    
             }
