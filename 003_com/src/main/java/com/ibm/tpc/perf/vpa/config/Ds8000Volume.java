@@ -35,7 +35,7 @@ public class Ds8000Volume extends EssResourceBase implements Comparable, Volume,
     private String sPoolID;
     /**
      * Zero or negative means not yet computed; getPhysicalSpace fills it from the container pool
-     * on first use, and setVolumeSize resets it to the raw sector count.
+     * on first use, and setVolumeSize resets it to zero.
      */
     private transient long lPhysSpace; // physical space, computed lazily from the containing pool
     private String sVolID;
@@ -134,7 +134,7 @@ public class Ds8000Volume extends EssResourceBase implements Comparable, Volume,
         setPoolID(sPoolID);
         setVolumeID(sVolID);
 
-        // Cleared after setVolumeSize, which had copied the sector count into it, so the physical
+        // Cleared again after setVolumeSize, so the physical
         // space is computed from the pool on first request.
         lPhysSpace = 0;
         sysGenId=sysGenID;
@@ -327,9 +327,9 @@ public class Ds8000Volume extends EssResourceBase implements Comparable, Volume,
         // the argument.
         lNewSize = ConfigHelper.validateDsVolSize(sVolType, lNewSize, true); // validate
         this.lVolSize = lNewSize; // set
-        // Seeds physical space with the sector count; adjustVolumeSize reads getPhysicalSpace, so
-        // a positive value here stops the pool from recomputing it.
-        this.lPhysSpace = lNewSize; // initialize
+        // Clears physical space; adjustVolumeSize reads getPhysicalSpace, so the pool
+        // recomputes it for the new size.
+        this.lPhysSpace = 0; // initialize
     }
 
     public void adjustVolumeSize(long lNewSize) {
@@ -348,8 +348,8 @@ public class Ds8000Volume extends EssResourceBase implements Comparable, Volume,
 
 		Ds8000ExtentPool r = getContainerPool();
 		// The pool's free capacity is changed by newPhysSpace - oldPhysSpace, e.g. from 100 to 150
-		// the result is +50; this adds the growth rather than subtracting it.
-		r.setFreeCapacity(r.getFreeCapacity() + (newPhysSpace - oldPhysSpace));
+		// the result is +50; the growth is subtracted from the free capacity.
+		r.setFreeCapacity(r.getFreeCapacity() - (newPhysSpace - oldPhysSpace));
     }
 
     public void adjustVolumeSizeMb(long lNewSize) {
