@@ -36,8 +36,8 @@ public class EssDa extends EssResourceBase implements Serializable, Resource, Es
     private short sDaPairNum;
     
     /**
-     * Set only by the standard constructor: 0 selects the ESS constants. The no-arg and copy
-     * constructors leave it at 0 and leave pc unset.
+     * Set by the standard constructor and carried over by the copy constructor: 0 selects the
+     * ESS constants. The no-arg constructor leaves it at 0 and leaves pc unset.
      */
     private PerfConsts pc;
     private short controller_type;
@@ -97,6 +97,8 @@ public class EssDa extends EssResourceBase implements Serializable, Resource, Es
         strEssId = edOrig.strEssId;
         strClusterId = edOrig.strClusterId;
         sDaPairNum = edOrig.sDaPairNum;
+        pc = edOrig.pc;
+        controller_type = edOrig.controller_type;
     }
     
     public String getEssId() {
