@@ -141,6 +141,10 @@ public class EssExtentPool extends EssResourceBase
         sClustNum = ecOrig.sClustNum;
         sPoolId = ecOrig.sPoolId;
         sysGenId = ecOrig.sysGenId;
+        lCapacity = ecOrig.lCapacity;
+        lFreeSpace = ecOrig.lFreeSpace;
+        controller_type = ecOrig.controller_type;
+        pc = ecOrig.pc;
         // The rank cache is not copied. The copy rebuilds it from its own candidate children on
         // first use.
         ercache = null;
