@@ -76,6 +76,8 @@ public class EssHa extends EssResourceBase implements Serializable, Resource, Es
     public EssHa(EssHa edOrig) {
         super();
         strEssId = edOrig.strEssId;
+        controller_type = edOrig.controller_type;
+        pc = edOrig.pc;
     }
     
     public String getEssId() {
