@@ -319,7 +319,7 @@ public class EssLss implements Cloneable, Serializable {
         if (sUnusedAddrs > 0) {
             sUnusedAddrs--;
             bRet = true;
-            if (bFullRank && sSpareAddrs >= sRemRanks) sSpareAddrs--;
+            if (bFullRank && sSpareAddrs > 0 && sSpareAddrs >= sRemRanks) sSpareAddrs--;
         }
         else if (bFullRank && sSpareAddrs > 0) {
             sSpareAddrs--;
