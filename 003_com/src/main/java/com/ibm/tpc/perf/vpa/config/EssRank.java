@@ -182,6 +182,7 @@ public class EssRank extends EssResourceBase implements Rank, Resource,
         sPoolID = erOrig.sPoolID;
 
         this.sysGenId = erOrig.sysGenId;
+        pc = erOrig.pc;
         poolType = erOrig.poolType;
         spaceType = erOrig.spaceType;
         excludeRank = erOrig.excludeRank;
@@ -714,6 +715,7 @@ public class EssRank extends EssResourceBase implements Rank, Resource,
         switch (v.getState()) {
             case 1:
                 v.setState((short) 0);
+                updateHostVolumes(-1);
                 break;
             case 2: {
                 EssLss lss = getLss();
