@@ -170,7 +170,7 @@ public class EssSystem extends EssResourceBase implements Serializable, Resource
      *            the ESS to copy
      */
     public EssSystem(EssSystem esOrig) {
-        // Copies neither controller_type nor pc, so the copy has controller type 0 and a null pc.
+        // Copies all fields, including controller_type and pc.
         strType = esOrig.strType;
         strModel = esOrig.strModel;
         strSerial = esOrig.strSerial;
@@ -179,6 +179,8 @@ public class EssSystem extends EssResourceBase implements Serializable, Resource
         iFcAdapters = esOrig.iFcAdapters;
         sysGenId = esOrig.sysGenId;
         spaceOnlyMode = esOrig.spaceOnlyMode;
+        controller_type = esOrig.controller_type;
+        pc = esOrig.pc;
     }
 
     /** Retrieves the ESS type */
