@@ -420,9 +420,9 @@ public class EssVolume extends EssResourceBase implements Comparable, Volume, Re
 		long newPhysSpace = getPhysicalSpace();
 		
 		EssRank r = getContainerRank();
-		// Rank free capacity changes by newPhysSpace minus oldPhysSpace; for example old 1000 and
-		// new 1500 adds 500.
-		r.setFreeCapacity(r.getFreeCapacity() + (newPhysSpace - oldPhysSpace));
+		// Rank free capacity falls by newPhysSpace minus oldPhysSpace; for example old 1000 and
+		// new 1500 removes 500.
+		r.setFreeCapacity(r.getFreeCapacity() - (newPhysSpace - oldPhysSpace));
 	}
 
 	/**
