@@ -43,8 +43,8 @@ public class GenericRank extends EssResourceBase
 	private transient long lUserSpace;	
 
 	/**
-	 * This is set only by the full constructor. The default and copy constructors leave it at 0,
-	 * which makes containingAdvisorNode() and toAdvisorNode2() throw.
+	 * This is set by the full constructor and copied by the copy constructor. The default
+	 * constructor leaves it at 0, which makes containingAdvisorNode() and toAdvisorNode2() throw.
 	 */
 	private short controller_type;      	// -1 for generic controllers
 	private short poolType;
@@ -154,6 +154,7 @@ public class GenericRank extends EssResourceBase
            poolType = erOrig.poolType;
            spaceType = erOrig.spaceType;
            excludeRank = erOrig.excludeRank;
+           controller_type = erOrig.controller_type;
      
         }
 
@@ -613,7 +614,7 @@ public class GenericRank extends EssResourceBase
 	private class VolumeFinder extends EssVisitorImpl {
            final Collection volumes = new ArrayList();
 
-           public void visit( Ds8000Volume r ) {
+           public void visit( GenericVolume r ) {
               volumes.add( r );
            }
 
