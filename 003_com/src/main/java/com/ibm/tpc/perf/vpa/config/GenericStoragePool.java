@@ -621,8 +621,8 @@ public class GenericStoragePool extends EssResourceBase
         default:
             throw new IllegalStateException("Volume "+v+ " cannot be alloted");            
         }
-        // Host volume counts go up for both the state 0 and the state 2 cases. In unallotLun, only
-        // the state 2 case lowers them.
+        // Host volume counts go up for both the state 0 and the state 2 cases. In unallotLun, both
+        // the state 1 and the state 2 cases lower them.
         updateHostVolumes(1);
     }
     
@@ -631,6 +631,7 @@ public class GenericStoragePool extends EssResourceBase
         case 1:
             v.setState((short)0);
             getCostData().updateForDeallocation(v);
+            updateHostVolumes(-1);
             break;
         case 2:
             EssLss lss = getLss();
@@ -871,14 +872,15 @@ public class GenericStoragePool extends EssResourceBase
         
         for (int i = 0; i < aVolumes.length; i++) {
             GenericVolume v = aVolumes[i];
-            if (v.getVolumeSize()==lSize &&
+            if (v.getVolumeSizeMb()==lSize &&
                     v.getState()==0) {
                 evTarget = v;
             }
         }
         //Only allocate Volume if it will fit in the pool
-        if ((evTarget==null && getFreeCapacity() >= lSize) &&
-            ((getNewVolumeCount()==1 && (getFreeCapacity()-lSize) < lMinMb) ||
+        long lFreeMb = ConfigHelper.convertSectorsToMb(getFreeCapacity());
+        if ((evTarget==null && lFreeMb >= lSize) &&
+            ((getNewVolumeCount()==1 && (lFreeMb-lSize) < lMinMb) ||
              getNewVolumeCount()>1)) {            
                 evTarget = newVolume(lSize);
         }
@@ -1352,11 +1354,11 @@ public class GenericStoragePool extends EssResourceBase
                 }
                 
                 // The list is sorted ascending, so a ceiling search stops at the first size at or
-                // above the request. A floor search stops at the first size below the request and
+                // above the request. A floor search stops at the first size above the request and
                 // keeps the size before it, or the smallest size when there is none.
                 for (int i=0; i < bSupportedSizes.length; i++) {
                     if (isFloor) {
-                        if (pSize > bSupportedSizes[i]) {
+                        if (bSupportedSizes[i] > pSize) {
                             break;
                         }
                         retBytes=bSupportedSizes[i];
