@@ -134,10 +134,10 @@ public class GenericVolume extends EssResourceBase
 
 		sysGenId = evOrig.sysGenId;
 		// Derived from the original's sector size rather than copied, matching how the full
-		// constructor computes it. The rank arrays, tentative parent and controller_type are not
-		// copied, so the copy keeps controller_type 0, which toAdvisorNode2 and
-		// containingAdvisorNode reject.
+		// constructor computes it. The rank arrays and tentative parent are not copied;
+		// controller_type is copied so toAdvisorNode2 and containingAdvisorNode accept the copy.
 		lVolDBSize	= evOrig.lVolSize*512;
+		controller_type = evOrig.controller_type;
 	}
 	
 	public String  getEssId() 	    { return strEssId; }
@@ -212,8 +212,8 @@ public class GenericVolume extends EssResourceBase
 
 	/**
 	 * Cost data is removed at the old size and re-added at the new one, so setVolumeSize must sit
-	 * between the two calls. The pool's free capacity is then changed by new minus old physical
-	 * space: growing 100 to 150 sectors changes it by +50.
+	 * between the two calls. The pool's free capacity then falls by new minus old physical
+	 * space: growing 100 to 150 sectors changes it by -50.
 	 */
 	public void		adjustVolumeSize( long lNewSize )
 	{
@@ -228,7 +228,7 @@ public class GenericVolume extends EssResourceBase
 
 		long newPhysSpace = getPhysicalSpace();
 		GenericStoragePool r = getContainerPool();
-		r.setFreeCapacity(r.getFreeCapacity() + (newPhysSpace - oldPhysSpace));
+		r.setFreeCapacity(r.getFreeCapacity() - (newPhysSpace - oldPhysSpace));
 	}
 	
 	public void    	adjustVolumeSizeMb( long lNewSize ) {
@@ -318,9 +318,7 @@ public class GenericVolume extends EssResourceBase
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + sLssLa;
-		// State is hashed although equals ignores it for unallocated volumes, so equal volumes in
-		// states 0 and 1 get different hashes.
-		result = prime * result + sVolState;
+		// State is not hashed, since equals ignores it for unallocated volumes.
 		result = prime * result + sVolNum;
 		result = prime * result + ((strEssId == null) ? 0 : strEssId.hashCode());
 		return result;
@@ -330,11 +328,12 @@ public class GenericVolume extends EssResourceBase
 		int iRet = 0;
   		GenericVolume ev = (GenericVolume) evObj;
   		// Allocated volumes sort after the others by state; among themselves they are ordered by
-  		// hash difference, which can overflow and is not a consistent ordering.
+  		// hash value.
   		if (sVolState == 2 || ev.getState() == 2) {
   			if (sVolState != ev.getState())
   				return sVolState - ev.getState(); // allow it to be sorted but not comparable
-  			return hashCode() - evObj.hashCode();
+  			int h1 = hashCode(), h2 = evObj.hashCode();
+  			return h1 < h2 ? -1 : (h1 == h2 ? 0 : 1);
   		}
   		if (iRet == 0) iRet = strEssId.compareTo(ev.strEssId);
 		if (iRet == 0) iRet = sLssLa - ev.sLssLa;
