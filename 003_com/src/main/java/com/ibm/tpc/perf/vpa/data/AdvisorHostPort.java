@@ -378,6 +378,22 @@ public class AdvisorHostPort implements Cloneable, Comparable, Serializable
 
    
    /**
+    * Gets a hash code consistent with {@link #equals(Object)}, built from the
+    * ESS ID, host ID, and port ID.
+    *
+    * @return The hash code.
+   **/
+   public int hashCode()
+   {
+      int iHash = (strEssId == null) ? 0 : strEssId.hashCode();
+      iHash = 31 * iHash + ((strHostId == null) ? 0 : strHostId.hashCode());
+      iHash = 31 * iHash + ((strPortId == null) ? 0 : strPortId.hashCode());
+      return iHash;
+   }
+
+
+   
+   /**
     * Compares this host port against the specified object by ESS ID, then
     * by host ID, then by port ID, in descending order.
     *
@@ -416,8 +432,7 @@ public class AdvisorHostPort implements Cloneable, Comparable, Serializable
       sb.append(strEssId).append(',');
       sb.append(strHostId).append(',');
       sb.append(strPortId).append(',');
-      // super.toString() adds the class name and hash code, so two host ports with the same values
-      // still print differently.
+      // super.toString() adds the class name and hash code.
       sb.append(getHostTypeText()).append(" (").append(super.toString()).append(") - ");
       sb.append(iMaxLuns).append(',').append(iCurrLuns);
       
