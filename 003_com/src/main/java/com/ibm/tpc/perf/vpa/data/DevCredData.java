@@ -623,6 +623,19 @@ public class DevCredData implements Cloneable, Comparable, Serializable
 
    
    /**
+    * Returns a hash code for this credential object, based on the same
+    * device ID and device type identifiers that are used by <code>equals</code>.
+    *
+    * @return The hash code value.
+   **/
+   public int hashCode()
+   {
+      return (31 * sDeviceType) + strDeviceId.hashCode();
+   }
+
+
+   
+   /**
     * Compares this credential with the specified device credential for order,
     * first by device type, then by device ID.
     *
