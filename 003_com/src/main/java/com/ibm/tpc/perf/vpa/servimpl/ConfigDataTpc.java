@@ -563,9 +563,8 @@ public class ConfigDataTpc implements ConfigDataService {
                     String[] essinfo = ConfigHelper.mapEssIdToEss(strEssId);
                     boolean excludeRank = false;
                     String sEncryptionGroupId = storagePool.getEncryptionGroupId();
-                    // The rank ends up excluded exactly when the pool's solid state flag matches
-                    // excludeSolidStateDisks. With the flag false, only solid state pools stay
-                    // included. With it true, only pools without the flag stay included.
+                    // The rank is excluded when the pool has the solid state flag and
+                    // excludeSolidStateDisks is true. Pools without the flag stay included.
                     if (storagePool.getIsSolidState() == 1) {
                         if (excludeSolidStateDisks) {
                             excludeRank = true;
@@ -576,7 +575,7 @@ public class ConfigDataTpc implements ConfigDataService {
                         if (excludeSolidStateDisks) {
                             excludeRank = false;
                         } else {
-                            excludeRank = true;
+                            excludeRank = false;
                         }
                     }
                     if (!excludeRank && encryptionGroupId != null && !("<none selected>".equals(encryptionGroupId)) && !(encryptionGroupId.equals(sEncryptionGroupId))) {
@@ -1457,7 +1456,8 @@ public class ConfigDataTpc implements ConfigDataService {
 
         } finally {
             try {
-                cursor1.close();
+                if (cursor1 != null)
+                    cursor1.close();
                 con.commit();
                 con.close();
 
@@ -1708,7 +1708,7 @@ public class ConfigDataTpc implements ConfigDataService {
             int subSystemID = subSystem.getSubsystemId();
 
             // Each returned row becomes a host connection with type 0 and zero volumes.
-            String query0 =	"SELECT T.START_TIME_DEV, TIME(SUBSTR(START_TIME_DEV,1,2) || ':' || SUBSTR(START_TIME_DEV,3,2) || ':' || SUBSTR(START_TIME_DEV,5,2)) AS BEG_TIME_T, T.START_DATE_DEV, DATE(SUBSTR(START_DATE_DEV,5,2) || '/' || SUBSTR(START_DATE_DEV,7,2) || '/' || SUBSTR(START_DATE_DEV,1,4)) AS BEG_TIME_D, T.START_TIME_DEV, TIME(SUBSTR(START_TIME_DEV,1,2) || ':' || SUBSTR(START_TIME_DEV,3,2) || ':' || SUBSTR(START_TIME_DEV,5,2)) + T.INTERVAL_LEN SECONDS AS END_TIME_T, T.START_DATE_DEV, DATE(SUBSTR(START_DATE_DEV,5,2) || '/' || SUBSTR(START_DATE_DEV,7,2) || '/' || SUBSTR(START_DATE_DEV,1,4)) AS END_TIME_D, R.FB_SEND_IO, R.FB_RECV_IO, R.FB_SEND_KB, R.FB_RECV_KB, R.FB_SEND_TIME, R.FB_RECV_TIME, R.CKD_SEND_IO, R.CKD_RECV_IO, R.CKD_SEND_KB, R.CKD_RECV_KB, R.CKD_SEND_TIME, R.CKD_RECV_TIME, R.PPRC_SEND_IO, R.PPRC_RECV_IO, R.PPRC_SEND_KB, R.PPRC_RECV_KB, R.PPRC_SEND_TIME, R.PPRC_RECV_TIME, " +
+            String query0 =	"SELECT T.START_TIME_DEV, TIME(SUBSTR(START_TIME_DEV,1,2) || ':' || SUBSTR(START_TIME_DEV,3,2) || ':' || SUBSTR(START_TIME_DEV,5,2)) AS BEG_TIME_T, T.START_DATE_DEV, DATE(SUBSTR(START_DATE_DEV,5,2) || '/' || SUBSTR(START_DATE_DEV,7,2) || '/' || SUBSTR(START_DATE_DEV,1,4)) AS BEG_TIME_D, T.START_TIME_DEV, TIME(SUBSTR(START_TIME_DEV,1,2) || ':' || SUBSTR(START_TIME_DEV,3,2) || ':' || SUBSTR(START_TIME_DEV,5,2)) + T.INTERVAL_LEN SECONDS AS END_TIME_T, T.START_DATE_DEV, DATE(SUBSTR(START_DATE_DEV,5,2) || '/' || SUBSTR(START_DATE_DEV,7,2) || '/' || SUBSTR(START_DATE_DEV,1,4)) AS END_TIME_D, R.FB_SEND_IO, R.FB_RECV_IO, R.FB_SEND_KB, R.FB_RECV_KB, R.FB_SEND_TIME, R.FB_RECV_TIME, R.CKD_SEND_IO, R.CKD_RECV_IO, R.CKD_SEND_KB, R.CKD_RECV_KB, R.CKD_SEND_TIME, R.CKD_RECV_TIME, R.PPRC_SEND_IO, R.PPRC_RECV_IO, R.PPRC_SEND_KB, R.PPRC_RECV_KB, R.PPRC_SEND_TIME, R.PPRC_RECV_TIME " +
                     "FROM \tT_RES_STORAGE_SUBSYSTEM AS SS " +
                     "JOIN \tT_PRF_DSPORT AS R " +
                     "ON SS.SUBSYSTEM_ID=R.ELEMENT_ID " +
