@@ -362,11 +362,13 @@ public class DevCredSoap implements DevCredService
     vecParms.addElement(parm1);
     vecParms.addElement(parm2);
     // The single Call object is reused, so its parameters are replaced on every invocation.
-    call.setParams(vecParms);
+    synchronized (call) {
+      call.setParams(vecParms);
 
-    // An empty SOAPAction is sent; routing relies on the target object URI and method set in the
-    // constructor.
-    resp = call.invoke(getServiceUrl(), "");
+      // An empty SOAPAction is sent; routing relies on the target object URI and method set in the
+      // constructor.
+      resp = call.invoke(getServiceUrl(), "");
+    }
 
     // check the response for errors
     if (resp.generatedFault()) {
