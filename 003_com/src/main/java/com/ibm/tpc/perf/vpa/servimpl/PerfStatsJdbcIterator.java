@@ -124,8 +124,8 @@ public class PerfStatsJdbcIterator implements Iterator
     {
       try
       {
-        // A SQLException is printed and then treated as the end of the rows, so callers cannot
-        // tell an error from exhausted data.
+        // A SQLException is printed and then rethrown unchecked, so callers can tell an error
+        // from exhausted data.
         if (rsResults.next())
         {
           objCurrent = psjParent.buildObject(rsResults, strTableType);
@@ -140,10 +140,11 @@ public class PerfStatsJdbcIterator implements Iterator
       }
       catch (SQLException se)
       {
-        // Report the error and treat it as the end of the results
+        // Report the error and pass it on to the caller
         se.printStackTrace();
         objCurrent = null;
         bFetchNext = false;
+        throw new RuntimeException("Error reading the next row of the result set.", se);
       }
     }
     else if(objCurrent != null)
