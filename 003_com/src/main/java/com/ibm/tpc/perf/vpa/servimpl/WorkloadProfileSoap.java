@@ -388,9 +388,11 @@ public class WorkloadProfileSoap implements WorkloadProfileService
         parm2 = new Parameter("astrEncodedParms", String[].class, astrParms, Constants.NS_URI_SOAP_ENC);
         vecParms.addElement(parm1);
         vecParms.addElement(parm2);
+        synchronized (call) {
         call.setParams(vecParms);
 	
         resp = call.invoke(getServiceUrl(), "");
+        }
 
         if ( resp.generatedFault() )
         {
