@@ -164,19 +164,17 @@ public class WorkloadProfileTpc implements
 			getLoggingService().traceMsg(CLASSNAME, "modifyProfile",
 					"Error writing to the WorkloadProfileData database");
 
-			try {
-				throw (new IOException());
-			} catch (IOException e1) {
-
-			}
+			throw (new IOException());
 
 		} finally {
 
 			try {
 				// Commit runs in finally, so it happens on both the success and the SQLException
 				// path, and always before close.
-				con.commit();
-				con.close();
+				if (con != null) {
+					con.commit();
+					con.close();
+				}
 			} catch (SQLException exc) {
 				getLoggingService().traceMsg(CLASSNAME, "modifyProfile",
 						"Problem Closing TPC DB");
@@ -231,11 +229,7 @@ public class WorkloadProfileTpc implements
 			getLoggingService().traceMsg(CLASSNAME, "deleteProfile",
 					"Error deleting from WorkloadProfileData database");
 
-			try {
-				throw (new IOException());
-			} catch (IOException e1) {
-
-			}
+			throw (new IOException());
 
 		} finally {
 
@@ -307,11 +301,7 @@ public class WorkloadProfileTpc implements
 			getLoggingService().traceMsg(CLASSNAME, "getProfile",
 					"Problem Retrieving WorkloadProfile from the WorkloadProfileData TPC Table");
 			
-			try {
-				throw (new IOException());
-			} catch (IOException e1) {
-
-			}
+			throw (new IOException());
 		} finally {
 
 			try {
@@ -332,8 +322,7 @@ public class WorkloadProfileTpc implements
 		}
 		getLoggingService().traceExit(CLASSNAME, "getProfile",
 				"");
-		// Null here means either no profile with this name or a failure reading it; callers cannot
-		// tell the two apart.
+		// Null here means no profile with this name; a failure reading it throws IOException.
 		return wpdRetVal;
 	}
 
@@ -385,11 +374,7 @@ public class WorkloadProfileTpc implements
 		} catch (SQLException exc) {
 			getLoggingService().traceMsg(CLASSNAME, "getAllProfiles", "");
 	
-			try {
-				throw (new IOException());
-			} catch (IOException e1) {
-
-			}
+			throw (new IOException());
 		} finally {
 
 			try {
@@ -408,8 +393,8 @@ public class WorkloadProfileTpc implements
 		}
 		getLoggingService().traceExit(CLASSNAME, "getAllProfiles",
 				"");
-		// This is an empty Vector when the table has no rows, and null if getting the connection
-		// or cursor failed before the Vector was created.
+		// This is an empty Vector when the table has no rows; a failure reading it throws
+		// IOException.
 		return vecRet;
 	}
 
@@ -529,11 +514,7 @@ public class WorkloadProfileTpc implements
 		} catch (SQLException exc) {
 			getLoggingService().traceMsg(CLASSNAME, "createProfile",
 					"Unable to add WorkloadProfile to the database");
-			try {
-				throw (new IOException());
-			} catch (IOException e1) {
-
-			}
+			throw (new IOException());
 
 		}
 
