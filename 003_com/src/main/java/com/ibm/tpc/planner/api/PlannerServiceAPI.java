@@ -308,6 +308,9 @@ public class PlannerServiceAPI implements IService,IPlannerService {
 			    // The proxy is obtained only on the first accepted call, which makes acceptAdvice
 			    // the sole place that fills advisorService.
 			    getAdvisorService();
+			    if (advisorService == null) {
+			      throw new RemoteException("Advisor service is not available");
+			    }
 			    advisorService.acceptAdvice();
 		  }
 	  }
