@@ -227,6 +227,10 @@ public class PlannerUtil {
                 traceLogger.text(IRecordType.TYPE_INFO, className, methodName, info);
 
             }
+            boolean noSwitches = (allSwitchNames == null);
+            if (noSwitches) {
+                allSwitchNames = "''";
+            }
             conn = ServiceUtils.getConnection();
             StringBuffer buf = new StringBuffer();
             // Both ends of each inter-switch link must be in this list, so only links between
@@ -234,7 +238,7 @@ public class PlannerUtil {
             buf.append(SW_SW_PORT_QRY.replaceAll("ID_LIST_AS_STRING", allSwitchNames));            
             stmtSelectConfig = conn.prepareStatement(buf.toString());
             dbrRuns = stmtSelectConfig.executeQuery();
-            while (dbrRuns.next()) {
+            while (!noSwitches && dbrRuns.next()) {
                 // Get switch1 information
                 String sw1wwn = dbrRuns.getString("switch1_wwn").toUpperCase();
                 String sw1portwwn = dbrRuns.getString("switch1_port_name").toUpperCase();
@@ -358,6 +362,7 @@ public class PlannerUtil {
                     dbrRuns = stmtSelectConfig.executeQuery();
                     if (dbrRuns.next()) {
                         hostSwitchwwn = dbrRuns.getString("switch_wwn");                     
+                        hostSwitchwwn = hostSwitchwwn.toUpperCase();
                         String hportwwn = dbrRuns.getString("host_port_name");
                         int hport = dbrRuns.getInt("host_port_id");
                         hostPort = new Planner_Port(hport);
@@ -431,7 +436,7 @@ public class PlannerUtil {
                     stmtSelectConfig = conn.prepareStatement(buf.toString());
                     dbrRuns = stmtSelectConfig.executeQuery();
                     if (dbrRuns.next()) {
-                        ssSwitchwwn = dbrRuns.getString("switch_wwn");
+                        ssSwitchwwn = dbrRuns.getString("switch_wwn").toUpperCase();
                         String ssportwwn = dbrRuns.getString("subsystem_port_name");
                         int ssport = dbrRuns.getInt("subsystem_port_id");
                         ssPort = new Planner_Port(ssport);
@@ -494,7 +499,7 @@ public class PlannerUtil {
                 if (mapPoints == null) {
                     // Host and subsystem share a switch, so a single internal link between the two
                     // edge ports is enough and no route search is needed.
-                    if (hostSwitchwwn.equalsIgnoreCase(ssSwitchwwn)) {
+                    if (hostSwitchwwn != null && hostSwitchwwn.equalsIgnoreCase(ssSwitchwwn)) {
                         String existingp2pWWN = getPort2Port(p2pWWNs, hostswPort, ssswPort);
                         if (existingp2pWWN ==  null) { 
                             Planner_Port2Port ppp = new Planner_Port2Port(hostswPort, ssswPort);
@@ -521,7 +526,8 @@ public class PlannerUtil {
                     endPointMap.put(endPoints, mapPoints);
                 } else {
                     // Reused result; the same map instance is attached to every data path with
-                    // these edge ports.
+                    // these edge ports. The ports registered for this path are still reset.
+                    populateSwitchPorts(plan, pdatapath[i], switchProps);
                     pdatapath[i].setSwitch2PortConnections(mapPoints);
                 }
                 pdatapath[i].setSwitch2Ports(getSwitchMap(mapPoints));
@@ -884,10 +890,9 @@ public class PlannerUtil {
             String[] switchNames = (String[]) switchIterator.next();
             if (switchNames != null) {  // Paranoia
                 for (int j=0; j<switchNames.length; j++) {
-                    // Lookup uses the name exactly as stored in the data path, while switchPropMap
-                    // keys are upper case. Names in a different case find no entry and are
-                    // skipped.
-                    SwitchProperties swPorts = switchPropMap.get(switchNames[j]);
+                    // switchPropMap keys are upper case, so the name is upper-cased for the
+                    // lookup.
+                    SwitchProperties swPorts = switchPropMap.get(switchNames[j].toUpperCase());
                     if (swPorts != null) { // Paranoia
                         Planner_Switch2Ports switchPorts = new Planner_Switch2Ports(swPorts.portConnections);                          
                         Planner_Switch2Ports swPortConnections = swPortMap.get(switchNames[j]);
