@@ -2578,7 +2578,7 @@ public class PlannerData implements Serializable
             //must check the name and WWN because the zones could be
             //coming from different zone sets
             if(checkForObject ? (z == iZone) :
-               ((z.getName() == iZone.getName()) && (z.getZoneWWN().equals(iZone.getZoneWWN()))))
+               ((z.getName().equals(iZone.getName())) && (z.getZoneWWN().equals(iZone.getZoneWWN()))))
             {
                 temp.add(m.getPort());
             }
@@ -3399,7 +3399,7 @@ public class PlannerData implements Serializable
     
     
     /**
-     * Each rank link is required, and the DA pair link only for Ess nodes. A missing link throws
+     * Each rank link is required, the cluster link only for non-generic nodes and the DA pair link only for Ess nodes. A missing link throws
      * before the rank is removed, so earlier links may already be gone.
      */
     private void removeRank( AdvisorNode node ) throws Exception
@@ -3429,7 +3429,7 @@ public class PlannerData implements Serializable
        {
            data.remove( arr[ index ] );
        }
-       else
+       else if( !( node instanceof AdvisorNodeGeneric ) )
        {
            throw new Exception( "rank to cluster could not be found" );
        }
@@ -3527,7 +3527,7 @@ public class PlannerData implements Serializable
 
     
     /**
-     * Links to cluster, DA pair (Ess only), subsystem and pool are all required. Removal stops
+     * Links to cluster (not for generic nodes), DA pair (Ess only), subsystem and pool are all required. Removal stops
      * with an exception at the first missing one, and links removed before it stay removed.
      */
     private void removeLunNode( AdvisorNode node ) throws Exception
@@ -3557,7 +3557,7 @@ public class PlannerData implements Serializable
        {
            data.remove( arr[ index ] );
        }
-       else
+       else if( !( node instanceof AdvisorNodeGeneric ) )
        {
            throw new Exception( "vol to cluster could not be found" );
        }
@@ -3639,7 +3639,7 @@ public class PlannerData implements Serializable
     
     /**
      * Only the subsystem element itself is removed; links pointing to it are left in place. Any
-     * non-Ess node is cast to AdvisorNodeDS8000.
+     * node that is neither Ess nor Generic is cast to AdvisorNodeDS8000.
      */
     private void removeSysNode( AdvisorNode node ) throws Exception
     {
@@ -3648,6 +3648,8 @@ public class PlannerData implements Serializable
        
        if (node instanceof AdvisorNodeEss) {
     	   ss = findSubsystem(((AdvisorNodeEss)node).getId((short) 1));
+       } else if (node instanceof AdvisorNodeGeneric) {
+    	   ss = findSubsystem(((AdvisorNodeGeneric)node).getId((short) 1));
        } else {
     	   ss = findSubsystem(((AdvisorNodeDS8000)node).getId((short) 1));
        }
@@ -3999,6 +4001,10 @@ public class PlannerData implements Serializable
             // getWpd returns null when the profile cannot be loaded, so wp.getPeakActivity() below
             // requires a profile with this name to exist.
             Planner_WorkloadProfile wp = getWpd( spinputs.perfProfileName );
+            if ( wp == null )
+            {
+                throw new InvalidParameterException( 1, "workload profile could not be loaded" );
+            }
             long lowSize = 0;
             // Both sizes are in MB, rounded up to a multiple of 100. One GB here is 1.073741824E09
             // bytes over 1E06, which is 1073.741824 MB.
