@@ -30,17 +30,38 @@ public class Planner_PortConnection implements Serializable {
 	}
 
 	/**
-	 * Equality compares the port WWN and the switch WWN without regard to case; hashCode is not
-	 * overridden.
+	 * Equality compares the port WWN and the switch WWN without regard to case; hashCode is
+	 * consistent with it.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof Planner_PortConnection))
 			return false;
-		// Passing an object of another type throws ClassCastException, and a null port, WWN or
-		// switch WWN on either side throws NullPointerException.
+		// A null port, WWN or switch WWN equals only a null on the other side.
 		Planner_PortConnection that = (Planner_PortConnection) o;
-		return (this.port.getWWN().equalsIgnoreCase(that.port.getWWN()) && this.switchWWN
-				.equalsIgnoreCase(that.switchWWN));
+		return (sameIgnoreCase(wwnOf(this.port), wwnOf(that.port)) && sameIgnoreCase(this.switchWWN,
+				that.switchWWN));
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * hashIgnoreCase(wwnOf(port)) + hashIgnoreCase(switchWWN);
+	}
+
+	private static String wwnOf(Planner_Port p) {
+		return p == null ? null : p.getWWN();
+	}
+
+	private static boolean sameIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	private static int hashIgnoreCase(String s) {
+		if (s == null)
+			return 0;
+		int h = 0;
+		for (int i = 0; i < s.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		return h;
 	}
 }
