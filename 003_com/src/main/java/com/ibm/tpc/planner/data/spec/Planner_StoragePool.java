@@ -80,11 +80,10 @@ public class Planner_StoragePool extends Planner_Component implements Serializab
 		}
 		String idStr = anode.getId((short) 7);
 		this.poolDMID = anode.getId((short) 7);
-		// If the id has no '+', indexOf returns -1 and substring throws
-		// StringIndexOutOfBoundsException. The extracted pool number is not stored, so poolIDStr
-		// remains null.
+		// The pool number is the part of the id before '+', or the whole id if it has no '+'.
 		int idx = idStr.indexOf( '+' );
-		String poolNumberIDStr = idStr.substring( 0, idx );	
+		String poolNumberIDStr = idx < 0 ? idStr : idStr.substring( 0, idx );	
+		this.poolIDStr = poolNumberIDStr;
 	}
 	
 	/**
