@@ -86,11 +86,14 @@ public class Planner_Switch2Ports implements Serializable {
 		// Any non-null object that is not a Planner_Switch2Ports causes a ClassCastException, and
 		// a null switchName on this side causes a NullPointerException.
 		Planner_Switch2Ports that = (Planner_Switch2Ports) o;
-		// The name compares without regard to case; each list only has to contain the other's
-		// entries, so a.equals(b) can be true while b.equals(a) is false.
+		// The name compares without regard to case; each list must contain the other's
+		// entries and be contained in them, so the order of the entries is not significant.
 		return this.switchName.equalsIgnoreCase(that.switchName) &&
 				(this.switchPorts.containsAll(that.switchPorts)) &&
+				(that.switchPorts.containsAll(this.switchPorts)) &&
 				(this.entryPorts.containsAll(that.entryPorts)) &&
-				(this.exitPorts.containsAll(that.exitPorts));
+				(that.entryPorts.containsAll(this.entryPorts)) &&
+				(this.exitPorts.containsAll(that.exitPorts)) &&
+				(that.exitPorts.containsAll(this.exitPorts));
 	}
 }
