@@ -610,7 +610,7 @@ public class Planner_WorkloadProfile implements Cloneable, Comparable, Serializa
     public boolean equals(Object wpdObj)
     {
         // Equality is by name only; compareTo uses the same key, so ordering agrees with equals.
-        // hashCode is not overridden here.
+        // hashCode is also derived from the name.
         if (wpdObj instanceof Planner_WorkloadProfile)
         {
             return strName.equals(((Planner_WorkloadProfile)wpdObj).strName);
@@ -619,6 +619,18 @@ public class Planner_WorkloadProfile implements Cloneable, Comparable, Serializa
         {
             return false;
         }
+    }
+    
+    
+    /**
+     * Returns a hash code derived from this object's <code>String</code> name,
+     * consistent with equals.
+     * 
+     * @return A hash code for this object.
+     */
+    public int hashCode()
+    {
+        return (strName == null) ? 0 : strName.hashCode();
     }
     
     
