@@ -277,6 +277,7 @@ public class MkDataPath {
     				if( traceLogger != null && traceLogger.isLogging()){
     					traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "Could not find any target port for the given host ports ");			
     				}
+    				continue;
     			}
 
                 
@@ -1451,7 +1452,7 @@ public class MkDataPath {
 		            				compConnHPortsCopy.remove(bestHostPort.getPort());
 		            				break;
 		            			} else {
-		            				port2NodeCountCopy.put(bestHostPort.getPort(), new Integer(currentCount-1));
+		            				port2NodeCountCopy.put(bestHostPort.getPort(), new Integer(currentCount));
 		            			}
 		            		}
 
