@@ -1195,6 +1195,7 @@ public class SubsystemPort {
         String currentFabric = null;
 
         List fabricLists = new ArrayList<Vector<String>>();
+        FabricList = new HashSet();
 
         if ( (iogroup != null) && (!"".equals(iogroup)) ) {
             //return list of fabrics for ports in specified iogroup
