@@ -77,6 +77,7 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
     if (v1.size() == v2.size()) {
       for (int i=0; i<v1.size(); i++) {
         Planner_Port p1 = (Planner_Port)v1.elementAt(i);
+        found = false;
 
         for (int j=0; j<v2.size(); j++) {
           Planner_Port p2 = (Planner_Port)v2.elementAt(j);
@@ -214,16 +215,21 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
       Planner_Port hsPort = paths[i].getHostPort();
       
       // get the host ID
+      String hostKey;
       try {
         Planner_Host[] host = this.getHostByPort(hsPort);
         hostID = host[0].getHostID();
+        hostKey = "" + hostID;
       }
       catch (Exception e){
+        if ((null != traceLogger) && traceLogger.isLogging())
+          traceLogger.exception(IRecordType.TYPE_ERROR, className, "hostGuidancePolicy", e);
+        hostKey = "port" + hsPort.getPortID(); // unknown host: keep this port in its own group
       }
       fabricID = paths[i].getFabricWWN().firstElement().toString(); // get the fabric ID
       // The key is a plain concatenation, so host 1 on a fabric starting "2..." and host 12 on one
       // starting "..." are kept apart only by the fabric text.
-      String entryID = "" + hostID + fabricID;
+      String entryID = hostKey + fabricID;
 
       Vector v = (Vector)portMap.get(entryID);
       
@@ -294,14 +300,19 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
       Planner_Port hsPort = paths[i].getHostPort();
       
       // get the HBA ID
+      String hbaKey;
       try {
         Planner_HBA[] hba = this.getHBAByPort(hsPort);
         hbaID = hba[0].getHBA_ID();
+        hbaKey = "" + hbaID;
       }
       catch (Exception e){
+        if ((null != traceLogger) && traceLogger.isLogging())
+          traceLogger.exception(IRecordType.TYPE_ERROR, className, "hbaGuidancePolicy", e);
+        hbaKey = "port" + hsPort.getPortID(); // unknown HBA: keep this port in its own group
       }
       fabricID = paths[i].getFabricWWN().firstElement().toString(); // get the fabric ID
-      String entryID = "" + hbaID + fabricID;
+      String entryID = hbaKey + fabricID;
 
       Vector v = (Vector)portMap.get(entryID);
       
@@ -2159,7 +2170,7 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
     {
       String argsInfo[] = new String[5];
       argsInfo[0] = guidancePolicy.toString();
-      argsInfo[1] = validationPolicies.toString();
+      argsInfo[1] = String.valueOf(validationPolicies);
       argsInfo[2] = fabricWWN;
       argsInfo[3] = String.valueOf(useActiveZoneSet);
       argsInfo[4] = zoneAliasPrefix;        
