@@ -247,18 +247,20 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
         Planner_DataPath[] paths = plan.getAllDataPaths();
         for(int i=0; i<paths.length; i++){
         	Planner_Port hsPort = paths[i].getHostPort();
+        	String hostKey;
         	try{
-        		// If the host lookup fails, hostID keeps the value from the previous path (0 at
-        		// first), so such ports join that earlier group.
+        		// If the host lookup fails, the port is grouped on its own.
         		Planner_Host[] host = getHostByPort(hsPort);
         		hostID = host[0].getHostID();
+        		hostKey = ""+hostID;
         	} catch (Exception he) {
             		//hsPort doesn't relate to a host
+            		hostKey = "port:"+hsPort.getPortID();
         	}
         	fabricID = paths[i].getFabricWWN().firstElement().toString();
         	// The key joins host ID and fabric WWN as text, so one host on two fabrics gives two
         	// zones. Example: host 12 on fabric "AB" gives "12AB".
-        	String entryID = ""+hostID+fabricID;
+        	String entryID = hostKey+fabricID;
         	Vector v = (Vector)portMap.get(entryID);
         	if(null == v){
         		v = new Vector();
@@ -299,16 +301,19 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
     	Planner_DataPath[] paths = plan.getAllDataPaths();
     	for(int i=0; i<paths.length; i++){
     		Planner_Port hsPort = paths[i].getHostPort();
+    		String hbaKey;
     		try{
     			Planner_HBA[] hba = getHBAByPort(hsPort);
     			hbaID = hba[0].getHBA_ID();
+    			hbaKey = ""+hbaID;
     		} catch (Exception he){
-    			//hsPort doesn't relate to an HBA
+    			//hsPort doesn't relate to an HBA, so it is grouped on its own
+    			hbaKey = "port:"+hsPort.getPortID();
     		}
     		fabricID = paths[i].getFabricWWN().firstElement().toString();
     		// The key joins HBA ID and fabric WWN as text, so one HBA on two fabrics gives two
     		// zones.
-    		String entryID = ""+hbaID+fabricID;
+    		String entryID = hbaKey+fabricID;
     		Vector v = (Vector)portMap.get(entryID);
     		if(null == v){
     			v = new Vector();
@@ -2058,15 +2063,15 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
         	  ZoneCapabilities zc;
 			zc = FabricDbAccess.getZoneControlCapabilities(fabricWWN);
 			
-        	allowNumericStart =  zc.isAllowsNumericNameStart();
-        	allowSpecialCharacters =  zc.isSupportsSpecialCharacters(); 
-        	allowsPeriodCharacter = zc.isSupportsPeriodCharacter();
+        	allowNumericStart =  zc != null && zc.isAllowsNumericNameStart();
+        	allowSpecialCharacters =  zc != null && zc.isSupportsSpecialCharacters(); 
+        	allowsPeriodCharacter = zc != null && zc.isSupportsPeriodCharacter();
         	
         	// Brocade fabrics use the Brocade character set whatever agent type the capabilities
         	// report.
         	if(FabricDbAccess.isBrocadeWWN(fabricWWN))
         		agentType=BROCADE; 
-        	else 
+        	else if (zc != null)
         		agentType = zc.getZcAgentType();
         	/*Check if String begins with a number */
         	if(!allowNumericStart && Character.isDigit(pName.charAt(0)))
