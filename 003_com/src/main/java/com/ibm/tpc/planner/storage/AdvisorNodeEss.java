@@ -185,6 +185,8 @@ public class AdvisorNodeEss extends AdvisorNode
         this.sVolType = aneObj.sVolType;
         this.sVolState = aneObj.sVolState;
         this.strRankResName = aneObj.strRankResName;
+        this.sPoolID = aneObj.sPoolID;
+        this.sVolID = aneObj.sVolID;
     }
 
 
@@ -715,7 +717,7 @@ public class AdvisorNodeEss extends AdvisorNode
                 case 6:
                     if (!ane.strRankId.equals(this.strRankId)) bRet = false;
                 case 7:
-                    if (!ane.sPoolID.equals(this.sPoolID)) bRet = false;
+                    if (ane.sPoolID == null ? this.sPoolID != null : !ane.sPoolID.equals(this.sPoolID)) bRet = false;
                 case 3:
                     if (!ane.strDaPairId.equals(this.strDaPairId)) bRet = false;
                 case 5:
@@ -768,7 +770,7 @@ public class AdvisorNodeEss extends AdvisorNode
             case 6:
                 if (!strRankId.equals(ane.strRankId)) return false;
             case 7:
-                if (!sPoolID.equals(ane.sPoolID)) return false;
+                if (sPoolID == null ? ane.sPoolID != null : !sPoolID.equals(ane.sPoolID)) return false;
             case 3:
                 if (!strDaPairId.equals(ane.strDaPairId)) return false;
             case 5:
@@ -820,7 +822,8 @@ public class AdvisorNodeEss extends AdvisorNode
                     iRet = strRankId.compareTo(ane.strRankId);
                     break;
                 case 7:
-                    iRet = sPoolID.compareTo(ane.sPoolID);
+                    iRet = (sPoolID == null) ? (ane.sPoolID == null ? 0 : -1)
+                         : (ane.sPoolID == null ? 1 : sPoolID.compareTo(ane.sPoolID));
                     break;
                 case 3:
                     iRet = strDaPairId.compareTo(ane.strDaPairId);
