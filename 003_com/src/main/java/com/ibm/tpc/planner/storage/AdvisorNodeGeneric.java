@@ -116,9 +116,10 @@ public class AdvisorNodeGeneric extends AdvisorNode
      */
     public AdvisorNodeGeneric(AdvisorNodeGeneric aneObj)
     {
-        // Pool and volume ids are not copied here, so a copy starts with a null pool id.
+        // Volume ids are not copied here, so a copy starts with a null volume id.
         super(aneObj);
         strEssId = aneObj.strEssId;
+        sPoolID = aneObj.sPoolID;
         strRankId = aneObj.strRankId;
         strLunId = aneObj.strLunId;
         sVolType = aneObj.sVolType;
