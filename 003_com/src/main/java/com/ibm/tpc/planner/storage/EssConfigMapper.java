@@ -942,6 +942,7 @@ vecRanksInLss.add(er);
 		// again or re-added as roots by retrieveConfigData; only the re-rooting loop below
 		// restores them.
 		getConfigGraph().clear();
+		vecTargetHosts.clear();
 
 		retrieveConfigData(astrIds);
 
