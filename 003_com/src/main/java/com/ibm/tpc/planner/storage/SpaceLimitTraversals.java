@@ -154,7 +154,7 @@ public class SpaceLimitTraversals {
                     ConfigNode cnChild = (ConfigNode) it.next();
                     this.visit(cnChild);
                     LunAdvisorData ladChild = LunAdvisor.getAdvisorData(cnChild);
-                    if (ladChild.hasSpaceLimit() == false) {
+                    if (ladChild.hasSpaceLimit() == false || ladChild.getSpaceLimit() == -1L) {
                         lSum = -1L;
                         // As with parents, one child without a limit discards the child sum, and
                         // the node keeps its earlier value.
