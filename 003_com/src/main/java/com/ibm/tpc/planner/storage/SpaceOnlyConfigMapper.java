@@ -1061,6 +1061,7 @@ public class SpaceOnlyConfigMapper extends BaseConfigMapper implements ConfigRet
 
       // purge existing resource nodes for the new configuration
       getConfigGraph().clear();
+      vecTargetHosts.clear();
 
       // perform device configuration data retrieval
       retrieveConfigData(astrIds, essPoolIDMap);
@@ -1517,9 +1518,9 @@ public class SpaceOnlyConfigMapper extends BaseConfigMapper implements ConfigRet
            (i < cms.alSpaceTooLarge1.length) && (lTotSpc + cms.alSpaceTooLarge1[i] < lTotalSize); lTotSpc += cms.alSpaceTooLarge1[
                i], i++) ;
 
-      // clamp the counter to the array length
+      // clamp the counter to the last array element
       if (i >= cms.alSpaceTooLarge1.length)
-          i = cms.alSpaceTooLarge1.length;
+          i = cms.alSpaceTooLarge1.length - 1;
 
       // set size recommendation
       if (cms.alSpaceTooLarge1[i] < 10000)
@@ -1594,9 +1595,9 @@ public class SpaceOnlyConfigMapper extends BaseConfigMapper implements ConfigRet
            (i < cms.alSpaceTooLarge2.length) && (lTotSpc + cms.alSpaceTooLarge2[i] < lTotalSize); lTotSpc += cms.alSpaceTooLarge2[
                i], i++) ;
 
-      // clamp the counter to the array length
+      // clamp the counter to the last array element
       if (i >= cms.alSpaceTooLarge2.length)
-          i = cms.alSpaceTooLarge2.length;
+          i = cms.alSpaceTooLarge2.length - 1;
 
       // set size recommendation
       if (cms.alSpaceTooLarge2[i] < 10000)
