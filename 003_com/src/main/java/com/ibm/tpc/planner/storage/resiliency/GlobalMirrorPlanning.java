@@ -1020,9 +1020,8 @@ public class GlobalMirrorPlanning
 					}
 					else
 					{
-					    // This virtualized branch only traces and does not throw. A virtualized
-					    // source with zero or several failure causes is skipped silently, and the
-					    // loop moves on to the next source.
+					    // This virtualized branch traces the source details and then throws the
+					    // generic exception, as the non-virtualized branch does.
 					    if(traceLogger != null && traceLogger.isLogging() == true)
 					    {
 					    	/* get mdisk groups associated with source volume */
@@ -1041,6 +1040,11 @@ public class GlobalMirrorPlanning
 					    		}
 					    	}
 					    }
+
+					    String [] insertArgs = null;
+					    insertArgs = new String[1];
+					    insertArgs[0] = "";
+					    throw new ResiliencyPlannerException("PLNMSG_UnableToProvisionSuitableTarget", insertArgs, null);
 					}
 				}
 			}
