@@ -105,11 +105,11 @@ public class MetroMirrorPlanning {
 		if(traceLogger!=null && traceLogger.isLogging())
 			traceLogger.entry(IRecordType.TYPE_ENTRY, className, methodName);
 		
-		// Decides between the XIV paths and the generic paths. The test reads element 0 of the
-		// subsystem array.
+		// Decides between the XIV paths and the generic paths. The test checks every element of
+		// the subsystem array.
 		Planner_Subsystem[] checkSubsystems = plannerData.getAllSubsystems();
 		for(int ssIdx=0; ssIdx<checkSubsystems.length; ssIdx++){
-			if(checkSubsystems[0].getType().equalsIgnoreCase("XIV")){
+			if(checkSubsystems[ssIdx].getType().equalsIgnoreCase("XIV")){
 				isXivPlan = true;
 				break;
 			}
@@ -1952,15 +1952,16 @@ public class MetroMirrorPlanning {
 				traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "Invoke Volume Provisioning Planner for target volume creation");
 			try {						
 				Planner_StoragePool[] inPools = targetPlannerData.getAllStoragePools();
-				targetPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, targetPlannerData, targetSPInputs, inPools, false);
+				PlannerData xivPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, targetPlannerData, targetSPInputs, inPools, false);
 				// A null plan means the request did not fit in one pool. It is turned into a
 				// PlannerException so it is recorded like any other candidate failure. The size is
 				// in MiB: capacity 10 GiB with hiEnd 3 gives 10*1024*3 = 30720.
-				if(targetPlannerData == null) {
+				if(xivPlannerData == null) {
 					long size = (long)(targetSPInputs.capacity * 1024 * targetSPInputs.hiEndNumVol.intValue());
 					String[] totalSizeP = { new Long(size).toString() };
 					throw new PlannerException("PLNMSG_CannotSatisfySnapshotInSinglePool", totalSizeP, null);
 				}
+				targetPlannerData = xivPlannerData;
 				spOrchestrator.getSp().acceptAdvice();
 				targetPlanningSuccess = true;								
 				break;
@@ -2106,12 +2107,13 @@ public class MetroMirrorPlanning {
 					Planner_StoragePool[] inPools = singlePlannerData.getAllStoragePools();
 					// This pass only finds pools large enough for the total, so advice is not
 					// accepted here.
-					singlePlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, singlePlannerData, singleSPInputs, inPools, false);
-					if(singlePlannerData == null) {
+					PlannerData xivPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, singlePlannerData, singleSPInputs, inPools, false);
+					if(xivPlannerData == null) {
 						long size = (long)(singleSPInputs.capacity * 1024 * singleSPInputs.hiEndNumVol.intValue());
 						String[] totalSizeP = { new Long(size).toString() };
 						throw new PlannerException("PLNMSG_CannotSatisfySnapshotInSinglePool", totalSizeP, null);
 					}
+					singlePlannerData = xivPlannerData;
 					targetPlanningSuccess = true;								
 					break;
 				}catch (Exception ex) {								
