@@ -312,7 +312,7 @@ public class XIVVolCopyPlanning {
         	{
         		// Only the first associated pool and subsystem of the source are used; the
         		// subsystem ID is what filters the SRG contents.
-        		targetPlannerData = createPlannerDataFromCandidateSRG(plannerData, targetPlannerData, sourceVol, pools[0], subsystems[0], spInputs.resiliencyPlannerInput.getSecondaryCandidateSRGID());
+        		targetPlannerData = createPlannerDataFromCandidateSRG(plannerData, new PlannerData(), sourceVol, pools[0], subsystems[0], spInputs.resiliencyPlannerInput.getSecondaryCandidateSRGID());
         		
                 // If the SRG yields no volumes, pools and subsystems, no target can be provisioned.
                 if ((targetPlannerData.getAllStorageVolumes().length == 0) && (targetPlannerData.getAllStoragePools().length == 0) && (targetPlannerData.getAllSubsystems().length == 0))
