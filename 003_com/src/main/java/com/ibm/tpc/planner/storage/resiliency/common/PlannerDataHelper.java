@@ -282,7 +282,7 @@ public class PlannerDataHelper
      * add the given subsystems, pools and volumes together with their
      * pool-to-subsystem, volume-to-subsystem and volume-to-pool
      * relations to plannerData; plannerData is created when it is null
-     * and all id arrays are non-empty
+     * and any id array is non-empty
      *
      * @params plannerData, int subsystemIDs array, int poolIDs array, int volIDs array
      * @return plannerData
@@ -292,12 +292,10 @@ public class PlannerDataHelper
       createPlannerData(PlannerData plannerData, int[] subsystemIDs, int[] poolIDs,
                                            int[] volumeIDs)
     {
-        // A new PlannerData is created only when plannerData is null and all three id arrays are
-        // non-empty. If plannerData is null and any array is empty, it stays null and the first
-        // add below throws NullPointerException, unless every array is empty, in which case null
-        // is returned.
+        // A new PlannerData is created when plannerData is null and at least one id array is
+        // non-empty. If plannerData is null and every array is empty, null is returned.
         if (plannerData == null)
-          if (subsystemIDs.length > 0 && poolIDs.length > 0 && volumeIDs.length > 0)       
+          if (subsystemIDs.length > 0 || poolIDs.length > 0 || volumeIDs.length > 0)
         	  plannerData = new PlannerData();
 
         for (int idx = 0; idx < subsystemIDs.length; idx++)
@@ -375,8 +373,7 @@ public class PlannerDataHelper
     createPlannerDataVirtual(PlannerData plannerData, int[] subsystemIDs, int[] poolIDs,
                                          int[] volumeIDs)
     {
-      // This has the same creation rule as createPlannerData: a null plannerData is replaced only
-      // when all three arrays are non-empty.
+      // A null plannerData is replaced only when all three arrays are non-empty.
       if (plannerData == null)
       if (subsystemIDs.length > 0 && poolIDs.length > 0 && volumeIDs.length > 0)       
       plannerData = new PlannerData();
