@@ -270,7 +270,9 @@ public class ResiliencyPlannerUtils {
         
         // Matching is exact and case-sensitive. Any other string, including a model-qualified one,
         // maps to -1, which no support check accepts.
-        if(sysType.equals("ESS")) {
+        if(sysType == null) {
+            controller_type = -1;
+        } else if(sysType.equals("ESS")) {
             controller_type = 0;
         } else if(sysType.equals("DS8000")) {
             controller_type = 1;
@@ -1395,15 +1397,18 @@ public class ResiliencyPlannerUtils {
 				for(int idx1 = 0; idx1 < vDisks.length; idx1++) {
 					
 					int prVolID = vDisks[idx1].getId();
+					boolean inSession = false;
 					for(int idx2 = 0; idx2 < volIDs.size(); idx2++) {
 						int volIDFromSession = volIDs.get(idx2);
-						// A vDisk is marked non-conforming as soon as it differs from any session
-						// source id. So with two or more distinct ids in the session, every vDisk
-						// is marked. With an empty session, none are.
-						if(prVolID != volIDFromSession) {
-							nonConfirmingVDisks.add(vDisks[idx1]);
+						// A vDisk is marked non-conforming when it matches none of the session
+						// source ids. With an empty session, none are.
+						if(prVolID == volIDFromSession) {
+							inSession = true;
 							break;
 						}
+					}
+					if(!inSession && volIDs.size() > 0) {
+						nonConfirmingVDisks.add(vDisks[idx1]);
 					}
 				}
 
@@ -1648,8 +1653,7 @@ public class ResiliencyPlannerUtils {
     public static String[] mapEssIdToEss(String strEssId) {
 
         // The result is never null, so the callers' null checks always pass. A type that failed to
-        // parse arrives at getControllerTypeInternal as null, and sysType.equals then throws
-        // NullPointerException.
+        // parse arrives at getControllerTypeInternal as null, which maps to -1.
         String[] astrRet = new String[3];
         try {
             astrRet = validateEssId(strEssId);
@@ -2417,7 +2421,7 @@ public class ResiliencyPlannerUtils {
 					}    		
 
 					// Truncate the prefix and start the suffix again
-					int prefixLength = maxVolLengthAllowed - nameSuffix.length();
+					int prefixLength = maxVolLengthAllowed - (suffix + volumeRole).length();
 					srcPrefix = truncateTo(srcPrefix, prefixLength);
 					// Restarting at 0 after truncating the prefix can repeat a shorter name. The
 					// loop condition rechecks it against the used names.
