@@ -726,7 +726,7 @@ public class PlannerDataUtil {
         DBPreparedStatement dbPs = null;
         DBResultSet rs = null;
         try {
-            // Only the statement and result set are closed here; the connection is left open.
+            // The statement, result set and connection are all closed here.
             conn = ServiceUtils.getConnectionOrException();
             dbPs = conn.prepareStatement(getEntityNameSQL);
             dbPs.setString(1, entityID);
@@ -743,6 +743,10 @@ public class PlannerDataUtil {
             }
             try {
                 if (dbPs != null) dbPs.close();
+            } catch (Exception ignore) {
+            }
+            try {
+                if (conn != null) conn.close();
             } catch (Exception ignore) {
             }
         }
@@ -808,12 +812,11 @@ public class PlannerDataUtil {
                         planVolNames);
                 if (newName != null && newName.length() > 0) {
                     // getAllStorageVolumes is called again on every step, so each test sees the
-                    // current names after earlier renames.
+                    // current volumes in the plan.
                     for (int i = 0; i < plan.getAllStorageVolumes().length; i++) {
-                        // The first volume whose name contains the old name is renamed, which is a
-                        // substring match rather than an equality test; a volume named "vol1" also
-                        // matches "vol".
-                        if (plan.getAllStorageVolumes()[i].getName().contains(storageVols[idx].getName())) {
+                        // Only the volume being checked is renamed; it is matched by identity, not
+                        // by name.
+                        if (plan.getAllStorageVolumes()[i] == storageVols[idx]) {
                             plan.getAllStorageVolumes()[i].setName(newName);
                             break;
                         }
@@ -878,7 +881,7 @@ public class PlannerDataUtil {
                         plan.getMaxVolumeLengthAllowed(), existingVolNames, planVolNames);
                 if (newName != null && newName.length() > 0) {
                     for (int idx = 0; idx < plan.getAllSVCVdisks().length; idx++) {
-                        if (plan.getAllSVCVdisks()[idx].getName().contains(vdisks[i].getName())) {
+                        if (plan.getAllSVCVdisks()[idx] == vdisks[i]) {
                             plan.getAllSVCVdisks()[idx].setName(newName);
                             break;
                         }
@@ -1064,8 +1067,7 @@ public class PlannerDataUtil {
                     }
                 } catch (SQLException ignored) {
                 }
-                // This method closes the connection it opened, unlike getEntityName, which closes
-                // only the statement and result set.
+                // This method closes the connection it opened, as getEntityName also does.
                 try {
                     if (dbCon != null) {
                         dbCon.close();
