@@ -4537,7 +4537,7 @@ public class VolumeAdvisor {
 			String poolLockMode=pool.getLockBehavior();
 			// For XIV the pool lock mode must match the requested one and the over-allocation
 			// bound, as a percentage of configured space, must stay below the available space.
-			if ((poolLockMode!=null) && poolLockMode.trim().equalsIgnoreCase(xivTPArgs.getLockingBehavior().trim()) &&
+			if ((xivTPArgs != null) && (poolLockMode!=null) && poolLockMode.trim().equalsIgnoreCase(xivTPArgs.getLockingBehavior().trim()) &&
 			    tpProfile.getOverAllocationBound() * pool.getConfiguredSpace() / 100L < pool.getTotalAvailableSpace()) {
 				if (traceLogging) {
 					String reason = "Matching (thin) volume found for XIV " + vol.getDisplayName();
@@ -4552,7 +4552,7 @@ public class VolumeAdvisor {
 			// For DS8K, volume type 1 pairs with requested type 1 and volume type 2 with requested
 			// type 0; the bound as a percentage of total space must exceed the pool's virtual
 			// capacity.
-			if ((((vol.getSEVolumeType() == 1) && (ds8kTPArgs.getSEType() == 1) || ((vol.getSEVolumeType() == 2) && (ds8kTPArgs.getSEType() == 0))))
+			if ((ds8kTPArgs != null) && (((vol.getSEVolumeType() == 1) && (ds8kTPArgs.getSEType() == 1) || ((vol.getSEVolumeType() == 2) && (ds8kTPArgs.getSEType() == 0))))
 			    && tpProfile.getOverAllocationBound() * pool.getTotalSpace() / 100L > pool.getVirtualCapacity()) {
 				if (traceLogging) {
 					String reason =
@@ -4705,6 +4705,7 @@ public class VolumeAdvisor {
 
         DBConnection dbCon = ServiceUtils.getConnection();
         DBPreparedStatement dbpsPort = null;
+        boolean queryDone = false;
         DBResultSet dbrs = null;
 
         try {
@@ -4739,6 +4740,7 @@ public class VolumeAdvisor {
                 // fabric WWN read.
                 hostPorts.put(dbrs.getString("NAME"), dbrs.getString("FABRIC_WWN"));
             }
+            queryDone = true;
 
         } catch (SQLException dbe) {
 
@@ -4755,6 +4757,12 @@ public class VolumeAdvisor {
             try {
                 dbpsPort.close();
             } catch (Exception dbe) {
+            }
+            if (!queryDone) {
+                try {
+                    dbCon.close();
+                } catch (Exception dbe) {
+                }
             }
         }
 
