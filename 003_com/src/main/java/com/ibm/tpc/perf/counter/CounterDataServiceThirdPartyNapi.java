@@ -188,7 +188,7 @@ public class CounterDataServiceThirdPartyNapi extends CounterDataService impleme
    agents = new String[(cac.getSecondaryAddress() == null) ? 1 : ((cac.getTertiaryAddress() == null) ? 2 : 3)];
    agents[0] = cac.getAddress();
    if (cac.getSecondaryAddress() != null) agents[1] = cac.getSecondaryAddress();
-   if (cac.getTertiaryAddress() != null) agents[2] = cac.getTertiaryAddress();
+   if (agents.length > 2) agents[2] = cac.getTertiaryAddress();
 
    psc = new PdcStatsContext(getDeviceId(), agents, cac.getUsername(), SRMCrypto.safeDecrypt(cac.getPassword()),
        getCommTimeout(), iIntvlLen, null, null, aptsLastData, cac.getAuthType(), null);
