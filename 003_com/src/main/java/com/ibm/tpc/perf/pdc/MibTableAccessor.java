@@ -329,7 +329,7 @@ abstract class MibTableAccessor
             
             // get portsPerModule
             long[][] alModResult = walkOidTable(session, new String[] {this.oidPortPerMod}, 
-                modules, null, iCommTimeout);
+                Math.max(modules, 0), null, iCommTimeout);
             
             // loop through portsPerModule table, adding port count
             for (int i=0; i<alModResult.length; i++)
