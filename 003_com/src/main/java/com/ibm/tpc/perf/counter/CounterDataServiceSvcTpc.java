@@ -104,6 +104,10 @@ implements ICounterConstants {
     
     try {
       IPerformanceManagerService pmProxy = PmBypassUtils.getRemotePmProxy(getAgent());
+      if (pmProxy == null) {
+        throw new DeviceUnavailableException(MSG_ERR_UNREACHABLE, 'W',
+            new String[] { getDeviceId().getTraceName(), "0" });
+      }
       stats = pollForDataFromTpc(pmProxy, aptsLastData, cc);
       if (stats == null || stats.length == 0) {
         throw new PdcStatsUnavailableException("No performance data returned.");
