@@ -53,6 +53,10 @@ public class CounterDataServiceDsTpc extends CounterDataServiceTpc implements IC
 		{
 			// use proxy that will bypass GroupPM; call pmProxy directly
 			IPerformanceManagerService pmProxy = PmBypassUtils.getRemotePmProxy(this.getAgent());
+			if(null == pmProxy)
+			{
+				throw new DeviceUnavailableException(MSG_ERR_UNREACHABLE, 'W', new String[]{ getDeviceId().getTraceName(), "0" });
+			}
 			stats = pollForDataFromTpc(pmProxy, aptsLastData, cc);
 			if(null == stats || 0 == stats.length)
 			{
