@@ -159,11 +159,10 @@ public class PdAggXivPoolStats extends PdXivCoreStats {
 		boolean bRetVal = true;
 		// Summarize / copy over the Pool level info and XIV Info
 		if (pd instanceof PdAggXivPoolStats) {
-			// Pool records keep the larger volume count instead of adding; the short cast
-			// truncates counts above 32767. Score and utilization values are not merged and keep
-			// this object's values.
+			// Pool records keep the larger volume count instead of adding. Score and utilization
+			// values are not merged and keep this object's values.
 			bRetVal = super.summarizeStats((PdAggXivPoolStats) pd);
-			iNumVols = (short) Math.max(iNumVols, ((PdAggXivPoolStats) pd).getNumVols());
+			iNumVols = Math.max(iNumVols, ((PdAggXivPoolStats) pd).getNumVols());
 		} else if (pd instanceof PdSmpXivVolStats) {
 			bRetVal = super.summarizeStats((PdSmpXivVolStats) pd);
 			// Each volume sample adds its sample count to the volume total, then the result counts
