@@ -97,9 +97,8 @@ public class PdAggXivModStats extends PdXivCoreStats {
 		// XXX: This could/should check to ensure that the component matches.
 		if (pd instanceof PdAggXivModStats) {
 			// Module records are merged by keeping the larger volume count, not by adding, so
-			// repeated module samples do not inflate it; the cast to short truncates counts above
-			// 32767.
-			iNumVols = (short) Math.max(iNumVols, ((PdAggXivModStats) pd).getNumVols());
+			// repeated module samples do not inflate it.
+			iNumVols = Math.max(iNumVols, ((PdAggXivModStats) pd).getNumVols());
 			bRetVal = super.summarizeStats((PdAggXivModStats) pd);
 		} else if (pd instanceof PdSmpXivVolStats) {
 			// If we are summing a VOL into a MOD, we also count its volumes.
