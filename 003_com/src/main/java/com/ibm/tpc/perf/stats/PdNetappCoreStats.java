@@ -106,6 +106,7 @@ public class PdNetappCoreStats extends PdPerfStatsData {
     readLatency = inpPdStats.readLatency;
     writeLatency = inpPdStats.writeLatency;
     totalLatency = inpPdStats.totalLatency;
+    use32bit = inpPdStats.use32bit;
     return;
   }
 
