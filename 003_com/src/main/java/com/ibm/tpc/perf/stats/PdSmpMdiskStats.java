@@ -123,10 +123,7 @@ public class PdSmpMdiskStats extends PdSvcCoreMdiskStats {
      */
     public synchronized boolean summarizeStats(PdPerfStatsData pd) {
         // Just add to super class, Don't summarize the ids
-        super.summarizeStats((PdSmpMdiskStats) pd);
-
-        // Returns the emptiness of the incoming record, not of this summary.
-        return pd.isEmpty();
+        return super.summarizeStats((PdSmpMdiskStats) pd);
     }
 
     /**
