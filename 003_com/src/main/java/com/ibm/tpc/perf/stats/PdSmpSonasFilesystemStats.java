@@ -44,8 +44,10 @@ public class PdSmpSonasFilesystemStats extends PdSonasCoreStats {
 	{
 		super(pd);
         // The node id is cloned so the copy does not share it with its source; the byte fields are
-        // not copied and start at 0.
+        // copied too.
         cidNode = pd.cidNode == null ? null : (ComponentId) pd.cidNode.clone();
+        lBytesRead = pd.lBytesRead;
+        lBytesWritten = pd.lBytesWritten;
 	}
 
     /*
