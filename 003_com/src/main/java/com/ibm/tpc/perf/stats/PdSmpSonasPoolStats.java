@@ -45,10 +45,12 @@ public class PdSmpSonasPoolStats extends PdSonasCoreStats {
 	public PdSmpSonasPoolStats(PdSmpSonasPoolStats pd) 
 	{
 		super(pd);
-        // Both ids are cloned so the copy shares neither with its source; the byte fields are not
-        // copied and start at 0.
+        // Both ids are cloned so the copy shares neither with its source; the byte fields are
+        // copied too.
         cidFs = pd.cidFs == null ? null : (ComponentId) pd.cidFs.clone();
         cidNode = pd.cidNode == null ? null : (ComponentId) pd.cidNode.clone();
+        lBytesRead = pd.lBytesRead;
+        lBytesWritten = pd.lBytesWritten;
 	}
 
     /*
