@@ -322,8 +322,8 @@ public abstract class PdEssCoreStats extends PdPerfStatsData
     	// need to do super first
     	if ( pd instanceof PdEssCoreStats )
     		super.summarizeStats(pd);
-        // The cast runs even when the instanceof test fails, so a non-ESS argument throws
-        // ClassCastException after the superclass step is skipped.
+    	else
+    		return false;    // a non-ESS argument is not summarized
         return summarizeEssCore( (PdEssCoreStats) pd );
     }
 
