@@ -76,13 +76,12 @@ public class PdSumNetappAggregateStats extends PdNetappSumStats
 	@Override
 	public synchronized boolean summarizeStats(PdPerfStatsData pdStats)
 	{
-		// Only a PdSmpNetappAggregateStats input is merged into the superclass. Any other type
-		// still reaches the cast below and throws ClassCastException.
+		// Only a PdSmpNetappAggregateStats input is merged; any other type returns false without the cast.
 		if (pdStats instanceof PdSmpNetappAggregateStats)
 		{
 			super.summarizeStats(pdStats);
 		}
-		return summarizeNetappAggregate((PdSmpNetappAggregateStats) pdStats);
+		return pdStats instanceof PdSmpNetappAggregateStats && summarizeNetappAggregate((PdSmpNetappAggregateStats) pdStats);
 	}
 
 	/**
