@@ -74,13 +74,12 @@ public class PdSumNetappDiskStats extends PdNetappSumStats
 	@Override
 	public synchronized boolean summarizeStats(PdPerfStatsData pdStats)
 	{
-		// A non-disk input skips the superclass merge, but the cast below then throws
-		// ClassCastException.
+		// Only a PdSmpNetappDiskStats input is merged; any other type returns false without the cast.
 		if (pdStats instanceof PdSmpNetappDiskStats)
 		{
 			super.summarizeStats(pdStats);
 		}
-		return summarizeNetappDisk((PdSmpNetappDiskStats) pdStats);
+		return pdStats instanceof PdSmpNetappDiskStats && summarizeNetappDisk((PdSmpNetappDiskStats) pdStats);
 	}
 
 	private synchronized boolean summarizeNetappDisk(PdSmpNetappDiskStats pdDiskStats)
