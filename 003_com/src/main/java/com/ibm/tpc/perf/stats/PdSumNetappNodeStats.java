@@ -75,13 +75,12 @@ public class PdSumNetappNodeStats extends PdNetappSumStats
 	@Override
 	public synchronized boolean summarizeStats(PdPerfStatsData pdStats)
 	{
-		// Only a PdSmpNetappNodeStats input is merged. Any other type throws ClassCastException at
-		// the cast below.
+		// Only a PdSmpNetappNodeStats input is merged; any other type returns false without the cast.
 		if (pdStats instanceof PdSmpNetappNodeStats)
 		{
 			super.summarizeStats(pdStats);
 		}
-		return summarizeNetappNode((PdSmpNetappNodeStats) pdStats);
+		return pdStats instanceof PdSmpNetappNodeStats && summarizeNetappNode((PdSmpNetappNodeStats) pdStats);
 	}
 
 	/**
