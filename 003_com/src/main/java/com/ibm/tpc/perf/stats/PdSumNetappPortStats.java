@@ -75,13 +75,12 @@ public class PdSumNetappPortStats extends PdNetappSumStats
 	@Override
 	public synchronized boolean summarizeStats(PdPerfStatsData pdStats)
 	{
-		// Only a PdSmpNetappPortStats input is merged. Any other type throws ClassCastException at
-		// the cast below.
+		// Only a PdSmpNetappPortStats input is merged; any other type returns false without the cast.
 		if (pdStats instanceof PdSmpNetappPortStats)
 		{
 			super.summarizeStats(pdStats);
 		}
-		return summarizeNetappPort((PdSmpNetappPortStats) pdStats);
+		return pdStats instanceof PdSmpNetappPortStats && summarizeNetappPort((PdSmpNetappPortStats) pdStats);
 	}
 
 	/**
