@@ -74,13 +74,12 @@ public class PdSumNetappSystemStats extends PdNetappSumStats
 	@Override
 	public synchronized boolean summarizeStats(PdPerfStatsData pdStats)
 	{
-		// A non-system input skips the superclass merge, but the cast below then throws
-		// ClassCastException.
+		// Only a PdSmpNetappSystemStats input is merged; any other type returns false without the cast.
 		if (pdStats instanceof PdSmpNetappSystemStats)
 		{
 			super.summarizeStats(pdStats);
 		}
-		return summarizeNetappSystem((PdSmpNetappSystemStats) pdStats);
+		return pdStats instanceof PdSmpNetappSystemStats && summarizeNetappSystem((PdSmpNetappSystemStats) pdStats);
 	}
 
 	private synchronized boolean summarizeNetappSystem(PdSmpNetappSystemStats pdSystemStats)
