@@ -75,13 +75,12 @@ public class PdSumNetappVolumeStats extends PdNetappSumStats
 	@Override
 	public synchronized boolean summarizeStats(PdPerfStatsData pdStats)
 	{
-		// Only a PdSmpNetappVolumeStats input is merged. Any other type throws ClassCastException
-		// at the cast below.
+		// Only a PdSmpNetappVolumeStats input is merged; any other type returns false without the cast.
 		if (pdStats instanceof PdSmpNetappVolumeStats)
 		{
 			super.summarizeStats(pdStats);
 		}
-		return summarizeNetappVolume((PdSmpNetappVolumeStats) pdStats);
+		return pdStats instanceof PdSmpNetappVolumeStats && summarizeNetappVolume((PdSmpNetappVolumeStats) pdStats);
 	}
 
 	/**
