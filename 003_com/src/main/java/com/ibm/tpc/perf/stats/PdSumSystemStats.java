@@ -1247,9 +1247,8 @@ public class PdSumSystemStats extends PdEssSumStats
     if( pd instanceof PdAggSystemStats )
       super.summarizeStats( pd );
 
-    // The cast always runs, so a pd that is not a PdAggSystemStats throws ClassCastException here
-    // even though the inherited merge above was skipped.
-    return summarizeSysSum( (PdAggSystemStats) pd );
+    // Any other type than PdAggSystemStats is not cast and returns false.
+    return pd instanceof PdAggSystemStats && summarizeSysSum( (PdAggSystemStats) pd );
   }
 
 
