@@ -310,13 +310,11 @@ public class PdSumArrayStats extends PdEssSumStats {
 	public synchronized boolean summarizeStats(PdPerfStatsData pdInput) {
     	// First get the parent class values
        	if (pdInput instanceof PdAggArrayStats) {
-        	// The cast after this block still runs for any input, so a non-PdAggArrayStats input
-        	// throws ClassCastException there. The parent values are skipped only for such inputs.
         	super.summarizeStats(pdInput);
         }
 
         // Then summarize the array specific values
-        return summarizeArraySum((PdAggArrayStats)pdInput);
+        return pdInput instanceof PdAggArrayStats && summarizeArraySum((PdAggArrayStats)pdInput);
     }
     
     /**
