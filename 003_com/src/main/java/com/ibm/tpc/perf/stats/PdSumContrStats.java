@@ -436,9 +436,8 @@ public class PdSumContrStats extends PdEssSumStats {
 
    /**
     * Sums the data values from supplied input into this object.  The
-    * common data is summed only for a <code>PdAggContrStats</code> input;
-    * the input is always treated as a <code>PdAggContrStats</code> for the
-    * contribution fields.
+    * input must be a <code>PdAggContrStats</code>; any other input is
+    * ignored and reports false.
     *
     * @param pd the performance object to sum into the object.
     * @return <b>true</b> if the input held data.
@@ -446,13 +445,13 @@ public class PdSumContrStats extends PdEssSumStats {
    public synchronized boolean summarizeStats(PdPerfStatsData pd) {
       PdAggContrStats pacs;
 
-      // The superclass common data is summed only when the input is a PdAggContrStats; for any
-      // other type the cast below throws ClassCastException, so in practice only PdAggContrStats
-      // input completes.
+      // Only a PdAggContrStats input is summed; any other type returns false without the cast.
       if (pd instanceof PdAggContrStats) {
 
          // Summarizes common performance data first:
          super.summarizeStats(pd);
+      } else {
+         return false;
       }
 
       // Specified object is expected to be a subclass reference, so cast:
