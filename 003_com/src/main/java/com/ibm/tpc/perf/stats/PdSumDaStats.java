@@ -439,10 +439,8 @@ public class PdSumDaStats extends PdEssSumStats {
         }
 
 
-        // The cast runs even when pd is not a PdAggDaStats, so any other type fails here with a
-        // ClassCastException after the superclass step has been skipped. Callers must pass a
-        // PdAggDaStats.
-        return summarizeDaSum( (PdAggDaStats) pd);
+        // Any other type than PdAggDaStats is not cast and returns false.
+        return pd instanceof PdAggDaStats && summarizeDaSum( (PdAggDaStats) pd);
     }
 
 
