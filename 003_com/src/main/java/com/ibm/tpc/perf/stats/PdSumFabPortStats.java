@@ -81,13 +81,12 @@ public class PdSumFabPortStats extends PdFabSumStats {
 
   /* Summarize measurements in argument PdPerfStatsData object. */
   public synchronized boolean summarizeStats(PdPerfStatsData pd) {
-    // Base totals are merged only for PdSmpFabPortStats. Other types throw at the cast on the next
-    // line.
+    // Base totals are merged only for PdSmpFabPortStats. Other types return false.
     if (pd instanceof PdSmpFabPortStats) {
       super.summarizeStats(pd);
     }
     
-    return summarizeSmpFab((PdSmpFabPortStats) pd);
+    return pd instanceof PdSmpFabPortStats && summarizeSmpFab((PdSmpFabPortStats) pd);
   }
 
   /* Summarize measurements in argument PdSmpFabPortStats object.
