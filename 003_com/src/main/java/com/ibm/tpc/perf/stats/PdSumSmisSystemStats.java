@@ -174,15 +174,14 @@ public class PdSumSmisSystemStats extends PdSmisSumStats {
      */
     @Override
     public synchronized boolean summarizeStats(PdPerfStatsData pdStats) {
-    	// The base totals are added only for a PdSmpSmisSystemStats sample. Callers must pass that
-    	// type: any other type skips the base summary and then throws ClassCastException at the
-    	// cast below.
+    	// The base totals are added only for a PdSmpSmisSystemStats sample; any other type returns
+    	// false without the cast.
     	if (pdStats instanceof PdSmpSmisSystemStats) {
     		super.summarizeStats(pdStats);
     	}
    		// The return value reflects only whether the incoming sample is empty. It does not reflect
    		// whether this accumulator changed.
-   		return summarizeSmisSystem((PdSmpSmisSystemStats)pdStats);
+   		return pdStats instanceof PdSmpSmisSystemStats && summarizeSmisSystem((PdSmpSmisSystemStats)pdStats);
     }
 
     /**
