@@ -147,14 +147,14 @@ public class PdSumSmisVolumeStats extends PdSmisSumStats
 
     public synchronized boolean summarizeStats(PdPerfStatsData pdStats)
     {
-        // The parent totals are summed only for a volume sample. Any other type is still cast on
-        // the next line and throws ClassCastException, so callers pass only PdSmpSmisVolumeStats.
+        // The parent totals are summed only for a volume sample. Any other type returns false
+        // without the cast.
         if (pdStats instanceof PdSmpSmisVolumeStats)
         {
             super.summarizeStats(pdStats);
         }
 
-        return summarizeSmisVolume((PdSmpSmisVolumeStats) pdStats);
+        return pdStats instanceof PdSmpSmisVolumeStats && summarizeSmisVolume((PdSmpSmisVolumeStats) pdStats);
     }
 
     /**
