@@ -425,10 +425,9 @@ public class PdSumContrStats extends PdEssSumStats {
     * @return <b>true</b> if this class and its superclasses are empty.
     */
    public boolean isEmpty() {
-      // Unlike the vdisk class, zero is tested exactly, so an unset MUPerc or hold time of -1
-      // makes the object count as not empty.
-      return (sArray == 0 && iVol == 0 && sMUPerc == 0 &&
-              sMAvgHTime == 0 && dBRIos == 0 && dBWIos == 0 &&
+      // MUPerc and hold time use <= 0, so their unset value of -1 counts as empty.
+      return (sArray == 0 && iVol == 0 && sMUPerc <= 0 &&
+              sMAvgHTime <= 0 && dBRIos == 0 && dBWIos == 0 &&
               dBRKb == 0 && dBWKb == 0 && dBRTime == 0 && dBWTime == 0 &&
               super.isEmpty());
    }
