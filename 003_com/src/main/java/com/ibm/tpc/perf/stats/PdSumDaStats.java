@@ -416,12 +416,11 @@ public class PdSumDaStats extends PdEssSumStats {
      */
     public boolean isEmpty() {
 
-        // sMUPerc must be exactly 0 for the object to count as empty, so a fresh object with -1 is
-        // never empty by this test.
+        // sMUPerc uses <= 0, so its unset value of -1 counts as empty.
         return (this.sArray == 0 && this.iVol == 0 && this.dBRIos == 0 && this.dBWIos == 0
                 && this.dBRKb == 0 && this.dBWKb == 0
                 && this.dBRTime == 0 && this.dBWTime == 0
-                && this. sMUPerc == 0
+                && this. sMUPerc <= 0
                 && super.isEmpty());
     }
 
