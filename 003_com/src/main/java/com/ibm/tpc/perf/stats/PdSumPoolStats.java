@@ -189,7 +189,7 @@ public class PdSumPoolStats extends PdEssSumStats {
      */
     public final double getActivityScore()
     {
-        return ((double) iActScore) / 100.0;
+        return ((iActScore < 0) ? (-1.0) : ((double) iActScore) / 100.0);
     }
 
 
