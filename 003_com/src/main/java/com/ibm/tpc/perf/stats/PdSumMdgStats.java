@@ -336,7 +336,7 @@ public class PdSumMdgStats extends PdSumMdiskStats {
 
 	public final double getActivityScore() {
 		// The stored score is divided by 100, so 123 reads back as 1.23.
-		return (iActScore / 100.0);
+		return (iActScore < 0 ? -1.0 : iActScore / 100.0);
 	}
 
 	public final double getPortUtil() {
