@@ -904,9 +904,8 @@ public abstract class PdXivSumStats extends PdPerfStatsData {
    * @return Read cache hits amount
    */
   public final double getReadHits() {
-    // Neither operand is checked here. If either field is -1, the result comes out as a plain
-    // difference.
-    return (dTotalHits - dWriteHits);
+    // Returns -1 when write hits are unavailable. Otherwise read hits are total minus write.
+    return (dWriteHits >= 0 ? dTotalHits - dWriteHits : -1);
   }
 
   /**
