@@ -33,10 +33,10 @@ public class  PdSumXivModStats extends PdXivSumStats  {
 
     //*************** Prepare item constructors
     public PdSumXivModStats() {
-       // Starts at 0 rather than -1, so a new object reports 0 percent CPU instead of "no data".
+       // Starts at -1, so a new object reports "no data" until setCpuUtil is called.
        super();
        iNumVols = 0;
-       sCpuUtil = 0;
+       sCpuUtil = -1;
     }
 
     public PdSumXivModStats(PerfTimestamp ptsTime, 
@@ -109,7 +109,7 @@ public class  PdSumXivModStats extends PdXivSumStats  {
             double dRSTmHgTs
             )
     {
-       // Only the volume count is kept here. CPU utilization always starts at 0 and has to be set
+       // Only the volume count is kept here. CPU utilization starts unset (-1) and has to be set
        // afterwards through setCpuUtil.
        super(ptsTime, iIntervalLen, cidComp, sZONE, sSMPTIME, sSMPNUM,
              dRHIOSmTs, dRHIOMedTs, dRHIOLgTs, dRHIOHgTs, dRMIOSmTs,
@@ -125,7 +125,7 @@ public class  PdSumXivModStats extends PdXivSumStats  {
                  dRSTmHgTs );
 
        iNumVols = iVols;
-       sCpuUtil = 0;
+       sCpuUtil = -1;
      }
 
    public PdSumXivModStats(PerfTimestamp ptsTime,
@@ -149,7 +149,7 @@ public class  PdSumXivModStats extends PdXivSumStats  {
             dBLKS, dWBLKS, dTIME, dWTIME);
 
        iNumVols = iVols;
-       sCpuUtil = 0;
+       sCpuUtil = -1;
    }
 
    public PdSumXivModStats(PerfTimestamp ptsTime,
@@ -167,7 +167,7 @@ public class  PdSumXivModStats extends PdXivSumStats  {
        super(ptsTime, iIntervalLen, cidComp, sZONE, sSMPTIME, sSMPNUM, dIO, dBLKS, dTIME );
 
        iNumVols = iVols;
-       sCpuUtil = 0;
+       sCpuUtil = -1;
 
    }
 
