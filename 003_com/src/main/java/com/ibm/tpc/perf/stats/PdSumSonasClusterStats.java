@@ -38,8 +38,10 @@ public class PdSumSonasClusterStats extends PdSmpSonasClusterStats {
     }
 
     public PdSumSonasClusterStats(PdSumSonasClusterStats pd) {
-        // The copy constructor copies only the base state; zone and sample time are left at zero.
+        // The copy constructor copies the base state, zone and sample time.
         super(pd);
+        sZone = pd.sZone;
+        iSmpTime = pd.iSmpTime;
     }
 
     public final short getZone() {
