@@ -32,8 +32,10 @@ public class PdSumSonasFilesystemStats extends PdSmpSonasFilesystemStats {
         setSummLevel((short) 2);
     }
     public PdSumSonasFilesystemStats(PdSumSonasFilesystemStats pd) {
-        // Zone and sample time are not copied and start at zero in the copy.
+        // Zone and sample time are copied from the source.
         super(pd);
+        sZone = pd.sZone;
+        iSmpTime = pd.iSmpTime;
     }
 
     public final short getZone() {
