@@ -31,8 +31,10 @@ public class PdSumSonasNodeStats extends PdSmpSonasNodeStats {
     }
 
     public PdSumSonasNodeStats(PdSumSonasNodeStats pd) {
-        // Only base state is copied; zone and sample time are left at zero.
+        // Base state, zone and sample time are copied.
         super(pd);
+        sZone = pd.sZone;
+        iSmpTime = pd.iSmpTime;
     }
     public final short getZone() {
         return sZone;
