@@ -33,9 +33,9 @@ public class PdSmpFlashPortStats extends PdFlashCoreStats {
     lRecvTime = lWTM;
     lSendTimeIos = lRTMIO;
     lRecvTimeIos = lWTMIO;
-    // "unpack" bandwidth values
-    setSendBandwidth(sSBNDW);
-    setRecvBandwidth(sRBNDW);
+    // bandwidth values arrive already in hundredths, the unit of the stored fields
+    sSendBndw = sSBNDW;
+    sRecvBndw = sRBNDW;
   }
 
   /**
