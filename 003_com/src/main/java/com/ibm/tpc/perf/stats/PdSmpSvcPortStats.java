@@ -329,10 +329,9 @@ public class PdSmpSvcPortStats extends PdSvcCoreStats
         setRemoteRecvIos(lRmotRecvIO);
         setRemoteSendKb(lRmotSendKB);
         setRemoteRecvKb(lRmotRecvKB);
-        // A short passes through the double setter unchanged, so the raw value is multiplied by
-        // 100 here. A raw 50 is stored as 5000 and reads back as 50.0.
-        setSendBandwidth(sSBNDW);
-        setRecvBandwidth(sRBNDW);
+        // The short values arrive already in hundredths, the unit of the stored fields.
+        sSendBndwPerc = sSBNDW;
+        sRecvBndwPerc = sRBNDW;
         setLinkFail(lLnkFail);
         setLossSync(lLSync);
         setLossSignal(lLSignal);
