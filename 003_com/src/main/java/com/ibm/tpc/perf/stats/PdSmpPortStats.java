@@ -152,8 +152,8 @@ public class PdSmpPortStats extends PdEssCoreStats {
         setPprcSendTime( lPPRCSTime );
         setPprcRecvTime( lPPRCRTime );
 
-        setSendBandwidth( sSendBandwidth );
-        setRecvBandwidth( sRecvBandwidth );
+        sSendBandPerc = sSendBandwidth;
+        sRecvBandPerc = sRecvBandwidth;
         setSendUtil( sSendUtil );
         setRecvUtil( sRecvUtil );
         // Negative error counts are all stored as -1 by these setters.
