@@ -246,8 +246,8 @@ public class PdSumPortStats extends PdPerfStatsData
     setPprcRecvTime(dPPRCRTIME);
     
     // set the bandwidth and utilization fields...
-    setSendBandwidth(sSendBandwidth);
-    setRecvBandwidth(sRecvBandwidth);
+    sSendBandPerc = sSendBandwidth;
+    sRecvBandPerc = sRecvBandwidth;
     setSendUtil(sSendUtil);
     setRecvUtil(sRecvUtil);
     
