@@ -349,7 +349,7 @@ public class Ds8000Lss implements Cloneable, Serializable
 
 			// When the spares are at least as many as the remaining ranks, a full-rank allocation
 			// also uses up one spare.
-			if (bFullRank && sSpareAddrs >= sRemRanks)
+			if (bFullRank && sSpareAddrs > 0 && sSpareAddrs >= sRemRanks)
 			{
 				// Try to keep LSS intact, but still account for decrement in spares.
 				--sSpareAddrs;
