@@ -141,8 +141,8 @@ public class EssVolume extends EssResourceBase implements Comparable, Volume, Re
 	}
 	
 	/**
-	 * Copies identity and sizes but not pc, controller_type, container rank data or
-	 * tentativeParent; controller_type stays 0 from field defaults.
+	 * Copies identity, sizes and controller_type but not pc, container rank data or
+	 * tentativeParent.
 	 */
 	public EssVolume(EssVolume evOrig) {
 		this();
@@ -162,6 +162,7 @@ public class EssVolume extends EssResourceBase implements Comparable, Volume, Re
 		this.sPoolID       = evOrig.sPoolID;
 		this.sVolID        = evOrig.sVolID;
 		this.sysGenId = evOrig.sysGenId;
+		this.controller_type = evOrig.controller_type;
 		// Recomputed from the size rather than copied, so it always equals size times 512 even if
 		// the original's value differed.
 		this.lVolDBSize = (evOrig.lVolSize*512L);
@@ -560,12 +561,12 @@ public class EssVolume extends EssResourceBase implements Comparable, Volume, Re
 		int iRet = 0;
 		EssVolume ev = (EssVolume) evObj;
 
-		// With a state 2 volume involved, ordering is by state, then by hash code difference,
-		// which can overflow and is not a stable key across runs.
+		// With a state 2 volume involved, ordering is by state, then by hash code, which is not
+		// a stable key across runs.
 		if ((sVolState == 2) ||
 			(ev.getState() == 2)) {
 			if (sVolState == ev.getState())
-				iRet = this.hashCode() - evObj.hashCode();
+				iRet = this.hashCode() < evObj.hashCode() ? -1 : (this.hashCode() == evObj.hashCode() ? 0 : 1);
 			else
 				iRet = sVolState - ev.getState();
 			return iRet;
