@@ -140,8 +140,10 @@ public class Ds8000ExtentPool extends EssResourceBase implements ExtentPool, Ser
         strEssId = ecOrig.strEssId;
         sClustNum = ecOrig.sClustNum;
         sPoolId = ecOrig.sPoolId;
+        lCapacity = ecOrig.lCapacity;
+        lFreeSpace = ecOrig.lFreeSpace;
         // The copy shares the same host collection object as the original rather than a new one.
-        // Capacity, counts and the LSS are not copied and keep their defaults.
+        // Counts and the LSS are not copied and keep their defaults.
         vecTargetHosts = ecOrig.vecTargetHosts;
         ercache = null;
         sysGenId = ecOrig.sysGenId;
