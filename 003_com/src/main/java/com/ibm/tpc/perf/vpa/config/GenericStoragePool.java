@@ -125,10 +125,13 @@ public class GenericStoragePool extends EssResourceBase
     * @param   ecOrig
     */
     public GenericStoragePool(GenericStoragePool ecOrig) {
-        // The copy constructor copies only the identity fields and the target-host collection,
-        // which is shared rather than copied. Capacity, counts, LSS and the rank cache start at
+        // The copy constructor copies the identity fields, the capacity and the target-host
+        // collection, which is shared rather than copied. Counts, LSS and the rank cache start at
         // their defaults.
         strEssId = ecOrig.strEssId;
+
+        lCapacity = ecOrig.lCapacity;
+        lFreeSpace = ecOrig.lFreeSpace;
 
         sPoolId = ecOrig.sPoolId;
 
