@@ -80,12 +80,13 @@ public class CacheHoldTimeData extends ThresholdData {
 	}
 		
 	/**
-	 * Plain subtraction of two ints; both come from the cached value, so each object is computed
-	 * at most once.
+	 * The difference is reduced to its sign rather than returned, so it cannot overflow; both
+	 * come from the cached value, so each object is computed at most once.
 	 */
 	public int compareTo(Object obj) {
 		CacheHoldTimeData other = (CacheHoldTimeData)obj;
-		return this.getAverageCacheHoldingTime() - other.getAverageCacheHoldingTime();
+		long diff = (long)this.getAverageCacheHoldingTime() - other.getAverageCacheHoldingTime();
+		return  (diff > 0 ? 1 : (diff < 0 ? -1 : 0));
 	}
 
 }
