@@ -234,8 +234,10 @@ public class WorkloadProfileTpc implements
 		} finally {
 
 			try {
-				con.commit();
-				con.close();
+				if (con != null) {
+					con.commit();
+					con.close();
+				}
 			} catch (SQLException exc) {
 				getLoggingService().traceMsg(CLASSNAME, "deleteProfile",
 						"Problem Closing TPC DB");
@@ -305,8 +307,10 @@ public class WorkloadProfileTpc implements
 		} finally {
 
 			try {
-				con.commit();
-				con.close();
+				if (con != null) {
+					con.commit();
+					con.close();
+				}
 			} catch (SQLException exc) {
 				getLoggingService().traceMsg(CLASSNAME, "getProfile",
 						"Problem Closing TPC DB");
@@ -378,8 +382,10 @@ public class WorkloadProfileTpc implements
 		} finally {
 
 			try {
-				con.commit();
-				con.close();
+				if (con != null) {
+					con.commit();
+					con.close();
+				}
 			} catch (SQLException exc) {
 				getLoggingService().traceMsg(CLASSNAME, "getAllProfiles",
 						"Problem Closing TPC DB");
@@ -521,8 +527,10 @@ public class WorkloadProfileTpc implements
 		finally {
 
 			try {
-				con.commit();
-				con.close();
+				if (con != null) {
+					con.commit();
+					con.close();
+				}
 			} catch (SQLException exc) {
 				getLoggingService().traceMsg(CLASSNAME, "createProfile",
 						"Problem Closing TPC DB");
