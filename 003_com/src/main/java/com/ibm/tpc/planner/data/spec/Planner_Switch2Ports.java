@@ -81,14 +81,13 @@ public class Planner_Switch2Ports implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof Planner_Switch2Ports))
 			return false;
-		// Any non-null object that is not a Planner_Switch2Ports causes a ClassCastException, and
-		// a null switchName on this side causes a NullPointerException.
+		// A null switchName equals only a null on the other side.
 		Planner_Switch2Ports that = (Planner_Switch2Ports) o;
 		// The name compares without regard to case; each list must contain the other's
 		// entries and be contained in them, so the order of the entries is not significant.
-		return this.switchName.equalsIgnoreCase(that.switchName) &&
+		return (this.switchName == null ? that.switchName == null : this.switchName.equalsIgnoreCase(that.switchName)) &&
 				(this.switchPorts.containsAll(that.switchPorts)) &&
 				(that.switchPorts.containsAll(this.switchPorts)) &&
 				(this.entryPorts.containsAll(that.entryPorts)) &&
