@@ -1972,7 +1972,7 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
         if (null != msgLogger && msgLogger.isLogging()) {
             msgLogger.message(IRecordType.TYPE_INFO, className, methodName,
 					PlannerConstants.SECURITY_PLANNER_STARTED,
-					new String[] { guidancePolicy.toString(), validationPolicies.toString(),
+					new String[] { guidancePolicy.toString(), String.valueOf(validationPolicies),
 					args.getFabricWWN(),
 					String.valueOf(useActiveZoneSet), zoneAliasPrefix });
         }
