@@ -112,7 +112,7 @@ public class SpaceLimitTraversals {
                 for (Iterator it = cn.getParents().iterator(); it.hasNext();) {
                     ConfigNode cnParent = (ConfigNode) it.next();
                     LunAdvisorData ladParent = LunAdvisor.getAdvisorData(cnParent);
-                    if (ladParent.hasSpaceLimit() == false) {
+                    if (ladParent.hasSpaceLimit() == false || ladParent.getSpaceLimit() == -1L) {
                         /*
                          * Until a SpaceLimit has been computed for each parent we
                          * cannot compute a total space limit based on the parents.
