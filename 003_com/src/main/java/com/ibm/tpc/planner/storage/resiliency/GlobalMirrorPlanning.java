@@ -3283,16 +3283,17 @@ public class GlobalMirrorPlanning
             }
             try {
                 Planner_StoragePool[] inPools = targetPlannerData.getAllStoragePools();
-                targetPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, targetPlannerData,
+                PlannerData xivPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, targetPlannerData,
                         targetSPInputs,
                         inPools, false);
-                if (targetPlannerData == null) {
+                if (xivPlannerData == null) {
                     // Reported size is capacity times 1024 times the high-end volume count,
                     // truncated to long; for example capacity 2.5 with 4 volumes gives 10240.
                     long size = (long) (targetSPInputs.capacity * 1024.0D * targetSPInputs.hiEndNumVol.intValue());
                     String[] totalSize = {new Long(size).toString()};
                     throw new com.ibm.tpc.planner.api.PlannerException("PLNMSG_CannotSatisfySnapshotInSinglePool", totalSize, null);
                 }
+                targetPlannerData = xivPlannerData;
                 spOrchestrator.getSp().acceptAdvice();
                 // The break is reached only when the plan came back non-null; any exception in the
                 // try lands in the catch, which picks the next candidate, so the loop ends on the
@@ -3442,14 +3443,15 @@ public class GlobalMirrorPlanning
             }
             try {
                 Planner_StoragePool[] inPools = singlePlannerData.getAllStoragePools();
-                singlePlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, singlePlannerData,
+                PlannerData xivPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, singlePlannerData,
                         singleSPInputs,
                         inPools, false);
-                if (singlePlannerData == null) {
+                if (xivPlannerData == null) {
                     long size = (long) (singleSPInputs.capacity * 1024.0D * singleSPInputs.hiEndNumVol.intValue());
                     String[] totalSizeP = {new Long(size).toString()};
                     throw new com.ibm.tpc.planner.api.PlannerException("PLNMSG_CannotSatisfySnapshotInSinglePool", totalSizeP, null);
                 }
+                singlePlannerData = xivPlannerData;
                 // Unlike the new-session path, acceptAdvice is not called here; this pass only
                 // settles the target subsystem and pool layout, and advice is accepted per volume
                 // further down.
