@@ -629,7 +629,7 @@ public class FlashCopyPlanning
 
                     throw new ResiliencyPlannerException("PLNMSG_EmptyOrNoValidElementInSecondarySRG", insertArgs, null);
 				}
-				targetPlannerData = createPlannerDataFromCandidateSRG(plannerData, targetPlannerData, sourceVol, spInputs.lssBestPractices, mdgs[0], svc,spInputs.resiliencyPlannerInput.getSecondaryCandidateSRGID());	
+				targetPlannerData = createPlannerDataFromCandidateSRG(plannerData, new PlannerData(), sourceVol, spInputs.lssBestPractices, mdgs[0], svc,spInputs.resiliencyPlannerInput.getSecondaryCandidateSRGID());	
 
 				// If the candidate SRG is still empty after going through the filter, throw an exception
 				if ( (targetPlannerData.getAllSVCVdisks().length <= 0) &&
@@ -655,7 +655,7 @@ public class FlashCopyPlanning
                     // branch.
                     throw new ResiliencyPlannerException("PLNMSG_UnableToProvisionSuitableTarget", insertArgs, null);
 				}
-				targetPlannerData = createPlannerDataFromCandidateSRG(plannerData, targetPlannerData, sourceVol, spInputs.lssBestPractices, pools[0], subsystems[0],spInputs.resiliencyPlannerInput.getSecondaryCandidateSRGID());	
+				targetPlannerData = createPlannerDataFromCandidateSRG(plannerData, new PlannerData(), sourceVol, spInputs.lssBestPractices, pools[0], subsystems[0],spInputs.resiliencyPlannerInput.getSecondaryCandidateSRGID());	
 				
 				// If the candidate SRG is still empty after going through the filter, throw an exception
 				if ( (targetPlannerData.getAllStorageVolumes().length <= 0) &&
