@@ -373,9 +373,9 @@ public class PlannerDataHelper
     createPlannerDataVirtual(PlannerData plannerData, int[] subsystemIDs, int[] poolIDs,
                                          int[] volumeIDs)
     {
-      // A null plannerData is replaced only when all three arrays are non-empty.
+      // A null plannerData is replaced when at least one array is non-empty.
       if (plannerData == null)
-      if (subsystemIDs.length > 0 && poolIDs.length > 0 && volumeIDs.length > 0)       
+      if (subsystemIDs.length > 0 || poolIDs.length > 0 || volumeIDs.length > 0)       
       plannerData = new PlannerData();
 
       for (int idx = 0; idx < subsystemIDs.length; idx++)
