@@ -18,14 +18,14 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "MP_CURRENT_ESS_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per ESS" },         // this is nls
     { "MP_CURRENT_ESS_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per periferiche ESS. "
-            +  " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },             // this is nls
+            +  " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },             // this is nls
   
     { "MP_IBM_DS6K_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per DS6000" },        // this is nls
     { "MP_IBM_DS6K_MNTR_POLICY_DESC", "Politica predefinita del monitoraggio delle prestazioni fornita da IBM per periferiche DS6000." },          // this is nls
     
     { "MP_CURRENT_DS6K_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per DS6000" },        // this is nls
     { "MP_CURRENT_DS6K_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per periferiche DS6000. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "MP_IBM_DS8K_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per DS8000" },        // this is nls
@@ -33,7 +33,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "MP_CURRENT_DS8K_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per DS8000" },        // this is nls
     { "MP_CURRENT_DS8K_MNTR_POLICY_DESC", "Politica del monitoraggio delle prestazioni predefinita corrente per le periferiche DS8000. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "MP_IBM_SVC_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per SVC" },          // this is nls
@@ -42,7 +42,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "MP_CURRENT_SVC_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per SVC" },          // this is nls
     { "MP_CURRENT_SVC_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per periferiche SAN Volume Controller. "
-            + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },             // this is nls
+            + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },             // this is nls
 
     
     { "MP_IBM_GEN_SUB_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per SMI-S" },          // this is nls
@@ -53,7 +53,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     { "MP_CURRENT_GEN_SUB_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per SMI-S" },          // this is nls
     { "MP_CURRENT_GEN_SUB_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per un " +
        "sottosistema di archiviazione abilitato per SMI-S che supporta il profilo secondario BSP (Block Server Performance). " +             // this is nls
-       " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+       " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "MP_IBM_GEN_SWITCH_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per switch" },          // this is nls
@@ -62,7 +62,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "MP_CURRENT_GEN_SWITCH_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per switch" },          // this is nls
     { "MP_CURRENT_GEN_SWITCH_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per switch SAN. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singoli switch." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singoli switch." },            // this is nls
 
     
     { "MP_IBM_XIV_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per XIV" },          // this is nls
@@ -71,7 +71,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "MP_CURRENT_XIV_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per XIV" },          // this is nls
     { "MP_CURRENT_XIV_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per periferiche XIV. "
-      + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },               // this is nls
+      + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },               // this is nls
 
     
     { "MP_IBM_ELASTIC_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per Spectrum Scale" },          // this is nls
@@ -80,7 +80,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "MP_CURRENT_ELASTIC_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per Spectrum Scale" },          // this is nls
     { "MP_CURRENT_ELASTIC_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per periferiche Spectrum Scale. "
-      + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },               // this is nls
+      + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },               // this is nls
 
     
     { "MP_IBM_FLASH_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per FlashSystem" },          // this is nls
@@ -88,7 +88,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
 
     { "MP_CURRENT_FLASH_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per FlashSystem" },          // this is nls
     { "MP_CURRENT_FLASH_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per periferiche FlashSystem. "
-                                           + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+                                           + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "MP_IBM_SMIS_STORAGE_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per sistema di archiviazione SMI-S" },          // this is nls
@@ -98,7 +98,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     { "MP_CURRENT_SMIS_STORAGE_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per sistema di archiviazione SMI-S" },          // this is nls
     { "MP_CURRENT_SMIS_STORAGE_MNTR_POLICY_DESC", "Politica predefinita corrente del monitoraggio delle prestazioni per sistemi di " +           // this is nls
         "archiviazione SMI-S che supportano il profilo secondario BSP (Block Server Performance). " +                                            // this is nls
-        "Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },                                               // this is nls
+        "Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },                                               // this is nls
 
     
     { "MP_IBM_NETAPP_STORAGE_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita IBM per NetApp" },          // this is nls
@@ -107,11 +107,11 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "MP_CURRENT_NETAPP_STORAGE_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per NetApp" },          // this is nls
     { "MP_CURRENT_NETAPP_STORAGE_MNTR_POLICY_DESC", "Politica del monitoraggio delle prestazioni predefinita corrente " +
-        "per le periferiche NetApp. Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        "per le periferiche NetApp. Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "MP_CURRENT_THIRDPARTY_STORAGE_MNTR_POLICY_NAME", "Politica di monitoraggio predefinita per terze parti" },
-    { "MP_CURRENT_THIRDPARTY_STORAGE_MNTR_POLICY_DESC", "Politica del monitoraggio delle prestazioni predefinita corrente per le periferiche di terze parti. Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+    { "MP_CURRENT_THIRDPARTY_STORAGE_MNTR_POLICY_DESC", "Politica del monitoraggio delle prestazioni predefinita corrente per le periferiche di terze parti. Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
     
     { "MP_IBM_CORP_CREATOR", "Sistema" },             // this is nls
 
@@ -124,7 +124,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
 
     { "TP_CURRENT_ESS_THRESH_POLICY_NAME", "Politica soglia predefinita per ESS" },       // this is nls
     { "TP_CURRENT_ESS_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per periferiche ESS. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "TP_IBM_DS6K_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per DS6000" },       // this is nls
@@ -133,7 +133,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
 
     { "TP_CURRENT_DS6K_THRESH_POLICY_NAME", "Politica soglia predefinita per DS6000" },       // this is nls
     { "TP_CURRENT_DS6K_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per periferiche DS6000. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "TP_IBM_DS8K_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per DS8000" },       // this is nls
@@ -142,7 +142,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
 
     { "TP_CURRENT_DS8K_THRESH_POLICY_NAME", "Politica soglia predefinita per DS8000" },       // this is nls
     { "TP_CURRENT_DS8K_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per periferiche DS8000. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "TP_IBM_SVC_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per SVC" },         // this is nls
@@ -151,7 +151,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "TP_CURRENT_SVC_THRESH_POLICY_NAME", "Politica soglia predefinita per SVC" },         // this is nls
     { "TP_CURRENT_SVC_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per periferiche SAN Volume Controller. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },             // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },             // this is nls
 
     
     { "TP_IBM_GEN_SUB_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per SMI-S" },         // this is nls
@@ -162,7 +162,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     { "TP_CURRENT_GEN_SUB_THRESH_POLICY_NAME", "Politica soglia predefinita per SMI-S" },         // this is nls
     { "TP_CURRENT_GEN_SUB_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per " +
        "sottosistemi di archiviazione abilitati per SMI-S che supportano il profilo secondario BSP (Block Server Performance). " +               // this is nls
-       " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },             // this is nls
+       " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },             // this is nls
 
     
     { "TP_IBM_GEN_SWITCH_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per switch" },       // this is nls
@@ -171,7 +171,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "TP_CURRENT_GEN_SWITCH_THRESH_POLICY_NAME", "Politica soglia predefinita per switch" },       // this is nls
     { "TP_CURRENT_GEN_SWITCH_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per switch SAN. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },             // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },             // this is nls
 
     
     { "TP_IBM_XIV_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per XIV" },       // this is nls
@@ -180,7 +180,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "TP_CURRENT_XIV_THRESH_POLICY_NAME", "Politica soglia predefinita per XIV" },        // this is nls
     { "TP_CURRENT_XIV_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per periferiche XIV. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "TP_IBM_ELASTIC_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per Spectrum Scale" },       // this is nls
@@ -189,7 +189,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "TP_CURRENT_ELASTIC_THRESH_POLICY_NAME", "Politica soglia predefinita per Spectrum Scale" },        // this is nls
     { "TP_CURRENT_ELASTIC_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per periferiche Spectrum Scale. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "TP_IBM_FLASH_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per FlashSystem" },       // this is nls
@@ -198,7 +198,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     
     { "TP_CURRENT_FLASH_THRESH_POLICY_NAME", "Politica soglia predefinita per FlashSystem" },        // this is nls
     { "TP_CURRENT_FLASH_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per periferiche FlashSystem. "
-        + " Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        + " Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     
     { "TP_IBM_SMIS_STORAGE_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per sistema di archiviazione SMI-S" },       // this is nls
@@ -209,7 +209,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
     { "TP_CURRENT_SMIS_STORAGE_THRESH_POLICY_NAME", "Politica soglia predefinita per sistema di archiviazione SMI-S" },       // this is nls
     { "TP_CURRENT_SMIS_STORAGE_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per sistemi di archiviazione SMI-S " + // this is nls
         "che supportano il profilo secondario BSP (Block Server Performance). " +                                                // this is nls
-        "Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },                                     // this is nls
+        "Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },                                     // this is nls
 
     
     { "TP_IBM_NETAPP_STORAGE_THRESH_POLICY_NAME", "Politica soglia predefinita IBM per NetApp" },       // this is nls
@@ -217,7 +217,7 @@ public class MdRbPolicies_it extends ListResourceBundle {
 
     { "TP_CURRENT_NETAPP_STORAGE_THRESH_POLICY_NAME", "Politica soglia predefinita per NetApp" },        // this is nls
     { "TP_CURRENT_NETAPP_STORAGE_THRESH_POLICY_DESC", "Politica soglia delle prestazioni predefinita corrente per periferiche di " +
-        "archiviazione NetApp. Tale politica predefinita pu\u00c3\u00B2 essere sovrascritta per singole periferiche." },            // this is nls
+        "archiviazione NetApp. Tale politica predefinita pu\u00f2 essere sovrascritta per singole periferiche." },            // this is nls
 
     { "TP_IBM_CORP_CREATOR", "Sistema" },             // this is nls
   };
