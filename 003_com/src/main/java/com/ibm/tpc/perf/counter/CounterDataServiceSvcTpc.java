@@ -104,6 +104,10 @@ implements ICounterConstants {
     
     try {
       IPerformanceManagerService pmProxy = PmBypassUtils.getRemotePmProxy(getAgent());
+      if (pmProxy == null) {
+        throw new DeviceUnavailableException(MSG_ERR_UNREACHABLE, 'W',
+            new String[] { getDeviceId().getTraceName(), "0" });
+      }
       stats = pollForDataFromTpc(pmProxy, aptsLastData, cc);
       if (stats == null || stats.length == 0) {
         throw new PdcStatsUnavailableException("No performance data returned.");
@@ -1385,8 +1389,10 @@ implements ICounterConstants {
           Object[] column = row.getColumnValues();
           
           // CPU utilization is returned as an integer in hundredths of a percent
-          int cpuPerc = (Integer) column[0];
-          stats.setCpuUtilPerc(cpuPerc / 100.0);
+          if (column[0] != null) {
+            int cpuPerc = (Integer) column[0];
+            stats.setCpuUtilPerc(cpuPerc / 100.0);
+          }
 
           ils.debugMax(getDeviceId(), this, METHOD, "populated aggregate node statistic: " + stats.toString());
           nodeStats.add(stats);

@@ -80,9 +80,8 @@ public class PdSmpMdiskStats extends PdSvcCoreMdiskStats {
      */
     public PdSmpMdiskStats(PdSmpMdiskStats pd) {
         super(pd);
-        // Throws NullPointerException when the source has no managed disk id; clone() checks for
-        // null instead.
-        cidMdisk = (ComponentId) pd.cidMdisk.clone();
+        // A null managed disk id in the source stays null, as in clone().
+        cidMdisk = (pd.cidMdisk != null) ? (ComponentId) pd.cidMdisk.clone() : null;
     }
 
     /**
@@ -124,10 +123,7 @@ public class PdSmpMdiskStats extends PdSvcCoreMdiskStats {
      */
     public synchronized boolean summarizeStats(PdPerfStatsData pd) {
         // Just add to super class, Don't summarize the ids
-        super.summarizeStats((PdSmpMdiskStats) pd);
-
-        // Returns the emptiness of the incoming record, not of this summary.
-        return pd.isEmpty();
+        return super.summarizeStats((PdSmpMdiskStats) pd);
     }
 
     /**

@@ -294,9 +294,9 @@ public class PdSumArrayStats extends PdEssSumStats {
      * @see com.ibm.tpc.perf.stats.PdPerfStatsData#isEmpty()
      */
 	public boolean isEmpty() {
-		// sMUPerc must be exactly 0 here, so a new instance with -1 (missing) utilization never
-		// counts as empty, even when everything else is zero.
-		return iVol == 0 && dBRIos == 0 && dBWIos == 0 && dBRKb == 0 && dBWKb == 0 && dBRTime == 0 && dBWTime == 0 && sMUPerc == 0 && super.isEmpty();
+		// sMUPerc may be 0 or -1 (missing) here, so a new instance with missing utilization
+		// counts as empty when everything else is zero.
+		return iVol == 0 && dBRIos == 0 && dBWIos == 0 && dBRKb == 0 && dBWKb == 0 && dBRTime == 0 && dBWTime == 0 && sMUPerc <= 0 && super.isEmpty();
 	}
 	
     /**
@@ -310,13 +310,11 @@ public class PdSumArrayStats extends PdEssSumStats {
 	public synchronized boolean summarizeStats(PdPerfStatsData pdInput) {
     	// First get the parent class values
        	if (pdInput instanceof PdAggArrayStats) {
-        	// The cast after this block still runs for any input, so a non-PdAggArrayStats input
-        	// throws ClassCastException there. The parent values are skipped only for such inputs.
         	super.summarizeStats(pdInput);
         }
 
         // Then summarize the array specific values
-        return summarizeArraySum((PdAggArrayStats)pdInput);
+        return pdInput instanceof PdAggArrayStats && summarizeArraySum((PdAggArrayStats)pdInput);
     }
     
     /**

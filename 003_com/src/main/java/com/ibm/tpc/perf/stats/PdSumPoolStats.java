@@ -189,7 +189,7 @@ public class PdSumPoolStats extends PdEssSumStats {
      */
     public final double getActivityScore()
     {
-        return ((double) iActScore) / 100.0;
+        return ((iActScore < 0) ? (-1.0) : ((double) iActScore) / 100.0);
     }
 
 
@@ -357,10 +357,11 @@ public class PdSumPoolStats extends PdEssSumStats {
 
     public synchronized boolean summarizeStats(PdPerfStatsData pd)
     {
-        if (pd instanceof PdAggPoolStats)
-            super.summarizeStats(pd);
-        // The cast runs even when the instanceof test fails, so any other input type throws
-        // ClassCastException, and the superclass fields stay unsummed only if that test fails.
+        if (!(pd instanceof PdAggPoolStats))
+            return false;
+        super.summarizeStats(pd);
+        // Only aggregate pool stats are summarized; any other input type is skipped and reports
+        // false.
         return summarizePoolSum((PdAggPoolStats) pd);
     }
 

@@ -112,7 +112,7 @@ public class SpaceLimitTraversals {
                 for (Iterator it = cn.getParents().iterator(); it.hasNext();) {
                     ConfigNode cnParent = (ConfigNode) it.next();
                     LunAdvisorData ladParent = LunAdvisor.getAdvisorData(cnParent);
-                    if (ladParent.hasSpaceLimit() == false) {
+                    if (ladParent.hasSpaceLimit() == false || ladParent.getSpaceLimit() == -1L) {
                         /*
                          * Until a SpaceLimit has been computed for each parent we
                          * cannot compute a total space limit based on the parents.
@@ -154,7 +154,7 @@ public class SpaceLimitTraversals {
                     ConfigNode cnChild = (ConfigNode) it.next();
                     this.visit(cnChild);
                     LunAdvisorData ladChild = LunAdvisor.getAdvisorData(cnChild);
-                    if (ladChild.hasSpaceLimit() == false) {
+                    if (ladChild.hasSpaceLimit() == false || ladChild.getSpaceLimit() == -1L) {
                         lSum = -1L;
                         // As with parents, one child without a limit discards the child sum, and
                         // the node keeps its earlier value.

@@ -140,8 +140,10 @@ public class Ds8000ExtentPool extends EssResourceBase implements ExtentPool, Ser
         strEssId = ecOrig.strEssId;
         sClustNum = ecOrig.sClustNum;
         sPoolId = ecOrig.sPoolId;
+        lCapacity = ecOrig.lCapacity;
+        lFreeSpace = ecOrig.lFreeSpace;
         // The copy shares the same host collection object as the original rather than a new one.
-        // Capacity, counts and the LSS are not copied and keep their defaults.
+        // Counts and the LSS are not copied and keep their defaults.
         vecTargetHosts = ecOrig.vecTargetHosts;
         ercache = null;
         sysGenId = ecOrig.sysGenId;
@@ -499,14 +501,14 @@ public class Ds8000ExtentPool extends EssResourceBase implements ExtentPool, Ser
     }
     
     /**
-     * This mirrors allotLun. Only state 2 adjusts host counts, so releasing a state 1 volume
-     * leaves host volume counts unchanged.
+     * This mirrors allotLun. In both cases hosts lose one volume.
      */
     void unallotLun(Ds8000Volume v) {
         switch (v.getState()) {
         case 1:
             v.setState((short) 0);
             getCostData().updateForDeallocation(v);
+            updateHostVolumes(-1);
             break;
         case 2:
 		    EssLss lss = getLss();
@@ -736,7 +738,7 @@ public class Ds8000ExtentPool extends EssResourceBase implements ExtentPool, Ser
         {
             
             Ds8000Volume v = aVolumes[i];
-            if( v.getVolumeSize() == lSize &&   v.getState() == 0)
+            if( v.getVolumeSizeMb() == lSize &&   v.getState() == 0)
             {
                 evTarget = v;    
             }

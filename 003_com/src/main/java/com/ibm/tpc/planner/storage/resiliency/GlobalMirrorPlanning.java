@@ -1020,9 +1020,8 @@ public class GlobalMirrorPlanning
 					}
 					else
 					{
-					    // This virtualized branch only traces and does not throw. A virtualized
-					    // source with zero or several failure causes is skipped silently, and the
-					    // loop moves on to the next source.
+					    // This virtualized branch traces the source details and then throws the
+					    // generic exception, as the non-virtualized branch does.
 					    if(traceLogger != null && traceLogger.isLogging() == true)
 					    {
 					    	/* get mdisk groups associated with source volume */
@@ -1041,6 +1040,11 @@ public class GlobalMirrorPlanning
 					    		}
 					    	}
 					    }
+
+					    String [] insertArgs = null;
+					    insertArgs = new String[1];
+					    insertArgs[0] = "";
+					    throw new ResiliencyPlannerException("PLNMSG_UnableToProvisionSuitableTarget", insertArgs, null);
 					}
 				}
 			}
@@ -3279,16 +3283,17 @@ public class GlobalMirrorPlanning
             }
             try {
                 Planner_StoragePool[] inPools = targetPlannerData.getAllStoragePools();
-                targetPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, targetPlannerData,
+                PlannerData xivPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, targetPlannerData,
                         targetSPInputs,
                         inPools, false);
-                if (targetPlannerData == null) {
+                if (xivPlannerData == null) {
                     // Reported size is capacity times 1024 times the high-end volume count,
                     // truncated to long; for example capacity 2.5 with 4 volumes gives 10240.
                     long size = (long) (targetSPInputs.capacity * 1024.0D * targetSPInputs.hiEndNumVol.intValue());
                     String[] totalSize = {new Long(size).toString()};
                     throw new com.ibm.tpc.planner.api.PlannerException("PLNMSG_CannotSatisfySnapshotInSinglePool", totalSize, null);
                 }
+                targetPlannerData = xivPlannerData;
                 spOrchestrator.getSp().acceptAdvice();
                 // The break is reached only when the plan came back non-null; any exception in the
                 // try lands in the catch, which picks the next candidate, so the loop ends on the
@@ -3438,14 +3443,15 @@ public class GlobalMirrorPlanning
             }
             try {
                 Planner_StoragePool[] inPools = singlePlannerData.getAllStoragePools();
-                singlePlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, singlePlannerData,
+                PlannerData xivPlannerData = XIVVolCopyPlanning.generateXivSessionPlan(spOrchestrator, singlePlannerData,
                         singleSPInputs,
                         inPools, false);
-                if (singlePlannerData == null) {
+                if (xivPlannerData == null) {
                     long size = (long) (singleSPInputs.capacity * 1024.0D * singleSPInputs.hiEndNumVol.intValue());
                     String[] totalSizeP = {new Long(size).toString()};
                     throw new com.ibm.tpc.planner.api.PlannerException("PLNMSG_CannotSatisfySnapshotInSinglePool", totalSizeP, null);
                 }
+                singlePlannerData = xivPlannerData;
                 // Unlike the new-session path, acceptAdvice is not called here; this pass only
                 // settles the target subsystem and pool layout, and advice is accepted per volume
                 // further down.
