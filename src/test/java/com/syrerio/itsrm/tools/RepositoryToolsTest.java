@@ -68,7 +68,11 @@ class RepositoryToolsTest {
 
     @BeforeAll
     static void install() throws Exception {
-        tpc = Files.createTempDirectory("dbtools");
+        // NetappUpgrade cuts a log path at the first occurrence of the subsystem id (931), so the
+        // random part of the directory must not hold those digits
+        do {
+            tpc = Files.createTempDirectory("dbtools");
+        } while (tpc.toString().contains("931"));
         TestRepository.install(DATABASE, tpc);
         data = tpc.resolve("data");
         ServerHome.make(data, DATABASE);
