@@ -95,6 +95,7 @@ public class ThinProvisioningProfileDBHelper {
 			}
 			try{
 				conn.rollback();
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 			} catch(SQLException se){
 				se.printStackTrace();
 				if(traceLogger!=null && traceLogger.isLogging()){
@@ -110,6 +111,7 @@ public class ThinProvisioningProfileDBHelper {
 			}
 			try{
 				conn.rollback();
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 			} catch(SQLException se){
 				se.printStackTrace();
 				if(traceLogger!=null && traceLogger.isLogging()){
@@ -233,6 +235,7 @@ public class ThinProvisioningProfileDBHelper {
 			}
 			try{
 				conn.rollback();
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 			} catch(SQLException se){
 				se.printStackTrace();
 				if(traceLogger!=null && traceLogger.isLogging()){
@@ -248,6 +251,7 @@ public class ThinProvisioningProfileDBHelper {
 			}
 			try{
 				conn.rollback();
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 			} catch(SQLException se){
 				se.printStackTrace();
 				if(traceLogger!=null && traceLogger.isLogging()){
@@ -398,6 +402,8 @@ public class ThinProvisioningProfileDBHelper {
 			// profile2subsystem and args tables
 			if(subsystemTypeArgs == null){
 				// With no args map only the profile row is written, and no mapping rows are added.
+				conn.commit();
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 				return true;
 			}
 			
@@ -520,6 +526,8 @@ public class ThinProvisioningProfileDBHelper {
 				// close the prepared statement. 
 				if(getMaxProfileId!=null)
 					getMaxProfileId.close();
+				
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 				
 				if (traceLogger != null && traceLogger.isLogging()) {
 					traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
@@ -742,6 +750,7 @@ public class ThinProvisioningProfileDBHelper {
 			
 			// if does not exist any, return null
 			if(pid==-1){
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 				return null;
 			}
 			
@@ -840,6 +849,7 @@ public class ThinProvisioningProfileDBHelper {
 			}
 			try{
 				conn.rollback();
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 			} catch(SQLException se){
 				se.printStackTrace();
 				if(traceLogger!=null && traceLogger.isLogging()){
@@ -855,6 +865,7 @@ public class ThinProvisioningProfileDBHelper {
 			}
 			try{
 				conn.rollback();
+				ThinProvisioningProfileDBHelper.releaseDBConnection(conn, traceLogger);
 			} catch(SQLException se){
 				se.printStackTrace();
 				if(traceLogger!=null && traceLogger.isLogging()){
