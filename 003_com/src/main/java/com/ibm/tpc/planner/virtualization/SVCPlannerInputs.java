@@ -83,7 +83,7 @@ public class SVCPlannerInputs implements Serializable, Cloneable
 	{
 		// A fresh instance is used so its constructor sets the defaults first. The Calendar
 		// objects are shared with the original, not copied, so changing one run's interval in
-		// place changes the other. overallocationBound is not copied and resets to 200.
+		// place changes the other. overallocationBound is copied as well.
 		SVCPlannerInputs clone = new SVCPlannerInputs();
 
 		clone.mapConfig=this.mapConfig;
@@ -108,6 +108,8 @@ public class SVCPlannerInputs implements Serializable, Cloneable
 		clone.grainsize = this.grainsize;
 
 		clone.warning = this.warning;
+
+		clone.overallocationBound = this.overallocationBound;
 
 		clone.useEncryption = this.useEncryption;
 
