@@ -213,6 +213,8 @@ public class PolicyService implements
             eventCreateThread.start();
 	    } catch (Exception e) {
 		    e.printStackTrace();
+		    status.setRunStatus(2); //FAILED
+		    return (false);
 	    }
 
 		status.setRunStatus(8); //RUNNING
