@@ -297,6 +297,16 @@ public class Policy  implements Cloneable, Serializable
     }
 
     /**
+     * Hash code consistent with equals: uses the policy name and the number of values.
+     * @return the hash code
+     */
+    public int hashCode()
+    {
+        int h = Util.isEmpty(policyName) ? 0 : policyName.hashCode();
+        return 31 * h + ((values == null) ? -1 : values.length);
+    }
+
+    /**
      * @return Returns the decisionName.
      */
     public String getDecisionName() {
