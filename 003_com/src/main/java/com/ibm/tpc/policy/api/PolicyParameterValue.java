@@ -43,13 +43,19 @@ public class PolicyParameterValue
 	public PolicyParameterValue(PolicyParameter parameter, String value) {
 	    this.parameter = parameter;
 	    
-        // A null parameter throws NullPointerException here. Only INTEGER is converted; for SHORT
-        // or LONG the String is stored as is, and validateValue and equals will then reject it.
+        // A null parameter throws NullPointerException here. SHORT, INTEGER and LONG are
+        // converted; any other type keeps the String as is.
         switch(parameter.getType()) {
           case PolicyParameter.INTEGER:
             // Text that is not an integer, such as "abc" or "3.5", throws NumberFormatException,
             // and so does a null value.
             this.value = new Integer(Integer.parseInt(value));
+            break;
+          case PolicyParameter.SHORT:
+            this.value = new Short(Short.parseShort(value));
+            break;
+          case PolicyParameter.LONG:
+            this.value = new Long(Long.parseLong(value));
             break;
           default:
             this.value = value;
