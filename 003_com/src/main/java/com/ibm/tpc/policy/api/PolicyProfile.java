@@ -192,6 +192,14 @@ public class PolicyProfile  implements Cloneable, Serializable
 				&& (Arrays.equals(this.policies, other.policies)));
 	}
 
+	/**
+	 * Returns a hash code consistent with equals.
+	 * @return the hash code.
+	 */
+	public int hashCode() {
+		return policyProfileId;
+	}
+
 	// This handles nulls.  Should use this method in places where the equals()
 	// method may be called with a member that is null.
 	public static boolean profilesEqual( PolicyProfile one, PolicyProfile two) {
