@@ -238,9 +238,10 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
                 // profile row; with a unique POLICY_PROFILE_ID there is only one row.
                 policyOutputArray = (Policy[]) (Policy[]) vec.toArray(new Policy[vec.size()]);
             }
-            // If no profile matches the ID, policyProfileElement is still null here and this call
-            // throws a NullPointerException, which is not an SQLException and so is not converted.
-            policyProfileElement.setPolicies(policyOutputArray);
+            // If no profile matches the ID, policyProfileElement is still null here and null is
+            // returned.
+            if (policyProfileElement != null)
+                policyProfileElement.setPolicies(policyOutputArray);
 
         } catch (SQLException exc) {
             generateTPCServerException(methodName, ConfigurationCheckerMsgConsts.POLICY_SERVICE_SQL_ERROR, exc);
@@ -431,7 +432,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
             rc = ConfigurationChecker.createPolicyUsingTemplate(policyHandle, templateHandle, pTemplate);
             con.commit();
 
-            final String UPDATEACTION = "UPDATE T_PLAN_PMAC_POLICY set USER_POLICY_ID = ?, SEVERITY = ?, POLICY_TYPE = ?, TEMPLATE_ID = ?, CREATOR = ?, POLICY_NAME = ?, GUI_SCOPE = ? where PMAC_KEY = ? ";
+            final String UPDATEACTION = "UPDATE T_PLAN_PMAC_POLICY set USER_POLICY_ID = ?, SEVERITY = ?, POLICY_TYPE = ?, TEMPLATE_ID = ?, CREATOR = ?, POLICY_NAME = ?, GUI_SCOPE = ?, DESCRIPTION = ? where PMAC_KEY = ? ";
             final String GETPMACPOLICIES = "SELECT * FROM T_PLAN_PMAC_POLICY WHERE NAME = ? ";
 
             String pmacKey = null;
@@ -474,7 +475,8 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
                 updateStatement.setString(6, policyName);
                 updateStatement.setInt(7, guiScope);
 
-                updateStatement.setString(8, pmacKey);
+                updateStatement.setString(8, description);
+                updateStatement.setString(9, pmacKey);
                 rc = updateStatement.executeUpdate();
 
             }
@@ -774,7 +776,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
             // The membership is read through getPoliciesInProfile, which commits and closes its
             // own connection, before this method's connection is opened.
             policyProfile2policies = getPoliciesInProfile(policyProfileId);
-            policyArray = policyProfile2policies.getPolicies();
+            policyArray = (policyProfile2policies != null) ? policyProfile2policies.getPolicies() : new Policy[0];
 
             con = ServiceUtils.getConnection();
             // qryHT2 is reused across iterations; each pass overwrites the same three keys, so
