@@ -695,6 +695,7 @@ public class DBHelper {
       {
         traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
       }
+      return deviceSnapshotToDelete;
     }
     finally
     {
