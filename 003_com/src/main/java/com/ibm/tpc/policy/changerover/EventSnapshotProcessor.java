@@ -149,7 +149,9 @@ public class EventSnapshotProcessor extends SnapshotProcessor {
 			synchronized(initProcessingVariables_) {
 				// Timed wait with no loop: returns on notify, on timeout or spuriously, so
 				// progress never depends on the task signalling.
-				initProcessingVariables_.wait(DEFAULT_COOLING_TIME);
+				if (!initProcessingVariables_.get()) {
+					initProcessingVariables_.wait(DEFAULT_COOLING_TIME);
+				}
 			} // end sync with initProcessingVariables_
 		} catch (InterruptedException e) {
 			if ( traceLogger.isLogging() ) {
