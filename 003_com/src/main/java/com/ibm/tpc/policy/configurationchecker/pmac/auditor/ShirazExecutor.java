@@ -109,9 +109,9 @@ public class ShirazExecutor implements Executor
 				
 			     loggingInfo=new Properties();
 
-			     loggingInfo.setProperty("severity", severity);
-			     loggingInfo.setProperty("description", message);
-			     loggingInfo.setProperty("violating_component", component);
+			     if (severity != null) loggingInfo.setProperty("severity", severity);
+			     if (message != null) loggingInfo.setProperty("description", message);
+			     if (component != null) loggingInfo.setProperty("violating_component", component);
 			}
 			
 		}
