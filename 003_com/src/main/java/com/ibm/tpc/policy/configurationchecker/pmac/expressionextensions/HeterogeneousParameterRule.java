@@ -93,7 +93,7 @@ public class HeterogeneousParameterRule implements BooleanExpression, CoreExpres
           firstValue = result;
           continue;
         }
-        else if (!result.equals(firstValue))
+        else if (result != null && !result.equals(firstValue))
         {
           // This flag is set, but the method returns immediately after setting it.
           foundHeterogeneous = true;
