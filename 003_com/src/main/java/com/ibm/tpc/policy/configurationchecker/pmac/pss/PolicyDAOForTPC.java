@@ -406,11 +406,17 @@ public class PolicyDAOForTPC implements PolicyDAO {
         String methodName = "DeletePolicies";
         logger.entry(CLASSNAME, methodName);
         commitFlag = 2;
+        con = null;
         try {
             for (i = 0; i < policyInfoArray.length; i++) {
            		result =  deletePolicyImpl(policyInfoArray[i]);
             }
             commitFlag = 1;
+            try {
+                closeConnection(con);
+            } catch (SQLException exc) {
+                throw new PolicyStorageException(1, "DATABASE_ACCESS_ERROR", exc);
+            }
         } catch (PolicyStorageException e) {
             commitFlag = 0;
             try {
@@ -419,6 +425,7 @@ public class PolicyDAOForTPC implements PolicyDAO {
                 logger.warn(CLASSNAME, methodName, "DB_CLOSE_ERROR",
                         Situation.DEPENDENCY, new Object[] { e.getMessage() });
             }
+            throw e;
         }
         logger.exit(CLASSNAME, methodName);
         return result;
@@ -438,7 +445,9 @@ public class PolicyDAOForTPC implements PolicyDAO {
   private int deletePolicyImpl(PolicyInfo policyInfo)
       throws PolicyStorageException {
         String methodName = "deletePolicy";
-        con = ServiceUtils.getConnection();
+        if (commitFlag != 2 || con == null) {
+            con = ServiceUtils.getConnection();
+        }
 
         DBPreparedStatement ps = null;
 
@@ -694,7 +703,7 @@ public class PolicyDAOForTPC implements PolicyDAO {
 
     /**
      * Updates every entry under one deferred commit. The first failure sets commitFlag 0, rolls
-     * back, closes and stops the loop; the exception is logged and not rethrown to the caller.
+     * back, closes and stops the loop; the exception is rethrown to the caller.
      */
     public void updatePolicies(PolicyAndInfo[] policyAndInfoArray)
             throws PolicyStorageException {
@@ -702,11 +711,17 @@ public class PolicyDAOForTPC implements PolicyDAO {
         String methodName = "updatePolicies";
         logger.entry(CLASSNAME, methodName);
         commitFlag = 2; // defer commit and close until all updates are done
+        con = null;
         try {
             for (i = 0; i < policyAndInfoArray.length; i++) {
                 updatePolicyImpl(policyAndInfoArray[i]);
             }
             commitFlag = 1;
+            try {
+                closeConnection(con);
+            } catch (SQLException exc) {
+                throw new PolicyStorageException(1, "DATABASE_ACCESS_ERROR", exc);
+            }
         } catch (PolicyStorageException e) {
             commitFlag = 0;
             try {
@@ -715,6 +730,7 @@ public class PolicyDAOForTPC implements PolicyDAO {
                 logger.warn(CLASSNAME, methodName, "DB_CLOSE_ERROR",
                         Situation.DEPENDENCY, new Object[] { e.getMessage() });
             }
+            throw e;
         }
 
         logger.exit(CLASSNAME, methodName);
@@ -729,7 +745,9 @@ public class PolicyDAOForTPC implements PolicyDAO {
             throws PolicyStorageException {
         String methodName = "updatePolicy";
         logger.entry(CLASSNAME, methodName);
-        con = ServiceUtils.getConnection();
+        if (commitFlag != 2 || con == null) {
+            con = ServiceUtils.getConnection();
+        }
 
         DBPreparedStatement ps = null;
         PolicyInfo info = andInfo.getPolicyInfo();
@@ -819,11 +837,17 @@ public class PolicyDAOForTPC implements PolicyDAO {
         String methodName = "updatePoliciesInfoOnly";
         logger.entry(CLASSNAME, methodName);
         commitFlag = 2; // defer commit and close until all updates are done
+        con = null;
         try {
             for (i = 0; i < policyInfoArray.length; i++) {
                 updatePolicyImpl(policyInfoArray[i]);
             }
             commitFlag = 1;
+            try {
+                closeConnection(con);
+            } catch (SQLException exc) {
+                throw new PolicyStorageException(1, "DATABASE_ACCESS_ERROR", exc);
+            }
         } catch (PolicyStorageException e) {
             commitFlag = 0;
             try {
@@ -832,6 +856,7 @@ public class PolicyDAOForTPC implements PolicyDAO {
                 logger.warn(CLASSNAME, methodName, "DB_CLOSE_ERROR",
                         Situation.DEPENDENCY, new Object[] { e.getMessage() });
             }
+            throw e;
         }
         logger.exit(CLASSNAME, methodName);
     }
@@ -844,7 +869,9 @@ public class PolicyDAOForTPC implements PolicyDAO {
             throws PolicyStorageException {
         String methodName = "updatePolicy";
         logger.entry(CLASSNAME, methodName);
-        con = ServiceUtils.getConnection();
+        if (commitFlag != 2 || con == null) {
+            con = ServiceUtils.getConnection();
+        }
 
         DBPreparedStatement ps = null;
         try {
@@ -1025,7 +1052,7 @@ public class PolicyDAOForTPC implements PolicyDAO {
 
     /**
      * Inserts each entry under one deferred commit; the first failure sets commitFlag 0, rolls
-     * back everything inserted so far and closes. The exception is logged, not rethrown.
+     * back everything inserted so far and closes. The exception is rethrown.
      */
     public void insertPolicies(PolicyAndInfo[] policyAndInfoArray)
             throws PolicyStorageException {
@@ -1033,11 +1060,17 @@ public class PolicyDAOForTPC implements PolicyDAO {
         String methodName = "insertPolicies";
         logger.entry(CLASSNAME, methodName);
         commitFlag = 2;
+        con = null;
         try {
             for (i = 0; i < policyAndInfoArray.length; i++) {
                 insertPolicyImpl(policyAndInfoArray[i]);
             }
             commitFlag = 1;
+            try {
+                closeConnection(con);
+            } catch (SQLException exc) {
+                throw new PolicyStorageException(1, "DATABASE_ACCESS_ERROR", exc);
+            }
         } catch (PolicyStorageException e) {
             commitFlag = 0;
             try {
@@ -1047,6 +1080,7 @@ public class PolicyDAOForTPC implements PolicyDAO {
                         Situation.DEPENDENCY,
                         new Object[] { e.getMessage() });
             }
+            throw e;
         }
         logger.exit(CLASSNAME, methodName);
     }
@@ -1076,7 +1110,9 @@ public class PolicyDAOForTPC implements PolicyDAO {
 
         String key = getPolicyOrTemplateKey(info.getFlag(), info.getScope(),
                 info.getName(), info.getVersion());
-        con = ServiceUtils.getConnection();
+        if (commitFlag != 2 || con == null) {
+            con = ServiceUtils.getConnection();
+        }
 
         DBPreparedStatement ps = null;
         try {
@@ -1595,7 +1631,7 @@ public class PolicyDAOForTPC implements PolicyDAO {
 
                     // Only the exact, case-sensitive trimmed string "deployed" counts as deployed
                     // here; any other value is treated as undeployed.
-                    if (returnState.equals("deployed")) {
+                    if ("deployed".equals(returnState)) {
                         returnInfo.setDeployedState();
                     } else {
                         returnInfo.setUndeployedState();
@@ -2059,21 +2095,20 @@ public class PolicyDAOForTPC implements PolicyDAO {
 
     /**
      * Reads the maximum description length from the result set metadata of a query that returns no
-     * rows. It runs on a new connection of its own and closes that connection through
-     * closeConnection.
+     * rows. It runs on a new connection of its own, which it commits and closes itself.
      */
     public long findDescriptionLength() throws PolicyStorageException {
 
         String methodName = "findDescriptionLength";
         logger.entry(CLASSNAME, methodName);
-        con = ServiceUtils.getConnection();
+        DBConnection descCon = ServiceUtils.getConnection();
 
         DBPreparedStatement ps = null;
         DBResultSet rs = null;
         ResultSetMetaData rsmd = null;
         long descLength = 0;
         try {
-            ps = con.prepareStatement(FIND_DESCRIPTION_LENGTH_SQL, true);
+            ps = descCon.prepareStatement(FIND_DESCRIPTION_LENGTH_SQL, true);
             rs = ps.executeQuery();
             rsmd = rs.getMetaData();
             // The display size reported by the driver for column 1, the description column, is
@@ -2101,7 +2136,10 @@ public class PolicyDAOForTPC implements PolicyDAO {
 
             } finally {
                 try {
-                    closeConnection(con);
+                    if (!jdbcFlag && descCon != null) {
+                        descCon.commit();
+                        descCon.close();
+                    }
                 } catch (SQLException e) {
                     logger.warn(CLASSNAME, methodName, "DATABASE_ACCESS_ERROR",
                             Situation.DEPENDENCY,
@@ -2421,9 +2459,8 @@ public class PolicyDAOForTPC implements PolicyDAO {
 
 	public int deletePolicy (char flag, String scope, String policyName, String version, String path, String simpleGroup)
 			   throws PolicyStorageException {
-		// flag is not passed on; only scope, name and version select the row, together with path
-		// and simpleGroup in PolicyInfo.
-		return deletePolicy (new PolicyInfo(scope, policyName, version, path, simpleGroup));
+		// flag, scope, name and version select the row; path and simpleGroup are not used.
+		return deletePolicy (new PolicyInfo(scope, policyName, version, flag));
 		}
 
 	 public void insertPolicy(PolicyAndInfo [] policyAndinfo)
