@@ -765,10 +765,9 @@ public class FabricProfile {
             // initial -1 is never passed on, because a path is only built after a row has been
             // read.
             int volID = -1;
-            // A single TPC_SoftwareIdentity is created before the loop and its fields are
-            // overwritten on each row. That same instance is handed to every
-            // TPC_DataPathWithSoftwareIdentity built below.
-            TPC_SoftwareIdentity swIdentity = new TPC_SoftwareIdentity("");
+            // A new TPC_SoftwareIdentity is created for each row, so every
+            // TPC_DataPathWithSoftwareIdentity built below has its own instance.
+            TPC_SoftwareIdentity swIdentity = null;
             TPC_DataPathWithSoftwareIdentity dataPathWithSoftwareIdentity = null;
 
             while (dbRS.next()) {
@@ -778,6 +777,7 @@ public class FabricProfile {
                 String version     	         = dbRS.getString("VER");
                 String manufacturer          = dbRS.getString("MANF");
 
+                swIdentity = new TPC_SoftwareIdentity("");
                 // The identity's TPC ID is set to the COMPUTER_ID column, so it identifies the
                 // computer rather than a software identity row.
                 swIdentity.setTPC_ID(compID);
