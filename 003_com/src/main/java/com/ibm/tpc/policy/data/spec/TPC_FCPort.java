@@ -175,7 +175,7 @@ public class TPC_FCPort {
 	}
 
 	/**
-	 * hashCode is not overridden, so two ports that are equal here can still hash apart in a
+	 * hashCode is also based on TPC_ID, so two ports that are equal here hash alike in a
 	 * HashSet or HashMap.
 	 */
 	@Override
@@ -187,6 +187,11 @@ public class TPC_FCPort {
 			return this.getTPC_ID().equals(otherPort.getTPC_ID());
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return TPC_ID == null ? 0 : TPC_ID.hashCode();
 	}
 
 
