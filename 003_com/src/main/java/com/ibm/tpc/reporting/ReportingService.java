@@ -143,6 +143,7 @@ public class ReportingService implements IService, IReportingService {
 					|| reportConfig.getRecipientsAsList().isEmpty()) {
 				// A report without a subject or recipients has nothing to send; this counts as
 				// success and the finally block does not log a failure.
+				result = true;
 				return true;
 			} else {
 				report_title = reportConfig.getName();
