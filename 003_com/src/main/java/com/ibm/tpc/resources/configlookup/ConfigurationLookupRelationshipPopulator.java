@@ -1305,8 +1305,10 @@ public class ConfigurationLookupRelationshipPopulator implements ComponentConsta
                     tlsID.getNaturalKey(), propertyMap, topLevelSystemBuilder.getStartTimestamp(), subsystemType.get(), tracer).build());
             }
             
-            topLevelSystemBuilder.putAllComponents(getComponentMap(subsystemId, subsystemType.get(), componentId, componentType,
-                                                                    topLevelSystemBuilder.getStartTimestamp(), conn, tracer));
+            Map<String, Component> components = getComponentMap(subsystemId, subsystemType.get(), componentId, componentType,
+                                                                    topLevelSystemBuilder.getStartTimestamp(), conn, tracer);
+            if (components == null) return null;
+            topLevelSystemBuilder.putAllComponents(components);
             
         } finally {
             if (conn != null && closeDBConn) {
@@ -1425,9 +1427,12 @@ public class ConfigurationLookupRelationshipPopulator implements ComponentConsta
 
         // Get the components with their attributes and relationships for each type
         for (Short comp: relMap.keySet()) {
-            // A null from selectComponentRelationships (database failure) makes putAll throw
-            // NullPointerException, ending the whole build.
-            allComponents.putAll(selectComponentRelationships(comp, subsystemType, subsystemId, componentId, relMap.get(comp), pr, timestamp, conn, tracer));
+            // A null from selectComponentRelationships (database failure) fails the whole map, so
+            // no partial system is written.
+            Map<String, Component> comps = selectComponentRelationships(comp, subsystemType, subsystemId, componentId, relMap.get(comp), pr, timestamp, conn, tracer);
+            if (comps == null)
+                return null;
+            allComponents.putAll(comps);
         }
 
         return allComponents;
