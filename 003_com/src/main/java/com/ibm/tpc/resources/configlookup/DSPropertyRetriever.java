@@ -886,7 +886,7 @@ public class DSPropertyRetriever extends com.ibm.tpc.resources.configlookup.Prop
     
     // IN clause contents - strip the type prefix from each key
     String inKeys = keys.stream()
-            .map(k -> "'"+k.substring(2).replace("'", "''")+"'") 
+            .map(k -> "'"+k.substring(3).replace("'", "''")+"'") 
             .collect(Collectors.joining(",")); 
     
     StringBuilder          sql = new StringBuilder();
