@@ -489,10 +489,10 @@ public class SVCPropertyRetriever extends PropertyRetriever implements Component
             properties.put("IS_COMPRESSED", rs.getInt(3));
             String nodeName = rs.getString(4);
             if (nodeName != null) {
-                // The name is already wrapped as a node key here, and the map overload wraps it
-                // again before storing PREFERRED_NODE; an empty node name from the COALESCE also
+                // The raw name is passed on, and the map overload wraps it as a node key before
+                // storing PREFERRED_NODE; an empty node name from the COALESCE also
                 // passes through.
-                properties.put("PREFERRED_NODE", nkBuilder.getNodeNaturalKey(nodeName));
+                properties.put("PREFERRED_NODE", nodeName);
             }
         } catch (SQLException e) {
             traceLogger.error(CLASSNAME, methodName, e.getMessage(), e);
@@ -851,10 +851,10 @@ public class SVCPropertyRetriever extends PropertyRetriever implements Component
 
         StringBuilder hostConnKey = new StringBuilder(Short.toString((short) 20) + ":");
         hostConnKey.insert(0, "\'").append("\'").append(" CONCAT HOST_ELEMENT_NAME");
-        // substring(2) drops the first two characters of every key, assuming each starts with the
-        // two-character prefix "20"; a key shorter than two characters throws
+        // substring(3) drops the first three characters of every key, assuming each starts with the
+        // three-character prefix "20:"; a key shorter than three characters throws
         // StringIndexOutOfBoundsException.
-        String inKeys = keys.stream().map(k -> "\'" + k.substring(2).replace("'", "''") + "\'").collect(Collectors.joining(","));
+        String inKeys = keys.stream().map(k -> "\'" + k.substring(3).replace("'", "''") + "\'").collect(Collectors.joining(","));
         StringBuilder sql = new StringBuilder();
         // The returned key column is '20:' + HOST_ELEMENT_NAME, which differs from the stripped
         // input, so callers look results up by this rebuilt form rather than by the string they
