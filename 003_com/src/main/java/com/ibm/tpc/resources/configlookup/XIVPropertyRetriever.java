@@ -592,12 +592,12 @@ public class XIVPropertyRetriever extends PropertyRetriever implements Component
         StringBuilder hostConnKey = new StringBuilder(Short.toString((short) 20)+":");
         hostConnKey.insert(0,"'").append("'")
         .append(" CONCAT HOST_ELEMENT_NAME");
-        // Each key loses its first two characters before matching, because this query compares
+        // Each key loses its first three characters before matching, because this query compares
         // bare HOST_ELEMENT_NAME values rather than a computed key. The SELECT still returns the
         // full prefixed key, so the result map is keyed like the input. For example, "20:hostA" is
-        // matched against HOST_ELEMENT_NAME 'hostA'. A key shorter than two characters throws
+        // matched against HOST_ELEMENT_NAME 'hostA'. A key shorter than three characters throws
         // StringIndexOutOfBoundsException.
-        String inKeys = keys.stream().map(k -> sqlLiteral(k.substring(2))).collect(Collectors.joining(","));
+        String inKeys = keys.stream().map(k -> sqlLiteral(k.substring(3))).collect(Collectors.joining(","));
         StringBuilder sql = new StringBuilder();
         // MIN(MASKING_INFO_ID) with GROUP BY HOST_ELEMENT_NAME keeps exactly one id per host name,
         // and that id is always the lowest one among the masking infos that have volume mappings.
