@@ -163,6 +163,7 @@ public class RMRegistryService implements IRMRegistryService {
             
             DBConnection mConn = ServiceUtils.getConnection();
             String[] mResult = new String[pServerIDs.length];
+            int mRc = 0;
             
             
             for (int bI = 0; bI < pServerIDs.length; bI++) {
@@ -214,22 +215,27 @@ public class RMRegistryService implements IRMRegistryService {
                 catch (Exception dbe)
                 {
                     dbe.printStackTrace();
+                    mRc = 8;
                 }
                 finally
                 {
-                    // The shared connection is closed at the end of the first iteration, and the
-                    // later iterations and helper calls go on using that same connection object.
+                    // The shared connection is committed after each server and closed once all
+                    // servers have been processed.
                     if (mConn != null)
                     {
                         try { mConn.commit(); } catch (Exception e) { e.printStackTrace(); }
-                        try { mConn.close();  } catch (Exception e) { e.printStackTrace(); }
                     }                    
                 }
             }
             
-            // The return code is always 0; the per-server host:port strings collected in mResult
-            // are not returned.
-            return new TPCResult(0);
+            if (mConn != null)
+            {
+                try { mConn.close();  } catch (Exception e) { e.printStackTrace(); }
+            }
+            
+            // The return code is 8 when a server row could not be deleted, else 0; the per-server
+            // host:port strings collected in mResult are not returned.
+            return new TPCResult(mRc);
     }    
 
     public RMConnectionStatus[] testRMServerConnection(RMServerRegInfo[] pServers)
@@ -476,10 +482,10 @@ public class RMRegistryService implements IRMRegistryService {
             for (int bIndex = 0; bIndex < pServers.length; bIndex++) {
             
                 String bServerHost = pServers[bIndex].getHost();
-                String bServerUser = pServers[bIndex].getUserId();
-                String bServerPW = pServers[bIndex].getPassword();
-                String bServerLabel = pServers[bIndex].getLabel();
-                String bServerDesc = pServers[bIndex].getDescription();
+                String bServerUser = pServers[bIndex].getUserId() == null ? "" : pServers[bIndex].getUserId();
+                String bServerPW = pServers[bIndex].getPassword() == null ? "" : pServers[bIndex].getPassword();
+                String bServerLabel = pServers[bIndex].getLabel() == null ? "" : pServers[bIndex].getLabel();
+                String bServerDesc = pServers[bIndex].getDescription() == null ? "" : pServers[bIndex].getDescription();
                 // OK
                 mReturn[bIndex] = 0;
     
@@ -496,8 +502,8 @@ public class RMRegistryService implements IRMRegistryService {
                 String bDBServerLabel = "";
                 String bDBServerDesc = "";
                 
-                // Every test uses substring matching, not equality, so a short host such as "srv"
-                // matches a stored "srv01". An empty input field matches any stored value.
+                // The host must match exactly; the other tests use substring matching, so an
+                // empty input field matches any stored value.
                 for (int bDBIndex = 0; bDBIndex < bDBServers.length; bDBIndex++) {
                     bDBServerHost = bDBServersAttr[bDBIndex].get("HOST").toString();
                     
@@ -508,7 +514,7 @@ public class RMRegistryService implements IRMRegistryService {
                     
                     // The password is compared with the stored value as the repository reports it;
                     // extractAttributes stores passwords encrypted.
-                    if (bDBServerHost.indexOf(bServerHost) > -1
+                    if (bDBServerHost.equals(bServerHost)
                         && bDBServerUser.indexOf(bServerUser) > -1
                         && bDBServerPW.indexOf(bServerPW) > -1
                         && bDBServerLabel.indexOf(bServerLabel) > -1
@@ -519,10 +525,10 @@ public class RMRegistryService implements IRMRegistryService {
                         mReturn[bIndex] = 1;
                         break;
                     }
-                    else if (bDBServerHost.indexOf(bServerHost) <= -1) {
+                    else if (!bDBServerHost.equals(bServerHost)) {
                         mReturn[bIndex] = 0;
                     }
-                    else if ((bDBServerHost.indexOf(bServerHost) > -1)
+                    else if ((bDBServerHost.equals(bServerHost))
                         && (bDBServerUser.indexOf(bServerUser) <= -1
                         || bDBServerPW.indexOf(bServerPW) <= -1
                         || bDBServerLabel.indexOf(bServerLabel) <= -1
