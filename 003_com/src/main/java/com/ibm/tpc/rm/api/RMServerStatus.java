@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class RMServerStatus implements Comparable, Serializable
 {
   // ID values for each element
-  private static final  short   ID_UNKNOWN                      = 1;
+  private static final  short   ID_UNKNOWN                      = 0;
   /**
    * IDs are returned by toID() only; ordering between constants comes from cElementOrdinal, not
    * from these values.
