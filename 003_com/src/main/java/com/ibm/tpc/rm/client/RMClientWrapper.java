@@ -189,7 +189,10 @@ public class RMClientWrapper
 	public void disconnect()
 	{
 		// disconnect from RM.
-		cRMClient.shutdown();
+		if (cRMClient != null)
+		{
+			cRMClient.shutdown();
+		}
 		
 		// shutdown the thread manager.
 		Object mlock = getLock();
@@ -351,7 +354,7 @@ public class RMClientWrapper
 				StringBuffer mHostBuf = new StringBuffer();
 				
 				
-                mHostBuf.append(cRMServiceURL);
+                mHostBuf.append(cHost);
                 mHostBuf.append( ":" ).append( cRMServiceURL );
 
 				cRMServiceURL = mHostBuf.toString();
