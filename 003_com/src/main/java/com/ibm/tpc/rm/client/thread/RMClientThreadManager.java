@@ -83,11 +83,13 @@ public class RMClientThreadManager
       mExecGroup.waitForCompletion(pTimeout);
       
       // if there's an error associated with this thread, toss it
-      if (mExecGroup.getExecutionError(mExecID) != null)
+      Object mError = mExecGroup.getExecutionError(mExecID);
+      if (mError != null)
       {
-        // Throws a bare Exception with no message or cause, so the caller loses the original
-        // error.
-        throw new Exception();
+        // Throws an Exception that carries the original error as its cause.
+        if (mError instanceof Throwable)
+          throw new Exception("Execution of " + pMethod + " failed", (Throwable) mError);
+        throw new Exception("Execution of " + pMethod + " failed: " + mError);
       }
       
       // get the execution result
