@@ -16,6 +16,8 @@ import java.util.Random;
 public class RMExecutionGroup implements RMThreadObserver
 {
   private static Random stRandom = null;
+  // last execution ID handed out, so IDs are never repeated
+  private static long stLastID = 0;
   static 
   {
     stRandom = new Random();
@@ -70,17 +72,22 @@ public class RMExecutionGroup implements RMThreadObserver
     // build the execution ID
     synchronized (RMExecutionGroup.class)
     {
-      // Example: time 1700000000000 ms gives 170000000000000 plus 0-99; IDs are unique only if no
-      // two are made in the same millisecond with the same random value.
-      mReturn = new Long(System.currentTimeMillis() * 100 + stRandom.nextInt(100));
+      // Example: time 1700000000000 ms gives 170000000000000 plus 0-99; if that is not above the
+      // last ID handed out, the last ID plus one is used instead, so IDs are unique.
+      long mID = System.currentTimeMillis() * 100 + stRandom.nextInt(100);
+      if (mID <= stLastID)
+        mID = stLastID + 1;
+      stLastID = mID;
+      mReturn = new Long(mID);
     }
     
-    // If the method is not found, the exception is swallowed and the ID is still returned even
-    // though it has no task; the thread already taken from the pool is never returned.
+    // If the method is not found, the thread is returned to the pool and an
+    // IllegalArgumentException is thrown.
+    RMClientThread mThread = null;
     try
     {
       // get a thread to run the method
-      RMClientThread mThread = cThreadMgr.getThread();
+      mThread = cThreadMgr.getThread();
       // setup the thread with the method, parameters and instance
       mThread.execute(this, pInstance, pMethod, pParamTypes, pParams);
       // add the thread to the tasks list
@@ -88,6 +95,9 @@ public class RMExecutionGroup implements RMThreadObserver
     }
     catch (NoSuchMethodException pEx)
     {
+      if (mThread != null)
+        cThreadMgr.returnThread(mThread);
+      throw new IllegalArgumentException(pMethod, pEx);
     }
  
     // return the id of the execution
