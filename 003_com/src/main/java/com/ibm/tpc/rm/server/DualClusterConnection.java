@@ -23,14 +23,14 @@ public class DualClusterConnection {
 	private PasswordAuthentication c1Authentication = null;
 
 	/**
-	 * Only the authentication setters set this flag; changing an address alone does not mark the
-	 * object modified.
+	 * The authentication and address setters set this flag, as does changing a connection type
+	 * that was already set.
 	 */
 	private boolean modified = false;
 
 	/**
 	 * Never set by the constructor, so it stays null until setConnectionType is called, and
-	 * toString fails with a NullPointerException before then.
+	 * toString shows it as null before then.
 	 */
 	private DualConnectionType connectionType = null;
 
@@ -86,6 +86,7 @@ public class DualClusterConnection {
 		}
 
 		this.c0SocketAddress = c0Address; 
+		this.modified = true;
 	}
 
 
@@ -139,6 +140,7 @@ public class DualClusterConnection {
 		}
 
 		this.c1SocketAddress = c1Address; 
+		this.modified = true;
 	}
 
 
@@ -185,6 +187,9 @@ public class DualClusterConnection {
 	 * @param connectionType ConnectionType of this object.
 	 */
 	public void setConnectionType(DualConnectionType connectionType) {
+		if (null != this.connectionType && this.connectionType != connectionType) {
+			this.modified = true;
+		}
 		this.connectionType = connectionType;
 	}
 
@@ -311,7 +316,7 @@ public class DualClusterConnection {
 	@Override
 	public String toString(){
 
-		StringBuffer text = new StringBuffer(this.getConnectionType().toString()); 
+		StringBuffer text = new StringBuffer(String.valueOf(this.getConnectionType())); 
 		text.append(": [")
 		.append("Cluster 0: ").append( "Address = ").append(getCluster0SocketAddress()).append(", ")
 		.append("Username = ");
