@@ -734,8 +734,13 @@ public class ReplicationManagerImpl implements RMConstants {
 			if (volume.getSubSystemType().equalsIgnoreCase("XIV")) {
 				// for XIV volumes the volume is looked up through the native XIV element by its nickname
 				CSMClient csmClient = getCSMClient();
-				XIVElementHelper xivHelper = new XIVElementHelper(csmClient.getECMgr(), volume.getSubSystemSerial());
-				Element xivVolume = xivHelper.getVolumeElementByNickname(volume.getVolumeElementName());
+				Element xivVolume;
+				try {
+					XIVElementHelper xivHelper = new XIVElementHelper(csmClient.getECMgr(), volume.getSubSystemSerial());
+					xivVolume = xivHelper.getVolumeElementByNickname(volume.getVolumeElementName());
+				} finally {
+					csmClient.shutdown();
+				}
 				if (xivVolume == null) {
 					logger.fine("Volume with nickname "+volume.getVolumeElementName()+" not found in Replication Manager");
 					return false;
@@ -1182,6 +1187,7 @@ public class ReplicationManagerImpl implements RMConstants {
 		// For each session in which this volume participates, 
 		// check to see whether it is in a Flash Copy role.
 		if (mapResult != null) {
+			count = 0;
 			for (SessionVolumeMap svm : mapResult.getSessionVolumeMap()) {
 				if (RMUtil.isFlashCopySource(svm)) {
 					count++;
@@ -4297,8 +4303,11 @@ public class ReplicationManagerImpl implements RMConstants {
 		}catch(SQLException sqlEx){
 			logger.fine(sqlEx.toString());
 		}finally{
-			// Only the CSM client is shut down here; the database connection, statement and result
-			// set are not closed in this method.
+			// The CSM client is shut down and the database connection closed here; the statement
+			// and result set are not closed directly in this method.
+			if (null != dbCon) {
+				try { dbCon.close(); } catch (SQLException sqlEx) {}
+			}
 			if (null != cc)
 			{
 				cc.shutdown();
@@ -4369,6 +4378,11 @@ public class ReplicationManagerImpl implements RMConstants {
 				if(null != dbPS)
 					dbPS.close();
 			}catch(SQLException sqle){}	
+			
+			try{
+				if(null != dbCon)
+					dbCon.close();
+			}catch(SQLException sqle){}
 			
 			// The trace exit runs in finally, so it also logs the 0 returned after a handled
 			// error.
