@@ -64,8 +64,9 @@ public abstract class RULatestPostProcessingInfo
             // both run in one commit.
             if (numupdated < 1) {
                 update = false;
-                // The update statement is replaced here without being closed; only the last
-                // statement is closed in finally.
+                // The update statement is closed before the insert statement replaces it; the
+                // last statement is closed in finally.
+                stmt.close();
                 stmt = dbc.prepareStatement(insertSql);
                 stmt.executeUpdate();
             }
@@ -120,6 +121,7 @@ public abstract class RULatestPostProcessingInfo
         try {
             stmt = dbc.prepareStatement(removeSql);
             stmt.executeUpdate();
+            stmt.close();
             stmt = dbc.prepareStatement(insertSql);
             stmt.executeUpdate();
             dbc.commit();
@@ -177,12 +179,16 @@ public abstract class RULatestPostProcessingInfo
                 batchQueued.clear();
             }
             // we have a batch to do (it might be only us, we still do this)
-            copyable.copyWholeTable(dbc);
-            for (int i=0; i<batchBeingProcessed.size(); i++) {
-                RULatestPostProcessingInfo rulppi = (RULatestPostProcessingInfo) batchBeingProcessed.elementAt(i);
-                // Passing the current result back through updateResult leaves it unchanged, since
-                // it only rises.
-                rulppi.updateResult(rulppi.getResult());
+            try {
+                copyable.copyWholeTable(dbc);
+            } finally {
+                int copyResult = ((RULatestPostProcessingInfo) copyable).getResult();
+                for (int i=0; i<batchBeingProcessed.size(); i++) {
+                    RULatestPostProcessingInfo rulppi = (RULatestPostProcessingInfo) batchBeingProcessed.elementAt(i);
+                    // Every batched request receives the copier's result; updateResult only lets
+                    // it rise.
+                    rulppi.updateResult(copyResult);
+                }
             }
         }
    }
@@ -243,9 +249,11 @@ public abstract class RULatestPostProcessingInfo
             try {
                 stmt = dbc.prepareStatement(s1);
                 stmt.executeUpdate();
+                stmt.close();
                 
                 stmt = dbc.prepareStatement(s2);
                 stmt.executeUpdate();
+                stmt.close();
                 
                 stmt = dbc.prepareStatement(s3);
                 stmt.executeUpdate();
