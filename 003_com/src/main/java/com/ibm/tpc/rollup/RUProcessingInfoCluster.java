@@ -36,7 +36,7 @@ public class RUProcessingInfoCluster extends RULatestPostProcessingInfo
 	
 	/**
 	 * Deletes the cluster's local rows and commits, then reads fresh aggregates and inserts them
-	 * through TRUCluster. Result 8 means the delete failed; 4 means at least one insert failed.
+	 * through TRUCluster. Result 8 means the delete or the select failed; 4 means at least one insert failed.
 	 */
 	public void copyLocalValues(DBConnection dbc) throws SQLException
 	{
@@ -79,8 +79,8 @@ public class RUProcessingInfoCluster extends RULatestPostProcessingInfo
 			{
 				e.printStackTrace(MessageLog.getThreadLog());
 			}
-			// Here, and in the finally after the select, completed is already true by then, so a
-			// failed select is only logged and the insert loop runs with whatever rows were read.
+			// completed is cleared again before the select, so a failed select also reports 8;
+			// the insert loop still runs with whatever rows were read.
 			if (!completed)
 			{
 				updateResult(8);
@@ -95,6 +95,7 @@ public class RUProcessingInfoCluster extends RULatestPostProcessingInfo
 		Vector clusters = new Vector();
 		
 		String s = null; long l; Timestamp t; short sh;
+		completed = false;
 		try
 		{
 			stmt = dbc.prepareStatement(selectSql);
@@ -158,6 +159,7 @@ public class RUProcessingInfoCluster extends RULatestPostProcessingInfo
 				
 				clusters.add(c);
 			}
+			completed = true;
 		}
 		catch (SQLException e)
 		{
