@@ -183,7 +183,7 @@ public class RUProcessingInfoComputer extends RULatestPostProcessingInfo{
     		"tot_fc_attached_unalloc_sp, " +
 			"is_vm) " +
             "select -1,  " +
-            "lower(COALESCE(RTRIM(GUID),'') || '+' || COALESCE(host_url,'') || '+' || COALESCE(ip_address,'') || '+++'), " +
+            "lower(COALESCE(RTRIM(GUID),'') || '+' || COALESCE(host_name,'') || '+' || COALESCE(ip_address,'') || '+++'), " +
 	        "host_name, guid, os_type,  network_name, domain_name, " +
 	        "ip_address, manufacturer, model, serial_number, " +
 	        "disk_capacity, disk_free_space, fs_capacity, fs_free_space, " +
