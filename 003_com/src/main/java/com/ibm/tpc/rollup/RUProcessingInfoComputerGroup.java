@@ -91,7 +91,7 @@ public class RUProcessingInfoComputerGroup extends RULatestPostProcessingInfo im
 	 * order; copyWholeTable depends on this.
 	 */
 	private static final String INSERT_GROUP_SQL = "insert into t_res_ru_compgroup (   tpc_server_id  , creator  , group_name , disk_capacity , disk_free_space , disk_owned_capacity , disk_owned_unalloc_cap , fs_capacity  , fs_used_capacity , fs_filecount  , fs_dircount  , used_inodes  , free_inodes  , num_fs , other_attached_capacity , other_attached_unalloc , fc_attached_capacity , fc_attached_unalloc , num_disks , ru_probe_time )  values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-	private static final String DELETE_RU_GROUP = "delete from T_RES_RU_COMPGROUP where group_name = ?";
+	private static final String DELETE_RU_GROUP = "delete from T_RES_RU_COMPGROUP where tpc_server_id = -1 and exists (select 1 from t_group g where g.group_id = ? and g.creator = T_RES_RU_COMPGROUP.creator and g.name = T_RES_RU_COMPGROUP.group_name)";
 	RUProcessingInfoDBComputerGroup dbcg;
 
 	public RUProcessingInfoComputerGroup() {
@@ -152,7 +152,7 @@ public class RUProcessingInfoComputerGroup extends RULatestPostProcessingInfo im
 			// The old row is deleted before fetching, so an existing row is never duplicated. The
 			// new row is inserted only when the query returns one.
 			deleteStmt = dbc.prepareStatement(DELETE_RU_GROUP);
-			deleteStmt.setString(1, groupName);
+			deleteStmt.setInt(1, groupID);
 			deleteStmt.executeUpdate();
 
 			fetchStmt = dbc.prepareStatement(GET_GROUP_INFO_FROM_BASE_SQL);
