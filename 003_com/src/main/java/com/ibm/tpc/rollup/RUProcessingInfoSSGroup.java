@@ -145,7 +145,7 @@ public class RUProcessingInfoSSGroup extends RULatestPostProcessingInfo implemen
 
 	/**
 	 * Same aggregates as the insert, applied to the existing local row that matches the group
-	 * name. The name goes through fixApostrophesInSQL because it is spliced into the SQL as a
+	 * name and creator. The name goes through fixApostrophesInSQL because it is spliced into the SQL as a
 	 * quoted literal.
 	 */
 	private String getSSGroupUpdateSql() {
@@ -208,6 +208,7 @@ public class RUProcessingInfoSSGroup extends RULatestPostProcessingInfo implemen
 	+ "	where "
 	+ "	  russg.tpc_server_id = -1 "
 	+ " 	  and russg.group = '" + fixApostrophesInSQL(groupName) + "'"
+	+ " 	  and russg.creator = (select gc.creator from t_group gc where gc.group_id = " + groupID + ")"
 	    ;
 
 		return s;
