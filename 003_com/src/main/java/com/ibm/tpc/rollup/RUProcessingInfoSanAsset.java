@@ -207,6 +207,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
           if (numUpdated == 0) {
             // the row did not exist, do an insert
             index = 1;
+            stmt.close();
             stmt = (DBPreparedStatement) dbc.prepareStatement(INSERT_BASE_SQL);
             stmt.setInt(index++, tpc_server_id);
             stmt.setString(index++, fabric_id);
@@ -219,6 +220,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
             stmt.setString(index++, fabric_wwn);
             numUpdated = stmt.executeUpdate();
           }
+          stmt.close();
         }
 
         // remove previously detected rows for these fabrics
@@ -260,6 +262,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
           if (numUpdated == 0) {
             // the row did not exist, do an insert
             index = 1;
+            stmt.close();
             stmt = (DBPreparedStatement) dbc.prepareStatement(INSERT_CONNECTED_SQL);
             stmt.setInt(index++, tpc_server_id);
             stmt.setString(index++, fabric_id);
@@ -272,6 +275,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
             stmt.setString(index++, fabric_wwn);
             numUpdated = stmt.executeUpdate();
           }
+          stmt.close();
         }
 
         // remove previously detected rows for these fabrics
@@ -335,6 +339,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
           if (numUpdated == 0) {
             // the row did not exist, do an insert
             index = 1;
+            stmt.close();
             stmt = (DBPreparedStatement) dbc.prepareStatement(INSERT_SWITCH_SQL);
             stmt.setInt(index++, tpc_server_id);
             stmt.setString(index++, fabric_id);
@@ -358,6 +363,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
             stmt.setString(index++, fabric_wwn);
             numUpdated = stmt.executeUpdate();
           }
+          stmt.close();
 
         }
 
