@@ -593,6 +593,7 @@ public class SlaveServerMgmt {
             stmt.executeUpdate();
         } catch (SQLException e) {
             if (TraceLogger.enableTrace) TraceLogger.exception(className, methodName, (Throwable) e);
+            status = 12;
             throw new TPCServerException(new TPCMessage("SRV085593E", new String [] {}));
         } catch (Exception e) {
             if (TraceLogger.enableTrace) TraceLogger.exception(className, methodName, (Throwable) e);
@@ -608,11 +609,13 @@ public class SlaveServerMgmt {
                 e.printStackTrace();
             }
 
-            // This runs in finally, so the UID create request (action 0) is sent even when the
-            // insert failed. The first returned server is written back over the row.
-            TPCServer [] tpcServers = processRollupUID( tpcServer, response, (short) 0 );
-            if (tpcServers != null )
-                updateServer(tpcServers[0]);
+            // The UID create request (action 0) is sent only when the insert succeeded. The
+            // first returned server, if any, is written back over the row.
+            if (status == 0) {
+                TPCServer [] tpcServers = processRollupUID( tpcServer, response, (short) 0 );
+                if (tpcServers != null && tpcServers.length > 0)
+                    updateServer(tpcServers[0]);
+            }
         }
 
         if (TraceLogger.enableTrace) TraceLogger.exit(className, methodName, "tpcServer");
