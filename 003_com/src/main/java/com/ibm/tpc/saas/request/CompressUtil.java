@@ -224,7 +224,7 @@ public class CompressUtil {
 		}
 		
    		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-		zipFile(sourceFile, sourceFile.getParentFile(), byteArrayOutputStream);
+		zipFile(sourceFile, sourceFile.getAbsoluteFile().getParentFile(), byteArrayOutputStream);
 		
    		return byteArrayOutputStream.toByteArray();
    	}
@@ -426,6 +426,7 @@ public class CompressUtil {
 		FileInputStream fis = null;
 		byte[] buffer = new byte[1024];
 		int bytesRead = 0;
+		boolean entryOpen = false;
 		try {
 			
 			String relativePath = getZipPathForFile(file, sourceDirectory);
@@ -433,10 +434,12 @@ public class CompressUtil {
 			ZipArchiveEntry entry = new ZipArchiveEntry(relativePath);
 			entry.setTime(file.lastModified());
 			zos.putArchiveEntry(entry);
+			entryOpen = true;
 			while ((bytesRead = fis.read(buffer)) != -1) {
 				zos.write(buffer, 0, bytesRead);
 			}
 			zos.closeArchiveEntry();
+			entryOpen = false;
 		} catch (IOException ioe) {
 			String msg = "Unable to zip up file " + file.getAbsolutePath() + " due to "
 					+ ioe.getClass().getSimpleName() + ".";
@@ -448,6 +451,9 @@ public class CompressUtil {
 			try {
 				// Write the exception in string format into the zip file
 				String encoding = zos.getEncoding();
+				if (!entryOpen) {
+					zos.putArchiveEntry(new ZipArchiveEntry(getZipPathForFile(file, sourceDirectory)));
+				}
 				zos.write(msg.getBytes(encoding));
 				zos.write(System.lineSeparator().getBytes(encoding));
 				zos.write(System.lineSeparator().getBytes(encoding));
@@ -520,7 +526,11 @@ public class CompressUtil {
 		FileInputStream fis = new FileInputStream(zip);
         ZipArchiveInputStream zis = new ZipArchiveInputStream(fis);
 
-        extract(zis,targetDirectory,false);
+        try {
+            extract(zis,targetDirectory,false);
+        } finally {
+            zis.close();
+        }
 	}
 	
 	/**
@@ -570,11 +580,16 @@ public class CompressUtil {
 
 		InputStream in;
 		in = new FileInputStream(tarFile);
-		in = new BufferedInputStream(in);
-		// Expects gzip-compressed tar input; plain tar fails in the gzip decoder.
-		TarArchiveInputStream tarIn = new TarArchiveInputStream(new GzipCompressorInputStream(in));
-		
-		int totalCopiedSize = extract(tarIn,targetDirectory,true);
+		int totalCopiedSize;
+		try {
+			in = new BufferedInputStream(in);
+			// Expects gzip-compressed tar input; plain tar fails in the gzip decoder.
+			TarArchiveInputStream tarIn = new TarArchiveInputStream(new GzipCompressorInputStream(in));
+			
+			totalCopiedSize = extract(tarIn,targetDirectory,true);
+		} finally {
+			in.close();
+		}
 		
 		return totalCopiedSize;
 	}
@@ -587,11 +602,11 @@ public class CompressUtil {
             throws InvalidPathException, IOException, AccessDeniedException {
 		
 		FileOutputStream fos = null;
-		// One retry at most: after the first failure the target directory is emptied and
-		// extraction runs again.
+		// No retry: the stream cannot be read again, so the first failure ends
+		// extraction.
 		int retryCount = 0;
 		boolean retryExtraction = false;
-        int retryAllowedAttempts = 1;
+        int retryAllowedAttempts = 0;
         int totalCopiedSize = 0;
 		
         if (targetDirectory.exists() && targetDirectory.isDirectory()) {
@@ -651,9 +666,6 @@ public class CompressUtil {
 		    		} catch (Exception ex) {
 		    			// perform retries upon failures.
 		        		if(retryCount < retryAllowedAttempts) {
-		    		    	// The retry reads the same stream, which is already past the failed
-		    		    	// entries, so the second pass starts after them rather than from the
-		    		    	// beginning.
 		    		    	FileUtils.cleanDirectory(targetDirectory);
 		        			retryExtraction = true;
 		        			retryCount += 1;
