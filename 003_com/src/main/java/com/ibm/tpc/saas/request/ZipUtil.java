@@ -111,9 +111,9 @@ public class ZipUtil {
 		tempFile = File.createTempFile(zipFileName, extension, targetDirectory);
 				
 		// The parent of sourceFile is used as the base directory, so the zip holds one entry named
-		// after the file alone. For example, /a/b/log.txt becomes "log.txt". A source with no
-		// parent path would pass null here.
-		zipFile(sourceFile, sourceFile.getParentFile(), new FileOutputStream(tempFile));
+		// after the file alone. For example, /a/b/log.txt becomes "log.txt". The parent is taken
+		// from the absolute path, so a bare file name still has a base directory.
+		zipFile(sourceFile, sourceFile.getAbsoluteFile().getParentFile(), new FileOutputStream(tempFile));
 
 		if (tempFile != null) {
 			tempFile.renameTo(targetFile);
