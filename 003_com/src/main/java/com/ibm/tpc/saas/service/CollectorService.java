@@ -275,9 +275,12 @@ public class CollectorService implements ICollectorService, IService {
 
 	public boolean startup() {
 		shutdownInProgress = false; 
-		// A Thread can only be started once. Calling startup again after shutdown throws
-		// IllegalThreadStateException, because isAlive is then false.
-		if (!healthEvaluator.isAlive()) healthEvaluator.start();
+		// A Thread can only be started once, so a fresh evaluator is created when the previous
+		// one is not running.
+		if (!healthEvaluator.isAlive()) {
+			healthEvaluator = new HealthEvaluator();
+			healthEvaluator.start();
+		}
 		
 		status = new Status(5, 8);
 		return true;
