@@ -1460,9 +1460,10 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 	    							alHeader.alertElements = probe.pbLibraries;
 	    							alHeader.productCode   = 0;
 	    						} else {
-	    							// This replaces the response object. The results list is then
-	    							// attached to the new response.
-	    							response = Response.getResponse((short) 4, "no supported devices were found in request data-no alerts created");
+	    							// No supported devices were found, so no alerts are created. This
+	    							// sets a warning on the response object; the results list is then
+	    							// attached to it.
+	    							response.status = 4;
 	    							isError = true;
 	    						}
 	    						if (!isError) {
@@ -1644,11 +1645,6 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 		Calendar calendar =  Calendar.getInstance();
 		calendar.setTimeZone(TimeZone.getDefault());
 
-		// set the start date to today
-		ping.startYear = (short)calendar.get(Calendar.YEAR);
-		ping.startMonth = (short)(calendar.get(Calendar.MONTH) + 1);
-		ping.startDay = (short)calendar.get(Calendar.DAY_OF_MONTH);
-
 		// Only the three computer templates set a ping time. Any other template keeps the start
 		// hour and minute already in the ping.
 		if (tempData.template.equals(TemplateData.ADV_COMP)) {
@@ -1670,6 +1666,10 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 
 		// Is today a day on the repeat schedule for this ping
 		setDateActual(ping, calendar);
+		// set the start date from the adjusted calendar
+		ping.startYear = (short)calendar.get(Calendar.YEAR);
+		ping.startMonth = (short)(calendar.get(Calendar.MONTH) + 1);
+		ping.startDay = (short)calendar.get(Calendar.DAY_OF_MONTH);
 		if(TraceLogger.enableTrace)
         	TraceLogger.exit(className, methodName, ping );
 		return ping;
@@ -1924,7 +1924,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 			if(found)
 				probe.startHour = new Integer(proberundate.get(Calendar.HOUR_OF_DAY)).shortValue();
 			else
-				probe.startHour += new Integer(minscore[0]).shortValue();
+				probe.startHour = (short)((probe.startHour + minscore[0]) % 24);
 
     	}catch (RuntimeException e) {
             if (TraceLogger.enableTrace)
