@@ -307,7 +307,7 @@ public class ExternalToolsDBHelper {
     
     /**
      * Modify a tool in the database.
-     * If a tool with the same urlOrCmd already exists, nothing is modified.
+     * If another tool with the same urlOrCmd already exists, nothing is modified.
      * @param tool
      * @return the number of rows modified
      */
@@ -333,12 +333,11 @@ public class ExternalToolsDBHelper {
         try {
             Hashtable ht = new Hashtable();
             ht.put(ExternalTool.getColumnInfo("URL_OR_PATH"), tool.getUrlOrPath());
-            // The lookup uses the tool's new path, so changing only the name or description of an
-            // existing tool finds its own row as a duplicate and updates nothing; only a change to
-            // a path not yet stored is written.
+            // The lookup uses the tool's new path; a row found with that path counts as a
+            // duplicate only when it belongs to a different tool id.
             ExternalTool dup = ExternalTool.retrieve(mConn, ht);
             
-            if (dup == null) {
+            if (dup == null || dup.getToolId() == tool.getToolId()) {
                 ExternalTool dbTool = new ExternalTool();
                 Hashtable ht1 = new Hashtable();
                 ht1.put(ExternalTool.getColumnInfo("URL_OR_PATH"), tool.getUrlOrPath());
