@@ -67,6 +67,10 @@ public class DiskDeviceActionHandler extends DeviceRequestHndlr
     	  // Only the first result is inspected for the HWN021652E text.
     	  if (result != null && result[0] != null) {
     		  String msg = result[0].getMessage();
+    		  if (result[0].getRc() != 0) {
+    			  response.status = 12;
+    			  response.errorMessage = msg;
+    		  }
     	  
 	    	  if (msg != null) {
 	    		  String[] inserts = new String[0]; 
@@ -79,9 +83,11 @@ public class DiskDeviceActionHandler extends DeviceRequestHndlr
 	    	  }
     	  }
       }else if(reqData.getActionId() == 32){
-    	 releaseFabric(reqData, response);    	 
+    	 if (releaseFabric(reqData, response) != 0)
+    		 response.status = 12;
       } else if(reqData.getActionId() == 33) {
-    	 rollbackFabricTransaction(reqData, response); 
+    	 if (rollbackFabricTransaction(reqData, response) != 0)
+    		 response.status = 12;
       }
     }
     catch (Throwable t) {
