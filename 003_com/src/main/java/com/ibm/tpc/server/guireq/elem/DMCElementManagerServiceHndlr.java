@@ -42,10 +42,12 @@ import com.syrerio.srm.util.SRMCrypto;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -838,7 +840,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 		}
 		String token = null;
 		try {
-			URL tokenUrl = new URL( pProtocol, pHost, pPort, ELEMENT_MANAGER_ROOT_CONTEXT + TOKEN_MANAGER_SERVLET + "?user=" + user + "&passwd=" + oldPassword + "&newpasswd=" + newPassword );
+			URL tokenUrl = new URL( pProtocol, pHost, pPort, ELEMENT_MANAGER_ROOT_CONTEXT + TOKEN_MANAGER_SERVLET + "?user=" + encodeParam( user ) + "&passwd=" + encodeParam( oldPassword ) + "&newpasswd=" + encodeParam( newPassword ) );
 			token = getHMCToken(tokenUrl, null);
 			TraceLogger.traceMessage( 3, this.getClass().getName(), methodName,
 															"return from DS8K: " + valueOrNull( token ) );
@@ -887,6 +889,17 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 	 */
 	private String urlWithoutQuery( URL url ) {
 		return url.getProtocol() + "://" + url.getHost() + ":" + url.getPort() + url.getPath();
+	}
+
+	/**
+	 * Utility function to encode a value for use as a URL query parameter.
+	 */
+	private String encodeParam( String value ) {
+		try {
+			return URLEncoder.encode( String.valueOf( value ), "UTF-8" );
+		} catch (UnsupportedEncodingException uee) {
+			throw new IllegalStateException( uee.getMessage() );
+		}
 	}
 
 	/**
@@ -1231,8 +1244,8 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 		try {
 			URL tokenUrl = new URL( pProtocol, pHost, pPort, ELEMENT_MANAGER_ROOT_CONTEXT +
 																	  TOKEN_MANAGER_SERVLET +
-																	  "?user=" + user +
-																	  "&passwd=" + password );
+																	  "?user=" + encodeParam( user ) +
+																	  "&passwd=" + encodeParam( password ) );
 			if ( TraceLogger.enableTrace ) {
 				TraceLogger.traceMessage( 3, this.getClass().getName(),
 																methodName, "token URL: " + urlWithoutQuery( tokenUrl ) );
@@ -1404,6 +1417,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 																	emUrl );
 					TraceLogger.exit( this.getClass().getName(), methodName, null );
 				}
+				return;
 			}
 			dmcEM = new DMCElementMgrDetails();
 			dmcEM.setId( currentEm.getId() );
