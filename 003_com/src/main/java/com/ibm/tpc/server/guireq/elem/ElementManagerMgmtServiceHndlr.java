@@ -80,7 +80,7 @@ public class  ElementManagerMgmtServiceHndlr extends DeviceRequestHndlr implemen
                       details.setTpcUserId(emcs[idx].getUserId());
                       details.setType(ems[idx].getType());
                       details.setUrl(ems[idx].getUrl());
-                      details.setVersion(ems[idx].getUrl());
+                      details.setVersion(ems[idx].getVersion());
                       
                       results.add(details);
                   }
@@ -92,7 +92,9 @@ public class  ElementManagerMgmtServiceHndlr extends DeviceRequestHndlr implemen
       }
       catch (TPCRemoteException tre)
       {
-        // remote failures leave the response unchanged
+        // remote failures are reported as an error on the response
+        if ( TraceLogger.enableTrace ) TraceLogger.exception(getClass().getName(), "deviceAPI", tre);
+        ResponseLibrary.error(response, new GeneralException("GEN7056E", null));
       }
     }
     else
