@@ -50,7 +50,8 @@ public class ZoneDeviceHandler extends DeviceJobHndlr
     // caller instead of setting an error status.
     HashMap reqData = (HashMap)request.requestData;
     userName = request.userName;
-    response = Response.getResponse((short) 0, null);
+    response.status = 0;
+    response.errorMessage = null;
     int jobID = GuiZoneConstants.INVALID_JOBID;
     try 
     {      
