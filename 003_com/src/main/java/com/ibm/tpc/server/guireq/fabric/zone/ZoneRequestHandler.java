@@ -1014,8 +1014,8 @@ public class ZoneRequestHandler
 
             }
             finally {
-                if (token == null && token != null) {
-                    iAMS.release(token);
+                if (token == null && myToken != null) {
+                    iAMS.release(myToken);
                 }
             }
         }
