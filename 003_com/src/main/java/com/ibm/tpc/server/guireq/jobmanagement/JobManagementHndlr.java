@@ -1166,8 +1166,24 @@ public class JobManagementHndlr implements RequestHandler, ThrowAway {
 			throw new Exception(MessageLog.getMessage("GEN0050E"));
 		}
 
-		Statement stmt = dbc.createStatement();
-		ResultSet results = stmt.executeQuery(tmpQuery);
+		Statement stmt = null;
+		ResultSet results = null;
+		try {
+			stmt = dbc.createStatement();
+			results = stmt.executeQuery(tmpQuery);
+		}
+		catch (SQLException e) {
+			try {
+				if (stmt != null) {
+					stmt.close();
+				}
+			}
+			catch (Exception e2) {
+				// ignore exception
+			}
+			Server.returnConnection(dbc);
+			throw e;
+		}
 
 		DeviceServerManager dsm = Server.getDeviceServerManager();
 		// cache the run time stamp and the merged run status per device server run id of the
@@ -1661,8 +1677,24 @@ public class JobManagementHndlr implements RequestHandler, ThrowAway {
 		}
 
 		// get the job information
-		Statement stmt = dbc2.createStatement();
-		ResultSet results = stmt.executeQuery(tmpJobsQuery);
+		Statement stmt = null;
+		ResultSet results = null;
+		try {
+			stmt = dbc2.createStatement();
+			results = stmt.executeQuery(tmpJobsQuery);
+		}
+		catch (SQLException e) {
+			try {
+				if (stmt != null) {
+					stmt.close();
+				}
+			}
+			catch (Exception e2) {
+				// ignore exception
+			}
+			Server.returnConnection(dbc2);
+			throw e;
+		}
 
 		try {
 			if (results != null) {
