@@ -98,10 +98,18 @@ public class CreateOptimizationHandler implements RequestHandler, ThrowAway {
         HashMap targetPool = requestData.optimizationReportInputs.targetSubsystemIDS;
         OptimizerJobListHandlr oj = new OptimizerJobListHandlr(dbc);
         SchHistoryJobNode schNode = oj.getJobs(requestData.optimizationReportInputs.analysisScheduleID, requestData.optimizationReportInputs.analysisJobNumber);
-        // If the analysis job is not found the method returns with the schedule row already
-        // committed and no inputs or queue entry; the response shows no error.
-        if(schNode == null)
+        // If the analysis job is not found the committed schedule row is removed and the
+        // response reports an error.
+        if(schNode == null) {
+          response.status = 12;
+          response.errorMessage = "Analysis job not found";
+          NameList nl = new NameList();
+          nl.nlID = requestData.ID ;
+          CreateAnalysisHandler cah = new CreateAnalysisHandler();
+          cah.setDbc(dbc);
+          cah.handleDelete(nl);
           return;
+        }
         requestData.optimizationReportInputs.analysisJobID = schNode.jobNumber;
         String sourceEntities = getEntities(sourcePool);
         String targetEntities = getEntities(targetPool);
