@@ -429,6 +429,7 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 							if(!useHostPlanner){
 								PlanPolicy = new Planner_Policy(1);
 								PlanPolicy.setMultiPath(false);
+								if(requestData.multipath != null)
 								PlanPolicy.setMultiPathMode(requestData.multipath.multipathOption + 2);
 								PlanPolicy.setRedPath(false);
 								PlanPolicy.setPrefPaths(1);
@@ -814,6 +815,8 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 			for(int i=0;i<poolArr.length;i++){
 				Planner_StoragePool pool = poolArr[i];
 				if(pool.getDisplayName()==null){
+					if (resultSet != null) resultSet.close();
+					if (stmt != null) stmt.close();
 					stmt = dbc.prepareStatement(SELECT_POOL_DISPLAY_NAME);
 					stmt.setInt(1, pool.getId());
 					resultSet = stmt.executeQuery();
