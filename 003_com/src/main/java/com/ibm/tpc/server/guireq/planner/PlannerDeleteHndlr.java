@@ -70,6 +70,7 @@ public class PlannerDeleteHndlr implements RequestHandler, ThrowAway {
       // second step leaves the schedule already gone.
       accessor.deleteByID(nameList.nlID, jobType, true);
       accessor.commit();
+      ScheduleQueue.routine.addDelete(nameList.nlID);
 
       TPlanInputs accessor2 = new TPlanInputs(dbc);
       accessor2.deleteByID(nameList.nlID);
@@ -86,8 +87,6 @@ public class PlannerDeleteHndlr implements RequestHandler, ThrowAway {
       // Remember to free the connection
       Server.returnConnection(dbc);
     }
-    // Runs even when the delete failed, since it sits after the try block.
-    ScheduleQueue.routine.addDelete(nameList.nlID);
 
     if (TraceLogger.enableTrace) {
       TraceLogger.exit(PlannerDeleteHndlr.class.getName(), "handle", response);
