@@ -578,8 +578,15 @@ public class PlannerJobListHandlr implements ServerJob {
                         if (rc != 0) {
                             // send error message
                             MessageLog.logMessage("HWNLM0026E", new String[]{zoneSetName, fabricWWN, String.valueOf(rc)});
-                            // This path returns without rolling back, unlike the other rc failures
-                            // in this loop.
+                            // rollback transaction
+                            try {
+                                fmService.rollbackTransaction(fabricWWN);
+                            }
+                            catch(Exception e) {
+                                if(TraceLogger.enableTrace) {
+                                    TraceLogger.exception(PlannerJobListHandlr.class.getName(), method, e);
+                                }
+                            }
                             return 8;
                         }
                         MessageLog.logMessage("HWNLM0010I", zoneSetName, fabricWWN);
@@ -812,9 +819,11 @@ public class PlannerJobListHandlr implements ServerJob {
         while(si.hasNext()) {
             obj = (Planner_StorageVolume)si.next();         
             hports1 = (Set)volhport.get(obj);
-            // A volume with data paths but no entry from getAssignments gives a null hmap2 here,
-            // and the next line throws.
+            // A volume with data paths but no entry from getAssignments is skipped here.
             hmap2 = (HashMap)volAssignPort.get(obj);
+            if (hmap2 == null) {
+                continue;
+            }
             
             hports2 = (Set)hmap2.get("hport");
             dmVolId = (String)hmap2.get("dmVolId");
@@ -1033,6 +1042,8 @@ public class PlannerJobListHandlr implements ServerJob {
 
         Vector volumeVector = new Vector();  
         HashMap volAssignPort = new HashMap();
+        HashMap idBySvid = new HashMap();
+        String svid;
         ResultSet resultSet2 = null;
         PreparedStatement selectStmt2 = null;
         String DMVolID = null;
@@ -1047,7 +1058,7 @@ public class PlannerJobListHandlr implements ServerJob {
         // Callers only pass a non-empty vector.
         svidSet = svidSet.substring(0, svidSet.lastIndexOf(","));
         // getVolume UniqueIDs for old volumes.
-        String QUERY_UNIQUEID_BY_VOLIDSET = "Select NAME, NAME_FORMAT, SUBSYSTEM_ID from T_RES_STORAGE_VOLUME" 
+        String QUERY_UNIQUEID_BY_VOLIDSET = "Select NAME, NAME_FORMAT, SUBSYSTEM_ID, SVID from T_RES_STORAGE_VOLUME" 
         + " where SVID in ( " + svidSet + " ) ";
         String volName;
         short volNameFormat;
@@ -1060,12 +1071,13 @@ public class PlannerJobListHandlr implements ServerJob {
         while (resultSet.next()) {
             volName = resultSet.getString(1);
             volNameFormat = resultSet.getShort(2);
+            svid = String.valueOf(resultSet.getLong(4));
             sysId = resultSet.getInt(3);    
             String QUERY_SUBSYSTEM_BY_ID = "Select NAME, NAME_FORMAT from T_RES_STORAGE_SUBSYSTEM where SUBSYSTEM_ID = "
                 + sysId;
-            // One subsystem query runs per volume row. Every subsystem row found adds an ID, so a
-            // volume whose subsystem is missing adds nothing, and the output can be shorter than
-            // the input.
+            // One subsystem query runs per volume row. Every subsystem row found records an ID for
+            // the volume, so a volume whose subsystem is missing adds nothing, and the output can
+            // be shorter than the input.
             selectStmt2 = con.prepareStatement(QUERY_SUBSYSTEM_BY_ID);                                  
             resultSet2 = selectStmt2.executeQuery();      
             String sysName;
@@ -1078,6 +1090,14 @@ public class PlannerJobListHandlr implements ServerJob {
                 // class splits on "+".
                 DMVolID = volName + "+" + volNameFormat + "+" + sysName + "+" 
                 + sysNameFormat;
+                idBySvid.put(svid, DMVolID);
+            }
+        }
+        // Return the IDs in the order of the input volumes.
+        for (Enumeration e = oldObjectV.elements(); e.hasMoreElements();) {
+            vol = (Planner_StorageVolume)e.nextElement();
+            DMVolID = (String)idBySvid.get(String.valueOf(vol.getId()));
+            if (DMVolID != null) {
                 volumeVector.add(DMVolID);
             }
         }
@@ -1293,7 +1313,7 @@ public class PlannerJobListHandlr implements ServerJob {
                 int hostType = -1;
                 String hostTypeDescr = null;
                 // The host type is looked up only from the first volume's subsystem, and for the
-                // last host name seen in the data path loop. That single type is then used for
+                // first host name of this subsystem. That single type is then used for
                 // every host port of this subsystem.
                 if (ssVolIds != null && ssVolIds[0] != null)
                 {
@@ -1302,7 +1322,7 @@ public class PlannerJobListHandlr implements ServerJob {
                     // and 3 of the volume ID.
                     HostType[] hostTypes = dmService.getHostTypes(volKeys[2]+"+"+
                                             volKeys[3]);
-                    String hostTypeID = getHostTypeForHost(thisHName, hostTypes);
+                    String hostTypeID = getHostTypeForHost(hostNames[0], hostTypes);
                     // getHostTypeForHost returns either "type" or "type,description". The text
                     // before the comma is parsed as the numeric type and the rest is the
                     // description. For example, "5,aix" gives hostType 5 and description "aix".
