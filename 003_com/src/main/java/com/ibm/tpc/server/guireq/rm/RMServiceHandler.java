@@ -74,7 +74,7 @@ public class RMServiceHandler implements RequestHandler, ThrowAway {
             if(result != RMConnectionStatus.SUCCESS)
                 argResponse.responseData = result;
             else
-                argResponse.responseData = new Boolean(RMGUIEntityFactory.getInstance().addRMServer(theServer));
+                argResponse.responseData = new Boolean(true);
         } else {
             argResponse.responseData = new Boolean(RMGUIEntityFactory.getInstance().addRMServer(theServer));
         }
