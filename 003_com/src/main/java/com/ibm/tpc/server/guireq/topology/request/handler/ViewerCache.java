@@ -96,11 +96,11 @@ public class ViewerCache
       
       // GraphHolder to be used is already in cache -- > update
       int i = cache.indexOf(holder);
-      // An existing entry is only reopened. It keeps its earlier model, and the new one is not
-      // stored.
+      // An existing entry is replaced by one holding the new model, and is reopened.
       if (i > -1) 
       {
-        ((GraphHolder) cache.elementAt(i)).open();
+        holder.open();
+        cache.setElementAt(holder, i);
       }
       else
       {
