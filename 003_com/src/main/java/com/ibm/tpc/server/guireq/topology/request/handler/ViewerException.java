@@ -34,8 +34,8 @@ public class ViewerException extends Exception
    */
   public ViewerException(String reason, Throwable throwable)
   {
-    super(reason);
-    // This field shadows Throwable's own cause, which super(reason) leaves unset.
+    super(reason, throwable);
+    // This field shadows Throwable's own cause; both hold the same throwable.
     cause  = throwable;
     this.reason = reason;
     this.extendedReason = null;
@@ -140,7 +140,7 @@ public class ViewerException extends Exception
   
   public synchronized Throwable initCause(Throwable cause)
   { 
-    if (this.cause != this)
+    if (this.cause != null)
     {
       throw new IllegalStateException("Can't overwrite cause");
     }
@@ -148,6 +148,7 @@ public class ViewerException extends Exception
     { 
       throw new IllegalArgumentException("Self-causation not permitted");
     }
+    super.initCause(cause);
     this.cause = cause;
     return this;
   }
