@@ -97,6 +97,8 @@ public class ViewerRequestHandler  {
 				r = s.executeQuery();
 				r.next();
 				oldQueryOptLevel = r.getInt(1);
+				r.close();
+				s.close();
 				s = con.prepareStatement(SELECT_OPT_LEVEL);
 				r = s.executeQuery();
 				if (r.next()){
