@@ -385,9 +385,15 @@ public class ViewerCRCommon
     private static String getStringFromClipboard()
     {
         String clipStr = null;
-        // This needs an AWT toolkit, so it can throw when no display is available.
-        Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-        Transferable contents = clipboard.getContents(null);
+        // This needs an AWT toolkit, so null is returned when no display is available.
+        Transferable contents;
+        try {
+            Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+            contents = clipboard.getContents(null);
+        }
+        catch (Throwable t) {
+            return null;
+        }
         boolean hasTransferableText = (contents != null) &&
             contents.isDataFlavorSupported(DataFlavor.stringFlavor);
         if (hasTransferableText) {
