@@ -286,7 +286,7 @@ public class ViewerConstants{
 	  if (TYPE_DS4000.equals(deviceType)) {
 		  return  5;
 	  } else if (TYPE_DS5000.equals(deviceType)) {
-		  return 4; 
+		  return 5; 
 	  } else if (TYPE_SVC.equals(deviceType) || TYPE_STORWIZE.equals(deviceType)|| TYPE_IFS.equals(deviceType)) {
 		  return 4;
 	  } else if (TYPE_ESS.equals(deviceType)) {
