@@ -1197,16 +1197,16 @@ STORAGE
                  //  Get autocommit value and store locally
                  autoCommit = con.getAutoCommit();
 
-                 //  Enable autocommit while the updates run
-                 con.setAutoCommit(true);
+                 //  Disable autocommit while the updates run, so the explicit commits below apply
+                 con.setAutoCommit(false);
 
                  // stmt is reassigned at each step. If a step throws before its own close, the
                  // finally below closes the current statement.
                  PreparedStatement stmt = null;
                  ResultSet resultSet = null;
 
-                 // With autocommit on, each executeUpdate commits by itself. A failing step keeps
-                 // the results of the steps before it and skips the steps after it.
+                 // With autocommit off, each con.commit() below commits the steps before it. A
+                 // failing step skips the steps after it.
                  try {
                        //  NODE
                        if (traceLogger != null && traceLogger.isLogging()){
