@@ -194,7 +194,7 @@ public class ViewerRoot {
 				  "\t\t\t\t      else NULL END) V2ABNORMAL" + 
 				  "       FROM "  + ViewerCRCommon.getTableName("T_VIEW_VHOST", snapshot) + " HOST " + 
 				   ( agentless ? // agentless filter
-					(" where HOST.os_type in (46, 47, 48, 49, 50, 51) "): // agentful filter
+					(SNAP_SERVER_FILTER(snapshot) + " and HOST.os_type in (46, 47, 48, 49, 50, 51) "): // agentful filter
 					(SNAP_SERVER_FILTER(snapshot) + " and HOST." + "os_type not in (46, 47, 48, 49, 50, 51) ")) +  " ) T ");    
 	}
 
