@@ -107,7 +107,7 @@ public class ViewerSanL0 {
 			"         on FABRIC_TMP .FABRIC_ID = COUNT_TMP.FABRIC_ID" +
 			ViewerCRCommon.snapshotEquijoin("FABRIC_TMP", "COUNT_TMP", snapshot) +
 			ViewerCRCommon.getSnapshotIdWhereClauseWithPrefix(" WHERE ", "FABRIC_TMP", snapshot) + 
-			" UNION " + DO_HOST_COUNTS(snapshot, true)
+			" UNION ALL " + DO_HOST_COUNTS(snapshot, true)
 			);
 
 	}		
@@ -131,7 +131,7 @@ public class ViewerSanL0 {
 			"    SWITCH2FABRIC.FABRIC_ID FABRIC_ID " +
 			ViewerCRCommon.selectSnapshotId("SWITCH2FABRIC", snapshot) + ", " +
 			"    COUNT(distinct SWITCH.SWITCH_WWN) TOTAL_SWITCH, " +
-			"    COUNT(CASE WHEN SWITCH.PROPAGATED_STATUS > 0 and SWITCH.PROPAGATED_STATUS != 4 THEN SWITCH.SWITCH_WWN " +
+			"    COUNT(distinct CASE WHEN SWITCH.PROPAGATED_STATUS > 0 and SWITCH.PROPAGATED_STATUS != 4 THEN SWITCH.SWITCH_WWN " +
 			"\t   WHEN SWITCH.DETECTABLE = 0 THEN SWITCH.SWITCH_WWN " +
 			"      else NULL END) TOTAL_ABNORMAL_SWITCH " +
 			"  FROM " + ViewerCRCommon.getTableName("T_VIEW_VSWITCH2FABRIC", snapshot) + " SWITCH2FABRIC, " +
@@ -248,10 +248,10 @@ public class ViewerSanL0 {
 			"  WHERE " +
 			"    HOST2FABRIC.PREFIX_ID = HOST.PREFIX_ID and " +
 			"    HOST2FABRIC.HOST_ID = HOST.COMPUTER_ID and " +  			
-			ViewerCRCommon.snapshotEquijoin("HOST2FABRIC", "HOST", snapshot) +
 			(agentless?
 					"HOST.os_type in (46, 47, 48, 49, 50, 51) ":
 						"HOST.os_type not in (46, 47, 48, 49, 50, 51) ") +
+			ViewerCRCommon.snapshotEquijoin("HOST2FABRIC", "HOST", snapshot) +
 			"  GROUP BY HOST2FABRIC.FABRIC_ID" +
 			ViewerCRCommon.addSnapshotIdToGroupByClause("HOST2FABRIC", snapshot) + ") COUNT_TMP " +
 			"         on FABRIC_TMP .FABRIC_ID = COUNT_TMP.FABRIC_ID" +
@@ -265,8 +265,8 @@ public class ViewerSanL0 {
 	 * a Fabric is connected to. The statement parameter is the Fabric ID.
 	 */
 	public static String COUNT_OTHER_FROM_SAN(Integer snapshot) {
-		// This is a UNION of two single-row counts, so it can give two rows with TOTAL. When both
-		// counts are equal, UNION merges them into one row.
+		// This is a UNION ALL of two single-row counts, so it gives two rows with TOTAL, which
+		// getTotal adds together.
 		return new String(
 				"select " +	
 				"\tcount (OTHER2FABRIC.PREFIX_ID) TOTAL from " +	
@@ -275,7 +275,7 @@ public class ViewerSanL0 {
 				"where " +
 				"\tOTHER2FABRIC.FABRIC_ID = ? " +
 				ViewerCRCommon.getSnapshotIdWhereClause("OTHER2FABRIC", snapshot) +
-				" UNION " + COUNT_HOST_FROM_SAN(snapshot, true));
+				" UNION ALL " + COUNT_HOST_FROM_SAN(snapshot, true));
 		}
 	
 	/**
@@ -283,8 +283,8 @@ public class ViewerSanL0 {
 	 * a Fabric. The statement parameter is the Fabric ID.
 	 */	
 	public static String COUNT_ABNORMAL_OTHER_FROM_SAN(Integer snapshot) {
-		// This is a UNION of two single-row counts in the same way as COUNT_OTHER_FROM_SAN;
-		// getTotal returns only the first row it can read.
+		// This is a UNION ALL of two single-row counts in the same way as COUNT_OTHER_FROM_SAN;
+		// getTotal adds the rows together.
 		return new String(
 				"select " +
 				"   COUNT(CASE WHEN OTHER.PROPAGATED_STATUS > 0 and OTHER.PROPAGATED_STATUS != 4 THEN OTHER2FABRIC.PREFIX_ID " +
@@ -298,7 +298,7 @@ public class ViewerSanL0 {
 				"   OTHER2FABRIC.OTHER_ID = OTHER.OTHER_ID" +
 				ViewerCRCommon.snapshotEquijoin("OTHER", "OTHER2FABRIC", snapshot) +
 				ViewerCRCommon.getSnapshotIdWhereClause("OTHER2FABRIC", snapshot) + 
-				" UNION " + COUNT_ABNORMAL_HOST_FROM_SAN(snapshot, true)
+				" UNION ALL " + COUNT_ABNORMAL_HOST_FROM_SAN(snapshot, true)
 					);
 	}	
 	
@@ -546,10 +546,11 @@ public class ViewerSanL0 {
 	 * 			Fabric ID
 	 * @param snapshot
 	 * 			snapshot ID
-	 * @return the first readable total, or 0 if there is none
+	 * @return the sum of the readable totals, or 0 if there is none
 	 * @throws SQLException
 	 */
 	public static int getTotal(Connection con, String query, Integer sanId, Integer snapshot) throws SQLException {
+		int sum = 0;
 		// The entry trace names "getView", but the exit trace names "getTotal".
 		if (TraceLogger.enableTrace)
 			TraceLogger.entry(ViewerSanL0.class.getName(), "getView", "");
@@ -564,14 +565,12 @@ public class ViewerSanL0 {
 						
 			resultSet = stmt.executeQuery();
 			
-			// The first row whose TOTAL can be read is returned. A row that fails to read is
+			// The TOTAL of every row that can be read is added up. A row that fails to read is
 			// traced and skipped, and if no row can be read the result is 0.
 			while (resultSet.next()) {
 				try { 
 					int total = resultSet.getInt("TOTAL");			
-					if (TraceLogger.enableTrace)
-						TraceLogger.exit(ViewerSanL0.class.getName(), "getTotal", "result=" + total);
-					return total;
+					sum += total;
 				} catch (Exception e) {
 					if (TraceLogger.enableTrace)
 						TraceLogger.exception(ViewerSanL0.class.getName(), "getTotal", e);
@@ -584,8 +583,8 @@ public class ViewerSanL0 {
 				catch (SQLException e) {if (TraceLogger.enableTrace) TraceLogger.exception(ViewerSanL0.class.getName(), "getTotal", e);}
 		}
 		if (TraceLogger.enableTrace)
-			TraceLogger.exit(ViewerSanL0.class.getName(), "getTotal", "result=" + 0);
-		return 0;
+			TraceLogger.exit(ViewerSanL0.class.getName(), "getTotal", "result=" + sum);
+		return sum;
 	}	
 	
 	/**
@@ -646,7 +645,7 @@ public class ViewerSanL0 {
 	 * 			<li>{@link #DO_OTHER_COUNTS(Integer)} for getting the agentless host totals and abnormal totals.
 	 * 	</ul>
 	 * 	
-	 * SQL errors are traced and the model built so far is returned.
+	 * SQL errors are traced and thrown to the caller.
 	 * @param con database connection
 	 * @param rqst the view request, which contains the time stamp
 	 * @param resp the view response, which receives the graph model
@@ -752,8 +751,10 @@ public class ViewerSanL0 {
 				}
 				
 				// Each count query uses the same stmt and resultSet variables again. The
-				// statements from earlier steps are not closed here; only the last pair is closed
-				// in the finally block.
+				// statements from earlier steps are closed before the next one is prepared;
+				// the last pair is closed in the finally block.
+				resultSet.close();
+				stmt.close();
 				String query = DO_HOST_COUNTS(snapshot);
 
 				// The snapshot parameters start at index 0, because the count queries have no
@@ -789,6 +790,8 @@ public class ViewerSanL0 {
 					entityMap.put(sanKey, gSan);						
 				}				
 
+				resultSet.close();
+				stmt.close();
 				query = DO_SWITCH_COUNTS(snapshot);
 
 				stmt = con.prepareStatement(query);
@@ -818,6 +821,8 @@ public class ViewerSanL0 {
 					entityMap.put(sanKey, gSan);
 				}
 
+				resultSet.close();
+				stmt.close();
 				query = DO_SUBSYSTEM_COUNTS(snapshot);
 
 				stmt = con.prepareStatement(query);
@@ -847,6 +852,8 @@ public class ViewerSanL0 {
 					entityMap.put(sanKey, gSan);
 				}
 				
+				resultSet.close();
+				stmt.close();
 				query = DO_TAPE_COUNTS(snapshot);
 				
 				stmt = con.prepareStatement(query);
@@ -876,6 +883,8 @@ public class ViewerSanL0 {
 					entityMap.put(sanKey, gSan);
 				}	
 				
+				resultSet.close();
+				stmt.close();
 				query = DO_OTHER_COUNTS(snapshot);
 				
 				stmt = con.prepareStatement(query);
@@ -919,6 +928,7 @@ public class ViewerSanL0 {
 			catch(SQLException e) {
 				if (TraceLogger.enableTrace)
 					TraceLogger.exception(ViewerSanL0.class.getName(), "getView", e);
+				throw e;
 			} finally {
 				// The commit runs whether the queries succeed or fail.
 				commit(con);
