@@ -2124,11 +2124,11 @@ public class ViewerSanL1 extends ViewerSanL0 {
         }
 
         /**
-         * Binds the SAN id as the focus with a null prefix, and uses the SAN query for subsystem
+         * Binds the SAN id as the only focus parameter, and uses the SAN query for subsystem
          * fabrics.
          */
         public void getSansFromSubsystem(Connection con, GraphModel model, HashMap entityMap, int sanId, Integer snapshot) throws SQLException {
-                getSansFromSubsystem(con, model, entityMap, null, new Integer(sanId), SELECT_SANS_FROM_ARRAY_FROM_SAN(snapshot), snapshot);
+                getSansFromSubsystem(con, model, entityMap, new Object[] {new Integer(sanId)}, SELECT_SANS_FROM_ARRAY_FROM_SAN(snapshot), snapshot);
         }
 
         /**
@@ -2224,11 +2224,10 @@ public class ViewerSanL1 extends ViewerSanL0 {
         }
 
         /**
-         * Uses the host SAN query, passing the caller's prefix together with the SAN id as the
-         * focus.
+         * Uses the host SAN query, passing the SAN id as the only focus parameter.
          */
         public void getSansFromHost(Connection con, GraphModel model, HashMap entityMap, String prefixId, int sanId, Integer snapshot) throws SQLException {
-                getSansFromHost(con, model, entityMap, prefixId, new Integer(sanId), SELECT_SANS_FROM_HOST_FROM_SAN(snapshot), snapshot);
+                getSansFromHost(con, model, entityMap, new Object[] {new Integer(sanId)}, SELECT_SANS_FROM_HOST_FROM_SAN(snapshot), snapshot);
         }
 
         /**
@@ -2894,8 +2893,8 @@ public class ViewerSanL1 extends ViewerSanL0 {
 
     @SuppressWarnings("unchecked")
     public void getSansFromTape(Connection con, GraphModel model, HashMap entityMap, String prefixId, int focusId, Integer snapshot) throws SQLException {
-        // Binds the prefix and the focus id as parameters 1 and 2 of the fixed tape query.
-        getSansFromTape(con, model, entityMap, prefixId, new Integer(focusId), SELECT_SANS_FROM_TAPE_FROM_SAN(snapshot), snapshot);
+        // Binds the focus id as the only parameter of the fixed tape query.
+        getSansFromTape(con, model, entityMap, new Object[] {new Integer(focusId)}, SELECT_SANS_FROM_TAPE_FROM_SAN(snapshot), snapshot);
     }
 
     @SuppressWarnings("unchecked")
