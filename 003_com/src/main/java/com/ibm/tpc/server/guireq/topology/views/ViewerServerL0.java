@@ -60,7 +60,7 @@ public class ViewerServerL0 extends ViewerSanL1 {
 			"		T_RES_HOST.PARENTLABEL PARENTLABEL " +
 			"FROM " + ViewerCRCommon.getTableName("T_VIEW_VHOST", snapshot) + " T_RES_HOST " +
 			" WHERE " + SELECT_SERVER_CONDITION + ViewerCRCommon.getSnapshotIdWhereClauseWithPrefix(" AND ", "T_RES_HOST", snapshot) +
-			" and T_RES_HOST.os_type not in (46, 47, 48, 49, 50, 51) "
+			" and (T_RES_HOST.os_type is null or T_RES_HOST.os_type not in (46, 47, 48, 49, 50, 51)) "
 		);
 	}
     
@@ -263,11 +263,11 @@ public class ViewerServerL0 extends ViewerSanL1 {
    	     			GraphComputer refHost = new GraphComputer(prefixId + hostId);
    	     			// Fresh host and fabric entities are made for each link, keyed the same way as
    	     			// full entities. The model is expected to treat them as references to those
-   	     			// entities. The link key puts the fabric first: fabric 7 and host 5 give
-   	     			// "fabric2server:7,5". The host prefix is left out of this key.
+   	     			// entities. The link key puts the fabric first: fabric 7 and host "A5" give
+   	     			// "fabric2server:7,A5". The host part is the host key, prefix included.
    	     			GraphFabric san = new GraphFabric("fabric:" + fabricIds);
    	     			GraphFabric2Computer san2host = new GraphFabric2Computer("fabric2server:" + 
-   	     			                                                       fabricIds + ',' + hostId);
+   	     			                                                       fabricIds + ',' + prefixId + hostId);
 	     			san2host.setFabricID((GraphFabric.ID) san.getEntityID());
 	     			san2host.setComputerID((GraphComputer.ID) refHost.getEntityID());
 					
