@@ -116,6 +116,8 @@ public class ViewerServerL2 extends ViewerServerL1
 			"WHERE "+
 			"    SWITCH2HOST.HOST_PREFIX_ID = ? and " +
 			"\t SWITCH2HOST.HOST_ID = ? and " +
+			"    HOST.PREFIX_ID = SWITCH2HOST.HOST_PREFIX_ID and " +
+			"    HOST.COMPUTER_ID = SWITCH2HOST.HOST_ID and " +
 			(agentless?"HOST.os_type in (46, 47, 48, 49, 50, 51) ":
 				"HOST.os_type not in (46, 47, 48, 49, 50, 51) ")+
 			ViewerCRCommon.getSnapshotIdWhereClause("SWITCH2HOST", snapshot)
@@ -3262,7 +3264,7 @@ public class ViewerServerL2 extends ViewerServerL1
                 GraphController gController = new GraphController(controllerKey);
                 populator.populateController(resultSet, gController);
 
-                DiskInfo diskInfo = new DiskInfo(gDisk, diskId, hostID, volumeId, gController, controllerId);
+                DiskInfo diskInfo = new DiskInfo(gDisk, diskId, hostID, volumeId, gController, controllerId, hostPrefixId);
                 allDisksVec.add(diskInfo);
                 
                 // Windows disks behind a VPATH controller (type 10)
@@ -3289,10 +3291,9 @@ public class ViewerServerL2 extends ViewerServerL1
             	String path = diskInfo.gDisk.getDisplayName();
                 String diskKey = "hostdisk:" + diskId + ',' + controllerId + ',' + path;
 
-                // The host is looked up again here under the "server:" key built from the numeric
-                // host id. The first pass checked the prefixed host id, and rows whose host was
-                // missing were skipped there.
-                GraphComputer gHost = (GraphComputer) entityMap.get("server:" + hostId);
+                // The host is looked up again here under the same prefixed key the first pass
+                // checked, and rows whose host was missing were skipped there.
+                GraphComputer gHost = (GraphComputer) entityMap.get(diskInfo.hostPrefixId + hostId);
                 model.put(gDisk);
                 entityMap.put(diskKey, gDisk);
 
