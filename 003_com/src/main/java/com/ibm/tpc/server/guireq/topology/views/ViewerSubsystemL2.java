@@ -3294,7 +3294,7 @@ public class ViewerSubsystemL2 extends ViewerSubsystemL1
 					// The subsystem type check is repeated here because the performance query is
 					// used only for these three types. getSVCDiskPerformance reads metric columns
 					// that exist only in that query.
-					if (includePerformance && 
+					if (includePerformance && snapshot != null && snapshot.equals(ViewerConstants.INVALID_SNAPSHOT_ID) &&
 							("SVC".equals(gSubsystem.getType())||
 									"Storwize V7000".equals(gSubsystem.getType())||"Storwize V7000U".equals(gSubsystem.getType()))) {
 						getSVCDiskPerformance(model, entityMap, gSubsystem, resultSet, diskId, gDisk);
@@ -5396,7 +5396,7 @@ public class ViewerSubsystemL2 extends ViewerSubsystemL1
                          String pool2filesystemKey = "filepool2filesystem:"+poolId+','+Id; //$NON-NLS-1$
                          GraphFilepool2Filesystem gPool2Filesystem = new GraphFilepool2Filesystem(pool2filesystemKey);
                          gPool2Filesystem.setFilepoolID(filepool);
-                         gPool2Filesystem.setFilesystemID((GraphFilesystem.ID)gFilesystem.getEntityID());
+                         gPool2Filesystem.setFilesystemID((GraphFilesystem.ID)entityMap.get(filesystemKey).getEntityID());
                          if (entityMap.get(pool2filesystemKey) == null)
                          {
                              model.put(gPool2Filesystem);
@@ -5474,10 +5474,9 @@ public class ViewerSubsystemL2 extends ViewerSubsystemL1
                 String path = resultSet.getString("path");
                 String filesystem = resultSet.getString("filesystem");
                 int status = resultSet.getInt("status");
-                // getBigDecimal returns null for an SQL NULL, so a NULL used_space or used_inodes
-                // throws a NullPointerException that the SQLException handler does not catch.
-                long usedSpace = resultSet.getBigDecimal("used_space").longValue();
-                long usedInodes = resultSet.getBigDecimal("used_inodes").longValue();
+                // A NULL used_space or used_inodes is read as 0.
+                long usedSpace = resultSet.getLong("used_space");
+                long usedInodes = resultSet.getLong("used_inodes");
                 Integer detectable = resultSet.getInt("detectable");
                 // Initialize Fileset entity
                 String filesetKey = "fileset:" + Id; //$NON-NLS-1$
