@@ -265,10 +265,10 @@ public class ViewerSwitchL0 extends ViewerSanL1 {
                 GraphFabric san = new GraphFabric("fabric:" + fabricIds);
                 populator.populateFabric(resultSet, san);
 
-                // The link id combines the fabric and switch ids, for example fabric 7 and switch
-                // 23 give "fabric2switch:7,23". Because SELECT_SANS_FOR_SWITCH uses DISTINCT, each
-                // pair appears once per prefix.
-                GraphFabric2Switch san2switch = new GraphFabric2Switch("fabric2switch:" + fabricIds + ',' + switchId);
+                // The link id combines the fabric id and the switch key, for example fabric 7 and
+                // switch "P1" 23 give "fabric2switch:7,P123". Because SELECT_SANS_FOR_SWITCH uses
+                // DISTINCT, each pair appears once per prefix.
+                GraphFabric2Switch san2switch = new GraphFabric2Switch("fabric2switch:" + fabricIds + ',' + prefixId + switchId);
                 san2switch.setFabricID((GraphFabric.ID) san.getEntityID());
                 san2switch.setSwitchID((GraphSwitch.ID) refSwitch.getEntityID());
 
