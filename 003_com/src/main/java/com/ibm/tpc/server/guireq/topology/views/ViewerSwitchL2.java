@@ -364,12 +364,12 @@ public class ViewerSwitchL2 extends ViewerSanL1 {
 			"\tT_RES_HOST.COMPUTER_ID = SWITCH2HOST.HOST_ID and " + 
 			"   SWITCH2HOST.SWITCH_PREFIX_ID = ? and " + 
 			"\tSWITCH2HOST.SWITCH_ID = ? and " +
-			snapshotEquijoin("T_RES_HOST", "SWITCH2HOST", snapshot) + 
-			getSnapshotIdWhereClause("SWITCH2HOST", snapshot)+ 
 			(agentless?
 					"T_RES_HOST.os_type in (46, 47, 48, 49, 50, 51) "
 				 :
-					"T_RES_HOST.os_type not in (46, 47, 48, 49, 50, 51) "));
+					"T_RES_HOST.os_type not in (46, 47, 48, 49, 50, 51) ") +
+			snapshotEquijoin("T_RES_HOST", "SWITCH2HOST", snapshot) + 
+			getSnapshotIdWhereClause("SWITCH2HOST", snapshot));
 	}
 
 	public static String SELECT_SANS_FROM_HOST_FROM_SWITCH(Integer snapshot) {
