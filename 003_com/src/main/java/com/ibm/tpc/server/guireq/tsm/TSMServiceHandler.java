@@ -146,10 +146,11 @@ public class TSMServiceHandler implements RequestHandler, ThrowAway {
 
 		if (req.testBeforeUpdate()) {
 			TSMConnectionStatus result = (TSMGUIEntityFactory.getInstance()).addTSMServerAndCheck(theServer);
-			// A non-SUCCESS status is set here but overwritten below, because addTSMServer runs
-			// whether or not the check passed.
+			// A non-SUCCESS status is returned as the response data, and addTSMServer runs only
+			// when the check passed.
 			if (result != TSMConnectionStatus.SUCCESS) {
 				response.responseData = result;
+				return;
 			}
 
 			response.responseData = new Boolean(TSMGUIEntityFactory.getInstance().addTSMServer(theServer));
