@@ -190,6 +190,7 @@ public class SystemElementManagersHandler implements RequestHandler, ThrowAway
             {
         		TraceLogger.exception("SystemElementManagersHandler", "handle", idte);
             }
+        	response.responseData = setErrorMessage(MessageLog.getMessage("SRV0917E"));
         }
         catch(RemoteException re)
         {
