@@ -156,7 +156,7 @@ public class ParserAPI {
                        entity = lineMatch.group(2);
                    } else if (line.equals(CLOSE_HEADER)) {
                        break;
-                   } else {
+                   } else if (!Util.isEmpty(line)) {
                        String[] data = splitIntoTokens(line);
                        // If a plain line comes before any begin node, entity is null, and
                        // Hashtable rejects a null key.
@@ -732,7 +732,7 @@ public class ParserAPI {
         final int len         = 1024;
         char[] input          = new char[len];
         StringBuffer buf      = new StringBuffer();
-        int c                 = -1;
+        int c                 = 0;
         int i                 = 0;
         boolean eol           = false;
 
@@ -755,7 +755,11 @@ public class ParserAPI {
                 break;
 
             case '\n':
+                eol = true;
+                break;
+
             case (char) -1:
+                c = -1;
                 eol = true;
                 break;
 
@@ -769,9 +773,8 @@ public class ParserAPI {
             }
         }
 
-        // c is never assigned, so this test reduces to "nothing was read". That covers end of
-        // file, but also a blank line, which returns null just like end of file. Callers therefore
-        // stop reading at the first empty line.
+        // c is set to -1 only at end of file, so null is returned only when end of file is reached
+        // with nothing read. A blank line returns an empty string.
         if ((c == -1) && (buf.length() == 0) && (i == 0)) {
             return null;
         }
