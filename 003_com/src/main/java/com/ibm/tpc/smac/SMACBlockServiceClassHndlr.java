@@ -132,6 +132,8 @@ public class SMACBlockServiceClassHndlr extends SMACServiceClassHndlr {
             //If mirrored is enabled, then virtualization must be enabled
             VdiskMirroring vdiskMirroring = blockAttributes.getUseVdiskMirroring();
             Virtualization virtualization = blockAttributes.getUseVirtualization();
+            ParameterChecker.assertMandatoryParameter(1, "vdiskMirroring", vdiskMirroring, mLTH);
+            ParameterChecker.assertMandatoryParameter(1, "virtualization", virtualization, mLTH);
             // Vdisk mirroring needs virtualization. Mirroring ENABLED with virtualization that is
             // not ENABLED, or null, is rejected.
             if(vdiskMirroring == VdiskMirroring.ENABLED && virtualization != Virtualization.ENABLED) {
