@@ -329,8 +329,10 @@ public class SMACObjectDeliveryUnitHndlr extends SMACDeliveryUnitHndlr {
             }
 
             // take over the object specific owner credentials from the request
-            mDUBean.getDUObjectAccessInfo().setDUOwner(pDeliveryUnit.getDUObjectAccessInfo().getDUOwner());
-            mDUBean.getDUObjectAccessInfo().setDUOwnerPassword(pDeliveryUnit.getDUObjectAccessInfo().getDUOwnerPassword());
+            if (pDeliveryUnit.getDUObjectAccessInfo() != null) {
+                mDUBean.getDUObjectAccessInfo().setDUOwner(pDeliveryUnit.getDUObjectAccessInfo().getDUOwner());
+                mDUBean.getDUObjectAccessInfo().setDUOwnerPassword(pDeliveryUnit.getDUObjectAccessInfo().getDUOwnerPassword());
+            }
 
             // No service class for the unit's type and id stops the deletion with HWN021503E,
             // before any resource or database row is touched.
