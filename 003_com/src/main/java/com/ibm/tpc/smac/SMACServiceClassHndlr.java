@@ -405,12 +405,6 @@ public abstract class SMACServiceClassHndlr implements ISMACServiceClassHndlr {
 		}
 		catch (SQLException e) {
 			mLTH.traceError("Unable to insert new service class.", e);
-			// Checked before the rollback, and when it matches the method throws without rolling
-			// back. The connection is then closed in finally with the work uncommitted.
-			if (checkForCapacityPoolDeletion(pServiceClass, mLTH, mDBCon, e)) {
-				throw DiskMessageHelper.getTPCServerException("HWNCA0034E", e.getMessage(), e,
-						mLTH); // One or more requested capacity pools no longer exist.
-			}
 			try {
 				if (mDBCon != null) {
 					mDBCon.rollback(); // Make sure we don't have our tables in some intermediate
@@ -419,6 +413,12 @@ public abstract class SMACServiceClassHndlr implements ISMACServiceClassHndlr {
 			}
 			catch (SQLException ex) {
 				mLTH.traceWarning("Unable to rollback connection properly: " + ex.getMessage());
+			}
+			// Checked after the rollback, so the work of this call is never left uncommitted on
+			// the connection.
+			if (checkForCapacityPoolDeletion(pServiceClass, mLTH, mDBCon, e)) {
+				throw DiskMessageHelper.getTPCServerException("HWNCA0034E", e.getMessage(), e,
+						mLTH); // One or more requested capacity pools no longer exist.
 			}
 			throw DiskMessageHelper.getTPCServerException("HWN021802E", e.getMessage(), e, mLTH);
 		}
@@ -645,10 +645,6 @@ public abstract class SMACServiceClassHndlr implements ISMACServiceClassHndlr {
 		}
 		catch (SQLException e) {
 			mLTH.traceError("Unable to modify the service class.", e);
-			// Same as create: a missing capacity pool throws before any rollback.
-			if (checkForCapacityPoolDeletion(pServiceClass, mLTH, mDBCon, e)) { // One or more requested capacity pools no longer exist
-				throw DiskMessageHelper.getTPCServerException("HWNCA0034E", e.getMessage(), e, mLTH);
-			}
 			try {
 				if (mDBCon != null) {
 					mDBCon.rollback(); // Make sure we don't have our tables in some intermediate
@@ -657,6 +653,10 @@ public abstract class SMACServiceClassHndlr implements ISMACServiceClassHndlr {
 			}
 			catch (SQLException ex) {
 				mLTH.traceWarning("Unable to rollback connection properly: " + ex.getMessage());
+			}
+			// Same as create: a missing capacity pool is checked after the rollback.
+			if (checkForCapacityPoolDeletion(pServiceClass, mLTH, mDBCon, e)) { // One or more requested capacity pools no longer exist
+				throw DiskMessageHelper.getTPCServerException("HWNCA0034E", e.getMessage(), e, mLTH);
 			}
 			throw DiskMessageHelper.getTPCServerException("HWN021802E", e.getMessage(), e, mLTH);
 		}
@@ -1298,6 +1298,22 @@ public abstract class SMACServiceClassHndlr implements ISMACServiceClassHndlr {
 			try {
 				if (restrictionCursor != null) {
 					restrictionCursor.close();
+				}
+			}
+			catch (SQLException e) {
+				mLTH.traceWarning("Unable to close cursor properly: " + e.getMessage());
+			}
+			try {
+				if (resourceTagCursor != null) {
+					resourceTagCursor.close();
+				}
+			}
+			catch (SQLException e) {
+				mLTH.traceWarning("Unable to close cursor properly: " + e.getMessage());
+			}
+			try {
+				if (authorizedUsersCursor != null) {
+					authorizedUsersCursor.close();
 				}
 			}
 			catch (SQLException e) {
