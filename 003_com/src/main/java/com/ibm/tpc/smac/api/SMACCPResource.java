@@ -194,7 +194,7 @@ public class SMACCPResource implements Serializable
             result = prime * result + cResId;
             // Only the resource id and the resource type feed the hash, which matches equals. Tags
             // and the subsystem id are ignored by both.
-            cHashCode = prime * result + cResType.hashCode();
+            cHashCode = prime * result + cResType.getTypeId();
         }
         
         return (cHashCode);
