@@ -153,7 +153,7 @@ public class SMACDUResource implements Serializable {
 
 	/**
 	 * Two references are equal only when both type and id match; types are enum constants, so !=
-	 * compares identity. hashCode is not overridden, so equal instances may hash differently.
+	 * compares identity. hashCode is derived from the same fields, so equal instances hash alike.
 	 */
 	public boolean equals(Object o) {
 		if ((o == null) || !(o instanceof SMACDUResource))
@@ -168,5 +168,12 @@ public class SMACDUResource implements Serializable {
 			return false;
 
 		return true;
+	}
+
+	/* (non-Javadoc)
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode() {
+		return 31 * cResId + (cResType == null ? 0 : cResType.hashCode());
 	}
 }
