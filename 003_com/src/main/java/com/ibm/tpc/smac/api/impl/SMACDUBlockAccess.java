@@ -104,8 +104,7 @@ public class SMACDUBlockAccess implements ISMACDUBlockAccess, Serializable{
 
 			sb.append("FC Access Info: ").append("\n");//$NON-NLS-1$ //$NON-NLS-2$
 			sb.append("Hosts: "+"\n");//$NON-NLS-1$ //$NON-NLS-2$
-			// Iterating needs non-null lists; cSubsystemWWPN can be null because its setter keeps
-			// null.
+			// Iterating needs non-null lists; the setters never store null.
 			for(String str : cHosts)
 				sb.append(str).append("\n");//$NON-NLS-1$
 			sb.append("Host WWPN: "+"\n");//$NON-NLS-1$ //$NON-NLS-2$
@@ -135,8 +134,8 @@ public class SMACDUBlockAccess implements ISMACDUBlockAccess, Serializable{
 		 * @param pWWPN
 		 */
 		public void setSubsystemWWPN(List<String> pWWPN) {
-			// Unlike the other setters, null is stored as is, which makes toString throw.
-			cSubsystemWWPN = pWWPN;
+			// Like the other setters, null is replaced with a new empty list.
+			cSubsystemWWPN = (pWWPN == null ? new ArrayList<String>() : pWWPN);
 		}
 
 
