@@ -816,6 +816,7 @@ public class SMACManagerService implements IService, ISMACManagerService {
    * @throws TPCServerException Thrown if an unexpected runtime exception is caught internally.
    */
   @Override
+  @Authorize(functionGroups = {FunctionGroup.PROVISIONING_BASIC})
   public void deletePlan(int pScheduleId) 
                   throws InvalidParameterException,
                          TPCRuntimeException, TPCServerException {
