@@ -53,17 +53,24 @@ public class SMACSnapshotMonitor {
 	protected static class SnapshotMonitorRunnable implements Runnable {
 		public void run() {
 			LogTraceHelper  mLTH 			= LogTraceHelper.entry(this, "run", null);
-			// Both lists are fetched up front; each entry is then checked independently.
-			List<DeliveryUnitSnapshot>      du_snapshots = SMACDeliveryUnitManager.SQLUtil.getSnapshotsForMonitoring();
-			List<DeliveryUnit>      du_bg        = SMACDeliveryUnitManager.SQLUtil.getDeliveryUnitsForMonitoring();
-			
-			for (DeliveryUnitSnapshot snapshot : du_snapshots) {
-				checkAndRemoveSessions(snapshot.getResourceId(), snapshot.getName());
+			try {
+				// Both lists are fetched up front; each entry is then checked independently.
+				List<DeliveryUnitSnapshot>      du_snapshots = SMACDeliveryUnitManager.SQLUtil.getSnapshotsForMonitoring();
+				List<DeliveryUnit>      du_bg        = SMACDeliveryUnitManager.SQLUtil.getDeliveryUnitsForMonitoring();
+				
+				for (DeliveryUnitSnapshot snapshot : du_snapshots) {
+					checkAndRemoveSessions(snapshot.getResourceId(), snapshot.getName());
+				}
+				for (DeliveryUnit unit : du_bg) {
+					checkAndRemoveSessions(unit.getResourceId(), unit.getName());
+				}
 			}
-			for (DeliveryUnit unit : du_bg) {
-				checkAndRemoveSessions(unit.getResourceId(), unit.getName());
+			catch (Exception ex) {
+				mLTH.traceError("Unexpected error", ex);
 			}
-			mLTH.exit("");
+			finally {
+				mLTH.exit("");
+			}
 		}
 		protected void checkAndRemoveSessions(int tpcSVID, String session_name)
 		{
