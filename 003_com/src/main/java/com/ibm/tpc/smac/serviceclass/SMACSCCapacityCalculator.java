@@ -176,7 +176,7 @@ public class SMACSCCapacityCalculator implements ISMACSCCapacityCalculator {
 						}
 
 						//Since capacities are summed up for the pool, the sum is divided by 2.
-						if (freeCapacitiesPerSSentry.size() == 1) {		
+						if (freeCapacitiesPerSSentry.size() <= 1) {		
 							sumOfUnavailableCapacity +=( sumOfUnavailableCapacityPerSSentry +sumOfFreeCapacityPerSSentry)/2;
 							sumOfTotalCapacity +=( sumOfTotalCapacityPerSSentry/2);
 							
