@@ -1282,6 +1282,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
                  * total allocation does not exceed 100%.
                  */
                 enforcedOverallocationLimit = 100;
+                tpStatus = ISMACServiceClass.ISMACSCBlockAttributes.ThinProvisioningStatus.ENABLED;
             } else if (cTPStatus == ISMACServiceClass.ISMACSCBlockAttributes.ThinProvisioningStatus.ENABLED
                     && pExistingVolThinProvisioned == false) {
                 /*
