@@ -380,8 +380,8 @@ abstract class BaseSonasRecipe extends BaseFileRecipe implements ISMACServiceCla
 						str = str.substring(0, str.indexOf("."));
 						if (str != null) {
 							String[] words = str.split(" ");
-							if (words.length >= 7 && words[4].equals("allows")) {
-								maxNumInodes = Long.parseLong(words[5]);
+							if (words.length >= 8 && words[4].equals("allows")) {
+								maxNumInodes = Long.parseLong(words[7]);
 								mLTH.traceInfo("Increasing number of inodes to max supported: " + maxNumInodes);
 							}
 						}
