@@ -1246,9 +1246,10 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
         
         pStoragePlannerInputs.virtualizedStorage = ISMACServiceClass.ISMACSCBlockAttributes.Virtualization.ENABLED.equals(cUseVirtualization);
 
-        // This throws a NullPointerException if the DU has no block access info. An empty FC list
-        // leaves bypassChecks at its default.
-        if (pDeliveryUnit.getDUBlockAccessInfo().getFCAccessInfos().size() > 0)
+        // A DU without block access info, or with an empty FC list, leaves bypassChecks at its
+        // default.
+        if (pDeliveryUnit.getDUBlockAccessInfo() != null
+                && pDeliveryUnit.getDUBlockAccessInfo().getFCAccessInfos().size() > 0)
             pStoragePlannerInputs.bypassChecks = determineWWPNAssignementChecksBypass(pDeliveryUnit);
         pStoragePlannerInputs.suppressMpForHypervisorWarnings = pDeliveryUnit.isSuppressMpForHypervisorWarnings();
         
@@ -1774,11 +1775,11 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
             
             long requiredSpace = 0;
             
-            // validResize is never reset between pools, so once one pool has room, the later pools
-            // in poolMap pass without being checked.
+            // validResize is reset for each pool, so every pool in poolMap must have room.
             boolean validResize = false;
 
             for (Map.Entry<StoragePool, Boolean> entry : poolMap.entrySet()) {
+                validResize = false;
                 poolObj = entry.getKey();
                 Boolean isThinProvisioned = entry.getValue();
                 StorageSubsystem subsystemObj = dbHelper.getSubSystemByAutoId(poolObj.getSubsystemId());
@@ -2667,16 +2668,16 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
                 }
                 
                 // For these subsystem types, compliance is judged from the pool's configured space
-                // against its capacity, not from the volume's thin flag. Note that this assignment
-                // overwrites any failure found earlier, such as virtualization or RAID.
+                // against its capacity, not from the volume's thin flag. Any failure found earlier,
+                // such as virtualization or RAID, is kept.
                 if (StorageSubsystemType.XIV.toString().equals(subsytemType) ||
                 		StorageSubsystemType.ACCELERATE.toString().equals(subsytemType) || 
                 		StorageSubsystemType.FLASHSYSTEMA9K.toString().equals(subsytemType)) {
                 	if (ISMACServiceClass.ISMACSCBlockAttributes.ThinProvisioningStatus.ENABLED.equals(cTPStatus)) {
                 		// compare the pool over-allocation percentage against the limit
-                		isCompliant = cOverallocationLimit > ((double) configureSpace / capacity * 100);
+                		isCompliant = isCompliant && cOverallocationLimit > ((double) configureSpace / capacity * 100);
                 	} else {
-                		isCompliant = configureSpace == capacity;
+                		isCompliant = isCompliant && configureSpace == capacity;
                 	}
                 } else {
 	                // check thin, only over allocation if enabled
