@@ -331,7 +331,7 @@ public class SMACDUFilePlan extends BaseSMACRecipeDuCreationCandidate
                  * Use the owner data provided in the modified DU (this is the
                  * most current and this is the modify scenario). 
                  */
-                if( cModifiedDeliveryUnitDetails.getDUFileAccessInfo().getDUOwner()!=null){
+                if( cModifiedDeliveryUnitDetails.getDUFileAccessInfo() != null && cModifiedDeliveryUnitDetails.getDUFileAccessInfo().getDUOwner()!=null){
                     // Owner is written as "user" or "user:group". The group is set only when there
                     // are exactly two parts.
                     String [] ownerAttr = cModifiedDeliveryUnitDetails.getDUFileAccessInfo().getDUOwner().split(":"); 
