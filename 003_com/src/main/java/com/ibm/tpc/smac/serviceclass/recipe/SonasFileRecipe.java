@@ -359,9 +359,8 @@ public class SonasFileRecipe extends BaseSonasRecipe implements ISMACServiceClas
         bFreeNSDs.removeAll(uselessNSDsSet);
 
         // The call inside does not depend on index, so every pass requests the same combination.
-        // The last filer in key order that yields a non-empty combination becomes the plan, and
-        // its score is overwritten rather than compared. If no NSDs are left, the loop body never
-        // runs.
+        // The filer whose combination wastes the least space becomes the plan. If no NSDs are
+        // left, the loop body never runs.
         for (int index = 1; index <= bFreeNSDs.size(); index++)
         {
           /* Find a combination of free unallocated NSDs which will let the DU fit within a new file system. */
@@ -370,16 +369,20 @@ public class SonasFileRecipe extends BaseSonasRecipe implements ISMACServiceClas
 
           if (!bOptimalNsdCombination.isEmpty())
           {
-            /* Assign a copy of the selected NSD combination to the filer */
-            mFiler.setSMACLogicalDisks(new HashSet<SmacLogicalDisk>(bOptimalNsdCombination));
             double bScore = calculateWastedSpacePercentageForNsdCombination(bOptimalNsdCombination, pDeliveryUnitDetails.getDUTotalCapacity());
-            // The name is generated from the DU name and service instance name, avoiding existing
-            // names and forbidden prefixes, with a limit of 256.
-            mFiler.setNewFilesystemName(generateEntityName(pDeliveryUnitDetails.getDUName(), pDeliveryUnitDetails.getDUServiceInstanceName(),
-                getExistingFileSystemNames(getClusterKeyForSubsystemId(pFilerAutoId.intValue())),
-                getForbiddenFilesystemPrefixesForEnhancedIsolation(), 256));
-            mCandidateResources.setSmacModel(mFiler);
-            mCandidateResources.setScore(bScore);
+            double lowestScore = mCandidateResources.getScore();
+            if (lowestScore == -1 || lowestScore > bScore)
+            {
+              /* Assign a copy of the selected NSD combination to the filer */
+              mFiler.setSMACLogicalDisks(new HashSet<SmacLogicalDisk>(bOptimalNsdCombination));
+              // The name is generated from the DU name and service instance name, avoiding existing
+              // names and forbidden prefixes, with a limit of 256.
+              mFiler.setNewFilesystemName(generateEntityName(pDeliveryUnitDetails.getDUName(), pDeliveryUnitDetails.getDUServiceInstanceName(),
+                  getExistingFileSystemNames(getClusterKeyForSubsystemId(pFilerAutoId.intValue())),
+                  getForbiddenFilesystemPrefixesForEnhancedIsolation(), 256));
+              mCandidateResources.setSmacModel(mFiler);
+              mCandidateResources.setScore(bScore);
+            }
           }
         }
       }
