@@ -221,7 +221,7 @@ public class ProvisioningDBHelper {
     	// Produces exactly one mapping per input WWPN, in input order, including WWPNs with no
     	// matching or an excluded host.
     	for(String wwpn : hostWWPNs) {
-    		Object[] hostRow = wwpn2host.get(wwpn);
+    		Object[] hostRow = wwpn2host.get(PortUtils.formatPortName(wwpn));
     		// Defaults for unmatched WWPNs: host id -1, no name, OS type 0, not a hypervisor.
     		if (hostRow == null) hostRow = new Object[]{ -1, null, (short) 0, false };    		
     		int hostID = (Integer) hostRow[0];
