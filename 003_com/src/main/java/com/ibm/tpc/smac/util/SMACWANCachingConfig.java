@@ -14,8 +14,8 @@ import java.util.List;
 public class SMACWANCachingConfig {
 
   /**
-   * writerCluster and homeCluster are never assigned in this class, so every writer and home
-   * accessor below throws NullPointerException until they are set.
+   * writerCluster and homeCluster are created by their first setter call, so every writer and home
+   * getter below throws NullPointerException until they are set.
    */
   private Cluster writerCluster; //the write cluster of the file system.
   private Cluster homeCluster; //the home cluster of the file system.
@@ -70,6 +70,7 @@ public class SMACWANCachingConfig {
   }
 
   public void setHomeClusterIP(String pHomeClusterIP) {
+    if (homeCluster == null) homeCluster = new Cluster(null);
     homeCluster.clusterIP = pHomeClusterIP;
   }
 
@@ -78,6 +79,7 @@ public class SMACWANCachingConfig {
   }
 
   public void setHomeClusterAutoID(int pAutoID) {
+    if (homeCluster == null) homeCluster = new Cluster(null);
     homeCluster.autoID = pAutoID;
   }
 
@@ -86,6 +88,7 @@ public class SMACWANCachingConfig {
   }
 
   public void setWriterClusterIP(String pWriterClusterIP) {
+    if (writerCluster == null) writerCluster = new Cluster(null);
     writerCluster.clusterIP = pWriterClusterIP;
   }
 
@@ -94,6 +97,7 @@ public class SMACWANCachingConfig {
   }
 
   public void setWriterClusterAutoID(int pAutoID) {
+    if (writerCluster == null) writerCluster = new Cluster(null);
     writerCluster.autoID = pAutoID;
   }
 
