@@ -907,15 +907,15 @@ public class SmacFilerModel extends SmacModel implements Serializable {
 		LogTraceHelper mLTH = LogTraceHelper.entry(SmacFilerModel.class, "getUnavailableFilesetCapacity", null);
 		long mUnavailableFilesetCapacity = 0;
 
-		//Filter the filesets based on the related subsystem status even before starting the search
-		if (!listOfAcceptableSubsystemStatuses.contains(this.getConsolidatedStatus()) || !this.isDetectable()) {
+		//Search the filesets only when there are any
+		if (!cFilesets.isEmpty()) {
 			HashSet<SmacFilesystem> bFilesystems = new HashSet<SmacFilesystem>();
 			Iterator<SmacFileset> bFilesetIter = cFilesets.iterator();
 
 			while (bFilesetIter.hasNext()) {
 				SmacFileset bFileset = bFilesetIter.next();
-				//Filter based on the filesystem's status
-				if (!listOfAcceptableResourceStatuses.contains(bFileset.getFilesystem().getConsolidatedStatus())) {
+				//Filter based on the related subsystem status or the filesystem's status
+				if (!listOfAcceptableSubsystemStatuses.contains(this.getConsolidatedStatus()) || !this.isDetectable() || !listOfAcceptableResourceStatuses.contains(bFileset.getFilesystem().getConsolidatedStatus())) {
 					mLTH.traceWarning("Found file system with unavailable capacity: " + bFileset.getFilesystem().getName() + ", cons. status: " + DiskConstants.getConsolidatedStatus(bFileset.getFilesystem().getConsolidatedStatus()) + ", subsys cons. status: " + DiskConstants.getConsolidatedStatus(this.getConsolidatedStatus()) + ", subsys detectable: " + this.isDetectable());
 					
 					if (bFileset.getQuota() > 0) {
