@@ -169,13 +169,13 @@ public class SmacHost implements Serializable {
 
 	
 	/**
-	 * Only cAutoid feeds the hash, so hosts equal by name, type and ports but with different
-	 * autoids hash differently.
+	 * equals may match on autoid alone or on name, type and ports alone, so no field can feed
+	 * the hash without breaking consistency; all hosts share one hash.
 	 */
 	public int hashCode()
 	{
 		final int prime = 31;
-		int result = prime * cAutoid;
+		int result = prime;
 		return result;
 	}
 
