@@ -239,8 +239,8 @@ public class SmacPlannerModel extends SmacModel implements Serializable{
 				volume.setVolSize(vol.getSize());
 				volume.setAction(Action.getAction((short) vol.getAction()));
 				volume.setThinProvisioned(vol.isThinProvisioned());
-				volume.setCompressed(planInv.storage.compressVolumes);
-				if (planInv.storage.encryptionGroup.isEmpty() || planInv.storage.encryptionGroup == "") {
+				volume.setCompressed(planInv.storage != null && planInv.storage.compressVolumes);
+				if (planInv.storage == null || planInv.storage.encryptionGroup.isEmpty() || planInv.storage.encryptionGroup == "") {
 					volume.setEncrypted(false);
 				} else volume.setEncrypted(true);
 				volume.setVdiskCopy(PlannerDataUtil.isMirrorCopy(vol));
@@ -478,7 +478,7 @@ public class SmacPlannerModel extends SmacModel implements Serializable{
 					int hostID = host.getHostID();
 					if (hypIDs.contains(hostID)) {
 						// hypervisor
-						if (planInv.storage.suppressMpForHypervisorWarnings == false) {
+						if (planInv.storage == null || planInv.storage.suppressMpForHypervisorWarnings == false) {
 							hypervisorNames.add(host.getName());
 						} else { //when this flag is set we want to add the hypervisor to the multipathing mappings
 			                ISMACServiceClass.ISMACSCBlockAdvancedProperties.VMwareMultiPathingMode vmwareMP = policies[policies.length-1].getVmwareMP();
