@@ -138,11 +138,12 @@ public class SmacScheduleHelper
   {
     LogTraceHelper mLTH = LogTraceHelper.entry( this, "retrievePlan", new Object[] { Integer.valueOf( pScheduleId) } );
     SMACPlanInvoker plan = null;
+    PooledConnection pConn = null;
     
     try {
-      // This connection is closed only on the success path. An exception before line 237 skips the
-      // close.
-      PooledConnection pConn = DBConnPoolDataSource.getInstance().getPooledConnection();
+      // This connection is closed on the success path, and in the finally block when an exception
+      // skips that close.
+      pConn = DBConnPoolDataSource.getInstance().getPooledConnection();
       Connection dbc = pConn.getConnection();
       TPlanInputs inputAccessor = new TPlanInputs( dbc );
       Object tempBlob = inputAccessor.getByID( pScheduleId );
@@ -150,6 +151,7 @@ public class SmacScheduleHelper
       inputAccessor.commit();
       inputAccessor = null;
       pConn.close();
+      pConn = null;
       if(plan == null)
       {
     	 // A missing schedule is reported through an exception, so the method never returns null.
@@ -175,6 +177,14 @@ public class SmacScheduleHelper
       throw new TPCServerException(new TPCMessage(msgID, inserts));
     } finally
     {
+      if (pConn != null)
+      {
+        try {
+          pConn.close();
+        } catch ( SQLException e ) {
+          mLTH.traceWarning( "Unable to close connection properly: " + e.getMessage() );
+        }
+      }
       mLTH.exit(null);
     }
     return plan;
