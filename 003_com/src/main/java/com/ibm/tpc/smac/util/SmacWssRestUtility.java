@@ -19,8 +19,8 @@ import org.apache.wink.client.handlers.BasicAuthSecurityHandler;
 import org.apache.wink.client.handlers.ClientHandler;
 
 /**
- * Sends CDMI container requests over an Apache Wink client that is built once per instance from
- * the first owner credentials it is given and then reused.
+ * Sends CDMI container requests over an Apache Wink client that is built from the owner
+ * credentials it is given and reused while those credentials stay the same.
  */
 public class SmacWssRestUtility {
 	  private ClientApplication clientApplication = new ClientApplication();
@@ -46,9 +46,9 @@ public class SmacWssRestUtility {
 	  private void createWinkClient(String pUser, String pPassword) throws KeyManagementException, NoSuchAlgorithmException{
 		  LogTraceHelper mLTH = LogTraceHelper.entry(this, "createWinkClient", new Object[]{pUser,"********"});
 	    try {
-	      // The client is built only on the first call, so later calls with other credentials keep
-	      // the first user's handler and encoded logon.
-	      if( getWinkClient() == null) {
+	      // The client is built on the first call and rebuilt whenever the credentials change, so
+	      // each call uses its own user's handler and encoded logon.
+	      if( getWinkClient() == null || !Base64.encodeBase64String((pUser +":"+pPassword).getBytes()).equals(encodedLogon)) {
 	        ClientConfig mWinkConfig = new org.apache.wink.client.ClientConfig().applications(new Application[]{clientApplication});
 	        mWinkConfig.setLoadWinkApplications(true);
 	        BasicAuthSecurityHandler mBasicAuthHandler = new BasicAuthSecurityHandler();
