@@ -1723,6 +1723,10 @@ public class SNMPAgentManager implements ISNMPAgentManager, IService, ICliDispat
 
 	@Authorize(functionGroups = { FunctionGroup.TPC_ADMIN })
 	public String[] discoverAgents(String[] address, String snmpCommunity, String defaultUserid, String defaultPassword) {
+		return discoverAgents(address, snmpCommunity, defaultUserid, defaultPassword, 500, true);
+	}
+
+	private String[] discoverAgents(String[] address, String snmpCommunity, String defaultUserid, String defaultPassword, int scanTimeout, boolean scanSwitchFilterOn) {
 		
 		final String methodName = "discoverAgents";
 		
@@ -1763,12 +1767,12 @@ public class SNMPAgentManager implements ISNMPAgentManager, IService, ICliDispat
 				}				
 			} else {
 				// set default parameters
-				int timeout = 500;
+				int timeout = scanTimeout;
 				boolean addToDatabase = true;
 				boolean setUserIdPassword = true;
 				String userId = null;
 				String password = null;
-				boolean switchFilterOn = true;
+				boolean switchFilterOn = scanSwitchFilterOn;
 				
 				if (snmpCommunity == null) {
 					snmpCommunity = DEFAULT_SNMP_COMMUNITY;
@@ -1832,6 +1836,10 @@ public class SNMPAgentManager implements ISNMPAgentManager, IService, ICliDispat
 	
 	@Authorize(functionGroups = { FunctionGroup.TPC_ADMIN })
 	public String[] discoverAgents(String[] startIPs, String[] endIPs, String snmpCommunity, String defaultUserid, String defaultPassword) {
+		return discoverAgents(startIPs, endIPs, snmpCommunity, defaultUserid, defaultPassword, 500, true);
+	}
+
+	private String[] discoverAgents(String[] startIPs, String[] endIPs, String snmpCommunity, String defaultUserid, String defaultPassword, int scanTimeout, boolean scanSwitchFilterOn) {
 		
 		final String methodName = "discoverAgents";
 		
@@ -1853,12 +1861,12 @@ public class SNMPAgentManager implements ISNMPAgentManager, IService, ICliDispat
 			String output = "";	
 
 				// set default parameters
-				int timeout = 500;
+				int timeout = scanTimeout;
 				boolean addToDatabase = true;
 				boolean setUserIdPassword = true;
 				String userId = null;
 				String password = null;
-				boolean switchFilterOn = true;
+				boolean switchFilterOn = scanSwitchFilterOn;
 				
 				if (snmpCommunity == null) {
 					snmpCommunity = DEFAULT_SNMP_COMMUNITY;
@@ -1969,12 +1977,12 @@ public class SNMPAgentManager implements ISNMPAgentManager, IService, ICliDispat
 	
 	@Authorize(functionGroups = { FunctionGroup.TPC_ADMIN })
 	public String[] discoverAgents(String[] address, int timeout, boolean switchFilterOn, String userId, String password) {
-		return discoverAgents(address,DEFAULT_SNMP_COMMUNITY,userId,password);
+		return discoverAgents(address,DEFAULT_SNMP_COMMUNITY,userId,password,timeout,switchFilterOn);
 	}
 	
 	@Authorize(functionGroups = { FunctionGroup.TPC_ADMIN })
 	public String[] discoverAgents(String[] startIPs, String[] endIPs, int timeout, boolean switchFilterOn, String userId, String password) {
-		return discoverAgents(startIPs,endIPs,DEFAULT_SNMP_COMMUNITY,userId,password);
+		return discoverAgents(startIPs,endIPs,DEFAULT_SNMP_COMMUNITY,userId,password,timeout,switchFilterOn);
 	}
 	
 	public String[] addSNMPAgents(ArrayList agents) {
