@@ -288,9 +288,9 @@ public class SNMPProbeDiscoveryEpProcessing {
 		}		
 		SNMPAgent snmpAgent =SnmpHelper.getAgentByName(key, snmpAgents);
         
-		// The codes -1, -7101 and -7102 count as success with code 0. -7102 also replaces the
+		// The codes 0, -1, -7101 and -7102 count as success with code 0. -7102 also replaces the
 		// message with BTAFM0707I.
-		if(iResult==-1 || iResult==-7101 || iResult==-7102) {             
+		if(iResult==0 || iResult==-1 || iResult==-7101 || iResult==-7102) {             
           returnMsg = new TPCMessage("BTAFM0605I", new String[] {key});
           result.setRc(0);
           result.setTPCMessage(returnMsg);          
