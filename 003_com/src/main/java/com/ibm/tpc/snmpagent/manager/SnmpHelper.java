@@ -274,10 +274,10 @@ public class SnmpHelper {
 					
 					TPCResult[] subResults = result.getSubResults();
 					for (TPCResult subResult: subResults) {
-						// Stops at the first failed sub-result, so agents listed after it are
-						// never considered, although an earlier match still counts.
+						// Skips a failed sub-result, so agents listed after it are still
+						// considered.
 						if (subResult.getRc() != 0) {
-							break;
+							continue;
 						}
 						
 						SNMPAgent agent = (SNMPAgent) subResult.getResults()[0];
