@@ -260,6 +260,10 @@ public class SparkServer {
                     targetPoolIDs.add(id);
             }
             
+            if (targetPoolIDs.isEmpty()) {
+                return null;
+            }
+            
             List<String> candidates = new ArrayList<String>();
             Iterator<Integer> it = targetPoolIDs.iterator();
             StringBuffer strBuffer = new StringBuffer("");
@@ -573,7 +577,7 @@ public class SparkServer {
             // handle this SS only if it belongs to the list supported by Spark
             String ssType = (String) ssTypes.get(subsystemId);
             // A subsystem with no known type counts as unsupported.
-            if ( ssType != null && supportedSubsystems.contains( ssType))
+            if ( ssType != null && supportedSubsystems.contains( ssType.toUpperCase()))
                 isSupported = true;
             else
                 isSupported = false;
