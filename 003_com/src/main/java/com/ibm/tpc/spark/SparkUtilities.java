@@ -250,6 +250,10 @@ public class SparkUtilities
 				// svcMdgSet may lack an ID if getSvcMdgMapping stopped early on an error, in which
 				// case mdgs is null here.
 				Set<Integer> mdgs = svcMdgSet.get(svcId);
+				if (mdgs == null)
+				{
+					continue;
+				}
 				Iterator<Integer> mdgIt = mdgs.iterator();
 
 				while (mdgIt.hasNext())
