@@ -135,7 +135,19 @@ public class SVCAdvisorBB extends SVCAdvisor {
         	if (traceLogger!=null && traceLogger.isLogging()) {
         		traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
         	}
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+        	e.printStackTrace();
+        	if (traceLogger!=null && traceLogger.isLogging()) {
+        		traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e);
+        	}
+        	if (e instanceof InvalidParameterException) {
+        		throw (InvalidParameterException) e;
+        	}
+        	if (e instanceof InsufficientSpaceException) {
+        		throw (InsufficientSpaceException) e;
+        	}
+        	throw new RuntimeException(e);
+        }
 
         return planOut;
     }
