@@ -364,10 +364,13 @@ public class WorkloadData {
         // 1200000 gives rem 2 and key 1000000. Keys are computed as start + granularity * rem and
         // must equal the constructor's keys exactly as doubles, or the lookup misses.
         int rem = (int) (val / granularity);
-        // Returns null when no bucket has that key; with one bucket per map that holds for any
-        // value at or above 500000, and callers that use the result without a check will then
-        // fail.
+        // When no bucket has that key yet, one covering [key, key + granularity) is created and
+        // stored, so values at or above 500000 still get a bucket.
         ret = buckets.get(startVal + granularity * rem);
+        if (ret == null) {
+            ret = new Bucket(startVal + granularity * rem, startVal + granularity * (rem + 1));
+            buckets.put(startVal + granularity * rem, ret);
+        }
         return ret;
     }
 
