@@ -29,12 +29,12 @@ public class SecureSocketFactory implements ISecureSocketFactory
     public static final String CLASSNAME = "SecureSocketFactory";
 
     /**
-     * These fields are static but set by each constructor, so a second instance replaces the
-     * loggers and socket factory seen by every earlier instance.
+     * The loggers are static but set by each constructor, so a second instance replaces the
+     * loggers seen by every earlier instance. The socket factory belongs to each instance.
      */
     private static ILogger msgLogger = null;
     private static ILogger traceLogger = null;
-    private static SSLSocketFactory sslSocketFactory = null;
+    private SSLSocketFactory sslSocketFactory = null;
 
     /**
      * Creates a SecureSocketFactory instance that uses the given keystore and crypto settings.
@@ -47,10 +47,11 @@ public class SecureSocketFactory implements ISecureSocketFactory
         SecureSocketFactory.msgLogger = msgLogger;
         SecureSocketFactory.traceLogger = traceLogger;
 
-        // A keystore failure returns null rather than throwing; getSSLContext then receives the
-        // null keystore and its own failure leaves the context null.
+        // A keystore failure returns null rather than throwing; the context is then left null
+        // without calling getSSLContext.
         KeyStore keyStore = getKeyStore(keystorePassword, keystoreType, keystorePath);
-        SSLContext sslContext = getSSLContext(cryptoProtocol, keyStore, keyMgmtAlg, privateKeyPassword);
+        SSLContext sslContext = (keyStore != null)
+                ? getSSLContext(cryptoProtocol, keyStore, keyMgmtAlg, privateKeyPassword) : null;
 
         // On any setup error the factory stays unchanged, so every createSocket method returns
         // null instead of throwing.
