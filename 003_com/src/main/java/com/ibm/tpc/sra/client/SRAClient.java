@@ -252,10 +252,10 @@ public class SRAClient extends CommAdapter
 		if (encPassphrase != null) {
 			strPassphrase = Encrypt.decrypt(encPassphrase);
 		}
-		// This passes the static secureSocketFactory field, not the secureSoccketFactory
-		// parameter. The adapters log through the newer logging, so this client's loggers stay
+		// This passes the secureSoccketFactory parameter supplied by the caller.
+		// The adapters log through the newer logging, so this client's loggers stay
 		// its own.
-		super.init(protocol, ipAddress, hostname, port, secureSocketFactory, username, strPassword, certFile, strPassphrase, timeout, null, null);
+		super.init(protocol, ipAddress, hostname, port, secureSoccketFactory, username, strPassword, certFile, strPassphrase, timeout, null, null);
 		
 		// Daemon-based agents get the separator from the configured OS type; other protocols keep
 		// what CommAdapter sets.
