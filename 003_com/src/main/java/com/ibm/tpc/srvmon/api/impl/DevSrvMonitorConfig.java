@@ -141,7 +141,7 @@ public class DevSrvMonitorConfig implements IDSMConfigurationService
         cTraceFile = new SrvMonitorLogFile(this);        
         
         // write all messages that were logged prior to initialization
-        Iterator mInitMsgs = stInitMsgBuffer.iterator();
+        Iterator mInitMsgs = (stInitMsgBuffer != null) ? stInitMsgBuffer.iterator() : new ArrayList().iterator();
         Object [] bMsg = null;
         
         // log the buffered messages
@@ -162,9 +162,9 @@ public class DevSrvMonitorConfig implements IDSMConfigurationService
         }
         
         // clear the buffer and cut loose
-        stInitMsgBuffer.clear();
-        // Setting the buffer to null stops further buffering. If a later instance runs this loop,
-        // it would hit a null buffer.
+        if(stInitMsgBuffer != null) {stInitMsgBuffer.clear();}
+        // Setting the buffer to null stops further buffering. A later instance finds no buffered
+        // messages to replay.
         stInitMsgBuffer = null;
     }
     
