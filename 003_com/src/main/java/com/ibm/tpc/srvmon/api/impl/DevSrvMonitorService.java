@@ -183,6 +183,7 @@ public class DevSrvMonitorService implements IDevSrvMonitorService, IService
     return cSvc.writeJavaCore();
   }
 
+  @Authorize(functionGroups={FunctionGroup.TPC_ADMIN})
   public boolean writeHeapDump()
   {
     return cSvc.writeHeapDump();
@@ -558,6 +559,7 @@ public class DevSrvMonitorService implements IDevSrvMonitorService, IService
   private long cTimeout = 0;
   private int cMaxDBConnections = 50;
   private int cDBCounter = 0;
+  @Authorize(functionGroups={FunctionGroup.TPC_ADMIN})
   public TPCResult retrieveDataThroughSQLQuery(String pQuery)
   {
     LogTraceHelper pLTH = LogTraceHelper.entry(this,"retrieveDataThroughSQLQuery", new Object[] {pQuery});
