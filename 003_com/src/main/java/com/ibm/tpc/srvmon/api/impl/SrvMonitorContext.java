@@ -116,11 +116,14 @@ public class SrvMonitorContext implements IDSMConfigurationService {
         configure(mConfig, pEnv);
         
         // Activate the file logger
+        if (cTraceFile != null) {
+            cTraceFile.close();
+        }
         cTraceFile = new SrvMonitorLogFile(this);
         
         // Flush the initial log statements to the file
         Object[] bMsg = null;
-        Iterator<Object[]> bMsgs = stInitMsgBuffer.iterator();
+        Iterator<Object[]> bMsgs = stInitMsgBuffer != null ? stInitMsgBuffer.iterator() : new ArrayList<Object[]>().iterator();
         for (; bMsgs.hasNext(); ) {
             bMsg = bMsgs.next();
             // Buffer entries are {Integer kind, payload, Date}: a positive kind marks a String
@@ -134,7 +137,9 @@ public class SrvMonitorContext implements IDSMConfigurationService {
         }
         
         // Erase the initial log buffer
-        stInitMsgBuffer.clear();
+        if (stInitMsgBuffer != null) {
+            stInitMsgBuffer.clear();
+        }
         // After this the buffer is null, so writeMsg and writeError drop early messages instead of
         // buffering them. This matters if a second context is constructed while cTraceFile is
         // still null.
