@@ -267,14 +267,16 @@ public class SrvMonitorService implements IDSMMonitorService {
          cRTMon.startup(this, cConfig);
          
          // get dump configuration
-         cDumpOnAlertConf = Integer.parseInt( cConfig.getConfigValue("dumpOnAlert", "0") );
+         try {
+            cDumpOnAlertConf = Integer.parseInt( cConfig.getConfigValue("dumpOnAlert", "0") );
+         } catch (NumberFormatException pEx) {               
+            DevSrvMonitorConfig.writeMsg("WARNING - Error parsing dumpOnAlert configuration, using default.");
+            DevSrvMonitorConfig.writeError(pEx);
+         }
          
          // prepare ITM sender
          cConfig.setITMSender(new ITMDataSource(cConfig));
          
-      } catch (NumberFormatException pEx) {               
-         DevSrvMonitorConfig.writeMsg("WARNING - Error parsing dumpOnAlert configuration, using default.");
-         DevSrvMonitorConfig.writeError(pEx);
       } catch (Exception pEx) {               
          DevSrvMonitorConfig.writeMsg("ERROR - Exception initializing DevSrvMonitorService: " + pEx);
          DevSrvMonitorConfig.writeError(pEx);
