@@ -93,13 +93,16 @@ public final class ActionStats
    
    /**
     * Registers the action under its ID and returns that ID, which the caller must later pass to
-    * completeRequest. The put is not inside the synchronized block that completeRequest and
+    * completeRequest. The put is made under the same lock that completeRequest and
     * getActionDump use on the same HashMap.
     */
    private Long trackAction(ActionRep pRep)
       {
       Long mID = pRep.getID();
-      stSingletonInst.cActiveActions.put(mID, pRep);
+      synchronized(stSingletonInst)
+         {
+         stSingletonInst.cActiveActions.put(mID, pRep);
+         }
       return mID;
       }
    
@@ -168,8 +171,7 @@ public final class ActionStats
          // Copies are taken under the lock so that string formatting below runs without holding it
          // and sees a consistent snapshot.
          completedActions = new ArrayList(stSingletonInst.cRecentCompletedActions);
-         // The active map is written outside the lock by trackAction, so copying its values can
-         // fail while another thread inserts; the dump then reports a warning and an empty list
+         // If copying the active map's values fails, the dump reports a warning and an empty list
          // instead of failing.
          try
             {
