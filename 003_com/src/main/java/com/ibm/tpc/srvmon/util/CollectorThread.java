@@ -167,19 +167,20 @@ public class CollectorThread extends Thread
       // the pass ends.
       synchronized(cDataCacheList)
          {
-         try
+         Iterator mCacheIt = cDataCacheList.iterator();
+         while (mCacheIt.hasNext())
             {
-            Iterator mCacheIt = cDataCacheList.iterator();
-            while (mCacheIt.hasNext())
+            MonitorDataCache mCache = (MonitorDataCache)mCacheIt.next();
+            try
                {
-               ((MonitorDataCache)mCacheIt.next()).collectDataSample(false);
+               mCache.collectDataSample(false);
                }
-            }
-         catch (Exception pEx)
-            {
-            DevSrvMonitorConfig.writeMsg("ERROR - Exception during data sample collection: " + 
-                                         pEx.getMessage());
-            DevSrvMonitorConfig.writeError(pEx);
+            catch (Exception pEx)
+               {
+               DevSrvMonitorConfig.writeMsg("ERROR - Exception during data sample collection: " + 
+                                            pEx.getMessage());
+               DevSrvMonitorConfig.writeError(pEx);
+               }
             }
          }
       
