@@ -151,12 +151,15 @@ public class DSMJsonHelper {
             // an empty array is added as an empty JSONArray
             if (Array.getLength(pObj) == 0) {
                 pArray.add(new JSONArray());
+                return;
             }
-            // add every element to the JSONArray as it is
+            // convert every element and add it to a nested JSONArray
+            JSONArray mArr = new JSONArray();
             for (int mLoop = 0; mLoop < Array.getLength(pObj); mLoop++) {
                 Object mInst = Array.get(pObj, mLoop);
-                pArray.add(mInst);
+                addToArray(mArr, mInst, pFormat);
             }
+            pArray.add(mArr);
         } catch (Exception pEx) {
             SrvMonitorContext.writeMsg("Exception during JSON creation:");
             SrvMonitorContext.writeError(pEx);
@@ -178,11 +181,14 @@ public class DSMJsonHelper {
             // an empty list is added as an empty JSONArray
             if (pObj.size() == 0) {
                 pArray.add(new JSONArray());
+                return;
             }
+            JSONArray mArr = new JSONArray();
             Iterator mListIt = pObj.iterator();
             while (mListIt.hasNext()) {
-                pArray.add(mListIt.next());
+                addToArray(mArr, mListIt.next(), pFormat);
             }
+            pArray.add(mArr);
         } catch (Exception pEx) {
             SrvMonitorContext.writeMsg("Exception during JSON creation:");
             SrvMonitorContext.writeError(pEx);
