@@ -37,22 +37,25 @@ public class IntegerRateCalculator extends RateCalculator
     */
    public Double calculateRate(int pNewValue)
    {
-      // This assignment is overwritten straight away, so the first call also returns a rate
-      // measured against a starting value of 0.
+      // The first call only records the value and returns null.
       Double mReturn = null;
-      if (isFirstRun())
-         mReturn = null;
-
-      mReturn = new Double(0);
+      boolean mFirstRun = isFirstRun();
+      if (!mFirstRun)
+         mReturn = new Double(0);
 
       // A result of 0 makes the divisions below give Infinity or NaN.
       float mIntCount = calcNumOfIntervals();
+      if (mFirstRun)
+      {
+         cLastValue = pNewValue;
+         return mReturn;
+      }
       // A decrease is read as a counter wraparound. Example: last=2147483640, new=-2147483640
-      // gives 7+8=15. The int sum can overflow when the actual drop is small, for example last=5,
-      // new=3.
+      // gives 7+8=15. The sum is computed as a long so that a small drop, for example last=5,
+      // new=3, does not overflow.
       if (pNewValue < cLastValue)
       {
-         int mChange = Integer.MAX_VALUE - cLastValue + (pNewValue - Integer.MIN_VALUE);
+         long mChange = (long) Integer.MAX_VALUE - cLastValue + ((long) pNewValue - Integer.MIN_VALUE);
          mReturn = new Double(mChange / mIntCount);
          cLastValue = pNewValue;
       }
