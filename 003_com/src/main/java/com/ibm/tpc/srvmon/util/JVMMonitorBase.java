@@ -149,10 +149,9 @@ public abstract class JVMMonitorBase  {
         mPrintData.append("Total: " + mMemData[0]).append(" MB\n");
         mPrintData.append("Free: " + mMemData[1]).append(" MB\n");
         mPrintData.append("JVM physical: " + mMemData[2]).append(" MB\n");
-        // The private and virtual lines print index 2 again, so all three JVM lines show the
-        // physical value rather than indices 3 and 4.
-        mPrintData.append("JVM private: " + mMemData[2]).append(" MB\n");
-        mPrintData.append("JVM virtual: " + mMemData[2]).append(" MB\n");
+        // The private and virtual lines print indices 3 and 4.
+        mPrintData.append("JVM private: " + mMemData[3]).append(" MB\n");
+        mPrintData.append("JVM virtual: " + mMemData[4]).append(" MB\n");
         mPrintData.append("======================================\n").append("\n");
         
         long[] mHeapData = getFullHeapData();
