@@ -37,16 +37,17 @@ public class LongRateCalculator extends RateCalculator
     */
    public Double calculateRate(long pNewValue)
    {
-      // This assignment is overwritten straight away, so the first call also returns a rate
-      // measured against a starting value of 0.
-      Double mReturn = null;
-      if (isFirstRun())
-         mReturn = null;
-
-      mReturn = new Double(0);
+      // The first call only records the starting value and returns no rate.
+      boolean mFirstRun = isFirstRun();
+      Double mReturn = new Double(0);
 
       // A result of 0 makes the divisions below give Infinity or NaN.
       float mIntCount = calcNumOfIntervals();
+      if (mFirstRun)
+      {
+         cLastValue = pNewValue;
+         return null;
+      }
       // A decrease is read as a counter wraparound. Example: last=MAX-2, new=MIN+3 gives 2+3=5.
       // The long sum overflows if the actual drop is small.
       if (pNewValue < cLastValue)
