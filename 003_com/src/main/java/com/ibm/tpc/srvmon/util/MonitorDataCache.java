@@ -73,7 +73,7 @@ public final class MonitorDataCache
         // Slot count is period/interval plus one; the long division truncates before Math.round,
         // so 14400000/30000 gives 480 and 481 slots, and an interval longer than the period still
         // gives one slot.
-        int mCacheSize = Math.round(cPeriod / cInterval) + 1;
+        int mCacheSize = Math.round(cPeriod / (cInterval != 0L ? cInterval : 30000L)) + 1;
         if(DevSrvMonitorConfig.stDbg)
             DevSrvMonitorConfig.writeMsg("New cache size: " + mCacheSize);
         // Before capturing starts there is no array yet, so only the size is stored;
@@ -90,14 +90,14 @@ public final class MonitorDataCache
             Object[] mDataCache = new Object[mCacheSize];
             // Growing unrolls the ring so the oldest sample lands at index 0 and the new empty
             // slots follow the newest sample; the cursor then points at the first empty slot,
-            // which is 0 only while all those empty slots are ahead of it.
+            // just past the newest sample.
             if(mCacheSize > cCacheSize)
             {
                 System.arraycopy(cDataCache, cCacheCursor, mDataCache, 0, 
                         cDataCache.length - cCacheCursor);
                 System.arraycopy(cDataCache, 0, mDataCache, cDataCache.length - cCacheCursor, 
                         cCacheCursor);
-                cCacheCursor = 0;
+                cCacheCursor = cCacheSize;
             } else
             if(mCacheSize > cCacheCursor)
             {
