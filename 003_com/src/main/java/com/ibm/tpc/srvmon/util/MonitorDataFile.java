@@ -40,6 +40,8 @@ public class MonitorDataFile
     
     public void writeSample(Object pSample[])
     {
+        if(cTarget == null)
+            return;
         try
         {
             cTarget.write(DSMMessageHelper.toMsgString(pSample));
@@ -70,6 +72,8 @@ public class MonitorDataFile
     
     public void close()
     {
+        if(cTarget == null)
+            return;
         try
         {
             cTarget.flush();
