@@ -40,7 +40,7 @@ public class RS2XML
         cResultSet = pResultSet;
         cMetaData = cResultSet.getMetaData();
         // open xml document
-        cBuilder.open("?xml version=\"1.0\" encoding=\"UTF-8\"?");
+        cWriter.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
 
         // open result table
         cBuilder.open("q_res");
