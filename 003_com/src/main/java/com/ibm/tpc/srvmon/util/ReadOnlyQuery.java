@@ -18,7 +18,8 @@ public class ReadOnlyQuery
     public static final String CHANGED_DATA_ERROR = "ERROR - SQL Query mustn't change any data";
 
     // Array for queries, which are not allowed 
-    private static final String[] SQL_COMMAND_BLACK_LIST = {"update", "delete", "insert", "truncate", "drop", "alter", "merge", "create" };
+    private static final String[] SQL_COMMAND_BLACK_LIST = {"update", "delete", "insert", "truncate", "drop", "alter", "merge", "create",
+                                                            "grant", "revoke", "call", "rename", "lock", "refresh" };
     private String cQuery = null;
     private DBConnection cConnection = null;
     private DBPreparedStatement statement = null;
@@ -103,14 +104,14 @@ public class ReadOnlyQuery
      */
     private boolean checkReadOnly()
     {
-        // split query by whitespace
-        String[] splittedQuery = cQuery.split("\\s");
+        // split query by whitespace and punctuation
+        String[] splittedQuery = cQuery.split("\\W+");
         for (int i = 0; i < splittedQuery.length; i++)
         {
             // check for every command in Black List 
             for (int j = 0; j < SQL_COMMAND_BLACK_LIST.length; j++)
             {
-                if (splittedQuery[i].toLowerCase().equals(SQL_COMMAND_BLACK_LIST[j]))
+                if (splittedQuery[i].equalsIgnoreCase(SQL_COMMAND_BLACK_LIST[j]))
                     return false;
             }
         }
