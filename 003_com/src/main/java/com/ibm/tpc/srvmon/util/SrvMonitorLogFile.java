@@ -59,6 +59,8 @@ public class SrvMonitorLogFile
         }
         catch( IOException pEx )
         {
+            DevSrvMonitorConfig.writeMsg( "ERROR - Creating log file failed." );
+            DevSrvMonitorConfig.writeError( pEx );
         }
     }
 
@@ -66,6 +68,10 @@ public class SrvMonitorLogFile
 	{
 		try 
 		{
+            if( cTarget == null )
+            {
+                return;
+            }
             cTarget.write( DATA_FORMATTER.format(pTS) );
 		    cTarget.write( ' ' );
 	        cTarget.write( pMsg );
@@ -117,6 +123,10 @@ public class SrvMonitorLogFile
 	{
 		try
 		{
+            if( cTarget == null )
+            {
+                return;
+            }
             cTarget.flush();
 		    cTarget.close();
 		}
