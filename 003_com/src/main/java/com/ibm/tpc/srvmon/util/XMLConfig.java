@@ -103,7 +103,7 @@ public final class XMLConfig
             // store data without compression
             mZipStream.putNextEntry(mTempEntry);
             mZipStream.write(pUtf8Data, 0, pUtf8Data.length);
-            mZipStream.flush();
+            mZipStream.finish();
             
             // fetch zipped bytes
             mTempBytes = mTempStream.toByteArray();
@@ -151,10 +151,17 @@ public final class XMLConfig
                 
                 // create a byte buffer for handling memory at once
                 // up to now only archives up to 2 GB can be unzipped
-                byte[] mTempUncompressedBuf = new byte[(int)mDecompressedSize];
-                if( mTempZIStream.read( mTempUncompressedBuf ) == mDecompressedSize )
+                ByteArrayOutputStream mTempOut = new ByteArrayOutputStream();
+                byte[] mTempReadBuf = new byte[8192];
+                int mRead;
+                while( (mRead = mTempZIStream.read( mTempReadBuf )) != -1 )
                 {
-                    mResult = new String( mTempUncompressedBuf );
+                    mTempOut.write( mTempReadBuf, 0, mRead );
+                }
+                byte[] mTempUncompressedBuf = mTempOut.toByteArray();
+                if( mDecompressedSize < 0 || mTempUncompressedBuf.length == mDecompressedSize )
+                {
+                    mResult = new String( mTempUncompressedBuf, "UTF-8" );
                 }
                 else
                 {
