@@ -100,6 +100,8 @@ public class WimConfigXmlValidator {
         public void endElement( String uri, String localName, String qName ) throws SAXException {
             if ( localName.equals( "repositories" ) ) {
                 isRepositories = false;
+            } else if ( localName.equals( "realms" ) ) {
+                isDefaultRealm = false;
             }
         }
 
