@@ -7,6 +7,7 @@ import com.ibm.tpc.sso.common.SsoEnvUtil;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -156,6 +157,7 @@ public final class IOUtil {
      */
     static final class ConnectionProxyHandler implements InvocationHandler{
         private final PooledConnection pooledConn;
+        private Connection logicalConn;
         private ConnectionProxyHandler(PooledConnection dbConn)
         {
             pooledConn=dbConn;
@@ -164,13 +166,21 @@ public final class IOUtil {
             String mtdName=method.getName();
             Object ret=null;
             // Any method named close, whatever its arguments, goes to the pooled connection; every
-            // other call is sent to a fresh getConnection() result.
+            // other call is sent to one getConnection() result, obtained once and reused.
             if(mtdName.equals("close")){
+                    logicalConn=null;
                     pooledConn.close();
             }else{
-                // Method.invoke wraps exceptions in InvocationTargetException, so callers see
-                // that, not the underlying SQLException.
-                ret=method.invoke(pooledConn.getConnection(),args);
+                // Method.invoke wraps exceptions in InvocationTargetException, so the
+                // underlying exception is rethrown to callers.
+                if(logicalConn==null){
+                    logicalConn=pooledConn.getConnection();
+                }
+                try{
+                    ret=method.invoke(logicalConn,args);
+                }catch(InvocationTargetException e){
+                    throw e.getCause();
+                }
             }
             return ret;
         }
