@@ -144,9 +144,9 @@ public final class TIPConnectorConfig
     public synchronized void setPassword(String password)
     {
         ArgsChecker.checkString(password, "password");
-        // If refresh did not load this property, the field is null and this comparison throws
-        // NullPointerException. The same holds for the other credential setters.
-        if ( !this.password.equals(password))
+        // If refresh did not load this property, the field is null, so the comparison starts from
+        // the checked argument. The same holds for the other credential setters.
+        if ( !password.equals(this.password))
         {
             this.password = password;
             requiresSave = true;
@@ -175,7 +175,7 @@ public final class TIPConnectorConfig
     public synchronized void setUsername(String username)
     {
         ArgsChecker.checkString(username, "username");
-        if ( !this.username.equals(username))
+        if ( !username.equals(this.username))
         {
             this.username = username;
             requiresSave = true;
@@ -185,7 +185,7 @@ public final class TIPConnectorConfig
     public synchronized void setWasUsername(String wasUsername)
     {
         ArgsChecker.checkString(wasUsername, "wasUsername");
-        if ( !thisWasUsername.equals(wasUsername))
+        if ( !wasUsername.equals(thisWasUsername))
         {
             thisWasUsername = wasUsername;
             requiresSave = true;
@@ -196,7 +196,7 @@ public final class TIPConnectorConfig
     {
         // This checks the TIP password field, not the wasPassword argument.
         ArgsChecker.checkString(password, "password");
-        if ( !thisWasPassword.equals(wasPassword))
+        if (thisWasPassword == null || !thisWasPassword.equals(wasPassword))
         {
             thisWasPassword = wasPassword;
             requiresSave = true;
