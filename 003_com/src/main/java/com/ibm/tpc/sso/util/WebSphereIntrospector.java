@@ -412,13 +412,14 @@ public final class WebSphereIntrospector {
             List groupSecurityNames = registryProxy.getGroupsForUser(name);
             return stripRealm(groupSecurityNames);
         } catch (Exception pEx) {
-            // Matched by class name, so any exception whose class name contains
+            // Matched by class name, so any exception in the cause chain whose class name contains
             // "EntryNotFoundException" means an unknown user and yields an empty array.
-            if (pEx.getClass().getName().contains("EntryNotFoundException")){
-                return new String[0];
-            } else {
-                throw pEx;
+            for (Throwable t = pEx; t != null; t = t.getCause()) {
+                if (t.getClass().getName().contains("EntryNotFoundException")){
+                    return new String[0];
+                }
             }
+            throw pEx;
         }
     }
 
