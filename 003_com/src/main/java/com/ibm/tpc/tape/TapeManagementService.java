@@ -165,7 +165,7 @@ public class TapeManagementService implements ITapeManagementService {
 						// check managed devices
 						ArrayList<String[]> devices = cm.getCIMOMtoDevices(pCIMOMUrls[0]);
 						if (devices.size() == 1) {
-							if (devices.get(0)[1].equals(tapeLibrary.getName()+"+"+tapeLibrary.getNameFormat())) {
+							if (devices.get(0)[1].equals(name+"+"+nameFormat)) {
 								cm.deleteCIMOMs(pCIMOMUrls);
 							}
 						} else {
