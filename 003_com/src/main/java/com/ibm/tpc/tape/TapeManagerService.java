@@ -173,7 +173,7 @@ public class TapeManagerService implements ITapeManagerService, IService, ICliDi
     **********************************/
     
     public com.ibm.tpc.common.api.TPCAsyncResult getJobStatus(String pJobId) {
-        return com.ibm.tpc.ServiceUtils.cancelJob(pJobId);
+        return com.ibm.tpc.ServiceUtils.getJobStatus(pJobId);
     }
 
     public com.ibm.tpc.common.api.TPCAsyncResult waitForJobToComplete(String pJobId) {
@@ -278,6 +278,12 @@ public class TapeManagerService implements ITapeManagerService, IService, ICliDi
         cStatus.setRunStatus(11);
         try {
             cDiscoveryCompleteSubscriber.close();
+        } catch (JMSException pEx) {}
+        try {
+            subscriber.close();
+        } catch (JMSException pEx) {}
+        try {
+            factory.close();
         } catch (JMSException pEx) {}
         cMon.shutdown();
         cStatus.setRunStatus(10);
