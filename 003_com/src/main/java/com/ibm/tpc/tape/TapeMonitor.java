@@ -136,10 +136,23 @@ public class TapeMonitor extends Thread implements TapeManagerConstants
                 // A null from the queue is skipped and the loop waits again.
                 if (bIndication != null)
                 {
-                    processIndication(bIndication);
-                    // The indication is closed only after processing, including the alert send,
-                    // has finished with it.
-                    bIndication.close();
+                    try
+                    {
+                        processIndication(bIndication);
+                    }
+                    catch (RuntimeException pEx)
+                    {
+                        if (traceLogger.isLogging())
+                        {
+                            traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, pEx);
+                        }
+                    }
+                    finally
+                    {
+                        // The indication is closed only after processing, including the alert send,
+                        // has finished with it.
+                        bIndication.close();
+                    }
                 }
             }
             catch (InterruptedException e)
