@@ -238,7 +238,9 @@ public class ProbeTapeLibraryProcess extends ProbeGenericTapeLibraryProcess {
 					DeviceProbeLock.getInstance().unlock((short)134, mOrigTapeLibID, pDiscoverRequest.getDeviceServerRunNumber(), traceLogger);
 				}
 			}
-			mJobLogger.setMessageFile(JobLoggingTMS.class.getName());  
+			if (mJobLogger != null) {
+				mJobLogger.setMessageFile(JobLoggingTMS.class.getName());  
+			}
 		}
 	}
 
