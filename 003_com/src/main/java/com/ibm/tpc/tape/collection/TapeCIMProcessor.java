@@ -325,6 +325,11 @@ private class PersistenceInfo {
 					}	
 				} catch (final Exception e) {
 					traceLogger.exception(IRecordType.TYPE_ERROR_EXC, className, methodName, e);
+					try {
+						connection.rollback();
+					} catch (SQLException e1) {
+						//ignore exception after logging
+					}
 				}
 			}
 		}
