@@ -116,9 +116,11 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
             }
             catch (WBEMException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             catch (DiskManagerTimeoutException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             //
@@ -270,8 +272,7 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
         finally {
             mLTH.exit(null);
         }
-        // SUCCESS is returned whenever no exception escapes, even after the CIM lookups above
-        // failed.
+        // SUCCESS is returned whenever no exception escapes.
         return HandlingResult.SUCCESS;
     }
 }
