@@ -54,9 +54,10 @@ public class ChangerDeviceDeletionHandler extends
      */
     public HandlingResult handle(LogTraceHelper pLTH, String pProcessID) {
         CIMObjectPath mChangerDeviceCop = getEvent().getSourceCop();
-        // This assumes the source path has an InstanceID key holding a string. Without one, getKey
-        // returns nothing usable and this line fails before the try block.
-        Object mCimVal = mChangerDeviceCop.getKey("InstanceID").getValue();
+        // The source path may have an InstanceID key holding a string. Without one, mInstanceId
+        // is left null.
+        Object mCimVal = mChangerDeviceCop.getKey("InstanceID") != null
+                ? mChangerDeviceCop.getKey("InstanceID").getValue() : null;
         String mInstanceId = (String) mCimVal;
         try {
             // Get the CIMOM and namespace of the event
