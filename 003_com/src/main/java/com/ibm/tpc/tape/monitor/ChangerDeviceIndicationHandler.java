@@ -353,9 +353,9 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 	protected static int[] getAffectedChangerDevices(final DBConnection pConnection, final TapeMediaChanger pChangerDevice)
 	throws SQLException {
 		Hashtable mParameters = new Hashtable();
-		// Binds the changer's own id against TAPE_LIBRARY_ID. A row matches only if that changer
-		// id equals a library id.
-		mParameters.put(TResTapeMediaChangerTable.getColumnInfo("TAPE_MEDIA_CHANGER_ID"), new Integer(pChangerDevice.getTapeMediaChangerId()).toString());
+		// Binds the changer's library id against TAPE_LIBRARY_ID, so all changers of that library
+		// match.
+		mParameters.put(TResTapeMediaChangerTable.getColumnInfo("TAPE_MEDIA_CHANGER_ID"), new Integer(pChangerDevice.getTapeLibraryId()).toString());
 		
 		String mQueryString = new StringBuffer().append("SELECT TAPE_MEDIA_CHANGER_ID FROM ")
 			.append(TResTapeMediaChangerTable.getTablename())
@@ -390,31 +390,32 @@ public class ChangerDeviceIndicationHandler extends CIMIndicationHandler {
 	protected static int[] getAffectedChangerLocationIds(final DBConnection pConnection, final int[] pAffectedChangerDevices)
 	throws SQLException {
 		Hashtable mParameters = new Hashtable();
-		// Passes the int array's toString text to Integer's constructor.
-		mParameters.put(TResTapeMediaChangerTable.getColumnInfo("LOCATION_ID"), new Integer(pAffectedChangerDevices.toString()));
-		
+		// Queries the location ids of each changer id in turn.
 		String mQueryString = new StringBuffer().append("SELECT LOCATION_ID FROM ")
 			.append(TResTapeMediaChangerTable.getTablename())
 			.append(" WHERE ").append("TAPE_MEDIA_CHANGER_ID")
 			.append(" = (?)")
 		.toString();
 		
-		DBResultSet mDbResult = ComplexQuery.sqlQuery(pConnection, mQueryString, mParameters);
-		try {
-			ArrayList mResult = new ArrayList();
-			while (mDbResult.next()) {
-				mResult.add(new Integer(mDbResult.getInt(1)));
-			}
-			int[] mReturn = new int[mResult.size()];
-			for (int i = 0; i < mReturn.length; i++) {
-				mReturn[i] = ((Integer) mResult.get(i)).intValue();
-			}
-			return mReturn;
-		} finally {
-			if (mDbResult != null) {
-				mDbResult.closeAll();
+		ArrayList mResult = new ArrayList();
+		for (int j = 0; j < pAffectedChangerDevices.length; j++) {
+			mParameters.put(TResTapeMediaChangerTable.getColumnInfo("LOCATION_ID"), new Integer(pAffectedChangerDevices[j]).toString());
+			DBResultSet mDbResult = ComplexQuery.sqlQuery(pConnection, mQueryString, mParameters);
+			try {
+				while (mDbResult.next()) {
+					mResult.add(new Integer(mDbResult.getInt(1)));
+				}
+			} finally {
+				if (mDbResult != null) {
+					mDbResult.closeAll();
+				}
 			}
 		}
+		int[] mReturn = new int[mResult.size()];
+		for (int i = 0; i < mReturn.length; i++) {
+			mReturn[i] = ((Integer) mResult.get(i)).intValue();
+		}
+		return mReturn;
 	}
 
 }
