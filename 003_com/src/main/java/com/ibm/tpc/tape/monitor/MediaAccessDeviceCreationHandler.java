@@ -40,10 +40,10 @@ public class MediaAccessDeviceCreationHandler extends MediaAccessDeviceIndicatio
 	 * @return CIM_InstCreation and CIM_InstModification
 	 */
 	public static RegistrationData[] getRegistrationData() {
-		// Both registrations listen on CIM_ComputerSystem, so a modification is handled exactly
+		// Both registrations listen on CIM_MediaAccessDevice, so a modification is handled exactly
 		// like a creation.
-		RegistrationData mR1 = new RegistrationData(GENERIC_CLASS, "CIM_InstCreation");
-		RegistrationData mR2 = new RegistrationData(GENERIC_CLASS, "CIM_InstModification");
+		RegistrationData mR1 = new RegistrationData("CIM_MediaAccessDevice", "CIM_InstCreation");
+		RegistrationData mR2 = new RegistrationData("CIM_MediaAccessDevice", "CIM_InstModification");
 		return new RegistrationData[] { mR1, mR2 };
 	}
 	
@@ -101,12 +101,10 @@ public class MediaAccessDeviceCreationHandler extends MediaAccessDeviceIndicatio
 				// below.
 				mSMISVersion = getSMISVersion(mToplevelSystem);					
 			} catch (WBEMException e) {
-				// CIM failures are only printed. Processing continues with whatever instances were
-				// resolved, so the null instances they leave fail later with an unchecked
-				// exception.
-				e.printStackTrace();
+				// CIM failures stop processing and are passed to the caller with their cause.
+				throw new RuntimeException(e);
 			} catch (DiskManagerTimeoutException e) {			
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 
 			Hashtable mParamsToplevelSystem          = CIMInstanceHelper.getAllPropertiesIntoHashTable(mToplevelSystem);			
@@ -200,8 +198,7 @@ public class MediaAccessDeviceCreationHandler extends MediaAccessDeviceIndicatio
 					}
 				}
 			}			
-			// SUCCESS is returned even when the CIM lookups failed earlier, provided nothing threw
-			// afterwards.
+			// SUCCESS is returned when nothing threw.
 			return HandlingResult.SUCCESS;
 			
 		}finally{
