@@ -312,8 +312,7 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
     protected static int[] getAffectedTapeDriveLocationIds(DBConnection pConnection, int[] pTapeDriveIds) throws SQLException {
         String mQueryString;
         Hashtable mParameters = new Hashtable();
-        // The whole id array is passed to toString and parsed as an Integer here.
-        mParameters.put(TResTapeDriveTable.getColumnInfo("LOCATION_ID"), new Integer(pTapeDriveIds.toString()));
+        // Each drive id is bound in turn and queried separately.
         mQueryString = new StringBuffer()
                 .append("SELECT LOCATION_ID FROM ")
                 .append(TResTapeDriveTable.getTablename())
@@ -321,23 +320,25 @@ public class MediaAccessDeviceIndicationHandler extends CIMIndicationHandler {
                 .append("TAPE_DRIVE_ID")
                 .append(" = (?)")
                 .toString();
-        DBResultSet mDbResult = ComplexQuery.sqlQuery(pConnection, mQueryString, mParameters);
-        try {
-            ArrayList mResult = new ArrayList();
-            while (mDbResult.next()) {
-                mResult.add(new Integer(mDbResult.getInt(1)));
-            }
-            int[] mReturn = new int[mResult.size()];
-            for (int i = 0; i < mReturn.length; i++) {
-                mReturn[i] = ((Integer) mResult.get(i)).intValue();
-            }
-            return mReturn;
-
-        } finally {
-            if (mDbResult != null) {
-                mDbResult.closeAll();
+        ArrayList mResult = new ArrayList();
+        for (int j = 0; j < pTapeDriveIds.length; j++) {
+            mParameters.put(TResTapeDriveTable.getColumnInfo("LOCATION_ID"), new Integer(pTapeDriveIds[j]));
+            DBResultSet mDbResult = ComplexQuery.sqlQuery(pConnection, mQueryString, mParameters);
+            try {
+                while (mDbResult.next()) {
+                    mResult.add(new Integer(mDbResult.getInt(1)));
+                }
+            } finally {
+                if (mDbResult != null) {
+                    mDbResult.closeAll();
+                }
             }
         }
+        int[] mReturn = new int[mResult.size()];
+        for (int i = 0; i < mReturn.length; i++) {
+            mReturn[i] = ((Integer) mResult.get(i)).intValue();
+        }
+        return mReturn;
     }
 
     /**
