@@ -36,9 +36,9 @@ public class PhysicalMediaCreationHandler extends PhysicalMediaIndicationHandler
      * @see com.ibm.tpc.disk.monitor.ICIMIndicationHandler#getRegistrationData()
      */
     public static RegistrationData[] getRegistrationData() {
-        // Handles both creation and modification of computer systems with the same persist logic.
-        RegistrationData mR1 = new RegistrationData("CIM_ComputerSystem", "CIM_InstCreation");
-        RegistrationData mR2 = new RegistrationData("CIM_ComputerSystem", "CIM_InstModification");
+        // Handles both creation and modification of physical media with the same persist logic.
+        RegistrationData mR1 = new RegistrationData("CIM_PhysicalMedia", "CIM_InstCreation");
+        RegistrationData mR2 = new RegistrationData("CIM_PhysicalMedia", "CIM_InstModification");
         return new RegistrationData[] { mR1, mR2 };
     }
 
