@@ -21,13 +21,13 @@ public class PhysicalMediaDeletionHandler extends PhysicalMediaIndicationHandler
 	public static final String COPYRIGHT = "\n    Licensed Materials - Property of Example Vendor\n    5608-VC4\n    (c) Copyright Example Vendor 2006  All Rights Reserved.\n    US Government Users Restricted Rights - Use, duplication or\n    disclosure restricted by GSA ADP Schedule Contract with\n    Example Vendor.\n"; //$NON-NLS-1$
 
 	/**
-	 * Registers for instance deletions of CIM_ComputerSystem, the same class as GENERIC_CLASS in
-	 * the parent handler; the returned array always has exactly one entry.
+	 * Registers for instance deletions of CIM_PhysicalMedia; the returned array always has
+	 * exactly one entry.
 	 */
 	public static RegistrationData[] getRegistrationData()
 	{
 
-		RegistrationData mR1 = new RegistrationData("CIM_ComputerSystem", "CIM_InstDeletion"); //$NON-NLS-1$ //$NON-NLS-2$
+		RegistrationData mR1 = new RegistrationData("CIM_PhysicalMedia", "CIM_InstDeletion"); //$NON-NLS-1$ //$NON-NLS-2$
 		return new RegistrationData[] { mR1 };
 	}
 

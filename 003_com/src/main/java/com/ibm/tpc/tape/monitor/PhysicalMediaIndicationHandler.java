@@ -30,7 +30,7 @@ public class PhysicalMediaIndicationHandler extends CIMIndicationHandler
 	public static final String COPYRIGHT = "\n    Licensed Materials - Property of Example Vendor\n    5608-VC4\n    (c) Copyright Example Vendor 2006  All Rights Reserved.\n    US Government Users Restricted Rights - Use, duplication or\n    disclosure restricted by GSA ADP Schedule Contract with\n    Example Vendor.\n"; //$NON-NLS-1$
 
 	/**
-	 * CIMOM class name shared with the registration of the deletion handler.
+	 * CIMOM class name of the top-level system.
 	 */
 	public static final String GENERIC_CLASS = "CIM_ComputerSystem"; //$NON-NLS-1$
 
