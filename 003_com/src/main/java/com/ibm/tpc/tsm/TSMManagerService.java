@@ -155,7 +155,7 @@ public class TSMManagerService implements ITSMManagerService, IService, ICliDisp
 
     /**
      * Set the state to initializing, and then to running.
-     * @return always returns true
+     * @return true if startup succeeded, false if it failed
      */
     public boolean startup()
     {
@@ -196,10 +196,11 @@ public class TSMManagerService implements ITSMManagerService, IService, ICliDisp
         }
         catch(Throwable t)
         {
-            // On any failure the partly built scanners and parsers are shut down. Execution then
-            // continues below, and the method still returns true.
+            // On any failure the partly built scanners and parsers are shut down, and the method
+            // returns false.
             t.printStackTrace();
             shutdown();
+            return false;
         }
 
         // running
