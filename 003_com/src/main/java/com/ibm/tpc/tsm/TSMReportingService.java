@@ -650,7 +650,7 @@ public class TSMReportingService implements ITSMReportingService {
                     mReturn.addAll(getKeysAttrs(String.valueOf(TSMSrvID), pEntityType, pAttributes));
                 }
             } else {
-                mReturn = getKeysAttrs(null, pEntityType, null);
+                mReturn = getKeysAttrs(null, pEntityType, pAttributes);
             }
 
             return (String[]) mReturn.toArray(new String[0]);
@@ -1696,7 +1696,7 @@ public class TSMReportingService implements ITSMReportingService {
             while (mDevclassCursor.next()) {
                 TsmDevclass mCurrDCInst = mDevclassCursor.getAttributes();
                 mAttributes.put("TSM_DEVCLASS_ID", new Integer(mCurrDCInst.getTsmDevclassId()));
-                pWhereClause = createWhereClauseMap(TsmDevclass.class, mAttributes);
+                pWhereClause = createWhereClauseMap(TsmStgpool.class, mAttributes);
                 TsmStgpool.TsmStgpoolCursor mStgPoolCursor = TsmStgpool.getCursor(pConn, pWhereClause, null);
                 while (mStgPoolCursor.next()) {
                     TsmStgpool mSPInst = mStgPoolCursor.getAttributes();
