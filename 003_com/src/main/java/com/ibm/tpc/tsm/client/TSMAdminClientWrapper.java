@@ -489,11 +489,13 @@ public class TSMAdminClientWrapper
                                                         theValue = ((DsmMessageBean) theValue).getDefault();
                                                     }
 
-                                                    // A null value leaves the previous row's entry in
-                                                    // place, because the values array is reused across
-                                                    // rows.
+                                                    // A null value is stored as null, so the previous row's
+                                                    // entry does not remain, because the values array is
+                                                    // reused across rows.
                                                     if (theValue != null) {
                                                         mValues[column] = theValue.toString();
+                                                    } else {
+                                                        mValues[column] = null;
                                                     }
                                             }
                                             else {
