@@ -138,6 +138,7 @@ public class DevSrvMonitorConfig implements IDSMConfigurationService
         configure(mConfig, pEnv);
     
         // the trace file
+        if(cTraceFile != null) {cTraceFile.close();}
         cTraceFile = new SrvMonitorLogFile(this);        
         
         // write all messages that were logged prior to initialization
