@@ -49,10 +49,12 @@ public class LongRateCalculator extends RateCalculator
          return null;
       }
       // A decrease is read as a counter wraparound. Example: last=MAX-2, new=MIN+3 gives 2+3=5.
-      // The long sum overflows if the actual drop is small.
+      // A real wraparound makes the long difference overflow to a positive value, which minus 1 is
+      // that sum; a small drop, for example last=5, new=3, is added to MAX-MIN as a double.
       if (pNewValue < cLastValue)
       {
-         long mChange = Long.MAX_VALUE - cLastValue + (pNewValue - Long.MIN_VALUE);
+         long mDiff = pNewValue - cLastValue;
+         double mChange = mDiff > 0 ? mDiff - 1 : (double) Long.MAX_VALUE - Long.MIN_VALUE + mDiff;
          mReturn = new Double(mChange / mIntCount);
          cLastValue = pNewValue;
       }
