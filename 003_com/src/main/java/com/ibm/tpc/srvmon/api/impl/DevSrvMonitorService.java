@@ -575,7 +575,7 @@ public class DevSrvMonitorService implements IDevSrvMonitorService, IService
           DBConnPoolDataSource ds = DBConnPoolDataSource.getInstance();
           mParams[1] =  (DBConnection) ds.getPooledConnection();
           String mReturn = (String) DiskThreadManager.executeWithTimeLimit(new DatabaseResultGenerator(), "generateDatabaseResult", mParams, cTimeout, pLTH);
-          Object[] mReturnValues = {XMLConfig.zipResult(mReturn.getBytes(),"IBM")};
+          Object[] mReturnValues = {XMLConfig.zipResult(mReturn.getBytes("UTF-8"),"IBM")};
           mResult.setResults(mReturnValues);
           mResult.setRc(0);
         }
