@@ -130,6 +130,7 @@ public class ViewerException extends Exception
         if (extendedReason[i] instanceof Throwable)
         {
           cause = (Throwable) extendedReason[i];
+          super.initCause(cause);
           break;
         }
       }
