@@ -2280,7 +2280,7 @@ public class ViewerSanL1 extends ViewerSanL0 {
                 GraphComputer refHost = new GraphComputer(prefixId + hostId);
                 GraphFabric san = new GraphFabric("fabric:"+fabricIds);
                 GraphFabric2Computer san2host = new GraphFabric2Computer("fabric2server:"+fabricIds
-                		+','+hostId);
+                		+','+prefixId+hostId);
                 // The link refers to the host and fabric by their entity ids, which is why both
                 // objects are built before the link.
                 san2host.setFabricID((GraphFabric.ID)san.getEntityID());
