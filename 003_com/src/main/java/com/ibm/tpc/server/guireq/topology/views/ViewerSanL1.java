@@ -2859,9 +2859,9 @@ public class ViewerSanL1 extends ViewerSanL0 {
                 // Only this method fills fabric attributes from the row. The tape and other
                 // variants add bare fabric objects.
                 populator.populateFabric(resultSet, san);
-                // The link key uses the raw numeric switch id, without the prefix, e.g. fabric 3
-                // and switch 12 give "fabric2switch:3,12".
-                GraphFabric2Switch san2switch = new GraphFabric2Switch("fabric2switch:"+fabricIds+','+switchId);
+                // The link key uses the switch key, prefix included, e.g. fabric 3 and switch "S"
+                // 12 give "fabric2switch:3,S12".
+                GraphFabric2Switch san2switch = new GraphFabric2Switch("fabric2switch:"+fabricIds+','+prefixId+switchId);
                 san2switch.setFabricID((GraphFabric.ID)san.getEntityID());
                 san2switch.setSwitchID((GraphSwitch.ID)refSwitch.getEntityID());
                 model.put(san);
