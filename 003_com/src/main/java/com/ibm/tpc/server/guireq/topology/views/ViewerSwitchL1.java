@@ -1325,9 +1325,9 @@ public class ViewerSwitchL1 extends ViewerSwitchL2
                 GraphFabric san = new GraphFabric("fabric:"+fabricIds);							
                 populator.populateFabric(resultSet, san);
 
-                // The key uses the bare switchId without its prefix, for example
-                // "fabric2switch:5,12".
-                GraphFabric2Switch san2switch = new GraphFabric2Switch("fabric2switch:"+fabricIds+','+switchId);
+                // The key uses the switch key, prefix included, for example
+                // "fabric2switch:5,S12".
+                GraphFabric2Switch san2switch = new GraphFabric2Switch("fabric2switch:"+fabricIds+','+prefixId+switchId);
                 san2switch.setFabricID((GraphFabric.ID)san.getEntityID());
                 san2switch.setSwitchID((GraphSwitch.ID)refSwitch.getEntityID());
 
