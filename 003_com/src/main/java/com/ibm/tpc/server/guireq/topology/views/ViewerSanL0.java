@@ -462,7 +462,7 @@ public class ViewerSanL0 {
 	public static String COUNT_ABNORMAL_SWITCH_FROM_SAN(Integer snapshot) {
 		return new String(
 				"SELECT " + 
-				"    COUNT(CASE WHEN SWITCH.PROPAGATED_STATUS > 0 and SWITCH.PROPAGATED_STATUS != 4 THEN SWITCH.SWITCH_WWN    " +
+				"    COUNT(distinct CASE WHEN SWITCH.PROPAGATED_STATUS > 0 and SWITCH.PROPAGATED_STATUS != 4 THEN SWITCH.SWITCH_WWN    " +
 				"\t  \tWHEN SWITCH.DETECTABLE = 0 THEN SWITCH.SWITCH_WWN" +
 				"            else NULL END) TOTAL " +
 				"FROM " + 
