@@ -4573,7 +4573,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 
                 //node end point info
                 ViewerServerL2.DiskInfo diskInfo = new ViewerServerL2.DiskInfo(gDisk, diskId, hostID,
-                        volumeId, gController, controllerId);
+                        volumeId, gController, controllerId, hostPrefixId);
                 // Every disk is collected first and added to the model only after the SCSI disks
                 // under a Windows vpath are removed.
                 allDisksVec.add(diskInfo);
@@ -4612,7 +4612,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
                 String path = diskInfo.gDisk.getDisplayName();
                 String diskKey = "hostdisk:" + diskId + ','+ controllerId + ','+ path;
                 // add the host disk into the model
-                GraphComputer gHost = (GraphComputer) entityMap.get("server:"+hostId);
+                GraphComputer gHost = (GraphComputer) entityMap.get(diskInfo.hostPrefixId+hostId);
                 model.put(gDisk);
                 entityMap.put(diskKey, gDisk);
 
