@@ -195,7 +195,7 @@ public class ViewerRoot {
 				  "       FROM "  + ViewerCRCommon.getTableName("T_VIEW_VHOST", snapshot) + " HOST " + 
 				   ( agentless ? // agentless filter
 					(SNAP_SERVER_FILTER(snapshot) + " and HOST.os_type in (46, 47, 48, 49, 50, 51) "): // agentful filter
-					(SNAP_SERVER_FILTER(snapshot) + " and HOST." + "os_type not in (46, 47, 48, 49, 50, 51) ")) +  " ) T ");    
+					(SNAP_SERVER_FILTER(snapshot) + " and (HOST.os_type is null or HOST." + "os_type not in (46, 47, 48, 49, 50, 51)) ")) +  " ) T ");    
 	}
 
 	public static String SELECT_COUNT_STORAGE(Integer snapshot) {
