@@ -204,6 +204,8 @@ public class AutomationDeleteHndlr implements RequestHandler, ThrowAway {
             // The schedule delete is committed before the attribute and reservation deletes, so a
             // later failure does not restore it.
             scheduleAccessor.commit();
+            // sync the scheduler 
+            ScheduleQueue.routine.addDelete(scheduleID);
 
             TResAttr attrAccessor = new TResAttr(dbc);
             attrAccessor.deleteByAttribute(scheduleID,
@@ -241,9 +243,6 @@ public class AutomationDeleteHndlr implements RequestHandler, ThrowAway {
             // rollback of uncommitted work.
             Server.returnConnection(dbc);
         }
-
-        // sync the scheduler 
-        ScheduleQueue.routine.addDelete(scheduleID);
 
         if (TraceLogger.enableTrace) TraceLogger.exit(AutomationDeleteHndlr.class.getName(), "handle", rspns);
         return rspns;
