@@ -149,6 +149,8 @@ public class OptimizationDeleteHndlr implements RequestHandler,
 				// committed separately.
 				scheduleAccessor.deleteByID(scheduleID, type, true);
 				scheduleAccessor.commit();
+				// Tell the scheduler that there is a stand alone schedule (job) to delete.
+				ScheduleQueue.routine.addDelete(scheduleID);
 				TResAttr attrAccessor = new TResAttr(dbc);
 				attrAccessor.deleteByAttribute(scheduleID, jobType);
 				attrAccessor.commit();
@@ -181,9 +183,6 @@ public class OptimizationDeleteHndlr implements RequestHandler,
 			if (gotLock) LockManager.unLock((short) 0, resourceType, resourceName);
 			Server.returnConnection(dbc);
 		}
-
-		// Tell the scheduler that there is a stand alone schedule (job) to delete.
-		ScheduleQueue.routine.addDelete(scheduleID);
 
 		if (TraceLogger.enableTrace) {
 			TraceLogger.exit(OptimizationDeleteHndlr.class.getName(), "handle", response);
