@@ -146,14 +146,14 @@ public class TSMServiceHandler implements RequestHandler, ThrowAway {
 
 		if (req.testBeforeUpdate()) {
 			TSMConnectionStatus result = (TSMGUIEntityFactory.getInstance()).addTSMServerAndCheck(theServer);
-			// A non-SUCCESS status is returned as the response data, and addTSMServer runs only
-			// when the check passed.
+			// A non-SUCCESS status is returned as the response data. On SUCCESS the server was
+			// already added by addTSMServerAndCheck.
 			if (result != TSMConnectionStatus.SUCCESS) {
 				response.responseData = result;
 				return;
 			}
 
-			response.responseData = new Boolean(TSMGUIEntityFactory.getInstance().addTSMServer(theServer));
+			response.responseData = new Boolean(true);
 		} else {
 			response.responseData = new Boolean(TSMGUIEntityFactory.getInstance().addTSMServer(theServer));
 		}
