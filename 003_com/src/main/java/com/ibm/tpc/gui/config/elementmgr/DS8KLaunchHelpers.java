@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URLStreamHandler;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -277,8 +278,8 @@ public class DS8KLaunchHelpers {
                                          tempUrl.getPort(),
                                          ELEMENT_MANAGER_ROOT_CONTEXT
                                          .concat(TOKEN_MANAGER_SERVLET).concat("?user=")
-                                         .concat(details.getElementManagerUserId())
-                                         .concat("&passwd=").concat(details.getElementManagerPassword()));
+                                         .concat(URLEncoder.encode(details.getElementManagerUserId(), "UTF-8"))
+                                         .concat("&passwd=").concat(URLEncoder.encode(details.getElementManagerPassword(), "UTF-8")));
 
                dS8kToken = getRemoteToken(tokenManagerUrl, null);
             }
