@@ -163,7 +163,8 @@ public class DmcLauncher
 			}
 			
 			URL url = new URL(protocol + "://" + host + ":" + port + "/" + appname + "/TokenManager"
-					+ "?user=" + username + "&passwd=" + password);
+					+ "?user=" + URLEncoder.encode(String.valueOf(username), "UTF-8")
+					+ "&passwd=" + URLEncoder.encode(String.valueOf(password), "UTF-8"));
 
 			InputStream input = null;
 			if (protocol.equals("https")) {
