@@ -75,7 +75,8 @@ public class RUProcessingInfoDBComputerGroup extends RULatestPostProcessingInfo 
 			") " +
 			" where rudbcg.tpc_server_id = -1 " +
 			" 		and rudbcg.group = ? " +
-			"         and rudbcg.rdbms_type = ?";
+			"         and rudbcg.rdbms_type = ?" +
+			"         and rudbcg.creator = ?";
 
 	/**
 	 * SQL to insert entries into master roll up table for objects that are not yet in the master roll up table
@@ -199,10 +200,11 @@ public class RUProcessingInfoDBComputerGroup extends RULatestPostProcessingInfo 
 				updatePStmt.setInt(updateParamIndex++, resultSet.getInt(columnIndex++));
 				updatePStmt.setInt(updateParamIndex++, resultSet.getInt(columnIndex++));
 				updatePStmt.setInt(updateParamIndex++, resultSet.getInt(columnIndex++));
-				// Parameters 8 and 9 are the where-clause keys, group name and rdbms_type, after
-				// the seven set values.
+				// Parameters 8 to 10 are the where-clause keys, group name, rdbms_type and creator,
+				// after the seven set values.
 				updatePStmt.setString(updateParamIndex++, name);
 				updatePStmt.setShort(updateParamIndex++, rdbmsType);
+				updatePStmt.setString(updateParamIndex++, creator);
 
 				//Do the update.  If the field is there it is updated.
 				int returnValue = updatePStmt.executeUpdate();
