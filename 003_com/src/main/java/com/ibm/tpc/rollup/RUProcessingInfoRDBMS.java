@@ -265,7 +265,7 @@ public class RUProcessingInfoRDBMS extends RULatestPostProcessingInfo {
 			"     " +
 			"              T_RES_RDBMS r, " +
 			"              T_RES_DATABASE d, " +
-			"              T_RES_TABLESPACE t, " +
+			"              (select database_id, sum(total_size) as total_size, sum(freespace) as freespace, sum(data_files) as data_files from T_RES_TABLESPACE group by database_id) t, " +
 			"              T_RES_HOST h," +
 			" T_RES_DBDEVICE dd           " +
 			"    where    " +
