@@ -228,8 +228,10 @@ public class RUProcessingInfoCluster extends RULatestPostProcessingInfo
 			// newest ru_probe_time. Exact ties on both times stay 'Y'.
 			stmt = dbc.prepareStatement(s1);
 			stmt.executeUpdate();
+			stmt.close();
 			stmt = dbc.prepareStatement(s2);
 			stmt.executeUpdate();
+			stmt.close();
 			stmt = dbc.prepareStatement(s3);
 			stmt.executeUpdate();
 			dbc.commit();	
