@@ -28,8 +28,7 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
         implements ICIMIndicationHandler {
 
     /**
-     * Root class passed to the top-level system mapper, and the CIM class both indications are
-     * registered for.
+     * Root class passed to the top-level system mapper.
      */
     public static final String GENERIC_CLASS = "CIM_ComputerSystem";
 
@@ -46,10 +45,10 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
         // Creation and modification are both registered here, so the same handle() path runs for a
         // newly added changer and for a changed one.
         CIMIndicationHandler.RegistrationData mR1 = new CIMIndicationHandler.RegistrationData(
-                GENERIC_CLASS,
+                "CIM_ChangerDevice",
                 "CIM_InstCreation");
         CIMIndicationHandler.RegistrationData mR2 = new CIMIndicationHandler.RegistrationData(
-                GENERIC_CLASS,
+                "CIM_ChangerDevice",
                 "CIM_InstModification");
         result = new CIMIndicationHandler.RegistrationData[] { mR1, mR2 };
         return result;
