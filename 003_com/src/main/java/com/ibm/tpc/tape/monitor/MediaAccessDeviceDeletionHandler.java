@@ -41,9 +41,10 @@ public class MediaAccessDeviceDeletionHandler extends MediaAccessDeviceIndicatio
     public HandlingResult handle(LogTraceHelper pLTH, String pProcessID) {
         CIMObjectPath mMediaAccessDeviceCop = getEvent().getSourceCop();
 
-        // The source object path must carry an InstanceID key; if it lacks one, getKey returns
-        // nothing and this line throws before any database work starts.
-        Object mInstanceIdValue = mMediaAccessDeviceCop.getKey("InstanceID").getValue();
+        // The source object path may carry an InstanceID key; without one, mInstanceId is left
+        // null.
+        Object mInstanceIdValue = mMediaAccessDeviceCop.getKey("InstanceID") != null
+                ? mMediaAccessDeviceCop.getKey("InstanceID").getValue() : null;
         String mInstanceId = (String) mInstanceIdValue;
         String mCimomId = getEvent().getCIMOM().getServiceId();
         String mNamespace = getEvent().getCIMNameSpace();
