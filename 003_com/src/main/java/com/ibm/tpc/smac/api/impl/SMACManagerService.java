@@ -849,6 +849,7 @@ public class SMACManagerService implements IService, ISMACManagerService {
    * @throws TPCServerException Thrown if an unexpected runtime exception is caught internally.
    */
   @Override
+  @Authorize(functionGroups = {FunctionGroup.PROVISIONING_BASIC})
   public void rejectPlan(int pScheduleId, String rejectReason)
                   throws InvalidParameterException,
                          TPCRuntimeException, TPCServerException {
