@@ -114,8 +114,7 @@ public class PolicyParameter implements Cloneable, Serializable
     }
 
 	/**
-	 * descriptionKey is ignored, and hashCode is not overridden. A non-PolicyParameter argument
-	 * throws ClassCastException.
+	 * descriptionKey is ignored. A non-PolicyParameter argument throws ClassCastException.
 	 */
 	public boolean equals(Object anObject) {
 		if (anObject == null)
@@ -126,6 +125,10 @@ public class PolicyParameter implements Cloneable, Serializable
 		return ((this.parameterId == other.parameterId)
 				&& (Util.stringsEqual(this.name, other.name))
 				&& (this.type == other.type));
+	}
+
+	public int hashCode() {
+		return 31 * parameterId + type;
 	}
 
 	// This handles nulls.  Should use this method in places where the equals()
