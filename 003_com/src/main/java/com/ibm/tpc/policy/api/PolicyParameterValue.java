@@ -206,4 +206,8 @@ public class PolicyParameterValue
 		
 		return false;
 	}
+
+	public int hashCode() {
+		return (parameter == null) ? 0 : parameter.hashCode();
+	}
 }
