@@ -202,7 +202,9 @@ public class EventSnapshotProcessor extends SnapshotProcessor {
 			// wait for variables to be initialized in the coolingThread
 			try {
 				synchronized(initCoolingVariables_) {
-					initCoolingVariables_.wait(DEFAULT_COOLING_TIME);
+					if (!initCoolingVariables_.get()) {
+						initCoolingVariables_.wait(DEFAULT_COOLING_TIME);
+					}
 				} // end sync with initCoolingVariables_
 			} catch (InterruptedException e) {
 				if ( traceLogger.isLogging() ) {
