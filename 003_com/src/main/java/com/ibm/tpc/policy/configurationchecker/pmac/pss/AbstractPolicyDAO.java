@@ -1499,7 +1499,7 @@ public abstract class AbstractPolicyDAO implements PolicyDAO {
 					// This comparison is case-sensitive, and any other state is taken as
 					// undeployed. Other readers in this class compare ignoring case and reject
 					// unknown states.
-					if (returnState.equals("deployed")) {
+					if ("deployed".equals(returnState)) {
 						returnInfo1.setDeployedState();
 					}
 					else {
