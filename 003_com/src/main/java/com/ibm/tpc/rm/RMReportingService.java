@@ -727,9 +727,9 @@ public class RMReportingService implements IRMReportingService {
 					}
 					
 					mCur.close();
-				
-				mCursor.close();
 			}
+			
+			mCursor.close();
 		} else if (pGetType == GET_ATTRS) {
 			TsmFilespace.TsmFilespaceCursor mCursor = TsmFilespace.getCursor(pConn, pWhereClause, null);
 			
