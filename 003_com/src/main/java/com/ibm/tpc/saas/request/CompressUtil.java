@@ -151,7 +151,7 @@ public class CompressUtil {
 
 		// The parent directory is the base, so the entry holds only the file's own name, e.g.
 		// /logs/a.txt becomes entry a.txt.
-		zipFile(sourceFile, sourceFile.getParentFile(), new FileOutputStream(tempFile));
+		zipFile(sourceFile, sourceFile.getAbsoluteFile().getParentFile(), new FileOutputStream(tempFile));
 		if (tempFile != null) {
 			tempFile.renameTo(targetFile);
 		}
