@@ -158,7 +158,7 @@ public class ZipUtil {
 		}
 		
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-		zipFile(sourceFile, sourceFile.getParentFile(), byteArrayOutputStream);
+		zipFile(sourceFile, sourceFile.getAbsoluteFile().getParentFile(), byteArrayOutputStream);
 		return byteArrayOutputStream.toByteArray();
 	}
 	
