@@ -124,7 +124,7 @@ public class CompressUtil {
 
         File tempFile = null;
         tempFile = File.createTempFile(zipFileName, extension, targetDirectory);
-        zipFile(sourceFile, sourceFile.getParentFile(), new FileOutputStream(tempFile));
+        zipFile(sourceFile, sourceFile.getAbsoluteFile().getParentFile(), new FileOutputStream(tempFile));
         if (tempFile != null) tempFile.renameTo(targetFile);
         return targetFile;
     }
@@ -143,7 +143,7 @@ public class CompressUtil {
         }
         
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        zipFile(sourceFile, sourceFile.getParentFile(), byteArrayOutputStream);
+        zipFile(sourceFile, sourceFile.getAbsoluteFile().getParentFile(), byteArrayOutputStream);
         return byteArrayOutputStream.toByteArray();
     }
     
