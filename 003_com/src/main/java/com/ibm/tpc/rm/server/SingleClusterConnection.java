@@ -38,7 +38,8 @@ public class SingleClusterConnection {
     private PasswordAuthentication authentication = null;
 
     /**
-     * Becomes true only through setAuthentication; changing the address alone leaves it unchanged.
+     * Becomes true through setAuthentication, setSocketAddress, or a change of an already set
+     * connection type.
      */
     private boolean modified = false;
 
@@ -107,6 +108,7 @@ public class SingleClusterConnection {
             throw new IllegalArgumentException("InetSocketAddress specified cannot be null");
         }
         this.clusterAddress = inetSocketAddress;
+        modified = true;
     }
 
     /**
@@ -186,6 +188,9 @@ public class SingleClusterConnection {
      *            The connection type.
      */
     public void setConnectionType(SingleConnectionType connectionType) {
+        if (this.connectionType != null && this.connectionType != connectionType) {
+            modified = true;
+        }
         this.connectionType = connectionType;
     }
 
