@@ -27,6 +27,8 @@ public class ExecGroup implements ThreadObserver {
 	private Map<Long, int[]> cSubJobs = null;
 	private DiskThreadManager cThreadMgr = null;
 	private static Random stRandom = null;	
+	// last execution ID handed out, so IDs are never repeated
+	private static long stLastID = 0;
 	
 	static {
 		stRandom = new Random();
@@ -218,10 +220,14 @@ public class ExecGroup implements ThreadObserver {
 		Long mReturn = null;
 		
 		synchronized (ExecGroup.class) {
-			// IDs are milliseconds times 100 plus a random 0..99, so two calls in the same
-			// millisecond collide one time in 100 and the later put in cTasks replaces the earlier
-			// thread. Example: time 1700 and draw 42 give 170042.
-			mReturn = new Long (System.currentTimeMillis() * 100 + stRandom.nextInt(100));
+			// IDs are milliseconds times 100 plus a random 0..99; if that is not above the last ID
+			// handed out, the last ID plus one is used instead, so IDs are unique. Example: time
+			// 1700 and draw 42 give 170042.
+			long mID = System.currentTimeMillis() * 100 + stRandom.nextInt(100);
+			if (mID <= stLastID)
+				mID = stLastID + 1;
+			stLastID = mID;
+			mReturn = new Long (mID);
 		}
 		
 		try {
