@@ -166,9 +166,8 @@ public class RMExecutionGroup implements RMThreadObserver
     Throwable bError = null;
     if ((bError = getExecutionError(pExecID)) != null)
     {
-      // Any recorded error becomes a bare Exception here, so callers cannot recover the cause
-      // through this method.
-      throw new Exception ();
+      // Any recorded error is thrown as the cause of an Exception.
+      throw new Exception (bError);
     }
     
     RMClientThread mThread = (RMClientThread)cTasks.get(pExecID);
