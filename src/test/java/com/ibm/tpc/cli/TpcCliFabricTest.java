@@ -65,7 +65,7 @@ public class TpcCliFabricTest {
         agent = addFabric(server, cimom);
     }
 
-    /** The stand-in fabric agent's CIMOM, on a free port of 127.0.0.1 (not served yet). */
+    /** The stand-in fabric agent's CIMOM, served on a free port of 127.0.0.1 before a server can take that port. */
     public static StandInCIMOM fabricAgent() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
@@ -73,7 +73,7 @@ public class TpcCliFabricTest {
         }
         StandInCIMOM cimom = StandInCIMOM.start("http", "127.0.0.1", port);
         cimom.setCredentials("admin", "passw0rd");
-        return cimom;
+        return cimom.serve();
     }
 
     /**
