@@ -11,6 +11,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -32,6 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.security.auth.module.UnixSystem;
 import devices.StorageResourceAgent;
+import com.ibm.tpc.server.sra.parser.ParserAPI;
 import com.syrerio.itsrm.TStorm.common.BatchReport;
 import com.syrerio.itsrm.TStorm.common.GroupDefinition;
 import com.syrerio.itsrm.TStorm.common.Report;
@@ -276,6 +278,17 @@ class DataServerToolsTest {
         // the line with the mistyped port is reported and skipped, and the list goes on
         assertEquals(0, tool.exitValue(), () -> TestRepository.tail(out));
         assertTrue(log.contains("GEN7083E: The input dbhost5, PAY is not valid."), log);
+    }
+
+    @Test
+    void agentOutputIsReadPastABlankLine() throws Exception {
+        // the agent's output as the server reads a registered database back (Rdbms.loadRdbms), a blank line in its header
+        Path output = work.resolve("blank.out");
+        Files.writeString(output, "[Header]\n[Rdbms]\nname,port\n\n[Database]\nname,size\n[/Header]\n[Rdbms]\nORCL,1521\n[/Rdbms]\n",
+            StandardCharsets.UTF_16BE);
+        ParserAPI parser = new ParserAPI(output.toString());
+        assertArrayEquals(new String[] { "name", "size" }, parser.getEntityHeader("Database"));
+        parser.closeParserAPI();
     }
 
     @Test
