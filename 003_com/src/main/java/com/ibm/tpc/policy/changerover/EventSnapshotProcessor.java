@@ -149,7 +149,9 @@ public class EventSnapshotProcessor extends SnapshotProcessor {
 			synchronized(initProcessingVariables_) {
 				// Timed wait with no loop: returns on notify, on timeout or spuriously, so
 				// progress never depends on the task signalling.
-				initProcessingVariables_.wait(DEFAULT_COOLING_TIME);
+				if (!initProcessingVariables_.get()) {
+					initProcessingVariables_.wait(DEFAULT_COOLING_TIME);
+				}
 			} // end sync with initProcessingVariables_
 		} catch (InterruptedException e) {
 			if ( traceLogger.isLogging() ) {
@@ -200,7 +202,9 @@ public class EventSnapshotProcessor extends SnapshotProcessor {
 			// wait for variables to be initialized in the coolingThread
 			try {
 				synchronized(initCoolingVariables_) {
-					initCoolingVariables_.wait(DEFAULT_COOLING_TIME);
+					if (!initCoolingVariables_.get()) {
+						initCoolingVariables_.wait(DEFAULT_COOLING_TIME);
+					}
 				} // end sync with initCoolingVariables_
 			} catch (InterruptedException e) {
 				if ( traceLogger.isLogging() ) {

@@ -28,8 +28,7 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
         implements ICIMIndicationHandler {
 
     /**
-     * Root class passed to the top-level system mapper, and the CIM class both indications are
-     * registered for.
+     * Root class passed to the top-level system mapper.
      */
     public static final String GENERIC_CLASS = "CIM_ComputerSystem";
 
@@ -46,10 +45,10 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
         // Creation and modification are both registered here, so the same handle() path runs for a
         // newly added changer and for a changed one.
         CIMIndicationHandler.RegistrationData mR1 = new CIMIndicationHandler.RegistrationData(
-                GENERIC_CLASS,
+                "CIM_ChangerDevice",
                 "CIM_InstCreation");
         CIMIndicationHandler.RegistrationData mR2 = new CIMIndicationHandler.RegistrationData(
-                GENERIC_CLASS,
+                "CIM_ChangerDevice",
                 "CIM_InstModification");
         result = new CIMIndicationHandler.RegistrationData[] { mR1, mR2 };
         return result;
@@ -116,9 +115,11 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
             }
             catch (WBEMException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             catch (DiskManagerTimeoutException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             //
@@ -270,8 +271,7 @@ public class ChangerDeviceCreationHandler extends ChangerDeviceIndicationHandler
         finally {
             mLTH.exit(null);
         }
-        // SUCCESS is returned whenever no exception escapes, even after the CIM lookups above
-        // failed.
+        // SUCCESS is returned whenever no exception escapes.
         return HandlingResult.SUCCESS;
     }
 }

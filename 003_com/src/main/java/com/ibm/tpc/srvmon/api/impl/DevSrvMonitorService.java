@@ -183,6 +183,7 @@ public class DevSrvMonitorService implements IDevSrvMonitorService, IService
     return cSvc.writeJavaCore();
   }
 
+  @Authorize(functionGroups={FunctionGroup.TPC_ADMIN})
   public boolean writeHeapDump()
   {
     return cSvc.writeHeapDump();
@@ -558,6 +559,7 @@ public class DevSrvMonitorService implements IDevSrvMonitorService, IService
   private long cTimeout = 0;
   private int cMaxDBConnections = 50;
   private int cDBCounter = 0;
+  @Authorize(functionGroups={FunctionGroup.TPC_ADMIN})
   public TPCResult retrieveDataThroughSQLQuery(String pQuery)
   {
     LogTraceHelper pLTH = LogTraceHelper.entry(this,"retrieveDataThroughSQLQuery", new Object[] {pQuery});
@@ -573,7 +575,7 @@ public class DevSrvMonitorService implements IDevSrvMonitorService, IService
           DBConnPoolDataSource ds = DBConnPoolDataSource.getInstance();
           mParams[1] =  (DBConnection) ds.getPooledConnection();
           String mReturn = (String) DiskThreadManager.executeWithTimeLimit(new DatabaseResultGenerator(), "generateDatabaseResult", mParams, cTimeout, pLTH);
-          Object[] mReturnValues = {XMLConfig.zipResult(mReturn.getBytes(),"IBM")};
+          Object[] mReturnValues = {XMLConfig.zipResult(mReturn.getBytes("UTF-8"),"IBM")};
           mResult.setResults(mReturnValues);
           mResult.setRc(0);
         }
