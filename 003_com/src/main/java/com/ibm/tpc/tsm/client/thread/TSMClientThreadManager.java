@@ -69,8 +69,8 @@ public class TSMClientThreadManager {
 			// the thread.
 			mExecGroup.waitForCompletion(pTimeout);
 			if (mExecGroup.getExecutionError(mExecID) != null) {
-				// The cause is not attached. Callers see only that the invoked method failed.
-				throw new Exception();
+				// The recorded error is attached as the cause.
+				throw new Exception(mExecGroup.getExecutionError(mExecID));
 			}
 			return mExecGroup.getExecutionResult(mExecID);
 		} finally {
