@@ -139,7 +139,8 @@ public class DiscoverTSMServerProcess extends TSMDiscoverProcess implements TSMM
     /*
      * Create (if not existant) and return a list of mappings needed for data discovery.
      */
-    protected synchronized List getDiscoveryMappings() {
+    protected List getDiscoveryMappings() {
+      synchronized (DiscoverTSMServerProcess.class) {
       if (cDisoveryMappings == null) {
         cDisoveryMappings = new ArrayList();
         
@@ -227,12 +228,10 @@ public class DiscoverTSMServerProcess extends TSMDiscoverProcess implements TSMM
         cl.add(new QueryMappingHelper.ColumnInfo("PCT_LOGICAL","PCT_LOGICAL"));
         cl.add(new QueryMappingHelper.ColumnInfo("MAXSCRATCH","MAXSCRATCH"));
         cl.add(new QueryMappingHelper.ColumnInfo("NUMSCRATCHUSED","NUMSCRATCHUSED"));
-        // Adds a second TargetInfo for the storage pool table with the same source list as the
-        // earlier one, so it appears twice in the mappings.
-        cDisoveryMappings.add(new QueryMappingHelper.TargetInfo(TsmStgpool.getTablename(), stl));
         
       }
       return cDisoveryMappings;
+      }
     }
 
 }
