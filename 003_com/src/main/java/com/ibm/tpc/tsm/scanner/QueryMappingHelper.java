@@ -328,10 +328,9 @@ public class QueryMappingHelper
             int mNoOfResultRows = 0;
             if (mSourceResults.size() != 0)
             {
-                // The first source fixes the row count; each other source must have at least that
-                // many rows or get(i) throws, and any extra rows are ignored. With 3 enumerated
-                // rows first and one single-value source, only row 0 finds a match and row 1
-                // throws.
+                // The first source fixes the row count; a source with a single row applies it to
+                // every row, each other source must have at least that many rows or get(i)
+                // throws, and any extra rows are ignored.
                 mNoOfResultRows = ((List)mSourceResults.get(0)).size();
             }
             for (int i = 0; i < mNoOfResultRows; i ++)
@@ -342,7 +341,7 @@ public class QueryMappingHelper
                 while (it.hasNext())
                 {
                     List bSingleSource = (List)it.next();
-                    Hashtable bSingleResult = (Hashtable)bSingleSource.get(i);
+                    Hashtable bSingleResult = (Hashtable)bSingleSource.get(bSingleSource.size() == 1 ? 0 : i);
                     // Sources merge in order, so a later source overwrites an earlier one's value
                     // for the same column.
                     bResultRow.putAll(bSingleResult);
