@@ -122,6 +122,8 @@ public class TSMScanner extends Thread {
 				   if (Configuration.debug) System.out.println(msg);
 					if (traceLogger.isLogging())
 			               traceLogger.text(IRecordType.TYPE_WARNING, className, methodName, msg);
+					job.setReturnCode(-1);
+					job.complete(false);
 					continue;
 				}
 
@@ -134,6 +136,8 @@ public class TSMScanner extends Thread {
 				    if (Configuration.debug) System.out.println(msg);
 					if (traceLogger.isLogging())
 			               traceLogger.text(IRecordType.TYPE_WARNING, className, methodName, msg);
+					job.setReturnCode(-1);
+					job.complete(false);
 					continue;
 				}
 
@@ -153,6 +157,8 @@ public class TSMScanner extends Thread {
 			        if (Configuration.debug) System.out.println(msg);
 				    if (traceLogger.isLogging())
 				         traceLogger.text(IRecordType.TYPE_WARNING, className, methodName, msg);
+					job.setReturnCode(-1);
+					job.complete(false);
 					continue;
 				}
 				// Initialize client stub
