@@ -38,7 +38,7 @@ public class TSMReferenceKeyColumns implements IReferenceKeyColums {
 			s.append(pEntityAttributes.get("NODE_NAME".toLowerCase()));
 			// Key values are appended with no separator between them, so "AB"+"C" and "A"+"BC"
 			// yield the same key. A missing attribute is appended as the text "null".
-			s.append(pEntityAttributes.get("filesapace_name"));
+			s.append(pEntityAttributes.get("filespace_name"));
 		}
 		else if (pEntityName.equals(TsmLog.getTablename())) {
 		}
