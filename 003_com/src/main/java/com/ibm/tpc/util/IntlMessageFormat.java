@@ -77,9 +77,10 @@ public class IntlMessageFormat extends Format
    {
       Vector tokens = new Vector();
       boolean part = false;
-      // Braces are collected even inside quoted text, so a quoted brace still produces a token and
-      // shifts the index passed to setFormat.
-      char tokenBegin = '{'; //TODO: won't work for messages in quotes...
+      boolean quoted = false;
+      // Braces inside quoted text are skipped, so only real placeholders produce tokens and the
+      // index passed to setFormat matches the parsed elements.
+      char tokenBegin = '{'; // start of a placeholder outside quoted text
       char tokenEnd = '}';
       StringBuffer sb = null;
 
@@ -105,7 +106,9 @@ public class IntlMessageFormat extends Format
 
          if (!part)
          {
-            if (ch == tokenBegin)
+            if (ch == SINGLE_QUOTE)
+               quoted = !quoted;
+            else if (ch == tokenBegin && !quoted)
             {
 
                sb = new StringBuffer();
