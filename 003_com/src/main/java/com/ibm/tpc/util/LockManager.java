@@ -28,9 +28,17 @@ public class LockManager {
 		// createLock runs inside computeIfAbsent, so only the thread that creates the entry gets
 		// it already locked; isHeldByCurrentThread then skips a second lock. Any other thread
 		// blocks in lock.lock().
-		ReentrantLock lock = lockMap.computeIfAbsent(key, (k) -> createLock(key, tracer));
-		if(!lock.isHeldByCurrentThread()) {
-			lock.lock();
+		ReentrantLock lock;
+		while (true) {
+			lock = lockMap.computeIfAbsent(key, (k) -> createLock(key, tracer));
+			if(!lock.isHeldByCurrentThread()) {
+				lock.lock();
+			}
+			if (lockMap.get(key) == lock) {
+				break;
+			}
+			// The entry was removed while waiting; release this lock and retry with the current one.
+			lock.unlock();
 		}
 		tracer.traceHigh( className + ":" + methodName + " Got the key = " + key );
 
@@ -75,8 +83,8 @@ public class LockManager {
 		} else {
 		 // This is needed if another thread tries to get lock between check and lock.unlock()
 			lockMap.remove(key);
-			// A thread that fetched this lock just before removal can still be queued on it, so it
-			// and a new lock's owner could run at once; this is only reported.
+			// A thread that fetched this lock just before removal can still be queued on it; it
+			// releases it and retries once it sees the entry is gone.
 			if(lock.hasQueuedThreads() == true) {
 				// This happens when some thread requests lock during lock.unlock() function
 				// ( i.e., during the check to lock.unlock() return).
