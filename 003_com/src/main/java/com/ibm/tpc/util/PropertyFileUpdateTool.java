@@ -76,7 +76,8 @@ public class PropertyFileUpdateTool
 				try {
 					tempFileWriter.flush();
 					tempFileWriter.close();
-				} catch (Exception e) {
+				} catch (IOException e) {
+					throw e;
 				}
 			}
 		}
@@ -100,7 +101,7 @@ public class PropertyFileUpdateTool
 			//rename the temp file
 			if (!tempFile.renameTo(new File(origParent, origName))){
 				//if we can't rename the temp file to the original file name
-				//rename the backup back to the original file name, otherwise throw an exception.
+				//rename the backup back to the original file name and throw an exception.
 				File backupFile2restore = new File(origParent, backupFileName);
 				// If both renames fail, neither the original name nor the temp file is restored;
 				// the exception reports both paths.
@@ -108,6 +109,9 @@ public class PropertyFileUpdateTool
 					String[] argsTmp = {propertyFile.getAbsolutePath(), backupFile.getAbsolutePath()};
 					throw new MissingRequiredFileException("BPCUI0404E", argsTmp);
 				}
+				tempFile.delete();
+				throw new IOException("Failed to replace the file "
+						+ propertyFile.getAbsolutePath() + ".");
 			}
 		} else {
 			throw new IOException("Failed to make a backup of the file "
