@@ -42,9 +42,9 @@ public abstract class ReferenceCache implements IReferenceCache
 	for( int i = 0; i < parents.size(); i++ )
 	{
 	    String key = mReferenceKeyColums.generateCacheKey( (String) parents.get( i ), pEntityAttributes );
-	    // putAll throws NullPointerException when no entry exists for a parent key, so every
-	    // parent must have been added first.
-	    retHashtable.putAll( (Hashtable) mCache.get( key ) );
+	    // A parent key with no cached entry contributes no references.
+	    if( mCache.get( key ) != null )
+		retHashtable.putAll( (Hashtable) mCache.get( key ) );
 	}
 	return retHashtable;
     }
