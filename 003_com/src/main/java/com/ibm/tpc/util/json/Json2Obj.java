@@ -307,7 +307,7 @@ public final class Json2Obj {
 			} else if (Collection.class.isAssignableFrom(fieldType)){
 				return constructCollection(object, fieldType, genericType);
 			} else if (Map.class.isAssignableFrom(fieldType)){
-				return constructMap(object, fieldType);
+				return constructMap(object, fieldType, genericType);
 			} else if (fieldType.isArray()){
 				return constructArray(object, fieldType);
 			} else if (fieldType.isEnum()){
@@ -394,17 +394,22 @@ public final class Json2Obj {
 		return fieldType.cast(value);
 	}
 
-	private <F, K, V> F constructMap(final Object object, final Class<F> fieldType)
+	private <F, K, V> F constructMap(final Object object, final Class<F> fieldType, final Type genericType)
 			throws IllegalAccessException, InstantiationException,
 				SecurityException, IllegalArgumentException, NoSuchMethodException,
 				InvocationTargetException{
 		// get the key type and value type.
 		TypeVariable<?>[] generics = fieldType.getTypeParameters();
 
-		// These are the bounds of the class's declared type variables, not the field's actual
-		// arguments, so Map<K,V> gives Object for both.
+		// These are the bounds of the class's declared type variables; the field's actual
+		// arguments, when known, replace them below.
 		Class<K> keyType = (Class<K>) generics[0].getBounds()[0];
 		Class<V> valueType = (Class<V>) generics[1].getBounds()[0];
+		if (genericType instanceof ParameterizedType){
+			Type[] args = ((ParameterizedType)genericType).getActualTypeArguments();
+			keyType = (Class<K>)rawClass(args[0], keyType);
+			valueType = (Class<V>)rawClass(args[1], valueType);
+		}
 
 		// instantiate a related concrete map type.
 		Map<K,V> map = null;
@@ -430,6 +435,15 @@ public final class Json2Obj {
 		}
 
 		return fieldType.cast(map);
+	}
+
+	private static Class<?> rawClass(final Type type, final Class<?> fallback){
+		if (type instanceof Class<?>){
+			return (Class<?>)type;
+		} else if (type instanceof ParameterizedType){
+			return (Class<?>)((ParameterizedType)type).getRawType();
+		}
+		return fallback;
 	}
 
 	private <F, V> F constructArray(final Object object, final Class<F> fieldType){
@@ -465,8 +479,10 @@ public final class Json2Obj {
 		Class<V> innerType = null;
 		// The field's generic type gives the actual element type, such as Integer for
 		// List<Integer>; the raw class alone would only give a bound.
-		if (genericType != null){
+		Type innerGeneric = null;
+		if (genericType instanceof ParameterizedType){
 			innerType = (Class<V>)getInnerType(genericType);
+			innerGeneric = ((ParameterizedType)genericType).getActualTypeArguments()[0];
 		} else {
 			innerType = getInnerType(fieldType);
 		}
@@ -488,7 +504,7 @@ public final class Json2Obj {
 		if (object instanceof JSONArray){
 			JSONArray json = (JSONArray)object;
 			for (Object obj : json){
-				result.add((V)constructNonPrimitive(obj, (Class<V>)innerType, null));
+				result.add((V)constructNonPrimitive(obj, (Class<V>)innerType, innerGeneric));
 			}
 		}
 		// fill data.
@@ -518,7 +534,9 @@ public final class Json2Obj {
 				// strip down the inner type, but only one level deep.
 				if (depth == 0){
 					// avoid Array<Array<Array<Array<Array<Array<Date>>>>>>>
-					innerType = getInnerType(t, depth + 1);
+					innerType = (t instanceof ParameterizedType)
+						? (Class<?>)((ParameterizedType)t).getRawType()
+						: getInnerType(t, depth + 1);
 
 				} else {
 					innerType = (Class<?>)aType.getRawType();
