@@ -229,7 +229,7 @@ public final class Obj2Json {
           object = convertArray(object);
         else if (object instanceof Collection)
           object = convertCollection((Collection<?>)object);
-        else if (object.getClass().isEnum())
+        else if (object instanceof Enum<?>)
           object = ((Enum<?>)object).name();
         else if (object instanceof String)
           ;// nothing to do
