@@ -1479,7 +1479,7 @@ implements IPool
    *
    * @return                           A wait time in milliseconds before the
    *                                   next eviction attempt, or -1 if no
-   *                                   eviction was attempted.
+   *                                   idle object is left to wait for.
    */
   public long evictIdleObjects()
   {
@@ -1514,7 +1514,7 @@ implements IPool
 
   private long doEvictIdleObjects()
   {
-    // The result stays -1 only when the outer condition prevents any eviction attempt.
+    // The result stays -1 when no unexpired idle object remains to wait for.
     long lWaitTime = -1;
     long lCurrTime = 0;
     Iterator iter;
@@ -1551,7 +1551,7 @@ implements IPool
         // time 1000 with an idle wait of 900000 stays until time 901000.
         if (lTimestamp + lIdleWaitTime > lCurrTime)
         {
-          lWaitTime = lTimestamp;
+          lWaitTime = lTimestamp + lIdleWaitTime;
           break;
         }
 
@@ -1566,8 +1566,11 @@ implements IPool
         // walked.
         iter.remove();
       }
-      lWaitTime = Math.max(0,
-                           lWaitTime - System.currentTimeMillis());
+      if (lWaitTime >= 0)
+      {
+        lWaitTime = Math.max(0,
+                             lWaitTime - System.currentTimeMillis());
+      }
     }
 
     return lWaitTime;
@@ -2573,7 +2576,7 @@ implements IPool
       else if (lIdleWaitTime == 0)
       {
         // a zero idle wait time means immediate eviction
-        evictIdleObjects();
+        doEvictIdleObjects();
       }
     }
   }
