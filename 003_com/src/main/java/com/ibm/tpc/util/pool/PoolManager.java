@@ -255,12 +255,8 @@ public class PoolManager implements IPoolManager {
         if (iMaxTotalLimit < iNewNonRemv)
             throw new MaxTotalLimitException(this, 0, iNewNonRemv);
 
-        // we can absorb the new pool, so check to see whether the new pool is already managed elsewhere
-        if (newPool.getPoolManager() != null) {
-            // the pool is already managed, so we need to remove it from the other manager
-            newPool.getPoolManager().removePool(newPool,
-                    false);
-        }
+        // remember any manager that the new pool currently belongs to
+        IPoolManager oldManager = newPool.getPoolManager();
 
         // now check to see whether we will need to redistribute (rebalance)
         iDiscrepancy = iNewMembers - iMaxTotalLimit;
@@ -279,8 +275,14 @@ public class PoolManager implements IPoolManager {
             } finally {
                 // make sure the pool gets removed from this manager
                 poolMap.remove(newPool.getPoolName());
-                newPool.setPoolManager(null);
+                newPool.setPoolManager(oldManager);
             }
+        }
+        // check to see whether the new pool is already managed elsewhere
+        if (oldManager != null) {
+            // the pool is already managed, so we need to remove it from the other manager
+            oldManager.removePool(newPool,
+                    false);
         }
         // we can absorb the new pool, so register it for good
         newPool.setPoolManager(this);
