@@ -234,7 +234,8 @@ public class DatabaseConnectionEventNotifier implements IDBConnectionNotifier {
             		databaseState = DATABASE_STATE_INITIALIZING;
                     	
             		// Initialize and save the handlers operating state
-            		if (dbConnectionEventHandler.initializeHandlers()) {
+            		try {
+            		if (dbConnectionEventHandler != null && dbConnectionEventHandler.initializeHandlers()) {
             			// initialize the notifier
             			initializeNotifier();
         				
@@ -249,6 +250,13 @@ public class DatabaseConnectionEventNotifier implements IDBConnectionNotifier {
             			// the database initialization failed, revert state back to unknown and
             			// just ignore the message
             			databaseState = DATABASE_STATE_UNKNOWN;
+            		}
+            		}
+            		finally {
+            			// handler setup threw, revert state back to unknown
+            			if (databaseState == DATABASE_STATE_INITIALIZING) {
+            				databaseState = DATABASE_STATE_UNKNOWN;
+            			}
             		}
         		}
         	} // end check for db state being unknown
