@@ -51,7 +51,7 @@ public class Queue
 				while (order.size() > 0) {
 					job = (JobInfo) order.get(0);
 					// Follow the chain of replacement jobs
-					while (job.getStatus() == 4) {
+					while (job != null && job.getStatus() == 4) {
 						order.remove(job);
 						job = job.getReplacementJob();
 					}
@@ -64,19 +64,21 @@ public class Queue
 						jobStarted(job);
 						break;
 					}
-				}
-			}
-			if (job == null) {
-				try {
-					synchronized(lock) {
-						// Waits in a separate synchronized block, so a notify sent between the
-						// scan and this wait is missed until the next addJob or jobCompleted.
-						lock.wait();
+					if (job != null) {
+						job = null;
+						break;
 					}
-				} catch (InterruptedException ie) {
-					return null;
-				} catch (Exception e) { 
-					e.printStackTrace();
+				}
+				if (job == null) {
+					try {
+						// Waits while still holding the lock taken for the scan, so a notify sent
+						// after the scan is not missed.
+						lock.wait();
+					} catch (InterruptedException ie) {
+						return null;
+					} catch (Exception e) { 
+						e.printStackTrace();
+					}
 				}
 			}
 		}
