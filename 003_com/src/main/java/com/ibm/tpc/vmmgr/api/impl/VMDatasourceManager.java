@@ -263,9 +263,9 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
                                 new String[] { d.getHost() }));
 	                }
             	}else {
-                	// Any rejection rolls back datasources added earlier in this call. No commit
-                	// is made anywhere in this method, so the work done on this connection covers
-                	// the whole array.
+                	// Any rejection rolls back datasources added earlier in this call. The commit
+                	// is made only after the whole array is added, so the work done on this
+                	// connection covers the whole array.
                 	con.rollback();
                 	
                 	if(is_not_accepted) {
@@ -277,6 +277,8 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
                 			new String[] { "VMWareDatasource array at index " + i }));
                 }
             }
+            
+            con.commit();
             
             /*
              * Log the writing for each datasource at info - level.
@@ -915,6 +917,7 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
                 pstmt.setString(i, dsHosts[i-1]);
             }
             int rows = pstmt.executeUpdate();
+            con.commit();
 			
             // A count that does not match is only traced, not thrown. The flag below then stays
             // false, and the finally block logs BTAVM2014E for every host.
