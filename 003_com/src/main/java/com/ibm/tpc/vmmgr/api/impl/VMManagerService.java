@@ -376,6 +376,11 @@ public class VMManagerService implements IVMManagerService
             //
             // Failed somewhere.  Try to shutdown if we started.
             //
+            if (cStatus.getRunStatus() == 9)
+            {
+                // 8 = running, so shutdown() releases a partial start
+                cStatus.setRunStatus(8);
+            }
             shutdown();
         }
         
