@@ -382,7 +382,7 @@ public class VMManagerMsgs extends ListResourceBundle {
         {BTAVM2015E, BTAVM2015E + " The modification of data source {0} failed."},
         {BTAVM2016E, BTAVM2016E + " Discovery on data source {0} failed."},
         {BTAVM2017E, BTAVM2017E + " Probe of the hypervisor {0} failed."},
-        {BTAVM2018E, BTAVM2018E + " IBM Tivoli Storage Productivity Center can't connect to the data source {0}."},
+        {BTAVM2018E, BTAVM2018E + " IBM Tivoli Storage Productivity Center can''t connect to the data source {0}."},
         {BTAVM2201E, BTAVM2201E + " Probe: An error occurred during the collection of the physical storage configuration."},
         {BTAVM2202E, BTAVM2202E + " Probe: An error occurred during the collection of the logical storage configuration."},
         {BTAVM2204E, BTAVM2204E + " Probe: An error occurred during the collection of the virtual machine configuration."},
