@@ -465,6 +465,9 @@ public class VIClientWrapper implements VIClientWrapperIf {
         }
       }
     }
+    catch (VIException pEx) {
+      throw pEx;
+    }
     catch (Exception pEx) {
       handleException(pEx, pMethodName);
     }
