@@ -24,6 +24,8 @@ public class VIExecutionGroup implements VIThreadObserver
     
     private static Random stRandom = null;
     
+    private static long stLastTaskID = 0;
+    
     /**
      ** The manager into which execution is farmed
      */
@@ -66,8 +68,12 @@ public class VIExecutionGroup implements VIThreadObserver
 
         synchronized(VIExecutionGroup.class)
         {
-            // Use timestamp plus a random number as the task id
-            mReturn = new Long(System.currentTimeMillis() * 100 + stRandom.nextInt(100));
+            // Use timestamp plus a random number as the task id, kept above the last id issued
+            long mID = System.currentTimeMillis() * 100 + stRandom.nextInt(100);
+            if(mID <= stLastTaskID)
+                mID = stLastTaskID + 1;
+            stLastTaskID = mID;
+            mReturn = new Long(mID);
         }
 
         try
