@@ -173,7 +173,7 @@ public class VMMgrCollectDatastoreFilesProcess extends VMMgrCollectWithTaskInvoc
 	protected String DSBrowseOpt = "vmfilesonly";
 	protected String hypervisorName = "";
 	/**
-	 * Left at -1 unless a hypervisor ID is parsed during the week check. It is stored as the
+	 * Left at -1 unless a hypervisor ID is given in the parameters. It is stored as the
 	 * scanning component when a scan starts.
 	 */
 	int hypeId = -1;
@@ -329,13 +329,18 @@ public class VMMgrCollectDatastoreFilesProcess extends VMMgrCollectWithTaskInvoc
 					}
 				}
 
+				String scanHypervisorID = (String) ((pParameters).get("PARAM_HYPERVISOR_ID"));
+				if (scanHypervisorID != null) {
+					hypeId = Integer.parseInt(scanHypervisorID);
+				}
+
 				// Claiming the scan happens only after all skip checks have passed. The state is
 				// set to RUNNING on the shared ScanTrack so that later datastore requests for the
 				// same uid from other hypervisors hit the RUNNING branch and skip.
 				cDatastore.addProperty(Datastore.SCANTRACK_UID.name(), uid);
 				st.setScanState(Datastore.ScanState.RUNNING);
 				st.setLastScanTime(now);
-				// hypeId stays -1 if no hypervisor ID was given or the week check was not reached.
+				// hypeId stays -1 if no hypervisor ID was given.
 				// A recorded scan_comp of -1 then disables the week-based skip on the next run.
 				st.setScan_comp(hypeId);
 
