@@ -397,6 +397,7 @@ public class VMMgrDiscoverVCentersWithHostsAddedOrRemoved extends Thread
                                     // events.
                                     if (latestSuccessfulRemoteTime != null)
                                     {
+                                        ManagedObjectReference eventHistoryCollector = null;
                                         try
                                         {
                                             EventFilterSpec eventFilterSpec = new EventFilterSpec();
@@ -406,7 +407,7 @@ public class VMMgrDiscoverVCentersWithHostsAddedOrRemoved extends Thread
                                             eventFilterSpecByTime.setEndTime(currentRemoteTime);
                                             eventFilterSpec.setTime(eventFilterSpecByTime);
                                             
-                                            ManagedObjectReference eventHistoryCollector = vimService.createCollectorForEvents(vimService.retrieveServiceContent(svcRef).getEventManager(), eventFilterSpec);
+                                            eventHistoryCollector = vimService.createCollectorForEvents(vimService.retrieveServiceContent(svcRef).getEventManager(), eventFilterSpec);
         
                                             List<Event> eventCollection;
                                             
@@ -488,6 +489,20 @@ public class VMMgrDiscoverVCentersWithHostsAddedOrRemoved extends Thread
                                             // and the successful time is not advanced, so the same
                                             // window is queried again next pass.
                                             continue;
+                                        }
+                                        finally
+                                        {
+                                            if (eventHistoryCollector != null)
+                                            {
+                                                try
+                                                {
+                                                    vimService.destroyCollector(eventHistoryCollector);
+                                                }
+                                                catch (Exception exc)
+                                                {
+                                                    // Ignore.
+                                                }
+                                            }
                                         }
                                     }
                                     else
