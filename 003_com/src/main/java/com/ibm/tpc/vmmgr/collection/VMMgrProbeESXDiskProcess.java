@@ -379,7 +379,7 @@ public class VMMgrProbeESXDiskProcess extends VMMgrCollectWithMethodInvocationPr
 
               // The DB reference map is read with the lower-cased column name; a plugin without a
               // container or without DB references here stops the whole method with an exception,
-              // and a missing id leaves the value null so isEmpty() below throws.
+              // and a plugin without an id is skipped.
               hostApplicationID =
                   mPluginDBReferences.get("HOST_APPLICATION_ID"
                       .toLowerCase());
@@ -387,7 +387,7 @@ public class VMMgrProbeESXDiskProcess extends VMMgrCollectWithMethodInvocationPr
               // Retrieve device names to add to device to application map
               List<String> listDeviceNames = mPlugins[x].getDevice(); 
 
-              if (!hostApplicationID.isEmpty() && (listDeviceNames != null && !listDeviceNames.isEmpty())) {
+              if (hostApplicationID != null && !hostApplicationID.isEmpty() && (listDeviceNames != null && !listDeviceNames.isEmpty())) {
                 for (int y = 0; y < listDeviceNames.size(); y++) {
                   // Put combination of device name and applicationID into mapping
                   mDevice2PluginMap.put(listDeviceNames.get(y).replaceAll("key-vim.host.PlugStoreTopology.Device-", ""), hostApplicationID);
