@@ -106,7 +106,7 @@ public class VMMgrProbeESXPhysicalStorageProcess extends VMMgrBaseProcess
   		    methodName, new Object[]{ pRequest, pParameters });
 
     TPCResult mResult = new TPCResult();
-    // rc is never read; the return code is derived from mStatus in the finally block.
+    // rc is never read; the return code is derived from mStatus and mAbort in the finally block.
     int rc = 1;
     
 	pRequest.getJobLogger();       
@@ -248,7 +248,7 @@ public class VMMgrProbeESXPhysicalStorageProcess extends VMMgrBaseProcess
     finally
     {
       // process rc
-      mResult.setRc(mStatus ? 0 : 1);
+      mResult.setRc(mStatus && !mAbort ? 0 : 1);
       // close database handles
       if (mProcessor != null)
         mProcessor.shutdown();
