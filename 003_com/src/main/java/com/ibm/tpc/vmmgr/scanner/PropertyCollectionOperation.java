@@ -69,13 +69,13 @@ public class PropertyCollectionOperation extends ScannerOperation
             
             try
             {
-                // A VIException here is printed and swallowed, so the result stays null and the
-                // caller gets an empty list instead of the exception.
+                // A VIException here is printed and passed on to the caller.
                 mObjContentObject = pClient.collectProperties(mPropFilterSpecs);
             }
             catch (VIException e1)
             {
                 e1.printStackTrace();
+                throw e1;
             }
         }
         
