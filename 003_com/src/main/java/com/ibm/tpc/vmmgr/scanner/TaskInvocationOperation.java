@@ -115,8 +115,8 @@ public class TaskInvocationOperation extends MethodInvocationOperation
                 do
                 {
                     mTaskInfo = collectTaskInfo(mTask,pClient);
-                    // Only RUNNING keeps the loop going; any other state ends the polling.
-                    mIsRunning = mTaskInfo.getState().equals(TaskInfoState.RUNNING);
+                    // Only QUEUED and RUNNING keep the loop going; any other state ends the polling.
+                    mIsRunning = mTaskInfo.getState().equals(TaskInfoState.RUNNING) || mTaskInfo.getState().equals(TaskInfoState.QUEUED);
                     
                     if (mIsRunning)
                     {
