@@ -290,8 +290,8 @@ public class VersionHelper {
           VersionHelper.findBestMatch((Map) pSearchMap.get(mKey), pCandidateMap, pStack, pGauge.countPreciseMatch());
         } else {
           // Has both precise and generic matches.
-          final MatchCandidate bGauge1 = new MatchCandidate();
-          final MatchCandidate bGauge2 = new MatchCandidate();
+          final MatchCandidate bGauge1 = new MatchCandidate(pGauge);
+          final MatchCandidate bGauge2 = new MatchCandidate(pGauge);
 
           // Check with generic one first.
           VersionHelper.findBestMatch((Map) pSearchMap.get(NULL), pCandidateMap, new UStack(pStack), bGauge1.countGenericMatch());
@@ -299,7 +299,10 @@ public class VersionHelper {
 
           // On a tie the precise branch wins, because bGauge2 is chosen unless it is strictly
           // less.
-          pGauge.concat(bGauge2.less(bGauge1) ? bGauge1 : bGauge2);
+          final MatchCandidate bBest = bGauge2.less(bGauge1) ? bGauge1 : bGauge2;
+          pGauge.mPreciseMatchCount = bBest.mPreciseMatchCount;
+          pGauge.mLevel = bBest.mLevel;
+          pGauge.mMatchPattern = bBest.mMatchPattern;
           
         }
       }
