@@ -38,17 +38,17 @@ public class ClientConsoleException extends Exception
     {
         // A message such as "ATKLIC123E text" is split at the first space into the id "ATKLIC123E"
         // and the text "text"; other messages get GENERAL_ERROR_ID. A prefixed message with no
-        // space makes substring throw.
-        this((message.startsWith(LIC_MSG_PREFIX)) ? message.substring(message.indexOf(' ') + 1) : message,
-             (message.startsWith(LIC_MSG_PREFIX)) ? message.substring(0, message.indexOf(' ')) : GENERAL_ERROR_ID,
+        // space is treated like any other message.
+        this((message.startsWith(LIC_MSG_PREFIX) && message.indexOf(' ') >= 0) ? message.substring(message.indexOf(' ') + 1) : message,
+             (message.startsWith(LIC_MSG_PREFIX) && message.indexOf(' ') >= 0) ? message.substring(0, message.indexOf(' ')) : GENERAL_ERROR_ID,
              false);
     }
 
     public ClientConsoleException(String message, boolean quietExit)
     {
         // Same splitting as the one-argument constructor, with the quiet-exit flag passed through.
-        this((message.startsWith(LIC_MSG_PREFIX)) ? message.substring(message.indexOf(' ') + 1) : message,
-             (message.startsWith(LIC_MSG_PREFIX)) ? message.substring(0, message.indexOf(' ')) : GENERAL_ERROR_ID,
+        this((message.startsWith(LIC_MSG_PREFIX) && message.indexOf(' ') >= 0) ? message.substring(message.indexOf(' ') + 1) : message,
+             (message.startsWith(LIC_MSG_PREFIX) && message.indexOf(' ') >= 0) ? message.substring(0, message.indexOf(' ')) : GENERAL_ERROR_ID,
              quietExit);
     }
 
