@@ -62,7 +62,16 @@ abstract class ExecStep extends Step {
             LicLogger.licLogger.info("Command to execute: " + m_cmd); //$NON-NLS-1$
             LicLogger.licLogger.info("Before calling Runtime.exec"); //$NON-NLS-1$
             // Execute and gobble up the output streams
-            m_proc = Runtime.getRuntime().exec(m_cmd, null, new File(LicUtils.getTmpDir()));
+            // The stored variables are added to the inherited environment; a later entry wins
+            String[] envp = null;
+            if (m_envVars != null) {
+                java.util.List<String> env = new java.util.ArrayList<String>();
+                for (java.util.Map.Entry<String, String> e : System.getenv().entrySet())
+                    env.add(e.getKey() + "=" + e.getValue());
+                env.addAll(java.util.Arrays.asList(m_envVars));
+                envp = env.toArray(new String[0]);
+            }
+            m_proc = Runtime.getRuntime().exec(m_cmd, envp, new File(LicUtils.getTmpDir()));
             LicLogger.licLogger.info("After calling Runtime.exec"); //$NON-NLS-1$
 
             Thread handleInputStream =
