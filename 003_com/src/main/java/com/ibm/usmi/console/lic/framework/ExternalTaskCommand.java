@@ -53,7 +53,7 @@ public final class ExternalTaskCommand implements Serializable {
         StringBuffer argsStringBuffer = new StringBuffer();
         for (int i = 0; i < args.length; i++)
         {
-            argsStringBuffer.append(args[i].trim());
+            argsStringBuffer.append(args[i].trim().replaceAll("\\\\", "\\\\\\\\"));
             argsStringBuffer.append("\n");
         }
 
