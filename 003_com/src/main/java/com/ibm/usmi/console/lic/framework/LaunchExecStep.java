@@ -2,6 +2,7 @@ package com.ibm.usmi.console.lic.framework;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -71,8 +72,8 @@ public class LaunchExecStep
         {
             try
             {
-                // Create a ServerSocket to accept a connection from the Console process...
-                m_handshakeServer = new ServerSocket(0);
+                // Create a ServerSocket on the loopback interface to accept a connection from the Console process...
+                m_handshakeServer = new ServerSocket(0, 0, InetAddress.getByName(null));
         
                 // ...and write the port to the connection file.
                 LicUtils.writePort(m_connectionFilepath, 1, m_handshakeServer.getLocalPort());
