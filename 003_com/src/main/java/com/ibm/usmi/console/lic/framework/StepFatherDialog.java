@@ -45,6 +45,7 @@ public class StepFatherDialog extends JDialog implements
 	 */
 	private int						m_stepIndex = 0;// current index of which step we're processing
 	private boolean					m_cancelled;	// USER has cancelled the task
+	private volatile boolean			m_closeRequested;	// the steps have asked for the dialog to close
 	
 	/**
 	 * A shared hidden owner frame for all dialogs; it is iconified at class load so it does not
@@ -115,6 +116,11 @@ public class StepFatherDialog extends JDialog implements
         		new WindowAdapter() {
         			public void windowClosing(WindowEvent e) {
         				setCancelled();
+        			}
+        			public void windowOpened(WindowEvent e) {
+        				if (m_closeRequested) {
+        					setVisible(false);
+        				}
         			}
         		}
         	);
@@ -242,6 +248,7 @@ public class StepFatherDialog extends JDialog implements
 	 * Hides the dialog
 	 */
 	private void close() {
+		m_closeRequested = true;
 		setVisible(false);
 	}
 
