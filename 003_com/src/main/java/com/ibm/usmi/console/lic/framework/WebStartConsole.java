@@ -149,15 +149,15 @@ public abstract class WebStartConsole extends ClientConsole {
 		LicLogger.licLogger.entering(LOG_CLS,"getJnlpDirective");
 		String javahome = System.getProperty("java.home");
 		String[] jwsSubDirs = { "javaws", "bin" };
-		String jwsDirective = null;
 		String jwsExeName = (LicUtils.getOSType() == 1 ? "javaws.exe" : "javaws");
+		String jwsDirective = jwsExeName;
 		
 		if (!javahome.endsWith(File.separator)) {
 			javahome = javahome + File.separator;
 		}
 		
-		// javaws/ is searched before bin/, and the first existing file wins; null comes back when
-		// neither has one.
+		// javaws/ is searched before bin/, and the first existing file wins; the bare executable
+		// name (resolved from the PATH) comes back when neither has one.
 		for (int i=0; i < jwsSubDirs.length; i++) {
 			File jwsExe = new File(javahome + jwsSubDirs[i] + File.separator + jwsExeName);
 			if (jwsExe.exists()) {
