@@ -375,10 +375,9 @@ public class BRCollectorHelper
     		}
 
     		GuiReportReq newGrr = brCreateHistoryByGrapherType(grr, rowArray, chartOptions);	
-    		// A null request is still wrapped and handled below. Setting the list to null here
-    		// means the add at the end then throws.
+    		// A null request means the grapher has no batch charts, so no graphs are returned.
     		if (newGrr == null)
-    			graphResponseArray = null;
+    			return null;
     		if (newGrr != null)
     		    newGrr.isBatchReport = true;
     		
@@ -400,8 +399,7 @@ public class BRCollectorHelper
     			}
     		}
         	
-     		// graphResponseArray is null here if a previous branch cleared it, and add then throws
-     		// a NullPointerException.
+     		// Each chart response produced for a group is collected here.
      		graphResponseArray.add(graphResponse);
     	}
     	
@@ -567,8 +565,7 @@ public class BRCollectorHelper
     	    	newGrr.histType = (byte) xAxis;
 		} else {
     		newGrr = null;
-    		// The grapher has no batch chart handling; the null result is still wrapped into a
-    		// request by the caller.
+    		// The grapher has no batch chart handling; the caller then returns no graphs.
     		MessageLog.logMessage("SRV0965W");    		
     	}
 		return newGrr;
