@@ -264,8 +264,9 @@ public class BRCommon {
                 }
             } catch (Exception e) {
                 // Any failure while reading or joining, including a ClassCastException from an
-                // unexpected data type, is logged here and leaves array as it was, often null.
+                // unexpected data type, is logged here and the method returns null.
                 MessageLog.logMessage("STA0535E", e.getCause(), e.getStackTrace());
+                array = null;
             }
         }
         if (TraceLogger.enableTrace)
