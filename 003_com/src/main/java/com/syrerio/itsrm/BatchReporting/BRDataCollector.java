@@ -401,8 +401,8 @@ public class BRDataCollector implements ServerJob {
 		if( is_partitioned_pm_report ){
 			String username = jobRun.schedCreator;
 			// Metrics are cached in MetricsManager, so the reporting service is queried only on
-			// the first such report. If the query fails, the exception is only printed and a null
-			// metric array is cached and used.
+			// the first such report. If the query fails, the exception is only printed, nothing
+			// is cached and collection ends without a response.
 			if( MetricsManager.isInitialized() ){
 				brConfig.setMetrics(MetricsManager.getAllReportMetrics());
 			}else{
@@ -422,6 +422,12 @@ public class BRDataCollector implements ServerJob {
 				}
 				if(TraceLogger.enableTrace)
 					TraceLogger.traceMessage( 3, BRDataCollector.class.getName(), "main", "retrieved metrics: "+metrics);
+				if (metrics == null) {
+					if(TraceLogger.enableTrace){
+						TraceLogger.exit(BRDataCollector.class.getName(),"collectData", "metrics");
+					}
+					return null;
+				}
 				MetricsManager.putMetrics( metrics );
 				brConfig.setMetrics(metrics);
 			}
