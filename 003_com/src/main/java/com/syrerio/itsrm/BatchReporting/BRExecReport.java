@@ -1121,8 +1121,7 @@ public class BRExecReport
     
     OutputStream stream = null;
     
-    // If the log file cannot be opened the stream stays null and new PrintWriter(null) throws
-    // NullPointerException, so a bad log path stops the process.
+    // If the log file cannot be opened the messages are written to standard output instead.
     try {
       stream = new FileOutputStream(logFileName,true);
     }
@@ -1131,6 +1130,7 @@ public class BRExecReport
         TraceLogger.exception(BRExecReport.class.getName(),"initMessageLog", e);
       String errorMessage = MessageLog.getMessageWithException("GEN0036E",e);
       System.out.println(errorMessage);
+      stream = System.out;
     }
 
     // Auto-flush is on so messages reach the log even if the process exits through System.exit.
@@ -1219,6 +1219,7 @@ public class BRExecReport
             return returnCode;
           }        
         }
+        zos.close();
         MessageLog.logMessage("SRV0950I", target);
         returnCode = 0;
       }
@@ -1236,8 +1237,7 @@ public class BRExecReport
         {
           try
           {
-            // Close failures are ignored, so a problem finishing the archive on close still leaves
-            // return code 0.
+            // Close failures here are ignored; on success the archive was already closed above.
             zos.close();
           }
           catch (IOException e) {}
