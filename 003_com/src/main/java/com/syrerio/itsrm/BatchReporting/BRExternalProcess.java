@@ -161,6 +161,7 @@ public class BRExternalProcess implements IExternalProcess{
 		// This path is used only in log messages.
 		String name = pWorkingDir + File.separator + pProcessInputFileName; 
 		boolean sendReturnResponse = true;
+		IOException writeError = null;
 		
 		try{
 			// storeConfigObject must be called first; a null configObj makes this write null.
@@ -178,6 +179,7 @@ public class BRExternalProcess implements IExternalProcess{
 			}
 
 			sendReturnResponse = false;
+			writeError = e;
 
 			MessageLog.logException("GEN0152E", e, name );
 		}			
@@ -198,6 +200,9 @@ public class BRExternalProcess implements IExternalProcess{
 					MessageLog.logException("GEN0152E", e, name );
 				}
 			}			
+		}
+		if (writeError != null) {
+			throw writeError;
 		}
 		if (TraceLogger.enableTrace) {
 			TraceLogger.exit(BRExternalProcess.class.getName(), "writeProcessInputFile");
