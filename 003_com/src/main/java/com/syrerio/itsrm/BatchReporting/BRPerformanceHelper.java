@@ -55,8 +55,8 @@ public class BRPerformanceHelper {
 		maxColWidthMap = null;
 		
 		try {		
-			// An IOException anywhere in this block leaves tempWriter null, and later writes that
-			// use it will fail.
+			// An IOException anywhere in this block leaves tempWriter null, and writePMArray then
+			// writes nothing.
 			tempFileDirectory = NativeAgentUtility.getDataServerDirectory() 
 								  + File.separator + Server.TEMP_DIR;
 		
@@ -75,6 +75,7 @@ public class BRPerformanceHelper {
 				  tempFileDirectory, false, reportType);
 		
 	} catch (IOException ioe) {
+		ioe.printStackTrace();
 	}
 	
 	try{	
@@ -115,6 +116,9 @@ public class BRPerformanceHelper {
 			return;	
 		}
 		
+		// Without a temp file (see the constructor) there is nothing to write to.
+		if (tempWriter == null)
+			return;
 		MessageLog.logMessage("STA0530I", partition.prPartition); 
 
 		Object[] array = null;
