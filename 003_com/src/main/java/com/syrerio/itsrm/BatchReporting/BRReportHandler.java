@@ -166,8 +166,8 @@ public class BRReportHandler implements RequestHandler, StormReportHndlr, ThrowA
               // guiClasses is indexed by reportType, and column 1 holds the provider class name. A
               // reportType outside the table throws ArrayIndexOutOfBoundsException, which is
               // reported as GEN0125E with the type and subtype.
-              className = GuiReportReq.guiClasses[grr.reportType][1];
               try {
+                className = GuiReportReq.guiClasses[grr.reportType][1];
                 Class rClass = Class.forName(className);
                 Class[] argdef = {Connection.class};
                 // Every provider class must have a public constructor that takes a single
@@ -248,6 +248,8 @@ public class BRReportHandler implements RequestHandler, StormReportHndlr, ThrowA
         }
       }
       else {
+        if (dbc != null)
+          Server.returnConnection(dbc);
         Server.setResponseError(response, "GEN0409E", name);
       }
     }
@@ -362,9 +364,9 @@ public class BRReportHandler implements RequestHandler, StormReportHndlr, ThrowA
     batchReport.data = partition.clone();
     finalResponse = new Response(response.status, (BatchReport) batchReport.clone());
     finalResponse.flags = response.flags;
-    // The current response is sent, and then its reference is dropped.
+    // The current response is sent, and the new one takes its place.
     response.returnResponse();
-    response = null;
+    response = finalResponse;
     if (TraceLogger.enableTrace)
       TraceLogger.exit(BRReportHandler.class.getName(), "transmitReportData");
   }
