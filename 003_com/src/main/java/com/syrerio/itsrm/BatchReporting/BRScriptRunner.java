@@ -149,8 +149,9 @@ public class BRScriptRunner {
 		Vector<String> paramList = new Vector<String>();
 		paramList.add("/bin/sh"); //$NON-NLS-1$
 		paramList.add("-c"); //$NON-NLS-1$
-		// With sh -c, the script path is the command string, and the arguments after it become the
-		// shell's $0, $1, and so on rather than arguments to the script.
+		// With sh -c, the script path and the arguments after it become the shell's $0, $1, and
+		// so on, and the command string runs the script with them.
+		paramList.add("exec \"$0\" \"$@\""); //$NON-NLS-1$
 		paramList.add(fullPathScriptsDir + File.separator + programName);
 
 		for (int i = 1; i < requestData.scrArgv.length; i++) {
@@ -194,21 +195,34 @@ public class BRScriptRunner {
         	if (out != null) out.println(HEADER_LINE);
         	Runtime runTime= Runtime.getRuntime();
             Process proc = runTime.exec(commandArgs);
-            // Output is read only after waitFor returns, so a script that fills a pipe buffer
-            // could block and never finish.
-            returnCode = proc.waitFor();
+            // Standard error is read on a separate thread while standard output is read here.
             stdOutReader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
         	stdErrReader = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
+        	final BufferedReader errReader = stdErrReader;
+        	final Vector<String> errLines = new Vector<String>();
+        	Thread errThread = new Thread() {
+        		public void run() {
+        			try {
+        				String errLine;
+        				while ((errLine = errReader.readLine()) != null) {
+        					errLines.add(errLine);
+        				}
+        			} catch (IOException ignore) {
+        			}
+        		}
+        	};
+        	errThread.start();
+        	String line;
+        	while ((line = stdOutReader.readLine()) != null) {
+        		if (out != null) out.println(line);
+        	}
+        	errThread.join();
+            returnCode = proc.waitFor();
         	if (out != null) {
-        		String line;
-            	while ((line = stdOutReader.readLine()) != null) {
-            		out.println(line);
-            	}
-            	String errorLine = stdErrReader.readLine();
+        		String errorLine = errLines.isEmpty() ? null : errLines.get(0);
         		if (errorLine != null && !"".equals(errorLine.trim())) {
-        			out.println(errorLine);
-        			while ((errorLine = stdErrReader.readLine()) != null) {
-        				out.println(errorLine);
+        			for (int i = 0; i < errLines.size(); i++) {
+        				out.println(errLines.get(i));
         			}
         			out.println(FOOTER_LINE);
         		} else {
