@@ -25,6 +25,8 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -57,7 +59,7 @@ public class CBDefinition extends JPanel implements GuiRequestor, ActionListener
     * Always shows at least two decimals and at most eight; e.g. 1.5 becomes "1.50" and 0.123456789
     * becomes "0.12345679".
     */
-   private static final DecimalFormat dFmt = new DecimalFormat("#0.00######");
+   private static final DecimalFormat dFmt = new DecimalFormat("#0.00######", new DecimalFormatSymbols(Locale.US));
    private static String costper                = MessageLog.getMessageNoID("CBG0225L");
    private JLabel osUserPer                     = new BlackLabel(costper);
    private JLabel osCompPer                     = new BlackLabel(costper);
