@@ -66,9 +66,10 @@ public class CBDataHndlr implements RequestHandler, ThrowAway {
     } catch (GeneralException e) {
       // The error goes into the response and the connection is still returned below.
       Server.setResponseError(response, e);
+    } finally {
+      Server.returnConnection(dbc);
     }
 
-    Server.returnConnection(dbc);
     return response;
   }
 
