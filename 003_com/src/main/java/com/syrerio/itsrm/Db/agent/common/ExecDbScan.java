@@ -406,8 +406,10 @@ public class ExecDbScan extends Executable implements Restartable {
     		  e.printStackTrace();
     		  if (TraceLogger.enableTrace)
     			  TraceLogger.exception(ExecDbScan.class.getName(),"scan",e);
-    		
-    		  return;
+    		  scanDef.adStats = scanDef.adStats.sdNext;
+    		  if (TraceLogger.enableTrace)
+    			  TraceLogger.exit(ExecDbScan.class.getName(),"scan");
+    		  throw new GeneralException();
     	  }
       }
 
