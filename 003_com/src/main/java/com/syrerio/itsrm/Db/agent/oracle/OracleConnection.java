@@ -211,15 +211,18 @@ public class OracleConnection extends ConnectionManager {
                 MessageLog.logMessage("DBA0049W", rdbms.rdbName, jdbcDriver[0]); //$NON-NLS-1$
             }
         }
-        // Derives the home from the driver path by cutting before the last "jdbc", minus one
-        // separator. Example: "/u01/ora/jdbc/lib/x.jar" gives "/u01/ora". A path with no "jdbc"
-        // would make the substring end negative and throw.
+        // Derives the home from the driver path by cutting before the last "jdbc" in its directory
+        // part, minus one separator. Example: "/u01/ora/jdbc/lib/x.jar" gives "/u01/ora". A path
+        // with no "jdbc" in its directory part leaves the home unset.
         if (rdbms.rdbHome == null && jdbcDriver != null && jdbcDriver.length > 0) {
-            int end = jdbcDriver[0].lastIndexOf("jdbc"); //$NON-NLS-1$
-            rdbms.rdbHome = jdbcDriver[0].substring(0, end - 1);
-            if (isLocalRDBMS) {
-                // we found the local RDBMS home thanks to a jdbc driver
-                MessageLog.logMessage("DBA0050W", rdbms.rdbName, rdbms.rdbHome); //$NON-NLS-1$
+            int sep = Math.max(jdbcDriver[0].lastIndexOf('/'), jdbcDriver[0].lastIndexOf('\\'));
+            int end = jdbcDriver[0].lastIndexOf("jdbc", sep); //$NON-NLS-1$
+            if (end > 0) {
+                rdbms.rdbHome = jdbcDriver[0].substring(0, end - 1);
+                if (isLocalRDBMS) {
+                    // we found the local RDBMS home thanks to a jdbc driver
+                    MessageLog.logMessage("DBA0050W", rdbms.rdbName, rdbms.rdbHome); //$NON-NLS-1$
+                }
             }
         }
         if (TraceLogger.enableTrace)
