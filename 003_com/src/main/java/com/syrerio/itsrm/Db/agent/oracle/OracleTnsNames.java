@@ -50,7 +50,7 @@ public class OracleTnsNames
                // With source routing only the first address is used, since the addresses form one
                // route rather than alternatives.
                if (netServiceDef.sourceRoute)
-                  processAddress(netServiceDef.addressList);
+                  processAddress(firstInFile(netServiceDef.addressList));
                else
                 {
                   for (TnsAddress address = netServiceDef.addressList; address != null; address = address.next)
@@ -367,7 +367,7 @@ public class OracleTnsNames
       if (address.addressList == null)
          makeInstance(address);
       else if (address.sourceRoute)
-         makeInstance(address.addressList);
+         makeInstance(firstInFile(address.addressList));
       else
        {
          for (TnsAddress innerAddress = address.addressList; innerAddress != null; innerAddress = innerAddress.next)
@@ -376,6 +376,19 @@ public class OracleTnsNames
 
       if (TraceLogger.enableTrace)
          TraceLogger.exit(OracleTnsNames.class.getName(), "processAddress");
+    }
+
+   /**
+    * Lists are built by prepending, so the address read first from the file is the last node.
+    */
+   private TnsAddress firstInFile(final TnsAddress list)
+    {
+      TnsAddress address = list;
+
+      while (address.next != null)
+         address = address.next;
+
+      return address;
     }
 
    private void makeInstance(final TnsAddress address)
