@@ -185,9 +185,9 @@ public class ProbeLog extends OracleRepositoryAccessor implements DbProber
                     logGroup.lgArchived = value.equalsIgnoreCase("YES")
                          ? true : false;
 
-                    // getInt limits the group size to int bytes before the division; for example,
+                    // The byte count is read as a long before the division; for example,
                     // 52428800 bytes becomes 102400 blocks.
-                    logGroup.lgSize = getInt (resultSet) / 512;  // get bytes but convert to 512-byte blocks
+                    logGroup.lgSize = (int) (getLong (resultSet) / 512);  // get bytes but convert to 512-byte blocks
                 }
                 // The group size is added once for each member, so a group with two members counts
                 // twice as a whole copy.
