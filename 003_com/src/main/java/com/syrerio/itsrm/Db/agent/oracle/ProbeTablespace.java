@@ -421,9 +421,9 @@ public class ProbeTablespace
         // lists, matched to the query's ts#, file_id, block_id order.
         while ((tablespace != null) && (tablespace.tsOID < tsID)) {
           tablespace = (Tablespace) tablespace.next;
-          // If the walk passes the last tablespace, tablespace becomes null and this line
-          // dereferences it.
-          dataFile = tablespace.tsDataFile;
+          // If the walk passes the last tablespace, tablespace becomes null and the break
+          // below ends the loop.
+          dataFile = (tablespace != null) ? tablespace.tsDataFile : null;
           prevExtentEnd = -1; // Must reset when tablespace changes.
         }
 
