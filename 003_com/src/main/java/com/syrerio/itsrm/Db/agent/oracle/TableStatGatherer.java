@@ -23,6 +23,7 @@ import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -30,6 +31,7 @@ import java.util.List;
 public class TableStatGatherer extends StatGatherer {
 
 	private HashMap tableMap = new HashMap();
+	private IdentityHashMap weightedParents = new IdentityHashMap(); // parents given a child's weighted length
 	private List nestedTables = new LinkedList();
 	private Scan scanner;
 	private TableFilter tableFilterList;
@@ -113,7 +115,7 @@ public class TableStatGatherer extends StatGatherer {
 					" num_rows, avg_space, chain_cnt, avg_row_len, 0" +
 					" from dba_tab_partitions  where table_owner = ? and table_name = ? and partition_name = ?";
 	private static final String SUBPART_SELECT =
-			"select table_owner, partition_name, null, null, pct_free, pct_used, " +
+			"select table_owner, subpartition_name, null, null, pct_free, pct_used, " +
 					"ini_trans, max_trans, user_stats, 4, last_analyzed," +
 					" num_rows, avg_space, chain_cnt, avg_row_len, 0" +
 					" from dba_tab_subpartitions  where table_owner = ? and table_name = ? and subpartition_name = ?";
@@ -336,13 +338,13 @@ public class TableStatGatherer extends StatGatherer {
 		     filter = filter.next) {
 			filter.scanComplete();
 		}
-		// Averages are finished only where more than one child contributed. When exactly one child
-		// was summed, tbAvgRowLength is still weighted by row count.
+		// Averages are finished where more than one was analyzed, or where a single child was summed
+		// into a parent without statistics of its own, leaving tbAvgRowLength weighted by row count.
 		i = tableMap.values().iterator();
 		while (i.hasNext()) {
 			Table t = (Table) i.next();
 			t.tbStatisticID = 0;
-			if (t.tbNumAnalyzed > 1) {
+			if (t.tbNumAnalyzed > 1 || weightedParents.containsKey(t)) {
 				if (t.tbRowCount > 0) {
 					t.tbAvgRowLength /= t.tbRowCount;
 				}
@@ -632,6 +634,7 @@ public class TableStatGatherer extends StatGatherer {
 				parent.tbChainedRows = table.tbChainedRows;
 				parent.tbAvgRowLength =
 						table.tbAvgRowLength * table.tbRowCount;
+				weightedParents.put(parent, parent);
 				parent.tbAvgFreeSpace = table.tbAvgFreeSpace;
 				parent.tbAvgFreelistSpace = table.tbAvgFreelistSpace;
 			}
@@ -725,7 +728,7 @@ public class TableStatGatherer extends StatGatherer {
 				Table nestedTb = getDepTable(parent, nested.creator, nested.name, nestedTbStmt);
 				// tbIsIOT refers to the nested table just fetched. If getDepTable found no row,
 				// nestedTb is null and tbIsIOT still holds the value from an earlier fetch.
-				if (tbIsIOT) {
+				if (nestedTb != null && tbIsIOT) {
 					getDepTable(nestedTb, nestedTb.tbCreator, nestedTb.tbName, iotOverflowStmt);
 				}
 			}
