@@ -91,9 +91,8 @@ public class ProbeLog extends RepositoryAccessor implements DbProber
     try
     {
       stmtPhase = 3;
-      // The database name is quoted but not escaped, so a name containing '"' breaks the
-      // statement.
-      String setUse = "use \"" + database.dbName + "\"";
+      // The database name is quoted, with any '"' in it doubled.
+      String setUse = "use \"" + database.dbName.replace("\"", "\"\"") + "\"";
       resultSet = staticStmt.executeQuery(setUse + ";" + LOG_SELECT);
 
       while (nextResult())
