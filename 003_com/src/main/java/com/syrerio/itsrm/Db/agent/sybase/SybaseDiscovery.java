@@ -146,7 +146,7 @@ public class SybaseDiscovery extends RepositoryAccessor implements FilenameFilte
             String fileName;
             String home = sybHomes[i].replace('\\', '/');
             // The array is sized for every match, but only directories are filled, from the end.
-            // Slots for plain files stay null, so result[0] may be null.
+            // Slots left for plain files are trimmed away afterwards.
             int drivers = files.length;
             result = new String[drivers];
             for (int j = 0; j < files.length; j++)
@@ -159,10 +159,15 @@ public class SybaseDiscovery extends RepositoryAccessor implements FilenameFilte
                      result[--drivers] = home + '/' + fileName + '/' +
                         "classes/jconn2.jar";
                }
+            if (drivers > 0) {
+               String[] filled = new String[result.length - drivers];
+               System.arraycopy(result, drivers, filled, 0, filled.length);
+               result = filled;
+            }
             break;
          }
       }
-      if (result != null)
+      if (result != null && result.length != 0)
          MessageLog.logMessage("DBA0114I",
             result[0].replace('/', File.separatorChar));
       return result;
@@ -431,7 +436,8 @@ public class SybaseDiscovery extends RepositoryAccessor implements FilenameFilte
          return;
       }
       // This tokenizer setup is shared with the Unix parser. Brackets are word characters, so
-      // "[NAME]" arrives as one word, and numbers are parsed so the port comes back as TT_NUMBER.
+      // "[NAME]" arrives as one word, and digits and dots are word characters so a numeric host
+      // stays one word and the port comes back as an all-digit word.
       StreamTokenizer st = new StreamTokenizer(buffRead);
       st.resetSyntax();
       st.wordChars('a', 'z');
@@ -445,7 +451,6 @@ public class SybaseDiscovery extends RepositoryAccessor implements FilenameFilte
       st.wordChars('.', '.');
       st.wordChars('\\', '\\');
       st.wordChars('[', ']');
-      st.parseNumbers();
       st.whitespaceChars(0, ' ');
       st.ordinaryChar('=');
       st.ordinaryChar(',');
@@ -492,13 +497,13 @@ public class SybaseDiscovery extends RepositoryAccessor implements FilenameFilte
          if (st.ttype == StreamTokenizer.TT_WORD && st.sval.startsWith("[")){
             st.pushBack();
             return;
-         } else if (st.ttype == StreamTokenizer.TT_WORD)
+         } else if (st.ttype == StreamTokenizer.TT_WORD && portOf(st.sval) == null)
             prevWord = st.sval;
-         else if (st.ttype == StreamTokenizer.TT_NUMBER) {
+         else if (st.ttype == StreamTokenizer.TT_WORD) {
              // The host is the last word before the first number. For example,
              // "master=TCP,myhost,5000" gives host myhost and port 5000.
              ss.ssHost = prevWord;
-             ss.ssPort = Integer.toString((int)st.nval);
+             ss.ssPort = portOf(st.sval);
              return;
          }
       }
@@ -536,7 +541,6 @@ public class SybaseDiscovery extends RepositoryAccessor implements FilenameFilte
       st.wordChars('.', '.');
       st.wordChars('\\', '\\');
       st.wordChars('[', ']');
-      st.parseNumbers();
       st.whitespaceChars(0, ' ');
       st.ordinaryChar('=');
       st.ordinaryChar(',');
@@ -571,6 +575,8 @@ public class SybaseDiscovery extends RepositoryAccessor implements FilenameFilte
                   ss.ssNext = sybServerList;
                   sybServerList = ss;
                }
+               newLine = ss.ssPort == null;
+               continue;
             }
             newLine = false;
          }
@@ -606,14 +612,26 @@ public class SybaseDiscovery extends RepositoryAccessor implements FilenameFilte
          if (st.ttype == StreamTokenizer.TT_WORD && newLine) {
             st.pushBack();
             return;
-         } else if (st.ttype == StreamTokenizer.TT_WORD)
+         } else if (st.ttype == StreamTokenizer.TT_WORD && portOf(st.sval) == null)
             prevWord = st.sval;
-         else if (st.ttype == StreamTokenizer.TT_NUMBER) {
+         else if (st.ttype == StreamTokenizer.TT_WORD) {
              ss.ssHost = prevWord;
-             ss.ssPort = Integer.toString((int)st.nval);
+             ss.ssPort = portOf(st.sval);
              return;
          }
          newLine = false;
+      }
+   }
+
+   /**
+   Return the port number held in a word, or null if the word is not a number.
+   */
+
+   private static String portOf(String word) {
+      try {
+         return Integer.toString(Integer.parseInt(word));
+      } catch (NumberFormatException e) {
+         return null;
       }
    }
 
