@@ -76,10 +76,14 @@ public class UdbConnection extends ConnectionManager {
 
         Properties traceResult = connectProperties;
 
-        if (TraceLogger.enableTrace)
+        if (TraceLogger.enableTrace) {
+            Properties tracedProperties = new Properties();
+            tracedProperties.putAll(traceResult);
+            tracedProperties.remove("password");
             TraceLogger.exit(UdbConnection.class.getName(),
                              "getProperties",
-                             traceResult);
+                             tracedProperties);
+        }
 
         return traceResult;
     }
