@@ -134,9 +134,9 @@ public class UdbExecCmd
       }
       try {
          EnvUtil.putEnv( libPathName, udbLib, length );
-         // The variable is set under the name "Path", while the saved value was read from "PATH";
+         // The variable is set under the name "PATH", the same name the saved value was read from;
          // environment names on these platforms are case-sensitive.
-         EnvUtil.putEnv( "Path", udbPath, length );
+         EnvUtil.putEnv( "PATH", udbPath, length );
       } catch ( Exception e ) {
          if ( TraceLogger.enableTrace ) { TraceLogger.exception( UdbExecCmd.class.getName(), "setUDBEnv", e ); }
       }
