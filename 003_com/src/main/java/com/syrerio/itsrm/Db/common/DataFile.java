@@ -273,14 +273,20 @@ public class DataFile extends LinkedResource implements Serializable, Cloneable,
         if (TraceLogger.enableTrace)
             TraceLogger.entry(DataFile.class.getName(), "equals", "o");
 
+        if (!(o instanceof DataFile))
+        {
+            if (TraceLogger.enableTrace)
+                TraceLogger.exit(DataFile.class.getName(), "equals", Boolean.FALSE);
+            return false;
+        }
+
         /* ID fields are not compared */
         DataFile dataFile = (DataFile) o;
 
         // Equality compares only name, status, autoextend, sizes, free-extent counts and file
         // system ID. Identifiers, tablespace, enabled state, times, DBMS type, group, count and
         // the linked next file are ignored, so two files from different tablespaces with the same
-        // name and figures compare equal. The argument is cast without a type or null check, so a
-        // non-DataFile argument throws ClassCastException and null throws NullPointerException.
+        // name and figures compare equal. A null or non-DataFile argument compares unequal.
         // hashCode is not overridden alongside this method.
         boolean retVal = Util.stringsEqual(this.dfName, dataFile.dfName)
                 && this.dfStatus == dataFile.dfStatus
