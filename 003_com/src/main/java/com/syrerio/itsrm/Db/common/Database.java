@@ -203,9 +203,10 @@ public class Database extends LinkedResource implements Serializable, NativeAgen
     if(TraceLogger.enableTrace)
       TraceLogger.entry(Database.class.getName(), "equals", "o");
     
-    // A non-Database argument throws ClassCastException, and a null argument throws
-    // NullPointerException, instead of returning false. The comparison leaves out the RDBMS, owner
+    // A non-Database or null argument returns false. The comparison leaves out the RDBMS, owner
     // and group ids, dbDiscoveredTime, dbDumpTime, dbDbmsType, ID and all child resources.
+    if(!(o instanceof Database))
+      return false;
     Database other = (Database) o;
 
     boolean traceResult=  this.dbDBID == other.dbDBID
