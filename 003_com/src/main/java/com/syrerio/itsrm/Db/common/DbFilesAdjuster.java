@@ -35,10 +35,10 @@ public class DbFilesAdjuster extends ReportDataAdjuster {
    public static final String[] colNames2 = new String[] { FILE_TYPE, PATH,
          FILE_SIZE, FREE_SPACE, AUTO_EXTEND};
    /**
-    * Static and reassigned by every constructor, so the last adjuster built decides the labels all
-    * instances return.
+    * Static and reassigned by every constructor, so it holds the labels of the last adjuster built.
     */
    public static String[] colNames;
+   private String[] labels;
    static final int FILE_TYPE_COL = 0;
    static final int PATH_COL = 1;
    static final int FILE_SIZE_COL = 2;
@@ -81,6 +81,7 @@ public class DbFilesAdjuster extends ReportDataAdjuster {
          System.arraycopy( colNames2, 0, colNames, 0, colNames2.length);
          TABLESPACE_COL = -1;
       }
+      labels = colNames;
 
       // One renderer code per column, 0 by default; only the two size columns get code 7, in both
       // layouts.
@@ -131,7 +132,7 @@ public class DbFilesAdjuster extends ReportDataAdjuster {
     * @see com.syrerio.itsrm.TStorm.common.ReportDataAdjuster#getLabels()
     */
    public String[] getLabels() {
-      return colNames;
+      return labels;
    }
 
 
@@ -147,7 +148,7 @@ public class DbFilesAdjuster extends ReportDataAdjuster {
     * @see com.syrerio.itsrm.TStorm.common.ReportDataAdjuster#getNumberColumns()
     */
    public int getNumberColumns() {
-      return colNames.length;
+      return labels.length;
    }
 
 
