@@ -256,19 +256,19 @@ public class DbLogFileAdjuster  extends ReportDataAdjuster
        }
        else if (grr.reportSubtype == 43) // by computer
        {
-         // 2 keeps Computer and RDBMS instance. DATABASE_COL is still 2, but it lies past the end
-         // of colArray's name section, where total size sits.
+         // 2 keeps Computer and RDBMS instance, so total size sits at index 2 and DATABASE_COL is
+         // not used.
          byCols = namesArray1.length - 2; // Don't use database and datafile columns
 
          INSTANCE_COL =  1;
-         DATABASE_COL =  2;
+         DATABASE_COL = -1;
          DATAFILE_COL = -1;
        }
        else if (grr.reportSubtype == 44) // by instance
        {
          byCols = namesArray1.length - 3; // Don't use instance, database and datafile columns
 
-         INSTANCE_COL =  1;
+         INSTANCE_COL = -1;
          DATABASE_COL =  -1;
          DATAFILE_COL = -1;
        }
@@ -425,11 +425,11 @@ public class DbLogFileAdjuster  extends ReportDataAdjuster
        node.freeSpace *= 512L;
        node.totalSize *= 512L;
 
-       // One row that is not auto-extend, or that has minFreeExtent 3, switches the whole growth
-       // column to the renderer chosen below.
+       // One data row that is not auto-extend, or that has minFreeExtent 3, switches the whole
+       // growth column to the renderer chosen below.
        if (! node.autoExtend || node.minFreeExtent == 3)
        {
-         pGrowth = true;
+         pGrowth = pGrowth || ix > 0 || ! bHasTotalRow;
        }
        else
        {
