@@ -55,7 +55,8 @@ public class DbQuota extends ScheduleHeader {
 			NameList.nameListsEqual(qUserGroups, dq.qUserGroups) &&
 			qAllResources == dq.qAllResources &&
 			qAllUsers == dq.qAllUsers &&
-			qProfile.nlID == dq.qProfile.nlID &&
+			(qProfile == null ? dq.qProfile == null
+				: dq.qProfile != null && qProfile.nlID == dq.qProfile.nlID) &&
 			AlertDefinition.alertDefsEqual(qAlert, dq.qAlert));
 	    if (TraceLogger.enableTrace)
 	        TraceLogger.exit(DbQuota.class.getName(), "equals", traceResult); //$NON-NLS-1$
@@ -73,7 +74,7 @@ public class DbQuota extends ScheduleHeader {
 		dq.qComputers = NameList.cloneNameList(qComputers);
 		dq.qTSGroups = NameList.cloneNameList(qTSGroups);
 		dq.qTablespaces = NameList.cloneNameList(qTablespaces);
-		// qInstances is not copied again, so the clone shares that list with this object.
+		dq.qInstances = NameList.cloneNameList(qInstances);
 		dq.qUsers = NameList.cloneNameList(qUsers);
 		dq.qUserGroups = NameList.cloneNameList(qUserGroups);
 		if (qProfile != null)
