@@ -240,7 +240,8 @@ public class DbQuotaViolationAdjuster extends CustomReportDataAdjuster {
             INSTANCE_COL = 4;
             USER_NAME_COL = 5;
             currentColumn = 6;
-         } else if (grr.reportSubtype == 13) {
+         } else if ((grr.reportSubtype == 13) || (grr.reportSubtype == 42) || (grr.reportSubtype == 68)
+            || (grr.reportSubtype == 70)) {
             frozenColumns = 2; // for group-based report
             sorter = new SorterG();
             nameArray = new String[nameTags1.length + 6];
@@ -308,9 +309,9 @@ public class DbQuotaViolationAdjuster extends CustomReportDataAdjuster {
       THRESHOLD_COL = currentColumn++;
       PERCENTAGE_COL = currentColumn++;
       NUMBER_TIMES_COL = currentColumn++;
-      // Subtype 16 already placed the quota creator and name among the key columns. Every other
-      // layout appends them here, matching nameTags1.
-      if (grr.reportSubtype != 16) {
+      // The 'by quota' layouts already placed the quota creator and name among the key columns.
+      // Every other layout appends them here, matching nameTags1.
+      if ((grr.reportSubtype != 16) && !((grr.reportType == 42) && (grr.reportSubtype != 30))) {
          QUOTA_CREATOR_COL = currentColumn++;
          QUOTA_NAME_COL = currentColumn++;
       }
