@@ -337,8 +337,8 @@ public class DbSummaryAdjuster extends CustomReportDataAdjuster {
  	this.batch = batch;
     tableArray = (RespDbSummary [])dataArray;
     rows = tableArray.length;
-    // With zero or one row no totals row is added and bHasTotalRow keeps its earlier value, which
-    // is false unless adjustInit already ran once on this instance.
+    // With zero or one row no totals row is added, so bHasTotalRow is cleared before the check.
+    bHasTotalRow = false;
     if (rows > 1) {
       addTotal();
     }
