@@ -1050,6 +1050,7 @@ public class DbUserSpaceAdjuster extends CustomReportDataAdjuster {
 
             case 13:
             case 42:
+            case 68:
             case 70:
                 result = node.groupCreator +
                          "." + node.getGroupName();
@@ -1199,7 +1200,7 @@ public class DbUserSpaceAdjuster extends CustomReportDataAdjuster {
         } else if (row == 1) {
             Object traceResult;
             if (col >= R1_COUNT_COL && col <= R8_SIZE_COL) {
-                traceResult = (col % 2) == 1 ? COUNT : TOTAL_SIZE;
+                traceResult = ((col - R1_COUNT_COL) % 2) == 0 ? COUNT : TOTAL_SIZE;
                 if( TraceLogger.enableTrace )
                     TraceLogger.exit(DbUserSpaceAdjuster.class.getName(),
 						 "getCellData", traceResult);
@@ -1465,7 +1466,7 @@ public class DbUserSpaceAdjuster extends CustomReportDataAdjuster {
 
         // each range has a count and a size column
         int range = (col - R1_COUNT_COL) / 2;
-        if ((col % 2) == 1) {
+        if (((col - R1_COUNT_COL) % 2) == 0) {
             mInt[row].value = data[row].counts[range];
             traceResult = mInt[row];
             if( TraceLogger.enableTrace )
