@@ -252,10 +252,10 @@ public class DbUserSpaceGrapher extends Grapher {
 			seriesL[1] = EMPTY_SPACE;
 			for (int i = 0; i < rowCount; i++)
 			{
-				// Each row gives two series: its unusedSize, and its total minus unused.
+				// Each row gives two series: its total minus unused, and its unusedSize.
 				node = data[rows[i] -2];
-				chartY[0][i] = node.unusedSize;
-				chartY[1][i] = node.totalSize - node.unusedSize;
+				chartY[0][i] = node.totalSize - node.unusedSize;
+				chartY[1][i] = node.unusedSize;
 				// The label holds the name and the id only when the name is present, does not end
 				// in "null", and a user name exists. Otherwise it is the user name, or "N/A" when
 				// that is missing too.
@@ -590,7 +590,8 @@ public class DbUserSpaceGrapher extends Grapher {
 		case 70:
 			if (node.getGroupName() == null)
 				result = node.groupCreator;
-			result = node.groupCreator + "." + node.getGroupName();
+			else
+				result = node.groupCreator + "." + node.getGroupName();
 			break;
 
 		case 15:
