@@ -369,7 +369,7 @@ public class MonTableSpec implements Serializable, NativeAgentPrintableObject
 			String header = headers[i];
 			String value = values[i];
 			
-			switch (s_mapFieldNameValues.get(header))
+			switch (s_mapFieldNameValues.containsKey(header) ? s_mapFieldNameValues.get(header) : FieldNameValue.f_NotDefined)
 			{
 			case f_mtsID:
 				mtsID = Integer.valueOf(value);
