@@ -524,7 +524,8 @@ public class Rdbms implements Serializable, Cloneable, NativeAgentPrintableObjec
       String field = fields[i];
       String recordValue = record[i];
 
-      switch (s_mapFieldNameValues.get(field)) {
+      FieldNameValue fieldValue = s_mapFieldNameValues.get(field);
+      switch (fieldValue != null ? fieldValue : FieldNameValue.f_NotDefined) {
         case f_rdbID:
           // Numeric fields throw NumberFormatException on a value that is not a number, including
           // the text "null".
