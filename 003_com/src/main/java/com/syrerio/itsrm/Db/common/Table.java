@@ -428,6 +428,8 @@ public class Table implements java.io.Serializable {
 			value = values[i];
 
 			fnv = s_mapFieldNameValues.get(header);
+			if (fnv == null)
+				return false;
 			switch(fnv)
 			{
 			default:
