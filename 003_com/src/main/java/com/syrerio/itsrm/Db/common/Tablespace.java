@@ -60,9 +60,13 @@ public class Tablespace extends LinkedResource implements Serializable, NativeAg
 	@Override
 	public boolean equals(Object passedObject) {
   	if (TraceLogger.enableTrace){TraceLogger.entry(Tablespace.class.getName(),"equals","o");}
+  	if (!(passedObject instanceof Tablespace)) {
+  		if (TraceLogger.enableTrace){TraceLogger.exit(Tablespace.class.getName(),"equals",false);}
+  		return false;
+  	}
   	Tablespace tablespace = (Tablespace)passedObject;
   	
-		// Casts without a type check and compares only the catalog attributes listed here;
+		// Compares only the catalog attributes listed here;
 		// tsDatabaseID, the IDs, the object counts, tsUnusedSpace, tsScanTime, tsDiscoveredTime,
 		// tsDbmsType, tsNodeGroup and tsNoSpaceUsage do not affect equality.
 		boolean traceResult = Util.stringsEqual(tsOwner,tablespace.tsOwner)
