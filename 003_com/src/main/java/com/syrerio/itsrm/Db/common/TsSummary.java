@@ -51,8 +51,8 @@ public class TsSummary extends History
 	}
 
 	/**
-	 * Maps a header name to its field; a name missing from this map gives null, and switching on
-	 * null throws NullPointerException rather than returning false.
+	 * Maps a header name to its field; a name missing from this map gives null, which is handled
+	 * as f_NotDefined so the load returns false.
 	 */
 	private static Map<String, FieldNameValue> s_mapFieldNameValues = new HashMap<String, FieldNameValue>();
 
@@ -129,7 +129,7 @@ public class TsSummary extends History
 		
 			// hsStatisticType is in the map but has no case, so it reaches default and the whole
 			// load returns false.
-			switch (TsSummary.s_mapFieldNameValues.get(header))
+			switch (TsSummary.s_mapFieldNameValues.containsKey(header) ? TsSummary.s_mapFieldNameValues.get(header) : FieldNameValue.f_NotDefined)
 			{
 			case f_tsuTablespaceID:
 				// A value that is not a number throws NumberFormatException; nothing here catches
