@@ -35,18 +35,18 @@ public class ArchiveLogDetailData extends JPanel
   static final String TOTAL_SIZE = MessageLog.getMessageNoID("DBG2042L");
     
   /**
-   * Column indexes are static and reassigned by every constructor, so all open panels share the
-   * layout of the most recently built one. A value of -1 means the column is absent from that
+   * Column indexes are held per panel and set by its constructor for that panel's layout.
+   * A value of -1 means the column is absent from that
    * layout.
    */
-  static int NAME_COL;
-  static int SIZE_COL;
-  static int COUNT_COL;
-  static int STATUS_COL;
-  static int FAIL_TIME_COL;
-  static int ACTIVE_SIZE_COL;
-  static int ARCHIVE_SIZE_COL;
-  static int TOTAL_SIZE_COL;
+  int NAME_COL;
+  int SIZE_COL;
+  int COUNT_COL;
+  int STATUS_COL;
+  int FAIL_TIME_COL;
+  int ACTIVE_SIZE_COL;
+  int ARCHIVE_SIZE_COL;
+  int TOTAL_SIZE_COL;
 
   /**
    * Column order here must match the index values set in the constructor for the same layout.
