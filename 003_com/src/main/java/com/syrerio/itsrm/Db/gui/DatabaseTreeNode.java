@@ -17,7 +17,7 @@ public class DatabaseTreeNode extends BaseTreeNode
 {
     private NameList name;
     /**
-     * Never set to true here, so every expand call adds another pair of child labels.
+     * Set to true once the first expand call has added the pair of child labels.
      */
     private boolean expanded;
     //
@@ -75,6 +75,7 @@ public class DatabaseTreeNode extends BaseTreeNode
         {
             this.add(new TablespaceTreeLabel(name));
             this.add(new ArchiveLogTreeLabel(name));
+            expanded = true;
         }
     }
 }
