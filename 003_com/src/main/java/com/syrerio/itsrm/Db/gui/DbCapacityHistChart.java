@@ -56,10 +56,12 @@ public class DbCapacityHistChart extends HistoryChart {
 				map.put(key, instance);
 			}
 			else {
-				// When both the instance and the database are present, only the instance is
-				// appended, so the database name does not appear in the legend.
+				// When both the instance and the database are present, the legend shows the
+				// instance followed by the database name.
 				buffer.setLength(0);
 				buffer.append(instance);
+				buffer.append('.');
+				buffer.append(db);
 				map.put(key, buffer.toString());
 			}
 		}
@@ -68,10 +70,10 @@ public class DbCapacityHistChart extends HistoryChart {
 	@Override
 	protected boolean processResponse(Object data, GuiReportReq grr) {
 		
-        // An invalid dataObject is only logged. Processing goes on, and the cast below throws if
-        // the object is not a HashMap.
+        // An invalid dataObject is logged and the response is not processed.
         if (grr.dataObject == null || (! (grr.dataObject instanceof HashMap))) {
             MessageLog.logMessage("STG4116E");
+            return false;
         }		
         
         sourceName = grr.dataString;
