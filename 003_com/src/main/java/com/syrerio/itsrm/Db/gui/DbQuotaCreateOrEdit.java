@@ -159,7 +159,9 @@ public class DbQuotaCreateOrEdit
 			// Move Undo Group info to qTablespaces so I can handle it
 			// the same as Tablespaces
 			NameList newName;
-			NameList newTail = null;
+			NameList newTail = oldQuota.qTablespaces;
+			while (newTail != null && newTail.nlNext != null)
+				newTail = newTail.nlNext;
 			NameList oldName = quota.qTablespacePaths;
 			// Copies each undo group entry (nlInfo 49) from qTablespacePaths onto the end of the
 			// baseline's qTablespaces, keeping their order; newTail tracks the last entry
@@ -509,7 +511,10 @@ public class DbQuotaCreateOrEdit
 			// tsSelector is null for instance quotas (type 45), so resource group changes cannot
 			// be applied to them here.
 			if (name.nlInfo <= 48)
-				tsSelector.invalidateGroups(name.nlInfo);
+			{
+				if (tsSelector != null)
+					tsSelector.invalidateGroups(name.nlInfo);
+			}
 			else
 				userSelector.invalidateGroups(name.nlInfo);
 		}
