@@ -118,7 +118,9 @@ public class DbScanCreateOrEdit
 
          // Special handling for tablespace paths
          NameList oldName   = scan.scanTablespacePaths;
-         NameList newTail   = null;
+         NameList newTail   = oldScan.scanTablespaces;
+         while ((newTail != null) && (newTail.nlNext != null))
+            newTail = newTail.nlNext;
          // Each path entry whose nlInfo is 49 is cloned and appended to oldScan.scanTablespaces,
          // in list order. newTail tracks the last appended entry so the appends stay linear.
          while (oldName != null) {
@@ -127,8 +129,8 @@ public class DbScanCreateOrEdit
                // The clone's nlNext is cut so it does not drag the rest of the path list along
                // into the tablespace list.
                newName.nlNext   = null;
-               // When oldScan already has tablespaces, newTail is still null on the first match,
-               // so this relies on the list being null whenever the first path is found.
+               // When oldScan already has tablespaces, newTail starts at the last existing entry,
+               // so the first match is appended after it.
                if (oldScan.scanTablespaces == null)
                   oldScan.scanTablespaces = newName;
                else
