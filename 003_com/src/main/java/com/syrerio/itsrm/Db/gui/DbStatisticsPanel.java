@@ -591,7 +591,7 @@ implements ChangeListener, FocusListener
 		return def;
 	}
 
-	// Re-enables the controls when the passed definition has a different type
+	// Re-applies the enabling rules when the passed definition has a different type
 	public void replace(CuStatDef pDef)
 	{
 		// Only the type is copied from pDef; its statistic values are not loaded into the
@@ -600,15 +600,30 @@ implements ChangeListener, FocusListener
 		{							// Pass no action if same type as current one
 			def.sdType = pDef.sdType;
 			int i;
-			// History boxes are not re-enabled here, only the boxes locked for a grouping, and
-			// without checking the summary/by-owner rule.
+			// Classic boxes are locked for a grouping; first ends as the highest checked index
+			// among them, or -1.
+			int first = -1;
 			for (i=SUMMARY; i<=LEAST_ACCESSED; i++)
 			{
-				checkBoxes[i].setEnabled(true);
+				if (checkBoxes[i].isSelected())
+				{
+					first = i;
+				}
+				checkBoxes[i].setEnabled(def.sdType != 2);
 			}
 			for (i=0; i<moreTrailingLabels.length; i++)
 			{
-				moreTrailingLabels[i].setEnabled(true);
+				moreTrailingLabels[i].setEnabled(def.sdType != 2 || checkBoxes[i+LARGEST_DIRS].isSelected());
+			}
+			// History options follow the summary/by-owner rule, and are locked for a grouping
+			// with an active classic item beyond those two.
+			enableHistoryBoxes(checkBoxes[SUMMARY].isSelected() || checkBoxes[BY_OWNER].isSelected());
+			if (def.sdType == 2 && first > BY_OWNER)
+			{
+				for (i=PER_SCAN_HIST; i<=MONTHLY_HIST; i++)
+				{
+					checkBoxes[i].setEnabled(false);
+				}
 			}
 		}
 	}
