@@ -391,7 +391,7 @@ public class DbUserSpaceTable extends JPanel
    public void showJumpChart() {
       ActionEvent ae = new ActionEvent(this,
                                        777,
-                                       grr.reportType == 19 ?
+                                       grr.reportType == 40 ?
                                        "AllUserSpace" : "AllResourceSpace");
       ((ActionListener) myMouseListener).actionPerformed(ae);
    }
