@@ -151,8 +151,11 @@ public class MonTableEditor implements ActionListener, MouseListener, KeyListene
     setupButtons.add(compsFirstButton);
     setupButtons.add(tablsFirstButton);
 
-    /* by default, the computers-first button is pressed */
-    compsFirstButton.setSelected(true);
+    /* the button matching the initial nesting order is pressed */
+    if ( tablesAbove )
+      tablsFirstButton.setSelected(true);
+    else
+      compsFirstButton.setSelected(true);
     // The listeners are added after the default selection so that setting it does not trigger a
     // rebuild.
     compsFirstButton.addChangeListener(this);
@@ -950,6 +953,7 @@ public class MonTableEditor implements ActionListener, MouseListener, KeyListene
             listTable= treeTable.cloneTable();
             listTable.mtsComputerID= treeComputer.computerID;
             listTable.mtsDatabaseID= treeParent.instanceID;
+            listTable.mtsDbmsType= treeParent.dbmsType;
             listTable.mtsInstanceName= (String)treeParent.getUserObject();
             listTable.mtsComputerName= (String)treeComputer.getUserObject();
             listTable.mtsNext= head;
@@ -1152,7 +1156,7 @@ public class MonTableEditor implements ActionListener, MouseListener, KeyListene
       edit(popupPath, true);
 
     /* Selected node delete */
-    else if ( menuCommand == DELETE)
+    else if ( menuCommand == DELETE && popupPath != null )
       delete(popupPath, true);
 
     if ( dismiss )
