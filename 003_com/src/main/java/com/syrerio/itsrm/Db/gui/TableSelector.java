@@ -274,13 +274,17 @@ public class TableSelector implements TreeExpansionListener, GuiRequestor, TreeS
       int lastExcludeComputerID = -1;
       int lastExcludeRdbmsID = -1;
 
-      TreeSelectorNode computer = null;
-      TreeSelectorNode rdbms = null;
+      TreeSelectorNode tbComputer = null;
+      TreeSelectorNode tbRdbms = null;
+      TreeSelectorNode excludeComputer = null;
+      TreeSelectorNode excludeRdbms = null;
 
       while (tableList != null)
       {
          int lastComputerID;
          int lastRdbmsID;
+         TreeSelectorNode computer;
+         TreeSelectorNode rdbms;
          TreeSet set;
          boolean selectable;
          boolean excludeable;
@@ -292,6 +296,8 @@ public class TableSelector implements TreeExpansionListener, GuiRequestor, TreeS
          {
             lastComputerID = lastExcludeComputerID;
             lastRdbmsID = lastExcludeRdbmsID;
+            computer = excludeComputer;
+            rdbms = excludeRdbms;
             set = excludeSet;
             selectable = false;
             excludeable = true;
@@ -300,6 +306,8 @@ public class TableSelector implements TreeExpansionListener, GuiRequestor, TreeS
          {
             lastComputerID = lastTbComputerID;
             lastRdbmsID = lastTbRdbmsID;
+            computer = tbComputer;
+            rdbms = tbRdbms;
             set = tableSet;
             selectable = pSelectable;
             excludeable = pExcludeable;
@@ -326,20 +334,31 @@ public class TableSelector implements TreeExpansionListener, GuiRequestor, TreeS
          // It is added under the computer node and recorded in the rdbms local
          // variable for re-use when necessary.
 
-         if (tableList.nlID3 != lastRdbmsID)
+         if (tableList.nlID3 != lastRdbmsID || tableList.nlID2 != lastComputerID)
          {
             if ((tableList.nlState & 1) != 0)
                lastExcludeRdbmsID = tableList.nlID3;
             else
                lastTbRdbmsID = tableList.nlID3;
 
-            // When the computer changes but the RDBMS ID stays the same, no new RDBMS node is
-            // made. The table is then added under the previous computer's RDBMS node.
+            // When the computer changes, a new RDBMS node is made even if the RDBMS ID stays
+            // the same.
             DbNameList dnl = (DbNameList)tableList;
             DbNameList n = newNameList(dnl.dnlParentNameTagged, dnl.nlID3, 45);
             n.nlSubProductID = dnl.nlSubProductID;
             rdbms = new TreeSelectorNode(n, false, false, true);
             computer.add(rdbms);
+         }
+
+         if ((tableList.nlState & 1) != 0)
+         {
+            excludeComputer = computer;
+            excludeRdbms = rdbms;
+         }
+         else
+         {
+            tbComputer = computer;
+            tbRdbms = rdbms;
          }
 
          // Add the table to the last RDBMS node.
@@ -390,12 +409,14 @@ public class TableSelector implements TreeExpansionListener, GuiRequestor, TreeS
       TreePath path = e.getPath();
       // Only one expansion is tracked at a time. handleResponse writes into whichever node was
       // expanded last.
-      expansionNode = (TreeSelectorNode)path.getLastPathComponent();
+      TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
 
       // Check if this level of the tree has already been retrieved.
 
-      if (expansionNode.childrenFetched)
+      if (node.childrenFetched)
          return;
+
+      expansionNode = node;
 
       NameList name = expansionNode.getNameList();
 
