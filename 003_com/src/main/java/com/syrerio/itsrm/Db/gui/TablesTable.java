@@ -89,6 +89,7 @@ public class TablesTable extends JPanel implements GuiRequestor {
     if (tableArray != null)
       count = tableArray.length;
     if (count == 0) {
+      tableArray = null;
       add (ReportingDDI.getNoDataMessage(grr), BorderLayout.CENTER);
       return;
     }
