@@ -199,9 +199,11 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 		NameList excludedComputerTail = null;
 		int prevComputerID = -777;
 		
-		// Cleared so that a rebuild from checkSelection does not keep labels from the old tree.
+		// Cleared so that a rebuild from checkSelection does not keep labels or excludes from the old tree.
 		selectedTsLabel = null;
 		excludedTsLabel = null;
+		excludedTsHead = null;
+		excludedTsTail = null;
 
 		for (NameList name = selections[TABLESPACE_GROUP_INDEX]; name != null; name = name.nlNext) {
 			if (groupLabel == null) {
@@ -877,9 +879,9 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 		pathHead = null;
 		pathTail = null;
 		selectedRoot.removeAllChildren();
-		TreeSelectorNode root = buildSelectedTreeStructure();
+		selectedRoot = buildSelectedTreeStructure();
 		DefaultTreeModel model = (DefaultTreeModel)selectedTree.getModel();
-		model.setRoot(root);
+		model.setRoot(selectedRoot);
 
 		rebuildSource();
 	}
