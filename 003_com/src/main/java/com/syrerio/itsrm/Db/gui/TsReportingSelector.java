@@ -230,8 +230,10 @@ public class TsReportingSelector
       listTail[index] = element;
     }
 
-    // makePathList appends to pathHead and pathTail without resetting them. A second call to
-    // getData therefore extends the path list built by the first call.
+    // makePathList appends to pathHead and pathTail, so they are cleared first and each call to
+    // getData builds a fresh path list.
+    pathHead = null;
+    pathTail = null;
     makePathList();
     // The path slot is always taken from the selected tree, never from the selector list above.
     listHead[TABLESPACE_PATH_INDEX] = pathHead;
@@ -662,8 +664,10 @@ public class TsReportingSelector
    * added
    */
   public void addComputerGroup(NameList name) {
-    // sourceCompGroupLabel is never assigned in this class, so the call receives null.
-    addGroup(sourceCompGroupLabel, name);
+    // sourceCompGroupLabel is never assigned in this class, so nothing is added while it is null.
+    if (sourceCompGroupLabel != null) {
+      addGroup(sourceCompGroupLabel, name);
+    }
   }
 
   /**
@@ -833,9 +837,11 @@ public class TsReportingSelector
    * a request to the server.
    */
   public void handleResponse(short status, Response response) {
-    // Any status above 4 is dropped without a change, so the expanded node stays unfetched and can
-    // be retried.
+    // Any status above 4 is dropped and the pending reply state is cleared, so the expanded node
+    // stays unfetched and can be retried.
     if (status > 4) {
+      returnedObjectType = 0;
+      addingExcludes = false;
       return;
     }
 
