@@ -1201,6 +1201,10 @@ public class DbLoginPanel extends JPanel implements ActionListener, GuiRequestor
 		// Error codes above 4 leave the dialog open and the table unchanged, so the user can
 		// correct and save again.
 		if(errorcode > 4) {
+			// The edit controls do not exist until the first edit dialog has been built.
+			if (hostComboBox == null) {
+				return;
+			}
 			// Require the JDBC driver field when the server reports DBA0014E
 			NameList nl = null;
 			nl = (NameList) hostComboBox.getSelectedItem();
