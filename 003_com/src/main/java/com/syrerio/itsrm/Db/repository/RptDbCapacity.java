@@ -173,10 +173,9 @@ public class RptDbCapacity extends RepositoryAccessor implements GuiDataProvider
 
             if (datafile) {
                node.status = getByte(resultSet);
-               // Any value other than 1 leaves autoExtend unchanged, so a node reused after a row
-               // was filtered out keeps its earlier autoExtend value.
-               if (getByte(resultSet)==1)
-                   node.autoExtend = true;
+               // autoExtend is set from every row, so a node reused after a row was filtered out
+               // takes the value of the current row.
+               node.autoExtend = getByte(resultSet)==1;
                node.maxSize = getInt(resultSet);
                node.fileType = getByte(resultSet);
                node.filesystemID = getInt(resultSet);
@@ -604,10 +603,14 @@ public class RptDbCapacity extends RepositoryAccessor implements GuiDataProvider
                .append("'");
       }
 
-      // This adds a second where when dbmsType is not 9, and f is not an alias in this query.
+      // The where keyword is added here only when the type filter has not already added it.
+      // t_res_tablespace has no computer column, so computers are reached through its database.
       if (grr.selectedResources!=null) {
-         buffer.append(" where");
-         SQLUtil.appendInClause(buffer, "f.computer_id", grr.selectedResources, grr.isResourceInList, false);
+         buffer.append(grr.dbmsType!=9 ? " and" : " where")
+               .append(" database_id in (select d.database_id from t_res_database d, t_res_rdbms r" +
+                       " where d.rdbms_id = r.rdbms_id");
+         SQLUtil.appendInClause(buffer, "r.computer_id", grr.selectedResources, grr.isResourceInList, true);
+         buffer.append(")");
       }
 
       if (TraceLogger.enableTrace)
