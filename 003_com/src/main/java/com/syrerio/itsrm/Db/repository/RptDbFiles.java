@@ -139,6 +139,7 @@ public class RptDbFiles extends RepositoryAccessor implements GuiDataProvider {
         else {
           ID = Integer.toString(grr.selectedResources[0]);
         }
+        closeStaticStmt();
       }
       catch (SQLException sqlx) {
         if (TraceLogger.enableTrace)
@@ -199,7 +200,7 @@ public class RptDbFiles extends RepositoryAccessor implements GuiDataProvider {
           else if (node.fileType == 3) {
             node.freeSpace = -1;
             // The free space column holds the dest_id here.
-            node.fileSize += getLong(resultSet);
+            getLong(resultSet);
           }
           else
             node.freeSpace = getLong(resultSet);
