@@ -288,9 +288,9 @@ public class RptDbQuotaViolation extends RepositoryAccessor implements GuiDataPr
         // Sizes are stored in 512-byte units; a stored 2048 becomes 1048576 bytes. The multiply
         // happens in long, so large counts do not overflow.
         listNode.spaceUsed     = getLong(resultSet)*512;
-        // The threshold is stored in 1024-byte units and multiplied as an int, so stored values
-        // above about 2 million wrap negative.
-        listNode.threshold     = getInt(resultSet)*1024;
+        // The threshold is stored in 1024-byte units; the multiply happens in long, so large
+        // values do not overflow.
+        listNode.threshold     = (long)getInt(resultSet)*1024;
         // The column is read as text and its first character turned into a digit, e.g. '2' (48+2)
         // gives 2; an empty string here would throw.
         threshold_type   = ((byte)(getString(resultSet).charAt(0) - 48)); // digit character -> numeric value
