@@ -404,7 +404,7 @@ public class RptDbSummary extends RepositoryAccessor
           // (total_size minus freespace) then supplies the used size, again counted in 512-byte
           // blocks. rdbmsType 0 keeps its -1.
           if ((this.node.rdbmsType != 0) && (this.node.usedSpace < 0L)) {
-            this.node.usedSpace = (getInt(this.resultSet) * 512);
+            this.node.usedSpace = (getLong(this.resultSet) * 512L);
           }
 
         }
