@@ -134,9 +134,9 @@ public class RptDbUserSpace extends RepositoryAccessor implements PartitionedDat
 	static final String DB_ORDER =
 		" order by c.host_name, r.rdbms_name, d.name, 11 desc";
 	static final String INST_ORDER =
-		" order by c.host_name, r.rdbms_name, 9 desc";
+		" order by c.host_name, r.rdbms_name, 10 desc";
 	static final String COMP_ORDER =
-		" order by c.host_name, 8 desc";
+		" order by c.host_name, 9 desc";
 	static final String NET_ORDER =
 		" order by 6 desc";
 	static final String QI_ORDER =
@@ -618,8 +618,8 @@ public class RptDbUserSpace extends RepositoryAccessor implements PartitionedDat
 		if (grr.histType != 0)
 		{
 			buffer.append(" or s.statistic_type = ");
-			// Concatenation is string-based here: histType 1 yields "12", not 3.
-			buffer.append("'"+grr.histType+2+"'");
+			// The accumulated type is two above the requested one: histType 1 also selects 3.
+			buffer.append("'"+(grr.histType+2)+"'");
 		}
 		buffer.append(" )");
 		// The time range is bound only when a start time is given; otherwise all history rows for
