@@ -39,6 +39,7 @@ public class RptTables extends RepositoryAccessor
   String prevComputer;
   String prevInstance;
   String prevDatabase;
+  String prevDbmsType;
   int rowCount;
   int totalRows;
 
@@ -364,7 +365,15 @@ public class RptTables extends RepositoryAccessor
               groupCount--;
             }
           }
-          else if (grr.reportSubtype == 44 || grr.reportSubtype == 65) {
+          else if (grr.reportSubtype == 65) {
+            if (!String.valueOf(listNode.dbmsType).equals(prevDbmsType))
+            {
+              prevDbmsType = String.valueOf(listNode.dbmsType);
+              rowCount = 0;
+              groupCount--;
+            }
+          }
+          else if (grr.reportSubtype == 44) {
             if (!listNode.computer.equals(prevComputer) ||
                     !listNode.instance.equals(prevInstance))
             {
