@@ -107,10 +107,13 @@ public class RptTablespaceAsset extends RepositoryAccessor implements GuiDataPro
 				buffer.append(SELECT);
 				buffer.append(dbWhere);
 				
-		        // The resource IN clause is only appended when dbmsType is 3; for other types the
-		        // selected-resources list is not applied here.
+		        // The resource IN clause is applied to databases when dbmsType is 3; for other
+		        // types the selected resources are matched against the instance.
 		        if (grr.dbmsType == 3)
 		        	SQLUtil.appendInClause(buffer, "t.database_id",
+		        			grr.selectedResources, grr.isResourceInList, true);
+		        else
+		        	SQLUtil.appendInClause(buffer, "r.rdbms_id",
 		        			grr.selectedResources, grr.isResourceInList, true);
 
 				selectStmt = prepareStmt(buffer.toString());
