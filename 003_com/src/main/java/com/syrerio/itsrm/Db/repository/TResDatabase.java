@@ -42,7 +42,7 @@ public class TResDatabase extends RepositoryAccessor implements NameListQueryabl
     private static final String SELECT_BY_GROUP =
             "select d.database_id, d.name, d.dbms_type "+
             "  from t_res_tablespace t, t_res_database d, "+
-            "       t_res_rdbms r, t_res_host c, t_view_group2res gr "+
+            "       t_res_rdbms r, t_view_group2res gr "+
             " where gr.resource_id = t.tablespace_id "+
             "   and t.database_id = d.database_id "+
             "   and d.rdbms_id = r.rdbms_id "+
