@@ -285,15 +285,17 @@ public class TResDatafile extends RepositoryAccessor implements NameListQueryabl
     {
       probeTime = SQLUtil.getTimestamp(dbc).getTime();
     }
-    catch (Exception ex)
+    catch (SQLException ex)
     {
       ex.printStackTrace();
       if (TraceLogger.enableTrace)
       {
         TraceLogger.exception(TResDatafile.class.getName(), "probeInsert", ex);
       }
-      // If the database time cannot be read, the method returns without inserting anything and
-      // without raising GeneralException, so the caller is not told.
+      // If the database time cannot be read, nothing is inserted and the error is passed on to
+      // the caller.
+      stmtType = 0;
+      sqlError(ex);
       return;
     }
     Iterator i;
