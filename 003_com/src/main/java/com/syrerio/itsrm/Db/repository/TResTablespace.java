@@ -151,7 +151,7 @@ public class TResTablespace
    +"s.database_id = d.database_id and d.rdbms_id = r.rdbms_id and "
    +"(s.tablespace_id = a.resource_id and a.resource_type = 49"
    +" or s.group_id = a.resource_id and a.resource_type = 48"
-   +" or a.resource_id = r.computer_id"
+   +" or a.resource_id = r.computer_id and a.resource_type = 1"
    +" or c.group_id = a.resource_id and a.resource_type = 0"
    +" or r.rdbms_id = a.resource_id and a.resource_type = 45"
    +" or a.resource_type = 13)"
