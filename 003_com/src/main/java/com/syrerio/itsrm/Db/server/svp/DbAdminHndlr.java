@@ -238,8 +238,11 @@ public class DbAdminHndlr implements RequestHandler, ThrowAway {
 			// Register the rdbms key missing in TRES_HOST
 			String domainName = null;
 			int dotIndex = rdbms.rdbComputerName.indexOf('.');
-			String netName = rdbms.rdbComputerName.substring(0, dotIndex);
-			domainName = rdbms.rdbComputerName.substring(dotIndex + 1);
+			String netName = rdbms.rdbComputerName;
+			if (dotIndex >= 0) {
+				netName = rdbms.rdbComputerName.substring(0, dotIndex);
+				domainName = rdbms.rdbComputerName.substring(dotIndex + 1);
+			}
 			TResComputer rcmpAccessor = new TResComputer(dbc);
 			rdbms.rdbComputerID = rcmpAccessor.selectCID(netName, domainName);
 			if (rdbms.rdbComputerID <= 0) {
