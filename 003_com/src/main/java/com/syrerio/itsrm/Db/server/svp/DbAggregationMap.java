@@ -204,7 +204,7 @@ public class DbAggregationMap extends AggregationMap {
 		compGroupIDArray = tsAccessor.prepSelectCompGroupIDs(" select distinct t.tablespace_id, gr.group_id " 
 				+ " from "
 				+ " t_res_tablespace t, t_stat_computer c, t_res_database d, t_res_rdbms r,  t_view_group2res gr"
-				+ "  where t.database_id = d.database_id and d.rdbms_id = r.rdbms_id and "
+				+ "  where gr.res_type = 1 and t.database_id = d.database_id and d.rdbms_id = r.rdbms_id and "
 				+ " r.computer_id = c.computer_id and c.computer_id = gr.resource_id"
 				+ "  order by t.tablespace_id ");
 			// The same adjacency rule applies: the query orders by tablespace_id, and DISTINCT
