@@ -224,9 +224,10 @@ public class DbScanDefHndlr implements RequestHandler, ThrowAway {
                scanSpoorAccessor.addNewSpoor(spoorRow);
             }
 
-            // Group rows carry profile -1 and keep ssrFilesystemID from the loop above, so each
+            // Group rows carry profile -1 and the current tablespace ID, so each
             // group row is tied to the current tablespace.
             spoorRow.ssrProfileID = -1;
+            spoorRow.ssrFilesystemID = ts.ID;
             LinkedInteger lPtr = tbGroups;
             while (lPtr != null) {
                spoorRow.ssrDirGroupID = lPtr.value;
@@ -419,7 +420,7 @@ public class DbScanDefHndlr implements RequestHandler, ThrowAway {
          }
          row.ssrNext = tstatList;
       }
-      ScanSpoorRow traceResult = tstatList;
+      ScanSpoorRow traceResult = (tbGroupList != null) ? tbGroupList : tstatList;
       if (TraceLogger.enableTrace) {
          TraceLogger.exit(DbScanDefHndlr.class.getName(), "deleteStats", traceResult);
       }
