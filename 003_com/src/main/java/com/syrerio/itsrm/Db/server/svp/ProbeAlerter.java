@@ -880,8 +880,8 @@ public class ProbeAlerter extends BaseAlerter
     } 
     else
     {
-      // Clears with resource type 45, while the alert above is raised with 47.
-      clearAlert(rdbms.rdbID, (short) 45);
+      // Clears with resource type 47, the same type the alert above is raised with.
+      clearAlert(rdbms.rdbID, (short) 47);
     }
 
     if (TraceLogger.enableTrace)
