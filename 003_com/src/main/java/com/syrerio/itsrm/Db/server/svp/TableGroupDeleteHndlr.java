@@ -74,6 +74,7 @@ public class TableGroupDeleteHndlr implements RequestHandler, Runnable, ThrowAwa
 			else {
 				// The GLOBAL/DELETE repository lock covers the synchronous deletes below and is
 				// released in the finally block, even when a delete fails.
+				boolean deleted = false;
 				LockManager.lock((short) 0,   // backend ID (Unspecified)
 				                 "GLOBAL",
 				                 "DELETE",
@@ -110,6 +111,7 @@ public class TableGroupDeleteHndlr implements RequestHandler, Runnable, ThrowAwa
 					// Kept in a field, although only this method uses it.
 					whereClause = " where dir_group_id = " + tableGroupID;
 					childAccessor.delete("t_res_stat_dir", whereClause);
+					deleted = true;
 
 				}
 				catch (GeneralException e) {
@@ -125,8 +127,10 @@ public class TableGroupDeleteHndlr implements RequestHandler, Runnable, ThrowAwa
 					                   "DELETE");
 				}
 				// set up a thread to do the deletion in the background
-				Thread thread = new TSThread(Thread.currentThread().getThreadGroup(), this);
-				thread.start();
+				if (deleted) {
+					Thread thread = new TSThread(Thread.currentThread().getThreadGroup(), this);
+					thread.start();
+				}
 			}
 		}
 
