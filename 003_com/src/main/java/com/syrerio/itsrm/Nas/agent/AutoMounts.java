@@ -323,7 +323,7 @@ public class AutoMounts extends Mounts {
 
             do {
                 int next = line.indexOf(',', pos);
-                if (next < 0)  next = length;
+                if (next < 0 || next > length)  next = length;
 
                 if (line.regionMatches(pos, "fstype=", 0, 7)) {
                     result = line.substring(pos + 7, next);
@@ -1066,7 +1066,7 @@ public class AutoMounts extends Mounts {
     /**
      * Builds the full list of automounted NFS mounts, starting from auto_master. The result is
      * true whenever nsswitch yielded a service list, even if some maps failed. If there is no
-     * automount line, nextMount must not be called, because the iterator stays unset.
+     * automount line, nextMount finds no mounts.
      */
     public boolean openMnttab() {
         if (TraceLogger.enableTrace)  TraceLogger.entry(AutoMounts.class.getName(),  "openMnttab", "");
@@ -1076,6 +1076,7 @@ public class AutoMounts extends Mounts {
         boolean ok = parseNSSwitch();
 
         if (nameServices == null) {
+            iterator = new LinkedList().iterator();
             boolean traceResult = ok;
             if (TraceLogger.enableTrace)  TraceLogger.exit(AutoMounts.class.getName(), "openMnttab", traceResult);
             return traceResult;
