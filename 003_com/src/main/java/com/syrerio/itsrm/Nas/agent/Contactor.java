@@ -281,9 +281,9 @@ public class Contactor {
         //Parse out the enterprisesID of this peer
         if (sysObjectID instanceof OID) {
             oid = (OID) sysObjectID;
-            // An OID outside the enterprises subtree has no vendor arc, so reading index 6 would
-            // not give a vendor number.
-            if (!oid.startsWith(enterprisesOID)) {
+            // An OID outside the enterprises subtree, or one that ends at the enterprises prefix,
+            // has no vendor arc, so reading index 6 would not give a vendor number.
+            if (!oid.startsWith(enterprisesOID) || oid.value.length <= enterprises.length) {
                 rc = 4;  //dont populate this peer, didnt go deep enough into OID tree
                 MessageLog.logMessage("NAA0009W",peer.name);
                 if(TraceLogger.enableTrace)
