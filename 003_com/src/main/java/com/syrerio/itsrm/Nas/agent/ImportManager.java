@@ -50,8 +50,7 @@ public class ImportManager {
    private boolean rejectNonRoot;
 
    /**
-    * When vendorArray is non-null but parses to null, peer and contactor stay null. handleImport
-    * then dereferences them once it reaches a host that is not cached.
+    * When vendorArray is null or parses to null, the contactor is created with no vendor list.
     */
    public ImportManager(Computer pComputer,
                         String[] vendorArray,
@@ -94,6 +93,9 @@ public class ImportManager {
 
             peer = new SnmpPeer(null, null);
             contactor = new Contactor(peer, vendors, snmpCommunities);
+         } else {
+            peer = new SnmpPeer(null, null);
+            contactor = new Contactor(peer, null, snmpCommunities);
          }
       }
       // Normal mounts are the default. enterAutomountMode switches the native root check to
