@@ -148,8 +148,8 @@ public class ManNasConfigHandler implements AgentRequestHandler {
 			addNetwareServer();
 		}
 		
-		// Deletes the temp file whichever path was taken. The writer on the file is never closed
-		// here.
+		// Closes the writer on the file, then deletes the temp file whichever path was taken.
+		myPrintWriter.close();
 		delTempFile();
 		
 		if (TraceLogger.enableTrace) {
