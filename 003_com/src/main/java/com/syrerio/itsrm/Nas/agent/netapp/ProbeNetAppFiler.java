@@ -507,7 +507,7 @@ public class ProbeNetAppFiler {
 		}
 		// Widening to long before shifting keeps the top bit. For example, low 5 merged into 0
 		// gives 10.
-		long temp = low32KB;
+		long temp = low32KB & 0xFFFFFFFFL;
 		temp= temp << 1;
 		long traceResult = originalField | temp;
 
