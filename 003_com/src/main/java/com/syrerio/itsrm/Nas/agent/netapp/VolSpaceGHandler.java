@@ -33,8 +33,10 @@ class VolSpaceGHandler implements ItemHandler {
             // Start is the index position of "guarantee=".
             int start = volParms.indexOf("guarantee=",0);
             // Finish is the index position of the first ','
-            // character occuring after the start.
+            // character occuring after the start, or the end of the string.
             int finish = volParms.indexOf(",", start);
+            if (start >= 0 && finish < 0)
+                finish = volParms.length();
             // Options "guarantee=volume,x" give start 0, so the value runs from 10 to the comma
             // and is "volume".
             String space_type_string = null;
