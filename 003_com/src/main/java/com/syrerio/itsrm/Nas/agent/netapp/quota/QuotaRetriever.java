@@ -605,12 +605,13 @@ public class QuotaRetriever {
 		 */
 		private boolean addNewDirectory() {
 			boolean result = true;
-			// An empty tree name on a tree row only warns; the row stays a tree type but gets no
-			// directory, which leaves the directory list one short for ThresholdHandler.
+			// An empty tree name on a tree row warns and culls the row, so ThresholdHandler never
+			// looks for a directory for it.
 			if (Util.isEmpty(stringValue)) {
 				MessageLog.logMessage("NAA0103W",
 					filer.nfName, oid.toString());
 				rc = 4;
+				quotaTypes[enumIndex] = -1;
 			} else {
 
 				// Make the directory for this PDU row quota
