@@ -1546,30 +1546,35 @@ if (TraceLogger.enableTrace) {
                         if (tRC > rc) {
                             rc = tRC;
                         }
-                        // With a network name given, only that filer is probed. If it is missing,
-                        // up to three other names are logged, and the method ends with null and rc
-                        // 8.
+                        // With a network name given, only that filer is probed. If it is missing
+                        // and no earlier tree held it, up to three other names are logged, and the
+                        // method ends with null and rc 8.
                         if (networkName != null) {
                             int count = 0;
                             StringBuffer buf = new StringBuffer();
-                            for (head = treeRunner.head;
-                                head != null;
-                                head = head.nfNext
+                            NasFiler match;
+                            for (match = treeRunner.head;
+                                match != null;
+                                match = match.nfNext
                             ) {
-                                if (networkName.compareToIgnoreCase(head.nfNetworkName) == 0) {
-                                    // Cutting the list after the match means head, as the loop
-                                    // leaves it, is this single filer and becomes the result.
-                                    treeRunner.head = head;
+                                if (networkName.compareToIgnoreCase(match.nfNetworkName) == 0) {
+                                    // Cutting the list after the match leaves this single filer
+                                    // to be probed, and it becomes the result.
+                                    treeRunner.head = match;
                                     treeRunner.head.nfNext = null;
+                                    head = match;
                                     break;
                                 }
                                 if (count < 3) {
-                                    buf.append(head.nfNetworkName);
+                                    buf.append(match.nfNetworkName);
                                     buf.append('\n');
                                     count++;
                                 }
                             }
-                            if (head == null) {
+                            if (match == null && head != null) {
+                                treeRunner.head = null;
+                            }
+                            else if (match == null) {
                                 MessageLog.logMessage(
                                     "NAA0204E",
                                     networkName,
