@@ -81,12 +81,13 @@ public class NetWareUtil {
 		}
 		NameList current = null;
 		Tree lastAnchor = null;
-		Tree anchor = treesInUse;
+		Tree anchor = null;
 		boolean looking = true;
 
 		// The list is searched and extended under the class lock so two callers never create
 		// duplicate nodes for one tree.
 		synchronized (NetWareUtil.class) {
+			anchor = treesInUse;
 			while (looking && anchor != null) {
 				if (anchor.name.equalsIgnoreCase(pLdapTree.getLtName())) {
 					looking = false;
