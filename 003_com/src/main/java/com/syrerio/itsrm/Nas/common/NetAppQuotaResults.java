@@ -92,10 +92,9 @@ public class NetAppQuotaResults implements Serializable, NativeAgentPrintableObj
      */
     public void unpack() {
         // Each packed array is cleared after unpacking so a later pack() rebuilds it.
-        // nqrPackedVolumes is not cleared, so the next pack() keeps it rather than repacking
-        // nqrVolumes.
+        // nqrPackedVolumes is cleared too, so the next pack() repacks nqrVolumes.
         nqrDirectories = (NameList)NameList.unpackList(nqrPackedDirectories); nqrPackedDirectories = null;
-        nqrVolumes = (NameList)NameList.unpackList(nqrPackedVolumes);
+        nqrVolumes = (NameList)NameList.unpackList(nqrPackedVolumes); nqrPackedVolumes = null;
         nqrGroups = (UserOrGroup)Packer.unpack(nqrPackedGroups); nqrPackedGroups = null;
         nqrUsers = (UserOrGroup)Packer.unpack(nqrPackedUsers); nqrPackedUsers = null;
         nqrDirectoryQuotas = (NetAppQuota)Packer.unpack(nqrPackedDirectoryQuotas); nqrPackedDirectoryQuotas = null;
