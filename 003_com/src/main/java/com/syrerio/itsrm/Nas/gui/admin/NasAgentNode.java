@@ -35,7 +35,10 @@ public class NasAgentNode extends BaseTreeNode
 		if (ddi != null)
 			tmpDDI = ddi;
 		else
-			tmpDDI = new NasAgentDDI();
+		{
+			tmpDDI = ddi = new NasAgentDDI();
+			tmpDDI.treeNode = this;
+		}
 		tmpDDI.reDisplay();
 	}
 }
