@@ -724,8 +724,10 @@ implements ActionListener, GuiRequestor {
 
     private void refreshTable() {
         // re-add the table so it is redrawn
-    	remove(table);
-    	add(table, BorderLayout.CENTER);
+    	if (table.getParent() == tablePanel) {
+    	    tablePanel.remove(table);
+    	    tablePanel.add(table, BorderLayout.CENTER);
+    	}
     }
 
     /**
