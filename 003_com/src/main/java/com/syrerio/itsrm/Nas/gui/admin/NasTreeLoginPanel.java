@@ -244,6 +244,9 @@ public class NasTreeLoginPanel extends JPanel implements ActionListener, GuiRequ
      * @param response
      */
     public void handleResponse(short status, Response response) {
+        if (savingTree == null) {
+            return;
+        }//end of if
         requestSubmitted = false;
 
         enableControls(true);
@@ -276,13 +279,14 @@ public class NasTreeLoginPanel extends JPanel implements ActionListener, GuiRequ
         }//end of if
         else if (source == cancelButton) {
             // Cancel while a request is pending ends the wait and restores the controls;
-            // handleResponse may still arrive later and would then update editTree and dispose the
-            // already closed dialog.
+            // handleResponse may still arrive later and is then ignored because savingTree is
+            // cleared.
             if (requestSubmitted) {
                 GuiMain.endRequestWait();
                 enableControls(true);
                 refreshTable();
                 requestSubmitted = false;
+                savingTree = null;
             } //end of if
 
             // Disposing does not clear the reused controls; editInstance resets their text each
