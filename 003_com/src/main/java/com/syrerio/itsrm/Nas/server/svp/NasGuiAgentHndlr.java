@@ -186,6 +186,7 @@ implements RequestHandler, ThrowAway
             }
         }
         
+        fsAccessor.closeSelect();
         TResAttr    resAttrAccessor = new TResAttr(dbc);
         TSchedule   schedAccessor   = new TSchedule(dbc);
         TAlertDefinition alertAccessor = new TAlertDefinition(dbc);
@@ -229,6 +230,7 @@ implements RequestHandler, ThrowAway
             }
         }
         
+        resAttrAccessor.closeSelect();
         if (deleteList == null)
         {
             if (TraceLogger.enableTrace)
