@@ -274,7 +274,7 @@ implements RequestHandler, ThrowAway
       {
         workComm = workComm.nlNext;
       }
-      if (workComm == null)
+      if (workComm == null && manNasReq.mnAddNas)
       {
         snmpAccessor.insert(manNasReq.mnCommunities, false);
         snmpAccessor.closeInsert();
