@@ -99,7 +99,13 @@ public class SymAPILoader {
 		loadedVersion = symAPIVersion();
 
 		String libToLoad = "TSRMemc4";
-		Agent.agentEnvironment.loadLibrary(libToLoad);
+		try {
+			Agent.agentEnvironment.loadLibrary(libToLoad);
+		} catch (UnsatisfiedLinkError err) {
+			loadedVersion = -1;
+			MessageLog.logMessage("SAA0027E", err.getMessage());
+			return false;
+		}
 
 		printVersion();
 
