@@ -394,12 +394,16 @@ public class LunAdjuster extends CustomReportDataAdjuster
   {
     if (grr.reportSubtype != 146)
     {
-      // Only row 0 is reverted here.
+      // Only row 0 is reverted here; the report filter passes one record at a time.
       Lun lun = lunArray[0];
       LogicalDisk lDisk = lun.lunLogicalDisk;
       lDisk.ldCapacity /= 512L;
       lDisk.ldOverhead /= 512L;
       lDisk.ldRealCapacity /= 512L;
+      for (TieringInfo ti = lDisk.ldTieringInfo; null != ti; ti = ti.tiNext) {
+        ti.tierCapacity /= 512L;
+        ti.tierFreeCapacity /= 512L;
+      }
       if (lDisk.isSnapshot())
       {
         // This is a reference comparison. It matches only the exact UNKNOWN instance that
