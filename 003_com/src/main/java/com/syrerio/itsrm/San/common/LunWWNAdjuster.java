@@ -535,6 +535,11 @@ public class LunWWNAdjuster extends CustomReportDataAdjuster {
 			}
 			else if(lunPath!=null && mapLUN.get(key)==null) { 
 				if(lunArray[i].lunDiskCapacity>-1 && lunArray[i].lunDiskFreespace>-1){	
+					 Lun first = (Lun)map.get(key);
+					 if(first != null && first.lunDiskCapacity>-1 && first.lunDiskFreespace>-1) {
+						 lDiskCapacity	-= first.lunDiskCapacity;
+						 lDiskFree	    -= first.lunDiskFreespace;
+					 }
 					 lDiskCapacity	+= lunArray[i].lunDiskCapacity;
 					 lDiskFree	    += lunArray[i].lunDiskFreespace;
 					 mapLUN.put(key, lunArray[i]);
@@ -581,6 +586,6 @@ public class LunWWNAdjuster extends CustomReportDataAdjuster {
 	}
 
 	public boolean hasTotalsRow() {
-		return true;
+		return bHasTotalRow;
 	}
 }
