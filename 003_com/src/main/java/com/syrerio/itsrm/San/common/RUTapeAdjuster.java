@@ -94,9 +94,9 @@ public class RUTapeAdjuster extends CustomReportDataAdjuster
     {
       data = (RespRUTape[])dataArray;
       rowCount = data.length;
-      // The holders are allocated only on the first call and are sized to that first row count. A
-      // later call with more rows throws ArrayIndexOutOfBoundsException.
-      if(mLong == null)
+      // The holders are allocated on the first call and again whenever a later call has more rows
+      // than the current array holds.
+      if(mLong == null || mLong.length < rowCount)
     	  mLong = new MutableLong[rowCount];
 	  for (int i = 0; i < rowCount; i++)
 	  {
