@@ -1235,10 +1235,10 @@ public class StorageSpaceAdjuster extends CustomReportDataAdjuster {
         	endArray[0].rssNumFSLV = 1;
 		}
 
-        // The holders are sized after addTotal, so they match the final row count. They are only
-        // allocated when still null, then refilled for every row on each call.
-        if(mLong == null) mLong = new MutableLong[rows];
-        if(mInt == null) mInt = new MutableInteger[rows];
+        // The holders are sized after addTotal, so they match the final row count. They are
+        // allocated when still null or too small, then refilled for every row on each call.
+        if(mLong == null || mLong.length < rows) mLong = new MutableLong[rows];
+        if(mInt == null || mInt.length < rows) mInt = new MutableInteger[rows];
         
         for (int i=0; i<rows; i++) {
             mLong[i] = new MutableLong();
@@ -2080,6 +2080,7 @@ public class StorageSpaceAdjuster extends CustomReportDataAdjuster {
 			} else {
 				newArray = new RespStorageSpace[newArrayHash.size()];
 				frozenRows = 0;
+				this.hasTotalRow = false;
 			}
 			
 			Collection newArrayCollection = newArrayHash.values();
