@@ -318,11 +318,9 @@ public class EndToEndTable extends JPanel implements GuiRequestor,
 	public void showGroupMembers(int dataRow, int dataCol)
 	{
 		// ignore invalid part of table
-		dataRow -= adjuster.frozenRows;
-		// Rows are shifted down by frozenRows before indexing data. With 2 frozen rows, row 1
-		// becomes -1 and is ignored. Row 2 becomes 0, which is also ignored when there is a totals
-		// row.
-		if (dataRow < 0)
+		// The row already indexes data. Rows below frozenRows are ignored, and row 0 is also
+		// ignored when there is a totals row.
+		if (dataRow < adjuster.frozenRows)
 			return;
 		if ((adjuster.hasTotalsRow()) && (dataRow == 0))
 			return;
