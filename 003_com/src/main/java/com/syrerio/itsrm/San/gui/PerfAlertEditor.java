@@ -588,8 +588,8 @@ public abstract class PerfAlertEditor extends AbstractAlertEditor {
 		else{
 			unitType = 0;
 		}
-		lValueUnit.setText(GuiUtil.getString(
-			GuiUtil.getString(thresholdUnitStrings[unitType])));
+		lValueUnit.setText(GuiUtil.getString(thresholdUnitStrings[
+			(unitType >= 0 && unitType < thresholdUnitStrings.length) ? unitType : 0]));
 		isAscending = threshold.isAscending();	
 		this.createHeaderPanel.setEnabledCheckbox(true);
 	}
