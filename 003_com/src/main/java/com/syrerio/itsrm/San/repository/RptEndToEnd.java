@@ -666,6 +666,7 @@ public class RptEndToEnd extends RepositoryAccessor implements GuiDataProvider
 					ree.reeComputer      = last.reeComputer;
 					ree.reeLVFSPath      = last.reeLVFSPath;
 					ree.reeCapacity      = last.reeCapacity;
+					last = ree;
 				}
 				else if (last != null)
 					last.reeNext = ree.reeNext;
@@ -772,16 +773,16 @@ public class RptEndToEnd extends RepositoryAccessor implements GuiDataProvider
 
 
 	/**
-	 * With head null, this runs the simple queries for subsystem and storage-extent backends as a
+	 * Without compound, this runs the simple queries for subsystem and storage-extent backends as a
 	 * UNION. Otherwise it runs the compound query and prepends its rows to head. Result columns
 	 * are read by position, so the SELECT lists must keep the shared layout: computer, logical
 	 * disk, chunk size, OS type, display name, name, disk, path, vendor, model, serial, offset,
 	 * unique ID, virtual info, host OS type, virtual flag.
 	 */
-	private RespEndToEnd lvToDisk(GuiReportReq req, RespEndToEnd head) throws GeneralException
+	private RespEndToEnd lvToDisk(GuiReportReq req, RespEndToEnd head, boolean compound) throws GeneralException
 	{
 		StringBuffer buf = null;
-		if (head == null)
+		if (!compound)
 		{
 			buf = lvToDiskSQL(LVID_SIMPLE_TO_DISK_SS, req, "ld", null, false, false);
 		    buf = lvToDiskSQL(LVID_SIMPLE_TO_DISK_SVC, req, "ld", buf, false, true);
@@ -789,9 +790,9 @@ public class RptEndToEnd extends RepositoryAccessor implements GuiDataProvider
 		else
 			buf = lvToDiskSQL(LVID_COMPOUND_TO_DISK, req, "l2", null, true, false);
 
-		// Sorts by logical disk, then display name, then computer. Rows for one structure are only
+		// Sorts by logical disk, then display name, then computer, then disk. Rows for one structure are only
 		// merged when they are adjacent, so this order decides how many structures get built.
-		buf.append(" order by 2, 5, 1");
+		buf.append(" order by 2, 5, 1, 7");
 		String sqlText = buf.toString();
 		buf = null;
 		String diskArrayName = null;
@@ -895,8 +896,8 @@ public class RptEndToEnd extends RepositoryAccessor implements GuiDataProvider
 	 */
 	private RespEndToEnd lvToDisk(GuiReportReq req) throws GeneralException
 	{
-		RespEndToEnd result = lvToDisk(req, null);
-		result = lvToDisk(req, result);
+		RespEndToEnd result = lvToDisk(req, null, false);
+		result = lvToDisk(req, result, true);
 		if (result != null)
 			result = getFSAndLVInfo(result);
 		return(result);
@@ -1332,7 +1333,7 @@ public class RptEndToEnd extends RepositoryAccessor implements GuiDataProvider
 				getPhase();
 				int computerID = getInt(resultSet);
 				String diskID = getString(resultSet);
-				if ((computerID != lastComputerID) || (diskID.compareTo(lastDiskID) != 0))
+				if ((computerID != lastComputerID) || (diskID == null ? lastDiskID != null : !diskID.equals(lastDiskID)))
 				{
 					lastComputerID       = computerID;
 					lastDiskID           = diskID;
