@@ -1223,10 +1223,9 @@ public class RptGroup extends RepositoryAccessor {
           // rows only by subsystem type, not by physical disk.
           int diskID = getInt(resultSet);
 
-          // Rows are ordered by logical disk then display name, so this only collapses adjacent
-          // duplicates; the same logical disk reached through two subsystems is queued twice and
-          // its capacity is counted twice below.
-          if (ldID != lastLDID || diskID != lastDiskID) {
+          // Rows are ordered by logical disk then display name, so rows for one logical disk are
+          // adjacent and it is queued once, whatever subsystem it is reached through.
+          if (ldID != lastLDID) {
             lastLDID = ldID;
             lastDiskID = diskID;
             ldIDV.addElement(new Integer(lastLDID));
@@ -1536,10 +1535,9 @@ public class RptGroup extends RepositoryAccessor {
           int ldID = getInt(resultSet);
           int diskID = getInt(resultSet);
 
-          // The second column of LVID_SIMPLE_TO_DISK_ARRAY_DATA is ss.os_type, so a logical disk
-          // reached through subsystems of two types is queued once per type; the order is only by
-          // column 1.
-          if (ldID == lastLDID && diskID == lastDiskID) {
+          // The second column of LVID_SIMPLE_TO_DISK_ARRAY_DATA is ss.os_type; rows are ordered by
+          // column 1, so each logical disk is queued once whatever the subsystem type.
+          if (ldID == lastLDID) {
             continue;
           }
           lastLDID = ldID;
