@@ -45,7 +45,7 @@ public class RptLunWWN extends com.syrerio.itsrm.repository.RepositoryAccessor
 
   private static final String BY_SUBSYSTEM = " order by lun2hba.ss_display_name asc , lun2hba.device_id,  lun2hba.sv_display_name asc";
   private static final String BY_CAPACITY = " order by lun2hba.capacity desc";
-  private static final String BY_PROBE_TIME = " order by s.scan_time ";
+  private static final String BY_PROBE_TIME = " order by lun2hba.last_probe_time ";
   
   /**
    * Constructor for RptLunWWN.
@@ -155,7 +155,6 @@ public class RptLunWWN extends com.syrerio.itsrm.repository.RepositoryAccessor
                // after them, so leaving colIndex behind on rows without a host does no harm.
                if (computer_id > 0)
                {
-                   lun.lunLogicalDisk.ldIsSwap = true;
                    lun.lunAgentID = computer_id;
                    lun.lunAgentOSType = getShort(resultSet);
 
