@@ -356,7 +356,7 @@ public class RptStorageSpaceUtil extends RepositoryAccessor
                      "      t_res_vmware_vmdisk vmd " +
                      " where vmd.scsi_adapter_no = " +
                      "       ctlr.instance_number - (select min(c.instance_number) from t_res_controller c " +
-                     "                               where c.controller_type = 0 and c.computer_id = sc.node_hosted_id) " +
+                     "                               where c.controller_type = 0 and c.computer_id = sc.computer_id) " +
                      "       and ctlr.controller_id = da.controller_id " +
                      "       and ctlr.computer_id = sc.computer_id " +
                      "       and sc.node_hosted_id = vm.host_id " +
@@ -392,6 +392,7 @@ public class RptStorageSpaceUtil extends RepositoryAccessor
                      " from t_res_filesystem fs, t_res_logical_disk l, t_res_chunk ch, t_res_physical_volume dev, " +
                      "      t_res_share sh, t_res_host host " +    
                      " where fs.filesystem_id in (select filesystem_id from t_res_vmware_file group by filesystem_id) " +
+                     "       and sh.resource_id = fs.filesystem_id " +
                      "       and (fs.logical_disk_id = l.parent_logdisk_id or fs.logical_disk_id = l.logical_disk_id) " +
                      "       and l.logical_disk_id = ch.logical_disk_id " +
                      "       and ch.disk_id = dev.physical_volume_id " +
