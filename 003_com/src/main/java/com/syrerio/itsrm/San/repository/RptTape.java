@@ -13,13 +13,14 @@ import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Supplies the tape library report for the GUI, packed into a Serializable.
  */
 public class RptTape extends RepositoryAccessor implements GuiDataProvider {
    
-   private static int tapeLibraryId;
+   private int tapeLibraryId;
    
    /**
     * A non-empty user_provided_name takes the place of display_name, and the result keeps the
@@ -199,13 +200,14 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
       setSQLText(sqlString);
 
       ResultSet resultSetFr = null;
+      Statement stmtFr = null;
 
       try
       {
          // Create and execute the statement 
-         staticStmt = createStatement();
+         stmtFr = createStatement();
          stmtPhase = 3;
-         resultSetFr = staticStmt.executeQuery(sqlString);
+         resultSetFr = stmtFr.executeQuery(sqlString);
 
          // Get the frames count from the resultset of the query
          resultSetFr.next();
@@ -222,6 +224,8 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
          {
             if (null != resultSetFr)
                resultSetFr.close();
+            if (null != stmtFr)
+               stmtFr.close();
          } catch (SQLException se)
          {
          }
@@ -252,13 +256,14 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
       setSQLText(sqlString);
 
       ResultSet resultSetFr = null;
+      Statement stmtFr = null;
 
       try
       {
          // Create and execute the statement 
-         staticStmt = createStatement();
+         stmtFr = createStatement();
          stmtPhase = 3;
-         resultSetFr = staticStmt.executeQuery(sqlString);
+         resultSetFr = stmtFr.executeQuery(sqlString);
 
          
          // Get the drive count from the resultset of the query
@@ -274,6 +279,8 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
          {
             if (null != resultSetFr)
                resultSetFr.close();
+            if (null != stmtFr)
+               stmtFr.close();
          } catch (SQLException se)
          {
          }
@@ -305,13 +312,14 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
       setSQLText(sqlString);
 
       ResultSet resultSetFr = null;
+      Statement stmtFr = null;
 
       try
       {
          // Create and execute the statement 
-         staticStmt = createStatement();
+         stmtFr = createStatement();
          stmtPhase = 3;
-         resultSetFr = staticStmt.executeQuery(sqlString);
+         resultSetFr = stmtFr.executeQuery(sqlString);
 
          // Get the Cartridges count from the resultset of the query
          resultSetFr.next();
@@ -326,6 +334,8 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
          {
             if (null != resultSetFr)
                resultSetFr.close();
+            if (null != stmtFr)
+               stmtFr.close();
          } catch (SQLException se)
          {
          }
@@ -356,13 +366,14 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
       setSQLText(sqlString);
 
       ResultSet resultSetFr = null;
+      Statement stmtFr = null;
 
       try
       {
          // Create and execute the statement 
-         staticStmt = createStatement();
+         stmtFr = createStatement();
          stmtPhase = 3;
-         resultSetFr = staticStmt.executeQuery(sqlString);
+         resultSetFr = stmtFr.executeQuery(sqlString);
 
          // Get the IO Ports count from the resultset of the query
          resultSetFr.next();
@@ -377,6 +388,8 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
          {
             if (null != resultSetFr)
                resultSetFr.close();
+            if (null != stmtFr)
+               stmtFr.close();
          } catch (SQLException se)
          {
          }
@@ -414,13 +427,14 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
       setSQLText(sqlString);
 
       ResultSet resultSetFr = null;
+      Statement stmtFr = null;
 
       try
       {
          // Create and execute the statement 
-         staticStmt = createStatement();
+         stmtFr = createStatement();
          stmtPhase = 3;
-         resultSetFr = staticStmt.executeQuery(sqlString);
+         resultSetFr = stmtFr.executeQuery(sqlString);
 
          // Get the slots occupied count from the resultset of the query
          resultSetFr.next();
@@ -435,6 +449,8 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
          {
             if (null != resultSetFr)
                resultSetFr.close();
+            if (null != stmtFr)
+               stmtFr.close();
          } catch (SQLException se)
          {
          }
@@ -465,13 +481,14 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
       setSQLText(sqlString);
 
       ResultSet resultSetFr = null;
+      Statement stmtFr = null;
 
       try
       {
          // Create and execute the statement 
-         staticStmt = createStatement();
+         stmtFr = createStatement();
          stmtPhase = 3;
-         resultSetFr = staticStmt.executeQuery(sqlString);
+         resultSetFr = stmtFr.executeQuery(sqlString);
 
          // Get the Media Changers count from the resultset of the query
          resultSetFr.next();
@@ -486,6 +503,8 @@ public class RptTape extends RepositoryAccessor implements GuiDataProvider {
          {
             if (null != resultSetFr)
                resultSetFr.close();
+            if (null != stmtFr)
+               stmtFr.close();
          } catch (SQLException se)
          {
          }
