@@ -709,12 +709,15 @@ public class TResDiskArray extends RepositoryAccessor
 		try {
 			// The bind order must follow the INSERT column list: ID, then the 15 setAttributes
 			// columns, then group_id, probing_host_id, and the last two attributes. setAttributes
-			// binds 17 values, so its final two fill lgldisk_assigned_capacity and
-			// lun_capacity_zos only after these two ints.
+			// binds 17 values, so colIndex is moved back to 17 for these two ints, and
+			// lgldisk_assigned_capacity and lun_capacity_zos are bound again after them.
 			setInt(insertStmt, computer.cmpID);
 		    setAttributes(insertStmt, computer);
+            colIndex = 17;
             setInt(insertStmt, computer.cmpGroupID);
             setInt(insertStmt, computer.cmpProbingCompID);
+            setLong(insertStmt, computer.cmpLogicalDiskAssignedCapacity);
+            setLong(insertStmt, computer.cmpZOSLogicalDiskCapacity);
 			executeUpdate(insertStmt);
 		} catch (SQLException e) {
 			stmtType = 1;
