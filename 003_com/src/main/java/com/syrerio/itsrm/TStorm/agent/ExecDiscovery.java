@@ -172,7 +172,7 @@ public class ExecDiscovery extends Executable implements Restartable
 				}
 				return;
 			}
-			rc = response.status;
+			rc = (response == null) ? 8 : response.status;
 			MessageLog.logMessage("STA0254I");
 		}
 		else
@@ -921,6 +921,10 @@ public class ExecDiscovery extends Executable implements Restartable
 		{
 			saveRC = doWindowsSanfsDiscovery(structure);
 		}
+		else
+		{
+			structure.dfNasFiler = null;
+		}
 		if (saveRC.value != 0)
 		{
 			MessageLog.logMessage("STA0627I" /*rc*/, saveRC);
@@ -1012,12 +1016,12 @@ public class ExecDiscovery extends Executable implements Restartable
 			if (fcList == null)
 			{
 				int i = threwException ? 8 : 0;
+				rc = Math.max(rc, i);
 				if (enableTrace)
 				{
 					exit(ExecDiscovery.class.getName(), "doWindowsDiscovery", i);
 				}
-				// The finally block still runs and returns rc, so the value i does not reach the
-				// caller. An exception thrown by findComputers shows up only in the log.
+				// The finally block still runs and returns rc, which has been raised to i above.
 				return i;
 			}
 			NameList vendors = NasUtil.parseVendorArray(structure.dfNasVendor);
