@@ -119,6 +119,7 @@ public abstract class BackupDriver {
               out.write(delimit(fileArray[i]));
               out.newLine();
             }
+            out.flush();
           } catch (IOException e) {
             if (TraceLogger.enableTrace) {
               TraceLogger.exception(BackupDriver.class.getName(), "writeFileList", e);
@@ -130,8 +131,8 @@ public abstract class BackupDriver {
             throw new GeneralException("AGT0114E", placeHolderReplacements);
           }
         } finally {
-          // The writer is closed on both success and failure. A close error is swallowed, so a
-          // flush failure at close goes unreported.
+          // The writer is closed on both success and failure. A close error is swallowed; the
+          // data has already been flushed and checked above.
           try {out.close();} catch (IOException ignorable) {}
         }
         // The file is returned only once every name has been written. On a write error the temp
