@@ -114,12 +114,12 @@ public class FileArchiveBackup {
                 if (fs_managed_current != null) {
                     fs_managed_current.fsNext = null;
                 }
-                // No managed filesystem means nothing to archive; the trace records 4 while the
-                // caller gets 8.
+                // No managed filesystem means nothing to archive; the caller gets the warning
+                // code 4.
                 if (fs_managed_head == null) {
                     if (TraceLogger.enableTrace)
                         TraceLogger.exit(FileArchiveBackup.class.getName(), "doBackup", 4);
-                    return 8;
+                    return 4;
                 }
                 fsList = fs_managed_head ;
             }
