@@ -766,10 +766,12 @@ public class ExecReport extends Executable {
         if (!Agent.reporter.sendNoWaitRequest(r))
             MessageLog.logMessage("STA2005W");
         // Sorting needs mutually comparable elements. toArray returns an Object array, so the
-        // element class set by Array.newInstance is not kept. A null result throws here.
-        List deviceList = Arrays.asList(result);
-        Collections.sort(deviceList);
-        result = deviceList.toArray();
+        // element class set by Array.newInstance is not kept. A null result is returned as is.
+        if (result != null) {
+            List deviceList = Arrays.asList(result);
+            Collections.sort(deviceList);
+            result = deviceList.toArray();
+        }
         if(TraceLogger.enableTrace)
             TraceLogger.exit(ExecReport.class.getName(), "getPMArray", result);
         return result;
