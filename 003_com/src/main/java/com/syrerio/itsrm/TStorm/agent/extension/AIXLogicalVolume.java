@@ -210,9 +210,8 @@ implements IAIXConstants
 			    CmdProcessor p = new CmdProcessor(cmd);
 			    rc = p.execCmd();
 			    
-			    // Only -1 counts as failure here; any other non-zero return code from extendlv is
-			    // treated as success.
-			    if (rc == -1)
+			    // Any non-zero return code from extendlv counts as failure.
+			    if (rc != 0)
 			    {
 			        String[] params = { logicalVolume, volumeGroup };
 			        FSExtendException fse = new FSExtendException("STA1115E", params);
@@ -620,20 +619,20 @@ implements IAIXConstants
 				// This is the maximum size, using the available space in the 
 				// volume group.
 				maxSize = ((maxLPs < (lPs + freePPs / copies)) ? 
-						(maxLPs * ppSize) : (lPs + freePPs / copies) * ppSize);
+						((long) maxLPs * ppSize) : (long) (lPs + freePPs / copies) * ppSize);
 			}
 			
 			// Set the max available space for the logical volume itself.   
 			if (maxLPs != -1 && ppSize != -1 && lPs != -1)
 			{
 				// This is the maximum size, using just max - currently used.
-				maxLVAvailSpace	= (maxLPs - lPs) * ppSize;
+				maxLVAvailSpace	= (long) (maxLPs - lPs) * ppSize;
 			}
 			
 			// Set the logical volume maximum size.
 			if (maxLPs != -1 && ppSize != -1)
 			{
-				lvMaxSize	= maxLPs * ppSize;
+				lvMaxSize	= (long) maxLPs * ppSize;
 			}
 			
 			// Print out the debug messages.
