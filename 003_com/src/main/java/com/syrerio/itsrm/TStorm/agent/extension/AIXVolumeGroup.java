@@ -15,7 +15,7 @@ class AIXVolumeGroup extends VolumeGroup implements IAIXConstants
 	private static final String CMD_CHECK_FOR_SDD = "odmget -q \"name like ibmSdd* \" product";
 	private static final String CMD_CREATE_PV = "/usr/sbin/chdev -a pv=yes -l ";
 	private static final String CMD_EXTEND_VG = "/usr/sbin/extendvg -f ";
-	private static final String CMD_SHRINK_VG = "/usr/sbin/reduce -d -f ";
+	private static final String CMD_SHRINK_VG = "/usr/sbin/reducevg -d -f ";
 	private static final String CMD_EXTEND_SDD_VG = "/usr/sbin/extendvg4vp -f ";
 	private static final String CMD_QUERY_VG = "/usr/sbin/lsvg ";
 	private String envVar[] = {	"ODMDIR=/etc/objrepos" };
@@ -352,6 +352,7 @@ class AIXVolumeGroup extends VolumeGroup implements IAIXConstants
 		if (TraceLogger.enableTrace)
 			TraceLogger.entry(AIXVolumeGroup.class.getName(), "shrink", "devices");
 		String methodName="shrinkVG(ArrayList)";
+		this.devices = devices;
 
 		//Determine if SDD is definded
 		AIXHost localHost=null;
@@ -391,9 +392,9 @@ class AIXVolumeGroup extends VolumeGroup implements IAIXConstants
 		for (int i=0;i<devices.size();i++)
 		{
 			AIXDevice dev = (AIXDevice) devices.get(i);
-			// Unlike the other loops, firstPath is not called, so iteration starts from the
-			// device's current path position and yields nothing if that device was already walked
-			// to its end.
+			// As in the other loops, firstPath is called, so iteration starts from the
+			// device's first path.
+			dev.firstPath();
 			while(dev.endOfPath() == false)
 			{
 				deviceList += (dev.currentPath() + " ");
