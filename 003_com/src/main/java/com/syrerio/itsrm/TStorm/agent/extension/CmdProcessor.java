@@ -126,12 +126,19 @@ public class CmdProcessor extends Thread implements IFSExtendExceptions
       } else {
         //process the out and error
         BufferedReader stdOutBuffer = cmdExecer.stdout;
-        // Stdout is drained fully before stderr is read, so a child writing a lot to stderr can
-        // block until stdout closes.
+        // Stderr is drained on its own thread while stdout is read, so neither pipe can fill up.
+        final BufferedReader stdErrBuffer = cmdExecer.stderr;
+        final String[] errHolder = new String[1];
+        Thread errReader = new Thread() {
+          public void run() {
+            errHolder[0] = processBuffer(stdErrBuffer);
+          }
+        };
+        errReader.start();
         stdOut = processBuffer(stdOutBuffer);
 
-        BufferedReader stdErrBuffer = cmdExecer.stderr;
-        stdErr = processBuffer(stdErrBuffer);
+        errReader.join();
+        stdErr = errHolder[0];
 
         // Waiting after both streams reach end of input keeps the child from blocking on a full
         // pipe.
