@@ -266,7 +266,7 @@ private FSExtenderThread(ExtensionPolicy fsExtPolicyDef, NameList fsToExt, LockF
     if (TraceLogger.enableTrace) {
     	TraceLogger.entry(FSExtenderThread.class.getName(), "run", "");
     }
-	boolean obtainedLock = true;
+	boolean obtainedLock = false;
 	int lockStatus = 0;
 	FSExtend aFSExtend;
 	long fsCapacity = 0, fsFreeSpace = 0, maxLVsize = 0;
@@ -741,9 +741,12 @@ private FSExtenderThread(ExtensionPolicy fsExtPolicyDef, NameList fsToExt, LockF
 	    	TraceLogger.exit(FSExtenderThread.class.getName(), "run");
 	    }
 		return;
-	} finally {
+	} catch (RuntimeException re) {
 		alockFSExt.unlockOne(fsToExtend);
-		LockManager.unLock((short)0, "EXECFSEXTENSION", lockID);
+		if (obtainedLock) {
+			LockManager.unLock((short)0, "EXECFSEXTENSION", lockID);
+		}
+		throw re;
 	}
     if (TraceLogger.enableTrace) {
     	TraceLogger.exit(FSExtenderThread.class.getName(), "run");
