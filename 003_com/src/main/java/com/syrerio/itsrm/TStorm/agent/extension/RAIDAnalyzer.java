@@ -126,13 +126,13 @@ class RAIDAnalyzer
       size = amt;
     }
 
-    // This overwrites the per-LUN size worked out above, including the negative error values,
-    // using amt and not size. It also adds a full ppSize even when amt is already an exact
-    // multiple. For example, amt 100 with ppSize 32 gives 128, and amt 64 gives 96.
-    if (ppSize > 0)
+    // This rounds the per-LUN size worked out above and leaves the negative error values alone.
+    // It also adds a full ppSize even when size is already an exact
+    // multiple. For example, size 100 with ppSize 32 gives 128, and size 64 gives 96.
+    if (ppSize > 0 && size >= 0)
     {
-      // round the amount up to a whole number of physical partitions
-      size = ppSize - (amt%ppSize) + amt;
+      // round the per-LUN size up to a whole number of physical partitions
+      size = ppSize - (size%ppSize) + size;
     }
 
     if (TraceLogger.enableTrace)
