@@ -81,7 +81,7 @@ public class DbFilesTable extends JPanel implements GuiRequestor {
 	
 	private class DbModel extends TJCTableData implements AskForRowIconInterface  {
 		public DbModel() {
-			columnNames = adjuster.colNames;
+			columnNames = adjuster.getLabels();
 			// No header offset here: table rows map directly to dataArray indexes.
 			rowCount = dataArray.length;
 			commonAdjuster = adjuster;
