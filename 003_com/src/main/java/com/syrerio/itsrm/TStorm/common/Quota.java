@@ -97,7 +97,7 @@ public class Quota extends ScheduleHeader {
         }
          final Quota mOther = (Quota) pOther;
 
-        // The profile is compared by ID only, and qProfile must be non-null on both sides. qType,
+        // The profile is compared by ID only; a null qProfile equals only a null one. qType,
         // qUserQuota, qFilerID and qSpaceLimit take no part in equality.
         return NameList.nameListsEqual( qFilesystems, mOther.qFilesystems )
             && NameList.nameListsEqual( qFSGroups, mOther.qFSGroups )
@@ -107,7 +107,8 @@ public class Quota extends ScheduleHeader {
             && NameList.nameListsEqual( qUsers, mOther.qUsers )
             && NameList.nameListsEqual( qUserGroups, mOther.qUserGroups )
             && qAllUsers == mOther.qAllUsers
-            && qProfile.nlID == mOther.qProfile.nlID
+            && (qProfile == null ? mOther.qProfile == null
+                : mOther.qProfile != null && qProfile.nlID == mOther.qProfile.nlID)
             && AlertDefinition.alertDefsEqual( qAlert, mOther.qAlert );
     }
 
