@@ -587,6 +587,7 @@ public class DbUserSpaceGrapher extends Grapher {
 
 		case 13:
 		case 42:
+		case 68:
 		case 70:
 			if (node.getGroupName() == null)
 				result = node.groupCreator;
