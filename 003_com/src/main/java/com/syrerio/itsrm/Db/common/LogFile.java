@@ -274,7 +274,7 @@ public class LogFile extends LinkedResource implements Serializable, NativeAgent
 			String header = headers[i];
 			String value = values[i];
 			
-			switch (s_mapFieldNameValues.get(header))
+			switch (s_mapFieldNameValues.getOrDefault(header, FieldNameValue.f_NotDefined))
 			{
 			
 			case f_lfDatabaseID:
