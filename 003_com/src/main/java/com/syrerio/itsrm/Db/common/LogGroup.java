@@ -388,7 +388,7 @@ public class LogGroup extends LinkedResource implements Serializable, NativeAgen
 			String header = headers[i];
 			String value = values[i];
 			
-			switch (s_mapFieldNameValues.get(header))
+			switch (s_mapFieldNameValues.getOrDefault(header, FieldNameValue.f_NotDefined))
 			{
 			
 			case f_lgDatabaseID:
