@@ -127,7 +127,7 @@ public class CuStatDef implements Serializable, NativeAgentPrintableObject {
      */
     private enum FieldNameValue {
         /**
-         * f_NotDefined is never put in s_mapFieldNameValues, so no header name resolves to it.
+         * f_NotDefined is never put in s_mapFieldNameValues; an unknown header name resolves to it.
          */
         f_NotDefined, f_sdID, f_sdAlertID, f_sdCreator, f_sdName,
         f_sdDescription, f_sdType, f_sdShare, f_sdLargestDirectories, f_sdLargestFiles,
@@ -568,7 +568,7 @@ public class CuStatDef implements Serializable, NativeAgentPrintableObject {
 
             // The header name selects the field to set; any header that maps to a constant not
             // handled below makes the load return false.
-            switch (s_mapFieldNameValues.get(header)) {
+            switch (s_mapFieldNameValues.getOrDefault(header, FieldNameValue.f_NotDefined)) {
                 case f_sdID:
                     sdID = Integer.parseInt(value);
                     break;
