@@ -131,17 +131,16 @@ public class ArchLogDir extends LinkedResource implements Serializable, NativeAg
      */
     public boolean equals(Object obj)
     {
-        // The cast throws ClassCastException for other types and dereferences obj, so a null
-        // argument throws NullPointerException.
+        // A null or non-ArchLogDir argument compares unequal.
         boolean b = true;
         if (TraceLogger.enableTrace)
         {
             TraceLogger.entry(ArchLogDir.class.getName(), "equals", "o");
         }
-        ArchLogDir other = (ArchLogDir) obj;
+        ArchLogDir other = obj instanceof ArchLogDir ? (ArchLogDir) obj : null;
         // Database ID, destination ID, file system name and ID are not compared, so rows that
         // differ only in those fields count as equal.
-        b = Util.stringsEqual(aldName, other.aldName) && (aldStatus == other.aldStatus) && (aldCount == other.aldCount) && (aldSize == other.aldSize) && (aldFsID == other.aldFsID)
+        b = other != null && Util.stringsEqual(aldName, other.aldName) && (aldStatus == other.aldStatus) && (aldCount == other.aldCount) && (aldSize == other.aldSize) && (aldFsID == other.aldFsID)
                 && (aldFailureTime == other.aldFailureTime);
         if (TraceLogger.enableTrace)
         {
