@@ -79,11 +79,10 @@ public class ControlFile extends LinkedResource implements Serializable, NativeA
         {
             TraceLogger.entry(ControlFile.class.getName(), "equals", "o"); //$NON-NLS-1$
         }
-        // A non-ControlFile argument throws ClassCastException and null throws
-        // NullPointerException; database ID, file system name and ID are left out of the
-        // comparison.
-        ControlFile other = (ControlFile) obj;
-        b = Util.stringsEqual(cfName, other.cfName) && (cfFsID == other.cfFsID) && (cfSize == other.cfSize);
+        // A null or non-ControlFile argument compares unequal; database ID, file system name and
+        // ID are left out of the comparison.
+        ControlFile other = obj instanceof ControlFile ? (ControlFile) obj : null;
+        b = other != null && Util.stringsEqual(cfName, other.cfName) && (cfFsID == other.cfFsID) && (cfSize == other.cfSize);
         if (TraceLogger.enableTrace)
         {
             TraceLogger.exit(ControlFile.class.getName(), "equals", b); //$NON-NLS-1$
