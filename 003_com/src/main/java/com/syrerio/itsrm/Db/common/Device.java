@@ -97,13 +97,12 @@ public class Device extends LinkedResource implements
     if ( TraceLogger.enableTrace )
         TraceLogger.entry(Device.class.getName(), "equals", "o");
     boolean traceResult;
-    // A non-Device argument throws ClassCastException, and a null one throws NullPointerException,
-    // so this never returns false for a wrong type.
-    Device other = (Device) o; // throws
+    // A null or non-Device argument compares unequal.
+    Device other = o instanceof Device ? (Device) o : null;
     // Only sizes, status and names are compared; IDs, file system data, mirror types and times are
     // left out, so two devices from different scans can be equal. hashCode is not overridden here
     // to match.
-    traceResult = dvLow == other.dvLow && dvHigh == other.dvHigh
+    traceResult = other != null && dvLow == other.dvLow && dvHigh == other.dvHigh
         && dvStatus == other.dvStatus && dvCapacity == other.dvCapacity
         && dvFreespace == other.dvFreespace && dvFragments == other.dvFragments
         && dvMirrorCapacity == other.dvMirrorCapacity
