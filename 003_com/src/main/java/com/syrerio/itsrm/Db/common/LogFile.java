@@ -165,8 +165,9 @@ public class LogFile extends LinkedResource implements Serializable, NativeAgent
      */
     public boolean equals(Object o)
     {
-    	// Only LogFile arguments are expected here; any other type fails the cast with a
-    	// ClassCastException.
+    	// A null or non-LogFile argument compares unequal.
+    	if (!(o instanceof LogFile))
+    		return false;
     	LogFile other = (LogFile)o;
     	
     	// Compares the name and the physical attributes. The database, group, DBMS type, file
