@@ -139,13 +139,13 @@ public class LogGroup extends LinkedResource implements Serializable, NativeAgen
     	{
     		TraceLogger.entry(LogGroup.class.getName(), "equals", "o");
     	}
-    	// Only LogGroup arguments are expected; any other type fails the cast with a
-    	// ClassCastException.
-    	LogGroup other = (LogGroup)o;
+    	// A null or non-LogGroup argument compares unequal.
+    	LogGroup other = o instanceof LogGroup ? (LogGroup)o : null;
     	
     	// The log files (lgLogFile and lgPackedLF) are not compared.
     	final boolean traceResult =
     		(
+    			(other != null) &&
     			(lgSequence == other.lgSequence) &&
     			(lgStatus == other.lgStatus) &&
     			(lgArchived == other.lgArchived) &&
