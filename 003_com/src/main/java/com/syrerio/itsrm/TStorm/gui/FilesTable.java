@@ -93,6 +93,7 @@ public class FilesTable extends JPanel
 
       if (count == 0)
       {
+   		fileArray = null;
    		add(ReportingDDI.getNoDataMessage(grr), BorderLayout.CENTER);
       	return;
       }
