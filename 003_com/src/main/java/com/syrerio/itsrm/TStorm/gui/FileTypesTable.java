@@ -94,6 +94,7 @@ public class FileTypesTable extends JPanel implements GuiRequestor, TJCTableMous
     // jumpToChart so no chart is opened for an empty report.
     if (nRows == 0)
     {
+      tableData = null;
       add(ReportingDDI.getNoDataMessage(grr), BorderLayout.CENTER);
       ddi.jumpToChart = false; //no chart
       return;
