@@ -87,6 +87,7 @@ public class LargeDirectoryTable extends JPanel implements ActionListener,
         // dropped because there is nothing to chart.
         if (count == 0)
         {
+	    dirArray = null;
 	    add(ddi.getNoDataMessage(grr), BorderLayout.CENTER);
 	    ddi.jumpToChart = false;
 	    return;
