@@ -185,6 +185,7 @@ public class DbUserSpaceTable extends JPanel
       }
       int cnt = data != null ? data.length : 0;
       if (cnt == 0) {
+         data = null;
          this.add(ddi.getNoDataMessage(grr), BorderLayout.CENTER);
          ddi.jumpToChart = false;  // can't create a chart with no data
          return;
