@@ -182,10 +182,11 @@ public class DirGroupDeleteHndlr implements RequestHandler, ThrowAway, Runnable
 		}
 
         /* Actual table cleanup can happen in background */
+        // Started only when the group delete succeeded, so history stays while the group remains.
+        if (response.status <= 4) {
         Thread thread = new TSThread(Thread.currentThread().getThreadGroup(), this);
-        // Started even after a GeneralException, so history cleanup still runs when the group
-        // delete failed.
         thread.start();
+        }
 
 		if (TraceLogger.enableTrace)
     		TraceLogger.exit(DirGroupDeleteHndlr.class.getName(), methodName, response);
