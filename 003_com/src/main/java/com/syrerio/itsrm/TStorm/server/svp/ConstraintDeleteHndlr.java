@@ -124,10 +124,12 @@ public class ConstraintDeleteHndlr implements RequestHandler, ThrowAway
      ProfileDeleteHndlr pdh = new ProfileDeleteHndlr();
      // The constraint ID is reused as the profile ID for the background cleanup.
      pdh.profileID = constraintID;
-	   // The cleanup thread starts even when the delete above failed, and the response does not
+	   // The cleanup thread starts only when the delete above succeeded, and the response does not
 	   // wait for it.
+	   if (response.status <= 4) {
 	   Thread thread = new TSThread(Thread.currentThread().getThreadGroup(), pdh);
 	   thread.start();
+	   }
 
 	   if (TraceLogger.enableTrace) {
        TraceLogger.exit(ConstraintDeleteHndlr.class.getName(), methodName, response);
