@@ -541,8 +541,9 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 	 */
 	public void treeExpanded(TreeExpansionEvent e) {
 		TreePath path = e.getPath();
-		expansionNode = (TreeSelectorNode)path.getLastPathComponent();
-		if (!expansionNode.childrenFetched) {
+		TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
+		if (!node.childrenFetched) {
+			expansionNode = node;
 			NameList name = expansionNode.getNameList();
 			expansionTree = (JTree)e.getSource();
 			expansionModel = (DefaultTreeModel)expansionTree.getModel();
