@@ -478,11 +478,12 @@ public class InstanceSelector implements TreeExpansionListener, GuiRequestor, Tr
      */
     public void treeExpanded(TreeExpansionEvent e) {
         TreePath path = e.getPath();
-        expansionNode = (TreeSelectorNode) path.getLastPathComponent();
+        TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
 
         // Each node is fetched only once; the response sets childrenFetched, so collapsing and
         // reexpanding makes no new request.
-        if (!expansionNode.childrenFetched) {
+        if (!node.childrenFetched) {
+            expansionNode = node;
             NameList name = expansionNode.getNameList();
             expansionTree = (JTree) e.getSource();
             expansionModel = (DefaultTreeModel) expansionTree.getModel();
