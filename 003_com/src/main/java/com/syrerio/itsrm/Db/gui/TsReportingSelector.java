@@ -682,9 +682,10 @@ public class TsReportingSelector
     TreePath path = e.getPath();
     // The expansion state is kept in fields because the reply arrives later in handleResponse. A
     // second expansion before that reply overwrites the state.
-    expansionNode = (TreeSelectorNode) path.getLastPathComponent();
+    TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
 
-    if (!expansionNode.childrenFetched) {
+    if (!node.childrenFetched) {
+      expansionNode = node;
       NameList name = expansionNode.getNameList();
 
       expansionTree = (JTree) e.getSource();
