@@ -278,12 +278,13 @@ public class HypervisorGroupSelector implements TreeExpansionListener, GuiReques
 			{
 				// find the expanded node
 				TreePath           path = e.getPath();
-				expansionNode = (TreeSelectorNode)path.getLastPathComponent();
+				TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
 				// if already fetched from server, don't do again
-				if (expansionNode.childrenFetched)
+				if (node.childrenFetched)
 					{
 						return;
 					}
+				expansionNode = node;
 				NameList           name = expansionNode.getNameList();
 				expansionTree = (JTree)e.getSource();
 				expansionModel = (DefaultTreeModel)expansionTree.getModel();
