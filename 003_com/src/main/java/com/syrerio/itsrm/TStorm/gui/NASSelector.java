@@ -1080,18 +1080,19 @@ public class NASSelector implements TreeExpansionListener,
     //
     // Get the tree node.
     //
-    expansionNode = (TreeSelectorNode) path.getLastPathComponent();
+    TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
 
     //
     // Check if the children for the expansion node have already been fetched (i.e.
     // this node have been expanded once).
     //
-    if (expansionNode.childrenFetched) {
+    if (node.childrenFetched) {
       //
       // If the node has already been expanded,do not send the request to the server
       //
       return;
     }
+    expansionNode = node;
 
     //
     // Get the name of the node label to be expanded.
