@@ -720,12 +720,13 @@ public class ReportingFSGroupSelector implements TreeExpansionListener,
        TreePath path = e.getPath();
 
        //get the node expanded
-       expansionNode = (TreeSelectorNode) path.getLastPathComponent();
+       TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
 
        //if the node has already been expanded (children fetched)
        //just return as the children are already there
-       if (expansionNode.childrenFetched)
+       if (node.childrenFetched)
            return;
+       expansionNode = node;
 
        //get the data of the expanded node
        NameList name = expansionNode.getNameList();
