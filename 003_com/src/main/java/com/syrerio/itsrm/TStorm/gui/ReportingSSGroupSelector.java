@@ -394,11 +394,12 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
     public void treeExpanded(TreeExpansionEvent e)
     {
         TreePath path = e.getPath();
-        expansionNode = (TreeSelectorNode)path.getLastPathComponent();
+        TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
         // Each node asks the server only once; a handled response sets childrenFetched on the node
         // being expanded.
-        if (expansionNode.childrenFetched)
+        if (node.childrenFetched)
             return;
+        expansionNode = node;
         NameList name = expansionNode.getNameList();
         expansionTree = (JTree)e.getSource();
         expansionModel = (DefaultTreeModel)expansionTree.getModel();
