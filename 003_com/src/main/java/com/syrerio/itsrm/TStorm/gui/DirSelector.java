@@ -347,11 +347,12 @@ public void addDirGroup(NameList name) {
  */
 	public void treeExpanded(TreeExpansionEvent e) {
 		TreePath path = e.getPath();
-		expansionNode = (TreeSelectorNode) path.getLastPathComponent();
+		TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
 		// Each node is fetched once; later expansions only show existing children.
-		if (expansionNode.childrenFetched) {
+		if (node.childrenFetched) {
 			return;
 		}
+		expansionNode = node;
 		NameList name = expansionNode.getNameList();
 		// The node, tree and model are kept in fields because handleResponse arrives later and has
 		// no other link to them; a second expansion before the reply overwrites them and the reply
