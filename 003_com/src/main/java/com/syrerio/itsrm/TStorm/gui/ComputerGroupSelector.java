@@ -549,19 +549,19 @@ public class ComputerGroupSelector implements TreeExpansionListener, GuiRequesto
   public void treeExpanded( TreeExpansionEvent e )
   {
     TreePath path = e.getPath();
-    expansionNode = (TreeSelectorNode) path.getLastPathComponent();
-
-    // Both flags are cleared on every expansion, even one that returns early, so fillSets never
-    // sees the state of an earlier node.
-    clusterExpanding = false;
-    groupExpanding = false;
+    TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
 
     // if this node has been already been expanded we don't need to do it again
 
-    if (expansionNode.childrenFetched)
+    if (node.childrenFetched)
     {
       return;
     }
+    expansionNode = node;
+
+    // Both flags are cleared on every fetch, so fillSets never sees the state of an earlier node.
+    clusterExpanding = false;
+    groupExpanding = false;
 
     NameList name = expansionNode.getNameList();
 
