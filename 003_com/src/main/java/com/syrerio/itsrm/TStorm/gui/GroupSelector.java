@@ -413,13 +413,14 @@ public class GroupSelector implements TreeExpansionListener, GuiRequestor {
    */
   public void treeExpanded(TreeExpansionEvent e) {
     TreePath path = e.getPath();
-    expansionNode = (TreeSelectorNode)path.getLastPathComponent();
-    clusterExpanding = false;
-    groupExpanding = false;
+    TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
 
-    if (expansionNode.childrenFetched) {
+    if (node.childrenFetched) {
       return;
     }
+    expansionNode = node;
+    clusterExpanding = false;
+    groupExpanding = false;
 
     NameList name = expansionNode.getNameList();
     expansionTree = (JTree)e.getSource();
