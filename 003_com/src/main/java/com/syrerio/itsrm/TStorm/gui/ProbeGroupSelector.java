@@ -801,21 +801,22 @@ public class ProbeGroupSelector implements TreeExpansionListener,
 
     public void treeExpanded(TreeExpansionEvent e)
     {
-        // Both flags are reset on every expansion. They only describe the expansion whose response
-        // is still pending.
-        clusterExpanding = false;
-        groupExpanding = false;
         TreePath path = e.getPath();
-        // expansionNode, expansionTree and expansionModel are single fields, so a second expansion
-        // before the first reply arrives redirects where that reply is put.
-        expansionNode = (TreeSelectorNode)path.getLastPathComponent();
+        TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
 
         // Children are fetched only once per node. Collapsing and expanding again does not ask the
         // server again.
-        if (expansionNode.childrenFetched)
+        if (node.childrenFetched)
         {
             return;
         }
+        // expansionNode, expansionTree and expansionModel are single fields, so a second fetching
+        // expansion before the first reply arrives redirects where that reply is put.
+        expansionNode = node;
+        // Both flags are reset on every fetch. They only describe the expansion whose response
+        // is still pending.
+        clusterExpanding = false;
+        groupExpanding = false;
 
         NameList name = expansionNode.getNameList();
 
