@@ -198,16 +198,17 @@ public class RUProbeGroupSelector extends ProbeGroupSelector
    
    public void treeExpanded(TreeExpansionEvent e)
    {
-      clusterExpanding = false;
-      groupExpanding = false;
       TreePath path = e.getPath();
-      expansionNode = (TreeSelectorNode) path.getLastPathComponent();
+      TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
       // Nodes whose children are already built are left alone, so repeated expansion does not
       // rebuild them.
-      if (expansionNode.childrenFetched)
+      if (node.childrenFetched)
       {
          return;
       }
+      expansionNode = node;
+      clusterExpanding = false;
+      groupExpanding = false;
       NameList name = expansionNode.getNameList();
       expansionTree = (JTree) e.getSource();
       expansionModel = (DefaultTreeModel) expansionTree.getModel();
