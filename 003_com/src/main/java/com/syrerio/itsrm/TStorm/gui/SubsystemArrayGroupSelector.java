@@ -371,15 +371,16 @@ public class SubsystemArrayGroupSelector implements TreeExpansionListener, GuiRe
         // The node, tree and model are kept in fields because the reply arrives later in
         // handleResponse. If a second expansion happens before that reply, the fields point at the
         // newer node and the older reply fills it.
-        expansionNode = (TreeSelectorNode) path.getLastPathComponent();
-        fabricExpanding = false;
-        groupExpanding = false;
+        TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
         // Each node is fetched only once. handleResponse sets this flag only when a reply carries
         // data.
-        if (expansionNode.childrenFetched)
+        if (node.childrenFetched)
         {
             return;
         }
+        expansionNode = node;
+        fabricExpanding = false;
+        groupExpanding = false;
         NameList name = expansionNode.getNameList();
         expansionTree = (JTree) e.getSource();
         expansionModel = (DefaultTreeModel) expansionTree.getModel();
