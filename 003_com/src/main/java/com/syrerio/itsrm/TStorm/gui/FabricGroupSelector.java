@@ -512,14 +512,15 @@ public class FabricGroupSelector implements TreeExpansionListener, GuiRequestor 
 
 	/** Handles tree expanded, fetches members of the expanded node. */
 	public void treeExpanded(TreeExpansionEvent e) {
-		zoneExpanding = false;
-    zonesetExpanding = false;
 		TreePath path = e.getPath();
-		expansionNode = (TreeSelectorNode)path.getLastPathComponent();
-    // Already fetched nodes are not requested again; the expanding flags were still cleared above.
-    if (expansionNode.childrenFetched) {
+		TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
+    // Already fetched nodes are not requested again, and leave the pending expansion's state alone.
+    if (node.childrenFetched) {
       return;
 		}
+		expansionNode = node;
+		zoneExpanding = false;
+    zonesetExpanding = false;
 
 		// Get zone expanded or it's group type
 		NameList name = (NameList)expansionNode.getNameList();
