@@ -422,17 +422,17 @@ public class TapeLibraryGroupSelector implements TreeExpansionListener, GuiReque
     // Handle an expansion request
     public void treeExpanded(TreeExpansionEvent e)
     {
-        // Both flags are reset on every expansion because fillSets reads them.
-        zoneExpanding = false; 
-        zonesetExpanding = false; 
-
         TreePath path = e.getPath();
-        expansionNode = (TreeSelectorNode)path.getLastPathComponent();
+        TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
         // Children are fetched only once per node; later expansions reuse them.
-        if (expansionNode.childrenFetched)
+        if (node.childrenFetched)
         {
             return;
         }
+        expansionNode = node;
+        // Both flags are reset on every fetch because fillSets reads them.
+        zoneExpanding = false; 
+        zonesetExpanding = false; 
         // Determine which members we need to fetch
         NameList name = expansionNode.getNameList();
         // The tree and model are saved because handleResponse arrives later and uses them; only
