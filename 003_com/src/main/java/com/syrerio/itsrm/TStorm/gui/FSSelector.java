@@ -902,15 +902,15 @@ public class FSSelector
         NameList fsname;
         String filesetids;
         
-        clusterExpanding = false;
-        groupExpanding = false;
-        
         path = e.getPath();
-        expansionNode = (TreeSelectorNode)(path.getLastPathComponent());
+        TreeSelectorNode node = (TreeSelectorNode)(path.getLastPathComponent());
         // A node already fetched is expanded without another request. Its children are rebuilt
         // only after invalidateGroups or cleanSelection.
-        if (expansionNode.childrenFetched)
+        if (node.childrenFetched)
             return;
+        expansionNode = node;
+        clusterExpanding = false;
+        groupExpanding = false;
         name = expansionNode.getNameList();
 
         expansionTree = (JTree)(e.getSource());
