@@ -410,10 +410,11 @@ public class ReportingGroupSelector
   {
     TreePath path = e.getPath();
 
-    this.expansionNode = ((TreeSelectorNode)path.getLastPathComponent());
+    TreeSelectorNode node = ((TreeSelectorNode)path.getLastPathComponent());
 
-    if (expansionNode.childrenFetched)
+    if (node.childrenFetched)
       return;
+    this.expansionNode = node;
     NameList name = expansionNode.getNameList();
     this.expansionTree = ((JTree)e.getSource());
     this.expansionModel = ((DefaultTreeModel)expansionTree.getModel());
