@@ -265,6 +265,8 @@ private void fillSets(NameList dirList, boolean pSelectable, boolean pExcludeabl
 	int lastDirDriveID = -1;
 	int lastExcludeDriveID = -1;
 	TreeSelectorNode drive = null;
+	TreeSelectorNode dirDrive = null;
+	TreeSelectorNode excludeDrive = null;
 	int lastDriveID;
 	TreeSet set;
 	boolean selectable;
@@ -273,12 +275,14 @@ private void fillSets(NameList dirList, boolean pSelectable, boolean pExcludeabl
 		// State bit 1 marks an excluded directory
 		if ((dirList.nlState & 1) != 0) {
 			lastDriveID = lastExcludeDriveID;
+			drive = excludeDrive;
 			set = excludeSet; 
 			selectable = false; 
 			excludeable = true;
 		}
 		else {
 			lastDriveID = lastDirDriveID;
+			drive = dirDrive;
 			set = dirSet; 
 			selectable = pSelectable; 
 			excludeable = pExcludeable;
@@ -298,6 +302,12 @@ private void fillSets(NameList dirList, boolean pSelectable, boolean pExcludeabl
 			drive = new TreeSelectorNode(n, false, false, true);
 			drive.setButtonFlag(false);
 			set.add(drive);
+			if ((dirList.nlState & 1) != 0) {
+				excludeDrive = drive;
+			}
+			else {
+				dirDrive = drive;
+			}
 		}
 		// Excluded entries are forced to non-selectable and excludable regardless of the caller's
 		// flags.
