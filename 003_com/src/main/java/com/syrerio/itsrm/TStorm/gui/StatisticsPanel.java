@@ -281,7 +281,7 @@ public class StatisticsPanel
     	}
 
         // Seven trailing labels, indexed by control - LARGEST_FILES, so the file-types label goes
-        // to slot 6. replace re-enables all of them.
+        // to slot 6. replace re-applies their enabling.
         moreTrailingLabels = new JLabel[7];
         
 		JComponent boxPanel = new JPanel();
@@ -601,8 +601,8 @@ public class StatisticsPanel
 	}
 	
 	/**
-	 * Only a change of sdType has any effect. It unlocks every statistic box and trailing label.
-	 * It does not reload the selections or the values.
+	 * Only a change of sdType has any effect. It re-applies the constructor's locking rules for the
+	 * new type. It does not reload the selections or the values.
 	 */
 	public void replace(CuStatDef pDef)
 	{
@@ -611,11 +611,23 @@ public class StatisticsPanel
 		
 		def.sdType = pDef.sdType;
 		int i;
+		int first = -1;
 		
-		for (i = SUMMARY; i <= LARGEST_FILE_TYPES; i++)
-            checkBoxes[i].setEnabled(true);
+		for (i = SUMMARY; i <= LARGEST_FILE_TYPES; i++) {
+            if (checkBoxes[i].isSelected())
+                first = i;
+            checkBoxes[i].setEnabled(def.sdType != 2);
+		}
 		
 		for (i = 0; i < moreTrailingLabels.length; i++) 
-			moreTrailingLabels[i].setEnabled(true);		
+			moreTrailingLabels[i].setEnabled(def.sdType != 2 || checkBoxes[i + LARGEST_FILES].isSelected());
+		boolean selectionsHaveHistory = checkBoxes[LARGEST_FILE_TYPES].isSelected();
+		for (i = 0; !selectionsHaveHistory && i <= BY_BACKUP; i++)
+			selectionsHaveHistory = checkBoxes[i].isSelected();
+		enableHistoryBoxes(selectionsHaveHistory);
+		if (def.sdType == 2 && first > BY_BACKUP && first != LARGEST_FILE_TYPES) {
+			for (i = PER_SCAN_HIST; i <= MONTHLY_HIST; i++)
+				checkBoxes[i].setEnabled(false);
+		}
 	}
 }
