@@ -956,8 +956,10 @@ public class ReportingFSGroupSelector implements TreeExpansionListener,
 
        // Any status above 4 is dropped without a message, so the node stays unexpanded and can be
        // expanded again.
-       if (status > 4)
+       if (status > 4) {
+           returnedObjectType = 0;
            return;
+       }
 
        if( ( returnedObjectType == 2 ) ||
            ( returnedObjectType == 1 )) {
