@@ -516,7 +516,10 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
         // Statuses above 4 are dropped without touching the tree, so the expanded node keeps
         // childrenFetched false and another expansion sends the request again.
         if (status > 4)
+        {
+            returnedObjectType = 0;
             return;
+        }
 
         // Only one request is tracked at a time: returnedObjectType picks the parser for the next
         // response and is reset after a group list is handled. A second expansion before the first
