@@ -530,6 +530,7 @@ public class ReportingGroupSelector
   {
     if (status > 4)
     {
+      returnedObjectType = 0;
       return;
     }if (this.returnedObjectType == 1) {
       processGroupList(response);
