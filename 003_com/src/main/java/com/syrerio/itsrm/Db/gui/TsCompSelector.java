@@ -638,6 +638,9 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 	public void handleResponse(short status, Response response) {
 		// Status values above 4 are ignored, and the node stays unfetched so it can be expanded
 		// again.
+		if (status > 4) {
+			addingExcludes = false;
+		}
 		if (status <= 4) {
 			NameList nameList = (NameList)response.responseData;
 			if (nameList != null) {
