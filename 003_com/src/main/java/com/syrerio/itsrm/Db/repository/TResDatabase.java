@@ -417,17 +417,19 @@ public class TResDatabase extends RepositoryAccessor implements NameListQueryabl
         long now = 0;
         int numElements = dbList.size();
         try {
-            // If the server time cannot be read, nothing is inserted. The method returns quietly
-            // after a stack trace, without calling sqlError.
+            // If the server time cannot be read, nothing is inserted and the error is passed on
+            // to the caller.
             now = SQLUtil.getTimestamp(dbc).getTime();
         }
-        catch (Exception e ) {
+        catch (SQLException e ) {
              e.printStackTrace() ;
              if (TraceLogger.enableTrace) {
                  TraceLogger.exception
                      (TResDatabase.class.getName(),
                      "probeInsert", e);
             }
+             stmtType = 0;
+             sqlError(e);
              return;
         }
         try {
