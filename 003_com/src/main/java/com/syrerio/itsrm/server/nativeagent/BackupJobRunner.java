@@ -678,6 +678,7 @@ public class BackupJobRunner extends NativeAgentJobRunner {
 		                        out.write (delimit (fileArray[i]));
 		                        out.newLine();
 		                    }
+		                    out.flush();
 	                    }
 	                    catch (IOException e)
 	                    {
