@@ -195,11 +195,9 @@ public class StgSpaceNoHistTable extends JPanel implements GuiRequestor {
        * @param dataCol Data column of double-click.
        */
       public void showGroupMembers(int dataRow, int dataCol) {
-         // Frozen rows sit above the data rows, so the row is moved into data space, e.g. with 2
-         // frozen rows a click on row 3 gives data row 1.
-         dataRow -= adjuster.frozenRows;
+         // Frozen rows are held at the start of data, so the row indexes data directly.
          // Clicks on frozen rows or on the totals row open nothing.
-         if (dataRow < 0 || (adjuster.hasTotalsRow() && dataRow == 0)) { return; }
+         if (dataRow < adjuster.frozenRows || (adjuster.hasTotalsRow() && dataRow == 0)) { return; }
 
          GuiReportReq newGrr = grr.explode(data[dataRow].id);
          newGrr.reportType = grr.reportType;
