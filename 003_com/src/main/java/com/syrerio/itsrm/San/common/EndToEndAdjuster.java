@@ -908,7 +908,7 @@ public class EndToEndAdjuster extends CustomReportDataAdjuster {
         }
 
 		//the MutableLong objects let the numeric cells carry -1 for unknown values.
-        if (mLong == null)
+        if (mLong == null || mLong.length < rows)
         {
             mLong = new MutableLong[rows];
         }
