@@ -28,15 +28,16 @@ public class NasLoginNode extends BaseTreeNode
   public void select(TreeSelectionEvent e)
   {
     DataDisplayInfo tmpDDI;
-    // The node's ddi is reused when it is set; otherwise a new NasLoginDDI is created on every
-    // select, and the new one is not stored here.
+    // The node's ddi is reused when it is set; otherwise a new NasLoginDDI is created and
+    // stored on this node.
     if (ddi != null)
     {
       tmpDDI = ddi;
     }
     else
     {
-      tmpDDI = new NasLoginDDI();
+      tmpDDI = ddi = new NasLoginDDI();
+      tmpDDI.treeNode = this;
     }
     tmpDDI.reDisplay();
   }
