@@ -27,15 +27,16 @@ public class NasManualNode extends BaseTreeNode
   public void select(TreeSelectionEvent e)
   {
     DataDisplayInfo tmpDDI;
-    // The node's ddi is reused when it is set; otherwise a new NasManualDDI is created on every
-    // select, and it is not stored here.
+    // The node's ddi is reused when it is set; otherwise a new NasManualDDI is created and
+    // stored on this node.
     if (ddi != null)
     {
       tmpDDI = ddi;
     }
     else
     {
-      tmpDDI = new NasManualDDI();
+      tmpDDI = ddi = new NasManualDDI();
+      tmpDDI.treeNode = this;
 
     }
     tmpDDI.reDisplay();
