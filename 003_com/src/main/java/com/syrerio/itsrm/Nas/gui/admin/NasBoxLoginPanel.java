@@ -227,6 +227,10 @@ implements ActionListener, GuiRequestor {
     	
     	NameList[] domainArray = null;
 
+    	// A response to a save that was cancelled is ignored.
+    	if (savingFilerArray == null) {
+    		return;
+    	}
     	// Cleared before anything else so a later Cancel does not end a request wait that has
     	// already finished.
     	requestSubmitted = false;
@@ -317,13 +321,14 @@ implements ActionListener, GuiRequestor {
 			saveEdit();
 		} else if (source == cancelButton) {
 			// Cancel during a pending request ends the wait state and restores the controls before
-			// the dialog closes.
+			// the dialog closes; its late response is then ignored.
 			if (requestSubmitted) {
 				// graceful exit
 				GuiMain.endRequestWait(); 
 				enableControls(true);
 				refreshTable();
 				requestSubmitted = false;
+				savingFilerArray = null;
 			}
 			editDialog.dispose();
 		} else if (source == dSaveButton) {
