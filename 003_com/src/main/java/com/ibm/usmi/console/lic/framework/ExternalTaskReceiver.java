@@ -49,7 +49,7 @@ public abstract class ExternalTaskReceiver implements Runnable
             //
             // Start listen for external task commands
             //
-            m_commandServerSocket = new ServerSocket(0);
+            m_commandServerSocket = new ServerSocket(0, 0, InetAddress.getByName(null));
             m_connectionFile = new File(connectionFileName);
             LicUtils.writePort(connectionFileName,2,m_commandServerSocket.getLocalPort());
             m_commandThread = new Thread(this,"Command Thread");
