@@ -252,6 +252,8 @@ public class TSMParser extends Thread
     	                 
                       // The continue still runs the finally block, so resp is closed (when
                       // non-null) and any connection is released.
+                      job.setReturnCode(99);
+                      job.complete(false);
                       continue;
                     }
                     Map mParams = (Map)resp.getData();
@@ -271,6 +273,8 @@ public class TSMParser extends Thread
                                        msg);
     	                 }
                                     
+                     job.setReturnCode(99);
+                     job.complete(false);
                      continue;
                     }
                     // The level, release, version, platform and type values together select the
