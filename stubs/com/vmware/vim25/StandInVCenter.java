@@ -258,6 +258,10 @@ public class StandInVCenter implements Serializable {
 		return page;
 	}
 
+	synchronized void destroyCollector(ManagedObjectReference collector) {
+		collectors.remove(collector.getValue());
+	}
+
 	/** A port of the vim25 service: its calls go to the server at the host of its endpoint address. */
 	public static class Port implements VimPortType, BindingProvider {
 
@@ -352,6 +356,10 @@ public class StandInVCenter implements Serializable {
 
 		public List<Event> readNextEvents(ManagedObjectReference collector, int maxCount) throws RuntimeFaultFaultMsg {
 			return session().readEvents(collector, maxCount);
+		}
+
+		public void destroyCollector(ManagedObjectReference collector) throws RuntimeFaultFaultMsg {
+			session().destroyCollector(collector);
 		}
 
 		@SuppressWarnings("unchecked")

@@ -6,6 +6,7 @@ package com.vmware.vim25;
 
 public enum TaskInfoState {
 
+	QUEUED("queued"),
 	RUNNING("running"),
 	SUCCESS("success"),
 	ERROR("error");

@@ -28,6 +28,8 @@ public interface VimPortType {
 
 	List<Event> readNextEvents(ManagedObjectReference collector, int maxCount) throws RuntimeFaultFaultMsg;
 
+	void destroyCollector(ManagedObjectReference collector) throws RuntimeFaultFaultMsg;
+
 	HostConnectInfo queryHostConnectionInfo(ManagedObjectReference host) throws RuntimeFaultFaultMsg;
 
 	List<HostDiskPartitionInfo> retrieveDiskPartitionInfo(ManagedObjectReference storageSystem, List<String> devicePath)
