@@ -31,8 +31,8 @@ class BatchReportNoDataTest {
         }
     }
 
-    @Test
-    void emptyHtmlReportIsWrittenWithItsTexts(@TempDir Path dir) throws Exception {
+    /** The empty report made in dir with its log at logFile: BRExecReport's return code. */
+    private static int createReport(Path dir, Path logFile) throws Exception {
         PartitionedReport partition = new PartitionedReport();
         partition.prLastPart = true;
         partition.prData = new Object[0];
@@ -46,7 +46,7 @@ class BatchReportNoDataTest {
         report.data = partition;
         BRConfig config = new BRConfig();
         config.setBatchReport(report);
-        config.setLogFileName(dir.resolve("br.log").toString());
+        config.setLogFileName(logFile.toString());
         config.setEPMworkingDir(dir.toString());
         config.setReportFileDirectory(dir.toString());
         config.setReportName("free.html");
@@ -55,7 +55,12 @@ class BatchReportNoDataTest {
         config.setPartitionFileNames(new ArrayList<String>(List.of(dir.resolve("part0").toString())));
         write(config, dir.resolve("brconfig"));
 
-        assertEquals(4, new BRExecReport(dir.resolve("brconfig").toString()).createReport());
+        return new BRExecReport(dir.resolve("brconfig").toString()).createReport();
+    }
+
+    @Test
+    void emptyHtmlReportIsWrittenWithItsTexts(@TempDir Path dir) throws Exception {
+        assertEquals(4, createReport(dir, dir.resolve("br.log")));
 
         String page = Files.readString(dir.resolve("free.html"));
         assertTrue(page.contains("Filesystem Free Space: By Filesystem"), page);
@@ -64,5 +69,11 @@ class BatchReportNoDataTest {
         assertEquals("/export on host1", MessageLog.getMessageNoID("STG1250L", "/export", "host1"));
         assertEquals("The command to discover volumes on host h1 failed with status 8.",
                 MessageLog.getMessageNoID("HWNLM0017E", "h1", "8"));
+    }
+
+    @Test
+    void aLogThatCannotBeOpenedLeavesTheReport(@TempDir Path dir) throws Exception {
+        assertEquals(4, createReport(dir, dir.resolve("missing/br.log")));
+        assertTrue(Files.readString(dir.resolve("free.html")).contains("The report returned no data."));
     }
 }
