@@ -199,9 +199,11 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 		NameList excludedComputerTail = null;
 		int prevComputerID = -777;
 		
-		// Cleared so that a rebuild from checkSelection does not keep labels from the old tree.
+		// Cleared so that a rebuild from checkSelection does not keep labels or excludes from the old tree.
 		selectedTsLabel = null;
 		excludedTsLabel = null;
+		excludedTsHead = null;
+		excludedTsTail = null;
 
 		for (NameList name = selections[TABLESPACE_GROUP_INDEX]; name != null; name = name.nlNext) {
 			if (groupLabel == null) {
@@ -539,8 +541,9 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 	 */
 	public void treeExpanded(TreeExpansionEvent e) {
 		TreePath path = e.getPath();
-		expansionNode = (TreeSelectorNode)path.getLastPathComponent();
-		if (!expansionNode.childrenFetched) {
+		TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
+		if (!node.childrenFetched) {
+			expansionNode = node;
 			NameList name = expansionNode.getNameList();
 			expansionTree = (JTree)e.getSource();
 			expansionModel = (DefaultTreeModel)expansionTree.getModel();
@@ -635,6 +638,9 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 	public void handleResponse(short status, Response response) {
 		// Status values above 4 are ignored, and the node stays unfetched so it can be expanded
 		// again.
+		if (status > 4) {
+			addingExcludes = false;
+		}
 		if (status <= 4) {
 			NameList nameList = (NameList)response.responseData;
 			if (nameList != null) {
@@ -877,9 +883,9 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 		pathHead = null;
 		pathTail = null;
 		selectedRoot.removeAllChildren();
-		TreeSelectorNode root = buildSelectedTreeStructure();
+		selectedRoot = buildSelectedTreeStructure();
 		DefaultTreeModel model = (DefaultTreeModel)selectedTree.getModel();
-		model.setRoot(root);
+		model.setRoot(selectedRoot);
 
 		rebuildSource();
 	}

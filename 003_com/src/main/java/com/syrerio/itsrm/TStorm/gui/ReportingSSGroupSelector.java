@@ -394,11 +394,12 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
     public void treeExpanded(TreeExpansionEvent e)
     {
         TreePath path = e.getPath();
-        expansionNode = (TreeSelectorNode)path.getLastPathComponent();
+        TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
         // Each node asks the server only once; a handled response sets childrenFetched on the node
         // being expanded.
-        if (expansionNode.childrenFetched)
+        if (node.childrenFetched)
             return;
+        expansionNode = node;
         NameList name = expansionNode.getNameList();
         expansionTree = (JTree)e.getSource();
         expansionModel = (DefaultTreeModel)expansionTree.getModel();
@@ -515,7 +516,10 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
         // Statuses above 4 are dropped without touching the tree, so the expanded node keeps
         // childrenFetched false and another expansion sends the request again.
         if (status > 4)
+        {
+            returnedObjectType = 0;
             return;
+        }
 
         // Only one request is tracked at a time: returnedObjectType picks the parser for the next
         // response and is reset after a group list is handled. A second expansion before the first
