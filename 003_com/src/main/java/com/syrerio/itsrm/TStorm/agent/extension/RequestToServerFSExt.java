@@ -128,13 +128,14 @@ public int requestFSdelPolicy(NameList fsToExt, int pScdId) {
 
 	//  If the call fails, tell the user.
 	if ((response==null) || (response.status > 4)) {
-		// The raw status is returned to the caller on both paths, so callers decide from the
-		// value, with anything above 4 meaning failure.
+		// The raw status is returned to the caller when a response exists, so callers decide from
+		// the value, with anything above 4 meaning failure. No response yields a value above 4.
+		int status = (response == null) ? Integer.MAX_VALUE : response.status;
 		MessageLog.logMessage("STA0296E", fsToExt.nlName);
 		if (TraceLogger.enableTrace)
 			TraceLogger.exit (RequestToServerFSExt.class.getName(),
-					"requestFSdelPolicy", response.status);
-		return (response.status);
+					"requestFSdelPolicy", status);
+		return (status);
 	}
 
 	// On success both an informational and a warning message are logged for the same file system.
