@@ -201,12 +201,14 @@ class SolarisHost extends Host implements ISolarisConstants, IFSExtendExceptions
 	    // shows up in the log.
 	    MessageLog.logMessage("STA1133I", dbgMsg);
 		
-		// Parse version string to obtain a double number of the version.
-		double osVer = Double.parseDouble(version);
+		// Parse version string into its major and minor numbers.
+		String[] verParts = version.split("\\.");
+		int osMajor = Integer.parseInt(verParts[0]);
+		int osMinor = verParts.length > 1 ? Integer.parseInt(verParts[1]) : 0;
 		// Solaris reports its SunOS release here, so "5.8" takes the Solaris 8 path and "5.7" the
-		// Solaris 7 path; a value that is not a number makes parseDouble throw
+		// Solaris 7 path; a value that is not a number makes parseInt throw
 		// NumberFormatException.
-		if (osVer >= 5.8)
+		if (osMajor > 5 || (osMajor == 5 && osMinor >= 8))
 			configSol8Devices();
 		else
 			configSol7Devices();
