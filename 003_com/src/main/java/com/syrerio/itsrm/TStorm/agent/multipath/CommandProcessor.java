@@ -90,29 +90,37 @@ public class CommandProcessor
 			
 			// Get output stream
 			stdOutStream = process.getInputStream();
+			stdErrStream = process.getErrorStream();
+			final InputStream errStream = stdErrStream;
+			final String[] errText = { "" };
+			Thread errReader = null;
 			if (processStream)
 			{
-				// stdout is read to the end before stderr is touched, so a child that fills the
-				// stderr pipe first can block both sides.
+				// stderr is read on its own thread while stdout is read here, so neither
+				// pipe can fill and block the child.
+				errReader = new Thread() {
+					public void run() { errText[0] = processStream( errStream); }
+				};
+				errReader.start();
 				stdOut = processStream( stdOutStream);
 				stdOutStream.close();
 				stdOutStream = null;
 			}
 	
 			// Get err stream
-			stdErrStream = process.getErrorStream();
 			if (processStream)
 			{
-				stdErr = processStream( stdErrStream);
+				errReader.join();
+				stdErr = errText[0];
 				stdErrStream.close();
 				stdErrStream = null;
 			}
 	
 			if (processStream)
 			{
-		        // The child's exit code is only traced; this method returns 0 whenever no
-		        // exception was thrown, whatever the command's own status.
+		        // The child's exit code is traced and returned as this method's result.
 		        int returnCode = process.waitFor();
+		        rc = returnCode;
 				if (TraceLogger.enableTrace) { TraceLogger.traceMessage( 2, CommandProcessor.class.getName(), "executeRuntime", "Process for "+cmd+" finished with returnCode="+returnCode); }
 			}
 		} catch (InterruptedException ie) {
