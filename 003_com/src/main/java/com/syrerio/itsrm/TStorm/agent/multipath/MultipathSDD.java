@@ -88,9 +88,8 @@ public class MultipathSDD extends MultipathDriver
         {
           stdOut = stdOut.substring(0, index);
         }
-        // The check is "> 0", so the message only counts when it does not start at the very start
-        // of the line.
-        if (stdOut.indexOf(SDD_NO_DEVICE_FILE_FOUND) > 0)
+        // The message counts wherever it appears in the line, including at its very start.
+        if (stdOut.indexOf(SDD_NO_DEVICE_FILE_FOUND) != -1)
         {
           if (TraceLogger.enableTrace)
           {
@@ -617,9 +616,10 @@ public class MultipathSDD extends MultipathDriver
       return pathId;
     }
     // Looks for the adapter name only after the serial, so it finds the first path line of that
-    // device which names the adapter. An empty adapter name matches right at the serial offset.
+    // device which names the adapter. An empty adapter name would match right at the serial
+    // offset, so it counts as not found.
     offset = deviceOutput.indexOf(adapterName, offset);
-    if (offset == -1)
+    if ((offset == -1) || (adapterName.length() == 0))
     {
       if (TraceLogger.enableTrace)
       {
@@ -658,8 +658,8 @@ public class MultipathSDD extends MultipathDriver
 
     int offset = stdOut.indexOf(SDD_INVALID);
     int offset2 = stdOut.indexOf(SDD_NO_DEVICE_FILE_FOUND);
-    // Output that has only one of the two messages is treated as valid.
-    if ((offset != -1) && (offset2 != -1)) // invalid only if both messages are present
+    // Output that has either of the two messages is treated as invalid.
+    if ((offset != -1) || (offset2 != -1)) // invalid if either message is present
     {
       return true;
     }
