@@ -1235,8 +1235,8 @@ public class ProbeLinux extends Probe {
          try
          {
             // A 16-digit value with the top bit set, such as "C050760000000001", is larger than
-            // Long.MAX_VALUE, so parseLong fails and -2 is returned instead of a negative number.
-            result = Long.parseLong(wwn, 16);
+            // Long.MAX_VALUE, so it is read as unsigned and kept as its 64-bit pattern.
+            result = Long.parseUnsignedLong(wwn, 16);
          }
          catch (NumberFormatException e)
          {
@@ -3034,7 +3034,7 @@ public class ProbeLinux extends Probe {
 
                        StringTokenizer tokenizer = new StringTokenizer(buffer, " :\t\n\r\f");
 
-                       if (tokenizer.countTokens() < 4)
+                       if (tokenizer.countTokens() < 2)
                             continue;
 
                        tokenizer.nextToken();
