@@ -1893,8 +1893,8 @@ public class ProbeSolaris extends Probe {
 							luxadmController.ctlrBusNumber = 0;
 							luxadmController.ctlrTarget = (short)(0);
 							// Raises only the local copy of instance and lastController. The
-							// caller's values are not updated, so the caller may reuse an instance
-							// number or link a later controller after an older one.
+							// caller walks the controller list afterwards to bring its own values
+							// up to date.
 							luxadmController.ctlrInstance = instance++;
 
                             if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeSolaris.class.getName(), "getTargetPorts", ">> ...with DriverName = "+luxadmController.ctlrDriverName+", BusNumber = "+luxadmController.ctlrBusNumber+", Target = "+luxadmController.ctlrTarget+", Instance = "+luxadmController.ctlrInstance);
@@ -2219,6 +2219,13 @@ public class ProbeSolaris extends Probe {
 
 				if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeSolaris.class.getName(), "findSSDisks", ">> calling getTargetPorts() with deviceName = "+deviceName+", s = "+s+", controller = "+controller.ctlrDriverName+", instance = "+instance+" ...");
 				getTargetPorts(deviceName,devicePathMap, s, controller, lastController, instance, controllerMap, ctlrPortMap);
+				if (lastController == null) lastController = computer.cmpController;
+				while (lastController != null) {
+					if (lastController.ctlrInstance >= instance)
+						instance = (short) (lastController.ctlrInstance + 1);
+					if (lastController.ctlrNext == null) break;
+					lastController = lastController.ctlrNext;
+				}
 
 			}
 			if (tRC > rc) {
