@@ -366,7 +366,8 @@ public class ProbeWin32
                 {
                     // Logical disks still without a path get the NT device path of their first
                     // chunk, e.g. "\Device\Harddisk0\Partition1".
-                    logicalDisk.ldPath = "\\Device\\Harddisk" + diskNumber + "\\Partition" + chunk.chkPartition;
+                    if (logicalDisk.ldPath == null)
+                        logicalDisk.ldPath = "\\Device\\Harddisk" + diskNumber + "\\Partition" + chunk.chkPartition;
                     break;
                 }
             }
@@ -1520,12 +1521,12 @@ public class ProbeWin32
         {
             nextSanfs = sanfs.nfNext; // saved before sanfs is linked onto the Computer's list
 
-            probeSanFSFiler(sanfs, pRC);
+            boolean sanfsOk = probeSanFSFiler(sanfs, pRC);
 
-            // A SANFS filer that raises rc is not added to the Computer's list.
-            if (pRC.value > rc)
+            // A SANFS filer that fails or raises rc is not added to the Computer's list.
+            if (!sanfsOk || pRC.value > rc)
             {
-                rc = pRC.value;
+                rc = Math.max(rc, pRC.value);
             }
             else
             {
