@@ -2632,7 +2632,8 @@ public class FilesystemScan implements DirectoryReaderFactory
                // will start a scan on the same FS.
                unlockOne( filesystem );
                startedJob.exitCode = rc;
-               ExecScan.sendIndividualScanResults( returnScan, startedJob );
+               if ( returnScan != null )
+                  ExecScan.sendIndividualScanResults( returnScan, startedJob );
             }
             else
             {
@@ -2835,9 +2836,12 @@ public class FilesystemScan implements DirectoryReaderFactory
          file.delete();
       }
 
-      scanResults.unpack();
-      removeFsReferencesTo( scanResults, fs );
-      removeStatReferencesTo( scanResults, fs, false );
+      if ( scanResults != null )
+      {
+         scanResults.unpack();
+         removeFsReferencesTo( scanResults, fs );
+         removeStatReferencesTo( scanResults, fs, false );
+      }
 
       if ( TraceLogger.enableTrace )
       {
