@@ -132,10 +132,10 @@ public class SendScanResults extends TSThread {
                 rc = 8;
             } else {
                 MessageLog.logMessage("STA0160I");
-                // The send failed on this path, so threadRC is never set here; only the success
-                // path reports a result to it.
+                // The send failed on this path; the failure code is reported to threadRC below.
                 rc = -4096;
             }
+            threadRC.setResult(rc);
         } else {
 
             /*
