@@ -317,7 +317,8 @@ public class Win32UserTable extends UserTable
           map = anchor.users;
 
         // The RID must be back before lookupName or the next call reads key.
-        restoreRid();
+        if (capSid == null)
+          restoreRid();
 
         result = (UserOrGroup)map.get( subKey );
         if (result != null)
