@@ -65,7 +65,7 @@ public class ClusterUtil {
 		StringBuffer sbCRGListFromDB = new StringBuffer();
 		
 		// Builds a comma-separated ID list, for example {3, 7} gives "3, 7". A null or empty array
-		// leaves the list empty, which produces "not in ()" in the statements below.
+		// leaves the list empty, and the "not in" condition is then left out of the statements below.
 		if(crgsCurrentlyInCluster != null && crgsCurrentlyInCluster.length != 0) {
 			sbCrgsCurrentlyInCluster.append(crgsCurrentlyInCluster[0]);
 			for(int i=1; i<crgsCurrentlyInCluster.length; i++) {
@@ -73,16 +73,18 @@ public class ClusterUtil {
 				sbCrgsCurrentlyInCluster.append(crgsCurrentlyInCluster[i]);
 			}
 		}
+		String notCurrentlyInCluster = sbCrgsCurrentlyInCluster.length() == 0 ? "" :
+			" and COMPUTER_ID not in (" + sbCrgsCurrentlyInCluster + ")";
 		
 		try {
 			stmt = dbc.createStatement();
 			// Select all CRGs currently in the Cluster from Database
 			String selectCRGsFromCluster = 
-				"select distinct s.resource_id from tpc.t_res_share s join " +
-				"tpc.t_res_agent a on s.resource_id <> a.computer_id " +
-				"where s.computer_id = " + clusterID;
+				"select distinct s.resource_id from tpc.t_res_share s left join " +
+				"tpc.t_res_agent a on s.resource_id = a.computer_id " +
+				"where s.computer_id = " + clusterID + " and a.computer_id is null";
 						
-			// The join keeps only share rows whose resource_id differs from some agent
+			// The join keeps only share rows whose resource_id matches no agent
 			// computer_id, which limits the result to CRG IDs rather than agent computers.
 			if( stmt.execute( selectCRGsFromCluster ) ) {
 				resultSet = stmt.getResultSet();
@@ -110,16 +112,15 @@ public class ClusterUtil {
 				//------------------------------
 				String expireShares = 
 					"update T_RES_SHARE set REMOVED_TIME = TIMESTAMP('" + timestamp.toString() + "') " + 
-					"where COMPUTER_ID in (" + sbCRGListFromDB + ") and " +
-					"COMPUTER_ID not in (" + sbCrgsCurrentlyInCluster + ")"; 
+					"where COMPUTER_ID in (" + sbCRGListFromDB + ")" + notCurrentlyInCluster; 
 				stmt.execute( expireShares );
 
 				//------------------------------
 				// Update T_RES_HOST
 				//------------------------------
 				String updateCRGDetectableFlag =
-					"update T_RES_HOST set DETECTABLE = 0 where COMPUTER_ID in (" + sbCRGListFromDB + ") and " +
-					"COMPUTER_ID not in " + "(" + sbCrgsCurrentlyInCluster + ")";
+					"update T_RES_HOST set DETECTABLE = 0 where COMPUTER_ID in (" + sbCRGListFromDB + ")" +
+					notCurrentlyInCluster;
 				stmt.execute( updateCRGDetectableFlag );
 				
 				//--------------------------------
@@ -130,8 +131,8 @@ public class ClusterUtil {
 				String deleteDevAccess = 
 					"delete from T_RES_DEV_ACCESS where CONTROLLER_ID in (" +
 					"select CONTROLLER_ID from T_RES_CONTROLLER " +
-					"where COMPUTER_ID in (" + sbCRGListFromDB + ") and " +
-					"COMPUTER_ID not in " + "(" + sbCrgsCurrentlyInCluster + "))";
+					"where COMPUTER_ID in (" + sbCRGListFromDB + ")" +
+					notCurrentlyInCluster + ")";
 				// Device access rows are deleted before their controllers, because the subselect
 				// finds them through T_RES_CONTROLLER rows that the next statement removes.
 				stmt.execute( deleteDevAccess );
@@ -142,8 +143,8 @@ public class ClusterUtil {
 				// cluster
 				//--------------------------------
 				String deleteController = 
-					"delete from T_RES_CONTROLLER where COMPUTER_ID in (" + sbCRGListFromDB + ") " + 
-					"and COMPUTER_ID not in " + "(" + sbCrgsCurrentlyInCluster + ")"; 
+					"delete from T_RES_CONTROLLER where COMPUTER_ID in (" + sbCRGListFromDB + ")" + 
+					notCurrentlyInCluster; 
 				stmt.execute( deleteController );
 				
 			}
