@@ -139,12 +139,12 @@ public class HACMPCluster implements ICluster
 				line = line.trim();
 				
 				// Get Cluster Name	
-				String propertyKey = "Cluster Name";
+				String propertyKey = "Cluster Name:";
 				if (line != null)
 					if (line.startsWith(propertyKey))
 					{
-						// Keeps everything after "Cluster Name"; with the sample "Cluster Name:
-						// cluster" the result still starts with ": ", since only blanks are
+						// Keeps everything after "Cluster Name:"; with the sample "Cluster Name:
+						// cluster" the result is "cluster" once blanks are
 						// trimmed.
 						value = line.substring(propertyKey.length(), line.length());
 						value = value.trim();
