@@ -163,9 +163,9 @@ public class SraClusteredScanUtil {
 					if (execResult != null && execResult.sReturnValue == 0 && execResult.strStdout != null) {
 						final String GUID_HEADER = "Guid:";
 						int guidLocation = execResult.strStdout.indexOf(GUID_HEADER);
-						// Using "> 0" means a header at index 0 is not matched, so output that
-						// starts with "Guid:" gives no GUID.
-						if (guidLocation > 0) {
+						// Using ">= 0" means a header at index 0 is matched as well, so output that
+						// starts with "Guid:" still gives a GUID.
+						if (guidLocation >= 0) {
 							guid = execResult.strStdout.substring(guidLocation + GUID_HEADER.length());
 							if(guid!=null) {
 		                		guid = guid.trim();
