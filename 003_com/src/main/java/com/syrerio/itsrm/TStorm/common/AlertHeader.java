@@ -95,6 +95,7 @@ public class AlertHeader extends CreateHeader
     result.alertGroups2 = NameList.cloneNameList(alertGroups2);
     result.alertElements3 = NameList.cloneNameList(alertElements3);
     result.alertGroups3 = NameList.cloneNameList(alertGroups3);
+    result.alertGroups4 = NameList.cloneNameList(alertGroups4);
     result.alertClusters = NameList.cloneNameList(alertClusters);
     result.allElements1 = allElements1;
     result.allElements2 = allElements2;
