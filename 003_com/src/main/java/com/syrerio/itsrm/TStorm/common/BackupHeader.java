@@ -59,7 +59,7 @@ public class BackupHeader extends ScheduleHeader
 
     //Determine whether the actions are equal.
     boolean actionsEqual =
-      this.bAction.equals(other.bAction);
+      (this.bAction == null ? other.bAction == null : this.bAction.equals(other.bAction));
 
     //Determine whether the objects are equal
     return (filesEqual && actionsEqual &&
