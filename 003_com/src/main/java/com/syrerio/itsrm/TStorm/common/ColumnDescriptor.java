@@ -142,7 +142,7 @@ public class ColumnDescriptor implements Serializable, Packable
 	private static final int VOLGROUP_FORMATS_INDEX = 11;
 	private static final int VG_COMP_TYPES_INDEX = 12;
 	private static final int PATH_TYPES_INDEX = 13;
-	private static final int SSD_INDEX = 14;
+	private static final int SSD_INDEX = 18;
 	private static final int CIMOM_PROTOCOL_TYPES_INDEX = 14;
 	private static final int CIMOM_CONNECTION_STATUS_INDEX = 15;
 	private static final int DEVICE_CONSOLIDATED_STATUS_INDEX = 16;
@@ -151,7 +151,7 @@ public class ColumnDescriptor implements Serializable, Packable
 	/**
 	 * This must stay greater than every index above, because VALID_VALUES is sized from it.
 	 */
-	private static final int MAX_INDEX = 18;
+	private static final int MAX_INDEX = 19;
 
 	// All valid value types
 	public static final String[][] VALID_VALUES = new String[MAX_INDEX][];
