@@ -33,7 +33,7 @@ public class ComponentTimeStampSet
 	public static String getComponentName(String key)
 	{
 		// A name containing the token would split into more pieces and lose its tail here.
-		String[] splitedKey = key.split(TOKEN);
+		String[] splitedKey = key.split(TOKEN, -1);
 		return splitedKey[1];
 	}
 
