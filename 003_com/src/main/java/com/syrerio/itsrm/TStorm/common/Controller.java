@@ -209,6 +209,18 @@ public class Controller implements Serializable, Packable {
 				&& (Util.stringsEqual(this.ctlrArray, that.ctlrArray)));
 	}
 
+	//hash only the numeric fields compared in equals, so equal controllers hash alike
+	@Override
+	public int hashCode() {
+		int h = ctlrComputerID;
+		h = 31 * h + ctlrInstance;
+		h = 31 * h + ctlrBusNumber;
+		h = 31 * h + ctlrTarget;
+		h = 31 * h + ctlrType;
+		h = 31 * h + (int) (ctlrHBAPortWWN ^ (ctlrHBAPortWWN >>> 32));
+		return h;
+	}
+
 	//compare just the keys (driver name, instance, bus number) of this controller with another
 	public int compareKeys(Controller that) {
 		int compare;
