@@ -735,7 +735,9 @@ public class CuStatDef implements Serializable, NativeAgentPrintableObject {
                 case f_sdWhereClause:
                     // A blank value leaves sdWhereClause unchanged instead of setting it to an
                     // empty array.
-                    if (!value.trim().equals("")) {
+                    if (value.equals("null")) {
+                        sdWhereClause = null;
+                    } else if (!value.trim().equals("")) {
                         // Bytes are given as signed decimal text, for example "5,-1" gives {5,
                         // -1}; each part must fit in the range -128 to 127.
                         String[] clauses = value.split(",");
