@@ -171,9 +171,11 @@ abstract public class CustomReportDataAdjuster extends ReportDataAdjuster {
 	        customColNames[i] = colNames[translateTable[i]];
 	      }
 	      if (frozenColumns > 0 && hiddenColumns != null) {
-	        // Frozen count drops by the number hidden, which is right only if every hidden column
-	        // lay within the frozen ones; e.g. 3 frozen and 1 hidden gives 2.
-	        frozenColumns -= hiddenColumns.length; // assumes hidden < frozen
+	        // Frozen count drops by the number of hidden columns that lay within the frozen ones;
+	        // e.g. 3 frozen and 1 hidden among them gives 2.
+	        for (int h : hiddenColumns)
+	          if (h >= 0 && h < standardFrozenColumns)
+	            frozenColumns--;
 	      }
 	      // With a custom selection, hiding and first-column moves are already shown by the
 	      // selection itself, so they are turned off.
