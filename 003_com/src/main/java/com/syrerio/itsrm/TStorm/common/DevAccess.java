@@ -3,6 +3,7 @@ package com.syrerio.itsrm.TStorm.common;
 import com.syrerio.itsrm.logging.TraceLogger;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class DevAccess implements Serializable, Cloneable {
   /**
@@ -64,13 +65,13 @@ public class DevAccess implements Serializable, Cloneable {
               (this.daPath.equals(that.daPath)) &&
               (this.daInactive == that.daInactive) &&
               (this.daTargetPortWWN == that.daTargetPortWWN) &&
-              (this.daMultipathName == that.daMultipathName) &&
-              (this.daPathName == that.daPathName) &&
-              (this.daState == that.daState) &&
-              (this.daMode == that.daMode) &&
-              (this.daPreferred == that.daPreferred) &&
+              (Objects.equals(this.daMultipathName, that.daMultipathName)) &&
+              (Objects.equals(this.daPathName, that.daPathName)) &&
+              (Objects.equals(this.daState, that.daState)) &&
+              (Objects.equals(this.daMode, that.daMode)) &&
+              (Objects.equals(this.daPreferred, that.daPreferred)) &&
               (this.detectable == that.detectable) &&
-              (this.daPolicy == that.daPolicy)
+              (Objects.equals(this.daPolicy, that.daPolicy))
             );
   }
   /**
