@@ -43,6 +43,7 @@ public class DeviceExceptionSummaryData {
 	 *
 	 */
 	public DeviceExceptionSummaryData(){
+		componentIds = new ArrayList(0);
 		
 	}
 	
