@@ -290,14 +290,16 @@ public class DiskAdjuster extends CustomReportDataAdjuster {
 	}
 
 	public void undo() {
-		// Only row 0 is scaled back here. The other rows keep the byte values that adjustData
-		// wrote into their shared Disk and DiskHistory objects.
-		dskArray[0].dskCapacity /= 512;
-		dkhArray[0].dkhFreeSpace /= 512;
-		Share sh = shArray[0];
-		if (sh.shResourceType == 10) {
-            sh.shComputerName = null;
-        }
+		// Every row is scaled back here, restoring the values that adjustData wrote into their
+		// shared Disk and DiskHistory objects.
+		for (int i = 0; i < rowCount; i++) {
+			dskArray[i].dskCapacity /= 512;
+			dkhArray[i].dkhFreeSpace /= 512;
+			Share sh = shArray[i];
+			if (sh.shResourceType == 10) {
+	            sh.shComputerName = null;
+	        }
+		}
 	}
 
 	protected void addValidValues(ColumnDescriptor[] colArray) {
