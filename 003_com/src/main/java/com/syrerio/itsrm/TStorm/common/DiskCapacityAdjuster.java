@@ -1693,7 +1693,7 @@ public class DiskCapacityAdjuster extends CustomReportDataAdjuster
                 Arrays.sort(this.data, new SubSysSorter()); // Sort by Name in reverse order
             }
             else
-            if (grr.reportSubtype == 77) 
+            if (grr.reportSubtype == 77 && data.length > 0) 
             {
                 // keep the total row first
                 RespFSspace[] subdata = new RespFSspace[data.length-1]; 
