@@ -292,7 +292,10 @@ public class DiskCapacityGrapher extends Grapher
                return null;
             else if (arrayIndex == 0)
             {
-               breakUpArray(grr, data);
+               RespFSspace[] pickedData = new RespFSspace[rowCount];
+               for (int i = 0; i < rowCount; i++)
+                  pickedData[i] = data[rows[i + firstRow]];
+               breakUpArray(grr, pickedData);
             }
             RespFSspace[] selectedData = (RespFSspace[]) arrayArray[arrayIndex];
             arrayIndex++;
