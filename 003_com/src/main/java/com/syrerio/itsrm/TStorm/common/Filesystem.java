@@ -522,9 +522,9 @@ public class Filesystem implements Serializable, Packable, HasID, NativeAgentPri
 				}
 				break;
 			case f_fsScanned:
-				// Boolean.valueOf is true only for "true" ignoring case, so the "Y"/"N" written by
-				// printData reads back as false.
-				fsScanned = Boolean.valueOf(value);;
+				// The "Y"/"N" written by printData is read back, and "true" ignoring case is
+				// also taken as true.
+				fsScanned = value.equalsIgnoreCase("Y") || Boolean.valueOf(value);
 				break;
 			case f_fsHostNasMountPoints:
 				if ( value.length() == 0 || value.compareToIgnoreCase("null") == 0 ) {
