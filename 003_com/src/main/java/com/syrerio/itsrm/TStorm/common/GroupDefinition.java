@@ -85,8 +85,8 @@ public class GroupDefinition
      **/
     public boolean equals(Object pOther)
     {
-        // The cast runs before any check, so a null or non-GroupDefinition argument is not
-        // answered with false; a wrong type throws ClassCastException here.
+        // A null or non-GroupDefinition argument is answered with false before the cast.
+        if (!(pOther instanceof GroupDefinition)) return false;
         GroupDefinition other = (GroupDefinition) pOther;
         if (!super.equals(other)) return false;
 
