@@ -245,7 +245,7 @@ public class HSMScoringAdjuster
             }
             else
             {
-                mData = new MutableLong(-1L);
+                mData = new Double(-1.0);
             }
         }
         else if ( pColNum == FILE_COUNTER_COL )
