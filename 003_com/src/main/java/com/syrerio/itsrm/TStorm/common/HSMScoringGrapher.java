@@ -277,9 +277,10 @@ public class HSMScoringGrapher extends Grapher implements HSMScoringDefaults {
         bControls.add(new JLabel("   "));
         bControls.add(bLabel);
         bChartPanel.add(bControls, BorderLayout.SOUTH);
-        // pReportingDDI is dereferenced here without a check, so the 3D subtypes need a non-null
-        // DDI. processBatch passes null, so it must not be used for subtypes 1 or 2.
-        pReportingDDI.addChart(pGuiReportReq, bChartPanel, mTitle);
+        // The 3D chart panel is only added when a DDI is supplied. processBatch passes null, so
+        // for subtypes 1 or 2 it builds no visible chart and returns null.
+        if (pReportingDDI != null)
+          pReportingDDI.addChart(pGuiReportReq, bChartPanel, mTitle);
       } // end for i
     } else  if (pGuiReportReq.chartSubtype == CHART_TYPE_3) { // JCChart
       for (int i = 0; i < pRows.length; i++) {
