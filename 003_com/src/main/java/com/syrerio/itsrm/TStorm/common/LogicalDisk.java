@@ -647,12 +647,19 @@ public boolean isComplex()
                 }
                 else if (subEntityName.compareToIgnoreCase("LogicalDisk") == 0)
                 {
-                    // Every LogicalDisk child is parsed into the same ldNext object, so a second
-                    // such child overwrites the fields of the first instead of extending the
-                    // chain.
+                    // Every LogicalDisk child is parsed into a new object appended to the end of
+                    // the ldNext chain.
+                    LogicalDisk ldChild = new LogicalDisk();
                     if (ldNext == null)
-                        ldNext = new LogicalDisk();
-                    if (!ldNext.parseData(parser, subEntity))
+                        ldNext = ldChild;
+                    else
+                    {
+                        LogicalDisk ldTail = ldNext;
+                        while (ldTail.ldNext != null)
+                            ldTail = ldTail.ldNext;
+                        ldTail.ldNext = ldChild;
+                    }
+                    if (!ldChild.parseData(parser, subEntity))
                     {
                         if (TraceLogger.enableTrace)
                         {
