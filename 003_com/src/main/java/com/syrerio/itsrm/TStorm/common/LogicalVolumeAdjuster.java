@@ -280,10 +280,10 @@ public class LogicalVolumeAdjuster extends CustomReportDataAdjuster {
             Arrays.sort (shArray, frozenRows, shArray.length, new Sorter ());
         }
         
-        /* Make negative capacities (other than -1) positive again. */
+        /* Make negative capacities (other than the scaled -1 marker) positive again. */
         for(int ix=0; ix < rowCount; ix++) {
             LogicalDisk ldRow = (LogicalDisk)shArray[ix].shResource;
-            if (ldRow.ldCapacity < 0 && ldRow.ldCapacity != -1) {
+            if (ldRow.ldCapacity < 0 && ldRow.ldCapacity != -1 * 512) {
                 ldRow.ldCapacity = -ldRow.ldCapacity;
             }
         }
@@ -357,19 +357,20 @@ public class LogicalVolumeAdjuster extends CustomReportDataAdjuster {
 
     @Override
     public void undo() {
-        // Only the row at index 0 is divided back by 512. When a total exists, that row is the
-        // total row.
-        Share sh = shArray[0];
+        // Every row, including the total row when one exists, is divided back by 512.
+        for (int i = 0; i < rowCount; i++) {
+            Share sh = shArray[i];
         
-        if (sh.shFilesystem != noFS) {
-            sh.shFilesystem.fsPhysicalSize /= 512;
-            sh.shFilesystem.fsCapacity /= 512;
-            sh.shFilesystem.fsUsedSpace /= 512;
-            sh.shFilesystem.fsFreeSpace /= 512;
+            if (sh.shFilesystem != noFS) {
+                sh.shFilesystem.fsPhysicalSize /= 512;
+                sh.shFilesystem.fsCapacity /= 512;
+                sh.shFilesystem.fsUsedSpace /= 512;
+                sh.shFilesystem.fsFreeSpace /= 512;
+            }
+        
+            sh.shLogicalDisk.ldCapacity /= 512;
+            sh.shLogicalDisk.ldOverhead /= 512;
         }
-        
-        sh.shLogicalDisk.ldCapacity /= 512;
-        sh.shLogicalDisk.ldOverhead /= 512;
     }
 
     @Override
