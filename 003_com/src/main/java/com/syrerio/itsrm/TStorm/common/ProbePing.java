@@ -246,6 +246,7 @@ public class ProbePing extends ScheduleHeader {
             && NameList.nameMasksListsEqual( pbSnmpIPAddresses, mOther.pbSnmpIPAddresses )
             && NameList.nameListsEqual( pbClusters, mOther.pbClusters )
             && NameList.nameListsEqual( pbHypervisors, mOther.pbHypervisors )
+            && NameList.nameListsEqual( pbNPVSwitches, mOther.pbNPVSwitches )
             && pbAllHypervisors == mOther.pbAllHypervisors
             && Util.stringsEqual( arguments, mOther.arguments );
     }
@@ -273,6 +274,7 @@ public class ProbePing extends ScheduleHeader {
         mResult.pbManualSlpDAs = NameList.cloneNameList( pbManualSlpDAs );
         mResult.pbSnmpIPAddresses = NameList.cloneNameList( pbSnmpIPAddresses );
         mResult.pbHypervisors = NameList.cloneNameList( pbHypervisors );
+        mResult.pbNPVSwitches = NameList.cloneNameList( pbNPVSwitches );
 
         // The alert is cloned only when present; otherwise the null copied by super.clone is kept.
         if (pbAlert != null) {
@@ -309,6 +311,7 @@ public class ProbePing extends ScheduleHeader {
             && pbLibrariesGroups == null
             && !pbAllLibraries
             && pbHypervisors == null
+            && pbNPVSwitches == null
             && !pbAllHypervisors;
     }
 
