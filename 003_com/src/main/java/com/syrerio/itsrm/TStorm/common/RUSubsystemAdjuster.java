@@ -589,12 +589,12 @@ public class RUSubsystemAdjuster extends CustomReportDataAdjuster {
 				plusArray[0].datamgrVisibleLunCapacity += data[ix].datamgrVisibleLunCapacity;
 			if (data[ix].overhead > 0)
 				plusArray[0].overhead += data[ix].overhead;
-			// The total overhead is only summed for rows whose disk capacity and undefined
-			// capacity are both positive, and whose osType is one of the four listed. Each such
+			// The total overhead is only summed for rows whose disk capacity is positive, whose
+			// undefined capacity is not negative, and whose osType is one of the four listed. Each such
 			// row adds diskCapacity - undefCapDGArraysite - usableLunCapacity -
 			// formattedSpaceNoVols. For example, 1000 - 100 - 600 - 200 adds 100. The row's own
 			// total_overhead field is not read.
-			if (data[ix].diskCapacity > 0 && data[ix].undefCapDGArraysite > 0) {
+			if (data[ix].diskCapacity > 0 && data[ix].undefCapDGArraysite >= 0) {
 				// capacity overhead is only summed for these OS types
 				if ((data[ix].osType == 15)
 						|| (data[ix].osType == 37)
