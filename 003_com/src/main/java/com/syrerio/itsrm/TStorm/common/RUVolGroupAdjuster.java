@@ -172,9 +172,9 @@ public class RUVolGroupAdjuster   extends CustomReportDataAdjuster
 
    private void updateLegacyColNames(String[] cols)
    {
-      // COL_NUMBER_OF_VOLUME_GROUPS is never assigned, so this writes index 0.
+      // The volume group count column is renamed for all subtypes except 115.
       if (grr.reportSubtype != 115)
-         cols[COL_NUMBER_OF_VOLUME_GROUPS] = LEGACY_COL_NUMBER_OF_VOLUME_GROUPS;
+         cols[COL_NUMBER_OF_DISKS_VG] = LEGACY_COL_NUMBER_OF_VOLUME_GROUPS;
       cols[COL_TOTAL_CAPACITY]      = LEGACY_COL_TOTAL_CAPACITY;
       cols[COL_TOTAL_FREE_SPACE]    = LEGACY_COL_TOTAL_FREE_SPACE;
    }
