@@ -103,9 +103,9 @@ public abstract class ReportDataAdjuster {
 			if( hiddenCols != null && hiddenCols.length > 0 ) {
 				// remove hidden columns from array
 				int numberHidden = hiddenCols.length;
-				// The size assumes every hidden column appears in columnArray. If some do not, the
-				// workIndex bound drops surplus columns rather than overflowing.
-				int[] workArray = new int[ columnArray.length - numberHidden ];
+				// The work array is sized for every selected column and is trimmed to the
+				// visible ones afterwards.
+				int[] workArray = new int[ columnArray.length ];
 				int workIndex = 0;
 				for (int i = 0; i < columnArray.length; i++) {
 					int column = columnArray[i];
@@ -116,12 +116,13 @@ public abstract class ReportDataAdjuster {
 					while (testIndex < numberHidden && hiddenCols[testIndex] != column) {
 						testIndex++;
 					}
-					if (testIndex == numberHidden && workIndex < workArray.length) {
+					if (testIndex == numberHidden) {
 						workArray[workIndex] = column;
 						workIndex++;
 					}
 				}
-				columnArray = workArray;
+				columnArray = new int[ workIndex ];
+				System.arraycopy( workArray, 0, columnArray, 0, workIndex );
 			}
 		} else {
 			// column array is null, so create new array
