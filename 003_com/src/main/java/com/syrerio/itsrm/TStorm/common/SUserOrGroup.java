@@ -191,9 +191,8 @@ public class SUserOrGroup extends SUGHist {
 			case f_sugAccumCount:
 				sugAccumCount = Short.parseShort(value);
 				break;
-			// The value for sugType is accepted but not stored, so sugType keeps its earlier
-			// value.
 			case f_sugType:
+				sugType = Byte.parseByte(value);
 				break;
 			
 			case f_sugDirectoryCount:
