@@ -34,11 +34,11 @@ public class Script extends ScheduleHeader{
 			return false;
 		}
 		Script other = (Script) pOther;
-		// scrName must be non-null on this object, or the call throws. nameArray is not compared.
+		// Two null names are treated as equal. nameArray is not compared.
 		return NameList.nameListsEqual(scrComputers, other.scrComputers)
 		       && NameList.nameListsEqual(scrComputerGroups, other.scrComputerGroups)
 		       && scrAllComputers == other.scrAllComputers
-		       && scrName.equals(other.scrName)
+		       && (scrName == null ? other.scrName == null : scrName.equals(other.scrName))
 		       && AlertDefinition.alertDefsEqual(scrAlert, other.scrAlert);
 	}
 	
