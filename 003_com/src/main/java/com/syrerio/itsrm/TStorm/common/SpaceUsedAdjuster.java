@@ -498,27 +498,26 @@ public class SpaceUsedAdjuster extends CustomReportDataAdjuster
 		if (col == PCT_FS_COL)
 		{
 			mShort[row].value = data[row].spacePercent;
-			// This checks mLongExt, which holds the last inode or count value read for this row,
-			// not the value being returned. The returned mutable objects are reused per row, so
-			// each call overwrites the previous result.
-			if (mLongExt[row].value < 0)
-				mLongExt[row].value = -1L;
+			// The returned mutable objects are reused per row, so each call overwrites the
+			// previous result.
+			if (mShort[row].value < 0)
+				mShort[row].value = -1;
 			return mShort[row];
 		}
 
 		if (col == FREE_COL)
 		{
 			mLong[row].value = data[row].freeSpace;
-			if (mLongExt[row].value < 0)
-				mLongExt[row].value = -1L;
+			if (mLong[row].value < 0)
+				mLong[row].value = -1L;
 			return mLong[row];
 		}
 
 		if (col == USED_COL)
 		{	
 			mLong[row].value = data[row].usedSpace;
-			if (mLongExt[row].value < 0)
-				mLongExt[row].value = -1L;
+			if (mLong[row].value < 0)
+				mLong[row].value = -1L;
 			else if (grr.reportSubtype == 15 && data[row].overhead != 0)
 				mLong[row].value = data[row].capacity - data[row].freeSpace - data[row].overhead;
 			return mLong[row];
@@ -527,8 +526,8 @@ public class SpaceUsedAdjuster extends CustomReportDataAdjuster
 		if (col == CAPACITY_COL)
 		{
 			mLong[row].value = data[row].capacity;
-			if (mLongExt[row].value < 0)
-				mLongExt[row].value = -1L;
+			if (mLong[row].value < 0)
+				mLong[row].value = -1L;
 			return mLong[row];
 		}
 
