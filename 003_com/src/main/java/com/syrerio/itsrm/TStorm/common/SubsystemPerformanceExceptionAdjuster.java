@@ -321,17 +321,15 @@ public class SubsystemPerformanceExceptionAdjuster extends CustomReportDataAdjus
 				}
 			}		
 			IThreshold[] selThresholds = getSelectedThresholds();	
+			this.summaryData = new int [deviceIds.length][];
 			for(int i = 0; i <deviceIds.length; i++){
 				Map m2 = (Map)m.get(deviceIds[i]);				
 				int cols = m2.size();
 				Integer val;
 				int thresholdId;
-				// The matrix is sized from the first device's map, and later devices are assumed
-				// to have no more entries. A threshold type missing from a device's map throws
-				// NullPointerException when its count is unboxed.
-				if (this.summaryData == null){
-					this.summaryData = new int [deviceIds.length][cols];					
-				}					
+				// Each row is sized from its device's map. A threshold type missing from a
+				// device's map throws NullPointerException when its count is unboxed.
+				this.summaryData[i] = new int [cols];
 				
 				for(int j = 0; j<selThresholds.length; j++){ 
 					thresholdId = selThresholds[j].getThreshType();
@@ -366,7 +364,7 @@ public class SubsystemPerformanceExceptionAdjuster extends CustomReportDataAdjus
 			
 			// metricIndex maps a column number to the position of its metric in
 			// grr.selectedMetrics, which is also its position in each row's column values.
-			if (this.grr.selectedColumns != null) {
+			if (this.grr.selectedMetrics != null) {
 				metricIndex = new int[standardColNames.length];
 
 				for (int i = 0; i < grr.selectedMetrics.length; i++) {
