@@ -366,8 +366,8 @@ public class UserOrGroup implements Serializable, Packable, NativeAgentPrintable
 				break;
 				
 			case f_ugRemoved:
-				// Only exactly "Y" means removed. Any other text, including "y", gives false.
-				if(value.equals("Y")){
+				// Only exactly "Y" or "true" means removed. Any other text, including "y", gives false.
+				if(value.equals("Y") || value.equals("true")){
 					ugRemoved = true;
 				}else{
 					ugRemoved = false;
