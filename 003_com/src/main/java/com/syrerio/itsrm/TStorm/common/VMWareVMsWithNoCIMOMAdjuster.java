@@ -65,8 +65,7 @@ public class VMWareVMsWithNoCIMOMAdjuster
     adjustInit(dataArray, batch);
     adjustData(gComputer, isReportOnServer);
     
-    // Throws NullPointerException if any row has no gComputer or gcTSName, though getCellData
-    // would show NA for such rows.
+    // Rows with no gComputer or gcTSName sort after named rows.
     Arrays.sort(this.data, 0, this.data.length, new ComputerSorter());
   }
   
@@ -216,7 +215,15 @@ public class VMWareVMsWithNoCIMOMAdjuster
     {
       GComputer r1 = ((Computer)o1).gComputer;
       GComputer r2 = ((Computer)o2).gComputer;
-      return r1.gcTSName.compareTo(r2.gcTSName);
+      String s1 = (r1 == null) ? null : r1.gcTSName;
+      String s2 = (r2 == null) ? null : r2.gcTSName;
+      if (s1 == null) {
+        return (s2 == null) ? 0 : 1;
+      }
+      if (s2 == null) {
+        return -1;
+      }
+      return s1.compareTo(s2);
     }
   }
 }
