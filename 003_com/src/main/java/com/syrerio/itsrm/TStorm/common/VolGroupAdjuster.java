@@ -241,11 +241,13 @@ public class VolGroupAdjuster extends CustomReportDataAdjuster
     */
     public void undo()
     {
-        // Only the first row is scaled back. When a total row was added, that first row is the
-        // total row.
-        RespVolGroup volGroup = volGroups[0];
-        volGroup.vgFreeSpace /= 512L;
-        volGroup.vgTotalSpace /= 512L;
+        // Every row is scaled back, including the total row when one was added.
+        for (int i = 0; i < volGroups.length; i++)
+        {
+            RespVolGroup volGroup = volGroups[i];
+            volGroup.vgFreeSpace /= 512L;
+            volGroup.vgTotalSpace /= 512L;
+        }
     }
 
     /**
