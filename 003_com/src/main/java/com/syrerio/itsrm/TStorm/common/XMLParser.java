@@ -1511,9 +1511,8 @@ public class XMLParser
             else if (obj instanceof NasFiler)  {
                 NasFiler filer = (NasFiler)obj;
                 NasFiler prev = computer.cmpNasFiler;
-          	    // A NasFiler without nfComputer throws NullPointerException here, and that ends
-          	    // the whole parse.
-          	    Controller temp = filer.nfComputer.cmpController;
+          	    // A NasFiler without nfComputer has no controllers to update here.
+          	    Controller temp = (filer.nfComputer != null) ? filer.nfComputer.cmpController : null;
           	    while (temp != null)
           	    {
            	       temp.ctlrComputerID = filer.nfComputerID;
