@@ -364,6 +364,7 @@ public class AgentTable extends JPanel implements GuiRequestor
 		private void tracingConfig()
 			{
 			agentRequest = new Request();
+			lConfigDialog = null; // each agent gets its own dialog
 			ServerRequest.agentGetTracingConfig(agentRequest, respAgent.raComputerID, (short) 2);
 			GuiClient.doRequest(this, agentRequest);
 			}
