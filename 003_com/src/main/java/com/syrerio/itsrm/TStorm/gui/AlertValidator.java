@@ -233,6 +233,7 @@ public class AlertValidator {
 		// source type.
 		short sSourceEntityType = -1;
 		boolean bValid = false;
+		int iSourceRow = -1;
 
 		// STEP 1. Identify source entity type from alert definition type
 		for (int i=0; i < ArrayAllowedTargetEntityForAlertDefn.length; i++) {
@@ -241,6 +242,7 @@ public class AlertValidator {
 				// appears in several, the first row in table order decides the source type.
 				if (ArrayAllowedTargetEntityForAlertDefn[i][3][j] == sAlertDefinitionType) {
 					sSourceEntityType = ArrayAllowedTargetEntityForAlertDefn[i][0][0];
+					iSourceRow = i;
 					break;
 				}
 			}
@@ -262,11 +264,10 @@ public class AlertValidator {
 		// STEP 2. Validate if a specified sTargetEntityType is a valid target entity for source entity type
 		for (int i = 0; i < ArrayAllowedTargetEntityForAlertDefn.length; i++) {
 			// Several rows can share a source type (FILESYSTEM_TYPE and NAS_FILESYSTEM_TYPE are
-			// both 3); only the first such row in table order is checked. For example, alert 250
-			// is listed in the NAS filesystem row, but its source type 3 matches the plain
-			// filesystem row first, so the allowed targets are {205, 3}. Target 117 then gives
-			// false.
-			if (ArrayAllowedTargetEntityForAlertDefn[i][0][0] == sSourceEntityType) {   // Index 0 is for Source Entity
+			// both 3); only the row that lists the alert definition is checked. For example,
+			// alert 250 is listed in the NAS filesystem row, so the allowed targets are
+			// {117, 205, 3}.
+			if (ArrayAllowedTargetEntityForAlertDefn[i][0][0] == sSourceEntityType && i == iSourceRow) {   // Index 0 is for Source Entity
 				//==============================
 				// Validation #2
 				// Case: Validate if the same alert can be added to given target entity.
