@@ -566,8 +566,8 @@ public class ComputerGroupSelector implements TreeExpansionListener, GuiRequesto
     NameList name = expansionNode.getNameList();
 
     // The expanded tree, its model and the node are kept in fields because handleResponse has no
-    // other way to find them. Only the latest expansion is tracked, so a response always fills
-    // whichever node was expanded last.
+    // other way to find them. sendRequest keeps a copy of them with each request, so a response
+    // fills the node that asked for it.
     expansionTree = (JTree) e.getSource();
     expansionModel = (DefaultTreeModel) expansionTree.getModel();
 
@@ -602,10 +602,10 @@ public class ComputerGroupSelector implements TreeExpansionListener, GuiRequesto
       {
         // if selected group
 
-        sendRequest( memberType, name.nlID );
         // fillSets reads this flag while the response is handled and removes the buttons from the
         // fetched members.
         groupExpanding = true;
+        sendRequest( memberType, name.nlID );
       }
       else if (name.nlInfo == 99)
       {
@@ -721,8 +721,25 @@ public class ComputerGroupSelector implements TreeExpansionListener, GuiRequesto
       request = GuiRequest.newRequest( (short) 1, gData );
     }
 
-    // The result comes back through handleResponse, with this object as the requestor.
-    GuiClient.doRequest( this, request );
+    // The result comes back through handleResponse. The state of the expansion that made this
+    // request is kept with it and put back before handleResponse runs.
+    final TreeSelectorNode requestNode = expansionNode;
+    final JTree requestTree = expansionTree;
+    final DefaultTreeModel requestModel = expansionModel;
+    final boolean requestCluster = clusterExpanding;
+    final boolean requestGroup = groupExpanding;
+    GuiClient.doRequest( new GuiRequestor()
+    {
+      public void handleResponse( short status, Response response )
+      {
+        expansionNode = requestNode;
+        expansionTree = requestTree;
+        expansionModel = requestModel;
+        clusterExpanding = requestCluster;
+        groupExpanding = requestGroup;
+        ComputerGroupSelector.this.handleResponse( status, response );
+      }
+    }, request );
   }
 
   public void handleResponse( short status, Response response )
