@@ -678,6 +678,10 @@ ItemListener, ObjectChangeListener
     {
       return false;
     }
+    if (value.number % 86400L != 0)
+    {
+      return false;
+    }
 
     //  Assume we can represent this situation; just make sure the days
     //  field hasn't previously been set.
@@ -686,8 +690,7 @@ ItemListener, ObjectChangeListener
     {
       return false;
     }
-    // Integer division truncates, so -90000 seconds is read back as 1 day; unlike tryUnarchived(),
-    // no whole-day check is made here.
+    // As in tryUnarchived(), only a whole number of days reaches here, so the division is exact.
     maxDaysOld = (short) (-value.number / 86400L);
 
     return true;
