@@ -208,7 +208,7 @@ public void stateChanged (ChangeEvent e)
     if(!tabReset){
         currentIndex=getSelectedIndex();
         myDDI.tabDisplayed=currentIndex;
-        switch (currentIndex) {
+        switch (currentIndex==LUN_INDEX || currentIndex==MAP_TO_HYPERVISOR_INDEX ? -1 : currentIndex) {
         case INFO_INDEX:
             if(!infoTabCreated)
                 getInfo();
@@ -278,6 +278,8 @@ private void getInfo () {
  */
 private void getPathInfo ()
 {
+    if (disk==null)
+        return;
     boolean isEnabled = disk.dskHostPaths !=null;
     Container container;
     if (isEnabled) {
@@ -294,6 +296,7 @@ private void getPathInfo ()
         container.add(label, new GridBagConstraints());
     }
     pathPanel.add(container,BorderLayout.CENTER);
+    pathPanel.revalidate();
     pathTabCreated=true;
 }
 
@@ -317,7 +320,7 @@ public void handleResponse (short status,Response response)
     // Status values above 4 are ignored, so that tab stays empty and its *Created flag stays
     // false.
     if (status<=4) {
-        if (serverRequestType==INFO_INDEX) {
+        if (serverRequestType==INFO_INDEX || response.responseData instanceof DevAccess) {
             DevAccess da=(DevAccess)response.responseData;
             if (da!=null && da.daDevice instanceof Disk) {
                 disk=(Disk)da.daDevice;
@@ -333,9 +336,12 @@ public void handleResponse (short status,Response response)
                 disk.initUnknown();
                 disk.initDevice(da.daDevice);
             }
-            createInfoTab(da);
+            if (da!=null)
+                createInfoTab(da);
+            if (!pathTabCreated && getSelectedIndex()==PATH_INDEX)
+                getPathInfo();
         }
-        else if (serverRequestType==PROBE_INDEX) {
+        else if (serverRequestType==PROBE_INDEX && response.responseData instanceof Disk) {
             Disk disk = (Disk)response.responseData;
             createProbeTab(disk);
         }
@@ -423,7 +429,7 @@ private void createInfoTab (DevAccess da)
 
 // Disk object or DevAccess object?
     Disk dsk=new Disk();
-    if (da.daDevice instanceof Device) {
+    if (!(da.daDevice instanceof Disk)) {
         dsk.initUnknown();
         dsk.initDevice(da.daDevice);
     } else {
