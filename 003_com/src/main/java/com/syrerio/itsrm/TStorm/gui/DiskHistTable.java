@@ -39,6 +39,8 @@ public class DiskHistTable extends TJCTable implements GuiRequestor
 		if (status <= 4 )
 		{
 			history  = (DiskHistory[]) (DiskHistory[]) response.responseData;
+			if (history == null)
+				history = new DiskHistory[0];
 			// Must run before the model is created, because getTableDataItem reads cells from the
 			// adjuster.
 			adjuster.adjust(history, false);
@@ -52,7 +54,7 @@ public class DiskHistTable extends TJCTable implements GuiRequestor
 	{
 		protected HistTableModel()
 		{
-			// Row count comes from the raw history length; a null responseData would throw here.
+			// Row count comes from the raw history length; a null responseData yields an empty history.
 			rowCount = history.length;
 			columnNames = DiskHistAdjuster.colNames;
 			commonAdjuster = adjuster;
