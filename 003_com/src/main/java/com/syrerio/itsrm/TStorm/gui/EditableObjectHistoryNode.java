@@ -112,9 +112,9 @@ public class EditableObjectHistoryNode extends BaseTreeNode implements ActionLis
   public void showPopupMenu(MouseEvent e)
   { //if history node
     popupMenu = getPopupMenu();
-    // Stop is offered only for states 2 and 3, and only for the three listed resource types;
+    // Stop is offered only for states 2 and 3, and only for the two performance monitor types;
     // resourceType starts at -1, so no item is added until setResourceType is called.
-    if ((resourceType == 112 || resourceType == 116 || resourceType == 259) && (element.nlState == 2 || element.nlState == 3))
+    if ((resourceType == 112 || resourceType == 116) && (element.nlState == 2 || element.nlState == 3))
     {
       addMenuItem(popupMenu, "GUI5119L", COMMAND_STOP_NOW, true, null);
     }
@@ -129,7 +129,7 @@ public class EditableObjectHistoryNode extends BaseTreeNode implements ActionLis
   {
     String command = event.getActionCommand();
     // Commands are compared by reference, which matches because addMenuItem stores these same
-    // constants. Type 259 gets the Stop item but no request is sent for it here.
+    // constants. Every type that gets the Stop item sends the stop request here.
     if(command == COMMAND_STOP_NOW && (resourceType == 112 || resourceType == 116))
     {
       IScheduleId pScheduleId = new ScheduleIdTpc(element.nlID,element.nlID2,element.nlID3);
