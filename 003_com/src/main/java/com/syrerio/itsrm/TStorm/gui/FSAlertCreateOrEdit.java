@@ -436,14 +436,14 @@ public class FSAlertCreateOrEdit extends AlertCreateOrEdit {
         */
        @Override
        public void stateChanged(ChangeEvent changeEvent) {
-           	// The condition is converted before validation, so a change to 9, 10 or 12 is compared
-           	// in its NAS form (250, 251 or 271).
+           	// For NAS filers the condition is converted before validation, so a change to 9, 10 or 12
+           	// is compared in its NAS form (250, 251 or 271).
            	super.stateChanged(changeEvent);
 	        AlertDefinition alertDef = alertEditor.getData();
 
 		// set NAS filer alert condition if user changed it
 		if ( fsSelector.isNASFiler() 
-			|| alertDef.aldCondition != alertCondition) {
+			&& alertDef.aldCondition != alertCondition) {
                       	alertDef = setNASAlertCondition(alertDef);
 		}
 
