@@ -291,13 +291,19 @@ public class FSExtensionCreateOrEdit implements CreateOrEditExtended, ChangeList
     extPolicy = (GuiExtensionPolicy) newHeader;
 
     // The header panel is updated first, then each sub-panel from the same object. The alert
-    // editor is not refreshed here.
+    // editor is rebuilt from the new object and put into its tab.
     createHeaderPanel.replace(extPolicy); // handle component items in CreateHeaderPanel first
 
     scheduleDefiner.replace(extPolicy);
     fsSelector.replace(extPolicy);
     policyChooser.replace(extPolicy.gpPolicy);
     provisioningChooser.replace(extPolicy.gpPolicy);
+
+    if (extPolicy.gpAlert == null)
+      alertEditor = new FSExtensionAlertEditor();
+    else
+      alertEditor = new FSExtensionAlertEditor(extPolicy.gpAlert);
+    tabs.setComponentAt(ALERT_TAB, alertEditor.getComponent());
   } // end of replace
 
 
