@@ -120,7 +120,7 @@ public class FSExtensionFSSelector implements ActionListener
 
   /*
    * Determines for the filesystems in the list whether this policy will
-   * trigger an extension, and for the last one whether it is limited by the governor.
+   * trigger an extension, and whether each one is limited by the governor.
    * 
    * @param filesystems  list of filesystems to be checked
    */
@@ -129,22 +129,20 @@ public class FSExtensionFSSelector implements ActionListener
     // The list must be non-null; callers check before calling.
     FsNameList current = filesystems;
 
-    // The loop stops at the last node. Only earlier nodes get the will-be-extended flag, and only
-    // the last node gets the governor check below. A one-element list gets only the governor
-    // check.
-    for ( ; current.nlNext != null; current = (FsNameList)current.nlNext)
+    // Every node, including the last, gets the will-be-extended flag and the governor check.
+    for ( ; current != null; current = (FsNameList)current.nlNext)
     {
       if (extPolicy.gpPolicy.analyze(current.fsCapacity, current.fsFreespace) > 0)
         current.fsWillBeExtended = true;
       else
         current.fsWillBeExtended = false;
-    }
 
-    // -2 signals that the extension is limited by the governor
-    if (extPolicy.gpPolicy.analyze(current.fsCapacity, current.fsFreespace) == -2)
-      current.fsGovernorLimited = true;
-    else
-      current.fsGovernorLimited = false;
+      // -2 signals that the extension is limited by the governor
+      if (extPolicy.gpPolicy.analyze(current.fsCapacity, current.fsFreespace) == -2)
+        current.fsGovernorLimited = true;
+      else
+        current.fsGovernorLimited = false;
+    }
   } // checkFsAgainstPolicy
 
 
