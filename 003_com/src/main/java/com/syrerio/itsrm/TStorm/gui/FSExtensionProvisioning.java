@@ -208,25 +208,26 @@ public class FSExtensionProvisioning extends GridBagPanel implements
             }
         } else {
             debug("Provisioning scope = Limit to Same Storage System");
+            provisioningScopeLocationSystemButton.setSelected(true);
         }
         // Provisioning scope model
         if (extPolicy.epModelFsLun) {
             debug("Provisioning modeled on LUNs in same VG");
-            // The VG button is only ever turned on here, never off, so a panel reused through
-            // replace keeps a VG selection even when epModelFsLun is false.
+            // The VG button is turned on here and the host button otherwise, so a panel reused
+            // through replace follows epModelFsLun.
             if (!provisioningScopeModelVGButton.isSelected()) {
                 provisioningScopeModelVGButton.doClick();
                 provisioningScopeModelVGButton.setSelected(true);
-            } else {
-                debug("Provisioning modeled on LUNs in same Host");
             }
+        } else {
+            debug("Provisioning modeled on LUNs in same Host");
+            provisioningScopeModelHostButton.setSelected(true);
         }
         // Minimum LUN size
         if (extPolicy.epCreateLun) {
             debug("Create LUNs (set minimum size) is checked: "
                     + extPolicy.epCreateLun);
-            // A size of zero or less leaves the minimum checkbox and spin box untouched, so the
-            // panel shows whatever was there before.
+            // A size of zero or less leaves the minimum checkbox cleared below.
             if (extPolicy.epCreateLunSize > 0) {
                 if (!provisioningMinimumCheckBox.isSelected()) {
                     provisioningMinimumCheckBox.doClick();
@@ -250,6 +251,11 @@ public class FSExtensionProvisioning extends GridBagPanel implements
                     provisioningMinimumUnitsBox.setSelectedIndex(1);
                 }
             }
+        }
+        if (!(extPolicy.epCreateLun && extPolicy.epCreateLunSize > 0)) {
+            provisioningMinimumCheckBox.setSelected(false);
+            provisioningMinimumField.setEnabled(false);
+            provisioningMinimumUnitsBox.setEnabled(false);
         }
     }
 
