@@ -254,8 +254,8 @@ public class FSGroupSelectorHelper implements Comparator
 		NameList prevFirstComp = null;	// The last node before the current computer group
 		NameList elem;					// The node being sorted in
 
-		// Insertion sort that assumes equal nlID2 values arrive together in ascending order. A
-		// lower ID after a higher one falls into the name comparison of the current group.
+		// Insertion sort by nlID2 and then by name. Entries may arrive with their nlID2 values in
+		// any order.
 		while (list != null)
 		{
 			elem = list;
@@ -279,7 +279,7 @@ public class FSGroupSelectorHelper implements Comparator
 			}
             // Now we're in a single computer group,
 				// so we can just compare the names
-            else if (tail.nlName.compareTo(elem.nlName) <= 0)
+            else if (tail.nlID2 == elem.nlID2 && tail.nlName.compareTo(elem.nlName) <= 0)
             { // At the end
 				tail.nlNext = elem;
 				tail = elem;
@@ -288,11 +288,13 @@ public class FSGroupSelectorHelper implements Comparator
 			{ // In the middle
 
 				// Find where to put it
-				NameList found = firstComp;
-				NameList foundPrev = prevFirstComp;
-				// The search starts at the current group's first node, so names are compared only
-				// within that group.
-				while (found != null && found.nlName.compareTo(elem.nlName) < 0)
+				boolean sameComp = (tail.nlID2 == elem.nlID2);
+				NameList found = sameComp ? firstComp : newList;
+				NameList foundPrev = sameComp ? prevFirstComp : null;
+				// The search starts at the current group's first node when the entry belongs to
+				// that group, otherwise at the head, and orders by computer ID and then name.
+				while (found != null && (found.nlID2 < elem.nlID2
+						|| (found.nlID2 == elem.nlID2 && found.nlName.compareTo(elem.nlName) < 0)))
 				{
 					foundPrev = found;
 					found = found.nlNext;
