@@ -178,8 +178,10 @@ public class FabricAlertEditor  extends AbstractAlertEditor
 	public int getConditionValue()
 	{
 		IntToString selection = (IntToString) conditionList.getSelectedItem();
-		// This fails if no condition is selected, for example after setConditionData empties the
-		// list.
+		// If no condition is selected, for example after setConditionData empties the
+		// list, the stored condition of the alert is returned.
+		if (selection == null)
+			return alert.aldCondition;
 		return selection.value;
 	}
 }
