@@ -78,12 +78,13 @@ public class FabricMgrTreeLabel extends BaseTreeNode
 		                                  3);
 		subNode.add(eoLabel);
 		// The groups node is attached only when device management is enabled. After that, subNode
-		// refers to a new jobs node, and that node is not added in this method.
+		// refers to a new jobs node, which is attached as well.
 		if (GuiMain.enableDeviceManagement)
 		{
 			node.add(subNode);
 			// Jobs Node
 			subNode = new FabricJobsNode();
+			node.add(subNode);
 		}
 
 
