@@ -619,7 +619,7 @@ public class HSMScoringPanel extends JPanel implements HSMScoringDefaults, Actio
 		c2.insets.left = 0;
 		// Each row pairs age slider i with size slider i + 10. Rows 8 and 9 have no size partner,
 		// because the size sliders end at index 17.
-		for (short i = 0; i < 9; i++) {
+		for (short i = 0; i <= AGE_RANGE_9_INDEX; i++) {
 			// two slider bars and correspondent labels
 			c.gridwidth = 1;
 			c.insets.left = 15;
@@ -994,7 +994,7 @@ public class HSMScoringPanel extends JPanel implements HSMScoringDefaults, Actio
 		long mFieldValue = getLong(MIN_SIZE_INDEX);
 		if (mFieldValue != INCOMPLETE && mFieldValue != INVALID) {
 			switch (cComboBoxes[MIN_SIZE_INDEX].getSelectedIndex()) {
-			// Indexes 0 to 3 scale by successive powers of 1024. For example, 100 at index 1 gives
+			// Indexes 0 to 4 scale by successive powers of 1024. For example, 100 at index 1 gives
 			// 102400 bytes.
 			case 0:
 				mFieldValue *= 1L;
@@ -1007,6 +1007,9 @@ public class HSMScoringPanel extends JPanel implements HSMScoringDefaults, Actio
 				break;
 			case 3:
 				mFieldValue *= 1073741824L;
+				break;
+			case 4:
+				mFieldValue *= 1099511627776L;
 				break;
 			}
 		}
