@@ -193,6 +193,8 @@ public class HSMScoringTable extends JPanel implements GuiRequestor,
 				int bNextRow = ((Integer) cCandidatesRequests.get(0))
 						.intValue();
 				cCandidatesRequests.remove(0); // so next can be candidates
+				cGuiReportReq.reportType = cReportType; // original report type
+				cGuiReportReq.selectedResources = cSelectedResources;
 				getFileCandidates(bNextRow); // do next item
 			}
 		}
@@ -212,8 +214,8 @@ public class HSMScoringTable extends JPanel implements GuiRequestor,
 	 */
 	private void getFileCandidates(int pDataRow)
 	{
-		// Saves the original fields before they are overwritten below. During a chain each call
-		// saves values that the previous call already replaced, not the originals.
+		// Saves the original fields before they are overwritten below. During a chain the originals
+		// are put back before each call, so each call saves the originals.
 		cReportType = cGuiReportReq.reportType;
 		cSelectedResources = cGuiReportReq.selectedResources;
 		RespHSMScoring bHSMScoringNode = cHSMScoringData[pDataRow];
