@@ -140,8 +140,8 @@ public class IFSExportsData extends JTabbedPane implements GuiRequestor, ChangeL
      */
     private void getExportsInfo()
     {
-        // requestType records which reply is expected next; handleResponse casts responseData by
-        // it, so it must be set before the request goes out.
+        // requestType records which request was sent last; handleResponse tells the replies apart
+        // by the type of responseData.
         requestType = INFO_INDEX;
         Request request = new Request();
         GuiRequest.getIFSExportsInfo(request, exportID);
@@ -163,9 +163,9 @@ public class IFSExportsData extends JTabbedPane implements GuiRequestor, ChangeL
         }
         else
         {
-            // Only one pending request type is tracked, so a later request overwrites it; the
-            // reply is read as a NameList for INFO and as a HashMap otherwise.
-            if (requestType == INFO_INDEX)
+            // The type of the reply tells which request it answers: a NameList for INFO and a
+            // HashMap for the protocol list.
+            if (response.responseData instanceof NameList)
             {
                 NameList exportList = (NameList)response.responseData;
                 createExports(exportList);
@@ -875,8 +875,10 @@ public class IFSExportsData extends JTabbedPane implements GuiRequestor, ChangeL
                     return getSlice((String)nfsArray[row], 0);
                 case ACCESS_COL:
                     String val = getSlice((String)nfsArray[row], 1);
-                    // The access field must be numeric: 0 shows allow and 1 shows deny. Any other
-                    // number falls through to the value lookup below instead of returning.
+                    if (val.length() == 0)
+                        return val;
+                    // A non-empty access field must be numeric: 0 shows allow and 1 shows deny. Any
+                    // other number falls through to the value lookup below instead of returning.
                     switch (Integer.parseInt(val))
                     {
                         case 0:
@@ -894,6 +896,8 @@ public class IFSExportsData extends JTabbedPane implements GuiRequestor, ChangeL
             // Value codes are 0 for full, 1 for read and 2 for write; other numbers give null. For
             // example, the entry "S-1:0:1" shows S-1, allow and read.
             String val1 = getSlice((String)nfsArray[row], 2);
+            if (val1.length() == 0)
+                return val1;
             switch (Integer.parseInt(val1))
             {
                 case 0:
