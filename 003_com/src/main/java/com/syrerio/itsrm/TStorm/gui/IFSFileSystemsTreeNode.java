@@ -46,11 +46,12 @@ public class IFSFileSystemsTreeNode extends LogicalVolumeTreeNode {
 	}
 	
 	/**
-	 * A new file sets label is added on every call, with no check for an existing child. Always
+	 * A new file sets label is added only when the node has no children yet. Always
 	 * returns false.
 	 */
 	public boolean expand(TreeExpansionEvent event, Object caller) {
-		add(new IFSFileSetsTreeLabel("STG9604L",computer,fsID));
+		if (getChildCount() == 0)
+			add(new IFSFileSetsTreeLabel("STG9604L",computer,fsID));
 		return false;
 	}
 }
