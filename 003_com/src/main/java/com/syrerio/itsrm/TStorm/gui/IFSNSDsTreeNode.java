@@ -42,11 +42,13 @@ public class IFSNSDsTreeNode extends AlertableTreeNode {
 	}
 
 	/**
-	 * Each call appends another file systems label without clearing children, so repeated
-	 * expansion adds duplicates. Returns false; the caller parameter is not stored.
+	 * Appends the file systems label on the first expansion only. Returns false; the caller
+	 * parameter is not stored.
 	 */
 	public boolean expand(TreeExpansionEvent event, Object caller) {
-		add(new IFSFileSystemsTreeLabel(computer, -1));
+		if (getChildCount() == 0) {
+			add(new IFSFileSystemsTreeLabel(computer, -1));
+		}
 		return false;
 	}
 
