@@ -153,8 +153,8 @@ public class LogicalVolumeGraphSpaceHist extends JPanel implements GuiRequestor,
       
       dView.getYAxis().setLabelGenerator(new JCLabelGenerator() {
          public Object makeLabel(double value, int precision) {
-            // The cast to long truncates fractional byte values before formatting.
-            return(new String(GuiUtil.formatBytes((long)value)));
+            // The chart is in 100% mode, so the value is a percentage; the cast to long truncates it.
+            return(new String((long)value + "%"));
          }
       });
 
