@@ -247,6 +247,8 @@ public class MaskEditor implements ActionListener,GuiRequestor{
 		Object obj = e.getSource();
 		if(obj == ok){
 			System.out.println("Ok Action");
+			setExcludeMask(excludeTextField.getText());
+			setIncludeMask(includeTextField.getText());
 			System.out.println("User has choosen to set this mask\n");
 			if (dialog.isVisible()){
 				dialog.setVisible(false);
