@@ -297,6 +297,8 @@ public class MetricsForChartDialog extends JDialog implements ActionListener{
             	if(!allRowsSelectable){
             		m_rowSelected.setSelected(true);
             		m_rowAll.setEnabled(false);
+            		if(m_selMetricOptions != null)
+            			m_metricList.setListData(m_selMetricOptions);
             	}
             	m_byMetric.setEnabled(true);
                 m_byComponent.setEnabled(true);
