@@ -95,6 +95,7 @@ public class MonDirDDI extends DataDisplayInfo implements GuiRequestor
       this.panel = new JPanel();
       this.panel.setLayout(new BorderLayout());
       this.panel.add(noData, BorderLayout.CENTER);
+      this.reDisplay();
       return;
     }
 
