@@ -1201,7 +1201,7 @@ public class MonDirEditor
                 computerName = dirList.mdsComputerName;
             } else {
                 NameList element = (NameList) computersCombo.getSelectedItem();
-                computerID = element.nlID;
+                computerID = (element.nlID == -2) ? -1 : element.nlID;
                 computerName = element.nlName;
             }
             
