@@ -1511,66 +1511,94 @@ public class NativeAgentDeploymentSource extends JDialog implements ActionListen
 
 					// The response array is read by position, so entry i of the reply must belong
 					// to entry i of the batch that was sent.
-					NativeComputer[] nativeComputerList = (NativeComputer[]) response.responseData;
-					for (int i = 0; i < (supIdx - crtIdx); i++) {
-						nativeAgentList[crtIdx + i] = nativeComputerList[i];
-						//In the Add dialog, when you edit location and click 'Validate' then, the invalid entry should show up and able to modify
-						//If in that row, hostName and location are not there then, that is a duplicate entry. we might not need to add it.
-						if ((((NativeComputer) manualAddTableModel.getComputer(crtIdx + i)).getHostName() == null)
-								&& ((NativeComputer) manualAddTableModel.getComputer(crtIdx + i)).getInstallLocation().equals("")) {
-							for (int j = crtIdx + i; j < manualAddTableModel.getRowCount(); j++) {
-								if (((((NativeComputer) manualAddTableModel.getComputer(j)).getHostName() != null) 
-										&& ((NativeComputer) manualAddTableModel.getComputer(j)).getHostName()
-										.equals(nativeAgentList[crtIdx + i].getHostName()))
-										&& (((NativeComputer) manualAddTableModel.getComputer(j)).getInstallLocation()
-										.equals(nativeAgentList[crtIdx + i].getInstallLocation()))) {
-									manualAddTableModel.removeComputer(j);
-									manualAddTableModel.fireTableRowsUpdated(j, j);
-									break;
-								}	
+					final NativeComputer[] nativeComputerList = (NativeComputer[]) response.responseData;
+					final int setStart = crtIdx;
+					final int setEnd = supIdx;
+					// The table is updated on the event thread, and not at all once the
+					// validation was cancelled there.
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								if (progressMon.isCanceled()) {
+									return;
+								}
+								int crtIdx = setStart;
+								int supIdx = setEnd;
+								for (int i = 0; i < (supIdx - crtIdx); i++) {
+									nativeAgentList[crtIdx + i] = nativeComputerList[i];
+									//In the Add dialog, when you edit location and click 'Validate' then, the invalid entry should show up and able to modify
+									//If in that row, hostName and location are not there then, that is a duplicate entry. we might not need to add it.
+									if ((((NativeComputer) manualAddTableModel.getComputer(crtIdx + i)).getHostName() == null)
+											&& ((NativeComputer) manualAddTableModel.getComputer(crtIdx + i)).getInstallLocation().equals("")) {
+										for (int j = crtIdx + i; j < manualAddTableModel.getRowCount(); j++) {
+											if (((((NativeComputer) manualAddTableModel.getComputer(j)).getHostName() != null) 
+													&& ((NativeComputer) manualAddTableModel.getComputer(j)).getHostName()
+													.equals(nativeAgentList[crtIdx + i].getHostName()))
+													&& (((NativeComputer) manualAddTableModel.getComputer(j)).getInstallLocation()
+													.equals(nativeAgentList[crtIdx + i].getInstallLocation()))) {
+												manualAddTableModel.removeComputer(j);
+												manualAddTableModel.fireTableRowsUpdated(j, j);
+												break;
+											}	
+										}
+									}
+									// The validated computer, with its status, replaces both the list entry
+									// and the table row. The user can then correct any rejected row and
+									// validate again.
+									manualAddTableModel.setComputer(crtIdx + i, nativeAgentList[crtIdx + i]);
+									manualAddTableModel.fireTableRowsUpdated(crtIdx + i, crtIdx + i);
+								}
 							}
-						}
-						// The validated computer, with its status, replaces both the list entry
-						// and the table row. The user can then correct any rejected row and
-						// validate again.
-						manualAddTableModel.setComputer(crtIdx + i, nativeAgentList[crtIdx + i]);
-						manualAddTableModel.fireTableRowsUpdated(crtIdx + i, crtIdx + i);
+						});
+					} catch (Exception e) {
+						break;
 					}
 				}
 			}
 
-			// The progress window and the creep timer are closed whether the loop finished, was
-			// cancelled or broke early.
-			if (progressMon != null) {
-				progressMon.close();
-			}
-			if (validationTimer != null) {
-				validationTimer.stop();
-			}
+			// The progress window is closed whether the loop finished, was cancelled or broke
+			// early. The rest runs on the event thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					// The cancel state is read before close, which clears it.
+					boolean canceled = progressMon != null && progressMon.isCanceled();
+					if (progressMon != null) {
+						progressMon.close();
+					}
+					// A cancel already stopped the creep timer and unlocked the dialog, so this
+					// run neither hands hosts on nor touches the dialog.
+					if (canceled) {
+						return;
+					}
+					if (validationTimer != null) {
+						validationTimer.stop();
+					}
 
-			// The list counts as validated only when every entry has status type 104. One other
-			// status keeps the dialog open and unlocked for correction.
-			int iAll = 0;
-			for (iAll = 0; iAll < nativeAgentList.length; iAll++) {
-				if (nativeAgentList[iAll].getStatusType() != 104) {
-					listValidated = false;
-					break;
+					// The list counts as validated only when every entry has status type 104. One other
+					// status keeps the dialog open and unlocked for correction.
+					int iAll = 0;
+					for (iAll = 0; iAll < nativeAgentList.length; iAll++) {
+						if (nativeAgentList[iAll].getStatusType() != 104) {
+							listValidated = false;
+							break;
+						}
+					}
+
+					if (iAll == nativeAgentList.length) {
+						listValidated = true;
+					}
+
+					// Only a fully validated list is handed to the parent, and then the dialog closes
+					// itself.
+					if (listValidated) {
+						addHosts(nativeAgentList);
+						dispose();
+					} else {
+						// unlock the panel for selection
+						unlockDialogForValidation();
+					}
 				}
-			}
-
-			if (iAll == nativeAgentList.length) {
-				listValidated = true;
-			}
-
-			// Only a fully validated list is handed to the parent, and then the dialog closes
-			// itself.
-			if (listValidated) {
-				addHosts(nativeAgentList);
-				dispose();
-			} else {
-				// unlock the panel for selection
-				unlockDialogForValidation();
-			}
+			});
 		}
 	}
 
