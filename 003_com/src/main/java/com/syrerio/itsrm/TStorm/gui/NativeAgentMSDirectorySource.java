@@ -35,6 +35,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.MutableComboBoxModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -267,7 +268,7 @@ public class NativeAgentMSDirectorySource extends JDialog
         msDirSelectionsModel.fillModel(this.getCurrentDomain(), domainComputers);
         msDirSelectionTable.setModel(msDirSelectionsModel);
         // The value is passed straight through to the table bean.
-        msDirSelectionTable.setSelectionMode(Integer.MAX_VALUE);
+        msDirSelectionTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         
         //Add Filter for table
         msDirSelectionTable.setShowFilterHeader(true);
