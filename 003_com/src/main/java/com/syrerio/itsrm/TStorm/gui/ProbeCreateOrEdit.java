@@ -113,9 +113,9 @@ public class ProbeCreateOrEdit implements CreateOrEdit, ChangeListener,
             throw new GeneralException(s);
         }
         // Schedule and alert checks run only once the probe has some target.
-        DDI.exceptionTabIndex = SCHEDULE_TAB;
+        DDI.exceptionTabIndex = Math.min(SCHEDULE_TAB, tabs.getTabCount() - 1);
         scheduleDefiner.validate(probe);
-        DDI.exceptionTabIndex = ALERT_TAB;
+        DDI.exceptionTabIndex = tabs.getTabCount() - 1;
         alertEditor.validateData();
         // validateComputerGroups goes to the server synchronously once per selected computer
         // group, so this can block while it works.
