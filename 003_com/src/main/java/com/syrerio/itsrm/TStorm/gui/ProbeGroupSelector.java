@@ -515,9 +515,9 @@ public class ProbeGroupSelector implements TreeExpansionListener,
             addTreeSet(fabricExcludeLabel, fabricExcludeSet);
         }
 
-        // With no disk array installed, the tree stops here. Disk, library and hypervisor
-        // selections are then never shown, even if they were passed in.
-        if (!GuiUtil.isAnyDiskArrayInstalled()) return root;
+        // With no disk array installed, disk selections are skipped. Library and hypervisor
+        // selections are still shown.
+        if (GuiUtil.isAnyDiskArrayInstalled()) {
 
         for (NameList name = diskGroupSelections; name != null; name = name.nlNext)
         {
@@ -548,6 +548,7 @@ public class ProbeGroupSelector implements TreeExpansionListener,
             diskExcludeLabel = TreeSelector.makeExcludeRoot();
             root.add(diskExcludeLabel);
             addTreeSet(diskExcludeLabel, diskExcludeSet);
+        }
         }
 
         for (NameList name = librariesGroupSelections; name != null; name = name.nlNext)
@@ -901,7 +902,7 @@ public class ProbeGroupSelector implements TreeExpansionListener,
                 sendRequest((short)134, -1);
             }
             else if (name.nlID == ALL_HYPERVISORS_ID) {
-                sendRequest((short)164, -1);
+                sendRequest((short)163, -1);
             }
         }
     }
