@@ -408,6 +408,7 @@ public class QuotaEmailRulesEditor implements CaretListener, MouseListener, Acti
         private JComboBox combo;
         private JLabel generatedLabel;
         private boolean adjusting;
+        private boolean accepted = false;
 
         private void setSelection()
         {
@@ -588,8 +589,8 @@ public class QuotaEmailRulesEditor implements CaretListener, MouseListener, Acti
         }
 
         /**
-         * show() blocks because the dialog is modal. generated holds the final text, or null after
-         * Cancel.
+         * show() blocks because the dialog is modal. The result is the final text, or null unless
+         * OK was pressed.
          */
         public String getData()
         {
@@ -597,7 +598,7 @@ public class QuotaEmailRulesEditor implements CaretListener, MouseListener, Acti
 			GuiUtil.centerDialog(dialog);
 			dialog.show();
 
-            return generated;
+            return accepted ? generated : null;
         }
 
         public void caretUpdate(CaretEvent event)
@@ -638,6 +639,8 @@ public class QuotaEmailRulesEditor implements CaretListener, MouseListener, Acti
             {
                 generated = null;
             }
+
+            accepted = event.getSource() != cancelButton;
 
             dialog.dispose();
         }
