@@ -119,10 +119,10 @@ public class RUProbeGroupSelector extends ProbeGroupSelector
     			   serverName = serverInclExclObj.getServerName();
     		   }
     		   else
-    			   return root;
+    			   continue;
     	   }
-    	   entityIncludeSet.clear();
-    	   entityExcludeSet.clear();
+    	   entityIncludeSet = new TreeSet();
+    	   entityExcludeSet = new TreeSet();
     	   // The casts below assume the map has an entry for serverID, which holds once a name was
     	   // found above or was supplied.
     	   if((tpcServerEntitySelections[i].getEntityList()!=null) && tpcServerEntitySelections[i].getEntityList().length !=0 ){
