@@ -34,9 +34,9 @@ public class RemoveMissing implements GuiRequestor {
 		}
 
 		int n = JOptionPane.showConfirmDialog(GuiMain.pGuiMain, prompt, title, JOptionPane.YES_NO_OPTION);
-		// Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION, which still sends
-		// the request.
-		if (n == JOptionPane.NO_OPTION) {
+		// Anything other than an explicit Yes cancels, including closing the dialog, which returns
+		// CLOSED_OPTION.
+		if (n != JOptionPane.YES_OPTION) {
 			return;
 		}
 
