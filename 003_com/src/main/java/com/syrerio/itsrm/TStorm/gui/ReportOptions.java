@@ -801,6 +801,7 @@ public class ReportOptions extends JPanel implements GuiRequestor, ItemListener,
         pdfChartButton.addItemListener(this);
         htmlChartButton.addItemListener(this);
         chartCustButton.addActionListener(this);
+        historyReportBox.addListSelectionListener(this);
         computerBox.addActionListener(this);
         agentButton.addItemListener(this);
         tpcServerButton.addItemListener(this);     
@@ -1208,12 +1209,6 @@ public class ReportOptions extends JPanel implements GuiRequestor, ItemListener,
      */
     public void itemStateChanged(ItemEvent e) {
         boolean selected = e.getStateChange() == ItemEvent.SELECTED;
-        GuiReportReq grr = report.batchReport.grr;
-        if (grr.isSubsystemFabricPerformanceReport() && e.getSource() == historyReportBox && selected)
-        {
-        	populatePMHistoryTypeBox();
-        }
-        
         if (e.getSource() == runScript) {
             scriptLabel.setEnabled(selected);
             scriptName.setEnabled(selected);
@@ -1771,6 +1766,10 @@ public class ReportOptions extends JPanel implements GuiRequestor, ItemListener,
     {
     	boolean result = true;
     	IMetric[] metrics = MetricsManager.getMetricsForCounterTypes(metricIds, reportSubtype);
+    	if (metrics.length == 0)
+    	{
+    		return result;
+    	}
         // Takes the first metric as the reference unit type; the selection is valid only when all
         // others match it.
         short unitType = metrics[0].getUnitType();
@@ -1788,6 +1787,15 @@ public class ReportOptions extends JPanel implements GuiRequestor, ItemListener,
 
     public void valueChanged(ListSelectionEvent lse)
     {
+        if (lse.getSource() == historyReportBox)
+        {
+            if (report.batchReport.grr.isSubsystemFabricPerformanceReport() && !lse.getValueIsAdjusting()
+                && historyReportBox.getSelectedIndex() >= 0)
+            {
+                populatePMHistoryTypeBox();
+            }
+            return;
+        }
 		int[] selectedIndices = chartReportBox.getSelectedIndices();
 		if (selectedIndices != null && selectedIndices.length > 1)
     	{
