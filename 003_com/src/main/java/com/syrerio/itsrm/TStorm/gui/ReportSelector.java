@@ -311,9 +311,9 @@ public class ReportSelector {
 		NameList name = new NameList();
 		name.nlName = "";
 		TreeSelectorNode root = new TreeSelectorNode(name, false, true,"STG4041L");
-		// This assumes the matching node was found while building the source tree; otherwise
-		// selectedNode is null here.
-		if (grr.reportType > 0) {
+		// Nothing is placed unless the matching node was found while building the source tree;
+		// otherwise selectedNode is null here.
+		if (grr.reportType > 0 && selectedNode != null) {
 			Object[] path = selectedNode.getPath();
 			TreeSelectorNode parent = root;
 			// The loop skips the source root and the leaf itself, rebuilding only the intermediate
