@@ -475,8 +475,8 @@ public class ReportingFSGroupSelector implements TreeExpansionListener,
 
            //make the tree node for this fs
            TreeSelectorNode fs = new TreeSelectorNode(fsList,
-                                                      fsSelectable,
-                                                      false,
+                                                      selectable,
+                                                      excludeable,
                                                       false,
                                                       false,
                                                       null,
