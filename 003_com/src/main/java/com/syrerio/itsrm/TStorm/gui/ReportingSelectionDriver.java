@@ -135,7 +135,8 @@ public class ReportingSelectionDriver
     panel.setLayout(new BorderLayout());
     // getPanel() must run before the adjuster check below, because getPanel() is what assigns
     // this.adjuster; reordering these lines would leave the check looking at null.
-    panel.add(getPanel(), "North");
+    JPanel topPanel = getPanel();
+    if (topPanel != null) panel.add(topPanel, "North");
     // The column selector exists only for custom adjusters. itemStateChanged relies on it being
     // non-null whenever the disk-array combo can fire.
     if ((adjuster instanceof CustomReportDataAdjuster))
@@ -150,7 +151,7 @@ public class ReportingSelectionDriver
     scrollTable.setPreferredSize(new Dimension(500, 400));
     add(scrollTable, "Center");
     
-    String helpID = adjuster.getHelpID();
+    String helpID = (adjuster != null) ? adjuster.getHelpID() : null;
     if ((helpID != null) && (this.ddi != null)) {
       this.ddi.helpID = helpID;
     }
