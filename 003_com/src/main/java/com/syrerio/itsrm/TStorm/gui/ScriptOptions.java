@@ -68,7 +68,7 @@ public class ScriptOptions extends JPanel {
 
         boolean empty = Util.isEmpty(script.scrName);
         // A name found in the list is selected by its index; otherwise it is shown as typed text
-        // in the editable field. If the list is null, the name is replaced with "".
+        // in the editable field, also when the list is null. An empty name is replaced with "".
         if (!empty && script.nameArray != null) {
             int result = 0;
             int i = 0;
@@ -78,8 +78,10 @@ public class ScriptOptions extends JPanel {
             } else {
                 scriptBox.configureEditor(editor, script.scrName);
             }
+        } else if (!empty) {
+            scriptBox.configureEditor(editor, script.scrName);
         } else {
-            // An empty or missing name, or a missing list, clears scrName to "", so later code
+            // An empty or missing name clears scrName to "", so later code
             // never sees null here.
             script.scrName = "";
             scriptBox.configureEditor(editor, script.scrName);
