@@ -594,7 +594,7 @@ public class SubsystemPerformanceExceptionTable extends JPanel implements
             	for (int i1 = 0; i1 < selectedIMetrics.length; i1++)
 	            {
             		int metricIndex = selectedMetrics[i1];
-            		selectedIMetrics[i1] = (IMetric) m_filteredMetricsAll.get(metricIndex);
+            		selectedIMetrics[i1] = (IMetric) m_filteredMetricsSelected.get(metricIndex);
 	            }
             	
             	rowsToChart = table.getSelectedDataRows();
@@ -981,13 +981,13 @@ public class SubsystemPerformanceExceptionTable extends JPanel implements
     	Set devTypes = new HashSet();
     	if (isSelection)
     	{
-    		// The selected rows are used directly as indices into volDat, with no frozen-label
-    		// adjustment.
+    		// The selected rows are shifted past the frozen label rows before they are used as
+    		// indices into volDat.
     		int[] rowsToChart = table.getSelectedDataRows();	        
 	        
 	        for (int i = 0; i < rowsToChart.length; i++)
 	        {
-	        	IPerfData data = (IPerfData) volDat[rowsToChart[i]].getPerfData();
+	        	IPerfData data = (IPerfData) volDat[rowsToChart[i] - adjuster.frozenLabels].getPerfData();
 	        	short devTypeId = data.getComponentId().getDeviceId().getDeviceType();
 	        	devTypes.add(new Short(devTypeId));
 	        }
