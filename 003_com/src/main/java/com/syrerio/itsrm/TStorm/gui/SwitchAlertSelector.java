@@ -19,10 +19,9 @@ public class SwitchAlertSelector extends GroupSelector
     //new alert
     public SwitchAlertSelector(short memberType, SwitchAlertEditor alertEditor)
     {
-        // This constructor ignores alertEditor and leaves alertHeader null, so makeListRequestData
-        // for type 121 fails until setAlertEditor is called, and it also fails in the default case
-        // because alertHeader is still null.
+        // This constructor leaves alertHeader null, so makeListRequestData sends -1 as the alert ID.
         super(memberType, null, null, null, false, false, false);
+        this.alertEditor = alertEditor;
     }
 
     //edit alert
@@ -102,8 +101,8 @@ public class SwitchAlertSelector extends GroupSelector
                 default: 
                     requestData.listRequested = 152;
                     requestData.qualifier = condition;
-                    // An ID of 0 is sent as -1.
-                    if (alertHeader.ID == 0)
+                    // A missing header or an ID of 0 is sent as -1.
+                    if (alertHeader == null || alertHeader.ID == 0)
                     {
                         requestData.qualifierID = -1;
                     } 
