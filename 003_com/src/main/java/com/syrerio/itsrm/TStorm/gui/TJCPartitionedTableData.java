@@ -74,9 +74,9 @@ public abstract class TJCPartitionedTableData extends TJCTableData implements JC
             ReportDataAdjuster adjuster)
     {
         this.partition = partition;
-        if (partition.prLastPart)
+        if (partition.prLastPart && moreButton != null)
         {
-            // moreButton is null when tablePanel was null, and this line would then throw.
+            // moreButton is null when tablePanel was null.
             moreButton.setEnabled(false);
         }
 
