@@ -263,15 +263,15 @@ public class TapeLibraryGroupSelector implements TreeExpansionListener, GuiReque
             zoneLabel.add(new TreeSelectorNode(name, true, false, true, true, null, true, true));
         }
 
-        // If all zones are selected or we have any included zones
-        if (allZonesSelected || !zoneIncludeSet.isEmpty())
+        // If all zone sets are selected or we have any included zone sets
+        if (allZoneSetsSelected || !zoneSetIncludeSet.isEmpty())
         {
             // create a label for the zone set tree
             zoneSetLabel = addLabelNode(ZONESET_LABEL, ZONESET_ID, root);
 
             // If "All.." is selected, add the "All.." node to this root
-            if (allZonesSelected)
-                addAllMembersNode(ALL_ZONESET_LABEL, ALL_ZONE_ID, 54, zoneSetLabel, true);
+            if (allZoneSetsSelected)
+                addAllMembersNode(ALL_ZONESET_LABEL, ALL_ZONESET_ID, 54, zoneSetLabel, true);
         }
 
         // add a node for each zone set
