@@ -36,6 +36,9 @@ public class VolGroupData implements ReportingObjectBuilder {
     public Component build(Object object) {
         RespVolGroup vg = (RespVolGroup) object;
         String Status = null;
+        isLodestoneCluster = false;
+        isFAStT = false;
+        isDiskArray = false;
 
         // These OS types select the cluster layout: another heading and host label, the extent
         // size row, and sizes multiplied by 512L.
