@@ -165,7 +165,7 @@ public class FileScoreRuleDialog implements TableDataSource, ActionListener
 		this.cColumnComboElements = new NameList[RULES.length];
 		this.filterSpecs = new TableRow[this.cNumberRulesMax];
 		// These static IntegerFreeForm switches stay on while the dialog is open. They are turned
-		// back off only on the OK path in okPressed.
+		// back off in okPressed and when the modal dialog returns from show.
 		IntegerFreeForm.negativeAllowed = true;
 		IntegerFreeForm.maxShort = true;
 		short i;
@@ -306,12 +306,12 @@ public class FileScoreRuleDialog implements TableDataSource, ActionListener
 
 					this.makeFileRuleDelButton(bTableRow);
 					this.handleEditButton(bTableRow);
-					// This indexes by i and not by cNumberRules. If an earlier row was skipped,
-					// this leaves a gap at the front of filterSpecs.
-					this.filterSpecs[i] = bTableRow;
+					// This indexes by cNumberRules and not by i, so skipped rows leave no gap in
+					// filterSpecs.
+					this.filterSpecs[this.cNumberRules] = bTableRow;
 					// getColumnComboItems resets cSelectedIndex, so it has to run after the
 					// operator combo has already been made.
-					this.makeColumnComboFromItems(this.filterSpecs[i], this.getColumnComboItems(bColumnID));
+					this.makeColumnComboFromItems(this.filterSpecs[this.cNumberRules], this.getColumnComboItems(bColumnID));
 					++this.cNumberRules;
 				}
 			}
@@ -616,6 +616,7 @@ public class FileScoreRuleDialog implements TableDataSource, ActionListener
 		int mNewID = mNameList.nlID;
 		ColumnFilter mColumnFilter = newFilter(this.cRuleDescriptorArray[mNewID]);
 		pTableRow.cColumnFilter = mColumnFilter;
+		this.makeOperatorComboFromItems(pTableRow, this.getOperatorComboItems(mColumnFilter));
 		pTableRow.cLowerLimit = this.constructFreeForm(pTableRow.cColumnFilter, false);
 		pTableRow.cUpperLimit = null;
 		pTableRow.cScore = new IntegerFreeForm(pTableRow.cColumnFilter);
@@ -997,6 +998,8 @@ public class FileScoreRuleDialog implements TableDataSource, ActionListener
 		this.cDialog.setSize(mSize);
 		GuiUtil.centerDialog(this.cDialog);
 		this.cDialog.show();
+		IntegerFreeForm.negativeAllowed = false;
+		IntegerFreeForm.maxShort = false;
 	}
 
 	public int getRowCount() {
