@@ -69,16 +69,23 @@ public class IntegerFreeForm extends FreeForm
      */
     public static String format(MutableLong x, int scale)
     {
-        // The sign stays in the digit string, so for negative values the length includes the minus
-        // sign.
+        // The sign is removed from the digit string before the separator is placed and added back
+        // in front.
         String result = Long.toString(x.value);
         if (scale <= 0)
             return result;
 
+        boolean negative = result.charAt(0) == '-';
+        if (negative)
+            result = result.substring(1);
+        while (result.length() <= scale)
+            result = "0" + result;
         int length = result.length();
-        StringBuffer buf = new StringBuffer(length + 1);
+        StringBuffer buf = new StringBuffer(length + 2);
+        if (negative)
+            buf.append(sign);
         // With scale 2, 12345 gives "123.45". When the number has no more digits than the scale,
-        // decimalHere is zero or negative and no separator is inserted: 5 with scale 2 gives "5".
+        // it is padded with leading zeros: 5 with scale 2 gives "0.05".
         int decimalHere = length - scale;
         for (int i = 0; i < length; ++i)
         {
