@@ -98,8 +98,8 @@ public class MetricFreeForm extends FreeForm
                 n = (Number)x;
                 if (metric.getPrecision() == 0)
                 {
-                    // intValue truncates toward zero, and values outside the int range wrap.
-                    formattedNumber = integerFormatter.format(n.intValue());
+                    // longValue truncates toward zero.
+                    formattedNumber = integerFormatter.format(n.longValue());
                 }
                 else
                 {
