@@ -153,10 +153,12 @@ abstract public class MultipleEditor implements ValueEditor, ListElementEditor, 
         Object[] array = list.getElements();
         ColumnFilterValue tail = null;
         filter.clfValueList = null;
-        // Rebuilt in list order; a null from toStored is linked in and ends the chain early.
+        // Rebuilt in list order; an entry that toStored turns into null is skipped.
         for (int i = 0; i < array.length; ++i)
         {
             ColumnFilterValue value = toStored(array[i]);
+            if (value == null)
+                continue;
             if (tail != null)
                 tail.fvNext = value;
             else
