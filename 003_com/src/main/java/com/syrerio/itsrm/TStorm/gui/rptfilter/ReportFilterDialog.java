@@ -647,9 +647,9 @@ public class ReportFilterDialog implements TableDataSource, ActionListener
 
       /* Relink the kept descriptors, from the last one back to the first. */
       tail = (ColumnDescriptor) cols.get(cols.size() - 1);
+      tail.cdNext = null;
       // The list is rebuilt backwards so each kept descriptor points to the next kept one. The
-      // last kept descriptor keeps its old cdNext, which stays whatever it was in the original
-      // chain.
+      // last kept descriptor ends the chain.
       for (int idx = cols.size() - 2; idx > -1; idx--)
       {
         ColumnDescriptor col = (ColumnDescriptor) cols.get(idx);
@@ -862,6 +862,7 @@ public class ReportFilterDialog implements TableDataSource, ActionListener
         parms[2] = (Object)(new Integer(dataType));
         s = MessageLog.getMessageNoTS(msgID, parms);
         GuiMain.displayErrorMessage(s);
+        columnUsed[column] = false;
         //
         /* Continue with the next filter. */
         continue;
@@ -878,6 +879,7 @@ public class ReportFilterDialog implements TableDataSource, ActionListener
       /* We'll try to adjust the values stored in request block -
          line them up with what is shown on screen, since
          constructFreeForm does it that way. */
+      adjustForRounding = false;
       if (filter.clfCondition == 4 ||     /* < */
           filter.clfCondition == 5 ||     /* >= */
           filter.clfCondition == 11)      /* BETWEEN */
