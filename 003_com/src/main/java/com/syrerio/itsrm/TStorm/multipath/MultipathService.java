@@ -43,7 +43,8 @@ public class MultipathService implements IMultipath
     response = sendAgentRequest(agentRequest,null,hostid,false,TIMEOUT);
     if (response == null)
      {
-      // Also reached when the agent returns no response, so the caller may still receive null.
+      // The agent returned no response, so the caller receives an error response instead.
+      response = new Response(Response.ERROR, null);
       Server.setResponseError(response,"DBG0314E","" + hostid);
      }
     if (TraceLogger.enableTrace)
@@ -76,6 +77,7 @@ public class MultipathService implements IMultipath
     response = sendAgentRequest(agentRequest,null,hostid,false,TIMEOUT);
     if (response == null)
      {
+      response = new Response(Response.ERROR, null);
       Server.setResponseError(response,"DBG0314E","" + hostid);
      }
     if (TraceLogger.enableTrace)
@@ -103,6 +105,7 @@ public class MultipathService implements IMultipath
     response = sendAgentRequest(agentRequest,null,hostid, false, TIMEOUT);
     if (response == null)
      {
+      response = new Response(Response.ERROR, null);
       Server.setResponseError(response,"DBG0314E","" + hostid);
      }
     if (TraceLogger.enableTrace)
