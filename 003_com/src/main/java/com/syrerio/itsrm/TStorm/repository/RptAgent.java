@@ -81,6 +81,7 @@ public class RptAgent implements GuiDataProvider {
       MessageLog.logMessage("SRV0600E");
     }
     
+    try {
     while( i.hasNext() ) {
       agentNode = (AgentManager.AgentAddress) i.next();
       // skip agents without a computer ID and agents in state 2
@@ -147,10 +148,12 @@ public class RptAgent implements GuiDataProvider {
         }
       }
     }
-    // The connection is returned only if one was obtained. An exception thrown inside the loop
-    // skips this step.
+    } finally {
+    // The connection is returned only if one was obtained. It is also returned when the loop
+    // throws an exception.
     if (dbConnection != null) {
       Server.returnConnection(dbConnection);
+    }
     }
     
     traceResult = packItUp(listHdr, totalRows);
