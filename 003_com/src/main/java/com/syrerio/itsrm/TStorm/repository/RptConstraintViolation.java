@@ -509,13 +509,14 @@ public class RptConstraintViolation extends RepositoryAccessor implements GuiDat
             		 */
            			if (grr.reportSubtype == 6 &&
             			grr.selectedResources != null)
-           			{	isSelected = false;
+           			{	boolean filterPassed = (cgFilter == null || isSelected);
+           				isSelected = false;
             		
-           				// Subtype 6 then overrides the column filter result: only constraints
-           				// listed in selectedResources are kept.
+           				// Subtype 6 then also requires the constraint to be listed in
+           				// selectedResources, on top of the column filter result.
            				for (int i = 0; i < grr.selectedResources.length; i++)
             				if (detail.cvConstraintID == grr.selectedResources[i])
-            				{ 	isSelected = true; 
+            				{ 	isSelected = filterPassed; 
             					break; 
             				}
             		}
