@@ -483,7 +483,7 @@ public class RptDisk extends RepositoryAccess implements GuiDataProvider {
 				
 				if (filter!=null) {
 					countTimeInFilterStart = System.currentTimeMillis();
-					// Start and end are taken back to back, so this total measures almost nothing.
+					getComputerNames(share);
 					countTimeInFilterTotal += System.currentTimeMillis()-countTimeInFilterStart;
 					countTimeFilterStart = System.currentTimeMillis();
 					rowSelected = filter.isSelected(share);
@@ -514,6 +514,7 @@ public class RptDisk extends RepositoryAccess implements GuiDataProvider {
 		}
 
 		if (grr.isBatchReport) {
+			getComputerNames(shareList.shNext);
 		}
 		
 		//Log
