@@ -508,6 +508,7 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
         " from " +
         " t_stat_disk d, t_stat_disk_hist h" +
         " where d.disk_id = h.disk_id " +
+        " and h.statistic_type = " + MOST_RECENT +
         " and h.disk_id in " +
         " (select distinct (physical_volume_id) from t_res_physical_volume where detectable = 1) " +
         " union " +
@@ -970,21 +971,13 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
                         // isVirtualized becomes true when either the row's is_virtual column is 1
                         // or the host is a virtual machine.
                         short isVirtual = getShort(resultSet);
-                        if (isVirtual == 1 || vmFlag > 0) {
-                            curr.isVirtualized = true;
-                        }
+                        curr.isVirtualized = isVirtual == 1 || vmFlag > 0;
                         short isSolidState = getShort(resultSet);
-                        if (isSolidState == 1) {
-                            curr.isSolidState = true;
-                        }
+                        curr.isSolidState = isSolidState == 1;
                         short isEncryptable = getShort(resultSet);
-                        if (isEncryptable == 1) {
-                            curr.isEncryptable = true;
-                        }
+                        curr.isEncryptable = isEncryptable == 1;
                         short isEncrypted = getShort(resultSet);
-                        if (isEncrypted == 1) {
-                            curr.isEncrypted = true;
-                        }
+                        curr.isEncrypted = isEncrypted == 1;
                     }
                 }
                 ssID = curr.id;
@@ -1010,6 +1003,7 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
                         {
                         countTimeInFilterStart = (long) System.
                             currentTimeMillis();
+                        getComputerNames(clone);
                     }
                     // The time spent before calling the filter is only restarted for non-subsystem
                     // reports; for the others the previous start value is reused.
@@ -1026,7 +1020,7 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
                     last.next = curr;
                     last = curr;
                     // curr is set to null only after it is linked, so a rejected node is reused
-                    // for the next row. Fields set by a rejected row (such as isSolidState) can
+                    // for the next row. Fields set by a rejected row (such as tieringInfo) can
                     // carry over into the next one.
                     curr = null;
                     totalRows++;
@@ -1378,14 +1372,14 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
         " select sum(overhead) from t_res_storage_volume where detectable = 1 and overhead >=0";
 
     /**
-     * Because AND binds tighter than OR, the detectable, capacity and is_assigned conditions apply
-     * only to copy_relationship 3.
+     * The detectable, capacity and is_assigned conditions apply to every replication mode and copy
+     * relationship match.
      */
     private static final String NET_REPLICATION_SELECT =
         "select sum(capacity) from " +
-            " t_res_storage_volume where replication_mode = '2' or " +
+            " t_res_storage_volume where (replication_mode = '2' or " +
             "   copy_relationship = 2 or " +
-            "   copy_relationship = 3" +
+            "   copy_relationship = 3)" +
             " and   detectable = 1 and" +
             "   capacity >= 0 and   is_assigned = 0";
 
