@@ -256,7 +256,7 @@ implements GuiDataProvider {
 
                     // The removed-time comparison in buildDirQuery is the statement's only "?"
                     // parameter, so binding starts at index 1.
-                    if (excludeRemovedDirs || removedDirsOnly) {
+                    if (grr.reportType == 18 && (excludeRemovedDirs || removedDirsOnly)) {
                         /**
                          * These params are used in the date/time comparisons
                          */
