@@ -202,7 +202,7 @@ public class RptFileTypes extends RepositoryAccess implements PartitionedDataPro
           // (network), no name is read.
           if (nameColCount > 0) {
             if (nameColCount == 2) {
-              if (grr.reportSubtype == 10) // name qualifier is computer name
+              if (grr.reportSubtype == 10 || grr.reportSubtype == 8) // name qualifier is computer name
                 row.ftNameQualifier = am.getAgentName(getInt(resultSet));
               else
               {
@@ -404,8 +404,8 @@ public class RptFileTypes extends RepositoryAccess implements PartitionedDataPro
       sqlBuffer.append(", t.file_extension");
     else
       sqlBuffer.append(", c.host_name");
-    // Column 5 is the extension or host name and column 3 is summed size, largest first.
-    sqlBuffer.append(" order by 5, 3 desc");
+    // Column 7 is the extension or host name and column 3 is summed size, largest first.
+    sqlBuffer.append(" order by 7, 3 desc");
     // END of Computer query
     if (TraceLogger.enableTrace)
       TraceLogger.exit(RptFileTypes.class.getName(), "buildCompQuery");
@@ -454,7 +454,7 @@ public class RptFileTypes extends RepositoryAccess implements PartitionedDataPro
     sqlBuffer.append(GROUP_NAME_COLS); // group by group
     if (groupByType) { // group by type
       sqlBuffer.append(", t.file_extension");
-      sqlBuffer.append(" order by 7, 4 desc");
+      sqlBuffer.append(" order by 9, 4 desc");
     }
     else
       sqlBuffer.append(" order by 3, 4, 5 desc");
@@ -497,7 +497,7 @@ public class RptFileTypes extends RepositoryAccess implements PartitionedDataPro
     sqlBuffer.append(DOMAIN_NAME_COLS);
     if (groupByType) { // group by type
       sqlBuffer.append(", t.file_extension");
-      sqlBuffer.append(" order by 6, 4 desc");
+      sqlBuffer.append(" order by 8, 4 desc");
     }
     else
       sqlBuffer.append(" order by 3, 4 desc");
@@ -635,7 +635,7 @@ public class RptFileTypes extends RepositoryAccess implements PartitionedDataPro
     sqlBuffer.append(GROUP_NAME_COLS);
     if (groupByType) { // if group by type
       sqlBuffer.append(", t.file_extension");
-      sqlBuffer.append(" order by 7, 4 desc");
+      sqlBuffer.append(" order by 9, 4 desc");
     }
     else
       sqlBuffer.append(" order by 3, 4, 5 desc");
