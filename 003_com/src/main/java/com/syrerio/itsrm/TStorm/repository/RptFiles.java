@@ -325,7 +325,7 @@ public class RptFiles extends RepositoryAccess
             // Queries joined by union are ordered by select-list position rather than by column
             // name. With basicSelect followed by basicCols, position 13 is a.logical_size and
             // position 5 is a.name. Any change to the select lists moves these numbers.
-            buffer.append(" order by 17, 2, 13 desc, 5 ");
+            buffer.append(" order by 21, 2, 13 desc, 5 ");
          }
          else
          {
@@ -454,7 +454,7 @@ public class RptFiles extends RepositoryAccess
             buffer.append(" and f.computer_id   = c.computer_id");
             SQLUtil.appendInClause(buffer, "f.computer_id",
                                    grr.selectedResources, grr.isResourceInList, true);
-            buffer.append(" order by 17, 13 desc, 5 ");
+            buffer.append(" order by 21, 13 desc, 5 ");
          }
          else
          {
