@@ -156,7 +156,7 @@ public class RptFsHist extends RepositoryAccess implements GuiDataProvider {
 				// Manipulate results for some styles
         if (grr.histSubtype == 2) {
           // Percent free of capacity
-          if (sh.shTotalSize > 0) sh.shFileCount = (sh.shTotalSize * 100) / capacity;
+          if (sh.shTotalSize > 0 && capacity > 0) sh.shFileCount = (sh.shTotalSize * 100) / capacity;
 				} else if (grr.histSubtype == 3) {
           // Used size
           if (grr.productCode == 2) {
@@ -174,7 +174,7 @@ public class RptFsHist extends RepositoryAccess implements GuiDataProvider {
 				    sh.shTotalSize = sh.shUsedSize;
 				  }
 				  // Used percent, e.g. 60 used of 200 capacity gives 30.
-				  if (sh.shTotalSize > 0) sh.shFileCount = (sh.shTotalSize * 100) / capacity;
+				  if (sh.shTotalSize > 0 && capacity > 0) sh.shFileCount = (sh.shTotalSize * 100) / capacity;
         } else if (grr.histSubtype == 5) {
 					// Subtype 5 reports raw capacity in the size field.
 					sh.shTotalSize = capacity;
