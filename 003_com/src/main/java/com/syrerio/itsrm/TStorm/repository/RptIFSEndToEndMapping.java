@@ -23,7 +23,7 @@ public class RptIFSEndToEndMapping extends RepositoryAccess implements GuiDataPr
 
 	// Select statement to read data for report
 	private static final String SELECT_MAPPING =  "SELECT distinct ss.display_name as ss_name, fs.name as fs_name, ff.mount_point as share_name, " +
-	                                              "(select host_name as mounted_on from t_res_host where computer_id = sh.computer_id), " +
+	                                              "(select host_name from t_res_host where computer_id = sh.computer_id) as mounted_on, " +
 	                                               "fs.capacity, fs.used_space, fs.free_space, fs.used_inodes, fs.free_inodes " +
 	                                              "from t_res_host h, t_res_share sh, t_res_device_personality d, t_res_storage_subsystem ss, " +
 	                                               "t_res_filesystem fs, t_found_filesystem ff, t_res_export ex, t_res_share sh2 " +
