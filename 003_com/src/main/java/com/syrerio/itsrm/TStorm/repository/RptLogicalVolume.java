@@ -773,6 +773,10 @@ public class RptLogicalVolume extends RepositoryAccess implements GuiDataProvide
             else
             if (type.compareTo("S") == 0)
                 ld.ldType = 83;
+            else if (type.compareTo("N") == 0)
+                ld.ldType = 78;
+            else if (type.compareTo("R") == 0)
+                ld.ldType = 82;
             else
                 ld.ldType = (byte)Integer.parseInt(type);
         }
