@@ -1366,9 +1366,8 @@ public class RptManagedServer implements GuiDataProvider
                 }
                
                 curScanTime = mDBResult.getTimestamp(3);
-                // Keeps the newest scan time across rows. A null row time replaces the value only
-                // while nothing is set yet.
-                if (lastFileScanTime == null || lastFileScanTime.before(curScanTime)) {
+                // Keeps the newest scan time across rows. A row with a null time is skipped.
+                if (curScanTime != null && (lastFileScanTime == null || lastFileScanTime.before(curScanTime))) {
                     lastFileScanTime = curScanTime;
                 }
                 
@@ -1552,7 +1551,7 @@ public class RptManagedServer implements GuiDataProvider
                 }
                 else
                 {
-                    agentVersion = new StringBuilder(5);
+                    agentVersion = new StringBuilder("5");
                     agentVersion.append(".");
                     agentVersion.append(2);
                     agentVersion.append(".");
@@ -1585,8 +1584,9 @@ public class RptManagedServer implements GuiDataProvider
                 // The config-data queries filter only by computer_id, so SERVER_ID is removed from
                 // the shared parameters first.
                 params.remove(TResAgentTable.getColumnInfo("SERVER_ID"));
-                // Reassigning mDBResult leaves the earlier result sets without closeAll. Only the
-                // last one is closed in finally.
+                // Each earlier result set is closed before mDBResult is reassigned. The last one is
+                // closed in finally.
+                mDBResult.closeAll();
                 mDBResult = ComplexQuery.sqlQuery(dbConn, AGENT_ACCEPTS_SCRIPTS, params);
                 if (mDBResult.next())
                 {
@@ -1596,6 +1596,7 @@ public class RptManagedServer implements GuiDataProvider
                     respServer.setAgentAcceptsScripts( value.equalsIgnoreCase("true") );
                 }
                 
+                mDBResult.closeAll();
                 mDBResult = ComplexQuery.sqlQuery(dbConn, AGENT_FABRIC_FUNCTIONS, params);
                 if (mDBResult.next())
                 {
@@ -2135,8 +2136,8 @@ public class RptManagedServer implements GuiDataProvider
                 dbResult = myStatement.executeQuery();
                 while (dbResult.next()) {
                     int serverID = dbResult.getInt(1);
-                    int disksFromSS = dbResult.getInt(2);
-                    int disksFromAllSS = dbResult.getInt(3);
+                    int disksFromSS = dbResult.getInt(3);
+                    int disksFromAllSS = dbResult.getInt(2);
                     diskSpaceFromSS = new BigDecimal(
                             dbResult.getLong(4))
                             .multiply(new BigDecimal(512));
@@ -2156,8 +2157,10 @@ public class RptManagedServer implements GuiDataProvider
                     // replace last comma with close paren
                     diskSql.setCharAt(diskSql.length()-1,')');
                     diskSql.append(" group by controller.computer_id");
-                    // The first statement and result set are overwritten without being closed.
-                    // Only the second pair is closed in finally.
+                    // The first statement and result set are closed before the second pair,
+                    // which is closed in finally.
+                    dbResult.closeAll();
+                    myStatement.close();
                     myStatement = dbConn.prepareStatement(diskSql.toString());
                     dbResult = myStatement.executeQuery();
                     while (dbResult.next()) {
