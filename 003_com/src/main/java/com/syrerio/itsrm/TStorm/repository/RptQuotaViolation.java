@@ -455,7 +455,7 @@ public class RptQuotaViolation extends RepositoryAccess implements GuiDataProvid
          SQLUtil.appendInClause(buffer,
                                    "u.id",
                                    grr.selectedUsers,
-                                   grr.isResourceInList,
+                                   grr.isUserInList,
                                    true);
 
          }
