@@ -9,6 +9,7 @@ import com.syrerio.itsrm.logging.TraceLogger;
 
 import java.io.Serializable;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -251,17 +252,18 @@ public class RptRUComputer extends RepositoryAccess implements GuiDataProvider {
 		String serverName = "";
 		String select_sql = "select server_name, display_name from t_res_ru_slave_servers where server_id = " + serverID;
 		ResultSet resultSet1 = null;
+		PreparedStatement selectStmt1 = null;
 		if (TraceLogger.enableTrace) {
 			TraceLogger.entry(RptRUComputer.class.getName(),
 					"getTPCServerDisplayName", "serverID");
 		}
 
 		try {
-			selectStmt = prepareStmt(select_sql);
+			selectStmt1 = prepareStmt(select_sql);
 			stmtPhase = 3;
 			// Reads into a local result set so the resultSet field used by the calling loop is not
 			// replaced.
-			resultSet1 = selectStmt.executeQuery();
+			resultSet1 = selectStmt1.executeQuery();
 			stmtPhase = 1;
 			if (nextResult(resultSet1)) {
 				serverName = resultSet1.getString(1);
@@ -281,8 +283,10 @@ public class RptRUComputer extends RepositoryAccess implements GuiDataProvider {
 			stmtType = 0;
 			sqlError(e);
 		} finally {
-			closeSelect();
 			closeResultSet(resultSet1);
+			if (selectStmt1 != null) {
+				closeStmt(selectStmt1, STMT_TYPE[SELECT_STMT]);
+			}
 		}
 		if (TraceLogger.enableTrace) {
 			TraceLogger.exit(RptRUComputer.class.getName(),
