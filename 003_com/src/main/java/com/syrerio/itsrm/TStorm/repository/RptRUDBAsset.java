@@ -42,7 +42,7 @@ public class RptRUDBAsset extends RepositoryAccess implements GuiDataProvider
 
   private static final String AND_TYPE = "and d.type=";
 
-  private static final String WHERE_TPC_SERVER = " where tpc_server_id = ";
+  private static final String WHERE_LATEST = "where upper(latest) = 'Y' ";
   private static final String AND_TPC_SERVER =  " and tpc_server_id = ";
 
 
@@ -102,10 +102,11 @@ public class RptRUDBAsset extends RepositoryAccess implements GuiDataProvider
     		if(grr.reportType == 97) {
     			// Report type 97 covers all rdbms types, so no type condition is added.
     			sqlText.append(SELECT_DATA_BY_INSTANCE);
+    			sqlText.append(WHERE_LATEST);
                 // For id subtype 115, grrID1 is appended to the SQL text as the server id to
                 // restrict the rows.
                 if (grr.idSubtype == 115)
-                    sqlText.append(WHERE_TPC_SERVER + grr.grrID1);
+                    sqlText.append(AND_TPC_SERVER + grr.grrID1);
                 sqlText.append(ORDER_BY_COMPUTER);
     		} else {
                 sqlText.append(SELECT_DATA_BY_INSTANCE);
@@ -193,8 +194,8 @@ public class RptRUDBAsset extends RepositoryAccess implements GuiDataProvider
 
     		if(grr.reportType == 97) {
     			sqlText.append(SELECT_DATA_BY_INSTANCE);
-    			// Without a type filter the SQL has no where clause, so the latest flag is not
-    			// checked here, unlike in the typed branch.
+    			// Without a type filter the where clause checks only the latest flag.
+    			sqlText.append(WHERE_LATEST);
     			sqlText.append(ORDER_BY_VERSION);
     		} else {
                 sqlText.append(SELECT_DATA_BY_INSTANCE);
@@ -267,6 +268,7 @@ public class RptRUDBAsset extends RepositoryAccess implements GuiDataProvider
 
     		if(grr.reportType == 97) {
     			sqlText.append(SELECT_DATA_BY_INSTANCE);
+    			sqlText.append(WHERE_LATEST);
     			sqlText.append(ORDER_BY_TYPE);
     		} else {
                 sqlText.append(SELECT_DATA_BY_INSTANCE);
@@ -358,6 +360,7 @@ public class RptRUDBAsset extends RepositoryAccess implements GuiDataProvider
                 sqlText.append("'");
                 sqlText.append(GROUP_BY);
     		}
+    		sqlText.append(" order by s.server_id");
 
 			selectStmt = prepareStmt(sqlText.toString());
 			stmtPhase = 3;
@@ -417,6 +420,7 @@ public class RptRUDBAsset extends RepositoryAccess implements GuiDataProvider
 				}else {
 					// A new server_id closes the previous group. Its rows are totalled into node,
 					// and the vector is reseeded with this row as the first row of the new group.
+					node = new RespRUDBAsset();
 					computeTotalsPerDBAndSetToNode(perServerID, node, temp);
 	
 				    previousServerId = temp.tpc_server_id;
