@@ -71,7 +71,7 @@ public class RptRUSubsystem extends RepositoryAccess implements GuiDataProvider 
             + " datamgr_visible_lun_capacity, overhead, formatted_capacity, formatted_space_no_vols, "
             + " undef_cap_dg_arraysite, cache, manufacturer_name, model_name, serial_number, firmware_rev, "
             + " ss_assigned_lun_capacity, lun_capacity_zos, os_type, flashcopy_target_capacity, physical_disk_capacity, backend_capacity"
-            + " from t_res_ru_storage_subsystem" + " where latest='y' or latest='Y'";
+            + " from t_res_ru_storage_subsystem" + " where (latest='y' or latest='Y')";
    
    // Static String to select TPC Servers
    private static final String SELECT_TPC_SERVERS =
