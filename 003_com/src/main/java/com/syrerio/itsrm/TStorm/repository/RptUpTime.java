@@ -630,7 +630,7 @@ public class RptUpTime extends RepositoryAccess implements GuiDataProvider
                 // Graph rows store an uptime percentage in shFileCount. 3000 s of uptime and 600 s
                 // of down time give 3000 / 3600 * 100, truncated to 83. When both are zero the
                 // division gives NaN, and the cast turns it into 0.
-                int upTimeSecs = (int)((sh.shStatisticTime - startTime) / MILLIS_PER_SECOND);
+                int upTimeSecs = (int)((sh.shStatisticTime - startTime) / MILLIS_PER_SECOND) - downTimeSecs;
                 sh.shFileCount = 
                     (int)( ((double)upTimeSecs/(upTimeSecs + downTimeSecs))*100 );
 
