@@ -452,7 +452,7 @@ public class RptUserSpace extends RepositoryAccess implements PartitionedDataPro
                     if (groupByUser)
                     {
                         buf.append( uNameCol );
-                        buf.append( " order by 25, 4, 7 desc" );
+                        buf.append( " order by 26, 4, 7 desc" );
                     }
                     else
                     {
@@ -679,6 +679,11 @@ public class RptUserSpace extends RepositoryAccess implements PartitionedDataPro
                     // reportRowLimit.
                     if (totalRows == AgentSvp.reportRowLimit)
                     {
+                        // Keeps the group of the last sent row on head, so the next row is still
+                        // compared against it.
+                        head.id     = last.id;
+                        head.userID = last.userID;
+                        head.setName( last.getName() );
                         saveUserSpace( grr );
                     }
 
