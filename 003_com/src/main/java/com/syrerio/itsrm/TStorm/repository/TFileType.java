@@ -314,6 +314,7 @@ public class TFileType extends RepositoryAccess {
         typeList = fileType;
       }
       closeResultSet();
+      closeSelect();
     } catch (SQLException e) {
       if (TraceLogger.enableTrace)
         TraceLogger.exception(TFileType.class.getName(), "getFileTypes", e);
