@@ -914,10 +914,10 @@ public class TFoundFilesystem extends RepositoryAccess
                   "from t_found_filesystem where computer_id = " + clusterID +
                   " and mount_point = ? order by filesystem_id asc";
             
-            selectStmt=prepareStmt(sql);
+            PreparedStatement dupStmt = prepareStmt(sql);
             setPhase();
-            setString(selectStmt,mntPoint);
-            rs2=selectStmt.executeQuery();
+            setString(dupStmt,mntPoint);
+            rs2=dupStmt.executeQuery();
             getPhase();
             int savedFSID = 0;
             int savedScanningCompID = 0;
@@ -941,6 +941,7 @@ public class TFoundFilesystem extends RepositoryAccess
               if (savedScanningCompID == 0 && scanningCompID != 0)
                 savedScanningCompID = scanningCompID;
             }
+            dupStmt.close();
             if (!hasScanningComp && savedScanningCompID != 0)
             {
               prepUpdateScanAgent();
@@ -951,6 +952,7 @@ public class TFoundFilesystem extends RepositoryAccess
               setInt(updateStmt,savedScanningCompID);
               setInt(updateStmt,savedFSID);
               executeUpdate(updateStmt);
+              closeUpdate();
             }
             Filesystem fsList = null;
             setPhase();
@@ -984,10 +986,10 @@ public class TFoundFilesystem extends RepositoryAccess
                 "select filesystem_id, scanning_comp_id "+
                 "from t_found_filesystem where computer_id = " + clusterID +
                 " and mount_point = ?";
-            selectStmt=prepareStmt(sql);
+            PreparedStatement singleStmt = prepareStmt(sql);
             setPhase();
-            setString(selectStmt,mntPoint);
-            rs3=selectStmt.executeQuery();
+            setString(singleStmt,mntPoint);
+            rs3=singleStmt.executeQuery();
             getPhase();
             int savedFSID = 0;
             int savedScanningCompID = 0;
@@ -997,8 +999,10 @@ public class TFoundFilesystem extends RepositoryAccess
               savedScanningCompID = rs3.getInt(2);
               updateFSAndShare(clusterID, mntPoint, savedFSID, savedScanningCompID, fsAccessor, shAccessor);
             }
+            singleStmt.close();
           }
         }
+        closeSelect();
       }
     }
     catch(SQLException e)
