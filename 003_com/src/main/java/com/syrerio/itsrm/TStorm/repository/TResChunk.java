@@ -1268,6 +1268,9 @@ public class TResChunk
             prepInsert();
             prepDeleteByLogicalDisk();
 		
+			// Capture auto commit so the value restored below is this connection's own.
+			autoCommit = dbc.getAutoCommit();
+
 			// loop through each pool processing volume chunk info
 	    	while(rsPools.next())
 	    	{
@@ -1293,8 +1296,8 @@ public class TResChunk
 	    		SQLUtil.closeResources( rsLUNs );
 		   }
 	    	SQLUtil.closeResources(rsPools);
-		    // This is reached only when no exception occurred, and it restores the value saved by
-		    // an earlier capture in this object.
+		    // This is reached only when no exception occurred, and it restores the value captured
+		    // at the start of this method.
 		    dbc.setAutoCommit(autoCommit);
 	   } catch (java.sql.SQLException sqle) {
 	    	if (TraceLogger.enableTrace) {
@@ -1962,9 +1965,9 @@ public class TResChunk
 		{
 			disksInAggr += 1;
 			if(dataDisksInGroup <= 0){
-				 // The group width is read from the head of the list only, once. That is the first
-				 // disk that yields a value above 0.
-				 int dev = ((Disk)diskList).devID;
+				 // The group width is read from each disk in turn until the first disk that
+				 // yields a value above 0.
+				 int dev = ((Disk)d).devID;
 				 try{
 				     dataDisksInGroup = devAccessor.getWidthForDisk(dev);
 				 } catch(GeneralException e){
@@ -2085,6 +2088,7 @@ public class TResChunk
 		for(Disk diskList = (Disk)dList; diskList != null; diskList = (Disk) diskList.devNext)
 		{	chunk = new Chunk();
 			chunk.chkDisk = diskList;
+			chunk.chkDiskID = diskList.devID;
 			chunk.chkDisk.dskChunk = chunk;
 			chunk.chkOffset = 0;
 			// Each chunk covers the disk's whole capacity, whatever the volume capacity is.
