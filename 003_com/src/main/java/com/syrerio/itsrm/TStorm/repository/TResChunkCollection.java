@@ -213,8 +213,8 @@ public class TResChunkCollection extends RepositoryAccess
    }
 
    /**
-    * Prepares a new statement on every call. The statement is not kept in a field and is not
-    * closed here.
+    * Prepares a new statement on every call. The statement is not kept in a field and is
+    * closed before this method returns.
     */
    public void insertAggregates(int ldID, int ccID) throws
       GeneralException
@@ -224,6 +224,7 @@ public class TResChunkCollection extends RepositoryAccess
          TraceLogger.entry(TResChunkCollection.class.getName(), "insertAggregates",
             "ldID, ccID");
       }
+      PreparedStatement stmt = null;
       try
       {
          if (TraceLogger.enableTrace)
@@ -232,7 +233,7 @@ public class TResChunkCollection extends RepositoryAccess
                TResChunkCollection.class.getName(), "insertAggregates",
                " Inserting Aggregate: " + ldID + "," + ccID);
          }
-         PreparedStatement stmt = prepareStmt(INSERT_AGGREGATE);
+         stmt = prepareStmt(INSERT_AGGREGATE);
          stmtPhase = 0;
          colIndex = 1;
          // Binding is positional with no column list, so the values go into t_res_aggregate in its
@@ -251,6 +252,19 @@ public class TResChunkCollection extends RepositoryAccess
          }
          stmtType = 1;
          sqlError(e);
+      }
+      finally
+      {
+         if (stmt != null)
+         {
+            try
+            {
+               stmt.close();
+            }
+            catch (SQLException ce)
+            {
+            }
+         }
       }
       if (TraceLogger.enableTrace)
       {
