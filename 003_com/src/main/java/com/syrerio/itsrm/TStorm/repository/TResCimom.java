@@ -35,6 +35,8 @@ public class TResCimom extends RepositoryAccess {
     private final static String SELECT_BY_ID =
         "select host, port from t_res_registered_cimom where cimom_id = ?";
 
+    private boolean updateAllPrepared;
+
     /**
      * Constructor.
      *
@@ -275,10 +277,14 @@ public class TResCimom extends RepositoryAccess {
             TraceLogger
                 .entry(TResCimom.class.getName(), "update", "cimom");
         }
-        // The statement is prepared once and reused for the whole save loop, so the first entry's
-        // user name decides which form every later entry uses. An entry whose null-ness differs
-        // from the first entry binds a mismatched parameter count.
+        // The statement is reused across the save loop while the entries' user name null-ness
+        // stays the same; when it changes, the statement is closed and prepared in the other form.
+        boolean updateAll = cimom.ciUserName != null;
+        if (updateStmt != null && updateAllPrepared != updateAll) {
+            closeUpdate();
+        }
         if (updateStmt == null) {
+            updateAllPrepared = updateAll;
             // A null user name updates only the access protocol and leaves host, port, credentials
             // and namespace untouched.
             if (cimom.ciUserName == null) {
