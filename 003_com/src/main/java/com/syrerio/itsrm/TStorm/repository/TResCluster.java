@@ -95,8 +95,9 @@ public class TResCluster extends RepositoryAccessor implements NameListQueryable
          if (cluster != null) {
             c.clusterID = cluster.clusterID;
             // The existing row is updated with the lock already held, so update does not lock
-            // again. updateCount stays 0 on this path.
-            update(c, true);
+            // again. updateCount is 1 on this path when the update changed a row.
+            if (update(c, true))
+               updateCount = 1;
          }
          else { 
              // A new id is taken only when no row with this name and domain exists.
