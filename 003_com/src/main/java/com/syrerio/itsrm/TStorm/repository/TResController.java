@@ -602,9 +602,9 @@ public class TResController extends RepositoryAccess
           psUpdate.setLong(4, ctlr.ctlrHBAPortWWN);
           psUpdate.addBatch();
         }
-        // The batch is not committed here; it is kept only if the connection commits on its own or
-        // a later commit covers it.
+        // The batch is committed as a whole once it has run.
         psUpdate.executeBatch();
+        dbc.commit();
         if (TraceLogger.enableTrace)
           TraceLogger.traceMessage(1, TResController.class.getName(), "updateControllerWWN", "Successfully updated table using batchUpdate");
       }
