@@ -224,6 +224,9 @@ public class TResDevPersonality extends RepositoryAccess {
 			if (e instanceof SQLException) {
 				sqlError((SQLException) e);
 			}
+			if (e instanceof GeneralException) {
+				throw (GeneralException) e;
+			}
 		} finally {
 			closeUpdate();
 			if (TraceLogger.enableTrace)
@@ -255,9 +258,9 @@ public class TResDevPersonality extends RepositoryAccess {
 			devPers.isNasFiler = isNAS;
 		}
 
-		// The subsystem ID is used only when it is greater than 1, so 0 and 1 leave the -1
+		// The subsystem ID is used only when it is greater than 0, so 0 leaves the -1
 		// default.
-		if (ssID > 1){
+		if (ssID > 0){
 		devPers.subsystemID = ssID;
 		devPers.isBlockStorage = isBlock;
 		}
@@ -287,9 +290,10 @@ public class TResDevPersonality extends RepositoryAccess {
 		{
 			// The two entries point to different rows; if the computer's row already covers this
 			// subsystem with the same block flag, the separate subsystem row is removed. The flags
-			// are compared with ==, so this holds only for the same String instance.
+			// are compared by value.
 			if (devPers.subsystemID == subsysPers.subsystemID &&
-					devPers.isBlockStorage == subsysPers.isBlockStorage){
+					(devPers.isBlockStorage == null ? subsysPers.isBlockStorage == null
+							: devPers.isBlockStorage.equals(subsysPers.isBlockStorage))){
 
 				deleteDevPersonality(subsysPers);
 			}
