@@ -618,6 +618,7 @@ public class TResDevice extends RepositoryAccess {
 		 * LUNs is SS_SerialNumber + LUN Path Name
 		 */
 		stmtType = 0;
+		closeSelect();
 		selectStmt = prepareStmt(GET_NETAPP_DEVICE_IDS);
 
 		stmtPhase = 0;
@@ -654,6 +655,7 @@ public class TResDevice extends RepositoryAccess {
 		stmtPhase = 0;
 		colIndex = 1;
 
+		closeSelect();
 		selectStmt = prepareStmt(GET_NEW_STYLE_PV);
 		// Throws GeneralException when SS_SerialNumber is null, so the legacy lookup below is not
 		// reached in that case.
@@ -688,6 +690,7 @@ public class TResDevice extends RepositoryAccess {
 		colIndex = 1;
 		// Legacy key: setDeviceKey binds vendor and serial, then device_id is bound as serial +
 		// ":" + manufacturer, matching GET_DEVICE_IDS parameter order.
+		closeSelect();
 		selectStmt = prepareStmt(GET_DEVICE_IDS);
 		setDeviceKey(selectStmt, dev);
 		setString(selectStmt, dev.devSerialNumber + ":" + dev.devManufacturer);
@@ -851,6 +854,7 @@ public class TResDevice extends RepositoryAccess {
 		setInt(updateNetAppStmt, dev.devID);
 
 		executeUpdate(updateNetAppStmt);
+		updateNetAppStmt.close();
 
 		if (TraceLogger.enableTrace)
 			TraceLogger.exit(TResDevice.class.getName(),
@@ -1549,6 +1553,7 @@ public class TResDevice extends RepositoryAccess {
 		try {
 			// Re-prepared on every call into the shared updateStmt. Callers holding another
 			// statement there lose it.
+			closeUpdate();
 			updateStmt = prepareStmt(UPDATE_DEVICE);
 
 			stmtType = 2;
