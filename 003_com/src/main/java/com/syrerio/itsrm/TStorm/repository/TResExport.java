@@ -674,6 +674,7 @@ public class TResExport extends RepositoryAccess {
 					colIndex = 1;
 					setInt(selectStmt, computerID);
 					Hashtable<Integer, String> fsHT = getFSorExports();
+					closeSelect();
 					
 					selectStmt = prepareStmt(SELECT_EXPORTS_BY_COMPUTERID);
 					
@@ -681,6 +682,7 @@ public class TResExport extends RepositoryAccess {
 					colIndex = 1;
 					setInt(selectStmt, computerID);
 					Hashtable<Integer, String> exportHT = getFSorExports();
+					closeSelect();
 	
 					// Nothing can be matched if either side is empty, so no update is issued.
 					if (fsHT.isEmpty() || exportHT.isEmpty()) {
@@ -715,12 +717,15 @@ public class TResExport extends RepositoryAccess {
 								// matches.
 								String _expPath = expPath.toLowerCase().replace('\\', '/');
 								
-								if (_expPath.startsWith(mountPoint)){
-									// When several mount points prefix the same path, the one
-									// enumerated last wins, which depends on Hashtable order
-									// rather than on mount point length; e.g. "/" and "/data" both
-									// match "/data/x".
-									expTofsIDsHT.put(exportID, fsID);
+								if (_expPath.startsWith(mountPoint)
+										&& (_expPath.length() == mountPoint.length() || mountPoint.endsWith("/")
+												|| _expPath.charAt(mountPoint.length()) == '/')){
+									// When several mount points prefix the same path, the longest
+									// one wins; e.g. "/" and "/data" both match "/data/x", and
+									// "/data" is kept.
+									Integer prevFsID = expTofsIDsHT.get(exportID);
+									if (prevFsID == null || fsHT.get(prevFsID).length() < mountPoint.length())
+										expTofsIDsHT.put(exportID, fsID);
 								}
 							} else if (isNAS && (expPath.compareToIgnoreCase(mountPoint) == 0)) {
 								expTofsIDsHT.put(exportID, fsID);								
