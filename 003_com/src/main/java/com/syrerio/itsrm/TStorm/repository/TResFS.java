@@ -922,6 +922,8 @@ public class TResFS extends RepositoryAccess implements NameListQueryable, Sched
             if ( hasExclude ) {
                if ( getBoolean( resultSet ) ) {
                   fetchBuffer.nlState = 1;
+               } else {
+                  fetchBuffer.nlState = 0;
                }
             }
             fetchBuffer.nlInfo = 3;
@@ -1135,7 +1137,7 @@ public class TResFS extends RepositoryAccess implements NameListQueryable, Sched
       buffer.append( computerID );
       buffer.append( JOIN_1_ORDER_BY );
 
-      NameList traceResult = nameListQuery( buffer.toString(), parentID, false, null );
+      NameList traceResult = nameListQuery( buffer.toString(), parentID, true, null );
 
       if ( TraceLogger.enableTrace ) TraceLogger.exit( TResFS.class.getName(),
          "queryDependents", traceResult );
@@ -1826,6 +1828,8 @@ public class TResFS extends RepositoryAccess implements NameListQueryable, Sched
       try {
          stmtPhase = 0;
          colIndex = 1;
+         // The scanning agent is set to the new host computer too; resetScanComputer(Share)
+         // moves a filesystem to another host and relies on this.
          setInt( updateStmt, fs.fsComputerID );
          setInt( updateStmt, fs.fsComputerID );
          setString( updateStmt, fs.fsMountPoint );
