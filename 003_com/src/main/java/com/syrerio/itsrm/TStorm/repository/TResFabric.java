@@ -94,7 +94,7 @@ public class TResFabric implements NameListQueryable
         "\t\t\t END " +
         "\t\tELSE RTRIM(fabric.display_name) " +
         "\tEND label                               , " +
-        "\tCOUNT(f2s.switch_wwn) switch_count \t\t, " +
+        "\tCOUNT(DISTINCT f2s.switch_wwn) switch_count \t\t, " +
         "\tCOUNT(schedule.schedule_id) numschedules " +
         " FROM " +
         "\tt_res_fabric fabric " +
@@ -335,6 +335,8 @@ public class TResFabric implements NameListQueryable
             pht.put(Attribute.getColumnInfo("ATTRIBUTE_ID"),Integer.toString(scheduleID));
             rs = ComplexQuery.sqlQuery(connection, FabricByScheduleID, pht);
             NameList item = null;
+            Hashtable excludedIDs = new Hashtable();
+            Vector<NameList> included = new Vector<NameList>();
             // rs is used without a null check, unlike getFabricList.
             while (rs.next())
             {
@@ -342,8 +344,7 @@ public class TResFabric implements NameListQueryable
             	boolean excluded = rs.getBoolean(2);
             	String wwnName = rs.getString(3);
             	
-            	// Only rows whose exclude column is false are returned; excluded fabrics are
-            	// dropped, not flagged.
+            	// A fabric with any row whose exclude column is true is dropped, not flagged.
             	if( !excluded )
             	{
 					item = new NameList();
@@ -351,8 +352,20 @@ public class TResFabric implements NameListQueryable
 					item.nlName = wwnName;
 					item.nlInfo = 114;
 					item.nlID2 = 0;
-					item.nlNext = head;
-					head = item;
+					included.add(item);
+            	}
+            	else
+            	{
+            		excludedIDs.put(Integer.valueOf(fabricID), Boolean.TRUE);
+            	}
+            }
+            for (int i = 0; i < included.size(); i++)
+            {
+            	item = included.elementAt(i);
+            	if (!excludedIDs.containsKey(Integer.valueOf(item.nlID)))
+            	{
+            		item.nlNext = head;
+            		head = item;
             	}
             }
             
@@ -568,6 +581,7 @@ public class TResFabric implements NameListQueryable
         }catch (SQLException e) {
               if(TraceLogger.enableTrace)
                   TraceLogger.exception(TGroup.class.getName(),methodName, e);
+              throw e;
         }
 
         if(TraceLogger.enableTrace)
