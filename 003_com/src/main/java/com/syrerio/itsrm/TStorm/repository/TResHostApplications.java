@@ -195,12 +195,12 @@ public class TResHostApplications extends RepositoryAccessor
             {
                 // Assumes a single space before the separator: "DB2 Version 9.1" gives
                 // versionIndex 4, and substring(0, 3) gives "DB2". If the text starts with
-                // "Version", versionIndex-1 is -1 and substring throws.
-                name = text.substring(0, versionIndex-1).trim();
+                // "Version", the end index is held at 0 and the name is empty.
+                name = text.substring(0, Math.max(0, versionIndex-1)).trim();
                 // With versionIndex 4, the offset 4+8 = 12 skips "Version " and leaves "9.1". Text
-                // that ends right after "Version" makes the offset pass the string length and
-                // substring throws.
-                version = text.substring(versionIndex+8); // add 8 for the number of Version characters and the space
+                // that ends right after "Version" has the offset held at the string length and
+                // gives an empty version.
+                version = text.substring(Math.min(text.length(), versionIndex+8)); // add 8 for the number of Version characters and the space
             }
             else
             {
