@@ -357,10 +357,13 @@ public class TResIpAddresses implements NameListQueryable {
 		try {
 
 			Hashtable htWhereClause = new Hashtable();
+			htWhereClause.put(TResIpAddressesTable.getColumnInfo("OBJECT_TYPE"), String.valueOf(SqlIpAddresses.PRIMARY_NETWORKNAME));
 			htWhereClause.put(TResIpAddressesTable.getColumnInfo("OBJECT_ID"), String.valueOf(computer_id));      	
 
 			IpAddresses.deletes(dbConnection, htWhereClause); 
 			
+			htWhereClause.put(TResIpAddressesTable.getColumnInfo("OBJECT_TYPE"), String.valueOf(SqlIpAddresses.NON_PRIMARY_NETWORKNAME));
+			IpAddresses.deletes(dbConnection, htWhereClause);
 		} catch (SQLException sqle) {
 			throw new GeneralException("SRV0870E", new Object[] { new Integer(
 			computer_id) }, sqle.getMessage());
@@ -511,8 +514,8 @@ public class TResIpAddresses implements NameListQueryable {
         
     	try
     	{
-    		// Filters only on OBJECT_ID, so rows of any object type sharing that id are returned,
-    		// not just network names.
+    		// Filters only on OBJECT_ID; rows of other object types sharing that id are skipped
+    		// below, so only network names are returned.
     		dbrs = SqlIpAddresses.sqlQuery(dbConnection, 0, htWhereClause);
 
     		while (dbrs.next())   
@@ -521,6 +524,8 @@ public class TResIpAddresses implements NameListQueryable {
     			element.depIP =  dbrs.getString("IP_ADDRESS");
     			element.nwName =  dbrs.getString("NETWORK_NAME");
     			primary = dbrs.getShort("OBJECT_TYPE");
+    			if (primary != SqlIpAddresses.PRIMARY_NETWORKNAME && primary != SqlIpAddresses.NON_PRIMARY_NETWORKNAME)
+    				continue;
     				
     			element.primary = (primary == SqlIpAddresses.PRIMARY_NETWORKNAME);
     			element.nwNameNext = null;
