@@ -287,6 +287,7 @@ public class TResShare extends RepositoryAccess {
         sqlError(e);
      } finally {
         closeResultSet();
+        closeSelect();
      }
      return count > 0;
    }
