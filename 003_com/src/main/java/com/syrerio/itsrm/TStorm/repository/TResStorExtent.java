@@ -843,9 +843,10 @@ public class TResStorExtent extends RepositoryAccess
     	if ( array_IDs != null )
     	{
     		// Spaces and square brackets both act as delimiters, so "[1 2 3]" gives the tokens 1,
-    		// 2 and 3. The input must hold at least one token, or nextToken throws
-    		// NoSuchElementException.
+    		// 2 and 3. An input with no tokens gives an empty string.
     		StringTokenizer st = new StringTokenizer(array_IDs, " []");
+    		if (!st.hasMoreTokens())
+    			return "";
 
 			newArrayIDs = st.nextToken();
 		    newArrayIDs = newArrayIDs.concat(", ");
