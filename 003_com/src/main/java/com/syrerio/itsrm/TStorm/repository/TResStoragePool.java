@@ -447,7 +447,7 @@ public class TResStoragePool extends RepositoryAccessor {
 		    selectStmt = prepareStmt( SELECT_STORAGEPOOLS_FROM_VIRTUALIZER );	
 		}else
 		{
-		    selectStmt = prepareStmt( SELECT_STORAGEPOOLS);
+		    selectStmt = prepareStmt( SELECT_STORAGEPOOL_BY_SUBSYSTEM_ID);
 		}
 		
 		HashMap poolHashMap = new HashMap();
