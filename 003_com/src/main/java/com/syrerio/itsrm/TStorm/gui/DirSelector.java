@@ -365,8 +365,8 @@ public void addDirGroup(NameList name) {
 		expansionNode = node;
 		NameList name = expansionNode.getNameList();
 		// The node, tree and model are kept in fields because handleResponse arrives later and has
-		// no other link to them; a second expansion before the reply overwrites them and the reply
-		// lands on the newer node.
+		// no other link to them; sendRequest keeps a copy of them with each request, so a reply
+		// fills the node that asked for it.
 		expansionTree = (JTree) e.getSource();
 		expansionModel = (DefaultTreeModel) expansionTree.getModel();
 		// If it's the source tree and it's a group or directory then we want to
@@ -407,7 +407,17 @@ public void addDirGroup(NameList name) {
 		requestData.listRequested = 10000 + resourceType;
 		requestData.groupID = groupID;
 		request = GuiRequest.newRequest((short) 1, requestData);
-		GuiClient.doRequest(this, request);
+		final TreeSelectorNode requestNode = expansionNode;
+		final JTree requestTree = expansionTree;
+		final DefaultTreeModel requestModel = expansionModel;
+		GuiClient.doRequest(new GuiRequestor() {
+			public void handleResponse(short status, Response response) {
+				expansionNode = requestNode;
+				expansionTree = requestTree;
+				expansionModel = requestModel;
+				DirSelector.this.handleResponse(status, response);
+			}
+		}, request);
 	}
 /**
  * Handle request response.
