@@ -340,7 +340,20 @@ public class HypervisorGroupSelector implements TreeExpansionListener, GuiReques
 				// make request
 				GuiListReq gData = makeListRequestData(resourceType, groupID);
 				Request request = GuiRequest.newRequest((short)1, gData);
-				GuiClient.doRequest(this, request);
+				// The reply fills the node whose expansion sent this request.
+				final TreeSelectorNode requestNode = expansionNode;
+				final JTree requestTree = expansionTree;
+				final DefaultTreeModel requestModel = expansionModel;
+				GuiClient.doRequest(new GuiRequestor()
+					{
+						public void handleResponse(short status, Response response)
+							{
+								expansionNode = requestNode;
+								expansionTree = requestTree;
+								expansionModel = requestModel;
+								HypervisorGroupSelector.this.handleResponse(status, response);
+							}
+					}, request);
 			}
 
 		/**
