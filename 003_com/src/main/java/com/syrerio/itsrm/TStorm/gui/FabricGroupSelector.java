@@ -548,13 +548,12 @@ public class FabricGroupSelector implements TreeExpansionListener, GuiRequestor 
 			} else if (name.nlInfo == 113) {
 				sendRequest((short) 113, name.nlID);
 			} else if (name.nlInfo == 127) {
-        // Flag set before sending so the reply, if handled on return, sees it; the zone set flag
-        // is set after sending.
+        // Flags are set before sending, because sendRequest keeps them with the request.
         zoneExpanding = true;
         sendRequest(name.nlInfo, name.nlID);
       } else if (name.nlInfo == 126) {
-        sendRequest(name.nlInfo, name.nlID);
         zonesetExpanding = true;
+        sendRequest(name.nlInfo, name.nlID);
       } else if (name.nlInfo == 130) {
         sendRequest((short) 114, -1);
       } else if (name.nlInfo == 131) {
@@ -630,7 +629,22 @@ public class FabricGroupSelector implements TreeExpansionListener, GuiRequestor 
 			request = GuiRequest.newRequest((short) 9, lData);
 		}
 
-    GuiClient.doRequest(this, request);
+    // The reply is handled with the expansion state of the request that asked for it.
+    final TreeSelectorNode requestNode = expansionNode;
+    final JTree requestTree = expansionTree;
+    final DefaultTreeModel requestModel = expansionModel;
+    final boolean requestZone = zoneExpanding;
+    final boolean requestZoneset = zonesetExpanding;
+    GuiClient.doRequest(new GuiRequestor() {
+      public void handleResponse(short status, Response response) {
+        expansionNode = requestNode;
+        expansionTree = requestTree;
+        expansionModel = requestModel;
+        zoneExpanding = requestZone;
+        zonesetExpanding = requestZoneset;
+        FabricGroupSelector.this.handleResponse(status, response);
+      }
+    }, request);
 	}
 
 
