@@ -403,8 +403,8 @@ public class ReportingGroupSelector
 
   /**
    * Only the first expansion of a node sends a request. The node and tree are kept in fields,
-   * because the response is handled later in handleResponse. If a second expansion happens before
-   * the reply, the reply goes to the later node.
+   * because the response is handled later in handleResponse. doRequest keeps them with each
+   * request, so a reply goes to the node that asked for it.
    */
   public void treeExpanded(TreeExpansionEvent e)
   {
@@ -502,7 +502,7 @@ public class ReportingGroupSelector
     GuiListReq requestData = makeRequestData(resourceType, groupID);
     Request request = GuiRequest.newRequest((short)1, requestData);
 
-    GuiClient.doRequest(this, request);
+    doRequest(request);
   }
 
   protected GroupDefinition makeGroupListRequestData(short resourceType, int groupID)
@@ -519,7 +519,33 @@ public class ReportingGroupSelector
     GroupDefinition requestData = makeGroupListRequestData(resourceType, groupID);
     Request request = GuiRequest.newRequest((short)9, requestData);
 
-    GuiClient.doRequest(this, request);
+    doRequest(request);
+  }
+
+  /**
+   * Sends the request with the expansion state that made it, and puts that state back before
+   * handleResponse runs. The flags are then cleared for the next expansion.
+   */
+  private void doRequest(Request request)
+  {
+    final TreeSelectorNode requestNode = expansionNode;
+    final JTree requestTree = expansionTree;
+    final DefaultTreeModel requestModel = expansionModel;
+    final boolean requestMemType = memType;
+    final int requestObjectType = returnedObjectType;
+    memType = false;
+    returnedObjectType = 0;
+    GuiClient.doRequest(new GuiRequestor() {
+      public void handleResponse(short status, Response response)
+      {
+        expansionNode = requestNode;
+        expansionTree = requestTree;
+        expansionModel = requestModel;
+        memType = requestMemType;
+        returnedObjectType = requestObjectType;
+        ReportingGroupSelector.this.handleResponse(status, response);
+      }
+    }, request);
   }
 
   /**
