@@ -54,11 +54,13 @@ public class IFSTreeNode extends AlertableTreeNode {
 	}
 
 	/**
-	 * Adds two labels on every call, with no check for existing children.
+	 * Adds the two labels on the first expansion only.
 	 */
 	public void expand(TreeExpansionEvent event) {
-		add(new IFSClustersTreeLabel("STG1149L", ifsDevice));
-		add(new IFSMonDirTreeLabel(ifsDevice.nlID));
+		if (getChildCount() == 0) {
+			add(new IFSClustersTreeLabel("STG1149L", ifsDevice));
+			add(new IFSMonDirTreeLabel(ifsDevice.nlID));
+		}
 	}
 
 	public void select(TreeSelectionEvent event) {
