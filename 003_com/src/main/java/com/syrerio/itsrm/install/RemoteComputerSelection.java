@@ -460,7 +460,7 @@ public class RemoteComputerSelection extends InstallPanel
     msDirSelectionsModel = new MSDirTableModel();
     msDirSelectionsModel.fillModel(0, ComputerDiscovery.computers);
     msDirSelectionTable.setModel(msDirSelectionsModel);
-    msDirSelectionTable.setSelectionMode(Integer.MAX_VALUE);
+    msDirSelectionTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     msDirSelectionTable.setShowFilterHeader(true);
     msDirSelectionTable.getSelectionModel().addListSelectionListener(this);
     // add table to scroll pane
