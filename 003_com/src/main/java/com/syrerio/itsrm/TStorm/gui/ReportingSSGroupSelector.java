@@ -139,8 +139,8 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
         NameList   prevGroup  = null;
         NameList   prevMember = null;
         NameList[] returnLists = {null, null, null};
-        // Cleared on every call and never set again here, so callers read it as false after
-        // getData.
+        // Cleared on every call and set again only while the All Members entry (nlInfo 13) is
+        // selected; that entry goes in no list.
         allMembersSelected = false;
         // Splits the selector's flat list into three chains by nlInfo: [0] members (anything not a
         // group or reporting group), [1] groups, [2] reporting groups. Each entry is cloned and
@@ -157,6 +157,10 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
                 else
                     prevGroup.nlNext = element;
                 prevGroup = element;
+            }
+            else if (element.nlInfo == 13)
+            {
+                allMembersSelected = true;
             }
             else if (element.nlInfo == repGroupType)
             {
