@@ -545,8 +545,8 @@ public class SubsystemArrayGroupSelector implements TreeExpansionListener, GuiRe
         expansionNode.childrenFetched = true;
         expansionNode.removeAllChildren();
         // The type of the first entry decides how the whole reply is handled. It is either all
-        // groups or all members.
-        if (nameList.nlInfo == groupType)
+        // groups or fabrics (the left fabric label), or all members.
+        if (nameList.nlInfo == groupType || (nameList.nlInfo == 114 && !fabricExpanding))
         {
             for (; nameList != null; nameList = nameList.nlNext)
             {
