@@ -109,15 +109,15 @@ public class ReportingSSGroupCreateOrEdit
     {
     	GroupDefinition def = (GroupDefinition) header;
 
-    	// Only a group with neither members nor masks prompts; answering No aborts the save by
-    	// throwing.
+    	// Only a group with neither members nor masks prompts; any answer but Yes, closing the
+    	// dialog included, aborts the save by throwing.
     	if (def.members == null && def.maskList == null) {
     		//the user must provide selected resources
     		String s = MessageLog.getMessageNoTS("STG3156W", null);
     		int ret = GuiMain.displayConfirmMessage(createHeaderPanel,
     				s, JOptionPane.YES_NO_OPTION, false);
 
-    		if (ret == JOptionPane.NO_OPTION) {
+    		if (ret != JOptionPane.YES_OPTION) {
     			throw new GeneralException(s);
     		}
     	}
