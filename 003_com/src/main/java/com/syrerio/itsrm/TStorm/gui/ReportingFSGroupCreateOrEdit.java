@@ -108,13 +108,13 @@ public class ReportingFSGroupCreateOrEdit implements CreateOrEdit, GuiRequestor,
      */
     public void validate(CreateHeader header) throws GeneralException {
 		GroupDefinition def = (GroupDefinition) header;
-		// A group with neither members nor masks is allowed only if the user confirms; answering
-		// No aborts with the message as the exception text.
+		// A group with neither members nor masks is allowed only if the user confirms; any other
+		// answer, closing the dialog included, aborts with the message as the exception text.
 		if ((def.members == null) && (def.maskList == null)) {
 			String s = MessageLog.getMessageNoTS("STG3156W", null); //$NON-NLS-1$
 			int ret = GuiMain.displayConfirmMessage(createHeaderPanel, s,
 					JOptionPane.YES_NO_OPTION, false);
-			if (ret == JOptionPane.NO_OPTION)
+			if (ret != JOptionPane.YES_OPTION)
 				throw new GeneralException(s);
 		}
 	}
