@@ -191,10 +191,10 @@ public class FSExtensionCreateOrEdit implements CreateOrEditExtended, ChangeList
       if (test.fsInForeignPolicy)
       {
         // warn the user that this filesystem has an existing policy
-        if (JOptionPane.showConfirmDialog(GuiMain.pGuiMain, MessageLog.getMessageNoTS("STG4224W"), "STG4224W", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == 1)
+        if (JOptionPane.showConfirmDialog(GuiMain.pGuiMain, MessageLog.getMessageNoTS("STG4224W"), "STG4224W", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != 0)
         {
-          // JOptionPane returns 1 for No. Saving is cancelled and the filesystem tab is shown so
-          // the selection can be changed.
+          // JOptionPane returns 0 for Yes. Any other answer, closing included, cancels saving and
+          // the filesystem tab is shown so the selection can be changed.
           DDI.tabIndex = FILESYSTEM_TAB;
           return false;
         }
