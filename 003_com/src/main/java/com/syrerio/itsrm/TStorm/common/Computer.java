@@ -558,12 +558,19 @@ public class Computer implements Serializable, Packable, Cloneable {
     			// Entity names are matched ignoring case. Children other than LogicalDisk and
     			// Domain are skipped without any error.
     			if (entityName.compareToIgnoreCase("LogicalDisk") == 0){
-    				// A single LogicalDisk object is created once and reused for every LogicalDisk
-    				// child, and each child is parsed into that same instance.
+    				// Each LogicalDisk child is parsed into a new object appended to the end of
+    				// the cmpLogicalDisk chain.
+    				LogicalDisk ld = new LogicalDisk();
     				if (this.cmpLogicalDisk == null){
-    					this.cmpLogicalDisk = new LogicalDisk();
+    					this.cmpLogicalDisk = ld;
     				}
-    				result = this.cmpLogicalDisk.parseData(parser, entity);
+    				else {
+    					LogicalDisk tail = this.cmpLogicalDisk;
+    					while (tail.ldNext != null)
+    						tail = tail.ldNext;
+    					tail.ldNext = ld;
+    				}
+    				result = ld.parseData(parser, entity);
     				if (!result) { 
     					if (TraceLogger.enableTrace) {
     						TraceLogger.traceMessage(3, Computer.className, methodName,
