@@ -242,14 +242,16 @@ public class RUVolGroupAdjuster   extends CustomReportDataAdjuster
    }
 
    /*
-    * Converts the space values of the first row back from bytes to blocks.
+    * Converts the space values of every row, including any total row, back from bytes to blocks.
     */
    public void undo()
    {
-      // Only row 0 is restored, so after a total row was added only the totals are reverted.
-      RespRUVolGroup grr = volGroups[0];
-      grr.totalFreeSpace = grr.totalFreeSpace / 512;
-      grr.totalCapacity = grr.totalCapacity / 512;
+      for (int i = 0; i < volGroups.length; i++)
+      {
+         RespRUVolGroup grr = volGroups[i];
+         grr.totalFreeSpace = grr.totalFreeSpace / 512;
+         grr.totalCapacity = grr.totalCapacity / 512;
+      }
    }
 
    protected void addValidValues(ColumnDescriptor[] colArray)
