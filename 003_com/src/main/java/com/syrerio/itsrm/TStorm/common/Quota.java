@@ -126,9 +126,9 @@ public class Quota extends ScheduleHeader {
         mResult.qComputerGroups = NameList.cloneNameList( qComputerGroups );
         mResult.qUsers = NameList.cloneNameList( qUsers );
         mResult.qUserGroups = NameList.cloneNameList( qUserGroups );
-        // Unlike the other lists, the profile is cloned without a null check, so a null qProfile
-        // throws here.
-        mResult.qProfile = (NameList) qProfile.clone();
+        if ( qProfile != null ) {
+            mResult.qProfile = (NameList) qProfile.clone();
+        }
         if ( qAlert != null ) {
             mResult.qAlert = (AlertDefinition) qAlert.clone();
         }
