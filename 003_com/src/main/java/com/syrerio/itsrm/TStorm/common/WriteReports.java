@@ -363,6 +363,14 @@ public class WriteReports {
 		try 
         {
                 int sortOrder[] = adjuster.getSortOrder();
+                // Field k of a sorted line holds the k-th sort key that is an exported column,
+                // as writeCSVRow wrote it.
+                int fieldCols[] = new int[sortOrder.length];
+                int fieldCount = 0;
+                for (int index = 0; index < sortOrder.length; index++) {
+                    if (intArrayIndexOf(columnArray, sortOrder[index]) >= 0)
+                        fieldCols[fieldCount++] = sortOrder[index];
+                }
 
                 // This is a shared static format, so the setting here affects every instance.
                 d2Fmt.setMaximumFractionDigits(2);
@@ -392,8 +400,8 @@ public class WriteReports {
                     while (end_index != -1) {
                         data = line.substring(start_index, end_index);
                         // Fields arrive in sort-key order, so the type is looked up through
-                        // sortOrder. The last field below uses the raw counter instead.
-                        data = unTransformForSort(adjuster, sortOrder[columnArray[col++]], data);
+                        // fieldCols.
+                        data = unTransformForSort(adjuster, fieldCols[col++], data);
                         data = reAddCommas(data);   //replaces COMMA_REPLACEMENT with ','
                         data = adjustString(data);  //adds quotes around column data if it contains a comma
                         // Commas are escaped again so that unOrderColumnsForSort can still split
@@ -408,7 +416,8 @@ public class WriteReports {
 
                     end_index = line.length();
                     data = line.substring(start_index, end_index);
-                    data = unTransformForSort(adjuster, col++, data);
+                    data = unTransformForSort(adjuster, fieldCols[col++], data);
+                    data = removeCommas(adjustString(reAddCommas(data)));
                     transformedLine = transformedLine.concat(data);
 
                     //unOrderColumnsForSort restores line to proper col order with the sort columns removed
@@ -745,15 +754,14 @@ public class WriteReports {
                             }
                             else if( type.equals(Date.class) ) {
                                 try {
-                                    // A date that fails to parse throws, and the catch writes
-                                    // nothing for that cell, so the row loses that field's text
-                                    // and padding. The '|' that follows is still written.
+                                    // A date that fails to parse, such as an empty cell, is
+                                    // written as it was read, with its padding.
                                     data = TableCellStrings.DateRenderer(formatForSort.parse(data), df);
-                                    data = data.trim();
-                                    pad(colWidths[col] - data.length() );
-                                    writer.print(data);
                                 }
                                 catch(Exception pe) {}
+                                data = data.trim();
+                                pad(colWidths[col] - data.length() );
+                                writer.print(data);
                             } else {
                                     data = reAddCommas(data);
                                     data = data.trim();
