@@ -1090,11 +1090,11 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
             }
         }
 
-        // This condition has no effect because its body is empty.
         if ((grr.reportSubtype != 77) &&
             (grr.reportSubtype != 146) &&
             (grr.reportType != 72)
                 && grr.isBatchReport) {
+            getComputerNames(head.next);
         }
 
         
