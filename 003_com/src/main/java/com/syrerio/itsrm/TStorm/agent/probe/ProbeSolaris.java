@@ -1932,7 +1932,7 @@ public class ProbeSolaris extends Probe {
 										newDa.daTarget = controller.ctlrDevices.daTarget;
 										newDa.daLUN = controller.ctlrDevices.daLUN;
 										try {
-											newDa.daTargetPortWWN = Long.parseLong(targetWWN, 16);
+											newDa.daTargetPortWWN = Long.parseUnsignedLong(targetWWN, 16);
 											if (portMap != null) {
 												newDa.daNewTarget = Integer.parseInt((String)portMap.get(targetWWN), 16);
 												// -999 marks that daNewTarget holds a target taken
@@ -1965,7 +1965,7 @@ public class ProbeSolaris extends Probe {
 										ctlrWWN = luxadmTokens[x].toUpperCase().substring(0,16);
 										if (luxadmController != null) { // should always be true,but checking doesn't cost much...
 											try {
-												luxadmController.ctlrHBAPortWWN = Long.parseLong(ctlrWWN, 16);
+												luxadmController.ctlrHBAPortWWN = Long.parseUnsignedLong(ctlrWWN, 16);
 												if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeSolaris.class.getName(), "getTargetPorts", ">> Retrieved HBA Port WWN ["+ctlrWWN+"] for Controller "+ctlrName);
 											} catch (NumberFormatException e) {
 												luxadmController.ctlrHBAPortWWN = 0L;
@@ -1990,7 +1990,7 @@ public class ProbeSolaris extends Probe {
 									// use info from raw device...
 									Map portMap = (Map)ctlrPorts.get(controllerName);
 									try {
-										controller.ctlrDevices.daTargetPortWWN = Long.parseLong(targetWWN, 16);
+										controller.ctlrDevices.daTargetPortWWN = Long.parseUnsignedLong(targetWWN, 16);
 										if (portMap != null) {
 											controller.ctlrDevices.daNewTarget = Integer.parseInt((String)portMap.get(targetWWN), 16); // Get Target from raw device
 											controller.ctlrDevices.daTarget = -999; // override from raw device
@@ -2012,7 +2012,7 @@ public class ProbeSolaris extends Probe {
 									if (luxadmTokens[x].substring(0,16).toLowerCase().matches("[0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f][0-9a-f]")) {
 										ctlrWWN = luxadmTokens[x].toUpperCase().substring(0,16);
 										try {
-											controller.ctlrHBAPortWWN = Long.parseLong(ctlrWWN, 16);
+											controller.ctlrHBAPortWWN = Long.parseUnsignedLong(ctlrWWN, 16);
 											if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeSolaris.class.getName(), "getTargetPorts", ">> Retrieved HBA Port WWN ["+ctlrWWN+"] for Controller "+controllerName);
 										} catch (NumberFormatException e) {
 											controller.ctlrHBAPortWWN = 0L;
