@@ -240,7 +240,7 @@ public class ProbeAIX extends Probe {
 			for (ctlr = computer.cmpController; ctlr != null; ctlr = ctlr.ctlrNext) {
 				if (!ctlr.ctlrUpdate && ctlr.ctlrPath != null && wwn != null && fc_name.toLowerCase().equals(ctlr.ctlrPath.toLowerCase())) {
  					try {
-						ctlr.ctlrHBAPortWWN = Long.parseLong(wwn, 16);
+						ctlr.ctlrHBAPortWWN = Long.parseUnsignedLong(wwn, 16);
 						ctlr.ctlrUpdate = true;
 						hba_update = true;
 						break;
@@ -261,7 +261,7 @@ public class ProbeAIX extends Probe {
 				ctlr_new.ctlrTarget = -1;
 
 				try {
-					ctlr_new.ctlrHBAPortWWN = Long.parseLong(wwn, 16);
+					ctlr_new.ctlrHBAPortWWN = Long.parseUnsignedLong(wwn, 16);
 					ctlr_new.ctlrUpdate = true;
 
 					ctlr_new.ctlrNext = computer.cmpController;
@@ -300,7 +300,7 @@ public class ProbeAIX extends Probe {
 										// hex value. Output with fewer than 16 digits after "0X"
 										// throws StringIndexOutOfBoundsException, which the
 										// surrounding catch logs, leaving the WWN unset.
-										devAccess.daTargetPortWWN = Long.parseLong(wwn_output.substring(y+2, y+18), 16);
+										devAccess.daTargetPortWWN = Long.parseUnsignedLong(wwn_output.substring(y+2, y+18), 16);
 										if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeAIX.class.getName(), "platformSpecific", ">> Found: Target Device = " + devAccess.daName + " Target Port WWN = [" + wwn_output.substring(y+2, y+18) + "]");
 								 	} else {
 										if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeAIX.class.getName(), "platformSpecific", ">> Cannot Find Target Port WWN for Target Device = " + devAccess.daName);
