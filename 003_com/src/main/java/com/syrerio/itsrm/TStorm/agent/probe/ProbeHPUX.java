@@ -535,7 +535,7 @@ public class ProbeHPUX extends Probe {
               // This reads the 16 hex digits after "0X" as an unsigned 64-bit WWN. A line with
               // fewer than 16 digits after "0X" throws StringIndexOutOfBoundsException, which the
               // IOException handler does not catch.
-              ctlr.ctlrHBAPortWWN = Long.parseLong(ctlr_wwn.substring(y + 2, y + 18), 16);
+              ctlr.ctlrHBAPortWWN = Long.parseUnsignedLong(ctlr_wwn.substring(y + 2, y + 18), 16);
               if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeHPUX.class.getName(), "setHPDeviceAccess", ">> Found: Adapter Port = " + ctlr.ctlrDriverName + " Adapter Port WWN = [" + ctlr_wwn.substring(y + 2, y + 18) + "]");
             } else {
               if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeHPUX.class.getName(), "setHPDeviceAccess", ">> Cannot Find Adapter Port WWN for Adapter Port = " + ctlr.ctlrDriverName);
@@ -595,7 +595,7 @@ public class ProbeHPUX extends Probe {
 
             dev_wwn = (String) targetPortMap.get(nPortID);
             if (dev_wwn != null) {
-              devAccess.daTargetPortWWN = Long.parseLong(dev_wwn.substring(2, 18), 16);
+              devAccess.daTargetPortWWN = Long.parseUnsignedLong(dev_wwn.substring(2, 18), 16);
             } else {
               String devCmd = "/opt/fcms/bin/fcmsutil /dev/" + ctlr.ctlrPath + " get remote 0X" + nPortID + " | grep \"Port World Wide Name\"";
               String devCmdArray[] = { "/bin/sh", "-c", devCmd };
@@ -612,7 +612,7 @@ public class ProbeHPUX extends Probe {
 
                   if (y > -1) {
                     targetPortMap.put(nPortID, dev_wwn.substring(y));
-                    devAccess.daTargetPortWWN = Long.parseLong(dev_wwn.substring(y + 2, y + 18), 16);
+                    devAccess.daTargetPortWWN = Long.parseUnsignedLong(dev_wwn.substring(y + 2, y + 18), 16);
 
                     if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeHPUX.class.getName(), "setHPDeviceAccess", ">> Found: Target Device = " + devAccess.daName + " Target Port WWN = [" + dev_wwn.substring(y + 2, y + 18) + "]");
                   } else {
