@@ -34,6 +34,7 @@ public class CreateHeader implements Cloneable, Serializable {
    @Override
    public boolean equals(Object x)
    {
+      if (x == null || x.getClass() != getClass()) return false;
       CreateHeader that = (CreateHeader)x;
       if (! Util.stringsEqual(this.getDescription(), that.getDescription()) && 
     		  !Util.stringsEqual(this.description, that.description)) 
