@@ -1335,7 +1335,7 @@ public abstract class CommonProbe
             // --------------------------------------------------------------
             // Check out the devices on this controller
             // --------------------------------------------------------------
-            if ((Ctrl.ctlrDevices == null) && !(Ctrl.ctlrHBAPortWWN > 0))
+            if ((Ctrl.ctlrDevices == null) && (Ctrl.ctlrHBAPortWWN == 0))
             {
                 // --------------------------------------------------------------
                 // There are no devices on this controller, remove it.
