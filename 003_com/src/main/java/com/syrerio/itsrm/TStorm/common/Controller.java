@@ -339,9 +339,9 @@ public class Controller implements Serializable, Packable {
 				gp.printChildNode("WWPNs", ewwpn.sWWPN);
 			}
 		}
-		// A positive port WWN is what marks the controller as an HBA. With zero, the adapter
+		// A nonzero port WWN is what marks the controller as an HBA. With zero, the adapter
 		// detail nodes are left out entirely.
-		if (ctlrHBAPortWWN > 0) // only print if controller is a HBA
+		if (ctlrHBAPortWWN != 0) // only print if controller is a HBA
 		{
 			gp.printChildNode("HBANodeWWN", ctlrHBANodeWWN);
 			gp.printChildNode("SerialNumber",ctlrSerialNumber);
