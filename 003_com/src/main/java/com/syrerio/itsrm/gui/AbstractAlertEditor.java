@@ -805,8 +805,9 @@ abstract public class AbstractAlertEditor extends JPanel
   {
     IntToString selectedItem =
       (IntToString)conditionList.getSelectedItem();
-    // Assumes a condition is selected; a null selection here throws NullPointerException.
-    alert.aldCondition = (short)selectedItem.value;
+    // With no condition selected, the stored condition of the alert is kept.
+    if (selectedItem != null)
+      alert.aldCondition = (short)selectedItem.value;
     selectedItem = (IntToString)thresholdUnits.getSelectedItem();
 
     // Units can be empty after setUnitEnabled(false), and that is stored as threshold type 0.
