@@ -26,8 +26,8 @@ import javax.swing.tree.TreePath;
 
 /**
  * Two-pane selector: the source tree lists available groups and members, loaded lazily on
- * expansion, and the selected tree holds the user's picks. Only one expansion request is tracked
- * at a time, through expansionNode, expansionTree and listRequested.
+ * expansion, and the selected tree holds the user's picks. Each expansion request carries its own
+ * expansionNode, expansionTree and listRequested, which are put back before its reply is handled.
  */
 public class GroupSelector implements TreeExpansionListener, GuiRequestor {
   protected TreeSelector selector;
@@ -348,7 +348,7 @@ public class GroupSelector implements TreeExpansionListener, GuiRequestor {
 
   /**
    * Excluded members (state bit 1) always go to excludeSet and are never selectable, whatever the
-   * arguments say. The flags set by the last expansion turn off the expand button. Cluster
+   * arguments say. The flags of the expansion being answered turn off the expand button. Cluster
    * expansion also blocks selection and hides the cluster name.
    */
   private void fillSets(NameList memberList, boolean memberSelectable, boolean memberExcludeable) {
@@ -409,7 +409,8 @@ public class GroupSelector implements TreeExpansionListener, GuiRequestor {
 
   /**
    * Fires for both trees. Children are fetched only on the first expansion. The node and tree are
-   * saved for handleResponse, so a second expansion before the reply arrives redirects that reply.
+   * saved for handleResponse, and sendRequest keeps them with the request, so a reply fills the
+   * node that asked for it.
    */
   public void treeExpanded(TreeExpansionEvent e) {
     TreePath path = e.getPath();
@@ -438,8 +439,8 @@ public class GroupSelector implements TreeExpansionListener, GuiRequestor {
       else if (name.nlID == CLUSTER_ID)
         sendRequest((short)101, -1);
     } else if (name.nlInfo == groupType) {
-      sendRequest(memberType, name.nlID);
       groupExpanding = true;
+      sendRequest(memberType, name.nlID);
     } else if (name.nlInfo == 99) {
       clusterExpanding = true;
       sendRequest(name.nlInfo, name.nlID);
@@ -528,7 +529,24 @@ public class GroupSelector implements TreeExpansionListener, GuiRequestor {
       this.listRequested = -1;
       request = GuiRequest.newRequest((short)9, lData);
     }
-    GuiClient.doRequest(this, request);
+    // The reply is handled with the expansion state of the request that asked for it.
+    final TreeSelectorNode requestNode = expansionNode;
+    final JTree requestTree = expansionTree;
+    final DefaultTreeModel requestModel = expansionModel;
+    final boolean requestCluster = clusterExpanding;
+    final boolean requestGroup = groupExpanding;
+    final int requestList = listRequested;
+    GuiClient.doRequest(new GuiRequestor() {
+      public void handleResponse(short status, Response response) {
+        expansionNode = requestNode;
+        expansionTree = requestTree;
+        expansionModel = requestModel;
+        clusterExpanding = requestCluster;
+        groupExpanding = requestGroup;
+        listRequested = requestList;
+        GroupSelector.this.handleResponse(status, response);
+      }
+    }, request);
   }
 
   /**
