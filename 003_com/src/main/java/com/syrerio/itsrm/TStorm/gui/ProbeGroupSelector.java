@@ -811,8 +811,8 @@ public class ProbeGroupSelector implements TreeExpansionListener,
         {
             return;
         }
-        // expansionNode, expansionTree and expansionModel are single fields, so a second fetching
-        // expansion before the first reply arrives redirects where that reply is put.
+        // expansionNode, expansionTree and expansionModel are single fields; sendRequest keeps a
+        // copy of them with each request, so a reply fills the node that asked for it.
         expansionNode = node;
         // Both flags are reset on every fetch. They only describe the expansion whose response
         // is still pending.
@@ -865,8 +865,8 @@ public class ProbeGroupSelector implements TreeExpansionListener,
         {
             if (name.nlInfo == 0) {
                 // Expanding a selected computer group lists the computers with that group id.
-                sendRequest((short)1,name.nlID);
                 groupExpanding = true;
+                sendRequest((short)1,name.nlID);
             }
             else if (name.nlInfo == 99) {
                 clusterExpanding = true;
@@ -875,13 +875,13 @@ public class ProbeGroupSelector implements TreeExpansionListener,
                 sendRequest(name.nlInfo,name.nlID);
             }
             else if (name.nlInfo == 113) {
-                sendRequest((short)114, name.nlID);
                 groupExpanding = true;
+                sendRequest((short)114, name.nlID);
             }
 
             else if(name.nlInfo == 133) {
-            	sendRequest((short)134, name.nlID);
                 groupExpanding = true;
+            	sendRequest((short)134, name.nlID);
             }
 
             else if (name.nlInfo == 13) {
@@ -889,8 +889,8 @@ public class ProbeGroupSelector implements TreeExpansionListener,
                 sendRequest((short)1,-1);
             }
             else if (name.nlInfo == 77) {
-                sendRequest((short)78,name.nlID);
                 groupExpanding = true;
+                sendRequest((short)78,name.nlID);
             }
             else if (name.nlInfo == 54) {
                 sendRequest((short)78,-1);
@@ -958,7 +958,24 @@ public class ProbeGroupSelector implements TreeExpansionListener,
             }
             request = GuiRequest.newRequest((short)1,gData);
         }
-        GuiClient.doRequest(this,request);
+        // The reply is handled with the expansion state of the request that asked for it.
+        final TreeSelectorNode requestNode = expansionNode;
+        final JTree requestTree = expansionTree;
+        final DefaultTreeModel requestModel = expansionModel;
+        final boolean requestCluster = clusterExpanding;
+        final boolean requestGroup = groupExpanding;
+        GuiClient.doRequest(new GuiRequestor()
+        {
+            public void handleResponse(short status, Response response)
+            {
+                expansionNode = requestNode;
+                expansionTree = requestTree;
+                expansionModel = requestModel;
+                clusterExpanding = requestCluster;
+                groupExpanding = requestGroup;
+                ProbeGroupSelector.this.handleResponse(status, response);
+            }
+        },request);
     }
 
     public void handleResponse(short status, Response response)
