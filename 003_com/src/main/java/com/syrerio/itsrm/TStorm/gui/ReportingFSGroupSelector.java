@@ -861,14 +861,14 @@ public class ReportingFSGroupSelector implements TreeExpansionListener,
            request.flags = 5;
 
            //make the call
-           GuiClient.doRequest(this, request);
+           doRequest(request);
 
        }
        else if ( requestType == 90 && returnedObjectType == 1   ) {
-           this.sendGroupListRequest( (short) 98 , name.nlID );
            // parentId is saved here and then written as nlID2 on the computer nodes built from
-           // this response.
+           // this response; it is set before sending, because the request keeps it.
            parentId = name.nlID;
+           this.sendGroupListRequest( (short) 98 , name.nlID );
        }
        else if( requestType == 1 && returnedObjectType == 2 )  {
 
@@ -905,7 +905,7 @@ public class ReportingFSGroupSelector implements TreeExpansionListener,
         Request request = GuiRequest.newRequest((short) 56,requestData);
 
         //make the call
-        GuiClient.doRequest(this, request);
+        doRequest(request);
 
     }
 
@@ -924,12 +924,41 @@ public class ReportingFSGroupSelector implements TreeExpansionListener,
         Request request = GuiRequest.newRequest((short) 9, requestData);
 
         //make the call
-        GuiClient.doRequest(this, request);
+        doRequest(request);
 
     }
 
 
 
+
+   /**
+    *  Sends the request with the expansion state that made it, and puts that state back before
+    *  handleResponse runs. returnedObjectType is then cleared for the next expansion.
+    */
+   private void doRequest(Request request)
+   {
+       final TreeSelectorNode requestNode = expansionNode;
+       final JTree requestTree = expansionTree;
+       final DefaultTreeModel requestModel = expansionModel;
+       final int requestObjectType = returnedObjectType;
+       final int requestParentId = parentId;
+       final boolean requestComputer = expandedComputer;
+       final boolean requestDisabled = disbledFSObjects;
+       returnedObjectType = 0;
+       GuiClient.doRequest(new GuiRequestor() {
+           public void handleResponse(short status, Response r)
+           {
+               expansionNode = requestNode;
+               expansionTree = requestTree;
+               expansionModel = requestModel;
+               returnedObjectType = requestObjectType;
+               parentId = requestParentId;
+               expandedComputer = requestComputer;
+               disbledFSObjects = requestDisabled;
+               ReportingFSGroupSelector.this.handleResponse(status, r);
+           }
+       }, request);
+   }
 
    /**
     *  Notify us of a tree node collapse.  Implements the
@@ -966,8 +995,8 @@ public class ReportingFSGroupSelector implements TreeExpansionListener,
 
            this.processGroupList(  r ) ;
 
-           // The type is reset after a group reply, so the next response goes through
-           // processNameList unless a new expansion sets it again.
+           // The type is reset after a group reply; each request puts back its own type before
+           // its reply is handled.
            returnedObjectType = 0 ;
 
        }
