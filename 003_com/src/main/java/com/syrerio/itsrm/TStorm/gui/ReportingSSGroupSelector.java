@@ -423,8 +423,8 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
             else if (name.nlInfo == groupType)
             {
                 // Tells processNameList that the coming member list belongs to an expanded group,
-                // so those members are shown as not selectable. The flag is cleared only when a
-                // type-170 list is handled.
+                // so those members are shown as not selectable. The request keeps the flag, and it
+                // is cleared for the next expansion.
                 memType = true;
                 sendRequest(memberType, name.nlID);
             }
@@ -493,7 +493,7 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
     {
         GuiListReq requestData = makeRequestData(resourceType, groupID);
         Request request = GuiRequest.newRequest((short) 1, requestData);
-        GuiClient.doRequest(this, request);
+        doRequest(request);
     }
 
     // make request data
@@ -511,7 +511,32 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
     {
         GroupDefinition requestData = makeGroupListRequestData(resourceType, groupID);
         Request request = GuiRequest.newRequest((short) 9, requestData);
-        GuiClient.doRequest(this, request);
+        doRequest(request);
+    }
+
+    // Sends the request with the expansion state that made it, and puts that state back before
+    // handleResponse runs. The flags are then cleared for the next expansion.
+    private void doRequest(Request request)
+    {
+        final TreeSelectorNode requestNode = expansionNode;
+        final JTree requestTree = expansionTree;
+        final DefaultTreeModel requestModel = expansionModel;
+        final boolean requestMemType = memType;
+        final int requestObjectType = returnedObjectType;
+        memType = false;
+        returnedObjectType = 0;
+        GuiClient.doRequest(new GuiRequestor()
+        {
+            public void handleResponse(short status, Response response)
+            {
+                expansionNode = requestNode;
+                expansionTree = requestTree;
+                expansionModel = requestModel;
+                memType = requestMemType;
+                returnedObjectType = requestObjectType;
+                ReportingSSGroupSelector.this.handleResponse(status, response);
+            }
+        }, request);
     }
 
     // Handle the response
@@ -525,9 +550,8 @@ public class ReportingSSGroupSelector implements TreeExpansionListener, GuiReque
             return;
         }
 
-        // Only one request is tracked at a time: returnedObjectType picks the parser for the next
-        // response and is reset after a group list is handled. A second expansion before the first
-        // reply arrives overwrites expansionNode and this flag.
+        // returnedObjectType picks the parser for this response; each request puts back its own
+        // expansionNode and flags before its reply is handled here.
         if (returnedObjectType == 1)
         {
             processGroupList(response);
