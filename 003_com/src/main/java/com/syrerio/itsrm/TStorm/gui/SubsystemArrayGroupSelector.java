@@ -369,8 +369,8 @@ public class SubsystemArrayGroupSelector implements TreeExpansionListener, GuiRe
     {
         TreePath path = e.getPath();
         // The node, tree and model are kept in fields because the reply arrives later in
-        // handleResponse. If a second expansion happens before that reply, the fields point at the
-        // newer node and the older reply fills it.
+        // handleResponse. sendRequest keeps them with each request, so a reply fills the node that
+        // asked for it.
         TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
         // Each node is fetched only once. handleResponse sets this flag only when a reply carries
         // data.
@@ -404,8 +404,8 @@ public class SubsystemArrayGroupSelector implements TreeExpansionListener, GuiRe
         }
         else if (name.nlInfo == groupType)
         {
-            sendRequest(memberType, name.nlID);
             groupExpanding = true;
+            sendRequest(memberType, name.nlID);
         }
         else if (name.nlInfo == 114)
         {
@@ -506,7 +506,24 @@ public class SubsystemArrayGroupSelector implements TreeExpansionListener, GuiRe
             GuiListReq gData = makeListRequestData(resourceType, groupID);
             request = GuiRequest.newRequest((short) 1, gData);
         }
-        GuiClient.doRequest(this, request);
+        // The reply is handled with the expansion state of the request that asked for it.
+        final TreeSelectorNode requestNode = expansionNode;
+        final JTree requestTree = expansionTree;
+        final DefaultTreeModel requestModel = expansionModel;
+        final boolean requestGroup = groupExpanding;
+        final boolean requestFabric = fabricExpanding;
+        GuiClient.doRequest(new GuiRequestor()
+        {
+            public void handleResponse(short status, Response response)
+            {
+                expansionNode = requestNode;
+                expansionTree = requestTree;
+                expansionModel = requestModel;
+                groupExpanding = requestGroup;
+                fabricExpanding = requestFabric;
+                SubsystemArrayGroupSelector.this.handleResponse(status, response);
+            }
+        }, request);
     }
 
     /**
