@@ -435,8 +435,8 @@ public class TapeLibraryGroupSelector implements TreeExpansionListener, GuiReque
         zonesetExpanding = false; 
         // Determine which members we need to fetch
         NameList name = expansionNode.getNameList();
-        // The tree and model are saved because handleResponse arrives later and uses them; only
-        // one fetch can be tracked at a time.
+        // The tree and model are saved because handleResponse arrives later and uses them;
+        // sendRequest keeps them with each request, so a reply fills the node that asked for it.
         expansionTree = (JTree)e.getSource();
         expansionModel = (DefaultTreeModel)expansionTree.getModel();
 
@@ -544,7 +544,20 @@ public class TapeLibraryGroupSelector implements TreeExpansionListener, GuiReque
             request = GuiRequest.newRequest((short)1, gData);
         }
 
-        GuiClient.doRequest(this, request);
+        // The reply is handled with the expansion state of the request that asked for it.
+        final TreeSelectorNode requestNode = expansionNode;
+        final JTree requestTree = expansionTree;
+        final DefaultTreeModel requestModel = expansionModel;
+        GuiClient.doRequest(new GuiRequestor()
+        {
+            public void handleResponse(short status, Response response)
+            {
+                expansionNode = requestNode;
+                expansionTree = requestTree;
+                expansionModel = requestModel;
+                TapeLibraryGroupSelector.this.handleResponse(status, response);
+            }
+        }, request);
     }
     
     /**
