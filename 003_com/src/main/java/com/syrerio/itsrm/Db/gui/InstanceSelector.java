@@ -562,8 +562,20 @@ public class InstanceSelector implements TreeExpansionListener, GuiRequestor, Tr
                 Request request = GuiRequest.newRequest((short) 1, requestData);
                 request.flags = 4;
 
-                // make the call
-                GuiClient.doRequest(this, request);
+                // make the call; the reply is handled with the expansion state of this request
+                final TreeSelectorNode requestNode = expansionNode;
+                final JTree requestTree = expansionTree;
+                final DefaultTreeModel requestModel = expansionModel;
+                final boolean requestComputer = expandedComputer;
+                GuiClient.doRequest(new GuiRequestor() {
+                    public void handleResponse(short status, Response response) {
+                        expansionNode = requestNode;
+                        expansionTree = requestTree;
+                        expansionModel = requestModel;
+                        expandedComputer = requestComputer;
+                        InstanceSelector.this.handleResponse(status, response);
+                    }
+                }, request);
             }
         }
     }
