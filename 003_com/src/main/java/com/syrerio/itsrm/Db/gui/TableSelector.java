@@ -407,8 +407,8 @@ public class TableSelector implements TreeExpansionListener, GuiRequestor, TreeS
    public void treeExpanded(TreeExpansionEvent e)
    {
       TreePath path = e.getPath();
-      // Only one expansion is tracked at a time. handleResponse writes into whichever node was
-      // expanded last.
+      // The expanded node is kept in a field for handleResponse. sendRequest keeps a copy with
+      // each request, so a reply fills the node that asked for it.
       TreeSelectorNode node = (TreeSelectorNode)path.getLastPathComponent();
 
       // Check if this level of the tree has already been retrieved.
@@ -468,7 +468,21 @@ public class TableSelector implements TreeExpansionListener, GuiRequestor, TreeS
       requestData.qualifierID   = qualifierID;
 
       Request request = GuiRequest.newRequest((short)1, requestData);
-      GuiClient.doRequest(this, request);
+
+      // The reply is handled with the expansion state of the request that asked for it.
+      final TreeSelectorNode requestNode = expansionNode;
+      final JTree requestTree = expansionTree;
+      final DefaultTreeModel requestModel = expansionModel;
+      GuiClient.doRequest(new GuiRequestor()
+      {
+         public void handleResponse(short status, Response response)
+         {
+            expansionNode = requestNode;
+            expansionTree = requestTree;
+            expansionModel = requestModel;
+            TableSelector.this.handleResponse(status, response);
+         }
+      }, request);
    }
 
    // Handle the response from a tree node expansion.
