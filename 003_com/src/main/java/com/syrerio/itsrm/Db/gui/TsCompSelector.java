@@ -535,9 +535,9 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 	}
 
 	/**
-	 * Only one fetch can be pending at a time. expansionNode, expansionTree and the path flags are
-	 * fields read back by handleResponse, so a second expansion before the reply redirects the
-	 * result.
+	 * expansionNode, expansionTree and the path flags are fields read back by handleResponse. Each
+	 * request keeps a copy of them and puts it back before handleResponse runs, so a reply fills
+	 * the node that asked for it.
 	 */
 	public void treeExpanded(TreeExpansionEvent e) {
 		TreePath path = e.getPath();
@@ -628,7 +628,22 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 				}
 				Request request = GuiRequest.newRequest((short) 1, requestData);
 				request.flags = 4;
-				GuiClient.doRequest(this, request);
+				// The reply is handled with the expansion state of the request that asked for it.
+				final TreeSelectorNode requestNode = expansionNode;
+				final JTree requestTree = expansionTree;
+				final DefaultTreeModel requestModel = expansionModel;
+				final boolean requestPathList = isPathList;
+				final boolean requestInstancePath = instancePath;
+				GuiClient.doRequest(new GuiRequestor() {
+					public void handleResponse(short status, Response response) {
+						expansionNode = requestNode;
+						expansionTree = requestTree;
+						expansionModel = requestModel;
+						isPathList = requestPathList;
+						instancePath = requestInstancePath;
+						TsCompSelector.this.handleResponse(status, response);
+					}
+				}, request);
 			}
 		}
 	}
