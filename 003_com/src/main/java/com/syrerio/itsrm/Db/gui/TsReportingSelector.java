@@ -680,8 +680,8 @@ public class TsReportingSelector
 
     // See if children have been fetched yet
     TreePath path = e.getPath();
-    // The expansion state is kept in fields because the reply arrives later in handleResponse. A
-    // second expansion before that reply overwrites the state.
+    // The expansion state is kept in fields because the reply arrives later in handleResponse.
+    // doRequest keeps a copy with each request, so a reply fills the node that asked for it.
     TreeSelectorNode node = (TreeSelectorNode) path.getLastPathComponent();
 
     if (!node.childrenFetched) {
@@ -798,7 +798,7 @@ public class TsReportingSelector
         Request request = GuiRequest.newRequest((short) 1, requestData);
 
         request.flags = 4;
-        GuiClient.doRequest(this, request);
+        doRequest(request);
       }
     }
 
@@ -819,7 +819,32 @@ public class TsReportingSelector
 
     Request request = GuiRequest.newRequest((short) 9, requestData);
 
-    GuiClient.doRequest(this, request);
+    doRequest(request);
+  }
+
+  /**
+   * Sends an expansion request with the expansion state that made it, and puts that state back
+   * before handleResponse runs. returnedObjectType is then cleared for the next expansion.
+   */
+  private void doRequest(Request request) {
+    final TreeSelectorNode requestNode = expansionNode;
+    final JTree requestTree = expansionTree;
+    final DefaultTreeModel requestModel = expansionModel;
+    final boolean requestPathList = isPathList;
+    final boolean requestDisabled = disbledTableSpaceObjects;
+    final int requestObjectType = returnedObjectType;
+    returnedObjectType = 0;
+    GuiClient.doRequest(new GuiRequestor() {
+      public void handleResponse(short status, Response response) {
+        expansionNode = requestNode;
+        expansionTree = requestTree;
+        expansionModel = requestModel;
+        isPathList = requestPathList;
+        disbledTableSpaceObjects = requestDisabled;
+        returnedObjectType = requestObjectType;
+        TsReportingSelector.this.handleResponse(status, response);
+      }
+    }, request);
   }
 
   /**
