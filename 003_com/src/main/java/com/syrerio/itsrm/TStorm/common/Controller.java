@@ -209,6 +209,18 @@ public class Controller implements Serializable, Packable {
 				&& (Util.stringsEqual(this.ctlrArray, that.ctlrArray)));
 	}
 
+	//hash only the numeric fields compared in equals, so equal controllers hash alike
+	@Override
+	public int hashCode() {
+		int h = ctlrComputerID;
+		h = 31 * h + ctlrInstance;
+		h = 31 * h + ctlrBusNumber;
+		h = 31 * h + ctlrTarget;
+		h = 31 * h + ctlrType;
+		h = 31 * h + (int) (ctlrHBAPortWWN ^ (ctlrHBAPortWWN >>> 32));
+		return h;
+	}
+
 	//compare just the keys (driver name, instance, bus number) of this controller with another
 	public int compareKeys(Controller that) {
 		int compare;
@@ -327,9 +339,9 @@ public class Controller implements Serializable, Packable {
 				gp.printChildNode("WWPNs", ewwpn.sWWPN);
 			}
 		}
-		// A positive port WWN is what marks the controller as an HBA. With zero, the adapter
+		// A nonzero port WWN is what marks the controller as an HBA. With zero, the adapter
 		// detail nodes are left out entirely.
-		if (ctlrHBAPortWWN > 0) // only print if controller is a HBA
+		if (ctlrHBAPortWWN != 0) // only print if controller is a HBA
 		{
 			gp.printChildNode("HBANodeWWN", ctlrHBANodeWWN);
 			gp.printChildNode("SerialNumber",ctlrSerialNumber);

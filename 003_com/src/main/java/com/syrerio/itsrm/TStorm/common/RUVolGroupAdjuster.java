@@ -172,9 +172,9 @@ public class RUVolGroupAdjuster   extends CustomReportDataAdjuster
 
    private void updateLegacyColNames(String[] cols)
    {
-      // COL_NUMBER_OF_VOLUME_GROUPS is never assigned, so this writes index 0.
+      // The volume group count column is renamed for all subtypes except 115.
       if (grr.reportSubtype != 115)
-         cols[COL_NUMBER_OF_VOLUME_GROUPS] = LEGACY_COL_NUMBER_OF_VOLUME_GROUPS;
+         cols[COL_NUMBER_OF_DISKS_VG] = LEGACY_COL_NUMBER_OF_VOLUME_GROUPS;
       cols[COL_TOTAL_CAPACITY]      = LEGACY_COL_TOTAL_CAPACITY;
       cols[COL_TOTAL_FREE_SPACE]    = LEGACY_COL_TOTAL_FREE_SPACE;
    }
@@ -242,14 +242,16 @@ public class RUVolGroupAdjuster   extends CustomReportDataAdjuster
    }
 
    /*
-    * Converts the space values of the first row back from bytes to blocks.
+    * Converts the space values of every row, including any total row, back from bytes to blocks.
     */
    public void undo()
    {
-      // Only row 0 is restored, so after a total row was added only the totals are reverted.
-      RespRUVolGroup grr = volGroups[0];
-      grr.totalFreeSpace = grr.totalFreeSpace / 512;
-      grr.totalCapacity = grr.totalCapacity / 512;
+      for (int i = 0; i < volGroups.length; i++)
+      {
+         RespRUVolGroup grr = volGroups[i];
+         grr.totalFreeSpace = grr.totalFreeSpace / 512;
+         grr.totalCapacity = grr.totalCapacity / 512;
+      }
    }
 
    protected void addValidValues(ColumnDescriptor[] colArray)

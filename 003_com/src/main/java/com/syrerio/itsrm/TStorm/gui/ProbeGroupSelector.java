@@ -515,9 +515,9 @@ public class ProbeGroupSelector implements TreeExpansionListener,
             addTreeSet(fabricExcludeLabel, fabricExcludeSet);
         }
 
-        // With no disk array installed, the tree stops here. Disk, library and hypervisor
-        // selections are then never shown, even if they were passed in.
-        if (!GuiUtil.isAnyDiskArrayInstalled()) return root;
+        // With no disk array installed, disk selections are skipped. Library and hypervisor
+        // selections are still shown.
+        if (GuiUtil.isAnyDiskArrayInstalled()) {
 
         for (NameList name = diskGroupSelections; name != null; name = name.nlNext)
         {
@@ -548,6 +548,7 @@ public class ProbeGroupSelector implements TreeExpansionListener,
             diskExcludeLabel = TreeSelector.makeExcludeRoot();
             root.add(diskExcludeLabel);
             addTreeSet(diskExcludeLabel, diskExcludeSet);
+        }
         }
 
         for (NameList name = librariesGroupSelections; name != null; name = name.nlNext)
@@ -810,8 +811,8 @@ public class ProbeGroupSelector implements TreeExpansionListener,
         {
             return;
         }
-        // expansionNode, expansionTree and expansionModel are single fields, so a second fetching
-        // expansion before the first reply arrives redirects where that reply is put.
+        // expansionNode, expansionTree and expansionModel are single fields; sendRequest keeps a
+        // copy of them with each request, so a reply fills the node that asked for it.
         expansionNode = node;
         // Both flags are reset on every fetch. They only describe the expansion whose response
         // is still pending.
@@ -864,8 +865,8 @@ public class ProbeGroupSelector implements TreeExpansionListener,
         {
             if (name.nlInfo == 0) {
                 // Expanding a selected computer group lists the computers with that group id.
-                sendRequest((short)1,name.nlID);
                 groupExpanding = true;
+                sendRequest((short)1,name.nlID);
             }
             else if (name.nlInfo == 99) {
                 clusterExpanding = true;
@@ -874,13 +875,13 @@ public class ProbeGroupSelector implements TreeExpansionListener,
                 sendRequest(name.nlInfo,name.nlID);
             }
             else if (name.nlInfo == 113) {
-                sendRequest((short)114, name.nlID);
                 groupExpanding = true;
+                sendRequest((short)114, name.nlID);
             }
 
             else if(name.nlInfo == 133) {
-            	sendRequest((short)134, name.nlID);
                 groupExpanding = true;
+            	sendRequest((short)134, name.nlID);
             }
 
             else if (name.nlInfo == 13) {
@@ -888,8 +889,8 @@ public class ProbeGroupSelector implements TreeExpansionListener,
                 sendRequest((short)1,-1);
             }
             else if (name.nlInfo == 77) {
-                sendRequest((short)78,name.nlID);
                 groupExpanding = true;
+                sendRequest((short)78,name.nlID);
             }
             else if (name.nlInfo == 54) {
                 sendRequest((short)78,-1);
@@ -901,7 +902,7 @@ public class ProbeGroupSelector implements TreeExpansionListener,
                 sendRequest((short)134, -1);
             }
             else if (name.nlID == ALL_HYPERVISORS_ID) {
-                sendRequest((short)164, -1);
+                sendRequest((short)163, -1);
             }
         }
     }
@@ -957,7 +958,24 @@ public class ProbeGroupSelector implements TreeExpansionListener,
             }
             request = GuiRequest.newRequest((short)1,gData);
         }
-        GuiClient.doRequest(this,request);
+        // The reply is handled with the expansion state of the request that asked for it.
+        final TreeSelectorNode requestNode = expansionNode;
+        final JTree requestTree = expansionTree;
+        final DefaultTreeModel requestModel = expansionModel;
+        final boolean requestCluster = clusterExpanding;
+        final boolean requestGroup = groupExpanding;
+        GuiClient.doRequest(new GuiRequestor()
+        {
+            public void handleResponse(short status, Response response)
+            {
+                expansionNode = requestNode;
+                expansionTree = requestTree;
+                expansionModel = requestModel;
+                clusterExpanding = requestCluster;
+                groupExpanding = requestGroup;
+                ProbeGroupSelector.this.handleResponse(status, response);
+            }
+        },request);
     }
 
     public void handleResponse(short status, Response response)

@@ -263,15 +263,15 @@ public class TapeLibraryGroupSelector implements TreeExpansionListener, GuiReque
             zoneLabel.add(new TreeSelectorNode(name, true, false, true, true, null, true, true));
         }
 
-        // If all zones are selected or we have any included zones
-        if (allZonesSelected || !zoneIncludeSet.isEmpty())
+        // If all zone sets are selected or we have any included zone sets
+        if (allZoneSetsSelected || !zoneSetIncludeSet.isEmpty())
         {
             // create a label for the zone set tree
             zoneSetLabel = addLabelNode(ZONESET_LABEL, ZONESET_ID, root);
 
             // If "All.." is selected, add the "All.." node to this root
-            if (allZonesSelected)
-                addAllMembersNode(ALL_ZONESET_LABEL, ALL_ZONE_ID, 54, zoneSetLabel, true);
+            if (allZoneSetsSelected)
+                addAllMembersNode(ALL_ZONESET_LABEL, ALL_ZONESET_ID, 54, zoneSetLabel, true);
         }
 
         // add a node for each zone set
@@ -435,8 +435,8 @@ public class TapeLibraryGroupSelector implements TreeExpansionListener, GuiReque
         zonesetExpanding = false; 
         // Determine which members we need to fetch
         NameList name = expansionNode.getNameList();
-        // The tree and model are saved because handleResponse arrives later and uses them; only
-        // one fetch can be tracked at a time.
+        // The tree and model are saved because handleResponse arrives later and uses them;
+        // sendRequest keeps them with each request, so a reply fills the node that asked for it.
         expansionTree = (JTree)e.getSource();
         expansionModel = (DefaultTreeModel)expansionTree.getModel();
 
@@ -544,7 +544,20 @@ public class TapeLibraryGroupSelector implements TreeExpansionListener, GuiReque
             request = GuiRequest.newRequest((short)1, gData);
         }
 
-        GuiClient.doRequest(this, request);
+        // The reply is handled with the expansion state of the request that asked for it.
+        final TreeSelectorNode requestNode = expansionNode;
+        final JTree requestTree = expansionTree;
+        final DefaultTreeModel requestModel = expansionModel;
+        GuiClient.doRequest(new GuiRequestor()
+        {
+            public void handleResponse(short status, Response response)
+            {
+                expansionNode = requestNode;
+                expansionTree = requestTree;
+                expansionModel = requestModel;
+                TapeLibraryGroupSelector.this.handleResponse(status, response);
+            }
+        }, request);
     }
     
     /**
