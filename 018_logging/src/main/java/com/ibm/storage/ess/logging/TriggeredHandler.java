@@ -194,7 +194,7 @@ public class TriggeredHandler extends Handler
 				entryVector.add( dataEntry );
 			}
 
-			entries = (LogEntry[]) (LogEntry[]) entryVector.toArray( new LogEntry[0] );
+			entries = (LogEntry[]) entryVector.toArray( new LogEntry[0] );
 		}
 		else {
 			entries = new LogEntry[] { entry };
