@@ -115,7 +115,7 @@ public class GetDBDataFileInfo implements Command {
 		if (ht.containsValue("CLI_COMMAND")) {
 			//cli
 			String[] parms =
-				(String[])(String[])ht.get("CLI_PARMS");
+				(String[])ht.get("CLI_PARMS");
 			// CLI input must give six positions in this order: host, instance, type, database,
 			// tablespace, data file; extra entries are ignored.
 			if ((parms==null) || (parms.length < 6)) {

@@ -99,7 +99,7 @@ public class GetDBLogFileInfo implements Command {
         // This checks the table's values, not its keys, so any entry whose value is "CLI_COMMAND"
         // selects the positional CLI parameters.
         if (ht.containsValue("CLI_COMMAND")) {   // call comes from the CLI
-            String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+            String[] parms = (String[])ht.get("CLI_PARMS");
             // CLI order is host, instance, type, database, log file. Fewer than five entries
             // yields null with no error.
             if (parms == null || parms.length < 5) {

@@ -99,7 +99,7 @@ public class GetDBTableSpaceInfo implements Command {
         // The CLI path is chosen by a value equal to "CLI_COMMAND" anywhere in the table, not by a
         // key.
         if (ht.containsValue("CLI_COMMAND")) {   // call comes from the CLI
-            String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+            String[] parms = (String[])ht.get("CLI_PARMS");
             // CLI order is host, instance, type, database, tablespace. Fewer than five entries
             // returns null silently.
             if (parms == null || parms.length < 5) {
@@ -154,7 +154,7 @@ public class GetDBTableSpaceInfo implements Command {
       String hostName, dbInstName, dbName, dbTblspcName;
       int dbType;
       if (ht.containsValue("CLI_COMMAND")) {   // call comes from the CLI
-          String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+          String[] parms = (String[])ht.get("CLI_PARMS");
           // With fewer than five CLI parameters the result is a null array, not an empty one.
           if (parms == null || parms.length < 5) {
               if (TraceLogger.enableTrace)

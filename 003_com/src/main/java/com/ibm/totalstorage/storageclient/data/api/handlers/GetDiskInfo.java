@@ -100,7 +100,7 @@ public class GetDiskInfo implements Command {
         String hostName, disk;
         // A table value of "CLI_COMMAND" switches to positional parameters: host first, then disk.
         if (ht.containsValue("CLI_COMMAND")) {   // call comes from the CLI
-            String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+            String[] parms = (String[])ht.get("CLI_PARMS");
             // Fewer than two CLI parameters returns null with no error.
             if (parms == null || parms.length < 2) {
                 if (TraceLogger.enableTrace)
@@ -145,7 +145,7 @@ public class GetDiskInfo implements Command {
         // The same CLI detection and parameter order as the attributes lookup, with host then
         // disk.
         if (ht.containsValue("CLI_COMMAND")) {   // call comes from the CLI
-            String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+            String[] parms = (String[])ht.get("CLI_PARMS");
             if (parms == null || parms.length < 2) {
                 if (TraceLogger.enableTrace)
                     TraceLogger.exit(GetDiskInfo.class.getName(), "getDiskLUN", diskLUNInfo);

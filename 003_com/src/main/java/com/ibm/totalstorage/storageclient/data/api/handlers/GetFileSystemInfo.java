@@ -136,7 +136,7 @@ public class GetFileSystemInfo implements Command{
 	// "CLI_COMMAND" selects the positional CLI_PARMS path.
 	if(ht.containsValue("CLI_COMMAND"))
 	{
-		String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+		String[] parms = (String[])ht.get("CLI_PARMS");
 		// At least two positional values are needed: host name first, file system name second.
 		if(parms == null || parms.length < 2)
 		{
@@ -229,7 +229,7 @@ public class GetFileSystemInfo implements Command{
    String fs = null;
    if(ht.containsValue("CLI_COMMAND"))
    {
-     String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+     String[] parms = (String[])ht.get("CLI_PARMS");
 	 if(parms == null || parms.length < 2)
 	 {
 	   Object traceResult = null;
@@ -292,7 +292,7 @@ public class GetFileSystemInfo implements Command{
 	String fs = null;
 	if(ht.containsValue("CLI_COMMAND"))
 	{
-	  String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+	  String[] parms = (String[])ht.get("CLI_PARMS");
 			
 	  if(parms == null || parms.length < 2)
 	  {
@@ -355,7 +355,7 @@ public class GetFileSystemInfo implements Command{
 	String fs = null; 
 	if(ht.containsValue("CLI_COMMAND"))
 	{
-	  String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+	  String[] parms = (String[])ht.get("CLI_PARMS");
 	  if(parms == null || parms.length < 2)
 	  {
 		Object traceResult = null;

@@ -135,7 +135,7 @@ public class GetHostInfo implements Command {
 	 // "CLI_COMMAND" selects the positional path.
 	 if(ht.containsValue("CLI_COMMAND"))
 	 {
-	   String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+	   String[] parms = (String[])ht.get("CLI_PARMS");
 	   if(parms == null || parms.length < 1)
 	   {
 	     Object traceResult = null;
@@ -195,7 +195,7 @@ public class GetHostInfo implements Command {
 	 String hostName = null;
 	 if(ht.containsValue("CLI_COMMAND"))
 	 {
-	   String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+	   String[] parms = (String[])ht.get("CLI_PARMS");
 	   if(parms == null || parms.length < 1)
 	   {
 	     Object traceResult = null;
@@ -254,7 +254,7 @@ public class GetHostInfo implements Command {
 	 String hostName = null;
 	 if(ht.containsValue("CLI_COMMAND"))
 	 {
-	   String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+	   String[] parms = (String[])ht.get("CLI_PARMS");
 	   if(parms == null || parms.length < 1)
 	   {
 	     Object traceResult = null;
@@ -317,7 +317,7 @@ public class GetHostInfo implements Command {
 	 String hostName = null;
      if(ht.containsValue("CLI_COMMAND"))
 	 {
-	   String[] parms = (String[])(String[])ht.get("CLI_PARMS");
+	   String[] parms = (String[])ht.get("CLI_PARMS");
 	   if(parms == null || parms.length < 1)
 	   {
 		 Object traceResult = null;
