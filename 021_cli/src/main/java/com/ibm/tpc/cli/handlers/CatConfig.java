@@ -105,7 +105,7 @@ public class CatConfig extends BasicHandler implements CustomHandler
     );
 
     // The result is never null, but is empty when no properties are stored.
-    return (MetaInstance[])(MetaInstance[])
+    return (MetaInstance[])
                 mVec.toArray(new MetaInstance[mVec.size()]);
   }
 }

@@ -138,6 +138,6 @@ public class GetConfig extends BasicHandler  implements CustomHandler
       }
     );
 
-    return (MetaInstance[])(MetaInstance[])alMI.toArray(new MetaInstance[alMI.size()]);
+    return (MetaInstance[])alMI.toArray(new MetaInstance[alMI.size()]);
   }
 }

@@ -106,7 +106,7 @@ public class ListApplicationGroups extends BasicHandler implements CustomHandler
             throw (createMetaProcessException(e, tpcc));
         }
         // Gives an empty array, not null, when the service returns no groups.
-        return (MetaInstance[]) (MetaInstance[]) mis.toArray(new MetaInstance[0]);
+        return (MetaInstance[]) mis.toArray(new MetaInstance[0]);
     }
     
     /**

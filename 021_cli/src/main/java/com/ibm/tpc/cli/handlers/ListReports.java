@@ -79,7 +79,7 @@ public class ListReports extends BasicHandler implements CustomHandler {
 
 		// This never returns null, so execute can iterate it without a check. A failure throws
 		// instead.
-		return (MetaInstance[]) (MetaInstance[]) resultSet.toArray(new MetaInstance[0]);
+		return (MetaInstance[]) resultSet.toArray(new MetaInstance[0]);
 	}
 
     private void buildResultSet(MetaClass metaClass, MetaMessageListener metaMessageListener, MetaMethod metaMethod, ArrayList resultSet, IMetric[] metricList) throws MetaProcessException {

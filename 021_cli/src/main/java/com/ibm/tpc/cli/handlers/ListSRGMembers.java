@@ -156,7 +156,7 @@ public class ListSRGMembers extends BasicHandler implements
 			throw	createMetaProcessException(e, tpcc);
 	    }
     	// This always returns an array, possibly empty, and never null.
-    	return (MetaInstance[]) (MetaInstance[]) mis.toArray(new MetaInstance[0]);
+    	return (MetaInstance[]) mis.toArray(new MetaInstance[0]);
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class MakeSRG extends BasicHandler implements CustomHandler
             throw createMetaProcessException (e, tpcc);
         }
 
-        return (MetaInstance[])(MetaInstance[])mis.toArray(new MetaInstance[0]);
+        return (MetaInstance[])mis.toArray(new MetaInstance[0]);
     }
     
     private String getStringAttribute(String val)

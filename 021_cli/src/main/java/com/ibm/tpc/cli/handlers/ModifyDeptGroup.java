@@ -243,7 +243,7 @@ public class ModifyDeptGroup extends BasicHandler implements CustomHandler
 			throw createMetaProcessException (e, tpcc);
 		}
 
-		return (MetaInstance[])(MetaInstance[])mis.toArray(new MetaInstance[0]);
+		return (MetaInstance[])mis.toArray(new MetaInstance[0]);
 	}
 	
 	private String getStringAttribute(String val)

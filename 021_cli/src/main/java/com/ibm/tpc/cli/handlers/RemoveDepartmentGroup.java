@@ -114,7 +114,7 @@ public class RemoveDepartmentGroup extends BasicHandler implements CustomHandler
          throw createMetaProcessException(e, tpcc); 
       } 
       
-      return (MetaInstance[]) (MetaInstance[]) mis.toArray(new MetaInstance[0]);
+      return (MetaInstance[]) mis.toArray(new MetaInstance[0]);
    }
    
    /**

@@ -78,7 +78,7 @@ public class ListComponents
         {
             throw createMetaProcessException(e, tpcc);
         }
-        return (MetaInstance[])(MetaInstance[])resultSet.toArray(new MetaInstance[0]);
+        return (MetaInstance[])resultSet.toArray(new MetaInstance[0]);
     }
 
     private void buildResultSet(MetaClass metaClass, MetaMessageListener metaMessageListener, MetaMethod metaMethod, ArrayList resultSet, String componentList[])

@@ -75,7 +75,7 @@ public class ListTimeRanges extends BasicHandler implements CustomHandler {
         }
         // An empty or null range list gives an empty array, never null, so the caller can loop
         // without a check.
-        return (MetaInstance[]) (MetaInstance[]) resultSet.toArray(new MetaInstance[0]);
+        return (MetaInstance[]) resultSet.toArray(new MetaInstance[0]);
     }
 
     /**

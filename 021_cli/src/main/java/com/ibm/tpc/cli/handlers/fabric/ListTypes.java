@@ -69,6 +69,6 @@ public class ListTypes extends BasicHandler implements CustomHandler {
 			mis.add(m);
 			j++;
 		}
-		return (MetaInstance[]) (MetaInstance[]) mis.toArray(new MetaInstance[0]);
+		return (MetaInstance[]) mis.toArray(new MetaInstance[0]);
 	}
 }

@@ -207,7 +207,7 @@ public class ListNodes extends BasicHandler implements CustomHandler {
     		}
     		mises.add(mis);
         }
-        return (MetaInstance[]) ((MetaInstance[]) mises.toArray(new MetaInstance[mises.size()]));
+        return (MetaInstance[]) mises.toArray(new MetaInstance[mises.size()]);
 	}
 	
 	private String[] validateNodeIds(String[] targets, MetaMethod mm) throws MetaProcessException {

@@ -160,7 +160,7 @@ public class ListPools extends BasicHandler implements CustomHandler {
 	        }
 	        mises.add(mis);
         }
-        return (MetaInstance[]) ((MetaInstance[]) mises.toArray(new MetaInstance[mises.size()]));
+        return (MetaInstance[]) mises.toArray(new MetaInstance[mises.size()]);
     }
 	
 	private String[] validatePoolIds(String[] targets, MetaMethod mm) throws MetaProcessException {

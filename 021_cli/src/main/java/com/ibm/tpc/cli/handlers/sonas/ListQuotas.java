@@ -316,7 +316,7 @@ public class ListQuotas extends BasicHandler implements CustomHandler
             }
         } //for
         
-        return (MetaInstance[]) (MetaInstance[]) mises
+        return (MetaInstance[]) mises
                 .toArray (new MetaInstance[mises.size ()]);
     }
     
