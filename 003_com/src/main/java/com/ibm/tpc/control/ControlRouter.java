@@ -316,7 +316,7 @@ public class ControlRouter implements InvocationHandler {
 			Integer deviceId = new Integer(-1);
 			if (args[0] instanceof CreateStorageVolumesParameter[]) {
 				resourceType = new Short((short)117);
-				CreateStorageVolumesParameter[] params = (CreateStorageVolumesParameter[])(CreateStorageVolumesParameter[])(args[0]);
+				CreateStorageVolumesParameter[] params = (CreateStorageVolumesParameter[])(args[0]);
 				if (params != null && params.length > 0) {
 					int ssId = -1;
 					// All entries must name one subsystem: for ids 5, null and 5 the result is 5,
@@ -335,7 +335,7 @@ public class ControlRouter implements InvocationHandler {
 				}
 			} else if (args[0] instanceof DeleteStorageVolumesParameter[]) {
 				resourceType = new Short((short)117);
-				DeleteStorageVolumesParameter[] params = (DeleteStorageVolumesParameter[])(DeleteStorageVolumesParameter[])(args[0]);
+				DeleteStorageVolumesParameter[] params = (DeleteStorageVolumesParameter[])(args[0]);
 				if (params != null && params.length > 0) {
 					int ssId = -1;
 					for (DeleteStorageVolumesParameter param : params) {
@@ -358,7 +358,7 @@ public class ControlRouter implements InvocationHandler {
 				}
 			} else if (args[0] instanceof CreateSVCStorageVolumesParameter[]) {
 				resourceType = new Short((short)117);
-				CreateSVCStorageVolumesParameter[] params = (CreateSVCStorageVolumesParameter[])(CreateSVCStorageVolumesParameter[])(args[0]);
+				CreateSVCStorageVolumesParameter[] params = (CreateSVCStorageVolumesParameter[])(args[0]);
 				if (params != null && params.length > 0) {
 					int ssId = -1;
 					for (CreateSVCStorageVolumesParameter param : params) {
@@ -381,7 +381,7 @@ public class ControlRouter implements InvocationHandler {
 				}
 			} else if (args[0] instanceof ConfigurationParameter[]) {
 				resourceType = new Short((short)117);
-				ConfigurationParameter[] params = (ConfigurationParameter[])(ConfigurationParameter[])(args[0]);
+				ConfigurationParameter[] params = (ConfigurationParameter[])(args[0]);
 				if (params != null && params.length > 0) {
 					int ssId = -1;
 					for (ConfigurationParameter param : params) {

@@ -7576,7 +7576,7 @@ public class ZoneController extends Controller implements IZoneControl {
         
         // toArray with a zero-length array returns a new array. The presized array assigned just
         // above is replaced by it.
-        oldDefZoneSet2Zones = (ZoneSet2Zone[])(ZoneSet2Zone[])oldZDefZoneSet2zone.toArray(new ZoneSet2Zone[0]);
+        oldDefZoneSet2Zones = (ZoneSet2Zone[])oldZDefZoneSet2zone.toArray(new ZoneSet2Zone[0]);
         
         // The new associations are diffed against the old list inside
         // addNewZoneSet2ZoneAssociationsForActiveZS.
@@ -7584,19 +7584,19 @@ public class ZoneController extends Controller implements IZoneControl {
                                                              newDefZoneSets);
         ZoneSet2Zone[] newDefZoneSet2Zones = 
             new ZoneSet2Zone[newZDefZoneSet2zone.size()];
-        newDefZoneSet2Zones = (ZoneSet2Zone[])(ZoneSet2Zone[])newZDefZoneSet2zone.toArray(new ZoneSet2Zone[0]);
+        newDefZoneSet2Zones = (ZoneSet2Zone[])newZDefZoneSet2zone.toArray(new ZoneSet2Zone[0]);
 
         ArrayList oldZDefZone2member = this.getZone2member(oldActiveZoneDef, 
                                                            oldDefZones);
         Zone2ZoneMember[] oldDefZone2ZoneMembers = 
             new Zone2ZoneMember[oldZDefZone2member.size()];
-        oldDefZone2ZoneMembers = (Zone2ZoneMember[])(Zone2ZoneMember[])oldZDefZone2member.toArray(new Zone2ZoneMember[0]);
+        oldDefZone2ZoneMembers = (Zone2ZoneMember[])oldZDefZone2member.toArray(new Zone2ZoneMember[0]);
 
         ArrayList oldZDefZone2alias = this.getZone2alias(oldActiveZoneDef,
                                                          oldDefZones);
         Zone2ZoneAlias[] oldDefZone2ZoneAliases = 
             new Zone2ZoneAlias[oldZDefZone2alias.size()];
-        oldDefZone2ZoneAliases = (Zone2ZoneAlias[])(Zone2ZoneAlias[])oldZDefZone2alias.toArray(new Zone2ZoneAlias[0]);
+        oldDefZone2ZoneAliases = (Zone2ZoneAlias[])oldZDefZone2alias.toArray(new Zone2ZoneAlias[0]);
         
         // The member and alias associations for the new side are built from newZoneDef, paired
         // with the zones of the new active copy.
@@ -7604,13 +7604,13 @@ public class ZoneController extends Controller implements IZoneControl {
                                                            newDefZones);
         Zone2ZoneMember[] newDefZone2ZoneMembers = 
             new Zone2ZoneMember[newZDefZone2member.size()];
-        newDefZone2ZoneMembers = (Zone2ZoneMember[])(Zone2ZoneMember[])newZDefZone2member.toArray(new Zone2ZoneMember[0]);
+        newDefZone2ZoneMembers = (Zone2ZoneMember[])newZDefZone2member.toArray(new Zone2ZoneMember[0]);
 
         ArrayList newZDefZone2alias = this.getZone2alias(newZoneDef,
                                                          newDefZones);
         Zone2ZoneAlias[] newDefZone2ZoneAliases = 
             new Zone2ZoneAlias[newZDefZone2alias.size()];
-        newDefZone2ZoneAliases = (Zone2ZoneAlias[])(Zone2ZoneAlias[])newZDefZone2alias.toArray(new Zone2ZoneAlias[0]);
+        newDefZone2ZoneAliases = (Zone2ZoneAlias[])newZDefZone2alias.toArray(new Zone2ZoneAlias[0]);
         
         // These trace lines dump both active copies, listing zones, zonesets and zoneset-to-zone
         // pairs, so a diff can be checked by hand.
