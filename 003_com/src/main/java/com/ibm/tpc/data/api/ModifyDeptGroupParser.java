@@ -90,7 +90,7 @@ public class ModifyDeptGroupParser {
 			throw new AppGroupParserException(new TPCMessage("HWNDA0033E", new String[0]));
 		}
 		
-		return (ModifyDeptGroupOperation[])objects.toArray((ModifyDeptGroupOperation [])new ModifyDeptGroupOperation[0]);
+		return (ModifyDeptGroupOperation[])objects.toArray(new ModifyDeptGroupOperation[0]);
 	}
 	
 	private void init()
