@@ -67,7 +67,7 @@ class DiscoverViaInband extends DiscoverProcess
        
         // get parameters out
         
-        String[] agent = (String[]) (String[]) getParameter(parameters, "AGENT", (new String[0]).getClass().getName());
+        String[] agent = (String[]) getParameter(parameters, "AGENT", (new String[0]).getClass().getName());
         
         String scanner = (String) getParameter(parameters, "SCANNER", String.class.getName());
         
@@ -176,7 +176,7 @@ class DiscoverViaInband extends DiscoverProcess
         
         // Returns "<prefix>:<first agent>", e.g. "PI1:agentA", matching the request id set in
         // process for mapped scanners.
-        String[] agent = (String[]) (String[]) getParameter(parameters, "AGENT", (new String[0]).getClass().getName());
+        String[] agent = (String[]) getParameter(parameters, "AGENT", (new String[0]).getClass().getName());
         
         String scanner = (String) getParameter(parameters, "SCANNER", String.class.getName());
                 
@@ -193,7 +193,7 @@ class DiscoverViaInband extends DiscoverProcess
     throws ParameterException
     {
         
-        String[] agent = (String[]) (String[]) getParameter(parameters, "AGENT", (new String[0]).getClass().getName());
+        String[] agent = (String[]) getParameter(parameters, "AGENT", (new String[0]).getClass().getName());
         
         String scanner = (String) getParameter(parameters, "SCANNER", String.class.getName());
                 
@@ -217,7 +217,7 @@ class DiscoverViaInband extends DiscoverProcess
     public int getAuthoritativeReferenceId(Map parameters) 
     throws ParameterException 
     {
-        String[] agent = (String[]) (String[]) getParameter(parameters, "AGENT", (new String[0]).getClass().getName());
+        String[] agent = (String[]) getParameter(parameters, "AGENT", (new String[0]).getClass().getName());
         
         String scanner = (String) getParameter(parameters, "SCANNER", String.class.getName());
                 

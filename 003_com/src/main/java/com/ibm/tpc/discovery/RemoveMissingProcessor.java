@@ -309,7 +309,7 @@ public class RemoveMissingProcessor implements IRemoveMissingProcessor {
 			if (tmpDevices.size() > 0) {
 				// A HashSet removes duplicate names, but the order of the resulting array is
 				// unspecified.
-				objectNames = (String[]) (String[]) tmpDevices.toArray(new String[0]);
+				objectNames = (String[]) tmpDevices.toArray(new String[0]);
 			}
 
 			if (objectNames != null)

@@ -384,7 +384,7 @@ public class SLPScanner extends TPCThread {
 	    String[] scopeList = null;
 	    String[] DAs = null;
 	    if (params.elementAt(0) instanceof String[]) {
-	      scopeList = (String[])(String[]) params.elementAt(0);
+	      scopeList = (String[]) params.elementAt(0);
 	    }
 	    else {
 	    	String msg = queueName + ":Error got an invalid parameter for 'scope'. A String[] must be used.";
@@ -397,7 +397,7 @@ public class SLPScanner extends TPCThread {
 	    	return;
 	    }
       if (params.elementAt(1) instanceof String[]){
-        DAs = (String[])(String[])params.elementAt(1);
+        DAs = (String[])params.elementAt(1);
       }
       else {
     	  String msg = queueName + ":Error got an invalid parameter for 'DA'. A String[] must be used.";

@@ -529,16 +529,16 @@ public class TSANMLegacyParser extends TPCThread
 					if (job.getRequest() != null &&
 							job.getRequest().getData() != null && 
 							job.getRequest().getData() instanceof com.syrerio.sanmgmt.sanmgr.queryengine.data.Response &&
-							((com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)(com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)job.getRequest().getData()).getReturnCode() != 
+							((com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)job.getRequest().getData()).getReturnCode() != 
 							com.syrerio.sanmgmt.sanmgr.queryengine.data.Response.RETURN_CODE_OK &&
-							((com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)(com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)job.getRequest().getData()).getReturnCode() != 
+							((com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)job.getRequest().getData()).getReturnCode() != 
 							com.syrerio.sanmgmt.sanmgr.queryengine.data.Response.RETURN_CODE_MCDATA_I10K)
 					{	
 						job.setSuccessful(false);
 						// A legacy job keeps the scanner's own return code; an SRA job always
 						// reports the generic error code.
 						if (notSRA)
-							job.setReturnCode(((com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)(com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)job.getRequest().getData()).getReturnCode());
+							job.setReturnCode(((com.syrerio.sanmgmt.sanmgr.queryengine.data.Response)job.getRequest().getData()).getReturnCode());
 						else
 							job.setReturnCode(com.syrerio.sanmgmt.sanmgr.queryengine.data.Response.RETURN_CODE_ERROR);
 						

@@ -93,7 +93,7 @@ public  abstract class Scanner implements IScanner {
 					// branch must keep this order.
 					oldLevel = ((Integer) inStream.readObject()).intValue();
 			
-				    oldData = (String[])(String[]) inStream.readObject();
+				    oldData = (String[]) inStream.readObject();
 
 					if (traceLogger!= null && traceLogger.isLogging())
 						traceLogger.text(IRecordType.TYPE_MISC_DATA, className,methodName,"Comparing data to " + benchmarkLabel + " version " + oldLevel);
