@@ -45,13 +45,13 @@ public class DiskProbeDispatcher
       
       // Subsystem IDs, device IDs and device types are parallel arrays read by the same index, so
       // the device type and device ID arrays must be at least as long as the subsystem ID array.
-      String[] mSubsystemIDs = (String[])(String[])pParameters.get("SUBSYSTEMIDS_PARAM");
+      String[] mSubsystemIDs = (String[])pParameters.get("SUBSYSTEMIDS_PARAM");
       
-      String[] mDeviceIDs = (String[])(String[])pParameters.get("DEVICEIDS_PARAM");
+      String[] mDeviceIDs = (String[])pParameters.get("DEVICEIDS_PARAM");
       
       // DEVICETYPE_PARAM is not in the parameter names given to the superclass constructor, yet it
       // is read here and needed.
-      String[] mDeviceTypes = (String[])(String[])pParameters.get("DEVICETYPE_PARAM");
+      String[] mDeviceTypes = (String[])pParameters.get("DEVICETYPE_PARAM");
       
       Integer mCollectionType = (Integer)pParameters.get("COLLECTIONTYPE_PARAM");
       

@@ -140,7 +140,7 @@ public class ProbeGenericArraySubsystemProcess extends ProbeGenericSubsystemProc
         String mSubSystemLogName = (String)pParameters.get("SUBSYSTEMID");
         String mSubsystemID = (String)pParameters.get("SUBSYSTEMID");
 
-        String mCimom[] = ((String[])(String[])pParameters.get("CIMOM"));
+        String mCimom[] = ((String[])pParameters.get("CIMOM"));
 
         // Probe the Array Subsystem
         mLTH.logMsg("HWN021703I",new Object[]{mCimom[0]});

@@ -265,7 +265,7 @@ public class ProbeHDS11SubsystemProcess	extends		ProbeGenericArraySubsystemProce
     {
             // The config value "Probe.HDS.NoVolumeToDisk" defaults to false. It is read again on
             // every probe, so a change takes effect on the next run.
-            mEnableNoVolumeToDiskMechanism =  ((Boolean) new Boolean(DiskManagerConfigSvc.getBooleanConfigValue ("Probe.HDS.NoVolumeToDisk", false))).booleanValue(); //$NON-NLS-1$
+            mEnableNoVolumeToDiskMechanism =  (new Boolean(DiskManagerConfigSvc.getBooleanConfigValue ("Probe.HDS.NoVolumeToDisk", false))).booleanValue(); //$NON-NLS-1$
             // Requires a CapabilityData under the "CAPABILITY" key; a missing entry makes this
             // throw. A value of 1 forces the volume-to-disk step off, whatever the config value
             // is.

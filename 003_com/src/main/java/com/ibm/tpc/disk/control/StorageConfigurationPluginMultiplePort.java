@@ -130,7 +130,7 @@ public class StorageConfigurationPluginMultiplePort extends StorageConfiguration
 								.asList(pParam.getVolumeCOPs()));
 						mAllVolumeCops.addAll(mCollateralVolumeCops);
 						pParam
-								.setVolumeCOPs((CIMObjectPath[]) (CIMObjectPath[]) mAllVolumeCops
+								.setVolumeCOPs((CIMObjectPath[]) mAllVolumeCops
 										.toArray(new CIMObjectPath[mAllVolumeCops
 										                               .size()]));
 
@@ -142,14 +142,14 @@ public class StorageConfigurationPluginMultiplePort extends StorageConfiguration
 								.asList(pParam.getVolumes()));
 						mAllVolumes.addAll(mCollateralVolumes);
 						pParam
-								.setVolumes((StorageVolume[]) (StorageVolume[]) mAllVolumes
+								.setVolumes((StorageVolume[]) mAllVolumes
 										.toArray(new StorageVolume[mAllVolumes
 										                           .size()]));
 
 						List mCollateralVolumeIds = getVolumeIds(mCollateralVolumes);
 						ArrayList mAllVolumeIds = new ArrayList(Arrays.asList(pParam.getVolumeIDs()));
 						mAllVolumeIds.addAll(mCollateralVolumeIds);
-						pParam.setVolumeIDs((String[]) (String[]) mAllVolumeIds.toArray(new String[mAllVolumeIds.size()]));
+						pParam.setVolumeIDs((String[]) mAllVolumeIds.toArray(new String[mAllVolumeIds.size()]));
 
 						List mCollateralVolumeNames =
 								getVolumeNames(mCollateralVolumes);
@@ -157,7 +157,7 @@ public class StorageConfigurationPluginMultiplePort extends StorageConfiguration
 								.asList(pParam.getVolumeNames()));
 						mAllVolumeNames.addAll(mCollateralVolumeNames);
 						pParam
-								.setVolumeNames((String[]) (String[]) mAllVolumeNames
+								.setVolumeNames((String[]) mAllVolumeNames
 										.toArray(new String[mAllVolumeNames
 										                    .size()]));
 						
@@ -504,25 +504,25 @@ public class StorageConfigurationPluginMultiplePort extends StorageConfiguration
 					ArrayList mAllVolumeCops =
 									   new ArrayList(Arrays.asList(pParam.getVolumeCOPs()));
 					mAllVolumeCops.addAll(mCollateralVolumeCops);
-					pParam.setVolumeCOPs((CIMObjectPath[]) (CIMObjectPath[]) mAllVolumeCops.toArray(new CIMObjectPath[mAllVolumeCops.size()]));
+					pParam.setVolumeCOPs((CIMObjectPath[]) mAllVolumeCops.toArray(new CIMObjectPath[mAllVolumeCops.size()]));
 
 					List mCollateralVolumes =
 						getVolumes(mConnection, pParam, mCollateralVolumeCops);
 					ArrayList mAllVolumes =
 						   new ArrayList(Arrays.asList(pParam.getVolumes()));
 					mAllVolumes.addAll(mCollateralVolumes);
-					pParam.setVolumes((StorageVolume[]) (StorageVolume[]) mAllVolumes.toArray(new StorageVolume[mAllVolumes.size()]));
+					pParam.setVolumes((StorageVolume[]) mAllVolumes.toArray(new StorageVolume[mAllVolumes.size()]));
 
 					List mCollateralVolumeIds = getVolumeIds(mCollateralVolumes);
 					ArrayList mAllVolumeIds = new ArrayList(Arrays.asList(pParam.getVolumeIDs()));
 					mAllVolumeIds.addAll(mCollateralVolumeIds);
-					pParam.setVolumeIDs((String[]) (String[])mAllVolumeIds.toArray(new String[mAllVolumeIds.size()]));
+					pParam.setVolumeIDs((String[])mAllVolumeIds.toArray(new String[mAllVolumeIds.size()]));
 
 					List mCollateralVolumeNames = getVolumeNames(mCollateralVolumes);
 					ArrayList mAllVolumeNames = new ArrayList(Arrays.asList(pParam.getVolumeNames()));
 					mAllVolumeNames.addAll(mCollateralVolumeNames);
 					pParam
-					.setVolumeNames((String[]) (String[]) mAllVolumeNames
+					.setVolumeNames((String[]) mAllVolumeNames
 							.toArray(new String[mAllVolumeNames
 							                    .size()]));
 
@@ -535,7 +535,7 @@ public class StorageConfigurationPluginMultiplePort extends StorageConfiguration
 									"HWN021604E",
 									mAffectedInitiatorPortWWPNs,
 									mCollateralPortWWPNs,
-									pParam.getVolumeIDsForCOPs((CIMObjectPath[]) (CIMObjectPath[]) mAllVolumeCops.toArray(new CIMObjectPath[mAffectedVolumeCops.size()])),
+									pParam.getVolumeIDsForCOPs((CIMObjectPath[]) mAllVolumeCops.toArray(new CIMObjectPath[mAffectedVolumeCops.size()])),
 									mCollateralVolumeNames, mLTH);
 				} else
 					{

@@ -137,7 +137,7 @@ public class BasicInventoryThread extends Thread {
 				// "6" gives 6 * 3600000 = 21600000 ms. If there are several rows, the last one
 				// wins.
 				while (dbRes.next()) {
-					lInterval = ((Long) new Long(dbRes.getString(1)));
+					lInterval = (new Long(dbRes.getString(1)));
 					if (lInterval >= 1) {
 						lInterval = lInterval * HOUR_IN_MILLIS;
 					} else {

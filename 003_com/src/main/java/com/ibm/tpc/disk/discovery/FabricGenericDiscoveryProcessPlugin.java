@@ -101,7 +101,7 @@ public class FabricGenericDiscoveryProcessPlugin
       }
       if (pObjectManagerID == null)
       {
-        mLTH.traceInfo("(ObjectManagerID) == null -> No connection to the CIMOM: " + ((String[])(String[])this.cParameters.get("CIMOM"))[0]);
+        mLTH.traceInfo("(ObjectManagerID) == null -> No connection to the CIMOM: " + ((String[])this.cParameters.get("CIMOM"))[0]);
         
         return null;
       }
@@ -195,9 +195,9 @@ public class FabricGenericDiscoveryProcessPlugin
       }
       if (!validProfile)
       {
-        mLTH.traceError("No supported profile was found for the CIMOM: " + ((String[])(String[])this.cParameters.get("CIMOM"))[0], null);
+        mLTH.traceError("No supported profile was found for the CIMOM: " + ((String[])this.cParameters.get("CIMOM"))[0], null);
         
-        throw new DiscoveryException("No supported profile", "HWN021529E", new String[] { ((String[])(String[])this.cParameters.get("CIMOM"))[0] }, null);
+        throw new DiscoveryException("No supported profile", "HWN021529E", new String[] { ((String[])this.cParameters.get("CIMOM"))[0] }, null);
       }
       fabric2SwitchArray = getFabric2Switch(mFabricList, mDeviceList, filterInfo, filterType, mSMIAgentVersion);
       
@@ -555,7 +555,7 @@ public class FabricGenericDiscoveryProcessPlugin
     finally
     {
       if (!mHasDevices) {
-        mLTH.logMsg("HWN021726I", new Object[] { ((String[])(String[])this.cParameters.get("CIMOM"))[0] });
+        mLTH.logMsg("HWN021726I", new Object[] { ((String[])this.cParameters.get("CIMOM"))[0] });
       }
       mLTH.exit(null);
     }
@@ -820,13 +820,13 @@ public class FabricGenericDiscoveryProcessPlugin
           }
           
         }
-        pLTH.traceInfo("SaveSubSystem Name: " + mName + " SMIS:" + ((StorageDeviceData)pArray[0]).getSMISVersion() + " CIMOM Version:" + ((String[])(String[])this.cParameters.get("CIMOM"))[5]);
+        pLTH.traceInfo("SaveSubSystem Name: " + mName + " SMIS:" + ((StorageDeviceData)pArray[0]).getSMISVersion() + " CIMOM Version:" + ((String[])this.cParameters.get("CIMOM"))[5]);
         
 
         ((StorageDeviceData)pArray[0]).addAccessInfo(mParam);
         
         this.cDiskCimProcessor.setSMISVersion(((StorageDeviceData)pArray[0]).getSMISVersion());
-        this.cDiskCimProcessor.setInstrumentationVersion(((String[])(String[])this.cParameters.get("CIMOM"))[5]);
+        this.cDiskCimProcessor.setInstrumentationVersion(((String[])this.cParameters.get("CIMOM"))[5]);
         
 
         mParam.put("originalcimclassname", "CIM_ComputerSystem");
@@ -844,7 +844,7 @@ public class FabricGenericDiscoveryProcessPlugin
           {
             mReturn = mResult.getKeyReferences();
             pLTH.traceInfo("saveProduct");
-            pLTH.logMsg("HWN021725I", new Object[] { mName, ((String[])(String[])this.cParameters.get("CIMOM"))[0] });
+            pLTH.logMsg("HWN021725I", new Object[] { mName, ((String[])this.cParameters.get("CIMOM"))[0] });
           }
         }
         else
@@ -927,7 +927,7 @@ public class FabricGenericDiscoveryProcessPlugin
       if (!isSafeToGetFirmwareVersion)
       {
         // For CISCO switches the software is only read when the CIMOM runs on the switch itself
-        String url = ((String[])(String[])this.cParameters.get("CIMOM"))[0];
+        String url = ((String[])this.cParameters.get("CIMOM"))[0];
         int index1 = url.indexOf("://") + 3;
         int index2 = url.indexOf(":", index1);
         String cimomIP = url.substring(index1, index2);
@@ -1170,7 +1170,7 @@ public class FabricGenericDiscoveryProcessPlugin
         FabricEntityData fabricData = new FabricEntityData();
         fabricData.setDataFromInstance("", mFabricInst);
         
-        String[] cimomInfo = (String[])(String[])this.cParameters.get("CIMOM");
+        String[] cimomInfo = (String[])this.cParameters.get("CIMOM");
         CIMOM cimom = new CIMOM();
         
         cimom.setInteropSchemaNamespace(cimomInfo[1]);
@@ -1527,7 +1527,7 @@ public class FabricGenericDiscoveryProcessPlugin
     {
       CIMInstance mInstance = null;
       // Query the Brocade namespace first, then fall back to the original namespace
-      String[] cimom = (String[])(String[])this.cParameters.get("CIMOM");
+      String[] cimom = (String[])this.cParameters.get("CIMOM");
       String orig = cimom[1];
       cimom[1] = "root/brocade1";
       this.cParameters.put("CIMOM", cimom);
@@ -1716,7 +1716,7 @@ public class FabricGenericDiscoveryProcessPlugin
         mParam.putAll(pReturnValue);
         
         this.cDiskCimProcessor.setSMISVersion(((StorageDeviceData)pArray[0]).getSMISVersion());
-        this.cDiskCimProcessor.setInstrumentationVersion(((String[])(String[])this.cParameters.get("CIMOM"))[5]);
+        this.cDiskCimProcessor.setInstrumentationVersion(((String[])this.cParameters.get("CIMOM"))[5]);
         
         mParam.put("originalcimclassname", "CIM_AdminDomain");
         
@@ -2172,7 +2172,7 @@ public class FabricGenericDiscoveryProcessPlugin
         mParam.putAll(pReturnValue);
         
         this.cDiskCimProcessor.setSMISVersion(((StorageDeviceData)pArray[0]).getSMISVersion());
-        this.cDiskCimProcessor.setInstrumentationVersion(((String[])(String[])this.cParameters.get("CIMOM"))[5]);
+        this.cDiskCimProcessor.setInstrumentationVersion(((String[])this.cParameters.get("CIMOM"))[5]);
         // Dedicated is cleared so that the ports are not saved with the switch's Dedicated value.
         // It is cleared again in finally for the next entity.
         this.cDiskCimProcessor.setDedicated(null);
@@ -2492,7 +2492,7 @@ public class FabricGenericDiscoveryProcessPlugin
       else
       {
         this.cDiskCimProcessor.setSMISVersion(((StorageDeviceData)pArray[0]).getSMISVersion());
-        this.cDiskCimProcessor.setInstrumentationVersion(((String[])(String[])this.cParameters.get("CIMOM"))[5]);
+        this.cDiskCimProcessor.setInstrumentationVersion(((String[])this.cParameters.get("CIMOM"))[5]);
         
 
 

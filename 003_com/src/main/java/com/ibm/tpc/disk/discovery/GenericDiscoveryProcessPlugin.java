@@ -77,7 +77,7 @@ public class GenericDiscoveryProcessPlugin extends ProcessPlugin{
 			// A null ID means no CIMOM connection, and the caller gets null rather than an empty
 			// list.
 			if(pObjectManagerID == null) {			
-				mLTH.traceInfo("(ObjectManagerID) == null" + " -> No connection to the CIMOM: " + ((String[])(String[])cParameters.get("CIMOM"))[0]);
+				mLTH.traceInfo("(ObjectManagerID) == null" + " -> No connection to the CIMOM: " + ((String[])cParameters.get("CIMOM"))[0]);
 				return null;
 			} 
 						
@@ -144,15 +144,15 @@ public class GenericDiscoveryProcessPlugin extends ProcessPlugin{
 			// Finding a supported profile with no devices on it is not an error; only a message is
 			// logged and an empty list is returned.
 			if(mDeviceList.size() == 0 && validProfile) {
-				mLTH.logMsg("HWN021726I", new Object[] {((String[])(String[])cParameters.get("CIMOM"))[0]});
+				mLTH.logMsg("HWN021726I", new Object[] {((String[])cParameters.get("CIMOM"))[0]});
 			}
 			
 			// If none of the profiles is a subsystem profile, the CIMOM counts as unsupported and
 			// the call fails instead of returning an empty list.
 			if (validProfile == false) {
 				// Error - no supported profile for this CIMOM
-				mLTH.traceError("No supported profile was found for the CIMOM: " + ((String[])(String[])cParameters.get("CIMOM"))[0], null);
-				throw new DiscoveryException("No supported profile", "HWN021529E", new String[]{((String[])(String[])cParameters.get("CIMOM"))[0]}, null);			
+				mLTH.traceError("No supported profile was found for the CIMOM: " + ((String[])cParameters.get("CIMOM"))[0], null);
+				throw new DiscoveryException("No supported profile", "HWN021529E", new String[]{((String[])cParameters.get("CIMOM"))[0]}, null);			
 			}
 		
 			Iterator mDeviceIt = mDeviceList.iterator();
@@ -388,7 +388,7 @@ public class GenericDiscoveryProcessPlugin extends ProcessPlugin{
 	    try {
 	    	mLTH.traceInfo("Preparing to invoke PM BSP process...");
 	    	Hashtable mProcParams = new Hashtable(); 
-	    	PmBspDiscoverApi.setParmsForCapManExtCim(mProcParams, (String[])(String[])cParameters.get("CIMOM"),
+	    	PmBspDiscoverApi.setParmsForCapManExtCim(mProcParams, (String[])cParameters.get("CIMOM"),
 	    			pSubSystem, pSubSystemID, pCIM_Namespace_ID);
 	    	Router.getRouter().perform("PmBsp Capabilities And Manifests (CIM)", mProcParams, (new Integer(cRequest.getId())).toString());
 	    	mLTH.traceInfo("PM BSP Process invokation done.");

@@ -72,7 +72,7 @@ public class GenericNonDiskDiscoveryProcessPlugin extends ProcessPlugin
 		try {
 			if (pObjectManagerID == null) {
 				mLTH.traceInfo("(ObjectManagerID) == null -> No connection to the CIMOM: " 
-							   + ((String[]) (String[]) cParameters.get("CIMOM"))[0]);
+							   + ((String[]) cParameters.get("CIMOM"))[0]);
 				return null;
 			}
 			// Only the first job registered under the object manager ID is read; an empty job list
@@ -130,7 +130,7 @@ public class GenericNonDiskDiscoveryProcessPlugin extends ProcessPlugin
 			 * If no device has been found, a message is logged.
 			 */
 			if (mDeviceList.size() == 0) {
-				mLTH.logMsg("HWN021726I", new Object[] { ((String[]) (String[]) cParameters.get("CIMOM"))[0] });
+				mLTH.logMsg("HWN021726I", new Object[] { ((String[]) cParameters.get("CIMOM"))[0] });
 			}
 			
 

@@ -63,7 +63,7 @@ public class HDSDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin
 		
 		// This writes into the shared CIMOM array from cParameters, so its namespace slot stays
 		// changed for later users of the parameters.
-		String[] mTmpCIMOM = (String[]) (String[]) cParameters.get("CIMOM");
+		String[] mTmpCIMOM = (String[]) cParameters.get("CIMOM");
 		mTmpCIMOM[1] = ((StorageDeviceData) pData).getNameSpace();		
 		mTempParams.put("CIMOM", mTmpCIMOM);
 

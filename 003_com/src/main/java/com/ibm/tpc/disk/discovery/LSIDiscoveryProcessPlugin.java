@@ -81,7 +81,7 @@ public class LSIDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
             // still summed.
             CIMProperty cacheMemoryProp = mNodes[i].getProperty("CacheMemorySize");
             if (cacheMemoryProp != null)
-                cacheSize += ((UnsignedInteger64)(UnsignedInteger64)cacheMemoryProp.getValue()).longValue();
+                cacheSize += ((UnsignedInteger64)cacheMemoryProp.getValue()).longValue();
             }
             //translate to bytes
             cacheSize = cacheSize*1024*1024;

@@ -66,7 +66,7 @@ public class TPDDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
             cDiskCimProcessor.setSMISVersion(((StorageDeviceData)pArray[0]).getSMISVersion());
             // Index 5 of the CIMOM parameter array holds the software level, as filled by
             // TopLevelProcess.getCimomParams.
-            cDiskCimProcessor.setInstrumentationVersion(((String[])(String[])cParameters.get("CIMOM"))[5]);
+            cDiskCimProcessor.setInstrumentationVersion(((String[])cParameters.get("CIMOM"))[5]);
             // The entity is routed as CIM_PhysicalPackage even when the instance class is the
             // placeholder TPD_SystemPackage.
             mParam.put("originalcimclassname", "CIM_PhysicalPackage");

@@ -64,7 +64,7 @@ public class TopLevelProcess extends DiscoverProcess implements DiscoveryConstan
             
             // A missing CIMOMID_PARAM leaves this null and the length comparison below throws
             // NullPointerException.
-            String[] mCIMOMIDs = (String[])(String[])pParameters.get("CIMOMID_PARAM");
+            String[] mCIMOMIDs = (String[])pParameters.get("CIMOMID_PARAM");
             Boolean extraInfoValue = (Boolean) pParameters.get("RETURNEXTRAINFO");
             boolean extraInfo = false;
             HashSet filterInfo = null;
@@ -118,7 +118,7 @@ public class TopLevelProcess extends DiscoverProcess implements DiscoveryConstan
                 mDispParams.put( "Request", new Object[]{ "collectDevicesFromCIMOM", mParams } );
                 Router.getRouter().perform( Discover.frontEndProcessHandler,
                         mDispParams, new Integer( cDiscoverRequest.getId() ).toString() );
-                mLTH.traceInfo("GENDIS for  CIMOM: " + ((String[])(String[])mParams.get("CIMOM"))[0]+ " started");   
+                mLTH.traceInfo("GENDIS for  CIMOM: " + ((String[])mParams.get("CIMOM"))[0]+ " started");   
             }
             ArrayList[] mReturn = null;
             // collect and return list of devices for UI

@@ -40,7 +40,7 @@ public class XIVDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
         try {
             // no results, report HWN021724W
             throw new DiscoveryException(
-                    "", "HWN021724W", new String[]{((String[])(String[])cParameters.get("CIMOM"))[0], "XIV"});
+                    "", "HWN021724W", new String[]{((String[])cParameters.get("CIMOM"))[0], "XIV"});
         } finally {
             mLTH.exit(null);
         }

@@ -275,7 +275,7 @@ public class DiskIndicationHandlerFactory
             // getRegistrationData must be a public no-argument method, and it is invoked with a
             // null target, so it must be static.
             Method mGetRegistrationData = pHandler.getMethod("getRegistrationData", null);
-            mRegistrations = (CIMIndicationHandler.RegistrationData[])(CIMIndicationHandler.RegistrationData[])mGetRegistrationData.invoke(null, null);
+            mRegistrations = (CIMIndicationHandler.RegistrationData[])mGetRegistrationData.invoke(null, null);
         }
         catch (Exception pEx)
         {

@@ -33,67 +33,67 @@ public class DMJobMessages extends ListResourceBundle
 	        Method bDiscoveryContentMethod = bStdDiscoveryJobClass.getMethod("getContents", null);
 	        // The invoke succeeds only if getContents is public on the concrete class; otherwise
 	        // it throws and the whole merge is abandoned.
-	        Object[][] bStdDiscoveryJobContent = (Object[][])(Object[][])bDiscoveryContentMethod.invoke(bStdDiscoveryLogInst, null);
+	        Object[][] bStdDiscoveryJobContent = (Object[][])bDiscoveryContentMethod.invoke(bStdDiscoveryLogInst, null);
 
 	        // Control Job messages
 			ResourceBundle bStdControlLogInst = ResourceBundle.getBundle("com.ibm.tpc.control.resources.JobLoggingTMS");
 			Class bStdControlJobClass = Class.forName(bStdControlLogInst.getClass().getName());
 	        Method bControlContentMethod = bStdControlJobClass.getMethod("getContents", null);
-	        Object[][] bStdControlJobContent = (Object[][])(Object[][])bControlContentMethod.invoke(bStdControlLogInst, null);
+	        Object[][] bStdControlJobContent = (Object[][])bControlContentMethod.invoke(bStdControlLogInst, null);
 
 			// Fabric Manager messages
 			ResourceBundle bFabricManagerMessagesInst = ResourceBundle.getBundle(FabricManagerConstants.MSG_FILE);
 			Class bFabricManagerMessagesClass = Class.forName(bFabricManagerMessagesInst.getClass().getName());
 	        Method bFabricManagerGetContentsMethod = bFabricManagerMessagesClass.getMethod("getContents", null);
-	        Object[][] bFabricManagerMessageContent = (Object[][])(Object[][])bFabricManagerGetContentsMethod.invoke(bFabricManagerMessagesInst, null);
+	        Object[][] bFabricManagerMessageContent = (Object[][])bFabricManagerGetContentsMethod.invoke(bFabricManagerMessagesInst, null);
 
 	        // Fabric Zone messages
 			ResourceBundle bFabricZoneMessagesInst = ResourceBundle.getBundle(ZoneConstants.MSG_FILE);
 			Class bFabricZoneMessagesClass = Class.forName(bFabricZoneMessagesInst.getClass().getName());
 	        Method bFabricZoneGetContentsMethod = bFabricZoneMessagesClass.getMethod("getContents", null);
-	        Object[][] bFabricZoneMessageContent = (Object[][])(Object[][])bFabricZoneGetContentsMethod.invoke(bFabricZoneMessagesInst, null);
+	        Object[][] bFabricZoneMessageContent = (Object[][])bFabricZoneGetContentsMethod.invoke(bFabricZoneMessagesInst, null);
 
 	        // VM Manager messages
 			ResourceBundle bVMMessagesInst = ResourceBundle.getBundle("com.ibm.tpc.vmmgr.api.resources.VMManagerMsgs");
 			Class bVMMessagesClass = Class.forName(bVMMessagesInst.getClass().getName());
 	        Method bVMGetContentsMethod = bVMMessagesClass.getMethod("getContents", null);
-	        Object[][] bVMMessageContent = (Object[][])(Object[][])bVMGetContentsMethod.invoke(bVMMessagesInst, null);
+	        Object[][] bVMMessageContent = (Object[][])bVMGetContentsMethod.invoke(bVMMessagesInst, null);
 
 	        // Disk Manager messages
 			ResourceBundle bDMJobInst = ResourceBundle.getBundle("com.ibm.tpc.disk.resources.APIMessages");
 			Class bDMJobClass = Class.forName(bDMJobInst.getClass().getName());
 	        Method bDMGetContentsMethod = bDMJobClass.getMethod("getContents", null);
-	        Object[][] bDMJobContent = (Object[][])(Object[][])bDMGetContentsMethod.invoke(bDMJobInst, null);
+	        Object[][] bDMJobContent = (Object[][])bDMGetContentsMethod.invoke(bDMJobInst, null);
 	        
 	        // Resource Manager UI error messages
 			ResourceBundle bRMJobInst = ResourceBundle.getBundle("com.syrerio.itsrm.xmsg.RmUIErrorMessages");
 			Class bRMJobClass = Class.forName(bRMJobInst.getClass().getName());
 	        Method bRMGetContentsMethod = bRMJobClass.getMethod("getContents", null);
-	        Object[][] bRMJobContent = (Object[][])(Object[][])bRMGetContentsMethod.invoke(bRMJobInst, null);
+	        Object[][] bRMJobContent = (Object[][])bRMGetContentsMethod.invoke(bRMJobInst, null);
 
 	        // Native API messages
 			ResourceBundle bNAPIInst = ResourceBundle.getBundle("com.ibm.tpc.ep.logging.NativeAPIMsgs");
 			Class bNAPIClass = Class.forName(bNAPIInst.getClass().getName());
 	        Method bNAPIContentMethod = bNAPIClass.getMethod("getContents", null);
-	        Object[][] bNAPIContent = (Object[][])(Object[][])bNAPIContentMethod.invoke(bNAPIInst, null);
+	        Object[][] bNAPIContent = (Object[][])bNAPIContentMethod.invoke(bNAPIInst, null);
 
 	        // Planner Manager messages
 			ResourceBundle bPMInst = ResourceBundle.getBundle("com.ibm.tpc.planner.api.resources.PlannerManagerMsgs");
 			Class bPMClass = Class.forName(bPMInst.getClass().getName());
 	        Method bPMContentMethod = bPMClass.getMethod("getContents", null);
-	        Object[][] bPMContent = (Object[][])(Object[][])bPMContentMethod.invoke(bPMInst, null);
+	        Object[][] bPMContent = (Object[][])bPMContentMethod.invoke(bPMInst, null);
 	        
 	        // Optimizer Manager messages
 			ResourceBundle bOptInst = ResourceBundle.getBundle("com.ibm.tpc.optimizer.api.resources.OptimizerManagerMsgs");
 			Class bOptClass = Class.forName(bOptInst.getClass().getName());
 	        Method bOptContentMethod = bOptClass.getMethod("getContents", null);
-	        Object[][] bOptContent = (Object[][])(Object[][])bOptContentMethod.invoke(bOptInst, null);
+	        Object[][] bOptContent = (Object[][])bOptContentMethod.invoke(bOptInst, null);
 
 	        // SMAC messages
 			ResourceBundle bSmacInst = ResourceBundle.getBundle("com.ibm.tpc.smac.resources.SMACMessages");
 			Class bSmacClass = Class.forName(bSmacInst.getClass().getName());
 	        Method bSmacContentMethod = bSmacClass.getMethod("getContents", null);
-	        Object[][] bSmacContent = (Object[][])(Object[][])bSmacContentMethod.invoke(bSmacInst, null);
+	        Object[][] bSmacContent = (Object[][])bSmacContentMethod.invoke(bSmacInst, null);
 
 	        // Each entry is a key and text pair, so the second dimension is 2; the first is the
 	        // sum of all bundle lengths.

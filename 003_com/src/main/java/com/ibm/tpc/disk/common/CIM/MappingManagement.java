@@ -555,7 +555,7 @@ public class MappingManagement extends CIMManagement {
 						if (mVecCop != null && mVecCop.size() > 0)
 							mCreatedPCs[0] = mVecCop.get(0);
 					} else {
-						CIMObjectPath[] mArrCop = (CIMObjectPath[]) (CIMObjectPath[]) bOut.getValue();
+						CIMObjectPath[] mArrCop = (CIMObjectPath[]) bOut.getValue();
 						if (mArrCop != null && mArrCop.length > 0)
 							mCreatedPCs[0] = mArrCop[0];
 					}

@@ -138,7 +138,7 @@ extends MappingManagementSMIS11
 				tmp.add(bProtocolControllerCOPs[i]);
 			}
 			bProtocolControllerCOPs = //
-					(CIMObjectPath[]) (CIMObjectPath[]) tmp.toArray(new CIMObjectPath[0]);
+					(CIMObjectPath[]) tmp.toArray(new CIMObjectPath[0]);
 
 			/** remove the assignments from the protocol controllers */
 			hidePaths(bProtocolControllerCOPs, //

@@ -74,7 +74,7 @@ public class ParameterHelper {
 			mBuffer.append(mKey + " :");
 			if (mObj instanceof String[]) {
 
-				mBuffer.append(ParameterHelper.stringArrayToString((String[]) (String[]) mObj));
+				mBuffer.append(ParameterHelper.stringArrayToString((String[]) mObj));
 				mBuffer.append(" ,");
 			} else if (mObj instanceof String) {
 

@@ -168,7 +168,7 @@ public class ExecGroup implements ThreadObserver {
 			mOverAllStatus = TPCResultHelper.computeAndSetFinalStatus(mRealResults, methodName);				
 			mOverAllStatus.setSubJobResults(mRealResults);			
 		} else if (mJobResults instanceof TPCAsyncResult[]) {
-			TPCAsyncResult[] mRealResults = (TPCAsyncResult[]) (TPCAsyncResult[]) mJobResults;
+			TPCAsyncResult[] mRealResults = (TPCAsyncResult[]) mJobResults;
 			
 			// A count mismatch is only traced; processing still goes on.
 			if (mSubJobArray.length != mRealResults.length) {

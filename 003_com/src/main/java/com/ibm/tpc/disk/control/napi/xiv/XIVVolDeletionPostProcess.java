@@ -67,7 +67,7 @@ public class XIVVolDeletionPostProcess extends XIVCtrlPostProcess {
                 // Any status other than 1 counts as not deleted; only the first volume ID of each
                 // such result is checked.
                 if(result.getStatus()!=1){
-                    VolumeID[] vols = (VolumeID[])(VolumeID[]) result.getResults();
+                    VolumeID[] vols = (VolumeID[]) result.getResults();
                     if(vols!=null){
                         VolumeID vol = vols[0];
                         String volName = vol.getStorageVolumeID();
@@ -167,7 +167,7 @@ public class XIVVolDeletionPostProcess extends XIVCtrlPostProcess {
                 
             for(TPCAsyncResult result:pResults){
                 if(result.getStatus()!=1){
-                    VolumeID[] vols = (VolumeID[])(VolumeID[]) result.getResults();
+                    VolumeID[] vols = (VolumeID[]) result.getResults();
                     if(vols!=null){
                         VolumeID vol = vols[0];
                         String volName = vol.getStorageVolumeID();
