@@ -3596,7 +3596,7 @@ public class FabricManagerService implements IService, IFabricInternalService, I
     if (attributes != null && !attributes.isEmpty()) {
       // Only the keys of the attribute map are checked against PORT_ATTRS; the values are passed
       // unchanged to the database query as filters.
-      validateParam((String[]) (String[]) attributes.keySet().toArray(new String[0]), FabricManagerConstants.PORT_ATTRS
+      validateParam((String[]) attributes.keySet().toArray(new String[0]), FabricManagerConstants.PORT_ATTRS
         , 1, FabricMsgConsts.ATTRIBUTE_NOT_FOUND, methodName);
     }
     try {

@@ -3132,7 +3132,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 	
 	// FABRICS is read after the fallback, so it holds the updated list when updateResources ran,
 	// or the caller's value otherwise.
-	String[] originalFabrics = (String[])(String[])parameters.get("FABRICS");
+	String[] originalFabrics = (String[])parameters.get("FABRICS");
 	
 	if(discoveryResults != null && originalFabrics != null && jobLogger != null)
 	{

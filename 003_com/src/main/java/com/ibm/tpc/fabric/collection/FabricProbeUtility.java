@@ -754,7 +754,7 @@ public class FabricProbeUtility implements CIMNames {
       mParams
           .put(
               "CIMOM",
-              (String[])new String[] { pCIMOM.getCimom().getServiceUrl(),
+              new String[] { pCIMOM.getCimom().getServiceUrl(),
                   pCIMOM.getCimom().getInteropSchemaNamespace(),
                   pCIMOM.getCimom().getUserId(),
                   pCIMOM.getCimom().getEncryptedPassword() });

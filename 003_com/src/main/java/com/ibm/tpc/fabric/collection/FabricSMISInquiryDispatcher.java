@@ -75,7 +75,7 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 		CIMObjectPath mEntity = ((CIMInstance) pParameters.get("entity_caught_by_indication")).getObjectPath();
 		// "CIMOM" must be a non-empty String array. getSwitchConnectionData further requires
 		// exactly five entries.
-		String[] mCimom = (String[]) (String[]) pParameters.get("CIMOM");
+		String[] mCimom = (String[]) pParameters.get("CIMOM");
 		String mIndicationType = (String) pParameters.get("indication_type");
 
 		mFLTH.traceEntry(this, method, "ENTITY = " + mEntity.toString() + ", CIMOM = " + mCimom[0] + ", " +
@@ -1035,7 +1035,7 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 		int rc = 0;
 
 		try {
-			String[] mCimom = (String[]) (String[]) pParameters.get("CIMOM");
+			String[] mCimom = (String[]) pParameters.get("CIMOM");
 			String cimomUrl = mCimom[0];
 			ArrayList elementIDList = (ArrayList) pParameters.get("entities_set_not_found_by_indication");
 			Object scannerObj = pParameters.get("scanner");
@@ -1465,7 +1465,7 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 		CIMOMSelector.SwitchConnectionData mSCData = null;
 
 		try {
-			String[] mCimom = (String[]) (String[]) pParameters.get("CIMOM");
+			String[] mCimom = (String[]) pParameters.get("CIMOM");
 			if (mCimom.length != 5) {
 				mFLTH.traceWarning(this, method, "CIMOM doesn't have enough information");
 				return mSCData;

@@ -196,7 +196,7 @@ public class FabricIndicationHandlerFactory {
 			// getRegistrationData must be public and static, since it is invoked with a null
 			// target. Any failure here is reported as InvalidClassException.
 			Method mGetRegistrationData = pHandler.getMethod("getRegistrationData", null);
-			mRegistrations = (CIMIndicationHandler.RegistrationData[]) (CIMIndicationHandler.RegistrationData[]) mGetRegistrationData.invoke(null, null);
+			mRegistrations = (CIMIndicationHandler.RegistrationData[]) mGetRegistrationData.invoke(null, null);
 		} catch (Exception e) {
 			throw new InvalidClassException(pHandler.getName(), "Class doesn't implement getRegistrationData() properly.");
 		}
