@@ -57,7 +57,7 @@ public class DataAgentTableModel extends DataAgentSection.DataAgentTableModel im
         ArrayList agentsToBeAdded = new ArrayList();
         ArrayList agentsToBeDeleted = new ArrayList();
 
-	AgentListPanel alp = (AgentListPanel)(AgentListPanel)ddi.panel;
+	AgentListPanel alp = (AgentListPanel)ddi.panel;
 
         if ( status <= 4 ) {
             int oldSize = agents.size();

@@ -77,10 +77,10 @@ public class InbandFabricAgentTableModel extends InbandFabricAgentSection.Inband
 	public void refreshAgentsInfo(short status, Response response, boolean fireEvents) {
 		InbandFabricAgentInfo agentInfo = null;
 		int i = 0;
-		AgentListPanel alp = (AgentListPanel)(AgentListPanel)ddi.panel;
+		AgentListPanel alp = (AgentListPanel)ddi.panel;
 		
 		if(status <= 4) {
-			InbandFabricAgentInfo[] ifais = (InbandFabricAgentInfo[])(InbandFabricAgentInfo[])response.responseData;
+			InbandFabricAgentInfo[] ifais = (InbandFabricAgentInfo[])response.responseData;
 			for(i = 0; i < ifais.length; i++) {
 				agentInfo = ifais[i];
 				// Lookup uses hostId, not nlID, so an info entry only lands on a row when its
@@ -109,7 +109,7 @@ public class InbandFabricAgentTableModel extends InbandFabricAgentSection.Inband
 		ArrayList agentsToBeAdded = new ArrayList();
 		ArrayList agentsToBeDeleted = new ArrayList();
 		int i = 0;
-		AgentListPanel alp = (AgentListPanel)(AgentListPanel)ddi.panel;		
+		AgentListPanel alp = (AgentListPanel)ddi.panel;		
 		
 		if(status <= 4) {
 			int oldSize = agents.size();

@@ -219,7 +219,7 @@ public class OutOfBandFabricAgentListPanel extends AgentListPanel {
 				if(response.responseData instanceof OutOfBandFabricAgentInfo) {
 					oobfai = (OutOfBandFabricAgentInfo)response.responseData;
 				} else {
-					oobfai = ((OutOfBandFabricAgentInfo[])(OutOfBandFabricAgentInfo[])response.responseData)[0];
+					oobfai = ((OutOfBandFabricAgentInfo[])response.responseData)[0];
 				}
 				switch(oobfai.request_type) {
 					case 4:

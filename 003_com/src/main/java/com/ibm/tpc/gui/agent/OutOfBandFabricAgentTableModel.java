@@ -91,7 +91,7 @@ public class OutOfBandFabricAgentTableModel extends OutbandFabricAgentSection.Ou
 	public void refreshAgentsInfo(short status, Response response, boolean fireEvents) {
 		int i = 0;
 		OutOfBandFabricAgentInfo agentInfo = null;
-		AgentListPanel alp = (AgentListPanel) ((AgentListPanel) this.ddi.panel);
+		AgentListPanel alp = (AgentListPanel) this.ddi.panel;
 		
 		// Status values above 4 are ignored here, leaving the current info untouched.
 		if (status <= 4) {

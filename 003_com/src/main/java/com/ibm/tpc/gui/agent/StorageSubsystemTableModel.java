@@ -220,7 +220,7 @@ public class StorageSubsystemTableModel extends StorageSubsystemSection.StorageS
 			
 				// A reply that is not a NAPI array throws here and is only printed by the catch
 				// below, with no refresh time set.
-				NAPI[] newSSs = (NAPI[]) (((NAPI[]) response.responseData));
+				NAPI[] newSSs = ((NAPI[]) response.responseData);
 				int len = (newSSs != null) ? newSSs.length : 0;
 				for (int idx=0; idx < len; idx++) {
 					index = (Integer)agentsHash.get(Integer.toString(newSSs[idx].getSubsystemId()));    	

@@ -28,7 +28,7 @@ public class ManageElementManagerDDI extends DataDisplayInfo implements com.ibm.
     TreeSet modifiedLines = new TreeSet();    
 
 	private void refreshModel(Serializable smodel) {
-            model = (String[][]) (String[][]) smodel;
+            model = (String[][]) smodel;
         }
 
     public void dirtyPanel()

@@ -127,7 +127,7 @@ public class PlannerTopologyTunneling implements GuiRequestor, ActionListener
             {
                 Iterator iter = views.iterator();
                 
-                com.ibm.tpc.gui.topo.model.GraphModel.ID modelID = (com.ibm.tpc.gui.topo.model.GraphModel.ID) ((com.ibm.tpc.gui.topo.model.GraphModel.ID) iter.next());
+                com.ibm.tpc.gui.topo.model.GraphModel.ID modelID = (com.ibm.tpc.gui.topo.model.GraphModel.ID) iter.next();
 
                 focusType = modelID.getFocusLevel();
             }

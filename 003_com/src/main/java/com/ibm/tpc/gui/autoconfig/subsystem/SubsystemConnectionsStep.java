@@ -138,7 +138,7 @@ public class SubsystemConnectionsStep extends ConnectionsStep implements ActionL
 		               GuiUtil.getString("AUTOCONFIG_SSPAGE_CONNECTIONS_DESC"));
 		   
 		  if(!acWiz.isExternalModify){
-		     SubsystemData [] selectedSubsystems = (SubsystemData[]) ((SubsystemData[])(acWiz.selectDeviceStep.getSelectedDevices()));
+		     SubsystemData [] selectedSubsystems = (SubsystemData[])(acWiz.selectDeviceStep.getSelectedDevices());
 			   
 		     for(SubsystemData ss: selectedSubsystems){
 		    	 NAPI dvcCon = new NAPI();

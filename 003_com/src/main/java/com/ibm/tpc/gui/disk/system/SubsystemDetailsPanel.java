@@ -599,8 +599,8 @@ public class SubsystemDetailsPanel extends JPanel implements ActionListener, Gui
             HashMap sysInfo = (HashMap)response.responseData;
             
             try {
-                double capacity  = ((java.math.BigDecimal)((java.math.BigDecimal) sysInfo.get("capacity"))).doubleValue();
-                double freespace = ((java.math.BigDecimal)((java.math.BigDecimal) sysInfo.get("freespace"))).doubleValue();
+                double capacity  = ((java.math.BigDecimal) sysInfo.get("capacity")).doubleValue();
+                double freespace = ((java.math.BigDecimal) sysInfo.get("freespace")).doubleValue();
                 
                 // this will repaint the new values
                 lbUnusedCapacity.setText(GuiUtil.getFormattedCapacity(freespace));

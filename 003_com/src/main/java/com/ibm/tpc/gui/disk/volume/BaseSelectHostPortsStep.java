@@ -818,7 +818,7 @@ public class BaseSelectHostPortsStep extends TJCWizardPage implements ActionList
 			    		if(!hmapPortsOfSS.isEmpty()){
 			    		for(Iterator iter = (Iterator)hmapPortsOfSS.values().iterator(); iter.hasNext(); )
 			    			{
-			    				port = (GUIPort)(GUIPort)iter.next();
+			    				port = (GUIPort)iter.next();
 			    				
 			    				ssportData.add(port);
 			    			}
@@ -869,7 +869,7 @@ public class BaseSelectHostPortsStep extends TJCWizardPage implements ActionList
 		    		if(hmapFabrics != null && !hmapFabrics.isEmpty()){
 		    		for(Iterator iter = (Iterator)hmapFabrics.values().iterator(); iter.hasNext(); )
 		    			{
-		    				fabric = (GUIFabric)(GUIFabric)iter.next();
+		    				fabric = (GUIFabric)iter.next();
 		    				label = fabric.getDeviceId();
 		    				if(label == null)
 		    					label = fabric.getId();

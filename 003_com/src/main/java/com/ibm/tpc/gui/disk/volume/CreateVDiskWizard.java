@@ -222,7 +222,7 @@ public class CreateVDiskWizard
    {
        // Assumes the wizard sits exactly four containers below its JDialog. Changing how the
        // wizard is embedded changes this depth, and the cast then fails with ClassCastException.
-       wizardDialog = (JDialog) ((JDialog)this.getParent().getParent().getParent().getParent());
+       wizardDialog = (JDialog)this.getParent().getParent().getParent().getParent();
        wizardDialog.dispose();
        
    }
@@ -268,7 +268,7 @@ public class CreateVDiskWizard
           short warningSize = -1;
           boolean autoexpand = false;
           
-          wizardDialog = (JDialog) ((JDialog)wizard.getParent().getParent().getParent().getParent());
+          wizardDialog = (JDialog)wizard.getParent().getParent().getParent().getParent();
           
           diskController = DiskDataController.getInstance();
           

@@ -317,7 +317,7 @@ public class CreateVolumeWizard extends TJCWizard implements JCWizardListener {
          long size = 0; 
          String volumePrefix = new String();  // not used yet
          String units = new String();
-         wizardDialog = (JDialog) (JDialog) wizard.getParent().getParent().getParent().getParent();
+         wizardDialog = (JDialog) wizard.getParent().getParent().getParent().getParent();
          diskController = (DiskDataController) DiskDataController.getInstance();
          lss = (String) volumeData.get(GuiUtil.getString("DISK_LSS_LABEL"));
          // Quantity and size are read from the steps' stored values with toString. A missing key

@@ -44,7 +44,7 @@ public class CreateVolumeZoneActionStep extends BaseZoneActionStep {
        CreateVolumeWizard cvWizard = (CreateVolumeWizard) this.getParent();
        // Uses the same four-level parent walk as CreateVolumeWizard.closeWizard, with the same
        // layout assumption.
-       JDialog wizardDialog = (JDialog) ((JDialog) cvWizard.getParent().getParent().getParent().getParent());
+       JDialog wizardDialog = (JDialog) cvWizard.getParent().getParent().getParent().getParent();
        return wizardDialog;
     }
 

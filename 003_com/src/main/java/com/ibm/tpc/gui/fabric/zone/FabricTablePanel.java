@@ -361,7 +361,7 @@ public class FabricTablePanel extends JPanel implements TJCTableMouseInterface, 
                      HashMap hashMap = (HashMap) response.responseData;
                      if(null != hashMap && hashMap.containsKey(GuiZoneConstants.GET_ZONESET_DATA_SOURCES))
                      {
-                         HashMap[] zonesets = (HashMap[]) ((HashMap[]) hashMap.get(GuiZoneConstants.GET_ZONESET_DATA_SOURCES));
+                         HashMap[] zonesets = (HashMap[]) hashMap.get(GuiZoneConstants.GET_ZONESET_DATA_SOURCES);
 
                         ZoneSetData[] zoneSetTableData = new ZoneSetData[zonesets.length];
                         for (int i=0; i<zonesets.length; i++)

@@ -464,7 +464,7 @@ public class ZoneSetWizard extends TJCWizard
   {
     // Walks four parents up from the wizard to reach its dialog. This assumes the wizard sits
     // directly in the dialog's content pane.
-    JDialog wizardDialog = (JDialog)((JDialog)getParent().getParent().getParent().getParent());
+    JDialog wizardDialog = (JDialog)getParent().getParent().getParent().getParent();
     wizardDialog.dispose();
   }
 }

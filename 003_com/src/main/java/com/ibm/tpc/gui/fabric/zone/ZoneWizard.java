@@ -374,7 +374,7 @@ public class ZoneWizard extends TJCWizard
 	{
 			// The dialog is found by climbing a fixed four levels of parents; a change in
 			// container nesting breaks this cast.
-			JDialog wizardDialog = (JDialog)(JDialog)(getParent().getParent().getParent()).getParent();
+			JDialog wizardDialog = (JDialog)(getParent().getParent().getParent()).getParent();
 			wizardDialog.dispose();
 	}
 }

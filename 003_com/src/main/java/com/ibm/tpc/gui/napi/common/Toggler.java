@@ -168,7 +168,7 @@ implements PropertyChangeListener {
    */
   static String concat(Object[] items) {
     String sep = ", ";
-      StringBuffer sb = new StringBuffer((String)"");
+      StringBuffer sb = new StringBuffer("");
       int len = items.length - 1;
       int i = 0;
       for ( i = 0; i < len; i++) {

@@ -1322,7 +1322,7 @@ public class AddSelectionListener implements ActionListener{
 		}
 		
 		GraphEntity.ID subsystemId = iGraphModel.getModelID().getFocusEntityID();
-		GraphSubsystem subsystem = (GraphSubsystem) (GraphSubsystem)iGraphModel.get(subsystemId);
+		GraphSubsystem subsystem = (GraphSubsystem)iGraphModel.get(subsystemId);
 		
 		return GuiUtil.getString("TOPO_LABEL_ENTITY_SUBSYSTEM") + " " + 
 			subsystem.getDisplayName() + " " + ':' + " ";	

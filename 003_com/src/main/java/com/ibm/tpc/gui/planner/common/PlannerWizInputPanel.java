@@ -530,7 +530,7 @@ public class PlannerWizInputPanel implements ModelInputDataIF,ModelProviderIF,Ac
     public void expandTree()
     {
         //expand all children of the tree
-        treeTable.expandBranch((BaseTreeNode)(BaseTreeNode)treeTable.getModel().getRoot());
+        treeTable.expandBranch((BaseTreeNode)treeTable.getModel().getRoot());
 
     }
 

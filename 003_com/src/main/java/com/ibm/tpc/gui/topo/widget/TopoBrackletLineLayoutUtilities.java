@@ -276,7 +276,7 @@ public class TopoBrackletLineLayoutUtilities {
 	    if (bottom != null) {
 		list.addLast(bottom);
 	    }
-	    return (Record[]) (Record[]) list.toArray(new Record[list.size()]);
+	    return (Record[]) list.toArray(new Record[list.size()]);
 	}
     }
 

@@ -280,7 +280,7 @@ public class AddTSMServerDialog extends JDialog implements ActionListener, Docum
 		// user can retry.
 		if ( status <= 4 ) {
 			setVisible(false);
-			treeNode.buildTSMList((GUITSMServer[])(GUITSMServer[])response.responseData);
+			treeNode.buildTSMList((GUITSMServer[])response.responseData);
 			this.dispose();
 		} else {
        		enableSaveAndCancelButtons(true);
