@@ -53,7 +53,7 @@ public class EXELauncher extends Launcher {
 			al.add(st.nextToken());
 		}
 		al.add(thing);
-		return (String[])(String[])al.toArray(new String[al.size()]);
+		return (String[])al.toArray(new String[al.size()]);
 	}
 	
 	private String getWindowsExecPreamble() {
