@@ -2128,7 +2128,7 @@ public class EventCorrelatorFactory implements IEventCorrelatorFactory,
 
 		// msgValues must be a String[] at runtime. Any other array type throws ClassCastException
 		// here.
-		PerfCollectionFailedEvent myEvent = new PerfCollectionFailedEvent(deviceType,deviceId,ep,(String[])(String[])msgValues);
+		PerfCollectionFailedEvent myEvent = new PerfCollectionFailedEvent(deviceType,deviceId,ep,(String[])msgValues);
 		publish(myEvent);
 		
 		TPCEventHandler.handlePMCollectionFailedAlert(deviceType, deviceId, snmpValues, tecValues, msgValues);
@@ -2146,7 +2146,7 @@ public class EventCorrelatorFactory implements IEventCorrelatorFactory,
 			EventCorrelatorFactory.traceLogger.entry(IRecordType.TYPE_API, className, methodName, 
 					new Object[] {deviceType + deviceId + agentName});
 
-		PerfAgentFailedEvent myEvent = new PerfAgentFailedEvent(deviceType,deviceId, agentName, ep,(String[])(String[])msgValues);
+		PerfAgentFailedEvent myEvent = new PerfAgentFailedEvent(deviceType,deviceId, agentName, ep,(String[])msgValues);
 		publish(myEvent);
 		
 		TPCEventHandler.handlePMAgentFailedAlert(deviceType, deviceId, agentName, snmpValues, tecValues, msgValues);
@@ -2165,7 +2165,7 @@ public class EventCorrelatorFactory implements IEventCorrelatorFactory,
 					new Object[] {deviceType + deviceId + ":" + condition});   //$NON-NLS-1$
 
 		PerfThresholdEvent myEvent = new PerfThresholdEvent(deviceType,deviceId, condition, severity, 
-				(String[])(String[])msgValues);
+				(String[])msgValues);
 		publish(myEvent);
 		
 		TPCEventHandler.handlePMThresholdAlert(deviceType, deviceId, condition, boundary, alertLogId, 

@@ -113,11 +113,11 @@ public class DataPathAlertPopulator implements IPopulator {
 
             // String.valueOf on a null Integer gives the text "null", not null. A missing ID then
             // fails later in Integer.parseInt and is reported as AlertCreationException.
-            volumeId = String.valueOf((Integer) (Integer) bAttributes.get("VOLUME_ID"));
-            String bVolumeDisplayName = (String) (String) bAttributes.get("SV_DISPLAY_NAME");
-            subsystemId = String.valueOf((Integer) (Integer) bAttributes.get("SUBSYSTEM_ID"));
-            String bSubsystemDisplayName = (String) (String) bAttributes.get("SS_DISPLAY_NAME");
-            initiatorPortId = String.valueOf((Integer) (Integer) bAttributes.get("INITIATOR_PORT_ID"));
+            volumeId = String.valueOf((Integer) bAttributes.get("VOLUME_ID"));
+            String bVolumeDisplayName = (String) bAttributes.get("SV_DISPLAY_NAME");
+            subsystemId = String.valueOf((Integer) bAttributes.get("SUBSYSTEM_ID"));
+            String bSubsystemDisplayName = (String) bAttributes.get("SS_DISPLAY_NAME");
+            initiatorPortId = String.valueOf((Integer) bAttributes.get("INITIATOR_PORT_ID"));
 
             StringBuffer mResourceName = new StringBuffer();
             // The host name falls back first to the SNMP "label" var bind, then to message
@@ -342,9 +342,9 @@ public class DataPathAlertPopulator implements IPopulator {
             // The IDs come from the map and may be null here. A null volume or subsystem ID makes
             // parseInt throw later, which is reported as AlertCreationException.
             volumeId = pAttributeMap.get("VOLUME_ID") != null ? pAttributeMap.get("VOLUME_ID").toString() : null;
-            String bVolumeDisplayName = (String) (String) pAttributeMap.get("SV_DISPLAY_NAME");
+            String bVolumeDisplayName = (String) pAttributeMap.get("SV_DISPLAY_NAME");
             subsystemId = pAttributeMap.get("SUBSYSTEM_ID") != null ? pAttributeMap.get("SUBSYSTEM_ID").toString() : null;
-            String bSubsystemDisplayName = (String) (String) pAttributeMap.get("SS_DISPLAY_NAME");
+            String bSubsystemDisplayName = (String) pAttributeMap.get("SS_DISPLAY_NAME");
             initiatorPortId = pAttributeMap.get("INITIATOR_PORT_ID") != null ? pAttributeMap.get("INITIATOR_PORT_ID").toString() : null;
 
             if (initiatorPortId != null) {
