@@ -105,10 +105,10 @@ public class PlannerPool extends Entity {
 			Iterator iter1 = scMap.keySet().iterator();
 			while (iter1.hasNext()) {
 				String param = (String) iter1.next();
-				double scUtil = ((Double) ((Double) scMap.get(param)))
+				double scUtil = ((Double) scMap.get(param))
 						.doubleValue();
 				if (spMap.get(param) != null) {
-					double spUtil = ((Double) ((Double) spMap.get(param)))
+					double spUtil = ((Double) spMap.get(param))
 							.doubleValue();
 					newScMap.put(param, new Double(scUtil - spUtil));
 				} else

@@ -688,12 +688,12 @@ public class OptimizerCollectorPerformance {
         ) {
 
         seconds = (smin*60) - (emin*60);
-        double diffDays = (double)((double)(edms - sdms) / (double)(1000 * 3600 * 24)) + 1;
+        double diffDays = ((double)(edms - sdms) / (double)(1000 * 3600 * 24)) + 1;
         numOfPerfTR = (int)Math.ceil(diffDays);
         
       } else {
 
-        double diffDays = (double)((double)(edms - sdms) / (double)(1000 * 3600 * 24));
+        double diffDays = (double)(edms - sdms) / (double)(1000 * 3600 * 24);
 
         numOfPerfTR = (int)Math.ceil(diffDays);
 

@@ -55,7 +55,7 @@ public class LinearRegression extends Prediction {
         Iterator iter = xPoints.iterator();
         while (iter.hasNext()) {
             Double x = (Double)iter.next();
-            Double y = (Double)(Double)tsData.get(x);
+            Double y = (Double)tsData.get(x);
             points.add(i, new Point(x.doubleValue(),y.doubleValue()));
             i++;
         }

@@ -31,7 +31,7 @@ public abstract class TemplateGen {
 
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
-			String[] strArr = (String[]) (String[]) iterator.next();
+			String[] strArr = (String[]) iterator.next();
 			for (int i = 0; i < strArr.length; i++) {
 				fwriter.write(strArr[i] + "\n");
 			}
