@@ -172,7 +172,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 
 		// The result has one entry per input, in input order. Entries may be null where no
 		// matching component was found. An empty input gives an empty array.
-		return (ComponentId[])(ComponentId[])componentList
+		return (ComponentId[])componentList
 												.toArray(new TPCDeviceId[componentList.size()]);
 	}
 
@@ -4321,7 +4321,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 	  HashMap hmAll = getAllAgents(devId, devId.getDeviceCategory());
 
 	  // Take the first group of agents from the map.
-	  retVal = (CdAgentConfig[])((CdAgentConfig[])(hmAll.values().iterator()).next());
+	  retVal = (CdAgentConfig[])(hmAll.values().iterator()).next();
 	}
 	// A null device id gives an empty array rather than null.
 	return (retVal != null) ? retVal : new CdAgentConfig[0];

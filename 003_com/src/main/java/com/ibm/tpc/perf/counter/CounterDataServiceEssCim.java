@@ -1069,12 +1069,12 @@ public class CounterDataServiceEssCim extends CounterDataService implements
 					// The ICAT job result is positional. Slots 0 to 2 hold raw port, rank and
 					// volume lines, and slots 3 to 5 hold the matching order arrays. Each parser
 					// runs only when its order array is non-empty.
-					vPortStats = (String[]) (String[]) stats[0];
-					vRankStats = (String[]) (String[]) stats[1];
-					vVolumeStats = (String[]) (String[]) stats[2];
-					vPortStatsOrder = (String[]) (String[]) stats[3];
-					vRankStatsOrder = (String[]) (String[]) stats[4];
-					vVolumeStatsOrder = (String[]) (String[]) stats[5];
+					vPortStats = (String[]) stats[0];
+					vRankStats = (String[]) stats[1];
+					vVolumeStats = (String[]) stats[2];
+					vPortStatsOrder = (String[]) stats[3];
+					vRankStatsOrder = (String[]) stats[4];
+					vVolumeStatsOrder = (String[]) stats[5];
 
 					if (vPortStatsOrder.length > 0)
 						portStats = PmDsESSCollectPerfStatistics.parsePortStatistics(did,

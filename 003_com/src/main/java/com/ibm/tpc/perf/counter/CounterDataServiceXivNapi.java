@@ -275,7 +275,7 @@ public class CounterDataServiceXivNapi extends CounterDataService implements IEx
 		// Good records replace the result only when some were dropped. The trace lists at most 50
 		// names per kind, then ", ..." once, then stops.
 		if ((stats != null) && (goodList.size() != stats.length)) {
-			stats = (PdPerfStatsData[]) (PdPerfStatsData[]) goodList
+			stats = (PdPerfStatsData[]) goodList
 					.toArray(new PdPerfStatsData[goodList.size()]);
 			PdPerfStatsData ppsd = null;
 			String[] trace = {"", "" };

@@ -98,7 +98,7 @@ extends DiscoverProcess
         
         // cimom[1] is the namespace and must be present. It decides which vendor classes are
         // enumerated throughout this method.
-        String[] cimom = (String[])(String[])getParameter(parameters,
+        String[] cimom = (String[])getParameter(parameters,
                                             "CIMOM",
                                             String[].class.getName());
         String namespace = cimom[1];

@@ -108,7 +108,7 @@ extends DiscoverProcess
         EnumeratedResponse enumResponse = 
             PmFabricInternalApi.createEnumeratedResponse(asyncResult, parameters);
               
-        String[] cimom =  (String[])(String[])getParameter(parameters,
+        String[] cimom =  (String[])getParameter(parameters,
                                                           "CIMOM",
                                                           String[].class.getName());   
         String cimomUrl = cimom[0];

@@ -1409,7 +1409,7 @@ public class MetaDataServiceTpc implements IMetaDataService {
 
 	    // An empty result returns null rather than an empty array.
 	    if (alRet != null && alRet.size() > 0) { // stays null when nothing was found
-		ammsRet = (MdMonitorState[])(MdMonitorState[])alRet.toArray(new MdMonitorState[alRet.size()]);
+		ammsRet = (MdMonitorState[])alRet.toArray(new MdMonitorState[alRet.size()]);
 	    }
 	    if (ils.isTracing(3)) {
 	    	ils.traceExit(this, "getMonitorStates(DeviceId[], PerfTimeRange, boolean)", "Returning " + iCnt + " states.");
@@ -1856,7 +1856,7 @@ public class MetaDataServiceTpc implements IMetaDataService {
         // Log files are removed only after the rows were deleted without an exception. A failed
         // delete throws before reaching this point, so its files are never touched.
         if( alLogs != null && alLogs.size() > 0 ) {
-            ils.deleteCollectorLogs( (String[])(String[])alLogs.toArray( new String[ alLogs.size() ] ) );
+            ils.deleteCollectorLogs( (String[])alLogs.toArray( new String[ alLogs.size() ] ) );
         }   /* end removing older log files */
 
         if( ils.isTracing( 3 ) ) {
@@ -2411,7 +2411,7 @@ public class MetaDataServiceTpc implements IMetaDataService {
             return;
         }
         // Remove indicated filters from the thresholds of the thresholdPolicy
-        MdThreshold[] thresholds = (MdThreshold[]) (MdThreshold[]) tp.getThresholds();
+        MdThreshold[] thresholds = (MdThreshold[]) tp.getThresholds();
         if (null != thresholds) {
             for (int i = 0; i < thresholds.length; i++) {
                 deleteFilters(thresholds[i], false);
@@ -2553,13 +2553,13 @@ public class MetaDataServiceTpc implements IMetaDataService {
         MdThresholdPolicy tp = (MdThresholdPolicy) mtp.clone();
         tp.setOrigin(origin);
         tp.setPolicyId(tPid);
-        MdThreshold[] cThresholds = (MdThreshold[]) (MdThreshold[]) tp.getThresholds();
+        MdThreshold[] cThresholds = (MdThreshold[]) tp.getThresholds();
         if (null != cThresholds) {
             for (int i = 0; i < cThresholds.length; i++) {
                 cThresholds[i].setOrigin(origin);
                 cThresholds[i].setThreshId(tid);
                 cThresholds[i].setPolicyId(tPid);
-                MdFilter[] cFilters = (MdFilter[]) (MdFilter[]) cThresholds[i].getFilters();
+                MdFilter[] cFilters = (MdFilter[]) cThresholds[i].getFilters();
                 if (null != cFilters) {
                     for (int j = 0; j < cFilters.length; j++) {
                         cFilters[j].setOrigin(origin);
@@ -2631,7 +2631,7 @@ public class MetaDataServiceTpc implements IMetaDataService {
         // - filter
         if (null != cThresholds) {
             for (int i = 0; i < cThresholds.length; i++) {
-                MdFilter[] filters = (MdFilter[]) (MdFilter[]) cThresholds[i].getFilters();
+                MdFilter[] filters = (MdFilter[]) cThresholds[i].getFilters();
                 if (null != filters) {
                     // One Filter object is reused for all filters of a threshold. Every field is
                     // set before each insert for that reason.

@@ -134,7 +134,7 @@ public class PdAggFlashSysStats extends PdAggFlashNodeStats {
 		// one by its duration; here it is divided back. Example: 80% over 300 and 60% over 600 sum
 		// to 60000, and 60000 / 900 rounds to 67. A negative store means unknown and returns -1.
 		// Math.max(1, ...) keeps a zero interval from dividing by zero.
-		return (short) (iHealth < 0 ? -1 : Math.round((double) ((double) iHealth / Math.max(1, getIntervalLen()))));
+		return (short) (iHealth < 0 ? -1 : Math.round((double) iHealth / Math.max(1, getIntervalLen())));
 	}
 
 	
@@ -145,7 +145,7 @@ public class PdAggFlashSysStats extends PdAggFlashNodeStats {
 	public final short getAvgWearPerc() {
 		// Stored as an interval-weighted total like health, and divided back the same way; -1
 		// still means unknown.
-		return (short) (iWearAvg < 0 ? -1 : Math.round((double) ((double) iWearAvg / Math.max(1, getIntervalLen()))));
+		return (short) (iWearAvg < 0 ? -1 : Math.round((double) iWearAvg / Math.max(1, getIntervalLen())));
 	}
 
 	

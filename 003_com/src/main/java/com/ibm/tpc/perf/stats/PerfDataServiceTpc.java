@@ -2971,9 +2971,9 @@ public class PerfDataServiceTpc implements IPerfDataService {
                     {
                         metricColName =
                             (
-                                (MdMetric) (MdMetric) acMetrics[acMetricLoop] ).getPmQuery();
+                                (MdMetric) acMetrics[acMetricLoop] ).getPmQuery();
                         metricTableName =
-                            ( (MdMetric) (MdMetric) acMetrics[acMetricLoop] ).getTableName().trim();
+                            ( (MdMetric) acMetrics[acMetricLoop] ).getTableName().trim();
                         // The metric's own table name in its query text is replaced by the alias
                         // s, so the expression can run against the joined stats table.
                         colNames += "," + metricColName.replaceAll( metricTableName, "s" );

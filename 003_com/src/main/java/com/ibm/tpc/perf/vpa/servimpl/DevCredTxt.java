@@ -271,7 +271,7 @@ public class DevCredTxt implements DevCredService
     } // if all of the ESS credentials are requested
 
     // Build and return the array of ESS credentials to be returned
-    return (DevCredData[]) ((DevCredData[]) vecCred
+    return ((DevCredData[]) vecCred
         .toArray(new DevCredData[vecCred.size()]));
   } // getEssCredentials
 
@@ -386,7 +386,7 @@ public class DevCredTxt implements DevCredService
     }
 
     // Return the array of ESS credentials
-    return (DevCredData[]) ((DevCredData[]) vecRet
+    return ((DevCredData[]) vecRet
         .toArray(new DevCredData[vecRet.size()]));
   } // parseCredentialFile
 

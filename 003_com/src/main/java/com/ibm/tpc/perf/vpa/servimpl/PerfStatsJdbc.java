@@ -475,7 +475,7 @@ public class PerfStatsJdbc implements PerfStatsService {
         getLoggingService().traceExit(CLASSNAME, "getEssHostConns", null);
 
         // This returns an empty array, not null, when no port rows match.
-        return (EssHAPortsData[])(EssHAPortsData[])vecRet.toArray(new EssHAPortsData[vecRet.size()]);
+        return (EssHAPortsData[])vecRet.toArray(new EssHAPortsData[vecRet.size()]);
     }
     
     

@@ -237,7 +237,7 @@ public class DevProviderSonas implements IDevProvider, PmConstants, DevReportPro
 				
 		logging.traceExit(this, "getParentCompIds");
 		// Return an array containing all of the parent components
-		return (ComponentId[][])((ComponentId[][]) retCompsArr.toArray(new ComponentId[retCompsArr.size()][]));
+		return (ComponentId[][]) retCompsArr.toArray(new ComponentId[retCompsArr.size()][]);
 	}
 	
 	
@@ -372,7 +372,7 @@ public class DevProviderSonas implements IDevProvider, PmConstants, DevReportPro
 		}		
 		logging.traceExit(this, "getChildCompIds");
 		// Return an array containing all of the child components
-		return  (ComponentId[][])((ComponentId[][]) retCompsArr.toArray(
+		return  ((ComponentId[][]) retCompsArr.toArray(
 							new ComponentId[retCompsArr.size()][]));
 		
 	}

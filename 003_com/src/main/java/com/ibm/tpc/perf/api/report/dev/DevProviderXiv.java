@@ -242,7 +242,7 @@ public class DevProviderXiv
 				
 		logging.traceExit(this, "getParentCompIds");
 		// Return an array containing all of the parent components
-		return (ComponentId[][])((ComponentId[][]) retCompsArr.toArray(new ComponentId[retCompsArr.size()][]));
+		return (ComponentId[][]) retCompsArr.toArray(new ComponentId[retCompsArr.size()][]);
 	}
 	
 	
@@ -375,7 +375,7 @@ public class DevProviderXiv
 			}
 		logging.traceExit(this, "getChildCompIds");
 		// Return an array containing all of the child components
-		return  (ComponentId[][])((ComponentId[][]) retCompsArr.toArray(
+		return  ((ComponentId[][]) retCompsArr.toArray(
 							new ComponentId[retCompsArr.size()][]));
 		
 	}
