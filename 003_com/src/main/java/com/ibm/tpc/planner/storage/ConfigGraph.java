@@ -355,7 +355,7 @@ public class ConfigGraph
             }
         });
 
-        return (Resource[])(Resource[])l.toArray(new Resource[0]);
+        return (Resource[])l.toArray(new Resource[0]);
     }
 
     //
@@ -525,7 +525,7 @@ public class ConfigGraph
 
         // The array is built with the requested class as its element type, so callers can cast it
         // to Rank[] or ExtentPool[].
-        Resource[] rc = (Resource[])(Resource[])c.toArray((Object[])Array.newInstance(x, 0));
+        Resource[] rc = (Resource[])c.toArray((Object[])Array.newInstance(x, 0));
 
         return rc;
     }
