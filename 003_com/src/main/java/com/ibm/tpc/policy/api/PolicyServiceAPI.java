@@ -131,7 +131,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
 
             // An empty table yields a zero-length array, not null; null is returned only when an
             // SQLException is thrown before this line and the handler's rethrow is suppressed.
-            policyOutputArray = (Policy[]) (Policy[]) vec.toArray(new Policy[vec.size()]);
+            policyOutputArray = (Policy[]) vec.toArray(new Policy[vec.size()]);
 
         } catch (SQLException exc) {
             generateTPCServerException(methodName, ConfigurationCheckerMsgConsts.POLICY_SERVICE_SQL_ERROR, exc);
@@ -236,7 +236,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
 
                 // vec is created outside the profile loop, so the array is rebuilt after each
                 // profile row; with a unique POLICY_PROFILE_ID there is only one row.
-                policyOutputArray = (Policy[]) (Policy[]) vec.toArray(new Policy[vec.size()]);
+                policyOutputArray = (Policy[]) vec.toArray(new Policy[vec.size()]);
             }
             // If no profile matches the ID, policyProfileElement is still null here and null is
             // returned.
@@ -301,7 +301,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
                 vec.add(policyProfileElement);
             }
 
-            policyProfileOutputArray = (PolicyProfile[]) (PolicyProfile[]) vec.toArray(new PolicyProfile[vec.size()]);
+            policyProfileOutputArray = (PolicyProfile[]) vec.toArray(new PolicyProfile[vec.size()]);
         } catch (SQLException exc) {
             generateTPCServerException(methodName, ConfigurationCheckerMsgConsts.POLICY_SERVICE_SQL_ERROR, exc);
         } finally {
@@ -1010,7 +1010,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
 
                 //Set the vectors into the result
                 policyElement.setValues(null);
-                policyElement.setParameters((PolicyParameter[]) (PolicyParameter[]) parametersVector.toArray(new PolicyParameter[parametersVector
+                policyElement.setParameters((PolicyParameter[]) parametersVector.toArray(new PolicyParameter[parametersVector
                         .size()]));
                 if (valueParameterCursor != null) {
                     valueParameterCursor.close();
@@ -1060,9 +1060,9 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
                 }
 
                 //Set the vectors into the result
-                policyElement.setValues((PolicyParameterValue[]) (PolicyParameterValue[]) valuesVector.toArray(new PolicyParameterValue[valuesVector
+                policyElement.setValues((PolicyParameterValue[]) valuesVector.toArray(new PolicyParameterValue[valuesVector
                         .size()]));
-                policyElement.setParameters((PolicyParameter[]) (PolicyParameter[]) parametersVector.toArray(new PolicyParameter[parametersVector
+                policyElement.setParameters((PolicyParameter[]) parametersVector.toArray(new PolicyParameter[parametersVector
                         .size()]));
             } //End of ELSE IF - Zoning Policy
 

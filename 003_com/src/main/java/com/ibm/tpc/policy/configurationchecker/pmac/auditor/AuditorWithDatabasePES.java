@@ -80,7 +80,7 @@ public class AuditorWithDatabasePES extends AbsractAuditor{
 			else {
 				// The scope is emptied first so that only the policies in policyInfoArray remain
 				// deployed afterwards.
-				PolicyInfo[] policyInfo = (PolicyInfo[])(PolicyInfo[])parameters.get("policyInfoArray");
+				PolicyInfo[] policyInfo = (PolicyInfo[])parameters.get("policyInfoArray");
 				pes.undeployPoliciesByScope(scope);
 				pes.deployPoliciesByPolicyInfo(policyInfo);
 			}
