@@ -70,7 +70,7 @@ public abstract class ExternalToolsRequestHandler implements RequestHandler {
 
         // Converts the raw list into a typed array; the elements must all be GUIExternalTool or
         // toArray throws ArrayStoreException.
-        return (GUIExternalTool[]) (GUIExternalTool[]) mTools
+        return (GUIExternalTool[]) mTools
                 .toArray(new GUIExternalTool[mTools.size()]);
     }
 

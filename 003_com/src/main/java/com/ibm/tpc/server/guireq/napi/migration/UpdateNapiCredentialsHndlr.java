@@ -129,7 +129,7 @@ public class UpdateNapiCredentialsHndlr extends GuiDeviceRequestHndlr {
       logEnter(METHOD_NAME, req.userName);
       DBConnection connection = null;
 
-      NAPI napis[] = (NAPI[]) (NAPI[]) req.requestData;
+      NAPI napis[] = (NAPI[]) req.requestData;
       // Until registration succeeds, this list holds the request's NAPIs. That way the failure log
       // in the outer catch still has IPs to report.
       List<NAPI> registeredNapis = Arrays.asList(napis); // initially unregistered - updated as needed

@@ -111,7 +111,7 @@ public class ViewerProbeMgr {
 	    }
 	    else if (nodeIdStr.startsWith("fabric:")) {
 		NameList list = null;
-		element = (NameList) new NameList();
+		element = new NameList();
 		element.nlName  = null;
 		element.nlID = entityId;
 		element.nlInfo = 114;
@@ -120,7 +120,7 @@ public class ViewerProbeMgr {
 		prevFabric = element;
 	    }
 	    else if (nodeIdStr.startsWith("server:")) {
-		element = (NameList) new NameList();
+		element = new NameList();
 		element.nlInfo = 1;
 		element.nlID = entityId; 
 		element.nlID2 = 0;

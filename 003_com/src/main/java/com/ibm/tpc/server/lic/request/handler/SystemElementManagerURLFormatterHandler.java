@@ -125,7 +125,7 @@ public class SystemElementManagerURLFormatterHandler implements
         
         try// to load the data
         {
-            reqDataArr = (String[]) (String[]) request.requestData;
+            reqDataArr = (String[]) request.requestData;
             
             //if a trailing param is passed in that isn't a Boolean, parseBoolean() will not throw an exception,
             //but instead simply return false, so this try/catch is to trap all and assign false. If nothing is
