@@ -174,7 +174,7 @@ public class WasSsoConfigUpdater implements SsoConfigUpdater {
 	}
 
 	ObjectName getSecurityConfigRoot(Object session) throws Exception {
-		ObjectName[] onames = (ObjectName[]) (ObjectName[]) WasMBeanHelper.invokeMBean(localMBeanServer, configServiceMBean,
+		ObjectName[] onames = (ObjectName[]) WasMBeanHelper.invokeMBean(localMBeanServer, configServiceMBean,
 				"resolve", new Object[] { session, "Security" });
 		// Only the first resolved object is used; an empty result throws
 		// ArrayIndexOutOfBoundsException.
@@ -182,7 +182,7 @@ public class WasSsoConfigUpdater implements SsoConfigUpdater {
 	}
 
 	ObjectName getUserRegistry(String registry, Object session) throws Exception {
-		ObjectName[] resolved = (ObjectName[]) (ObjectName[]) WasMBeanHelper.invokeMBean(localMBeanServer, configServiceMBean,
+		ObjectName[] resolved = (ObjectName[]) WasMBeanHelper.invokeMBean(localMBeanServer, configServiceMBean,
 				"resolve", new Object[] { session, registry });
 
 		return resolved[0];
@@ -264,7 +264,7 @@ public class WasSsoConfigUpdater implements SsoConfigUpdater {
 			Class sessionClass = wsIntrospector.com_ibm_websphere_management_Session;
 			session = sessionClass.newInstance();
 
-			ObjectName[] onames = (ObjectName[]) (ObjectName[]) WasMBeanHelper.invokeMBean(localMBeanServer, configServiceMBean,
+			ObjectName[] onames = (ObjectName[]) WasMBeanHelper.invokeMBean(localMBeanServer, configServiceMBean,
 					"resolve", new Object[] { session, "LTPA" });
 			ObjectName ltpaConfig = onames[0];
 
