@@ -487,7 +487,7 @@ public class DbDatabaseAdjuster
 		}
 		this.batch = batch;
 		this.rows = dataArray.length;
-		tableArray = (RespTablespace[]) (RespTablespace[]) dataArray;
+		tableArray = (RespTablespace[]) dataArray;
 
 		// add a total row if there is more than 1 row
 		if (rows > 1) {

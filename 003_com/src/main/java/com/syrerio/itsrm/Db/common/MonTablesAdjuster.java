@@ -998,7 +998,7 @@ public class MonTablesAdjuster extends CustomReportDataAdjuster
 		this.batch = batch;
 
 		// use the data array as the table rows
-		tableArray = (RespTable[])(RespTable[])dataArray;
+		tableArray = (RespTable[])dataArray;
 
 		// get number of rows
 		rowCount = tableArray.length;

@@ -124,7 +124,7 @@ public class RdbmsAdjuster
 	// Each batch grows mInt and mDate by this batch's length, so getCellData rows must stay below
 	// the total of all batch lengths seen so far.
 	this.batch = batch;
-	tableArray = (Rdbms[])(Rdbms[])dataArray;
+	tableArray = (Rdbms[])dataArray;
 	int count = tableArray.length;
 
 	int index;
@@ -186,7 +186,7 @@ public class RdbmsAdjuster
 
 	// Unlike adjust, this neither resizes mInt and mDate nor fills in names, so the new array must
 	// not have more rows than the holders already built.
-	tableArray = (Rdbms[])(Rdbms[])dataArray;
+	tableArray = (Rdbms[])dataArray;
 	if (sorter != null)
 	    Arrays.sort(tableArray, sorter);
 

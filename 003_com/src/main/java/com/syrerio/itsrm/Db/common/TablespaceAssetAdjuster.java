@@ -583,7 +583,7 @@ public class TablespaceAssetAdjuster extends CustomReportDataAdjuster {
           "dataArray, batch");
     }
     this.batch = batch;
-    tableArray = (RespTablespace[]) (RespTablespace[]) dataArray;
+    tableArray = (RespTablespace[]) dataArray;
     if (tableArray.length > 1) {
       addTotal();
     }

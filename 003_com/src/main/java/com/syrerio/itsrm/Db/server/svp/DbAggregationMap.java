@@ -427,7 +427,7 @@ public class DbAggregationMap extends AggregationMap {
 				}else{ //was an array
 					// addAggregationToMap stores a single group as a bare Aggregation and several
 					// groups as an Aggregation[]. Both shapes have to be handled here.
-					tsAggregationList = (Aggregation[])((Aggregation[]) tempObj);
+					tsAggregationList = (Aggregation[]) tempObj;
 				}
 
 				//add each additive to its tablespace group

@@ -1118,7 +1118,7 @@ public class DbScanResultsHndlr
             // A table's segments are examined only when its creator was newly added to the list.
             if (addToList((UserOrGroup)tb.tbCreator))
             {
-              processSegments((Segment[])(Segment[])tb.tbSegmentList);
+              processSegments((Segment[])tb.tbSegmentList);
             }
           }
         }

@@ -143,7 +143,7 @@ public class TsSpaceUsage extends ResourceSpaceUsage {
          }
       }
 
-      String[] traceResult = (String[])((String[])resource.sugResourceName);
+      String[] traceResult = (String[])resource.sugResourceName;
       if (TraceLogger.enableTrace) {
          TraceLogger.exit(TsSpaceUsage.class.getName(), "getResourceName", traceResult);
       }
