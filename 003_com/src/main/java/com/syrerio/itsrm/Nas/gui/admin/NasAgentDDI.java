@@ -168,7 +168,7 @@ public class NasAgentDDI extends DataDisplayInfo implements GuiRequestor,
         }
         if (updateList != null)
         {
-            updateArray = (NasFilesystem[])(NasFilesystem[]) Packer.pack(updateList);
+            updateArray = (NasFilesystem[]) Packer.pack(updateList);
             if (!deleteMap.isEmpty())
             {
                 // The spare key is reused here only for lookups and removals, so mutating it never
