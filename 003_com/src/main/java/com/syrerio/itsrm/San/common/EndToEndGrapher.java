@@ -73,7 +73,7 @@ public GuiReportReq createHistory(GuiReportReq grr, Object[] pData, int[] rows,
             grr.reportSubtype == 11 || grr.reportSubtype ==
                     145;
     // pData must hold RespEndToEnd entries; any other element type fails this cast.
-    RespEndToEnd[] data = (RespEndToEnd[]) (RespEndToEnd[]) pData;
+    RespEndToEnd[] data = (RespEndToEnd[]) pData;
     GuiReportReq newGrr = new GuiReportReq();
     newGrr.reportType = 30;
     newGrr.reportSubtype = 28;

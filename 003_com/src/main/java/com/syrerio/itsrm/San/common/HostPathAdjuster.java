@@ -53,7 +53,7 @@ public void adjust(Object[] pDataArray, boolean batch) {
         }
         rendererArray = new int[columnNames.length];
         // The array type must match the mode chosen in the constructor, or this cast fails.
-        dataPathArray = (com.syrerio.itsrm.TStorm.common.DiskPath[]) (com.syrerio.itsrm.TStorm.common.DiskPath[]) pDataArray;
+        dataPathArray = (com.syrerio.itsrm.TStorm.common.DiskPath[]) pDataArray;
     }
     else {
         columnNames = new String[columnNameShareMsgIDs.length];
@@ -61,7 +61,7 @@ public void adjust(Object[] pDataArray, boolean batch) {
             columnNames[i] = MessageLog.getMessageNoID(columnNameShareMsgIDs[i]);
         }
         rendererArray = new int[columnNames.length];
-        dataArray = (com.syrerio.itsrm.TStorm.common.Share[]) (com.syrerio.itsrm.TStorm.common.Share[]) pDataArray;
+        dataArray = (com.syrerio.itsrm.TStorm.common.Share[]) pDataArray;
     }
 }
 

@@ -136,7 +136,7 @@ public class TapeAdjuster extends CustomReportDataAdjuster
    public void adjustInit(Object[] dataArray, boolean batch)
    {
       this.batch = batch;
-      endArray = (RespTape[])(RespTape[])dataArray;     
+      endArray = (RespTape[])dataArray;     
       rows = endArray.length;  
 
       // The array is reallocated only when it is too small for this data set. Every slot up to

@@ -162,7 +162,7 @@ public class VolToBackendVolAdjuster extends CustomReportDataAdjuster
     ***************************************************************************************************/
    public void adjustInit(Object[] dataArray, boolean batch)
    {
-      vdisksArray = (VDiskToVolume[])(VDiskToVolume[])dataArray;
+      vdisksArray = (VDiskToVolume[])dataArray;
       rowCount = vdisksArray.length;
       
       // A fresh array on every call, so rows from an earlier data set never share value holders.

@@ -64,7 +64,7 @@ public class LunTable extends JPanel implements GuiRequestor
 		// null and falls through to the no-data message.
 		if (status <= 4)
 		{			
-			lunArray = (Lun[])(Lun[]) response.responseData;
+			lunArray = (Lun[]) response.responseData;
 		}
 		
 		//

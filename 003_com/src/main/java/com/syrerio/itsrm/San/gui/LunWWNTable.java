@@ -58,7 +58,7 @@ public class LunWWNTable extends JPanel implements GuiRequestor
 		// A status above 4 leaves lunArray null, which produces the no-data message below.
 		if (status <= 4)
 		{
-			lunArray = (Lun[])(Lun[]) response.responseData;		
+			lunArray = (Lun[]) response.responseData;		
 		}
 
 		//

@@ -56,7 +56,7 @@ public class RULunTable extends JPanel implements GuiRequestor
 		// Any status above 4 leaves data null, so the no-data message is shown.
 		if (status <= 4)
 		{
-			data = (RULun[])(RULun[]) response.responseData;
+			data = (RULun[]) response.responseData;
 		}
 		
 		//

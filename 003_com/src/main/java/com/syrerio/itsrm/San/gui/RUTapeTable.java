@@ -57,7 +57,7 @@ public class RUTapeTable extends JPanel implements GuiRequestor
 		// A status above 4 leaves data null and leads to the no-data message.
 		if (status <= 4)
 		{
-			data = (RespRUTape[])(RespRUTape[]) response.responseData;
+			data = (RespRUTape[]) response.responseData;
 		}
 		
 		//

@@ -62,7 +62,7 @@ public class RankTreeLabel extends BaseTreeNode implements GuiRequestor
 		Rank rank = null;
 		if (status <= 4)
 		{
-			rank = (Rank) Packer.unpack((Packable[])(Packable[]) response.responseData);
+			rank = (Rank) Packer.unpack((Packable[]) response.responseData);
 		}
 
 		// The unpacked ranks form a linked list through rankNext; a failed status leaves rank
