@@ -143,7 +143,7 @@ public class AgentAdjuster extends CustomReportDataAdjuster {
    {
       this.batch = batch;
       // Holds the caller's array itself, so the sort reorders the caller's array too.
-      data = (RespAgent[]) (RespAgent[]) dataArray;
+      data = (RespAgent[]) dataArray;
       rows = data.length;
       // One reusable Date and MutableInteger per row lets getCellData return per-row objects
       // without allocating on every cell request.

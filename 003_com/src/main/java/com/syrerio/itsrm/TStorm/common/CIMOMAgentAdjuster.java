@@ -300,7 +300,7 @@ public class CIMOMAgentAdjuster extends CustomReportDataAdjuster {
 
         // The caller must pass an array whose runtime type is RespCIMOM[]; otherwise the cast
         // throws ClassCastException.
-        data = (RespCIMOM[])(RespCIMOM[])array;
+        data = (RespCIMOM[])array;
         rows = data.length;
 
         // Holders must be built here before getCellData is called, since cell lookups index mDate

@@ -246,7 +246,7 @@ public class ComputersAdjuster
     @Override
     public void adjustInit(Object[] dataArray, boolean batch) {
         this.batch = batch;
-        computers = (Computer[])(Computer[])dataArray;
+        computers = (Computer[])dataArray;
 
    	    // rowCount starts as the input length. addTotal raises it by one, so the scratch arrays
    	    // below hold one slot per displayed row, the total row included.

@@ -119,7 +119,7 @@ public class FileCandidatesAdjuster extends CustomReportDataAdjuster {
 
 	public void adjustInit(Object[] pCandidatesData, boolean pBatch) {
 		// Throws ClassCastException unless the caller passes a RespFileCandidates[].
-		cCandidatesArray = (RespFileCandidates[])(RespFileCandidates[])pCandidatesData;
+		cCandidatesArray = (RespFileCandidates[])pCandidatesData;
 		cBatch = pBatch;
 	} // init
 
@@ -142,7 +142,7 @@ public class FileCandidatesAdjuster extends CustomReportDataAdjuster {
 	 * Leaves the row count unchanged. Call setNumberRows if the new array has a different length.
 	 */
 	public void replaceArray(Object pCandidatesData) {
-		cCandidatesArray = (RespFileCandidates[])(RespFileCandidates[])pCandidatesData;
+		cCandidatesArray = (RespFileCandidates[])pCandidatesData;
 	} // replaceArray
 
 	public int getNumberRows() {

@@ -484,7 +484,7 @@ import java.util.Comparator;
       */
      public void adjustInit(Object[] dataArray, boolean batch) {
        this.batch = batch;
-       fileArray = (RespFileSize[])(RespFileSize[])dataArray;
+       fileArray = (RespFileSize[])dataArray;
        rows = fileArray.length;
        // A single row gets no totals row, because it would only repeat that row. An empty array
        // gets none either.

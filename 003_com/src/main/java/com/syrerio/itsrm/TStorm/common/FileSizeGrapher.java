@@ -69,7 +69,7 @@ public class FileSizeGrapher extends Grapher {
 	public TJCStormChart createChart(GuiReportReq grr, Object[] pData, int[] rows, FileSizeAdjuster adjuster, ReportingDDI ddi, GuiChartSettingsReq gcsr) {
 		if(TraceLogger.enableTrace) TraceLogger.entry (FileSizeGrapher.class.getName(), "createChart" , "grr, pData, rows, adjuster, ddi, gcsr" );
 		// Cast Data array back to the correct type
-		RespFileSize[] data = (RespFileSize[])(RespFileSize[])pData;	
+		RespFileSize[] data = (RespFileSize[])pData;	
 		// Compares by reference. This matches only because actionCommand is assigned from string
 		// literals with the same interned value as these constants, and a string built at run time
 		// would never match.

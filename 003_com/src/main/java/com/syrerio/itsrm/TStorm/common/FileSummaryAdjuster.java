@@ -402,7 +402,7 @@ public class FileSummaryAdjuster extends CustomReportDataAdjuster {
 
 		this.batch = batch;
 		// The array must really be a FileSummary array; otherwise this cast throws.
-		tableData = (FileSummary[]) (FileSummary[]) dataArray;
+		tableData = (FileSummary[]) dataArray;
 		rows = tableData.length;
 
 		// A single row gets no total row, since it would only repeat that row.

@@ -265,7 +265,7 @@ public class MetricsManager {
 
         if (uniqueMetrics != null) {
             metricsToReturn = new IMetric[uniqueMetrics.size()];
-            metricsToReturn = (IMetric[]) (IMetric[]) uniqueMetrics.values().toArray(metricsToReturn);
+            metricsToReturn = (IMetric[]) uniqueMetrics.values().toArray(metricsToReturn);
         }
 
         return metricsToReturn;
@@ -468,7 +468,7 @@ public class MetricsManager {
         }
 
         Short key = new Short(compType);
-        IMetric[][] ma = (IMetric[][]) (IMetric[][]) allMetrics.get(key);
+        IMetric[][] ma = (IMetric[][]) allMetrics.get(key);
         ArrayList al = new ArrayList();
         IMetric[] metrics = NO_METRICS;
 
@@ -503,7 +503,7 @@ public class MetricsManager {
         }
 
         Short key = new Short(compType);
-        IMetric[][] ma = (IMetric[][]) (IMetric[][]) allMetrics.get(key);
+        IMetric[][] ma = (IMetric[][]) allMetrics.get(key);
         IMetric[] metrics = NO_METRICS;
 
         if (ma != null) {

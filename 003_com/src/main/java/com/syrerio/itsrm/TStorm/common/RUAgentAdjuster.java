@@ -204,7 +204,7 @@ public class RUAgentAdjuster extends CustomReportDataAdjuster
 	public void adjustInit(Object[] dataArray, boolean batch) {
 		// Throws ClassCastException unless the array is really a RespRUAgent array; a plain
 		// Object[] fails.
-		data = (RespRUAgent[])(RespRUAgent[])dataArray;
+		data = (RespRUAgent[])dataArray;
 		rowCount = data.length;		
 		// One reusable holder per row, so getCellData makes no new object for each count cell.
 		mInt = new MutableInteger[rowCount];

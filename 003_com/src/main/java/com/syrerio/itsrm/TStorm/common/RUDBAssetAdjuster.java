@@ -429,7 +429,7 @@ public class RUDBAssetAdjuster extends CustomReportDataAdjuster
 		// The array must actually be a RespRUDBAsset[], or this cast throws ClassCastException.
 		// Every per-row buffer below is sized from it, so passing a new array always means calling
 		// this method again.
-		data = (RespRUDBAsset[])(RespRUDBAsset[])dataArray;
+		data = (RespRUDBAsset[])dataArray;
 
 		rowCount=data.length;
 		//latching private members 

@@ -191,7 +191,7 @@ public class RUVolGroupAdjuster   extends CustomReportDataAdjuster
     */
    public void adjustInit(Object[] dataArray, boolean batch)
    {
-      volGroups = (RespRUVolGroup[])(RespRUVolGroup[])dataArray;
+      volGroups = (RespRUVolGroup[])dataArray;
 
       int cnt = volGroups.length;
       // When there is a total row, 

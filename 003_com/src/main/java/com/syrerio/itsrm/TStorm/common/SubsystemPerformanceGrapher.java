@@ -76,7 +76,7 @@ public class SubsystemPerformanceGrapher extends Grapher
     TJCStormChart chart = null;
     SubsystemPerformanceAdjuster adjuster = (SubsystemPerformanceAdjuster)pAdjuster;
     IMetric[] metrics = MetricsManager.getMetricsForCounterTypes(grr.selectedMetrics, grr.reportSubtype);
-    IPerfData[] data = (IPerfData[])(IPerfData[])pData;
+    IPerfData[] data = (IPerfData[])pData;
     // A positive chartSubtype draws a current-value chart from the rows. Otherwise a history
     // request is built, ordered by metric in batch mode, and rendered by SubsystemPerfHistChart.
     if (grr.chartSubtype > 0)
@@ -221,7 +221,7 @@ public class SubsystemPerformanceGrapher extends Grapher
   
   public GuiReportReq createHistory(GuiReportReq grr, IPerfData[] pData, IMetric[] metrics, int[] rows, boolean orderByMetric, boolean isBatch)
   {
-    IPerfData[] data = (IPerfData[])(IPerfData[])pData;
+    IPerfData[] data = (IPerfData[])pData;
     GuiReportReq newGrr = grr.explode(-1);
     // The subtype is copied right after explode and overwritten near the end. Code between these
     // steps, including the legend calls, sees the caller's subtype.

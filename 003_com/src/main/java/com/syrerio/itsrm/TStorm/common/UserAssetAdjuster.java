@@ -125,7 +125,7 @@ public class UserAssetAdjuster extends CustomReportDataAdjuster {
   public void adjustInit(Object[] dataArray, boolean batch) {
 
     this.batch = batch;
-    userArray = (RespUserAsset[])(RespUserAsset[])dataArray;
+    userArray = (RespUserAsset[])dataArray;
 
     int count = userArray.length;
     // One Date is kept per row and reused by getCellData, so cell rendering does not create a new

@@ -705,7 +705,7 @@ import com.syrerio.itsrm.xmsg.MessageLog;
 	    	if(ignoreTotalColumn)return;
 	    	bHasTotalRow = true;
 	    	RespUserSpace[] plusArray = new RespUserSpace[rows+1];
-	    	plusArray[0] = (RespUserSpace)new RespUserSpace();
+	    	plusArray[0] = new RespUserSpace();
 			// The totals use eight ranges, so every row must have counts and sizes of at least
 			// length 8.
 			plusArray[0].counts = new int[8];

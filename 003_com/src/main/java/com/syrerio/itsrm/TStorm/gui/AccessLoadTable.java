@@ -397,7 +397,7 @@ public Object[] getCharts(int reportType, int reportSubtype)
     if (status > 4)
       tableData    = null;
     else
-        tableData    = (AccessLoad[]) (AccessLoad[])response.responseData;
+        tableData    = (AccessLoad[])response.responseData;
 
     int rows = (tableData == null ? 0 : tableData.length);
     if (rows == 0)
@@ -412,7 +412,7 @@ public Object[] getCharts(int reportType, int reportSubtype)
     // After adjust(), the adjuster may return a different array (for example with a totals row
     // added), so tableData is re-read and every later index uses the adjusted array.
     adjuster.adjust((Object []) tableData, false);
-       tableData = (AccessLoad[]) (AccessLoad[]) adjuster.getArray();
+       tableData = (AccessLoad[]) adjuster.getArray();
 
 
     // Create the table.

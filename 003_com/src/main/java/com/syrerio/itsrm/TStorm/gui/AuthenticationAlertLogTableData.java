@@ -69,7 +69,7 @@ public class AuthenticationAlertLogTableData extends BaseAlertLogTableData
         super ( logTable, alerts );
 
         columnNames = new String[N_COLUMNS];
-        columnNames[ACTIVE_COLUMN] = ( String )" ";
+        columnNames[ACTIVE_COLUMN] = " ";
 
         // Starts at COMPUTER_COLUMN because the active column header was already set above and has
         // no message ID.

@@ -72,7 +72,7 @@ public class ComputerUpTimeTable extends JPanel
     // Statuses above 4 are treated as failures and show the same no-data message as an empty
     // result.
     if (status <= 4)
-      tableData = (UpTimeReport[])(UpTimeReport[])response.responseData;
+      tableData = (UpTimeReport[])response.responseData;
     else
       tableData = null;
     if (tableData != null)

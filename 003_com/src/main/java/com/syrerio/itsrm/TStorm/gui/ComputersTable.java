@@ -57,7 +57,7 @@ public class ComputersTable extends JPanel implements GuiRequestor
 
     setLayout(new java.awt.BorderLayout());
     if (status <= 4)
-      computers = (Computer[])(Computer[])response.responseData;
+      computers = (Computer[])response.responseData;
     else
       computers = null;
     if (computers != null)

@@ -53,7 +53,7 @@ public class DiskGroupTable extends JPanel implements GuiRequestor
 		// the no-data message.
 		if (status <= 4 )
 		{
-			data = (RespDiskGroup[]) (RespDiskGroup[]) response.responseData;
+			data = (RespDiskGroup[]) response.responseData;
 		}
 		int cnt = 0;
 		if (data != null)
@@ -67,7 +67,7 @@ public class DiskGroupTable extends JPanel implements GuiRequestor
 		// The adjuster reorders or extends the rows, so data is replaced by its array and row
 		// indexes used later refer to the adjusted order.
 		adjuster.adjust(data, false);
-		data = (RespDiskGroup[]) (RespDiskGroup[]) adjuster.getArray();
+		data = (RespDiskGroup[]) adjuster.getArray();
 		DiskGroupTableModel tableModel = new DiskGroupTableModel();
 		// With zero frozen rows changeIcon returns false for every row.
 		tableModel.setFrozenRows(0);

@@ -38,7 +38,7 @@ public class DiskHistTable extends TJCTable implements GuiRequestor
 		// On a status above 4 no data source is set, so the table stays empty.
 		if (status <= 4 )
 		{
-			history  = (DiskHistory[]) (DiskHistory[]) response.responseData;
+			history  = (DiskHistory[]) response.responseData;
 			if (history == null)
 				history = new DiskHistory[0];
 			// Must run before the model is created, because getTableDataItem reads cells from the

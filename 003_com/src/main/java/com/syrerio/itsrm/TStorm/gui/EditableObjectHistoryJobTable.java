@@ -127,7 +127,7 @@ public class EditableObjectHistoryJobTable extends JPanel implements GuiRequesto
             setLayout( new BorderLayout() );
 
             // A null responseData is treated as zero rows below.
-            jobNodeArray = (SchHistoryJobNode[]) (SchHistoryJobNode[]) response.responseData;
+            jobNodeArray = (SchHistoryJobNode[]) response.responseData;
 
             add(getRunPanel(), BorderLayout.NORTH);
 

@@ -127,7 +127,7 @@ public class FileCandidatesTable
          return;
       }
 
-      cCandidatesData = (RespFileCandidates[]) (RespFileCandidates[]) pResponse.responseData;
+      cCandidatesData = (RespFileCandidates[]) pResponse.responseData;
 
       //adjust response based on request details
       final boolean noCachedCopy = false;
@@ -142,7 +142,7 @@ public class FileCandidatesTable
          cAdjuster.setNumberRows(cGuiReportReq.grrID1);
       }
 
-      cCandidatesData = (RespFileCandidates[]) (RespFileCandidates[]) cAdjuster.getArray();
+      cCandidatesData = (RespFileCandidates[]) cAdjuster.getArray();
 
       //model for sorting, column names and row icons
       cFileCandidatesModel = new FileCandidatesModel();

@@ -94,7 +94,7 @@ public class IFSFileSetData extends JPanel implements GuiRequestor
         HashMap<Object,Object> filesetData = (HashMap<Object,Object>) response.responseData;
 
         //get used space (multiplied by 512 to get it in bytes) and format it
-        dUsedSpace.setText(	Util.formatPrefBytes(((BigDecimal) (BigDecimal)filesetData.get("used_space")).longValue()*512) );
+        dUsedSpace.setText(	Util.formatPrefBytes(((BigDecimal)filesetData.get("used_space")).longValue()*512) );
         dUsedInodes.setText( ((BigDecimal)filesetData.get("used_inodes")).toString() );
 
         dName.setText( filesetData.get("fileset_name").toString() );

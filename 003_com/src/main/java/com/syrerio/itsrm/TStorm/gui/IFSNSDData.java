@@ -313,10 +313,10 @@ public class IFSNSDData extends JTabbedPane implements ChangeListener, GuiReques
     dPoolName.setText(NSDData.get("volg_name").toString());
     dfGroup.setText(NSDData.get("failure_group").toString());
     // sizes are in 512 byte blocks
-    dDiskSpace.setText(GuiUtil.getFormattedCapacity(((BigDecimal) (BigDecimal)
+    dDiskSpace.setText(GuiUtil.getFormattedCapacity(((BigDecimal)
             NSDData.get("physical_size")).doubleValue() *
          512));
-    dAvSpace.setText(GuiUtil.getFormattedCapacity(((BigDecimal) (BigDecimal)
+    dAvSpace.setText(GuiUtil.getFormattedCapacity(((BigDecimal)
             NSDData.get("available_size")).doubleValue() *
          512));
 

@@ -428,7 +428,7 @@ public class NativeAgentMSDirectorySource extends JDialog
                 {
                     if(response.responseData != null)
                     {
-                        String[]   strArrDomainHosts = (String[])(String[])response.responseData; 
+                        String[]   strArrDomainHosts = (String[])response.responseData; 
                         NameList[] nlDomainHosts = new NameList[strArrDomainHosts.length];
                         
                         for (int i = 0; i < strArrDomainHosts.length; i++) 

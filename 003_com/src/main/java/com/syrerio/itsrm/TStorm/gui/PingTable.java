@@ -95,7 +95,7 @@ public class PingTable extends JPanel implements ActionListener,
 		// Message levels above 4 are treated as failures, and the table then shows the no-data
 		// message instead of rows.
 		if (msgLevel <= 4)
-			tableData = (PingReport[]) (PingReport[]) (resp.responseData);
+			tableData = (PingReport[]) (resp.responseData);
 		else
 			tableData = null;
 		if (tableData != null)

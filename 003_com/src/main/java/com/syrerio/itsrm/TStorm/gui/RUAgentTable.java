@@ -60,7 +60,7 @@ public class RUAgentTable extends JPanel implements GuiRequestor{
 		// status codes above 4 are errors
 		if (status <= 4) {			
 			// Data is left null on an error status, which leads to the no-data message below.
-			data = (RespRUAgent[])(RespRUAgent[]) response.responseData;			
+			data = (RespRUAgent[]) response.responseData;			
 		} 		
 		
 		int cnt = 0;

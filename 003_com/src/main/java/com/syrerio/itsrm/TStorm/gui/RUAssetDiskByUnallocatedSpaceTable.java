@@ -62,7 +62,7 @@ public class RUAssetDiskByUnallocatedSpaceTable extends JPanel implements GuiReq
 		int tmpCnt = 0;
 		// status codes above 4 are errors
 		if (status <= 4) {
-			Object[] temp = (Object[])(Object[]) response.responseData;	
+			Object[] temp = (Object[]) response.responseData;	
 			if (temp != null) {
 				rows = new Vector();
 				for(int i = 0; i < temp.length ; i++ ){

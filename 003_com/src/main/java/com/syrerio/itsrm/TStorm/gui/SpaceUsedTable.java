@@ -69,7 +69,7 @@ public class SpaceUsedTable extends JPanel implements GuiRequestor, DisplaysChar
         // Statuses up to 4 count as success and carry data; anything higher is treated as no data,
         // so the panel shows the no-data message instead of a table.
         if (status <= 4) {
-            data = (RespFSspace[]) (RespFSspace[]) response.responseData;
+            data = (RespFSspace[]) response.responseData;
         } else {
             data = null;
         }
@@ -90,7 +90,7 @@ public class SpaceUsedTable extends JPanel implements GuiRequestor, DisplaysChar
         // its array so that data[i] lines up with what the table shows. Data rows used by
         // doubleClick and the charting code rely on this.
         adjuster.adjust(data, false);
-        data = (RespFSspace[]) (RespFSspace[]) adjuster.getArray();   // now in same order as shown
+        data = (RespFSspace[]) adjuster.getArray();   // now in same order as shown
         table.mouseListener = myMouseListener;
         // The model reads data.length and adjuster.colNames in its constructor, so it has to be
         // created after data has been replaced above.

@@ -437,7 +437,7 @@ public class SraMigrationCreateOrEditVerificationPanel extends JDialog implement
 						Object responseData = response.responseData;
 						if (responseData != null)
 						{
-							NameList[] namelist = (NameList[]) (NameList[]) responseData;
+							NameList[] namelist = (NameList[]) responseData;
 							
 							for(int j=0; j < namelist.length; j++)
 							{

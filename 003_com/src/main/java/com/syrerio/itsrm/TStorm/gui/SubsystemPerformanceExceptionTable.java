@@ -427,7 +427,7 @@ public class SubsystemPerformanceExceptionTable extends JPanel implements
 		}
 		else if (grr.reportSubtype == 97)
 		{
-			ThresholdReportVolume[] volDat = (ThresholdReportVolume[])((ThresholdReportVolume[])
+			ThresholdReportVolume[] volDat = ((ThresholdReportVolume[])
 	    			adjuster.getArray());
 	    	// Each of these guards stops before the dialog opens, so the dialog never shows an
 	    	// empty metric list.
@@ -565,7 +565,7 @@ public class SubsystemPerformanceExceptionTable extends JPanel implements
         {
             int[] selectedMetrics = chartDialog.getSelectedMetricIndices();
             IMetric[] selectedIMetrics = new IMetric[selectedMetrics.length];
-            ThresholdReportVolume[] volDat = (ThresholdReportVolume[])((ThresholdReportVolume[])
+            ThresholdReportVolume[] volDat = ((ThresholdReportVolume[])
         			adjuster.getArray());
             
             if (cmd.equals(MetricsForChartDialog.OK) && chartDialog.isAllRowSelected())
@@ -1036,7 +1036,7 @@ public class SubsystemPerformanceExceptionTable extends JPanel implements
 				grr.selectedMetrics, grr.reportSubtype);
 		
 		m_metricsColumnIndex = new HashMap();
-	    ThresholdReportVolume[] volDat = (ThresholdReportVolume[])((ThresholdReportVolume[])
+	    ThresholdReportVolume[] volDat = ((ThresholdReportVolume[])
     			adjuster.getArray());
 
     	// If no metrics resolve, the column map stays empty and m_filteredMetricsAll keeps its

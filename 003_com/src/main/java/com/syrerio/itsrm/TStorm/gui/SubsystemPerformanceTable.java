@@ -490,7 +490,7 @@ public class SubsystemPerformanceTable
 			if (report.data == null  ||  ((Object[])report.data).length == 0)
 				data = null;
 			else
-				data = (IPerfData[]) (IPerfData[]) report.data;
+				data = (IPerfData[]) report.data;
 		else
 			data = null;
 		
@@ -632,7 +632,7 @@ public class SubsystemPerformanceTable
 		PerfReport report = (PerfReport) partition.prData;
 		// report.data is cast without a null check, unlike initTable, so every partition after the
 		// first must carry an array.
-		appendArray = (IPerfData[]) (IPerfData[])report.data;
+		appendArray = (IPerfData[])report.data;
 
 		// first adjusted the appended data
 		

@@ -94,18 +94,18 @@ public class TopoReportSelector implements TreeSelectionListener
     // shared report table.
     if (element.ra != null && element.ra instanceof TreeNode[])
     {
-      nodePath = (TreeNode[])(TreeNode[])element.ra;
+      nodePath = (TreeNode[])element.ra;
       return nodePath;
     } else if (element.nlID3 == COMPUTER_ASSET || element.nlID3 == SUBSYSTEM_ASSET || element.nlID3 == HYPERVISOR_ASSET)
     //assets reports
     {
       TreeNode[] tnArray = null;
       if (element.nlID3 == COMPUTER_ASSET)
-        tnArray = (TreeNode[])(TreeNode[])GuiMain.pReptNodeHashTable.get("compassetkey");
+        tnArray = (TreeNode[])GuiMain.pReptNodeHashTable.get("compassetkey");
       else if (element.nlID3 == SUBSYSTEM_ASSET)
-        tnArray = (TreeNode[])(TreeNode[])GuiMain.pReptNodeHashTable.get("sssassetkey");
+        tnArray = (TreeNode[])GuiMain.pReptNodeHashTable.get("sssassetkey");
       else if (element.nlID3 == HYPERVISOR_ASSET)
-	tnArray = (TreeNode[])(TreeNode[])GuiMain.pReptNodeHashTable.get("hypassetkey");
+	tnArray = (TreeNode[])GuiMain.pReptNodeHashTable.get("hypassetkey");
       else
     	return null;
 
@@ -192,11 +192,11 @@ public class TopoReportSelector implements TreeSelectionListener
     TreeNode[] tnArray = null;
     boolean error = false;
     if (element.nlID3 == COMPUTER_ASSET)
-      tnArray = (TreeNode[])(TreeNode[])GuiMain.pReptNodeHashTable.get("compassetkey");
+      tnArray = (TreeNode[])GuiMain.pReptNodeHashTable.get("compassetkey");
     else if (element.nlID3 == SUBSYSTEM_ASSET)
-      tnArray = (TreeNode[])(TreeNode[])GuiMain.pReptNodeHashTable.get("sssassetkey");
+      tnArray = (TreeNode[])GuiMain.pReptNodeHashTable.get("sssassetkey");
     else if (element.nlID3 == HYPERVISOR_ASSET)
-      tnArray = (TreeNode[])(TreeNode[])GuiMain.pReptNodeHashTable.get("hypassetkey");
+      tnArray = (TreeNode[])GuiMain.pReptNodeHashTable.get("hypassetkey");
     else
       return;
 

@@ -95,7 +95,7 @@ public class RptRUHypervisor extends RepositoryAccess
         }
       }
       data = new RUHypervisorBean[dataList.size()];
-      data = (RUHypervisorBean[])(RUHypervisorBean[])dataList.toArray(data);
+      data = (RUHypervisorBean[])dataList.toArray(data);
     }
     catch (SQLException e)
     {

@@ -147,7 +147,7 @@ public class RptRULogicalVolume extends RepositoryAccess
         }
       }
       data = new RULogicalVolumeBean[dataList.size()];
-      data = (RULogicalVolumeBean[])(RULogicalVolumeBean[])dataList.toArray(data);
+      data = (RULogicalVolumeBean[])dataList.toArray(data);
     }
     catch (SQLException e)
     {

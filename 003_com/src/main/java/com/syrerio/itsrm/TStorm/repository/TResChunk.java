@@ -1901,7 +1901,7 @@ public class TResChunk
 		   size = (capacity/width);	   
 	   else if ((ssType == 15) || 
 		        (ssType == 37)) 
-		  size=(long) new Float((capacity * copiesOfData / numDisks)).longValue();
+		  size=new Float((capacity * copiesOfData / numDisks)).longValue();
 			 
 		return size;
    }
@@ -2249,8 +2249,8 @@ public class TResChunk
 
 		// For example, capacity 1000 with 2 copies on 4 disks gives chunks of 500 and a remainder
 		// of 0. The remainder is added only to the last chunk.
-		chunkSize = (long)new Float((capacity * copiesOfData ) / numAllDisks ).longValue();
-		truncationSize = (long)new Float((capacity * copiesOfData ) % numAllDisks ).longValue();
+		chunkSize = new Float((capacity * copiesOfData ) / numAllDisks ).longValue();
+		truncationSize = new Float((capacity * copiesOfData ) % numAllDisks ).longValue();
 		// A chunk size of zero is raised to 1, and one unit is taken back from the remainder so
 		// the total stays close to the capacity times copies.
 		if (chunkSize == 0) {

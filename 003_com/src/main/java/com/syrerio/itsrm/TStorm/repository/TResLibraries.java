@@ -369,7 +369,7 @@ public class TResLibraries
       TraceLogger.exit(TResLibraries.class.getName(), "selectUnmonitored");
     }
 
-    return (TapeLibrary[])(TapeLibrary[])tlList.toArray(new TapeLibrary[0]);
+    return (TapeLibrary[])tlList.toArray(new TapeLibrary[0]);
   }
 
   /**

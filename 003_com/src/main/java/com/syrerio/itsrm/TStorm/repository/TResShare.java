@@ -920,7 +920,7 @@ public class TResShare extends RepositoryAccess {
          closeStaticStmt();
       }
 
-      return (RespManNas[]) (RespManNas[]) Packer.pack(head);
+      return (RespManNas[]) Packer.pack(head);
    }
 
    //////////////////////////////////////////////////////
@@ -1139,7 +1139,7 @@ public class TResShare extends RepositoryAccess {
          closeSelect();
       }
 
-      return (TPCServer[]) (TPCServer[]) serverArray.toArray(new TPCServer[serverArray.size()]);
+      return (TPCServer[]) serverArray.toArray(new TPCServer[serverArray.size()]);
    }
            
    public Share getSlaveServerEntries(int serverID) throws GeneralException {

@@ -510,7 +510,7 @@ public class FileArchiveBackup {
         if (TraceLogger.enableTrace)
             TraceLogger.entry(FileArchiveBackup.class.getName(), "driveBackup", "driver, filer, fileList");
         if (!fileList.isEmpty()) {
-            String[] fileArray = (String[])(String[])fileList.toArray(new String[fileList.size()]);
+            String[] fileArray = (String[])fileList.toArray(new String[fileList.size()]);
             String user = null;
             String password = null;
             String domain = null;

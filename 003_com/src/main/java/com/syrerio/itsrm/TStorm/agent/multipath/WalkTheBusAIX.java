@@ -159,7 +159,7 @@ public class WalkTheBusAIX extends WalkTheBus {
           if (adapterList.size() > 0)
           {
             results = new String[adapterList.size()];
-            results = (String[])(String[])adapterList.toArray(results);
+            results = (String[])adapterList.toArray(results);
           }
           
         }

@@ -79,7 +79,7 @@ public class ProbeDefResp extends AgentRequestData implements
 			nf.pack();
 		}
 		// pack the list.
-		pdPackedNasFiler = (NasFiler[]) (NasFiler[]) Packer.pack(pdNasFiler);
+		pdPackedNasFiler = (NasFiler[]) Packer.pack(pdNasFiler);
 		if (TraceLogger.enableTrace) {
 			TraceLogger.exit(ProbeDefResp.class.getName(), "pack");
 		}

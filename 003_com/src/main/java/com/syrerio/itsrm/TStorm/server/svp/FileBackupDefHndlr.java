@@ -204,7 +204,7 @@ public class FileBackupDefHndlr implements RequestHandler, ThrowAway {
 					backupDef.baFilesystem[j] = fs;
 					// Uses i, not j, because filesByFs keeps one entry per ID, including IDs whose
 					// filesystem was not found.
-					backupDef.baFile[j] = (String[]) (String[]) filesByFs.get(i);
+					backupDef.baFile[j] = (String[]) filesByFs.get(i);
 					++j;
 				}
 			}

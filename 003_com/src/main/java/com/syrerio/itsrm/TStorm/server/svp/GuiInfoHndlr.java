@@ -230,9 +230,9 @@ public class GuiInfoHndlr
             DiskPath dataPath = new DiskPath();
             TStatDisk diskPathAccessor = new TStatDisk(dbc);
             dataPath = diskPathAccessor.selectHostPaths(disk.devID);
-            disk.dskDataPaths = ((DiskPath[])(DiskPath[])Packer.pack(dataPath));
+            disk.dskDataPaths = ((DiskPath[])Packer.pack(dataPath));
           }
-          disk.dskHostPaths = ((Share[])(Share[])Packer.pack(share));
+          disk.dskHostPaths = ((Share[])Packer.pack(share));
         }
       } catch (GeneralException e) {
         if (TraceLogger.enableTrace) TraceLogger.exception(GuiInfoHndlr.class.getName(), "handle", e);
@@ -280,7 +280,7 @@ public class GuiInfoHndlr
         accessorDKH.closeSelect();
         if (dkh != null)
         {
-          response.responseData = ((DiskHistory[])(DiskHistory[])Packer.pack(dkh));
+          response.responseData = ((DiskHistory[])Packer.pack(dkh));
         }
         else Server.setResponseError(response, "STS0092E", "Disk History", new Integer(gir.objectID));
       }
@@ -769,7 +769,7 @@ public class GuiInfoHndlr
     if (status) {
       if (isStorageSystem) {
         DiskPath paths = accessorLD.selectHostPaths(ld);
-        ld.ldHostPaths = ((DiskPath[])(DiskPath[])Packer.pack(paths));
+        ld.ldHostPaths = ((DiskPath[])Packer.pack(paths));
       }
       else {
         accessorLD.getCopyRelationship(ld);

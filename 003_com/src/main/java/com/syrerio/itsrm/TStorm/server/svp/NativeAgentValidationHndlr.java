@@ -31,7 +31,7 @@ public class NativeAgentValidationHndlr implements RequestHandler, ThreadSafe {
 		agentResponse.errorMessage = null;
 
 		NativeAgentHostValidator validator = new NativeAgentHostValidator();
-		NativeComputer[] nativeComputerList = (NativeComputer[]) (NativeComputer[]) agentResponse.responseData;
+		NativeComputer[] nativeComputerList = (NativeComputer[]) agentResponse.responseData;
 		for (int i = 0; i < nativeComputerList.length; i++) {
 			SRAClient sraClient = new SRAClient(nativeComputerList[i], NativeAgentUtility.getDefaultTimeout(),
 					(short) 2);

@@ -891,7 +891,7 @@ public class Ping implements ServerJob
       {
         // Any failure to read or convert is logged as a warning, and the file is deleted anyway so
         // the same failure does not repeat at every start.
-        PingStats[] statArray = (PingStats[]) (PingStats[])oStream.readObject();
+        PingStats[] statArray = (PingStats[])oStream.readObject();
         if (statArray != null)
         {
           saveToRepository(unpackStats(statArray));

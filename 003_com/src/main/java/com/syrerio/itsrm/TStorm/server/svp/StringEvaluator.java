@@ -72,12 +72,12 @@ public class StringEvaluator
       boolean result = false;
       String reportValue = (String)this.adjuster.getCellData(row, this.filter.clfColumnID);
       // The filter value list must hold at least two entries: low bound first, high bound next.
-      String lowRange = (String)(String)super.valueList.fvValue;
+      String lowRange = (String)super.valueList.fvValue;
       // The high bound is read only when the value passes the low bound; a null cell is
       // unselected.
       if (reportValue != null && reportValue.compareToIgnoreCase(lowRange) >= 0)
       {
-        String hiRange = (String)(String)super.valueList.fvNext.fvValue;
+        String hiRange = (String)super.valueList.fvNext.fvValue;
         result = reportValue.compareToIgnoreCase(hiRange) <= 0;
       }
       // XOR with applyNot inverts the result for negated conditions.

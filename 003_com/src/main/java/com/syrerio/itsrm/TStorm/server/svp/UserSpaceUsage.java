@@ -125,7 +125,7 @@ public class UserSpaceUsage {
     private TResUserGroup getNewAccessor() {
         return (isUserUsage) ?
             (TResUserGroup) new TResCompUser(dbc) :
-            (TResUserGroup) new TResUserGroup(dbc);
+            new TResUserGroup(dbc);
     }
 
     /**
