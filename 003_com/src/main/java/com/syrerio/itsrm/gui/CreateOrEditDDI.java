@@ -470,7 +470,7 @@ public class CreateOrEditDDI extends DataDisplayInfo implements GuiRequestor, Ob
         {
             // Planner and optimizer headers are saved with type 1 and enabled exactly when
             // proceedWithPlan is set.
-            IntegratedPlannerInvoker invoker = (IntegratedPlannerInvoker) (((IntegratedPlannerInvoker) newCreateHeader));
+            IntegratedPlannerInvoker invoker = ((IntegratedPlannerInvoker) newCreateHeader);
             invoker.type = 1;
             if (invoker.proceedWithPlan == false)
                 invoker.enabled = false;
@@ -481,7 +481,7 @@ public class CreateOrEditDDI extends DataDisplayInfo implements GuiRequestor, Ob
 
         if (createOrEdit instanceof OptimizerCreateOrEdit)
         {
-            OptimizerInvoker invoker = (OptimizerInvoker) (((OptimizerInvoker) newCreateHeader));
+            OptimizerInvoker invoker = ((OptimizerInvoker) newCreateHeader);
             invoker.type = 1;
             if (invoker.proceedWithPlan == false)
                 invoker.enabled = false;
@@ -492,7 +492,7 @@ public class CreateOrEditDDI extends DataDisplayInfo implements GuiRequestor, Ob
 
         if (createOrEdit instanceof OptimizerReportCreateOrEdit)
         {
-            OptimizerInvoker invoker = (OptimizerInvoker) (((OptimizerInvoker) newCreateHeader));
+            OptimizerInvoker invoker = ((OptimizerInvoker) newCreateHeader);
             invoker.type = 1;
             if (invoker.proceedWithPlan == false)
                 invoker.enabled = false;

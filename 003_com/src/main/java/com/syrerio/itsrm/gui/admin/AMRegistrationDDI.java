@@ -124,7 +124,7 @@ public class AMRegistrationDDI
         }
 
         // Each successful response rebuilds the panel, even if one was already built.
-        data = (EndpointManagerDataResp)((EndpointManagerDataResp) response.responseData);
+        data = (EndpointManagerDataResp) response.responseData;
         buildEditor(status);
         
         // The panel is shown only on the first success; later responses update it without showing

@@ -259,7 +259,7 @@ public class CreateOrEditConfigChecker implements CreateOrEdit, GuiRequestor, Ch
 			if (hashMap!=null && hashMap.containsKey(GuiZoneConstants.GET_SANS)) {
 				// A HashMap reply without the GET_SANS key is ignored, and the dialog is not
 				// built.
-				HashMap[] sans = (HashMap[])(HashMap[])hashMap.get(GuiZoneConstants.GET_SANS);
+				HashMap[] sans = (HashMap[])hashMap.get(GuiZoneConstants.GET_SANS);
 				NameList nameList = getFabricNameListFromHashMaps(sans);
 				create(myConfig, nameList,null);
 			}
