@@ -1888,7 +1888,7 @@ implements LongRunner, FilenameFilter
 	    // other is reused from one bundle to the next; clearing it stops a shorter bundle from
 	    // inheriting the country or variant of the previous one.
 	    Arrays.fill(other, null);
-	    String[] installed = (String[])(String[])iterator.next();
+	    String[] installed = (String[])iterator.next();
 	    int min;
 	    // Bundle names can split into more than three parts, so at most LANGUAGE, COUNTRY and
 	    // VARIANT are compared; any extra parts still go into the jar name when it is rebuilt.

@@ -372,7 +372,7 @@ public class ExecuteUdbMigrate extends InstallProcess implements LongRunner {
         // drop the last byte of the binary data.
         byte[] ba1 = null;
         byte[] ba2 = null;
-        ba1 = (byte[]) (byte[]) dataArray[i - 1];
+        ba1 = (byte[]) dataArray[i - 1];
         if (ba1.length > 1) {
           ba2 = new byte[ba1.length - 1];
           System.arraycopy(ba1, 0, ba2, 0, ba1.length - 1);
