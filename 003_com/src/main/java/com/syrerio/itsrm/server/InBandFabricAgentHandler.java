@@ -125,9 +125,9 @@ public class InBandFabricAgentHandler
     InbandFabricAgentInfo ibai = null;
     if ((request.requestData instanceof InbandFabricAgentInfo[]))
     {
-      if ((((InbandFabricAgentInfo[])(InbandFabricAgentInfo[])request.requestData).length > 0) && (((InbandFabricAgentInfo[])(InbandFabricAgentInfo[])request.requestData)[0].request_type == 2))
+      if ((((InbandFabricAgentInfo[])request.requestData).length > 0) && (((InbandFabricAgentInfo[])request.requestData)[0].request_type == 2))
       {
-        ibai = ((InbandFabricAgentInfo[])(InbandFabricAgentInfo[])request.requestData)[0];
+        ibai = ((InbandFabricAgentInfo[])request.requestData)[0];
       }
       else
       {
@@ -328,7 +328,7 @@ public class InBandFabricAgentHandler
       }
       else
       {
-        ibais = (InbandFabricAgentInfo[])(InbandFabricAgentInfo[])request.requestData;
+        ibais = (InbandFabricAgentInfo[])request.requestData;
         response.responseData = ibais;
       }
       Connection connection = Server.getConnection();

@@ -29,7 +29,7 @@ public class NAPIsToManagedDevicesHndlr implements RequestHandler, ThreadSafe {
       Response response = Response.getResponse((short) 0, null);
       // No type check is done here. A request whose data is not a String[] throws
       // ClassCastException.
-      String[] data = (String[]) ((String[]) request.requestData);
+      String[] data = (String[]) request.requestData;
       dbc = Server.getConnection();
       if(dbc == null) {
           Server.setResponseError(response, "GEN0050E"); //$NON-NLS-1$
