@@ -426,7 +426,7 @@ public class LogManagerFactory {
                     }
                 }
                 lpJars =
-                        (URL[]) (URL[]) jars.toArray(lpJars);
+                        (URL[]) jars.toArray(lpJars);
             }
         } catch (MalformedURLException e) {
             // A malformed URL stops the scan, and an empty array is returned even if some jars had
