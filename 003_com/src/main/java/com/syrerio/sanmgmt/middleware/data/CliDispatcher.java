@@ -66,7 +66,7 @@ public class CliDispatcher {
 				Enumeration keys = methodsTable.keys();
 				while (keys.hasMoreElements()) {
 					m = (Method)keys.nextElement();
-					paramTypes = (Class[])(Class[])methodsTable.get(m);
+					paramTypes = (Class[])methodsTable.get(m);
 					if (paramTypes.length == 0) {
 						params = null;
 						found = true;

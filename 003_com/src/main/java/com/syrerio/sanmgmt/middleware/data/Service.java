@@ -995,7 +995,7 @@ public class Service implements Runnable, Comparator, IService
 			if (traceLogger.isLogging()) {
         		Iterator i = loadProps.keySet().iterator();
         		while (i.hasNext()) {
-            			String key = (String)(String)i.next();
+            			String key = (String)i.next();
 				String value = loadProps.getProperty(key);
 				traceLogger.text(IRecordType.TYPE_MISC_DATA, "Service", "readConnectionProps",
 						"SAN DB Connection parm: "+key+" = "+value);

@@ -314,7 +314,7 @@ public class SoapClient{
           Object obj = v.get(0);
           if ( obj instanceof Element) {
             try {
-              String value = ((Element)(Element)v.get(0)).getFirstChild().getNodeValue();
+              String value = ((Element)v.get(0)).getFirstChild().getNodeValue();
               ObjectInputStream ois = null;
               ByteArrayInputStream bais = new  ByteArrayInputStream( Base64.decode(value) );
               ois = new ObjectInputStream( bais );
