@@ -8,7 +8,7 @@ import java.util.Arrays;
 import com.syrerio.itsrm.license.KeyNode;
 
 /**
- * A test's start of the Data server that begins behind the licence gate (PLAN.md): Server.main's
+ * A test's start of the Data server that begins behind the licence gate: Server.main's
  * own start up to the licence keys, then LicenseManager left as a licensed run of getKeys leaves
  * it (each product keyed, site licensed, its expiry a year ahead, then LicenseManager.init), then
  * the server's own serve. Run in a child JVM by TestDataServer; nothing in the main code calls it.
