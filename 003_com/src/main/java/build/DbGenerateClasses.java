@@ -1107,12 +1107,12 @@ public class DbGenerateClasses{
                     // Only members that differ from their sentinel are sent. A column left at its
                     // cleared value is therefore omitted from the insert or update.
                     outputStream.println("\t\tif (" + memberName + " != " +
-                                         invalidValueString( (short) colType) + ") {");
+                                         invalidValueString( colType) + ") {");
 
                     outputStream.println("\t\t\thtColsAndValues.put(" + objClassName +
                                          ".getColumnInfo(" + parentClassName + "." +
                                          DBColumnName + ")," +
-                                         convertToString(memberName, (short) colType) +
+                                         convertToString(memberName, colType) +
                                          ");}\n");
 
                   }
