@@ -46,7 +46,7 @@ public class TPCPort {
 			HashMap<String, Object>[] attrs_responses = idm.getPortAttributes(portIDs, attrsRequest);
 			for (int i = 0; i < portIDs.length; i++) {
 								
-				HashMap<String, Object> attrs_map = (HashMap<String, Object>) attrs_responses[i];
+				HashMap<String, Object> attrs_map = attrs_responses[i];
 				tpcPortData.put(portIDs[i], attrs_map);
 			}
 		}

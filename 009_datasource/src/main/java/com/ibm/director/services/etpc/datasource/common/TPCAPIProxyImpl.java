@@ -820,7 +820,7 @@ public class TPCAPIProxyImpl
 
       // The result is 0 only if every per-device rc is 0; otherwise it is 1. A null result array
       // throws, and that is wrapped too.
-      for (TPCResult obj : (TPCResult[])TPCres) {
+      for (TPCResult obj : TPCres) {
         logSyncResult(obj);
         if (obj.getRc() != 0)
         {
@@ -1049,7 +1049,7 @@ public class TPCAPIProxyImpl
     Object[] resultSet;
     if ((resultSet = result.getResults()) != null) {
       logger.log(Level.FINEST, "[X] SubResult Information: ");
-      for (Object obj : (Object[])resultSet) {
+      for (Object obj : resultSet) {
         if (obj != null)
           logger.log(Level.FINEST, obj.toString());
       }
@@ -1058,7 +1058,7 @@ public class TPCAPIProxyImpl
     TPCAsyncResult[] subjobs;
     if ((subjobs = result.getSubJobResults()) != null) {
       logger.log(Level.FINEST, "[X] Subjob Information: ");
-      for (TPCAsyncResult obj : (TPCAsyncResult[])subjobs)
+      for (TPCAsyncResult obj : subjobs)
         logAsyncResult(obj);
     }
   }
@@ -1076,7 +1076,7 @@ public class TPCAPIProxyImpl
     TPCResult[] subResult;
     if ((subResult = result.getSubResults()) != null) {
       logger.log(Level.FINEST, "[X] Subjob Information: ");
-      for (TPCResult res : (TPCResult[])subResult) {
+      for (TPCResult res : subResult) {
         logger.log(Level.FINEST, "Return Code : " + res.getRc());
         if (res.getMessage() != null)
           logger.log(Level.FINEST, "Message     : " + res.getMessage());
@@ -1322,7 +1322,7 @@ public class TPCAPIProxyImpl
     {
       // Null WWNs are skipped, and the set removes duplicates so each missing fabric is removed
       // once. When none is found, nothing is sent to the server.
-      for (String temp : (ArrayList<String>)missing_switchids) {
+      for (String temp : missing_switchids) {
         String returned = Fabservice.getMissingFabricWWNForSwitchWWN(temp);
         if (returned != null)
           temps.add(returned);
@@ -1340,7 +1340,7 @@ public class TPCAPIProxyImpl
         }
         TPCResult[] TPCres = Fabservice.removeFabricMissingDevices((String[])delete_Fabrics);
 
-        for (TPCResult obj : (TPCResult[])TPCres)
+        for (TPCResult obj : TPCres)
           logSyncResult(obj);
       }
     }
