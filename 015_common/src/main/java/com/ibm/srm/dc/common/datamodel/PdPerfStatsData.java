@@ -558,7 +558,7 @@ public class PdPerfStatsData
 
         if (pd1 != null && pd2 != null) {
             // Clones so neither input is modified; returns null if either input is null.
-            pdNew = (PdPerfStatsData) ((PdPerfStatsData) pd1).clone();
+            pdNew = (PdPerfStatsData) pd1.clone();
             pdNew.summarizeStats(pd2);
         }
         return pdNew;
@@ -616,7 +616,7 @@ public class PdPerfStatsData
         PdPerfStatsData pdNew = null;
 
         if (pdRaw1 != null && pdRaw2 != null) {
-            pdNew = (PdPerfStatsData) ((PdPerfStatsData) pdRaw1).clone();
+            pdNew = (PdPerfStatsData) pdRaw1.clone();
             pdNew.computeDelta(pdRaw2, false);
         }
         return pdNew;

@@ -305,7 +305,7 @@ public class BalanceOneDay implements DayBalanceAlgorithm {
 			if (!(allocatedJob.job instanceof ScheduledJob)) {
 				continue;
 			}
-			ScheduledJob scheduledAutomaticJob = (ScheduledJob) allocatedJob.job;
+			ScheduledJob scheduledAutomaticJob = allocatedJob.job;
 
 			switch (scheduledAutomaticJob.getAutomaticState()) {
 			case NOT_BALANCED:
