@@ -156,7 +156,7 @@ public class Domain extends Message {
             JsonArray jsonArray = new JsonArray();
             // Each license is written as the string from name(), not as a nested object. A null
             // entry throws NullPointerException.
-            licenses.forEach(obj -> jsonArray.add(new JsonPrimitive(((License) obj).name())));
+            licenses.forEach(obj -> jsonArray.add(new JsonPrimitive(obj.name())));
             json.add("licenses", jsonArray);
         } 
         return json;

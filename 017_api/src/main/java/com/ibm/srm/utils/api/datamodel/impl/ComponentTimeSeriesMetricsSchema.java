@@ -145,7 +145,7 @@ public class ComponentTimeSeriesMetricsSchema implements Schema<ComponentTimeSer
 						t2.obj1 = ok;
 						t2.obj2 = ov;
 						// The repeated flag is true because field 2 occurs once per entry.
-						output.writeObject(2, (com.ibm.srm.utils.api.datamodel.impl.Tuple)t2, metricsSchema, true);
+						output.writeObject(2, t2, metricsSchema, true);
 					}
 				}
 			}
@@ -159,7 +159,7 @@ public class ComponentTimeSeriesMetricsSchema implements Schema<ComponentTimeSer
 						com.ibm.srm.utils.api.datamodel.impl.Tuple t2 = new com.ibm.srm.utils.api.datamodel.impl.Tuple();
 						t2.obj1 = ok;
 						t2.obj2 = ov;
-						output.writeObject(3, (com.ibm.srm.utils.api.datamodel.impl.Tuple)t2, propertiesAndTagsSchema, true);
+						output.writeObject(3, t2, propertiesAndTagsSchema, true);
 					}
 				}
 			}

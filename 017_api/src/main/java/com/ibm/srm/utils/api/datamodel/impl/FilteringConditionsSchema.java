@@ -81,7 +81,7 @@ public class FilteringConditionsSchema implements Schema<FilteringConditions> {
 
     @Override
     public void mergeFrom(Input input, FilteringConditions message) throws IOException {
-        FilteringConditions.Builder builder = ((FilteringConditions)message).toBuilder();
+        FilteringConditions.Builder builder = message.toBuilder();
         int number;
         // readFieldNumber returns 0 at the end of the message, which ends the loop.
         while ((number = input.readFieldNumber(this)) != 0) {

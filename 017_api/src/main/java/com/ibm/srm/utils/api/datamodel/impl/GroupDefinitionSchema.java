@@ -106,7 +106,7 @@ public class GroupDefinitionSchema implements Schema<GroupDefinition> {
 
     @Override
     public void mergeFrom(Input input, GroupDefinition message) throws IOException {
-        GroupDefinition.Builder builder = ((GroupDefinition)message).toBuilder();
+        GroupDefinition.Builder builder = message.toBuilder();
         int number;
         // A readFieldNumber result of 0 marks the end of the input.
         while ((number = input.readFieldNumber(this)) != 0) {
