@@ -201,7 +201,7 @@ public class ATSCollector extends JFrame {
 				public void keyTyped(KeyEvent e) {
 					// Escape in the read-only output area closes the window, the same as the Exit
 					// button.
-					if ((int) e.getKeyChar() == (int) KeyEvent.VK_ESCAPE) {
+					if ((int) e.getKeyChar() == KeyEvent.VK_ESCAPE) {
 						dispose();
 					}
 				}

@@ -1247,7 +1247,7 @@ public final class ATSExtractThread extends Thread {
 			div=1;
 		}			
 		DecimalFormat df = new DecimalFormat(format);
-		Double v=new Double(((double)val)/((double)div));
+		Double v=new Double(((double)val)/div);
 		String s=df.format(v).toString();
 		return s;
 	}
@@ -1694,7 +1694,7 @@ public final class ATSExtractThread extends Thread {
 	                if (data==null)
 		                rv+="null, ";
 	    			else if (prec==0) {
-	    				met.ts.addOrUpdate(m_hour, (Number)data);
+	    				met.ts.addOrUpdate(m_hour, data);
 	                    rv += data.toString()+ ", ";
 	    			}
 	    			else {
