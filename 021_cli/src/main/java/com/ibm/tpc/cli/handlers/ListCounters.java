@@ -107,10 +107,10 @@ public class ListCounters extends BasicHandler implements CustomHandler{
 	    	m = new MetaInstance( metaClass, null, metaMessageListener );
 	    	// add Counter property, which is the name of the metric
 	
-	    	m.addProperty( metaClass.getPropertyByName( "Counter" ), PerfUtils.wrapString(((ICounter) metricList[i]).getName(), qsch));
+	    	m.addProperty( metaClass.getPropertyByName( "Counter" ), PerfUtils.wrapString(metricList[i].getName(), qsch));
 	
 	    	// add Value property, which is the counter type of the metric
-	    	m.addProperty( metaClass.getPropertyByName( "Value" ), String.valueOf(((ICounter) metricList[i]).getCounterType()));
+	    	m.addProperty( metaClass.getPropertyByName( "Value" ), String.valueOf(metricList[i].getCounterType()));
 	
 	    	resultSet.add( m );
 	    }

@@ -171,7 +171,7 @@ public class ListFilesets extends BasicHandler implements CustomHandler {
 					
 	            Long used_space = (Long) attMap[i].get(USEDSPACE);
 	            //cache filesets without a positive used space show no value
-	            double used_space_GB = ((Long)used_space).doubleValue() / CONVERT_TO_GIGABYTE;
+	            double used_space_GB = used_space.doubleValue() / CONVERT_TO_GIGABYTE;
 	            // A cache fileset with zero or negative used space shows "-" instead of a number.
 	            if ((type == TYPE_CACHE) && (used_space <= 0)) {
 	            	mis.addProperty(mc.getPropertyByName(USEDSPACE),"-");

@@ -200,7 +200,7 @@ public class ListQuotas extends BasicHandler implements CustomHandler
                             wrapString (file_system, qsch));
 
                     Short typeInt = (Short) attMap[i].get (TYPE);
-                    short type = (typeInt != null) ? ((Short) typeInt).shortValue()
+                    short type = (typeInt != null) ? typeInt.shortValue()
                             : QUOTA_TYPE_GROUP;
                     StringBuffer typeString = new StringBuffer();
                     if ( type == QUOTA_TYPE_USER ) {
