@@ -12,47 +12,47 @@ public final class StorageSubsystemType implements Serializable
   private static final long serialVersionUID = -3783076654949470386L;
 
   /* Create all of the supported types */
-  public static final StorageSubsystemType INVALID = new StorageSubsystemType("INVALID", (short)StorageSubsystemTypeIDs.INVALID_ID);
+  public static final StorageSubsystemType INVALID = new StorageSubsystemType("INVALID", StorageSubsystemTypeIDs.INVALID_ID);
 
-  public static final StorageSubsystemType UNKNOWN = new StorageSubsystemType("Unknown", (short)StorageSubsystemTypeIDs.UNKNOWN_ID);
+  public static final StorageSubsystemType UNKNOWN = new StorageSubsystemType("Unknown", StorageSubsystemTypeIDs.UNKNOWN_ID);
 
-  public static final StorageSubsystemType DS8K = new StorageSubsystemType("DS8000", (short)StorageSubsystemTypeIDs.DS8K_ID);
+  public static final StorageSubsystemType DS8K = new StorageSubsystemType("DS8000", StorageSubsystemTypeIDs.DS8K_ID);
   
-  public static final StorageSubsystemType XIV = new StorageSubsystemType("XIV", (short)StorageSubsystemTypeIDs.XIV_ID);
+  public static final StorageSubsystemType XIV = new StorageSubsystemType("XIV", StorageSubsystemTypeIDs.XIV_ID);
 
-  public static final StorageSubsystemType SVC4 = new StorageSubsystemType("SVC 4", (short)StorageSubsystemTypeIDs.SVC4_ID);
+  public static final StorageSubsystemType SVC4 = new StorageSubsystemType("SVC 4", StorageSubsystemTypeIDs.SVC4_ID);
   
-  public static final StorageSubsystemType SVC5 = new StorageSubsystemType("SVC 5", (short)StorageSubsystemTypeIDs.SVC5_ID);
+  public static final StorageSubsystemType SVC5 = new StorageSubsystemType("SVC 5", StorageSubsystemTypeIDs.SVC5_ID);
   
-  public static final StorageSubsystemType SVC6_SVC7_1 = new StorageSubsystemType("SVC 6", (short)StorageSubsystemTypeIDs.SVC6_ID);
+  public static final StorageSubsystemType SVC6_SVC7_1 = new StorageSubsystemType("SVC 6", StorageSubsystemTypeIDs.SVC6_ID);
   
-  public static final StorageSubsystemType DS4K = new StorageSubsystemType("DS4000", (short)StorageSubsystemTypeIDs.DS4K_ID);
+  public static final StorageSubsystemType DS4K = new StorageSubsystemType("DS4000", StorageSubsystemTypeIDs.DS4K_ID);
 
-  public static final StorageSubsystemType DS6K = new StorageSubsystemType("DS6000", (short)StorageSubsystemTypeIDs.DS6K_ID);
+  public static final StorageSubsystemType DS6K = new StorageSubsystemType("DS6000", StorageSubsystemTypeIDs.DS6K_ID);
 
-  public static final StorageSubsystemType ESS = new StorageSubsystemType("ESS", (short)StorageSubsystemTypeIDs.ESS_ID);
+  public static final StorageSubsystemType ESS = new StorageSubsystemType("ESS", StorageSubsystemTypeIDs.ESS_ID);
 
-  public static final StorageSubsystemType HITACHI = new StorageSubsystemType("Hitachi", (short)StorageSubsystemTypeIDs.HITACHI_ID);
+  public static final StorageSubsystemType HITACHI = new StorageSubsystemType("Hitachi", StorageSubsystemTypeIDs.HITACHI_ID);
 
-  public static final StorageSubsystemType OTHER = new StorageSubsystemType("Other", (short)StorageSubsystemTypeIDs.OTHER_ID);
+  public static final StorageSubsystemType OTHER = new StorageSubsystemType("Other", StorageSubsystemTypeIDs.OTHER_ID);
 
-  public static final StorageSubsystemType SVC = new StorageSubsystemType("SVC", (short)StorageSubsystemTypeIDs.SVC_ID);
+  public static final StorageSubsystemType SVC = new StorageSubsystemType("SVC", StorageSubsystemTypeIDs.SVC_ID);
 
-  public static final StorageSubsystemType EMC = new StorageSubsystemType("EMC", (short)StorageSubsystemTypeIDs.EMC_ID);
+  public static final StorageSubsystemType EMC = new StorageSubsystemType("EMC", StorageSubsystemTypeIDs.EMC_ID);
   
-  public static final StorageSubsystemType DS5K = new StorageSubsystemType("DS5000", (short)StorageSubsystemTypeIDs.DS5K_ID);
+  public static final StorageSubsystemType DS5K = new StorageSubsystemType("DS5000", StorageSubsystemTypeIDs.DS5K_ID);
   
-  public static final StorageSubsystemType STORWIZE = new StorageSubsystemType("Storwize V7000", (short)StorageSubsystemTypeIDs.STORWIZE_ID);
+  public static final StorageSubsystemType STORWIZE = new StorageSubsystemType("Storwize V7000", StorageSubsystemTypeIDs.STORWIZE_ID);
 
-  public static final StorageSubsystemType SONAS = new StorageSubsystemType("SONAS", (short)StorageSubsystemTypeIDs.SONAS_ID);
+  public static final StorageSubsystemType SONAS = new StorageSubsystemType("SONAS", StorageSubsystemTypeIDs.SONAS_ID);
   
-  public static final StorageSubsystemType IFS = new StorageSubsystemType("Storwize V7000U", (short)StorageSubsystemTypeIDs.IFS_ID);
+  public static final StorageSubsystemType IFS = new StorageSubsystemType("Storwize V7000U", StorageSubsystemTypeIDs.IFS_ID);
 
-  public static final StorageSubsystemType NETAPP = new StorageSubsystemType("NetApp", (short)StorageSubsystemTypeIDs.NETAPP_ID);
+  public static final StorageSubsystemType NETAPP = new StorageSubsystemType("NetApp", StorageSubsystemTypeIDs.NETAPP_ID);
 
-  public static final StorageSubsystemType ELASTIC = new StorageSubsystemType("ELASTIC", (short)StorageSubsystemTypeIDs.ELASTIC_ID);
+  public static final StorageSubsystemType ELASTIC = new StorageSubsystemType("ELASTIC", StorageSubsystemTypeIDs.ELASTIC_ID);
 
-  public static final StorageSubsystemType FLASHV840 = new StorageSubsystemType("FLASHV840", (short)StorageSubsystemTypeIDs.FLASHV840_ID);
+  public static final StorageSubsystemType FLASHV840 = new StorageSubsystemType("FLASHV840", StorageSubsystemTypeIDs.FLASHV840_ID);
   public static final StorageSubsystemType ACCELERATE = new StorageSubsystemType("ACCELERATE", StorageSubsystemTypeIDs.ACCELERATE_ID);
   public static final StorageSubsystemType FLASHSYSTEMA9K = new StorageSubsystemType("FLASHA9K", StorageSubsystemTypeIDs.FLASHSYSTEMA9K_ID);
   public static final StorageSubsystemType EMC_VNX = new StorageSubsystemType("EMC_VNX", StorageSubsystemTypeIDs.EMC_VNX_ID);

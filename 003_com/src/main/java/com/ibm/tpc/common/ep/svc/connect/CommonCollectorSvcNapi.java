@@ -255,7 +255,7 @@ public class CommonCollectorSvcNapi
 		// array throws NullPointerException.
 		for (int i = 0; i < nodes.length; i++) 
 		{
-			SVCNode node = (SVCNode)nodes[i];
+			SVCNode node = nodes[i];
 			if(node.isConfigNode()) 
 			{
 				if(configNode != null) 
@@ -299,7 +299,7 @@ public class CommonCollectorSvcNapi
 		Vector nonConfigVect = new Vector();
 		for (int i = 0; i < nodes.length; i++) 
 		{
-			SVCNode node = (SVCNode)nodes[i];
+			SVCNode node = nodes[i];
 			if(!node.isConfigNode()) 
 			{
 				nonConfigVect.add(node);
