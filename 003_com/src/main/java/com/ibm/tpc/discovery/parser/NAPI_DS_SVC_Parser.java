@@ -247,8 +247,8 @@ public class NAPI_DS_SVC_Parser
 								// so the next section sees the handler's own values.
 								if(resetDeviceModel && dModel != null & dType != null)
 								{
-				    				((NAPIProvisioningProcessor)persistHandler).setDeviceModel((String)dModel);
-				    				((NAPIProvisioningProcessor)persistHandler).setDeviceType((String)dType);
+				    				((NAPIProvisioningProcessor)persistHandler).setDeviceModel(dModel);
+				    				((NAPIProvisioningProcessor)persistHandler).setDeviceType(dType);
 				    			}
 							}
 							else

@@ -127,7 +127,7 @@ public class OutbandScanner extends TPCThread
       Request request = Router.getRouter().getRequest(job.getDiscoverRequest());
       if (request != null)
       {
-        jobLogger = ((Request)request).getJobLogger();
+        jobLogger = request.getJobLogger();
       }
 
       // get the class name of the scanner and ip address target

@@ -430,7 +430,7 @@ public class TopologyScanner extends SNMPScanner {
 		for (int i = 0; i < alist.size(); i++) {
 			Entity ientity = (Entity) alist.elementAt(i);
 			if (!isEPort(ientity.getUniqueId()))
-				newlist.addElement((Entity) ientity);
+				newlist.addElement(ientity);
 		}
 		// A second filter applies only when sanport has entries: ports not present in sanport by
 		// unique id are dropped. If sanport is empty, only the E-port filter applies.
