@@ -258,7 +258,7 @@ public class ProbeGenericArraySubsystemProcess extends ProbeGenericSubsystemProc
                     // this would make later steps lose the subsystem reference and the migrated
                     // flag.
                     mDBKeys = new Hashtable();
-                    mDBKeys.put(mCIMSubsystem.getClassName(), (Hashtable)mRefDBKeys);
+                    mDBKeys.put(mCIMSubsystem.getClassName(), mRefDBKeys);
                     mProcessor.setDBReferences(mDBKeys);
                     
                     mLTH.logMsg("HWN021713I",new Object[]{mSubSystemLogName});
@@ -270,7 +270,7 @@ public class ProbeGenericArraySubsystemProcess extends ProbeGenericSubsystemProc
 
                 if (mStatus) {
                     mDBKeys = new Hashtable();
-                    mDBKeys.put(mCIMSubsystem.getClassName(), (Hashtable)mRefDBKeys);
+                    mDBKeys.put(mCIMSubsystem.getClassName(), mRefDBKeys);
                     mProcessor.setDBReferences(mDBKeys);
                     
                     mLTH.logMsg("HWN021716I",new Object[]{mSubSystemLogName});
@@ -286,7 +286,7 @@ public class ProbeGenericArraySubsystemProcess extends ProbeGenericSubsystemProc
                 if (mStatus && (collectParentVolumes != null)) {
                     mRefDBKeys.put("ref_is_child_pool_being_collected", "yes");
                     mDBKeys = new Hashtable();
-                    mDBKeys.put(mCIMSubsystem.getClassName(), (Hashtable)mRefDBKeys);
+                    mDBKeys.put(mCIMSubsystem.getClassName(), mRefDBKeys);
                     mProcessor.setDBReferences(mDBKeys);
                     
                     mResult.setRc(10013);
@@ -297,7 +297,7 @@ public class ProbeGenericArraySubsystemProcess extends ProbeGenericSubsystemProc
 
                 if (mStatus) {
                     mDBKeys = new Hashtable();
-                    mDBKeys.put(mCIMSubsystem.getClassName(), (Hashtable)mRefDBKeys);
+                    mDBKeys.put(mCIMSubsystem.getClassName(), mRefDBKeys);
                     mProcessor.setDBReferences(mDBKeys);
                     
                     mLTH.logMsg("HWN021717I",new Object[]{mSubSystemLogName});
@@ -309,7 +309,7 @@ public class ProbeGenericArraySubsystemProcess extends ProbeGenericSubsystemProc
                 
                 if (mStatus) {
                     mDBKeys = new Hashtable();
-                    mDBKeys.put(mCIMSubsystem.getClassName(), (Hashtable)mRefDBKeys);
+                    mDBKeys.put(mCIMSubsystem.getClassName(), mRefDBKeys);
                     mProcessor.setDBReferences(mDBKeys);
                     
                     mLTH.logMsg("HWN021718I",new Object[]{mSubSystemLogName});

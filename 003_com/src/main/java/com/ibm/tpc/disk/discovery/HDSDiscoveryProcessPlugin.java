@@ -64,7 +64,7 @@ public class HDSDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin
 		// This writes into the shared CIMOM array from cParameters, so its namespace slot stays
 		// changed for later users of the parameters.
 		String[] mTmpCIMOM = (String[]) cParameters.get("CIMOM");
-		mTmpCIMOM[1] = ((StorageDeviceData) pData).getNameSpace();		
+		mTmpCIMOM[1] = pData.getNameSpace();		
 		mTempParams.put("CIMOM", mTmpCIMOM);
 
 		// The correlation runs as a separate router job, and this call blocks until it completes;

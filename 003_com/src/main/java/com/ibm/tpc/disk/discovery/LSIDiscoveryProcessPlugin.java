@@ -162,7 +162,7 @@ public class LSIDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
             Response mResponse = mJob.getResponse();
             //get data gathered by CIM function
             if( mResponse instanceof Response) {
-              mIterRemote = (CloseableIterator<CIMInstance>) ((Response) mResponse).getData();
+              mIterRemote = (CloseableIterator<CIMInstance>) mResponse.getData();
 
               while (mIterRemote.hasNext()) {
                 mInstance = mIterRemote.next();

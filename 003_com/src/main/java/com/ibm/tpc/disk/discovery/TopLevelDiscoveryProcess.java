@@ -629,7 +629,7 @@ public class TopLevelDiscoveryProcess extends DiscoverProcess implements Discove
              */
             fcr = prepForFabricUpdates(mTLP, cimomURL);
         	mDiskCIMProcessor.start(pDiscoverRequest.getId());
-    		mReturn = collectDevices(mTLP, (HashSet)filterInfo, (String)filterType, (boolean)extraInfo); 
+    		mReturn = collectDevices(mTLP, filterInfo, filterType, extraInfo); 
         }
         finally {
             if (mDiskCIMProcessor != null){                

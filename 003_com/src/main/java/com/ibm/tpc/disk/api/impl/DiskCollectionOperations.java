@@ -836,7 +836,7 @@ public class DiskCollectionOperations extends DiskOperations implements IDiskCol
 			String[] mTypes = new String[pSubsystemIDs.length];
 			for (int mLoop = 0; mLoop < pSubsystemIDs.length; mLoop++)
 			{
-				String bSubsystemID = (String) pSubsystemIDs[mLoop];
+				String bSubsystemID = pSubsystemIDs[mLoop];
 				// A fresh connection is opened and closed for each ID. Each catch block closes it
 				// on its own path, because there is no finally block in this loop.
 				DBConnection mDBConn = null;

@@ -546,7 +546,7 @@ public class CIMManagement implements CIMNames {
 				CIMArgument<UnsignedInteger32> arg = new CIMArgument<UnsignedInteger32>("Code",CIMDataType.UINT32_T, new UnsignedInteger32(pErrorCode));
 				mInParams[0] = arg;
 				cCimClient.invokeMethod(mProvConf, "GetReturnCodeMessage", mInParams, mOutParams, mLTH);
-				CIMArgument<?> out = (CIMArgument<?>) mOutParams[0];
+				CIMArgument<?> out = mOutParams[0];
 				if (out.getName().equals("Description")) {
 					sDescription = (String)out.getValue();
 				}

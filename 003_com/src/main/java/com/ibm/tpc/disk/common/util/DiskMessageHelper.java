@@ -461,7 +461,7 @@ return mEx;
         {
             mEx = new SMACServerException(pResult.getTPCMessage(),
                                           pResult.getReturnException(),
-                                          (TPCAsyncResult) pResult);
+                                          pResult);
             pLTH.traceError(pResult.getTPCMessage().getMsgId(), mEx);
             pLTH.logMsg(pResult.getTPCMessage().getMsgId(), mEx.getTPCMessage().getMsgInserts());
         }
@@ -471,7 +471,7 @@ return mEx;
             // logged.
             mEx = new SMACServerException(new TPCMessage("HWN021503E", null),
                                           pResult.getReturnException(),
-                                          (TPCAsyncResult) pResult);
+                                          pResult);
             pLTH.traceError("HWN021503E", mEx);
         }
         return mEx;

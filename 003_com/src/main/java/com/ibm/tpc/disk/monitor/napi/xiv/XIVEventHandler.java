@@ -107,7 +107,7 @@ public abstract class XIVEventHandler extends NAPIEventHandler {
 	if (autoID == null) {
 	    return -1;
 	} else {
-	    return ((Integer) autoID).intValue();
+	    return autoID.intValue();
 	}
     }
     

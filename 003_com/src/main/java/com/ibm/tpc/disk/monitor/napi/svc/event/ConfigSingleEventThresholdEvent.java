@@ -32,7 +32,7 @@ class ConfigSingleEventThresholdEvent extends BaseEvent {
 		private ConfigSingleEventThresholdEventContents() throws InvalidEventException {
 			// With no threshold given, the single field carries DEFAULT_SINGLE_EVENT_THRESHOLD
 			// (10).
-			super(fields, Collections.singletonList((long) ConfigSingleEventThresholdEventField.DEFAULT_SINGLE_EVENT_THRESHOLD));
+			super(fields, Collections.singletonList(ConfigSingleEventThresholdEventField.DEFAULT_SINGLE_EVENT_THRESHOLD));
 		}
 		private ConfigSingleEventThresholdEventContents(long singleEventThreshold) throws InvalidEventException {
 			// The value list holds exactly one entry because the field list has one field;
