@@ -193,7 +193,7 @@ public class IFSNAPIProbe extends IFSNAPI {
 		String clusterid= null;
 		// Line 0 is the column header; the cluster id is the first field of the first data row.
 		if (tokenizedString.length > 1) {
-			String result = (String)tokenizedString[1];
+			String result = tokenizedString[1];
 			String[] tokenValues = result.split(",");
 			clusterid = tokenValues[0];
 		}
@@ -211,7 +211,7 @@ public class IFSNAPIProbe extends IFSNAPI {
 		tokenizedString  = result2.split("\n");
 		
 		for( int j = 0; j < tokenizedString.length; j++) {
-			String result = (String)tokenizedString[j];
+			String result = tokenizedString[j];
 			String[] tokenValues = result.split(",");
 			if(tokenValues[0].equalsIgnoreCase("has_nas_key")){
 				// Assumes every has_nas_key line has a value after the comma; without one this

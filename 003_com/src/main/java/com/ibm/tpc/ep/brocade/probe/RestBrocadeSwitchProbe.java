@@ -1260,7 +1260,7 @@ public class RestBrocadeSwitchProbe {
 							PropertyValueCreator.pvString((String) islProp.get("status")));
 					theISL.putProperties("sourcePort",
 							PropertyValueCreator.pvInt((int) islProp.get("index")));
-					theISL.putProperties("sourcePortSpeed", PropertyValueCreator.pvLong((long) lSpeed));
+					theISL.putProperties("sourcePortSpeed", PropertyValueCreator.pvLong(lSpeed));
 					theISL.putProperties("islType",
 							PropertyValueCreator.pvString((String) islProp.get("islType")));
 					Integer slot = (Integer) islProp.get("slot");

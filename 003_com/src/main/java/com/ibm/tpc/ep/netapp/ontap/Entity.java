@@ -224,7 +224,7 @@ public abstract class Entity {
 		if (this.getClass() == o.getClass())
 		{
 			// Equality compares the full verbose JSON, so every serialised attribute must match.
-			String myString = ((Entity)this).toSerializableObject().toVerboseJSON();
+			String myString = this.toSerializableObject().toVerboseJSON();
 			String yourString = ((Entity)o).toSerializableObject().toVerboseJSON();
 			
 			equal = myString.equals(yourString);

@@ -1275,9 +1275,9 @@ public class TopologyScanner extends SNMPScanner {
 			try {
 				// With no SAN name available, the upper-cased target IP serves as both the unique
 				// ID and the Name.
-				iEntity = new Entity("San", (((String)v).toUpperCase()), msgLogger, traceLogger);
+				iEntity = new Entity("San", (v.toUpperCase()), msgLogger, traceLogger);
 
-				iEntity.addParameter("Name", ((String)v).toUpperCase());
+				iEntity.addParameter("Name", v.toUpperCase());
 				SANList.addElement(iEntity);
 			} catch (Exception e) {
 				msgLogger.message(IRecordType.TYPE_ERR, this, methodName, "Scanner_unableToCreateEntityException");
