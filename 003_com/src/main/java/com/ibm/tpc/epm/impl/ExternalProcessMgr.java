@@ -2506,13 +2506,13 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
                                 for (k = size - 1;
                                      k >= 0;
                                      k--) {
-                                    key = (Integer) keys[k]; 
+                                    key = keys[k]; 
                                     p = (AsynchProcess) q1.get(key);
                                     if (p.addedAt > timeToCompare)
                                         p.addedAt = timeToCompare;
                                     if (p.addedAt <= currentTime - PROMOTE_INTERVAL) {
                                         priority2 =
-                                            (Integer) priorityInteger[higher - PRIORITY_LOW];
+                                            priorityInteger[higher - PRIORITY_LOW];
                                         for (int i = 0; i <= k; i++) {
                                             key = keys[i];
                                             p = q1.remove(key);
