@@ -5397,7 +5397,7 @@ public class FabricManagerService implements IService, IFabricInternalService, I
             }
           } else {
             rc = getZoneControllerProxy().addZoneMemberToZone(token, zoneName, zoneMemberNames[i],
-                (short) zoneMemberType[i]);
+                zoneMemberType[i]);
             if (traceLogger != null && traceLogger.isLogging()) {
               traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "rc (addZoneMemberToZone) = " + rc);
             }
@@ -7422,7 +7422,7 @@ public class FabricManagerService implements IService, IFabricInternalService, I
 
         // Results are set only when removing members also took away ports the caller did not name.
         if (!additionalPorts.isEmpty()) {
-            String[] extraPorts = (String[])((ArrayList)additionalPorts).toArray(new String[0]);
+            String[] extraPorts = (String[])additionalPorts.toArray(new String[0]);
             result.setResults(extraPorts);
         }
         String inputParms = DiskMessageHelper.toMsgString(new Object[]{fabricID, zoneName, portWWNs});
@@ -7580,7 +7580,7 @@ public class FabricManagerService implements IService, IFabricInternalService, I
         if (traceLogger != null && traceLogger.isLogging()) {
             traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
         }
-            return (String[])((ArrayList)switchIds).toArray(new String[0]);
+            return (String[])switchIds.toArray(new String[0]);
 
         }
         else {
@@ -7739,7 +7739,7 @@ public class FabricManagerService implements IService, IFabricInternalService, I
                 traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
             }
             
-            return (String[])((ArrayList)strCompIds).toArray(new String[0]);
+            return (String[])strCompIds.toArray(new String[0]);
         }
         else {
             if (traceLogger != null && traceLogger.isLogging()) {

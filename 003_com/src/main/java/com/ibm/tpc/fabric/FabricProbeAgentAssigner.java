@@ -2268,9 +2268,9 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 			TreeSet firstRunAgentsMap = (TreeSet)getResourceToFirstRunAgentsMap().get(getResources()[i]);
 			TreeSet secondRunAgentsMap = (TreeSet)getResourceToSecondRunAgentsMap().get(getResources()[i]);
 			if( runAttempt == 1)
-				agents = (TreeSet)firstRunAgentsMap;
+				agents = firstRunAgentsMap;
 			else
-				agents = (TreeSet)secondRunAgentsMap;
+				agents = secondRunAgentsMap;
 			//Can any agent probe this fabric?
 			if ( (firstRunAgentsMap == null || firstRunAgentsMap.size()==0 ) && (secondRunAgentsMap==null || secondRunAgentsMap.size()==0 ) ){
 				retValue = 1; 

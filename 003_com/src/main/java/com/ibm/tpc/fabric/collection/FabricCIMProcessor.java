@@ -142,7 +142,7 @@ public class FabricCIMProcessor extends CIMProcessor implements CIMNames{
 				// groups do not.
 				if(needAddDbReferences)
 					cPropertiesToPersist.putAll(cDBReferences);
-				mResult = ((DBAttributeMapper)cRequiredMapper).persist(connection , cPropertiesToPersist , cObjectToPersist.cScanID );
+				mResult = cRequiredMapper.persist(connection , cPropertiesToPersist , cObjectToPersist.cScanID );
 				connection.commit();
 			} catch (SQLException sqle ){
 				mLTH.traceException(this, methodName, sqle, "Exception in persistStoredObject");				
@@ -664,7 +664,7 @@ public class FabricCIMProcessor extends CIMProcessor implements CIMNames{
 				String mMgmtUrlAddr = (String)pCIMPropertiesToPersist.get("mgmtaddresslist");
 				cDBLogicalPortGroupReferences.clear();
 				if((mMgmtUrlAddr != null) && !(mMgmtUrlAddr.equals("[]"))){
-					cDBLogicalPortGroupReferences.put("mgmtaddresslist",(String)mMgmtUrlAddr);
+					cDBLogicalPortGroupReferences.put("mgmtaddresslist",mMgmtUrlAddr);
 					// This relies on cObjectToPersist having been set by a preceding
 					// CIM_LogicalPortGroup call. An empty list, written as "[]", leaves that
 					// object pending.

@@ -758,7 +758,7 @@ public class FabricProbeUtility implements CIMNames {
                   pCIMOM.getCimom().getInteropSchemaNamespace(),
                   pCIMOM.getCimom().getUserId(),
                   pCIMOM.getCimom().getEncryptedPassword() });
-      mParams.put("IN_SYSTEM_PROFILE", (CIMInstance) pProfile);
+      mParams.put("IN_SYSTEM_PROFILE", pProfile);
       final CloseableIterator mObjMgrEnum = getEntityFromCIM(pDiscoverRequest,
               mParams, "collectRegisteredSubProfileFromRegisteredProfile");
       String mValue = null;

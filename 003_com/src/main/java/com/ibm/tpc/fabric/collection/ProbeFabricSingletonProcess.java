@@ -431,14 +431,14 @@ public class ProbeFabricSingletonProcess
 								.put(
 										"CIMOM",
 										new String[] {
-												((CIMOMSelector.SwitchConnectionData) mCimomInfo)
+												mCimomInfo
 														.getCimom()
 														.getServiceUrl(),
-												((CIMOMSelector.SwitchConnectionData) mCimomInfo)
+												mCimomInfo
 														.getCimNamespace(),
-												((CIMOMSelector.SwitchConnectionData) mCimomInfo)
+												mCimomInfo
 														.getCimom().getUserId(),
-												((CIMOMSelector.SwitchConnectionData) mCimomInfo)
+												mCimomInfo
 														.getCimom()
 														.getEncryptedPassword() });
 							
@@ -623,13 +623,13 @@ public class ProbeFabricSingletonProcess
 					.put(
 							"CIMOM",
 							new String[] {
-									((CIMOMSelector.SwitchConnectionData) mCimom)
+									mCimom
 											.getCimom().getServiceUrl(),
-									((CIMOMSelector.SwitchConnectionData) mCimom)
+									mCimom
 											.getCimNamespace(),
-									((CIMOMSelector.SwitchConnectionData) mCimom)
+									mCimom
 											.getCimom().getUserId(),
-									((CIMOMSelector.SwitchConnectionData) mCimom)
+									mCimom
 											.getCimom().getEncryptedPassword() });
 
 			// rc is not set from this call, so this method returns 1 only when no switches were
