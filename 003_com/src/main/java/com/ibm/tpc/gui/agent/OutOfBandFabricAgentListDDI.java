@@ -80,8 +80,8 @@ public class OutOfBandFabricAgentListDDI extends DataAgentListDDI {
 		 // The refresh job is restarted after each info response, whatever its status.
 		 return new GuiRequestor() {		
 				public void handleResponse(short status, Response response) {
-					((OutOfBandFabricAgentListDDI)OutOfBandFabricAgentListDDI.this).refreshAgentsInfo(status, response, true);
-					((OutOfBandFabricAgentListDDI)OutOfBandFabricAgentListDDI.this).startRefreshJob();
+					OutOfBandFabricAgentListDDI.this.refreshAgentsInfo(status, response, true);
+					OutOfBandFabricAgentListDDI.this.startRefreshJob();
 				}		
 			};
 	}

@@ -156,7 +156,7 @@ IListTableModel {
 			return;		
 		}
 		
-		agentsHash.put(((ResiliencySessionDetails)agent).getSessionName(), (Integer)newPos);
+		agentsHash.put(((ResiliencySessionDetails)agent).getSessionName(), newPos);
 		return;
 	}
 	

@@ -23,7 +23,7 @@ public class StorageSubsystemListDDI extends AgentListDDI {
     	if (tableModel == null) {
     		tableModel = new StorageSubsystemTableModel(this);
     	}
-    	return (TJCTableData)tableModel;
+    	return tableModel;
     }
     
     /**

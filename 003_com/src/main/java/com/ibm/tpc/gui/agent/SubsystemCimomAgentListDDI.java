@@ -40,7 +40,7 @@ public class SubsystemCimomAgentListDDI extends CimomAgentListDDI
 		{
 			tableModel = new CimomAgentTableModel(this);
 		}
-		return (TJCTableData) tableModel;
+		return tableModel;
 	}
 
 	/**

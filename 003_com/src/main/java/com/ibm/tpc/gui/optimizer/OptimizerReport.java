@@ -100,7 +100,7 @@ public class OptimizerReport implements GuiRequestor {
 		// This dereferences invoker before the null check below, so a null invoker fails here.
 		invoker.iogroupName = this.optimizerInvoker.iogroupName;
 		if (invoker != null)
-			this.thresholdValue = (double) invoker.perfInputs.threshold;
+			this.thresholdValue = invoker.perfInputs.threshold;
 		else
 			this.thresholdValue = 80;
 

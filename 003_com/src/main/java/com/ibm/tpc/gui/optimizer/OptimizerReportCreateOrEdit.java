@@ -491,8 +491,8 @@ public class OptimizerReportCreateOrEdit implements CreateOrEdit, ChangeListener
 			parentNode = (EditableObjectHistoryNode) DDI.treeNode;
 			historyBaseTreeNode = parentNode; 
 		}
-		invoker.ID = (parentNode != null) ? ((EditableObjectHistoryNode) parentNode).element.nlID  : 0;
-		invoker.highRunNumber = (parentNode != null) ? ((EditableObjectHistoryNode) parentNode).element.nlID2  : 1;		
+		invoker.ID = (parentNode != null) ? parentNode.element.nlID  : 0;
+		invoker.highRunNumber = (parentNode != null) ? parentNode.element.nlID2  : 1;		
 		Request request = GuiRequest.newRequest( (short) 149, invoker );
 		invoker.type = 5;
 		request.flags = 4;
@@ -1659,8 +1659,8 @@ public class OptimizerReportCreateOrEdit implements CreateOrEdit, ChangeListener
 								parentNode = (EditableObjectHistoryNode) DDI.treeNode;
 								historyBaseTreeNode = parentNode; 
 							}
-							invoker.ID = (parentNode != null) ? ((EditableObjectHistoryNode) parentNode).element.nlID  : 0;
-							invoker.highRunNumber = (parentNode != null) ? ((EditableObjectHistoryNode) parentNode).element.nlID2  : 1;
+							invoker.ID = (parentNode != null) ? parentNode.element.nlID  : 0;
+							invoker.highRunNumber = (parentNode != null) ? parentNode.element.nlID2  : 1;
 							JMenuItem item = new JMenuItem( GuiUtil.getString("STG9435L"));
 						  	item.addActionListener(new OptimizerMenuListener(p,row,column, invoker));
 						  	reportMenu.add(item);
@@ -2343,11 +2343,11 @@ public class OptimizerReportCreateOrEditHeatTable {
 							SourceTargetTreeNodes stn = new SourceTargetTreeNodes();
 							stn.setId(subSystemId.toString());
 							if(ioID.intValue() != -1){
-								String ssName = "subsystem:" + OptimizerUtil.getEntityName(optimizerInvoker, (Integer) subSystemId, 1) +
+								String ssName = "subsystem:" + OptimizerUtil.getEntityName(optimizerInvoker, subSystemId, 1) +
 										" - " + "(IO_GROUP_ID: " + optimizerInvoker.iogroupName.get(new Integer(ioID)) +")";
 								stn.setName(ssName);
 							}else{
-								String ssName = "subsystem:" + OptimizerUtil.getEntityName(optimizerInvoker, (Integer) subSystemId, 1);
+								String ssName = "subsystem:" + OptimizerUtil.getEntityName(optimizerInvoker, subSystemId, 1);
 								stn.setName(ssName);
 							}							
 							stn.setId(stn.getId() + "/" + ioID); // We will use this ioID info while generation of schedule and report							

@@ -217,7 +217,7 @@ public class PlannerAdvCapacityStep extends TUIWizardPage {
 	private void updateModel(IntegratedPlannerInvoker invokerRet) {
 		Vector mdisksSet = new Vector();
 
-		PlannerData plan = (PlannerData)invokerRet.advise;
+		PlannerData plan = invokerRet.advise;
 		
 		
 		if (plan != null) {

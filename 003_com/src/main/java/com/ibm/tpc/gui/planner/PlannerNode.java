@@ -11,7 +11,7 @@ public class PlannerNode extends EditableObjectNode
 {
 	public PlannerNode(NameList pElement, EditableObjectLabel pFolder)
 	{
-		super(pElement, (EditableObjectLabel)pFolder,
+		super(pElement, pFolder,
 			true, 4);
 	}
 

@@ -874,7 +874,7 @@ public class PlannerWizard extends TUIWizard implements
         	inputModel = getFullGraphModelForInput();
 		}
         invoker.plannerInputs.plannerInputModel = inputModel;
-        ((PlannerWizard)this).setSelectedResources(invoker.plannerInputs);
+        this.setSelectedResources(invoker.plannerInputs);
         setInvoker(invoker);  
 
         setFullGraphModelExist(true);
@@ -948,7 +948,7 @@ public class PlannerWizard extends TUIWizard implements
     private GraphModel getFullGraphModelForInput() {
 
     	Metadata metadata = new Metadata();
-    	metadata.selectionInputModel = ((PlannerWizard)this).getInvoker().plannerInputs.plannerInputModel;
+    	metadata.selectionInputModel = this.getInvoker().plannerInputs.plannerInputModel;
     	metadata.type = 17;
 
       Request request = GuiRequest.newRequest((short) 129, metadata);

@@ -80,11 +80,11 @@ class TextFieldValidator implements FocusListener
 					// For INTEGER fields the maximum is only checked when a minimum is set too.
 					if (minValue != null)
 					{
-						if (minValue != null && ((Integer)value).compareTo( (Integer) minValue) < 0 )
+						if (minValue != null && value.compareTo( (Integer) minValue) < 0 )
 						{
 							hasError = true;
 						}
-						if (maxValue != null && ((Integer)value).compareTo( (Integer) maxValue) > 0 )
+						if (maxValue != null && value.compareTo( (Integer) maxValue) > 0 )
 						{
 							hasError = true;
 						}
@@ -108,11 +108,11 @@ class TextFieldValidator implements FocusListener
 					NumberFormat nf = NumberFormat.getInstance( Locale.getDefault() );
 					Number number = nf.parse( text );
 					Double value = new Double( number.doubleValue() );
-					if (minValue != null && ((Double)value).compareTo( (Double) minValue) < 0 )
+					if (minValue != null && value.compareTo( (Double) minValue) < 0 )
 					{
 						hasError = true;
 					}
-					if (maxValue != null && ((Double)value).compareTo( (Double) maxValue) > 0 )
+					if (maxValue != null && value.compareTo( (Double) maxValue) > 0 )
 					{
 						hasError = true;
 					}

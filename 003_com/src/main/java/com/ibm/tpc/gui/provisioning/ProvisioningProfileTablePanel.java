@@ -181,7 +181,7 @@ public class ProvisioningProfileTablePanel extends ProfileTablePanel
         	// ClassCastException.
         	profileList[i] = (ProvisioningProfileData)dataList[i];
         }
-        request.requestData = (ProvisioningProfileData[])profileList;
+        request.requestData = profileList;
         GuiClient.doRequest(this, request);
     }
 

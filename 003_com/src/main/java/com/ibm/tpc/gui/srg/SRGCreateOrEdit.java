@@ -669,7 +669,7 @@ public class SRGCreateOrEdit implements CreateOrEdit, ChangeListener, GuiRequest
             		srgList = (ITableObject[])response.responseData;
             		names = new String[srgList.length];
             		for( int i = 0; i < srgList.length; i++ ) {
-            			names[i] = ((ITableObject)srgList[i]).getName();
+            			names[i] = srgList[i].getName();
             		}
             	}
             } else {

@@ -411,7 +411,7 @@ public class SubsystemSection extends DeviceSelectionSection {
 		 */
 		public Object getTableDataItem(int row, int col) {
 			try {
-				SubsystemData sys = (SubsystemData) subsystems[row];
+				SubsystemData sys = subsystems[row];
 
 				switch (col) {
 				case SYS_IP:

@@ -77,7 +77,7 @@ public class ConfigNote extends JPanel implements ComponentListener {
 				if (component != null && component instanceof JTextPane) {
 					JTextPane textpanel = ((JTextPane) component);
 					((JComponent) component).setPreferredSize(calculateOptimalJPaneSize(
-							(JTextPane) textpanel,visible));
+							textpanel,visible));
 				}
 			}
 

@@ -321,7 +321,7 @@ public class SubsystemSection extends ConfigSection implements GuiRequestor, Act
                 {
                     int select = ((Integer) selects[0]).intValue();
                     GUIStorageSubsystem subsystem = (GUIStorageSubsystem) tableModel.subsystems.get(select);
-                    subsystemInternalId = ((GUIStorageSubsystem) subsystem).getInternalId();
+                    subsystemInternalId = subsystem.getInternalId();
                     DataDisplayInfo ddi = new SubsystemDDI(subsystemInternalId);
                     ddi.reDisplay();
                 }
@@ -636,7 +636,7 @@ public class SubsystemSection extends ConfigSection implements GuiRequestor, Act
         GUIStorageSubsystem subsystem = (GUIStorageSubsystem) tableModel.subsystems.get(dataRow);
         
         LICRequestHandler handler =   new LICRequestHandler(menu);
-        String deviceType = String.valueOf(((GUIStorageSubsystem) subsystem).getInternalId()); 
+        String deviceType = String.valueOf(subsystem.getInternalId()); 
         handler.getMergedGraphEntity(deviceType, "storagesystem", "Subsystem");
         
         menu.show(c, x, y);

@@ -121,7 +121,7 @@ public class CIMAgentSection extends ConfigSection implements ActionListener,
                     resetStateCount();
                     for (int i = 0; cimoms != null && i < cimoms.length; i++)
                     {
-                        CIMOM cimom = (CIMOM)cimoms[i];
+                        CIMOM cimom = cimoms[i];
                         setStateCount(cimom.getStatus());
                     }
 

@@ -186,7 +186,7 @@ abstract class BaseSelectSubsystemPortsStep extends TJCWizardPage implements
 					 Vector assignedHostPortsOnSubsystem=new Vector();
 					 if (hmapPorts!=null) {
 						 for (int i = 0; i < hmapPorts.length; i++) {
-							port = (String) hmapPorts[i];
+							port = hmapPorts[i];
 							if (port != null)
 								assignedHostPortsOnSubsystem.add(port);
 						 }

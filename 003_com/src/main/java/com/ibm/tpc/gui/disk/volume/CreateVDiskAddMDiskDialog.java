@@ -112,7 +112,7 @@ public class CreateVDiskAddMDiskDialog extends JDialog implements
 		if (addMDiskDialog == null) {
 			// The wizard dialog sits five container levels above the page; a change in the
 			// wizard's nesting breaks this cast.
-			JDialog dialogParent = (JDialog) ((TJCWizardPage) parent).getParent()
+			JDialog dialogParent = (JDialog) parent.getParent()
 					.getParent().getParent().getParent().getParent();
 			addMDiskDialog = new CreateVDiskAddMDiskDialog(dialogParent,
 					svcID, mdGroup);

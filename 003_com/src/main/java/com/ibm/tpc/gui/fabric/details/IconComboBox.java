@@ -48,7 +48,7 @@ class IconComboBox extends JComboBox {
 	    JLabel l = new IconLabel(desc, id);
 	    if (image != null)
 	    {
-		l.setIcon((ImageIcon)image);
+		l.setIcon(image);
 	    }
 	    addItem(l);
 	}

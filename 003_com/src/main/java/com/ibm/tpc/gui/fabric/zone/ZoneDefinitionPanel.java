@@ -142,9 +142,9 @@ public class ZoneDefinitionPanel extends JPanel implements ActionListener {
         sanWWN = zoneCNS.getSanWWN();
         sanLabel = zoneCNS.getSanLabel();
 
-        ((ZoneTablePanel) zoneTable).refreshTable(zoneCNS);
-        ((ZoneSetTablePanel) zoneSetTable).refreshTable(zoneCNS);
-        ((ZoneAliasTablePanel) zoneAliasPanel).refreshTable(zoneCNS);
+        zoneTable.refreshTable(zoneCNS);
+        zoneSetTable.refreshTable(zoneCNS);
+        zoneAliasPanel.refreshTable(zoneCNS);
         repaint();
 
     }

@@ -532,7 +532,7 @@ public class ZoneMemberPanel extends JPanel implements ActionListener {
       */
      if (switchMems != null) {
        for (int i=0; i<switchMems.length; i++ ) {
-         currMap = (HashMap)switchMems[i];
+         currMap = switchMems[i];
          // Each map describes one row of a switch port, and a switch appears in as many rows as it
          // has ports.
          String switchWWN = (String)currMap.get(new String("SWITCHWWN"));

@@ -139,7 +139,7 @@ class NapiMigrationTable extends JCTable
 		int viewColumn = -999;
 		if (dataColumn >= 0 && dataColumn < dataView.getNumColumns())
 		{
-			viewColumn = ((TableDataView)dataView).getViewColumn(dataColumn);
+			viewColumn = dataView.getViewColumn(dataColumn);
 		}
 		return viewColumn;
 	}
@@ -149,7 +149,7 @@ class NapiMigrationTable extends JCTable
 		int dataRow = -999;
 		if (viewRow >= 0 && viewRow < dataView.getNumRows())
 		{
-			dataRow = ((TableDataView)dataView).getDataRow(viewRow);
+			dataRow = dataView.getDataRow(viewRow);
 		}
 		return dataRow;
 	}

@@ -347,7 +347,7 @@ public class PMCreateMonitorAlertTab extends AbstractAlertEditor implements KeyL
 				textField.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED, Color.RED, Color.BLACK));
 				JOptionPane.showMessageDialog(GuiMain.pGuiMain, MessageLog
 						.getMessageNoID("STG4266E", Short.valueOf(
-				    (short) MAX_NUMBER_OF_FAILURES)), Util.getString("PERF_TITLE_ERROR"),
+				    MAX_NUMBER_OF_FAILURES)), Util.getString("PERF_TITLE_ERROR"),
 			    		JOptionPane.ERROR_MESSAGE);
 
 			} else
@@ -362,7 +362,7 @@ public class PMCreateMonitorAlertTab extends AbstractAlertEditor implements KeyL
 			textField.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED, Color.RED, Color.BLACK));
 			JOptionPane.showMessageDialog(GuiMain.pGuiMain, MessageLog
 					.getMessageNoID("STG4266E", Short.valueOf(
-			    (short) MAX_NUMBER_OF_FAILURES)), Util.getString("PERF_TITLE_ERROR"),
+			    MAX_NUMBER_OF_FAILURES)), Util.getString("PERF_TITLE_ERROR"),
 		    		JOptionPane.ERROR_MESSAGE);
 		}
 	}

@@ -59,7 +59,7 @@ public class PMListSelector extends TUpDownListSelector implements GuiRequestor 
             for (int i = 0; i < listSize; i++) {
                 deviceList[i] = (DeviceId) selectedList.get(i);
             }
-            submitRequest((DeviceId[]) deviceList);
+            submitRequest(deviceList);
             executionMode = 1;
         }
     }

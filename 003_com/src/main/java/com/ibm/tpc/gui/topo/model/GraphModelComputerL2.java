@@ -255,7 +255,7 @@ public class GraphModelComputerL2 extends GraphModel {
 		}
 		
 		// apply grouping logic
-		Integer groupByBitmap = (Integer)GraphGroupingUtilities.GROUPBY_ALL;
+		Integer groupByBitmap = GraphGroupingUtilities.GROUPBY_ALL;
 		Hashtable groupH = GraphGroupingUtilities.applyGrouping(entityV, groupByBitmap, this);
 		
 		// for each subgroup, generate a fcportGroup vertex, and an assoc from the fcportGroup to its FCPort members	
@@ -404,7 +404,7 @@ public class GraphModelComputerL2 extends GraphModel {
 		}
 		
 		// apply grouping logic
-		Integer groupByBitmap = (Integer)GraphGroupingUtilities.GROUPBY_ALL;
+		Integer groupByBitmap = GraphGroupingUtilities.GROUPBY_ALL;
 		Hashtable groupH = GraphGroupingUtilities.applyGrouping(entityV, groupByBitmap, this);
 		
 		// for each subgroup, generate a filesystemGroup vertex, and an assoc from the filesystemGroup to its filesystem members	
@@ -458,7 +458,7 @@ public class GraphModelComputerL2 extends GraphModel {
 		}
     	    		
 		// apply grouping logic
-		Integer groupByBitmap = (Integer)GraphGroupingUtilities.GROUPBY_ALL;
+		Integer groupByBitmap = GraphGroupingUtilities.GROUPBY_ALL;
 		Hashtable groupH = GraphGroupingUtilities.applyGrouping(entityV, groupByBitmap, this);
 		
 		// for each subgroup, generate a logicalVolumeGroup vertex, and an assoc from the logicalVolumeGroup to its logicalVolume members	
@@ -512,7 +512,7 @@ public class GraphModelComputerL2 extends GraphModel {
 		}
     	    		
 		// apply grouping logic
-		Integer groupByBitmap = (Integer)GraphGroupingUtilities.GROUPBY_ALL;
+		Integer groupByBitmap = GraphGroupingUtilities.GROUPBY_ALL;
 		Hashtable groupH = GraphGroupingUtilities.applyGrouping(entityV, groupByBitmap, this);
 		
 		// for each subgroup, generate a diskGroup vertex, and an assoc from the diskGroup to its disk members	
@@ -847,7 +847,7 @@ public class GraphModelComputerL2 extends GraphModel {
 		}
     	    		
 		// apply grouping logic
-		Integer groupByBitmap = (Integer)GraphGroupingUtilities.GROUPBY_ALL;
+		Integer groupByBitmap = GraphGroupingUtilities.GROUPBY_ALL;
 		Hashtable groupH = GraphGroupingUtilities.applyGrouping(entityV, groupByBitmap, this);
 		
 		GraphComputer.ID focusEntityID = (GraphComputer.ID)modelID.getFocusEntityID();

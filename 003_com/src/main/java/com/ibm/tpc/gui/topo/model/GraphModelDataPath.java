@@ -254,7 +254,7 @@ public void applySpecificUpdate() {
 
         hop
             .setHealthStatus(GraphModelUtilities
-                .aggregateHealthStatus((Vector) entityV));
+                .aggregateHealthStatus(entityV));
         // Path health accumulates the health of every hop, starting from whatever the path already
         // holds.
         dp.setHealthStatus(GraphModelUtilities.aggregateStatus(dp

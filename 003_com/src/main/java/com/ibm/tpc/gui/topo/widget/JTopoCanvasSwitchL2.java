@@ -156,7 +156,7 @@ public class JTopoCanvasSwitchL2 extends AbstractJTopoCanvas
 		}
 		
 		//focus switch widget	
-		GraphSwitch.ID swID = (GraphSwitch.ID)focusEntityID;
+		GraphSwitch.ID swID = focusEntityID;
 		GraphSwitch sw = (GraphSwitch)dataModel.get(swID);
 		Hashtable swH = (Hashtable)widgetH.get(WIDGET_FOCUS);
 		JTopoIconSwitch swWidget = (JTopoIconSwitch)swH.get(swID);

@@ -550,11 +550,11 @@ public class JTopoTableAlert extends AbstractJTopoTable {
                         		GraphPolicyViolation2PolicyViolatedEntity.TYPE, alertPVID);
                                 while (pvEntityEnu.hasMoreElements()) {
                                     GraphPolicyViolatedEntity violatedEntity = (GraphPolicyViolatedEntity) pvEntityEnu.nextElement();
-                                    parentID = ((GraphPolicyViolatedEntity)violatedEntity).getParentID();
+                                    parentID = violatedEntity.getParentID();
                                     if (parentID != null) {
                                         delta.add(parentID);
                                     }
-                                    resourceID = ((GraphPolicyViolatedEntity)violatedEntity).getResourceID();
+                                    resourceID = violatedEntity.getResourceID();
                                     if (resourceID != null) {
                                         delta.add(resourceID);
                                     }
@@ -566,11 +566,11 @@ public class JTopoTableAlert extends AbstractJTopoTable {
                     delta.add(alert.getEntityID());
         	} else if (entityID instanceof GraphPolicyViolatedEntity.ID) {
                     GraphPolicyViolatedEntity violatedEntity = (GraphPolicyViolatedEntity) dataModel.get(entityID);
-                    GraphEntity.ID parentID = ((GraphPolicyViolatedEntity)violatedEntity).getParentID();
+                    GraphEntity.ID parentID = violatedEntity.getParentID();
                     if (parentID != null) {
                         delta.add(parentID);
                     }
-                    GraphEntity.ID resourceID = ((GraphPolicyViolatedEntity)violatedEntity).getResourceID();
+                    GraphEntity.ID resourceID = violatedEntity.getResourceID();
                     if (resourceID != null) {
                         delta.add(resourceID);
                     }

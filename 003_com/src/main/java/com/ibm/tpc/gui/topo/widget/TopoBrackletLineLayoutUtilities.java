@@ -438,7 +438,7 @@ public class TopoBrackletLineLayoutUtilities {
 	    }
 	    for (int j = 0; j < records.length; j++) {
 		yOffset += gap;
-		Record record = (Record) records[j];
+		Record record = records[j];
 		RecordID recordID = record.getRecordID();
 		// The widget is the upper end of the record when its index equals widget1Index.
 		if (recordID.getWidget1Index() == widgetIndex) {

@@ -176,7 +176,7 @@ public class VMWareMgmtDetailsDDI extends DataDisplayInfo implements DDIStateInt
          Request request = GuiUtil.newGUIDeviceRequest((short) 139);
          // testBeforeAdd is sent with the update, so saveState must have read it from the panel
          // before this request is built.
-         request.requestData = new VMWareMgmtUpdateVMWareReq((VMWareDatasource)this.model, this.testBeforeAdd);
+         request.requestData = new VMWareMgmtUpdateVMWareReq(this.model, this.testBeforeAdd);
  
          return request;
      }

@@ -129,14 +129,14 @@ public class VolumePerformanceWizard extends JCWizard implements JCWizardListene
       colEssIds = (Collection)subsystemStep.getSelectedList();
       // A copy is kept because the filtering call returns a new collection that may be empty; the
       // copy restores the selection in that case.
-      Collection saveColEssIds = new ArrayList((Collection)colEssIds);
+      Collection saveColEssIds = new ArrayList(colEssIds);
       colEssIds = hostPortActions.getFinalSelectedSubsystems(colEssIds);
       if(colEssIds.size() == 0){
         JOptionPane.showMessageDialog(GuiMain.pGuiMain, Util
           .getString("PMSG_VPANoDeviceAnalysis"), Util
           .getString("PERF_TITLE_ERROR"),
           JOptionPane.ERROR_MESSAGE);
-        colEssIds = new ArrayList((Collection)saveColEssIds);
+        colEssIds = new ArrayList(saveColEssIds);
         // restore the subsystem list and stay on this step
         e.setNewPage(hostPortActions);
       }

@@ -113,7 +113,7 @@ public class GUIEntityFactory {
 							throw new RuntimeException("Tape Libraries mismatch error!");
 						}
 						for(int i=0; i<libAttrs.length; i++) {
-							HashMap libAttr = (HashMap) libAttrs[i];
+							HashMap libAttr = libAttrs[i];
 							GUILibrary lib = (GUILibrary) GUILibrary.getInstance(libAttr, libIds[i]);
 							tapeLibraries.put(lib.getId(), lib);
 						}
@@ -211,7 +211,7 @@ public class GUIEntityFactory {
 					HashMap[] driveAttrs = repSvc.getComponentAttributes(1, driveIds, GUIDrive.DB_ATTRIBUTES);
 					if(driveAttrs != null && driveAttrs.length > 0 && driveAttrs.length == driveIds.length) {
 						for(int i=0; i<driveAttrs.length; i++) {
-							HashMap driveAttr = (HashMap) driveAttrs[i];
+							HashMap driveAttr = driveAttrs[i];
 							GUIDrive drive = (GUIDrive) GUIDrive.getInstance(driveAttr, driveIds[i]);
 							drives.put(drive.getId(), drive);
 						}
@@ -287,7 +287,7 @@ public class GUIEntityFactory {
 					HashMap[] mediaChangerAttrs = repSvc.getComponentAttributes(2, mediaChangersIds, GUIMediaChanger.DB_ATTRIBUTES);
 					if(mediaChangerAttrs != null && mediaChangerAttrs.length > 0 && mediaChangerAttrs.length == mediaChangersIds.length) {
 						for(int i=0; i<mediaChangerAttrs.length; i++) {
-							HashMap mediaChangerAttr = (HashMap) mediaChangerAttrs[i];
+							HashMap mediaChangerAttr = mediaChangerAttrs[i];
 							GUIMediaChanger mediaChanger = (GUIMediaChanger) GUIMediaChanger.getInstance(mediaChangerAttr, mediaChangersIds[i]);
 							mediaChangers.put(mediaChanger.getId(), mediaChanger);
 						}
@@ -361,7 +361,7 @@ public class GUIEntityFactory {
 					HashMap[] ioPortsAttrs = repSvc.getComponentAttributes(3, ioPortIds, GUIIOPort.DB_ATTRIBUTES);
 					if(ioPortsAttrs != null && ioPortsAttrs.length > 0 && ioPortsAttrs.length == ioPortIds.length) {
 						for(int i=0; i<ioPortsAttrs.length; i++) {
-							HashMap ioPortAttr = (HashMap) ioPortsAttrs[i];
+							HashMap ioPortAttr = ioPortsAttrs[i];
 							GUIIOPort ioPort = (GUIIOPort) GUIIOPort.getInstance(ioPortAttr, ioPortIds[i]);
 							ioPorts.put(ioPort.getId(), ioPort);
 						}
@@ -438,7 +438,7 @@ public class GUIEntityFactory {
 					HashMap[] cartridgesAttrs = repSvc.getComponentAttributes(4, cartridgeIds, GUICartridge.DB_ATTRIBUTES);
 					if(cartridgesAttrs != null && cartridgesAttrs.length > 0 && cartridgesAttrs.length == cartridgeIds.length) {
 						for(int i=0; i<cartridgesAttrs.length; i++) {
-							HashMap cartridgeAttr = (HashMap) cartridgesAttrs[i];
+							HashMap cartridgeAttr = cartridgesAttrs[i];
 							GUICartridge cartridge = (GUICartridge) GUICartridge.getInstance(cartridgeAttr, cartridgeIds[i]);
 							cartridges.put(cartridge.getId(), cartridge);
 						}
@@ -512,7 +512,7 @@ public class GUIEntityFactory {
 					HashMap[] framesAttrs = repSvc.getComponentAttributes(5, frameIds, GUIFrame.DB_ATTRIBUTES);
 					if(framesAttrs != null && framesAttrs.length > 0 && framesAttrs.length == frameIds.length) {
 						for(int i=0; i<framesAttrs.length; i++) {
-							HashMap frameAttr = (HashMap) framesAttrs[i];
+							HashMap frameAttr = framesAttrs[i];
 							GUIFrame frame = (GUIFrame) GUIFrame.getInstance(frameAttr, frameIds[i]);
 							frames.put(frame.getId(), frame);
 						}

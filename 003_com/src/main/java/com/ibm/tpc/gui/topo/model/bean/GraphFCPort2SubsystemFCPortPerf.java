@@ -23,7 +23,7 @@ public class GraphFCPort2SubsystemFCPortPerf extends GraphAssociation
 
 	public GraphFCPort2SubsystemFCPortPerf(GraphEntity.ID entityID_)
 	{
-		super((GraphEntity.ID)entityID_);
+		super(entityID_);
 	}
 
 	/**

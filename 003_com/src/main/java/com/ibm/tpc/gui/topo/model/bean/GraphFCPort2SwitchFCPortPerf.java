@@ -23,7 +23,7 @@ public class GraphFCPort2SwitchFCPortPerf extends GraphAssociation
 
 	public GraphFCPort2SwitchFCPortPerf(GraphEntity.ID entityID_)
 	{
-		super((GraphEntity.ID)entityID_);
+		super(entityID_);
 	}
 
 	/**

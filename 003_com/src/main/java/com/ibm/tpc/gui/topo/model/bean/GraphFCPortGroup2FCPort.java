@@ -25,7 +25,7 @@ public class GraphFCPortGroup2FCPort extends GraphAssociation
 
     public GraphFCPortGroup2FCPort(GraphEntity.ID entityID_)
     {
-        super((GraphEntity.ID) entityID_);
+        super(entityID_);
     }
 
 

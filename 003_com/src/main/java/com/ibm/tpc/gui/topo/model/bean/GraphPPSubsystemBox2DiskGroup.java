@@ -87,7 +87,7 @@ public class GraphPPSubsystemBox2DiskGroup extends GraphAssociation
    */
   public void setPPSubsystemBoxID(GraphPPSubsystemBox.ID value)
   {
-    FromID = (GraphPPSubsystemBox.ID) value;
+    FromID = value;
   }
   
   public void setPPSubsystemBoxID(GraphPPSubsystemBox value)
@@ -111,7 +111,7 @@ public class GraphPPSubsystemBox2DiskGroup extends GraphAssociation
    */
   public void setDiskGroupID(GraphDiskGroup.ID value)
   {
-    ToID = (GraphDiskGroup.ID) value;
+    ToID = value;
   }
   
   public void setDiskGroupID(GraphDiskGroup value)

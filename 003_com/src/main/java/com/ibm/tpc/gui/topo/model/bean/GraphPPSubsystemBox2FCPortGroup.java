@@ -87,7 +87,7 @@ public class GraphPPSubsystemBox2FCPortGroup extends GraphAssociation
    */
   public void setPPSubsystemBoxID(GraphPPSubsystemBox.ID value)
   {
-    FromID = (GraphPPSubsystemBox.ID) value;
+    FromID = value;
   }
   
   public void setPPSubsystemBoxID(GraphPPSubsystemBox value)
@@ -111,7 +111,7 @@ public class GraphPPSubsystemBox2FCPortGroup extends GraphAssociation
    */
   public void setFCPortGroupID(GraphFCPortGroup.ID value)
   {
-    ToID = (GraphFCPortGroup.ID) value;
+    ToID = value;
   }
   
   public void setFCPortGroupID(GraphFCPortGroup value)

@@ -87,7 +87,7 @@ public class GraphPPSubsystemBox2PoolGroup extends GraphAssociation
    */
   public void setPPSubsystemBoxID(GraphPPSubsystemBox.ID value)
   {
-    FromID = (GraphPPSubsystemBox.ID) value;
+    FromID = value;
   }
   
   public void setPPSubsystemBoxID(GraphPPSubsystemBox value)
@@ -111,7 +111,7 @@ public class GraphPPSubsystemBox2PoolGroup extends GraphAssociation
    */
   public void setPoolGroupID(GraphPoolGroup.ID value)
   {
-    ToID = (GraphPoolGroup.ID) value;
+    ToID = value;
   }
   
   public void setPoolGroupID(GraphPoolGroup value)

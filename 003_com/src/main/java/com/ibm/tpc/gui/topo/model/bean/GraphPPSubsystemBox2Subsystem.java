@@ -87,7 +87,7 @@ public class GraphPPSubsystemBox2Subsystem extends GraphAssociation
    */
   public void setPPSubsystemBoxID(GraphPPSubsystemBox.ID value)
   {
-    FromID = (GraphPPSubsystemBox.ID) value;
+    FromID = value;
   }
   
   public void setPPSubsystemBoxID(GraphPPSubsystemBox value)
@@ -111,7 +111,7 @@ public class GraphPPSubsystemBox2Subsystem extends GraphAssociation
    */
   public void setSubsystemID(GraphSubsystem.ID value)
   {
-    ToID = (GraphSubsystem.ID) value;
+    ToID = value;
   }
   
   public void setSubsystemID(GraphSubsystem value)

@@ -87,7 +87,7 @@ public class GraphPPSubsystemBox2VolumeGroup extends GraphAssociation
    */
   public void setPPSubsystemBoxID(GraphPPSubsystemBox.ID value)
   {
-    FromID = (GraphPPSubsystemBox.ID) value;
+    FromID = value;
   }
   
   public void setPPSubsystemBoxID(GraphPPSubsystemBox value)
@@ -111,7 +111,7 @@ public class GraphPPSubsystemBox2VolumeGroup extends GraphAssociation
    */
   public void setVolumeGroupID(GraphVolumeGroup.ID value)
   {
-    ToID = (GraphVolumeGroup.ID) value;
+    ToID = value;
   }
   
   public void setVolumeGroupID(GraphVolumeGroup value)

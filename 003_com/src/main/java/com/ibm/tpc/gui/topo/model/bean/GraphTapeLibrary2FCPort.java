@@ -71,7 +71,7 @@ public class GraphTapeLibrary2FCPort
      * @param value a com.ibm.tpc.gui.topo.model.bean.GraphTapeLibrary.ID
      */
     public void setTapeLibraryID(GraphTapeLibrary.ID value) {
-        this.FromID = (GraphTapeLibrary.ID) value;
+        this.FromID = value;
     }
 
     /**
@@ -99,7 +99,7 @@ public class GraphTapeLibrary2FCPort
      * @param value a com.ibm.tpc.gui.topo.model.bean.GraphFCPort.ID
      */
     public void setFCPortID(GraphFCPort.ID value) {
-        this.ToID = (GraphFCPort.ID) value;
+        this.ToID = value;
     }
 
     /**

@@ -75,7 +75,7 @@ public class GraphTapeLibrary2MediaChanger
      * @param value a com.ibm.tpc.gui.topo.model.bean.GraphTapeLibrary.ID
      */
     public void setTapeLibraryID(GraphTapeLibrary.ID value) {
-        this.FromID = (GraphTapeLibrary.ID) value;
+        this.FromID = value;
     }
 
     /**
@@ -103,7 +103,7 @@ public class GraphTapeLibrary2MediaChanger
      * @param value a com.ibm.tpc.gui.topo.model.bean.GraphMediaChanger.ID
      */
     public void setMediaChangerID(GraphMediaChanger.ID value) {
-        this.ToID = (GraphMediaChanger.ID) value;
+        this.ToID = value;
     }
 
     /**

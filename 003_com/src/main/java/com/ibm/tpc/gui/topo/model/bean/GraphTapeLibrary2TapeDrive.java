@@ -75,7 +75,7 @@ public class GraphTapeLibrary2TapeDrive
      * @param value a com.ibm.tpc.gui.topo.model.bean.GraphTapeLibrary.ID
      */
     public void setTapeLibraryID(GraphTapeLibrary.ID value) {
-        this.FromID = (GraphTapeLibrary.ID) value;
+        this.FromID = value;
     }
 
     /**
@@ -103,7 +103,7 @@ public class GraphTapeLibrary2TapeDrive
      * @param value a com.ibm.tpc.gui.topo.model.bean.GraphTapeDrive.ID
      */
     public void setTapeDriveID(GraphTapeDrive.ID value) {
-        this.ToID = (GraphTapeDrive.ID) value;
+        this.ToID = value;
     }
 
     /**

@@ -70,7 +70,7 @@ public class GraphTapeLibraryBox2MediaChangerGroup
      * @param value a com.ibm.tpc.gui.topo.model.bean.GraphTapeLibraryBox.ID
      */
     public void setTapeLibraryBoxID(GraphTapeLibraryBox.ID value) {
-        this.FromID = (GraphTapeLibraryBox.ID) value;
+        this.FromID = value;
     }
 
     /**
@@ -98,7 +98,7 @@ public class GraphTapeLibraryBox2MediaChangerGroup
      * @param value a com.ibm.tpc.gui.topo.model.bean.GraphMediaChangerGroup.ID
      */
     public void setMediaChangerGroupID(GraphMediaChangerGroup.ID value) {
-        this.ToID = (GraphMediaChangerGroup.ID) value;
+        this.ToID = value;
     }
 
     /**

@@ -129,7 +129,7 @@ public class GUITSMServerDetail
             	// checks below also leaves it at "".
             	if (mTmpStatus != null)
             	{
-            		tConnStatus =  Short.parseShort((String)mTmpStatus);
+            		tConnStatus =  Short.parseShort(mTmpStatus);
             		if (tConnStatus == TSMConnectionStatus.SUCCESS.toID())
             			mSingelServerData.setStatus( TSMConnectionStatus.SUCCESS.toString());
     

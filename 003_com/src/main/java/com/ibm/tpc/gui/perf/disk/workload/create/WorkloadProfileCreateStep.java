@@ -146,7 +146,7 @@ public class WorkloadProfileCreateStep extends TJCWizardPage implements GuiReque
 			// to WorkloadProfileWizard. It throws if this page is placed anywhere else.
 			WorkloadProfileWizard parent = (WorkloadProfileWizard) (Object) getParent();
 
-			parent.getListPanel ().WorkloadProfileCreated ((Planner_WorkloadProfile) newData);
+			parent.getListPanel ().WorkloadProfileCreated (newData);
 
 			// clear the selection in the list table
 			parent.getListPanel().getListTable().clearSelection ();
