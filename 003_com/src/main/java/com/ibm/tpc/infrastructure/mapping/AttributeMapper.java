@@ -79,7 +79,7 @@ public abstract class AttributeMapper
 		{
 			value = (String)keys.nextElement();
 			col = (ColumnInfo)htAttribToColumn.get(value);
-			System.out.println(col.getName() + "\t" + (String)value);
+			System.out.println(col.getName() + "\t" + value);
 		}
 	}
 }

@@ -268,11 +268,11 @@ public class CLIDS8K_VolumesToDBMapper extends DBAttributeMapper
 					// nothing was persisted.
 					if (mr == null)
 					{
-						mr = vol2ExtMapper.persist(conn, ht, (String)scanID);
+						mr = vol2ExtMapper.persist(conn, ht, scanID);
 					}	
 					else
 					{
-						mr.addMapperResult(vol2ExtMapper.persist(conn, ht, (String)scanID));
+						mr.addMapperResult(vol2ExtMapper.persist(conn, ht, scanID));
 					}
 				}				
 			 }
@@ -328,7 +328,7 @@ public class CLIDS8K_VolumesToDBMapper extends DBAttributeMapper
                 String tempserial=(String)props.get(CLIDS8K_VolumesToDBMapper.SERIAL);
                 if((tempserial!=null)&&(!tempserial.equals("N/A")))
                 {
-                    ckdserial=(String)tempserial;
+                    ckdserial=tempserial;
                 }
 			}
 			// BLOCK_SIZE is only set when a data type was reported. FORMAT is always set, with "2"

@@ -241,7 +241,7 @@ public class DBTableMapper {
 					}
 				}
 			
-				mapping = name + ":" + normalize((String[])value);
+				mapping = name + ":" + normalize(value);
 			}
 		}
 		

@@ -130,7 +130,7 @@ public class ThirdPartyStorage_VolumesResToDBMapper extends DBAttributeMapper {
 
 		Map<String,Integer> nonSnapCount = new HashMap<String,Integer>();
 		
-		ArrayList<HashMap<String,Object>> volumes = (ArrayList<HashMap<String,Object>>) ((Hashtable)htProps).get("volumes");
+		ArrayList<HashMap<String,Object>> volumes = (ArrayList<HashMap<String,Object>>) htProps.get("volumes");
 		
 		if (volumes.isEmpty()){
 			return mr;

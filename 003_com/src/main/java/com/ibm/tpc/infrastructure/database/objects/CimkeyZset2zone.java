@@ -152,7 +152,7 @@ public class CimkeyZset2zone extends TResCimkeyZset2zoneTable
 				// Short.MIN_VALUE marks the class ID as unset, the short counterpart of the
 				// Integer.MIN_VALUE checks above; unset columns are left out of the insert or
 				// update instead of being written as that value.
-				if(m_CreationClassNameId !=(short)Short.MIN_VALUE)
+				if(m_CreationClassNameId !=Short.MIN_VALUE)
 			htColsAndValues.put(getColumnInfo("CREATION_CLASS_NAME_ID"),String.valueOf(m_CreationClassNameId));
 	}
 

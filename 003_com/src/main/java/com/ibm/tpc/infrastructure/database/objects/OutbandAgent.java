@@ -72,7 +72,7 @@ public class OutbandAgent extends TResOutbandAgentTable {
 		String Password) {
 
 		this.clear();
-		this.m_OutbandAgentId =  (int) OutbandAgentId;
+		this.m_OutbandAgentId =  OutbandAgentId;
 		this.m_HostName = HostName;
 		this.m_IpAddress = IpAddress;
 		this.m_UserId = UserId;

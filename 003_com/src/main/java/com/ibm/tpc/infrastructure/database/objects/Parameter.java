@@ -71,12 +71,12 @@ public class Parameter extends TPlanParameterTable {
 		short DataType) {
 
 		this.clear();
-		this.m_ParameterId =  (int) ParameterId;
-		this.m_PolicyType =  (short) PolicyType;
-		this.m_TemplateId =  (int) TemplateId;
+		this.m_ParameterId =  ParameterId;
+		this.m_PolicyType =  PolicyType;
+		this.m_TemplateId =  TemplateId;
 		this.m_Name = Name;
 		this.m_Description = Description;
-		this.m_DataType =  (short) DataType;
+		this.m_DataType =  DataType;
 	}
 
 	private void setNonKeyValues(Hashtable htColsAndValues) {

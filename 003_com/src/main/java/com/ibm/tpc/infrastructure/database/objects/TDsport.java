@@ -361,7 +361,7 @@ extends TPrfTDsportTable
                                    + "for this table");
 
          return DBQueryAssistant.performUpdate( "T_PRF_T_DSPORT",
-                                           (DBConnection) con,
+                                           con,
                                            (Hashtable) htColsAndValues,
                                            (Hashtable) htWhereClause );
 
@@ -405,8 +405,8 @@ extends TPrfTDsportTable
                                     + "for this table");
              
             return DBQueryAssistant.performUpdate( "T_PRF_T_DSPORT",
-                                              (DBConnection) con,
-                                              (Hashtable) htinput,
+                                              con,
+                                              htinput,
                                               (Hashtable) htWhereClause );
          }
          else
@@ -441,7 +441,7 @@ extends TPrfTDsportTable
             throw new SQLException("Method does not work as no primary keys are specified "        
                                    + "for this table");
          return DBQueryAssistant.performDelete( "T_PRF_T_DSPORT",
-                                           (DBConnection) con,
+                                           con,
                                            (Hashtable) htWhereClause );
       }
 
@@ -480,7 +480,7 @@ extends TPrfTDsportTable
                                     + "for this table");
              
             return DBQueryAssistant.performDelete( "T_PRF_T_DSPORT",
-                                              (DBConnection) con,
+                                              con,
                                               (Hashtable) htWhereClause );
          }
          else
@@ -531,7 +531,7 @@ extends TPrfTDsportTable
          try
          {
             DBrs = DBQueryAssistant.performRetrieve ("T_PRF_T_DSPORT",
-                                                (DBConnection) con,
+                                                con,
                                                 (Hashtable) htWhereClause, null);
                // Only the first matching row is read; with a full key at most one row is expected.
                if (DBrs.next())
@@ -593,8 +593,8 @@ extends TPrfTDsportTable
             try
             {
                DBrs = DBQueryAssistant.performRetrieve ("T_PRF_T_DSPORT",
-                                                   (DBConnection) con,
-                                                   (Hashtable) htWhereClause, null);
+                                                   con,
+                                                   htWhereClause, null);
                   // el stays null when nothing matches, so callers must handle a null result
                   // instead of an exception.
                   if (DBrs.next())
@@ -635,9 +635,9 @@ extends TPrfTDsportTable
          if (con!=null && htinput!=null && htWhereClause!=null) {
 
              return DBQueryAssistant.performUpdate( "T_PRF_T_DSPORT",
-                                                (DBConnection) con,
-                                                (Hashtable) htinput,
-                                                (Hashtable) htWhereClause );
+                                                con,
+                                                htinput,
+                                                htWhereClause );
          }
          else
             throw new SQLException("ERROR invalid input");
@@ -662,8 +662,8 @@ extends TPrfTDsportTable
          if (con!=null &&  htWhereClause!=null) {
 
              return DBQueryAssistant.performDelete( "T_PRF_T_DSPORT",
-                                                (DBConnection) con,
-                                                (Hashtable) htWhereClause );
+                                                con,
+                                                htWhereClause );
          }
          else
             throw new SQLException("ERROR invalid input");

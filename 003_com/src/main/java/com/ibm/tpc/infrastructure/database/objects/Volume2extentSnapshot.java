@@ -96,22 +96,22 @@ public class Volume2extentSnapshot extends TResVolume2extentSnapshotTable
 		clear();
 
 		this.m_SnapshotId =
-		(int) SnapshotId;
+		SnapshotId;
 	
 		this.m_VolumeId =
-		(int) VolumeId;
+		VolumeId;
 	
 		this.m_StorageExtentId =
-		(int) StorageExtentId;
+		StorageExtentId;
 	
 		this.m_TotalNumExtents =
-		(long) TotalNumExtents;
+		TotalNumExtents;
 	
 		this.m_UpdateTimestamp =
-		(Timestamp) UpdateTimestamp;
+		UpdateTimestamp;
 	
 		this.m_SnapshotToId =
-		(int) SnapshotToId;
+		SnapshotToId;
 	
 	}
 	
@@ -131,7 +131,7 @@ public class Volume2extentSnapshot extends TResVolume2extentSnapshotTable
 		if (m_UpdateTimestamp != DBConstants.INVALID_TIMESTAMP_VALUE)
 		{
 			htColsAndValues.put(getColumnInfo("UPDATE_TIMESTAMP"),
-							(Timestamp) m_UpdateTimestamp);
+							m_UpdateTimestamp);
 		}
 	
 		if (m_SnapshotToId != Integer.MIN_VALUE)

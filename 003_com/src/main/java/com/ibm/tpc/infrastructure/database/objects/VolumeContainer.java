@@ -83,19 +83,19 @@ public class VolumeContainer extends TResVolumeContainerTable
 		clear();
 
 		this.m_Vcid =
-		(int) Vcid;
+		Vcid;
 	
 		this.m_VcName =
-		(String) VcName;
+		VcName;
 	
 		this.m_VcPolicyId =
-		(short) VcPolicyId;
+		VcPolicyId;
 	
 		this.m_Type =
-		(short) Type;
+		Type;
 	
 		this.m_Description =
-		(String) Description;
+		Description;
 	
 	}
 	
@@ -128,7 +128,7 @@ public class VolumeContainer extends TResVolumeContainerTable
 		if (m_Description != DBConstants.INVALID_STRING_VALUE && m_Description != null)
 		{
 			htColsAndValues.put(getColumnInfo("DESCRIPTION"),
-							(String) m_Description);
+							m_Description);
 		}
 	
 	}
@@ -148,7 +148,7 @@ public class VolumeContainer extends TResVolumeContainerTable
 			throw new SQLException("ERROR: key VC_NAME not found");
 		else
 			htColsAndValues.put(getColumnInfo("VC_NAME"),
-							(String) m_VcName);
+							m_VcName);
 	
 		setNonKeyValues(htColsAndValues);
 	
@@ -182,7 +182,7 @@ public class VolumeContainer extends TResVolumeContainerTable
 			throw new SQLException("ERROR: key VC_NAME not found");
 		else
 			htWhereClause.put(getColumnInfo("VC_NAME"),
-							(String) m_VcName);
+							m_VcName);
 	
 		setNonKeyValues(htColsAndValues);
 	
@@ -232,7 +232,7 @@ public class VolumeContainer extends TResVolumeContainerTable
 			throw new SQLException("ERROR: key VC_NAME not found");
 		else
 			htWhereClause.put(getColumnInfo("VC_NAME"),
-							(String) m_VcName);
+							m_VcName);
 	
 		if (htWhereClause.size() == 0)
 			throw new SQLException("Method does not work as no primary keys are specified for this table");
@@ -278,7 +278,7 @@ public class VolumeContainer extends TResVolumeContainerTable
 			throw new SQLException("ERROR: key VC_NAME not found");
 		else
 			htWhereClause.put(getColumnInfo("VC_NAME"),
-							(String) m_VcName);
+							m_VcName);
 	
 		if (htWhereClause.size() == 0)
 			throw new SQLException("Method does not work as no primary keys are specified for this table");

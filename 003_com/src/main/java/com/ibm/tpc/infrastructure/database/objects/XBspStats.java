@@ -89,11 +89,11 @@ public class XBspStats extends TPrfXBspStatsTable
 	private void setNonKeyValues(java.util.Hashtable htColsAndValues)
 	{
 		if (m_Min != java.lang.Long.MIN_VALUE) {
-			htColsAndValues.put(getColumnInfo("MIN"), String.valueOf((long) m_Min));
+			htColsAndValues.put(getColumnInfo("MIN"), String.valueOf(m_Min));
 		}
 
 		if (m_Max != java.lang.Long.MIN_VALUE) {
-			htColsAndValues.put(getColumnInfo("MAX"), String.valueOf((long) m_Max));
+			htColsAndValues.put(getColumnInfo("MAX"), String.valueOf(m_Max));
 		}
 	}
 
@@ -109,12 +109,12 @@ public class XBspStats extends TPrfXBspStatsTable
 		if (m_RecId == java.lang.Integer.MIN_VALUE) {
 			throw new SQLException("ERROR: key REC_ID not found");
 		}
-		htColsAndValues.put(getColumnInfo("REC_ID"), String.valueOf((int) m_RecId));
+		htColsAndValues.put(getColumnInfo("REC_ID"), String.valueOf(m_RecId));
 
 		if (m_Type == java.lang.Short.MIN_VALUE) {
 			throw new SQLException("ERROR: key TYPE not found");
 		}
-		htColsAndValues.put(getColumnInfo("TYPE"), String.valueOf((short) m_Type));
+		htColsAndValues.put(getColumnInfo("TYPE"), String.valueOf(m_Type));
 		setNonKeyValues(htColsAndValues);
 		return DBQueryAssistant.performInsert("T_PRF_X_BSP_STATS", con, htColsAndValues);
 	}
@@ -154,12 +154,12 @@ public class XBspStats extends TPrfXBspStatsTable
 		if (m_RecId == java.lang.Integer.MIN_VALUE) {
 			throw new SQLException("ERROR: key REC_ID not found");
 		}
-		htWhereClause.put(getColumnInfo("REC_ID"), String.valueOf((int) m_RecId));
+		htWhereClause.put(getColumnInfo("REC_ID"), String.valueOf(m_RecId));
 
 		if (m_Type == java.lang.Short.MIN_VALUE) {
 			throw new SQLException("ERROR: key TYPE not found");
 		}
-		htWhereClause.put(getColumnInfo("TYPE"), String.valueOf((short) m_Type));
+		htWhereClause.put(getColumnInfo("TYPE"), String.valueOf(m_Type));
 
 		setNonKeyValues(htColsAndValues);
 
@@ -209,12 +209,12 @@ public class XBspStats extends TPrfXBspStatsTable
 		if (m_RecId == java.lang.Integer.MIN_VALUE) {
 			throw new SQLException("ERROR: key REC_ID not found");
 		}
-		htWhereClause.put(getColumnInfo("REC_ID"), String.valueOf((int) m_RecId));
+		htWhereClause.put(getColumnInfo("REC_ID"), String.valueOf(m_RecId));
 
 		if (m_Type == java.lang.Short.MIN_VALUE) {
 			throw new SQLException("ERROR: key TYPE not found");
 		}
-		htWhereClause.put(getColumnInfo("TYPE"), String.valueOf((short) m_Type));
+		htWhereClause.put(getColumnInfo("TYPE"), String.valueOf(m_Type));
 
 		if (htWhereClause.size() == 0) {
 			throw new SQLException("Method does not work as no primary keys are specified for this table");
@@ -259,12 +259,12 @@ public class XBspStats extends TPrfXBspStatsTable
 		if (m_RecId == java.lang.Integer.MIN_VALUE) {
 			throw new SQLException("ERROR: key REC_ID not found");
 		}
-		htWhereClause.put(getColumnInfo("REC_ID"), String.valueOf((int) m_RecId));
+		htWhereClause.put(getColumnInfo("REC_ID"), String.valueOf(m_RecId));
 
 		if (m_Type == java.lang.Short.MIN_VALUE) {
 			throw new SQLException("ERROR: key TYPE not found");
 		}
-		htWhereClause.put(getColumnInfo("TYPE"), String.valueOf((short) m_Type));
+		htWhereClause.put(getColumnInfo("TYPE"), String.valueOf(m_Type));
 
 		if (htWhereClause.size() == 0) {
 			throw new SQLException("Method does not work as no primary keys are specified for this table");

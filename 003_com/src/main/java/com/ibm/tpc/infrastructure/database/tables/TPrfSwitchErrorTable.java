@@ -693,9 +693,9 @@ public abstract class TPrfSwitchErrorTable extends DBTable
     {
         // The (int) cast changes nothing, since Integer.MIN_VALUE is already an int; the three int
         // columns use the int sentinel and the counters below use the long one.
-        m_TimeId = (int)Integer.MIN_VALUE;
-        m_ElementId = (int)Integer.MIN_VALUE;
-        m_IntervalLen = (int)Integer.MIN_VALUE;
+        m_TimeId = Integer.MIN_VALUE;
+        m_ElementId = Integer.MIN_VALUE;
+        m_IntervalLen = Integer.MIN_VALUE;
         // Long.MIN_VALUE cannot be a real error count, so adding these fields together without
         // first checking for the sentinel can overflow. For example, Long.MIN_VALUE +
         // Long.MIN_VALUE wraps to 0.

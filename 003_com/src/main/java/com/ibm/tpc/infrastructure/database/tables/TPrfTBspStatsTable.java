@@ -925,10 +925,10 @@ public abstract class TPrfTBspStatsTable extends DBTable {
     	m_ElementId = Integer.MIN_VALUE;
     	// The cast is redundant because Short.MIN_VALUE is already a short. It does no harm and
     	// keeps the short assignments looking alike.
-    	m_CompType = (short) Short.MIN_VALUE;
-    	m_Zone = (short) Short.MIN_VALUE;
-    	m_SampleTime = (short) Short.MIN_VALUE;
-    	m_SampleNum = (short) Short.MIN_VALUE;
+    	m_CompType = Short.MIN_VALUE;
+    	m_Zone = Short.MIN_VALUE;
+    	m_SampleTime = Short.MIN_VALUE;
+    	m_SampleNum = Short.MIN_VALUE;
     	m_IntervalLen = Integer.MIN_VALUE;
     	m_RecId = Integer.MIN_VALUE;
     	m_ClockTickInterval = Integer.MIN_VALUE;
@@ -951,7 +951,7 @@ public abstract class TPrfTBspStatsTable extends DBTable {
     	m_WriteHitIoTimeCounter = Float.MIN_VALUE;
     	m_MaintIops = Float.MIN_VALUE;
     	m_MaintTimeCounter = Float.MIN_VALUE;
-    	m_MUtilPerc = (short) Short.MIN_VALUE;
+    	m_MUtilPerc = Short.MIN_VALUE;
     	m_MPoolAct = Integer.MIN_VALUE;
    	}
     /**

@@ -245,7 +245,7 @@ public abstract class TResCimkeyTapeLibraryTable extends DBTable
         m_CimNamespaceId = Integer.MIN_VALUE;
         // The cast means INVALID_STRING_VALUE must be assignable to String, or this line throws
         // ClassCastException at run time.
-        m_Name = (String) DBConstants.INVALID_STRING_VALUE;
+        m_Name = DBConstants.INVALID_STRING_VALUE;
         // -32768 is the smallest short, the same "unset" role Integer.MIN_VALUE plays for the int
         // fields.
         m_NameFormat = -32768;
@@ -254,7 +254,7 @@ public abstract class TResCimkeyTapeLibraryTable extends DBTable
         m_Active = -32768;
         // The cast means INVALID_TIMESTAMP_VALUE must be a Timestamp, or this line throws
         // ClassCastException at run time.
-        m_UpdateTimestamp = (Timestamp) DBConstants.INVALID_TIMESTAMP_VALUE;
+        m_UpdateTimestamp = DBConstants.INVALID_TIMESTAMP_VALUE;
     }
 
     public static String getTablename()

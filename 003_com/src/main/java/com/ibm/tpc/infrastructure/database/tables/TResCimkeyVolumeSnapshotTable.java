@@ -276,11 +276,11 @@ public abstract class TResCimkeyVolumeSnapshotTable extends DBTable
         m_SystemCreationClassNameId = -32768;
         // The cast requires INVALID_STRING_VALUE to be a String, otherwise clear throws
         // ClassCastException.
-        m_DeviceId = (String) DBConstants.INVALID_STRING_VALUE;
+        m_DeviceId = DBConstants.INVALID_STRING_VALUE;
         m_Active = -32768;
         // The cast requires INVALID_TIMESTAMP_VALUE to be a Timestamp, otherwise clear throws
         // ClassCastException.
-        m_UpdateTimestamp = (Timestamp) DBConstants.INVALID_TIMESTAMP_VALUE;
+        m_UpdateTimestamp = DBConstants.INVALID_TIMESTAMP_VALUE;
     }
 
     public static String getTablename()

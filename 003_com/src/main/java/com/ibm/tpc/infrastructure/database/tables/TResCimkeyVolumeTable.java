@@ -221,11 +221,11 @@ public abstract class TResCimkeyVolumeTable extends DBTable
         m_SystemCreationClassNameId = -32768;
         // Depends on INVALID_STRING_VALUE being a String; anything else fails here with
         // ClassCastException.
-        m_DeviceId = (String) DBConstants.INVALID_STRING_VALUE;
+        m_DeviceId = DBConstants.INVALID_STRING_VALUE;
         m_Active = -32768;
         // Depends on INVALID_TIMESTAMP_VALUE being a Timestamp; anything else fails here with
         // ClassCastException.
-        m_UpdateTimestamp = (Timestamp) DBConstants.INVALID_TIMESTAMP_VALUE;
+        m_UpdateTimestamp = DBConstants.INVALID_TIMESTAMP_VALUE;
     }
 
     public static String getTablename()

@@ -160,7 +160,7 @@ public abstract class TResSystemNamesSnapshotTable extends DBTable
 			// MIN_VALUE marks the field as unset. A stored value equal to the type's minimum
 			// cannot be told apart from a cleared one.
 			m_SnapshotId = Integer.MIN_VALUE;
-			m_SystemNamesId = (short)Short.MIN_VALUE;
+			m_SystemNamesId = Short.MIN_VALUE;
 			// The string field takes the shared invalid marker rather than null, so cleared and
 			// never-set objects can differ.
 			m_SystemName = DBConstants.INVALID_STRING_VALUE;

@@ -123,7 +123,7 @@ public abstract class TResSystemNamesTable extends DBTable
 	public void clear( ) {
 			// Every field is reset to a sentinel rather than to zero, because zero may be a real
 			// ID.
-			m_SystemNamesId = (short)Short.MIN_VALUE;
+			m_SystemNamesId = Short.MIN_VALUE;
 			m_SystemName = DBConstants.INVALID_STRING_VALUE;
 	}
 	

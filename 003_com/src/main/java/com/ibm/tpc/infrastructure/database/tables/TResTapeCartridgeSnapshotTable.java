@@ -521,12 +521,12 @@ public abstract class TResTapeCartridgeSnapshotTable extends DBTable
 			m_SnapshotId = Integer.MIN_VALUE;
 			m_SnapshotToId = Integer.MIN_VALUE;
 			m_Tag = DBConstants.INVALID_STRING_VALUE;
-			m_CreationClassNameId = (short)Short.MIN_VALUE;
+			m_CreationClassNameId = Short.MIN_VALUE;
 			// Long.MIN_VALUE is already a long, so the cast does not change the value.
-			m_Capacity = (long)Long.MIN_VALUE;
-			m_MediaType = (short)Short.MIN_VALUE;
-			m_CleanerMedia = (short)Short.MIN_VALUE;
-			m_DualSided = (short)Short.MIN_VALUE;
+			m_Capacity = Long.MIN_VALUE;
+			m_MediaType = Short.MIN_VALUE;
+			m_CleanerMedia = Short.MIN_VALUE;
+			m_DualSided = Short.MIN_VALUE;
 			m_PhysicalLabel = DBConstants.INVALID_STRING_VALUE;
 			m_LocationId = Integer.MIN_VALUE;
 			m_TapeLibraryId = Integer.MIN_VALUE;

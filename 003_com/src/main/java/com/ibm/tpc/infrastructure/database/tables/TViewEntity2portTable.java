@@ -30,24 +30,24 @@ public abstract class TViewEntity2portTable extends DBTable
     colInfo.setDataType(java.sql.Types.VARCHAR);
     // The static block reads TYPE and the other constants declared further down; this works
     // because they are compile-time constant strings that are inlined, not fields assigned later.
-    m_colList.put(TViewEntity2portTable.TYPE, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntity2portTable.TYPE, colInfo); 
     // A fresh ColumnInfo is made for every column, because reusing one object would leave all keys
     // pointing at the last column's settings.
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY2PORT");
     colInfo.setName("PORT_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewEntity2portTable.PORT_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntity2portTable.PORT_ID, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY2PORT");
     colInfo.setName("PREFIX_ID");
     colInfo.setDataType(java.sql.Types.VARCHAR);
-    m_colList.put(TViewEntity2portTable.PREFIX_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntity2portTable.PREFIX_ID, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY2PORT");
     colInfo.setName("ENTITY_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewEntity2portTable.ENTITY_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntity2portTable.ENTITY_ID, colInfo); 
     }
 
     /**

@@ -30,41 +30,41 @@ public abstract class TViewEntityToPortTable extends DBTable
     colInfo.setDataType(java.sql.Types.VARCHAR);
     // The constants used as keys are declared below this block; because they are compile-time
     // constant strings they are already set when this block runs.
-    m_colList.put(TViewEntityToPortTable.TYPE, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntityToPortTable.TYPE, colInfo); 
     // Each column needs its own ColumnInfo instance, because the map stores references, not
     // copies.
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY_TO_PORT");
     colInfo.setName("PORT_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewEntityToPortTable.PORT_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntityToPortTable.PORT_ID, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY_TO_PORT");
     colInfo.setName("PREFIX_ID");
     colInfo.setDataType(java.sql.Types.VARCHAR);
-    m_colList.put(TViewEntityToPortTable.PREFIX_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntityToPortTable.PREFIX_ID, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY_TO_PORT");
     colInfo.setName("ENTITY_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewEntityToPortTable.ENTITY_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntityToPortTable.ENTITY_ID, colInfo); 
     // DISPLAY_NAME, ZONE_ID and PORT_DISPLAY_NAME are the columns beyond the four shared with
     // T_VIEW_ENTITY2PORT.
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY_TO_PORT");
     colInfo.setName("DISPLAY_NAME");
     colInfo.setDataType(java.sql.Types.VARCHAR);
-    m_colList.put(TViewEntityToPortTable.DISPLAY_NAME, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntityToPortTable.DISPLAY_NAME, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY_TO_PORT");
     colInfo.setName("ZONE_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewEntityToPortTable.ZONE_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntityToPortTable.ZONE_ID, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_ENTITY_TO_PORT");
     colInfo.setName("PORT_DISPLAY_NAME");
     colInfo.setDataType(java.sql.Types.VARCHAR);
-    m_colList.put(TViewEntityToPortTable.PORT_DISPLAY_NAME, (ColumnInfo) colInfo); 
+    m_colList.put(TViewEntityToPortTable.PORT_DISPLAY_NAME, colInfo); 
     }
 
     /**

@@ -29,17 +29,17 @@ public abstract class TViewGroup2resTable extends DBTable
     colInfo.setDataType(java.sql.Types.INTEGER);
     // The key constants appear below but are compile-time constants, so they hold their values
     // when this static block runs.
-    m_colList.put(TViewGroup2resTable.RESOURCE_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewGroup2resTable.RESOURCE_ID, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_GROUP2RES");
     colInfo.setName("GROUP_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewGroup2resTable.GROUP_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewGroup2resTable.GROUP_ID, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_GROUP2RES");
     colInfo.setName("RES_TYPE");
     colInfo.setDataType(java.sql.Types.SMALLINT);
-    m_colList.put(TViewGroup2resTable.RES_TYPE, (ColumnInfo) colInfo); 
+    m_colList.put(TViewGroup2resTable.RES_TYPE, colInfo); 
     }
 
     /**

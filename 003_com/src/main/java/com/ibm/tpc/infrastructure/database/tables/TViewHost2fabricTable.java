@@ -28,19 +28,19 @@ public abstract class TViewHost2fabricTable extends DBTable
     colInfo.setTableName("T_VIEW_HOST2FABRIC");
     colInfo.setName("HOST_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewHost2fabricTable.HOST_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2fabricTable.HOST_ID, colInfo); 
     // A new ColumnInfo is created for each column so that the map entries stay independent of one
     // another.
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_HOST2FABRIC");
     colInfo.setName("HOST_URL");
     colInfo.setDataType(java.sql.Types.VARCHAR);
-    m_colList.put(TViewHost2fabricTable.HOST_URL, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2fabricTable.HOST_URL, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_HOST2FABRIC");
     colInfo.setName("FABRIC_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewHost2fabricTable.FABRIC_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2fabricTable.FABRIC_ID, colInfo); 
     }
 
     /**

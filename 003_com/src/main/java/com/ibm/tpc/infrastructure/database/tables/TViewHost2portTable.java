@@ -29,19 +29,19 @@ public abstract class TViewHost2portTable extends DBTable
     colInfo.setTableName("T_VIEW_HOST2PORT");
     colInfo.setName("PORT_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewHost2portTable.PORT_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTable.PORT_ID, colInfo); 
     // Reassigning colInfo to a new object keeps each map entry separate; without it, every entry
     // would point to the same ColumnInfo.
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_HOST2PORT");
     colInfo.setName("HOST_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewHost2portTable.HOST_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTable.HOST_ID, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_HOST2PORT");
     colInfo.setName("HOST_URL");
     colInfo.setDataType(java.sql.Types.VARCHAR);
-    m_colList.put(TViewHost2portTable.HOST_URL, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTable.HOST_URL, colInfo); 
     }
 
     /**

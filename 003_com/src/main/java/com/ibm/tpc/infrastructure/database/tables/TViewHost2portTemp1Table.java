@@ -30,18 +30,18 @@ public abstract class TViewHost2portTemp1Table extends DBTable
     colInfo.setDataType(java.sql.Types.INTEGER);
     // The key constants are compile-time strings, so their later declaration does not leave them
     // unset when this runs.
-    m_colList.put(TViewHost2portTemp1Table.HOST_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTemp1Table.HOST_ID, colInfo); 
     // Each column gets a fresh ColumnInfo so that the entries do not alias one another.
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_HOST2PORT_TEMP1");
     colInfo.setName("HOST_URL");
     colInfo.setDataType(java.sql.Types.VARCHAR);
-    m_colList.put(TViewHost2portTemp1Table.HOST_URL, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTemp1Table.HOST_URL, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_HOST2PORT_TEMP1");
     colInfo.setName("PORT_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewHost2portTemp1Table.PORT_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTemp1Table.PORT_ID, colInfo); 
     }
 
     /**

@@ -30,18 +30,18 @@ public abstract class TViewHost2portTemp2Table extends DBTable
     colInfo.setDataType(java.sql.Types.INTEGER);
     // The key constants are compile-time strings declared below, and are already set when this
     // static block runs.
-    m_colList.put(TViewHost2portTemp2Table.PORT_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTemp2Table.PORT_ID, colInfo); 
     // A new ColumnInfo for each column keeps the three map entries distinct.
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_HOST2PORT_TEMP2");
     colInfo.setName("HOST_URL");
     colInfo.setDataType(java.sql.Types.VARCHAR);
-    m_colList.put(TViewHost2portTemp2Table.HOST_URL, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTemp2Table.HOST_URL, colInfo); 
     colInfo = new ColumnInfo();
     colInfo.setTableName("T_VIEW_HOST2PORT_TEMP2");
     colInfo.setName("HOST_ID");
     colInfo.setDataType(java.sql.Types.INTEGER);
-    m_colList.put(TViewHost2portTemp2Table.HOST_ID, (ColumnInfo) colInfo); 
+    m_colList.put(TViewHost2portTemp2Table.HOST_ID, colInfo); 
     }
 
     /**

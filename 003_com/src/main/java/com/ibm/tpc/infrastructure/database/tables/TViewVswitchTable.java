@@ -356,6 +356,6 @@ public abstract class TViewVswitchTable extends DBTable
     {
         // Shallow clone: adding or removing entries in the copy leaves the shared map intact, but
         // the ColumnInfo objects are the same instances, so changing one affects all callers.
-        return(Hashtable) ((Hashtable) m_colList).clone();
+        return(Hashtable) m_colList.clone();
     }
 }

@@ -107,6 +107,6 @@ public abstract class TViewVtape2portTable extends DBTable
     public static Hashtable getColumns()
     {
         // Shallow copy: the map is new, the ColumnInfo entries are shared with every other caller.
-        return(Hashtable) ((Hashtable) m_colList).clone();
+        return(Hashtable) m_colList.clone();
     }
 }

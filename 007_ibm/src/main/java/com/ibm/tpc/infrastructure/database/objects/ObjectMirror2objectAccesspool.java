@@ -36,7 +36,7 @@ public class ObjectMirror2objectAccesspool extends TResObjectMirror2objectAccess
 			ObjectMirror2objectAccesspool el = null;
 			if( DBrs != null ) {
 				el = new ObjectMirror2objectAccesspool();
-				((ObjectMirror2objectAccesspool) el).setFields(con, DBrs);
+				el.setFields(con, DBrs);
 			}
 
 			return el;
@@ -391,7 +391,7 @@ public class ObjectMirror2objectAccesspool extends TResObjectMirror2objectAccess
 			DBrs = DBQueryAssistant.performRetrieve("T_RES_OBJECT_MIRROR2OBJECT_ACCESSPOOL", con, htWhereClause, null);
 			if (DBrs.next()) {
 				el = new ObjectMirror2objectAccesspool();
-				((ObjectMirror2objectAccesspool) el).setFields(con, DBrs);
+				el.setFields(con, DBrs);
 			}
 		} finally {
 			if (DBrs != null) {

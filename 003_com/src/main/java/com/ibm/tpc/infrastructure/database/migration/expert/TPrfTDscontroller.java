@@ -245,7 +245,7 @@ public class TPrfTDscontroller    {
 				// Values above Short.MAX_VALUE are clamped so the hold time fits the SMALLINT
 				// column. Values below Short.MIN_VALUE are not clamped.
 				if( temp > Short.MAX_VALUE ) {
-					mAvgHoldTime = (short) Short.MAX_VALUE;
+					mAvgHoldTime = Short.MAX_VALUE;
 				} else  {
 					mAvgHoldTime =  (short) temp;
 				}

@@ -335,7 +335,7 @@ public class GuiDatabasePanel extends JPanel implements GuiSizeConstants,
       this.panelID = panelID;
    }
    public char[] getPasswordField() {
-       return((JPasswordField)passwordField).getPassword();
+       return passwordField.getPassword();
    }
 
    public void setSchemaNameField(String text) {

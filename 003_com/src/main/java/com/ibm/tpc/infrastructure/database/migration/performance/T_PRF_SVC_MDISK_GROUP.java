@@ -149,7 +149,7 @@ public class T_PRF_SVC_MDISK_GROUP extends ATable
       int timeid = tpt.getTimeId(lp.getDATE(), lp.getTIME(),
                                  7,
                                  KeyMappings.getSubsystemIdFromMachSN(sn) );
-      tuple.setTIME_ID( (int) timeid );
+      tuple.setTIME_ID( timeid );
 
       // The source sample interval is in minutes and every counter below is a per-second rate
       // scaled by this value. For example, 5 minutes becomes 300 seconds.
