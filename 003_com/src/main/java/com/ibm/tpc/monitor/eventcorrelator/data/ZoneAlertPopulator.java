@@ -229,7 +229,7 @@ public class ZoneAlertPopulator implements IPopulator {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
 		}
 
-		return (Alert)alert;
+		return alert;
 	}
 	
 	/**
@@ -436,7 +436,7 @@ public class ZoneAlertPopulator implements IPopulator {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
 		}
 
-		return (Alert)alert;
+		return alert;
 	}
 	
 	/**
@@ -451,7 +451,7 @@ public class ZoneAlertPopulator implements IPopulator {
 			TPCEvent.AlertCat alertCat) throws AlertCreationException{
 		Alert alert = null;
 		
-		return (Alert)alert;
+		return alert;
 	}
 
 	/**
@@ -464,7 +464,7 @@ public class ZoneAlertPopulator implements IPopulator {
 			TPCEvent.AlertCat alertCat) {
 		Alert alert = null;	
 
-		return (Alert)alert;
+		return alert;
 	}	
 
 
@@ -746,7 +746,7 @@ public class ZoneAlertPopulator implements IPopulator {
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
 		}
 
-		return (Alert) alert;
+		return alert;
 	}
 	
 	/**
