@@ -1469,8 +1469,8 @@ public class VolumeMigration {
                                 // The estimate is stored on the same synch data that was just
                                 // saved on the returned recommendation.
                                 VolumeSynchData vsd_update = recommendation.getVolumeSynchData();
-                                vsd_update.setBeginTime((long) startTime);
-                                vsd_update.setTimeToComplete((long) waitTime);
+                                vsd_update.setBeginTime(startTime);
+                                vsd_update.setTimeToComplete(waitTime);
                                 recommendation.setVolumeSynchData(vsd_update);
                                 // Status 3 with the begin time and estimate lets the caller show
                                 // progress and resume polling in a later run.

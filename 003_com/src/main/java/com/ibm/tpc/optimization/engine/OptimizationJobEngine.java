@@ -407,8 +407,8 @@ public class OptimizationJobEngine {
 		Response response = null;
 		Request req = new Request();
 		String errorMessage = null;
-		req.typeCode = (short) typeCode;
-		req.subType = (short) subType;
+		req.typeCode = typeCode;
+		req.subType = subType;
 		req.flags = 0x04;
 		req.userName = this.jobCreator_;
 		req.serviceName = RequestCode.serviceNames[typeCode];

@@ -335,7 +335,7 @@ public class SubsystemIORatePerformanceModeler implements PerformanceModeler
                 int index = 0;
 
                 // The pool ID
-                int poolID = ((IPerfData) result).getComponentId().getCompKey();
+                int poolID = result.getComponentId().getCompKey();
 
                 // Then the measured performance of the storage pool
                 NormalizedIORateScorePerformanceData iorateData = new NormalizedIORateScorePerformanceData (poolID);
