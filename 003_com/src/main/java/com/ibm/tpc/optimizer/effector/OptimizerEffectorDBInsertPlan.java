@@ -179,7 +179,7 @@ public class OptimizerEffectorDBInsertPlan {
 		stmtPlan.setInt(SRC_IO_GROUP_ID, srcIoGroupId);
 		stmtPlan.setInt(SRC_SS_ID, (int)mp.getStorageVolume().getStoragePool().getStorageController().getEntityId());
 		// REASON is written here for every plan type, not only migrations.
-		stmtPlan.setString(REASON, ((MiragePlan) mp).getReason());
+		stmtPlan.setString(REASON, mp.getReason());
 
 		if (traceLogger != null && traceLogger.isLogging()) traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName);
 		return srcPoolId;

@@ -359,7 +359,7 @@ public class PlannerPool extends Entity {
 			SystemStats sout = SystemStats.getDefSystemStats();
 			sout = getStorageController().modelRun(vec, volume.getStoragePool(),
 					time, time, true, nJob);
-			((SystemStatsTuple) ((SystemStats) sout).getList().get(0)).portUtils = portUtilMap;
+			((SystemStatsTuple) sout.getList().get(0)).portUtils = portUtilMap;
 			resultVec.add(sout);
 		}
 		sArray = new SystemStats[resultVec.size()];

@@ -183,7 +183,7 @@ public class SmartPlanner extends Planner
         // taken first.
         for(int j = sourcePoolArray.length-1; j >= 0; j--)
         {
-            PlannerPool srcPool = (PlannerPool)sourcePoolArray[j];
+            PlannerPool srcPool = sourcePoolArray[j];
             StorageController sc = srcPool.getStorageController();
 
             // Only pools that slackProceed1 accepts for their current perf utilization are worked

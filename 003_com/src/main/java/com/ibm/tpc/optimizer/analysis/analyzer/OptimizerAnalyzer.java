@@ -286,7 +286,7 @@ public class OptimizerAnalyzer extends OptimizerComponent
     		           int ioGroupId = ((Integer) ioGroupIter.next()).intValue();
     		           SystemStats[] sArray = getStatsAnalyzerPool( ((StoragePool) parent), ioGroupId, nJob );						
     		           for( int i = 0; i < sArray.length; i++ ) {
-                            SystemStats results = (SystemStats) sArray[i];
+                            SystemStats results = sArray[i];
                             if( results != null ) {
                                 double time = results.getStart();
                                 if( parent instanceof StoragePool ) {
