@@ -182,7 +182,7 @@ public class CollLogicDs8000 extends CollLogicEss implements IConfCorrelator, Pm
                     if (acvc[i] != null) {
                         // A thin-provisioned (space-efficient) volume has no rank attribution.
                         if (((CdVolumeDS)acvc[i]).getStorageAllocationMethod() == 3) {
-                            ((CdVolumeConfig)acvc[i]).setRankKeys(null);
+                            acvc[i].setRankKeys(null);
                             bHasSEVol = true;
                         } else if ((acvc[i].getRankKeys() == null) || (acvc[i].getRankKeys().length == 0)) {
                             bMissingRankKeys = true;

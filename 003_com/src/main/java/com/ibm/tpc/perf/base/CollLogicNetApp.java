@@ -276,8 +276,8 @@ public class CollLogicNetApp extends CollLogic implements PmConstants
                 // Put each port in the map along with its ComponentId as the key
                 for ( int i = 0 ; i < portConfig.length ; i++)
                 {
-                    portCId = ((CdPortConfig)portConfig[i]).getComponentId();
-                    portKey = ((CdPortConfig)portConfig[i]).getWwpn();
+                    portCId = portConfig[i].getComponentId();
+                    portKey = portConfig[i].getWwpn();
                     portName = portCId.getDisplayName();                    
 
                     this.ahmConfig[2].put( portCId, portConfig[i]);
@@ -295,9 +295,9 @@ public class CollLogicNetApp extends CollLogic implements PmConstants
                 // Put each controller in the map along with its ComponentId as the key
                 for ( int i = 0 ; i < controllerConfig.length ; i++)
                 {
-                    controllerCId = ((CdSmisControllerConfig)controllerConfig[i]).getComponentId();
-                    controllerKey = ((CdSmisControllerConfig)controllerConfig[i]).getInstanceId();
-                    controllerName = ((CdSmisControllerConfig)controllerConfig[i]).getName();
+                    controllerCId = controllerConfig[i].getComponentId();
+                    controllerKey = controllerConfig[i].getInstanceId();
+                    controllerName = controllerConfig[i].getName();
                     
                     this.ahmConfig[3].put( controllerCId, controllerConfig[i]);
                     hmControllerIds.put( controllerKey, controllerCId);
@@ -314,9 +314,9 @@ public class CollLogicNetApp extends CollLogic implements PmConstants
                 // Put each volume in the map along with its ComponentId as the key
                 for ( int i = 0 ; i < volumeConfig.length ; i++)
                 {
-                    volumeCId = ((CdVolumeConfig)volumeConfig[i]).getComponentId();
-                    volumeKey = ((CdVolumeConfig)volumeConfig[i]).getVolId();
-                    volumeName = ((CdVolumeConfig)volumeConfig[i]).getVolName();
+                    volumeCId = volumeConfig[i].getComponentId();
+                    volumeKey = volumeConfig[i].getVolId();
+                    volumeName = volumeConfig[i].getVolName();
 
                     this.ahmConfig[12].put( volumeCId, volumeConfig[i]);
                     hmVolumeIds.put( volumeKey, volumeCId);
@@ -333,8 +333,8 @@ public class CollLogicNetApp extends CollLogic implements PmConstants
                 // Put each disk in the map along with its ComponentId as the key
                 for ( int i = 0 ; i < diskConfig.length ; i++)
                 {
-                    diskCId = ((CdDiskConfig)diskConfig[i]).getComponentId();
-                    diskKey = ((CdDiskConfig)diskConfig[i]).getDiskId();
+                    diskCId = diskConfig[i].getComponentId();
+                    diskKey = diskConfig[i].getDiskId();
                     diskName = diskCId.getDisplayName();
 
                     this.ahmConfig[20].put( diskCId, diskConfig[i]);
@@ -352,8 +352,8 @@ public class CollLogicNetApp extends CollLogic implements PmConstants
                 // Put each pool in the map along with its ComponentId as the key
                 for ( int i = 0 ; i < poolConfig.length ; i++)
                 {
-                    poolCId = ((CdStoragePoolConfig)poolConfig[i]).getComponentId();
-                    poolKey = ((CdStoragePoolConfig)poolConfig[i]).getPoolIntName();
+                    poolCId = poolConfig[i].getComponentId();
+                    poolKey = poolConfig[i].getPoolIntName();
                     poolName = poolCId.getDisplayName();
 
                     this.ahmConfig[7].put( poolCId, poolConfig[i]);

@@ -541,7 +541,7 @@ import java.util.Iterator;
                key = (ComponentId) itr.next();
                //Only populate if this is a deprecated ID
                if (key.getCompKey() == 0 || key.getCompKey() == 1)
-                  oldIDs[cInvIds++] = (ComponentId) key;
+                  oldIDs[cInvIds++] = key;
             }
 
 

@@ -11841,7 +11841,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 			// traced, so dbDisconnect is still reached.
 			try {
 				if (rsSum!=null) {
-					((DBResultSet)rsSum).getStatement().close();
+					rsSum.getStatement().close();
 				}
 			} catch (SQLException e) {
 				logging.traceException(this,methodName,e);
@@ -11925,7 +11925,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		finally {		
 			try {
 				if (rsSum!=null) {
-					((DBResultSet)rsSum).getStatement().close();
+					rsSum.getStatement().close();
 				}
 			} catch (SQLException e) {
 				logging.traceException(this,methodName,e);
@@ -12014,7 +12014,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		finally {		
 			try {
 				if (rsSum!=null) {
-					((DBResultSet)rsSum).getStatement().close();
+					rsSum.getStatement().close();
 				}
 			} catch (SQLException e) {
 				logging.traceException(this,methodName,e);
@@ -12098,7 +12098,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		finally {
 			try {
 				if (rsSum!=null) {
-					((DBResultSet)rsSum).getStatement().close();
+					rsSum.getStatement().close();
 				}
 			} catch (SQLException e) {
 				logging.traceException(this,methodName,e);
@@ -12192,7 +12192,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		finally {		
 			try {
 				if (rsSum!=null) {
-					((DBResultSet)rsSum).getStatement().close();
+					rsSum.getStatement().close();
 				}
 			} catch (SQLException e) {
 				logging.traceException(this,methodName,e);
@@ -12280,7 +12280,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		finally {
 			try {
 				if (rsSum!=null) {
-					((DBResultSet)rsSum).getStatement().close();
+					rsSum.getStatement().close();
 				}
 			} catch (SQLException e) {
 				logging.traceException(this,methodName,e);
@@ -12379,7 +12379,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		finally {
 			try {
 				if (rsSum!=null) {
-					((DBResultSet)rsSum).getStatement().close();
+					rsSum.getStatement().close();
 				}
 			} catch (SQLException e) {
 				logging.traceException(this,methodName,e);

@@ -960,11 +960,11 @@ public class CounterDataServiceDsCim extends CounterDataService implements
 		// Takes the time of the first non-empty class in the order ports, ranks, volumes; returns
 		// null when all three are empty or null.
 		if (vecPortStats != null && vecPortStats.length > 0) {
-			ptsRet = ((PdSmpPortStats) vecPortStats[0]).getUtcTime();
+			ptsRet = vecPortStats[0].getUtcTime();
 		} else if (vecRankStats != null && vecRankStats.length > 0) {
-			ptsRet = ((PdSmpRankStats) vecRankStats[0]).getUtcTime();
+			ptsRet = vecRankStats[0].getUtcTime();
 		} else if (vecVolStats != null && vecVolStats.length > 0) {
-			ptsRet = ((PdSmpEssVolStats) vecVolStats[0]).getUtcTime();
+			ptsRet = vecVolStats[0].getUtcTime();
 		}
 		return ptsRet;
 	}
@@ -984,7 +984,7 @@ public class CounterDataServiceDsCim extends CounterDataService implements
 		PerfTimestamp prevStamp=null;
 		for (int i = 0; i < vPortStats.length; i++) {
 			try {
-				String strStats = (String) vPortStats[i];
+				String strStats = vPortStats[i];
 				if (strStats != null) {
 					PdSmpPortStats portStat = new PdSmpPortStats();
 					String strPort = null;
@@ -1177,7 +1177,7 @@ public class CounterDataServiceDsCim extends CounterDataService implements
 		PerfTimestamp prevStamp=null;
 		for (int i = 0; i < vVolumeStats.length; i++) {
 			try {
-				String strStats = (String) vVolumeStats[i];
+				String strStats = vVolumeStats[i];
 				if (strStats != null) {
 					PdSmpVolStats volStat = new PdSmpVolStats();
 					long byteIncrement = bInc * KB;
@@ -1492,7 +1492,7 @@ public class CounterDataServiceDsCim extends CounterDataService implements
 		long writeIOOperations = 0;
 		for (int i = 0; i < vRankStats.length; i++) {
 			try {
-				String strStats = (String) vRankStats[i];
+				String strStats = vRankStats[i];
 				if (strStats != null) {
 					PdSmpRankStats rankStat = new PdSmpRankStats();
 					String strRank = null;

@@ -303,7 +303,7 @@ public class PdAggXivVolStats extends PdXivCoreStats {
       return bRetVal;
     }
     // in all other cases we have an Aggregate ...
-    sNumModules = (short)sumField((short)sNumModules, (short)((PdAggXivVolStats)pd).getNumModules());
+    sNumModules = (short)sumField(sNumModules, (short)((PdAggXivVolStats)pd).getNumModules());
     // Volume utilization is never merged here; this object keeps its own value.
     return super.summarizeStats((PdAggXivVolStats)pd);
   }

@@ -143,7 +143,7 @@ public abstract class PdEssCoreStats extends PdPerfStatsData
     {
         // The stored value is in 128 KB units, so a stored 3 reads back as 384 KB. The rounding
         // done in setReadKb is not undone.
-        return ( ( (long) iReadKbs ) * 128 );
+        return ( iReadKbs * 128 );
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class PdEssCoreStats extends PdPerfStatsData
      */
     public final long getWriteKb()
     {
-        return ( ( (long) iWriteKbs ) * 128 );
+        return ( iWriteKbs * 128 );
     }
 
     /**
@@ -167,7 +167,7 @@ public abstract class PdEssCoreStats extends PdPerfStatsData
     {
         // The stored value is in 16 microsecond units, so a stored 10 reads back as 160
         // microseconds.
-        return ( ( (long) iReadTime ) * 16 );
+        return ( iReadTime * 16 );
     }
 
     /**
@@ -178,7 +178,7 @@ public abstract class PdEssCoreStats extends PdPerfStatsData
      */
     public final long getWriteTime()
     {
-        return ( ( (long) iWriteTime ) * 16 );
+        return ( iWriteTime * 16 );
     }
 
     /**

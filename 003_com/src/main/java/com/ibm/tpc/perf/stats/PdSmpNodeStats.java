@@ -334,7 +334,7 @@ public class PdSmpNodeStats extends PdSvcCoreStats {
         lRecvQTime = sumField(lRecvQTime, psns.lRecvQTime);
 
         // Reports true when the incoming record has data.
-        return !((PdSmpNodeStats) psns).isEmpty();
+        return !psns.isEmpty();
     }
 
     /**

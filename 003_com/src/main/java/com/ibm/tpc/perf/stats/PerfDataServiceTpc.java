@@ -2981,7 +2981,7 @@ public class PerfDataServiceTpc implements IPerfDataService {
                     }
                     else if (acMetrics[acMetricLoop] instanceof MdCounter)
                     {
-                        MdCounter ctr = (MdCounter) acMetrics[acMetricLoop];
+                        MdCounter ctr = acMetrics[acMetricLoop];
                         metricColName = ctr.getColName();
 
                         // For device type 7, counter types 3, 19 and 25 return the read value only

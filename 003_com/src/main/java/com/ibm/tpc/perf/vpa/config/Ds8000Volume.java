@@ -699,7 +699,7 @@ public class Ds8000Volume extends EssResourceBase implements Comparable, Volume,
         // out of the result.
         visitParents(new EssVisitorImpl() {public void visit(Ds8000ExtentPool r){c.add(r);}});
 
-        return (ExtentPool[])  ((Collection)c).toArray(new ExtentPool[] {});
+        return (ExtentPool[])  c.toArray(new ExtentPool[] {});
     }
 
     public Rank[] getParentRanks() {

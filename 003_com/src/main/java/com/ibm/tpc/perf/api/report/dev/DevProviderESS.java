@@ -1052,7 +1052,7 @@ public class DevProviderESS implements
                  cspc = getStorPool(crc);
                  // The cluster number comes from the pool that owns the array's rank.
                  if (cspc != null)
-                    iClust = ((CdStoragePoolESSDS)cspc).getControllerNum();
+                    iClust = cspc.getControllerNum();
               }
               
               int[] aiKeys = null;
