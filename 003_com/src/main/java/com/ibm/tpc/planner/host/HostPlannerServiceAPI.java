@@ -1559,7 +1559,7 @@ public class HostPlannerServiceAPI implements IHostPlannerServiceAPI, AutoClosea
 					{
 						for(int k = 0; k < port2subsystems.length; k++)
 						{
-							String ssPortName = ((Planner_Port2Subsystem)port2subsystems[k]).getPort().getWWN().toUpperCase();
+							String ssPortName = port2subsystems[k].getPort().getWWN().toUpperCase();
 							if(ssPortName.equals(portName))
 							{
 								plan.getData().remove(port2subsystems[k]);
@@ -1572,7 +1572,7 @@ public class HostPlannerServiceAPI implements IHostPlannerServiceAPI, AutoClosea
 					{
 						for(int k = 0; k < port2hosts.length; k++)
 						{
-							String hostPortName = ((Planner_Port2Host)port2hosts[k]).getPort().getWWN().toUpperCase();
+							String hostPortName = port2hosts[k].getPort().getWWN().toUpperCase();
 							if(hostPortName.equals(portName))
 							{
 								plan.getData().remove(port2hosts[k]);

@@ -715,7 +715,7 @@ public class SecurityPlannerServiceAPI implements ISecurityPlannerServiceAPI {
             break;
           }
         }
-        Planner_Subsystem subsystem = (Planner_Subsystem)subsystems[0];
+        Planner_Subsystem subsystem = subsystems[0];
         String type = subsystem.getType();
         if (null == type) {
           ctrlMap = null;

@@ -112,7 +112,7 @@ public class AdvisorNodeDS8000 extends AdvisorNode {
         else if(sType == 4) {
             setRaidType(sRaidType);                                       // set RAID type                          
             setLunLabel(strLunLabel);                                    // set Lun label
-            setFreeSpace((short)sLunType, lSize); // free space w/LUN type                          
+            setFreeSpace(sLunType, lSize); // free space w/LUN type                          
             setLunState(sState);                                        // set Lun state
         }
     }

@@ -873,7 +873,7 @@ vecRanksInLss.add(er);
 			// Spares are capped at the addresses still unused so that the subtraction below cannot
 			// go negative.
 			if (sSpares > this.sUnused) {
-				sSpares = (short)this.sUnused;
+				sSpares = this.sUnused;
 			}
 			elNew.setOriginalUnused(this.sUnused);
 			elNew.setOriginalSpares(sSpares);
@@ -1326,7 +1326,7 @@ vecRanksInLss.add(er);
 
 		int i;
 		for (i = 0; i < acms.length; i++) {
-			cms = (EssConfigMapSpace)acms[i];
+			cms = acms[i];
 			Rank er = cms.getRank();
 			alData[i] = new long[] {
 				cms.lTotalUnall,cms.lTotalUnass,cms.lUnallOk,

@@ -6722,7 +6722,7 @@ public class SVCAdvisor {
                             newWpdMap4igrp.put(new Double(0), cloneWpdVector(volWpd));
                             HashMap<Long, HashMap<Double, Vector<WorkloadProfileData>>> newSpWpdMap = new HashMap<Long, HashMap<Double, Vector<WorkloadProfileData>>>();
                             newSpWpdMap.put(new Long(-1), newWpdMap4igrp);
-                            ((StoragePool) sp).setHardSetWpdsMap(newSpWpdMap);
+                            sp.setHardSetWpdsMap(newSpWpdMap);
                         }
                     } else {
                         // This is the pool's own vector, so removals below change the pool's
@@ -6754,7 +6754,7 @@ public class SVCAdvisor {
                         newWpdMap4igrp.put(new Double(0), cloneWpdVector(volWpd));
                         HashMap<Long, HashMap<Double, Vector<WorkloadProfileData>>> newSpWpdMap = new HashMap<Long, HashMap<Double, Vector<WorkloadProfileData>>>();
                         newSpWpdMap.put(new Long(-1), newWpdMap4igrp);
-                        ((StoragePool) sp).setHardSetWpdsMap(newSpWpdMap);
+                        sp.setHardSetWpdsMap(newSpWpdMap);
                     }
                 }
             }
@@ -6825,7 +6825,7 @@ public class SVCAdvisor {
                             newWpdMap4igrp.put(new Double(0), cloneWpdVector(volWpd));
                             HashMap<Long, HashMap<Double, Vector<WorkloadProfileData>>> newSpWpdMap = new HashMap<Long, HashMap<Double, Vector<WorkloadProfileData>>>();
                             newSpWpdMap.put(new Long(-1), newWpdMap4igrp);
-                            ((StoragePool) sp).setHardSetWpdsMap(newSpWpdMap);
+                            sp.setHardSetWpdsMap(newSpWpdMap);
 
                             // This assumes originalWpds already has an entry for the pool whenever
                             // originalOrigWpds has one.
@@ -6854,7 +6854,7 @@ public class SVCAdvisor {
                         newWpdMap4igrp.put(new Double(0), cloneWpdVector(volWpd));
                         HashMap<Long, HashMap<Double, Vector<WorkloadProfileData>>> newSpWpdMap = new HashMap<Long, HashMap<Double, Vector<WorkloadProfileData>>>();
                         newSpWpdMap.put(new Long(-1), newWpdMap4igrp);
-                        ((StoragePool) sp).setHardSetWpdsMap(newSpWpdMap);
+                        sp.setHardSetWpdsMap(newSpWpdMap);
 
                         // only if not null
                         if (this.originalWpds != null && originalWpds.containsKey(sp.getEntityId())) {

@@ -799,7 +799,7 @@ public class FlashCopyPlanning
 				plannerData.add(ioGroup2SVC);
 			}
 		    // Add volume sync relationship between source volume and target volume
-    		Planner_SVCVdiskSynchronized vSync = new Planner_SVCVdiskSynchronized((Planner_SVCVdisk)sourceVol, ((Planner_SVCVdisk)newTargets[0]));
+    		Planner_SVCVdiskSynchronized vSync = new Planner_SVCVdiskSynchronized((Planner_SVCVdisk)sourceVol, newTargets[0]);
     		vSync.setCopyType(1);
     		vSync.setRole((short) 1);
     		vSync.setState(1);

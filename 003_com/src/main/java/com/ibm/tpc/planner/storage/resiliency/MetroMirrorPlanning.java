@@ -578,9 +578,9 @@ public class MetroMirrorPlanning {
 				}
 				// The cast matches the branch above, which filled sourceVdisk or sourceVol.
 				if(spInputs.virtualizedStorage){
-					plannerData = updatePlannerDataWithResiliencyDetailsVirtual((Planner_SVCVdisk)sourceVdisk, volSyncs, spInputs, targetSPInputs, plannerData, targetPlannerData);
+					plannerData = updatePlannerDataWithResiliencyDetailsVirtual(sourceVdisk, volSyncs, spInputs, targetSPInputs, plannerData, targetPlannerData);
 				} else {
-					plannerData = updatePlannerDataWithResiliencyDetails((Planner_StorageVolume)sourceVol, volSyncs, spInputs, targetSPInputs, plannerData, targetPlannerData,idx);
+					plannerData = updatePlannerDataWithResiliencyDetails(sourceVol, volSyncs, spInputs, targetSPInputs, plannerData, targetPlannerData,idx);
 				}
 			}
 		}
@@ -2268,7 +2268,7 @@ public class MetroMirrorPlanning {
 					}
 											
 					if(targetPlanningSuccess){
-						plannerData = updatePlannerDataWithResiliencyDetails((Planner_StorageVolume)sourceVol, volSyncs, spInputs, targetSPInputs, plannerData, targetPlannerData,volIdx);
+						plannerData = updatePlannerDataWithResiliencyDetails(sourceVol, volSyncs, spInputs, targetSPInputs, plannerData, targetPlannerData,volIdx);
 					} else {				
 						if(msgMap.size()==1) {
 							Collection<PlannerException> vals = msgMap.values();

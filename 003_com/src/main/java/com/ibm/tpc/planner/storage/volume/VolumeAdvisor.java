@@ -6299,7 +6299,7 @@ public class VolumeAdvisor {
 		} catch (PlannerException e) {
 			// PlannerException is rethrown unchanged so the "HWN021800E" raised for a missing
 			// connection is not wrapped by the generic handler below as "HWN021503E".
-			throw (PlannerException) e;
+			throw e;
 		} catch (Exception e) {
 		    if(traceLogging) {
 				traceLogger.exception(IRecordType.TYPE_ERROR, className, methodName, e, "Exception encountered when invoking the optimizer score based performance modeler");
