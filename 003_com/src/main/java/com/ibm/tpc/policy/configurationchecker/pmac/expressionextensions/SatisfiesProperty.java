@@ -28,7 +28,7 @@ public class SatisfiesProperty extends CollectionPropertyAbstractExpression {
         for (Iterator iter = c.iterator(); iter.hasNext();) {
             Map element = (Map) iter.next();
             SensorLookup lookup = new SensorLookupImpl(
-                    (Map) element);
+                    element);
 
             // The property must yield a non-null Boolean for every element it is tested on.
             Boolean result = (Boolean) this.property.evaluate(lookup);

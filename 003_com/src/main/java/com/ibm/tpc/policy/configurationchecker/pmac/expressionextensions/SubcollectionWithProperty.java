@@ -32,7 +32,7 @@ public class SubcollectionWithProperty extends CollectionPropertyAbstractExpress
         for (Iterator iter = c.iterator(); iter.hasNext();) {
             Map element = (Map) iter.next();
             SensorLookup lookup = new SensorLookupImpl(
-                    (Map) element);
+                    element);
 
             Boolean result = (Boolean) this.property.evaluate(lookup);
 

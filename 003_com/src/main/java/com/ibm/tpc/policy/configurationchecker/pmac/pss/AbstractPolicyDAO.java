@@ -1166,11 +1166,11 @@ public abstract class AbstractPolicyDAO implements PolicyDAO {
 			// searched for Integer objects, so the SQL state is parsed as an integer. The single
 			// code is instead compared with the SQL state as a decimal string.
 			if (duplicateCodeList == null) {
-				duplicateSQLState = ( ((SQLException)e).getSQLState().equals(
+				duplicateSQLState = ( e.getSQLState().equals(
 														new Integer(duplicateSqlErrorCode).toString()));
 			}
 			else {
-				duplicateSQLState = duplicateCodeList.contains(new Integer(((SQLException)e).getSQLState()));
+				duplicateSQLState = duplicateCodeList.contains(new Integer(e.getSQLState()));
 			}
 			// A duplicate key is reported as POLICY_OR_TEMPLATE_ALREADY_EXISTS. Every other SQL
 			// failure becomes DATABASE_ACCESS_ERROR, and the SQLException is not attached as the
