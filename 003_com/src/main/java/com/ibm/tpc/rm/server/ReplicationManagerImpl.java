@@ -4479,7 +4479,7 @@ public class ReplicationManagerImpl implements RMConstants {
 
 				}
 
-				return new Volume((Element) xivVolumeElement);
+				return new Volume(xivVolumeElement);
 			}
 			catch(CSMException ce){
 				throw new RMException("HWNRM0100E", null, ce);
