@@ -1882,7 +1882,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 
 				// check if  this setup collides with other schedules
 				for (int i = 0; i < schedules.length; i++){
-					ScheduleHeader sched = (ScheduleHeader)schedules[i];
+					ScheduleHeader sched = schedules[i];
 					jobrunlist = runtimes.get(sched);
 					ScheduleBuild.RunInterval[] jobruns = (ScheduleBuild.RunInterval[])jobrunlist.toArray(new ScheduleBuild.RunInterval[jobrunlist.size()]);
 					// add them all

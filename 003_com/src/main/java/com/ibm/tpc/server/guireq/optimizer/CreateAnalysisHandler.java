@@ -816,7 +816,7 @@ public class CreateAnalysisHandler implements RequestHandler, ThrowAway {
     }
 
     private String[] parseEntity(String entity) {
-        String entities = (String) entity;
+        String entities = entity;
         // The entity string is a comma list of "id(...)" items, for example
         // "subsystem:12(),subsystem:15()". Each item keeps only the text before "(". An item
         // without "(" makes substring throw, and a null string throws.

@@ -219,13 +219,13 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 			}catch(Exception e) {
 				
 			}
-			 response.responseData = (SerializationRead) sr;
+			 response.responseData = sr;
 		} else if(request.requestData instanceof Metadata ) {
 			try {
 				response.responseData = (Metadata) request.requestData;
 				Metadata meta = (Metadata) request.requestData;
 				meta = new Metadata();
-				response.responseData = (Metadata) meta;
+				response.responseData = meta;
 				dbc = Server.getConnection();
 				populateWorkloadProfiles(dbc,meta);
 				populateMetadata(dbc,meta);
@@ -278,7 +278,7 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 						save();
 					}
 
-					response.responseData = (IntegratedPlannerInvoker) requestData;
+					response.responseData = requestData;
 				} catch (GeneralException e) {
 					if (TraceLogger.enableTrace)
 						TraceLogger.exception(IntegratedPlannerHndlr.class
@@ -347,7 +347,7 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 
 						requestData.advise = plan;
 						requestData.hasAdvise = true;
-						response.responseData = (IntegratedPlannerInvoker) requestData;
+						response.responseData = requestData;
 					}
 					else
 					{
@@ -499,7 +499,7 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 						
 						requestData.advise = plan;
 						requestData.hasAdvise = true;
-						response.responseData = (IntegratedPlannerInvoker) requestData;						
+						response.responseData = requestData;						
 					}
 				} catch (Exception e) {
 					if (requestData instanceof IntegratedPlannerInvoker) {
@@ -538,17 +538,17 @@ public class IntegratedPlannerHndlr implements RequestHandler, ThrowAway {
 								errorMsgID = "PLNMSG_PlanFailUnknownError";
 							}
 						}
-						((IntegratedPlannerInvoker) requestData).errorMsgID = errorMsgID;
-						((IntegratedPlannerInvoker) requestData).errorInsert = errorInsert;
-						((IntegratedPlannerInvoker) requestData).hasAdvise = false;
-						((IntegratedPlannerInvoker) requestData).advise = null;
+						requestData.errorMsgID = errorMsgID;
+						requestData.errorInsert = errorInsert;
+						requestData.hasAdvise = false;
+						requestData.advise = null;
 						response.status = 0;
 					} else {
 						e.printStackTrace();
 						response.errorMessage = e.getMessage();
 						response.status = 12;
 					}
-					response.responseData = (IntegratedPlannerInvoker) requestData;
+					response.responseData = requestData;
 					if (TraceLogger.enableTrace)
 						TraceLogger.exception(IntegratedPlannerHndlr.class
 								.getName(), "advise", e);

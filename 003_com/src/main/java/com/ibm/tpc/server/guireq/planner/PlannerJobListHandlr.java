@@ -1209,7 +1209,7 @@ public class PlannerJobListHandlr implements ServerJob {
             String[] thisVolId = null;
             for (int v = 0; v < volIds.length; v++)
             {
-                thisVolId = ((String)volIds[v]).split("[+]");   // [volName, volNameFormat, subsystem, subsystemFormat]
+                thisVolId = volIds[v].split("[+]");   // [volName, volNameFormat, subsystem, subsystemFormat]
                 // Volumes are grouped by the subsystem field of their ID, so each subsystem gets a
                 // single assign call covering all of its volumes.
                 if (subsysVols.containsKey(thisVolId[2]))
@@ -1232,7 +1232,7 @@ public class PlannerJobListHandlr implements ServerJob {
             String thisHPort    = null;
             String thisHName    = null;
             for (int i = 0; i < prtDataPath.length; i++) {
-                dp = (Planner_DataPath) prtDataPath[i];
+                dp = prtDataPath[i];
                 thisSsPort = dp.getSsPort().getWWN();
                 thisHPort    = dp.getHostPort().getWWN();
                 Planner_Host[] hosts = new Planner_Host[0];

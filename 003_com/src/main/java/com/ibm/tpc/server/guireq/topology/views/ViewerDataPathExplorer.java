@@ -8710,7 +8710,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 							// getting a SQLException here means that the column does not exist
 							// do nothing, assume the value was NULL
 						}
-						perf.setPacketRateRx((Double)packetRx); 
+						perf.setPacketRateRx(packetRx); 
 						
 						Double packetTx = null;
 						try{
@@ -8719,7 +8719,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 							// getting a SQLException here means that the column does not exist
 							// do nothing, assume the value was NULL
 						}
-						perf.setPacketRateTx((Double)packetTx);
+						perf.setPacketRateTx(packetTx);
 						
 						Double dataTx = null;
 						try{
@@ -8728,7 +8728,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 							// getting a SQLException here means that the column does not exist
 							// do nothing, assume the value was NULL
 						}
-						perf.setDataRateTx((Double)dataTx);
+						perf.setDataRateTx(dataTx);
 						
 						Double dataRx = null;
 						try{
@@ -8737,7 +8737,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 							// getting a SQLException here means that the column does not exist
 							// do nothing, assume the value was NULL
 						}
-						perf.setDataRateRx((Double)dataRx);
+						perf.setDataRateRx(dataRx);
 						
 						
 						Double errFrame = null;
@@ -8747,7 +8747,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 							// getting a SQLException here means that the column does not exist
 							// do nothing, assume the value was NULL
 						}
-						perf.setErrorFrameRate((Double)errFrame);
+						perf.setErrorFrameRate(errFrame);
 						
 						Double lnkFail = null;
 						try{
@@ -8756,7 +8756,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 							// getting a SQLException here means that the column does not exist
 							// do nothing, assume the value was NULL
 						}
-						perf.setLinkFailureRate((Double)lnkFail);
+						perf.setLinkFailureRate(lnkFail);
 						
 						// The query maps the worst exception bound per port to 0, 1 or 2: bound
 						// type 1 or 4 gives 2, any other bound gives 1, and no exception gives 0.

@@ -1029,7 +1029,7 @@ public class ViewerRequestDispatcher implements ITopoBackend
     	tn = (TreeNode[]) GuiMain.pReptNodeHashTable.get(hashKey);
     	if (tn != null) {    	
     		int l = tn.length;
-    	   	TreeNode tnx= (TreeNode)tn[l-1];
+    	   	TreeNode tnx= tn[l-1];
     	  	TreePath tp = new TreePath(tn);
     	  	new TreeSelectionEvent(this, tp, false, null, null);
     	    GuiMain.pBaseTree.setSelectionPath(tp);
@@ -1063,7 +1063,7 @@ public class ViewerRequestDispatcher implements ITopoBackend
     		topoview.clearReportEntities();
 
     		int l = tn.length;
-    	   	TreeNode tnx= (TreeNode)tn[l-1];
+    	   	TreeNode tnx= tn[l-1];
     		
     	  	TreePath tp = new TreePath(tn);
     	    	    	   	
