@@ -2122,7 +2122,7 @@ public class SNMPAgentManager implements ISNMPAgentManager, IService, ICliDispat
 			traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName, ipAddresses.toString());
 		}
 
-		return ((String[]) ipAddresses);	
+		return ipAddresses;	
 	}
 
 	private void updateNewAgentCapabilities(ArrayList agents, boolean generateEvents) {
