@@ -202,7 +202,7 @@ public class SparkServer {
                     Planner_SVCNode[] nodes = (Planner_SVCNode[]) pd.getAssociatedSVCNodes(vdisk);
                     if (nodes != null) {
                         for (int j = 0; j < nodes.length; j++) {
-                            Planner_SVCNode node = (Planner_SVCNode) nodes[j];
+                            Planner_SVCNode node = nodes[j];
                             ret += ("\t associated with Node: ID = " + node.getId() + ", Name = " + node.getName() + "\n");
                         }
                     }
@@ -210,7 +210,7 @@ public class SparkServer {
                     Planner_Mdiskgroup[] mdiskgroups = (Planner_Mdiskgroup[]) pd.getAssociatedMdiskgroups(vdisk);
                     if (mdiskgroups != null) {
                         for (int j = 0; j < mdiskgroups.length; j++) {
-                            Planner_Mdiskgroup mdg = (Planner_Mdiskgroup) mdiskgroups[j];
+                            Planner_Mdiskgroup mdg = mdiskgroups[j];
                             ret += ("\t in MDG: ID = " + mdg.getId() + ", DisplayName = " + mdg.getDisplayName() + "\n");
                         }
                     }

@@ -224,7 +224,7 @@ public class OptimizerCollectorPerformanceBB extends OptimizerCollectorPerforman
 		{
 			// Called repeatedly with the continuation token from the previous page until the
 			// service reports the last page.
-			perfResult = cPerfReportingService.getPerfData(this.perfSummaryLevel, (short) mdgAPICompType, new SubsystemId[] { dId }, perfTR, iMetricList, null, null,
+			perfResult = cPerfReportingService.getPerfData(this.perfSummaryLevel, mdgAPICompType, new SubsystemId[] { dId }, perfTR, iMetricList, null, null,
 			        -1, 0, lContinuationToken, true);
 			
 			if (perfResult != null && perfResult.getRc() == 0)

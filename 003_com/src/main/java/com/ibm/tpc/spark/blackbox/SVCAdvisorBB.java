@@ -388,7 +388,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
     				// Pools are grouped by the string from getBEHddType. The first pool of a type
     				// is cloned, so merging later pools never changes the per-pool data held in
     				// mdgData.
-    				String hddType= getBEHddType((StoragePool)sp);
+    				String hddType= getBEHddType(sp);
     				WorkloadData newwd = (WorkloadData) type2PerfData.get(hddType);
     				if(newwd == null) {
     					newwd = wd.clone();
@@ -487,7 +487,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
             		// prints out mdg, iorate, theoretical limit etc
             		traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "MDG: "+sp.getName() + ", IORATE: " + newIorate +", THEOR LMT: " + theoreticalLimit + ", UTIL: " + util);
             		
-            		String hddType = this.getBEHddType((StoragePool)sp);
+            		String hddType = this.getBEHddType(sp);
             		Candidate cand = new Candidate(sp, newIorate, util, mwd, (WorkloadData) type2PerfData.get(hddType));
             		candidates.add(cand);
             		
