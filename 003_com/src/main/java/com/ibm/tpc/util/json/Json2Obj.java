@@ -504,7 +504,7 @@ public final class Json2Obj {
 		if (object instanceof JSONArray){
 			JSONArray json = (JSONArray)object;
 			for (Object obj : json){
-				result.add((V)constructNonPrimitive(obj, (Class<V>)innerType, innerGeneric));
+				result.add((V)constructNonPrimitive(obj, innerType, innerGeneric));
 			}
 		}
 		// fill data.
