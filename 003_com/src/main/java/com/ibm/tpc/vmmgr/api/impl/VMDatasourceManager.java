@@ -188,7 +188,7 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
             // Iterate all VMWareDatasource elements
             for (int i = 0; i < ds.length; i++) {
             	
-            	VMWareDatasource d = (VMWareDatasource) ds[i];
+            	VMWareDatasource d = ds[i];
             	String host = d.getHost();
             	short type = d.getType();
             	
@@ -1688,7 +1688,7 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
 
 			// Include all hostnames from datasource table into a set
 			for (int i = 0; i < ds.length; i++) {
-				VMWareDatasource d = (VMWareDatasource) ds[i];
+				VMWareDatasource d = ds[i];
 				existentHostNames.add(d.getHost());
 			}
 

@@ -102,7 +102,7 @@ public class VMMgrPersistESXMultipathStep extends VMMgrDiscoverStep
 
 					// The LUN key of the multipath unit is the key used for the disk map built by
 					// an earlier step.
-					String bDiskKey = ((HostMultipathInfoLogicalUnit)mUnitMultiPath[bUnitPathCtr]).getLun();
+					String bDiskKey = mUnitMultiPath[bUnitPathCtr].getLun();
 					ObjectPropertyContainer mDisk = (ObjectPropertyContainer) mDiskMap.get(bDiskKey);			
 
 					// LUNs with no matching disk from the earlier disk step are skipped, so no
@@ -117,9 +117,9 @@ public class VMMgrPersistESXMultipathStep extends VMMgrDiscoverStep
 						// references to the corresponding host and DS
 						Map mDiskReferences = (Map) mKeyReferences.get(VMMgrProcessor.getDBReferenceKey(mDisk));
 
-						List<HostMultipathInfoPath> mVIMultipaths = ((HostMultipathInfoLogicalUnit)mUnitMultiPath[bUnitPathCtr]).getPath();
+						List<HostMultipathInfoPath> mVIMultipaths = mUnitMultiPath[bUnitPathCtr].getPath();
 
-						HostMultipathInfoLogicalUnitPolicy bUnitPolicy = ((HostMultipathInfoLogicalUnit)mUnitMultiPath[bUnitPathCtr]).getPolicy();
+						HostMultipathInfoLogicalUnitPolicy bUnitPolicy = mUnitMultiPath[bUnitPathCtr].getPolicy();
 						
 						if (mVIMultipaths!=null)
 						{
