@@ -288,12 +288,12 @@ public class Database extends LinkedResource implements Serializable, NativeAgen
     // advanced while walking, so dbTablespace is null when the loop ends.
     while(dbTablespace != null)
     {
-      ((Tablespace)dbTablespace).pack();
-      ts = (Tablespace)((Tablespace)dbTablespace).next;
-      ((Tablespace)dbTablespace).next = null;
+      dbTablespace.pack();
+      ts = (Tablespace)dbTablespace.next;
+      dbTablespace.next = null;
       // --i both moves to the next free slot from the end and turns the count into a valid index,
       // so the array is filled from length-1 down to 0.
-      dbPackedTs[--i] = (Tablespace)dbTablespace;
+      dbPackedTs[--i] = dbTablespace;
       dbTablespace = ts;
     }
 
@@ -310,10 +310,10 @@ public class Database extends LinkedResource implements Serializable, NativeAgen
     // dbLogGroup left null.
     while(dbLogGroup != null)
     {
-      ((LogGroup)dbLogGroup).pack();
-      lg = (LogGroup)((LogGroup)dbLogGroup).next;
-      ((LogGroup)dbLogGroup).next = null;
-      dbPackedLG[--i] = (LogGroup)dbLogGroup;
+      dbLogGroup.pack();
+      lg = (LogGroup)dbLogGroup.next;
+      dbLogGroup.next = null;
+      dbPackedLG[--i] = dbLogGroup;
       dbLogGroup = lg;
     }
     

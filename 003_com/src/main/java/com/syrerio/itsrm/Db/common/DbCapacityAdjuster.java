@@ -1360,7 +1360,7 @@ public class DbCapacityAdjuster extends CustomReportDataAdjuster {
 
      for (int i = 0; i < tableData.length; i++) {
        // getName() builds the legend label, and the row ID becomes the legend key.
-       RespDbCapacity dataRow = (RespDbCapacity) tableData[i];
+       RespDbCapacity dataRow = tableData[i];
        String name = getName(dataRow);
        HistChartProcessor.addLegend(grr, name, name, dataRow.ID);
      }
@@ -1380,7 +1380,7 @@ public class DbCapacityAdjuster extends CustomReportDataAdjuster {
      int [] IDarray = new int[tableData.length];
 
      for (int i=0;i<tableData.length;i++) {
-       RespDbCapacity dataRow = (RespDbCapacity) tableData[i];
+       RespDbCapacity dataRow = tableData[i];
        IDarray[i] = dataRow.ID;
      }
 

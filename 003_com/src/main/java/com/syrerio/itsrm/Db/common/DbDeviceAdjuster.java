@@ -721,7 +721,7 @@ public class DbDeviceAdjuster extends CustomReportDataAdjuster
         HistChartProcessor.initLegend(grr);
         for (int i = 0; i < tableData.length; i++)
         {        	
-	            RespDbDevice dataRow = (RespDbDevice) tableData[i];
+	            RespDbDevice dataRow = tableData[i];
 
 	            String name = getName(dataRow);
 	            HistChartProcessor.addLegend(grr, name, null, dataRow.ID);
@@ -755,7 +755,7 @@ public class DbDeviceAdjuster extends CustomReportDataAdjuster
         int[] IDarray = new int [tableData.length];
         for (int i = 0; i < tableData.length; i++)
         {        	
-            RespDbDevice dataRow = (RespDbDevice) tableData[i];
+            RespDbDevice dataRow = tableData[i];
             IDarray[i] = dataRow.ID;
         }                                                           // endfor each row in selected table
 

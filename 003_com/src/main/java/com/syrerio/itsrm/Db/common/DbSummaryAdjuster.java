@@ -452,7 +452,7 @@ public class DbSummaryAdjuster extends CustomReportDataAdjuster {
 
     HistChartProcessor.initLegend( grr);
     for (int i = 0; i < tableArray.length; i++) {
-      RespDbSummary dataRow = (RespDbSummary) tableArray[i];
+      RespDbSummary dataRow = tableArray[i];
       String name = getName( dataRow);
       HistChartProcessor.addLegend( grr, name, null, dataRow.ID);
     }
@@ -472,7 +472,7 @@ public class DbSummaryAdjuster extends CustomReportDataAdjuster {
 	  int IDarray[] = new int[ tableArray.length];
 	  for( int i = 0 ; i < tableArray.length ; i++ ) {
 
-		RespDbSummary dataRow = (RespDbSummary) tableArray[i];
+		RespDbSummary dataRow = tableArray[i];
 		IDarray[i] = dataRow.ID;
 	  }
 

@@ -194,7 +194,7 @@ public class LogGroup extends LinkedResource implements Serializable, NativeAgen
     		lgLogFile.next = null;
     		// Filling from the end puts the list head in the last slot, and unpack relies on this
     		// order.
-    		lgPackedLF[--lfCount] = (LogFile)lgLogFile;
+    		lgPackedLF[--lfCount] = lgLogFile;
     		lgLogFile = (LogFile)nextLR;
     	}
     	
@@ -231,7 +231,7 @@ public class LogGroup extends LinkedResource implements Serializable, NativeAgen
     	{
     		for (int i = 0; i < length; i++)
     		{
-    			LogFile lf = (LogFile)lgPackedLF[i];
+    			LogFile lf = lgPackedLF[i];
     			lf.next = (LinkedResource)lgLogFile;
     			lgLogFile = lf;
     		}

@@ -436,7 +436,7 @@ public class Rdbms implements Serializable, Cloneable, NativeAgentPrintableObjec
             nextPointer = nextPointer.rdbNext;
           }
           Rdbms tmpRdbms = new Rdbms();
-          result = ((Rdbms) tmpRdbms).loadRdbms(parser, childEntity);
+          result = tmpRdbms.loadRdbms(parser, childEntity);
           if (!result) {
             return false;
           } else {

@@ -160,7 +160,7 @@ public class DbAlertLogTableData extends TJCTableData implements AlertLogTable.A
     }
     
     public Object getTableDataItem(int row, int col) {
-        ExtAlertLog rec = (ExtAlertLog) array[row];
+        ExtAlertLog rec = array[row];
         
         Object value = null;
         

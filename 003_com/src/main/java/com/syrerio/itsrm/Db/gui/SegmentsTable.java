@@ -256,7 +256,7 @@ implements DisplaysChartPopupInterface, GuiRequestor, HistoryChoiceInterface
       if(dataRow >= 0){
         if(dataArray[dataRow].isExplodable()){
           // Kept so that handleResponse can copy its context onto the detail response.
-          explodeNode = (RespSegment) dataArray[dataRow];
+          explodeNode = dataArray[dataRow];
           tooltip = grapher.getName(explodeNode,grr);
           //get table detail information here + context add to dependency
           Request request = new Request();
@@ -296,7 +296,7 @@ implements DisplaysChartPopupInterface, GuiRequestor, HistoryChoiceInterface
         depNode.creator = explodeNode.creator;
         depNode.table = explodeNode.getName();
 
-        ddi.addObject((GuiReportReq) grr,
+        ddi.addObject(grr,
                       "com.syrerio.itsrm.Db.gui.DepTableDetailData",depNode,
                       MessageLog.getMessageNoID("DBG0248L"),tooltip);
       }

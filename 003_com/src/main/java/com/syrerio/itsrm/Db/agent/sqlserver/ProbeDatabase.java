@@ -117,13 +117,13 @@ public class ProbeDatabase extends RepositoryAccessor implements DbProber, Compa
         database.dbDbmsType = 1;  // TSRMmssql
 
         dbNext = new Database();
-        ((Database)database).next = dbNext;
+        database.next = dbNext;
       }
 
       // Cuts off the trailing blank Database. When no rows are returned, rdbDatabase stays one
       // blank Database.
       if (database != null)
-        ((Database)database).next = null;
+        database.next = null;
 
       closeResultSet(resultSet);
     }

@@ -173,7 +173,7 @@ public class ProbeDatabase extends RepositoryAccessor
                database.dbDbmsType = 2;
 
                dbNext = new Database();
-               ((Database)database).next = dbNext;
+               database.next = dbNext;
 
             }
 
@@ -181,7 +181,7 @@ public class ProbeDatabase extends RepositoryAccessor
             // rows, database is null and the head node stays empty.
             if (database != null)
             {
-               ((Database)database).next = null;
+               database.next = null;
             }
 
             closeResultSet(resultSet);
@@ -251,7 +251,7 @@ public class ProbeDatabase extends RepositoryAccessor
                  device.dvMirrorCapacity = 0;
                }
 
-               ((Device)device).next = deviceList;
+               device.next = deviceList;
                deviceList = device;
 
             }
@@ -310,7 +310,7 @@ public class ProbeDatabase extends RepositoryAccessor
                if( ! found )
                {
                   nbrDevices++;
-                  ((Device)device).next = deviceList;
+                  device.next = deviceList;
                   deviceList = device;
                }
 

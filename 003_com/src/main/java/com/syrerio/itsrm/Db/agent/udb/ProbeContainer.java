@@ -183,7 +183,7 @@ public class ProbeContainer extends RepositoryAccessor  implements DbProber, Com
 			return traceResult;
 		}
 
-		for (uts=utsList; uts!=null; uts=(UDBTablespace)uts.tsNext)
+		for (uts=utsList; uts!=null; uts=uts.tsNext)
 		{
 			if (TraceLogger.enableTrace) TraceLogger.traceMessage(2, ProbeContainer.class.getName(), "getContainersForNode", "Start processing UDB Tablespace OID=" + uts.tsOID + " ...");
 			
@@ -297,7 +297,7 @@ public class ProbeContainer extends RepositoryAccessor  implements DbProber, Com
 		UDBContainer  ucnt;
 		DataFile      df;	
 		
-		for (ucnt=uts.tsContainerList; ucnt!=null; ucnt=(UDBContainer)ucnt.cntNext)
+		for (ucnt=uts.tsContainerList; ucnt!=null; ucnt=ucnt.cntNext)
 		{
 			// New entries are put at the head of the list, so they are in reverse order until
 			// sortContainers runs.

@@ -91,7 +91,7 @@ public class ProbeDatabase extends RepositoryAccessor  implements DbProber, Comp
 		
 		udbList = UdbUtil.getDatabases(rdbms);
 
-		for (udb=udbList; udb!=null; udb=(UDBDatabase)udb.dbNext)
+		for (udb=udbList; udb!=null; udb=udb.dbNext)
 		{
 			// An entry with this name and a null path ends the scan and returns dbLogFileSize as
 			// the result code; databases already built stay in the list.
