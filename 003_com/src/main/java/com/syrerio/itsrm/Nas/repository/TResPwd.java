@@ -312,7 +312,7 @@ public class TResPwd
     // technique than walking through the whole list each time a match is
     // needed.
     HashMap map = new HashMap();
-    for (NasFilerAdmin nfa = winFilers; nfa != null; nfa = (NasFilerAdmin)nfa.nfaNext)
+    for (NasFilerAdmin nfa = winFilers; nfa != null; nfa = nfa.nfaNext)
       map.put(new MutableInteger(nfa.nfaFilerID), nfa);
 
     // Get the licensing information for all the NAS filers.
@@ -386,7 +386,7 @@ public class TResPwd
           getPhase();
           int ID = getInt(resultSet);
           for (NasFilerAdmin nfa = filers; nfa != null;
-               nfa = (NasFilerAdmin)nfa.nfaNext)
+               nfa = nfa.nfaNext)
           {
             if (nfa.nfaFilerID == ID)
             {
@@ -610,7 +610,7 @@ public class TResPwd
         TResDomain tdom = new TResDomain(dbc);
         tdom.prepFetchByComputerID();
         Domain d = new Domain();
-        for (NasFiler nf = nfList; nf != null; nf = (NasFiler)nf.nfNext)
+        for (NasFiler nf = nfList; nf != null; nf = nf.nfNext)
         {
           d.domID = nf.nfComputerID;
           tdom.fetchByID(d, false);
@@ -653,7 +653,7 @@ public class TResPwd
 
     // For each filer, get the id and password.
     selectStmt = prepareStmt(SELECT_LOGIN);
-    for (NasFiler nf = filerList; nf != null; nf = (NasFiler)nf.nfNext)
+    for (NasFiler nf = filerList; nf != null; nf = nf.nfNext)
     {
       if (fetchLogin(nf.nfComputerID, buffer))
       {
