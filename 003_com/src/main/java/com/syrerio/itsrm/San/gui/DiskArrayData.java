@@ -281,7 +281,7 @@ public class DiskArrayData implements GuiRequestor {
     	{
 	      bytes = (long)diskArray.cmpSwapSpace;
 	      bytes <<= 20; // convert Mb to bytes
-	      s = Util.formatPrefBytes((long)bytes);
+	      s = Util.formatPrefBytes(bytes);
 	      addItem(panel, c, "SAG0024L", s);
       }
     }
