@@ -126,7 +126,7 @@ public class ComputerUpTimeGrapher extends Grapher
 		}
 
 		TJCStormChart chart = new TJCStormChart(null,
-				new JCDefaultDataSource((double[][]) null, (double[][]) chartY, pointL, seriesL, " "),
+				new JCDefaultDataSource((double[][]) null, chartY, pointL, seriesL, " "),
 				0, 24, ddi != null, ddi,
 				grr, null, this, defaults, gcsr);
 		// Called right after construction, before the chart is returned.

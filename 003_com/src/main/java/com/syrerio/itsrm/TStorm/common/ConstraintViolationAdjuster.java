@@ -330,7 +330,7 @@ public class ConstraintViolationAdjuster extends CustomReportDataAdjuster
   public Object getCellData(int row, int col)
   {
     RespConstraintViolation record =
-      (RespConstraintViolation)array[row];
+      array[row];
     if (col
       == CONSTRAINT_CREATOR_COL)
     {
@@ -345,7 +345,7 @@ public class ConstraintViolationAdjuster extends CustomReportDataAdjuster
       == SPACE_USED_COL)
     {
       longArray[row].value =
-        (long)record.cvSpaceUsed;
+        record.cvSpaceUsed;
       return longArray[row];
     }
     else if (col
@@ -386,7 +386,7 @@ public class ConstraintViolationAdjuster extends CustomReportDataAdjuster
       == THRESHOLD_COL)
     {
       longArray[row].value =
-        (long)record.cvThreshold;
+        record.cvThreshold;
       return longArray[row];
     }
     else if (col
@@ -394,13 +394,13 @@ public class ConstraintViolationAdjuster extends CustomReportDataAdjuster
     {
       // The stored value is taken as epoch milliseconds for the row's shared Date, which both
       // violation-date columns overwrite.
-      dateArray[row].setTime((long)record.cvFirstViolated);
+      dateArray[row].setTime(record.cvFirstViolated);
       return dateArray[row];
     }
     else if (col
       == LAST_VIOLATED_COL)
     {
-      dateArray[row].setTime((long)record.cvLastViolated);
+      dateArray[row].setTime(record.cvLastViolated);
       return dateArray[row];
     }
     else if (col

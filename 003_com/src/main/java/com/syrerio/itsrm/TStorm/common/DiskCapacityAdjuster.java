@@ -2043,7 +2043,7 @@ public class DiskCapacityAdjuster extends CustomReportDataAdjuster
     
             for (int i=0; i < data.length; i++)
             {
-                RespFSspace dataRow = (RespFSspace) data[i];
+                RespFSspace dataRow = data[i];
                 int objectID = dataRow.id;
     
                 // By-disk reports identify rows by fs_id instead of id. getSelectedIDs applies the

@@ -131,7 +131,7 @@ public class FileSizeGrapher extends Grapher {
 		int chartLabels = 20;
 		chartLabels += (countType)?2:1;
 		// No x values are given, so points are placed by index and labelled with pointL.
-		TJCStormChart chart = new TJCStormChart(null, new JCDefaultDataSource((double[][])null, (double[][])chartY, pointL, seriesL, " "), 0, chartLabels, (ddi != null), ddi, grr, suffix, this, new ChartOptions(), gcsr);
+		TJCStormChart chart = new TJCStormChart(null, new JCDefaultDataSource((double[][])null, chartY, pointL, seriesL, " "), 0, chartLabels, (ddi != null), ddi, grr, suffix, this, new ChartOptions(), gcsr);
 		if(TraceLogger.enableTrace) TraceLogger.exit (FileSizeGrapher.class.getName(), "createChart" , chart );
 		return chart;
 	}

@@ -277,7 +277,7 @@ public class FileTypesAdjuster extends CustomReportDataAdjuster
 		int j = 0;
 		for (; i < array.length; i++)
 		{
-			RespFileTypes record = (RespFileTypes)array[i];
+			RespFileTypes record = array[i];
 			idArray[j++] = record.ftResourceID;
 		}
 		return idArray;
@@ -293,7 +293,7 @@ public class FileTypesAdjuster extends CustomReportDataAdjuster
 		int j = 0;
 		for (; i < array.length; i++)
 		{
-			RespFileTypes record = (RespFileTypes)array[i];
+			RespFileTypes record = array[i];
 			idArray[j++] = record.ftFileTypeID;
 		}
 		return idArray;

@@ -397,7 +397,7 @@ public class MakeBatchGraph implements BatchGraphInterface {
 										7.0, 7.0));
 								flow.newLine();
 							} else {  // HTML
-								flow.floatImage(((TJCStormChart) chart).serverSnapshot());
+								flow.floatImage(chart.serverSnapshot());
 								flow.newLine();
 								document.print();
 								panel.remove(chart);

@@ -125,7 +125,7 @@ public TJCStormChart processBatch(GuiReportReq grr, Object[] pData, int[] rows,
 
     // data source without x-data, with y-data, point and series labels
     TJCStormChart chart = new TJCStormChart(null,
-    		new JCDefaultDataSource((double[][])null, (double[][])chartY,
+    		new JCDefaultDataSource((double[][])null, chartY,
     				pointL, seriesL, " "),
     		0, 22, ddi != null, ddi, grr,
             (String)null, this, new ChartOptions(), gcsr);

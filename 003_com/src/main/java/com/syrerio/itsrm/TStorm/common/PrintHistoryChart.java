@@ -537,7 +537,7 @@ public class PrintHistoryChart {
 			
 			//We will build a list of rows
 		    for (int idx=0; idx < nameArray.length; idx++) {
-		    	String name = (String)nameArray[idx];
+		    	String name = nameArray[idx];
 			    double timeStamp = timeArray[idx];
 			    double amount = amountArray[idx];
 			     // is there a row entry for this row already?
@@ -579,7 +579,7 @@ public class PrintHistoryChart {
 			// sort cts by component name, then by timestamp
 			Arrays.sort(cts, new orderRows());
 			for (int idx = 0; idx < cts.length; idx++) {
-				String key = (String)cts[idx];
+				String key = cts[idx];
 				componentNames[idx] = ComponentTimeStampSet.getComponentName(key);
 				timeStamps[idx] = ComponentTimeStampSet.getTimeStamp(key);
 				ArrayList valArray = (ArrayList)rows.get(key);

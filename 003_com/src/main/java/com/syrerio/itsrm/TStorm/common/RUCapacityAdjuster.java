@@ -249,7 +249,7 @@ public class RUCapacityAdjuster extends CustomReportDataAdjuster {
 		// scaled.
 		for (int i = 0; i < rowCount; i++) {
 			RUCapacityBean lvbean;
-			lvbean = (RUCapacityBean) data[i];
+			lvbean = data[i];
 			lvbean.diskCapacity /= 512;
 			lvbean.diskFreeSpace /= 512;
 			lvbean.fsCapacity /= 512;

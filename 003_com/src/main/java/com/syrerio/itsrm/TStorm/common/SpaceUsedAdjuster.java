@@ -445,7 +445,7 @@ public class SpaceUsedAdjuster extends CustomReportDataAdjuster
 
 		for (int i=0; i<data.length; i++)
 		{
-			RespFSspace dataRow = (RespFSspace) data[i];
+			RespFSspace dataRow = data[i];
 			int objectID = dataRow.id;
 
 			if (grr.reportSubtype == 10)
@@ -461,7 +461,7 @@ public class SpaceUsedAdjuster extends CustomReportDataAdjuster
 		int[] IDarray = new int[data.length];
 		for (int i = 0; i < data.length; i++)
 		{
-			RespFSspace dataRow = (RespFSspace) data[i];
+			RespFSspace dataRow = data[i];
 			int objectID = dataRow.id;
 			if (grr.reportSubtype == 10)
 				objectID = dataRow.fs_id;
@@ -657,7 +657,7 @@ public class SpaceUsedAdjuster extends CustomReportDataAdjuster
 		
 		for (int ix = 0; ix < rows; ix++)
 		{
-			plusArray[ix + 1] = (RespFSspace) data[ix];
+			plusArray[ix + 1] = data[ix];
 
 			// count each file system only once
 			if (data[ix].fs_id > 0)

@@ -135,7 +135,7 @@ public class SubsystemPerfHistChartProcessor extends HistChartProcessor
 	    
 	    //Create one MetricHistory object per entry
 	    for ( int idx =0 ; idx < noOfRows; idx++){
-	    	IPerfData pdSample = (IPerfData)histData[idx];
+	    	IPerfData pdSample = histData[idx];
 	    	
 	    	MetricHistory mh = new MetricHistory();
 	    	String key = null;
@@ -190,7 +190,7 @@ public class SubsystemPerfHistChartProcessor extends HistChartProcessor
 	    
 	    //Create one MetricHistory object per entry
 	    for ( int idx =0 ; idx < noOfRows; idx++){
-	    	IPerfData pdSample = (IPerfData)histData[idx];
+	    	IPerfData pdSample = histData[idx];
 	    	
 	    	MetricHistory mh = new MetricHistory();
 	    	String key = null;
@@ -245,7 +245,7 @@ public class SubsystemPerfHistChartProcessor extends HistChartProcessor
 	    //metric a component has collected at one time stamp
 	    for ( int idx1 =0 ; idx1 < noOfRows; idx1++){
 	    	
-	    	IPerfData pdSample = (IPerfData)histData[idx1];
+	    	IPerfData pdSample = histData[idx1];
 	    	String key = null;
 	    	
 	    	ComponentId compId = pdSample.getComponentId();

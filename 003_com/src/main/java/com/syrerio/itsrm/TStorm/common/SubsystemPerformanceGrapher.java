@@ -221,7 +221,7 @@ public class SubsystemPerformanceGrapher extends Grapher
   
   public GuiReportReq createHistory(GuiReportReq grr, IPerfData[] pData, IMetric[] metrics, int[] rows, boolean orderByMetric, boolean isBatch)
   {
-    IPerfData[] data = (IPerfData[])pData;
+    IPerfData[] data = pData;
     GuiReportReq newGrr = grr.explode(-1);
     // The subtype is copied right after explode and overwritten near the end. Code between these
     // steps, including the legend calls, sees the caller's subtype.

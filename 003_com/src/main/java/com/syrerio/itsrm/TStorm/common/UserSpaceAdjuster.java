@@ -534,7 +534,7 @@ import com.syrerio.itsrm.xmsg.MessageLog;
 			int selectedStatIDs[] = new int[data.length];
 			
 			for(int i = 0; i < data.length; i++){
-				RespUserSpace curr = (RespUserSpace)data[i];
+				RespUserSpace curr = data[i];
 				String legend1 = curr.creator;
 				String legend2 = curr.getName();
 				if (grr.reportSubtype==16)
@@ -568,7 +568,7 @@ import com.syrerio.itsrm.xmsg.MessageLog;
 		public int[] getSelectedIDs(){
 			int IDarray[] = new int[data.length];
 			for(int i = 0; i < data.length; i++){
-				RespUserSpace curr = (RespUserSpace)data[i];
+				RespUserSpace curr = data[i];
 					IDarray[i]=curr.id;
 			}
 			return IDarray;
@@ -576,7 +576,7 @@ import com.syrerio.itsrm.xmsg.MessageLog;
 		public int[] getSelectedUsers(){
 			int IDarray[] = new int[data.length];
 			for(int i = 0; i < data.length; i++){
-				RespUserSpace curr = (RespUserSpace)data[i];
+				RespUserSpace curr = data[i];
 				IDarray[i]=curr.userID;
 			}
 			return IDarray;

@@ -177,7 +177,7 @@ public class EditableObjectHistoryRunTable extends JPanel implements GuiRequesto
                       mInteger[row].value = 0;
                    else
                      mInteger[row].value= elementArray[row].numberJobs - 
-                           ((SchHistoryNameList) elementArray[row]).successfulJobs;
+                           elementArray[row].successfulJobs;
                    theData = mInteger[row];
                    break;
            }

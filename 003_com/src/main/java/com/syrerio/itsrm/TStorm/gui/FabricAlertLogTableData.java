@@ -75,7 +75,7 @@ public class FabricAlertLogTableData extends BaseAlertLogTableData {
   public Object getTableDataItem(int row, int column) {
     // The row index must be valid for array, and every element must be an ExtAlertLog, or the cast
     // fails.
-    ExtAlertLog record = (ExtAlertLog)array[row];
+    ExtAlertLog record = array[row];
     Object result = null;
     
     switch (column) {

@@ -72,7 +72,7 @@ public class RUVolGroupTable extends JPanel implements GuiRequestor {
 		}
 
 		//translate data as required
-		adjuster.adjust((Object[]) data, false);
+		adjuster.adjust(data, false);
 
 		//set local data to adjusted data
 		data = (RespRUVolGroup[]) adjuster.getArray();

@@ -223,7 +223,7 @@ abstract public class ReportColumnSelector implements ListSelectionListener, Act
         c.gridwidth = GridBagConstraints.REMAINDER;
         // A strut as tall as the reset button, placed at the top, balances the space the button
         // takes at the bottom, keeping the arrows centred.
-        midLevel.add(Box.createVerticalStrut((int)size.height), c);
+        midLevel.add(Box.createVerticalStrut(size.height), c);
         c.weighty = 1;
         midLevel.add(subPanel, c);
         c.weighty = 0;

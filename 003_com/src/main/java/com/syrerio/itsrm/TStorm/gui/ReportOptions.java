@@ -1000,7 +1000,7 @@ public class ReportOptions extends JPanel implements GuiRequestor, ItemListener,
     	// Turns the box position back into the level value stored in the request, the inverse of
     	// the mapping in replaceHistoryArrays.
     	grr.histType = (byte)metricSummLevel[(byte)historyTypeBox.getSelectedIndex()];
-    	grr.metricSummLevel = (int[]) metricSummLevel;
+    	grr.metricSummLevel = metricSummLevel;
         IMetric[] metrics = MetricsManager.getMetrics(grr.reportSubtype);
         // Retrieve the metric indices selected by the user
         int[] selected = historyReportBox.getSelectedIndices();

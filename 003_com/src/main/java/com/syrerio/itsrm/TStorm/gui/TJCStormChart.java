@@ -664,7 +664,7 @@ public class TJCStormChart
 
 	
 	public void formatMetricValue(StringBuffer buf, double y) {
-		MetricValue metricValue = new MetricValue(new Double(y), (IMetric)metric);
+		MetricValue metricValue = new MetricValue(new Double(y), metric);
 		buf.append(TableCellStrings.MetricRenderer(metricValue,false));
 	}
 

@@ -108,11 +108,11 @@ public class TapeLibraryAlertLogTableData extends BaseAlertLogTableData
 
 		case FIRST_LOGGED_COLUMN:
 			// Alert times are widened to long and taken as milliseconds since the epoch by Date.
-			result = new Date((long)record.alFirstAlertTime);
+			result = new Date(record.alFirstAlertTime);
 			break;
 
 		case LAST_LOGGED_COLUMN:
-			result = new Date((long)record.alLastAlertTime);
+			result = new Date(record.alLastAlertTime);
 			break;
 
 		case N_VIOLATIONS_COLUMN:

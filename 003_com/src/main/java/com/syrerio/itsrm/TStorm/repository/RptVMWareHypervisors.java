@@ -62,7 +62,7 @@ public class RptVMWareHypervisors extends RepositoryAccess implements GuiDataPro
                 Packable next = curr.getNext();
                 // The filter is given a clone, so anything the filter changes doesn't reach the
                 // entry that is returned.
-                Object reportData = ((Computer) curr).clone();
+                Object reportData = curr.clone();
                 if (filter.isSelected(reportData)) {
                     curr.setNext(null);
                     if (prev == null) {

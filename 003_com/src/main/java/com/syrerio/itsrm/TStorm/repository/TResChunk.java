@@ -1357,7 +1357,7 @@ public class TResChunk
 		    		if (offsetObj == null) {
 		    			offset = 0;
 		    		} else {
-			    		offset = ((Long)offsetObj).longValue();
+			    		offset = offsetObj.longValue();
 		    		}
 		        	Chunk chk = new Chunk();
 		        	// The chunk size is measured in the extent unit, and the unit size field holds
@@ -1524,7 +1524,7 @@ public class TResChunk
 			    		if (offsetObj == null) {
 			    			offset = 0;
 			    		} else {
-				    		offset = ((Long)offsetObj).longValue();
+				    		offset = offsetObj.longValue();
 			    		}
 			        	Chunk chk = new Chunk();
 			        	chk.chkSize = extent_size * numExtents;
@@ -1794,7 +1794,7 @@ public class TResChunk
 	    				if (offsetObj == null) {
 	    					offset = 0;
 	    				} else {
-	    		    		offset = ((Long)offsetObj).longValue();
+	    		    		offset = offsetObj.longValue();
 	    				}
 	    		    	chk.chkOffset = offset;
 	    		    	offset += chk.chkSize;
@@ -2302,7 +2302,7 @@ public class TResChunk
 	    				if (offsetObj == null) {
 	    					offset = 0;
 	    				} else {
-	    		    		offset = ((Long)offsetObj).longValue();
+	    		    		offset = offsetObj.longValue();
 	    				}
 	    		    	chk.chkOffset = offset;
 	    		    	offset += chk.chkSize;
@@ -2603,7 +2603,7 @@ public class TResChunk
                                if (offsetObj == null) {
                                offset = 0;
                                } else {
-                               offset = ((Long)offsetObj).longValue();
+                               offset = offsetObj.longValue();
                                }
                                chk.chkOffset = offset;
                                offset += chk.chkSize;

@@ -461,7 +461,7 @@ public class TResIpAddresses implements NameListQueryable {
     				if(nm.nwName == null)
     					nm.nwName = this.NOT_APPLICABLE; // dummy value when the network name is unknown
     					
-    				ip = new IpAddresses(computer_id, (short) type, nm.depIP, null, nm.nwName);
+    				ip = new IpAddresses(computer_id, type, nm.depIP, null, nm.nwName);
       				
     				ip.insert(dbConnection);
     			}

@@ -421,7 +421,7 @@ public class LunFSExtUtil
 		      // get the da.daName and add -- this is the path
 	              
 		      MessageLog.logMessage( "STA0322I", lunID, dac.daName );
-		      listOfDevicesForLUN.add((String)dac.daName);
+		      listOfDevicesForLUN.add(dac.daName);
 		      dac = dac.daNextController;
 		     }
 		 } //end of if (computerDevice.devControllers != null)

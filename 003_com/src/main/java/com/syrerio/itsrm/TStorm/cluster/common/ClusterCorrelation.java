@@ -482,7 +482,7 @@ public class ClusterCorrelation {
         // through either side are seen by both.
         prevNasFiler.nfNext.nfNetworkNames = tmpCRG.crgNetworkNameList;
         prevNasFiler.nfNext.nfComputer = new Computer();
-        prevNasFiler.nfNext.nfComputer.cmpOSType = (short) osType;
+        prevNasFiler.nfNext.nfComputer.cmpOSType = osType;
         prevNasFiler.nfNext.nfOSType = osType;
         prevNasFiler.nfNext.nfComputer.cmpCluster = cluster;
         prevNasFiler.nfNext.nfComputer.cmpManufacturer =

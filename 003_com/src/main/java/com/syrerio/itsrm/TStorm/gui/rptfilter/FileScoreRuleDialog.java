@@ -182,7 +182,7 @@ public class FileScoreRuleDialog implements TableDataSource, ActionListener
 			}
 
 			mCurrentDesc.cdDataType = 1;
-			mCurrentDesc.cdID = (short)i;
+			mCurrentDesc.cdID = i;
 			mCurrentDesc.cdIsFrozen = true;
 			mCurrentDesc.cdReportName = MessageLog.getMessageNoID(RULES[i]);
 			mCurrentDesc.cdScale = 0;

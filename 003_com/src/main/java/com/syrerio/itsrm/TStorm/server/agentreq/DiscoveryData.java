@@ -118,7 +118,7 @@ implements Serializable, NativeAgentPrintableObject {
         // so every node carries its own packed state when the chain is flattened.
         NasFiler nas = dfNasFiler;
         while(nas!=null){
-        	((NasFiler)nas).pack();
+        	nas.pack();
         	nas = nas.nfNext;
         }
         // The result of Packer.pack is cast to NasFiler[]; if dfNasFiler is null, the packed field
@@ -328,7 +328,7 @@ implements Serializable, NativeAgentPrintableObject {
 	    else {
 	        entity = passedEntity;
 	    }
-	    String entityName = ((Entity) entity).entityName;
+	    String entityName = entity.entityName;
 	    String headers[] = parser.getEntityHeader(entityName);
 	    Vector entityVector = parser.getEntityData(entity);
 	    // Only the first data row of the entity is used; any further rows are ignored.

@@ -1187,13 +1187,13 @@ public class ScanResultsHndlr implements RequestHandler {
          SUGHist sug = statResults.srOwners;
          while (sug != null) {
             sug.sugFilesystemID = directoryID;
-            sug = (SUGHist) sug.sugNext;
+            sug = sug.sugNext;
          }
          
          sug = statResults.srGroups;
          while (sug != null) {
             sug.sugFilesystemID = directoryID;
-            sug = (SUGHist) sug.sugNext;
+            sug = sug.sugNext;
          }
          
          if (statResults.srAccessed != null)
