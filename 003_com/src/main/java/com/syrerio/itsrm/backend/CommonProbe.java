@@ -673,9 +673,9 @@ public abstract class CommonProbe
                                           + ", bus = "
                                           + controller.ctlrBusNumber );
 
-                for (d = 0, daccess = controller.ctlrDevices; daccess != null; d++, daccess = (DevAccess)daccess.daNextDevice)
+                for (d = 0, daccess = controller.ctlrDevices; daccess != null; d++, daccess = daccess.daNextDevice)
                 {
-                    device = (Device) daccess.daDevice;
+                    device = daccess.daDevice;
 
                     TraceLogger.traceMessage( 2,
                                               "com.syrerio.itsrm.backend.CommonProbe",
@@ -710,7 +710,7 @@ public abstract class CommonProbe
         for (controller = comp.cmpController; controller != null; controller = controller.ctlrNext)
         {
             ctlrSorter.add(controller);
-            for (daccess = controller.ctlrDevices; daccess != null; daccess = (DevAccess)daccess.daNextDevice)
+            for (daccess = controller.ctlrDevices; daccess != null; daccess = daccess.daNextDevice)
             {
                 accessSorter.add(daccess);
                 device = daccess.daDevice;
@@ -825,9 +825,9 @@ public abstract class CommonProbe
                                           + ", bus = "
                                           + controller.ctlrBusNumber );
 
-                for (d = 0, daccess = controller.ctlrDevices; daccess != null; d++, daccess = (DevAccess)daccess.daNextDevice)
+                for (d = 0, daccess = controller.ctlrDevices; daccess != null; d++, daccess = daccess.daNextDevice)
                 {
-                    device = (Device) daccess.daDevice;
+                    device = daccess.daDevice;
 
                     TraceLogger.traceMessage( 2,
                                               "com.syrerio.itsrm.backend.CommonProbe",
@@ -970,7 +970,7 @@ public abstract class CommonProbe
         // Removal unlinks a collection without advancing prevColl, so consecutive empty
         // collections are all removed; the loop continues through the removed node's ccNext, which
         // still points ahead.
-        for (coll = (ChunkCollection)ld.ldCollectionList; coll != null; coll = (ChunkCollection)coll.ccNext)
+        for (coll = ld.ldCollectionList; coll != null; coll = coll.ccNext)
         {
             if (coll.ccChunkList != null || notEmpty(coll.ccPackedChunkList))
             { prevColl = coll; } // keep it
@@ -1293,7 +1293,7 @@ public abstract class CommonProbe
 
                     for (access = controller.ctlrDevices;
                          access != dap && access != null;
-                         access = (DevAccess)access.daNextDevice)
+                         access = access.daNextDevice)
                     {
                         prevDA = access;
                     }
@@ -1312,7 +1312,7 @@ public abstract class CommonProbe
 
                     // The next controller link is saved before daNextDevice is overwritten, since
                     // the path is pushed onto the removables through daNextDevice.
-                    nextDA = (DevAccess)dap.daNextController;
+                    nextDA = dap.daNextController;
 
                     dap.daNextDevice = removables;
                     removables = dap;
