@@ -192,7 +192,7 @@ public class CIMObjectRetrievalTool
         }//end if tracing enabled
 
         // The only way to reach this line is with se non-null, because a null se returns above.
-        throw (StorageException)se;
+        throw se;
     }//end getStorageSystemsGivenCIMOM
 
 
@@ -280,7 +280,7 @@ public class CIMObjectRetrievalTool
 				// Walks the chain of nested exceptions so that each one is logged separately under
 				// the same message id.
 				while (se.nextException != null) {
-					se = (StorageException)se.nextException;
+					se = se.nextException;
 					MessageLog.logMessage("BTM0557W", se.toString());
 				}//end while
 			} catch (Exception e) {
