@@ -711,7 +711,7 @@ public class ContextLaunch {
     // Walks nodepath from the tree root one element at a time, expanding each node found; if a
     // node does not exist yet, the rest of the walk is handed to a PendingThread and this call
     // waits for it at the end.
-    BaseTreeNode parent = (BaseTreeNode) BaseTree.root;
+    BaseTreeNode parent = BaseTree.root;
     Object path = null;
     selectedWindow = false;
     int i = 0;
@@ -778,7 +778,7 @@ public class ContextLaunch {
    * an end, so the result may be an ancestor or a node off the intended branch.
    */
   public BaseTreeNode getNode(ArrayList nodepath) {
-    BaseTreeNode parent = (BaseTreeNode) BaseTree.root;
+    BaseTreeNode parent = BaseTree.root;
     Object path = null;
 
     for (int i = 0; i < nodepath.size(); i++) {

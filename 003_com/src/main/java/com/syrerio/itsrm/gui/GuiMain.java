@@ -449,7 +449,7 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
 		return (false);
 
 	    // the manager node decides which capability is required
-	    TreeNode mgrNode = (TreeNode) path[1];
+	    TreeNode mgrNode = path[1];
 	    if (mgrNode instanceof AdminTreeLabel)
 	    {
 		isAdminForMgr = capabilities.isTpcAdmin();
@@ -2697,9 +2697,9 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
 		// CJK locales switch every font to "Dialog". Other locales keep each font's name and style
 		// and change only its size.
 		if (locale.getLanguage ().equalsIgnoreCase ("zh") || locale.getLanguage ().equalsIgnoreCase ("ko") || locale.getLanguage ().equalsIgnoreCase ("ja"))
-		    UIManager.put (key, new FontUIResource ("Dialog", f.getStyle(), ( int )size));
+		    UIManager.put (key, new FontUIResource ("Dialog", f.getStyle(), size));
 		else
-		    UIManager.put (key, new FontUIResource( f.getName(), f.getStyle(), ( int )size));
+		    UIManager.put (key, new FontUIResource( f.getName(), f.getStyle(), size));
 	    }
 	}
     }

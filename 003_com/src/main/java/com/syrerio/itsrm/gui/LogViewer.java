@@ -679,7 +679,7 @@ public class LogViewer extends JPanel
       rlresp = (ReadLogResponse)response.responseData;
     
       String[] logmsgs = new String[0];
-      logmsgs = (String[])rlresp.lineArray;
+      logmsgs = rlresp.lineArray;
       // status 3: log file not found
       if (rlresp.status == 3){
     	  Object[] args = {rlreq.name};

@@ -237,7 +237,7 @@ public class TJCPieChart extends JCChart implements GuiRequestor, ChartRegenerat
 		if (rc <= 4) {
 			
 			rqst = (GuiChartSettingsReq) response.responseData;
-			cOptions = (ChartOptions) rqst.options;
+			cOptions = rqst.options;
 			
 			if (cOptions != null) {
 				settingsCustomized = true;
