@@ -92,7 +92,7 @@ public class RepositoryUninstall extends InstallProcess implements LongRunner {
       for (int i=0; i<dbaSql.length; i++) {
         // Statements run in array order, tablespace or database first and then the user or login.
         // The first failure ends the loop, so later drops are skipped.
-        MessageLog.logMessage(progressMsgs[i], (Object)dbaSqlParms[i]);
+        MessageLog.logMessage(progressMsgs[i], dbaSqlParms[i]);
         executeSql(IntlMessageFormat.format(dbaSql[i], dbaSqlParms));
       }
       MessageLog.logMessage("INS2117I");

@@ -58,8 +58,8 @@ public class RepositoryUpdate extends InstallProcess implements LongRunner {
     goStatus = true;
     SoftwareVersion sv = new SoftwareVersion();
     // Each version part is narrowed to one byte for the product_versions blob.
-    v = (byte)sv.svVersion;
-    r = (byte)sv.svRelease;
+    v = sv.svVersion;
+    r = sv.svRelease;
     m = (byte)sv.svModification;
     
     try {
