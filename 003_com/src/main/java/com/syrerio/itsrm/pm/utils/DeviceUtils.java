@@ -539,7 +539,7 @@ public class DeviceUtils
       // is checked.
       for (int i=0; i<applicableDevices.length; i++)
       {
-        DeviceId device = (DeviceId)applicableDevices[i];
+        DeviceId device = applicableDevices[i];
         // Only applicable devices not claimed by any other alert definition for the same condition
         // stay available. The current alert's own devices were never added to the table, so they
         // stay in the result.

@@ -1574,7 +1574,7 @@ public class ReportHndlr implements PartitionedDataProvider
                 short condition = guiFilter.clfCondition;
                 // The first filter value must be a Date and is read before the condition switch,
                 // so a non-date value fails even for condition 2 or 12.
-                long filterTime = ((Date)((ColumnFilterValue[]) guiFilter.clfValue)[0].fvValue).
+                long filterTime = ((Date)guiFilter.clfValue[0].fvValue).
                 		getTime();
                 switch(condition)
                 {
@@ -1611,7 +1611,7 @@ public class ReportHndlr implements PartitionedDataProvider
                     case 11:
                         timeInMillis = filterTime;
                         long endTimeInMillis =
-                                ((Date)((ColumnFilterValue[]) guiFilter.clfValue)[1].fvValue).
+                                ((Date)guiFilter.clfValue[1].fvValue).
                                 		getTime();
                         // Condition 11 is an inclusive range: e.g. a 10-second span gives duration
                         // 11. A span over about 68 years would overflow int.

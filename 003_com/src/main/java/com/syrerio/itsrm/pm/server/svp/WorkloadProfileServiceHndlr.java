@@ -90,9 +90,9 @@ implements ThreadSafe
     {
       // Device server communication is set up before binding. The bind relies on deviceServerHost
       // and deviceServerPort already being set on the request.
-      DeviceRequestHndlr.initDeviceServerComm((DeviceRequest)request);
-      workloadProxy = (WorkloadProfileService)ServiceRegistry.bind(((DeviceRequest)request).deviceServerHost, 
-                                                                   ((DeviceRequest)request).deviceServerPort, 
+      DeviceRequestHndlr.initDeviceServerComm(request);
+      workloadProxy = (WorkloadProfileService)ServiceRegistry.bind(request.deviceServerHost, 
+                                                                   request.deviceServerPort, 
                                                                    "PerformanceManagerService",
                                                                    WorkloadProfileService.class);    
     }
@@ -115,7 +115,7 @@ implements ThreadSafe
     // Each subtype value maps to exactly one proxy operation: 87 gets all profiles, 88 creates, 89
     // modifies, 90 deletes, 91 gets one profile and 92 analyzes. Any other value falls to the
     // default and is rejected as an invalid parameter.
-    switch(((DeviceRequest)request).subType)
+    switch(request.subType)
     {
       case 92:
       {
@@ -156,14 +156,14 @@ implements ThreadSafe
                                                               this.getClass().getName(), 
                                                               "deviceAPI",
                                                               "The request subType [" + 
-                                                              ((DeviceRequest)request).subType + 
+                                                              request.subType + 
                                                               "] is invalid.");
         // The subtype is boxed as a Short to become the only insert of GEN7000E, so the message
         // shows the rejected value.
         ResponseLibrary.error(response, 
                               new InvalidParameterException("GEN7000E", 
                                                             1, 
-                                                            new Object[] {new Short(((DeviceRequest)request).subType)}));
+                                                            new Object[] {new Short(request.subType)}));
         // The return here skips the shared exit trace after the switch. The exit is traced here
         // instead, so each request still logs exactly one exit.
         if (TraceLogger.enableTrace) TraceLogger.exit(this.getClass().getName(), 
