@@ -325,8 +325,8 @@ public class TGroup2Res extends RepositoryAccessor{
 				stmtPhase = 0;
 		        colIndex = 1;
 		        setInt(selectStmt, group_id);
-		        setShort(selectStmt, (short) DIRECT_GROUP);
-		        setShort(selectStmt, (short) INDIRECT_GROUP);
+		        setShort(selectStmt, DIRECT_GROUP);
+		        setShort(selectStmt, INDIRECT_GROUP);
 		        stmtPhase = 3;
 		        resultSet = selectStmt.executeQuery();
 		        stmtPhase = 1;
@@ -425,8 +425,8 @@ public class TGroup2Res extends RepositoryAccessor{
 				stmtPhase = 0;
 				colIndex = 1;
 				setInt(selectStmt, group_id);
-				setShort(selectStmt, (short) DIRECT_GROUP);
-				setShort(selectStmt, (short) INDIRECT_GROUP);
+				setShort(selectStmt, DIRECT_GROUP);
+				setShort(selectStmt, INDIRECT_GROUP);
 				stmtPhase = 3;
 				resultSet = selectStmt.executeQuery();
 				stmtPhase = 1;
@@ -1120,7 +1120,7 @@ public class TGroup2Res extends RepositoryAccessor{
 						setInt(deleteStmt, g2r.g2resResourceID);
 			            setInt(deleteStmt, group_id);
 					    setInt(deleteStmt, group_id);
-			            setShort (deleteStmt, (short) DIRECT_RESOURCE);
+			            setShort (deleteStmt, DIRECT_RESOURCE);
 			            setString(deleteStmt, String.valueOf(group_id));
 					}
 					stmtPhase = 3;
@@ -1278,7 +1278,7 @@ public class TGroup2Res extends RepositoryAccessor{
 				        setInt(insertStmt, group_id);
 						setInt(insertStmt, group_id);
   					    setShort(insertStmt, g2r.g2resResourceType);
-				        setShort(insertStmt, (short) DIRECT_RESOURCE);
+				        setShort(insertStmt, DIRECT_RESOURCE);
 				        setString(insertStmt, String.valueOf(group_id));
 						// This trace call is not guarded by TraceLogger.enableTrace, unlike the
 						// other trace calls in this method.
