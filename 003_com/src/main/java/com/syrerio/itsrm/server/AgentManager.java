@@ -268,7 +268,7 @@ public class AgentManager {
         String repoAgentName = null;
         String agentInfoName = null;
         if (repoAgent.computer.tsName != null && repoAgent.computer.tsName.length() > 0) {
-          repoAgentName = (String)repoAgent.computer.tsName;
+          repoAgentName = repoAgent.computer.tsName;
         } else if (repoAgent.computer.networkName != null && repoAgent.computer.networkName.length() > 0) {
           if (repoAgent.computer.domainName != null && repoAgent.computer.domainName.length() > 0) {
             repoAgentName =
@@ -280,7 +280,7 @@ public class AgentManager {
 
         // set name compiled from request
         if (agentInfo.computer.tsName != null && agentInfo.computer.tsName.length() > 0) {
-          agentInfoName = (String)agentInfo.computer.tsName;
+          agentInfoName = agentInfo.computer.tsName;
         } else if (agentInfo.computer.networkName != null && agentInfo.computer.networkName.length() > 0) {
           if (agentInfo.computer.domainName != null && agentInfo.computer.domainName.length() > 0) {
             agentInfoName =

@@ -107,7 +107,7 @@ public class ScanJobRunner extends NativeAgentJobRunner
 				if(filesystemArray!=null){
 					TResShare shareAccessor = new TResShare(dbc);
 					for(int i=0; i<filesystemArray.length;i++){				
-						Filesystem fs = (Filesystem)filesystemArray[i];
+						Filesystem fs = filesystemArray[i];
 						int shareId = ffAccessor.getFSIDByMountPoint(fs.fsComputerID, fs.fsMountPoint);
 						Share share = shareAccessor.getShareByResId(shareId, computerID);
 						
