@@ -99,7 +99,7 @@ public class ConnInfo implements Serializable {
       this.classpath = "";
       // Here the type is UDB (0) although the driver and URL are Oracle style; populateDatabases
       // relies on this path when the selected type is 0.
-      this.dbmsType = ((byte) DbmsType.UDB);
+      this.dbmsType = DbmsType.UDB;
 
     }
     else {
