@@ -839,11 +839,11 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 			// Attribute names are upper-cased so that lookups are case-insensitive. Values are
 			// lower-cased, except UNIQUE_ID, which keeps its case. isCommandValid later restores
 			// the database spelling for lookup-backed values.
-			criteria = ((String) args[i++]).toUpperCase();
+			criteria = args[i++].toUpperCase();
 			if (criteria.equals(UNIQUE_ID))
-				value = (String) args[i++];
+				value = args[i++];
 			else
-				value = ((String) args[i++]).toLowerCase();
+				value = args[i++].toLowerCase();
 
 			// The rule ID is remembered in both long and short form, because addCriteria maps RULE
 			// to RULE_ID only inside ruleMap.
@@ -948,11 +948,11 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 
 		int i = 0;
 		while (i < args.length) {
-			criteria = ((String) args[i++]).toUpperCase();
+			criteria = args[i++].toUpperCase();
 			if (criteria.equals(UNIQUE_ID))
-				value = (String) args[i++];
+				value = args[i++];
 			else
-				value = ((String) args[i++]).toLowerCase();
+				value = args[i++].toLowerCase();
 
 			if (criteria.equalsIgnoreCase(RULE_ID)
 					|| criteria.equalsIgnoreCase(RULE_ID_SHORT))
