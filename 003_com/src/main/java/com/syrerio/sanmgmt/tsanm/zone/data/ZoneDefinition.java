@@ -952,9 +952,9 @@ public class ZoneDefinition implements Serializable, Cloneable {
 
          // type 10 matches any member type
          for (int i = 0; i < zoneMemberArray.length; i++) {
-            if (((ZoneMember) zoneMemberArray[i]).getName().equalsIgnoreCase(name)
-                  && (((ZoneMember) zoneMemberArray[i]).getType() == type
-                        || ((ZoneMember) zoneMemberArray[i]).getType() == 10 || type == 10)) {
+            if (zoneMemberArray[i].getName().equalsIgnoreCase(name)
+                  && (zoneMemberArray[i].getType() == type
+                        || zoneMemberArray[i].getType() == 10 || type == 10)) {
                return zoneMemberArray[i];
             }
          }
@@ -1140,7 +1140,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
          ZoneAlias zoneAliasArray[] = (ZoneAlias[]) aliases.toArray(new ZoneAlias[0]);
 
          for (int i = 0; i < zoneAliasArray.length; i++) {
-            if (((ZoneAlias) zoneAliasArray[i]).getName().equals(name)) {
+            if (zoneAliasArray[i].getName().equals(name)) {
                return zoneAliasArray[i];
             }
          }

@@ -302,7 +302,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 				// Commands are appended in array order. createDesiredZoneDefinition replays them
 				// in that same order, so a zone must be created before a later command refers to
 				// it.
-				cmd = (Command)commands[i];
+				cmd = commands[i];
 				commandQueue.add(cmd);
 			}
 				
@@ -522,13 +522,13 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 						// is deleted. After the delete, the member's containers can no longer be
 						// looked up.
 						for(int idx = 0; idx < zal.length; idx++) {
-							ZoneAlias za = (ZoneAlias)zal[idx];
+							ZoneAlias za = zal[idx];
 							newZDef.flagZoneAlias(za.getName());
 						}
 						
 						Zone[] zones = (Zone[])(newZDef.getZones(zoneMember1));
 						for(int idx = 0; idx < zones.length; idx++) {
-							Zone zoneToBeFlagged = (Zone)zones[idx];
+							Zone zoneToBeFlagged = zones[idx];
 							newZDef.flagZone(zoneToBeFlagged.getName());
 						}
 				
@@ -546,7 +546,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					//verify that the name isn't reused
 					ZoneAlias[] aliases = (ZoneAlias[])newZDef.getAliases();
 					for (int craliasindex=0;craliasindex<aliases.length;craliasindex++) {
-						ZoneAlias testAlias = (ZoneAlias)aliases[craliasindex];
+						ZoneAlias testAlias = aliases[craliasindex];
 						// Alias names are compared case-insensitively here. Zone sets and zones
 						// use getZoneSet and getZone lookups instead.
 						if (testAlias.getName().equalsIgnoreCase(zoneAliasName))
@@ -1144,7 +1144,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 			// Only agent type 3 activates a transaction here. That happens only when the fabric
 			// has neither a fabric-wide lock nor other-session warnings. Otherwise a stored handle
 			// alone counts as success.
-			if (((ZoneControlAgent) this).getCapabilities(SAN).getZcAgentType()
+			if (this.getCapabilities(SAN).getZcAgentType()
             		== 3) {
 	  			ZoneCapabilities agentCaps = FabricDbAccess.getZoneControlCapabilities(SAN);
 
@@ -1405,7 +1405,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 			if(traceLogger.isLogging()){
                 traceLogger.entry(IRecordType.TYPE_API, className, methodName);
             }
-			if (((ZoneControlAgent) this).getCapabilities(SAN).getZcAgentType()
+			if (this.getCapabilities(SAN).getZcAgentType()
             		== 3) {
 				ArrayList params = new ArrayList();
 				
@@ -1600,7 +1600,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 			if(traceLogger.isLogging()){
                 traceLogger.entry(IRecordType.TYPE_API, className, methodName);
             }
-			if (((ZoneControlAgent) this).getCapabilities(SAN).getZcAgentType()
+			if (this.getCapabilities(SAN).getZcAgentType()
             		== 3) {
 				ArrayList params = new ArrayList();
 				
@@ -1650,7 +1650,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 			if(traceLogger.isLogging()){
                 traceLogger.entry(IRecordType.TYPE_API, className, methodName);
             }
-			if (((ZoneControlAgent) this).getCapabilities(SAN).getZcAgentType()
+			if (this.getCapabilities(SAN).getZcAgentType()
             		== 3) {
 				ArrayList params = new ArrayList();
 				
@@ -1746,7 +1746,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 			if(traceLogger.isLogging()){
                 traceLogger.entry(IRecordType.TYPE_API, className, methodName);
             }
-			if (((ZoneControlAgent) this).getCapabilities(SAN).getZcAgentType()
+			if (this.getCapabilities(SAN).getZcAgentType()
             		== 3) {
 				ArrayList params = new ArrayList();
 				
@@ -1839,7 +1839,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 			if(traceLogger.isLogging()){
                 traceLogger.entry(IRecordType.TYPE_API, className, methodName);
             }
-			if (((ZoneControlAgent) this).getCapabilities(SAN).getZcAgentType()
+			if (this.getCapabilities(SAN).getZcAgentType()
             		== 3) {
 				ArrayList params = new ArrayList();
 				
@@ -2012,7 +2012,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 			if(traceLogger.isLogging()){
                 traceLogger.entry(IRecordType.TYPE_API, className, methodName);
             }
-			if (((ZoneControlAgent) this).getCapabilities(SAN).getZcAgentType()
+			if (this.getCapabilities(SAN).getZcAgentType()
             		== 3) {
             
 				ArrayList params = new ArrayList();
