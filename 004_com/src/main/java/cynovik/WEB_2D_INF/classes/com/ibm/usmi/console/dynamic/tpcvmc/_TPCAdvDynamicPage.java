@@ -137,8 +137,8 @@ public final class _TPCAdvDynamicPage extends HttpJspBase
             // A failure other than a skipped page discards whatever is still buffered, so the
             // error page does not follow half of this form. With autoflush on, output already
             // flushed past the 8192 buffer has been sent and stays sent.
-            if ((out instanceof JspWriter) && (((JspWriter)out).getBufferSize() != 0))
-                ((JspWriter)out).clearBuffer();
+            if ((out instanceof JspWriter) && (out.getBufferSize() != 0))
+                out.clearBuffer();
             // If the failure came before a page context existed, there is nothing to hand it to,
             // and the method returns without further handling.
             if (pageContext != null) pageContext.handlePageException(s);
