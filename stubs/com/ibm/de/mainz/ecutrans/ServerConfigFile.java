@@ -12,7 +12,7 @@ import org.apache.commons.net.ftp.FTPClient;
 
 public class ServerConfigFile extends Observable {
 
-    private final Properties p = new Properties();
+    private final Properties settings = new Properties();
 
     /** @return whether the settings were fetched; observers are told why not */
     public boolean getFile() {
@@ -21,7 +21,7 @@ public class ServerConfigFile extends Observable {
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 if (ftp.retrieveFile("ecutrans.cfg", out)) {
-                    p.load(new ByteArrayInputStream(out.toByteArray()));
+                    settings.load(new ByteArrayInputStream(out.toByteArray()));
                 }
                 return true;
             } finally {
@@ -36,13 +36,13 @@ public class ServerConfigFile extends Observable {
     }
 
     public boolean isSet(String key) {
-        String v = p.getProperty(key, "").trim();
+        String v = settings.getProperty(key, "").trim();
         return "true".equalsIgnoreCase(v) || "yes".equalsIgnoreCase(v) || "1".equals(v);
     }
 
     int getInt(String key, int defaultValue) {
         try {
-            return Integer.parseInt(p.getProperty(key, "").trim());
+            return Integer.parseInt(settings.getProperty(key, "").trim());
         } catch (NumberFormatException e) {
             return defaultValue;
         }
