@@ -18,27 +18,27 @@ final class FtpConnect {
     private FtpConnect() {
     }
 
-    static FTPClient open(FtpServer s, boolean secure) throws IOException {
+    static FTPClient open(FtpServer ftpServer, boolean secure) throws IOException {
         FTPClient ftp;
-        if (s.getConnectionType() == 3) {
-            ftp = new FTPHTTPClient(s.getConnectionHost(), s.getConnectionPort(), s.getConnectionUserid(),
-                    s.getConnectionPassword());
+        if (ftpServer.getConnectionType() == 3) {
+            ftp = new FTPHTTPClient(ftpServer.getConnectionHost(), ftpServer.getConnectionPort(), ftpServer.getConnectionUserid(),
+                    ftpServer.getConnectionPassword());
         } else {
             ftp = secure ? new FTPSClient(false) : new FTPClient();
-            if (s.getConnectionType() == 1 || s.getConnectionType() == 2) {
-                ftp.setProxy(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(s.getConnectionHost(), s.getConnectionPort())));
+            if (ftpServer.getConnectionType() == 1 || ftpServer.getConnectionType() == 2) {
+                ftp.setProxy(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(ftpServer.getConnectionHost(), ftpServer.getConnectionPort())));
             }
         }
-        ftp.setConnectTimeout(s.getTimeout() * 1000);
-        ftp.setDefaultTimeout(s.getTimeout() * 1000);
-        String server = s.getServer();
+        ftp.setConnectTimeout(ftpServer.getTimeout() * 1000);
+        ftp.setDefaultTimeout(ftpServer.getTimeout() * 1000);
+        String server = ftpServer.getServer();
         int colon = server.lastIndexOf(':');
         if (colon > 0) {
             ftp.connect(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)));
         } else {
             ftp.connect(server);
         }
-        if (!FTPReply.isPositiveCompletion(ftp.getReplyCode()) || !ftp.login(s.getServer_userid(), s.getServer_password())) {
+        if (!FTPReply.isPositiveCompletion(ftp.getReplyCode()) || !ftp.login(ftpServer.getServer_userid(), ftpServer.getServer_password())) {
             String reply = ftp.getReplyString();
             ftp.disconnect();
             throw new IOException("the server refused the login: " + reply);
