@@ -8,6 +8,7 @@ import com.ibm.autonomic.policy.pod.policyobjects.PolicyValidationException;
 import com.ibm.autonomic.policy.pod.policyobjects.templates.ACTemplate;
 import com.ibm.autonomic.policy.pod.policyobjects.templates.exceptions.TemplateException;
 import com.ibm.autonomic.policy.pss.DAOFactory;
+import com.ibm.autonomic.policy.pss.FilterOpAndValue;
 import com.ibm.autonomic.policy.pss.NonPolicyObject;
 import com.ibm.autonomic.policy.pss.NonPolicyObjectDAO;
 import com.ibm.autonomic.policy.pss.PolicyAndInfo;
@@ -97,12 +98,12 @@ public final class PolicyEditorStorage {
 
     private List<PolicyAndInfo> find(String scope, char flag, String name, String version, boolean withText)
             throws PolicyStorageException {
-        PolicyFilter filter = new PolicyFilter().add("scope", 1, scope).add("flag", 1, String.valueOf(flag));
+        PolicyFilter filter = new PolicyFilter().add("scope", FilterOpAndValue.EQUAL, scope).add("flag", FilterOpAndValue.EQUAL, String.valueOf(flag));
         if (name != null) {
-            filter.add("name", 1, name);
+            filter.add("name", FilterOpAndValue.EQUAL, name);
         }
         if (version != null) {
-            filter.add("version", 1, version);
+            filter.add("version", FilterOpAndValue.EQUAL, version);
         }
         Collection found = policies.findByFilter(new PolicyFilter[] { filter }, withText);
         List<PolicyAndInfo> result = new ArrayList<>();
