@@ -5,6 +5,7 @@
  */
 package com.ibm.cleversafe.client.api;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import com.ibm.cleversafe.client.exception.CleversafeAuthenticationException;
@@ -81,7 +82,7 @@ public class DSNetSystemConfigurationClient {
 			throw new CleversafeInvocationException("no manager answers at " + request.getIp() + " within " + timeout + " ms");
 		}
 		if (!manager.user.equals(request.getUserName()) || !manager.password.equals(request.getPassword())) {
-			throw new CleversafeAuthenticationException(401, "Unauthorized: " + request.getUserName());
+			throw new CleversafeAuthenticationException(HttpURLConnection.HTTP_UNAUTHORIZED, "Unauthorized: " + request.getUserName());
 		}
 		return manager;
 	}
