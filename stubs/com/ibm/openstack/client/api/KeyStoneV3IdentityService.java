@@ -5,6 +5,7 @@
  */
 package com.ibm.openstack.client.api;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class KeyStoneV3IdentityService {
 				}
 			}
 		}
-		throw new KeyStoneV3AuthenticationException(401, "no project " + request.getProject() + " in domain "
+		throw new KeyStoneV3AuthenticationException(HttpURLConnection.HTTP_UNAUTHORIZED, "no project " + request.getProject() + " in domain "
 				+ request.getProjectDomain());
 	}
 
@@ -102,7 +103,7 @@ public class KeyStoneV3IdentityService {
 			if (!request.getPassword().equals(found.passwords.get(name))
 					|| (request.getUserDomain() != null && !request.getUserDomain().equals(found.userDomains.get(name)))
 					|| (project != null && !found.holdsRole(name, project.getId(), null))) {
-				throw new KeyStoneV3AuthenticationException(401, "The request you have made requires authentication.");
+				throw new KeyStoneV3AuthenticationException(HttpURLConnection.HTTP_UNAUTHORIZED, "The request you have made requires authentication.");
 			}
 		}
 		store = found;
@@ -120,7 +121,7 @@ public class KeyStoneV3IdentityService {
 
 	private StandInObjectStore loggedIn() throws KeyStoneV3AuthenticationException {
 		if (identity == null) {
-			throw new KeyStoneV3AuthenticationException(401, "not authenticated");
+			throw new KeyStoneV3AuthenticationException(HttpURLConnection.HTTP_UNAUTHORIZED, "not authenticated");
 		}
 		return store;
 	}
