@@ -6,6 +6,7 @@
  */
 package com.ibm.openstack.client.api;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class SwiftService {
 		}
 		boolean scoped = identity.getProject() != null && identity.getProject().getId().equals(project.getId());
 		if (!scoped && !store.holdsRole(identity.getUserName(), null, StandInObjectStore.RESELLER_ADMIN)) {
-			throw new KeyStoneV3AuthenticationException(403, "403 Forbidden: account of project " + project.getId());
+			throw new KeyStoneV3AuthenticationException(HttpURLConnection.HTTP_FORBIDDEN, "403 Forbidden: account of project " + project.getId());
 		}
 		return all;
 	}
