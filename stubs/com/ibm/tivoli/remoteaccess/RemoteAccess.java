@@ -169,9 +169,9 @@ public abstract class RemoteAccess implements Cloneable {
         String version = check("uname -v").trim();
         OSResourceType type = OSResourceType.Unknown;
         if (name.equals("Linux")) {
-            String issue = run("cat /etc/os-release").getStdout();
-            type = issue.contains("Red Hat") ? OSResourceType.RedHatLinux
-                    : issue.contains("SUSE") ? OSResourceType.SUSELinux : OSResourceType.Linux;
+            String osRelease = run("cat /etc/os-release").getStdout();
+            type = osRelease.contains("Red Hat") ? OSResourceType.RedHatLinux
+                    : osRelease.contains("SUSE") ? OSResourceType.SUSELinux : OSResourceType.Linux;
         } else if (name.equals("AIX")) {
             type = OSResourceType.IBMAIX;
         } else if (name.equals("HP-UX")) {
