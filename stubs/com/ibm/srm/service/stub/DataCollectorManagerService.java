@@ -22,6 +22,7 @@ import com.ibm.srm.utils.api.datamodel.TopLevelSystem;
 import com.ibm.srm.utils.api.jaxrs.DataModelMessageBodyProvider;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -193,7 +194,7 @@ public class DataCollectorManagerService extends LoopbackRestService {
     @Produces("application/json")
     public synchronized String getServerStatus() throws IOException {
         JSONObject status = new JSONObject();
-        status.put("status", 200);
+        status.put("status", HttpURLConnection.HTTP_OK);
         status.put("collectors", collectors.size());
         status.put("mappings", mappings.size());
         status.put("pending", pending.size());
