@@ -18,6 +18,7 @@ import com.ibm.srm.utils.api.datamodel.SystemActionResult;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class DataReceiverService extends LoopbackRestService {
     @Path("service_status")
     public synchronized String getServerStatus() throws IOException {
         JSONObject status = new JSONObject();
-        status.put("status", 200);
+        status.put("status", HttpURLConnection.HTTP_OK);
         status.put("files", files.size());
         status.put("results", results.size());
         return status.serialize();
