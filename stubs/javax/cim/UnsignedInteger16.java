@@ -36,7 +36,7 @@ public class UnsignedInteger16 extends Number implements Comparable<UnsignedInte
 	}
 
 	public int intValue() {
-		return (int) iValue;
+		return iValue;
 	}
 
 	public long longValue() {
