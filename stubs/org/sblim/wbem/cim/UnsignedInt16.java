@@ -36,7 +36,7 @@ public class UnsignedInt16 extends Number implements Comparable<UnsignedInt16> {
 	}
 
 	public int intValue() {
-		return (int) iValue;
+		return iValue;
 	}
 
 	public long longValue() {
