@@ -167,19 +167,19 @@ public class CIMXMLParserImpl {
 	private static Object value(String pType, String pText) {
 		String mText = pText.trim();
 		switch (typeIndex(pType)) {
-		case 0: return new UnsignedInteger8(mText);
-		case 1: return Byte.valueOf(mText);
-		case 2: return new UnsignedInteger16(mText);
-		case 3: return Short.valueOf(mText);
-		case 4: return new UnsignedInteger32(mText);
-		case 5: return Integer.valueOf(mText);
-		case 6: return new UnsignedInteger64(mText);
-		case 7: return Long.valueOf(mText);
-		case 8: return pText;
-		case 9: return Boolean.valueOf(mText);
-		case 10: return Float.valueOf(mText);
-		case 11: return Double.valueOf(mText);
-		case 12: return mText.endsWith(":000") ? new CIMDateTimeInterval(mText) : new CIMDateTimeAbsolute(mText);
+		case CIMDataType.UINT8: return new UnsignedInteger8(mText);
+		case CIMDataType.SINT8: return Byte.valueOf(mText);
+		case CIMDataType.UINT16: return new UnsignedInteger16(mText);
+		case CIMDataType.SINT16: return Short.valueOf(mText);
+		case CIMDataType.UINT32: return new UnsignedInteger32(mText);
+		case CIMDataType.SINT32: return Integer.valueOf(mText);
+		case CIMDataType.UINT64: return new UnsignedInteger64(mText);
+		case CIMDataType.SINT64: return Long.valueOf(mText);
+		case CIMDataType.STRING: return pText;
+		case CIMDataType.BOOLEAN: return Boolean.valueOf(mText);
+		case CIMDataType.REAL32: return Float.valueOf(mText);
+		case CIMDataType.REAL64: return Double.valueOf(mText);
+		case CIMDataType.DATETIME: return mText.endsWith(":000") ? new CIMDateTimeInterval(mText) : new CIMDateTimeAbsolute(mText);
 		default: return Character.valueOf(pText.charAt(0));
 		}
 	}
