@@ -36,7 +36,7 @@ public class UnsignedInteger8 extends Number implements Comparable<UnsignedInteg
 	}
 
 	public int intValue() {
-		return (int) iValue;
+		return iValue;
 	}
 
 	public long longValue() {
