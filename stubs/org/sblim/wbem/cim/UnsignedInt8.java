@@ -36,7 +36,7 @@ public class UnsignedInt8 extends Number implements Comparable<UnsignedInt8> {
 	}
 
 	public int intValue() {
-		return (int) iValue;
+		return iValue;
 	}
 
 	public long longValue() {
