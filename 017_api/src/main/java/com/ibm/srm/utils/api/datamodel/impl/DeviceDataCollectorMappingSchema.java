@@ -1,8 +1,6 @@
 package com.ibm.srm.utils.api.datamodel.impl;
 
-import com.ibm.srm.utils.api.datamodel.DataCollector;
 import com.ibm.srm.utils.api.datamodel.DeviceDataCollectorMapping;
-import com.ibm.srm.utils.api.datamodel.TopLevelSystem;
 
 import io.protostuff.Input;
 import io.protostuff.Output;
@@ -86,11 +84,11 @@ public class DeviceDataCollectorMappingSchema
       case 0: 
         return;
       case 1: 
-        builder.setSystem((TopLevelSystem)input
+        builder.setSystem(input
           .mergeObject(null, TopLevelSystemSchema.getInstance()));
         break;
       case 2: 
-        builder.setDataCollector((DataCollector)input
+        builder.setDataCollector(input
           .mergeObject(null, DataCollectorSchema.getInstance()));
         break;
       default: 
