@@ -17,7 +17,6 @@ import org.snmp4j.Snmp;
 import org.snmp4j.mp.MPv1;
 import org.snmp4j.mp.MPv2c;
 import org.snmp4j.smi.Address;
-import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
@@ -102,7 +101,7 @@ public class TrapReceiver implements Runnable, CommandResponder {
             SnmpTrap trap = SnmpEngine.fromSnmp4j(pdu, new SnmpTrap());
             trap.operation = SnmpPDU.TRAP;
             trap.enterprise = new OID(p.getEnterprise().toDottedString());
-            trap.agentAddr = new IPAddress(((IpAddress) p.getAgentAddress()).getInetAddress().getHostAddress());
+            trap.agentAddr = new IPAddress(p.getAgentAddress().getInetAddress().getHostAddress());
             trap.senderAddr = new IPAddress(sender);
             trap.genericTrap = p.getGenericTrap();
             trap.specificTrap = p.getSpecificTrap();
