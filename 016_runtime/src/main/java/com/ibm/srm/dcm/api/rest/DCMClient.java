@@ -44,8 +44,8 @@ public class DCMClient {
 	 * Registers the data collector (its host, directory, version, state) with the manager.
 	 */
 	public Result registerDataCollector(UUID tenantUUID, DataCollector dataCollector) throws DCMException {
-		Response response = getResource("data-collectors/" + dataCollector.getDcUUID(), tenantUUID, "registerDataCollector").put(dataCollector);
-		return read(response, Result.class);
+		return read(getResource("data-collectors/" + dataCollector.getDcUUID(), tenantUUID, "registerDataCollector").put(dataCollector),
+				Result.class);
 	}
 
 	/**
