@@ -33,8 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TrapReceiver implements Runnable, CommandResponder {
 
     private final Snmp snmp;
-    private final List<Object[]> v1 = new CopyOnWriteArrayList<>();
-    private final List<Object[]> v2 = new CopyOnWriteArrayList<>();
+    private final List<Object[]> v1Subscriptions = new CopyOnWriteArrayList<>();
+    private final List<Object[]> v2Subscriptions = new CopyOnWriteArrayList<>();
     private final Object lock = new Object();
     private boolean terminated;
 
@@ -57,11 +57,11 @@ public class TrapReceiver implements Runnable, CommandResponder {
     }
 
     public void subscribe(TrapFilter filter, TrapListener listener) {
-        v1.add(new Object[] { filter, listener });
+        v1Subscriptions.add(new Object[] { filter, listener });
     }
 
     public void subscribeV2(V2TrapFilter filter, V2TrapListener listener) {
-        v2.add(new Object[] { filter, listener });
+        v2Subscriptions.add(new Object[] { filter, listener });
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TrapReceiver implements Runnable, CommandResponder {
             trap.specificTrap = p.getSpecificTrap();
             trap.timeStamp = new TimeTicks(p.getTimestamp());
             trap.communityString = new com.syrerio.snmp.data.OctetString(community);
-            for (Object[] s : v1) {
+            for (Object[] s : v1Subscriptions) {
                 if (((TrapFilter) s[0]).filter(trap)) {
                     ((TrapListener) s[1]).handle(trap);
                 }
@@ -117,7 +117,7 @@ public class TrapReceiver implements Runnable, CommandResponder {
             trap.operation = SnmpPDU.TRAP;
             trap.communityString = community;
             trap.senderAddr = sender;
-            for (Object[] s : v2) {
+            for (Object[] s : v2Subscriptions) {
                 if (((V2TrapFilter) s[0]).filter(trap)) {
                     ((V2TrapListener) s[1]).handle(trap);
                 }
