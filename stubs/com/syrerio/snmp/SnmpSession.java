@@ -27,7 +27,7 @@ import java.util.Map;
 public class SnmpSession {
 
     protected String host;
-    protected int port = 161;
+    protected int port = SnmpConstants.DEFAULT_COMMAND_RESPONDER_PORT;
     protected int retries = 3;
     protected int timeout = 5000;
     protected int version = 1;
