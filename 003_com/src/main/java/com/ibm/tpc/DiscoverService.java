@@ -46,7 +46,7 @@ public class DiscoverService implements IDiscover, IService {
             DiscoverThreadPool.QNAME_OUTBAND_SCANNER, DiscoverThreadPool.QNAME_INBAND_SCANNER,
             DiscoverThreadPool.QNAME_FABRIC_SCANNER, DiscoverThreadPool.QNAME_TSANM_PARSER };
 
-    private final Status status = new Status(5, 6);
+    private final Status status = new Status(Status.INSTALLED, Status.NONE);
 
     private final List<TPCThreadPool> pools = new ArrayList<TPCThreadPool>();
 
