@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class MonitorService implements IMonitor, IService {
 
-    private final Status status = new Status(5, 6);
+    private final Status status = new Status(Status.INSTALLED, Status.NONE);
 
     public boolean startup() {
         status.setRunStatus(Status.RUNNING);
