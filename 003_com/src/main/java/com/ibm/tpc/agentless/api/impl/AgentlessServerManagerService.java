@@ -54,7 +54,7 @@ public class AgentlessServerManagerService implements IAgentlessServerManagerSer
 
     private static final short CONTROLLER_TYPE_FC = 5;
 
-    private final Status status = new Status(5, 6);
+    private final Status status = new Status(Status.INSTALLED, Status.NONE);
 
     // ---- servers -------------------------------------------------------------------------------
 
