@@ -370,7 +370,7 @@ public final class ConfigHelper {
     }
 
     private static long stripeSectors(short sTrackFormat, short sRankWidth) {
-        return TRACK_SECTORS[trackFormatIndex(sTrackFormat)] * Math.max(1, (int)sRankWidth);
+        return TRACK_SECTORS[trackFormatIndex(sTrackFormat)] * Math.max(1, sRankWidth);
     }
 
     private static int trackFormatIndex(short sTrackFormat) {
