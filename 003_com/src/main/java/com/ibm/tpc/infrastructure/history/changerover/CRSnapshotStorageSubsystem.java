@@ -194,77 +194,77 @@ CRSnapshotStorageSubsystem extends CRCommon {
     boolean illegalArgument = false;
 
     if (tableName.equals(STORAGE_POOL_TABLE)) {
-      if (snapshotColType == 1) {
+      if (snapshotColType == SS_PARAM_TYPE_SNAPSHOT_ID) {
         sqlParams_.put(TResStoragePoolSnapshotTable.
             getColumnInfo("SNAPSHOT_ID"), snapshotIdStr);
       }
-      else if (snapshotColType == 2) {
+      else if (snapshotColType == SS_PARAM_TYPE_DELETION_SS_ID) {
         sqlParams_.put(TResStoragePoolSnapshotTable.
             getColumnInfo("DELETION_SS_ID"), snapshotIdStr);
       }
       else illegalArgument = true;
     }
     else if (tableName.equals(STORAGE_EXTENT_TABLE)) {
-      if (snapshotColType == 1) {
+      if (snapshotColType == SS_PARAM_TYPE_SNAPSHOT_ID) {
         sqlParams_.put(TResStorageExtentSnapshotTable.
             getColumnInfo("SNAPSHOT_ID"), snapshotIdStr);
       }
-      else if (snapshotColType == 2) {
+      else if (snapshotColType == SS_PARAM_TYPE_DELETION_SS_ID) {
         sqlParams_.put(TResStorageExtentSnapshotTable.
             getColumnInfo("DELETION_SS_ID"), snapshotIdStr);
       }
       else illegalArgument = true;
     }
     else if (tableName.equals(PHYSICALVOLUME2EXTENT_TABLE)) {
-      if (snapshotColType == 1) {
+      if (snapshotColType == SS_PARAM_TYPE_SNAPSHOT_ID) {
         sqlParams_.put(TResPhysicalvolume2extentSnapshotTable.
             getColumnInfo("SNAPSHOT_ID"), snapshotIdStr);
       }
-      else if (snapshotColType == 2) {
+      else if (snapshotColType == SS_PARAM_TYPE_DELETION_SS_ID) {
         sqlParams_.put(TResPhysicalvolume2extentSnapshotTable.
             getColumnInfo("DELETION_SS_ID"), snapshotIdStr);
       }
       else illegalArgument = true;
     }
     else if (tableName.equals(DISK_GROUP_TABLE)) {
-      if (snapshotColType == 1) {
+      if (snapshotColType == SS_PARAM_TYPE_SNAPSHOT_ID) {
         sqlParams_.put(TResDiskGroupSnapshotTable.
             getColumnInfo("SNAPSHOT_ID"), snapshotIdStr);
       }
-      else if (snapshotColType == 2) {
+      else if (snapshotColType == SS_PARAM_TYPE_DELETION_SS_ID) {
         sqlParams_.put(TResDiskGroupSnapshotTable.
             getColumnInfo("DELETION_SS_ID"), snapshotIdStr);
       }
       else illegalArgument = true;
     }
     else if (tableName.equals(VOLUME2EXTENT_TABLE)) {
-      if (snapshotColType == 1) {
+      if (snapshotColType == SS_PARAM_TYPE_SNAPSHOT_ID) {
         sqlParams_.put(TResVolume2extentSnapshotTable.
             getColumnInfo("SNAPSHOT_ID"), snapshotIdStr);
       }
-      else if (snapshotColType == 2) {
+      else if (snapshotColType == SS_PARAM_TYPE_DELETION_SS_ID) {
         sqlParams_.put(TResVolume2extentSnapshotTable.
             getColumnInfo("DELETION_SS_ID"), snapshotIdStr);
       }
       else illegalArgument = true;
     }
     else if (tableName.equals(IO_GROUP_TABLE)) {
-      if (snapshotColType == 1) {
+      if (snapshotColType == SS_PARAM_TYPE_SNAPSHOT_ID) {
         sqlParams_.put(TResIoGroupSnapshotTable.
             getColumnInfo("SNAPSHOT_ID"), snapshotIdStr);
       }
-      else if (snapshotColType == 2) {
+      else if (snapshotColType == SS_PARAM_TYPE_DELETION_SS_ID) {
         sqlParams_.put(TResIoGroupSnapshotTable.
             getColumnInfo("DELETION_SS_ID"), snapshotIdStr);
       }
       else illegalArgument = true;
     }
     else if (tableName.equals(REDUNDANCY_TABLE)) {
-      if (snapshotColType == 1) {
+      if (snapshotColType == SS_PARAM_TYPE_SNAPSHOT_ID) {
         sqlParams_.put(TResRedundancySnapshotTable.
             getColumnInfo("SNAPSHOT_ID"), snapshotIdStr);
       }
-      else if (snapshotColType == 2) {
+      else if (snapshotColType == SS_PARAM_TYPE_DELETION_SS_ID) {
         sqlParams_.put(TResRedundancySnapshotTable.
             getColumnInfo("DELETION_SS_ID"), snapshotIdStr);
       }
