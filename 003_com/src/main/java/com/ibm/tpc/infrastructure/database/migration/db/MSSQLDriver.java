@@ -155,7 +155,7 @@ public class MSSQLDriver
                     catch (ClassNotFoundException | NoClassDefFoundError e2)
                     {
                         String msg = MigrationMessageCatalog.getMessage("MISSING_JDBC_DRIVERS", "");
-                        logger.logException((short) 3, className, methodName, e2);
+                        logger.logException(3, className, methodName, e2);
                         tracer.trace(8, className, methodName, msg);
                     }
                 }
@@ -199,7 +199,7 @@ public class MSSQLDriver
                     }
                     catch (MalformedURLException e)
                     {
-                        logger.logException((short) 3, className, methodName, e);
+                        logger.logException(3, className, methodName, e);
                         tracer.traceException(className, methodName, e);
                         status = false;
                     }
