@@ -9,10 +9,10 @@ public class Item implements Comparable
 	String key;
 	String label;
     
-	public Item(String keys, String labels)
+	public Item(String key, String label)
 	{
-		key = keys;
-		label = labels;   
+		this.key = key;
+		this.label = label;   
 	}
 
 	public Object getKey()
