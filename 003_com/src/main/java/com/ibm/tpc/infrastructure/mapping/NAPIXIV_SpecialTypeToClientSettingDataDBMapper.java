@@ -21,6 +21,6 @@ public class NAPIXIV_SpecialTypeToClientSettingDataDBMapper extends DBAttributeM
         elementName.setIsPrimaryKey();
         m_htAttribToMapperInfo.put("element_name", new MapperInfo(elementName));
 
-        addSpecializedMapping(TResClientSettingDataTable.getColumnInfo("SETTING_DATA_ID"), 3);
+        addSpecializedMapping(TResClientSettingDataTable.getColumnInfo("SETTING_DATA_ID"), COL_COPYTYPE_AUTO_INCREMENT);
     }
 }
