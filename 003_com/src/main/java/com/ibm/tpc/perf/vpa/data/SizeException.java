@@ -18,7 +18,7 @@ public class SizeException extends Exception {
         this.lMinSize = lMinSize;
         this.lMaxSize = lMaxSize;
         this.lRecommended = lRecommended;
-        this.astrRankIds = (astrRankIds == null ? new String[0] : (String[])astrRankIds.clone());
+        this.astrRankIds = (astrRankIds == null ? new String[0] : astrRankIds.clone());
     }
 
     public long getMinSize() { return lMinSize; }
