@@ -3,6 +3,7 @@ package com.ibm.tpc.server.guireq.thinprovisioning;
 import com.ibm.tpc.gui.thinprovisioning.ThinProvisioningProfileRequestData;
 import com.ibm.tpc.planner.thinprovisioning.ThinProvisioningProfile;
 import com.ibm.tpc.planner.thinprovisioning.ThinProvisioningProfileDBHelper;
+import com.syrerio.itsrm.TStorm.server.guireq.GuiSvpHandlers;
 import com.syrerio.itsrm.backend.RequestChecker;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.request.Request;
@@ -44,29 +45,29 @@ public class ThinProvisioningProfileHndlr implements RequestHandler, ThreadSafe 
 
         try {
             switch (request.subType) {
-            case 208:
+            case GuiSvpHandlers.THIN_PROVISIONING_PROFILE_DEF:
                 ThinProvisioningProfileDBHelper.addThinProvisioningProfile(traceLogger, data.tpProfile);
                 // read back, so the answer carries the id the database gave it
                 data.tpProfile = ThinProvisioningProfileDBHelper.getThinProvisioningProfile(
                     traceLogger, data.tpProfile.getName());
                 response.responseData = data;
                 break;
-            case 209:
+            case GuiSvpHandlers.THIN_PROVISIONING_PROFILE_GET:
                 data.tpProfile = ThinProvisioningProfileDBHelper.getThinProvisioningProfile(
                     traceLogger, data.tpProfileName);
                 response.responseData = data;
                 break;
-            case 210:
+            case GuiSvpHandlers.THIN_PROVISIONING_PROFILE_MOD:
                 ThinProvisioningProfileDBHelper.editThinProvisioningProfile(traceLogger, data.tpProfile);
                 data.tpProfile = ThinProvisioningProfileDBHelper.getThinProvisioningProfile(
                     traceLogger, data.tpProfile.getName());
                 response.responseData = data;
                 break;
-            case 211:
+            case GuiSvpHandlers.THIN_PROVISIONING_PROFILE_REM:
                 ThinProvisioningProfileDBHelper.deleteThinProvisioningProfile(traceLogger, data.tpProfileName);
                 response.responseData = data;
                 break;
-            case 212:
+            case GuiSvpHandlers.THIN_PROVISIONING_PROFILE_GET_ALL:
                 response.responseData = ThinProvisioningProfileDBHelper.getAllThinProvisioningProfiles(traceLogger);
                 break;
             default:
@@ -79,7 +80,9 @@ public class ThinProvisioningProfileHndlr implements RequestHandler, ThreadSafe 
             Server.setResponseError(response, e);
         }
 
-        if (TraceLogger.enableAudit && response.status == 0 && request.subType != 209 && request.subType != 212) {
+        if (TraceLogger.enableAudit && response.status == 0
+            && request.subType != GuiSvpHandlers.THIN_PROVISIONING_PROFILE_GET
+            && request.subType != GuiSvpHandlers.THIN_PROVISIONING_PROFILE_GET_ALL) {
             String name = (data.tpProfile != null) ? data.tpProfile.getName() : data.tpProfileName;
             TraceLogger.auditMessage(className, methodName, "\n Username=" + request.userName
                 + " request=" + request.subType + ". Thin-provisioning profile='" + name + "'");
