@@ -125,13 +125,13 @@ public class THeatMapInputs extends RepositoryAccessor
     try
     {
       selectStmt= prepareStmt(SELECT_SUBSYSTEM_IDS);
-      stmtPhase= 0;
+      stmtPhase= SET_PHASE;
       colIndex= 1;
       setInt(selectStmt, scheduleId);
       setInt(selectStmt, jobId);
-      stmtPhase= 3;
+      stmtPhase= EXECUTE_PHASE;
       resultSet= selectStmt.executeQuery();
-      stmtPhase= 1;
+      stmtPhase= GET_PHASE;
       while (nextResult())
       {
         colIndex= 1;
@@ -194,15 +194,15 @@ public class THeatMapInputs extends RepositoryAccessor
     try
     {
       selectStmt= prepareStmt(sqlText);
-      stmtPhase= 0;
+      stmtPhase= SET_PHASE;
       colIndex= 1;
       for (int i= 0; i < keys.length; i++)
       {
         setInt(selectStmt, keys[i]);
       }
-      stmtPhase= 3;
+      stmtPhase= EXECUTE_PHASE;
       resultSet= selectStmt.executeQuery();
-      stmtPhase= 1;
+      stmtPhase= GET_PHASE;
       while (nextResult())
       {
         colIndex= 1;
@@ -252,12 +252,12 @@ public class THeatMapInputs extends RepositoryAccessor
     try
     {
       selectStmt= prepareStmt(SELECT_IO_GROUP_NAME);
-      stmtPhase= 0;
+      stmtPhase= SET_PHASE;
       colIndex= 1;
       setInt(selectStmt, iogroupID);
-      stmtPhase= 3;
+      stmtPhase= EXECUTE_PHASE;
       resultSet= selectStmt.executeQuery();
-      stmtPhase= 1;
+      stmtPhase= GET_PHASE;
       if (nextResult())
       {
         colIndex= 1;
@@ -303,14 +303,14 @@ public class THeatMapInputs extends RepositoryAccessor
     try
     {
       selectStmt= prepareStmt(SELECT_POOL_VOLUMES);
-      stmtPhase= 0;
+      stmtPhase= SET_PHASE;
       colIndex= 1;
       setInt(selectStmt, scheduleID);
       setInt(selectStmt, jobID);
       setInt(selectStmt, poolID);
-      stmtPhase= 3;
+      stmtPhase= EXECUTE_PHASE;
       resultSet= selectStmt.executeQuery();
-      stmtPhase= 1;
+      stmtPhase= GET_PHASE;
       while (nextResult())
       {
         colIndex= 1;
@@ -371,12 +371,12 @@ public class THeatMapInputs extends RepositoryAccessor
     try
     {
       selectStmt= prepareStmt(SELECT_VOLUME_HOSTS);
-      stmtPhase= 0;
+      stmtPhase= SET_PHASE;
       colIndex= 1;
       setInt(selectStmt, volID);
-      stmtPhase= 3;
+      stmtPhase= EXECUTE_PHASE;
       resultSet= selectStmt.executeQuery();
-      stmtPhase= 1;
+      stmtPhase= GET_PHASE;
       while (nextResult())
       {
         colIndex= 1;
@@ -445,13 +445,13 @@ public class THeatMapInputs extends RepositoryAccessor
       TraceLogger.entry(className, methodName, "scheduleID");
     }
     deleteStmt= prepareStmt(sqlText);
-    stmtPhase= 0;
+    stmtPhase= SET_PHASE;
     colIndex= 1;
     for (int i= 0; i < keys.length; i++)
     {
       setInt(deleteStmt, keys[i]);
     }
-    stmtPhase= 3;
+    stmtPhase= EXECUTE_PHASE;
     deleteStmt.executeUpdate();
     deleteStmt.close();
     if (TraceLogger.enableTrace)
