@@ -18,6 +18,7 @@ import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.server.guireq.AlertLogReq;
 import com.syrerio.itsrm.server.guireq.ExtAlertLog;
+import com.syrerio.itsrm.server.guireq.ResourceAttribute;
 import com.syrerio.itsrm.server.req.ServerHandlers;
 import com.syrerio.itsrm.xmsg.MessageLog;
 
@@ -211,25 +212,25 @@ public class AlertLogTable implements ActionListener {
         if (product == 3)
             return new DiskArrayAlertLogTableData(this, records);
         switch (req.objectType) {
-        case 10:
+        case ResourceAttribute.RES_HARD_DISK:
             return new DiskAlertLogTableData(this, records);
-        case 78:
+        case ResourceAttribute.RES_DISK_ARRAY:
             return new DiskArrayAlertLogTableData(this, records);
-        case 114:
+        case ResourceAttribute.RES_FABRIC:
             return new FabricAlertLogTableData(this, records, req);
-        case 121:
+        case ResourceAttribute.RES_SWITCH:
             return new SwitchAlertLogTableData(this, records, req);
-        case 128:
+        case ResourceAttribute.RES_EXTERNAL:
             return new ExternalAlertLogTableData(this, records, req);
-        case 129:
+        case ResourceAttribute.RES_ENDPOINT:
             return new EndpointAlertLogTableData(this, records, req);
-        case 134:
+        case ResourceAttribute.RES_LIBRARIES:
             return new TapeLibraryAlertLogTableData(this, records, req);
-        case 163:
+        case ResourceAttribute.RES_HYPERVISOR:
             return new HypervisorAlertLogTableData(this, records, req);
-        case 200:
+        case ResourceAttribute.RES_REPLICATION:
             return new ReplicationAlertLogTableData(this, records, req);
-        case 201:
+        case ResourceAttribute.RES_AUTH_CONFIG:
             return new AuthenticationAlertLogTableData(this, records, req);
         default:
             return new OSAlertLogTableData(this, records, req);
