@@ -6,6 +6,7 @@ import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.server.guireq.AlertNameList;
+import com.syrerio.itsrm.server.guireq.ResourceAttribute;
 import com.syrerio.itsrm.server.guireq.UserPreferences;
 import com.syrerio.itsrm.server.req.ServerHandlers;
 
@@ -30,8 +31,16 @@ public class AlertManager {
     private static NameList activeAlerts = null;
 
     /** Object types and the alert conditions that concern them. */
-    private static final short[] OBJECT_TYPES = { 1, 3, 5, 7, 9, 10, 11, 12, 45, 49, 51, 63, 74, 78, 114, 121,
-        128, 129, 134, 162, 163, 177, 200, 201, 205, 206, 207 };
+    private static final short[] OBJECT_TYPES = { ResourceAttribute.RES_COMPUTER, ResourceAttribute.RES_FILESYSTEM,
+        ResourceAttribute.RES_DIRECTORY, ResourceAttribute.RES_USER, ResourceAttribute.RES_GROUP,
+        ResourceAttribute.RES_HARD_DISK, ResourceAttribute.RES_LOGICAL_DISK, ResourceAttribute.RES_EXPORT,
+        ResourceAttribute.RES_DB_INSTANCE, ResourceAttribute.RES_DB_TABLESPACE, ResourceAttribute.RES_DB_TABLE,
+        ResourceAttribute.RES_DB_USER, ResourceAttribute.RES_DB_DEVICE, ResourceAttribute.RES_DISK_ARRAY,
+        ResourceAttribute.RES_FABRIC, ResourceAttribute.RES_SWITCH, ResourceAttribute.RES_EXTERNAL,
+        ResourceAttribute.RES_ENDPOINT, ResourceAttribute.RES_LIBRARIES, ResourceAttribute.RES_POLICY_VIOLATION_ALERT,
+        ResourceAttribute.RES_HYPERVISOR, ResourceAttribute.RES_TPCSRV, ResourceAttribute.RES_REPLICATION,
+        ResourceAttribute.RES_AUTH_CONFIG, ResourceAttribute.RES_NAS_CLUSTER, ResourceAttribute.RES_NAS_NODE,
+        ResourceAttribute.RES_NAS_FILESET };
     private static final short[][] TYPE_CONDITIONS = {
         TAlertLog.computerConditions, TAlertLog.filesystemConditions, TAlertLog.directoryConditions,
         TAlertLog.quotaConditions, TAlertLog.quotaConditions, TAlertLog.diskConditions, TAlertLog.NsdConditions,
@@ -76,7 +85,7 @@ public class AlertManager {
             for (int j = 0; j < TYPE_CONDITIONS[i].length; j++)
                 if (TYPE_CONDITIONS[i][j] == condition)
                     return true;
-            return objectType == 78 && contains(TAlertLog.performanceConditions, condition);
+            return objectType == ResourceAttribute.RES_DISK_ARRAY && contains(TAlertLog.performanceConditions, condition);
         }
         return false;
     }
