@@ -7,6 +7,7 @@ import com.ibm.tpc.policy.api.IPolicyServiceAPI;
 import com.ibm.tpc.policy.api.Policy;
 import com.ibm.tpc.policy.api.PolicyProfile;
 import com.syrerio.itsrm.TStorm.server.guireq.DeviceRequest;
+import com.syrerio.itsrm.TStorm.server.guireq.GuiSvpHandlers;
 import com.syrerio.itsrm.TStorm.server.svp.DeviceRequestHndlr;
 import com.syrerio.itsrm.backend.LockManager;
 import com.syrerio.itsrm.common.GeneralException;
@@ -46,7 +47,7 @@ public class DeleteConfigCheckHndlr extends DeviceRequestHndlr implements Thread
       int retval = 0;
       try
       {
-         PolicyUtils.checkRequestSubType((short)125, request.subType);
+         PolicyUtils.checkRequestSubType(GuiSvpHandlers.DR_DELETE_CONFIG_CHECK, request.subType);
          if (!(request.requestData instanceof NameList))
          {
             Object o = (request.requestData == null) ? null : request.requestData.getClass().toString();
