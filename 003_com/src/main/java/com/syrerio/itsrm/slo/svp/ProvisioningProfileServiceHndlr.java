@@ -6,6 +6,7 @@ import com.ibm.tpc.infrastructure.database.DBConnPoolDataSource;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.ibm.tpc.infrastructure.database.objects.ProvisioningProfile;
 import com.syrerio.itsrm.TStorm.server.guireq.DeviceRequest;
+import com.syrerio.itsrm.TStorm.server.guireq.GuiSvpHandlers;
 import com.syrerio.itsrm.TStorm.server.svp.DeviceRequestHndlr;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.pm.common.InvalidParameterException;
@@ -48,9 +49,10 @@ public class ProvisioningProfileServiceHndlr extends DeviceRequestHndlr implemen
     int retval = 0;
 
     Object data = request.requestData;
-    boolean isDelete = request.subType == 160;
+    boolean isDelete = request.subType == GuiSvpHandlers.PROVISIONING_PROFILE_REM;
     boolean dataOK = isDelete ? data instanceof ProvisioningProfileData[]
-                              : (request.subType == 158 || data instanceof ProvisioningProfileService);
+                              : (request.subType == GuiSvpHandlers.PROVISIONING_PROFILE_GET
+                                 || data instanceof ProvisioningProfileService);
     if (!dataOK)
     {
       Object o = (data == null) ? null : data.getClass().toString();
@@ -67,17 +69,17 @@ public class ProvisioningProfileServiceHndlr extends DeviceRequestHndlr implemen
       con = (DBConnection) DBConnPoolDataSource.getInstance().getPooledConnection();
       switch (request.subType)
       {
-        case 157:
+        case GuiSvpHandlers.PROVISIONING_PROFILE_DEF:
           ResponseLibrary.success(response, new Object[] {
               create(con, ((ProvisioningProfileService) data).provisioningProfileData) });
           break;
-        case 158:
+        case GuiSvpHandlers.PROVISIONING_PROFILE_GET:
           ResponseLibrary.success(response, list(con));
           break;
-        case 159:
+        case GuiSvpHandlers.PROVISIONING_PROFILE_MOD:
           ResponseLibrary.success(response, new Object[] { modify(con, (ProvisioningProfileService) data) });
           break;
-        case 160:
+        case GuiSvpHandlers.PROVISIONING_PROFILE_REM:
           ResponseLibrary.success(response, delete(con, (ProvisioningProfileData[]) data));
           break;
         default:
@@ -107,7 +109,7 @@ public class ProvisioningProfileServiceHndlr extends DeviceRequestHndlr implemen
         }
       }
     }
-    if (TraceLogger.enableAudit && response.status == 0 && request.subType != 158)
+    if (TraceLogger.enableAudit && response.status == 0 && request.subType != GuiSvpHandlers.PROVISIONING_PROFILE_GET)
       TraceLogger.auditMessage(className, methodName, "\n Username=" + request.userName
           + " request=" + request.subType + ". Definition type=Provisioning profile.");
     if (TraceLogger.enableTrace)
