@@ -377,7 +377,7 @@ public class JSgcScheduleCreateWhenData implements ActionListener {
             inserts[i] = msgParms[i] == null ? null : msgParms[i].toString();
         String msg = GuiUtil.getString(inserts.length < 2 || inserts[1] == null ? "PERF_SUBMITTED_ONE"
             : "PERF_SUBMITTED_TWO", inserts);
-        if (GuiMain.displayConfirmMessage(GuiMain.pGuiMain, msg, JOptionPane.YES_NO_OPTION, false) == 0)
+        if (GuiMain.displayConfirmMessage(GuiMain.pGuiMain, msg, JOptionPane.YES_NO_OPTION, false) == JOptionPane.YES_OPTION)
             JobManagementDDI.displayJobManagementPanel(new JobManagementLaunchContext(scheduleID));
     }
 }
