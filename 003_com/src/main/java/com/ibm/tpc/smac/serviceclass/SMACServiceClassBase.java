@@ -391,9 +391,9 @@ public abstract class SMACServiceClassBase {
 	 */
 	public SMACPlanInvoker planDUCreation(ISMACDeliveryUnit pDeliveryUnit) throws TPCServerException {
 		LogTraceHelper mLTH = LogTraceHelper.entry(this, "planDUCreation", new Object[] {pDeliveryUnit});
-		DBConnection pConn = null;
+		DBConnection mConn = null;
 		try {
-			pConn = ServiceUtils.getConnectionOrException();
+			mConn = ServiceUtils.getConnectionOrException();
 			int mMaxRetries = com.ibm.tpc.disk.api.impl.DiskManagerConfigSvc.getIntConfigValue("Prov.Conflict.maxRetry", 3);
 			for (int mRetries = 0; ; mRetries++) {
 				ISMACRecipeDuCreationCandidate mCandidate = selectDUCreationCandidate(pDeliveryUnit);
@@ -424,7 +424,7 @@ public abstract class SMACServiceClassBase {
 				mPlan.setProvisioningUserTaskDetails(mTaskDetails);
 				mPlan.setDeliveryUnitPlan(mCandidate);
 
-				TPlanInputs mInputs = new TPlanInputs(pConn.getConnection());
+				TPlanInputs mInputs = new TPlanInputs(mConn.getConnection());
 				mInputs.insert(mPlan, new SMACInputBLOB(mPlan), pDeliveryUnit.getUserTicket());
 				mInputs.commit();
 
@@ -442,9 +442,9 @@ public abstract class SMACServiceClassBase {
 		} catch (GeneralException ex) {
 			throw new TPCServerException(new TPCMessage(ex.getMessageID(), toInserts(ex.getArgs())));
 		} finally {
-			if (pConn != null) {
+			if (mConn != null) {
 				try {
-					pConn.close();
+					mConn.close();
 				} catch (SQLException e) {
 					mLTH.traceError(e.getMessage(), e);
 				}
