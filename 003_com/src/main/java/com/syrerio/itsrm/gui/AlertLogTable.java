@@ -268,7 +268,7 @@ public class AlertLogTable implements ActionListener {
             request.typeCode = RequestCode.SERVER;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = source == clearButton ? ServerHandlers.CLEAR_ALERT_LOG : ServerHandlers.DEL_ALERT_LOG;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             request.requestData = selected;
             GuiClient.doRequest(new GuiRequestor() {
                 public void handleResponse(short status, Response response) {
