@@ -272,7 +272,7 @@ public class AlertLogTable implements ActionListener {
             request.requestData = selected;
             GuiClient.doRequest(new GuiRequestor() {
                 public void handleResponse(short status, Response response) {
-                    if (status <= 4 && ddi != null)
+                    if (status <= Response.WARNING && ddi != null)
                         ddi.submitRequest(AlertLogReq.PAGED_RESULTS_RESET);
                 }
             }, request);
