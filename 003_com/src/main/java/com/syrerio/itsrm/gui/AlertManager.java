@@ -172,7 +172,7 @@ public class AlertManager {
         request.typeCode = RequestCode.SERVER;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = ServerHandlers.REFRESH_ALERTS;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(new GuiRequestor() {
             public void handleResponse(short status, Response response) {
                 if (status <= 4)
