@@ -175,7 +175,7 @@ public class AlertManager {
         request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(new GuiRequestor() {
             public void handleResponse(short status, Response response) {
-                if (status <= 4)
+                if (status <= Response.WARNING)
                     refresh((NameList) response.responseData); // GuiClient unpacked it
             }
         }, request, enableGUI);
