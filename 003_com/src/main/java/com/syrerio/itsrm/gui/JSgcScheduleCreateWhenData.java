@@ -4,6 +4,7 @@ import com.ibm.tpc.gui.jobmanagement.JobManagementDDI;
 import com.ibm.tpc.gui.jobmanagement.JobManagementLaunchContext;
 import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.common.ScheduleHeader;
+import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.xmsg.MessageLog;
 
 import java.awt.BorderLayout;
@@ -361,7 +362,7 @@ public class JSgcScheduleCreateWhenData implements ActionListener {
         if (panel != null)
             setFields();
         if (!plannerMode && header.scheduleType == ScheduleHeader.NOW && header.enabled
-            && DDI != null && DDI.responseStatus <= 4)
+            && DDI != null && DDI.responseStatus <= Response.WARNING)
             displayJobSubmittedMessage(DDI.msgParm, DDI.ID);
     }
 
