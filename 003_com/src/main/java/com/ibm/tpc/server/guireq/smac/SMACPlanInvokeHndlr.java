@@ -5,6 +5,7 @@ import com.syrerio.itsrm.TStorm.repository.RepositoryAccess;
 import com.syrerio.itsrm.backend.LockManager;
 import com.syrerio.itsrm.backend.RequestChecker;
 import com.syrerio.itsrm.common.GeneralException;
+import com.syrerio.itsrm.common.LockRequestor;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.repository.TPlanInputs;
 import com.syrerio.itsrm.repository.TSchedule;
@@ -51,7 +52,8 @@ public class SMACPlanInvokeHndlr implements RequestHandler, ThreadSafe {
         String resourceName = (plan.ID <= 0) ? null : Integer.toString(plan.ID);
         boolean forRetrieve = plan.getType() == SMACPlanInvoker.RETRIEVE;
         if (resourceName != null)
-            LockManager.lock((short) 0, plan.getJobTypeName(), resourceName, forRetrieve ? (byte) 2 : (byte) 1, true);
+            LockManager.lock((short) 0, plan.getJobTypeName(), resourceName,
+                forRetrieve ? LockRequestor.SHARED : LockRequestor.EXCLUSIVE, true);
         Connection dbc = Server.getConnection();
         try {
             switch (plan.getType()) {
