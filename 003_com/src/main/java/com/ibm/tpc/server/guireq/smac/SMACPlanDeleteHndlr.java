@@ -4,6 +4,7 @@ import com.ibm.tpc.smac.common.SMACPlanInvoker;
 import com.syrerio.itsrm.backend.LockManager;
 import com.syrerio.itsrm.backend.RequestChecker;
 import com.syrerio.itsrm.common.GeneralException;
+import com.syrerio.itsrm.common.LockRequestor;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.repository.TPlanInputs;
 import com.syrerio.itsrm.repository.TSchedule;
@@ -51,7 +52,7 @@ public class SMACPlanDeleteHndlr implements RequestHandler, ThreadSafe {
         String resourceName = Integer.toString(plan.ID);
         Connection dbc = Server.getConnection();
         try {
-            LockManager.lock((short) 0, plan.getJobTypeName(), resourceName, (byte) 1, true);
+            LockManager.lock((short) 0, plan.getJobTypeName(), resourceName, LockRequestor.EXCLUSIVE, true);
 
             TSchedule accessor = new TSchedule(dbc);
             accessor.deleteByID(plan.ID, plan.getJobTypeLabel(), type == SMACPlanInvoker.DELETE);
