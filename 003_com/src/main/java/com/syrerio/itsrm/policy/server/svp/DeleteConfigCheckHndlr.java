@@ -11,6 +11,7 @@ import com.syrerio.itsrm.TStorm.server.guireq.GuiSvpHandlers;
 import com.syrerio.itsrm.TStorm.server.svp.DeviceRequestHndlr;
 import com.syrerio.itsrm.backend.LockManager;
 import com.syrerio.itsrm.common.GeneralException;
+import com.syrerio.itsrm.common.LockRequestor;
 import com.syrerio.itsrm.common.NameList;
 import com.syrerio.itsrm.common.ScheduleHeader;
 import com.syrerio.itsrm.logging.TraceLogger;
@@ -90,7 +91,7 @@ public class DeleteConfigCheckHndlr extends DeviceRequestHndlr implements Thread
          TraceLogger.entry(getClass().getName(), methodName, "scheduleID=" + scheduleID);
 
       String lockID = Integer.toString(scheduleID);
-      LockManager.lock((short)0, "CONFIGCHECK", lockID, (byte)1, true);
+      LockManager.lock((short)0, "CONFIGCHECK", lockID, LockRequestor.EXCLUSIVE, true);
       Connection dbc = Server.getConnection();
       try
       {
