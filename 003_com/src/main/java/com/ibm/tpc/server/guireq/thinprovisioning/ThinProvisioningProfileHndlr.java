@@ -35,7 +35,7 @@ public class ThinProvisioningProfileHndlr implements RequestHandler, ThreadSafe 
         if (TraceLogger.enableTrace)
             TraceLogger.entry(className, methodName, "request, transceiver");
 
-        Response response = Response.getResponse((short) 0, null);
+        Response response = Response.getResponse(Response.SUCCESS, null);
         if (!RequestChecker.isDesiredType(ThinProvisioningProfileRequestData.class, request, response)) {
             if (TraceLogger.enableTrace)
                 TraceLogger.exit(className, methodName, response);
@@ -80,7 +80,7 @@ public class ThinProvisioningProfileHndlr implements RequestHandler, ThreadSafe 
             Server.setResponseError(response, e);
         }
 
-        if (TraceLogger.enableAudit && response.status == 0
+        if (TraceLogger.enableAudit && response.status == Response.SUCCESS
             && request.subType != GuiSvpHandlers.THIN_PROVISIONING_PROFILE_GET
             && request.subType != GuiSvpHandlers.THIN_PROVISIONING_PROFILE_GET_ALL) {
             String name = (data.tpProfile != null) ? data.tpProfile.getName() : data.tpProfileName;
