@@ -34,7 +34,7 @@ public class SMACPlanDeleteHndlr implements RequestHandler, ThreadSafe {
         if (TraceLogger.enableTrace)
             TraceLogger.entry(className, methodName, "request, transceiver");
 
-        Response response = Response.getResponse((short) 0, null);
+        Response response = Response.getResponse(Response.SUCCESS, null);
         if (!RequestChecker.isDesiredType(SMACPlanInvoker.class, request, response)) {
             if (TraceLogger.enableTrace)
                 TraceLogger.exit(className, methodName, response);
