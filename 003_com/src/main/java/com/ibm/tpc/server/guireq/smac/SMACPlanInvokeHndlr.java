@@ -39,7 +39,7 @@ public class SMACPlanInvokeHndlr implements RequestHandler, ThreadSafe {
         if (TraceLogger.enableTrace)
             TraceLogger.entry(className, methodName, "request, transceiver");
 
-        Response response = Response.getResponse((short) 0, request.requestData);
+        Response response = Response.getResponse(Response.SUCCESS, request.requestData);
         if (!RequestChecker.isDesiredType(SMACPlanInvoker.class, request, response)) {
             if (TraceLogger.enableTrace)
                 TraceLogger.exit(className, methodName, response);
