@@ -109,7 +109,8 @@ public class ProvisioningProfileServiceHndlr extends DeviceRequestHndlr implemen
         }
       }
     }
-    if (TraceLogger.enableAudit && response.status == 0 && request.subType != GuiSvpHandlers.PROVISIONING_PROFILE_GET)
+    if (TraceLogger.enableAudit && response.status == Response.SUCCESS
+        && request.subType != GuiSvpHandlers.PROVISIONING_PROFILE_GET)
       TraceLogger.auditMessage(className, methodName, "\n Username=" + request.userName
           + " request=" + request.subType + ". Definition type=Provisioning profile.");
     if (TraceLogger.enableTrace)
