@@ -59,7 +59,7 @@ public class DeleteConfigCheckHndlr extends DeviceRequestHndlr implements Thread
          for (NameList nl = (NameList)request.requestData; nl != null; nl = nl.nlNext)
             delete(policyServiceProxy, nl.nlID);
 
-         response.status = 0;
+         response.status = Response.SUCCESS;
       }
       catch (UndeclaredThrowableException e)
       {
