@@ -81,302 +81,302 @@ public class JDBCWrapperPreparedStatement extends JDBCWrapperStatement implement
     }
 
     @Override
-    public void setArray(int parameterIndex, Array array1) throws SQLException
+    public void setArray(int parameterIndex, Array value) throws SQLException
     {
-        ((PreparedStatement) statement).setArray(parameterIndex, array1);
+        ((PreparedStatement) statement).setArray(parameterIndex, value);
     }
 
     @Override
-    public void setAsciiStream(int parameterIndex, InputStream inputStream1) throws SQLException
+    public void setAsciiStream(int parameterIndex, InputStream inputStream) throws SQLException
     {
-        ((PreparedStatement) statement).setAsciiStream(parameterIndex, inputStream1);
+        ((PreparedStatement) statement).setAsciiStream(parameterIndex, inputStream);
     }
 
     @Override
-    public void setAsciiStream(int parameterIndex, InputStream inputStream1, int value2) throws SQLException
+    public void setAsciiStream(int parameterIndex, InputStream inputStream, int length) throws SQLException
     {
-        ((PreparedStatement) statement).setAsciiStream(parameterIndex, inputStream1, value2);
+        ((PreparedStatement) statement).setAsciiStream(parameterIndex, inputStream, length);
     }
 
     @Override
-    public void setAsciiStream(int parameterIndex, InputStream inputStream1, long length2) throws SQLException
+    public void setAsciiStream(int parameterIndex, InputStream inputStream, long length) throws SQLException
     {
-        ((PreparedStatement) statement).setAsciiStream(parameterIndex, inputStream1, length2);
+        ((PreparedStatement) statement).setAsciiStream(parameterIndex, inputStream, length);
     }
 
     @Override
-    public void setBigDecimal(int parameterIndex, BigDecimal bigDecimal1) throws SQLException
+    public void setBigDecimal(int parameterIndex, BigDecimal value) throws SQLException
     {
-        ((PreparedStatement) statement).setBigDecimal(parameterIndex, bigDecimal1);
+        ((PreparedStatement) statement).setBigDecimal(parameterIndex, value);
     }
 
     @Override
-    public void setBinaryStream(int parameterIndex, InputStream inputStream1) throws SQLException
+    public void setBinaryStream(int parameterIndex, InputStream inputStream) throws SQLException
     {
-        ((PreparedStatement) statement).setBinaryStream(parameterIndex, inputStream1);
+        ((PreparedStatement) statement).setBinaryStream(parameterIndex, inputStream);
     }
 
     @Override
-    public void setBinaryStream(int parameterIndex, InputStream inputStream1, int value2) throws SQLException
+    public void setBinaryStream(int parameterIndex, InputStream inputStream, int length) throws SQLException
     {
-        ((PreparedStatement) statement).setBinaryStream(parameterIndex, inputStream1, value2);
+        ((PreparedStatement) statement).setBinaryStream(parameterIndex, inputStream, length);
     }
 
     @Override
-    public void setBinaryStream(int parameterIndex, InputStream inputStream1, long length2) throws SQLException
+    public void setBinaryStream(int parameterIndex, InputStream inputStream, long length) throws SQLException
     {
-        ((PreparedStatement) statement).setBinaryStream(parameterIndex, inputStream1, length2);
+        ((PreparedStatement) statement).setBinaryStream(parameterIndex, inputStream, length);
     }
 
     @Override
-    public void setBlob(int parameterIndex, InputStream inputStream1) throws SQLException
+    public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException
     {
-        ((PreparedStatement) statement).setBlob(parameterIndex, inputStream1);
+        ((PreparedStatement) statement).setBlob(parameterIndex, inputStream);
     }
 
     @Override
-    public void setBlob(int parameterIndex, InputStream inputStream1, long length2) throws SQLException
+    public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException
     {
-        ((PreparedStatement) statement).setBlob(parameterIndex, inputStream1, length2);
+        ((PreparedStatement) statement).setBlob(parameterIndex, inputStream, length);
     }
 
     @Override
-    public void setBlob(int parameterIndex, Blob blob1) throws SQLException
+    public void setBlob(int parameterIndex, Blob value) throws SQLException
     {
-        ((PreparedStatement) statement).setBlob(parameterIndex, blob1);
+        ((PreparedStatement) statement).setBlob(parameterIndex, value);
     }
 
     @Override
-    public void setBoolean(int parameterIndex, boolean boolean1) throws SQLException
+    public void setBoolean(int parameterIndex, boolean value) throws SQLException
     {
-        ((PreparedStatement) statement).setBoolean(parameterIndex, boolean1);
+        ((PreparedStatement) statement).setBoolean(parameterIndex, value);
     }
 
     @Override
-    public void setByte(int parameterIndex, byte byte1) throws SQLException
+    public void setByte(int parameterIndex, byte value) throws SQLException
     {
-        ((PreparedStatement) statement).setByte(parameterIndex, byte1);
+        ((PreparedStatement) statement).setByte(parameterIndex, value);
     }
 
     @Override
-    public void setBytes(int parameterIndex, byte[] bytes1) throws SQLException
+    public void setBytes(int parameterIndex, byte[] value) throws SQLException
     {
-        ((PreparedStatement) statement).setBytes(parameterIndex, bytes1);
+        ((PreparedStatement) statement).setBytes(parameterIndex, value);
     }
 
     @Override
-    public void setCharacterStream(int parameterIndex, Reader reader1) throws SQLException
+    public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException
     {
-        ((PreparedStatement) statement).setCharacterStream(parameterIndex, reader1);
+        ((PreparedStatement) statement).setCharacterStream(parameterIndex, reader);
     }
 
     @Override
-    public void setCharacterStream(int parameterIndex, Reader reader1, int value2) throws SQLException
+    public void setCharacterStream(int parameterIndex, Reader reader, int length) throws SQLException
     {
-        ((PreparedStatement) statement).setCharacterStream(parameterIndex, reader1, value2);
+        ((PreparedStatement) statement).setCharacterStream(parameterIndex, reader, length);
     }
 
     @Override
-    public void setCharacterStream(int parameterIndex, Reader reader1, long length2) throws SQLException
+    public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException
     {
-        ((PreparedStatement) statement).setCharacterStream(parameterIndex, reader1, length2);
+        ((PreparedStatement) statement).setCharacterStream(parameterIndex, reader, length);
     }
 
     @Override
-    public void setClob(int parameterIndex, Reader reader1) throws SQLException
+    public void setClob(int parameterIndex, Reader reader) throws SQLException
     {
-        ((PreparedStatement) statement).setClob(parameterIndex, reader1);
+        ((PreparedStatement) statement).setClob(parameterIndex, reader);
     }
 
     @Override
-    public void setClob(int parameterIndex, Reader reader1, long length2) throws SQLException
+    public void setClob(int parameterIndex, Reader reader, long length) throws SQLException
     {
-        ((PreparedStatement) statement).setClob(parameterIndex, reader1, length2);
+        ((PreparedStatement) statement).setClob(parameterIndex, reader, length);
     }
 
     @Override
-    public void setClob(int parameterIndex, Clob clob1) throws SQLException
+    public void setClob(int parameterIndex, Clob value) throws SQLException
     {
-        ((PreparedStatement) statement).setClob(parameterIndex, clob1);
+        ((PreparedStatement) statement).setClob(parameterIndex, value);
     }
 
     @Override
-    public void setDate(int parameterIndex, Date date1) throws SQLException
+    public void setDate(int parameterIndex, Date value) throws SQLException
     {
-        ((PreparedStatement) statement).setDate(parameterIndex, date1);
+        ((PreparedStatement) statement).setDate(parameterIndex, value);
     }
 
     @Override
-    public void setDate(int parameterIndex, Date date1, Calendar calendar2) throws SQLException
+    public void setDate(int parameterIndex, Date value, Calendar cal) throws SQLException
     {
-        ((PreparedStatement) statement).setDate(parameterIndex, date1, calendar2);
+        ((PreparedStatement) statement).setDate(parameterIndex, value, cal);
     }
 
     @Override
-    public void setDouble(int parameterIndex, double double1) throws SQLException
+    public void setDouble(int parameterIndex, double value) throws SQLException
     {
-        ((PreparedStatement) statement).setDouble(parameterIndex, double1);
+        ((PreparedStatement) statement).setDouble(parameterIndex, value);
     }
 
     @Override
-    public void setFloat(int parameterIndex, float float1) throws SQLException
+    public void setFloat(int parameterIndex, float value) throws SQLException
     {
-        ((PreparedStatement) statement).setFloat(parameterIndex, float1);
+        ((PreparedStatement) statement).setFloat(parameterIndex, value);
     }
 
     @Override
-    public void setInt(int parameterIndex, int value1) throws SQLException
+    public void setInt(int parameterIndex, int value) throws SQLException
     {
-        ((PreparedStatement) statement).setInt(parameterIndex, value1);
+        ((PreparedStatement) statement).setInt(parameterIndex, value);
     }
 
     @Override
-    public void setLong(int parameterIndex, long length1) throws SQLException
+    public void setLong(int parameterIndex, long value) throws SQLException
     {
-        ((PreparedStatement) statement).setLong(parameterIndex, length1);
+        ((PreparedStatement) statement).setLong(parameterIndex, value);
     }
 
     @Override
-    public void setNCharacterStream(int parameterIndex, Reader reader1) throws SQLException
+    public void setNCharacterStream(int parameterIndex, Reader reader) throws SQLException
     {
-        ((PreparedStatement) statement).setNCharacterStream(parameterIndex, reader1);
+        ((PreparedStatement) statement).setNCharacterStream(parameterIndex, reader);
     }
 
     @Override
-    public void setNCharacterStream(int parameterIndex, Reader reader1, long length2) throws SQLException
+    public void setNCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException
     {
-        ((PreparedStatement) statement).setNCharacterStream(parameterIndex, reader1, length2);
+        ((PreparedStatement) statement).setNCharacterStream(parameterIndex, reader, length);
     }
 
     @Override
-    public void setNClob(int parameterIndex, Reader reader1) throws SQLException
+    public void setNClob(int parameterIndex, Reader reader) throws SQLException
     {
-        ((PreparedStatement) statement).setNClob(parameterIndex, reader1);
+        ((PreparedStatement) statement).setNClob(parameterIndex, reader);
     }
 
     @Override
-    public void setNClob(int parameterIndex, Reader reader1, long length2) throws SQLException
+    public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException
     {
-        ((PreparedStatement) statement).setNClob(parameterIndex, reader1, length2);
+        ((PreparedStatement) statement).setNClob(parameterIndex, reader, length);
     }
 
     @Override
-    public void setNClob(int parameterIndex, NClob nClob1) throws SQLException
+    public void setNClob(int parameterIndex, NClob value) throws SQLException
     {
-        ((PreparedStatement) statement).setNClob(parameterIndex, nClob1);
+        ((PreparedStatement) statement).setNClob(parameterIndex, value);
     }
 
     @Override
-    public void setNString(int parameterIndex, String string1) throws SQLException
+    public void setNString(int parameterIndex, String value) throws SQLException
     {
-        ((PreparedStatement) statement).setNString(parameterIndex, string1);
+        ((PreparedStatement) statement).setNString(parameterIndex, value);
     }
 
     @Override
-    public void setNull(int parameterIndex, int value1) throws SQLException
+    public void setNull(int parameterIndex, int sqlType) throws SQLException
     {
-        ((PreparedStatement) statement).setNull(parameterIndex, value1);
+        ((PreparedStatement) statement).setNull(parameterIndex, sqlType);
     }
 
     @Override
-    public void setNull(int parameterIndex, int value1, String string2) throws SQLException
+    public void setNull(int parameterIndex, int sqlType, String typeName) throws SQLException
     {
-        ((PreparedStatement) statement).setNull(parameterIndex, value1, string2);
+        ((PreparedStatement) statement).setNull(parameterIndex, sqlType, typeName);
     }
 
     @Override
-    public void setObject(int parameterIndex, Object object1) throws SQLException
+    public void setObject(int parameterIndex, Object value) throws SQLException
     {
-        ((PreparedStatement) statement).setObject(parameterIndex, object1);
+        ((PreparedStatement) statement).setObject(parameterIndex, value);
     }
 
     @Override
-    public void setObject(int parameterIndex, Object object1, int value2) throws SQLException
+    public void setObject(int parameterIndex, Object value, int targetSqlType) throws SQLException
     {
-        ((PreparedStatement) statement).setObject(parameterIndex, object1, value2);
+        ((PreparedStatement) statement).setObject(parameterIndex, value, targetSqlType);
     }
 
     @Override
-    public void setObject(int parameterIndex, Object object1, int value2, int value3) throws SQLException
+    public void setObject(int parameterIndex, Object value, int targetSqlType, int scaleOrLength) throws SQLException
     {
-        ((PreparedStatement) statement).setObject(parameterIndex, object1, value2, value3);
+        ((PreparedStatement) statement).setObject(parameterIndex, value, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void setObject(int parameterIndex, Object object1, SQLType sQLType2) throws SQLException
+    public void setObject(int parameterIndex, Object value, SQLType targetSqlType) throws SQLException
     {
-        ((PreparedStatement) statement).setObject(parameterIndex, object1, sQLType2);
+        ((PreparedStatement) statement).setObject(parameterIndex, value, targetSqlType);
     }
 
     @Override
-    public void setObject(int parameterIndex, Object object1, SQLType sQLType2, int value3) throws SQLException
+    public void setObject(int parameterIndex, Object value, SQLType targetSqlType, int scaleOrLength) throws SQLException
     {
-        ((PreparedStatement) statement).setObject(parameterIndex, object1, sQLType2, value3);
+        ((PreparedStatement) statement).setObject(parameterIndex, value, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void setRef(int parameterIndex, Ref ref1) throws SQLException
+    public void setRef(int parameterIndex, Ref value) throws SQLException
     {
-        ((PreparedStatement) statement).setRef(parameterIndex, ref1);
+        ((PreparedStatement) statement).setRef(parameterIndex, value);
     }
 
     @Override
-    public void setRowId(int parameterIndex, RowId rowId1) throws SQLException
+    public void setRowId(int parameterIndex, RowId value) throws SQLException
     {
-        ((PreparedStatement) statement).setRowId(parameterIndex, rowId1);
+        ((PreparedStatement) statement).setRowId(parameterIndex, value);
     }
 
     @Override
-    public void setSQLXML(int parameterIndex, SQLXML sQLXML1) throws SQLException
+    public void setSQLXML(int parameterIndex, SQLXML value) throws SQLException
     {
-        ((PreparedStatement) statement).setSQLXML(parameterIndex, sQLXML1);
+        ((PreparedStatement) statement).setSQLXML(parameterIndex, value);
     }
 
     @Override
-    public void setShort(int parameterIndex, short short1) throws SQLException
+    public void setShort(int parameterIndex, short value) throws SQLException
     {
-        ((PreparedStatement) statement).setShort(parameterIndex, short1);
+        ((PreparedStatement) statement).setShort(parameterIndex, value);
     }
 
     @Override
-    public void setString(int parameterIndex, String string1) throws SQLException
+    public void setString(int parameterIndex, String value) throws SQLException
     {
-        ((PreparedStatement) statement).setString(parameterIndex, string1);
+        ((PreparedStatement) statement).setString(parameterIndex, value);
     }
 
     @Override
-    public void setTime(int parameterIndex, Time time1) throws SQLException
+    public void setTime(int parameterIndex, Time value) throws SQLException
     {
-        ((PreparedStatement) statement).setTime(parameterIndex, time1);
+        ((PreparedStatement) statement).setTime(parameterIndex, value);
     }
 
     @Override
-    public void setTime(int parameterIndex, Time time1, Calendar calendar2) throws SQLException
+    public void setTime(int parameterIndex, Time value, Calendar cal) throws SQLException
     {
-        ((PreparedStatement) statement).setTime(parameterIndex, time1, calendar2);
+        ((PreparedStatement) statement).setTime(parameterIndex, value, cal);
     }
 
     @Override
-    public void setTimestamp(int parameterIndex, Timestamp timestamp1) throws SQLException
+    public void setTimestamp(int parameterIndex, Timestamp value) throws SQLException
     {
-        ((PreparedStatement) statement).setTimestamp(parameterIndex, timestamp1);
+        ((PreparedStatement) statement).setTimestamp(parameterIndex, value);
     }
 
     @Override
-    public void setTimestamp(int parameterIndex, Timestamp timestamp1, Calendar calendar2) throws SQLException
+    public void setTimestamp(int parameterIndex, Timestamp value, Calendar cal) throws SQLException
     {
-        ((PreparedStatement) statement).setTimestamp(parameterIndex, timestamp1, calendar2);
+        ((PreparedStatement) statement).setTimestamp(parameterIndex, value, cal);
     }
 
     @Override
-    public void setURL(int parameterIndex, URL uRL1) throws SQLException
+    public void setURL(int parameterIndex, URL value) throws SQLException
     {
-        ((PreparedStatement) statement).setURL(parameterIndex, uRL1);
+        ((PreparedStatement) statement).setURL(parameterIndex, value);
     }
 
     @Override
-    public void setUnicodeStream(int parameterIndex, InputStream inputStream1, int value2) throws SQLException
+    public void setUnicodeStream(int parameterIndex, InputStream inputStream, int length) throws SQLException
     {
-        ((PreparedStatement) statement).setUnicodeStream(parameterIndex, inputStream1, value2);
+        ((PreparedStatement) statement).setUnicodeStream(parameterIndex, inputStream, length);
     }
 }
