@@ -49,9 +49,9 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public BigDecimal getBigDecimal(int parameterIndex, int value1) throws SQLException
+    public BigDecimal getBigDecimal(int parameterIndex, int scale) throws SQLException
     {
-        return ((CallableStatement) statement).getBigDecimal(parameterIndex, value1);
+        return ((CallableStatement) statement).getBigDecimal(parameterIndex, scale);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public Date getDate(int parameterIndex, Calendar calendar1) throws SQLException
+    public Date getDate(int parameterIndex, Calendar cal) throws SQLException
     {
-        return ((CallableStatement) statement).getDate(parameterIndex, calendar1);
+        return ((CallableStatement) statement).getDate(parameterIndex, cal);
     }
 
     @Override
@@ -151,9 +151,9 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public Date getDate(String parameterName, Calendar calendar1) throws SQLException
+    public Date getDate(String parameterName, Calendar cal) throws SQLException
     {
-        return ((CallableStatement) statement).getDate(parameterName, calendar1);
+        return ((CallableStatement) statement).getDate(parameterName, cal);
     }
 
     @Override
@@ -247,15 +247,15 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public <T> T getObject(int parameterIndex, Class<T> class1) throws SQLException
+    public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException
     {
-        return ((CallableStatement) statement).getObject(parameterIndex, class1);
+        return ((CallableStatement) statement).getObject(parameterIndex, type);
     }
 
     @Override
-    public Object getObject(int parameterIndex, Map<String, Class<?>> map1) throws SQLException
+    public Object getObject(int parameterIndex, Map<String, Class<?>> map) throws SQLException
     {
-        return ((CallableStatement) statement).getObject(parameterIndex, map1);
+        return ((CallableStatement) statement).getObject(parameterIndex, map);
     }
 
     @Override
@@ -265,15 +265,15 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public <T> T getObject(String parameterName, Class<T> class1) throws SQLException
+    public <T> T getObject(String parameterName, Class<T> type) throws SQLException
     {
-        return ((CallableStatement) statement).getObject(parameterName, class1);
+        return ((CallableStatement) statement).getObject(parameterName, type);
     }
 
     @Override
-    public Object getObject(String parameterName, Map<String, Class<?>> map1) throws SQLException
+    public Object getObject(String parameterName, Map<String, Class<?>> map) throws SQLException
     {
-        return ((CallableStatement) statement).getObject(parameterName, map1);
+        return ((CallableStatement) statement).getObject(parameterName, map);
     }
 
     @Override
@@ -343,9 +343,9 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public Time getTime(int parameterIndex, Calendar calendar1) throws SQLException
+    public Time getTime(int parameterIndex, Calendar cal) throws SQLException
     {
-        return ((CallableStatement) statement).getTime(parameterIndex, calendar1);
+        return ((CallableStatement) statement).getTime(parameterIndex, cal);
     }
 
     @Override
@@ -355,9 +355,9 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public Time getTime(String parameterName, Calendar calendar1) throws SQLException
+    public Time getTime(String parameterName, Calendar cal) throws SQLException
     {
-        return ((CallableStatement) statement).getTime(parameterName, calendar1);
+        return ((CallableStatement) statement).getTime(parameterName, cal);
     }
 
     @Override
@@ -367,9 +367,9 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public Timestamp getTimestamp(int parameterIndex, Calendar calendar1) throws SQLException
+    public Timestamp getTimestamp(int parameterIndex, Calendar cal) throws SQLException
     {
-        return ((CallableStatement) statement).getTimestamp(parameterIndex, calendar1);
+        return ((CallableStatement) statement).getTimestamp(parameterIndex, cal);
     }
 
     @Override
@@ -379,9 +379,9 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public Timestamp getTimestamp(String parameterName, Calendar calendar1) throws SQLException
+    public Timestamp getTimestamp(String parameterName, Calendar cal) throws SQLException
     {
-        return ((CallableStatement) statement).getTimestamp(parameterName, calendar1);
+        return ((CallableStatement) statement).getTimestamp(parameterName, cal);
     }
 
     @Override
@@ -397,357 +397,357 @@ public class JDBCWrapperCallableStatement extends JDBCWrapperPreparedStatement i
     }
 
     @Override
-    public void registerOutParameter(int parameterIndex, int value1) throws SQLException
+    public void registerOutParameter(int parameterIndex, int sqlType) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterIndex, value1);
+        ((CallableStatement) statement).registerOutParameter(parameterIndex, sqlType);
     }
 
     @Override
-    public void registerOutParameter(int parameterIndex, int value1, int value2) throws SQLException
+    public void registerOutParameter(int parameterIndex, int sqlType, int scale) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterIndex, value1, value2);
+        ((CallableStatement) statement).registerOutParameter(parameterIndex, sqlType, scale);
     }
 
     @Override
-    public void registerOutParameter(int parameterIndex, int value1, String string2) throws SQLException
+    public void registerOutParameter(int parameterIndex, int sqlType, String typeName) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterIndex, value1, string2);
+        ((CallableStatement) statement).registerOutParameter(parameterIndex, sqlType, typeName);
     }
 
     @Override
-    public void registerOutParameter(String parameterName, int value1) throws SQLException
+    public void registerOutParameter(String parameterName, int sqlType) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterName, value1);
+        ((CallableStatement) statement).registerOutParameter(parameterName, sqlType);
     }
 
     @Override
-    public void registerOutParameter(String parameterName, int value1, int value2) throws SQLException
+    public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterName, value1, value2);
+        ((CallableStatement) statement).registerOutParameter(parameterName, sqlType, scale);
     }
 
     @Override
-    public void registerOutParameter(String parameterName, int value1, String string2) throws SQLException
+    public void registerOutParameter(String parameterName, int sqlType, String typeName) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterName, value1, string2);
+        ((CallableStatement) statement).registerOutParameter(parameterName, sqlType, typeName);
     }
 
     @Override
-    public void registerOutParameter(int parameterIndex, SQLType sQLType1) throws SQLException
+    public void registerOutParameter(int parameterIndex, SQLType sqlType) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterIndex, sQLType1);
+        ((CallableStatement) statement).registerOutParameter(parameterIndex, sqlType);
     }
 
     @Override
-    public void registerOutParameter(int parameterIndex, SQLType sQLType1, int value2) throws SQLException
+    public void registerOutParameter(int parameterIndex, SQLType sqlType, int scale) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterIndex, sQLType1, value2);
+        ((CallableStatement) statement).registerOutParameter(parameterIndex, sqlType, scale);
     }
 
     @Override
-    public void registerOutParameter(int parameterIndex, SQLType sQLType1, String string2) throws SQLException
+    public void registerOutParameter(int parameterIndex, SQLType sqlType, String typeName) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterIndex, sQLType1, string2);
+        ((CallableStatement) statement).registerOutParameter(parameterIndex, sqlType, typeName);
     }
 
     @Override
-    public void registerOutParameter(String parameterName, SQLType sQLType1) throws SQLException
+    public void registerOutParameter(String parameterName, SQLType sqlType) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterName, sQLType1);
+        ((CallableStatement) statement).registerOutParameter(parameterName, sqlType);
     }
 
     @Override
-    public void registerOutParameter(String parameterName, SQLType sQLType1, int value2) throws SQLException
+    public void registerOutParameter(String parameterName, SQLType sqlType, int scale) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterName, sQLType1, value2);
+        ((CallableStatement) statement).registerOutParameter(parameterName, sqlType, scale);
     }
 
     @Override
-    public void registerOutParameter(String parameterName, SQLType sQLType1, String string2) throws SQLException
+    public void registerOutParameter(String parameterName, SQLType sqlType, String typeName) throws SQLException
     {
-        ((CallableStatement) statement).registerOutParameter(parameterName, sQLType1, string2);
+        ((CallableStatement) statement).registerOutParameter(parameterName, sqlType, typeName);
     }
 
     @Override
-    public void setAsciiStream(String parameterName, InputStream inputStream1) throws SQLException
+    public void setAsciiStream(String parameterName, InputStream inputStream) throws SQLException
     {
-        ((CallableStatement) statement).setAsciiStream(parameterName, inputStream1);
+        ((CallableStatement) statement).setAsciiStream(parameterName, inputStream);
     }
 
     @Override
-    public void setAsciiStream(String parameterName, InputStream inputStream1, int value2) throws SQLException
+    public void setAsciiStream(String parameterName, InputStream inputStream, int length) throws SQLException
     {
-        ((CallableStatement) statement).setAsciiStream(parameterName, inputStream1, value2);
+        ((CallableStatement) statement).setAsciiStream(parameterName, inputStream, length);
     }
 
     @Override
-    public void setAsciiStream(String parameterName, InputStream inputStream1, long length2) throws SQLException
+    public void setAsciiStream(String parameterName, InputStream inputStream, long length) throws SQLException
     {
-        ((CallableStatement) statement).setAsciiStream(parameterName, inputStream1, length2);
+        ((CallableStatement) statement).setAsciiStream(parameterName, inputStream, length);
     }
 
     @Override
-    public void setBigDecimal(String parameterName, BigDecimal bigDecimal1) throws SQLException
+    public void setBigDecimal(String parameterName, BigDecimal value) throws SQLException
     {
-        ((CallableStatement) statement).setBigDecimal(parameterName, bigDecimal1);
+        ((CallableStatement) statement).setBigDecimal(parameterName, value);
     }
 
     @Override
-    public void setBinaryStream(String parameterName, InputStream inputStream1) throws SQLException
+    public void setBinaryStream(String parameterName, InputStream inputStream) throws SQLException
     {
-        ((CallableStatement) statement).setBinaryStream(parameterName, inputStream1);
+        ((CallableStatement) statement).setBinaryStream(parameterName, inputStream);
     }
 
     @Override
-    public void setBinaryStream(String parameterName, InputStream inputStream1, int value2) throws SQLException
+    public void setBinaryStream(String parameterName, InputStream inputStream, int length) throws SQLException
     {
-        ((CallableStatement) statement).setBinaryStream(parameterName, inputStream1, value2);
+        ((CallableStatement) statement).setBinaryStream(parameterName, inputStream, length);
     }
 
     @Override
-    public void setBinaryStream(String parameterName, InputStream inputStream1, long length2) throws SQLException
+    public void setBinaryStream(String parameterName, InputStream inputStream, long length) throws SQLException
     {
-        ((CallableStatement) statement).setBinaryStream(parameterName, inputStream1, length2);
+        ((CallableStatement) statement).setBinaryStream(parameterName, inputStream, length);
     }
 
     @Override
-    public void setBlob(String parameterName, InputStream inputStream1) throws SQLException
+    public void setBlob(String parameterName, InputStream inputStream) throws SQLException
     {
-        ((CallableStatement) statement).setBlob(parameterName, inputStream1);
+        ((CallableStatement) statement).setBlob(parameterName, inputStream);
     }
 
     @Override
-    public void setBlob(String parameterName, InputStream inputStream1, long length2) throws SQLException
+    public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException
     {
-        ((CallableStatement) statement).setBlob(parameterName, inputStream1, length2);
+        ((CallableStatement) statement).setBlob(parameterName, inputStream, length);
     }
 
     @Override
-    public void setBlob(String parameterName, Blob blob1) throws SQLException
+    public void setBlob(String parameterName, Blob value) throws SQLException
     {
-        ((CallableStatement) statement).setBlob(parameterName, blob1);
+        ((CallableStatement) statement).setBlob(parameterName, value);
     }
 
     @Override
-    public void setBoolean(String parameterName, boolean boolean1) throws SQLException
+    public void setBoolean(String parameterName, boolean value) throws SQLException
     {
-        ((CallableStatement) statement).setBoolean(parameterName, boolean1);
+        ((CallableStatement) statement).setBoolean(parameterName, value);
     }
 
     @Override
-    public void setByte(String parameterName, byte byte1) throws SQLException
+    public void setByte(String parameterName, byte value) throws SQLException
     {
-        ((CallableStatement) statement).setByte(parameterName, byte1);
+        ((CallableStatement) statement).setByte(parameterName, value);
     }
 
     @Override
-    public void setBytes(String parameterName, byte[] bytes1) throws SQLException
+    public void setBytes(String parameterName, byte[] value) throws SQLException
     {
-        ((CallableStatement) statement).setBytes(parameterName, bytes1);
+        ((CallableStatement) statement).setBytes(parameterName, value);
     }
 
     @Override
-    public void setCharacterStream(String parameterName, Reader reader1) throws SQLException
+    public void setCharacterStream(String parameterName, Reader reader) throws SQLException
     {
-        ((CallableStatement) statement).setCharacterStream(parameterName, reader1);
+        ((CallableStatement) statement).setCharacterStream(parameterName, reader);
     }
 
     @Override
-    public void setCharacterStream(String parameterName, Reader reader1, int value2) throws SQLException
+    public void setCharacterStream(String parameterName, Reader reader, int length) throws SQLException
     {
-        ((CallableStatement) statement).setCharacterStream(parameterName, reader1, value2);
+        ((CallableStatement) statement).setCharacterStream(parameterName, reader, length);
     }
 
     @Override
-    public void setCharacterStream(String parameterName, Reader reader1, long length2) throws SQLException
+    public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException
     {
-        ((CallableStatement) statement).setCharacterStream(parameterName, reader1, length2);
+        ((CallableStatement) statement).setCharacterStream(parameterName, reader, length);
     }
 
     @Override
-    public void setClob(String parameterName, Reader reader1) throws SQLException
+    public void setClob(String parameterName, Reader reader) throws SQLException
     {
-        ((CallableStatement) statement).setClob(parameterName, reader1);
+        ((CallableStatement) statement).setClob(parameterName, reader);
     }
 
     @Override
-    public void setClob(String parameterName, Reader reader1, long length2) throws SQLException
+    public void setClob(String parameterName, Reader reader, long length) throws SQLException
     {
-        ((CallableStatement) statement).setClob(parameterName, reader1, length2);
+        ((CallableStatement) statement).setClob(parameterName, reader, length);
     }
 
     @Override
-    public void setClob(String parameterName, Clob clob1) throws SQLException
+    public void setClob(String parameterName, Clob value) throws SQLException
     {
-        ((CallableStatement) statement).setClob(parameterName, clob1);
+        ((CallableStatement) statement).setClob(parameterName, value);
     }
 
     @Override
-    public void setDate(String parameterName, Date date1) throws SQLException
+    public void setDate(String parameterName, Date value) throws SQLException
     {
-        ((CallableStatement) statement).setDate(parameterName, date1);
+        ((CallableStatement) statement).setDate(parameterName, value);
     }
 
     @Override
-    public void setDate(String parameterName, Date date1, Calendar calendar2) throws SQLException
+    public void setDate(String parameterName, Date value, Calendar cal) throws SQLException
     {
-        ((CallableStatement) statement).setDate(parameterName, date1, calendar2);
+        ((CallableStatement) statement).setDate(parameterName, value, cal);
     }
 
     @Override
-    public void setDouble(String parameterName, double double1) throws SQLException
+    public void setDouble(String parameterName, double value) throws SQLException
     {
-        ((CallableStatement) statement).setDouble(parameterName, double1);
+        ((CallableStatement) statement).setDouble(parameterName, value);
     }
 
     @Override
-    public void setFloat(String parameterName, float float1) throws SQLException
+    public void setFloat(String parameterName, float value) throws SQLException
     {
-        ((CallableStatement) statement).setFloat(parameterName, float1);
+        ((CallableStatement) statement).setFloat(parameterName, value);
     }
 
     @Override
-    public void setInt(String parameterName, int value1) throws SQLException
+    public void setInt(String parameterName, int value) throws SQLException
     {
-        ((CallableStatement) statement).setInt(parameterName, value1);
+        ((CallableStatement) statement).setInt(parameterName, value);
     }
 
     @Override
-    public void setLong(String parameterName, long length1) throws SQLException
+    public void setLong(String parameterName, long value) throws SQLException
     {
-        ((CallableStatement) statement).setLong(parameterName, length1);
+        ((CallableStatement) statement).setLong(parameterName, value);
     }
 
     @Override
-    public void setNCharacterStream(String parameterName, Reader reader1) throws SQLException
+    public void setNCharacterStream(String parameterName, Reader reader) throws SQLException
     {
-        ((CallableStatement) statement).setNCharacterStream(parameterName, reader1);
+        ((CallableStatement) statement).setNCharacterStream(parameterName, reader);
     }
 
     @Override
-    public void setNCharacterStream(String parameterName, Reader reader1, long length2) throws SQLException
+    public void setNCharacterStream(String parameterName, Reader reader, long length) throws SQLException
     {
-        ((CallableStatement) statement).setNCharacterStream(parameterName, reader1, length2);
+        ((CallableStatement) statement).setNCharacterStream(parameterName, reader, length);
     }
 
     @Override
-    public void setNClob(String parameterName, Reader reader1) throws SQLException
+    public void setNClob(String parameterName, Reader reader) throws SQLException
     {
-        ((CallableStatement) statement).setNClob(parameterName, reader1);
+        ((CallableStatement) statement).setNClob(parameterName, reader);
     }
 
     @Override
-    public void setNClob(String parameterName, Reader reader1, long length2) throws SQLException
+    public void setNClob(String parameterName, Reader reader, long length) throws SQLException
     {
-        ((CallableStatement) statement).setNClob(parameterName, reader1, length2);
+        ((CallableStatement) statement).setNClob(parameterName, reader, length);
     }
 
     @Override
-    public void setNClob(String parameterName, NClob nClob1) throws SQLException
+    public void setNClob(String parameterName, NClob value) throws SQLException
     {
-        ((CallableStatement) statement).setNClob(parameterName, nClob1);
+        ((CallableStatement) statement).setNClob(parameterName, value);
     }
 
     @Override
-    public void setNString(String parameterName, String string1) throws SQLException
+    public void setNString(String parameterName, String value) throws SQLException
     {
-        ((CallableStatement) statement).setNString(parameterName, string1);
+        ((CallableStatement) statement).setNString(parameterName, value);
     }
 
     @Override
-    public void setNull(String parameterName, int value1) throws SQLException
+    public void setNull(String parameterName, int sqlType) throws SQLException
     {
-        ((CallableStatement) statement).setNull(parameterName, value1);
+        ((CallableStatement) statement).setNull(parameterName, sqlType);
     }
 
     @Override
-    public void setNull(String parameterName, int value1, String string2) throws SQLException
+    public void setNull(String parameterName, int sqlType, String typeName) throws SQLException
     {
-        ((CallableStatement) statement).setNull(parameterName, value1, string2);
+        ((CallableStatement) statement).setNull(parameterName, sqlType, typeName);
     }
 
     @Override
-    public void setObject(String parameterName, Object object1) throws SQLException
+    public void setObject(String parameterName, Object value) throws SQLException
     {
-        ((CallableStatement) statement).setObject(parameterName, object1);
+        ((CallableStatement) statement).setObject(parameterName, value);
     }
 
     @Override
-    public void setObject(String parameterName, Object object1, int value2) throws SQLException
+    public void setObject(String parameterName, Object value, int targetSqlType) throws SQLException
     {
-        ((CallableStatement) statement).setObject(parameterName, object1, value2);
+        ((CallableStatement) statement).setObject(parameterName, value, targetSqlType);
     }
 
     @Override
-    public void setObject(String parameterName, Object object1, int value2, int value3) throws SQLException
+    public void setObject(String parameterName, Object value, int targetSqlType, int scaleOrLength) throws SQLException
     {
-        ((CallableStatement) statement).setObject(parameterName, object1, value2, value3);
+        ((CallableStatement) statement).setObject(parameterName, value, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void setObject(String parameterName, Object object1, SQLType sQLType2) throws SQLException
+    public void setObject(String parameterName, Object value, SQLType targetSqlType) throws SQLException
     {
-        ((CallableStatement) statement).setObject(parameterName, object1, sQLType2);
+        ((CallableStatement) statement).setObject(parameterName, value, targetSqlType);
     }
 
     @Override
-    public void setObject(String parameterName, Object object1, SQLType sQLType2, int value3) throws SQLException
+    public void setObject(String parameterName, Object value, SQLType targetSqlType, int scaleOrLength) throws SQLException
     {
-        ((CallableStatement) statement).setObject(parameterName, object1, sQLType2, value3);
+        ((CallableStatement) statement).setObject(parameterName, value, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void setRowId(String parameterName, RowId rowId1) throws SQLException
+    public void setRowId(String parameterName, RowId value) throws SQLException
     {
-        ((CallableStatement) statement).setRowId(parameterName, rowId1);
+        ((CallableStatement) statement).setRowId(parameterName, value);
     }
 
     @Override
-    public void setSQLXML(String parameterName, SQLXML sQLXML1) throws SQLException
+    public void setSQLXML(String parameterName, SQLXML value) throws SQLException
     {
-        ((CallableStatement) statement).setSQLXML(parameterName, sQLXML1);
+        ((CallableStatement) statement).setSQLXML(parameterName, value);
     }
 
     @Override
-    public void setShort(String parameterName, short short1) throws SQLException
+    public void setShort(String parameterName, short value) throws SQLException
     {
-        ((CallableStatement) statement).setShort(parameterName, short1);
+        ((CallableStatement) statement).setShort(parameterName, value);
     }
 
     @Override
-    public void setString(String parameterName, String string1) throws SQLException
+    public void setString(String parameterName, String value) throws SQLException
     {
-        ((CallableStatement) statement).setString(parameterName, string1);
+        ((CallableStatement) statement).setString(parameterName, value);
     }
 
     @Override
-    public void setTime(String parameterName, Time time1) throws SQLException
+    public void setTime(String parameterName, Time value) throws SQLException
     {
-        ((CallableStatement) statement).setTime(parameterName, time1);
+        ((CallableStatement) statement).setTime(parameterName, value);
     }
 
     @Override
-    public void setTime(String parameterName, Time time1, Calendar calendar2) throws SQLException
+    public void setTime(String parameterName, Time value, Calendar cal) throws SQLException
     {
-        ((CallableStatement) statement).setTime(parameterName, time1, calendar2);
+        ((CallableStatement) statement).setTime(parameterName, value, cal);
     }
 
     @Override
-    public void setTimestamp(String parameterName, Timestamp timestamp1) throws SQLException
+    public void setTimestamp(String parameterName, Timestamp value) throws SQLException
     {
-        ((CallableStatement) statement).setTimestamp(parameterName, timestamp1);
+        ((CallableStatement) statement).setTimestamp(parameterName, value);
     }
 
     @Override
-    public void setTimestamp(String parameterName, Timestamp timestamp1, Calendar calendar2) throws SQLException
+    public void setTimestamp(String parameterName, Timestamp value, Calendar cal) throws SQLException
     {
-        ((CallableStatement) statement).setTimestamp(parameterName, timestamp1, calendar2);
+        ((CallableStatement) statement).setTimestamp(parameterName, value, cal);
     }
 
     @Override
-    public void setURL(String parameterName, URL uRL1) throws SQLException
+    public void setURL(String parameterName, URL value) throws SQLException
     {
-        ((CallableStatement) statement).setURL(parameterName, uRL1);
+        ((CallableStatement) statement).setURL(parameterName, value);
     }
 
     @Override
