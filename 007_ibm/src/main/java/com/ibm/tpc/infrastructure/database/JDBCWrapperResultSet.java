@@ -39,9 +39,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public boolean absolute(int value0) throws SQLException
+    public boolean absolute(int row) throws SQLException
     {
-        return resultSet.absolute(value0);
+        return resultSet.absolute(row);
     }
 
     @Override
@@ -123,9 +123,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public BigDecimal getBigDecimal(int columnIndex, int value1) throws SQLException
+    public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException
     {
-        return resultSet.getBigDecimal(columnIndex, value1);
+        return resultSet.getBigDecimal(columnIndex, scale);
     }
 
     @Override
@@ -135,9 +135,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public BigDecimal getBigDecimal(String columnLabel, int value1) throws SQLException
+    public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException
     {
-        return resultSet.getBigDecimal(columnLabel, value1);
+        return resultSet.getBigDecimal(columnLabel, scale);
     }
 
     @Override
@@ -243,9 +243,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public Date getDate(int columnIndex, Calendar calendar1) throws SQLException
+    public Date getDate(int columnIndex, Calendar cal) throws SQLException
     {
-        return resultSet.getDate(columnIndex, calendar1);
+        return resultSet.getDate(columnIndex, cal);
     }
 
     @Override
@@ -255,9 +255,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public Date getDate(String columnLabel, Calendar calendar1) throws SQLException
+    public Date getDate(String columnLabel, Calendar cal) throws SQLException
     {
-        return resultSet.getDate(columnLabel, calendar1);
+        return resultSet.getDate(columnLabel, cal);
     }
 
     @Override
@@ -375,15 +375,15 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public <T> T getObject(int columnIndex, Class<T> class1) throws SQLException
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException
     {
-        return resultSet.getObject(columnIndex, class1);
+        return resultSet.getObject(columnIndex, type);
     }
 
     @Override
-    public Object getObject(int columnIndex, Map<String, Class<?>> map1) throws SQLException
+    public Object getObject(int columnIndex, Map<String, Class<?>> map) throws SQLException
     {
-        return resultSet.getObject(columnIndex, map1);
+        return resultSet.getObject(columnIndex, map);
     }
 
     @Override
@@ -393,15 +393,15 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public <T> T getObject(String columnLabel, Class<T> class1) throws SQLException
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException
     {
-        return resultSet.getObject(columnLabel, class1);
+        return resultSet.getObject(columnLabel, type);
     }
 
     @Override
-    public Object getObject(String columnLabel, Map<String, Class<?>> map1) throws SQLException
+    public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException
     {
-        return resultSet.getObject(columnLabel, map1);
+        return resultSet.getObject(columnLabel, map);
     }
 
     @Override
@@ -483,9 +483,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public Time getTime(int columnIndex, Calendar calendar1) throws SQLException
+    public Time getTime(int columnIndex, Calendar cal) throws SQLException
     {
-        return resultSet.getTime(columnIndex, calendar1);
+        return resultSet.getTime(columnIndex, cal);
     }
 
     @Override
@@ -495,9 +495,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public Time getTime(String columnLabel, Calendar calendar1) throws SQLException
+    public Time getTime(String columnLabel, Calendar cal) throws SQLException
     {
-        return resultSet.getTime(columnLabel, calendar1);
+        return resultSet.getTime(columnLabel, cal);
     }
 
     @Override
@@ -507,9 +507,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public Timestamp getTimestamp(int columnIndex, Calendar calendar1) throws SQLException
+    public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException
     {
-        return resultSet.getTimestamp(columnIndex, calendar1);
+        return resultSet.getTimestamp(columnIndex, cal);
     }
 
     @Override
@@ -519,9 +519,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public Timestamp getTimestamp(String columnLabel, Calendar calendar1) throws SQLException
+    public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException
     {
-        return resultSet.getTimestamp(columnLabel, calendar1);
+        return resultSet.getTimestamp(columnLabel, cal);
     }
 
     @Override
@@ -633,9 +633,9 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public boolean relative(int value0) throws SQLException
+    public boolean relative(int rows) throws SQLException
     {
-        return resultSet.relative(value0);
+        return resultSet.relative(rows);
     }
 
     @Override
@@ -657,387 +657,387 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public void setFetchDirection(int columnIndex) throws SQLException
+    public void setFetchDirection(int direction) throws SQLException
     {
-        resultSet.setFetchDirection(columnIndex);
+        resultSet.setFetchDirection(direction);
     }
 
     @Override
-    public void setFetchSize(int columnIndex) throws SQLException
+    public void setFetchSize(int rows) throws SQLException
     {
-        resultSet.setFetchSize(columnIndex);
+        resultSet.setFetchSize(rows);
     }
 
     @Override
-    public void updateArray(int columnIndex, Array array1) throws SQLException
+    public void updateArray(int columnIndex, Array value) throws SQLException
     {
-        resultSet.updateArray(columnIndex, array1);
+        resultSet.updateArray(columnIndex, value);
     }
 
     @Override
-    public void updateArray(String columnLabel, Array array1) throws SQLException
+    public void updateArray(String columnLabel, Array value) throws SQLException
     {
-        resultSet.updateArray(columnLabel, array1);
+        resultSet.updateArray(columnLabel, value);
     }
 
     @Override
-    public void updateAsciiStream(int columnIndex, InputStream inputStream1) throws SQLException
+    public void updateAsciiStream(int columnIndex, InputStream inputStream) throws SQLException
     {
-        resultSet.updateAsciiStream(columnIndex, inputStream1);
+        resultSet.updateAsciiStream(columnIndex, inputStream);
     }
 
     @Override
-    public void updateAsciiStream(int columnIndex, InputStream inputStream1, int value2) throws SQLException
+    public void updateAsciiStream(int columnIndex, InputStream inputStream, int length) throws SQLException
     {
-        resultSet.updateAsciiStream(columnIndex, inputStream1, value2);
+        resultSet.updateAsciiStream(columnIndex, inputStream, length);
     }
 
     @Override
-    public void updateAsciiStream(int columnIndex, InputStream inputStream1, long length2) throws SQLException
+    public void updateAsciiStream(int columnIndex, InputStream inputStream, long length) throws SQLException
     {
-        resultSet.updateAsciiStream(columnIndex, inputStream1, length2);
+        resultSet.updateAsciiStream(columnIndex, inputStream, length);
     }
 
     @Override
-    public void updateAsciiStream(String columnLabel, InputStream inputStream1) throws SQLException
+    public void updateAsciiStream(String columnLabel, InputStream inputStream) throws SQLException
     {
-        resultSet.updateAsciiStream(columnLabel, inputStream1);
+        resultSet.updateAsciiStream(columnLabel, inputStream);
     }
 
     @Override
-    public void updateAsciiStream(String columnLabel, InputStream inputStream1, int value2) throws SQLException
+    public void updateAsciiStream(String columnLabel, InputStream inputStream, int length) throws SQLException
     {
-        resultSet.updateAsciiStream(columnLabel, inputStream1, value2);
+        resultSet.updateAsciiStream(columnLabel, inputStream, length);
     }
 
     @Override
-    public void updateAsciiStream(String columnLabel, InputStream inputStream1, long length2) throws SQLException
+    public void updateAsciiStream(String columnLabel, InputStream inputStream, long length) throws SQLException
     {
-        resultSet.updateAsciiStream(columnLabel, inputStream1, length2);
+        resultSet.updateAsciiStream(columnLabel, inputStream, length);
     }
 
     @Override
-    public void updateBigDecimal(int columnIndex, BigDecimal bigDecimal1) throws SQLException
+    public void updateBigDecimal(int columnIndex, BigDecimal value) throws SQLException
     {
-        resultSet.updateBigDecimal(columnIndex, bigDecimal1);
+        resultSet.updateBigDecimal(columnIndex, value);
     }
 
     @Override
-    public void updateBigDecimal(String columnLabel, BigDecimal bigDecimal1) throws SQLException
+    public void updateBigDecimal(String columnLabel, BigDecimal value) throws SQLException
     {
-        resultSet.updateBigDecimal(columnLabel, bigDecimal1);
+        resultSet.updateBigDecimal(columnLabel, value);
     }
 
     @Override
-    public void updateBinaryStream(int columnIndex, InputStream inputStream1) throws SQLException
+    public void updateBinaryStream(int columnIndex, InputStream inputStream) throws SQLException
     {
-        resultSet.updateBinaryStream(columnIndex, inputStream1);
+        resultSet.updateBinaryStream(columnIndex, inputStream);
     }
 
     @Override
-    public void updateBinaryStream(int columnIndex, InputStream inputStream1, int value2) throws SQLException
+    public void updateBinaryStream(int columnIndex, InputStream inputStream, int length) throws SQLException
     {
-        resultSet.updateBinaryStream(columnIndex, inputStream1, value2);
+        resultSet.updateBinaryStream(columnIndex, inputStream, length);
     }
 
     @Override
-    public void updateBinaryStream(int columnIndex, InputStream inputStream1, long length2) throws SQLException
+    public void updateBinaryStream(int columnIndex, InputStream inputStream, long length) throws SQLException
     {
-        resultSet.updateBinaryStream(columnIndex, inputStream1, length2);
+        resultSet.updateBinaryStream(columnIndex, inputStream, length);
     }
 
     @Override
-    public void updateBinaryStream(String columnLabel, InputStream inputStream1) throws SQLException
+    public void updateBinaryStream(String columnLabel, InputStream inputStream) throws SQLException
     {
-        resultSet.updateBinaryStream(columnLabel, inputStream1);
+        resultSet.updateBinaryStream(columnLabel, inputStream);
     }
 
     @Override
-    public void updateBinaryStream(String columnLabel, InputStream inputStream1, int value2) throws SQLException
+    public void updateBinaryStream(String columnLabel, InputStream inputStream, int length) throws SQLException
     {
-        resultSet.updateBinaryStream(columnLabel, inputStream1, value2);
+        resultSet.updateBinaryStream(columnLabel, inputStream, length);
     }
 
     @Override
-    public void updateBinaryStream(String columnLabel, InputStream inputStream1, long length2) throws SQLException
+    public void updateBinaryStream(String columnLabel, InputStream inputStream, long length) throws SQLException
     {
-        resultSet.updateBinaryStream(columnLabel, inputStream1, length2);
+        resultSet.updateBinaryStream(columnLabel, inputStream, length);
     }
 
     @Override
-    public void updateBlob(int columnIndex, InputStream inputStream1) throws SQLException
+    public void updateBlob(int columnIndex, InputStream inputStream) throws SQLException
     {
-        resultSet.updateBlob(columnIndex, inputStream1);
+        resultSet.updateBlob(columnIndex, inputStream);
     }
 
     @Override
-    public void updateBlob(int columnIndex, InputStream inputStream1, long length2) throws SQLException
+    public void updateBlob(int columnIndex, InputStream inputStream, long length) throws SQLException
     {
-        resultSet.updateBlob(columnIndex, inputStream1, length2);
+        resultSet.updateBlob(columnIndex, inputStream, length);
     }
 
     @Override
-    public void updateBlob(int columnIndex, Blob blob1) throws SQLException
+    public void updateBlob(int columnIndex, Blob value) throws SQLException
     {
-        resultSet.updateBlob(columnIndex, blob1);
+        resultSet.updateBlob(columnIndex, value);
     }
 
     @Override
-    public void updateBlob(String columnLabel, InputStream inputStream1) throws SQLException
+    public void updateBlob(String columnLabel, InputStream inputStream) throws SQLException
     {
-        resultSet.updateBlob(columnLabel, inputStream1);
+        resultSet.updateBlob(columnLabel, inputStream);
     }
 
     @Override
-    public void updateBlob(String columnLabel, InputStream inputStream1, long length2) throws SQLException
+    public void updateBlob(String columnLabel, InputStream inputStream, long length) throws SQLException
     {
-        resultSet.updateBlob(columnLabel, inputStream1, length2);
+        resultSet.updateBlob(columnLabel, inputStream, length);
     }
 
     @Override
-    public void updateBlob(String columnLabel, Blob blob1) throws SQLException
+    public void updateBlob(String columnLabel, Blob value) throws SQLException
     {
-        resultSet.updateBlob(columnLabel, blob1);
+        resultSet.updateBlob(columnLabel, value);
     }
 
     @Override
-    public void updateBoolean(int columnIndex, boolean boolean1) throws SQLException
+    public void updateBoolean(int columnIndex, boolean value) throws SQLException
     {
-        resultSet.updateBoolean(columnIndex, boolean1);
+        resultSet.updateBoolean(columnIndex, value);
     }
 
     @Override
-    public void updateBoolean(String columnLabel, boolean boolean1) throws SQLException
+    public void updateBoolean(String columnLabel, boolean value) throws SQLException
     {
-        resultSet.updateBoolean(columnLabel, boolean1);
+        resultSet.updateBoolean(columnLabel, value);
     }
 
     @Override
-    public void updateByte(int columnIndex, byte byte1) throws SQLException
+    public void updateByte(int columnIndex, byte value) throws SQLException
     {
-        resultSet.updateByte(columnIndex, byte1);
+        resultSet.updateByte(columnIndex, value);
     }
 
     @Override
-    public void updateByte(String columnLabel, byte byte1) throws SQLException
+    public void updateByte(String columnLabel, byte value) throws SQLException
     {
-        resultSet.updateByte(columnLabel, byte1);
+        resultSet.updateByte(columnLabel, value);
     }
 
     @Override
-    public void updateBytes(int columnIndex, byte[] bytes1) throws SQLException
+    public void updateBytes(int columnIndex, byte[] value) throws SQLException
     {
-        resultSet.updateBytes(columnIndex, bytes1);
+        resultSet.updateBytes(columnIndex, value);
     }
 
     @Override
-    public void updateBytes(String columnLabel, byte[] bytes1) throws SQLException
+    public void updateBytes(String columnLabel, byte[] value) throws SQLException
     {
-        resultSet.updateBytes(columnLabel, bytes1);
+        resultSet.updateBytes(columnLabel, value);
     }
 
     @Override
-    public void updateCharacterStream(int columnIndex, Reader reader1) throws SQLException
+    public void updateCharacterStream(int columnIndex, Reader reader) throws SQLException
     {
-        resultSet.updateCharacterStream(columnIndex, reader1);
+        resultSet.updateCharacterStream(columnIndex, reader);
     }
 
     @Override
-    public void updateCharacterStream(int columnIndex, Reader reader1, int value2) throws SQLException
+    public void updateCharacterStream(int columnIndex, Reader reader, int length) throws SQLException
     {
-        resultSet.updateCharacterStream(columnIndex, reader1, value2);
+        resultSet.updateCharacterStream(columnIndex, reader, length);
     }
 
     @Override
-    public void updateCharacterStream(int columnIndex, Reader reader1, long length2) throws SQLException
+    public void updateCharacterStream(int columnIndex, Reader reader, long length) throws SQLException
     {
-        resultSet.updateCharacterStream(columnIndex, reader1, length2);
+        resultSet.updateCharacterStream(columnIndex, reader, length);
     }
 
     @Override
-    public void updateCharacterStream(String columnLabel, Reader reader1) throws SQLException
+    public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException
     {
-        resultSet.updateCharacterStream(columnLabel, reader1);
+        resultSet.updateCharacterStream(columnLabel, reader);
     }
 
     @Override
-    public void updateCharacterStream(String columnLabel, Reader reader1, int value2) throws SQLException
+    public void updateCharacterStream(String columnLabel, Reader reader, int length) throws SQLException
     {
-        resultSet.updateCharacterStream(columnLabel, reader1, value2);
+        resultSet.updateCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateCharacterStream(String columnLabel, Reader reader1, long length2) throws SQLException
+    public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException
     {
-        resultSet.updateCharacterStream(columnLabel, reader1, length2);
+        resultSet.updateCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateClob(int columnIndex, Reader reader1) throws SQLException
+    public void updateClob(int columnIndex, Reader reader) throws SQLException
     {
-        resultSet.updateClob(columnIndex, reader1);
+        resultSet.updateClob(columnIndex, reader);
     }
 
     @Override
-    public void updateClob(int columnIndex, Reader reader1, long length2) throws SQLException
+    public void updateClob(int columnIndex, Reader reader, long length) throws SQLException
     {
-        resultSet.updateClob(columnIndex, reader1, length2);
+        resultSet.updateClob(columnIndex, reader, length);
     }
 
     @Override
-    public void updateClob(int columnIndex, Clob clob1) throws SQLException
+    public void updateClob(int columnIndex, Clob value) throws SQLException
     {
-        resultSet.updateClob(columnIndex, clob1);
+        resultSet.updateClob(columnIndex, value);
     }
 
     @Override
-    public void updateClob(String columnLabel, Reader reader1) throws SQLException
+    public void updateClob(String columnLabel, Reader reader) throws SQLException
     {
-        resultSet.updateClob(columnLabel, reader1);
+        resultSet.updateClob(columnLabel, reader);
     }
 
     @Override
-    public void updateClob(String columnLabel, Reader reader1, long length2) throws SQLException
+    public void updateClob(String columnLabel, Reader reader, long length) throws SQLException
     {
-        resultSet.updateClob(columnLabel, reader1, length2);
+        resultSet.updateClob(columnLabel, reader, length);
     }
 
     @Override
-    public void updateClob(String columnLabel, Clob clob1) throws SQLException
+    public void updateClob(String columnLabel, Clob value) throws SQLException
     {
-        resultSet.updateClob(columnLabel, clob1);
+        resultSet.updateClob(columnLabel, value);
     }
 
     @Override
-    public void updateDate(int columnIndex, Date date1) throws SQLException
+    public void updateDate(int columnIndex, Date value) throws SQLException
     {
-        resultSet.updateDate(columnIndex, date1);
+        resultSet.updateDate(columnIndex, value);
     }
 
     @Override
-    public void updateDate(String columnLabel, Date date1) throws SQLException
+    public void updateDate(String columnLabel, Date value) throws SQLException
     {
-        resultSet.updateDate(columnLabel, date1);
+        resultSet.updateDate(columnLabel, value);
     }
 
     @Override
-    public void updateDouble(int columnIndex, double double1) throws SQLException
+    public void updateDouble(int columnIndex, double value) throws SQLException
     {
-        resultSet.updateDouble(columnIndex, double1);
+        resultSet.updateDouble(columnIndex, value);
     }
 
     @Override
-    public void updateDouble(String columnLabel, double double1) throws SQLException
+    public void updateDouble(String columnLabel, double value) throws SQLException
     {
-        resultSet.updateDouble(columnLabel, double1);
+        resultSet.updateDouble(columnLabel, value);
     }
 
     @Override
-    public void updateFloat(int columnIndex, float float1) throws SQLException
+    public void updateFloat(int columnIndex, float value) throws SQLException
     {
-        resultSet.updateFloat(columnIndex, float1);
+        resultSet.updateFloat(columnIndex, value);
     }
 
     @Override
-    public void updateFloat(String columnLabel, float float1) throws SQLException
+    public void updateFloat(String columnLabel, float value) throws SQLException
     {
-        resultSet.updateFloat(columnLabel, float1);
+        resultSet.updateFloat(columnLabel, value);
     }
 
     @Override
-    public void updateInt(int columnIndex, int value1) throws SQLException
+    public void updateInt(int columnIndex, int value) throws SQLException
     {
-        resultSet.updateInt(columnIndex, value1);
+        resultSet.updateInt(columnIndex, value);
     }
 
     @Override
-    public void updateInt(String columnLabel, int value1) throws SQLException
+    public void updateInt(String columnLabel, int value) throws SQLException
     {
-        resultSet.updateInt(columnLabel, value1);
+        resultSet.updateInt(columnLabel, value);
     }
 
     @Override
-    public void updateLong(int columnIndex, long length1) throws SQLException
+    public void updateLong(int columnIndex, long value) throws SQLException
     {
-        resultSet.updateLong(columnIndex, length1);
+        resultSet.updateLong(columnIndex, value);
     }
 
     @Override
-    public void updateLong(String columnLabel, long length1) throws SQLException
+    public void updateLong(String columnLabel, long value) throws SQLException
     {
-        resultSet.updateLong(columnLabel, length1);
+        resultSet.updateLong(columnLabel, value);
     }
 
     @Override
-    public void updateNCharacterStream(int columnIndex, Reader reader1) throws SQLException
+    public void updateNCharacterStream(int columnIndex, Reader reader) throws SQLException
     {
-        resultSet.updateNCharacterStream(columnIndex, reader1);
+        resultSet.updateNCharacterStream(columnIndex, reader);
     }
 
     @Override
-    public void updateNCharacterStream(int columnIndex, Reader reader1, long length2) throws SQLException
+    public void updateNCharacterStream(int columnIndex, Reader reader, long length) throws SQLException
     {
-        resultSet.updateNCharacterStream(columnIndex, reader1, length2);
+        resultSet.updateNCharacterStream(columnIndex, reader, length);
     }
 
     @Override
-    public void updateNCharacterStream(String columnLabel, Reader reader1) throws SQLException
+    public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException
     {
-        resultSet.updateNCharacterStream(columnLabel, reader1);
+        resultSet.updateNCharacterStream(columnLabel, reader);
     }
 
     @Override
-    public void updateNCharacterStream(String columnLabel, Reader reader1, long length2) throws SQLException
+    public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException
     {
-        resultSet.updateNCharacterStream(columnLabel, reader1, length2);
+        resultSet.updateNCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateNClob(int columnIndex, Reader reader1) throws SQLException
+    public void updateNClob(int columnIndex, Reader reader) throws SQLException
     {
-        resultSet.updateNClob(columnIndex, reader1);
+        resultSet.updateNClob(columnIndex, reader);
     }
 
     @Override
-    public void updateNClob(int columnIndex, Reader reader1, long length2) throws SQLException
+    public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException
     {
-        resultSet.updateNClob(columnIndex, reader1, length2);
+        resultSet.updateNClob(columnIndex, reader, length);
     }
 
     @Override
-    public void updateNClob(int columnIndex, NClob nClob1) throws SQLException
+    public void updateNClob(int columnIndex, NClob value) throws SQLException
     {
-        resultSet.updateNClob(columnIndex, nClob1);
+        resultSet.updateNClob(columnIndex, value);
     }
 
     @Override
-    public void updateNClob(String columnLabel, Reader reader1) throws SQLException
+    public void updateNClob(String columnLabel, Reader reader) throws SQLException
     {
-        resultSet.updateNClob(columnLabel, reader1);
+        resultSet.updateNClob(columnLabel, reader);
     }
 
     @Override
-    public void updateNClob(String columnLabel, Reader reader1, long length2) throws SQLException
+    public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException
     {
-        resultSet.updateNClob(columnLabel, reader1, length2);
+        resultSet.updateNClob(columnLabel, reader, length);
     }
 
     @Override
-    public void updateNClob(String columnLabel, NClob nClob1) throws SQLException
+    public void updateNClob(String columnLabel, NClob value) throws SQLException
     {
-        resultSet.updateNClob(columnLabel, nClob1);
+        resultSet.updateNClob(columnLabel, value);
     }
 
     @Override
-    public void updateNString(int columnIndex, String string1) throws SQLException
+    public void updateNString(int columnIndex, String value) throws SQLException
     {
-        resultSet.updateNString(columnIndex, string1);
+        resultSet.updateNString(columnIndex, value);
     }
 
     @Override
-    public void updateNString(String columnLabel, String string1) throws SQLException
+    public void updateNString(String columnLabel, String value) throws SQLException
     {
-        resultSet.updateNString(columnLabel, string1);
+        resultSet.updateNString(columnLabel, value);
     }
 
     @Override
@@ -1053,63 +1053,63 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public void updateObject(int columnIndex, Object object1) throws SQLException
+    public void updateObject(int columnIndex, Object value) throws SQLException
     {
-        resultSet.updateObject(columnIndex, object1);
+        resultSet.updateObject(columnIndex, value);
     }
 
     @Override
-    public void updateObject(int columnIndex, Object object1, int value2) throws SQLException
+    public void updateObject(int columnIndex, Object value, int scaleOrLength) throws SQLException
     {
-        resultSet.updateObject(columnIndex, object1, value2);
+        resultSet.updateObject(columnIndex, value, scaleOrLength);
     }
 
     @Override
-    public void updateObject(String columnLabel, Object object1) throws SQLException
+    public void updateObject(String columnLabel, Object value) throws SQLException
     {
-        resultSet.updateObject(columnLabel, object1);
+        resultSet.updateObject(columnLabel, value);
     }
 
     @Override
-    public void updateObject(String columnLabel, Object object1, int value2) throws SQLException
+    public void updateObject(String columnLabel, Object value, int scaleOrLength) throws SQLException
     {
-        resultSet.updateObject(columnLabel, object1, value2);
+        resultSet.updateObject(columnLabel, value, scaleOrLength);
     }
 
     @Override
-    public void updateObject(int columnIndex, Object object1, SQLType sQLType2) throws SQLException
+    public void updateObject(int columnIndex, Object value, SQLType targetSqlType) throws SQLException
     {
-        resultSet.updateObject(columnIndex, object1, sQLType2);
+        resultSet.updateObject(columnIndex, value, targetSqlType);
     }
 
     @Override
-    public void updateObject(int columnIndex, Object object1, SQLType sQLType2, int value3) throws SQLException
+    public void updateObject(int columnIndex, Object value, SQLType targetSqlType, int scaleOrLength) throws SQLException
     {
-        resultSet.updateObject(columnIndex, object1, sQLType2, value3);
+        resultSet.updateObject(columnIndex, value, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void updateObject(String columnLabel, Object object1, SQLType sQLType2) throws SQLException
+    public void updateObject(String columnLabel, Object value, SQLType targetSqlType) throws SQLException
     {
-        resultSet.updateObject(columnLabel, object1, sQLType2);
+        resultSet.updateObject(columnLabel, value, targetSqlType);
     }
 
     @Override
-    public void updateObject(String columnLabel, Object object1, SQLType sQLType2, int value3) throws SQLException
+    public void updateObject(String columnLabel, Object value, SQLType targetSqlType, int scaleOrLength) throws SQLException
     {
-        resultSet.updateObject(columnLabel, object1, sQLType2, value3);
+        resultSet.updateObject(columnLabel, value, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void updateRef(int columnIndex, Ref ref1) throws SQLException
+    public void updateRef(int columnIndex, Ref value) throws SQLException
     {
-        resultSet.updateRef(columnIndex, ref1);
+        resultSet.updateRef(columnIndex, value);
     }
 
     @Override
-    public void updateRef(String columnLabel, Ref ref1) throws SQLException
+    public void updateRef(String columnLabel, Ref value) throws SQLException
     {
-        resultSet.updateRef(columnLabel, ref1);
+        resultSet.updateRef(columnLabel, value);
     }
 
     @Override
@@ -1119,75 +1119,75 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public void updateRowId(int columnIndex, RowId rowId1) throws SQLException
+    public void updateRowId(int columnIndex, RowId value) throws SQLException
     {
-        resultSet.updateRowId(columnIndex, rowId1);
+        resultSet.updateRowId(columnIndex, value);
     }
 
     @Override
-    public void updateRowId(String columnLabel, RowId rowId1) throws SQLException
+    public void updateRowId(String columnLabel, RowId value) throws SQLException
     {
-        resultSet.updateRowId(columnLabel, rowId1);
+        resultSet.updateRowId(columnLabel, value);
     }
 
     @Override
-    public void updateSQLXML(int columnIndex, SQLXML sQLXML1) throws SQLException
+    public void updateSQLXML(int columnIndex, SQLXML value) throws SQLException
     {
-        resultSet.updateSQLXML(columnIndex, sQLXML1);
+        resultSet.updateSQLXML(columnIndex, value);
     }
 
     @Override
-    public void updateSQLXML(String columnLabel, SQLXML sQLXML1) throws SQLException
+    public void updateSQLXML(String columnLabel, SQLXML value) throws SQLException
     {
-        resultSet.updateSQLXML(columnLabel, sQLXML1);
+        resultSet.updateSQLXML(columnLabel, value);
     }
 
     @Override
-    public void updateShort(int columnIndex, short short1) throws SQLException
+    public void updateShort(int columnIndex, short value) throws SQLException
     {
-        resultSet.updateShort(columnIndex, short1);
+        resultSet.updateShort(columnIndex, value);
     }
 
     @Override
-    public void updateShort(String columnLabel, short short1) throws SQLException
+    public void updateShort(String columnLabel, short value) throws SQLException
     {
-        resultSet.updateShort(columnLabel, short1);
+        resultSet.updateShort(columnLabel, value);
     }
 
     @Override
-    public void updateString(int columnIndex, String string1) throws SQLException
+    public void updateString(int columnIndex, String value) throws SQLException
     {
-        resultSet.updateString(columnIndex, string1);
+        resultSet.updateString(columnIndex, value);
     }
 
     @Override
-    public void updateString(String columnLabel, String string1) throws SQLException
+    public void updateString(String columnLabel, String value) throws SQLException
     {
-        resultSet.updateString(columnLabel, string1);
+        resultSet.updateString(columnLabel, value);
     }
 
     @Override
-    public void updateTime(int columnIndex, Time time1) throws SQLException
+    public void updateTime(int columnIndex, Time value) throws SQLException
     {
-        resultSet.updateTime(columnIndex, time1);
+        resultSet.updateTime(columnIndex, value);
     }
 
     @Override
-    public void updateTime(String columnLabel, Time time1) throws SQLException
+    public void updateTime(String columnLabel, Time value) throws SQLException
     {
-        resultSet.updateTime(columnLabel, time1);
+        resultSet.updateTime(columnLabel, value);
     }
 
     @Override
-    public void updateTimestamp(int columnIndex, Timestamp timestamp1) throws SQLException
+    public void updateTimestamp(int columnIndex, Timestamp value) throws SQLException
     {
-        resultSet.updateTimestamp(columnIndex, timestamp1);
+        resultSet.updateTimestamp(columnIndex, value);
     }
 
     @Override
-    public void updateTimestamp(String columnLabel, Timestamp timestamp1) throws SQLException
+    public void updateTimestamp(String columnLabel, Timestamp value) throws SQLException
     {
-        resultSet.updateTimestamp(columnLabel, timestamp1);
+        resultSet.updateTimestamp(columnLabel, value);
     }
 
     @Override
@@ -1197,14 +1197,14 @@ public class JDBCWrapperResultSet implements ResultSet, ICloseable
     }
 
     @Override
-    public boolean isWrapperFor(Class<?> class0) throws SQLException
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
     {
-        return resultSet.isWrapperFor(class0);
+        return resultSet.isWrapperFor(iface);
     }
 
     @Override
-    public <T> T unwrap(Class<T> class0) throws SQLException
+    public <T> T unwrap(Class<T> iface) throws SQLException
     {
-        return resultSet.unwrap(class0);
+        return resultSet.unwrap(iface);
     }
 }
