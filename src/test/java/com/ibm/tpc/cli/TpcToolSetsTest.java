@@ -130,7 +130,7 @@ public class TpcToolSetsTest {
         String probe = disks.probeStorageSubsystems(keys, 2).getJobId();
         IDiscover discover = (IDiscover) ServiceRegistry.bind(server.url(), IDiscover.SERVICE_NAME, IDiscover.class, superuser);
         TPCAsyncResult status = discover.getJobStatus(probe);
-        for (long end = System.currentTimeMillis() + 180_000; status.getStatus() < 0 || status.getStatus() == 2; Thread.sleep(500)) {
+        for (long end = System.currentTimeMillis() + 180_000; status.getStatus() < 0 || status.getStatus() == TPCAsyncResult.RUNNING; Thread.sleep(500)) {
             assertTrue(System.currentTimeMillis() < end, "the probe did not end");
             status = discover.getJobStatus(probe);
         }
