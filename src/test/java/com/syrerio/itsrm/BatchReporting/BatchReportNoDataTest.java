@@ -39,10 +39,10 @@ class BatchReportNoDataTest {
         write(partition, dir.resolve("part0"));
 
         BatchReport report = new BatchReport();
-        report.reportType = 6; // HTML
+        report.reportType = BatchReport.HTML_REPORT;
         report.grr = new GuiReportReq();
-        report.grr.reportType = 10; // filesystem free space
-        report.grr.reportSubtype = 10; // by filesystem
+        report.grr.reportType = GuiReportReq.FREE_SPACE;
+        report.grr.reportSubtype = GuiReportReq.BY_FILESYSTEM;
         report.data = partition;
         BRConfig config = new BRConfig();
         config.setBatchReport(report);
