@@ -424,8 +424,8 @@ class RepositoryToolsTest {
         report.reportType = BatchReport.HTML_REPORT;
         report.fileMask = BatchReport.keywords[0] + "." + BatchReport.keywords[1];
         report.grr = new GuiReportReq();
-        report.grr.reportType = 10; // filesystem free space
-        report.grr.reportSubtype = 10; // by filesystem
+        report.grr.reportType = GuiReportReq.FREE_SPACE;
+        report.grr.reportSubtype = GuiReportReq.BY_FILESYSTEM;
         PartitionedReport partition = new PartitionedReport();
         partition.prLastPart = true;
         Class.forName("com.ibm.db2.jcc.DB2Driver");
