@@ -160,7 +160,7 @@ class DataServerToolsTest {
         report.batchReport = new BatchReport();
         report.batchReport.grr = new GuiReportReq();
         report.batchReport.grr.excludeUnmanagedServers = true;
-        report.batchReport.grr.reportType = 10;
+        report.batchReport.grr.reportType = GuiReportReq.FREE_SPACE;
         report.batchReport.grr.reportSubtype = subtype;
         report.batchReport.grr.rowsToReturn = 1000;
         report.batchReport.reportType = BatchReport.HTML_REPORT;
@@ -201,7 +201,7 @@ class DataServerToolsTest {
         once.startYear = (short) (Calendar.getInstance().get(Calendar.YEAR) + 1);
         once.startMonth = 1;
         once.startDay = 1;
-        Report report = report("weekly", 13, once);
+        Report report = report("weekly", GuiReportReq.BY_COMP_GROUP, once);
         report.batchReport.grr.selectedResources = new int[] { groupID };
         int reportID = ((Report) gui(27, report)).ID;
 
@@ -302,7 +302,7 @@ class DataServerToolsTest {
                 + " values (9851, 3, 985, 9851), (9852, 3, 985, 9852)");
         }
         Path reports = Files.createDirectories(work.resolve("reports"));
-        Report report = report("nightly", 10, new ScheduleHeader()); // filesystem free space by filesystem, now
+        Report report = report("nightly", GuiReportReq.BY_FILESYSTEM, new ScheduleHeader()); // filesystem free space by filesystem, now
         report.batchReport.destination = reports.toString();
         int reportID = ((Report) gui(27, report)).ID;
 
