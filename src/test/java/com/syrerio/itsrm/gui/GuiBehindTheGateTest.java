@@ -70,7 +70,7 @@ import com.syrerio.sanmgmt.sanmgr.eventcorrelator.interfaces.IEventCorrelatorFac
 import com.syrerio.srm.util.SRMCrypto;
 
 /**
- * The GUI behind the licence gate (PLAN.md): the test's own repository licensed as an installation
+ * The GUI behind the licence gate: the test's own repository licensed as an installation
  * of the data and device products leaves it, its Data server started through BehindTheGate, and
  * `GuiMain 127.0.0.1:<port> -enableLegacy` run as its users run it, on a display (Xvfb), by a user of
  * this machine: the navigation tree filled from the server and a panel with the server's data, and
