@@ -47,7 +47,7 @@ import com.syrerio.itsrm.tools.ShowLocks;
 
 /**
  * The Data server's request service, with the clients' own code against it. The test begins behind
- * the licence gate (PLAN.md): its own repository is licensed as a licensed installation leaves it,
+ * the licence gate: its own repository is licensed as a licensed installation leaves it,
  * and the server starts from Server.main's own start and serve through BehindTheGate, which leaves
  * LicenseManager as a licensed run of getKeys does; its start moves the alert recipients stored
  * without a domain to the default domain. Then TSRMCLI signs on with a user of this
