@@ -38,6 +38,7 @@ import com.syrerio.itsrm.TStorm.common.BatchReport;
 import com.syrerio.itsrm.TStorm.common.GroupDefinition;
 import com.syrerio.itsrm.TStorm.common.Report;
 import com.syrerio.itsrm.TStorm.server.guireq.GuiReportReq;
+import com.syrerio.itsrm.TStorm.server.guireq.GuiSvpHandlers;
 import com.syrerio.itsrm.common.CreateHeader;
 import com.syrerio.itsrm.common.Encrypt;
 import com.syrerio.itsrm.common.NameList;
@@ -131,8 +132,8 @@ class DataServerToolsTest {
 
     private Serializable gui(int subType, Serializable data) throws Exception {
         Request request = new Request();
-        request.typeCode = 5;
-        request.serviceName = RequestCode.serviceNames[5];
+        request.typeCode = RequestCode.STORM_GUI;
+        request.serviceName = RequestCode.serviceNames[RequestCode.STORM_GUI];
         request.subType = (short) subType;
         request.flags = Request.MUST_COMPLETE;
         request.requestData = data;
@@ -194,7 +195,7 @@ class DataServerToolsTest {
         group.setName("servers");
         group.groupType = 0; // computers
         group.forRetrieve = false;
-        int groupID = ((GroupDefinition) gui(9, group)).ID;
+        int groupID = ((GroupDefinition) gui(GuiSvpHandlers.GROUP_DEF, group)).ID;
         // a report by that computer group, next year
         ScheduleHeader once = new ScheduleHeader();
         once.scheduleType = ScheduleHeader.ONCE;
@@ -203,7 +204,7 @@ class DataServerToolsTest {
         once.startDay = 1;
         Report report = report("weekly", GuiReportReq.BY_COMP_GROUP, once);
         report.batchReport.grr.selectedResources = new int[] { groupID };
-        int reportID = ((Report) gui(27, report)).ID;
+        int reportID = ((Report) gui(GuiSvpHandlers.REPORT_DEF, report)).ID;
 
         Path file = work.resolve("definitions.exp");
         String exported = TestDataServer.client(home, Export.class, "-e", file.toString());
@@ -225,16 +226,16 @@ class DataServerToolsTest {
         NameList deleted = new NameList();
         deleted.nlID = groupID;
         deleted.nlName = "admin.servers";
-        gui(11, deleted);
+        gui(GuiSvpHandlers.DELETE_GROUP, deleted);
         deleted.nlID = reportID;
-        gui(28, deleted);
+        gui(GuiSvpHandlers.DELETE_REPORT, deleted);
         String imported = TestDataServer.client(home, Export.class, "-i", file.toString());
         assertTrue(imported.contains("GEN1011I: Import completed successfully."), imported);
         int newGroupID = Integer.parseInt(column("select group_id from t_group where name = 'servers'").get(0));
         Report retrieve = new Report((short) 36);
         retrieve.ID = Integer.parseInt(column("select schedule_id from t_schedule where name = 'weekly'").get(0));
         assertNotEquals(groupID, newGroupID);
-        assertArrayEquals(new int[] { newGroupID }, ((Report) gui(27, retrieve)).batchReport.grr.selectedResources);
+        assertArrayEquals(new int[] { newGroupID }, ((Report) gui(GuiSvpHandlers.REPORT_DEF, retrieve)).batchReport.grr.selectedResources);
     }
 
     @Test
@@ -304,7 +305,7 @@ class DataServerToolsTest {
         Path reports = Files.createDirectories(work.resolve("reports"));
         Report report = report("nightly", GuiReportReq.BY_FILESYSTEM, new ScheduleHeader()); // filesystem free space by filesystem, now
         report.batchReport.destination = reports.toString();
-        int reportID = ((Report) gui(27, report)).ID;
+        int reportID = ((Report) gui(GuiSvpHandlers.REPORT_DEF, report)).ID;
 
         List<String> rc = List.of();
         for (int i = 0; i < 600 && rc.isEmpty(); i++) {
