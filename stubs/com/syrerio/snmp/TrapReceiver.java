@@ -17,7 +17,6 @@ import org.snmp4j.Snmp;
 import org.snmp4j.mp.MPv1;
 import org.snmp4j.mp.MPv2c;
 import org.snmp4j.smi.Address;
-import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
@@ -34,8 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TrapReceiver implements Runnable, CommandResponder {
 
     private final Snmp snmp;
-    private final List<Object[]> v1 = new CopyOnWriteArrayList<>();
-    private final List<Object[]> v2 = new CopyOnWriteArrayList<>();
+    private final List<Object[]> v1Subscriptions = new CopyOnWriteArrayList<>();
+    private final List<Object[]> v2Subscriptions = new CopyOnWriteArrayList<>();
     private final Object lock = new Object();
     private boolean terminated;
 
@@ -58,11 +57,11 @@ public class TrapReceiver implements Runnable, CommandResponder {
     }
 
     public void subscribe(TrapFilter filter, TrapListener listener) {
-        v1.add(new Object[] { filter, listener });
+        v1Subscriptions.add(new Object[] { filter, listener });
     }
 
     public void subscribeV2(V2TrapFilter filter, V2TrapListener listener) {
-        v2.add(new Object[] { filter, listener });
+        v2Subscriptions.add(new Object[] { filter, listener });
     }
 
     @Override
@@ -102,13 +101,13 @@ public class TrapReceiver implements Runnable, CommandResponder {
             SnmpTrap trap = SnmpEngine.fromSnmp4j(pdu, new SnmpTrap());
             trap.operation = SnmpPDU.TRAP;
             trap.enterprise = new OID(p.getEnterprise().toDottedString());
-            trap.agentAddr = new IPAddress(((IpAddress) p.getAgentAddress()).getInetAddress().getHostAddress());
+            trap.agentAddr = new IPAddress(p.getAgentAddress().getInetAddress().getHostAddress());
             trap.senderAddr = new IPAddress(sender);
             trap.genericTrap = p.getGenericTrap();
             trap.specificTrap = p.getSpecificTrap();
             trap.timeStamp = new TimeTicks(p.getTimestamp());
             trap.communityString = new com.syrerio.snmp.data.OctetString(community);
-            for (Object[] s : v1) {
+            for (Object[] s : v1Subscriptions) {
                 if (((TrapFilter) s[0]).filter(trap)) {
                     ((TrapListener) s[1]).handle(trap);
                 }
@@ -118,7 +117,7 @@ public class TrapReceiver implements Runnable, CommandResponder {
             trap.operation = SnmpPDU.TRAP;
             trap.communityString = community;
             trap.senderAddr = sender;
-            for (Object[] s : v2) {
+            for (Object[] s : v2Subscriptions) {
                 if (((V2TrapFilter) s[0]).filter(trap)) {
                     ((V2TrapListener) s[1]).handle(trap);
                 }

@@ -2268,9 +2268,9 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 			TreeSet firstRunAgentsMap = (TreeSet)getResourceToFirstRunAgentsMap().get(getResources()[i]);
 			TreeSet secondRunAgentsMap = (TreeSet)getResourceToSecondRunAgentsMap().get(getResources()[i]);
 			if( runAttempt == 1)
-				agents = (TreeSet)firstRunAgentsMap;
+				agents = firstRunAgentsMap;
 			else
-				agents = (TreeSet)secondRunAgentsMap;
+				agents = secondRunAgentsMap;
 			//Can any agent probe this fabric?
 			if ( (firstRunAgentsMap == null || firstRunAgentsMap.size()==0 ) && (secondRunAgentsMap==null || secondRunAgentsMap.size()==0 ) ){
 				retValue = 1; 
@@ -3132,7 +3132,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 	
 	// FABRICS is read after the fallback, so it holds the updated list when updateResources ran,
 	// or the caller's value otherwise.
-	String[] originalFabrics = (String[])(String[])parameters.get("FABRICS");
+	String[] originalFabrics = (String[])parameters.get("FABRICS");
 	
 	if(discoveryResults != null && originalFabrics != null && jobLogger != null)
 	{

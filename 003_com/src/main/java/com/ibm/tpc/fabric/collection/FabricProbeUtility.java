@@ -754,11 +754,11 @@ public class FabricProbeUtility implements CIMNames {
       mParams
           .put(
               "CIMOM",
-              (String[])new String[] { pCIMOM.getCimom().getServiceUrl(),
+              new String[] { pCIMOM.getCimom().getServiceUrl(),
                   pCIMOM.getCimom().getInteropSchemaNamespace(),
                   pCIMOM.getCimom().getUserId(),
                   pCIMOM.getCimom().getEncryptedPassword() });
-      mParams.put("IN_SYSTEM_PROFILE", (CIMInstance) pProfile);
+      mParams.put("IN_SYSTEM_PROFILE", pProfile);
       final CloseableIterator mObjMgrEnum = getEntityFromCIM(pDiscoverRequest,
               mParams, "collectRegisteredSubProfileFromRegisteredProfile");
       String mValue = null;

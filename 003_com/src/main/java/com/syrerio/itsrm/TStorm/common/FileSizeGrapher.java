@@ -69,7 +69,7 @@ public class FileSizeGrapher extends Grapher {
 	public TJCStormChart createChart(GuiReportReq grr, Object[] pData, int[] rows, FileSizeAdjuster adjuster, ReportingDDI ddi, GuiChartSettingsReq gcsr) {
 		if(TraceLogger.enableTrace) TraceLogger.entry (FileSizeGrapher.class.getName(), "createChart" , "grr, pData, rows, adjuster, ddi, gcsr" );
 		// Cast Data array back to the correct type
-		RespFileSize[] data = (RespFileSize[])(RespFileSize[])pData;	
+		RespFileSize[] data = (RespFileSize[])pData;	
 		// Compares by reference. This matches only because actionCommand is assigned from string
 		// literals with the same interned value as these constants, and a string built at run time
 		// would never match.
@@ -131,7 +131,7 @@ public class FileSizeGrapher extends Grapher {
 		int chartLabels = 20;
 		chartLabels += (countType)?2:1;
 		// No x values are given, so points are placed by index and labelled with pointL.
-		TJCStormChart chart = new TJCStormChart(null, new JCDefaultDataSource((double[][])null, (double[][])chartY, pointL, seriesL, " "), 0, chartLabels, (ddi != null), ddi, grr, suffix, this, new ChartOptions(), gcsr);
+		TJCStormChart chart = new TJCStormChart(null, new JCDefaultDataSource((double[][])null, chartY, pointL, seriesL, " "), 0, chartLabels, (ddi != null), ddi, grr, suffix, this, new ChartOptions(), gcsr);
 		if(TraceLogger.enableTrace) TraceLogger.exit (FileSizeGrapher.class.getName(), "createChart" , chart );
 		return chart;
 	}

@@ -1357,7 +1357,7 @@ public class TResChunk
 		    		if (offsetObj == null) {
 		    			offset = 0;
 		    		} else {
-			    		offset = ((Long)offsetObj).longValue();
+			    		offset = offsetObj.longValue();
 		    		}
 		        	Chunk chk = new Chunk();
 		        	// The chunk size is measured in the extent unit, and the unit size field holds
@@ -1524,7 +1524,7 @@ public class TResChunk
 			    		if (offsetObj == null) {
 			    			offset = 0;
 			    		} else {
-				    		offset = ((Long)offsetObj).longValue();
+				    		offset = offsetObj.longValue();
 			    		}
 			        	Chunk chk = new Chunk();
 			        	chk.chkSize = extent_size * numExtents;
@@ -1794,7 +1794,7 @@ public class TResChunk
 	    				if (offsetObj == null) {
 	    					offset = 0;
 	    				} else {
-	    		    		offset = ((Long)offsetObj).longValue();
+	    		    		offset = offsetObj.longValue();
 	    				}
 	    		    	chk.chkOffset = offset;
 	    		    	offset += chk.chkSize;
@@ -1901,7 +1901,7 @@ public class TResChunk
 		   size = (capacity/width);	   
 	   else if ((ssType == 15) || 
 		        (ssType == 37)) 
-		  size=(long) new Float((capacity * copiesOfData / numDisks)).longValue();
+		  size=new Float((capacity * copiesOfData / numDisks)).longValue();
 			 
 		return size;
    }
@@ -2249,8 +2249,8 @@ public class TResChunk
 
 		// For example, capacity 1000 with 2 copies on 4 disks gives chunks of 500 and a remainder
 		// of 0. The remainder is added only to the last chunk.
-		chunkSize = (long)new Float((capacity * copiesOfData ) / numAllDisks ).longValue();
-		truncationSize = (long)new Float((capacity * copiesOfData ) % numAllDisks ).longValue();
+		chunkSize = new Float((capacity * copiesOfData ) / numAllDisks ).longValue();
+		truncationSize = new Float((capacity * copiesOfData ) % numAllDisks ).longValue();
 		// A chunk size of zero is raised to 1, and one unit is taken back from the remainder so
 		// the total stays close to the capacity times copies.
 		if (chunkSize == 0) {
@@ -2302,7 +2302,7 @@ public class TResChunk
 	    				if (offsetObj == null) {
 	    					offset = 0;
 	    				} else {
-	    		    		offset = ((Long)offsetObj).longValue();
+	    		    		offset = offsetObj.longValue();
 	    				}
 	    		    	chk.chkOffset = offset;
 	    		    	offset += chk.chkSize;
@@ -2603,7 +2603,7 @@ public class TResChunk
                                if (offsetObj == null) {
                                offset = 0;
                                } else {
-                               offset = ((Long)offsetObj).longValue();
+                               offset = offsetObj.longValue();
                                }
                                chk.chkOffset = offset;
                                offset += chk.chkSize;

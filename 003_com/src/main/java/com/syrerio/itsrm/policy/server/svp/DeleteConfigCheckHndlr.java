@@ -7,9 +7,11 @@ import com.ibm.tpc.policy.api.IPolicyServiceAPI;
 import com.ibm.tpc.policy.api.Policy;
 import com.ibm.tpc.policy.api.PolicyProfile;
 import com.syrerio.itsrm.TStorm.server.guireq.DeviceRequest;
+import com.syrerio.itsrm.TStorm.server.guireq.GuiSvpHandlers;
 import com.syrerio.itsrm.TStorm.server.svp.DeviceRequestHndlr;
 import com.syrerio.itsrm.backend.LockManager;
 import com.syrerio.itsrm.common.GeneralException;
+import com.syrerio.itsrm.common.LockRequestor;
 import com.syrerio.itsrm.common.NameList;
 import com.syrerio.itsrm.common.ScheduleHeader;
 import com.syrerio.itsrm.logging.TraceLogger;
@@ -46,7 +48,7 @@ public class DeleteConfigCheckHndlr extends DeviceRequestHndlr implements Thread
       int retval = 0;
       try
       {
-         PolicyUtils.checkRequestSubType((short)125, request.subType);
+         PolicyUtils.checkRequestSubType(GuiSvpHandlers.DR_DELETE_CONFIG_CHECK, request.subType);
          if (!(request.requestData instanceof NameList))
          {
             Object o = (request.requestData == null) ? null : request.requestData.getClass().toString();
@@ -57,7 +59,7 @@ public class DeleteConfigCheckHndlr extends DeviceRequestHndlr implements Thread
          for (NameList nl = (NameList)request.requestData; nl != null; nl = nl.nlNext)
             delete(policyServiceProxy, nl.nlID);
 
-         response.status = 0;
+         response.status = Response.SUCCESS;
       }
       catch (UndeclaredThrowableException e)
       {
@@ -89,7 +91,7 @@ public class DeleteConfigCheckHndlr extends DeviceRequestHndlr implements Thread
          TraceLogger.entry(getClass().getName(), methodName, "scheduleID=" + scheduleID);
 
       String lockID = Integer.toString(scheduleID);
-      LockManager.lock((short)0, "CONFIGCHECK", lockID, (byte)1, true);
+      LockManager.lock((short)0, "CONFIGCHECK", lockID, LockRequestor.EXCLUSIVE, true);
       Connection dbc = Server.getConnection();
       try
       {
