@@ -137,7 +137,7 @@ public class TJCTable extends JCTable implements MouseListener {
 
 		// The view is cached after the superclass has built it; mapping methods use this cache and
 		// fail if called before a data source is set.
-		tableDataView = dataView;
+		tableDataView = (TableDataView) dataView;
 
 		CellStyleModel style = getCellStyle(-1, 0);
 		style.setCellRenderer(new labelRenderer());

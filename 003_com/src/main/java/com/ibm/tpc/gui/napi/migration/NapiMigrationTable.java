@@ -139,7 +139,7 @@ class NapiMigrationTable extends JCTable
 		int viewColumn = -999;
 		if (dataColumn >= 0 && dataColumn < dataView.getNumColumns())
 		{
-			viewColumn = dataView.getViewColumn(dataColumn);
+			viewColumn = ((TableDataView)dataView).getViewColumn(dataColumn);
 		}
 		return viewColumn;
 	}
@@ -149,7 +149,7 @@ class NapiMigrationTable extends JCTable
 		int dataRow = -999;
 		if (viewRow >= 0 && viewRow < dataView.getNumRows())
 		{
-			dataRow = dataView.getDataRow(viewRow);
+			dataRow = ((TableDataView)dataView).getDataRow(viewRow);
 		}
 		return dataRow;
 	}

@@ -355,7 +355,7 @@ public class DevProviderSonas implements IDevProvider, PmConstants, DevReportPro
 		                cpc = (CdPortConfigSVC) iter.next();
 		                ComponentId currCid = cpc.getComponentId();
 		                ComponentId currParentCid = 
-		                		getEncompassingCompId(currCid, NODE);
+		                		getEncompassingCompId(currCid, (short) NODE);
 		                if ((currParentCid != null) && 
 		                		(currParentCid.equals(acid[i])))
 		                	currRslts.add(currCid);

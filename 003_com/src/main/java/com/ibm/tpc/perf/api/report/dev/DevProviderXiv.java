@@ -356,7 +356,7 @@ public class DevProviderXiv
 						// check for same module
 						ComponentId currCid = cpc.getComponentId();
 						ComponentId currParentCid = 
-								getEncompassingCompId(currCid, NODE);
+								getEncompassingCompId(currCid, (short) NODE);
 						
 						if ((currParentCid != null) && 
 								(currParentCid.equals(acid[i]))) 
@@ -574,7 +574,7 @@ public class DevProviderXiv
 				// The lookup key must match the module's map key: the port's device id, type NODE
 				// and the port's node key.
 				cid =  new ComponentId(cpc.getComponentId().getDeviceId(), 
-						NODE, cpc.getNodeKey(),
+						(short) NODE, cpc.getNodeKey(),
 						null, null);
 				// A null result is stored as user data too, so the check above fails again and the
 				// lookup repeats on the next call.
