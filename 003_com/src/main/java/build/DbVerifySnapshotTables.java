@@ -161,7 +161,7 @@ public class DbVerifySnapshotTables {
                 SnapshottedTableNames.size());
             for (int i = 0; i < SnapshottedTableNames.size(); i++) {
                 String tableName =
-                    (String) SnapshottedTableNames.get(i);
+                    SnapshottedTableNames.get(i);
                 System.out.println("Processing Table Name: " + tableName);
                 // The base table's columns are fetched with the uppercased name. The snapshot
                 // table's columns are fetched with that name plus "_SNAPSHOT", not with its name
