@@ -158,7 +158,7 @@ public class TPCManageableEndpoint extends DefaultSAPManageableEndpoint implemen
     */
    protected void updateAccessState() {
       String newAccessState = "Unknown";
-      List<ResourceInstance> allSaps = (List<ResourceInstance>) getServiceAccessPoints();
+      List<ResourceInstance> allSaps = getServiceAccessPoints();
 
       if (allSaps != null && allSaps.size() != 0) {
          int numOfUnlockedSaps = 0;

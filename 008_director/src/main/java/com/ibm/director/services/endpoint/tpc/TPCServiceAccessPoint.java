@@ -313,7 +313,7 @@ public class TPCServiceAccessPoint implements com.ibm.usmi.services.accesspoint.
 				}        	
 				// After filtering, subsystemNames[i] and subsystemRIs[i] describe the same
 				// subsystem; the status loop below depends on this pairing.
-				subsystemNames = (String[]) subsystemNameList.toArray(new String[0]); 
+				subsystemNames = subsystemNameList.toArray(new String[0]); 
 				subsystemRIs = (ResourceInstance[]) subsystemRIList.toArray(new ResourceInstance[0]);	        	 
 				// get info for the subsystems
 				subsystemStatusLoader = new TPCSubsystemStatusLoader( iDiskManagerService,
@@ -365,7 +365,7 @@ public class TPCServiceAccessPoint implements com.ibm.usmi.services.accesspoint.
 							}
 						}	
 				     
-						String[] poolNames = (String[]) poolNameList.toArray(new String[0]); 
+						String[] poolNames = poolNameList.toArray(new String[0]); 
 						relatedRIs = poolRIList.toArray(new ResourceInstance[0]);
 						// get info for all the pools
 						TPCPoolStatusLoader poolStatusLoader = new TPCPoolStatusLoader(
@@ -416,7 +416,7 @@ public class TPCServiceAccessPoint implements com.ibm.usmi.services.accesspoint.
 							}
 						}	
 				     
-						String[] volumeNames = (String[]) volumeNameList.toArray(new String[0]); 
+						String[] volumeNames = volumeNameList.toArray(new String[0]); 
 						relatedRIs = volumeRIList.toArray(new ResourceInstance[0]);
 						// get info for all the volumes
 						TPCVolumeStatusLoader volumeStatusLoader = new TPCVolumeStatusLoader(
@@ -506,7 +506,7 @@ public class TPCServiceAccessPoint implements com.ibm.usmi.services.accesspoint.
 					}
 				}				
 				
-				String[] tpcManagedSwNameArray = (String[]) mergSwNameSet.toArray(new String[mergSwNameSet.size()]);
+				String[] tpcManagedSwNameArray = mergSwNameSet.toArray(new String[mergSwNameSet.size()]);
 				
 				ResourceInstance[] managedSwitchRIs = getCommonMangedSwitchRIs(switchRIs, tpcManagedSwNameArray);	        		
 				

@@ -43,7 +43,7 @@ public class CIM_Fabric_DataSource_Register {
 		{
 			// A server or remote error while listing is only logged; the list is then treated as
 			// empty and the add goes ahead.
-			cimomArray = (CIMOM[]) cProxy.getCIMOMs();  
+			cimomArray = cProxy.getCIMOMs();  
 		} 
 		catch (TPCServerException ts) {logger.log(Level.FINE, ts.toString());}
 		catch (TPCRemoteException te) {logger.log(Level.FINE, te.toString());}
@@ -112,7 +112,7 @@ public class CIM_Fabric_DataSource_Register {
 		 ArrayList<String> deviceList = null;
 		try 
 		{
-			cimomArray = (CIMOM[]) cProxy.getCIMOMs();  
+			cimomArray = cProxy.getCIMOMs();  
 		} 
 		catch (TPCServerException ts) {logger.log(Level.FINE, ts.toString());}
 		catch (TPCRemoteException te) {logger.log(Level.FINE, te.toString());}

@@ -48,7 +48,7 @@ public class CIM_Storage_DataSource_Register {
 		try {
 			// Listing errors are only logged, so the duplicate check then passes and the add
 			// proceeds.
-			cimomArray = (CIMOM[]) cProxy.getCIMOMs(); 
+			cimomArray = cProxy.getCIMOMs(); 
 		} catch (TPCServerException ts) {logger.log(Level.FINE, ts.toString());}
 		  catch (TPCRemoteException te) {logger.log(Level.FINE, te.toString());}
 		
@@ -129,7 +129,7 @@ public class CIM_Storage_DataSource_Register {
 		ArrayList<String> deviceList =null;
 		boolean remove_CIMOM_flag =false;
 		try {
-			cimomArray = (CIMOM[]) cProxy.getCIMOMs();
+			cimomArray = cProxy.getCIMOMs();
 		} catch (TPCServerException ts) {logger.log(Level.FINE, ts.toString());}
 		  catch (TPCRemoteException te) {logger.log(Level.FINE, te.toString());}
 		  

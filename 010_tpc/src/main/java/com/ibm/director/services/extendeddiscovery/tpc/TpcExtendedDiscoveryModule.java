@@ -552,7 +552,7 @@ public class TpcExtendedDiscoveryModule
 
             	// If the queries above failed, there may be no pools cached and the extent lookup
             	// loop is skipped.
-            	String[] poolIDs = (String[])getSVC_Storage_Pools(subsystemID);
+            	String[] poolIDs = getSVC_Storage_Pools(subsystemID);
             	if(poolIDs != null && poolIDs.length != 0)
             	{
             		for(int i=0; i<poolIDs.length; i++)
@@ -587,7 +587,7 @@ public class TpcExtendedDiscoveryModule
                 }
 
                 // This uses the same pool cache as SVC, filled by query_SVC_POOLS above.
-                String[] poolIDs = (String[])getSVC_Storage_Pools(subsystemID);
+                String[] poolIDs = getSVC_Storage_Pools(subsystemID);
                 if(poolIDs != null && poolIDs.length > 0)
                 {
                     for (String poolID : poolIDs)
@@ -1128,7 +1128,7 @@ public class TpcExtendedDiscoveryModule
         ResourceCachingService resourceCachingService = Activator.getResourceCachingService();
 
         // A switch with no ports reported by TPC is left without port inventory.
-        String[] swPortIDs = (String[]) fabric.getSwitchPortWWPN(switchID);
+        String[] swPortIDs = fabric.getSwitchPortWWPN(switchID);
         if(swPortIDs == null || swPortIDs.length == 0){
             return;
         }
@@ -1202,7 +1202,7 @@ public class TpcExtendedDiscoveryModule
                     addRelationship(fabricCollection, switchInstance, "hosts", switchportRI);
                     logger.log(Level.FINE, "discoverComplete SwitchPort added :" + tmpPortID + " in switch " + switchID);
 
-                    String[] connectedPortIDs = (String[]) fabric.getRemotePortWWN(tmpPortID);
+                    String[] connectedPortIDs = fabric.getRemotePortWWN(tmpPortID);
                     List<String> processedPortIDs = new ArrayList<String>();
                     logger.log(Level.FINEST, "Switch connectedToPorts array is: " + connectedPortIDs);
                     if(connectedPortIDs != null){
@@ -1687,11 +1687,11 @@ public class TpcExtendedDiscoveryModule
             	HashSet<String> right_switch_cand = new HashSet<String>();
             	for (String fabricID:FabricPopulation)
             	{
-            	    HashSet<String> switch1 = (HashSet<String>) fabricInfo.switchMappings.get(fabricID);
+            	    HashSet<String> switch1 = fabricInfo.switchMappings.get(fabricID);
 
             	    if(switch1 != null && !switch1.isEmpty())
             	    {
-                		String[] sID = (String[])switch1.toArray(new String[switch1.size()]);
+                		String[] sID = switch1.toArray(new String[switch1.size()]);
 
 
                  		for(int k = 0; k<sID.length; k++){
@@ -1775,11 +1775,11 @@ public class TpcExtendedDiscoveryModule
 
 
             	    // BEGIN fabric->zoneSet
-            	    HashSet<String> zSet = (HashSet<String>) fabricInfo.fabricMappings.get(fabricID);
+            	    HashSet<String> zSet = fabricInfo.fabricMappings.get(fabricID);
 
             	    if(zSet != null && !zSet.isEmpty())
             	    {
-                   		String[] zID = (String[])zSet.toArray(new String[zSet.size()]);
+                   		String[] zID = zSet.toArray(new String[zSet.size()]);
 
                    		List<ResourceInstance> zonesetlist = ResourceDBUtils.getRelatedRIs(resourceCachingService1, discoFabric, "contains", "ZoneSet");
 
@@ -1855,7 +1855,7 @@ public class TpcExtendedDiscoveryModule
                         	logger.log(Level.FINE, "\n\n ZoneSet population created with "+tmpZoneSetDes+" "+tmpZoneSetActive + "\n\n\n");
 
                            	// BEGIN ZoneSet->Zone
-                        	HashSet zoneActive = (HashSet<String>) fabricInfo.zoneSetMappings.get(zoneSetID);
+                        	HashSet zoneActive = fabricInfo.zoneSetMappings.get(zoneSetID);
 
                             if(zoneActive != null && !zoneActive.isEmpty())
                             {
@@ -1957,7 +1957,7 @@ public class TpcExtendedDiscoveryModule
 
 
                                			//BEGIN Zone->FCPort
-                               			HashSet fcport = (HashSet<String>) fabricInfo.zoneMappings.get(zone_ID);
+                               			HashSet fcport = fabricInfo.zoneMappings.get(zone_ID);
 
 
                                			List<ResourceInstance> portRIList = ResourceDBUtils.getRelatedRIs(resourceCachingService1, zone_RI, "memberOf", "FCPort");
@@ -2124,11 +2124,11 @@ public class TpcExtendedDiscoveryModule
                     else
                     {
                     	//BEGIN Top down: fabric->switch
-                    	HashSet<String> switch1 = (HashSet<String>) fabricInfo.switchMappings.get(fabricID);
+                    	HashSet<String> switch1 = fabricInfo.switchMappings.get(fabricID);
                    		// The switches of a fabric are inventoried only in a farm inventory. In a
                    		// single-switch inventory the selected switch is handled directly above.
                    		if(switch1 == null || switch1.isEmpty()) continue;
-                   		String[] sID = (String[])switch1.toArray(new String[switch1.size()]);
+                   		String[] sID = switch1.toArray(new String[switch1.size()]);
                    		for(int k = 0; k<sID.length; k++){
                         	String tmpSwitchDes = fabricInfo.getSwitchIPAd(sID[k]);
                         	if(tmpSwitchDes == null || tmpSwitchDes.length() == 0) continue;
@@ -2606,7 +2606,7 @@ public class TpcExtendedDiscoveryModule
     				// Each row becomes a DiskDrive with its device ID used as both Name and
     				// DeviceID. The SPACE column is used as the capacity.
     				ResourceInstance disk = new ResourceInstance("", null, "DiskDrive");
-    				String str = (String)results.getString("DEVICE_ID");
+    				String str = results.getString("DEVICE_ID");
     				deviceList.add(str);
         			disk.setExistence(true);
         			disk.setProperty(new Property("DeviceID", str, 1));
@@ -2621,7 +2621,7 @@ public class TpcExtendedDiscoveryModule
                         // ID. BackEndVolumeID must already be filled by query_SVC_BEV_RAID, or no
                         // mapping is stored.
                         String diskID = subsystemID + str;
-                        str = (String)results.getString("STORAGE_EXTENT_ID");
+                        str = results.getString("STORAGE_EXTENT_ID");
                         if(str != null && str.length() != 0){
                             String mVolName = (String)BackEndVolumeID.get(str);
                             if(mVolName != null && mVolName.length() != 0){
@@ -2729,8 +2729,8 @@ public class TpcExtendedDiscoveryModule
 
     	while(results.next())
     	{
-    		SBS_name = (String)results.getString("NAME");
-    		SBS_nameF = (String)results.getString("NAME_FORMAT");
+    		SBS_name = results.getString("NAME");
+    		SBS_nameF = results.getString("NAME_FORMAT");
     		// The key is NAME + "+" + NAME_FORMAT. It must match the IDs TpcSubsystem uses for the
     		// storage population.
     		String ID = SBS_name + "+" + SBS_nameF;
@@ -2770,7 +2770,7 @@ public class TpcExtendedDiscoveryModule
 
     	while(results.next())
     	{
-    		fabricName = (String)results.getString("FABRIC_WWN");
+    		fabricName = results.getString("FABRIC_WWN");
     		if(fabricName != null && fabricName.length() != 0)
 			{
     			FabricInGroup.add(fabricName);
@@ -2814,7 +2814,7 @@ public class TpcExtendedDiscoveryModule
 	 */
     private String[] getSVC_Storage_Pools(String subsystemID)
     {
-    	String[] subsystemIDarray = (String[])SVC_StoragePools.get(subsystemID);
+    	String[] subsystemIDarray = SVC_StoragePools.get(subsystemID);
 
     	if(subsystemIDarray != null && subsystemIDarray.length != 0)
     	{
@@ -2831,7 +2831,7 @@ public class TpcExtendedDiscoveryModule
      */
     private String[] getSVC_Pool_Extents(String poolID)
     {
-    	String[] extentIDarray = (String[])SVC_Pool_ExtentIDs.get(poolID);
+    	String[] extentIDarray = SVC_Pool_ExtentIDs.get(poolID);
 
     	if(extentIDarray != null && extentIDarray.length != 0)
     	{
@@ -2865,39 +2865,39 @@ public class TpcExtendedDiscoveryModule
 
     	while(results.next())
     	{
-    		uniqueID = (String)results.getString("UNIQUE_ID"); // Volume ID
+    		uniqueID = results.getString("UNIQUE_ID"); // Volume ID
     		if(uniqueID != null && uniqueID.length() != 0)
 			{
                 logger.log(Level.FINE, "querySVC_BEV_RAID()::uniqueID: " + uniqueID);
 			}
 
-    		display = (String)results.getString("DISPLAY_NAME");
+    		display = results.getString("DISPLAY_NAME");
     		if(display != null && display.length() != 0)
 			{
                 logger.log(Level.FINE, "querySVC_BEV_RAID()::vDisplayName: "+display);
 			}
 
-    		ename = (String)results.getString("ELEMENT_NAME");
+    		ename = results.getString("ELEMENT_NAME");
     		if(ename != null && ename.length() != 0)
 			{
     			logger.log(Level.FINE, "querySVC_BEV_RAID()::mDisplayName: "+ename);
     		}
 
-    		raid = (String)results.getString("RAID_LEVEL");
+    		raid = results.getString("RAID_LEVEL");
     		if(raid != null && raid.length() != 0)
 			{
     			logger.log(Level.FINE, "querySVC_BEV_RAID():: RAID Level: "+raid);
 			}
 
     		//This is Extent ID
-    		bevID = (String)results.getString("STORAGE_EXTENT_ID");
+    		bevID = results.getString("STORAGE_EXTENT_ID");
     		if(bevID != null && bevID.length() != 0)
 			{
     			logger.log(Level.FINE, "querySVC_BEV_RAID()::Storage_Extend_ID: " + bevID);
 			}
 
     		// This is Volume Name
-    		volName= (String)results.getString("NAME");
+    		volName= results.getString("NAME");
     		if(volName != null && volName.length() != 0)
 			{
     			logger.log(Level.FINE, "querySVC_BEV_RAID()::volumeName: " + volName);
@@ -2907,7 +2907,7 @@ public class TpcExtendedDiscoveryModule
     			logger.log(Level.FINE, "querySVC_BEV_RAID()::volumeName: " + volName);
     		}
 
-    		serial_number = (String)results.getString("SERIAL_NUMBER");
+    		serial_number = results.getString("SERIAL_NUMBER");
     		if(serial_number != null && serial_number.length() != 0)
 			{
     			logger.log(Level.FINE, "querySVC_BEV_RAID()::serial_number: " + serial_number);
@@ -2950,14 +2950,14 @@ public class TpcExtendedDiscoveryModule
 
     	while(results.next())
     	{
-    		pool = (String)results.getString("POOL_ID");
+    		pool = results.getString("POOL_ID");
     		if(pool != null && pool.length() != 0)
 			{
     			logger.log(Level.FINE, "query_SVC_POOLS()::poolID: "+pool);
     			poolIDs.add(pool);
 			}
 
-    		poolDisplayName = (String)results.getString("DISPLAY_NAME");
+    		poolDisplayName = results.getString("DISPLAY_NAME");
     		if(poolDisplayName != null && poolDisplayName.length() != 0)
 			{
     			logger.log(Level.FINE, "query_SVC_POOLS()::poolDisplayName: "+poolDisplayName);
@@ -2967,7 +2967,7 @@ public class TpcExtendedDiscoveryModule
     	// A subsystem with no non-primordial pools leaves any earlier cached entry in place.
     	if(!poolIDs.isEmpty())
     	{
-    	           String[] poolIDarray = (String[])poolIDs.toArray( new String[poolIDs.size()] );
+    	           String[] poolIDarray = poolIDs.toArray( new String[poolIDs.size()] );
     	           SVC_StoragePools.put(subsystemID, poolIDarray);
     	}
     }
@@ -2994,20 +2994,20 @@ public class TpcExtendedDiscoveryModule
     	while(results.next())
     	{
 
-    		pool_name = (String)results.getString("POOL_ID");
+    		pool_name = results.getString("POOL_ID");
     		if(pool_name != null && pool_name.length() != 0)
 			{
     			logger.log(Level.FINE, "query_SVC_Storage_Extent_ID()::poolID: "+pool_name);
 			}
 
-    		mDisplayName = (String)results.getString("DISPLAY_NAME");
+    		mDisplayName = results.getString("DISPLAY_NAME");
 
     		if(mDisplayName != null && mDisplayName.length() != 0)
 			{
     			logger.log(Level.FINE, "query_SVC_Storage_Extent_ID(): mDisplayName: " + mDisplayName);
 			}
 
-    		mdiskID = (String)results.getString("STORAGE_EXTENT_ID");
+    		mdiskID = results.getString("STORAGE_EXTENT_ID");
     		if(mdiskID != null && mdiskID.length() != 0)
 			{
     			logger.log(Level.FINE, "query_SVC_Storage_Extent_ID()::extentID: " + mdiskID);
@@ -3017,7 +3017,7 @@ public class TpcExtendedDiscoveryModule
     	}
     	if(!extentIDs.isEmpty())
     	{
-    		String[] extentIDarray = (String[])extentIDs.toArray( new String[extentIDs.size()] );
+    		String[] extentIDarray = extentIDs.toArray( new String[extentIDs.size()] );
     		boolean equal = true;
     		// The pool RAID is stored only when all known levels match. The result depends on the
     		// last extent that has a non-null level. For example, levels raid5, raid6, raid5
@@ -3063,20 +3063,20 @@ public class TpcExtendedDiscoveryModule
     	while(results.next())
     	{
 
-    		pool_name = (String)results.getString("POOL_ID");
+    		pool_name = results.getString("POOL_ID");
     		if(pool_name != null && pool_name.length() != 0)
 			{
     			logger.log(Level.FINE, "query_SVC_Storage_Extent_ID()::poolID: "+pool_name);
 			}
 
-    		mDisplayName = (String)results.getString("DISPLAY_NAME");
+    		mDisplayName = results.getString("DISPLAY_NAME");
 
     		if(mDisplayName != null && mDisplayName.length() != 0)
 			{
     			logger.log(Level.FINE, "query_SVC_Storage_Extent_ID(): mDisplayName: " + mDisplayName);
 			}
 
-    		mdiskID = (String)results.getString("STORAGE_EXTENT_ID");
+    		mdiskID = results.getString("STORAGE_EXTENT_ID");
     		if(mdiskID != null && mdiskID.length() != 0)
 			{
     			logger.log(Level.FINE, "query_SVC_Storage_Extent_ID()::extentID: " + mdiskID);
@@ -3086,7 +3086,7 @@ public class TpcExtendedDiscoveryModule
     	}
     	if(!extentIDs.isEmpty())
     	{
-    		String[] extentIDarray = (String[])extentIDs.toArray( new String[extentIDs.size()] );
+    		String[] extentIDarray = extentIDs.toArray( new String[extentIDs.size()] );
     		boolean equal = true;
     		// This uses the same RAID agreement rule as the Storwize variant above.
     		String firstElement = (String)RAID_ATTR.get(extentIDarray[0]);

@@ -768,7 +768,7 @@ public class TPCAPIProxyImpl
     logger.log(Level.FINEST, "--> Starting NAPI Probe ...");
     try
     {
-      jobRes = Diskservice.probeStorageSubsystems((String[])ids.toArray(new String[ids.size()]), 6);
+      jobRes = Diskservice.probeStorageSubsystems(ids.toArray(new String[ids.size()]), 6);
 
       logger.log(Level.FINEST, "API call probeStorageSubsystems submitted, returned:" + getStatusCode(jobRes));
 
@@ -843,7 +843,7 @@ public class TPCAPIProxyImpl
     try
     {
       // This result is not used apart from the log line below. The getNAPIIDs call is made twice.
-      String[] cimoms = (String[])Diskservice.getNAPIIDs();
+      String[] cimoms = Diskservice.getNAPIIDs();
       logger.log(Level.FINEST, "All the NAPI IDs:" + Diskservice.getNAPIIDs());
 
       logger.log(Level.FINEST, "Storage subsystems to be retrieved by NAPI ID:" + NAPI_id);
