@@ -181,7 +181,7 @@ public class ContextMenuServiceLocator extends AgnosticService
     public Iterator getPorts() {
         if (ports == null) {
             ports = new HashSet();
-            String serviceNamespace = (String)getServiceName().getNamespaceURI();
+            String serviceNamespace = getServiceName().getNamespaceURI();
             Iterator i = getPort2NamespaceMap().keySet().iterator(); 
             while (i.hasNext()) {
                 ports.add(QNameTable.createQName(serviceNamespace, (String)i.next()));
