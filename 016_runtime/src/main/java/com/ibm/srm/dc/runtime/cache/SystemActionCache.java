@@ -378,7 +378,7 @@ public class SystemActionCache {
 		try {
 			TopLevelSystemID system = systemAction.getSystem().getSystemID();
 			DeviceId devId = new DeviceId(system);
-			deviceId = (String) systemAction.getCredentials().getContactPoints().get(0);
+			deviceId = systemAction.getCredentials().getContactPoints().get(0);
 			String userName = systemAction.getCredentials().getUserName();
 			String password = systemAction.getCredentials().getPassword();
 

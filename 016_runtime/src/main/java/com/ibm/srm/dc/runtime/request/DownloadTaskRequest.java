@@ -42,7 +42,7 @@ public class DownloadTaskRequest  extends  BaseTaskRequest
       
           // Takes the first contact point as the download URL; an empty contact point list makes
           // this throw.
-          url = (String) systemAction.getCredentials().getContactPoints().get(0); 
+          url = systemAction.getCredentials().getContactPoints().get(0); 
     }
     
     

@@ -227,7 +227,7 @@ public class EPTaskRequest extends BaseEPTaskRequest {
 			case 4 : /* SVC */
 				
 				if (systemAction.getSystem().getComponentsMap() != null) {
-					component = (Component) systemAction.getSystem().getComponentsMap().get(topLevelSystemID.getNaturalKey());
+					component = systemAction.getSystem().getComponentsMap().get(topLevelSystemID.getNaturalKey());
 					if(component!= null && DataModelUtils.containsComponentProperties(component)) {
 						// FIRMWARE_VERSION and SVC_PER_NODE_SCP are read without a null check, so
 						// they must be in the property map whenever the component has properties.
@@ -266,7 +266,7 @@ public class EPTaskRequest extends BaseEPTaskRequest {
 
 						while (Iterator.hasNext()) {
 							String naturalId = Iterator.next();
-							component = (Component) systemAction.getSystem().getComponentsMap().get(naturalId);
+							component = systemAction.getSystem().getComponentsMap().get(naturalId);
 							if(component!= null && DataModelUtils.containsComponentProperties(component)) {
 								Map<String, PropertyValue> propDataMap = component.getPropertiesMap();
 								if (propDataMap != null) {
@@ -284,7 +284,7 @@ public class EPTaskRequest extends BaseEPTaskRequest {
 				break;
 			case 13 : /* Generic SNMP */
 				if (RequestType.PERFORMANCE == getRequestType()) {
-					component = (Component) systemAction.getSystem().getComponentsMap().get(topLevelSystemID.getNaturalKey());
+					component = systemAction.getSystem().getComponentsMap().get(topLevelSystemID.getNaturalKey());
 					if (component!= null && DataModelUtils.containsComponentProperties(component)) {
 						String pwd = component.getPropertiesMap().get("SNMP_READ_COMMUNITY").getStringValue();
 						// Encrypt password.

@@ -146,7 +146,7 @@ public class NativeEPTaskRequest extends EPTaskRequest {
 	    String devVersion = null;
 	    if (DataModelUtils.containsComponentProperties(component))
 	    {
-	      PropertyValue propVal = (PropertyValue)component.getPropertiesMap().get("FIRMWARE_VERSION");
+	      PropertyValue propVal = component.getPropertiesMap().get("FIRMWARE_VERSION");
 	      devVersion = (propVal == null) ? null : propVal.getStringValue();
 	    }
 		// A missing firmware version, or one below 10.2.4, selects the "pm" operation. For
