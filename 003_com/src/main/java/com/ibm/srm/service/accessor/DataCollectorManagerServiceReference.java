@@ -30,7 +30,7 @@ public class DataCollectorManagerServiceReference extends OSGIServiceReference {
 
 			@Override
 			public IDataCollectorManager addingService(ServiceReference reference) {
-				return (IDataCollectorManager) super.addingService(reference);
+				return super.addingService(reference);
 			}
 
 			@Override

@@ -20,7 +20,7 @@ public class PerformanceReportReference extends OSGIServiceReference {
 
 			@Override
 			public IPerformanceReport addingService(ServiceReference reference) {
-				return (IPerformanceReport) super.addingService(reference);
+				return super.addingService(reference);
 			}
 
 			@Override

@@ -20,7 +20,7 @@ public class SchedulerServiceReference extends OSGIServiceReference {
 
 			@Override
 			public ISchedulerService addingService(ServiceReference reference) {
-				return (ISchedulerService) super.addingService(reference);
+				return super.addingService(reference);
 			}
 
 			@Override

@@ -27,7 +27,7 @@ public class TimeSeriesDataWriterReference extends OSGIServiceReference {
 
 			@Override
 			public ITimeSeriesDataWriter addingService(ServiceReference reference) {
-				return (ITimeSeriesDataWriter) super.addingService(reference);
+				return super.addingService(reference);
 			}
 
 			@Override
