@@ -1488,7 +1488,7 @@ public class DataModelUtils
 				retVal = (short)(int)propertyValue.getLongValue();
 				break;
 			case SHORTVALUE:
-				retVal = (short)propertyValue.getShortValue();
+				retVal = propertyValue.getShortValue();
 				break;
 			case INTVALUE: 
 				retVal = (short)propertyValue.getIntValue();

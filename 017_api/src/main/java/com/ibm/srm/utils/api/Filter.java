@@ -601,7 +601,7 @@ public class Filter<T> {
 				deltaPercent = (origValue.getByteValue() != 0) ? ((newValue.getByteValue() - origValue.getByteValue()) / (double)origValue.getByteValue()) * 100 : ((double)newValue.getByteValue()) * 100;
 				break;
 			case DOUBLEVALUE:
-				deltaPercent = (origValue.getDoubleValue() != 0) ? ((newValue.getDoubleValue() - origValue.getDoubleValue()) / (double)origValue.getDoubleValue()) * 100 : newValue.getDoubleValue() * 100;
+				deltaPercent = (origValue.getDoubleValue() != 0) ? ((newValue.getDoubleValue() - origValue.getDoubleValue()) / origValue.getDoubleValue()) * 100 : newValue.getDoubleValue() * 100;
 				break;
 			case FLOATVALUE:
 				deltaPercent = (origValue.getFloatValue() != 0) ? ((newValue.getFloatValue() - origValue.getFloatValue()) / origValue.getFloatValue()) * 100.0 : newValue.getFloatValue() * 100.0;

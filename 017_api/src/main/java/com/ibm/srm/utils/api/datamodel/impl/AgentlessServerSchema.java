@@ -59,7 +59,7 @@ public class AgentlessServerSchema implements Schema<AgentlessServer> {
     }
 
     public void mergeFrom(Input input, AgentlessServer message) throws java.io.IOException {
-        AgentlessServer.Builder builder = (AgentlessServer.Builder) message.toBuilder();
+        AgentlessServer.Builder builder = message.toBuilder();
         // A field number of 0 marks the end of the message. Unknown numbers are skipped through
         // handleUnknownField instead of failing.
         for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {

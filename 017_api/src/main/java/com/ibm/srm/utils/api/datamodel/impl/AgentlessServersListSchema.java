@@ -53,7 +53,7 @@ public class AgentlessServersListSchema implements Schema<AgentlessServersList> 
     }
 
     public void mergeFrom(Input input, AgentlessServersList message) throws java.io.IOException {
-        AgentlessServersList.Builder builder = (AgentlessServersList.Builder) message.toBuilder();
+        AgentlessServersList.Builder builder = message.toBuilder();
         for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:

@@ -63,7 +63,7 @@ public class AlertComponentViolationsSchema implements Schema<AlertComponentViol
     }
 
     public void mergeFrom(Input input, AlertComponentViolations message) throws java.io.IOException {
-        AlertComponentViolations.Builder builder = (AlertComponentViolations.Builder) message.toBuilder();
+        AlertComponentViolations.Builder builder = message.toBuilder();
         for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:

@@ -83,7 +83,7 @@ public class AlertDefinitionListSchema implements Schema<AlertDefinitionList> {
                 // A field number of 0 ends the message.
                 break LOOP;
             case 1:
-                builder.addAlertDefinitions((AlertDefinition)input.mergeObject((AlertDefinition)null, AlertDefinitionSchema.getInstance()));
+                builder.addAlertDefinitions(input.mergeObject((AlertDefinition)null, AlertDefinitionSchema.getInstance()));
                 break;
             default:
                 input.handleUnknownField(number, this);

@@ -171,7 +171,7 @@ public class AlertDefinitionSchema implements Schema<AlertDefinition> {
             case 5:
                 // Each field-5 entry is one AlertResource appended to entities, so repeats
                 // accumulate.
-                builder.addEntities((AlertResource)input.mergeObject((AlertResource)null, AlertResourceSchema.getInstance()));
+                builder.addEntities(input.mergeObject((AlertResource)null, AlertResourceSchema.getInstance()));
                 break;
             case 6:
                 // Read as a signed 32-bit value and cast to short; values outside the short range
@@ -203,10 +203,10 @@ public class AlertDefinitionSchema implements Schema<AlertDefinition> {
                 builder.setCreator(input.readString());
                 break;
             case 15:
-                builder.setAlertNotificationSettings((EventNotificationSettings)input.mergeObject((EventNotificationSettings)null, EventNotificationSettingsSchema.getInstance()));
+                builder.setAlertNotificationSettings(input.mergeObject((EventNotificationSettings)null, EventNotificationSettingsSchema.getInstance()));
                 break;
             case 16:
-                builder.setAlertFrequencySetting((EventFrequencySettings)input.mergeObject((EventFrequencySettings)null, EventFrequencySettingsSchema.getInstance()));
+                builder.setAlertFrequencySetting(input.mergeObject((EventFrequencySettings)null, EventFrequencySettingsSchema.getInstance()));
                 break;
             case 17:
                 builder.setArchived(input.readUInt32() != 0);

@@ -82,15 +82,11 @@ public class ApplicationFilterPreviewSchema implements Schema<ApplicationFilterP
         case 1: 
           // mergeObject is given null, so a fresh nested message is decoded and replaces the
           // current one rather than merging into it.
-          builder.setApplicationFilter((
-              com.ibm.srm.utils.api.datamodel.ApplicationFilter
-              )input.mergeObject( null,  ApplicationFilterSchema.getInstance() ));
+          builder.setApplicationFilter(input.mergeObject( null,  ApplicationFilterSchema.getInstance() ));
           break;
         
         case 2: 
-          builder.setConfigurationFilter((
-              com.ibm.srm.utils.api.datamodel.ConfigurationFilter
-              )input.mergeObject( null,  ConfigurationFilterSchema.getInstance() ));
+          builder.setConfigurationFilter(input.mergeObject( null,  ConfigurationFilterSchema.getInstance() ));
           break;
         
         default:

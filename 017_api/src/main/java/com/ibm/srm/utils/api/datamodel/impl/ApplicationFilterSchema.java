@@ -126,9 +126,7 @@ public class ApplicationFilterSchema implements Schema<ApplicationFilter> {
           break;
         
         case 9: 
-          builder.setFilterComponentIDs((
-              com.ibm.srm.utils.api.datamodel.ComponentIDs
-              )input.mergeObject( null,  ComponentIDsSchema.getInstance() ));
+          builder.setFilterComponentIDs(input.mergeObject( null,  ComponentIDsSchema.getInstance() ));
           break;
         
         default:

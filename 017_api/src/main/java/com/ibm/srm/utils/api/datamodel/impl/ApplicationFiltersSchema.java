@@ -75,9 +75,7 @@ public class ApplicationFiltersSchema implements Schema<ApplicationFilters> {
         case 1: 
           // Each occurrence of field 1 appends one element, which rebuilds the repeated list in
           // order.
-          builder.addApplicationFilters((
-              com.ibm.srm.utils.api.datamodel.ApplicationFilter
-              )input.mergeObject( null,  ApplicationFilterSchema.getInstance() ));
+          builder.addApplicationFilters(input.mergeObject( null,  ApplicationFilterSchema.getInstance() ));
           break;
         
         default:

@@ -79,7 +79,7 @@ public class CallHomeSystemListSchema implements Schema<CallHomeSystemList>
             case 1:
                 // A null target makes mergeObject start a fresh CallHomeSystem from the nested
                 // schema instead of merging into an existing one.
-                builder.addCallHomeSystems((CallHomeSystem) input.mergeObject(null, CallHomeSystemSchema.getInstance()));
+                builder.addCallHomeSystems(input.mergeObject(null, CallHomeSystemSchema.getInstance()));
                 break;
             default:
                 input.handleUnknownField(number, this);

@@ -64,7 +64,7 @@ public class ComponentStatisticsListSchema implements Schema<ComponentStatistics
             case 0:
                 return;
             case 1:    
-                builder.addComponentStatistics((ComponentStatistics)input.mergeObject(null, ComponentStatisticsSchema.getInstance()));    
+                builder.addComponentStatistics(input.mergeObject(null, ComponentStatisticsSchema.getInstance()));    
                 break;
             default:
                 input.handleUnknownField(number, this);

@@ -61,7 +61,7 @@ public class ComponentTimeSeriesMetricsListSchema implements Schema<ComponentTim
             case 0:
                 return;
             case 1:    
-                builder.addMetricsList((ComponentTimeSeriesMetrics)input.mergeObject(null, ComponentTimeSeriesMetricsSchema.getInstance()));    
+                builder.addMetricsList(input.mergeObject(null, ComponentTimeSeriesMetricsSchema.getInstance()));    
                 break;
             default:
                 input.handleUnknownField(number, this);

@@ -98,7 +98,7 @@ public class ComponentTimeSeriesMetricsSchema implements Schema<ComponentTimeSer
 				case 1:
 					// A repeated field 1 replaces the earlier ComponentID; it is not merged into
 					// it.
-					builder.setComponentID((ComponentID)inp.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.ComponentIDSchema.getInstance()));
+					builder.setComponentID(inp.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.ComponentIDSchema.getInstance()));
 					break;
 
 				case 2:

@@ -95,7 +95,7 @@ public class ComponentTypeAvailableMetricsSchema implements Schema<ComponentType
 	public void writeTo(Output output, ComponentTypeAvailableMetrics reference) throws IOException {
 		// 0 is not written; it is also the default, so it reads back unchanged.
 		if (reference.getComponentType() != 0) {
-			output.writeSInt32(1, (short)reference.getComponentType(), false);
+			output.writeSInt32(1, reference.getComponentType(), false);
 		}
 
 

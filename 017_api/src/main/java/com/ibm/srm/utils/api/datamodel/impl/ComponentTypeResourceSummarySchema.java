@@ -104,7 +104,7 @@ public class ComponentTypeResourceSummarySchema implements Schema<ComponentTypeR
 					break;
 
 				case 5:
-					builder.setComponentTypeStatusSummary((ComponentTypeStatusSummary)inp.mergeObject(null, ComponentTypeStatusSummarySchema.getInstance()));
+					builder.setComponentTypeStatusSummary(inp.mergeObject(null, ComponentTypeStatusSummarySchema.getInstance()));
 					break;
 
 				default:
@@ -119,7 +119,7 @@ public class ComponentTypeResourceSummarySchema implements Schema<ComponentTypeR
 	public void writeTo(Output output, ComponentTypeResourceSummary reference) throws IOException {
 		// Zero values are left out; they read back as 0 only if newMessage starts them at 0.
 		if (reference.getComponentType() != 0) {
-			output.writeSInt32(1, (short)reference.getComponentType(), false);
+			output.writeSInt32(1, reference.getComponentType(), false);
 		}
 
 		if (reference.getComponentCount() != 0) {
@@ -127,7 +127,7 @@ public class ComponentTypeResourceSummarySchema implements Schema<ComponentTypeR
 		}
 
 		if (reference.getWorstStatus() != 0) {
-			output.writeSInt32(3, (short)reference.getWorstStatus(), false);
+			output.writeSInt32(3, reference.getWorstStatus(), false);
 		}
 
 		if (reference.getWorstStatusCount() != 0) {

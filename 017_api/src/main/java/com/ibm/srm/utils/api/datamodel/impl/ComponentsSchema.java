@@ -100,12 +100,12 @@ public class ComponentsSchema
                     return;
                 case 1:
                     // Each field 1 occurrence appends one Component in wire order.
-                    builder.addComponents((Component) input.mergeObject(null,
+                    builder.addComponents(input.mergeObject(null,
                             ComponentSchema.getInstance()));
                     break;
                 case 2:
                     // If field 2 appears more than once, the last summary read wins.
-                    builder.setRequestSummary((RequestSummary) input.mergeObject(null,
+                    builder.setRequestSummary(input.mergeObject(null,
                         RequestSummarySchema.getInstance()));
                     break;
                 default:

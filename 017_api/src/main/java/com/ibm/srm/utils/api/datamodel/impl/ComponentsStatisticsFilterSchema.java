@@ -145,7 +145,7 @@ public class ComponentsStatisticsFilterSchema implements Schema<ComponentsStatis
   {
     // The cast works because the message is a builder; the fields are merged into the message in
     // place.
-    ComponentsStatisticsFilter.Builder builder = (ComponentsStatisticsFilter.Builder) message.toBuilder();
+    ComponentsStatisticsFilter.Builder builder = message.toBuilder();
 
     for (int number = input.readFieldNumber( this );; number = input.readFieldNumber( this ))
     {

@@ -59,7 +59,7 @@ public class CompoundComponentIDSchema implements Schema<CompoundComponentID>
 	@Override
 	public CompoundComponentID newMessage()
 	{
-		return (CompoundComponentID) CompoundComponentID.newBuilder().build();
+		return CompoundComponentID.newBuilder().build();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class CompoundComponentIDSchema implements Schema<CompoundComponentID>
 	public void mergeFrom(Input input, CompoundComponentID message) throws IOException
 	{
 		// Read the fields through the message's builder
-		CompoundComponentID.Builder builder = (CompoundComponentID.Builder) (message.toBuilder());
+		CompoundComponentID.Builder builder = message.toBuilder();
 		while (true)
 		{
 				// Field 1 is first and field 2 is second; these numbers must match writeTo and

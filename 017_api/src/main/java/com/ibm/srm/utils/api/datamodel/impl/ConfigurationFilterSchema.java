@@ -89,7 +89,7 @@ public class ConfigurationFilterSchema implements Schema<ConfigurationFilter>
 	@Override
 	public ConfigurationFilter newMessage()
 	{
-		return (ConfigurationFilter) ConfigurationFilter.newBuilder().build();
+		return ConfigurationFilter.newBuilder().build();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class ConfigurationFilterSchema implements Schema<ConfigurationFilter>
 	public void mergeFrom(Input input, ConfigurationFilter message) throws IOException
 	{
 		// Read the fields through the message's builder
-		ConfigurationFilter.Builder builder = (ConfigurationFilter.Builder) (message.toBuilder());
+		ConfigurationFilter.Builder builder = message.toBuilder();
 		while (true)
 		{
 				int number = input.readFieldNumber(this);

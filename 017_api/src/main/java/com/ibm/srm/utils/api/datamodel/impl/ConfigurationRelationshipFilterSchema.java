@@ -135,32 +135,32 @@ public class ConfigurationRelationshipFilterSchema implements Schema<Configurati
 			case 0:
 				return;
 			case 1:
-				builder.setSourceTypeFilter((ComponentTypeFilter)input.mergeObject( null, ComponentTypeFilterSchema.getInstance() ));
+				builder.setSourceTypeFilter(input.mergeObject( null, ComponentTypeFilterSchema.getInstance() ));
 				break;
 			case 2:
-				builder.setSourceIdFilter((ComponentIDFilter)input.mergeObject( null, ComponentIDFilterSchema.getInstance() ));
+				builder.setSourceIdFilter(input.mergeObject( null, ComponentIDFilterSchema.getInstance() ));
 				break;
 			case 3:
-				builder.setRelatedTypeFilter((ComponentTypeFilter)input.mergeObject( null, ComponentTypeFilterSchema.getInstance() ));
+				builder.setRelatedTypeFilter(input.mergeObject( null, ComponentTypeFilterSchema.getInstance() ));
 				break;
 			case 4:
-				builder.setRelatedIdFilter((ComponentIDFilter)input.mergeObject( null, ComponentIDFilterSchema.getInstance() ));
+				builder.setRelatedIdFilter(input.mergeObject( null, ComponentIDFilterSchema.getInstance() ));
 				break;
 			case 5:
-				builder.setSourceFilteringConditions( (FilteringConditions)input.mergeObject( null, FilteringConditionsSchema.getInstance() ) );
+				builder.setSourceFilteringConditions( input.mergeObject( null, FilteringConditionsSchema.getInstance() ) );
 				break;
 			case 6:
-				builder.setRelatedFilteringConditions( (FilteringConditions)input.mergeObject( null,	FilteringConditionsSchema.getInstance() ) );
+				builder.setRelatedFilteringConditions( input.mergeObject( null,	FilteringConditionsSchema.getInstance() ) );
 				break;
 			case 7:
 				// Repeated fields arrive one element per tag, so each occurrence appends.
 				builder.addRequestedColumns(input.readString());
 				break;
 			case 8:
-				builder.addSortingConditions((SortingCondition)input.mergeObject( null,	SortingConditionSchema.getInstance() ) );
+				builder.addSortingConditions(input.mergeObject( null,	SortingConditionSchema.getInstance() ) );
 				break;
 			case 9:
-				builder.setPageRequest((PageRequest)input.mergeObject( null,	PageRequestSchema.getInstance() ) );
+				builder.setPageRequest(input.mergeObject( null,	PageRequestSchema.getInstance() ) );
 				break;
 			case 10:
 				// Written with writeSInt32 from a byte, so the cast back restores the original

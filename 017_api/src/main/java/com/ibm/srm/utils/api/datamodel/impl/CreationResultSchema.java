@@ -96,10 +96,10 @@ public class CreationResultSchema implements Schema<CreationResult> {
                 case 1:
                     // Passing null to mergeObject gives a fresh nested message, so a repeated tag
                     // replaces the earlier ComponentID instead of merging into it.
-                    builder.setComponentID((ComponentID) input.mergeObject(null, ComponentIDSchema.getInstance()));
+                    builder.setComponentID(input.mergeObject(null, ComponentIDSchema.getInstance()));
                     break;
                 case 2:
-                    builder.setResult((Result) input.mergeObject(null, ResultSchema.getInstance()));
+                    builder.setResult(input.mergeObject(null, ResultSchema.getInstance()));
                     break;
                 case 3:
                     builder.setCreatedObjectID(input.readString());

@@ -116,7 +116,7 @@ public class CustomDashboardSchema implements Schema<CustomDashboard> {
 	        case 4:
 	          // Each occurrence replaces systems entirely and is not merged into the existing
 	          // value.
-	          builder.setSystems((TopLevelSystems)input.mergeObject(null, TopLevelSystemsSchema.getInstance()));
+	          builder.setSystems(input.mergeObject(null, TopLevelSystemsSchema.getInstance()));
 	          break;
 	        case 5:
 	          // Counts use zigzag sint32 encoding, which keeps negative values compact.

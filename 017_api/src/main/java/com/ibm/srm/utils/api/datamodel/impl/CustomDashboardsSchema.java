@@ -82,7 +82,7 @@ public class CustomDashboardsSchema implements Schema<CustomDashboards>
         case 0:
           return;
         case 1:
-          builder.addCustomDashboards((CustomDashboard)input.mergeObject(null, CustomDashboardSchema.getInstance()));
+          builder.addCustomDashboards(input.mergeObject(null, CustomDashboardSchema.getInstance()));
           break;
         default:
           input.handleUnknownField(number, this);

@@ -99,11 +99,11 @@ loop1:
 				break;
 
 			case 2:
-				builder.setResult((Result) input.mergeObject(null, ResultSchema.getInstance()));
+				builder.setResult(input.mergeObject(null, ResultSchema.getInstance()));
 				break;
 
 			case 3:
-				builder.setTopLevelSystem((TopLevelSystem) input.mergeObject(null, TopLevelSystemSchema.getInstance()));
+				builder.setTopLevelSystem(input.mergeObject(null, TopLevelSystemSchema.getInstance()));
 				break;
 
 			case 4:

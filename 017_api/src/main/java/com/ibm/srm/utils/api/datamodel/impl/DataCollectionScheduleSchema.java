@@ -102,29 +102,29 @@ loop1:
 			int number = input.readFieldNumber(this);
 			switch(number){
 			case 1:
-				builder.setProbeSchedule((Schedule) input.mergeObject(null, ScheduleSchema.getInstance()));
+				builder.setProbeSchedule(input.mergeObject(null, ScheduleSchema.getInstance()));
 				break;
 
 			case 2:
-				builder.setPerformanceSchedule((Schedule) input.mergeObject(null, ScheduleSchema.getInstance()));
+				builder.setPerformanceSchedule(input.mergeObject(null, ScheduleSchema.getInstance()));
 				break;
 
 			case 3:
-				builder.setConnectivityCheckSchedule((Schedule) input.mergeObject(null, ScheduleSchema.getInstance()));
+				builder.setConnectivityCheckSchedule(input.mergeObject(null, ScheduleSchema.getInstance()));
 				break;
 
 			case 4:
-				builder.setMiniProbeSchedule((Schedule) input.mergeObject(null, ScheduleSchema.getInstance()));
+				builder.setMiniProbeSchedule(input.mergeObject(null, ScheduleSchema.getInstance()));
 				break;
 
 			case 5:
-				builder.setSnapFileCollectionSchedule((Schedule) input.mergeObject(null, ScheduleSchema.getInstance()));
+				builder.setSnapFileCollectionSchedule(input.mergeObject(null, ScheduleSchema.getInstance()));
 				break;
 
 			// Each occurrence of field 6 adds one blackout period, so periods already in the
 			// message are kept and the stream's periods append after them.
 			case 6:
-				builder.addBlackoutPeriods((BlackoutPeriod) input.mergeObject(null, BlackoutPeriodSchema.getInstance()));
+				builder.addBlackoutPeriods(input.mergeObject(null, BlackoutPeriodSchema.getInstance()));
 				break;
 
 			// Field number 0 ends the message.

@@ -78,7 +78,7 @@ public class DataCollectorListSchema implements Schema<DataCollectorList> {
 			case 1:
 				// Each occurrence of field 1 carries one collector and is appended, so repeated
 				// fields accumulate.
-				builder.addCollectors((DataCollector) input.mergeObject(null, DataCollectorSchema.getInstance()));
+				builder.addCollectors(input.mergeObject(null, DataCollectorSchema.getInstance()));
 				break;
 			default:
 				input.handleUnknownField(number, this);

@@ -94,13 +94,13 @@ public class DataCollectorManagementSchema implements Schema<DataCollectorManage
             case 2:
                 // A later occurrence of field 2 replaces the earlier collector list instead of
                 // merging with it.
-                builder.setCollectors((DataCollectorList) input.mergeObject(null, DataCollectorListSchema.getInstance()));
+                builder.setCollectors(input.mergeObject(null, DataCollectorListSchema.getInstance()));
                 break;
             case 3:
-                builder.setAutoUpgradeEnabled((PropertyValue) input.mergeObject(null, PropertyValueSchema.getInstance()));
+                builder.setAutoUpgradeEnabled(input.mergeObject(null, PropertyValueSchema.getInstance()));
                 break;
             case 4:
-                builder.setAffinityEnabled((PropertyValue) input.mergeObject(null, PropertyValueSchema.getInstance()));
+                builder.setAffinityEnabled(input.mergeObject(null, PropertyValueSchema.getInstance()));
                 break;
             case 5:
                 // The boolean travels as an unsigned int; any non-zero value reads as true.

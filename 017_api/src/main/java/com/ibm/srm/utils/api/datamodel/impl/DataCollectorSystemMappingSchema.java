@@ -103,7 +103,7 @@ public class DataCollectorSystemMappingSchema
       case 0: 
         return;
       case 1: 
-        builder.setSystemID((TopLevelSystemID)input
+        builder.setSystemID(input
           .mergeObject(null, TopLevelSystemIDSchema.getInstance()));
         break;
       case 2: 

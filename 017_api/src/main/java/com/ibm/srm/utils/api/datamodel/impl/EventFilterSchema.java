@@ -121,16 +121,16 @@ public class EventFilterSchema implements Schema<EventFilter> {
 					builder.setEndTimestamp(input.readSInt64());
 					break;
 				case 5:
-					builder.setFilteringConditions((FilteringConditions) input.mergeObject(null, FilteringConditionsSchema.getInstance()));
+					builder.setFilteringConditions(input.mergeObject(null, FilteringConditionsSchema.getInstance()));
 					break;
 				case 6:
-					builder.setSortingColumn((SortingCondition) input.mergeObject(null, SortingConditionSchema.getInstance()));
+					builder.setSortingColumn(input.mergeObject(null, SortingConditionSchema.getInstance()));
 					break;
 				case 7:
 					builder.addEventUUIDs(input.readString());
 					break;
 				case 8:
-					builder.setPageRequest((PageRequest) input.mergeObject(null, PageRequestSchema.getInstance()));
+					builder.setPageRequest(input.mergeObject(null, PageRequestSchema.getInstance()));
 					break;
 				default:
 					input.handleUnknownField(number, this);

@@ -82,10 +82,10 @@ public class EventFrequencySettingsSchema implements Schema<EventFrequencySettin
 					builder.addType(EventFrequencySettings.FrequencyType.forNumber(input.readEnum()));
 					break;
 				case 2:
-					builder.setRepeatedTimeWindow((TimeWindow) input.mergeObject(null, TimeWindowSchema.getInstance()));
+					builder.setRepeatedTimeWindow(input.mergeObject(null, TimeWindowSchema.getInstance()));
 					break;
 				case 3:
-					builder.setSuppressTimeWindow((TimeWindow) input.mergeObject(null, TimeWindowSchema.getInstance()));
+					builder.setSuppressTimeWindow(input.mergeObject(null, TimeWindowSchema.getInstance()));
 					break;
 				default:
 					input.handleUnknownField(number, this);

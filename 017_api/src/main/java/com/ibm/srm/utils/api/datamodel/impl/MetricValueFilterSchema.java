@@ -109,7 +109,7 @@ public class MetricValueFilterSchema implements Schema<MetricValueFilter>{
 				case 4:
 					// Passing null makes protostuff create a fresh PropertyValue, so a repeated
 					// field 4 replaces the earlier value instead of merging into it.
-					builder.setValue((PropertyValue) input.mergeObject(null, PropertyValueSchema.getInstance()));
+					builder.setValue(input.mergeObject(null, PropertyValueSchema.getInstance()));
 					break;
 				default:
 					input.handleUnknownField(number, this);

@@ -96,7 +96,7 @@ public class MetricsFilterSchema implements Schema<MetricsFilter>{
 					break;
 				case 3:
 					// Each field 3 occurrence builds a new nested filter and appends it.
-					builder.addComponentFilters((ComponentMetricsFilter) input.mergeObject(null, ComponentMetricsFilterSchema.getInstance()));
+					builder.addComponentFilters(input.mergeObject(null, ComponentMetricsFilterSchema.getInstance()));
 					break;
 				default:
 					input.handleUnknownField(number, this);

@@ -84,12 +84,12 @@ public class MetricsSchema implements Schema<Metrics>{
 				case 1:
 					// Each field 1 occurrence appends a new Metric; a fresh instance is created
 					// because null is passed.
-					builder.addMetrics((Metric) input.mergeObject(null, MetricSchema.getInstance()));
+					builder.addMetrics(input.mergeObject(null, MetricSchema.getInstance()));
 					break;
 				case 2:
 					// A later field 2 replaces an earlier statistics value instead of merging into
 					// it.
-					builder.setStatistics((MetricStatistics) input.mergeObject(null, MetricStatisticsSchema.getInstance()));
+					builder.setStatistics(input.mergeObject(null, MetricStatisticsSchema.getInstance()));
 					break;
 				default:
 					input.handleUnknownField(number, this);

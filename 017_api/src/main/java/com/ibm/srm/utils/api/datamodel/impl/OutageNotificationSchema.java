@@ -115,7 +115,7 @@ public class OutageNotificationSchema implements Schema<OutageNotification> {
 			case 3:
 				// The enum number is converted back with forNumber; an unknown number then goes
 				// through setSeverity, which replaces null with the number 0.
-				builder.setSeverity( OutageNotification.OutageSeverity.forNumber( (int) input.readEnum() ) );
+				builder.setSeverity( OutageNotification.OutageSeverity.forNumber( input.readEnum() ) );
 				continue;
 			case 4:
 				builder.setType( input.readString() );

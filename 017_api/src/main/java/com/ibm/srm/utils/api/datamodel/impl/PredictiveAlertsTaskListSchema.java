@@ -102,7 +102,7 @@ public class  PredictiveAlertsTaskListSchema implements Schema<PredictiveAlertsT
             case 1:
                 // Each nested task is read as its own message using the task schema and appended;
                 // one tag per task.
-                newmessage.addTasks((PredictiveAlertsTask) input.mergeObject(null,  PredictiveAlertsTaskSchema.getInstance()));
+                newmessage.addTasks(input.mergeObject(null,  PredictiveAlertsTaskSchema.getInstance()));
                 break;
             default:
                 // Unknown tags are skipped through the input so extra fields do not stop reading.

@@ -106,7 +106,7 @@ public class PropertyValueFilterSchema implements Schema<PropertyValueFilter> {
                 case 4:
                     // Passing null makes mergeObject start a fresh PropertyValue, so a value on
                     // the wire replaces any existing one instead of merging into it.
-                    builder.setValue((PropertyValue)input.mergeObject(null, PropertyValueSchema.getInstance()));
+                    builder.setValue(input.mergeObject(null, PropertyValueSchema.getInstance()));
                     break;
                 default:
                     input.handleUnknownField(number, this);

@@ -80,7 +80,7 @@ public class ReportActionSchema implements Schema<ReportAction> {
             case 2 :
                // Passing null makes the nested schema build a new Report, which then replaces any
                // existing one instead of merging into it.
-               builder.setReport((Report) input.mergeObject(null, ReportSchema.getInstance()));
+               builder.setReport(input.mergeObject(null, ReportSchema.getInstance()));
                break;
 
             default :

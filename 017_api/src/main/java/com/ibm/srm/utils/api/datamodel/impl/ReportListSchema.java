@@ -68,7 +68,7 @@ public class ReportListSchema implements Schema<ReportList> {
          case 0:
            return;
          case 1:
-           builder.addReports((Report) input.mergeObject(null, ReportSchema.getInstance()));
+           builder.addReports(input.mergeObject(null, ReportSchema.getInstance()));
            break;
          default:
            input.handleUnknownField(number, this);

@@ -75,17 +75,17 @@ public class ReportSchema implements Schema<Report> {
          case 1:
            // Passing null to mergeObject starts a fresh message. A second occurrence of a singular
            // field therefore calls the setter again instead of merging into the earlier value.
-           builder.setReportDefinition((ReportDefinition) input.mergeObject(null, ReportDefinitionSchema.getInstance()));
+           builder.setReportDefinition(input.mergeObject(null, ReportDefinitionSchema.getInstance()));
            break;
          case 2:
-           builder.setSchedule((Schedule) input.mergeObject(null, ScheduleSchema.getInstance()));
+           builder.setSchedule(input.mergeObject(null, ScheduleSchema.getInstance()));
            break;
          case 3:
            // Each occurrence of field 3 appends one delivery option.
-           builder.addDeliveryOptions((ReportDeliveryOptions) input.mergeObject(null, ReportDeliveryOptionsSchema.getInstance()));
+           builder.addDeliveryOptions(input.mergeObject(null, ReportDeliveryOptionsSchema.getInstance()));
            break;
          case 4:
-           builder.setDefaultCost((DefaultCost) input.mergeObject(null, DefaultCostSchema.getInstance()));
+           builder.setDefaultCost(input.mergeObject(null, DefaultCostSchema.getInstance()));
            break;
          default:
            // Unknown field numbers go to handleUnknownField rather than ending the read.

@@ -68,10 +68,10 @@ public class ReportTableSchema implements Schema<ReportTable> {
          case 0:
            return;
          case 1:
-           builder.addColumns((ReportTableColumn) input.mergeObject(null, ReportTableColumnSchema.getInstance()));
+           builder.addColumns(input.mergeObject(null, ReportTableColumnSchema.getInstance()));
            break;
          case 2:
-           builder.addRows((ReportTableRow) input.mergeObject(null, ReportTableRowSchema.getInstance()));
+           builder.addRows(input.mergeObject(null, ReportTableRowSchema.getInstance()));
            break;
          // Unknown numbers go to handleUnknownField rather than ending the read.
          default:

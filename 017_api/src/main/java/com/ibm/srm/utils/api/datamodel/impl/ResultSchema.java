@@ -108,7 +108,7 @@ public class ResultSchema implements Schema<Result> {
                 case   9: builder.addOutput(input.readString()); break;
                 case  10: builder.setComponentMetricList(input.mergeObject(null, ComponentTimeSeriesMetricsListSchema.getInstance())); break;
                 case  11: {
-                    Tuple propertiesAndTagsMapEntry = (Tuple)input.mergeObject(null, propertiesAndTagsMapSchema);
+                    Tuple propertiesAndTagsMapEntry = input.mergeObject(null, propertiesAndTagsMapSchema);
                     // Map entries missing a key or value are skipped rather than stored.
                     if ((propertiesAndTagsMapEntry!=null) && (propertiesAndTagsMapEntry.obj1 != null) && (propertiesAndTagsMapEntry.obj2 != null)) {
                         builder.putPropertiesAndTagsMap(((String)propertiesAndTagsMapEntry.obj1), ((PropertyValue)propertiesAndTagsMapEntry.obj2));

@@ -75,7 +75,7 @@ public class SWMASchema implements Schema<SWMA> {
         for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case   0: return;
-                case   1: builder.setServiceAgreements((ServiceAgreements) input.mergeObject(null, ServiceAgreementsSchema.getInstance())); break;
+                case   1: builder.setServiceAgreements(input.mergeObject(null, ServiceAgreementsSchema.getInstance())); break;
                 default: input.handleUnknownField(number, this);
             }
         }

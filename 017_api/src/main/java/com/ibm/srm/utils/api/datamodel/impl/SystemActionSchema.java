@@ -125,7 +125,7 @@ public class SystemActionSchema implements Schema<SystemAction> {
                 case 2:
                     // Passing null to mergeObject makes the nested schema build a fresh
                     // UserContext instead of merging into an existing one.
-                    builder.setUserContext((UserContext) input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.UserContextSchema.getInstance()));
+                    builder.setUserContext(input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.UserContextSchema.getInstance()));
                     break;
                 case 3:
                     // forNumber may return null for a number this SystemActionType does not know;
@@ -133,20 +133,20 @@ public class SystemActionSchema implements Schema<SystemAction> {
                     builder.setActionType(SystemActionType.forNumber(input.readEnum()));
                     break;
                 case 4:
-                    builder.setSystem((TopLevelSystem) input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.TopLevelSystemSchema.getInstance()));
+                    builder.setSystem(input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.TopLevelSystemSchema.getInstance()));
                     break;
                 case 5:
-                    builder.setCredentials((Credentials) input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.CredentialsSchema.getInstance()));
+                    builder.setCredentials(input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.CredentialsSchema.getInstance()));
                     break;
                 case 6:
-                    builder.setDataCollectionSchedule((DataCollectionSchedule) input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.DataCollectionScheduleSchema.getInstance()));
+                    builder.setDataCollectionSchedule(input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.DataCollectionScheduleSchema.getInstance()));
                     break;
                 case 7:
                     // Tag 7 repeats, so each occurrence adds one more Credentials entry.
-                    builder.addAdditional_credentials((Credentials) input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.CredentialsSchema.getInstance()));
+                    builder.addAdditional_credentials(input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.CredentialsSchema.getInstance()));
                     break;
                 case 8:
-                    builder.setTicket((Ticket) input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.TicketSchema.getInstance()));
+                    builder.setTicket(input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.TicketSchema.getInstance()));
                     break;
                 case 9:
                     builder.setThirdPartyInterfaceType(input.readString());

@@ -77,7 +77,7 @@ public class SystemDomainMappingListSchema implements Schema<SystemDomainMapping
                 case 1:
                     // A null target makes SystemDomainMappingSchema build a fresh mapping for each
                     // element.
-                    builder.addSystems((SystemDomainMapping) input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.SystemDomainMappingSchema.getInstance()));
+                    builder.addSystems(input.mergeObject(null, com.ibm.srm.utils.api.datamodel.impl.SystemDomainMappingSchema.getInstance()));
                     break;
                 default:
                     input.handleUnknownField(number, this);

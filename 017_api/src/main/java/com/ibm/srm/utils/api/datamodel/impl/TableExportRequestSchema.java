@@ -90,10 +90,10 @@ public class TableExportRequestSchema implements Schema<TableExportRequest> {
                 case 0:
                     return;
                 case 1:
-                    builder.setHeader((ReportHeader) input.mergeObject(null, ReportHeaderSchema.getInstance()));
+                    builder.setHeader(input.mergeObject(null, ReportHeaderSchema.getInstance()));
                     break;
                 case 2:
-                    builder.setTable((ReportTable) input.mergeObject(null, ReportTableSchema.getInstance()));
+                    builder.setTable(input.mergeObject(null, ReportTableSchema.getInstance()));
                     break;
                 default:
                     input.handleUnknownField(number, this);

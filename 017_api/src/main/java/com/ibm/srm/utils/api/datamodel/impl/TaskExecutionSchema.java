@@ -105,7 +105,7 @@ public class TaskExecutionSchema implements Schema<TaskExecution> {
                 case 3: {
                     // A nested Result is read as a fresh object rather than merged into an
                     // existing one.
-                    builder.setResult((Result)input.mergeObject(null, ResultSchema.getInstance()));
+                    builder.setResult(input.mergeObject(null, ResultSchema.getInstance()));
                     break;
                 }
                 case 4: {

@@ -71,7 +71,7 @@ public class TaskListSchema implements Schema<TaskList> {
                 case 1: {
                     // Each occurrence of tag 1 appends one Task, which is how a repeated field
                     // arrives on the wire.
-                    builder.addTasks((Task)input.mergeObject(null, TaskSchema.getInstance()));
+                    builder.addTasks(input.mergeObject(null, TaskSchema.getInstance()));
                     break;
                 }
                 default: {

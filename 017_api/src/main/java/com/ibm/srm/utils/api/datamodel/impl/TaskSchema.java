@@ -146,7 +146,7 @@ public class TaskSchema implements Schema<Task> {
                     break;
                 }
                 case 6: {
-                    builder.setMostRecentResult((Result)input.mergeObject(null, ResultSchema.getInstance()));
+                    builder.setMostRecentResult(input.mergeObject(null, ResultSchema.getInstance()));
                     break;
                 }
                 case 7: {
@@ -158,11 +158,11 @@ public class TaskSchema implements Schema<Task> {
                 case 8: {
                     // Subtasks use this same schema, so nesting depth is limited only by the
                     // input.
-                    builder.addSubtasks((Task)input.mergeObject(null, getInstance()));
+                    builder.addSubtasks(input.mergeObject(null, getInstance()));
                     break;
                 }
                 case 9: {
-                    builder.setPayload((SystemAction)input.mergeObject(null, SystemActionSchema.getInstance()));
+                    builder.setPayload(input.mergeObject(null, SystemActionSchema.getInstance()));
                     break;
                 }
                 case 10: {
@@ -170,7 +170,7 @@ public class TaskSchema implements Schema<Task> {
                     break;
                 }
                 case 11: {
-                    builder.setTaskSchedule((Schedule)input.mergeObject(null, ScheduleSchema.getInstance()));
+                    builder.setTaskSchedule(input.mergeObject(null, ScheduleSchema.getInstance()));
                     break;
                 }
                 case 12: {
@@ -182,7 +182,7 @@ public class TaskSchema implements Schema<Task> {
                     break;
                 }
                 case 14: {
-                    builder.addRuns((TaskExecution)input.mergeObject(null, TaskExecutionSchema.getInstance()));
+                    builder.addRuns(input.mergeObject(null, TaskExecutionSchema.getInstance()));
                     break;
                 }
                 case 15: {

@@ -101,7 +101,7 @@ public class TenantEssentialMetricsListSchema
                     {
                         // A null target makes mergeObject create a new message through the element
                         // schema.
-                        builder.addTenantEssentialMetrics((com.ibm.srm.utils.api.datamodel.TenantEssentialMetrics) input.mergeObject(null, TenantEssentialMetricsSchema.getInstance()));
+                        builder.addTenantEssentialMetrics(input.mergeObject(null, TenantEssentialMetricsSchema.getInstance()));
                         break;
                     }
                 default:

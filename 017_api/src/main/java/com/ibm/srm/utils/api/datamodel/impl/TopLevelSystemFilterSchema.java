@@ -86,7 +86,7 @@ public class TopLevelSystemFilterSchema implements Schema<TopLevelSystemFilter> 
             
             case 3:
                 // A null target makes mergeObject create a fresh ComponentFilter for each entry.
-                builder.addComponentFilters((ComponentFilter) input.mergeObject(null, ComponentFilterSchema.getInstance()));
+                builder.addComponentFilters(input.mergeObject(null, ComponentFilterSchema.getInstance()));
                 break;
             
             default:

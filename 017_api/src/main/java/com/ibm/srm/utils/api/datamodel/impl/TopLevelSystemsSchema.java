@@ -99,10 +99,10 @@ public class TopLevelSystemsSchema implements Schema<TopLevelSystems>
 			case 1 :
 				// Each field-1 entry is one repeated element and is appended, so duplicates are
 				// kept in stream order.
-				builder.addTopLevelSystems( (TopLevelSystem)input.mergeObject(null, TopLevelSystemSchema.getInstance()) );
+				builder.addTopLevelSystems( input.mergeObject(null, TopLevelSystemSchema.getInstance()) );
 				break;
 			case 2 :
-				builder.setRequestSummary( (RequestSummary)input.mergeObject(null, RequestSummarySchema.getInstance()) );
+				builder.setRequestSummary( input.mergeObject(null, RequestSummarySchema.getInstance()) );
 				break;
 			default :
 				// Unknown field numbers are passed back to the input rather than failing, so newer

@@ -90,7 +90,7 @@ public class UserListSchema implements Schema<UserList>
 				break loop;
 			case 1 :
 				// Each field-1 entry is read as a new User and appended in stream order.
-				builder.addUsers( (User)input.mergeObject(null, UserSchema.getInstance()) );
+				builder.addUsers( input.mergeObject(null, UserSchema.getInstance()) );
 				break;
 			default :
 				// Unknown fields are handed to the input so they do not fail the read.

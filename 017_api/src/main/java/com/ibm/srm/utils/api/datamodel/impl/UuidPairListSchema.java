@@ -80,7 +80,7 @@ public class UuidPairListSchema implements Schema<UuidPairList>
                 case 1: {
                 	// Each tag 1 is read as a new UuidPair through UuidPairSchema and added, so
                 	// the entries keep stream order.
-                	builder.addUuidPairs((UuidPair)input.mergeObject(null, UuidPairSchema.getInstance()) );
+                	builder.addUuidPairs(input.mergeObject(null, UuidPairSchema.getInstance()) );
                 }break;
 
                 default:

@@ -80,7 +80,7 @@ public class WarrantyListSchema implements Schema<WarrantyList>
                 case 1: {
                 	// Each tag 1 is read as a new Warranty through WarrantySchema and added in
                 	// stream order.
-                	builder.addWarrantyList((Warranty)input.mergeObject(null, WarrantySchema.getInstance()) );
+                	builder.addWarrantyList(input.mergeObject(null, WarrantySchema.getInstance()) );
                 }break;
 
                 default:
