@@ -90,7 +90,7 @@ public class GetCLIInfo implements Command {
         int i = 0;
         Enumeration e = handlerTable.keys();
         while(e.hasMoreElements()) {
-            Object key = (Object)e.nextElement();
+            Object key = e.nextElement();
             com.ibm.totalstorage.storageclient.data.api.handlers.ApiHandlers.HandlerData hd =
             (com.ibm.totalstorage.storageclient.data.api.handlers.ApiHandlers.HandlerData)handlerTable.get(key);
             // Internal calls are skipped, so getServerVersion never appears in the list.
