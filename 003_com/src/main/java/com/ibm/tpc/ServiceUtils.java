@@ -680,7 +680,7 @@ public class ServiceUtils
 		}
 		else {
 			if (dataServerDeviceJobs.containsKey(ID)) {
-				DataDeviceJob job = (DataDeviceJob) dataServerDeviceJobs.get(ID);
+				DataDeviceJob job = dataServerDeviceJobs.get(ID);
 				scheduleId = job.schedule_id;
 				sidRunNumber = job.sid_run_number;
 			}
