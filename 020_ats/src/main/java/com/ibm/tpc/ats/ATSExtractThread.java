@@ -812,7 +812,7 @@ public final class ATSExtractThread extends Thread {
 			for (int j=0; j<records.length; j++) {
 					if (records[j][0].equals("Default")) {
 						keyMet=records[j][3];
-						ATSMetric met=(ATSMetric)data.metrics.get(keyMet);
+						ATSMetric met=data.metrics.get(keyMet);
 						if (met==null)
 							continue;
 						title=records[j][4];
@@ -822,7 +822,7 @@ public final class ATSExtractThread extends Thread {
 						if (chart==null) {
 							chart = new ATSLineChart(met.im.getUnitTypeText());
 							charts.put(title, chart);
-							totMet=(ATSMetric)data.metrics.get(title);
+							totMet=data.metrics.get(title);
 				       		chart.setTitle(totMet.im.getName());
 				       		chart.setSubTitle(data.dispName);
 				       		chart.setUnits(totMet.im.getUnitTypeText());
@@ -833,7 +833,7 @@ public final class ATSExtractThread extends Thread {
 				for (int j=0; j<records.length; j++) {
 						if (records[j][0].equals("Default")) {
 							keyMet=records[j][3];
-							ATSMetric met=(ATSMetric)data.metrics.get(keyMet);
+							ATSMetric met=data.metrics.get(keyMet);
 							if (met==null)
 								continue;
 							title=records[j][4];
@@ -916,7 +916,7 @@ public final class ATSExtractThread extends Thread {
 			for (i = 0; i < agCharts.length; i++) {
 				Iterator<String> it = volumeAttributePools.keySet().iterator();
 				while (it.hasNext()) {
-					poolName = (String) it.next();
+					poolName = it.next();
 					volAttrib = volumeAttributePools.get(poolName);
 					count=createSpecialVolChart(Comp, agCharts[i], doc, count, volAttrib, poolName);
 				}
@@ -1122,7 +1122,7 @@ public final class ATSExtractThread extends Thread {
 			doc.Append(tableheader2, "head2", "Name");
 			doc.Append(table, "column", "", "6cm", "columnwidth");
 			for (int i=0; i<perTable && keyComp!=null; i++, keyComp=Comp.nextTabularKey(keyComp)){
-				ATSMetric met=(ATSMetric)data.metrics.get(keyComp);	
+				ATSMetric met=data.metrics.get(keyComp);	
 				if (met!=null) {
 		    		doc.Append(table, "column", "", "proportional-column-width(1)", "columnwidth");
 		    		doc.Append(table, "column", "", "proportional-column-width(1)", "columnwidth");
@@ -1158,7 +1158,7 @@ public final class ATSExtractThread extends Thread {
         keys= keyList.toArray();
 		for (int i=0; i<tables.size(); i++) {
 			Element tablerow;
-			Element table=(Element)tables.get(i);
+			Element table=tables.get(i);
 			if (Comp.comptype!=1) {
 				firstrow=doc.Append(table, "tablerow");
 				doc.Append(firstrow, "bolditem", "Aggregate");
@@ -1169,8 +1169,8 @@ public final class ATSExtractThread extends Thread {
 					break;
 				int count=0;
 				for (int k=0; k<keys.length; k++) {
-					data=(ATSCompData) Comp.cdata.get(keys[k]);
-					ATSMetric met=(ATSMetric)data.metrics.get(keyMet);
+					data=Comp.cdata.get(keys[k]);
+					ATSMetric met=data.metrics.get(keyMet);
 					if (met!=null) {
 						count++;
 						if (data.tablerow==null) {
@@ -1203,7 +1203,7 @@ public final class ATSExtractThread extends Thread {
 				columnAvgSum=columnMax=0;
 			}
 			for (int k=0; k<keys.length; k++) {
-				data=(ATSCompData) Comp.cdata.get(keys[k]);
+				data=Comp.cdata.get(keys[k]);
 				data.tablerow=null;
 			}
 			if (keyMet==null)
@@ -1547,8 +1547,8 @@ public final class ATSExtractThread extends Thread {
 	    } 
 	    m_Collector.addStatusMessage("Prompting for Subsystem\n");
 	    int index=getSNDialog(list);
-	    m_sServerName=(String)list.get(index);
-	    m_sSerialNumber=(String)snums.get(index);
+	    m_sServerName=list.get(index);
+	    m_sSerialNumber=snums.get(index);
 	    m_Collector.addTextMessage("Selected\t" + m_sSerialNumber + "\n"); 
 	    m_Collector.addTextMessage("index\t" + index + "\n"); 
 	    String[] id = {snums.get(index)};

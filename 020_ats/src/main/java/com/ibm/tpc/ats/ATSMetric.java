@@ -67,7 +67,7 @@ public class ATSMetric
         for (i = 0; i < items.size(); i++)
         {
             TimeSeriesDataItem item = (TimeSeriesDataItem)items.get(i);
-            Number val = (Number)item.getValue();
+            Number val = item.getValue();
             sum += val.doubleValue();
         }
         // Averages over every slot, including the zero-filled hours that got no data. An empty
@@ -85,7 +85,7 @@ public class ATSMetric
         for (int i = 0; i < items.size(); i++)
         {
             TimeSeriesDataItem item = (TimeSeriesDataItem)items.get(i);
-            Number val = (Number)item.getValue();
+            Number val = item.getValue();
             if (first || (val.doubleValue() > max))
             { 
                 max = val.doubleValue();
@@ -103,7 +103,7 @@ public class ATSMetric
         for (int i = 0; i < items.size(); i++)
         {
             TimeSeriesDataItem item = (TimeSeriesDataItem)items.get(i);
-            Number val = (Number)item.getValue();
+            Number val = item.getValue();
             if (first || (val.doubleValue() < min))
             { 
                 min = val.doubleValue();
