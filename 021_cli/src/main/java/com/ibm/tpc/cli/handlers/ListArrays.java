@@ -145,7 +145,7 @@ public class ListArrays extends BasicHandler implements CustomHandler {
     			boolean is_encrypted = getBooleanValueFromHash(
 				    attribMap[i], "IS_ENCRYPTED", false);
     			mis[i].addProperty( mc.getPropertyByName("Encrypted"), 
-    								((is_encrypted) ? (String)tpcc.getMessage("LONG_YES") : (String)tpcc.getMessage("LONG_NO")));
+    								((is_encrypted) ? tpcc.getMessage("LONG_YES") : tpcc.getMessage("LONG_NO")));
 
     			Integer ioCap = (Integer)attribMap[i].get("THEORETICAL_IO_CAPABILITY" );
     			mis[i].addProperty( mc.getPropertyByName( "TheoreticalIoCapability" ), ioCap.toString() );
@@ -153,7 +153,7 @@ public class ListArrays extends BasicHandler implements CustomHandler {
     			// A missing backend ID leaves the property null, but an ID that is present and
     			// absent from the lookup map throws NullPointerException.
     			String value = null;
-    			Integer id = (Integer)starAttribMap[i].get("BACKEND_TYPE");
+    			Integer id = starAttribMap[i].get("BACKEND_TYPE");
                 if (id != null) {
                     HashMap<String, Object> attributes = beTypes.get(id);
                     value = (String)attributes.get("TYPE");
@@ -161,7 +161,7 @@ public class ListArrays extends BasicHandler implements CustomHandler {
     			mis[i].addProperty( mc.getPropertyByName( "BackendType" ), value );
 
                 value = null;
-                id = (Integer)starAttribMap[i].get("BACKEND_RAID_TYPE");
+                id = starAttribMap[i].get("BACKEND_RAID_TYPE");
                 if (id != null) {
                     HashMap<String, Object> attributes = beRAIDTypes.get(id);
                     value = (String)attributes.get("TYPE");
@@ -169,7 +169,7 @@ public class ListArrays extends BasicHandler implements CustomHandler {
     			mis[i].addProperty( mc.getPropertyByName( "BackendRAIDType" ), value );
 
                 value = null;
-                id = (Integer)starAttribMap[i].get("BACKEND_DISK_TYPE");
+                id = starAttribMap[i].get("BACKEND_DISK_TYPE");
                 if (id != null) {
                     HashMap<String, Object> attributes = beDiskTypes.get(id);
                     value = (String)attributes.get("TYPE");
@@ -177,7 +177,7 @@ public class ListArrays extends BasicHandler implements CustomHandler {
     			mis[i].addProperty( mc.getPropertyByName( "BackendDiskType" ), value );
 
                 value = null;
-                id = (Integer)starAttribMap[i].get("BACKEND_DISK_COUNT");
+                id = starAttribMap[i].get("BACKEND_DISK_COUNT");
                 if (id != null) {
                     value = id.toString();
                 }

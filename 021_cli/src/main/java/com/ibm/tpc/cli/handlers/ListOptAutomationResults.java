@@ -96,7 +96,7 @@ public class ListOptAutomationResults extends BasicHandler implements
   	    		
   	    		for(int i=0; i < recommendations.size(); i++){
   	    			
-  	    			VirtualizerExecutableRecommendationData recommendation = ((VirtualizerExecutableRecommendationData) recommendations.get(i));
+  	    			VirtualizerExecutableRecommendationData recommendation = recommendations.get(i);
   	    			mis[i] = new MetaInstance(mc, null, mml);
   	    			
   	    			String recommendId = Integer.toString( recommendation.getRecommendId() );  	    			

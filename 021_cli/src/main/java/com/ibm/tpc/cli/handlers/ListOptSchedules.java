@@ -77,7 +77,7 @@ public class ListOptSchedules extends BasicHandler implements CustomHandler {
   	    		mis = new MetaInstance[analysisTaskList.size()];
   	    		// process the list and display the schedule attributes
   	    		for(int i=0; i < analysisTaskList.size(); i++){
-  	    			AnalysisTaskData analysisTask = ((AnalysisTaskData) analysisTaskList.get(i));
+  	    			AnalysisTaskData analysisTask = analysisTaskList.get(i);
   	    			mis[i] = new MetaInstance(mc, null, mml);
         			
         			mis[i].addProperty(mc.getPropertyByName(OUTPUT_SCHEDULE_ID),

@@ -155,7 +155,7 @@ public class ListFilesystems extends BasicHandler implements CustomHandler
                             }
                         }
                         filesystems = new String[fsList.size()];
-                        filesystems = (String[])fsList.toArray(filesystems);
+                        filesystems = fsList.toArray(filesystems);
                     }
                     else if ((poolArray != null) && (poolArray.length > 0))
                     {
@@ -174,7 +174,7 @@ public class ListFilesystems extends BasicHandler implements CustomHandler
                             }
                         }
                         filesystems = new String[poolList.size()];
-                        filesystems = (String[])poolList.toArray(filesystems);
+                        filesystems = poolList.toArray(filesystems);
                     }
                     else if ((cluster != null) && (cluster.length() > 0))
                     {

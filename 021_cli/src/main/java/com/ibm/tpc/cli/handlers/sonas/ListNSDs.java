@@ -144,7 +144,7 @@ public class ListNSDs extends BasicHandler implements CustomHandler
                         }
                     }
                     nsds = new String[fsList.size()];
-                    nsds = (String[])fsList.toArray(nsds);
+                    nsds = fsList.toArray(nsds);
                 }
                 else if ((poolArray != null) && (poolArray.length > 0))
                 {
@@ -163,7 +163,7 @@ public class ListNSDs extends BasicHandler implements CustomHandler
                         }
                     }
                     nsds = new String[poolList.size()];
-                    nsds = (String[])poolList.toArray(nsds);
+                    nsds = poolList.toArray(nsds);
                 }
                 else if ((device != null) && (device.length() > 0))
                 {

@@ -107,7 +107,7 @@ public class ListPools extends BasicHandler implements CustomHandler {
         			}
         		}
         		pools= new String[fsList.size()];
-        		pools= (String[]) fsList.toArray(pools);
+        		pools= fsList.toArray(pools);
         		
         	} else if ((device != null) && (device.length() > 0)) {
             	pools= proxy.getPoolsForSubsystem(device, poolProps);
