@@ -109,7 +109,7 @@ public class TPCAlertRegistrator implements ITPCAlertRegistrator
   	  Iterator<Map.Entry<String, SocketListener>> iter = cActiveListeners.entrySet().iterator();
   	  while(iter.hasNext())
   	  {
-  		  Map.Entry<String, SocketListener> pair = (java.util.Map.Entry<String, SocketListener>)iter.next();
+  		  Map.Entry<String, SocketListener> pair = iter.next();
   		  pair.getValue().close();
   	  }
   	  // now clear the hashmap
@@ -353,7 +353,7 @@ public class TPCAlertRegistrator implements ITPCAlertRegistrator
 	          // now collect the enabled anonymous ciphersuites
 	          mSupCipherSuites = new String[mAdjustedCipherSuites.size()];
 	          for (int i=0;i<mAdjustedCipherSuites.size(); i++) {
-	        	  mSupCipherSuites[i] = (String)mAdjustedCipherSuites.elementAt(i);
+	        	  mSupCipherSuites[i] = mAdjustedCipherSuites.elementAt(i);
 	          }
 
 	          // now set the enabled ciphersuites on the socket

@@ -215,8 +215,8 @@ public abstract class DBTablePostProbeProcess<E extends DBTable> {
 				Set<Method> set=new HashSet<Method>();
 				Set<String> fields=getPostProcessFields();
 				for (Iterator<String> it=fields.iterator(); it.hasNext();) {
-					String f=(String) it.next();
-					Method m=(Method) getPostProcessMethod(f);
+					String f=it.next();
+					Method m=getPostProcessMethod(f);
 					if (!set.contains(m)) {
 						set.add(m);
 						// The recursive call keeps the connection open between methods; the outer
@@ -316,7 +316,7 @@ public abstract class DBTablePostProbeProcess<E extends DBTable> {
 			// If a method throws, the loop stops, the remaining fields stay in the set and clear()
 			// is not reached.
 			for (Iterator<String> iter = delayedFieldsToProcess.iterator(); iter.hasNext(); ) {
-				String field = (String) iter.next();
+				String field = iter.next();
 				runPostProcess(field, true);
 			}
 			delayedFieldsToProcess.clear();

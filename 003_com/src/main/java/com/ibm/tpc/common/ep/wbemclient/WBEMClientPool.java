@@ -152,7 +152,7 @@ public class WBEMClientPool
 		// pool lookups and returns.
 		synchronized(cClientMap)
 		{
-			mCount = (Integer) cClientUsageMap.get(pClient);
+			mCount = cClientUsageMap.get(pClient);
 			if(mCount == null)
 			{
 				mCount = new Integer(1);
@@ -176,7 +176,7 @@ public class WBEMClientPool
 		Integer mCount = null;
 		synchronized(cClientMap)
 		{
-			mCount = (Integer) cClientUsageMap.get(pClient);
+			mCount = cClientUsageMap.get(pClient);
 			// An uncounted client, such as an independent one, gives -1 and the map is left as it
 			// was. returnClient uses -1 to tell such clients apart.
 			if(mCount == null)
@@ -287,7 +287,7 @@ public class WBEMClientPool
 		// createClient throws, nothing is cached or counted.
 		synchronized(cClientMap)
 		{
-			mWBEMClient = (WBEMClient)cClientMap.get(mKey);
+			mWBEMClient = cClientMap.get(mKey);
 			if(mWBEMClient == null)
 			{
 				mWBEMClient = createClient(pUserName,pPassword,pServiceURL,pSAXParsing,pPreferHTTPPost);
