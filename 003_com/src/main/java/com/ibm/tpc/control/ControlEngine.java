@@ -451,7 +451,7 @@ public class ControlEngine implements IControlEngine {
 			TPCAsyncResult tempResult = null;
 			// An index outside the list is logged and treated as a missing sub-job.
 			try {
-				tempResult = (TPCAsyncResult) subJobs.get( subJobNum );
+				tempResult = subJobs.get( subJobNum );
 			} catch(Exception e) {
 				msgLogger.exception( IRecordType.TYPE_ERR, this, methodName, e );
 				if ( traceLogger != null && traceLogger.isLogging() ) {
@@ -729,12 +729,12 @@ public class ControlEngine implements IControlEngine {
 			result.setJobId( jobId );
 
 			// If there, get the subjob results
-			List<TPCAsyncResult>  subJobs =  (List<TPCAsyncResult> ) subJobStatus.get( jobId );
+			List<TPCAsyncResult>  subJobs =  subJobStatus.get( jobId );
 			if ( subJobs != null ) {
 				if ( subJobs.size() > 0 ) {
 					// The sub-job results are copied into a new array. Placeholders of sub-jobs
 					// still running show as in progress.
-					TPCAsyncResult results[] = (TPCAsyncResult[]) subJobs.toArray( new TPCAsyncResult[0] );
+					TPCAsyncResult results[] = subJobs.toArray( new TPCAsyncResult[0] );
 					result.setSubJobResults( results );
 				}
 			}
@@ -820,7 +820,7 @@ public class ControlEngine implements IControlEngine {
 		if ( jobsForToken != null ) {
 			// The list is copied to an array first, so the ids reflect a snapshot of the token's
 			// jobs.
-			JobInfo[] jobs = (JobInfo[]) jobsForToken.toArray( new JobInfo[0] );
+			JobInfo[] jobs = jobsForToken.toArray( new JobInfo[0] );
 
 			jobIds = new String[jobs.length];
 			for ( int i = 0; i < jobs.length; i++ ) {

@@ -56,8 +56,8 @@ public class ControlRouter implements InvocationHandler {
 		
 		this.internalToken = internalToken;
 		
-		this.interfaces = (Class[])interfaces.clone();
-		this.controllers = (Controller[])controllers.clone();
+		this.interfaces = interfaces.clone();
+		this.controllers = controllers.clone();
 		
 		// Establish the list of top level job APIs that are non-persisted
 		for(int i=0;i<this.interfaces.length;i++) {

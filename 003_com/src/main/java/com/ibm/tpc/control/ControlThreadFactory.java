@@ -157,7 +157,7 @@ public class ControlThreadFactory implements IPoolableObjectFactory
 	{
 		// The copy is taken before the reset, so the caller gets the totals as they were before
 		// they were zeroed.
-		long[] alTemp = (long[]) alRunStats.clone();
+		long[] alTemp = alRunStats.clone();
 		if ( bReset )
 		{
 			for (int i=alRunStats.length-1; i>=0; i--)

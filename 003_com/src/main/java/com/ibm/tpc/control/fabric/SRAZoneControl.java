@@ -809,7 +809,7 @@ public class SRAZoneControl extends ZoneControlAgent{
 				// then ends the whole parse, keeping any handle already found.
 				if (ef.entityName.equalsIgnoreCase("Command"))
 				{        
-					command = ((String[]) pa.getEntityData(ef).firstElement())[0];
+					command = pa.getEntityData(ef).firstElement()[0];
 	  				if (command != null) {        
 						Vector <ParserAPI.Entity> child = pa.getEntityChildren(ef);
 						ParserAPI.Entity e = null;
@@ -822,9 +822,9 @@ public class SRAZoneControl extends ZoneControlAgent{
 							String explanation = null;
 							// Each command's Response child supplies the values logged below.
 							if (e.entityName.equalsIgnoreCase("Response")) {	    					
-								returnValue = ((String[]) pa.getEntityData(e).firstElement())[0];
-								reasonCode = ((String[]) pa.getEntityData(e).firstElement())[1];
-								explanation = ((String[]) pa.getEntityData(e).firstElement())[2];
+								returnValue = pa.getEntityData(e).firstElement()[0];
+								reasonCode = pa.getEntityData(e).firstElement()[1];
+								explanation = pa.getEntityData(e).firstElement()[2];
 							
 								if (traceLogger != null
 										&& (traceLogger.isLogging())) {
@@ -3562,7 +3562,7 @@ public class SRAZoneControl extends ZoneControlAgent{
 	      // The database-backed capabilities are cached per fabric. The cache is separate from
 	      // SANtoZoneCapabilitiesMap, which is filled from switch probes.
 	      if (SRACapabilitiesFromDB != null) {
-	        mZC = (ZoneCapabilities)SRACapabilitiesFromDB.get(SAN);
+	        mZC = SRACapabilitiesFromDB.get(SAN);
 	      }
 	      
 	      if (mZC == null) {

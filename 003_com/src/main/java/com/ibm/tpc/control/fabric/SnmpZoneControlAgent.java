@@ -289,7 +289,7 @@ public class SnmpZoneControlAgent extends ZoneControlAgent {
     public ZoneCapabilities getCapabilitiesFromDB(String SAN){
         ZoneCapabilities capabilities = null;
         if (SRACapabilitiesFromDB != null) {
-            capabilities = (ZoneCapabilities) SRACapabilitiesFromDB.get(SAN);
+            capabilities = SRACapabilitiesFromDB.get(SAN);
         }
         
         if (capabilities == null){            

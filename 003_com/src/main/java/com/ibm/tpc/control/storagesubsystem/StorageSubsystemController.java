@@ -3468,7 +3468,7 @@ public class StorageSubsystemController extends Controller implements
 			// The toArray cast holds only if every result from getExecutionResultInSubJob is a
 			// TPCAsyncResult; any other element type makes toArray throw ArrayStoreException,
 			// which lands in the generic catch and yields status 0.
-			TPCAsyncResult[] mAllResultArray = (TPCAsyncResult[]) mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
+			TPCAsyncResult[] mAllResultArray = mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
 			mResult = TPCResultHelper.computeAndSetFinalStatus(mAllResultArray, mMethodName);
 		} catch (InvalidParameterException ipe) {
 			mResult.setStatus(0);
@@ -3547,7 +3547,7 @@ public class StorageSubsystemController extends Controller implements
 				}
 				mAllSubJobResults.add(mExGrp.getExecutionResultInSubJob(bExId, this, mLTH));
 			}
-			TPCAsyncResult[] mAllResultArray = (TPCAsyncResult[]) mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
+			TPCAsyncResult[] mAllResultArray = mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
 			mResult = TPCResultHelper.computeAndSetFinalStatus(mAllResultArray, mMethodName);
 		} catch (InvalidParameterException ipe) {
 			mResult.setStatus(0);
@@ -3617,7 +3617,7 @@ public class StorageSubsystemController extends Controller implements
 				}
 				mAllSubJobResults.add(mExGrp.getExecutionResultInSubJob(bExId, this, mLTH));
 			}
-			TPCAsyncResult[] mAllResultArray = (TPCAsyncResult[]) mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
+			TPCAsyncResult[] mAllResultArray = mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
 			mResult = TPCResultHelper.computeAndSetFinalStatus(mAllResultArray, mMethodName);
 		} catch (InvalidParameterException ipe) {
 			mResult.setStatus(0);
@@ -3701,7 +3701,7 @@ public class StorageSubsystemController extends Controller implements
 				}
 				mAllSubJobResults.add(mExGrp.getExecutionResultInSubJob(bExId, this, mLTH));
 			}
-			TPCAsyncResult[] mAllResultArray = (TPCAsyncResult[]) mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
+			TPCAsyncResult[] mAllResultArray = mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
 			mResult = TPCResultHelper.computeAndSetFinalStatus(mAllResultArray, mMethodName);
 		} catch (InvalidParameterException ipe) {
 			mResult.setStatus(0);
@@ -3771,7 +3771,7 @@ public class StorageSubsystemController extends Controller implements
 				}
 				mAllSubJobResults.add(mExGrp.getExecutionResultInSubJob(bExId, this, mLTH));
 			}
-			TPCAsyncResult[] mAllResultArray = (TPCAsyncResult[]) mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
+			TPCAsyncResult[] mAllResultArray = mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
 			mResult = TPCResultHelper.computeAndSetFinalStatus(mAllResultArray, mMethodName);
 		} catch (InvalidParameterException ipe) {
 			mResult.setStatus(0);
@@ -3841,7 +3841,7 @@ public class StorageSubsystemController extends Controller implements
 				}
 				mAllSubJobResults.add(mExGrp.getExecutionResultInSubJob(bExId, this, mLTH));
 			}
-			TPCAsyncResult[] mAllResultArray = (TPCAsyncResult[]) mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
+			TPCAsyncResult[] mAllResultArray = mAllSubJobResults.toArray(new TPCAsyncResult[mAllSubJobResults.size()]);
 			mResult = TPCResultHelper.computeAndSetFinalStatus(mAllResultArray, mMethodName);
 		} catch (InvalidParameterException ipe) {
 			mResult.setStatus(0);

@@ -131,7 +131,7 @@ public class StorageSubsystemControllerHDSVSP extends StorageSubsystemController
 							// All the target ports are used, so we have to use the all target ports 
 							TreeSet<String> mTPorts = mDBHelper.getTargetPortNames(mTempSSystemId);
 							// The TreeSet yields the port names in sorted order.
-							pSubsystemPortIDs = (String[]) mTPorts.toArray(new String[0]);
+							pSubsystemPortIDs = mTPorts.toArray(new String[0]);
 							// Set the allTargetPortUsed indicator, so while creating the 
 							// cim request the port cops list is consumed correctly 
 							mParamsArray[i].setAllTargetPortsAreUsed(true);
@@ -140,7 +140,7 @@ public class StorageSubsystemControllerHDSVSP extends StorageSubsystemController
 					else {
 						// No fabric found for the host ports, so use all target ports 
 						TreeSet<String> mTPorts = mDBHelper.getTargetPortNames(mTempSSystemId);
-						pSubsystemPortIDs = (String[]) mTPorts.toArray(new String[0]);
+						pSubsystemPortIDs = mTPorts.toArray(new String[0]);
 						// Set the allTargetPortUsed indicator, so while creating the 
 						// cim request the port cops list is consumed correctly 
 						mParamsArray[i].setAllTargetPortsAreUsed(true);
