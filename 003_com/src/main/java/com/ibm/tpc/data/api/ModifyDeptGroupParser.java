@@ -90,7 +90,7 @@ public class ModifyDeptGroupParser {
 			throw new AppGroupParserException(new TPCMessage("HWNDA0033E", new String[0]));
 		}
 		
-		return (ModifyDeptGroupOperation[])objects.toArray(new ModifyDeptGroupOperation[0]);
+		return objects.toArray(new ModifyDeptGroupOperation[0]);
 	}
 	
 	private void init()
@@ -469,7 +469,7 @@ public class ModifyDeptGroupParser {
 		
 		if (!memberids.isEmpty())
 		{
-			object.setMemberIDs((Integer[])memberids.toArray(new Integer[0]));
+			object.setMemberIDs(memberids.toArray(new Integer[0]));
 			memberids.clear();
 		}
 		else
