@@ -410,7 +410,7 @@ public abstract class AgentAssigner
 
                         }
                         candidateAgentsInMap =
-                        		(CandidateAgent[])
+                        		
                                 getResourceToCandidateAgentsMap().get(resources[resourceCounter]);
                         if (candidateAgentsInMap == null)
                         {
@@ -605,7 +605,7 @@ public abstract class AgentAssigner
         StringBuffer temp = null;
         for (int resourceCounter = 0; resourceCounter < numResources; resourceCounter++)
         {
-            subsetForResource = (CandidateAgentsSubset)
+            subsetForResource = 
                     getResourceToEquivalentSubsetsMap().get(resources[resourceCounter]);
             temp = new StringBuffer();
             temp.append("subset for resource " + resources[resourceCounter]
@@ -891,7 +891,7 @@ public abstract class AgentAssigner
         }
         Iterator it = null;
         boolean alwaysRun = false;
-        TreeSet firstRunAgents = (TreeSet)
+        TreeSet firstRunAgents = 
         getResourceToFirstRunAgentsMap().get(rN);
         TreeSet compositeEquivalentSubsetsAgents = null;
         TreeSet compositeSelectedSubsetAgents = null;
@@ -992,9 +992,9 @@ public abstract class AgentAssigner
         }
         Iterator it = null;
         boolean alwaysRun = false;
-        TreeSet firstRunAgents = (TreeSet)
+        TreeSet firstRunAgents = 
         getResourceToFirstRunAgentsMap().get(rN);
-        TreeSet secondRunAgents = (TreeSet)
+        TreeSet secondRunAgents = 
         getResourceToSecondRunAgentsMap().get(rN);
         TreeSet compositeEquivalentSubsetsAgents = null;
         TreeSet compositeSelectedSubsetAgents = null;
@@ -1097,7 +1097,7 @@ public abstract class AgentAssigner
         // the selected subsets map.
         for (int resourceCounter = 0; resourceCounter < numResources; resourceCounter++)
         {
-            subsetsForResource = (CandidateAgentsSubset)
+            subsetsForResource = 
                     getResourceToEquivalentSubsetsMap().get(resources[resourceCounter]);
             /* check for not empty equivalent subset */
             if ((subsetsForResource == null) ||
@@ -1132,7 +1132,7 @@ public abstract class AgentAssigner
           
         for (int resourceCounter = 0; resourceCounter < numResources; resourceCounter++)
         {
-            selectedSubset = (CandidateAgentsSubset) getResourceToSelectedSubsetsMap().get(resources[resourceCounter]);
+            selectedSubset = getResourceToSelectedSubsetsMap().get(resources[resourceCounter]);
             if ((selectedSubset == null) ||
                  (selectedSubset.size() == 0))
             {
@@ -1166,13 +1166,13 @@ public abstract class AgentAssigner
                  * the selected subset
                  */
                 determineFirstRunAgents(resources[resourceCounter],
-                        (CandidateAgentsSubset) getResourceToEquivalentSubsetsMap().
+                        getResourceToEquivalentSubsetsMap().
                         get(resources[resourceCounter]),
                         selectedSubset);
                 // The second run list takes agents that are not always run and are in neither the
                 // selected subset nor the first run list, so the two lists never share an agent.
                 determineSecondRunAgents(resources[resourceCounter],
-                        (CandidateAgentsSubset) getResourceToEquivalentSubsetsMap().
+                        getResourceToEquivalentSubsetsMap().
                         get(resources[resourceCounter]),
                         selectedSubset);
             }
@@ -1230,7 +1230,7 @@ public abstract class AgentAssigner
                 resourceCounter < numResources;
                 resourceCounter++)
         {
-            candidateAgents = (CandidateAgent[])
+            candidateAgents = 
            getResourceToCandidateAgentsMap().get(resources[resourceCounter]);
             tempSubset = new CandidateAgentsSubset();
             // Null entries in the candidate agents array are skipped.
@@ -1435,7 +1435,7 @@ public abstract class AgentAssigner
         CandidateAgent agents[] = null;
         // Returns null when the resource has no candidate agents in the map.
         if (getResourceToCandidateAgentsMap().containsKey(resource) == true) {
-            agents = (CandidateAgent[])getResourceToCandidateAgentsMap().get(resource);
+            agents = getResourceToCandidateAgentsMap().get(resource);
         } else {
             if ( traceLogger.isLogging() )
             {

@@ -189,8 +189,8 @@ public class CapabilityGrid implements Comparable {
         // Unknown entity or capability names are ignored silently, so no exception is thrown.
         if ((entityToRowMap.get(p_entity) != null)
                 && (capabilityToColumnMap.get(p_capability) != null)) {
-            setCapability(((Integer) entityToRowMap.get(p_entity)).intValue(),
-                    ((Integer) capabilityToColumnMap.get(p_capability)).intValue());
+            setCapability(entityToRowMap.get(p_entity).intValue(),
+                    capabilityToColumnMap.get(p_capability).intValue());
         }
     }
 
@@ -205,8 +205,8 @@ public class CapabilityGrid implements Comparable {
         if ((entityToRowMap.get(p_entity) != null)
                 && (capabilityToColumnMap.get(p_capability) != null)) {
             setNotApplicableCapability(
-                    ((Integer) entityToRowMap.get(p_entity)).intValue(),
-                    ((Integer) capabilityToColumnMap.get(p_capability)).intValue());
+                    entityToRowMap.get(p_entity).intValue(),
+                    capabilityToColumnMap.get(p_capability).intValue());
         }
     }
 
@@ -218,8 +218,8 @@ public class CapabilityGrid implements Comparable {
         if ((entityToRowMap.get(p_entity) != null)
                 && (capabilityToColumnMap.get(p_capability) != null)) {
             unsetCapability(
-                    ((Integer) entityToRowMap.get(p_entity)).intValue(),
-                    ((Integer) capabilityToColumnMap.get(p_capability)).intValue());
+                    entityToRowMap.get(p_entity).intValue(),
+                    capabilityToColumnMap.get(p_capability).intValue());
         }
     }
 
@@ -235,7 +235,7 @@ public class CapabilityGrid implements Comparable {
         int columnCapability = 0;
         try
         {
-        	rowEntity = ((Integer) entityToRowMap.get(p_entity)).intValue();
+        	rowEntity = entityToRowMap.get(p_entity).intValue();
         }
         catch (Exception e)
         {
@@ -247,7 +247,7 @@ public class CapabilityGrid implements Comparable {
         }
         try
         {
-        	columnCapability = ((Integer) capabilityToColumnMap.get(p_capability)).intValue();
+        	columnCapability = capabilityToColumnMap.get(p_capability).intValue();
         }
         catch (Exception e)
         {
@@ -321,7 +321,7 @@ public class CapabilityGrid implements Comparable {
         int numCapabilitites = 0;
 
         // Get the index for the p_entity
-        int i = ((Integer) entityToRowMap.get(p_entity)).intValue();
+        int i = entityToRowMap.get(p_entity).intValue();
 
         for (j = 0; j < numColumns; j++) {
             if (cell[i][j] == IsCapable) {
@@ -357,7 +357,7 @@ public class CapabilityGrid implements Comparable {
         int numCapabilitites = 0;
 
         // Get the index for the p_capability
-        j = ((Integer) capabilityToColumnMap.get(p_capability)).intValue();
+        j = capabilityToColumnMap.get(p_capability).intValue();
 
         for (i = 0; i < numRows; i++) {
             if (cell[i][j] == IsCapable) {

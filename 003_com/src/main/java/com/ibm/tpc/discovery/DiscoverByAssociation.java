@@ -33,7 +33,7 @@ class DiscoverByAssociation extends DiscoverProcess{
         
       ssCursor = StorageSubsystem.getCursor(connection,null,null);
       while(ssCursor.next()){
-	StorageSubsystem ss = (StorageSubsystem)ssCursor.getObject();
+	StorageSubsystem ss = ssCursor.getObject();
 	// The same shared parameters map is overwritten on every pass. Each perform call must capture
 	// "SYSTEM" before the next put.
 	parameters.put("SYSTEM",ss);
@@ -46,7 +46,7 @@ class DiscoverByAssociation extends DiscoverProcess{
       spCursor = StoragePool.getCursor(connection, null, null);
       
       while(spCursor.next()){
-	StoragePool pool = (StoragePool)spCursor.getObject();
+	StoragePool pool = spCursor.getObject();
 	parameters.put("POOL",pool);
 	Router.getRouter().perform(Discover.discoverStorageVolumes,parameters,job);
       }

@@ -1383,7 +1383,7 @@ public class FabricDiscovery {
             } // endif not Fabric
 
             // Get the fabric WWN and construct base fabric object
-            fabricWWN = ((String[])pa.getEntityData(ef).firstElement())[0];
+            fabricWWN = pa.getEntityData(ef).firstElement()[0];
             if (fabricWWN == null)
             {
                if (FabricDiscovery.traceLogger.isLogging())
@@ -1416,9 +1416,9 @@ public class FabricDiscovery {
                // each list.
                mgmtAddrList = new ArrayList<String>();
                attributes = new ArrayList<String>();
-               e = (ParserAPI.Entity) child.get(i);
+               e = child.get(i);
 
-               ieWWN = ((String[]) pa.getEntityData(e).firstElement())[0];
+               ieWWN = pa.getEntityData(e).firstElement()[0];
 
                if (FabricDiscovery.traceLogger.isLogging())
                   FabricDiscovery.traceLogger.text(IRecordType.TYPE_INFO,
@@ -1430,70 +1430,70 @@ public class FabricDiscovery {
 
                if (FabricDiscovery.traceLogger.isLogging())
                {
-                  if (((String[]) pa.getEntityData(e).firstElement())[1] != null)
+                  if (pa.getEntityData(e).firstElement()[1] != null)
                      FabricDiscovery.traceLogger.text(IRecordType.TYPE_INFO,
                            FabricDiscovery.className, methodName,
                            "Adding interconnect element logical name "
-                                 + ((String[]) pa.getEntityData(e)
-                                       .firstElement())[1].trim()
+                                 + pa.getEntityData(e)
+                                       .firstElement()[1].trim()
                                  + " to attribute list.");
-                  if (((String[]) pa.getEntityData(e).firstElement())[2] != null)
+                  if (pa.getEntityData(e).firstElement()[2] != null)
                      FabricDiscovery.traceLogger.text(IRecordType.TYPE_INFO,
                            FabricDiscovery.className, methodName,
                            "Adding interconnect element vendor "
-                                 + ((String[]) pa.getEntityData(e)
-                                       .firstElement())[2].trim()
+                                 + pa.getEntityData(e)
+                                       .firstElement()[2].trim()
                                  + " to attribute list.");
-                  if (((String[]) pa.getEntityData(e).firstElement())[3] != null)
+                  if (pa.getEntityData(e).firstElement()[3] != null)
                      FabricDiscovery.traceLogger.text(IRecordType.TYPE_INFO,
                            FabricDiscovery.className, methodName,
                            "Adding interconnect element model "
-                                 + ((String[]) pa.getEntityData(e)
-                                       .firstElement())[3].trim()
+                                 + pa.getEntityData(e)
+                                       .firstElement()[3].trim()
                                  + " to attribute list.");
-                  if (((String[]) pa.getEntityData(e).firstElement())[4] != null)
+                  if (pa.getEntityData(e).firstElement()[4] != null)
                      FabricDiscovery.traceLogger.text(IRecordType.TYPE_INFO,
                            FabricDiscovery.className, methodName,
                            "Adding interconnect element release code "
-                                 + ((String[]) pa.getEntityData(e)
-                                       .firstElement())[4].trim()
+                                 + pa.getEntityData(e)
+                                       .firstElement()[4].trim()
                                  + " to attribute list.");
-                  if (((String[]) pa.getEntityData(e).firstElement())[5] != null)
+                  if (pa.getEntityData(e).firstElement()[5] != null)
                      FabricDiscovery.traceLogger.text(IRecordType.TYPE_INFO,
                            FabricDiscovery.className, methodName,
                            "Adding interconnect element address "
-                                 + ((String[]) pa.getEntityData(e)
-                                       .firstElement())[5]
+                                 + pa.getEntityData(e)
+                                       .firstElement()[5]
                                  + " to management address list.");
-                  if (((String[]) pa.getEntityData(e).firstElement())[6] != null)
+                  if (pa.getEntityData(e).firstElement()[6] != null)
                      FabricDiscovery.traceLogger.text(IRecordType.TYPE_INFO,
                            FabricDiscovery.className, methodName,
                            "Adding interconnect element address "
-                                 + ((String[]) pa.getEntityData(e)
-                                       .firstElement())[6]
+                                 + pa.getEntityData(e)
+                                       .firstElement()[6]
                                  + " to management address list.");
-                  if (((String[]) pa.getEntityData(e).firstElement())[7] != null)
+                  if (pa.getEntityData(e).firstElement()[7] != null)
                      FabricDiscovery.traceLogger.text(IRecordType.TYPE_INFO,
                            FabricDiscovery.className, methodName,
                            "Adding interconnect element address "
-                                 + ((String[]) pa.getEntityData(e)
-                                       .firstElement())[7]
+                                 + pa.getEntityData(e)
+                                       .firstElement()[7]
                                  + " to management address list.");
                } // end if trace is logging
 
-               attributes.add(((String[]) pa.getEntityData(e).firstElement())[1].trim());
-               attributes.add(((String[]) pa.getEntityData(e).firstElement())[2].trim());
-               attributes.add(((String[]) pa.getEntityData(e).firstElement())[3].trim());
-               attributes.add(((String[]) pa.getEntityData(e).firstElement())[4].trim());
+               attributes.add(pa.getEntityData(e).firstElement()[1].trim());
+               attributes.add(pa.getEntityData(e).firstElement()[2].trim());
+               attributes.add(pa.getEntityData(e).firstElement()[3].trim());
+               attributes.add(pa.getEntityData(e).firstElement()[4].trim());
                if (ieAttributeList == null)
                   ieAttributeList = new Hashtable();
                // Both tables are keyed by element WWN and kept on the instance across calls. A WWN
                // seen again, even in a different fabric, replaces the earlier entry.
                ieAttributeList.put(ieWWN, attributes);
 
-               mgmtAddrList.add(((String[]) pa.getEntityData(e).firstElement())[5]);
-               mgmtAddrList.add(((String[]) pa.getEntityData(e).firstElement())[6]);
-               mgmtAddrList.add(((String[]) pa.getEntityData(e).firstElement())[7]);
+               mgmtAddrList.add(pa.getEntityData(e).firstElement()[5]);
+               mgmtAddrList.add(pa.getEntityData(e).firstElement()[6]);
+               mgmtAddrList.add(pa.getEntityData(e).firstElement()[7]);
                if (ieManagementAddressList == null)
                   ieManagementAddressList = new Hashtable();
                ieManagementAddressList.put(ieWWN, mgmtAddrList);
@@ -3676,10 +3676,10 @@ public class FabricDiscovery {
 		DBResultSet rs = null;
 
 		try {
-			prepStmt = (DBPreparedStatement) connection
+			prepStmt = connection
 			.prepareStatement(fabricSQL);
 
-			rs = (DBResultSet) prepStmt.executeQuery();
+			rs = prepStmt.executeQuery();
 
 			if (rs != null) {
 				idsRet = new ArrayList<ArrayList<Integer>>();
@@ -3866,7 +3866,7 @@ public class FabricDiscovery {
 		DBPreparedStatement ps = null;
 		DBResultSet rs = null;
 		try {
-			ps = (DBPreparedStatement) con.prepareStatement(sqlStmt);
+			ps = con.prepareStatement(sqlStmt);
 
 			rs = ps.executeQuery();
 
@@ -3901,7 +3901,7 @@ public class FabricDiscovery {
 								"Attempting to issue SQL: " + sqlStmt);
 					}
 
-					ps = (DBPreparedStatement) con.prepareStatement(sqlStmt);
+					ps = con.prepareStatement(sqlStmt);
 					rc = ps.executeUpdate();
 
 					if (traceLogger.isLogging()) {
@@ -4183,7 +4183,7 @@ public class FabricDiscovery {
 				}
 
 				try {
-					dbr = (DBResultSet) com.ibm.tpc.infrastructure.database.ComplexQuery
+					dbr = com.ibm.tpc.infrastructure.database.ComplexQuery
 					.sqlQuery(connection, sql, new Hashtable());
 					// Only the first row of the join is used; the row order is not defined by the
 					// query, so with several servers the pick is arbitrary.

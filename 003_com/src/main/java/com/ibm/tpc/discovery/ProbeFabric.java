@@ -178,7 +178,7 @@ class ProbeFabric extends DiscoverProcess
 	    	{
 	    		// A null parameter list is passed because all values are already embedded in the
 	    		// SQL text.
-	    		dbr =(DBResultSet) ComplexQuery.sqlQuery(connection, sqlString, null);
+	    		dbr =ComplexQuery.sqlQuery(connection, sqlString, null);
 
 	    		agentList = new ArrayList();
 	    		while( dbr.next () )

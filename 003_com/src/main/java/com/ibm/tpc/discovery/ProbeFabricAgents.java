@@ -1463,7 +1463,7 @@ class ProbeFabricAgents extends DiscoverProcess {
 	    	cursor = IpTarget.getCursor(connection, null, null);
 
 	        while (cursor.next()) {
-	        	IpTarget target = (IpTarget)cursor.getObject();	        	
+	        	IpTarget target = cursor.getObject();	        	
 	    		SNMPAgent agent = new SNMPAgent(target.getIpAddress(), target.getHostName(), target.getReadCommunityName());	    		
 	    		agents.add(agent);
 	    	}	        
@@ -1653,7 +1653,7 @@ class ProbeFabricAgents extends DiscoverProcess {
 				if (fabricAttr != null && fabricAttr.length > 0){
 					for (int i=0; i < fabricAttr.length; i++){
 						HashMap fabricAttribute = fabricAttr[i];
-						if ((int) ((Integer) fabricAttribute.get("DETECTABLE")).intValue() == 1){
+						if (((Integer) fabricAttribute.get("DETECTABLE")).intValue() == 1){
 							fabricWwnsDetectable.add(fabricAttribute.get("FABRIC_WWN"));
 						}
 					}
@@ -1664,13 +1664,13 @@ class ProbeFabricAgents extends DiscoverProcess {
 			CIMOM cimoms[] = CIMOMManager.getCIMOMManager().getCIMOMs();
 			if (cimoms != null && cimoms.length > 0){
 				for (int i=0; i<cimoms.length; i++){
-					knownCimomAndNAPIUrls.add((String) cimoms[i].getServiceUrl()); 
+					knownCimomAndNAPIUrls.add(cimoms[i].getServiceUrl()); 
 				}
 			}
 			NAPI napis[] = NAPIManager.getNAPIManager().getNAPIs();
 			if (napis != null && napis.length > 0){
 				for (NAPI napi : napis) {
-					knownCimomAndNAPIUrls.add((String) napi.getNapiIP());
+					knownCimomAndNAPIUrls.add(napi.getNapiIP());
 				}
 			}
 			

@@ -1075,7 +1075,7 @@ public class RemoveMissingUtils {
 	 try{
 		 cursor = StormSettings.getCursor(dbConn, null, null);
 		 if(cursor.next()){
-			 StormSettings stormSettings = (StormSettings)cursor.getObject();
+			 StormSettings stormSettings = cursor.getObject();
 			 
 			 if (type.equalsIgnoreCase("fabric")){
 	        	keepRemovedValue = stormSettings.getKeepRemovedFabric() * MILLIS_PER_DAY; 

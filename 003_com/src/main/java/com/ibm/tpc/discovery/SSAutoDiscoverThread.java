@@ -386,7 +386,7 @@ public class SSAutoDiscoverThread extends Thread {
 			
 			for(int i=0;i<svcSize;i++){
 				timeTracker.setLastDiscoverTime(System.currentTimeMillis());
-				AutodiscoveredDevices dev = (AutodiscoveredDevices)svcVect.get(i);
+				AutodiscoveredDevices dev = svcVect.get(i);
 				// Every device the finder returns is labeled SVC.
 				dev.setType(StorageSubsystemType.SVC.toString());
 			}//end for

@@ -72,7 +72,7 @@ public class SLPScanner extends TPCThread {
 	static {
 		// The message logger is static and shared by all scanner instances, while the trace logger
 		// is fetched per instance in the constructor.
-		msgLogger = (com.syrerio.sanmgmt.logging.ILogger) com.syrerio.sanmgmt.logging.LogManagerFactory.getMessageLogger(MESSAGE_NAME);
+		msgLogger = com.syrerio.sanmgmt.logging.LogManagerFactory.getMessageLogger(MESSAGE_NAME);
 		msgLogger.setMessageFile(MSG_FILE);
 	}   
 	
@@ -88,7 +88,7 @@ public class SLPScanner extends TPCThread {
     this.setName(tPool.getPoolName() + " (" + this.getName() + ")");
 
     // instantiate the Trace Logger when a instance of this class is instantiated.
-    traceLogger = (com.syrerio.sanmgmt.logging.ILogger) com.syrerio.sanmgmt.logging.LogManagerFactory.getTraceLogger(TRACE_NAME);
+    traceLogger = com.syrerio.sanmgmt.logging.LogManagerFactory.getTraceLogger(TRACE_NAME);
 	}
  
 	

@@ -87,7 +87,7 @@ public class EPFabricZoneProbeParser
 				if (ef.entityName.equalsIgnoreCase("Fabric")) {
 					// The fabric WWN is column 0 of the first data row. An entity with no rows
 					// throws from firstElement and ends the parse through the catch below.
-					fabricWWN = ((String[])pa.getEntityData(ef).firstElement())[0];
+					fabricWWN = pa.getEntityData(ef).firstElement()[0];
 					
 					String scanner = job.getRequestId(); 
 					// data list fabricWWN is not null
@@ -131,7 +131,7 @@ public class EPFabricZoneProbeParser
 							String[] valuesExp;
 							
 							if (entityName.equalsIgnoreCase("InterconnectElement")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 								fieldsExp = new String[] {
 													"uniqueId",
@@ -202,7 +202,7 @@ public class EPFabricZoneProbeParser
 							// FabricToZoneSet is matched by two blocks in this loop, so each such
 							// record is handed to the processor twice with identical tables.
 							if (entityName.equalsIgnoreCase("FabricToZoneSet")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 								fieldsExp = new String[] {"uniqueId", "fabricWWn"};
 
@@ -223,7 +223,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("SwitchToPort")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "switchWwn"};
 								
@@ -258,7 +258,7 @@ public class EPFabricZoneProbeParser
 							
 							
 							if (entityName.equalsIgnoreCase("Zone") || entityName.equalsIgnoreCase("OrphanZone")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "name", "type"};
 								
@@ -280,7 +280,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("ZoneAlias")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "name"};
 								
@@ -300,7 +300,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("ZoneMember")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "name", "type"};
 								
@@ -326,7 +326,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("ZoneToMember")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "zoneUniqueId"};
 								
@@ -347,7 +347,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("ZoneToZoneAlias")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "zoneAliasUniqueId"};
 								
@@ -394,7 +394,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("ZoneAliasToMember")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "zoneAliasUniqueId"};
 								
@@ -436,7 +436,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("SwitchPort")) {
-								Vector<String[]> values2 = (Vector<String[]>)pa.getEntityData(entry);
+								Vector<String[]> values2 = pa.getEntityData(entry);
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"wwn", "portState", "type", "physicalPortNumber"};
 								
@@ -465,7 +465,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("PortToPort")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"wwnPort1", "wwnPort2"};
 								
@@ -507,7 +507,7 @@ public class EPFabricZoneProbeParser
 							// as SwitchPort, so an end port and a switch port with the same WWN
 							// map to the same key.
 							if (entityName.equalsIgnoreCase("EndPort")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"wwn", "type", "fcPortId"};
 								
@@ -531,7 +531,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("Node")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"wwn", "name", "type", "mgtUrlAddress"
 									,"mgmtTelnetAddress", "mgmtSnmpAddress"};
@@ -564,7 +564,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("NodeToPort")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"nodeWwn", "portWwn"};
 								
@@ -586,7 +586,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("ZoneSet")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "name", "active"};
 								
@@ -608,7 +608,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("ZoneSetToZone")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"zonesetUniqueId", "zoneUniqueId"};
 								
@@ -628,7 +628,7 @@ public class EPFabricZoneProbeParser
 							}
 							
 							if (entityName.equalsIgnoreCase("FabricToZoneSet")) {
-								values = ((String[])pa.getEntityData(entry).firstElement());
+								values = pa.getEntityData(entry).firstElement();
 								fields = pa.getEntityHeader(entityName);
 							    fieldsExp = new String[] {"uniqueId", "fabricWWn"};
 								

@@ -547,7 +547,7 @@ public abstract class GenericProcessor {
 	    	                        } else if (systemType.equals("T_RES_PORT")) { 
 	    	                            // Port ids are mapped to their fabrics, so rollup always
 	    	                            // runs per fabric; other types trigger none.
-	    	                            String[] portIds = (String[]) modIdVec.toArray(new String[0]);
+	    	                            String[] portIds = modIdVec.toArray(new String[0]);
 	    	                            fabricIds = FabricDbAccess.getFabricIDsForPortIDs(portIds);                                    			                                        
 	    	                        }                   
 	    	                        // fabricIds might be null, in which case no post-processing is done

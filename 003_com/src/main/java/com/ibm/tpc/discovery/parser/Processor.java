@@ -220,7 +220,7 @@ public class Processor extends GenericProcessor {
 		try {
 			Hashtable parm = new Hashtable();
 			parm.put(Scanner.getColumnInfo("SCANNER_ID"), getScanID(job));
-			scanner = (Scanner) Scanner.retrieve(conn, parm);
+			scanner = Scanner.retrieve(conn, parm);
 			if (scanner != null) {
 				dbLevel = scanner.getBenchmark();
 			}

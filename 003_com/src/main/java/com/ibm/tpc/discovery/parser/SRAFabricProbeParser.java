@@ -94,7 +94,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                 if (entity.entityName.equalsIgnoreCase("Fabric")) {
                     // The fabric WWN is the first column of the first data row, whatever the
                     // header names that column.
-                    fabricWWN = ((String[]) parserApi.getEntityData(entity).firstElement())[0];
+                    fabricWWN = parserApi.getEntityData(entity).firstElement()[0];
 
                     // The request id is read again in the finally block below. There the original
                     // "SRAZ" form is tested, not this rewritten copy.
@@ -151,7 +151,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                         // Only the first data row of each child entity is used. An empty field is
                         // left out of the table rather than stored as "".
                         if (entityName.equalsIgnoreCase("InterconnectElement")){
-                            String[] ie = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] ie = parserApi.getEntityData(entity).firstElement();
                             String[] ieheader = parserApi.getEntityHeader(entityName);
                             // mapFields returns values in this order, so the indexes below follow
                             // this array, not the header in the file.
@@ -216,7 +216,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                          // The section name is "SanXml2ZoneSetIdXml". The zone set is the "To" end
                          // and the fabric, as "SanXml:<wwn>", is the "From" end.
                          if (entityName.equalsIgnoreCase("FabricToZoneSet")){
-                            String[] fztzs = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] fztzs = parserApi.getEntityData(entity).firstElement();
                             String[] fztzsheader = parserApi.getEntityHeader(entityName);
                             String[] fztzsExpheader ={"uniqueId", "fabricWWn"};
                             String[] fztzsexpData = mapFields(fztzsExpheader, fztzsheader, fztzs);
@@ -241,7 +241,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                         // "InterconnectElementXml:<switchWwn>" and "To" is the port as
                         // "FcPortXml:<uniqueId>".
                         if (entityName.equalsIgnoreCase("SwitchToPort")){
-                            String[] stp = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] stp = parserApi.getEntityData(entity).firstElement();
                             String[] stpheader = parserApi.getEntityHeader(entityName);
                             String[] stpExpheader ={"uniqueId", "switchWwn"};
                             String[] stpexpData = mapFields(stpExpheader, stpheader, stp);
@@ -265,7 +265,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                         // ZoneSetToZone build the same prefix, so all of them must change
                         // together.
                         if (entityName.equalsIgnoreCase("Zone")){
-                            String[] zone = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] zone = parserApi.getEntityData(entity).firstElement();
                             String[] zoneheader = parserApi.getEntityHeader(entityName);
                             String[] zoneExpheader ={"uniqueId", "name", "type"};
                             String[] zoneexpData = mapFields(zoneExpheader, zoneheader, zone);
@@ -291,7 +291,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                           // ZoneAliasToMember build the same prefix.
                           if (entityName.equalsIgnoreCase("ZoneAlias"))
                         {
-                            String[] zonealias = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] zonealias = parserApi.getEntityData(entity).firstElement();
                             String[] zoneAliasheader = parserApi.getEntityHeader(entityName);
                             String[] zoneAliasExpheader ={"uniqueId", "name"};
                             String[] zoneAliasexpData = mapFields(zoneAliasExpheader, zoneAliasheader, zonealias);
@@ -315,7 +315,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                        // and ZoneAliasToMember use the same prefix.
                        if (entityName.equalsIgnoreCase("ZoneMember"))
                         {
-                            String[] zonemem = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] zonemem = parserApi.getEntityData(entity).firstElement();
                             String[] zonememheader = parserApi.getEntityHeader(entityName);
                             String[] zomemExpheader ={"uniqueId", "name", "type"};
                             String[] zomemexpData = mapFields(zomemExpheader, zonememheader, zonemem);
@@ -343,7 +343,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                        if (entityName.equalsIgnoreCase("ZoneToMember"))
                         {
                             
-                            String[] ztm = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] ztm = parserApi.getEntityData(entity).firstElement();
                             String[] ztmheader = parserApi.getEntityHeader(entityName);
                             String[] ztmExpheader ={"uniqueId", "zoneUniqueId"};
                             String[] ztmexpData = mapFields(ztmExpheader, ztmheader, ztm);
@@ -367,7 +367,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                        if (entityName.equalsIgnoreCase("ZoneToZoneAlias"))
                         {
                             
-                            String[] ztza = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] ztza = parserApi.getEntityData(entity).firstElement();
                             String[] ztzaheader = parserApi.getEntityHeader(entityName);
                             String[] ztzaExpheader ={"uniqueId", "zoneAliasUniqueId"};
                             String[] ztzaexpData = mapFields(ztzaExpheader, ztzaheader, ztza);
@@ -392,7 +392,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                        if (entityName.equalsIgnoreCase("ZoneAliasToMember"))
                         {
                             
-                            String[] zatm = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] zatm = parserApi.getEntityData(entity).firstElement();
                             String[] zatmheader = parserApi.getEntityHeader(entityName);
                             String[] zatmExpheader ={"uniqueId", "zoneAliasUniqueId"};
                             String[] zatmexpData = mapFields(zatmExpheader, zatmheader, zatm);
@@ -450,7 +450,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                        // wwnPort1 becomes the "To" end and wwnPort2 the "From" end.
                        if (entityName.equalsIgnoreCase("PortToPort"))
                          {
-                            String[] ptop = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] ptop = parserApi.getEntityData(entity).firstElement();
                             String[] ptopheader = parserApi.getEntityHeader(entityName);
                             String[] ptopExpheader ={"wwnPort1", "wwnPort2"};
                             String[] ptopexpData = mapFields(ptopExpheader, ptopheader, ptop);
@@ -475,7 +475,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                          // "FcPortXml:<wwn>".
                          if (entityName.equalsIgnoreCase("EndPort"))
                         {
-                            String[] endport = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] endport = parserApi.getEntityData(entity).firstElement();
                             String[] endportheader = parserApi.getEntityHeader(entityName);
                             String[] endportExpheader ={"wwn", "type", "fcPortId"};
                             String[] endportexpData = mapFields(endportExpheader, endportheader, endport);
@@ -504,7 +504,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                           // the "Type" key in the other sections.
                           if (entityName.equalsIgnoreCase("Node"))
                           {
-                            String[] node = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] node = parserApi.getEntityData(entity).firstElement();
                             String[] nodeheader = parserApi.getEntityHeader(entityName);
                             String[] nodeExpheader ={"wwn", "name", "type", "mgtUrlAddress", "mgmtTelnetAddress", "mgmtSnmpAddress"};
                             String[] nodexpData = mapFields(nodeExpheader, nodeheader, node);
@@ -540,7 +540,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                           // reverse of PortToPort, where the first column is "To".
                           if (entityName.equalsIgnoreCase("NodeToPort"))
                           {
-                             String[] ntop = ((String[])parserApi.getEntityData(entity).firstElement());
+                             String[] ntop = parserApi.getEntityData(entity).firstElement();
                             String[] ntopheader = parserApi.getEntityHeader(entityName);
                             String[] ntopExpheader ={"nodeWwn", "portWwn"};
                             String[] ntopexpData = mapFields(ntopExpheader, ntopheader, ntop);
@@ -563,7 +563,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                           // "Active" is passed on as the text read from the file.
                           if (entityName.equalsIgnoreCase("ZoneSet"))
                           {
-                            String[] zoneset = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] zoneset = parserApi.getEntityData(entity).firstElement();
                             String[] zonesetheader = parserApi.getEntityHeader(entityName);
                             String[] zonesetExpheader ={"uniqueId", "name", "active"};
                             String[] zonesetexpData = mapFields(zonesetExpheader, zonesetheader, zoneset);
@@ -588,7 +588,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                           // The zone set is the "From" end and the zone is the "To" end.
                           if (entityName.equalsIgnoreCase("ZoneSetToZone"))
                           {
-                            String[] zonesettozone = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] zonesettozone = parserApi.getEntityData(entity).firstElement();
                             String[] zonesettozoneheader = parserApi.getEntityHeader(entityName);
                             String[] zonesettozoneExpheader ={"zonesetUniqueId", "zoneUniqueId"};
                             String[] zonesettozoneexpData = mapFields(zonesettozoneExpheader, zonesettozoneheader, zonesettozone);
@@ -612,7 +612,7 @@ msgLogger.setMessageFile(FabricManagerConstants.MSG_FILE);
                           // blocks are reached for one entity.
                           if (entityName.equalsIgnoreCase("FabricToZoneSet"))
                           {
-                            String[] fztzs = ((String[])parserApi.getEntityData(entity).firstElement());
+                            String[] fztzs = parserApi.getEntityData(entity).firstElement();
                             String[] fztzsheader = parserApi.getEntityHeader(entityName);
                             String[] fztzsExpheader ={"uniqueId", "fabricWWn"};
                             String[] fztzsexpData = mapFields(fztzsExpheader, fztzsheader, fztzs);

@@ -75,7 +75,7 @@ public class SMISFabricScanner extends TPCThread {
 			// processing indication
 			JobInfoPlus jobplus = (JobInfoPlus) job;
 			String [] cimom = jobplus.getTarget();
-			Object[] payload = (Object[])jobplus.getPayload();
+			Object[] payload = jobplus.getPayload();
 			
 			CIMInstance indicationInstance = (CIMInstance)payload[0];
 			ArrayList entityIdList = (ArrayList)payload[1];

@@ -202,7 +202,7 @@ public class SwitchPropertiesProducer extends AbstractRESTPropertiesProducer {
 				Map<String, Component> fabricComponents = fabricForProbedSwitch.getComponents();
 				Iterator<Entry<String, Component>> fabIterator = fabricComponents.entrySet().iterator();
 				while(fabIterator.hasNext()) {
-					Entry<String, Component> aSwitch = (Entry<String, Component>) fabIterator.next();
+					Entry<String, Component> aSwitch = fabIterator.next();
 					this.dataProcessorTracer.debug(this.className, methodName,"looking for: " + switchNatKey + " == " + aSwitch.getValue().getComponentID().getNaturalKey(),new Object[]{});
 					// 44 is the switch component type
 					if (aSwitch.getValue().getComponentID().getComponentType() == 44 ){
@@ -210,7 +210,7 @@ public class SwitchPropertiesProducer extends AbstractRESTPropertiesProducer {
 							Map<String, PropertyValue>	swProps = aSwitch.getValue().getProperties();
 							Iterator<Entry<String, PropertyValue>> it = swProps.entrySet().iterator();
 							while(it.hasNext()) {
-								Entry<String, PropertyValue> p = (Entry<String, PropertyValue>) it.next();
+								Entry<String, PropertyValue> p = it.next();
 								this.dataProcessorTracer.debug(this.className, methodName,p.getKey()+ "/" + p.getValue(),new Object[]{});
 							}	
 							// This writes the component's properties into the fabric entry's own

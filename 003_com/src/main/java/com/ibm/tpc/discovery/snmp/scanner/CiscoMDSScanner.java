@@ -3563,7 +3563,7 @@ public class CiscoMDSScanner extends SNMPScanner {
             String name;
 
             for (int i=0; i<portChannels.size(); i++) {
-                e = (Entity)portChannels.get(i);
+                e = portChannels.get(i);
 
                 params = e.getParameterList();
                 if (params != null) {
