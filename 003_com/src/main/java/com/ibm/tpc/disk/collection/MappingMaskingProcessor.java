@@ -277,7 +277,7 @@ public class MappingMaskingProcessor extends DiskCIMProcessor
 			final String mAuthPrivID = (String) pAuthorizedPrivilegeProperties.get("instanceid");
 
 			if(cAllAuthPrivileges.containsKey(mAuthPrivID)) {
-				final Set bSHWIDsOfAuthPrivilege = (Set) cAllAuthPrivileges.get(mAuthPrivID);
+				final Set bSHWIDsOfAuthPrivilege = cAllAuthPrivileges.get(mAuthPrivID);
 				this.cSHWIDSet.addAll(bSHWIDsOfAuthPrivilege);
 			} else {
 				//This is the first occurrence of this privilege
@@ -323,7 +323,7 @@ public class MappingMaskingProcessor extends DiskCIMProcessor
 					cAllSHWIDs.put(mHostID, bNewSHWID);
 					cCurrentSHWID = bNewSHWID;
 				} else {
-					cCurrentSHWID = (SHWIDHelper)cAllSHWIDs.get(mHostID);
+					cCurrentSHWID = cAllSHWIDs.get(mHostID);
 				}
 				
 				// A collection that arrived before any SHWID, while no SHWID was current, is
@@ -335,7 +335,7 @@ public class MappingMaskingProcessor extends DiskCIMProcessor
 				// A SHWID is linked to the controller only when a privilege is current. Otherwise
 				// it is recorded globally but not included in this controller's masking info.
 				if(cCurrentAuthPrivilegeID != null) {
-					final Set bAuthPrivSHWIDSet = (Set) cAllAuthPrivileges.get(cCurrentAuthPrivilegeID);
+					final Set bAuthPrivSHWIDSet = cAllAuthPrivileges.get(cCurrentAuthPrivilegeID);
 					bAuthPrivSHWIDSet.add(cCurrentSHWID);
 					cSHWIDSet.add(cCurrentSHWID);
 				}
@@ -462,8 +462,8 @@ public class MappingMaskingProcessor extends DiskCIMProcessor
 						String usedCollectionId = null;
 						String usedCollectionName = null;
 						while (bCollKeyIterator.hasNext()) {
-							usedCollectionId = (String) bCollKeyIterator.next();
-							usedCollectionName = (String) bSHWIDCollections.get(usedCollectionId);
+							usedCollectionId = bCollKeyIterator.next();
+							usedCollectionName = bSHWIDCollections.get(usedCollectionId);
 							
 							if(usedCollectionName != null 
 									 && usedCollectionName.length() > 0

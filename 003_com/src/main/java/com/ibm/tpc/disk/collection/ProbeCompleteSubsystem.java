@@ -121,7 +121,7 @@ public class ProbeCompleteSubsystem extends DiscoverProcess implements CIMNames,
       // Only the last job started is checked. Its message is copied into the result only when the
       // result has no message yet.
       if ( mJobID!= null && ServiceUtils.jobResults != null){
-        TPCResult bResult = (TPCResult)ServiceUtils.jobResults.get( mJobID[0]+':'+mJobID[1]);
+        TPCResult bResult = ServiceUtils.jobResults.get( mJobID[0]+':'+mJobID[1]);
         if (bResult != null){
           TPCMessage bMessage = bResult.getTPCMessage();
           // copy the message into our resulttable

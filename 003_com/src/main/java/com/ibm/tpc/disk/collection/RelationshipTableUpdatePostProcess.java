@@ -44,7 +44,7 @@ public class RelationshipTableUpdatePostProcess {
 			mCon = ServiceUtils.getConnection();
 			int ssID=0;
 			try {
-				String ssKey = (String) pParameters.get("SUBSYSTEMID");
+				String ssKey = pParameters.get("SUBSYSTEMID");
 				StorageSubsystem pSS = ExternalKeyManager.getStorageSubsystem(ssKey, mCon);
 				ssID = pSS.getSubsystemId();
 				ITracer.info(loggerAndTracer,className,methodName,"Starting relationship tables population for subsystem id "+ssID);
@@ -55,7 +55,7 @@ public class RelationshipTableUpdatePostProcess {
 				try {
 					// A missing or non-numeric DEVICEID throws here, which produces the false
 					// result.
-					ssID = Integer.parseInt((String) pParameters.get("DEVICEID"));
+					ssID = Integer.parseInt(pParameters.get("DEVICEID"));
 				} catch (Exception e) {
 					ITracer.error(loggerAndTracer,className,methodName,"ssPostProcessing: Unable to determine subsystemID" , e);
 					return false;

@@ -3158,7 +3158,7 @@ public final class CIMOMManager implements ICIMOMMgmtService
             }
             if (mIds.size()>0)
             {
-                bResult = getCIMOMs((String[])mIds.toArray(new String[mIds.size()]));
+                bResult = getCIMOMs(mIds.toArray(new String[mIds.size()]));
             }            
         }
         finally
@@ -3240,7 +3240,7 @@ public final class CIMOMManager implements ICIMOMMgmtService
             }
             if (mIds.size()>0)
             {
-                bResult = getCIMOMs((String[])mIds.toArray(new String[mIds.size()]));
+                bResult = getCIMOMs(mIds.toArray(new String[mIds.size()]));
             }            
             return bResult;
         }
@@ -4910,7 +4910,7 @@ public final class CIMOMManager implements ICIMOMMgmtService
         {
             synchronized (stUsedCIMOMs)
             {
-                Integer bUsedCount = (Integer)stUsedCIMOMs.get(pServiceURL);
+                Integer bUsedCount = stUsedCIMOMs.get(pServiceURL);
                 if (bUsedCount == null)
                 {
                     stUsedCIMOMs.put(pServiceURL, new Integer(1));
@@ -4954,7 +4954,7 @@ public final class CIMOMManager implements ICIMOMMgmtService
 	        synchronized (stUsedCIMOMs)
 	        {
 
-	            Integer bUsedCount = (Integer)stUsedCIMOMs.get(pServiceURL);
+	            Integer bUsedCount = stUsedCIMOMs.get(pServiceURL);
 	            if (bUsedCount == null)
 	            {
 	                // A deregistration without a matching registration is logged through the

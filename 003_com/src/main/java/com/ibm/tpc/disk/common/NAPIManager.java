@@ -4204,7 +4204,7 @@ public final class NAPIManager implements INAPIMgmtService
 			// The counter is kept per CLI id. The first call for an id stores 1 and returns 0, and
 			// the next call stores 2 and returns 1.
 			if (cSimDevCounter.containsKey(mNapiID)) {
-				mReturn = (Integer)cSimDevCounter.get(mNapiID);
+				mReturn = cSimDevCounter.get(mNapiID);
 			}
 			cSimDevCounter.put(mNapiID, mReturn + 1);
 			return mReturn;

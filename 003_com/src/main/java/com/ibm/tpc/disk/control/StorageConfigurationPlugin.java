@@ -259,7 +259,7 @@ public class StorageConfigurationPlugin implements IStorageConfigurationPlugin {
       mLTH.exit(mResult);
     }
 
-    return (TPCAsyncResult[]) mResult.toArray(new TPCAsyncResult[mResult.size()]);
+    return mResult.toArray(new TPCAsyncResult[mResult.size()]);
   }
 
   protected void setVolumeCreationSubjobFailed(TPCAsyncResult pAsyncRes, String pStoragePoolID,
@@ -525,7 +525,7 @@ public class StorageConfigurationPlugin implements IStorageConfigurationPlugin {
       }
       mLTH.exit(mAllResults);
     }
-    return (TPCAsyncResult[]) mAllResults.toArray(new TPCAsyncResult[0]);
+    return mAllResults.toArray(new TPCAsyncResult[0]);
   }
 
   protected boolean doSubsystemPostCollection(DeleteStorageVolumesParameter pParam,

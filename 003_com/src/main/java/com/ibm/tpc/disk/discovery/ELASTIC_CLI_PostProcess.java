@@ -266,7 +266,7 @@ public class ELASTIC_CLI_PostProcess extends NAPIProbePostProcess {
 
 			// The IDs are built into a comma list, for example 5,7,9, because IN cannot be bound
 			// as one parameter. They are integers read from the database.
-			String cmpIDs = new Integer((Integer) cmpIDVector.elementAt(0)).toString();
+			String cmpIDs = new Integer(cmpIDVector.elementAt(0)).toString();
 			for(int j=1; j < cmpIDVector.size(); j++) {
 				cmpIDs = cmpIDs + "," + cmpIDVector.elementAt(j);
 			}

@@ -72,7 +72,7 @@ public class ESSDiscoveryProcessPlugin extends GenericDiscoveryProcessPlugin {
 			if ( mResponse instanceof Response ) {
 				mIterRemote = (CloseableIterator<CIMInstance>)mResponse.getData();
 				while (mIterRemote.hasNext()) {
-					mInstance = (CIMInstance)mIterRemote.next();
+					mInstance = mIterRemote.next();
 					/* now after have get as much data as possible, set the data into StorageDeviceData */
 					pDeviceData.setDataFromInstance( "remoteCluster", mInstance, mLTH );
 				}                            	

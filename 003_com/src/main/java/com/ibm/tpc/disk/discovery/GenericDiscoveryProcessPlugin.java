@@ -436,7 +436,7 @@ public class GenericDiscoveryProcessPlugin extends ProcessPlugin{
         
         Iterator<CIMInstance> mSystemIt = mSystemList.iterator();
         while(mSystemIt.hasNext()) {
-            CIMInstance mSystem = (CIMInstance)mSystemIt.next();
+            CIMInstance mSystem = mSystemIt.next();
             
             CIMProperty cimProperty = mSystem.getProperty("name");
             String systemName = (String)cimProperty.getValue();

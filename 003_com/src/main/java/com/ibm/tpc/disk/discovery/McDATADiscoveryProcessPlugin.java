@@ -106,7 +106,7 @@ public class McDATADiscoveryProcessPlugin extends FabricGenericDiscoveryProcessP
           else {
         	
             // skip systems whose EnabledState is not applicable
-            Object mEnabledState = (Object)CIMInstanceHelper.getCIMProperyValue(pSystem, "EnabledState");
+            Object mEnabledState = CIMInstanceHelper.getCIMProperyValue(pSystem, "EnabledState");
             // The value is compared as text, so a numeric EnabledState of 5 matches the string
             // constant.
             if (mEnabledState!=null && ((""+mEnabledState).equals(ENABLE_STATE_NOT_APPLICABLE))){

@@ -910,14 +910,14 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 		MapperResult mResult = null;
 
 		try {
-			CIMInstance mInstance = (CIMInstance) ((StorageDeviceData) pArray[0]).getInstance("product");
+			CIMInstance mInstance = ((StorageDeviceData) pArray[0]).getInstance("product");
 
 			if (mInstance != null) {
 				mParam = CIMInstanceHelper.changeCIMInstanceToHashtable(mInstance);
 				
 				mParam.putAll(pReturnValue);
 				
-				CIMInstance mPhyPackage = (CIMInstance) ((StorageDeviceData) pArray[0]).getInstance("physicalpackage");
+				CIMInstance mPhyPackage = ((StorageDeviceData) pArray[0]).getInstance("physicalpackage");
 				if ( mPhyPackage != null && mPhyPackage.getClassName().equals( "LSISSI_Enclosure" ) ) { //LSI SSI Enclosure
 					// Enclosure Manufacturer will be stored along with product,
 					// without a leading "VN " marker in the Manufacturer value
@@ -967,7 +967,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 		Hashtable mReturn = null;
 
 		try {
-			CIMInstance mInstance = (CIMInstance) ((StorageDeviceData) pArray[0]).getInstance("");
+			CIMInstance mInstance = ((StorageDeviceData) pArray[0]).getInstance("");
 			String mName = (String) CIMInstanceHelper.getCIMProperyValue(mInstance, "Name") + "/" + (String) CIMInstanceHelper.getCIMProperyValue(mInstance, "ElementName");
 			mReturn = new Hashtable();
 			
@@ -984,7 +984,7 @@ public abstract class ProcessPlugin implements DiscoveryProcessPlugin, Discovery
 					cName = "";
 				}
 				
-				CIMInstance mPhyPackage = (CIMInstance) ((StorageDeviceData) pArray[0]).getInstance("physicalpackage");
+				CIMInstance mPhyPackage = ((StorageDeviceData) pArray[0]).getInstance("physicalpackage");
 			    if (mPhyPackage != null) {
 				  String mSerialNumber = (String) CIMInstanceHelper.getCIMProperyValue(mPhyPackage, "SerialNumber");
 				  if (mSerialNumber != null) {

@@ -233,7 +233,7 @@ public class SwitchDiscoveryProcessPlugin extends ProcessPlugin {
 			mObjMgrIter = (CloseableIterator) mResponse.getData();
  
 			while (mObjMgrIter.hasNext()) {
-				mInstance = (CIMInstance)mObjMgrIter.next();
+				mInstance = mObjMgrIter.next();
 				
 				List<UnsignedInteger16> mDedicated = null;
 	            

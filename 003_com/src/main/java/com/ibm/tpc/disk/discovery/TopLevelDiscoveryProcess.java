@@ -240,7 +240,7 @@ public class TopLevelDiscoveryProcess extends DiscoverProcess implements Discove
                 mReturn.put("NoServerProfile", new Boolean(true));
                 return mReturn;
 			}
-			Response mResponse = (Response)mJob.getResponse();
+			Response mResponse = mJob.getResponse();
 			if (mResponse instanceof CIMEnumerationResponse) {
 				Map mParameters = pTLP.getParameters();
 				CloseableIterator mRegProfIter = (CloseableIterator)mResponse.getData();
@@ -269,7 +269,7 @@ public class TopLevelDiscoveryProcess extends DiscoverProcess implements Discove
 								mLTH.traceInfo("Error executing associator call CIM_RegiseredProfile, CIM_ElementConformsToProfile, CIM_ObjectManager");
 								return null;
 							}
-							Response mResOM = (Response)mObjectJob.getResponse();
+							Response mResOM = mObjectJob.getResponse();
 							CloseableIterator mObjMgrIter = (CloseableIterator)mResOM.getData();
                             try {
                                 // A new Properties object is created for every object manager
@@ -391,7 +391,7 @@ public class TopLevelDiscoveryProcess extends DiscoverProcess implements Discove
 						        mLTH.traceInfo("Error executing associator call CIM_RegiseredProfile, CIM_ElementConformsToProfile, CIM_ComputerSystem");
 								
 							} else {
-								Response mRes = (Response)mObjJob.getResponse();
+								Response mRes = mObjJob.getResponse();
 								mSwitchEnum = (CloseableIterator)mRes.getData();
 								// Only the first computer system returned is examined.
 								if (mSwitchEnum.hasNext()) {
@@ -975,7 +975,7 @@ public class TopLevelDiscoveryProcess extends DiscoverProcess implements Discove
                 }
                 return;
 			}
-			Response mResponse = (Response)mJob.getResponse();
+			Response mResponse = mJob.getResponse();
 			if (mResponse instanceof CIMEnumerationResponse) {
 				Map mParameters = pTLP.getParameters();
 				CloseableIterator mSIIter = (CloseableIterator)mResponse.getData();

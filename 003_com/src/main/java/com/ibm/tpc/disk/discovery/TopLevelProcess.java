@@ -198,7 +198,7 @@ public class TopLevelProcess extends DiscoverProcess implements DiscoveryConstan
             if (subResults[cPos].getStatus() == 1) { 
             	// Each stored result must be a TPCResult whose results are an ArrayList array; a
             	// missing entry throws NullPointerException.
-            	ArrayList[] data = (ArrayList[]) ((TPCResult)ServiceUtils.jobResults.get(subResults[cPos].getJobId())).getResults();
+            	ArrayList[] data = (ArrayList[]) ServiceUtils.jobResults.get(subResults[cPos].getJobId()).getResults();
                 if (data != null) {
                 	for (int dPos = 0; dPos < data.length; dPos++) {
                 		container.add(data[dPos]);

@@ -241,7 +241,7 @@ public class XIV_CLI_PostProcess extends NAPIProbePostProcess
                 //Update Remote copy relationship (MetroMirror and its Target / GlobalMirror and its Target)
                 //XIV is treated as Toplevel system
                 Hashtable<String,String> mCache = DBAttributeMapper.getThreadLocalCache();
-                String xivSystemID = (String)mCache.get("ref_toplevelsystem_id");
+                String xivSystemID = mCache.get("ref_toplevelsystem_id");
 
                 Set<String> sourceSet = (Set<String>)DBAttributeMapper.getThreadLocalCache().get("ref_rcmap_source_volume_id");
                 Set<String> targetSet = (Set<String>)DBAttributeMapper.getThreadLocalCache().get("ref_rcmap_target_volume_id");

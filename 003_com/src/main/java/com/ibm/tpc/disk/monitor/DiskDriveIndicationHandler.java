@@ -70,7 +70,7 @@ public class DiskDriveIndicationHandler extends CIMIndicationHandler {
 						mLTH);
 			
 			if (mExtents.hasNext()) {
-				CIMObjectPath mExtent = (CIMObjectPath)mExtents.next();
+				CIMObjectPath mExtent = mExtents.next();
 			
 				// Only the first system of that extent is examined; any further systems are
 				// ignored.
@@ -89,7 +89,7 @@ public class DiskDriveIndicationHandler extends CIMIndicationHandler {
 					throw new RuntimeException("Cannot detect top-level ComputerSystem");
 				}
 				
-				CIMInstance mSystem = (CIMInstance)mSystems.next();
+				CIMInstance mSystem = mSystems.next();
 
 				if (isTopLevelSystem(mSystem)) {
 					mTopLevelSystem = mSystem;
@@ -111,7 +111,7 @@ public class DiskDriveIndicationHandler extends CIMIndicationHandler {
 				    /* Now try to find the top-level system.
 				     */
 				    while (mComputerSystems.hasNext()) {
-				    	CIMInstance mComputerSystem = (CIMInstance)mComputerSystems.next();
+				    	CIMInstance mComputerSystem = mComputerSystems.next();
 
 				    	if (isTopLevelSystem(mComputerSystem)) {
 							mTopLevelSystem = mComputerSystem;

@@ -75,7 +75,7 @@ public abstract class SubsystemIndicationHandler            extends CIMIndicatio
               // The first top-level system found wins; any later candidates in the iterator are
               // left unread.
               while (bComputerSystems.hasNext() && !found) {
-            	  bThisSystem = (CIMInstance)bComputerSystems.next();
+            	  bThisSystem = bComputerSystems.next();
             	  if (isTopLevelSystem(bThisSystem)) {
             		  found = true;
             		  mTopLevelSystem = bThisSystem;

@@ -73,7 +73,7 @@ public abstract class VolumeIndicationHandler extends CIMIndicationHandler
             // An empty association result goes straight to the exception below.
             if (mComputerSystem.hasNext())
             {
-                CIMInstance mTLSInstance = (CIMInstance) mComputerSystem.next();
+                CIMInstance mTLSInstance = mComputerSystem.next();
                 if (this.isTopLevelSystem(mTLSInstance)) return mTLSInstance;
                 
                 // The first iterator is closed and nulled before it is reused, so the finally
@@ -100,7 +100,7 @@ public abstract class VolumeIndicationHandler extends CIMIndicationHandler
                                );
                 if (mComputerSystem.hasNext())
                 {
-                    mTLSInstance = (CIMInstance) mComputerSystem.next();
+                    mTLSInstance = mComputerSystem.next();
                     if (this.isTopLevelSystem(mTLSInstance)) return mTLSInstance;
                 }
             }
@@ -185,7 +185,7 @@ public abstract class VolumeIndicationHandler extends CIMIndicationHandler
                                                    );
             // With no associated pool the result is null; for an SE volume the next step then
             // dereferences that null and throws NullPointerException.
-            mPoolInstance = mStoragePools.hasNext() ? (CIMInstance)mStoragePools.next() : null;
+            mPoolInstance = mStoragePools.hasNext() ? mStoragePools.next() : null;
             
             //For SE case, there is a three layer structure for pools-need to get third layer.
             if(isSEVolume)        {
@@ -203,7 +203,7 @@ public abstract class VolumeIndicationHandler extends CIMIndicationHandler
                                                             null,
                                                             mLTH
                                                        );
-                mPoolInstance = mStoragePools.hasNext() ? (CIMInstance)mStoragePools.next() : null;           
+                mPoolInstance = mStoragePools.hasNext() ? mStoragePools.next() : null;           
             }
             
             return mPoolInstance;

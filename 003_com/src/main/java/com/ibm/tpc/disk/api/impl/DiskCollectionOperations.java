@@ -844,7 +844,7 @@ public class DiskCollectionOperations extends DiskOperations implements IDiskCol
 				try
 				{
 					mDBConn = ServiceUtils.getConnectionOrException();
-					mSubsys = (StorageSubsystem) ExternalKeyManager.getStorageSubsystem(
+					mSubsys = ExternalKeyManager.getStorageSubsystem(
 							bSubsystemID,
 							mDBConn);
 					// This commit only ends the read transaction before the connection is closed;
@@ -964,7 +964,7 @@ public class DiskCollectionOperations extends DiskOperations implements IDiskCol
 			try
 			{
 				mDBConn = ServiceUtils.getConnectionOrException();
-				mSubsys = (StorageSubsystem) ExternalKeyManager.getStorageSubsystem(
+				mSubsys = ExternalKeyManager.getStorageSubsystem(
 						bSubsystemID,
 						mDBConn);
 			} catch (SQLException e)
@@ -1075,7 +1075,7 @@ public class DiskCollectionOperations extends DiskOperations implements IDiskCol
 			try
 			{
 				mDBConn = ServiceUtils.getConnectionOrException();
-				mSubsys = (StorageSubsystem) ExternalKeyManager.getStorageSubsystem(
+				mSubsys = ExternalKeyManager.getStorageSubsystem(
 						bSubsystemID,
 						mDBConn);
 			} catch (SQLException e)
@@ -1155,7 +1155,7 @@ public class DiskCollectionOperations extends DiskOperations implements IDiskCol
 				try
 				{
 					mDBConn = ServiceUtils.getConnectionOrException();
-					mSubsys = (StorageSubsystem) ExternalKeyManager
+					mSubsys = ExternalKeyManager
 							.getStorageSubsystem(bSSkey, mDBConn);
 					// The connection is closed and nulled before any device is contacted, so it is
 					// not held open while the connection test runs. Nulling it also keeps the

@@ -245,7 +245,7 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 				} else {
 					bSSType = StorageSubsystemType.OTHER;
 				}
-				bCatMap = (Map<Integer,List <? extends DiskManagerOperation>>)mReturn.get(bSSType);
+				bCatMap = mReturn.get(bSSType);
 
 				if(bCatMap == null){
 					bCatMap = new HashMap <Integer,List <? extends DiskManagerOperation>>();
@@ -452,7 +452,7 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 					bConnData = CIMOMSelector.getSelector().getCimomForSubsystem(bSSID);
 					cCIMOMmap.put(bSSID, bConnData);
 				} else {
-					bConnData = (SubsystemConnectionData)cCIMOMmap.get(bSSID);
+					bConnData = cCIMOMmap.get(bSSID);
 				}
 				
 				mReturn.setDeviceConnection(bConnData.getCimom());
@@ -587,7 +587,7 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 					bConnData = CIMOMSelector.getSelector().getCimomForSubsystem(bSSID);
 					cCIMOMmap.put(bSSID, bConnData);
 				} else {
-					bConnData = (SubsystemConnectionData)cCIMOMmap.get(bSSID);
+					bConnData = cCIMOMmap.get(bSSID);
 				}
 		// On the CIMOM path the device type comes from the database subsystem type rather than a
 		// native API. This lets Hitachi VSP and other CIMOM-managed devices still get their
@@ -681,7 +681,7 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 					bConnData = CIMOMSelector.getSelector().getCimomForSubsystem(bSSID);
 					cCIMOMmap.put(bSSID, bConnData);
 				} else {
-					bConnData = (SubsystemConnectionData)cCIMOMmap.get(bSSID);
+					bConnData = cCIMOMmap.get(bSSID);
 				}
 				
 				mReturn.setDeviceConnection(bConnData.getCimom());
@@ -1738,25 +1738,25 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 				if (mAttributesList  == null)
 					throw DiskMessageHelper.getTPCServerException("HWN021503E",null, new IllegalStateException(), mLTH);
 
-				pVolumeInternalIDs = new int[((List<Integer>)mAttributesList.get(0)).size()];
+				pVolumeInternalIDs = new int[mAttributesList.get(0).size()];
 				int mIdx = 0;
-				Iterator iter = ((List<Integer>)mAttributesList.get(0)).iterator();
+				Iterator iter = mAttributesList.get(0).iterator();
 				while (iter.hasNext()) {
 					int volID = ((Integer)iter.next()).intValue();
 					pVolumeInternalIDs[mIdx] = volID;
 					mIdx++;
 				}        																	
 
-				mHostID = new int[((List<Integer>)mAttributesList.get(1)).size()];
+				mHostID = new int[mAttributesList.get(1).size()];
 				mIdx = 0;
-				iter = ((List<Integer>)mAttributesList.get(1)).iterator();
+				iter = mAttributesList.get(1).iterator();
 				while (iter.hasNext()) {
 					int hostID = ((Integer)iter.next()).intValue();
 					mHostID[mIdx] = hostID;
 					mIdx++;
 				}        					
 
-				mSVCInternalID = ((List<Integer>)mAttributesList.get(2)).get(0);
+				mSVCInternalID = mAttributesList.get(2).get(0);
 			}
 
 			//******* volumes given by ID
@@ -1771,7 +1771,7 @@ public class DiskConfigurationOperations extends DiskOperations implements IDisk
 					subsystemKey       = ExternalKeyConverter.frameKeyStorageSubsystemFromVolume(pVolumeIDs[mIdx], mLTH);
 					int ssid;
 					if(ssKey2IdMap.get(subsystemKey)!=null){
-						ssid = ((Integer)ssKey2IdMap.get(subsystemKey)).intValue();
+						ssid = ssKey2IdMap.get(subsystemKey).intValue();
 					}else{
 						ssid = ExternalKeyManager.getStorageSubsystem(subsystemKey, mDBCon).getSubsystemId();
 						ssKey2IdMap.put(subsystemKey, new Integer(ssid));

@@ -114,7 +114,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                         null);
         while (mCursor.next())
         {
-            StorageSubsystem mCurrInst = (StorageSubsystem) mCursor.getAttributes();
+            StorageSubsystem mCurrInst = mCursor.getAttributes();
             mReturn.add(ExternalKeyConverter.getStorageSubsystemKey(mCurrInst));
         }
         mCursor.close();
@@ -154,7 +154,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	        // parameter, naming the offending id.
 	        while (mCursor.next())
 	        {
-	            StorageSubsystem mCurrInst = (StorageSubsystem) mCursor.getAttributes();
+	            StorageSubsystem mCurrInst = mCursor.getAttributes();
 	            mStorageSubsystem = DiskReportingHelper
 	                            .getAttributes(mCurrInst, pAttribList, pLTH);
 	            mStorageSubsystem = IdDenormalizer.denormalizeIDsForStorageSubsystem(mStorageSubsystem);
@@ -201,7 +201,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                         null);
         while (mCursor.next())
         {
-            Port mCurrInst = (Port) mCursor.getAttributes();
+            Port mCurrInst = mCursor.getAttributes();
             mReturn.add(ExternalKeyConverter.getPortKey(mCurrInst));
         }
         mCursor.close();
@@ -287,7 +287,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	                        null);
 	        while (mCursor.next())
 	        {
-	            Port mCurrInst = (Port) mCursor.getAttributes();
+	            Port mCurrInst = mCursor.getAttributes();
 	            mPort = DiskReportingHelper.getAttributes(mCurrInst, pAttribList, pLTH);
 	        }
 	        mCursor.close();
@@ -328,7 +328,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
    		try{
 	        while (mCursor.next())
 	        {
-	            IoGroup mCurrInst = (IoGroup) mCursor.getAttributes();
+	            IoGroup mCurrInst = mCursor.getAttributes();
 	            mReturn.add(ExternalKeyConverter.getIoGroupKey(mCurrInst, pSubsystemID, pLTH));
 	        }
 	        mCursor.close();
@@ -369,7 +369,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	                        null);
 	        while (mCursor.next())
 	        {
-	            IoGroup mCurrInst = (IoGroup) mCursor.getAttributes();
+	            IoGroup mCurrInst = mCursor.getAttributes();
 	            mIOGroup = DiskReportingHelper.getAttributes(mCurrInst, pAttribList, pLTH);
 	        }
 	        mCursor.close();
@@ -452,7 +452,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
         }
         pConn.commit();
         // done
-        return (String[]) mReturn.toArray(new String[0]);
+        return mReturn.toArray(new String[0]);
     }
 
     public static HashMap[] getExtentAttributes(String[] extentKeys, String[] pAttribList,
@@ -481,7 +481,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	                        null);
 	        while (mCursor.next())
 	        {
-	            StorageExtent mCurrInst = (StorageExtent) mCursor.getAttributes();
+	            StorageExtent mCurrInst = mCursor.getAttributes();
 	            mExtent = DiskReportingHelper.getAttributes(mCurrInst, pAttribList, pLTH);
 	        }
 	        mCursor.close();
@@ -521,7 +521,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
    		try{
 	        while (mCursor.next())
 	        {
-	            PhysicalVolume mCurrInst = (PhysicalVolume) mCursor.getAttributes();
+	            PhysicalVolume mCurrInst = mCursor.getAttributes();
 	            mReturn.add(ExternalKeyConverter.getPhysicalVolumeKey(pConn, mCurrInst, pLTH));
 	        }
 	        mCursor.close();
@@ -533,7 +533,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
         }
         pConn.commit();
         // done
-        return (String[]) mReturn.toArray(new String[0]);
+        return mReturn.toArray(new String[0]);
     }
 
     public static HashMap[] getPhysicalVolumeAttributes(String[] physicalVolumeKeys, String[] pAttribList, LogTraceHelper pLTH,
@@ -562,7 +562,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	                        null);
 	        while (mCursor.next())
 	        {
-	            PhysicalVolume mCurrInst = (PhysicalVolume) mCursor.getAttributes();
+	            PhysicalVolume mCurrInst = mCursor.getAttributes();
 	            mPhysicalVolume = DiskReportingHelper.getAttributes(mCurrInst, pAttribList, pLTH);
 	            mPhysicalVolume = IdDenormalizer.denormalizeIDsForPhysicalVolume(mPhysicalVolume);
 	        }
@@ -604,7 +604,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
    		try{
 	        while (mCursor.next())
 	        {
-	            StoragePool mCurrInst = (StoragePool) mCursor.getAttributes();
+	            StoragePool mCurrInst = mCursor.getAttributes();
 	            // skip the primordial storage pool
 	            if( mCurrInst.getPrimordial()==0 )
 	            {
@@ -654,7 +654,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
         try{
 	        while (mCursor.next())
 	        {
-	            Lss mCurrInst = (Lss) mCursor.getAttributes();
+	            Lss mCurrInst = mCursor.getAttributes();
 	            // An LSS is removed only when it holds exactly 256 volumes; any LSS that is not
 	            // full stays available.
 	            if (mCurrInst.getNumConfiguredVol() == MAX_NUM_CONFIGURED_VOL_PER_LSS) {
@@ -1076,7 +1076,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	                        null);
 	        while (mCursor.next())
 	        {
-	            StoragePool mCurrInst = (StoragePool) mCursor.getAttributes();
+	            StoragePool mCurrInst = mCursor.getAttributes();
 	            mPort = DiskReportingHelper.getAttributes(mCurrInst, pAttribList, pLTH);
 	        }
 	        mCursor.close();
@@ -1177,7 +1177,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 				updateCount = pPoolIDs.length;
 	    	}
 		} else {
-			Integer theoreticalIOCapability = (Integer) pAttribList.get("THEORETICAL_IO_CAPABILITY");
+			Integer theoreticalIOCapability = pAttribList.get("THEORETICAL_IO_CAPABILITY");
 
 			String sql = "update " +
 				TResStoragePoolTable.getTablename() + " SET " +
@@ -1254,7 +1254,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                 StarStoragePool.getCursor(pConn, mWhereClause, null);
             while( mCursor.next() )
             {
-                StarStoragePool mCurrInst = (StarStoragePool) mCursor.getAttributes();
+                StarStoragePool mCurrInst = mCursor.getAttributes();
                 mStarPool = DiskReportingHelper.getAttributes(mCurrInst, attributeList, pLTH);
             }
             mCursor.close();
@@ -1298,7 +1298,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 			StarStoragePool.getCursor(pConn, mWhereClause, null);
 		while( mCursor.next() )
 		{
-			StarStoragePool mCurrInst = (StarStoragePool) mCursor.getAttributes();
+			StarStoragePool mCurrInst = mCursor.getAttributes();
 			mStarPool = DiskReportingHelper.getAttributes(mCurrInst, attributeList, pLTH);
 		}
 		mCursor.close();
@@ -1448,7 +1448,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 		// row is inserted with defaults for any null attribute.
 		if( mCursor.next() )
 		{
-			StarStoragePool mCurrInst = (StarStoragePool) mCursor.getObject();
+			StarStoragePool mCurrInst = mCursor.getObject();
 			if( backendType != null )
 				mCurrInst.setBackendType(backendType);
 			else
@@ -1517,7 +1517,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 		StarStoragePool.getCursor(pConn, mWhereClause, null);
 	if( mCursor.next() )
 	{
-		StarStoragePool mCurrInst = (StarStoragePool) mCursor.getObject();
+		StarStoragePool mCurrInst = mCursor.getObject();
 
 		if( backendType != null )
 			mCurrInst.setBackendType(backendType);
@@ -1681,7 +1681,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 			StarBackendDiskType.getCursor(pConn, mWhereClause, null);
 		if( mCursor.next() )
 		{
-			StarBackendDiskType mCurInst = (StarBackendDiskType)mCursor.getObject();
+			StarBackendDiskType mCurInst = mCursor.getObject();
 			IOPS = mCurInst.getIops();
 		}
 		mCursor.close();
@@ -1731,7 +1731,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 			StarBackendRaidType.getCursor(pConn, mWhereClause, null);
 		if( mCursor.next() )
 		{
-			StarBackendRaidType mCurInst = (StarBackendRaidType)mCursor.getObject();
+			StarBackendRaidType mCurInst = mCursor.getObject();
 			weightedIo = mCurInst.getWeightedIo();
 		}
 		mCursor.close();
@@ -1760,7 +1760,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 			StarBackendType.getCursor(pConn, mWhereClause, null);
 		if( mCursor.next() )
 		{
-			StarBackendType mCurInst = (StarBackendType)mCursor.getObject();
+			StarBackendType mCurInst = mCursor.getObject();
 			CacheHitRatio = mCurInst.getCacheHitRatio();
 		}
 		mCursor.close();
@@ -1792,7 +1792,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 				while(updateIt.hasNext())
 				{
 					Integer poolID = (Integer)updateIt.next();
-					Integer poolTierID = (Integer)updateList.get(poolID);
+					Integer poolTierID = updateList.get(poolID);
 	
 					// A tier id of 0 clears the pool's tier by storing SQL NULL rather than 0.
 					if (poolTierID.intValue() == 0)
@@ -1872,7 +1872,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
         String mSSub = null;
         while (mCursor.next())
         {
-            StorageVolume mVolCurrInst = (StorageVolume) mCursor.getAttributes();
+            StorageVolume mVolCurrInst = mCursor.getAttributes();
             if (bRunOnce)
             {
                 // The subsystem key is resolved once, from the first volume, since every volume
@@ -1920,7 +1920,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	                        null);
 	        while (mCursor.next())
 	        {
-	            VdiskCopy bCopy = (VdiskCopy) mCursor.getAttributes();
+	            VdiskCopy bCopy = mCursor.getAttributes();
 	            mCopy = DiskReportingHelper.getAttributes(bCopy, pAttribList, pLTH);
 	            mCopyList.add(mCopy);
 	        }
@@ -1988,7 +1988,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
    		while(mCursor.next()){
         try
         {
-            StorageVolume mVolCurrInst = (StorageVolume) mCursor.getAttributes();
+            StorageVolume mVolCurrInst = mCursor.getAttributes();
 
             String mSSub = null;            
             mReturn.add(ExternalKeyConverter.getStorageVolumeKey(mVolCurrInst, pSubsystemID, pLTH));
@@ -2031,7 +2031,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	                        null);
 	        while (mCursor.next())
 	        {
-	            StorageVolume mVolCurrInst = (StorageVolume) mCursor.getAttributes();
+	            StorageVolume mVolCurrInst = mCursor.getAttributes();
 	            mVolume = DiskReportingHelper.getAttributes(mVolCurrInst, pAttribList, pLTH);
 	        }
 	        mCursor.close();
@@ -2100,7 +2100,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
 	            Vector mDataPathVector = new Vector();
 	            while (mCursor.next())
 	            {
-	                mDataPathCurrInst = (DataPath) mCursor.getObject();
+	                mDataPathCurrInst = mCursor.getObject();
 	                mDataPathVector.add(mDataPathCurrInst);
 	                mMaskInfoCurrInst = (MaskingInfo) mMaskSave.get(new Integer(mDataPathCurrInst.getMaskingInfoId()));
 	                // A masking info id of 0 means "no masking", and that path gets no
@@ -2276,7 +2276,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                                 null);
                 while (mCursor.next())
                 {
-                    mPort = (Port) mCursor.getAttributes();
+                    mPort = mCursor.getAttributes();
                     mReturn = mPort.getName();
                     pWWPNSave.put(mPortID, mReturn);
                 }
@@ -2340,7 +2340,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                             null);
             while (mCursor.next())
             {
-                mReturn = (MaskingInfo) mCursor.getAttributes();
+                mReturn = mCursor.getAttributes();
             }
             mCursor.close();
             return mReturn;
@@ -2441,7 +2441,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
             while (mCursor.next())
             {
                 // get the information from this data path object
-                DataPath mDataPathCurrInst = (DataPath) mCursor.getAttributes();
+                DataPath mDataPathCurrInst = mCursor.getAttributes();
 
                 if (pIncludeVolumes)
                 {
@@ -2686,7 +2686,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
         {
             try
             {
-                StorageVolume mCurrInst = (StorageVolume) mCursor.getAttributes();
+                StorageVolume mCurrInst = mCursor.getAttributes();
                 mReturn = (String) ExternalKeyConverter.getStorageVolumeKey(mCurrInst, pSubsystem, pLTH);
             }
             catch (IDParseException pEx)
@@ -2743,7 +2743,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
                 mWhereClause, null);
         while (mCursor.next())
         {
-            ClientSettingData mCurrInst = (ClientSettingData) mCursor.getAttributes();
+            ClientSettingData mCurrInst = mCursor.getAttributes();
             HostType mHT = new HostType();
             // handle clientType ID, can be either a simple integer or an array
             String bClientType = mCurrInst.getClientTypes();
@@ -2874,7 +2874,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
         mStoragePoolCursor = StoragePool.getCursor(pConn, mStoragePoolWhereClause, null);
         // The result of next() is ignored, so the pool row is assumed to exist.
         mStoragePoolCursor.next();
-        StoragePool mStoragePool = (StoragePool)mStoragePoolCursor.getAttributes();
+        StoragePool mStoragePool = mStoragePoolCursor.getAttributes();
         mStoragePoolCursor.close();
         
         HashMap mStorageSubsystemAttributes = getStorageSubsystemAttributes(new String[] { pSubsystemId }, GUIStorageSubsystem.DB_ATTRIBUTES, pLTH, pConn)[0];
@@ -2886,7 +2886,7 @@ public abstract class DiskReportingOperationsBase implements DiskManagerFilterKe
         
         mStorageVolumeCursor = StorageVolume.getCursor(pConn, mStoragePoolWhereClause, null);
         while(mStorageVolumeCursor.next()) {
-        	StorageVolume mStorageVolume = (StorageVolume)mStorageVolumeCursor.getAttributes();
+        	StorageVolume mStorageVolume = mStorageVolumeCursor.getAttributes();
         	
         	HashMap mStorageVolumeAttributes = DiskReportingHelper.getAttributes(mStorageVolume, GUIVolume.DB_ATTRIBUTES, pLTH);
         	String mStorageVolumeKey = ExternalKeyConverter.getStorageVolumeKey(mStorageVolume, pSubsystemId, pLTH).toString();

@@ -100,7 +100,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mClusterList.toArray(new String[0]);
+		return mClusterList.toArray(new String[0]);
 	}
 
 	public HashMap[] getClusterAttributes(String clusterIDs[]) throws InvalidParameterException,
@@ -247,7 +247,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mNodeList.toArray(new String[0]);
+		return mNodeList.toArray(new String[0]);
 
 	}
 
@@ -404,7 +404,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mNSDList.toArray(new String[0]);
+		return mNSDList.toArray(new String[0]);
 	}
 
 	public String[] getNSDsForPool(String poolID, HashMap attributes) throws TPCServerException,
@@ -478,7 +478,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mNSDList.toArray(new String[0]);
+		return mNSDList.toArray(new String[0]);
 
 	}
 
@@ -545,7 +545,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mNSDList.toArray(new String[0]);
+		return mNSDList.toArray(new String[0]);
 	}
 
 	public HashMap[] getNSDAttributes(String[] nsdIDs) throws TPCServerException, InvalidParameterException,
@@ -703,7 +703,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mPoolList.toArray(new String[0]);
+		return mPoolList.toArray(new String[0]);
 	}
 
 	public String[] getPoolsForFilesystem(String filesystemID, HashMap attributes) throws TPCServerException,
@@ -763,7 +763,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mPoolList.toArray(new String[0]);
+		return mPoolList.toArray(new String[0]);
 	}
 
 	public HashMap[] getPoolAttributes(String[] poolIDs) throws TPCServerException, InvalidParameterException,
@@ -894,7 +894,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mFilesystemList.toArray(new String[0]);
+		return mFilesystemList.toArray(new String[0]);
 
 	}
 
@@ -964,7 +964,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mFilesystemList.toArray(new String[0]);
+		return mFilesystemList.toArray(new String[0]);
 	}
 
 	public String[] getFilesystemsForNSD(String nsdID, HashMap attributes) throws TPCServerException,
@@ -1031,7 +1031,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mFilesystemList.toArray(new String[0]);
+		return mFilesystemList.toArray(new String[0]);
 	}
 
 	public HashMap[] getFilesystemAttributes(String[] filesystemIDs) throws TPCServerException,
@@ -1236,7 +1236,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mFilesetList.toArray(new String[0]);
+		return mFilesetList.toArray(new String[0]);
 	}
 
 	public HashMap[] getFilesetAttributes(String[] filesetIDs) throws TPCServerException, InvalidParameterException,
@@ -1386,7 +1386,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mQuotaList.toArray(new String[0]);
+		return mQuotaList.toArray(new String[0]);
 	}
 
 	public String[] getQuotasForFilesystem(String filesystemID, HashMap attributes) throws TPCServerException,
@@ -1459,7 +1459,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mQuotaList.toArray(new String[0]);
+		return mQuotaList.toArray(new String[0]);
 	}
 
 	public HashMap[] getQuotaAttributes(String[] quotaIDs) throws TPCServerException, InvalidParameterException,
@@ -1619,7 +1619,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mExportList.toArray(new String[0]);
+		return mExportList.toArray(new String[0]);
 	}
 
 	public String[] getExportsForFilesystem(String filesystemID, HashMap attributes) throws TPCServerException,
@@ -1704,7 +1704,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (String[]) mExportList.toArray(new String[0]);
+		return mExportList.toArray(new String[0]);
 
 	}
 
@@ -1801,7 +1801,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 
 		mLTH.exit(null);
 		// An empty list gives an empty array, not null.
-		return (HashMap[]) exports.toArray(new HashMap[0]);
+		return exports.toArray(new HashMap[0]);
 	}
 
 	public String[] getCaches(String filesystemID, HashMap attributes) throws TPCServerException,
@@ -1896,7 +1896,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		lth.exit(null);
-		return (String[]) cacheList.toArray(new String[0]);
+		return cacheList.toArray(new String[0]);
 	}
 
 	public HashMap[] getCacheAttributes(String[] cacheIDs) throws TPCServerException, InvalidParameterException,
@@ -2118,7 +2118,7 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 			closeConnection(mConn);
 		}
 		mLTH.exit(null);
-		return (String[]) mCacheSourceList.toArray(new String[] {});
+		return mCacheSourceList.toArray(new String[] {});
 	}
 
 	public HashMap[] getCacheSourceAttributes(String[] cacheSourceIDs) throws TPCRemoteException, TPCServerException,
@@ -2210,6 +2210,6 @@ public class NASReportingOperations extends DiskOperations implements INASReport
 		}
 
 		mLTH.exit(null);
-		return (HashMap[]) cacheSources.toArray(new HashMap[0]);
+		return cacheSources.toArray(new HashMap[0]);
 	}
 }

@@ -94,7 +94,7 @@ public class RetrieveCopyServicesStep extends SimpleStep {
 				return false;
 			} else {
 
-				Response response = (Response) job.getResponse();
+				Response response = job.getResponse();
 				// get the CIM Data returned from the processor
 				Query query = (Query) job.getRequest().getData();
 

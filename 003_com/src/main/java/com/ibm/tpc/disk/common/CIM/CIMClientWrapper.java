@@ -458,7 +458,7 @@ public class CIMClientWrapper
 		// from the pool.
 		boolean mSaxParsing = CIMOMManager.needsSaxParsing(pServiceURL);
 		boolean mPreferPost = CIMOMManager.preferPost(pServiceURL);
-		cWBEMClient = (WBEMClientWrapper)WBEMClientWrapperPool.getInstance().getClient(pUserID, pPassword, pServiceURL, mSaxParsing, mPreferPost);
+		cWBEMClient = WBEMClientWrapperPool.getInstance().getClient(pUserID, pPassword, pServiceURL, mSaxParsing, mPreferPost);
 		
       	// strip a leading slash from the namespace
 		if( pNameSpace!=null && pNameSpace.startsWith("/"))

@@ -536,7 +536,7 @@ public class CIMManagement implements CIMNames {
 				CloseableIterator<CIMObjectPath>  mIter2 = cCimClient.enumerateInstanceNames(
 					new CIMObjectPath("IBMTSDS_ProviderConfiguration", cCimClient.getNamespace()), mLTH);
 				if (mIter2.hasNext()) {
-					mProvConf = (CIMObjectPath) mIter2.next();
+					mProvConf = mIter2.next();
 				}
 				mIter2.close();
 

@@ -38,7 +38,7 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 		ArrayList mStorageHardwareIDs = new ArrayList();
 		CloseableIterator mAllHardwareIDs = null;
 		try{
-			mAllHardwareIDs = (CloseableIterator)cCimClient.associators(retrieveAssociatedHardwareIDManagementService(), "CIM_ConcreteDependency", "IBMTSSVC_StorageHardwareID", null, null, true, true, null, cLogTraceHelper);
+			mAllHardwareIDs = cCimClient.associators(retrieveAssociatedHardwareIDManagementService(), "CIM_ConcreteDependency", "IBMTSSVC_StorageHardwareID", null, null, true, true, null, cLogTraceHelper);
 			CIMInstance bHardwareID;
 			CIMProperty bElementNameProperty;
 			while (mAllHardwareIDs.hasNext()) {
@@ -116,7 +116,7 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 		ArrayList mStorageHardwareIDs = new ArrayList();
 		CloseableIterator mAllHardwareIDs = null;
 		try{
-			mAllHardwareIDs = (CloseableIterator)cCimClient.associators(retrieveAssociatedHardwareIDManagementService(), "CIM_ConcreteDependency", "IBMTSSVC_StorageHardwareID", null, null, true, true, null, cLogTraceHelper);
+			mAllHardwareIDs = cCimClient.associators(retrieveAssociatedHardwareIDManagementService(), "CIM_ConcreteDependency", "IBMTSSVC_StorageHardwareID", null, null, true, true, null, cLogTraceHelper);
 			CIMInstance bHardwareID;
 			Object bPortWWN;
 			String[] mWWPNsOfHWID;
@@ -200,7 +200,7 @@ public class HardwareIDManagementSVC12 extends HardwareIDMangement {
 		PrivilegeToWWPNs mPrivilegeToWWPNs = pPrivilegeToWWPNs;
 		CloseableIterator bStorageHardwareIDInstances = null;
 		try{
-			bStorageHardwareIDInstances = (CloseableIterator)cCimClient.associators(pPrivilegeToWWPNs.getPrivilege(), "CIM_AuthorizedSubject", "CIM_StorageHardwareID", "Privilege", "PrivilegedElement", true, true, null, cLogTraceHelper);
+			bStorageHardwareIDInstances = cCimClient.associators(pPrivilegeToWWPNs.getPrivilege(), "CIM_AuthorizedSubject", "CIM_StorageHardwareID", "Privilege", "PrivilegedElement", true, true, null, cLogTraceHelper);
 			CIMInstance bStorageHardwareIDInstance;
 			StorageHardwareID[] mIDs;
 			while(bStorageHardwareIDInstances.hasNext()){

@@ -93,7 +93,7 @@ public class HardwareIDMangement extends CIMManagement {
             while (mStorageHardwareIDIter.hasNext()) {
                 // Each member is converted without a WWPN filter. Members whose IDType is not 2
                 // come back as null and are skipped.
-                CIMInstance bStorageHardwareIDInstance = (CIMInstance) mStorageHardwareIDIter.next();
+                CIMInstance bStorageHardwareIDInstance = mStorageHardwareIDIter.next();
                 StorageHardwareID bStorageHardwareID =
                         generateStorageHardwareIDsFromCIMInstance(bStorageHardwareIDInstance, null);
                 if (bStorageHardwareID != null) {
@@ -162,7 +162,7 @@ public class HardwareIDMangement extends CIMManagement {
             // test for matching wwpns
             while (mAllHardwareIDs.hasNext()) {
 
-                CIMInstance bHardwareID = (CIMInstance) mAllHardwareIDs.next();
+                CIMInstance bHardwareID = mAllHardwareIDs.next();
                 // The filter returns null for IDs whose IDType is not 2 or whose StorageID is not
                 // in pWWPNs. Those entries are skipped here but still contribute their ElementName
                 // below.
@@ -292,7 +292,7 @@ public class HardwareIDMangement extends CIMManagement {
                     true, null, this.cLogTraceHelper);
 
             while (bStorageHardwareIDInstances.hasNext()) {
-                final CIMInstance bHardwareIDCollectionInstance = (CIMInstance) bStorageHardwareIDInstances.next();
+                final CIMInstance bHardwareIDCollectionInstance = bStorageHardwareIDInstances.next();
                 // save Collection
                 final HardwareIDCollection bHardwareIDCollection =
                         new HardwareIDCollection(bHardwareIDCollectionInstance.getObjectPath());
@@ -352,7 +352,7 @@ public class HardwareIDMangement extends CIMManagement {
                     null, this.cLogTraceHelper);
 
             while (bStorageHardwareIDInstances.hasNext()) {
-                final CIMInstance bStorageHardwareIDInstance = (CIMInstance) bStorageHardwareIDInstances.next();
+                final CIMInstance bStorageHardwareIDInstance = bStorageHardwareIDInstances.next();
 
                 // No WWPN filter is applied. Only IDs with IDType 2 are recorded, and others are
                 // skipped.

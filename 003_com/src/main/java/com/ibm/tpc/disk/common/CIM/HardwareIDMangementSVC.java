@@ -87,7 +87,7 @@ public class HardwareIDMangementSVC extends HardwareIDMangement {
 					if (bOut != null && bOut.getName().equals("Collection")) {
 						CIMObjectPath bCollectionCOP = (CIMObjectPath) bOut.getValue();
 
-						CloseableIterator hardwareID = (CloseableIterator)cCimClient.associators(bCollectionCOP, "CIM_MemberOfCollection", 
+						CloseableIterator hardwareID = cCimClient.associators(bCollectionCOP, "CIM_MemberOfCollection", 
 								"CIM_ManagedElement", "Collection", "Member", true, true, null, mLTH);
 						
 						try {

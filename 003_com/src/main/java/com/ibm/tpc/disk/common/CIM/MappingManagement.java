@@ -635,7 +635,7 @@ public class MappingManagement extends CIMManagement {
 								@SuppressWarnings("unchecked")
 								Vector<CIMObjectPath> bPCs = (Vector<CIMObjectPath>) mParam;
 								for (int i = 0; i < bPCs.size(); i++) {
-									mModifiedPCs[0] = (CIMObjectPath) bPCs.elementAt(i);
+									mModifiedPCs[0] = bPCs.elementAt(i);
 								}
 							} else if (mParam instanceof CIMObjectPath) {
 								mModifiedPCs[0] = (CIMObjectPath) mParam;
@@ -1290,7 +1290,7 @@ public class MappingManagement extends CIMManagement {
 			// been stored previously
 			// this first checks if the protocol controller is cached. if it is
 			// cached, then we have also the FC ports and can return here.
-			mWWPNs = (String[]) cFCPortsOfProtocolController.get(pProtocolController);
+			mWWPNs = cFCPortsOfProtocolController.get(pProtocolController);
 			// An empty cached array counts as a cache miss, so a controller with no ports is
 			// queried again on every call.
 			if (mWWPNs != null && mWWPNs.length > 0) {

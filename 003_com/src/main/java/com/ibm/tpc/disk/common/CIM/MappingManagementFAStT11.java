@@ -431,7 +431,7 @@ extends MappingManagementMultiplePortSMIS11
               {
                 while(pccops.hasNext())
                 {
-                  CIMObjectPath thepccop = (CIMObjectPath) pccops.next();
+                  CIMObjectPath thepccop = pccops.next();
                   if(!pcs.contains(thepccop))
                   {
                     pcs.add(thepccop);

@@ -89,7 +89,7 @@ public class MappingManagementHDS11 extends MappingManagementFUJ11 {
 
 				if (!bFound) {
 					// Retrieve the list of protocol controllers for the privilege
-					CloseableIterator<CIMObjectPath> mProtocolControllers = (CloseableIterator<CIMObjectPath>) cCimClient.associatorNames(mPrivilegeToWWPNs.getPrivilege(), "CIM_AuthorizedTarget", "CIM_SCSIProtocolController", "Privilege", "TargetElement", cLogTraceHelper);
+					CloseableIterator<CIMObjectPath> mProtocolControllers = cCimClient.associatorNames(mPrivilegeToWWPNs.getPrivilege(), "CIM_AuthorizedTarget", "CIM_SCSIProtocolController", "Privilege", "TargetElement", cLogTraceHelper);
 					try {
 						if(!mProtocolControllers.hasNext()) { // there is no ProtocolController for the current hardware
 	
@@ -185,7 +185,7 @@ public class MappingManagementHDS11 extends MappingManagementFUJ11 {
 			DBHelperCreateAndUpdate mDBHelper = new DBHelperCreateAndUpdate(cToken);
 			
 			//default setting for host alias cleanup ==> tpconly
-			String hostCleanupSetting = (String) DiskManagerConfigSvc.getConfigValue("Configuration.SSHostAliasCleanupSetting", AssignmentParameter.CONFIG_SSHOST_ALIAS_CLEANUP.tpconly.toString());
+			String hostCleanupSetting = DiskManagerConfigSvc.getConfigValue("Configuration.SSHostAliasCleanupSetting", AssignmentParameter.CONFIG_SSHOST_ALIAS_CLEANUP.tpconly.toString());
 			// valueOf throws IllegalArgumentException if the configured value is not a constant
 			// name, and this happens before any mapping is deleted.
 			pParams.setHostCleanupSetting(AssignmentParameter.CONFIG_SSHOST_ALIAS_CLEANUP.valueOf(hostCleanupSetting));

@@ -315,7 +315,7 @@ public class MappingManagementMultiplePortSMIS11 extends MappingManagementMultip
 
                 // Membership uses StorageHardwareID equality on the WWPN string, which may differ
                 // from the case-insensitive comparison in createMapping.
-                if (!pStorageHardwareIDs.contains(new StorageHardwareID((String) ((AssignmentParameter) cPlugin.getParams()).getInitiatorWWPNs().get(i))))
+                if (!pStorageHardwareIDs.contains(new StorageHardwareID(((AssignmentParameter) cPlugin.getParams()).getInitiatorWWPNs().get(i))))
                 {
                     cStorageHardwareIDsWithoutProtocolController.add(new StorageHardwareID(((AssignmentParameter) cPlugin.getParams()).getInitiatorWWPNsArray()[i]));
                 }

@@ -215,7 +215,7 @@ public class PrivilegeManagementSMIS11 extends PrivilegeManagement {
                         for(int s = 0; s < pStorageHardwareIDs.size(); s++)
                         {
 
-                            StorageHardwareID id1 = (StorageHardwareID) priv.getStorageHardwareIDs().get(h);
+                            StorageHardwareID id1 = priv.getStorageHardwareIDs().get(h);
                             StorageHardwareID id2 = pStorageHardwareIDs.get(s);
                             // The match is plain string equality on the WWPN, so it is
                             // case-sensitive and format-sensitive.

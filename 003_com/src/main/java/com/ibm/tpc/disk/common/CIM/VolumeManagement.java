@@ -114,7 +114,7 @@ public class VolumeManagement extends CIMManagement {
 					"CIM_ProtocolControllerForUnit", "CIM_StorageVolume", "Antecedent",
 					"Dependent", cLogTraceHelper);
 			while (mVolumes.hasNext()) {
-				CIMObjectPath bVolume = (CIMObjectPath) mVolumes.next();
+				CIMObjectPath bVolume = mVolumes.next();
 				mAssociatedVolumes.add(bVolume);
 			}
 		} catch (WBEMException e) {
@@ -152,7 +152,7 @@ public class VolumeManagement extends CIMManagement {
 			// Only the first capabilities instance associated with the pool is used; if there is
 			// none, the method returns null.
 			if (mIter.hasNext()) {
-				mStorageCapCIMOP = (CIMObjectPath) mIter.next();
+				mStorageCapCIMOP = mIter.next();
 			}
 			if (mStorageCapCIMOP != null) {
 				mSettingInst = getSetting(mStorageCapCIMOP, pDataRedundancy, pPackageRedundancy,
@@ -695,7 +695,7 @@ public class VolumeManagement extends CIMManagement {
 						"Antecedent", cLogTraceHelper);
 				try {
 					if (bPools.hasNext()) {
-						pStoragePoolCIMOP = (CIMObjectPath) bPools.next();
+						pStoragePoolCIMOP = bPools.next();
 					}
 				} finally {
 					bPools.close();
@@ -1123,7 +1123,7 @@ public class VolumeManagement extends CIMManagement {
 			mCaps = cCimClient.associatorNames(pPoolCOP, "CIM_ElementCapabilities",
 					"CIM_StorageCapabilities", null, null, mLTH);
 			while (mCaps.hasNext()) {
-				CIMObjectPath mCap = (CIMObjectPath) mCaps.next();
+				CIMObjectPath mCap = mCaps.next();
 				mCapsOfPool.add(mCap);
 			}
 

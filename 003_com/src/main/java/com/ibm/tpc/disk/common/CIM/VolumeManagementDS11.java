@@ -241,7 +241,7 @@ public class VolumeManagementDS11 extends VolumeManagementDS
                                                                                    Short.parseShort(bVolNameFormat),
                                                                                    pStorageSubsystem.getName(),
                                                                                    pStorageSubsystem.getNameFormat()));
-                mRes.setStorageVolumeAutoID(Integer.parseInt((String)bRes.getKeyReferences().get("ref_storagevolume_id")));
+                mRes.setStorageVolumeAutoID(Integer.parseInt(bRes.getKeyReferences().get("ref_storagevolume_id")));
                 mResult[idx].setResults(new VolumeID[]{mRes});
 
                 // Indicate the new volume for the data collection

@@ -203,7 +203,7 @@ public class VolumeManagementHDS extends VolumeManagement {
                    ExternalKeyConverter.frameKeyStorageVolume(bVolName, 
                            Short.parseShort(bVolNameFormat), pStorageSubsystem.getName(), 
                            pStorageSubsystem.getNameFormat()));
-           mRes.setStorageVolumeAutoID(Integer.parseInt((String)bRes.getKeyReferences().get("ref_storagevolume_id")));
+           mRes.setStorageVolumeAutoID(Integer.parseInt(bRes.getKeyReferences().get("ref_storagevolume_id")));
            
            // The pool is persisted after the volume keys are read, because this call replaces
            // bRes.

@@ -93,7 +93,7 @@ public final class LogTraceHelperFactory extends InstancePool {
 	LogTraceHelper mLTHelper = (LogTraceHelper) get().getClearInstance(); 
 
         //retrieve current request context, increase nesting depth
-        long[] mReqID = (long[]) get().cReqID.get();
+        long[] mReqID = get().cReqID.get();
         // The first helper on a thread opens a request context; later ones only raise its depth in
         // slot 2. Slot 1 is set to 0 and not read here.
         if (mReqID == null) {
@@ -230,7 +230,7 @@ public final class LogTraceHelperFactory extends InstancePool {
 
     private static void deregisterReqCtxt() { 
         try {
-            long[] mReqID = (long[]) get().cReqID.get();
+            long[] mReqID = get().cReqID.get();
             if (mReqID != null) {
                 // A depth above zero means a nested helper is ending, so only the depth drops; at
                 // zero the whole context is removed.

@@ -297,7 +297,7 @@ public class DBHelper implements DiskManagerMessages {
             	mCursor.close();
                 throw DiskMessageHelper.getTPCServerException("HWN021504E", Integer.toString(pIOGroupID), mLTH);
             }
-            ioGroup = (IoGroup) mCursor.getObject();
+            ioGroup = mCursor.getObject();
             mCursor.close();
         }
         catch (SQLException e)
@@ -457,7 +457,7 @@ public class DBHelper implements DiskManagerMessages {
             mColumnInfo = MaskingInfo.getColumnInfo("SUBSYSTEM_ID");
             mFilterHash.put(mColumnInfo, new Integer(pSubsystemID).toString());
             MaskingInfo.MaskingInfoCursor mCursor =
-                (MaskingInfo.MaskingInfoCursor) MaskingInfo.getCursor(cDBConnection, mFilterHash, null);
+                MaskingInfo.getCursor(cDBConnection, mFilterHash, null);
             if (mCursor.next())
             {
                 mMaskingInfo = mCursor.getObject();
@@ -540,7 +540,7 @@ public class DBHelper implements DiskManagerMessages {
             }
 
             ClientSettingData.ClientSettingDataCursor mCursor =
-                (ClientSettingData.ClientSettingDataCursor) ClientSettingData.getCursor(cDBConnection, mFilterHash, null);
+                ClientSettingData.getCursor(cDBConnection, mFilterHash, null);
             if (mCursor.next())
             {
                 mClientSettingData = mCursor.getObject();
@@ -655,7 +655,7 @@ public class DBHelper implements DiskManagerMessages {
                 Hashtable mWhereClause = new Hashtable();
                 ColumnInfo mInfo = DiskReportingHelper.getColumnInfo(StoragePool.class, "POOL_ID", mLTH);
                 mWhereClause.put(mInfo, String.valueOf(bStoragePoolID));
-                StoragePool.StoragePoolCursor mCursor = (StoragePool.StoragePoolCursor) StoragePool.getCursor(cDBConnection, mWhereClause,
+                StoragePool.StoragePoolCursor mCursor = StoragePool.getCursor(cDBConnection, mWhereClause,
                                                                                                               null);
                 if (!mCursor.next())
                 {
@@ -665,7 +665,7 @@ public class DBHelper implements DiskManagerMessages {
                     mLTH.traceError("Internal error: SQLException", null);
                     throw DiskMessageHelper.getTPCServerException("HWN021503E", null, null, mLTH);
                 }
-                mPool = (StoragePool) mCursor.getObject();
+                mPool = mCursor.getObject();
                 mCursor.close();
             }
         }
@@ -818,7 +818,7 @@ public class DBHelper implements DiskManagerMessages {
             {
                 throw DiskMessageHelper.getTPCServerException("HWN021504E", Integer.toString(pRedundancyId), mLTH);
             }
-            redundancy = (Redundancy) mCursor.getObject();
+            redundancy = mCursor.getObject();
         }
         catch (SQLException e)
         {
@@ -1298,13 +1298,13 @@ public class DBHelper implements DiskManagerMessages {
             Hashtable mWhereClause = new Hashtable();
             ColumnInfo mInfo = StoragePool.getColumnInfo("POOL_ID");
             mWhereClause.put(mInfo, Integer.toString(pStoragePoolId));
-            mCursor = (StoragePool.StoragePoolCursor) StoragePool.getCursor(cDBConnection, mWhereClause, null);
+            mCursor = StoragePool.getCursor(cDBConnection, mWhereClause, null);
             if (!mCursor.next())
             {
                 mCursor.close();
                 throw DiskMessageHelper.getTPCServerException("HWN021504E", Integer.toString(pStoragePoolId), mLTH);
             }
-            storagePool = (StoragePool) mCursor.getObject();
+            storagePool = mCursor.getObject();
             mCursor.close();
         }
         catch (SQLException e)
@@ -2230,7 +2230,7 @@ public class DBHelper implements DiskManagerMessages {
                 ColumnInfo mColumnInfo = MaskingInfo.getColumnInfo("HOST_ID");
                 mFilterHash.put(mColumnInfo, pHostID);
                 MaskingInfo.MaskingInfoCursor mCursor =
-                    (MaskingInfo.MaskingInfoCursor) MaskingInfo.getCursor(cDBConnection, mFilterHash, null);
+                    MaskingInfo.getCursor(cDBConnection, mFilterHash, null);
                 while (mCursor.next())
                 {
                     mMaskingInfoList.add(mCursor.getObject());

@@ -358,7 +358,7 @@ public class DBHelperCreateAndUpdate extends DBHelper {
             }
             if (pParameter.getCreatedStorageHardwareID()!=null) {
                 for (Iterator<StorageHardwareID> iterator = pParameter.getCreatedStorageHardwareID().iterator(); iterator.hasNext();) {
-                    StorageHardwareID st = (StorageHardwareID) iterator.next();
+                    StorageHardwareID st = iterator.next();
                     // The entry is marked as created here only when a hardware ID created in this
                     // run has the same WWPN as the assignment; the first match is enough.
                     if (st.getWWPN()!=null && mExtendedAssignment.getStorageID()!=null && st.getWWPN().equals(mExtendedAssignment.getStorageID()) && st.isCreatedInTPC()){

@@ -41,10 +41,10 @@ public abstract class ProvisioningUtils {
 	}
 
 	public ArrayList<String> getPorts(String host,Map<String,ArrayList<String>> hostToPortMap) {
-		return (ArrayList<String>)hostToPortMap.get(host);
+		return hostToPortMap.get(host);
 	}
 	public String getHost(String port,Map<String,String> portToHostMap) {
-		return (String)portToHostMap.get(port);
+		return portToHostMap.get(port);
 	}
 	
 	/**

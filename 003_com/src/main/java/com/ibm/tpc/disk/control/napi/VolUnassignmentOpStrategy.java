@@ -206,7 +206,7 @@ public abstract class VolUnassignmentOpStrategy extends VolMappingOpStrategy {
      * use.
      */
     public void addToUnassignmentsCache(int volume, String host) {
-        Set<String> unassignments = (Set<String>) getVolumeHostUnassignments().get(volume);
+        Set<String> unassignments = getVolumeHostUnassignments().get(volume);
         
         if (unassignments == null) unassignments = new HashSet<String>();
         
@@ -221,7 +221,7 @@ public abstract class VolUnassignmentOpStrategy extends VolMappingOpStrategy {
     public boolean isUnassignNeeded(int volume, String host) {
         boolean unassignNeeded = true;
         
-        Set<String> unassignments = (Set<String>) getVolumeHostUnassignments().get(volume);
+        Set<String> unassignments = getVolumeHostUnassignments().get(volume);
         
         if (unassignments != null && unassignments.size() > 0) {
             // if this host is already in the unassignments list, do not unassign again
@@ -236,7 +236,7 @@ public abstract class VolUnassignmentOpStrategy extends VolMappingOpStrategy {
      * exists.
      */
     public void addToPortUnassignmentsCache(int volumeId, Set<String> hostports) {
-    	Set<String> unassignments = (Set<String>)getVolumePortUnassignments().get(volumeId);
+    	Set<String> unassignments = getVolumePortUnassignments().get(volumeId);
     	if(unassignments == null) {
     		unassignments = new HashSet<String>();
     		getVolumePortUnassignments().put(volumeId, unassignments);

@@ -140,7 +140,7 @@ public class AssignmentParameter extends ConfigurationParameter {
      * Returns null, not an empty array, when no initiator ports were set.
      */
     public Port[] getInitiatorPorts() {
-        return cInitiatorPorts != null ? (Port[])cInitiatorPorts.toArray(new Port[cInitiatorPorts.size()]) : null;
+        return cInitiatorPorts != null ? cInitiatorPorts.toArray(new Port[cInitiatorPorts.size()]) : null;
     }
 
     public ArrayList<Port> getInitiatorPortList() {

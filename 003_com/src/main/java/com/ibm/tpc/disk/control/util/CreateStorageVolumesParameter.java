@@ -241,7 +241,7 @@ public class CreateStorageVolumesParameter extends ConfigurationParameter
     public Boolean[] getThinProvisioned()
     {
         Boolean[] arrTP = new Boolean[thinProvisioned.size()];
-        return ((Boolean[]) thinProvisioned.toArray(arrTP));
+        return thinProvisioned.toArray(arrTP);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class PrivilegeToWWPNs {
 	 */
 	public boolean containsStorageHardwareIDInstance(CIMInstance pStorageHardwareIDInstance) {
 		for(int i=0; i<cStorageHardwareIDs.size(); i++){
-			StorageHardwareID bStorageHardwareID = (StorageHardwareID)(cStorageHardwareIDs.get(i));
+			StorageHardwareID bStorageHardwareID = cStorageHardwareIDs.get(i);
 			if(bStorageHardwareID.getStorageHardwareIDInstance().equals(pStorageHardwareIDInstance)){
 				return true;
 			}

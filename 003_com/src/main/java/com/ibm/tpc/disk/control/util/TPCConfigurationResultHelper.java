@@ -131,7 +131,7 @@ public class TPCConfigurationResultHelper extends TPCResultHelper implements CIM
                     bWWPNCollection.setName((String) CIMInstanceHelper.getCIMProperyValue(bHardwareIDCollection.getHardwareIDCollectionInstance(), "ElementName"));
                     bWWPNCollection.setOperationalStatus((String) CIMInstanceHelper.getCIMProperyValue(bHardwareIDCollection.getHardwareIDCollectionInstance(), "OperationalStatus"));
                     bWWPNCollection.setPathCount((String) CIMInstanceHelper.getCIMProperyValue(bHardwareIDCollection.getHardwareIDCollectionInstance(), "PathCount"));
-                    StorageHardwareID bStorageHardwareID = (StorageHardwareID) bHardwareIDCollection.getStorageHardwareIDs().get(bCollectionLoop);
+                    StorageHardwareID bStorageHardwareID = bHardwareIDCollection.getStorageHardwareIDs().get(bCollectionLoop);
     
                     for (int bVolumeLoop = 0; bVolumeLoop < pVolumeIDs.length; bVolumeLoop++) {
                         String bVolumeID = pVolumeIDs[bVolumeLoop];
@@ -399,7 +399,7 @@ public class TPCConfigurationResultHelper extends TPCResultHelper implements CIM
         try {
             // The sub results are assumed to all be VolumeAssignments. Any other type makes
             // toArray throw ArrayStoreException.
-            VolumeAssignments[] mExistingResults = (VolumeAssignments[])TPCResultHelper.getSubResults(pAsyncResults).toArray(new VolumeAssignments[0]);
+            VolumeAssignments[] mExistingResults = TPCResultHelper.getSubResults(pAsyncResults).toArray(new VolumeAssignments[0]);
             for (int bWWPNLoop = 0; bWWPNLoop < pWWPNs.length; bWWPNLoop++) {
                 for (int bVolumeLoop = 0; bVolumeLoop < pVolumeIDs.length; bVolumeLoop++) {
                     boolean bFound = false;

@@ -34,7 +34,7 @@ public class VolumeAssignmentModifyParams {
 				mMappingsFound.add(mMappings.get(i));
 			}
 		}
-		return (VolumeAssignmentModifyParams[])mMappingsFound.toArray(new VolumeAssignmentModifyParams[0]);  
+		return mMappingsFound.toArray(new VolumeAssignmentModifyParams[0]);  
 	}
 	
 	/**
@@ -49,7 +49,7 @@ public class VolumeAssignmentModifyParams {
 				mMappingsFound.add(mMappings.get(i));
 			}
 		}
-		return (VolumeAssignmentModifyParams[])mMappingsFound.toArray(new VolumeAssignmentModifyParams[0]);
+		return mMappingsFound.toArray(new VolumeAssignmentModifyParams[0]);
 	}	
 	
 	/**

@@ -20,7 +20,7 @@ public class DataCollectorEventHandler {
 
         // A missing DEVICE_TYPE defaults to "0" and ends in the null default branch. A non-numeric
         // value makes Short.valueOf throw NumberFormatException.
-        short subsystemType = Short.valueOf((String) event.getDcFileDetails().getOrDefault(
+        short subsystemType = Short.valueOf(event.getDcFileDetails().getOrDefault(
                 "DEVICE_TYPE", Short.toString((short) 0)));
         
         switch (subsystemType) {

@@ -54,7 +54,7 @@ public class DSDCEventHandler extends NAPIEventHandler {
         		// A COLLECTION_TYPE of "1" selects mini probe post-processing; any other value
         		// goes to the normal DS event handling. A missing key throws here and is logged by
         		// the catch below.
-        		if (((String)(((NAPIDCEvent)nEvent).getDcFileDetails().get("COLLECTION_TYPE"))).equalsIgnoreCase("1")) {
+        		if (((NAPIDCEvent)nEvent).getDcFileDetails().get("COLLECTION_TYPE").equalsIgnoreCase("1")) {
         			processMiniProbeData(nEvent);
         		} else {
         			DSEventHandlerFactory.handleNAPIEvent(nEvent,processId);        			

@@ -522,13 +522,13 @@ public abstract class DSEventHandler extends NAPIEventHandler{
     {
         // On a miss the database is read once; the result is null when the subsystem does not
         // exist.
-        String displayName = (String)subsystemDisplayNameTable.get(name);
+        String displayName = subsystemDisplayNameTable.get(name);
         
         if (displayName == null)
         {
             retrieveSubsystemInformation(connection, name);
             
-            displayName = (String)subsystemDisplayNameTable.get(name);
+            displayName = subsystemDisplayNameTable.get(name);
         }
         
         return displayName;
@@ -541,13 +541,13 @@ public abstract class DSEventHandler extends NAPIEventHandler{
     protected static int getSubsystemAutoID(DBConnection connection,
         String name) throws SQLException
     {
-        Integer autoID = (Integer)subsystemAutoIDTable.get(name);
+        Integer autoID = subsystemAutoIDTable.get(name);
         
         if (autoID == null)
         {
             retrieveSubsystemInformation(connection, name);
             
-            autoID = (Integer)subsystemAutoIDTable.get(name);
+            autoID = subsystemAutoIDTable.get(name);
         }
         
         // -1 means the subsystem is unknown; the mini-probe methods skip all work when they get

@@ -149,7 +149,7 @@ public class DSVolumeGroupChangedEventHandler extends DSEventHandler {
          // Miniprobe data is expected to be a list of NIVolumeGroupChangedEvent objects. Any other
          // element type fails the cast with a ClassCastException, which the SQLException handler
          // does not catch.
-         LinkedList<Object> vgChangedEvents = (LinkedList<Object>) event.getMiniProbeData();
+         LinkedList<Object> vgChangedEvents = event.getMiniProbeData();
          if (vgChangedEvents != null && vgChangedEvents.size() > 0) {
             Iterator<Object> iter = vgChangedEvents.iterator();
             while (iter.hasNext()) {
