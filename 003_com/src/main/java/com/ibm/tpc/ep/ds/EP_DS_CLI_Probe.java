@@ -951,7 +951,7 @@ public class EP_DS_CLI_Probe extends EP_DS_CLI {
                     }
 
                     for (int k = 0; k < list.size(); k++) {
-                        NIVolume volume = (NIVolume)list.get(k);
+                        NIVolume volume = list.get(k);
                         NIVolumeID volID = (NIVolumeID)volume.getID();
                         Hashtable volHT = getVolumeData(volume);
 
@@ -1124,7 +1124,7 @@ public class EP_DS_CLI_Probe extends EP_DS_CLI {
                     NIVolumeID[] volIDArray = new NIVolumeID[list.size()];
 
                     for (int k = 0; k < list.size(); k++) {
-                        NIVolume volume = (NIVolume)list.get(k);
+                        NIVolume volume = list.get(k);
                         NIVolumeID volID = (NIVolumeID)volume.getID();
                         Hashtable volHT = getVolumeData(volume);
 

@@ -455,7 +455,7 @@ public class ObjectSwiftProvider {
 					// filter and extract only the X-Account keys
 					if (key != null && key.contains("X-Account-")) {
 						// Obtain the single value the current key holds
-							String value = (String) metadata.get(key).get(0);
+							String value = metadata.get(key).get(0);
 						
 						// Write the account field with its key/value 
 						writer.println(key + "," + value);
@@ -496,7 +496,7 @@ public class ObjectSwiftProvider {
 						// filter and extract only the X-Container and X-Storage-Policy keys
 						if (key != null && (key.contains("X-Container-") || (key.equals("X-Storage-Policy")))) {
 							// Obtain the single value the current key holds
-							String value = (String) metadata.get(key).get(0);
+							String value = metadata.get(key).get(0);
 							
 							// Write the container field with its key/value 
 							writer.println(key + "," + value);

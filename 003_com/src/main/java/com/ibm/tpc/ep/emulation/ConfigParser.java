@@ -62,7 +62,7 @@ public class ConfigParser {
                     List<String> options = new ArrayList<String>();
                     int i = 0;
                     while (st.hasMoreTokens()) {
-                        String param = (String) st.nextToken();
+                        String param = st.nextToken();
                         if (i < 2) {
                             parameters[i] = param;
                         } else {

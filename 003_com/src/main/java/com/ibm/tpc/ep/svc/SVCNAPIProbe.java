@@ -233,7 +233,7 @@ public class SVCNAPIProbe extends SVCNAPI {
 			throws NAPIConnectionException {
 		boolean isInstalled = false;
 		StorageSubsystemType deviceType = 
-				StorageSubsystemType.getType((String) cProperties.getProperty("DEVICE_TYPE"));
+				StorageSubsystemType.getType(cProperties.getProperty("DEVICE_TYPE"));
 		String keyLabel = SVCKeyUploadUtil.getKeyName();
 
 		try {

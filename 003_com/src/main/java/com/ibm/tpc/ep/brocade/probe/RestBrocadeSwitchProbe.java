@@ -1246,7 +1246,7 @@ public class RestBrocadeSwitchProbe {
 					Component.Builder theISL = Component.newBuilder();
 					theISL.setComponentID(compId);
 					Map<String, Object> islProp = islMap.get(wwpn);
-					remotePortWwn = (String) ((List<String>) islProp.get("neighbor")).get(0);
+					remotePortWwn = ((List<String>) islProp.get("neighbor")).get(0);
 					// The speed is divided by 10^9 to turn it into Gb. For example, 16000000000
 					// becomes 16.
 					lSpeed = ((long) islProp.get("speed") / (long) Math.pow(10, 9));

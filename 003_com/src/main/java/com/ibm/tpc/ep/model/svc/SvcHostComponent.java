@@ -242,7 +242,7 @@ public class SvcHostComponent extends StorageConsumerModelComponent {
 		DeliveryUnitModelComponent deliveryUnit;
 		
 		while (deliveryUnits.hasNext()) {
-			deliveryUnit = (DeliveryUnitModelComponent)deliveryUnits.next();
+			deliveryUnit = deliveryUnits.next();
 			
 			if (deliveryUnit instanceof SvcVdiskComponent) {
 				vdisks.add((SvcVdiskComponent)deliveryUnit);
@@ -270,7 +270,7 @@ public class SvcHostComponent extends StorageConsumerModelComponent {
 		// Check for attributes of vdisks
 		Iterator<DeliveryUnitModelComponent> deliveryUnits = deliveryUnitsByName.values().iterator();
 		while (deliveryUnits.hasNext()) {
-			deliveryUnit = (DeliveryUnitModelComponent)deliveryUnits.next();
+			deliveryUnit = deliveryUnits.next();
 			
 			if (deliveryUnit instanceof SvcVdiskComponent) {
 				if (deliveryUnit.getModelComponentProperty("name").equalsIgnoreCase(identifier) ||

@@ -219,7 +219,7 @@ public class SvcIoGroupComponent extends StorageContainerModelComponent {
 		StorageContainerModelComponent storageContainer;
 		
 		while (storageContainers.hasNext()) {
-			storageContainer = (StorageContainerModelComponent)storageContainers.next();
+			storageContainer = storageContainers.next();
 			
 			if (storageContainer instanceof SvcNodeComponent) {
 				nodes.add((SvcNodeComponent)storageContainer);
@@ -235,7 +235,7 @@ public class SvcIoGroupComponent extends StorageContainerModelComponent {
 		DeliveryUnitModelComponent deliveryUnit;
 		
 		while (deliveryUnits.hasNext()) {
-			deliveryUnit = (DeliveryUnitModelComponent)deliveryUnits.next();
+			deliveryUnit = deliveryUnits.next();
 			
 			if (deliveryUnit instanceof SvcVdiskComponent) {
 				vdisks.add((SvcVdiskComponent)deliveryUnit);
@@ -263,7 +263,7 @@ public class SvcIoGroupComponent extends StorageContainerModelComponent {
 		// Check for attributes of nodes
 		Iterator<StorageContainerModelComponent> storageContainers = storageContainersByName.values().iterator();
 		while (storageContainers.hasNext()) {
-			storageContainer = (StorageContainerModelComponent)storageContainers.next();
+			storageContainer = storageContainers.next();
 			
 			if (storageContainer instanceof SvcNodeComponent) {
 				if (storageContainer.getModelComponentProperty("id").equalsIgnoreCase(identifier) ||
@@ -291,7 +291,7 @@ public class SvcIoGroupComponent extends StorageContainerModelComponent {
 		// Check for attributes of vdisks
 		Iterator<DeliveryUnitModelComponent> deliveryUnits = deliveryUnitsByName.values().iterator();
 		while (deliveryUnits.hasNext()) {
-			deliveryUnit = (DeliveryUnitModelComponent)deliveryUnits.next();
+			deliveryUnit = deliveryUnits.next();
 			
 			if (deliveryUnit instanceof SvcVdiskComponent) {
 				if (deliveryUnit.getModelComponentProperty("name").equalsIgnoreCase(identifier) ||

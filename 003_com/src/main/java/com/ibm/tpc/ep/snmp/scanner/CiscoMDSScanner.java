@@ -1544,7 +1544,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 			//update the hashmap entry for this port (if there is one) with the type and/or physical port number
 			String[] attrs = null;
 			if (portWwpn != null && portType != null) {
-				attrs = (String[]) portMap2.get(portWwpn);
+				attrs = portMap2.get(portWwpn);
 				if (attrs != null) {
 					attrs[2] = portType;
 				}
@@ -1552,7 +1552,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 			if (portIndex != null) {
 				// A row carrying an index but no type is still matched by its WWN.
 				if (attrs == null) {
-					attrs = (String[]) portMap2.get(portWwpn);
+					attrs = portMap2.get(portWwpn);
 				}
 				if (attrs != null) {
 					attrs[3] = portIndex;
@@ -1601,7 +1601,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 							}
 							//retrieve the complete row of data for this ifIndex
 							//by using the ifIdxs as key to the ports hashmap
-							if ((portParms = (String[]) portMap.get(ifidx)) != null) {
+							if ((portParms = portMap.get(ifidx)) != null) {
 								//add each link to the link list
 								//each will be separated by semicolon
 								linkList = linkList.concat(portParms[0]).concat(
@@ -1665,7 +1665,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 			}
 
 			//add wwn, desc, type, and index params to the port channel (from portParms) if that entry exists
-			if (portIfIdx != null && (portParms = (String[]) portMap.get(portIfIdx)) != null) {
+			if (portIfIdx != null && (portParms = portMap.get(portIfIdx)) != null) {
 				pc.addParameter(ifWwnName, portParms[0]);
 				pc.addParameter(ifDescName, portParms[1]);
 				pc.addParameter(ifTypeName, portParms[2]);
@@ -2029,7 +2029,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 		 * - create xrefs between port and the end devices
 		 */
 		for (int i = 0; i < portlist.size(); i++) {
-			Entity pEntity = (Entity) portlist.elementAt(i);
+			Entity pEntity = portlist.elementAt(i);
 			for (int j = 0; j < pEntity.getParameterList().size(); j++) {
 				if (pEntity.getParamNameAt((j)).equals("IfIndex")) {
 					// The IfIndex is removed after reading and keys the FLOGI port and node
@@ -2073,7 +2073,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 
 							Entity atnEntity = null;
 							for (int m = 0; m < atnlist.size(); m++) {
-								atnEntity = (Entity) atnlist.elementAt(m);
+								atnEntity = atnlist.elementAt(m);
 								for (int n = 0; n < atnEntity
 										.getParameterList().size(); n++) {
 									if (atnEntity.getParamNameAt((n))
@@ -2341,7 +2341,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 				//recalc port state for portChannels and change the type to string
 				setPortStateAndNumber(portChannels);
 				for (int i = 0; i < portChannels.size(); i++) {
-					Entity pentity = (Entity) portChannels.elementAt(i);
+					Entity pentity = portChannels.elementAt(i);
 					for (int k = 0; k < pentity.getParameterList().size(); k++) {
 						Parameter param = (Parameter) pentity
 								.getParameterList().elementAt(k);
@@ -3208,7 +3208,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 				//prepend the fabricName with 3, keeping length the same
 				fabricWWN = "3" + fabricWWN.substring(1);
 			} else {
-				fabricWWN = (String) switchList.get(0);
+				fabricWWN = switchList.get(0);
 			}
 		}
 
@@ -3926,7 +3926,7 @@ public class CiscoMDSScanner extends SNMPScanner {
 							// ones.
 							if ((vsanID != null) && vsanVector.contains(vsanID)) {
 								vsanVector.remove(vsanID);
-								String paramHex = (String) ent
+								String paramHex = ent
 										.getParamValueAt(0);
 								// remove the OctetString as we parse out the
 								// values

@@ -85,7 +85,7 @@ public class SensorEventScanner extends SNMPScanner
 
 				if(param.getName().equals("Status"))
 				{					
-					String value = (String) param.getActualValue();
+					String value = param.getActualValue();
 					// Codes outside 1 to 5 get no setValue call, so the parameter keeps whatever
 					// value it already had. The same holds for every mapping below.
 					if(value.equals("1"))
@@ -132,7 +132,7 @@ public class SensorEventScanner extends SNMPScanner
 				//To set the value("Status") from  integer to String Values
 				 if(param.getName().equals("Status"))
 				 {
-					 String value = (String) param.getActualValue();
+					 String value = param.getActualValue();
 				 	
 					// Here code 2 means Other, while connUnit Status maps 2 to Unused.
 					if(value.equals("1") ) 						
@@ -150,7 +150,7 @@ public class SensorEventScanner extends SNMPScanner
 				//To set the value("Type") from  integer to String Values                   
 				if(param.getName().equals("Type"))
 				{
-					String value = (String) param.getActualValue();	
+					String value = param.getActualValue();	
 					
 					if(value.equals("1") )
 						param.setValue(Unknown_text);
@@ -175,7 +175,7 @@ public class SensorEventScanner extends SNMPScanner
 				//To set the value("Characteristic") from  integer to String Values
 				 if(param.getName().equals("Characteristic"))
 				 {
-					String value = (String) param.getActualValue();						
+					String value = param.getActualValue();						
 	
 					// Characteristic codes 1 to 10 are mapped, with 9 as Power and 10 as Door.
 					if(value.equals("1") )
@@ -229,7 +229,7 @@ public class SensorEventScanner extends SNMPScanner
 				//To set the value("Type") from  integer to String Values
 				if(param.getName().equals("Type"))
 				{
-					String value = (String) param.getActualValue();
+					String value = param.getActualValue();
 					
 					if(value.equals("1") ) 							
 						param.setValue(Unknown_text);
@@ -272,7 +272,7 @@ public class SensorEventScanner extends SNMPScanner
 				//To set the value("Status") from  integer to String Values
 				 if(param.getName().equals("Status"))
 				 {
-					 String value = (String) param.getActualValue();
+					 String value = param.getActualValue();
 				 	
 					// Cisco Status uses the Unknown/Online/Offline scale, not the
 					// OK/Warning/Failed scale of the other sensor tables.
@@ -288,7 +288,7 @@ public class SensorEventScanner extends SNMPScanner
 				//To set the value("Type") from  integer to String Values                   
 				if(param.getName().equals("Type"))
 				{
-					String value = (String) param.getActualValue();	
+					String value = param.getActualValue();	
 					
 					// In this table 1 maps to Other and 2 to Unknown, the reverse of
 					// setSensorValues. Codes 1 to 10 are mapped.
@@ -347,7 +347,7 @@ public class SensorEventScanner extends SNMPScanner
 
                 if(param.getName().equals("Index"))
                 {
-                    index = (String) param.getActualValue();
+                    index = param.getActualValue();
                     // Rows with an empty Index get their one-based position in the list, so the
                     // second loop can parse every Index. Only the first Index parameter of each
                     // entity is looked at.
@@ -391,7 +391,7 @@ public class SensorEventScanner extends SNMPScanner
                 // to find the associated Index
                 if(param.getName().equals("Index"))
                 {
-                    index = (String) param.getActualValue();
+                    index = param.getActualValue();
 					// Index must parse as a decimal integer here, or valueOf throws
 					// NumberFormatException. If an entity has no Index parameter, thisIndex keeps
 					// the previous entity's value.
@@ -402,7 +402,7 @@ public class SensorEventScanner extends SNMPScanner
                	if(param.getName().equals("ConnUnitWWN"))
        			{
                		// basically check if the WWN exists, if not need to set the flag to true
-           			String WWN = (String) param.getActualValue();
+           			String WWN = param.getActualValue();
            			// Only rows without a WWN get a unit assigned. A row that already carries a
            			// WWN still updates lastIndex below.
            			if(WWN.equals(""))
@@ -434,7 +434,7 @@ public class SensorEventScanner extends SNMPScanner
                	
                	// Grab the associated record number of the connUnitid
 				Entity entity = (Entity) connUnitList.elementAt(connUnitNumber);
-				String connUnitWWN = (String) entity.getUniqueId();
+				String connUnitWWN = entity.getUniqueId();
 			
 				for(int k =0; k< pentity.getParameterList().size(); k++)
             	{
@@ -445,7 +445,7 @@ public class SensorEventScanner extends SNMPScanner
                 	if(param.getName().equals("ConnUnitWWN"))
        				{
                			// taken from above
-           				String WWN = (String) param.getActualValue();
+           				String WWN = param.getActualValue();
            				if(WWN.equals(""))
        					{
                     		// This copies the unit's unique id, which resetUniqueId has already

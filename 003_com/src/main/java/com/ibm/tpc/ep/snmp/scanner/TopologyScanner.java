@@ -54,7 +54,7 @@ public class TopologyScanner extends SNMPScanner {
 			for (int k=0; k<pentity.getParameterList().size(); k++) {
 				Parameter param = (Parameter)pentity.getParameterList().elementAt(k);
 				if (param.getName().equals("Type")) {
-					String value = (String)param.getValue();
+					String value = param.getValue();
 					if (value.equals("1")) {
 						param.setValue("Unknown");
 					}
@@ -691,7 +691,7 @@ public class TopologyScanner extends SNMPScanner {
 			for (int k=pentity.getParameterList().size()-1; k>=0; k--) {
 				Parameter param = (Parameter)pentity.getParameterList().elementAt(k);
 				if (param.getName().equals("Type")) {
-					String value = (String)param.getValue();
+					String value = param.getValue();
 					// Only types 4, 3 and 1 are kept, and other Type parameters are removed. Types
 					// 4 and 3 both become E_Port and record the entity ID in ePortList.
 					if (!(value.equals("4") || value.equals("3") || value.equals("1"))) {
@@ -703,7 +703,7 @@ public class TopologyScanner extends SNMPScanner {
 			for (int k=0; k<pentity.getParameterList().size(); k++) {
 				Parameter param = (Parameter)pentity.getParameterList().elementAt(k);
 				if (param.getName().equals("Type")) {
-					String value = (String)param.getValue();
+					String value = param.getValue();
 					if (value.equals("4")) {
 						param.setValue("E_Port");
 						ePortList.addElement(pentity.getUniqueId());
@@ -983,7 +983,7 @@ public class TopologyScanner extends SNMPScanner {
 		if (ieList.size() > 0) {
 			for (int i=0; i<icList.size(); i++) {
 				Entity icListEntity = (Entity)icList.elementAt(i);
-				Vector paramList = (Vector)icListEntity.getParameterList();
+				Vector paramList = icListEntity.getParameterList();
 				// icList and ieList are paired by position. icList must not be longer than ieList.
 				// A parameter already present on the ie entity keeps its value, and the ic copy is
 				// skipped.

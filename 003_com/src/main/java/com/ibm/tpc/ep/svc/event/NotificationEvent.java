@@ -111,11 +111,11 @@ class NotificationEvent extends BaseEvent implements EventConstants {
 		 * as Long.
 		 */
 		public Long getObjectIDCount() {
-			return (Long) get(NotificationEventField.OBJECT_ID_COUNT);
+			return get(NotificationEventField.OBJECT_ID_COUNT);
 		}
 
 		public Long getObjectClassCode() {
-			return (Long) get(NotificationEventField.OBJECT_CLASS);
+			return get(NotificationEventField.OBJECT_CLASS);
 		}
 
 		public String getObjectName() {

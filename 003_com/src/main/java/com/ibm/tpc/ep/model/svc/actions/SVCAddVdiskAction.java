@@ -68,7 +68,7 @@ public class SVCAddVdiskAction extends AddAction {
 				SvcMdiskGroupComponent currentPool = null;
 				Iterator<SvcMdiskGroupComponent> poolIter = pools.iterator();
 				while (targetPool == null && poolIter.hasNext()) {
-					currentPool = (SvcMdiskGroupComponent) poolIter.next();
+					currentPool = poolIter.next();
 
 					// The filter is a name prefix; the first pool whose name starts with it wins,
 					// and no match makes the action fail.

@@ -48,7 +48,7 @@ public class SvcRemoveVdiskAction extends RemoveAction {
 
 		// Process the options
 		for (String configOption : configDataRequest.getOptions().keySet()) {
-			String value = (String) configDataRequest.getOptions().get(configOption);
+			String value = configDataRequest.getOptions().get(configOption);
 
           if (configOption.equals("type")) {
             removeComponentType = value;
