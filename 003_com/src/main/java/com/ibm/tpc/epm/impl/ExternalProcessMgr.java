@@ -442,7 +442,7 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
             // The key snapshot taken above may be stale, so each entry is re-read under the
             // manager lock; a null means another path has already removed it.
             synchronized (this) {
-                asynchProcess = (AsynchProcess) runningAsyncProcessHT.get(processId);
+                asynchProcess = runningAsyncProcessHT.get(processId);
             }
             // Status analysis runs outside the manager lock because it reads status files and may
             // terminate a process.
@@ -602,8 +602,8 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
         Set<Integer> processIds = runningAsyncProcessHT.keySet();
         Iterator<Integer> iterator = processIds.iterator();
         while (iterator.hasNext()) {
-            Integer processId = (Integer) iterator.next();
-            AsynchProcess processInfo = (AsynchProcess) runningAsyncProcessHT.get(processId);
+            Integer processId = iterator.next();
+            AsynchProcess processInfo = runningAsyncProcessHT.get(processId);
             ExecProc execProc = processInfo.execProc;
             if (execProc.isRunning()) {
                 execProc.terminateProcess();
@@ -888,7 +888,7 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
 
             folders = new File[filesToDelete];
             for (int i = 0; i < filesToDelete; i++) {
-                folders[i] = (File)logDirs.get(i);
+                folders[i] = logDirs.get(i);
             }
 
             List<File> listToDelete = new ArrayList<File>();
@@ -2425,7 +2425,7 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
                             Iterator<Integer> keyIterator = sq.keySet().iterator();
                             while (k < size && keyIterator.hasNext())
                             {
-                                processesIDs[k] = (Integer) keyIterator.next();
+                                processesIDs[k] = keyIterator.next();
                                 priorities[k] = i;
                                 k++;
                             }
@@ -2452,7 +2452,7 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
             AsynchProcess result = null;
             Integer priority = procId2priority.get(processID);
             if (priority != null)
-                result = (AsynchProcess)
+                result = 
                     subqueue[priority.intValue() - PRIORITY_LOW].get(processID);
             return result;
         }
@@ -2461,7 +2461,7 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
             AsynchProcess result = null;
             Integer priority = procId2priority.remove(processID);
             if (priority != null)
-                result = (AsynchProcess)
+                result = 
                    subqueue[priority.intValue() - PRIORITY_LOW].remove(processID);
             return result;
         }
@@ -2496,7 +2496,7 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
                             int size = q1.size();
                             if (size > 0) {
                                 Integer[] keys =
-                                 (Integer[]) q1.keySet().toArray(new Integer[size]);
+                                 q1.keySet().toArray(new Integer[size]);
                                 timeToCompare = currentTime;
                                 int k;
                                 // Scans from newest to oldest, forcing addedAt to be
@@ -2507,7 +2507,7 @@ public class ExternalProcessMgr extends TSThread implements IExternalProcessMgr 
                                      k >= 0;
                                      k--) {
                                     key = keys[k]; 
-                                    p = (AsynchProcess) q1.get(key);
+                                    p = q1.get(key);
                                     if (p.addedAt > timeToCompare)
                                         p.addedAt = timeToCompare;
                                     if (p.addedAt <= currentTime - PROMOTE_INTERVAL) {
