@@ -289,7 +289,7 @@ public class CASCandidateFabricProbeAgentsApi
 
         int agentCounter = 0;
         // This set is updated in place and may be null when the map has no entry for the resource.
-        TreeSet firstRunAgents = (TreeSet) assigner
+        TreeSet firstRunAgents = assigner
                 .getResourceToFirstRunAgentsMap().get(resource);
 
         // CAS agents cannot collect information for Cisco physical inventory

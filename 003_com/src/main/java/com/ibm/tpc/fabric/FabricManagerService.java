@@ -1804,7 +1804,7 @@ public class FabricManagerService implements IService, IFabricInternalService, I
       }
     }
     // An empty repository gives an empty array, never null.
-    return (SNMPAgent[]) array.toArray(new SNMPAgent[] {});
+    return array.toArray(new SNMPAgent[] {});
   }
 
   /**
@@ -1863,7 +1863,7 @@ public class FabricManagerService implements IService, IFabricInternalService, I
     }
 
     // An empty repository gives an empty array, never null.
-    return (String[]) array.toArray(new String[] {});
+    return array.toArray(new String[] {});
   }
 
   /**

@@ -2194,7 +2194,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 				if ( secondRunAgentsMap != null && secondRunAgentsMap.size() > 0 ) {
 					Enumeration<String> keys = secondRunAgentsMap.keys();
 					while (keys.hasMoreElements()){
-						TreeSet secondRunAgents = (TreeSet)secondRunAgentsMap.get(keys.nextElement());
+						TreeSet secondRunAgents = secondRunAgentsMap.get(keys.nextElement());
 						if (secondRunAgents != null) {
 							Iterator secondRunIt = secondRunAgents.iterator();
 							FabricProbeCandidateAgent agent = null;
@@ -2265,8 +2265,8 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 		for ( i=0;  i<getNumResources(); i++ ){
 			// Both maps are read for every fabric, whatever the attempt, because the checks below
 			// need both of them.
-			TreeSet firstRunAgentsMap = (TreeSet)getResourceToFirstRunAgentsMap().get(getResources()[i]);
-			TreeSet secondRunAgentsMap = (TreeSet)getResourceToSecondRunAgentsMap().get(getResources()[i]);
+			TreeSet firstRunAgentsMap = getResourceToFirstRunAgentsMap().get(getResources()[i]);
+			TreeSet secondRunAgentsMap = getResourceToSecondRunAgentsMap().get(getResources()[i]);
 			if( runAttempt == 1)
 				agents = firstRunAgentsMap;
 			else
@@ -2312,7 +2312,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 					if (agentToFabricsNotBeenProbedMap.containsKey(element.getScanId())) {
 						fabricList = new ArrayList<String>();
 						int idx = 0;
-						String fabricsNotBeenProbed = (String)agentToFabricsNotBeenProbedMap.get(element.getScanId());
+						String fabricsNotBeenProbed = agentToFabricsNotBeenProbedMap.get(element.getScanId());
 						
 						// Splits "wwn+wwn+wwn" on '+'. Example: "A+B+C" adds A, then B, and the
 						// leftover "C" is added after the loop. A string with no '+' adds just
@@ -2370,7 +2370,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 				// The fabrics are joined with '+' and no trailing separator. Example: [A, B] gives
 				// "A+B", and [A] gives "A".
 				for (i=0; i<fabricList.size(); i++){
-					fabricsString = fabricsString.concat( (String)fabricList.get(i));
+					fabricsString = fabricsString.concat( fabricList.get(i));
 					if ( i != (fabricList.size() -1 ) )
 						fabricsString = fabricsString.concat("+");
 				}
@@ -2557,7 +2557,7 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 		
 
 		for ( i=0; i<getNumResources(); i++ ){
-			agents = (TreeSet)resourceToAgentsMap.get(getResources()[i]);
+			agents = resourceToAgentsMap.get(getResources()[i]);
 			if ( agents != null && agents.size() != 0 ) {
 				for ( it = agents.iterator();  (it!=null)&&it.hasNext();  ) {
 					element = (FabricProbeCandidateAgent)it.next();
@@ -3516,8 +3516,8 @@ public class FabricProbeAgentAssigner extends AgentAssigner {
 			ArrayList fabricsWithProbesDefined = null;
 			try {
 				fabricsWithProbesDefined = FabricDbAccess
-						.getSpecificFabricsWithProbeDefined((String[]) (fabricProbeList
-								.toArray(new String[fabricProbeList.size()])));
+						.getSpecificFabricsWithProbeDefined(fabricProbeList
+								.toArray(new String[fabricProbeList.size()]));
 			} catch (Exception ignore) {
 			}
 			// Extension happens only when every fabric in the probe list already has a probe

@@ -158,7 +158,7 @@ public class SMISCandidateFabricProbeAgentsApi implements ICandidateFabricProbeA
 	        int id = startingId;
 	        // This cast fails with a ClassCastException if the map holds another type for the
 	        // resource. With no set yet for the resource, a new one is started here.
-	        TreeSet firstRunAgents = (TreeSet)assigner.getResourceToFirstRunAgentsMap().get(resource);    	        
+	        TreeSet firstRunAgents = assigner.getResourceToFirstRunAgentsMap().get(resource);    	        
 	        if(firstRunAgents == null){
 	            firstRunAgents = new TreeSet();
 	        }

@@ -303,7 +303,7 @@ public class SNMPCandidateFabricProbeAgentsApi implements ICandidateFabricProbeA
 
       // The cast assumes the map holds a TreeSet. If the resource has no entry, firstRunAgents is
       // null and the first successful ping below throws NullPointerException at the add.
-      TreeSet firstRunAgents = (TreeSet) assigner.getResourceToFirstRunAgentsMap().get(resource);      
+      TreeSet firstRunAgents = assigner.getResourceToFirstRunAgentsMap().get(resource);      
       
       /** Get SNMP agents found for fabric **/
       ArrayList  snmpAgentsAddresses = getSNMPAgentsForFabric(resource, true);
@@ -555,7 +555,7 @@ public class SNMPCandidateFabricProbeAgentsApi implements ICandidateFabricProbeA
       if (traceLogger.isLogging())
          traceLogger.exit(IRecordType.TYPE_EXIT, className, methodName, candidateAgents);
       // An empty array is returned when nothing qualified, never null.
-      return (CandidateAgent[]) candidateAgents.toArray(new CandidateAgent[0]);
+      return candidateAgents.toArray(new CandidateAgent[0]);
 
    }
   

@@ -323,7 +323,7 @@ public class SRACandidateFabricProbeAgentsApi implements
 				if (traceLogger.isLogging())
 					traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "SQL is: " + sql); //$NON-NLS-1$
 				
-				dbr = (DBResultSet)ComplexQuery.sqlQuery(connection, sql, null);
+				dbr = ComplexQuery.sqlQuery(connection, sql, null);
 				// An empty list, rather than null, means the query ran but found no rows.
 				sraList = new ArrayList();
 				
@@ -477,7 +477,7 @@ public class SRACandidateFabricProbeAgentsApi implements
 
 			if (trace)
 				traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "SQL is: " + sql); //$NON-NLS-1$
-			dbr = (DBResultSet)ComplexQuery.sqlQuery(connection, sql, null);
+			dbr = ComplexQuery.sqlQuery(connection, sql, null);
 			while (dbr.next()) {
 				if (FabricDbAccess.isNoSANCallsSet(dbr.getString("ADDRESS"))) { //$NON-NLS-1$
 					try {
@@ -561,7 +561,7 @@ public class SRACandidateFabricProbeAgentsApi implements
 
 			if (trace)
 				traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "SQL is: " + sql); //$NON-NLS-1$
-			dbr = (DBResultSet)ComplexQuery.sqlQuery(connection, sql, null);			
+			dbr = ComplexQuery.sqlQuery(connection, sql, null);			
 			while (dbr.next()) {
 				try {
 					assigner.getAgentsNotRunning().add(dbr.getString("ADDRESS")); //$NON-NLS-1$
@@ -660,8 +660,8 @@ public class SRACandidateFabricProbeAgentsApi implements
 		// These sets are used without a null check when later SRAs are added. The assigner must
 		// already hold a set for this resource whenever more than one SRA is found, and for the
 		// first SRA when it appears in the NoProbe list.
-		TreeSet firstRunAgents = (TreeSet) assigner.getResourceToFirstRunAgentsMap().get(resource);
-		TreeSet secondRunAgents = (TreeSet) assigner.getResourceToSecondRunAgentsMap().get(resource);
+		TreeSet firstRunAgents = assigner.getResourceToFirstRunAgentsMap().get(resource);
+		TreeSet secondRunAgents = assigner.getResourceToSecondRunAgentsMap().get(resource);
 		
 		// Produce a list of SRAs discovering fabrics that have been
 		// defined in NoProbe list

@@ -120,7 +120,7 @@ public class ZoningTablesAccessControl
             {
                 if (null != controlMap)
                 {
-                    inProgressType = (ZoningTablesAccessType) controlMap.get(fwwn);
+                    inProgressType = controlMap.get(fwwn);
                 }
             }
 
@@ -243,7 +243,7 @@ public class ZoningTablesAccessControl
 
                             // The check and the put happen in one lock hold, so two waiters can
                             // never both be granted the same fabric.
-                            inProgressType = (ZoningTablesAccessType) controlMap.get(fwwn);
+                            inProgressType = controlMap.get(fwwn);
                             if (null == inProgressType)
                             {
                                 controlMap.put(fwwn, requestType);

@@ -367,8 +367,8 @@ public class BrocadeRESTParseAndPersist {
 					MapperResult virtFabricResult = processAFabric( theFabric, mConn, 
 							new FabricPropertiesProducer( virtualFabricName, loggerAndTracer ), 
 							cumulativeMapperResults );
-	    			String currFabricWWN = (String) virtFabricResult.getKeyReferences().get("ref_fabric_wwn");
-	    			String fabId = (String) virtFabricResult.getKeyReferences().get("ref_fabric_id");
+	    			String currFabricWWN = virtFabricResult.getKeyReferences().get("ref_fabric_wwn");
+	    			String fabId = virtFabricResult.getKeyReferences().get("ref_fabric_id");
 					if (fabId != null && !fabId.isEmpty()) {
 						listOfFabricIds.add(Integer.valueOf(fabId));
 	    			}
@@ -540,7 +540,7 @@ public class BrocadeRESTParseAndPersist {
     			MapperResult mr = processAFabric( theFabric, mConn, 
 						new FabricPropertiesProducer( currFabricWWN, loggerAndTracer ), 
 						cumulativeMr );
-    			String currFabricId = (String) mr.getKeyReferences().get("ref_fabric_id");
+    			String currFabricId = mr.getKeyReferences().get("ref_fabric_id");
     			if (currFabricId != null && !currFabricId.isEmpty()) {
     				listOfFabricIds.add(Integer.valueOf(currFabricId));
     			}
@@ -664,7 +664,7 @@ public class BrocadeRESTParseAndPersist {
 					new SwitchPropertiesProducer( probedFabricId, switchWWN, null, null, null, loggerAndTracer,
 							SwitchPropertiesProducer.PropagatedStatus.NORMAL.getVal() ),
 					cumulativeMr );
-				String probedSwitchId = (String) mr.getKeyReferences().get("ref_toplevelsystem_id");
+				String probedSwitchId = mr.getKeyReferences().get("ref_toplevelsystem_id");
 				// These become the parent of every logical switch persisted afterwards, so this
 				// must run before the logical switch step.
 				parentSwitchId = probedSwitchId;
@@ -838,7 +838,7 @@ public class BrocadeRESTParseAndPersist {
 	 			returnResult.addMapperResult(mrResult);
 					// The id must be put into the cache before processComponent, because the
 					// product mapper may rely on it.
-					String probedSwitchId = (String) mrResult.getKeyReferences().get("ref_toplevelsystem_id");
+					String probedSwitchId = mrResult.getKeyReferences().get("ref_toplevelsystem_id");
 					DBAttributeMapper.getThreadLocalCache().put("ref_toplevelsystem_id", probedSwitchId);
 					// This overwrites the parameter with the mapper's switch name, and that name
 					// is passed to the product producer.
@@ -1467,7 +1467,7 @@ public class BrocadeRESTParseAndPersist {
 			}
 			if( status != null) {
 				// Only the first status in the converted list is used.
-				String operationalStatus = (String) DBConstants.convertOperationalstatusBitValueToArray(Integer.parseInt(status)).get(0);
+				String operationalStatus = DBConstants.convertOperationalstatusBitValueToArray(Integer.parseInt(status)).get(0);
 				String convertedOperationalStatus = BrocadeRestUtils.convertStatusType(Integer.parseInt(operationalStatus));
 				componentBuilder.putProperties("status",
 						PropertyValue.newBuilder().setStringValue(convertedOperationalStatus).build());
@@ -1754,8 +1754,8 @@ public class BrocadeRESTParseAndPersist {
 				htForMapper = zonePropertiesProducer.createZoneHashTable(currentZone, isActive, zoneMapper);
 				persistFromMapper(zoneMapper, cumulativeMr, htForMapper, mConn);
 				
-				String zsetID = (String)cumulativeMr.getKeyReferences().get("ref_zset_id");
-				String zoneID = (String)cumulativeMr.getKeyReferences().get("ref_zone_id");
+				String zsetID = cumulativeMr.getKeyReferences().get("ref_zset_id");
+				String zoneID = cumulativeMr.getKeyReferences().get("ref_zone_id");
 				
 				htForMapper = zSet2ZonePropertiesProducer.createZSet2ZoneHashTable(zsetID, zoneID, isActive, zSet2ZoneMapper);
 				persistFromMapper(zSet2ZoneMapper, cumulativeMr, htForMapper, mConn);
@@ -1811,7 +1811,7 @@ public class BrocadeRESTParseAndPersist {
 				htForMapper = zoneAliasPropertiesProducer.createZoneAliasHashTable(zoneAlias, zoneAliasMapper);
 				persistFromMapper(zoneAliasMapper, cumulativeMr, htForMapper, mConn);
 				
-				String aliasID = (String)cumulativeMr.getKeyReferences().get("ref_alias_id");
+				String aliasID = cumulativeMr.getKeyReferences().get("ref_alias_id");
 				
 				// add zone to alias relationship to DB
 				htForMapper = zone2AliasPropertiesProducer.createZone2AliasHashTable(zoneID, aliasID, zone2AliasMapper);
@@ -1830,7 +1830,7 @@ public class BrocadeRESTParseAndPersist {
 					htForMapper = zoneMemberPropertiesProducer.createZoneAliasMemberHashTable(currentZoneAliasMember, isActive, zoneMemberMapper);
 					persistFromMapper(zoneMemberMapper, cumulativeMr, htForMapper, mConn);
 					
-					String memberID = (String)cumulativeMr.getKeyReferences().get("ref_member_id");
+					String memberID = cumulativeMr.getKeyReferences().get("ref_member_id");
 					
 					// add zone to zone member relationship to DB 
 					htForMapper = zone2MemberPropertiesProducer.createZone2MemberHashTable(zoneID, memberID, isActive, zone2MemberMapper);
@@ -1845,7 +1845,7 @@ public class BrocadeRESTParseAndPersist {
 				htForMapper = zoneMemberPropertiesProducer.createZoneMemberHashTable(currentZoneMember, isActive, zoneMemberMapper);
 				persistFromMapper(zoneMemberMapper, cumulativeMr, htForMapper, mConn);
 				
-				String memberID = (String)cumulativeMr.getKeyReferences().get("ref_member_id");
+				String memberID = cumulativeMr.getKeyReferences().get("ref_member_id");
 				
 				// add zone to zone member relationship to DB 
 				htForMapper = zone2MemberPropertiesProducer.createZone2MemberHashTable(zoneID, memberID, isActive, zone2MemberMapper);

@@ -643,7 +643,7 @@ public class FabricCIMProcessor extends CIMProcessor implements CIMNames{
 					throw new DiscoveryException(e);
 				}
 				if(bResult != null){
-					mNodeId = (String)bResult.getKeyReferences().get("ref_node_id");
+					mNodeId = bResult.getKeyReferences().get("ref_node_id");
 				}
 				// Node2Port is written from cDBPortReferences, that is, the last port's keys plus
 				// this node id.

@@ -2227,7 +2227,7 @@ public class FabricProbeUtility implements CIMNames {
         CIMInstance mPhyPkgInst, mRealizesInst;
         // The blade's logical module instance is kept under the empty key; every match below
         // compares object paths as strings against it.
-        CIMInstance mLogModuleInst = (CIMInstance) mBladeData.getInstance("");
+        CIMInstance mLogModuleInst = mBladeData.getInstance("");
 
         // The slot number is used only for messages. This cast fails if ModuleNumber is absent or
         // of another type.
@@ -2305,7 +2305,7 @@ public class FabricProbeUtility implements CIMNames {
         String mMethodName = "getFCPortForBlade";
         mLTH.traceEntry(this, mMethodName);
 
-        CIMInstance mLogModuleInst = (CIMInstance) mBladeData.getInstance("");
+        CIMInstance mLogModuleInst = mBladeData.getInstance("");
         ArrayList mSubEntityList = new ArrayList();
         CIMInstance mModulePortInst, mFCPortInst;
         CIMObjectPath mGroup, mPart;
@@ -2348,7 +2348,7 @@ public class FabricProbeUtility implements CIMNames {
                                 mActiveConnectList, mMemCollectList,
                                 mPortGrpList, mHostCollectionList, mHostStgList);
                         for(int m=0; m<mTgtPortDataList.size(); m++){
-                            mOutArgNodePortList.add(((FabricEntityData)mTgtPortDataList.get(m)).getInstance(""));
+                            mOutArgNodePortList.add(mTgtPortDataList.get(m).getInstance(""));
                         }
                         mPortData.setSubEntities(mTgtPortDataList);
                         mSubEntityList.add(mPortData);
@@ -2533,7 +2533,7 @@ public class FabricProbeUtility implements CIMNames {
         String mStartAreaIndex=null;
         String mSlotNum=null;
         try{
-            mBladeInst=(CIMInstance)(mBladeData.getInstance(""));
+            mBladeInst=mBladeData.getInstance("");
             pCIMPropertiesToPersist=CIMProcessor.convertPropertiesToHashtable(mBladeInst.getProperties(),new Hashtable());
             // This throws if "numports" is missing or not numeric; that exception is not caught
             // here and propagates to the caller.
@@ -2542,7 +2542,7 @@ public class FabricProbeUtility implements CIMNames {
             mSlotNum=(String)pCIMPropertiesToPersist.get("modulenumber");
             mMapperRst=this.persistBlade(mRequest, mBladeData, mSwitchWWN, mProcessor, mScanId);
             if(mMapperRst!=null){
-                mBladeId=(String)mMapperRst.getKeyReferences().get("ref_switch_blade_id");
+                mBladeId=mMapperRst.getKeyReferences().get("ref_switch_blade_id");
             }
             // Without a blade id no port can be linked, so all ports are skipped and only rc
             // reports the failure.
@@ -2587,7 +2587,7 @@ public class FabricProbeUtility implements CIMNames {
                         continue;
                     }
                     if(mMapperRst!=null){
-                        mPortId=(String)mMapperRst.getKeyReferences().get("ref_port_id");
+                        mPortId=mMapperRst.getKeyReferences().get("ref_port_id");
                     }
                     if(mPortId==null){
                         mLTH.traceWarning(
@@ -2612,9 +2612,9 @@ public class FabricProbeUtility implements CIMNames {
                         if(mTgtPortList!=null && (mTgtPortList==null || mTgtPortList.size()!=0)){
                             for(int j=0; j<mTgtPortList.size(); j++){
                                 mTgtPortData=(FabricEntityData)mTgtPortList.get(j);
-                                mHostStgInst=(CIMInstance)mTgtPortData.getInstance("COMPUTERSYSTEM");
-                                mNodeInst=(CIMInstance)mTgtPortData.getInstance("LOGICALPORTGROUP");
-                                mStgPortInst=(CIMInstance)mTgtPortData.getInstance("");
+                                mHostStgInst=mTgtPortData.getInstance("COMPUTERSYSTEM");
+                                mNodeInst=mTgtPortData.getInstance("LOGICALPORTGROUP");
+                                mStgPortInst=mTgtPortData.getInstance("");
                                 mNodeId=null;
                                 // A node id is created only when both host and group instances
                                 // were attached; otherwise the target port is persisted with a
@@ -3196,7 +3196,7 @@ public class FabricProbeUtility implements CIMNames {
 			String mTgtPortId = null;
 
 			if (mRst != null) {
-				mTgtPortId = (String) mRst.getKeyReferences()
+				mTgtPortId = mRst.getKeyReferences()
 						.get("ref_port_id");
 			}
 			// Without a port id no Node2Port or Port2Port row can be built. This is treated as a
@@ -3431,7 +3431,7 @@ public class FabricProbeUtility implements CIMNames {
 				throw e;
 			}
 			if (mMapperRst != null)
-				mNodeId = (String) mMapperRst.getKeyReferences().get("ref_node_id");
+				mNodeId = mMapperRst.getKeyReferences().get("ref_node_id");
 			// If no node id comes back, the port is skipped and the method returns null without
 			// throwing, so callers must check for null.
 			if (mNodeId == null) {
@@ -3490,7 +3490,7 @@ public class FabricProbeUtility implements CIMNames {
 				throw e;
 			}
 			if (mMapperRst != null) {
-				portID = (String) mMapperRst.getKeyReferences().get("ref_port_id");
+				portID = mMapperRst.getKeyReferences().get("ref_port_id");
 			}
 		} finally {
 			mLTH.traceExit(this, mMethodName, portID);
@@ -3598,7 +3598,7 @@ public class FabricProbeUtility implements CIMNames {
 				return rc;
 			}
 			if (mMapperRst != null) 
-				mPortId = (String) mMapperRst.getKeyReferences().get("ref_port_id");
+				mPortId = mMapperRst.getKeyReferences().get("ref_port_id");
 			// Without a port id the target ports cannot reference their switch port, so none of
 			// them are saved.
 			if (mPortId == null) {
@@ -3723,7 +3723,7 @@ public class FabricProbeUtility implements CIMNames {
 			mSlotNum = (String) pCIMPropertiesToPersist.get("modulenumber");
 			mMapperRst = persistBlade(mRequest, mBladeData, mSwitchWWN, mProcessor, mScanId);
 			if (mMapperRst != null)
-			    mBladeId = (String) mMapperRst.getKeyReferences().get("ref_switch_blade_id");
+			    mBladeId = mMapperRst.getKeyReferences().get("ref_switch_blade_id");
 			// Without a blade id none of the blade's ports can be linked to it, so the whole blade
 			// is abandoned with rc 1.
 			if (mBladeId == null) 
@@ -3759,7 +3759,7 @@ public class FabricProbeUtility implements CIMNames {
 					continue;
 				}
 				if (mMapperRst != null) 
-					mPortId = (String) mMapperRst.getKeyReferences().get("ref_port_id");
+					mPortId = mMapperRst.getKeyReferences().get("ref_port_id");
 				if (mPortId == null) {
 				    mLTH.traceWarning(this, mMethodName, "REF_PORT_ID is null from persisting T_RES_PORT for port "+mPortName);
 					if (Configuration.debug) System.err.println("REF_PORT_ID is null from persisting T_RES_PORT for port "+mPortName);
@@ -3859,7 +3859,7 @@ public class FabricProbeUtility implements CIMNames {
 			
 			if(mMapperRst!=null)
 			{
-				mPortId = (String)mMapperRst.getKeyReferences().get("ref_port_id");
+				mPortId = mMapperRst.getKeyReferences().get("ref_port_id");
 			}
 				
 			// Without a port id the targets would have nothing to point at, so none of them are
@@ -4137,7 +4137,7 @@ public class FabricProbeUtility implements CIMNames {
 			CIMOMSelector.SwitchConnectionData mCimomInfo = mFData.getCIMOM();
 			Hashtable mParam = new Hashtable();
 			mParam.put("IN_SYSTEM_ADMINDOMAIN", mFInst);
-			String[] cimomString = {(String)mCimomInfo.getCimom().getServiceUrl(),(String)mCimomInfo.getCimNamespace(),
+			String[] cimomString = {mCimomInfo.getCimom().getServiceUrl(),mCimomInfo.getCimNamespace(),
                                                                 mCimomInfo.getCimom().getUserId(),mCimomInfo.getCimom().getEncryptedPassword()};
 			mParam.put("CIMOM",cimomString); 
 			setTimeout(mRequest, mParam);
@@ -4253,7 +4253,7 @@ public class FabricProbeUtility implements CIMNames {
 				CIMOMSelector.SwitchConnectionData mCimomInfo = mFData.getCIMOM();
 				Hashtable mParam = new Hashtable();
 				mParam.put("IN_SYSTEM_ADMINDOMAIN", mFInst);
-				String[] cimomString = {(String)mCimomInfo.getCimom().getServiceUrl(),(String)mCimomInfo.getCimNamespace(),mCimomInfo.getCimom().getUserId(),mCimomInfo.getCimom().getEncryptedPassword()};
+				String[] cimomString = {mCimomInfo.getCimom().getServiceUrl(),mCimomInfo.getCimNamespace(),mCimomInfo.getCimom().getUserId(),mCimomInfo.getCimom().getEncryptedPassword()};
 				mParam.put("CIMOM",cimomString); 
 				setTimeout(mRequest, mParam);
 
@@ -4355,8 +4355,8 @@ public class FabricProbeUtility implements CIMNames {
 			CIMInstance mTopInst = mTopEntityData.getInstance("");
 			Hashtable mParam = new Hashtable();
 			mParam.put("IN_SYSTEM_TOPENTITY", mTopInst);
-			String[] cimomString = {(String)mCimomInfo.getCimom().getServiceUrl(),
-									(String)mCimomInfo.getCimNamespace(),
+			String[] cimomString = {mCimomInfo.getCimom().getServiceUrl(),
+									mCimomInfo.getCimNamespace(),
 									mCimomInfo.getCimom().getUserId(),
 									mCimomInfo.getCimom().getEncryptedPassword()
 									};
@@ -5429,7 +5429,7 @@ public class FabricProbeUtility implements CIMNames {
         }
 
         if (mMapperRst != null) {
-          mPortId = (String)mMapperRst.getKeyReferences().get("ref_port_id");
+          mPortId = mMapperRst.getKeyReferences().get("ref_port_id");
         }
 
         if (mPortId == null) {
@@ -5585,7 +5585,7 @@ public class FabricProbeUtility implements CIMNames {
 				}
 
 				if (mMapperRst != null) {
-					mPortId = (String) mMapperRst.getKeyReferences().get("ref_port_id");
+					mPortId = mMapperRst.getKeyReferences().get("ref_port_id");
 				}
 
 				// Target ports cannot be linked without the blade port's database id, so the rest
@@ -5609,10 +5609,10 @@ public class FabricProbeUtility implements CIMNames {
 				for (Iterator iterator = mTgtPortList.iterator(); iterator.hasNext();) {
 					mTgtPortData = (FabricEntityData) iterator.next();
 
-					mHostStgInst = (CIMInstance) mTgtPortData
+					mHostStgInst = mTgtPortData
 							.getInstance("COMPUTERSYSTEM");
-					mNodeInst = (CIMInstance) mTgtPortData.getInstance("LOGICALPORTGROUP");
-					mStgPortInst = (CIMInstance) mTgtPortData.getInstance("");
+					mNodeInst = mTgtPortData.getInstance("LOGICALPORTGROUP");
+					mStgPortInst = mTgtPortData.getInstance("");
 
 					mNodeId = null;
 					// The node and host are persisted only when both instances are present;
@@ -6002,7 +6002,7 @@ public class FabricProbeUtility implements CIMNames {
 			
 			if (mMapperRst != null) {
 				
-				mNodeId = (String) mMapperRst.getKeyReferences().get("ref_node_id");
+				mNodeId = mMapperRst.getKeyReferences().get("ref_node_id");
 			}
 			
 			// A missing node id is traced but does not stop the method; only the node-to-port
@@ -6039,13 +6039,13 @@ public class FabricProbeUtility implements CIMNames {
 
 			String mNameFormat = null;
 			
-			String mName = (String) pCIMPropertiesToPersist.get("permanentaddress");
+			String mName = pCIMPropertiesToPersist.get("permanentaddress");
 						
 			// The name format is taken only when a node exists, since it is used only by the
 			// Node2Port row.
 			if (mNodeId!=null) { //Keep nameformat for the node-to-port relationship
 				
-				mNameFormat = (String) pCIMPropertiesToPersist.get("nameformat");
+				mNameFormat = pCIMPropertiesToPersist.get("nameformat");
 			}						
 			try {
 					
@@ -6073,7 +6073,7 @@ public class FabricProbeUtility implements CIMNames {
 			
 			if (mRst != null) {
 				
-				mTgtPortId = (String) mRst.getKeyReferences().get("ref_port_id");
+				mTgtPortId = mRst.getKeyReferences().get("ref_port_id");
 			}
 			
 			if (mTgtPortId == null) {
@@ -6820,7 +6820,7 @@ private String handleParentPhysicalPortWWN(ArrayList<FabricEntityData> mTgtPortL
 					mTrunkList.getClassName(), pCIMPropertiesToPersist,mRequest.getJobLogger());
 			
 			if (mMapperRst!=null) {
-				mTrunkId=(String) mMapperRst.getKeyReferences()
+				mTrunkId=mMapperRst.getKeyReferences()
 				.get("ref_trunk_id");
 			}
 			

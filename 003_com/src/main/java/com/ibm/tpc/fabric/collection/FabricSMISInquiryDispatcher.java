@@ -1665,7 +1665,7 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 
 		try {
 			int mNameSpaceId = FabricDbAccess.getNamespaceIdForSwitch(mSWWN,
-				(String) mCimom.getCimNamespace(), (String) mCimom.getCimom().getServiceUrl());
+				mCimom.getCimNamespace(), mCimom.getCimom().getServiceUrl());
 			FabswCapabilityData mFabCapData = null;
 
 			try {
@@ -1979,7 +1979,7 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 			}
 
 			if (mMapperRst != null)
-				mPortId = (String)(mMapperRst.getKeyReferences().get("ref_port_id"));
+				mPortId = mMapperRst.getKeyReferences().get("ref_port_id");
 				
 			// blade2port and the target port need the port id, so nothing else is persisted
 			// without it.

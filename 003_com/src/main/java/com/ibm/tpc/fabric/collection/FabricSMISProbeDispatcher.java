@@ -836,7 +836,7 @@ public class FabricSMISProbeDispatcher extends DiscoverProcess implements CIMNam
 				HashMap subprofilesForFabricHitMap = new HashMap();
 				HashMap fabricsZoneProbedLaunched = new HashMap();
 				for (int i = 0; i < mFabricWWNList.size(); i++) {
-					String mFabricWWN = (String)mFabricWWNList.get(i);
+					String mFabricWWN = mFabricWWNList.get(i);
 					if (FabricDbAccess.isBrocadeWWN(mFabricWWN) || FabricDbAccess.isIBMWWN(mFabricWWN)
 							|| FabricDbAccess.isMcDataWWN(mFabricWWN)) {
 						

@@ -1641,7 +1641,7 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 
 				if(mMapperRst != null)
 				{
-					mRefZSetId = (String)mMapperRst.getKeyReferences().get("ref_zset_id");
+					mRefZSetId = mMapperRst.getKeyReferences().get("ref_zset_id");
 				}
 
 				if(mRefZSetId != null)
@@ -1685,7 +1685,7 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 	
 						if(mMapperRst != null)
 						{
-							mExtraZSetId = (String)mMapperRst.getKeyReferences().get("ref_zset_id");
+							mExtraZSetId = mMapperRst.getKeyReferences().get("ref_zset_id");
 						}
 	
 						if(mRefZSetId != null && mExtraZSetId != null)
@@ -1784,7 +1784,7 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 
 				if(mMapperRst != null)
 				{
-					mRefZoneId = (String)mMapperRst.getKeyReferences().get("ref_zone_id");
+					mRefZoneId = mMapperRst.getKeyReferences().get("ref_zone_id");
 				}
 
 				if(mRefZoneId != null)
@@ -1821,7 +1821,7 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 	
 						if(mMapperRst != null)
 						{
-							mExtraZoneId = (String)mMapperRst.getKeyReferences().get("ref_zone_id");
+							mExtraZoneId = mMapperRst.getKeyReferences().get("ref_zone_id");
 						}
 	
 						if(mRefZoneId != null && mExtraZoneId != null)
@@ -1902,7 +1902,7 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 
 				if(mMapperRst != null)
 				{
-					mRefAliasId = (String)mMapperRst.getKeyReferences().get("ref_alias_id");
+					mRefAliasId = mMapperRst.getKeyReferences().get("ref_alias_id");
 				}
 
 				if(mRefAliasId != null)
@@ -2261,7 +2261,7 @@ public class ProbeFabricZoningProcess extends ProbeFabricGenericProcess implemen
 							}
 			    			if(mMapperRst != null)
 							{
-								mRefMemId = (String)mMapperRst.getKeyReferences().get("ref_member_id");
+								mRefMemId = mMapperRst.getKeyReferences().get("ref_member_id");
 								mMemDataMap.put(mSettingData.toString(), mRefMemId);
 							}
 			    		}

@@ -39,7 +39,7 @@ public class FabricIndicationWorkerThread extends Thread {
 					CIMIndicationEvent bIndication;
 					// Blocks until an event arrives. The interrupt sent by shutdown() ends the
 					// wait, and the loop then checks the flag again.
-					bIndication = (CIMIndicationEvent) cWorkerQueue.remove();
+					bIndication = cWorkerQueue.remove();
 					mLTH.traceInfo("FabricIndicationWorkerThread is processing new indication"); //$NON-NLS-1$
 					// Process indications are dispatched by alert type, all others by the class of
 					// the source instance.
