@@ -878,7 +878,7 @@ public class GroupManagerUtil
       }
 
       // Returns an empty array, never null, when no rows match.
-      return (SRGElement[]) srgElements.toArray(new SRGElement[0]);
+      return srgElements.toArray(new SRGElement[0]);
    }
    
    /**
@@ -1268,7 +1268,7 @@ public class GroupManagerUtil
          String attributesAsMask = "";
          Iterator<Map.Entry<String,String>> it = attributes.entrySet().iterator();
          while (it.hasNext()) {
-             Map.Entry<String, String> attribute = (Map.Entry<String, String>)it.next();
+             Map.Entry<String, String> attribute = it.next();
              // Keys and values are concatenated with no separator, in the map's iteration order,
              // into one string that is then decoded like a stored group filter mask.
              attributesAsMask += attribute.getKey()+attribute.getValue();
@@ -4547,7 +4547,7 @@ public class GroupManagerUtil
 				id=rs.getInt(1);
 				ids.add(id);
 			}
-			return (Integer[])ids.toArray(new Integer[]{});
+			return ids.toArray(new Integer[]{});
 		}
 		finally{
 			// Result set and statement are closed in that order, and close failures are ignored so
@@ -4610,7 +4610,7 @@ public class GroupManagerUtil
 				id=rs.getInt(1);
 				ids.add(id);
 			}
-			return (Integer[])ids.toArray(new Integer[]{});
+			return ids.toArray(new Integer[]{});
 		}
 		finally{
 			if(rs!=null){
