@@ -449,13 +449,13 @@ public abstract class AgentListDDI extends DataDisplayInfo
 		if (selectedDataRows == null)
 			return null;
 		else
-			return (int[]) selectedDataRows.clone();
+			return selectedDataRows.clone();
 	}
 
 	void setSelectedDataRows(int[] selectedDataRows)
 	{
 		if (selectedDataRows != null)
-			this.selectedDataRows = (int[]) selectedDataRows.clone();
+			this.selectedDataRows = selectedDataRows.clone();
 		else
 			this.selectedDataRows = null;
 	}

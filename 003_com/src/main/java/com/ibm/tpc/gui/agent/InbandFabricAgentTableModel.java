@@ -199,7 +199,7 @@ public class InbandFabricAgentTableModel extends InbandFabricAgentSection.Inband
 	 * @see com.syrerio.itsrm.gui.TJCTableData#elementAt(int)
 	 */
 	public Object elementAt(int i) {
-		return (Object)agents.get(i);
+		return agents.get(i);
 	}
 
 	/**

@@ -233,7 +233,7 @@ public class OutOfBandFabricAgentListPanel extends AgentListPanel {
 						} else {
 							agents[0].nlState = -1;
 						}
-						((OutOfBandFabricAgentTableModel)getTableModel()).refreshAgent(agents[0]);
+						getTableModel().refreshAgent(agents[0]);
 						if(oobfai.status == 2) {
 							String msg = MessageLog.getMessageNoID("ADG0294M", agents[0].nlName);
 							JOptionPane.showMessageDialog(GuiMain.pGuiMain, msg, MessageLog.getMessageNoID("ADG0295T"), JOptionPane.INFORMATION_MESSAGE);

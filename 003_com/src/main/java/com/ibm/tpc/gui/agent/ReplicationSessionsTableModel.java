@@ -89,7 +89,7 @@ IListTableModel {
 		}
 		// Keyed by session name, so two sessions with the same name share one entry and only the
 		// last one put is found.
-		return (Integer)agentsHash.get(((ResiliencySessionDetails)agent).getSessionName());
+		return agentsHash.get(((ResiliencySessionDetails)agent).getSessionName());
 	}
 	
 	
@@ -195,7 +195,7 @@ IListTableModel {
 	 */
 	void refreshReplicationSessions(ResiliencySessionDetails session) {
 		// Sessions whose name is not already in the table are ignored rather than added.
-		Integer index = (Integer)agentsHash.get(session.getSessionName());
+		Integer index = agentsHash.get(session.getSessionName());
 		if (index != null) {
 			sessionDetails.set(index.intValue(), session);
 			// Signals a change for the single row at index only, so listeners need not reload the
@@ -244,7 +244,7 @@ IListTableModel {
 				ResiliencySessionDetails[] newSSs = data.sessionDetails;
 				int len = (newSSs != null) ? newSSs.length : 0;
 				for (int idx=0; idx < len; idx++) {
-					index = (Integer)agentsHash.get(newSSs[idx].getSessionName());
+					index = agentsHash.get(newSSs[idx].getSessionName());
 					if (index != null) {
 						i = index.intValue();
 						// Rows matched by name are replaced in place, keeping their position and

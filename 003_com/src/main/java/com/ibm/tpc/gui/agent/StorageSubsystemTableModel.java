@@ -86,7 +86,7 @@ public class StorageSubsystemTableModel extends StorageSubsystemSection.StorageS
 			return null;
 		}
 		// The ID is converted to a string to match how keys are stored.
-		return (Integer) agentsHash.get(Integer.toString(((NAPI)agent).getSubsystemId()));
+		return agentsHash.get(Integer.toString(((NAPI)agent).getSubsystemId()));
 	}
 	
 	
@@ -103,7 +103,7 @@ public class StorageSubsystemTableModel extends StorageSubsystemSection.StorageS
 	 * without firing an event.  Does NOT call fireTableRowsDeleted().
 	 */
 	public void removeAgentAt(int pos) {
-		NAPI subsystem = (NAPI) subsystems.get(pos);
+		NAPI subsystem = subsystems.get(pos);
 		subsystems.remove(pos);
 		agentsHash.remove(Integer.toString(subsystem.getSubsystemId()));
 		return;
@@ -184,7 +184,7 @@ public class StorageSubsystemTableModel extends StorageSubsystemSection.StorageS
 	 */
 	void refreshStorageSubsystem(NAPI subsystem) {
 		// Subsystems not already in the table are ignored rather than added.
-		Integer index = (Integer) agentsHash.get(Integer.toString(subsystem.getSubsystemId()));
+		Integer index = agentsHash.get(Integer.toString(subsystem.getSubsystemId()));
 		if (index != null) {
 			subsystems.set(index, subsystem);
 			fireTableDataEvent(new JCTableDataEvent(this, index, 0, 0, 0, 2));
@@ -223,7 +223,7 @@ public class StorageSubsystemTableModel extends StorageSubsystemSection.StorageS
 				NAPI[] newSSs = ((NAPI[]) response.responseData);
 				int len = (newSSs != null) ? newSSs.length : 0;
 				for (int idx=0; idx < len; idx++) {
-					index = (Integer)agentsHash.get(Integer.toString(newSSs[idx].getSubsystemId()));    	
+					index = agentsHash.get(Integer.toString(newSSs[idx].getSubsystemId()));    	
 					if (index != null) {
 						i = index.intValue();
 						accessedClis[i] = true;

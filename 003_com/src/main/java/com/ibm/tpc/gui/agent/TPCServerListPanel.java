@@ -91,10 +91,10 @@ public class TPCServerListPanel extends AgentListPanel {
 			// Find out which rows are selected
 			int[] rows = getTable().getSelectedDataRows();
 			TPCServer[] tpcServers = new TPCServer[rows.length];
-			AgentListPanel alp = (AgentListPanel) ((AgentListDDI) getDDI()).panel;
+			AgentListPanel alp = (AgentListPanel) getDDI().panel;
 			TableDataView tdv = (TableDataView) alp.getTable().getDataView();
 			for (int i = 0; i < tpcServers.length; i++) {
-				tpcServers[i] = (TPCServer) ((AgentListDDI) getDDI()).elementAt(rows[i]);
+				tpcServers[i] = (TPCServer) getDDI().elementAt(rows[i]);
 			} 
 			if (source == addTPCServerButton) {
 				new TPCServerAddServerDialog(GuiMain.pGuiMain, GuiUtil.getString("SLAVE_SERVER_MGMT_ADD_TITLE"), getDDI());

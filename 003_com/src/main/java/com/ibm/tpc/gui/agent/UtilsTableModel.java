@@ -26,7 +26,7 @@ public class UtilsTableModel
 		// don't interpret the row index wrong and are kept in a wellformed form
 		int countDeleted = 0, countAdded = 0;
 		
-		AgentListDDI ddi = (AgentListDDI)iltm.getDDI();
+		AgentListDDI ddi = iltm.getDDI();
 		AgentListPanel alp = (AgentListPanel) ddi.panel;
 		
 		// Current selections
@@ -246,7 +246,7 @@ public class UtilsTableModel
 		Vector newOrder = new Vector();
 		Vector newOrderInfo = new Vector();
 
-		AgentListDDI ddi = (AgentListDDI) iltm.getDDI();
+		AgentListDDI ddi = iltm.getDDI();
 		AgentListPanel alp = (AgentListPanel) ddi.panel;
 		TableDataView tdv = null;
 

@@ -187,7 +187,7 @@ public class VMWareAgentListPanel extends AgentListPanel {
 	     GuiClient.doRequest(
 	         new GuiRequestor() {
 	             public void handleResponse(short status, Response response) {
-	                 ((VMWareAgentTableModel) getTableModel()).refreshVMWares(status, response, true);
+	                 getTableModel().refreshVMWares(status, response, true);
 	             }
 	         },
 	         request);

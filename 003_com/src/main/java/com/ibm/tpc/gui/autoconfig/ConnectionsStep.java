@@ -220,7 +220,7 @@ public abstract class ConnectionsStep extends TUIWizardPage
 		boolean retCheck = false;
 		for (int j = 0;j < getNewConnections().size();j++)
 		{
-			DeviceConnection checkCon = (DeviceConnection)getNewConnections().get(j);
+			DeviceConnection checkCon = getNewConnections().get(j);
 			String ip = "";
 			// The text compared depends on the type: the full service URL for CIMOM, the raw IP
 			// for NAPI and the host name for fabric agents. Other types keep "" and never match.

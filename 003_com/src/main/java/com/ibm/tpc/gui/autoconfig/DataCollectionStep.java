@@ -997,7 +997,7 @@ public class DataCollectionStep extends TUIWizardPage implements ActionListener 
 	 */
 	public void setAlertNames(String[] alNames) {
 		// A copy is stored so that later changes to the caller's array do not reach this page.
-		this.alertNames = alNames == null ? null : (String[]) alNames.clone();
+		this.alertNames = alNames == null ? null : alNames.clone();
 	}
 
 	public String getGroupOrTemplateName() {

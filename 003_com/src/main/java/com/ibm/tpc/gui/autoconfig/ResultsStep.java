@@ -247,7 +247,7 @@ public class ResultsStep extends TUIWizardPage {
                 acWiz.summaryStep.addConfigStatus = 12;
                 result.setReasonID("AUTOCONFIG_REASON_BKG_PROBE_NOTRUN");
             }
-            acWiz.summaryStep.addConfigResults.add((ResultData) result.clone());
+            acWiz.summaryStep.addConfigResults.add(result.clone());
         }
         resTableModel = new ResultsTableModel(acWiz.summaryStep.addConfigResults);
 

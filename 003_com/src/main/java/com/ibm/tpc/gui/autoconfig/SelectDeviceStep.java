@@ -247,7 +247,7 @@ public class SelectDeviceStep extends TUIWizardPage implements ItemListener {
 	public void setDeviceName(String[] devNames) {
 		// A copy is stored so later changes to the caller's array do not alter it. A null argument
 		// throws here.
-		this.deviceNames = (String[]) devNames.clone();
+		this.deviceNames = devNames.clone();
 	}
 
 	public void setDeviceIDs(int[] devIds) {

@@ -103,7 +103,7 @@ public class ManageElementManagerDDI extends DataDisplayInfo implements com.ibm.
             if (copy.remove(model[i][0]))
             {
                 // yes, modified Line.
-                modifiedModel[j++] = (String[]) model[i].clone();
+                modifiedModel[j++] = model[i].clone();
             }
             
         }

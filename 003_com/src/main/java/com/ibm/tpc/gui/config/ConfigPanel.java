@@ -182,7 +182,7 @@ public class ConfigPanel extends JPanel implements
 	public void componentResized(ComponentEvent e) {
 
                 // Determine if listeners are available.
-                ComponentListener[] list = (ComponentListener[])getListeners(ComponentListener.class);
+                ComponentListener[] list = getListeners(ComponentListener.class);
 
                 // Notify others of the resize.
                 for (int i = 0; list != null && i < list.length; ++i) {

@@ -432,7 +432,7 @@ public class JobManagementBasePanel extends JPanel implements GuiRequestor,
 	 */
 	private <T extends EventListener> T[] removeListeners(JComponent comp,
 			Class<T> listenerClass) {
-		T[] ret = (T[]) comp.getListeners(listenerClass);
+		T[] ret = comp.getListeners(listenerClass);
 		for (T listener : ret) {
 			if (listener instanceof ItemListener) {
 				((ItemSelectable) comp).removeItemListener((ItemListener) listener);

@@ -72,12 +72,12 @@ class AddSelectionListener implements ActionListener {
         while (iter.hasNext()) {
             GraphEntity.ID entityId = (GraphEntity.ID) iter.next();
             // See if there is an entity from the connected SA to add.
-            GraphEntity entity = (GraphEntity) iGraphModel.get(entityId);
+            GraphEntity entity = iGraphModel.get(entityId);
             // If no entity from the connected SA, and we're pinning, see if there's
             // a pinned entity to add.
             if (entity == null) {
                 if (iGraphModelPinList != null) {
-                    entity = (GraphEntity) iGraphModelPinList.get(entityId);
+                    entity = iGraphModelPinList.get(entityId);
                 }
                 if (entity == null) {
                     continue;

@@ -95,11 +95,11 @@ public class OptimizerBaseTree extends JTree implements PrintPreviewable {
                 NodeMap node = (NodeMap)visibleNodes.get(i);
                 if(node.getPageIndex()==pageIndex){
                     pageFound=true;
-                    printTreeNode((BaseTreeNode)node.getNode(), g, y, pageIndex, pageFormat);    
+                    printTreeNode(node.getNode(), g, y, pageIndex, pageFormat);    
                     int extraRow = 1;
                     if (node.getNode() instanceof DataPathNode)
                         extraRow = 3;
-                    y += getPathBounds(new TreePath(((BaseTreeNode)node.getNode()).getPath())).height * extraRow;
+                    y += getPathBounds(new TreePath(node.getNode().getPath())).height * extraRow;
                 }
             }
             if(pageFound){

@@ -2084,7 +2084,7 @@ public class OptimizerReportCreateOrEditHeatTable {
 			public void mouseClicked(MouseEvent event) {
 				int buttonPressed = event.getButton();
 				// Clicks outside the data rows give -99999 from getDataRow.
-				int dataRow = getDataRow(jobTable.XYToCell((int) event.getX(), (int) event.getY()).row);
+				int dataRow = getDataRow(jobTable.XYToCell(event.getX(), event.getY()).row);
 				row = dataRow;
                 if(buttonPressed == MouseEvent.BUTTON1 ) {
 					if (jobTable.getRowIcon() != NO_ROW_ICON) {

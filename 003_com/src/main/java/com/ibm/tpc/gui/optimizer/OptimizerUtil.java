@@ -90,7 +90,7 @@ public class OptimizerUtil {
     		break;
     	}
         
-        GraphEntity ge = (GraphEntity)storageInputs.optimizerInputModel.get(geId);
+        GraphEntity ge = storageInputs.optimizerInputModel.get(geId);
     	if (ge != null){
     		entityName = ge.getDisplayName();
     	}

@@ -84,7 +84,7 @@ public class PlannerCapacityStep extends TUIWizardPage
             		   boolean                   vol)
     {
         // Add our panels to the page, which should be a box layout:
-        Container pane = (Container)getContentPane();
+        Container pane = getContentPane();
         // create() only adds to the content pane and never clears it, so calling it twice stacks a
         // second set of panels; updateSelectionData clears the pane first for that reason.
         BoxLayout bl = new BoxLayout(pane, BoxLayout.Y_AXIS);
@@ -142,7 +142,7 @@ public class PlannerCapacityStep extends TUIWizardPage
 			                        StoragePlannerInputs      stgInput,
 			                        boolean                   vol)
 	{				
-		Container pane = (Container)getContentPane();
+		Container pane = getContentPane();
 		volPlanner = vol;
 		// Old panels are removed before create() so a rebuild replaces the page instead of
 		// appending to it.

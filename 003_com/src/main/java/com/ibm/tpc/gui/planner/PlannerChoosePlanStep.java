@@ -68,7 +68,7 @@ public class PlannerChoosePlanStep extends TUIWizardPage
 	public void create(IntegratedPlannerInvoker invoker)
 	{
 		// Add our panels to the page, which should be a box layout:
-		Container pane = (Container)getContentPane();
+		Container pane = getContentPane();
 		BoxLayout bl = new BoxLayout(pane, BoxLayout.Y_AXIS);
 		pane.setLayout(bl);
 
@@ -223,7 +223,7 @@ public class PlannerChoosePlanStep extends TUIWizardPage
 	 */
 	public void updateMetaData(IntegratedPlannerInvoker invoker)
 	{		
-		Container pane = (Container)getContentPane();
+		Container pane = getContentPane();
 		// Old components are removed so that create() rebuilds the page instead of adding a second
 		// copy.
 		pane.removeAll();

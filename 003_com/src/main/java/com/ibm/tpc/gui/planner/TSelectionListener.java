@@ -71,7 +71,7 @@ class TSelectionListener implements TreeSelectionListener
 			{
 				TreePath treePath = table.getPathForRow( i ); 
 				// Every tree node must be an InputNode or the cast below fails.
-				Object node = ( Object ) treePath.getLastPathComponent();
+				Object node = treePath.getLastPathComponent();
 				
 				InputNode inode = (InputNode) node;
 				int type = inode.getType();

@@ -66,7 +66,7 @@ class TopoEventListener implements SelectionListener, TabChangeListener
 			controllerView.getSelection() );
 		
 		
-		GraphModel iModel = ( GraphModel ) controllerView.getDataModel();
+		GraphModel iModel = controllerView.getDataModel();
 
 		// Iterates over a copy of the selection because the view's own set changes as entries are
 		// removed from it.

@@ -621,7 +621,7 @@ public abstract class ProfileTablePanel extends JPanel implements
     			return;
             }
 
-            String[] names = (String[]) nameV.toArray(new String[nameV.size()]);
+            String[] names = nameV.toArray(new String[nameV.size()]);
             JList nameList = new JList(names);
             // The confirm list shows at most 6 rows, scrolling for more.
             int listSize = names.length < 6 ? names.length : 6;

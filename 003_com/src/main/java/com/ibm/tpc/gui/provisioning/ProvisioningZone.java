@@ -133,7 +133,7 @@ public class ProvisioningZone extends JPanel {
 	 * port 3. Any other label gives null.
 	 */
 	public Short getCreateZoneFor() {
-		String Selection = (String) securityBody.zoneGuidanceCB
+		String Selection = securityBody.zoneGuidanceCB
 				.getSelectedItem().toString();
 		if (Selection.equals(securityBody.forAutoZoneLabel)) {
 			return new Short("0");

@@ -28,7 +28,7 @@ public class ExternalToolDetailsDDI extends DataDisplayInfo implements DDIStateI
      * Every state change goes through the state object, and each call returns the next state,
      * which must be stored back.
      */
-    private DDIState state = (DDIState)DDIInitialState.getInstance();
+    private DDIState state = DDIInitialState.getInstance();
     private boolean closing = false;
     DDIStateInterface selfReference;
     ActionListener saveActionListener;

@@ -445,7 +445,7 @@ public class FabricConnectionsStep extends ConnectionsStep implements ActionList
 			ret.add(oobPanel.getOOBFabricAgentInfoFromPanel());
 		}            
 		
-		return (DeviceConnection[]) ret.toArray((new DeviceConnection[0]));
+		return ret.toArray((new DeviceConnection[0]));
 	}
 
 	private void testConnections(DeviceConnection[] dvcConns) {

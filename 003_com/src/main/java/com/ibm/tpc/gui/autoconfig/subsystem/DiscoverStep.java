@@ -223,7 +223,7 @@ public class DiscoverStep extends TUIWizardPage implements GuiRequestor, TJCTabl
 
 	    // The request is sent only when the connections step has at least one new connection. With
 	    // none, the progress bar keeps running and navigation stays disabled.
-	    DeviceConnection[] dvcConns = (DeviceConnection[]) acWiz.connectionsStep.getNewConnections().toArray(new DeviceConnection[0]);
+	    DeviceConnection[] dvcConns = acWiz.connectionsStep.getNewConnections().toArray(new DeviceConnection[0]);
 	    
 	    request.requestData = dvcConns;
 

@@ -128,7 +128,7 @@ public class SubsystemSection extends DeviceSelectionSection {
 			request.requestData = new Short((short) 78);
 		} else {
 			request.subType = 206;
-			DeviceConnection[] newDevices = (DeviceConnection[]) sds.acWiz.connectionsStep.getNewConnections()
+			DeviceConnection[] newDevices = sds.acWiz.connectionsStep.getNewConnections()
 					.toArray(new DeviceConnection[0]);
 			request.requestData = new Object[] { new Short((short) 78), newDevices };
 		}

@@ -128,7 +128,7 @@ public class TapeSection extends DeviceSelectionSection {
 			request.subType = 206;
 			// New-device mode sends the connections added earlier in the wizard so only those are
 			// searched.
-			DeviceConnection[] newDevices = (DeviceConnection[]) sds.acWiz.connectionsStep.getNewConnections().toArray(new DeviceConnection[0]);
+			DeviceConnection[] newDevices = sds.acWiz.connectionsStep.getNewConnections().toArray(new DeviceConnection[0]);
 			request.requestData = new Object[] { new Short((short) 134), newDevices };
 		}
 		request.flags = 4;
@@ -157,7 +157,7 @@ public class TapeSection extends DeviceSelectionSection {
 				unconfigLibs.add(tape);
 			}
 		}
-		return (TapeData[]) unconfigLibs.toArray(new TapeData[0]);
+		return unconfigLibs.toArray(new TapeData[0]);
 	}
 
 	/**

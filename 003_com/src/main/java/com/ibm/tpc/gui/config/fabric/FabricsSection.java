@@ -359,7 +359,7 @@ public class FabricsSection extends ConfigSection implements ActionListener,
                 rowCount = 0;
             }  
             // The clone copies only the array; the maps inside stay shared with the outer sans.
-            this.sans = (HashMap[])(sans.clone());            
+            this.sans = sans.clone();            
         }
 
         public Object getTableDataItem(int row, int col)

@@ -191,7 +191,7 @@ public class SwitchesSection extends ConfigSection implements ActionListener, TJ
 							    // instead of a table, so a stale table from an earlier load is
 							    // taken away first.
 							    if(!switchlist.isEmpty()){
-							    	switches = (HashMap[])switchlist.toArray(new HashMap[switchlist.size()]);
+							    	switches = switchlist.toArray(new HashMap[switchlist.size()]);
 							    } else if (table != null) {
 									remove(table);
 								}							    
@@ -584,7 +584,7 @@ public class SwitchesSection extends ConfigSection implements ActionListener, TJ
 				rowCount = 0;
 			}
 			
-			this.switches = (HashMap[]) switches.clone();
+			this.switches = switches.clone();
 		}
 
 		

@@ -99,7 +99,7 @@ public class StoragePoolTableModel
     {
       // A row past the end of the pools vector throws ArrayIndexOutOfBoundsException, which the
       // catch below turns into an empty value.
-      StoragePoolObject pool = (StoragePoolObject) poolDDI.getPools().elementAt(row);
+      StoragePoolObject pool = poolDDI.getPools().elementAt(row);
   
       switch(col)
       {

@@ -816,7 +816,7 @@ public class BaseSelectHostPortsStep extends TJCWizardPage implements ActionList
 					{
 			    		hmapPortsOfSS = (HashMap)response.responseData;
 			    		if(!hmapPortsOfSS.isEmpty()){
-			    		for(Iterator iter = (Iterator)hmapPortsOfSS.values().iterator(); iter.hasNext(); )
+			    		for(Iterator iter = hmapPortsOfSS.values().iterator(); iter.hasNext(); )
 			    			{
 			    				port = (GUIPort)iter.next();
 			    				
@@ -867,7 +867,7 @@ public class BaseSelectHostPortsStep extends TJCWizardPage implements ActionList
 				}
 					
 		    		if(hmapFabrics != null && !hmapFabrics.isEmpty()){
-		    		for(Iterator iter = (Iterator)hmapFabrics.values().iterator(); iter.hasNext(); )
+		    		for(Iterator iter = hmapFabrics.values().iterator(); iter.hasNext(); )
 		    			{
 		    				fabric = (GUIFabric)iter.next();
 		    				label = fabric.getDeviceId();

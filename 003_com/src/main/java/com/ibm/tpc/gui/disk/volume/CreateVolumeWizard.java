@@ -318,7 +318,7 @@ public class CreateVolumeWizard extends TJCWizard implements JCWizardListener {
          String volumePrefix = new String();  // not used yet
          String units = new String();
          wizardDialog = (JDialog) wizard.getParent().getParent().getParent().getParent();
-         diskController = (DiskDataController) DiskDataController.getInstance();
+         diskController = DiskDataController.getInstance();
          lss = (String) volumeData.get(GuiUtil.getString("DISK_LSS_LABEL"));
          // Quantity and size are read from the steps' stored values with toString. A missing key
          // throws NullPointerException, and non-numeric text throws NumberFormatException.

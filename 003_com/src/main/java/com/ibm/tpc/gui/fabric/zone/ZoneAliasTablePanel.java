@@ -385,7 +385,7 @@ public class ZoneAliasTablePanel extends JPanel implements TJCTableMouseInterfac
             columnNames = ALIAS_COL_NAMES;
              
             // Get the defined Aliases
-            aliasTableData = (ZoneAlias[]) zoneCNS.getZoneDefinition(false).getAliases();
+            aliasTableData = zoneCNS.getZoneDefinition(false).getAliases();
             
             // A null or zero-length array both count as empty, which makes refreshTable show the
             // no-data message.

@@ -92,12 +92,12 @@ public class ZoneAliasWizard extends TJCWizard  {
     }
 
 	public boolean supportsEmptyAlias(){
-	    ZoneCapabilities zcap = (ZoneCapabilities)zoneCNS.getZoneCapabilities();
+	    ZoneCapabilities zcap = zoneCNS.getZoneCapabilities();
 	    return( zcap.isSupportsEmptyZoneAliases() );
 	}
 
 	public int maxAliasMembers(){
-	    ZoneCapabilities zcap = (ZoneCapabilities)zoneCNS.getZoneCapabilities();
+	    ZoneCapabilities zcap = zoneCNS.getZoneCapabilities();
         return( zcap.getMaxMembersInAlias() );
 	}
 

@@ -455,7 +455,7 @@ public class ZoneSetTablePanel extends JPanel implements TJCTableMouseInterface,
        // index into, so the model and the panel always read the same snapshot. Runs from the model
        // constructor, which in turn runs inside the panel constructor, so zoneCNS must already be
        // assigned before initializeZSTable is reached.
-       zsTableData = (ZoneSet[])zoneCNS.getZoneDefinition(false).getZoneSets();
+       zsTableData = zoneCNS.getZoneDefinition(false).getZoneSets();
        if ((zsTableData == null) || (zsTableData.length == 0)) {
              empty = true;
            }

@@ -506,7 +506,7 @@ public class ZoneTablePanel extends JPanel implements TJCTableMouseInterface,
       columnNames = ZONE_COL_NAMES;
 
       // get the zones of the zone definition
-      zoneTableData = (Zone[])zoneCNS.getZoneDefinition(false).getZones();
+      zoneTableData = zoneCNS.getZoneDefinition(false).getZones();
       if (zoneTableData == null || zoneTableData.length == 0)
       {
         empty = true;

@@ -222,7 +222,7 @@ public class PlannerSerializerLocal
     		boolean found=false;
     		while(cursor.next()){
     			//release every session found
-    			tuple=(Session)cursor.getObject();
+    			tuple=cursor.getObject();
     			sessionId=tuple.getSessionId();
     			// releaseLock(int) commits and closes the shared connection while this cursor is
     			// still being iterated on it.
@@ -314,7 +314,7 @@ public class PlannerSerializerLocal
     		//store resources into a Vector
     		Vector v= new Vector();
     		while (lcursor.next()){
-    			tuple=(Lock)lcursor.getObject();
+    			tuple=lcursor.getObject();
     			v.add(new Integer(tuple.getResourceId()));
     		}
     		
@@ -443,7 +443,7 @@ public class PlannerSerializerLocal
     			//execute query
     			while (cursor.next())
     			{
-    				Lock tuple=(Lock)cursor.getObject();
+    				Lock tuple=cursor.getObject();
     				//check if the user is same
     				if(userId.compareToIgnoreCase(tuple.getUserId())!=0){
     					//you can not acquire the bucket now
@@ -527,7 +527,7 @@ public class PlannerSerializerLocal
     		// ignored.
     		if(scursor.next()){
     			//may be we need to throw problem if there are multiple tuples of current user
-    			Session tuple=(Session)scursor.getObject();
+    			Session tuple=scursor.getObject();
     			id=tuple.getSessionId();
     			
     		}

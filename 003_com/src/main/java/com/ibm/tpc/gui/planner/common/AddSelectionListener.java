@@ -212,7 +212,7 @@ public class AddSelectionListener implements ActionListener{
 		    // view's model. When the planner model already holds this ID, that existing instance
 		    // is used instead, which keeps the scopes it already has.
 		    entity =(GraphEntity)entity.clone();
-		    GraphEntity entityOld = (GraphEntity)oGraphModel.get(entity.getEntityID());
+		    GraphEntity entityOld = oGraphModel.get(entity.getEntityID());
 		    if(entityOld != null) {
 		    	entity = entityOld;
 		    }
@@ -221,7 +221,7 @@ public class AddSelectionListener implements ActionListener{
 		    
 		    GraphModel.ID       modelId		= iGraphModel.getModelID();
 		    GraphEntity.ID      focusEntityId	= modelId.getFocusEntityID();
-		    GraphEntity         focusEntity     = (GraphEntity)iGraphModel.get(focusEntityId);
+		    GraphEntity         focusEntity     = iGraphModel.get(focusEntityId);
 
 		    GraphFabric         fabricEntity    = null;
 		    if(entity instanceof GraphFabric)
@@ -820,7 +820,7 @@ public class AddSelectionListener implements ActionListener{
 			if(uniqueProvisioningProfileList.size() > 0 ) {
 				
 				ProfileMerge mergeProfile = new ProfileMerge();
-				ppData = (ProvisioningProfileData) mergeProfile.mergeProfiles(uniqueProvisioningProfileList.toArray());
+				ppData = mergeProfile.mergeProfiles(uniqueProvisioningProfileList.toArray());
 				planWizard.setProvisioningProfiles(ppData);
 				planWizard.setEffectiveProvisioningProfileName(ppData.getName());
 			}
@@ -1824,7 +1824,7 @@ public class AddSelectionListener implements ActionListener{
 	 */
 	private static GraphEntity addScope(GraphModel completePlannerGraphModel, String srgId, GraphEntity entity) {
 		
-		GraphEntity existingEntity = (GraphEntity) completePlannerGraphModel.get(entity.getEntityID());
+		GraphEntity existingEntity = completePlannerGraphModel.get(entity.getEntityID());
 		if(existingEntity != null) {
 			
 			existingEntity.addScope(srgId);

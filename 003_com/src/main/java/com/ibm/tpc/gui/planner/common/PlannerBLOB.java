@@ -55,7 +55,7 @@ public class PlannerBLOB implements Blob {
 	public Object readObject() {
 		try {
 			ObjectInputStream ois = new ObjectInputStream(bais);
-			return ((Object) ois.readObject());
+			return ois.readObject();
 		} catch (Exception ex) {
 			// Deserialization failures, including a null stream, come back as null rather than as
 			// an error.

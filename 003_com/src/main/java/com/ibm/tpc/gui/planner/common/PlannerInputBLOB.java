@@ -47,7 +47,7 @@ public class PlannerInputBLOB implements Blob {
 	public Object readObject() {
 		try {
 			ObjectInputStream ois = new ObjectInputStream(bais);
-			return ((Object) ois.readObject());
+			return ois.readObject();
 		} catch (Exception ex) {
 			return null;
 		}

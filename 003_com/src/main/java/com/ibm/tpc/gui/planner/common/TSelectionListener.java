@@ -97,7 +97,7 @@ import javax.swing.tree.TreePath;
       for (int i=0; i<totalRows; i++) {
         if (selectionModel.isRowSelected(i)) {
           TreePath treePath = table.getPathForRow(i);
-          Object node = (Object)treePath.getLastPathComponent();
+          Object node = treePath.getLastPathComponent();
           InputNode inode = (InputNode)node;
           int type = inode.getType();
           String id = inode.getId();

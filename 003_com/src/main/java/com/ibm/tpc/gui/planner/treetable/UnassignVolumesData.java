@@ -78,11 +78,11 @@ public class UnassignVolumesData implements Cloneable {
         that.inputModel = new PlannerInputModel(that.root);
         try {
             if ( hosts != null )
-                that.hosts = (InputNode) ((Vector) that.findNode(COMPUTERS)).elementAt(0);
+                that.hosts = (InputNode) that.findNode(COMPUTERS).elementAt(0);
             if ( subsystems != null )
-            that.subsystems = (InputNode) ((Vector) that.findNode(SUBSYSTEMS)).elementAt(0);
+            that.subsystems = (InputNode) that.findNode(SUBSYSTEMS).elementAt(0);
             if ( volumes != null )
-	            that.volumes = (InputNode) ((Vector) that.findNode(VOLUMES)).elementAt(0);
+	            that.volumes = (InputNode) that.findNode(VOLUMES).elementAt(0);
         } catch ( Exception ee ) {
         }
         return that;

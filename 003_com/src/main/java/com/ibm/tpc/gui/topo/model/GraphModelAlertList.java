@@ -213,7 +213,7 @@ public class GraphModelAlertList extends GraphModel {
 	 * also updated, and the alert is recorded as shown, only if the parent matches.
 	 */
 	private void addAlert(GraphEntity.ID resourceID, GraphEntity.ID parentID, GraphModel dataModel, GraphAlert alert, Vector focusEntityIDV, HashSet alertHS) {
-		GraphEntity resource = (GraphEntity) dataModel.get(resourceID);
+		GraphEntity resource = dataModel.get(resourceID);
 		if (resource != null) {
 			resource.setIsAlerted(true);
 			resource.increaseAlertCounter();
@@ -231,7 +231,7 @@ public class GraphModelAlertList extends GraphModel {
 			alertHS.add(alert);
 		} else if (focusEntityIDV.contains(parentID)) {
 			// Assumes every ID in focusEntityIDV resolves to an entity in dataModel.
-			GraphEntity focusEntity = (GraphEntity) dataModel.get(parentID);
+			GraphEntity focusEntity = dataModel.get(parentID);
 			focusEntity.setIsAlerted(true);
 			if (resource != null) {
 				// When the resource is the focus entity itself, it was already counted above.

@@ -96,7 +96,7 @@ public class GraphModelComputerL1 extends GraphModel  {
             GraphEntity.ID entityID = (GraphEntity.ID)childFocusEntityIDV.elementAt(i);
             // Entities are looked up before the group exists so its health and change status can
             // be aggregated from all the children at once.
-            GraphEntity entity = (GraphEntity)get(entityID);
+            GraphEntity entity = get(entityID);
             childFocusEntityV.add(entity);
         }
 

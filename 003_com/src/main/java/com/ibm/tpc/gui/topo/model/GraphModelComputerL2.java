@@ -98,7 +98,7 @@ public class GraphModelComputerL2 extends GraphModel {
     	// ---
     	// Computer and its FC ports
     	// ---
-    	GraphComputer.ID computerID = (GraphComputer.ID)((GraphModel.ID)getModelID()).getFocusEntityID();
+    	GraphComputer.ID computerID = (GraphComputer.ID)getModelID().getFocusEntityID();
     	// The focus computer may be absent from the model, so the Focus scope is only added when
     	// it is present.
     	GraphComputer computer = (GraphComputer)get(computerID);
@@ -619,7 +619,7 @@ public class GraphModelComputerL2 extends GraphModel {
 		Enumeration computerGroup2computerEnu = enumerate(GraphComputerGroup2Computer.TYPE);
 		while (computerGroup2computerEnu.hasMoreElements()) {
 			GraphComputerGroup2Computer computerGroup2computer = (GraphComputerGroup2Computer)computerGroup2computerEnu.nextElement();
-			GraphComputerGroup.ID computerGroupID = (GraphComputerGroup.ID)computerGroup2computer.getComputerGroupID();
+			GraphComputerGroup.ID computerGroupID = computerGroup2computer.getComputerGroupID();
 			if (!computerGroupIDV.contains(computerGroupID)) {
 				continue;
 			}
@@ -699,7 +699,7 @@ public class GraphModelComputerL2 extends GraphModel {
 		Enumeration computerGroup2computerEnu = enumerate(GraphComputerGroup2Computer.TYPE);
 		while (computerGroup2computerEnu.hasMoreElements()) {
 			GraphComputerGroup2Computer computerGroup2computer = (GraphComputerGroup2Computer)computerGroup2computerEnu.nextElement();
-			GraphComputerGroup.ID computerGroupID = (GraphComputerGroup.ID)computerGroup2computer.getComputerGroupID();
+			GraphComputerGroup.ID computerGroupID = computerGroup2computer.getComputerGroupID();
 			if (!computerGroupIDV.contains(computerGroupID)) {
 				continue;
 			}
@@ -974,9 +974,9 @@ public class GraphModelComputerL2 extends GraphModel {
 	                		
 	                		// The link may list this port at either end. The other end is picked,
 	                		// so the switch checked is the peer's, not this port's.
-	                		GraphFCPort.ID fcpID = (GraphFCPort.ID)fcp2fcport.getFCPort1ID();
+	                		GraphFCPort.ID fcpID = fcp2fcport.getFCPort1ID();
 	                		if (fcpID.equals(fcportID)) {
-	                			fcpID = (GraphFCPort.ID)fcp2fcport.getFCPort2ID();
+	                			fcpID = fcp2fcport.getFCPort2ID();
 	                		}	                		
 	                		
 	                		// Only the first switch attached to the peer port is checked.
@@ -1078,9 +1078,9 @@ public class GraphModelComputerL2 extends GraphModel {
 	                			filterable = Boolean.FALSE;
 	                		}
 	                		
-	                		GraphFCPort.ID fcpID = (GraphFCPort.ID)fcp2fcport.getFCPort1ID();
+	                		GraphFCPort.ID fcpID = fcp2fcport.getFCPort1ID();
 	                		if (fcpID.equals(fcportID)) {
-	                			fcpID = (GraphFCPort.ID)fcp2fcport.getFCPort2ID();
+	                			fcpID = fcp2fcport.getFCPort2ID();
 	                		}
 	                		
 	                		Enumeration swEnu = associator(GraphSwitch2FCPort.TYPE, fcpID);
@@ -1234,9 +1234,9 @@ public class GraphModelComputerL2 extends GraphModel {
                         			break;
                         		}
                         		
-                        		GraphFCPort.ID fcportID = (GraphFCPort.ID)fcp2fcport.getFCPort1ID();
+                        		GraphFCPort.ID fcportID = fcp2fcport.getFCPort1ID();
                         		if (fcportID.equals(fcpID)) {
-                        			fcportID = (GraphFCPort.ID)fcp2fcport.getFCPort2ID();
+                        			fcportID = fcp2fcport.getFCPort2ID();
                         		}
                         		
                         		GraphFCPort fcport = (GraphFCPort)get(fcportID);

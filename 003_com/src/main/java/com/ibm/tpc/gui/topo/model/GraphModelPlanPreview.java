@@ -861,7 +861,7 @@ public class GraphModelPlanPreview
 		Enumeration diskGroup2diskEnu = enumerate(GraphDiskGroup2Disk.TYPE);
 		while (diskGroup2diskEnu.hasMoreElements()) {
 			diskGroup2disk = (GraphDiskGroup2Disk) diskGroup2diskEnu.nextElement();
-			diskGroupID = (GraphDiskGroup.ID) diskGroup2disk.getDiskGroupID();
+			diskGroupID = diskGroup2disk.getDiskGroupID();
 			// Membership associations are removed only for groups in the requested scope.
 			if (!diskGroupIDV.contains(diskGroupID)) {
 				continue;
@@ -903,7 +903,7 @@ public class GraphModelPlanPreview
 		Enumeration fcportGroup2fcportEnu = enumerate(GraphFCPortGroup2FCPort.TYPE);
 		while (fcportGroup2fcportEnu.hasMoreElements()) {
 			fcportGroup2fcport = (GraphFCPortGroup2FCPort) fcportGroup2fcportEnu.nextElement();
-			fcportGroupID = (GraphFCPortGroup.ID) fcportGroup2fcport.getFCPortGroupID();
+			fcportGroupID = fcportGroup2fcport.getFCPortGroupID();
 			if (!fcportGroupIDV.contains(fcportGroupID)) {
 				continue;
 			}

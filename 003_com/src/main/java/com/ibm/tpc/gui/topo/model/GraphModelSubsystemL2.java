@@ -193,7 +193,7 @@ public class GraphModelSubsystemL2 extends GraphModel {
 		GraphEntity.ID focusEntityID = ((GraphModelSubsystemL2.ID) modelID).getFocusEntityID();
 		// Casts the focus entity to GraphSubsystem with no type check, so the model ID must always
 		// point at a subsystem.
-		focusEntity = (GraphEntity) get(focusEntityID);
+		focusEntity = get(focusEntityID);
 		// SoNAS and Elastic subsystems are handled as file-only. Every FC, disk, pool and volume
 		// step is skipped for them.
 		if(GraphSubsystem.MODEL_SONAS.equals(((GraphSubsystem)focusEntity).getType()) ||

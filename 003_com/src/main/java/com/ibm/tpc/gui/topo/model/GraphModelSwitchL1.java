@@ -151,7 +151,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 			GraphEntity.ID entityID = (GraphEntity.ID) childFocusEntityIDV.elementAt(i);
 			// Focus entities are read from this model by ID; their health and change status feed
 			// the aggregates below.
-			GraphEntity entity = (GraphEntity) get(entityID);
+			GraphEntity entity = get(entityID);
 			childFocusEntityV.add(entity);
 		}// for
 
@@ -668,7 +668,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 									break;
 								}
 								
-								GraphComputer.ID computerID = (GraphComputer.ID) sw2computer.getComputerID();
+								GraphComputer.ID computerID = sw2computer.getComputerID();
 								GraphComputer computer = (GraphComputer) get(computerID);
 								if (GraphModelUtilities.isAbnormal(computer)) {
 									filterable = Boolean.FALSE;
@@ -688,9 +688,9 @@ public class GraphModelSwitchL1 extends GraphModel {
 								// A switch-to-switch link can hold this switch at either end.
 								// Start with switch1 and take switch2 when switch1 is this switch,
 								// so the neighbour is always the other end.
-								GraphSwitch.ID sw2ID = (GraphSwitch.ID) sw2sw.getSwitch1ID();
+								GraphSwitch.ID sw2ID = sw2sw.getSwitch1ID();
 								if (sw2ID.equals(swID))
-									sw2ID = (GraphSwitch.ID) sw2sw.getSwitch2ID();
+									sw2ID = sw2sw.getSwitch2ID();
 								
 								GraphSwitch sw2 = (GraphSwitch) get(sw2ID);
 								if (GraphModelUtilities.isAbnormal(sw2)) {
@@ -708,7 +708,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 									break;
 								}
 		
-								GraphSubsystem.ID subsystemID = (GraphSubsystem.ID) sw2subsystem.getSubsystemID();
+								GraphSubsystem.ID subsystemID = sw2subsystem.getSubsystemID();
 								GraphSubsystem subsystem = (GraphSubsystem) get(subsystemID);
 								if (GraphModelUtilities.isAbnormal(subsystem)) {
 									filterable = Boolean.FALSE;
@@ -725,7 +725,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 									break;
 								}
 								
-								GraphTapeLibrary.ID tapeLibraryID = (GraphTapeLibrary.ID) sw2tapeLibrary.getTapeLibraryID();
+								GraphTapeLibrary.ID tapeLibraryID = sw2tapeLibrary.getTapeLibraryID();
 								GraphTapeLibrary tapeLibrary = (GraphTapeLibrary) get(tapeLibraryID);
 								if (GraphModelUtilities.isAbnormal(tapeLibrary)) {
 									filterable = Boolean.FALSE;
@@ -742,7 +742,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 									break;
 								}
 								
-								GraphOther.ID otherID = (GraphOther.ID) sw2other.getOtherID();
+								GraphOther.ID otherID = sw2other.getOtherID();
 								GraphOther other = (GraphOther) get(otherID);
 								if (GraphModelUtilities.isAbnormal(other)) {
 									filterable = Boolean.FALSE;
@@ -803,7 +803,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 								break;
 							}
 
-							GraphSwitch.ID swID = (GraphSwitch.ID) sw2computer.getSwitchID();
+							GraphSwitch.ID swID = sw2computer.getSwitchID();
 							// The switch at the far end of the link is read from the model so its
 							// own status can be checked.
 							GraphSwitch sw = (GraphSwitch) get(swID);
@@ -865,9 +865,9 @@ public class GraphModelSwitchL1 extends GraphModel {
 								
 								// Same endpoint choice as in the focus section: the neighbour is
 								// whichever end is not this switch.
-								GraphSwitch.ID sw2ID = (GraphSwitch.ID) sw2sw.getSwitch1ID();
+								GraphSwitch.ID sw2ID = sw2sw.getSwitch1ID();
 								if (sw2ID.equals(swID))
-									sw2ID = (GraphSwitch.ID) sw2sw.getSwitch2ID();
+									sw2ID = sw2sw.getSwitch2ID();
 								
 								GraphSwitch sw2 = (GraphSwitch) get(sw2ID);
 								if (GraphModelUtilities.isAbnormal(sw2)) {
@@ -925,7 +925,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 								break;
 							}
 	
-							GraphSwitch.ID swID = (GraphSwitch.ID) sw2subsystem.getSwitchID();
+							GraphSwitch.ID swID = sw2subsystem.getSwitchID();
 							GraphSwitch sw = (GraphSwitch) get(swID);
 	
 							if (GraphModelUtilities.isAbnormal(sw)) {
@@ -979,7 +979,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 								break;
 							}
 							
-							GraphSwitch.ID swID = (GraphSwitch.ID) sw2tapeLibrary.getSwitchID();
+							GraphSwitch.ID swID = sw2tapeLibrary.getSwitchID();
 							GraphSwitch sw = (GraphSwitch) get(swID);
 
 							if (GraphModelUtilities.isAbnormal(sw)) {
@@ -1033,7 +1033,7 @@ public class GraphModelSwitchL1 extends GraphModel {
 								break;
 							}
 							
-							GraphSwitch.ID swID = (GraphSwitch.ID) sw2other.getSwitchID();
+							GraphSwitch.ID swID = sw2other.getSwitchID();
 							GraphSwitch sw = (GraphSwitch) get(swID);
 
 							if (GraphModelUtilities.isAbnormal(sw)) {

@@ -3636,7 +3636,7 @@ public class SampleTopoDataManager implements ITopoBackend {
 				GraphEntity.ID initiatorParentID = dp.getInitiatorParentID();
 				// Every ID a path or hop names must resolve in model. A missing entity makes get
 				// return nothing, and the following clone call fails.
-				GraphEntity initiatorParent = (GraphEntity) model.get(initiatorParentID);
+				GraphEntity initiatorParent = model.get(initiatorParentID);
 				initiatorParent = (GraphEntity) initiatorParent.clone();
 				m.put(initiatorParent);
 				GraphDisk.ID diskID = dp.getInitiatorDiskID();
@@ -3648,7 +3648,7 @@ public class SampleTopoDataManager implements ITopoBackend {
 				initiator = (GraphFCPort) initiator.clone();
 				m.put(initiator);
 				GraphEntity.ID targetParentID = dp.getTargetParentID();
-				GraphEntity targetParent = (GraphEntity) model.get(targetParentID);
+				GraphEntity targetParent = model.get(targetParentID);
 				targetParent = (GraphEntity) targetParent.clone();
 				m.put(targetParent);
 				GraphVolume.ID volumeID = dp.getTargetVolumeID();
@@ -3670,10 +3670,10 @@ public class SampleTopoDataManager implements ITopoBackend {
 					GraphEntity.ID linkID = hop.getLinkID();
 					GraphEntity.ID toParentID = hop.getToParentID();
 					GraphEntity.ID toEntityID = hop.getToEntityID();
-					GraphEntity fromParent = (GraphEntity) model.get(fromParentID);
+					GraphEntity fromParent = model.get(fromParentID);
 					fromParent = (GraphEntity) fromParent.clone();
 					m.put(fromParent);
-					GraphEntity fromEntity = (GraphEntity) model.get(fromEntityID);
+					GraphEntity fromEntity = model.get(fromEntityID);
 					fromEntity = (GraphEntity) fromEntity.clone();
 					m.put(fromEntity);
 					// Besides the endpoint entity, the parent-to-child link that attaches it is
@@ -3731,13 +3731,13 @@ public class SampleTopoDataManager implements ITopoBackend {
 					}
 					// The hop's link entity is copied so the connection between the two endpoints
 					// is present in the result.
-					GraphEntity link = (GraphEntity) model.get(linkID);
+					GraphEntity link = model.get(linkID);
 					link = (GraphEntity) link.clone();
 					m.put(link);
-					GraphEntity toParent = (GraphEntity) model.get(toParentID);
+					GraphEntity toParent = model.get(toParentID);
 					toParent = (GraphEntity) toParent.clone();
 					m.put(toParent);
-					GraphEntity toEntity = (GraphEntity) model.get(toEntityID);
+					GraphEntity toEntity = model.get(toEntityID);
 					toEntity = (GraphEntity) toEntity.clone();
 					m.put(toEntity);
 					// This is the same parent-link copy as for the hop's from side, applied to its

@@ -1471,13 +1471,13 @@ public class JTopoCanvasDataPath extends AbstractJTopoCanvas
                     // showLines_autoExpand receives them after the lines exist.
                     if (isAutoExpand){
                         GraphDataPathHop hop = (GraphDataPathHop)dataModel.get(hopID);
-                        GraphEntity.ID fromEntityID = (GraphEntity.ID)hop.getFromEntityID();
+                        GraphEntity.ID fromEntityID = hop.getFromEntityID();
                         Vector v = getWidgets(fromEntityID);
                         for (int k=0; k<v.size(); k++){
                             AbstractJTopoEntity widget = (AbstractJTopoEntity)v.elementAt(k);
                             toWidgetHS.add(widget);
                         }
-                        GraphEntity.ID toEntityID = (GraphEntity.ID)hop.getToEntityID();
+                        GraphEntity.ID toEntityID = hop.getToEntityID();
                         v = getWidgets(toEntityID);
                         for (int k=0; k<v.size(); k++){
                             AbstractJTopoEntity widget = (AbstractJTopoEntity)v.elementAt(k);
@@ -1593,7 +1593,7 @@ public class JTopoCanvasDataPath extends AbstractJTopoCanvas
             //may not exist (filtered)
             if (toWidget == null) return;
             //create association model
-            GraphEntity.ID lineID = (GraphEntity.ID)line.getEntityID();
+            GraphEntity.ID lineID = line.getEntityID();
             GraphAssociation association = null;
             try{
                 // lineEntityClass needs a public no-argument constructor. If creation fails the

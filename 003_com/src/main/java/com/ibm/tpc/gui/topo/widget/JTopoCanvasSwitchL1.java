@@ -153,9 +153,9 @@ public class JTopoCanvasSwitchL1 extends AbstractJTopoCanvas
 			tileWidget.setDataModel(tile);
 			// The focus and connectivity steps below hand their widgets to this dispatcher, so the
 			// tile step has to run first.
-			dispatcherWidget = (JTopoSubviewDispatcher)tileWidget.getDispatcher();
+			dispatcherWidget = tileWidget.getDispatcher();
 			// The canvas status shown on the view comes from the tile's health status.
-			Integer canvasStatus = (Integer)tile.getHealthStatus();
+			Integer canvasStatus = tile.getHealthStatus();
 			JTopoView topoView = controllerView.getTopoView();
 			topoView.setStatus(canvasStatus);
 		}

@@ -159,7 +159,7 @@ public class JTopoTableConnectionL1 extends AbstractJTopoTable {
 				GraphSwitch2Switch sw2sw = (GraphSwitch2Switch) enu.nextElement();
 				GraphSwitch2Switch.ID sw2swID = (GraphSwitch2Switch.ID) sw2sw.getEntityID();
 				
-				String port2portKey = (String) sw2swID.getID().toString();
+				String port2portKey = sw2swID.getID().toString();
 				StringTokenizer tok = new StringTokenizer(port2portKey,
 						":", false);
 				// skip the first two tokens; the next two form the originating switch key
@@ -886,7 +886,7 @@ public class JTopoTableConnectionL1 extends AbstractJTopoTable {
 					int selectedRow = selectedRows[i];
 
 					// Retrieve one node from the table model
-					DefaultTreeTableNode node = (DefaultTreeTableNode) tableModel
+					DefaultTreeTableNode node = tableModel
 							.getChild(selectedRow);
 					// Retrieve the entity ID
 					GraphEntity.ID entityID = node.getEntityID();

@@ -231,7 +231,7 @@ public class JTopoTableDataPath extends AbstractJTopoTable
 
                 // initiator
                 {
-                    GraphEntity initiatorParent = (GraphEntity) this.dataModel.get(dp
+                    GraphEntity initiatorParent = this.dataModel.get(dp
                             .getInitiatorParentID());
                     GraphFCPort initiatorFCPort = (GraphFCPort) this.dataModel.get(dp
                             .getInitiatorFCPortID());
@@ -277,7 +277,7 @@ public class JTopoTableDataPath extends AbstractJTopoTable
 
                 // target
                 {
-                    GraphEntity targetParent = (GraphEntity) this.dataModel.get(dp
+                    GraphEntity targetParent = this.dataModel.get(dp
                             .getTargetParentID());
                     GraphVolume targetVolume = (GraphVolume) this.dataModel
                             .get(dp.getTargetVolumeID());
@@ -413,7 +413,7 @@ public class JTopoTableDataPath extends AbstractJTopoTable
         private void updateSelectionInControllerView_helper(DefaultTreeTableNode node,
                 ControllerView.SelectionDelta delta)
         {
-            GraphEntity.ID entityID = (GraphEntity.ID) node.getEntityID();
+            GraphEntity.ID entityID = node.getEntityID();
 
             if (node.isSelected() && entityID instanceof GraphDataPath.ID)
             {

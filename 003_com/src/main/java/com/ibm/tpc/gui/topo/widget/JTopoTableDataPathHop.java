@@ -138,11 +138,11 @@ public class JTopoTableDataPathHop extends AbstractJTopoTable {
 				GraphDataPathHop    hop   = (GraphDataPathHop    ) dataModel.get(hopID);
 				// Every endpoint and the link are looked up before the filter test, so each must
 				// be present in the data model even for filtered hops.
-				GraphEntity         fromParent = (GraphEntity) dataModel.get(hop.getFromParentID());
-				GraphEntity         fromEntity = (GraphEntity) dataModel.get(hop.getFromEntityID());
-				GraphEntity         link       = (GraphEntity) dataModel.get(hop.getLinkID());
-				GraphEntity         toParent   = (GraphEntity) dataModel.get(hop.getToParentID());
-				GraphEntity         toEntity   = (GraphEntity) dataModel.get(hop.getToEntityID());
+				GraphEntity         fromParent = dataModel.get(hop.getFromParentID());
+				GraphEntity         fromEntity = dataModel.get(hop.getFromEntityID());
+				GraphEntity         link       = dataModel.get(hop.getLinkID());
+				GraphEntity         toParent   = dataModel.get(hop.getToParentID());
+				GraphEntity         toEntity   = dataModel.get(hop.getToEntityID());
 
 				// Filtered hops are skipped but keep their index, so numbering may show gaps, for
 				// example #0 then #2.

@@ -162,7 +162,7 @@ public class VMWareMgmtDetailsDDI extends DataDisplayInfo implements DDIStateInt
         // host is set.
         if(name==null  ||  name.length()==0)
         {
-            name = (String)argVmware.getHost();
+            name = argVmware.getHost();
         }
         return name;
     }

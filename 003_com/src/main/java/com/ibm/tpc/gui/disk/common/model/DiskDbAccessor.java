@@ -1054,7 +1054,7 @@ public static HashMap[] getTypeForPortFromHost(String hostname,
       {
           TraceLogger.exit( DiskDbAccessor.class.getName(), "getTieringInfo", mTiersArray );
       }
-      return (HashMap[]) mTiersArray.toArray( new HashMap[0] );
+      return mTiersArray.toArray( new HashMap[0] );
 
       }
 

@@ -109,7 +109,7 @@ public class GUIEntityFactory
 			// The simulated subsystems are read from file once and cached in the static map for
 			// later calls.
 			if (simul_storageSubsystems == null || simul_storageSubsystems.isEmpty()) {
-				simul_storageSubsystems = (HashMap)subsystemReader.getObjects(GUIStorageSubsystem.class, "id");
+				simul_storageSubsystems = subsystemReader.getObjects(GUIStorageSubsystem.class, "id");
 			}
 			return simul_storageSubsystems;
 		}
@@ -211,7 +211,7 @@ public class GUIEntityFactory
 
 	public HashMap getSubsystemPorts(String subsystemId) throws Exception {
 		if (__IN_SIMULATION_MODE) {
-			HashMap ports = (HashMap)systemportReader.getObjects(GUIPort.class, "wwpn", "hostName", subsystemId);
+			HashMap ports = systemportReader.getObjects(GUIPort.class, "wwpn", "hostName", subsystemId);
 			return ports;
 		}
 
@@ -227,7 +227,7 @@ public class GUIEntityFactory
 				for (int i=0; i < portAttrs.length; i++) {
 					HashMap portAttr = portAttrs[i];
 					GUIPort port = GUIPort.getInstance(portAttr);
-					GUIPort curport = (GUIPort)sysports.get((String)port.getWwpn());
+					GUIPort curport = (GUIPort)sysports.get(port.getWwpn());
 					if (curport != null) {
 						Vector fabricIds = port.getFabrics();
 						if (fabricIds.size() >= 1) {
@@ -338,7 +338,7 @@ public class GUIEntityFactory
                 };
 
 		if (__IN_SIMULATION_MODE) {
-			HashMap ports = (HashMap)hostportReader.getObjects(GUIPort.class, "wwpn");
+			HashMap ports = hostportReader.getObjects(GUIPort.class, "wwpn");
 			return ports;
 		}
 
@@ -453,7 +453,7 @@ public class GUIEntityFactory
 
 	public HashMap getHostPortsBySubsystem1(String subsystemId) throws Exception {
 		if (__IN_SIMULATION_MODE) {
-			HashMap ports = (HashMap)hostportReader.getObjects(GUIPort.class, "wwpn");	
+			HashMap ports = hostportReader.getObjects(GUIPort.class, "wwpn");	
 			return ports;
 		}
 		
@@ -477,7 +477,7 @@ public class GUIEntityFactory
 					GUIPort port = GUIPort.getInstance(portAttr);
 					// A WWPN seen again only adds the first fabric id of the new row to the
 					// existing port; the other fields of the later row are dropped.
-					GUIPort curport = (GUIPort)hostports.get((String)port.getWwpn());
+					GUIPort curport = (GUIPort)hostports.get(port.getWwpn());
 					if (curport != null) {
 						Vector fabricIds = port.getFabrics();
 						if (fabricIds.size() >= 1) {
@@ -496,7 +496,7 @@ public class GUIEntityFactory
 				for (int i=0; i < portDefinedAttrs.length; i++) {
 					HashMap portAttr = portDefinedAttrs[i];
 					GUIPort port = GUIPort.getInstance(portAttr);
-					GUIPort curport = (GUIPort)hostports.get((String)port.getWwpn());
+					GUIPort curport = (GUIPort)hostports.get(port.getWwpn());
 					if (curport == null) {
 						hostports.put(port.getWwpn(), port);
 					}
@@ -623,7 +623,7 @@ public class GUIEntityFactory
 	public HashMap getStoragePoolsBySubsytstem(String subsystemId) throws Exception {
 		if (__IN_SIMULATION_MODE) {
 			HashMap stgpools = null;
-			stgpools = (HashMap)stgpoolReader.getObjects(GUIStoragePool.class,
+			stgpools = stgpoolReader.getObjects(GUIStoragePool.class,
 					"id", "subsystemId", subsystemId);
 			return stgpools;
 		}
@@ -867,7 +867,7 @@ public class GUIEntityFactory
 	public HashMap getIOGroupsBySVC(String subsystemId) throws Exception {
 
 		if (__IN_SIMULATION_MODE) {
-			HashMap iogroups = (HashMap)iogroupReader.getObjects(GUIIOGroup.class,
+			HashMap iogroups = iogroupReader.getObjects(GUIIOGroup.class,
 					"id", "subsystemId", subsystemId);
 			return iogroups;
 		}
@@ -915,7 +915,7 @@ public class GUIEntityFactory
 
 		if (__IN_SIMULATION_MODE) {
 			HashMap mdiskGroups = null;
-			mdiskGroups = (HashMap)mdiskgroupReader.getObjects(GUIMDiskGroup.class,
+			mdiskGroups = mdiskgroupReader.getObjects(GUIMDiskGroup.class,
 					"id", "subsystemId", subsystemId);
 			return mdiskGroups;
 		}
@@ -978,7 +978,7 @@ public class GUIEntityFactory
 
 		if (__IN_SIMULATION_MODE) {
 			HashMap mdisks = null;
-			mdisks = (HashMap)mdiskReader.getObjects(GUIMDisk.class,
+			mdisks = mdiskReader.getObjects(GUIMDisk.class,
 					"id", "mdiskGroupId", mdiskGroupId);
 			return mdisks;
 		}
@@ -1027,7 +1027,7 @@ public class GUIEntityFactory
 
 		if (__IN_SIMULATION_MODE) {
 			HashMap mdisks = null;
-			mdisks = (HashMap)mdiskReader.getObjects(GUIMDisk.class,
+			mdisks = mdiskReader.getObjects(GUIMDisk.class,
 					"id", "subsystemId", subsysId, "mode", String.valueOf(mode));
 			return mdisks;
 		}
@@ -1071,7 +1071,7 @@ public class GUIEntityFactory
 	 */
 	public String[] getVDiskIdsByIOGroup(String subsystemId, String ioGroupId) throws Exception {
 		if (__IN_SIMULATION_MODE) {
-			HashMap vdisks = (HashMap)vdiskReader.getObjects(GUIVDisk.class,
+			HashMap vdisks = vdiskReader.getObjects(GUIVDisk.class,
 					"id", "ioGroupId", ioGroupId);
 			// In simulation the ids are the keys of the matching vdisk map, in no fixed order.
 			return (String[])vdisks.keySet().toArray(new String[0]);
@@ -1226,7 +1226,7 @@ public class GUIEntityFactory
 			// id first decides what the other returns for it.
 			volumesBySubsystem = (HashMap)simul_storageVolumes_bySubsystem.get(subsysId);
 			if (volumesBySubsystem == null) {
-				volumesBySubsystem = (HashMap)volumeReader.getObjects(GUIVolume.class,
+				volumesBySubsystem = volumeReader.getObjects(GUIVolume.class,
 						"id", "subsystemId", subsysId);
 				simul_storageVolumes_bySubsystem.put(subsysId, volumesBySubsystem);
 			}
@@ -1341,7 +1341,7 @@ public class GUIEntityFactory
 								// Fast conversion from MDisk ID to name
 								vdisk.setMdiskName((String)mdiskIdNameMap.get(vdisk.getMdiskId()));
 								/* update the vdisk with the corresponding iogroup device id*/
-								vdisk.setIoGrpId((String)iogrpIDMap.get((String)vdisk.getIoGroupId()));								
+								vdisk.setIoGrpId((String)iogrpIDMap.get(vdisk.getIoGroupId()));								
 								// Vdisks are keyed by id, so duplicate ids keep the last one.
 								vdisksBySubsystem.put(vdisk.getId(), vdisk);
 
@@ -1414,7 +1414,7 @@ public class GUIEntityFactory
 			HashMap vdisksBySubsystem = null;
 			vdisksBySubsystem = (HashMap)simul_storageVolumes_bySubsystem.get(subsysId);
 			if (vdisksBySubsystem == null) {
-				vdisksBySubsystem = (HashMap)vdiskReader.getObjects(GUIVDisk.class,
+				vdisksBySubsystem = vdiskReader.getObjects(GUIVDisk.class,
 						"id", "subsystemId", subsysId);
 				simul_storageVolumes_bySubsystem.put(subsysId, vdisksBySubsystem);
 			}
@@ -1432,7 +1432,7 @@ public class GUIEntityFactory
 		GUIVolume volume = null;
 
 		if (__IN_SIMULATION_MODE) {
-			HashMap volumes = (HashMap)volumeReader.getObjects(GUIVolume.class,
+			HashMap volumes = volumeReader.getObjects(GUIVolume.class,
 					"id", "id", volumeId);
 			// In simulation the first matching volume is taken and next() throws when none
 			// matches.
@@ -1455,7 +1455,7 @@ public class GUIEntityFactory
 		GUIVDisk vdisk = null;
 
 		if (__IN_SIMULATION_MODE) {
-			HashMap vdisks = (HashMap)vdiskReader.getObjects(GUIVDisk.class,
+			HashMap vdisks = vdiskReader.getObjects(GUIVDisk.class,
 					"id", "id", vdiskId);
 			vdisk = (GUIVDisk)vdisks.values().iterator().next();
 		}
@@ -1516,7 +1516,7 @@ public class GUIEntityFactory
 			// The by-pool cache is shared with getVDisksByMDiskGroup under the same keying rule.
 			HashMap volumesByPool = (HashMap)simul_storageVolumes_byPool.get(stgpoolId);
 			if (volumesByPool == null) {
-				volumesByPool = (HashMap)volumeReader.getObjects(GUIVolume.class,
+				volumesByPool = volumeReader.getObjects(GUIVolume.class,
 						"id", "storagePoolId", stgpoolId);
 				simul_storageVolumes_byPool.put(stgpoolId, volumesByPool);
 			}
@@ -1553,7 +1553,7 @@ public class GUIEntityFactory
 		if (__IN_SIMULATION_MODE) {
 			HashMap vdisksByPool = (HashMap)simul_storageVolumes_byPool.get(mdiskgroupId);
 			if (vdisksByPool == null) {
-				vdisksByPool = (HashMap)vdiskReader.getObjects(GUIVDisk.class,
+				vdisksByPool = vdiskReader.getObjects(GUIVDisk.class,
 						"id", "storagePoolId", mdiskgroupId);
 				simul_storageVolumes_byPool.put(mdiskgroupId, vdisksByPool);
 			}
@@ -1788,7 +1788,7 @@ public class GUIEntityFactory
 			// One slot per requested volume id, in the same order, even in simulation mode.
 			HashMap[] allAssignments = new HashMap[volumeIds.length];
 			for (int i=0; i < volumeIds.length; i++) {
-				HashMap portAssignments = (HashMap)portassignmentReader.getObjects(
+				HashMap portAssignments = portassignmentReader.getObjects(
 						GUIPortAssignment.class, "hostPortWwpn", "volumeId", volumeIds[i]);
 				allAssignments[i] = portAssignments;
 			}
@@ -1940,7 +1940,7 @@ public class GUIEntityFactory
 
 	public HashMap getFabrics() throws Exception {
 		if (__IN_SIMULATION_MODE) {
-			HashMap fabrics = (HashMap)fabricReader.getObjects(GUIFabric.class,
+			HashMap fabrics = fabricReader.getObjects(GUIFabric.class,
 					"id");
 			return fabrics;
 		}
@@ -1973,7 +1973,7 @@ public class GUIEntityFactory
 
 		if (__IN_SIMULATION_MODE) {
 			HashMap zonesets = null;
-			zonesets = (HashMap)zonesetReader.getObjects(GUIZoneSet.class,
+			zonesets = zonesetReader.getObjects(GUIZoneSet.class,
 					"id", "fabricId", fabricId, "isActive", "true");
 			// In simulation mode the next() call throws NoSuchElementException if the fabric has
 			// no active zone set.
@@ -2003,7 +2003,7 @@ public class GUIEntityFactory
 
 	public HashMap getZones(String fabricId, String zoneSetId) throws Exception {
 		if (__IN_SIMULATION_MODE) {
-			HashMap zones = (HashMap)zoneReader.getObjects(GUIZone.class,
+			HashMap zones = zoneReader.getObjects(GUIZone.class,
 					"id", "zonesetId", zoneSetId);
 			return zones;
 		}
@@ -2036,7 +2036,7 @@ public class GUIEntityFactory
 		String[] portWwpns = null;
 
 		if (__IN_SIMULATION_MODE) {
-			HashMap zonemembers = (HashMap)zonememberReader.getObjects(GUIZoneMember.class,
+			HashMap zonemembers = zonememberReader.getObjects(GUIZoneMember.class,
 					"portWwpn", "zoneId", zoneId);
 			portWwpns = (String[])zonemembers.keySet().toArray(new String[0]);
 			return portWwpns;
@@ -2078,7 +2078,7 @@ public class GUIEntityFactory
 	public HashMap getMDisksForVDisk(String subsystemId, String vdiskId) throws Exception {
 		if (__IN_SIMULATION_MODE) {
 			HashMap mdisks = null;
-			mdisks = (HashMap)mdiskReader.getObjects(GUIMDisk.class,
+			mdisks = mdiskReader.getObjects(GUIMDisk.class,
 					"id", "vdiskId", vdiskId);
 			return mdisks;
 		}

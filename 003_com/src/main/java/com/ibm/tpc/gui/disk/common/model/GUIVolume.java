@@ -40,7 +40,7 @@ public class GUIVolume extends GUIEntity implements Serializable {
      * COPY_RELATIONSHIP and USED_SPACE may be absent.
      */
     protected static void populateInstance(GUIVolume volume, HashMap attr, String volumeId, GUIStorageSubsystem subsystem) {
-	String svid = (String)String.valueOf(GUIEntityUtil.getNumberValue(attr.get("SVID")));
+	String svid = String.valueOf(GUIEntityUtil.getNumberValue(attr.get("SVID")));
 	String name = (String) GUIEntityUtil.getStringValue(attr.get("NAME"));
 	String displayName = (String) GUIEntityUtil.getStringValue(attr.get("DISPLAY_NAME"));
 	short state = ((Short) GUIEntityUtil.getNumberValue(attr.get("CONSOLIDATED_STATUS"))).shortValue();

@@ -316,7 +316,7 @@ public class VolumePerformanceDeviceComponentsStep  extends TJCWizardPage
 						// Shallower node: walk the previous node's path down from the root to the
 						// first node whose nlID equals this type and add as its sibling; with no
 						// match the node is dropped.
-						TreeNode[] treeNodes = ((TreeNode[]) oldTreeNode.getPath());
+						TreeNode[] treeNodes = oldTreeNode.getPath();
 						for(int i =0 ; i < treeNodes.length; i++)
 						{
 							TreeSelectorNode tempNode = ((TreeSelectorNode) treeNodes[i]);

@@ -258,7 +258,7 @@ public class VolumePerformanceSubsystemStep extends TJCWizardPage implements Gui
      // the Next button as it is.
      if (e.getSource() instanceof JButton)
      {
-       ArrayList list = (ArrayList) getSelList();
+       ArrayList list = getSelList();
        // getTheList returns null, not an empty list, when the model is empty, so null here means
        // nothing is selected.
        if (list == null)
@@ -456,7 +456,7 @@ public class VolumePerformanceSubsystemStep extends TJCWizardPage implements Gui
    
    public void actionPerformed(ActionEvent e)
    {
-     Object source = (Object)e.getSource();
+     Object source = e.getSource();
 
      if (source == okButton){ 
         // With nothing highlighted, OK adds nothing, which is the same as Cancel.

@@ -74,7 +74,7 @@ public class VolumePerformanceWizard extends JCWizard implements JCWizardListene
     Object source = (Object) e.getCurrentPage();
     if (source == subsystemStep){
       // A null collection here means no subsystem was selected.
-      colEssIds = (Collection)subsystemStep.getSelectedList();
+      colEssIds = subsystemStep.getSelectedList();
     }
     if (source == volSizeStep){
         try{
@@ -107,7 +107,7 @@ public class VolumePerformanceWizard extends JCWizard implements JCWizardListene
         if ( hostAttachStep.getSelectedList() != null) {
           // host ports were selected for attachment
           bCurrHostAttach = true;
-          colHostPorts = (Collection)hostAttachStep.getFinalSelectedHostPort();
+          colHostPorts = hostAttachStep.getFinalSelectedHostPort();
         }else{ // no host attachment
           bCurrHostAttach = false;
           colHostPorts = null;
@@ -123,10 +123,10 @@ public class VolumePerformanceWizard extends JCWizard implements JCWizardListene
       }else{
         bCurrHostAttach = false;
       }
-      colHostPorts = (Collection)hostPortActions.getFinalSelectedHostPort();
+      colHostPorts = hostPortActions.getFinalSelectedHostPort();
       // The list is read again from the subsystem step so that repeated visits filter the full
       // selection, not an already reduced one.
-      colEssIds = (Collection)subsystemStep.getSelectedList();
+      colEssIds = subsystemStep.getSelectedList();
       // A copy is kept because the filtering call returns a new collection that may be empty; the
       // copy restores the selection in that case.
       Collection saveColEssIds = new ArrayList(colEssIds);

@@ -75,7 +75,7 @@ public class GUIEntityFactory {
 			// The null check matters because a reader result is assigned to this field directly.
 			if(simul_libraries == null || simul_libraries.isEmpty()) {
 				initSimulReaders();
-				simul_libraries = (HashMap)libraryReader.getObjects(GUILibrary.class, "id");
+				simul_libraries = libraryReader.getObjects(GUILibrary.class, "id");
 			}
 			return simul_libraries;
 		}
@@ -114,7 +114,7 @@ public class GUIEntityFactory {
 						}
 						for(int i=0; i<libAttrs.length; i++) {
 							HashMap libAttr = libAttrs[i];
-							GUILibrary lib = (GUILibrary) GUILibrary.getInstance(libAttr, libIds[i]);
+							GUILibrary lib = GUILibrary.getInstance(libAttr, libIds[i]);
 							tapeLibraries.put(lib.getId(), lib);
 						}
 					}
@@ -212,7 +212,7 @@ public class GUIEntityFactory {
 					if(driveAttrs != null && driveAttrs.length > 0 && driveAttrs.length == driveIds.length) {
 						for(int i=0; i<driveAttrs.length; i++) {
 							HashMap driveAttr = driveAttrs[i];
-							GUIDrive drive = (GUIDrive) GUIDrive.getInstance(driveAttr, driveIds[i]);
+							GUIDrive drive = GUIDrive.getInstance(driveAttr, driveIds[i]);
 							drives.put(drive.getId(), drive);
 						}
 					}
@@ -239,7 +239,7 @@ public class GUIEntityFactory {
 			drivesByLibrary = (HashMap)simul_drives_byLibrary.get(libraryId);
 			if(drivesByLibrary == null) {
 				initSimulReaders();
-				drivesByLibrary = (HashMap)drivesReader.getObjects(GUIDrive.class, "id", "libraryId", libraryId);
+				drivesByLibrary = drivesReader.getObjects(GUIDrive.class, "id", "libraryId", libraryId);
 				simul_drives_byLibrary.put(libraryId, drivesByLibrary);
 			}
 			
@@ -288,7 +288,7 @@ public class GUIEntityFactory {
 					if(mediaChangerAttrs != null && mediaChangerAttrs.length > 0 && mediaChangerAttrs.length == mediaChangersIds.length) {
 						for(int i=0; i<mediaChangerAttrs.length; i++) {
 							HashMap mediaChangerAttr = mediaChangerAttrs[i];
-							GUIMediaChanger mediaChanger = (GUIMediaChanger) GUIMediaChanger.getInstance(mediaChangerAttr, mediaChangersIds[i]);
+							GUIMediaChanger mediaChanger = GUIMediaChanger.getInstance(mediaChangerAttr, mediaChangersIds[i]);
 							mediaChangers.put(mediaChanger.getId(), mediaChanger);
 						}
 					}
@@ -311,7 +311,7 @@ public class GUIEntityFactory {
 			mediaChangersByLibrary = (HashMap)simul_mediaChangers_byLibrary.get(libraryId);
 			if(mediaChangersByLibrary == null) {
 				initSimulReaders();
-				mediaChangersByLibrary = (HashMap)mediachangersReader.getObjects(GUIMediaChanger.class, "id", "libraryId", libraryId);
+				mediaChangersByLibrary = mediachangersReader.getObjects(GUIMediaChanger.class, "id", "libraryId", libraryId);
 				simul_mediaChangers_byLibrary.put(libraryId, mediaChangersByLibrary);
 			}
 			
@@ -362,7 +362,7 @@ public class GUIEntityFactory {
 					if(ioPortsAttrs != null && ioPortsAttrs.length > 0 && ioPortsAttrs.length == ioPortIds.length) {
 						for(int i=0; i<ioPortsAttrs.length; i++) {
 							HashMap ioPortAttr = ioPortsAttrs[i];
-							GUIIOPort ioPort = (GUIIOPort) GUIIOPort.getInstance(ioPortAttr, ioPortIds[i]);
+							GUIIOPort ioPort = GUIIOPort.getInstance(ioPortAttr, ioPortIds[i]);
 							ioPorts.put(ioPort.getId(), ioPort);
 						}
 					}
@@ -387,7 +387,7 @@ public class GUIEntityFactory {
 			ioPortsByLibrary = (HashMap)simul_ioPorts_byLibrary.get(libraryId);
 			if(ioPortsByLibrary == null) {
 				initSimulReaders();
-				ioPortsByLibrary = (HashMap)ioportsReader.getObjects(GUIIOPort.class, "id", "libraryId", libraryId);
+				ioPortsByLibrary = ioportsReader.getObjects(GUIIOPort.class, "id", "libraryId", libraryId);
 				simul_ioPorts_byLibrary.put(libraryId, ioPortsByLibrary);
 			}
 			
@@ -439,7 +439,7 @@ public class GUIEntityFactory {
 					if(cartridgesAttrs != null && cartridgesAttrs.length > 0 && cartridgesAttrs.length == cartridgeIds.length) {
 						for(int i=0; i<cartridgesAttrs.length; i++) {
 							HashMap cartridgeAttr = cartridgesAttrs[i];
-							GUICartridge cartridge = (GUICartridge) GUICartridge.getInstance(cartridgeAttr, cartridgeIds[i]);
+							GUICartridge cartridge = GUICartridge.getInstance(cartridgeAttr, cartridgeIds[i]);
 							cartridges.put(cartridge.getId(), cartridge);
 						}
 					}
@@ -463,7 +463,7 @@ public class GUIEntityFactory {
 			cartridgesByLibrary = (HashMap)simul_cartridges_byLibrary.get(libraryId);
 			if(cartridgesByLibrary == null) {
 				initSimulReaders();
-				cartridgesByLibrary = (HashMap)cartridgesReader.getObjects(GUICartridge.class, "id", "libraryId", libraryId);
+				cartridgesByLibrary = cartridgesReader.getObjects(GUICartridge.class, "id", "libraryId", libraryId);
 				simul_cartridges_byLibrary.put(libraryId, cartridgesByLibrary);
 			}
 			
@@ -513,7 +513,7 @@ public class GUIEntityFactory {
 					if(framesAttrs != null && framesAttrs.length > 0 && framesAttrs.length == frameIds.length) {
 						for(int i=0; i<framesAttrs.length; i++) {
 							HashMap frameAttr = framesAttrs[i];
-							GUIFrame frame = (GUIFrame) GUIFrame.getInstance(frameAttr, frameIds[i]);
+							GUIFrame frame = GUIFrame.getInstance(frameAttr, frameIds[i]);
 							frames.put(frame.getId(), frame);
 						}
 					}
@@ -534,7 +534,7 @@ public class GUIEntityFactory {
 			framesByLibrary = (HashMap)simul_frames_byLibrary.get(libraryId);
 			if(framesByLibrary == null) {
 				initSimulReaders();
-				framesByLibrary = (HashMap)framesReader.getObjects(GUIFrame.class, "id", "libraryId", libraryId);
+				framesByLibrary = framesReader.getObjects(GUIFrame.class, "id", "libraryId", libraryId);
 				simul_frames_byLibrary.put(libraryId, framesByLibrary);
 			}
 			return framesByLibrary;

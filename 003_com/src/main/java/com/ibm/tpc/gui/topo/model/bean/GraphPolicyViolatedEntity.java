@@ -149,7 +149,7 @@ public class GraphPolicyViolatedEntity extends GraphEntity
   public void setResourceID(GraphEntity value)
   {
     // A null entity throws NullPointerException here.
-    ResourceID = (GraphEntity.ID) value.getEntityID();
+    ResourceID = value.getEntityID();
   }
 
   /**
@@ -226,7 +226,7 @@ public class GraphPolicyViolatedEntity extends GraphEntity
   public void setParentID(GraphEntity value)
   {
     // A null entity throws NullPointerException here.
-    ParentID = (GraphEntity.ID) value.getEntityID();
+    ParentID = value.getEntityID();
   }
 
   /**
