@@ -67,21 +67,21 @@ public class CLIDS8K_RanktoStorageExtentDBMapper extends DBAttributeMapper
      */
     static
     {
-        opStatSMISConversion.put("normal", (String) DBConstants.getValueFromKey("Operational_Status", "ok"));
+        opStatSMISConversion.put("normal", DBConstants.getValueFromKey("Operational_Status", "ok"));
         opStatSMISConversion.put("errors",
-                (String) DBConstants.getValueFromKey("Operational_Status", "non-recoverable error"));
-        opStatSMISConversion.put("out_of_sync", (String) DBConstants.getValueFromKey("Operational_Status", "error"));
-        opStatSMISConversion.put("pending", (String) DBConstants.getValueFromKey("Operational_Status", "in service"));
+                DBConstants.getValueFromKey("Operational_Status", "non-recoverable error"));
+        opStatSMISConversion.put("out_of_sync", DBConstants.getValueFromKey("Operational_Status", "error"));
+        opStatSMISConversion.put("pending", DBConstants.getValueFromKey("Operational_Status", "in service"));
         opStatSMISConversion.put("pending_error",
-                (String) DBConstants.getValueFromKey("Operational_Status", "predictive failure"));
-        opStatSMISConversion.put("configuring", (String) DBConstants.getValueFromKey("Operational_Status", "in service"));
+                DBConstants.getValueFromKey("Operational_Status", "predictive failure"));
+        opStatSMISConversion.put("configuring", DBConstants.getValueFromKey("Operational_Status", "in service"));
         opStatSMISConversion.put("deconfiguration_error",
-                (String) DBConstants.getValueFromKey("Operational_Status", "non-recoverable error"));
+                DBConstants.getValueFromKey("Operational_Status", "non-recoverable error"));
         opStatSMISConversion.put("deconfiguring",
-                (String) DBConstants.getValueFromKey("Operational_Status", "in service"));
-        opStatSMISConversion.put("depopulating", (String) DBConstants.getValueFromKey("Operational_Status", "in service"));
-        opStatSMISConversion.put("reserved", (String) DBConstants.getValueFromKey("Operational_Status", "ok"));
-        opStatSMISConversion.put("unassigned", (String) DBConstants.getValueFromKey("Operational_Status", "ok"));
+                DBConstants.getValueFromKey("Operational_Status", "in service"));
+        opStatSMISConversion.put("depopulating", DBConstants.getValueFromKey("Operational_Status", "in service"));
+        opStatSMISConversion.put("reserved", DBConstants.getValueFromKey("Operational_Status", "ok"));
+        opStatSMISConversion.put("unassigned", DBConstants.getValueFromKey("Operational_Status", "ok"));
     }
 
 
@@ -357,14 +357,14 @@ public class CLIDS8K_RanktoStorageExtentDBMapper extends DBAttributeMapper
 
         // ESS_Format is tried before DS_Format. When neither knows the value, EXTENT_TYPE is left
         // out of the row.
-        lStorageExtentType = (String) DBConstants.getValueFromKey("ESS_Format", lString);
+        lStorageExtentType = DBConstants.getValueFromKey("ESS_Format", lString);
         if (lStorageExtentType != null)
         {
             pTable.put(EXTENT_TYPE, lStorageExtentType);
         }
         else
         {
-            lStorageExtentType = (String) DBConstants.getValueFromKey("DS_Format", lString);
+            lStorageExtentType = DBConstants.getValueFromKey("DS_Format", lString);
             if (lStorageExtentType != null)
             {
                 pTable.put(EXTENT_TYPE, lStorageExtentType);
@@ -471,7 +471,7 @@ public class CLIDS8K_RanktoStorageExtentDBMapper extends DBAttributeMapper
         {
             lString = "normal";
         }
-        lString = (String) opStatSMISConversion.get(lString);
+        lString = opStatSMISConversion.get(lString);
         if (lString != null)
         {
             // only the status of this rank is converted

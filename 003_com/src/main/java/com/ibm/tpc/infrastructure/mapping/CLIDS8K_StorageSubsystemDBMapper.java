@@ -427,7 +427,7 @@ public class CLIDS8K_StorageSubsystemDBMapper extends DBAttributeMapper
 		value = (String)props.remove(OPERATIONAL_STATUS);
 		if (value != null)
 		{
-			value = (String)opStatValues.get(value.toLowerCase());
+			value = opStatValues.get(value.toLowerCase());
 			if (value != null)
 			{
 				Vector opValues = new Vector();

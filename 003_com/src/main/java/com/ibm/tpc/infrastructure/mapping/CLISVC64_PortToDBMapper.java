@@ -168,7 +168,7 @@ public class CLISVC64_PortToDBMapper extends DBAttributeMapper
             // Usage restriction is always "4", and the enabled state is always the "unknown"
             // constant, whatever the record says.
             portParams.put(COL_USAGE_RESTRICTION, "4");
-            portParams.put(COL_ENABLED_STATE, (String) DBConstants.getValueFromKey("Enabled_State", "unknown"));
+            portParams.put(COL_ENABLED_STATE, DBConstants.getValueFromKey("Enabled_State", "unknown"));
             // Setting the subsystem id
             portParams.put(COL_SUBSYSTEM_ID, subsystemId);
             // The CLI "id" fills both port number and index.

@@ -545,7 +545,7 @@ public class CLISVC_MDiskgroupToStoragePoolDBMapper extends DBAttributeMapper
 			throw new NullPointerException("status is null");
 		}
 
-		MapperUtilities.EntityStatus es = (MapperUtilities.EntityStatus) statusToEntityStatus.get(status);
+		MapperUtilities.EntityStatus es = statusToEntityStatus.get(status);
 
 		// This is reachable only if an enum constant is added without a matching entry in
 		// statusToEntityStatus.

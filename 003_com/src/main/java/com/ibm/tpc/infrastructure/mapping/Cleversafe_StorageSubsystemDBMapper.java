@@ -252,7 +252,7 @@ public class Cleversafe_StorageSubsystemDBMapper extends DBAttributeMapper
 					if (napiList == null || napiList.size() == 0 || napiList.size() > 1) {
 						return;
 					}
-					NAPI napi = (NAPI)napiList.get(0);
+					NAPI napi = napiList.get(0);
 					napiIDStr = String.valueOf(napi.getCliId());
 					props.put("ref_napi_id", napiIDStr);
 				} catch (Exception ignore) {

@@ -295,7 +295,7 @@ public class Cleversafe_VaultDBMapper extends DBAttributeMapper {
     
         try {
             ps = pConn.prepareStatement(SELECT_OBJECT_VAULT_NAMES);
-            ps.setInt(1,(int) Integer.parseInt(subsystemId));
+            ps.setInt(1,Integer.parseInt(subsystemId));
             rs = ps.executeQuery();
             while(rs.next())
                 vaultNamesMap.put(rs.getInt(1), rs.getString(2));

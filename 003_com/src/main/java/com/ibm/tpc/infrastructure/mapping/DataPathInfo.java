@@ -551,7 +551,7 @@ public class DataPathInfo
 	 * Returns null for a name not registered in initializeColumnInfo.
 	 */
 	public  ColumnInfo getColumnInfo( String colName ) {
-		   return (ColumnInfo)m_colList.get(colName);
+		   return m_colList.get(colName);
 	} 
 	
 	public  Hashtable<String, ColumnInfo> getColumns() {

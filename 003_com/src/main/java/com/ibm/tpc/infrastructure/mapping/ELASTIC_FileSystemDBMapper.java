@@ -295,7 +295,7 @@ public class ELASTIC_FileSystemDBMapper extends DBAttributeMapper
     		Filesystem existingFS = null;
     		Hashtable where = new Hashtable();
     		where.put(Filesystem.getColumnInfo("FILESYSTEM_ID"), foundFSId.fsID);
-    		existingFS = (Filesystem)Filesystem.retrieve(pConn, where);
+    		existingFS = Filesystem.retrieve(pConn, where);
     		if(existingFS !=null)
     			existingFS.delete(pConn);
     	}

@@ -297,7 +297,7 @@ public class MapperRouter {
         paramMap.put("PARAM_PRODUCT", pProduct);
         paramMap.put("PARAM_VERSION", pVersion);
 
-        CapabilityHandler mHandler = (CapabilityHandler)cMapperMap1.get(pName);
+        CapabilityHandler mHandler = cMapperMap1.get(pName);
         if (mHandler != null)
            mMapper = mHandler.findBestMatch(pName, paramMap);
 
@@ -349,7 +349,7 @@ public class MapperRouter {
         paramMap.put("INSTRUMENTATIONVERSION", pInstrumentationVersion);
         paramMap.put("DEDICATED", pDedicated);
 
-        CapabilityHandler mHandler = (CapabilityHandler)cMapperMap1.get(pCIMClassName);
+        CapabilityHandler mHandler = cMapperMap1.get(pCIMClassName);
         if (mHandler != null)
             mMapper = mHandler.findBestMatch(pCIMClassName, paramMap);
 
@@ -462,7 +462,7 @@ public class MapperRouter {
             synchronized(cMapperMap1) {
                 //Check if mapper is already registered.
                 if (cMapperMap1.containsKey(mMapperName)) {
-                    CapabilityHandler mExistingHandler = (CapabilityHandler)cMapperMap1.get(mMapperName);
+                    CapabilityHandler mExistingHandler = cMapperMap1.get(mMapperName);
                     if (mHandler != mExistingHandler)
 				       throw new IllegalArgumentException("Mapper name already registered for different capability.");
                 }

@@ -172,7 +172,7 @@ public class MapperUtilities {
                 || text.equalsIgnoreCase(ThirdPartyMapperConstants.FAILED) || text.equalsIgnoreCase(ThirdPartyMapperConstants.OFFLINE)) {
             opStatus = "error";
         }
-        EntityStatus entityStatus = new EntityStatus((String) DBConstants.getValueFromKey(DBConstants.OPERATIONALSTATUS_LOOKUP, opStatus));
+        EntityStatus entityStatus = new EntityStatus(DBConstants.getValueFromKey(DBConstants.OPERATIONALSTATUS_LOOKUP, opStatus));
         properties.put(ThirdPartyMapperConstants.OPERATIONAL_STATUS, entityStatus.getConvertedOpStatus());
         if (entityStatus.getConsolidatedStatus() != null) {
             properties.put(ThirdPartyMapperConstants.CONSOLIDATED_STATUS, entityStatus.getConsolidatedStatus());

@@ -1014,7 +1014,7 @@ public class PROPRIETARYVMWARE_HostSystemToDBMapper extends VMMgrDBAttributeMapp
 			pParams.put("HYPERVISOR_ID".toLowerCase(), 
 					mResult.getKeyReferences().get("HYPERVISOR_ID".toLowerCase()));
 
-			String hypervisorID = (String) mResult.getKeyReferences().get("HYPERVISOR_ID".toLowerCase());
+			String hypervisorID = mResult.getKeyReferences().get("HYPERVISOR_ID".toLowerCase());
 			
 			mMapper = new HSToHy2VDS();
 			mResult.addMapperResult(mMapper.persist(pConn, pParams, pScanID));

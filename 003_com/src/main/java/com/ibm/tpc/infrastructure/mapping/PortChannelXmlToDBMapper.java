@@ -215,7 +215,7 @@ public class PortChannelXmlToDBMapper extends DBAttributeMapper
 	        {
 	        	// this does not make sense!
 	        	opstatusv = new Vector();
-	        	opstatusv.add((String)DBConstants.getValueFromKey("Operational_Status","error"));
+	        	opstatusv.add(DBConstants.getValueFromKey("Operational_Status","error"));
 	        } 
 	        else if (linkedWwpns != null && linkedWwpns.length != 0 && !isLinkedSwitchKnown)
 	        {
@@ -231,17 +231,17 @@ public class PortChannelXmlToDBMapper extends DBAttributeMapper
 	        	
 	        	opstatusv = new Vector();
 	        	if (linkedWwpns.length == memberWwpns.length && !portNoLink) {
-	        		opstatusv.add((String)DBConstants.getValueFromKey("Operational_Status","unknown"));
+	        		opstatusv.add(DBConstants.getValueFromKey("Operational_Status","unknown"));
 	        	}
 	        	else {
-	        		opstatusv.add((String)DBConstants.getValueFromKey("Operational_Status","stressed"));
+	        		opstatusv.add(DBConstants.getValueFromKey("Operational_Status","stressed"));
 	        	}
 	        } 
 	        else if (linkedWwpns != null && linkedWwpns.length != 0 && isLinkedSwitchKnown
 	        		&& !isPortsOfKnownTrunk(linkedWwpns))
 	        {
 	        	opstatusv = new Vector();
-	        	opstatusv.add((String)DBConstants.getValueFromKey("Operational_Status","stressed"));
+	        	opstatusv.add(DBConstants.getValueFromKey("Operational_Status","stressed"));
 	        }
 	        else
 	        {   
@@ -385,7 +385,7 @@ public class PortChannelXmlToDBMapper extends DBAttributeMapper
 			// Now going to set the trunk ids to the members of the trunk.
 			if (mr.getKeyReferences() != null && !mr.getKeyReferences().isEmpty())
 			{
-				String trunkidStr = (String) mr.getKeyReferences().get("ref_trunk_id");
+				String trunkidStr = mr.getKeyReferences().get("ref_trunk_id");
 				if (trunkidStr != null && !"".equals(trunkidStr))
 				{
 					// Throws NumberFormatException if the reference is not a decimal number.
@@ -452,7 +452,7 @@ public class PortChannelXmlToDBMapper extends DBAttributeMapper
 		
 		Vector opstatusv = new Vector();
 		for (String opstatus : opstatuses) {
-			opstatusv.add((String)DBConstants.getValueFromKey("Operational_Status",opstatus));
+			opstatusv.add(DBConstants.getValueFromKey("Operational_Status",opstatus));
 		}
 		
 		logExit(myClassname, methodName, opstatusv);

@@ -409,7 +409,7 @@ public class SMISCIM_FCPortToDBMapper extends DBAttributeMapper {
       opArray = processArrayvalues(opstatus);
       // The converted bit value replaces the raw array text in htValues; opstatus then holds the
       // first array element, not the bit value.
-      opstatus = (String)DBConstants.convertOperationalstatusArrayToBitValue(opArray,true);
+      opstatus = DBConstants.convertOperationalstatusArrayToBitValue(opArray,true);
       if (opstatus != null) {
         htValues.put(sOPERATIONALSTATUS, opstatus);
         opstatus = (String)opArray.firstElement();
@@ -449,7 +449,7 @@ public class SMISCIM_FCPortToDBMapper extends DBAttributeMapper {
         				opArray.set(k, "10");
         			}
         		}
-                opstatus = (String)DBConstants.convertOperationalstatusArrayToBitValue(opArray,true);
+                opstatus = DBConstants.convertOperationalstatusArrayToBitValue(opArray,true);
                 if (opstatus != null) {
                     htValues.put(sOPERATIONALSTATUS, opstatus);
                       }

@@ -199,7 +199,7 @@ public class SMISFabSWCapabilityDataToDBMapper extends DBAttributeMapper {
 				mResult = super.persist(conn, htValues, scanID);
 				mResult.addKeyReference("ref_fabsw_capability_data", TResFabSwCapabilityDataTable.getColumnInfo("FABSW_CAPABILITY_DATA_ID"));
 				// this will "throw" an exception if something went wrong.
-				mFabswCapId = Integer.parseInt((String)mResult.getKeyReferences().get("ref_fabsw_capability_data"));
+				mFabswCapId = Integer.parseInt(mResult.getKeyReferences().get("ref_fabsw_capability_data"));
 			}
 			// store for downstream mappers to use
 			htValues.put("ref_fabsw_capability_data", ""+mFabswCapId);

@@ -137,7 +137,7 @@ public class SMISLSISSI_DiskDriveToDBMapper extends SMISCIM_DiskDriveToDBMapper 
 				// The loop does not stop early because one array can hold both the FDE-enabled
 				// code and the foreign-key code.
 				for (int i = 0; i < mSecurityVestor.size(); i++) {
-					String mOneSecurityElement = (String) mSecurityVestor.elementAt(i).trim();
+					String mOneSecurityElement = mSecurityVestor.elementAt(i).trim();
 					if (FDEENABLED.equals(mOneSecurityElement)) {
 						mDiskIsEncrypted = true;
 					} else if (FOREIGN_KEY.equals(mOneSecurityElement)) {
@@ -217,7 +217,7 @@ public class SMISLSISSI_DiskDriveToDBMapper extends SMISCIM_DiskDriveToDBMapper 
                     int value;
                     // Each element must be an integer string; a non-numeric entry throws
                     // NumberFormatException out of persist.
-                    value = Integer.parseInt((String)opArray.elementAt(i));
+                    value = Integer.parseInt(opArray.elementAt(i));
                     buf.append(value); 
                     buf.append(',');   
                 } // for

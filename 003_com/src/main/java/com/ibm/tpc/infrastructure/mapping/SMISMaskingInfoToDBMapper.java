@@ -58,13 +58,13 @@ public class SMISMaskingInfoToDBMapper extends DBAttributeMapper
 
         for(int index = 0; index < columns.size(); index++)
         {
-            ColumnInfo columnInfo = TResMaskingInfoTable.getColumnInfo((String)columns.elementAt(index));
+            ColumnInfo columnInfo = TResMaskingInfoTable.getColumnInfo(columns.elementAt(index));
             columnInfo.setIsPrimaryKey();
             MapperInfo mapperInfo = new MapperInfo(columnInfo);
             mapperInfos[mapperInfoCounter] = mapperInfo;
             // Attribute keys are lower-cased column names, so the incoming attributes must use the
             // same lower-case names.
-            m_htAttribToMapperInfo.put(((String)columns.elementAt(index)).toLowerCase(), mapperInfo);
+            m_htAttribToMapperInfo.put(columns.elementAt(index).toLowerCase(), mapperInfo);
             ++mapperInfoCounter;
         }
 
@@ -80,10 +80,10 @@ public class SMISMaskingInfoToDBMapper extends DBAttributeMapper
         
         for(int index = 0; index < columns.size(); index++)
         {
-            ColumnInfo columnInfo = TResMaskingInfoTable.getColumnInfo((String)columns.elementAt(index));
+            ColumnInfo columnInfo = TResMaskingInfoTable.getColumnInfo(columns.elementAt(index));
             MapperInfo mapperInfo = new MapperInfo(columnInfo);
             mapperInfos[mapperInfoCounter] = mapperInfo;
-            m_htAttribToMapperInfo.put(((String)columns.elementAt(index)).toLowerCase(), mapperInfo);
+            m_htAttribToMapperInfo.put(columns.elementAt(index).toLowerCase(), mapperInfo);
             ++mapperInfoCounter;
         }
 

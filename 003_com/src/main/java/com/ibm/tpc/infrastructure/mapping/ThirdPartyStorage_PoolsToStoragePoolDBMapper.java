@@ -330,7 +330,7 @@ public class ThirdPartyStorage_PoolsToStoragePoolDBMapper extends DBAttributeMap
 
 				// checking for resolved entries in the mapper result for Volgroup
 				if (volMapResult.getModifiedRowAutoIds(Volgroup.getTablename()).iterator().hasNext()) {
-					String volGroupID = (String) volMapResult.getModifiedRowAutoIds(Volgroup.getTablename())
+					String volGroupID = volMapResult.getModifiedRowAutoIds(Volgroup.getTablename())
 							.iterator().next();
 					MapperUtilities.putToThreadCacheMap("ref_volgroup_id", poolUid, volGroupID);
 					mr.addMapperResult(volMapResult);

@@ -48,25 +48,25 @@ public class ThirdPartyStorage_StorageSubsystemDBMapper extends
 				updatedIDColMapperInfo);
 		
 		m_htAttribToMapperInfo.put("IS_BLOCK_STORAGE".toLowerCase(), 
-				new MapperInfo((ColumnInfo)TStorageSystemTable.getColumnInfo(
+				new MapperInfo(TStorageSystemTable.getColumnInfo(
 						"IS_BLOCK_STORAGE"))); // $NON-NLS-1$
 
 
 		m_htAttribToMapperInfo.put("IS_FILE_STORAGE".toLowerCase(), 
-				new MapperInfo((ColumnInfo)TStorageSystemTable.getColumnInfo(
+				new MapperInfo(TStorageSystemTable.getColumnInfo(
 						"IS_FILE_STORAGE"))); // $NON-NLS-1$
 
 		m_htAttribToMapperInfo.put("IS_OBJECT_STORAGE".toLowerCase(), 
-				new MapperInfo((ColumnInfo)TStorageSystemTable.getColumnInfo(
+				new MapperInfo(TStorageSystemTable.getColumnInfo(
 						"IS_OBJECT_STORAGE"))); // $NON-NLS-1$
 		
 		m_htAttribToMapperInfo.put("UID_PER_VENDOR".toLowerCase(), 
-				new MapperInfo((ColumnInfo)TStorageSystemTable.getColumnInfo(
+				new MapperInfo(TStorageSystemTable.getColumnInfo(
 						"UID_PER_VENDOR"))); // $NON-NLS-1$
 
 		
 		// TStorageSystem::UPDATE_TIMESTAMP
-        addSpecializedMapping((ColumnInfo)TStorageSystemTable.getColumnInfo("UPDATE_TIMESTAMP"), 2); // $NON-NLS-1$
+        addSpecializedMapping(TStorageSystemTable.getColumnInfo("UPDATE_TIMESTAMP"), 2); // $NON-NLS-1$
 
 	}
 

@@ -287,7 +287,7 @@ public class ThirdPartyStorage_StorageSubsystemResDBMapper extends DBAttributeMa
 						storage_system.get("COMPRESSION_SAVINGS".toLowerCase());
 						mr = super.persist(pConn, storage_system, pScanID);
 								
-						Hashtable<ColumnInfo, Object> storageSubsystem = (Hashtable<ColumnInfo, Object>) mr.getAllRows().get(TResStorageSubsystemTable.getTablename());
+						Hashtable<ColumnInfo, Object> storageSubsystem = mr.getAllRows().get(TResStorageSubsystemTable.getTablename());
 						String SSID = (String) storageSubsystem.get(TResStorageSubsystemTable.getColumnInfo("SUBSYSTEM_ID"));
 						// This throws NumberFormatException if the generated id is not numeric.
 						Integer ssKey = new Integer(SSID);

@@ -1179,7 +1179,7 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
 				{
 				    if(col.getName().equals("SYSTEM_CREATION_CLASS_NAME_ID"))
 				    {
-						String val = (String)tmp.get(col).toString();
+						String val = tmp.get(col).toString();
 				    	
 						// Get the value and see if it needs resolving or not.
 						try
@@ -1197,7 +1197,7 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
 				    }
 				    else if (col.getName().equals("CREATION_CLASS_NAME_ID"))
 				    {
-						String val = (String)tmp.get(col).toString();
+						String val = tmp.get(col).toString();
 
 						// Get the value and see if it needs resolving or not.
 						try
@@ -1215,7 +1215,7 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
 				    }
 				    else if (col.getName().equals("CLASS_NAME_ID"))
 				    {
-						String val = (String)tmp.get(col).toString();
+						String val = tmp.get(col).toString();
 						
 	
 						// Get the value and see if it needs resolving or not.
@@ -1234,7 +1234,7 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
 				    }
 				    else if (col.getName().equals("SYSTEM_NAMES_ID"))
 				    {
-						String val = (String)tmp.get(col).toString();
+						String val = tmp.get(col).toString();
 				    	
 
 						// Get the value and see if it needs resolving or not.
@@ -1253,7 +1253,7 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
 				    }
 				    else if (col.getName().equals("VENDOR_ID"))
 				    {
-						String val = (String)tmp.get(col).toString();
+						String val = tmp.get(col).toString();
 				    	
 
 						// Get the value and see if it needs resolving or not.
@@ -1272,7 +1272,7 @@ public class VMMgrDBAttributeMapper extends AbstractDBAttributeMapper
 				    }
 				    else if (col.getName().equals("MODEL_ID"))
 				    {
-						String val = (String)tmp.get(col).toString();
+						String val = tmp.get(col).toString();
 				    	
 	
 						// Get the value and see if it needs resolving or not.

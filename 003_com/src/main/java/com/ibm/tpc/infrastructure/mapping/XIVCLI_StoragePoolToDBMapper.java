@@ -41,13 +41,13 @@ public class XIVCLI_StoragePoolToDBMapper extends DBAttributeMapper{
 	/** XIV subsystem hard size  as reported on the xcli */
 	protected static final String sXIV_HARD_SIZE_MIB = "hard_size_MiB";
 	/** XIV subsystem empty hard space as reported on the xcli */
-	protected static final String sAVAILABLESPACE =  (String) sXIV_EMPTY_SPACE_HARD_MIB.toLowerCase();
+	protected static final String sAVAILABLESPACE =  sXIV_EMPTY_SPACE_HARD_MIB.toLowerCase();
 	/** XIV subsystem hard size, closest to the xcli "hard_size_MiB" */
-	protected static final String sCAPACITY = (String) sXIV_HARD_SIZE_MIB.toLowerCase();
+	protected static final String sCAPACITY = sXIV_HARD_SIZE_MIB.toLowerCase();
 	/** XIV subsystem empty soft space as reported on the xcli */
-	protected static final String sFREESPACE = (String) sXIV_EMPTY_SPACE_SOFT_MIB.toLowerCase();
+	protected static final String sFREESPACE = sXIV_EMPTY_SPACE_SOFT_MIB.toLowerCase();
 	/** XIV subsystem soft size as reported on the xcli */
-	protected static final String sCONFIGUREDSPACE = (String) sXIV_SOFT_SIZE_MIB.toLowerCase();
+	protected static final String sCONFIGUREDSPACE = sXIV_SOFT_SIZE_MIB.toLowerCase();
 		   
     /** XIV pool level */
     protected static final String sINSTANCEID = "instanceid";

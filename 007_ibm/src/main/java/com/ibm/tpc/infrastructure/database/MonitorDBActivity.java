@@ -56,7 +56,7 @@ public class MonitorDBActivity extends Thread {
         try {
             // Uses the client ApplicationName as the map key. Connections that share a name
             // overwrite each other's thread entry.
-            name = (String) con.getClientInfo("ApplicationName");   //$NON-NLS-1$
+            name = con.getClientInfo("ApplicationName");   //$NON-NLS-1$
         } catch(SQLException sqlEx) {
             traceException(methodName, sqlEx);
         }
@@ -408,7 +408,7 @@ public class MonitorDBActivity extends Thread {
 
             // A single shared Statement serves every query. Running a new query on it closes the
             // previous ResultSet, so callers must finish with each result before the next query.
-            st = (Statement)savedStatements.get("QueryStatement"); //$NON-NLS-1$
+            st = savedStatements.get("QueryStatement"); //$NON-NLS-1$
             if (st == null){
                 st = dbCon.getConnection().createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
                 savedStatements.put("QueryStatement",st);   //$NON-NLS-1$
@@ -457,7 +457,7 @@ public class MonitorDBActivity extends Thread {
                     if (!key.equals(""))   //$NON-NLS-1$
                     {
                         // store row, if we already a row with same key combine data.
-                        Map prev = (Map)rs.get(key);
+                        Map prev = rs.get(key);
                         if (prev == null)
                         {
                             rs.put(key, row);

@@ -342,7 +342,7 @@ public class XivComm extends TPrfXivCommTable {
 
             // All three key columns are in the where clause, so at most the first matching row is
             // read here.
-            DBrs = (DBResultSet)DBQueryAssistant.performRetrieve("T_PRF_XIV_COMM", con, htWhereClause, null);
+            DBrs = DBQueryAssistant.performRetrieve("T_PRF_XIV_COMM", con, htWhereClause, null);
             // No match leaves this object unchanged and returns false.
             if (DBrs.next())
             {
@@ -390,7 +390,7 @@ public class XivComm extends TPrfXivCommTable {
 
          try {
 
-            DBrs = (DBResultSet)DBQueryAssistant.performRetrieve("T_PRF_XIV_COMM", con, htWhereClause, null);
+            DBrs = DBQueryAssistant.performRetrieve("T_PRF_XIV_COMM", con, htWhereClause, null);
             // Returns null when no row matches the keys.
             if (DBrs.next())
             {

@@ -427,7 +427,7 @@ public abstract class TPrfTSvcLdiskTable extends DBTable {
 	 */
 	public static ColumnInfo getColumnInfo(String colName)
 	{
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 	/**
 	 * Returns a shallow copy of the map. Adding or removing entries in it leaves this class

@@ -134,7 +134,7 @@ public abstract class TResIscsiAuthTable extends DBTable
 
    public static ColumnInfo getColumnInfo(String columnName)
    {
-      return (ColumnInfo) columns.get(columnName);
+      return columns.get(columnName);
    }
 
    /**

@@ -202,7 +202,7 @@ public abstract class TResTpcGroupTable extends DBTable
     {
         // Lookup is case sensitive and returns null for an unknown column name rather than
         // throwing.
-        return (ColumnInfo)(m_colList.get(colName));
+        return m_colList.get(colName);
     }
 
     /**

@@ -204,7 +204,7 @@ public abstract class TResTpcRoleTable extends DBTable
     {
         // Returns null for a name that is not one of the three column constants; matching is exact
         // and case sensitive.
-        return (ColumnInfo)(m_colList.get(colName));
+        return m_colList.get(colName);
     }
 
     /**

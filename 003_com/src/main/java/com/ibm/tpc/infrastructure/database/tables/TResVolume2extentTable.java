@@ -175,7 +175,7 @@ public abstract class TResVolume2extentTable extends DBTable
   public static ColumnInfo getColumnInfo(String colName) {
     // Returns null for a name not registered in the static block, and the lookup is
     // case-sensitive.
-    return (ColumnInfo) m_colList.get(colName);
+    return m_colList.get(colName);
   }
   
   public static Hashtable getColumns() {

@@ -197,7 +197,7 @@ public abstract class TResVolumeContainerTable extends DBTable
   
   public static ColumnInfo getColumnInfo(String colName) {
     // Returns null when colName does not match one of the five registered names exactly.
-    return (ColumnInfo) m_colList.get(colName);
+    return m_colList.get(colName);
   }
   
   public static Hashtable getColumns() {

@@ -139,7 +139,7 @@ public abstract class TResWcacheClientAttributeSnapshotTable extends DBTable
   
   public static ColumnInfo getColumnInfo(String colName) {
     // Returns null for any name other than the three registered columns.
-    return (ColumnInfo) m_colList.get(colName);
+    return m_colList.get(colName);
   }
   
   public static Hashtable getColumns() {

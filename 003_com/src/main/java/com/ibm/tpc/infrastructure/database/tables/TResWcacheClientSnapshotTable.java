@@ -388,7 +388,7 @@ public abstract class TResWcacheClientSnapshotTable extends DBTable
   
   public static ColumnInfo getColumnInfo(String colName) {
     // Returns null when colName is not one of the twelve registered names.
-    return (ColumnInfo) m_colList.get(colName);
+    return m_colList.get(colName);
   }
   
   public static Hashtable getColumns() {

@@ -453,7 +453,7 @@ public abstract class TSmacDeliveryUnitTable extends DBTable
 
    public static ColumnInfo getColumnInfo( String colName )
    {
-      return (ColumnInfo) m_colList.get(colName);
+      return m_colList.get(colName);
    }
 
    /**

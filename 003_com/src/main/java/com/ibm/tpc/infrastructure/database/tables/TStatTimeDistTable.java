@@ -605,7 +605,7 @@ public abstract class TStatTimeDistTable
     // Returns null for a name that is not one of the registered column constants. The lookup is
     // case-sensitive, and a null name throws NullPointerException because Hashtable does not
     // accept null keys.
-    return (ColumnInfo)m_colList.get(colName);
+    return m_colList.get(colName);
   }
   
   public static Hashtable getColumns()

@@ -1821,7 +1821,7 @@ iems = (IEventMonitorService) ServiceRegistry.bindLocal(
         if (dcs.next()) {
           Object[] attribs = dcs.getAttribute(v);
 
-          ret = (String) attribs[0].toString();
+          ret = attribs[0].toString();
 
         }
       } catch (Exception e) {

@@ -325,7 +325,7 @@ public class DetectabilityService implements DetectabilityConstants
 
 	            while(iterTables.hasNext())
 		        {
-		            T = (String)iterTables.next();
+		            T = iterTables.next();
 
 	                if (!is_fabric_tracked)
 	                    is_fabric_tracked = "T_RES_FABRIC".equals(T);
@@ -942,7 +942,7 @@ public class DetectabilityService implements DetectabilityConstants
 		    // Fill in the probe status columns; any other column aborts.
 		    while(ciCols.hasNext())
             {
-		        ciCol = (ColumnInfo)ciCols.next();
+		        ciCol = ciCols.next();
 			    // The string comparison uses ==, so it matches only when getName returns the
 			    // interned literal.
 			    if( ciCol.getName() == "ELEMENT_ID" )
@@ -2653,7 +2653,7 @@ public class DetectabilityService implements DetectabilityConstants
         {
 	    if(inFlight.containsKey(scanId))
             {
-                scanner = (InFlightScan)inFlight.get(scanId);
+                scanner = inFlight.get(scanId);
 
                 // lock the scanner
                 scanner.setLock();
@@ -3917,7 +3917,7 @@ public class DetectabilityService implements DetectabilityConstants
 	    Vector<String> hypervisorTableVector = new Vector<String>();
 
 	    while (hypervisorTableIterator.hasNext()) {
-	    	String tableName = (String)hypervisorTableIterator.next();
+	    	String tableName = hypervisorTableIterator.next();
 	    	if (!tableName.equals("T_RES_SHARE") && !tableName.equals("T_RES_LOGICAL_DISK") &&
 	    		!tableName.equals("T_RES_FILESYSTEM") && !tableName.equals("T_RES_DEV_ACCESS") &&
 	    		!tableName.equals("T_RES_PHYSICAL_VOLUME") && !tableName.equals("T_RES_CHUNK") &&

@@ -883,7 +883,7 @@ public class SnapshotCommon {
 
 		// If we are unable to retrieve the counters for the snapshot
 		// then simply skip recording information.
-		globalInst = (Instrumenter)stats.get(new Integer(snapshotId));
+		globalInst = stats.get(new Integer(snapshotId));
 		if (globalInst == null) {
 			return(null);
 		}

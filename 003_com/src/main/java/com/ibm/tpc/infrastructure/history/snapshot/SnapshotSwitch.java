@@ -98,7 +98,7 @@ public class SnapshotSwitch {
 			// Only the first matching row is used; further rows for the same id are ignored.
 			myCursor = Switch.getCursor(sqlConn, htWhereClause, null);
 			if (myCursor.next()) {
-				mySwitch=(Switch)myCursor.getAttributes();
+				mySwitch=myCursor.getAttributes();
 			}						
 			// An unknown id ends the method here, before any id is generated or any snapshot row
 			// is written.

@@ -2543,7 +2543,7 @@ public class SnapshotUtil {
             // the purge statements, which strip the suffix.
             queryStr = queryStr.replaceAll("<<BASE_TABLENAME>>", tableName);
             
-            uniqueIdColTypes =  (String[])uniqueIdTypeHtab.get(tableName);
+            uniqueIdColTypes =  uniqueIdTypeHtab.get(tableName);
             // A negative result means no int-type unique-id column exists. Such tables get no
             // query and no map entry.
             idxOfFirstIntKeyCol = SnapshotUtil.getIdxOfFirstIntTypeUniqueId(uniqueIdColTypes, uniqueIds[i]);

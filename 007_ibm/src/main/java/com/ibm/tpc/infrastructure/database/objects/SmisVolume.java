@@ -386,7 +386,7 @@ public class SmisVolume extends TPrfSmisVolumeTable
      
         DBResultSet DBrs = null;
         try{
-			DBrs = (DBResultSet)
+			DBrs = 
 				DBQueryAssistant.performRetrieve("T_PRF_SMIS_VOLUME", con, htWhereClause, null);
 			// Only the first row is read. With both key columns in the condition, no more than one
 			// row is expected.
@@ -425,7 +425,7 @@ public class SmisVolume extends TPrfSmisVolumeTable
      
         DBResultSet DBrs = null;
         try{
-			DBrs = (DBResultSet)
+			DBrs = 
 				DBQueryAssistant.performRetrieve("T_PRF_SMIS_VOLUME", con, htWhereClause, null);
 			if (DBrs.next())
 			{

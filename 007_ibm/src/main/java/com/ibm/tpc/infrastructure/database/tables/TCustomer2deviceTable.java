@@ -236,7 +236,7 @@ public abstract class TCustomer2deviceTable extends DBTable {
 	public static ColumnInfo getColumnInfo(String colName) {
 		// This returns null for an unknown column name. A null name throws NullPointerException
 		// from Hashtable. The entry returned is shared, not copied.
-		return (ColumnInfo) m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 	
 	/**

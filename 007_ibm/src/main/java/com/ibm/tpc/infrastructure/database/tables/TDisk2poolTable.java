@@ -104,7 +104,7 @@ public abstract class TDisk2poolTable extends DBTable {
 	 */
 	public static ColumnInfo getColumnInfo(String colName) {
 		// A null colName throws NullPointerException from Hashtable; an unknown name yields null.
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// Unlike the other table classes, this hands back a copy of the entry. Callers can change
 		// the result without touching the shared definition.
 		return columnInfo != null ? (ColumnInfo) columnInfo.clone() : null;

@@ -86,7 +86,7 @@ public abstract class TEmailReportTable extends DBTable
 	 * name throws NullPointerException from Hashtable. The returned ColumnInfo is the shared entry
 	 * itself, so changing it changes the metadata for every caller.
 	 */
-	public static ColumnInfo getColumnInfo(String colName) {	return (ColumnInfo) m_colList.get(colName);	}
+	public static ColumnInfo getColumnInfo(String colName) {	return m_colList.get(colName);	}
 	/**
 	 * Hashtable.clone is shallow: callers may add or remove keys freely, but the ColumnInfo values
 	 * are still the shared entries.

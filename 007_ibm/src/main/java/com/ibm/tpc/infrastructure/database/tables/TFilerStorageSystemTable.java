@@ -2288,7 +2288,7 @@ public abstract class TFilerStorageSystemTable extends DBTable
 	 * throws NullPointerException, because Hashtable does not accept null keys.
 	 */
 	public static ColumnInfo getColumnInfo(String colName) {
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// Copying on every lookup costs one allocation per call. In return, each caller gets its
 		// own object to modify.
 		return (columnInfo != null) ? (ColumnInfo)columnInfo.clone() : null;

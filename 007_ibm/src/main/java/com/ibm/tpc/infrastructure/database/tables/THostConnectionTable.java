@@ -268,7 +268,7 @@ public abstract class THostConnectionTable extends DBTable
 	 */
 	public static ColumnInfo getColumnInfo(String colName) 
             {
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// Hands back the result of clone() rather than the stored entry, so callers work on that
 		// object instead of the one kept in the map.
 		return columnInfo != null ? (ColumnInfo) columnInfo.clone() : null;

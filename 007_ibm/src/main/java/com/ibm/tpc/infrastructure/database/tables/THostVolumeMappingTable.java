@@ -868,7 +868,7 @@ public abstract class THostVolumeMappingTable extends DBTable {
      * NullPointerException, so callers must pass one of the column constants or a checked string.
      */
     public static ColumnInfo getColumnInfo(String colName) {
-        ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+        ColumnInfo columnInfo = m_colList.get(colName);
         // The registry entry itself is never handed out. The caller gets the result of clone()
         // instead, so edits made on the returned object are meant to stay away from the shared
         // static map.

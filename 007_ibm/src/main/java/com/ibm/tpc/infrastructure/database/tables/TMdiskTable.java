@@ -745,7 +745,7 @@ public abstract class TMdiskTable extends DBTable
    */
   public static ColumnInfo getColumnInfo(String colName)
   {
-    ColumnInfo columnInfo = (ColumnInfo)m_colList.get(colName);
+    ColumnInfo columnInfo = m_colList.get(colName);
     return columnInfo != null ? (ColumnInfo)columnInfo.clone() : null;
   }
 

@@ -566,7 +566,7 @@ public abstract class TPmmMonitorStateTable extends DBTable
     */
    public static ColumnInfo getColumnInfo(String colName)
    {
-      return (ColumnInfo) m_colList.get(colName);
+      return m_colList.get(colName);
    }
    
    /**

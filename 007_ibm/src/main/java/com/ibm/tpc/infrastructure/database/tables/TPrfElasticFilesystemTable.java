@@ -310,7 +310,7 @@ public abstract class TPrfElasticFilesystemTable extends DBTable
     */
    public static ColumnInfo getColumnInfo(String colName)
    {
-      return (ColumnInfo) m_colList.get(colName);
+      return m_colList.get(colName);
    }
    
    /**

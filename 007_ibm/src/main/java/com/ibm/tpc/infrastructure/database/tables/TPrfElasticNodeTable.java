@@ -456,7 +456,7 @@ public static com.ibm.tpc.infrastructure.database.ColumnInfo getColumnInfo(Strin
 
   // Returns null for a name that is not registered, including any lower-case spelling.
   // Hashtable.get throws NullPointerException when colName is null.
-  return (com.ibm.tpc.infrastructure.database.ColumnInfo) m_colList.get(colName);
+  return m_colList.get(colName);
 
 }
 

@@ -425,7 +425,7 @@ public static com.ibm.tpc.infrastructure.database.ColumnInfo getColumnInfo(Strin
 
   // Unknown or differently cased names give null. A null colName makes Hashtable.get throw
   // NullPointerException.
-  return (com.ibm.tpc.infrastructure.database.ColumnInfo) m_colList.get(colName);
+  return m_colList.get(colName);
 
 }
 

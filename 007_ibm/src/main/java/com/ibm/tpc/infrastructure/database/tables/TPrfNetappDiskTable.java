@@ -503,7 +503,7 @@ public abstract class TPrfNetappDiskTable extends DBTable {
 	}
 	/** Get the columnInfo by specify the property name*/
 	public static ColumnInfo getColumnInfo(String colName){
-		ColumnInfo columnInfo = (ColumnInfo)m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		if(columnInfo != null){
 			// Hands out the result of clone() instead of the stored entry, so changes a caller
 			// makes go to the returned object and not to the shared map entry.

@@ -470,7 +470,7 @@ public abstract class TPrfSmisControllerTable extends DBTable
 		// Returns null when colName is not one of the column name constants, since Hashtable.get
 		// yields null for an absent key. A null colName throws NullPointerException, because
 		// Hashtable does not accept null keys.
-		return (ColumnInfo)m_colList.get( colName );
+		return m_colList.get( colName );
 	}
 
 	@SuppressWarnings("unchecked")

@@ -764,7 +764,7 @@ public abstract class TPrfSmisDiskTable extends DBTable {
 	{
 		// Hashtable returns null for an unknown column name and throws NullPointerException for a
 		// null name. Callers must pass one of the column-name constants and must check the result.
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	/***

@@ -614,7 +614,7 @@ public abstract class TPrfSmisVolumeTable extends DBTable{
         // Returns null for a name that was not registered in the static block. Hashtable rejects
         // null keys, so passing null throws NullPointerException instead of returning null. Lookup
         // is case sensitive and must use the exact column constant, such as TIME_ID.
-        return (ColumnInfo)m_colList.get(colName);
+        return m_colList.get(colName);
     }
 
     /**

@@ -4709,7 +4709,7 @@ public abstract class TPrfSvcIogTable extends DBTable {
      */
     public static ColumnInfo getColumnInfo(String colName) {
         // The cast is redundant because the Hashtable is already typed.
-        return (ColumnInfo) m_colList.get(colName);
+        return m_colList.get(colName);
     }
 
     /**

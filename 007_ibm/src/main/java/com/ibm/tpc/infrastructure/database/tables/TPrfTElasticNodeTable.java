@@ -966,7 +966,7 @@ public abstract class TPrfTElasticNodeTable extends DBTable {
 	public static ColumnInfo getColumnInfo(String colName)
 	{
 		// The cast is redundant with the generic map type, and get never changes the map.
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	/**

@@ -716,7 +716,7 @@ public abstract class TPrfTElasticSystemTable extends DBTable {
 		    // The lookup is exact and case-sensitive on the column name constants above. An
 		    // unknown name returns null, and a null colName throws NullPointerException because
 		    // Hashtable rejects null keys.
-		    return (ColumnInfo) m_colList.get(colName);
+		    return m_colList.get(colName);
 		}
 		
 		/**

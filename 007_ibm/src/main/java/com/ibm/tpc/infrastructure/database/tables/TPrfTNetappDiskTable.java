@@ -582,7 +582,7 @@ public abstract class TPrfTNetappDiskTable extends DBTable
 	 */
 	public static ColumnInfo getColumnInfo(String colName)
 	{
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		return columnInfo != null ? (ColumnInfo) columnInfo.clone() : null;
 	}
 

@@ -570,7 +570,7 @@ public abstract class TPrfTNetappNodeTable extends DBTable {
         // Returns a clone of the shared entry, so a caller can change the result without touching
         // the static column metadata. An unknown or mismatched column name gives null rather than
         // an exception, and a null name makes Hashtable.get throw NullPointerException.
-        ColumnInfo columnInfo = (ColumnInfo) m_colList.get( colName );
+        ColumnInfo columnInfo = m_colList.get( colName );
         return (columnInfo != null) ? (ColumnInfo) columnInfo.clone() : null;
     }
 

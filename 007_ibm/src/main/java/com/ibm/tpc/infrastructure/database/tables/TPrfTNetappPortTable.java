@@ -664,7 +664,7 @@ public abstract class TPrfTNetappPortTable extends DBTable
 		// Keys are the exact, case-sensitive column names, so "dev_id" finds nothing and yields
 		// null. Hashtable.get throws NullPointerException on a null colName rather than returning
 		// null.
-		ColumnInfo columnInfo = (ColumnInfo)m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// A clone is returned so that a caller changing the result cannot alter the shared static
 		// entry seen by every other caller.
 		return (columnInfo != null) ? (ColumnInfo)columnInfo.clone() : null;

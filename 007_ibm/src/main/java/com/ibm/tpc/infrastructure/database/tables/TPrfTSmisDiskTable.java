@@ -113,7 +113,7 @@ public abstract class TPrfTSmisDiskTable extends DBTable {
 	public static ColumnInfo getColumnInfo(String colName) {
 		// The lookup is case-sensitive, so "time_id" returns null while "TIME_ID" matches.
 		// Hashtable throws NullPointerException for a null key rather than returning null.
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	/**

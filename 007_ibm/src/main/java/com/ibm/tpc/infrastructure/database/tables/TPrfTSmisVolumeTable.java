@@ -879,7 +879,7 @@ public abstract class TPrfTSmisVolumeTable extends DBTable {
     // Returns null for a name that is not a column of this table. Hashtable.get throws
     // NullPointerException on a null name. Lookup is by exact, case-sensitive match on the
     // constant strings below.
-    return (ColumnInfo)m_colList.get(colName);
+    return m_colList.get(colName);
   }
 
   public static Hashtable<String, ColumnInfo> getColumns()

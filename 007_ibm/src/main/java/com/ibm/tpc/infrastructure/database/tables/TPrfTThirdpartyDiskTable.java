@@ -421,7 +421,7 @@ public abstract class TPrfTThirdpartyDiskTable extends DBTable {
      * NullPointerException.
      */
     public static ColumnInfo getColumnInfo(String colName){
-        ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+        ColumnInfo columnInfo = m_colList.get(colName);
         return (columnInfo != null) ? (ColumnInfo) columnInfo.clone() : null;
     }
 

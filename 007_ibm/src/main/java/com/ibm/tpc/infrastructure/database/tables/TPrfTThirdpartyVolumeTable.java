@@ -510,7 +510,7 @@ public abstract class TPrfTThirdpartyVolumeTable extends DBTable {
 	 */
 	public static ColumnInfo getColumnInfo(String colName) {
 		// The cast is redundant with the generic map, but it is harmless.
-		ColumnInfo columnInfo = (ColumnInfo)m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		if(columnInfo != null) {
 			columnInfo = (ColumnInfo)columnInfo.clone();
 		}

@@ -347,7 +347,7 @@ public abstract class TPrfThirdpartyFilesystemTable extends DBTable  {
 		// Hashtable.get throws NullPointerException for a null colName. An unknown name returns
 		// null instead. Lookups must use the exact column-name constants, since keys are
 		// case-sensitive.
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// A clone is returned so changes made by a caller do not reach the shared static entry.
 		return columnInfo != null ? (ColumnInfo) columnInfo.clone() : null;
 	}

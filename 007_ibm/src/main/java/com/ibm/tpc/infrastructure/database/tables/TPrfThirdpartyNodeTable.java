@@ -1003,7 +1003,7 @@ public abstract class TPrfThirdpartyNodeTable extends DBTable {
      * and subclass reads.
      */
     public static ColumnInfo getColumnInfo(String colName) {
-        ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+        ColumnInfo columnInfo = m_colList.get(colName);
 
         // Cloning only a found entry keeps the null result for unknown names instead of failing on
         // the clone call.

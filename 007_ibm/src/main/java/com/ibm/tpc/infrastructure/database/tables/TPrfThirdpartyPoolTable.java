@@ -1658,7 +1658,7 @@ public abstract class TPrfThirdpartyPoolTable extends DBTable {
 	public static ColumnInfo getColumnInfo(String colName) {
 		// Hashtable.get throws NullPointerException when colName is null, so a null name does not
 		// reach the null return below.
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// A name that is not in the map gives null rather than an exception. Callers must check
 		// the result before using it.
 		if (columnInfo != null) {

@@ -124,7 +124,7 @@ public abstract class TResCollector2deviceTable extends DBTable{
      * Returns null when colName is not one of the four column constants.
      */
     public static ColumnInfo getColumnInfo(String colName) {
-        return (ColumnInfo)m_colList.get(colName);
+        return m_colList.get(colName);
     }
 
     /**

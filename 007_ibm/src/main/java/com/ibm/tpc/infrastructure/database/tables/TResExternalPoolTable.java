@@ -487,7 +487,7 @@ public abstract class TResExternalPoolTable extends DBTable
     {
     	// Lookup is by exact, case-sensitive column name, so pass the constants defined above
     	// rather than literal strings.
-    	ColumnInfo columnInfo = (ColumnInfo)m_colList.get(colName);
+    	ColumnInfo columnInfo = m_colList.get(colName);
     	// The stored ColumnInfo is cloned so a caller that edits the result cannot alter the
     	// static definition shared by every instance; an unknown or misspelled column name yields
     	// null rather than an exception.

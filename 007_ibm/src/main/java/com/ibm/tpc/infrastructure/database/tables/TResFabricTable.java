@@ -2209,7 +2209,7 @@ public abstract class TResFabricTable extends DBTable
         // Returns null for any name that was never registered, including names in the wrong case,
         // because Hashtable keys are matched exactly. A null colName throws NullPointerException,
         // since Hashtable rejects null keys.
-        return (ColumnInfo)m_colList.get(colName);
+        return m_colList.get(colName);
     }
 
 

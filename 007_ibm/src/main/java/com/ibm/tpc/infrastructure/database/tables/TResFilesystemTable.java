@@ -1117,7 +1117,7 @@ public abstract class TResFilesystemTable extends DBTable
 	{
 		// Hashtable.get throws NullPointerException on a null key, so a null colName fails here
 		// rather than returning null. An unknown name returns null.
-		ColumnInfo columnInfo = (ColumnInfo)m_colList.get( colName );
+		ColumnInfo columnInfo = m_colList.get( colName );
 		// Each call gets its own clone of the shared ColumnInfo, so callers may change the result
 		// without touching the static table. What clone() copies inside ColumnInfo is decided by
 		// that class.

@@ -411,7 +411,7 @@ public abstract class TResIoGroupSnapshotTable extends DBTable {
 	 * yields null rather than an exception, since keys are the exact upper-case constants.
 	 */
 	public static ColumnInfo getColumnInfo(String colName) {
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// The explicit cast is needed because clone is declared to return Object.
 		return columnInfo != null ? (ColumnInfo) columnInfo.clone() : null;
 	}

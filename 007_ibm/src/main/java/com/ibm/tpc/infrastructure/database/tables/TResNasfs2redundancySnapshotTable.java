@@ -347,7 +347,7 @@ public abstract class TResNasfs2redundancySnapshotTable extends DBTable
 	public static ColumnInfo getColumnInfo(String colName) {
 		// Returns null for a name that is not one of the column constants. Hashtable rejects a
 		// null key, so passing null throws NullPointerException.
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	/**

@@ -289,7 +289,7 @@ public abstract class TResNasfs2redundancyTable extends DBTable
 	public static ColumnInfo getColumnInfo(String colName) {
 		// Unknown column names yield null. A null name throws NullPointerException because
 		// Hashtable disallows null keys.
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	/**

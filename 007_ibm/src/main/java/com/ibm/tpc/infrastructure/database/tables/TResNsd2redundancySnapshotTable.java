@@ -374,7 +374,7 @@ public abstract class TResNsd2redundancySnapshotTable extends DBTable
 	public static ColumnInfo getColumnInfo(String colName) {
 		// Returns null for a name not among the column constants. A null argument throws
 		// NullPointerException because Hashtable rejects null keys.
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	/**

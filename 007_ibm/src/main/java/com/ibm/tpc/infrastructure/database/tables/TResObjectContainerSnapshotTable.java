@@ -753,7 +753,7 @@ public abstract class TResObjectContainerSnapshotTable extends DBTable {
 	static public ColumnInfo getColumnInfo(String colName) {
 		// Returns null when colName is not one of the seventeen column constants. The match is
 		// exact and case-sensitive, so "snapshot_id" finds nothing.
-		return (ColumnInfo) m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	/**

@@ -455,7 +455,7 @@ public abstract class TResObjectDeviceSetSnapshotTable extends DBTable
 		// Hashtable.get throws NullPointerException for a null key, so colName must not be null;
 		// an unknown name returns null. Lookup is case-sensitive and uses the upper-case column
 		// names registered in the static block.
-		return (ColumnInfo)m_colList.get( colName );
+		return m_colList.get( colName );
 	}
 
 	/**

@@ -411,7 +411,7 @@ public abstract class TResObjectDeviceSetTable extends DBTable
         // Lookup is by exact key and is case sensitive, so "name" finds nothing where "NAME"
         // succeeds. A name that is not a column gives null, and a null name makes Hashtable throw
         // NullPointerException.
-        return (ColumnInfo)m_colList.get(colName);
+        return m_colList.get(colName);
     }
     
     /**

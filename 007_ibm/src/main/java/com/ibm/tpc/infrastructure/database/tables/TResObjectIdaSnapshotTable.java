@@ -307,7 +307,7 @@ public abstract class TResObjectIdaSnapshotTable extends DBTable
     {
         // Keys are exact and case sensitive. An unknown column gives null, and a null argument
         // makes Hashtable throw NullPointerException.
-        return (ColumnInfo)m_colList.get(colName);
+        return m_colList.get(colName);
     }
     
     /**

@@ -256,7 +256,7 @@ public abstract class TResObjectIdaTable extends DBTable {
   public static ColumnInfo getColumnInfo(String sColumn) {
     // Returns null for a name that is not one of the eight column constants; the lookup is case
     // sensitive.
-    return (ColumnInfo) m_colList.get(sColumn);
+    return m_colList.get(sColumn);
   }
 
   public static Hashtable<String, ColumnInfo> getColumns(){

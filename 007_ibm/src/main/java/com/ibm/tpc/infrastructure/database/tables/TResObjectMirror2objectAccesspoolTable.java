@@ -183,7 +183,7 @@ public abstract class TResObjectMirror2objectAccesspoolTable extends DBTable {
   
   public static ColumnInfo getColumnInfo(String sColumn) {
     // Unknown or wrongly cased column names give null.
-    return (ColumnInfo) m_colList.get(sColumn);
+    return m_colList.get(sColumn);
   }
 
   public static Hashtable<String, ColumnInfo> getColumns(){

@@ -1619,7 +1619,7 @@ abstract public class TResObjectMirrorSnapshotTable extends DBTable
 		// Hashtable rejects a null key, so passing null here throws NullPointerException instead
 		// of returning null. Lookups are case-sensitive and must use the exact upper-case names
 		// used as keys in the static block, such as SNAPSHOT_ID.
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	/**

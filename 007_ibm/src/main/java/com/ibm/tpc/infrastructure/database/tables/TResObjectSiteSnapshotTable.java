@@ -459,7 +459,7 @@ public static final String ACCESS_RISK_STATUS = "ACCESS_RISK_STATUS";
   {
     // Returns null for any name not registered in the static block. Lookup is case-sensitive, so
     // only the exact upper-case column names defined below will match.
-    return(ColumnInfo)m_colList.get(colName);
+    return m_colList.get(colName);
   }
   
   public static Hashtable<String, ColumnInfo> getColumns()

@@ -495,7 +495,7 @@ public abstract class TResObjectSiteTable extends DBTable
 	public static ColumnInfo getColumnInfo(String colName) {
 		// Returns null for a name that is not one of the column constants. A null colName throws
 		// NullPointerException, because Hashtable rejects null keys.
-		return (ColumnInfo) m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 	
 	public static Hashtable<String, ColumnInfo> getColumns() {

@@ -1082,7 +1082,7 @@ public abstract class TResPhysicalVolumeTable extends DBTable {
      * returns null rather than throwing.
      */
     public static com.ibm.tpc.infrastructure.database.ColumnInfo getColumnInfo(String colName) {
-        ColumnInfo columnInfo = (ColumnInfo)m_colList.get(colName);
+        ColumnInfo columnInfo = m_colList.get(colName);
         return columnInfo != null ? (ColumnInfo)columnInfo.clone() : null;
     }
 

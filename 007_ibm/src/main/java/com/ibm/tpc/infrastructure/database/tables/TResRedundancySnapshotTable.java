@@ -923,7 +923,7 @@ public abstract class TResRedundancySnapshotTable extends DBTable {
 	}
 
 	public static ColumnInfo getColumnInfo(String colName) {
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// Returns a clone, so a caller that edits the result cannot change the shared static
 		// entry. The lookup is an exact, case-sensitive key match against the names put in the
 		// static block. An unknown name gives null rather than an exception.

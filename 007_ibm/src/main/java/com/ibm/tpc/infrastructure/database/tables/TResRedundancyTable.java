@@ -1391,7 +1391,7 @@ public abstract class TResRedundancyTable extends DBTable
     public static ColumnInfo getColumnInfo(String colName)
     {
         // The cast is redundant with the generic map type but harmless.
-        ColumnInfo columnInfo =(ColumnInfo) m_colList.get(colName);
+        ColumnInfo columnInfo =m_colList.get(colName);
         // A name that is not a key in m_colList yields null rather than an exception. Lookup is
         // exact and case-sensitive, so the argument must match one of the column-name constants,
         // such as NODE_ID. A null colName makes Hashtable.get throw NullPointerException. For

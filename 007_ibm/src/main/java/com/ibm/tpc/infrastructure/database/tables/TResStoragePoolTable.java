@@ -1817,7 +1817,7 @@ public abstract class TResStoragePoolTable extends DBTable {
 	 * throw NullPointerException.
 	 */
 	public static ColumnInfo getColumnInfo(String colName) {
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		return columnInfo != null ? (ColumnInfo)columnInfo.clone() : null;
 	}
 

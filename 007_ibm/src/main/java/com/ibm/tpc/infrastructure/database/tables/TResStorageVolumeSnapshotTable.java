@@ -1788,7 +1788,7 @@ public abstract class TResStorageVolumeSnapshotTable extends DBTable {
 	 * colName makes Hashtable.get throw a NullPointerException.
 	 */
 	public static ColumnInfo getColumnInfo(String colName) {
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 
 		return columnInfo != null ? (ColumnInfo) columnInfo.clone() : null;
 	}

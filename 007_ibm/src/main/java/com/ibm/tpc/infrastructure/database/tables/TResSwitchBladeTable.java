@@ -1147,7 +1147,7 @@ public abstract class TResSwitchBladeTable extends DBTable
 	public static ColumnInfo getColumnInfo(String colName) {
 		// The lookup is exact and case-sensitive, using the column constants. An unknown name
 		// returns null, and a null name makes Hashtable throw NullPointerException.
-		return (ColumnInfo)m_colList.get(colName);
+		return m_colList.get(colName);
 	}
 
 	

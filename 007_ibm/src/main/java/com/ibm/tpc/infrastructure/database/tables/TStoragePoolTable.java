@@ -718,7 +718,7 @@ public abstract class TStoragePoolTable extends DBTable
 	 * Looks up the metadata for one column by its name constant, for example ID or CAPACITY.
 	 */
 	public static ColumnInfo getColumnInfo(String colName) {
-		ColumnInfo info = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo info = m_colList.get(colName);
 		// The stored entry is cloned so that a caller who changes the returned ColumnInfo cannot
 		// alter the shared definition. An unknown column name gives null. A null name makes
 		// Hashtable.get throw NullPointerException.

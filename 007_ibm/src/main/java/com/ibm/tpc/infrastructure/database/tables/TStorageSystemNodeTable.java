@@ -1427,7 +1427,7 @@ public abstract class TStorageSystemNodeTable extends DBTable {
 		// case-sensitive: "id" finds nothing while ID ("ID") does. Hashtable also throws
 		// NullPointerException for a null key, so a null colName fails here instead of returning
 		// null.
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get(colName);
+		ColumnInfo columnInfo = m_colList.get(colName);
 		// A column name that is not registered returns null rather than throwing, so callers must
 		// check the result. A registered column returns the result of clone() on the stored entry.
 		// This is meant to keep the shared static entries from being changed through the returned

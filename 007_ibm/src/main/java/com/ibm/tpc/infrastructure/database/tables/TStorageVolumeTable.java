@@ -2909,7 +2909,7 @@ public abstract class TStorageVolumeTable extends DBTable {
 	 * shared map used by every instance.
 	 */
 	public static ColumnInfo getColumnInfo( String colName ) {
-		ColumnInfo columnInfo = (ColumnInfo) m_colList.get( colName );
+		ColumnInfo columnInfo = m_colList.get( colName );
 		return (columnInfo != null ) ? (ColumnInfo) columnInfo.clone() : null;
 	}
 	

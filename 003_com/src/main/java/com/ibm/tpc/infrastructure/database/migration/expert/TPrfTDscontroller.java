@@ -361,15 +361,15 @@ public class TPrfTDscontroller    {
 			if( rs.next() ) {
 				long numSecs = rs.getLong(10);
 				if( numSecs > 0 ) {
-					frntReadNrmHits = ((double) rs.getDouble(1) * 3600.0) / (double) numSecs;
-					frntWriteNrmHits = ((double) rs.getDouble(2) * 3600.0) / (double) numSecs;
-					frntReadSeqHits = ((double) rs.getDouble(3) * 3600.0) / (double) numSecs;
-					frntWriteSeqHits = ((double) rs.getDouble(4) * 3600.0) / (double) numSecs;
-					frntD2cNrm = ((double) rs.getDouble(5) * 3600.0) / (double) numSecs;
-					frntD2cSeq = ((double) rs.getDouble(6) * 3600.0) / (double) numSecs;
-					frntC2d = ((double)rs.getDouble(7) * 3600.0) / (double) numSecs;
-					frntRmrHits = ((double)rs.getDouble(8) * 3600.0) / (double) numSecs;
-					frntQwp = ((double)rs.getDouble(9) * 3600.0) / (double) numSecs;
+					frntReadNrmHits = (rs.getDouble(1) * 3600.0) / (double) numSecs;
+					frntWriteNrmHits = (rs.getDouble(2) * 3600.0) / (double) numSecs;
+					frntReadSeqHits = (rs.getDouble(3) * 3600.0) / (double) numSecs;
+					frntWriteSeqHits = (rs.getDouble(4) * 3600.0) / (double) numSecs;
+					frntD2cNrm = (rs.getDouble(5) * 3600.0) / (double) numSecs;
+					frntD2cSeq = (rs.getDouble(6) * 3600.0) / (double) numSecs;
+					frntC2d = (rs.getDouble(7) * 3600.0) / (double) numSecs;
+					frntRmrHits = (rs.getDouble(8) * 3600.0) / (double) numSecs;
+					frntQwp = (rs.getDouble(9) * 3600.0) / (double) numSecs;
 				}
 			}
 			rs.getStatement().close();
@@ -402,12 +402,12 @@ public class TPrfTDscontroller    {
 			if( numVols > 0 && rs.next() ) {
 				long numSecs = rs.getLong(7) / numVols;
 				if( numSecs > 0 ) {
-					frntReadNrmIO = ((double) rs.getDouble(1) * 3600.0) / (double) numSecs;
-					frntWriteNrmIO = ((double) rs.getDouble(2) * 3600.0) / (double) numSecs;
-					frntReadSeqIO = ((double) rs.getDouble(3) * 3600.0) / (double) numSecs;
-					frntWriteSeqIO = ((double) rs.getDouble(4) * 3600.0) / (double) numSecs;
-					frntDelayIO = ((double) rs.getDouble(5) * 3600.0) / (double) numSecs;
-					frntRmr = ((double) rs.getDouble(6) * 3600.0) / (double) numSecs;
+					frntReadNrmIO = (rs.getDouble(1) * 3600.0) / (double) numSecs;
+					frntWriteNrmIO = (rs.getDouble(2) * 3600.0) / (double) numSecs;
+					frntReadSeqIO = (rs.getDouble(3) * 3600.0) / (double) numSecs;
+					frntWriteSeqIO = (rs.getDouble(4) * 3600.0) / (double) numSecs;
+					frntDelayIO = (rs.getDouble(5) * 3600.0) / (double) numSecs;
+					frntRmr = (rs.getDouble(6) * 3600.0) / (double) numSecs;
 				}
 			}
 			rs.getStatement().close();

@@ -437,11 +437,11 @@ public class TPrfTdssystem
               // The average interval per volume uses integer division. For example, 10 volumes
               // totalling 9000 seconds give 900. A total of 9 seconds over 10 volumes gives 0, and
               // the rates are then skipped.
-              long intervalLenSecs = (long) rs.getLong (12)/ this.numVols; // All intervals in a session should be the same
+              long intervalLenSecs = rs.getLong (12)/ this.numVols; // All intervals in a session should be the same
               if (intervalLenSecs > 0) {
                 // Rescales a count over the interval to a count per hour. For example, 1200 reads
                 // in 900 seconds gives 1200 * 3600 / 900 = 4800.
-                this.frntReadNrmIO = (double) rs.getDouble (5) * 3600.0 / (double) intervalLenSecs;
+                this.frntReadNrmIO = rs.getDouble (5) * 3600.0 / (double) intervalLenSecs;
                 this.frntWriteNrmIO = rs.getDouble (6) * 3600 / intervalLenSecs;
                 this.frntReadSeqIO = rs.getDouble (7) * 3600 / intervalLenSecs;
                 this.frntWriteSeqIO = rs.getDouble (8) * 3600 / intervalLenSecs;

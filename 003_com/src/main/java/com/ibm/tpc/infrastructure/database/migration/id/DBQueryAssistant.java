@@ -687,7 +687,7 @@ public class DBQueryAssistant {
 
                     // The bytes come from the platform default charset, so the stored bytes depend
                     // on the JVM's encoding.
-                    stmt.setBytes(paramNum, (byte[])(((String)htValues.get(colInfo)).getBytes()));
+                    stmt.setBytes(paramNum, ((String)htValues.get(colInfo)).getBytes());
                     break;
 
                 case Types.SMALLINT:
