@@ -1803,7 +1803,7 @@ public abstract class CIMOMElementEventProcessor extends CIMOMEventProcessor
         // the accepted other filters in their original order. For example, with mandatory filters
         // [A, B, C] and one matching other filter X whose replaced queries match B, the result is
         // [A, C, X].
-        return (SMISQuery[]) mMandatoryFiltersVec.toArray(new SMISQuery[0]);
+        return mMandatoryFiltersVec.toArray(new SMISQuery[0]);
     }
 
     /**

@@ -380,7 +380,7 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 			// "ibm" is treated as non-IBM here.
 			if (pNamespace.toLowerCase().indexOf("ibm") > 0) {
 				CIMObjectPath mIBMFilters = new CIMObjectPath("IBMTS_IndicationFilter", pNamespace);
-				CloseableIterator<CIMObjectPath> mIBMFilterCOPSEnum = (CloseableIterator<CIMObjectPath>) pClient
+				CloseableIterator<CIMObjectPath> mIBMFilterCOPSEnum = pClient
 						.enumerateInstanceNames(mIBMFilters, null);
 				try {
 					if (mIBMFilterCOPSEnum != null) {
@@ -432,7 +432,7 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 			// built above; otherwise the existing IBM filter paths are used as they are.
 			if (mFilterCOPS != null && mFilterCOPS.size() == 0) {
 				for (int i = 0; i < mFilterInstances.size(); i++) {
-					CIMObjectPath mFiltersCOP = createInstanceWrapper(pClient, (CIMInstance) mFilterInstances.elementAt(i));
+					CIMObjectPath mFiltersCOP = createInstanceWrapper(pClient, mFilterInstances.elementAt(i));
 					if (traceLogger != null && traceLogger.isLogging())
 						traceLogger.entry(IRecordType.TYPE_INFO, methodName, "filter = " + mFilterInstances.elementAt(i));
 					mFilterCOPS.add(mFiltersCOP);
@@ -467,7 +467,7 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 			// was created.
 			for (int i = 0; i < mSubscriptionInstances.size(); i++) {
 				try {
-					createInstanceWrapper(pClient, (CIMInstance) mSubscriptionInstances.elementAt(i));
+					createInstanceWrapper(pClient, mSubscriptionInstances.elementAt(i));
 					if (traceLogger != null && traceLogger.isLogging())
 						traceLogger.entry(IRecordType.TYPE_INFO, methodName, "subscription = " + mSubscriptionInstances.elementAt(i));
 					mSubscriped = true;
@@ -608,7 +608,7 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 
 			Vector<CIMObjectPath> mSubscriptionCOPs = new Vector<CIMObjectPath>();
 			try {
-				mFilterCOPsEnum = (CloseableIterator<CIMObjectPath>) pClient.associatorNames(pHandlerCOP, CIM_INDI_SUBSCRIPTION, CIM_INDI_FILTER, null, null, null);
+				mFilterCOPsEnum = pClient.associatorNames(pHandlerCOP, CIM_INDI_SUBSCRIPTION, CIM_INDI_FILTER, null, null, null);
 				try {
 					while (mFilterCOPsEnum != null && mFilterCOPsEnum.hasNext())
 						mFilterCOPs.add(mFilterCOPsEnum.next());
@@ -616,7 +616,7 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 					if (mFilterCOPsEnum != null)
 						mFilterCOPsEnum.close();
 				}
-				mSubscriptionCOPsEnum = (CloseableIterator<CIMObjectPath>) pClient.referenceNames(pHandlerCOP, null, null, null);
+				mSubscriptionCOPsEnum = pClient.referenceNames(pHandlerCOP, null, null, null);
 				try {
 					while (mSubscriptionCOPsEnum != null && mSubscriptionCOPsEnum.hasNext())
 						mSubscriptionCOPs.add(mSubscriptionCOPsEnum.next());
@@ -642,7 +642,7 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 			if (mSubscriptionCOPs != null) {
 				for (int i = 0; i < mSubscriptionCOPs.size(); i++) {
 					try {
-						deleteInstanceWrapper(pClient, (CIMObjectPath) mSubscriptionCOPs.elementAt(i));
+						deleteInstanceWrapper(pClient, mSubscriptionCOPs.elementAt(i));
 					} catch (Exception e) {
 						if (traceLogger != null && traceLogger.isLogging())
 							traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "Subscription not instanciated");
@@ -658,7 +658,7 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 
 			for (int i = 0; i < mFilterCOPs.size(); i++) {
 				try {
-					deleteInstanceWrapper(pClient, (CIMObjectPath) mFilterCOPs.elementAt(i));
+					deleteInstanceWrapper(pClient, mFilterCOPs.elementAt(i));
 				} catch (Exception e) {
 					if (traceLogger != null && traceLogger.isLogging())
 						traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "Filter not instanciated");
@@ -960,7 +960,7 @@ public class CIMOMEventProcessor implements DataSourceEventProcessor {
 					vcIter = (CloseableIterator<CIMClass>) pCimclient.enumerateClasses(new CIMObjectPath(classVector[i], pCimclient.getNamespace()), false, false, false,
 							false, null);
 				while (vcIter != null && vcIter.hasNext()) {
-					CIMClass vClass = (CIMClass) vcIter.next();
+					CIMClass vClass = vcIter.next();
 					if (traceLogger != null && traceLogger.isLogging())
 						traceLogger.entry(IRecordType.TYPE_INFO, methodName, "Adding " + vClass.getName() + " to " + classVector[i]);
 					

@@ -178,7 +178,7 @@ public class NAPIEventWorkerPool extends TPCThreadPool {
                                     // Leasing and at once releasing a thread makes the pool create
                                     // a worker if none exists; failures are ignored because the
                                     // notify below still wakes existing waiters.
-                                    tmp = (TPCThread) leaseThread();    
+                                    tmp = leaseThread();    
                                     if (tmp != null) release(tmp);
                                 }
                                 catch (Exception pExc)

@@ -405,13 +405,13 @@ public class NAPISVCEventPostProcessor implements INAPIEventPostProcessor {
                // It is expected that there will be a LOT of duplicates, so
                // we'll wait until we know we've got a good one before creating
                // an object from it.
-               HashMap<String,String> hashMap = (HashMap<String,String>)result.get(i);
+               HashMap<String,String> hashMap = result.get(i);
                String errTime = null;
                long errStamp = 0;
                String newObjID = null;
                String newErrID = null;
 
-               errTime = (String)hashMap.get(EVENT_COLUMN_TIMESTAMP);
+               errTime = hashMap.get(EVENT_COLUMN_TIMESTAMP);
                if (errTime != null)
                {
                    try
@@ -428,16 +428,16 @@ public class NAPISVCEventPostProcessor implements INAPIEventPostProcessor {
 
                if(collectMode.equals("lseventlog"))
                {
-                   newObjID = (String)hashMap.get(EVENT_COLUMN_RESOURCE1);
+                   newObjID = hashMap.get(EVENT_COLUMN_RESOURCE1);
                    // Leading zeros are removed but a lone "0" is kept, for example "000123"
                    // becomes "123". A missing column throws here and is caught below, which drops
                    // the whole batch.
-                   newErrID = ((String)hashMap.get(EVENT_COLUMN_CONDITION1)).replaceAll("^0+(?!$)", "");
+                   newErrID = hashMap.get(EVENT_COLUMN_CONDITION1).replaceAll("^0+(?!$)", "");
                }
                else
                {
-                   newObjID = (String)hashMap.get(EVENT_COLUMN_RESOURCE2);
-                   newErrID = ((String)hashMap.get(EVENT_COLUMN_CONDITION2)).replaceAll("^0+(?!$)", "");
+                   newObjID = hashMap.get(EVENT_COLUMN_RESOURCE2);
+                   newErrID = hashMap.get(EVENT_COLUMN_CONDITION2).replaceAll("^0+(?!$)", "");
                }
 
                // Only codes that have a registered handler become events; all others are

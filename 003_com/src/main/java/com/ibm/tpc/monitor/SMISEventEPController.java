@@ -50,7 +50,7 @@ public class SMISEventEPController {
 	 * Ten poll intervals, cast to int, so the listener's self-termination is pushed out well past
 	 * the next few polls.
 	 */
-	private static final int SUICIDE_EXTENSION_MS = (int)SMISEventProcessor.getPollInterval()*10;
+	private static final int SUICIDE_EXTENSION_MS = SMISEventProcessor.getPollInterval()*10;
 	private static final long ONE_DAY = TimeUnit.DAYS.toMillis(1);
 	private static final String CLASSNAME = SMISEventEPController.class.getName();
 

@@ -167,7 +167,7 @@ public class AlertManagerService implements IAlertManagerService, IClientAlertSe
 
 			while (mClientIt.hasNext()) {
 
-				mClient = (RegisteredClient) mClientIt.next();
+				mClient = mClientIt.next();
 				Integer Hits = (Integer) cHitCount.get(getKey(mClient.getClientIp(), mClient.getClientPort()));
 				boolean writeToDB = false;
 				if (Hits >= MAX_HIT_COUNT_BEFORE_DB_WRITE) {
@@ -318,7 +318,7 @@ public class AlertManagerService implements IAlertManagerService, IClientAlertSe
 					mSupCipherSuites = new String[mAdjustedCipherSuites.size()];
 
 					for (int i = 0; i < mAdjustedCipherSuites.size(); i++) {
-						mSupCipherSuites[i] = (String) mAdjustedCipherSuites.elementAt(i);
+						mSupCipherSuites[i] = mAdjustedCipherSuites.elementAt(i);
 					}
 
 					mTempSocket.setEnabledCipherSuites(mSupCipherSuites);
@@ -645,7 +645,7 @@ public class AlertManagerService implements IAlertManagerService, IClientAlertSe
 		}
 
 		try {
-			RegisteredClient mClient = (RegisteredClient) cRegisteredClients.get(getKey(clientIP, clientPort));
+			RegisteredClient mClient = cRegisteredClients.get(getKey(clientIP, clientPort));
 			if (mClient == null) {
 				Timestamp mCurrentTime = new Timestamp(Calendar.getInstance().getTimeInMillis());
 				mClient = new RegisteredClient(clientIP, clientPort, server, transport, alertLevel, mCurrentTime, mCurrentTime);
@@ -936,7 +936,7 @@ public class AlertManagerService implements IAlertManagerService, IClientAlertSe
 			while (mClientIt.hasNext()) {
 				
 				try {
-					RegisteredClient mClient = (RegisteredClient)mClientIt.next();
+					RegisteredClient mClient = mClientIt.next();
 					Timestamp previousUpdate = mClient.getUpdateTimestamp();
 					cDispatcher.updateClient(mClient, true, previousUpdate);					
 				}catch(Exception e) {

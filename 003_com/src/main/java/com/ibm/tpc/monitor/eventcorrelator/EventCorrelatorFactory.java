@@ -1656,7 +1656,7 @@ public class EventCorrelatorFactory implements IEventCorrelatorFactory,
 
 	private String getDeviceTypeByTableName(String tableName)
 	{
-		return (String) tableToEntityTypeMapping.get(tableName);
+		return tableToEntityTypeMapping.get(tableName);
 	}
 	
 	/**

@@ -4070,7 +4070,7 @@ private static final String switchQueryString =
                                                   null, null);
 
                while(cursor.next()){
-                   RegisteredCimom cimom = (RegisteredCimom)cursor.getObject();
+                   RegisteredCimom cimom = cursor.getObject();
                    if (cimom != null && !isContainedInExclusionList(excludedCimomsList, cimom.getServiceUrl())){
                        names.add(cimom);
                    }
@@ -4152,7 +4152,7 @@ private static final String switchQueryString =
                                                   null, null);
 
                while(cursor.next()){
-                   RegisteredCimom cimom = (RegisteredCimom)cursor.getObject();
+                   RegisteredCimom cimom = cursor.getObject();
                    if (cimom != null){
                        names.add(cimom);
                    }

@@ -68,36 +68,36 @@ public class TPCEvent extends TESTopicImpl implements Serializable, Cloneable {
      */
     public enum PMResourceTypeAdjuster {
         //From PM resource type , Resource type of alert's resourceId attribute
-    	PM_SUBSYSTEM((short)1, (short)AlertResourceType.STORAGESYSTEM.getId()),
+    	PM_SUBSYSTEM((short)1, AlertResourceType.STORAGESYSTEM.getId()),
     	/**
     	 * Several PM codes share one target id: PORT, POOL, REDUNDANCY, MANAGED_DISK and VOLUME
     	 * are each reached from more than one PM code. Many-to-one is expected here.
     	 */
-    	PM_SUBSYSTEM_PORT((short)2, (short)AlertResourceType.PORT.getId()),
-    	PM_SUBSYSTEM_CONTROLLER((short)3, (short)AlertResourceType.CONTROLLER.getId()),
+    	PM_SUBSYSTEM_PORT((short)2, AlertResourceType.PORT.getId()),
+    	PM_SUBSYSTEM_CONTROLLER((short)3, AlertResourceType.CONTROLLER.getId()),
     	/**
     	 * PM code 7 also appears on PM_SUBSYSTEM_MDISKGROUP. The lookup keeps whichever entry is
     	 * put last, which is harmless only while both map to the same POOL id. Give them different
     	 * targets and one mapping is silently lost.
     	 */
-    	PM_SUBSYSTEM_POOL((short)7, (short)AlertResourceType.POOL.getId()),
-    	PM_SUBSYSTEM_IOGROUP((short)5 , (short)AlertResourceType.IO_GROUP.getId()),
-    	PM_SUBSYSTEM_MDISKGROUP((short)7 , (short)AlertResourceType.POOL.getId()),
+    	PM_SUBSYSTEM_POOL((short)7, AlertResourceType.POOL.getId()),
+    	PM_SUBSYSTEM_IOGROUP((short)5 , AlertResourceType.IO_GROUP.getId()),
+    	PM_SUBSYSTEM_MDISKGROUP((short)7 , AlertResourceType.POOL.getId()),
     	/**
     	 * These two targets are literal ids, not AlertResourceType constants. getAlertResourceType
     	 * therefore returns null for them unless a constant with the same id is added.
     	 */
     	PM_SUBSYSTEM_DEVICEADAPTER((short)8  , (short)244),
         PM_SUBSYSTEM_RANK((short)9, (short)243),
-        PM_SUBSYSTEM_RAIDARRAY((short)10, (short)AlertResourceType.RAID_ARRAY.getId()),
-     	PM_SUBSYSTEM_MDISK((short)11, (short)AlertResourceType.MANAGED_DISK.getId()),
-     	PM_SUBSYSTEM_VOLUME((short)12, (short)AlertResourceType.VOLUME.getId()),
-     	PM_SUBSYSTEM_NODE((short)15, (short)AlertResourceType.REDUNDANCY.getId()),
-     	PM_SUBSYSTEM_NNODE((short)16, (short)AlertResourceType.REDUNDANCY.getId()),
-     	PM_SUBSYSTEM_NMDISK((short)17, (short)AlertResourceType.MANAGED_DISK.getId()),
-     	PM_SUBSYSTEM_XIVVOLUME((short)18 , (short)AlertResourceType.VOLUME.getId()),
-     	PM_SUBSYSTEM_PORT2PORT((short)19 , (short)AlertResourceType.PORT.getId()),
-     	PM_SWITCH_PORT((short)14,(short)AlertResourceType.PORT.getId());
+        PM_SUBSYSTEM_RAIDARRAY((short)10, AlertResourceType.RAID_ARRAY.getId()),
+     	PM_SUBSYSTEM_MDISK((short)11, AlertResourceType.MANAGED_DISK.getId()),
+     	PM_SUBSYSTEM_VOLUME((short)12, AlertResourceType.VOLUME.getId()),
+     	PM_SUBSYSTEM_NODE((short)15, AlertResourceType.REDUNDANCY.getId()),
+     	PM_SUBSYSTEM_NNODE((short)16, AlertResourceType.REDUNDANCY.getId()),
+     	PM_SUBSYSTEM_NMDISK((short)17, AlertResourceType.MANAGED_DISK.getId()),
+     	PM_SUBSYSTEM_XIVVOLUME((short)18 , AlertResourceType.VOLUME.getId()),
+     	PM_SUBSYSTEM_PORT2PORT((short)19 , AlertResourceType.PORT.getId()),
+     	PM_SWITCH_PORT((short)14,AlertResourceType.PORT.getId());
 
 
         private final short pmId;

@@ -800,7 +800,7 @@ public class ZoneAlertPopulator implements IPopulator {
 	private String getValue(HashMap attributeMap, String valueKey) {
 		Object value = null;
 
-		value = (Object) attributeMap.get(valueKey);
+		value = attributeMap.get(valueKey);
 		
 		if (value == null) {
 			return "";

@@ -699,7 +699,7 @@ public class SonasAlertingHelper {
         DBConnection dbc=null;
         try {
             dbc = (DBConnection)ds.getPooledConnection();
-            ps=(DBPreparedStatement)dbc.prepareStatement(insertSql);
+            ps=dbc.prepareStatement(insertSql);
             ps.setInt(1, subsystemID);
             // A SQLException is passed to the caller after the statement and connection are
             // closed. On that path mLTH.exit is not reached.
@@ -741,7 +741,7 @@ public class SonasAlertingHelper {
         DBConnection dbc=null;
         try {
             dbc = (DBConnection)ds.getPooledConnection();
-            ps = (DBPreparedStatement)dbc.prepareStatement(updateSql);
+            ps = dbc.prepareStatement(updateSql);
             ps.setInt(1, firstID);
 
             rowsAdded = ps.executeUpdate();;
