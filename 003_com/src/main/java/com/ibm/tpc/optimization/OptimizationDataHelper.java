@@ -1480,7 +1480,7 @@ public class OptimizationDataHelper {
 		// so 25 on a 4194304-block vdisk gives 1048576, in whatever unit getSize() uses, whatever
 		// in512ByteBlocks says. The warning level is passed through unchanged.
 		default:
-			realSizeInCorrectUnits = ((long)svcVdisk.getSize() * realSize) / 100L ;
+			realSizeInCorrectUnits = (svcVdisk.getSize() * realSize) / 100L ;
 			warningLevelPercentage = ((short)warningLimit);
 			break;
 		}

@@ -308,7 +308,7 @@ public class BasicTransformAlgorithm extends OptimizationTransformAlgorithm
 					while (it.hasNext())
 					{
 						String pool = it.next();
-						OptimizationConstants.DESTINATION_EVALUATION_RESULT reason = (OptimizationConstants.DESTINATION_EVALUATION_RESULT) nlup_placement.getPoolRejectedReasonMap().get(pool);											
+						OptimizationConstants.DESTINATION_EVALUATION_RESULT reason = nlup_placement.getPoolRejectedReasonMap().get(pool);											
 						switch (reason)
 						{
 							case INSUFFICIENT_SPACE:

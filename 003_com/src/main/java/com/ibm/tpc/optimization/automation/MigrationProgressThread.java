@@ -152,7 +152,7 @@ public class MigrationProgressThread extends RecommendationProcessor implements 
                             while (i.hasNext())
                             {
                                     Map.Entry<Integer,VirtualizerExecutableRecommendationData> me = i.next();
-                                    Integer key = (Integer) me.getKey();
+                                    Integer key = me.getKey();
                                     // This is true only while this pass owes the job one
                                     // synchronization decrement for this volume. Each branch that
                                     // decrements directly clears it so the finally block does not

@@ -441,7 +441,7 @@ public class SubsystemIORatePerformanceModeler implements PerformanceModeler
                 {
                     int index = 0;
                     // The volume ID
-                    int svid = (int) result.getComponentId().getCompKey();
+                    int svid = result.getComponentId().getCompKey();
 
                     // Then the measured performance of the storage volume
                     StorageVolumeModel volumeModel = allStorageVolumesMap.get(svid);
