@@ -260,7 +260,7 @@ public class OptimizerJob {
        if (jobLogger != null)
        {
           // Uses the first FileHandler only; if there is none, the empty string is returned.
-          LogEventListener[] handler = (LogEventListener[])jobLogger.getLogEventListeners();
+          LogEventListener[] handler = jobLogger.getLogEventListeners();
           for (int i=0; i<handler.length; i++) 
           if (handler[i] instanceof FileHandler) 
           {

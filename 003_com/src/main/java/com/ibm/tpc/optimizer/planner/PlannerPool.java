@@ -132,7 +132,7 @@ public class PlannerPool extends Entity {
 				.iterator();
 		while (outVolIter.hasNext()) {
 			StorageVolume outVol = (StorageVolume) outVolIter.next();
-			WorkloadProfileData wpd = (WorkloadProfileData) outVol.getWpdMap()
+			WorkloadProfileData wpd = outVol.getWpdMap()
 					.get(dTime);
 			vec.remove(wpd);
 		}
@@ -140,8 +140,8 @@ public class PlannerPool extends Entity {
 		Iterator inVolIter = this.pool.getAlgoInVolList(ioGroupId).iterator();
 		while (inVolIter.hasNext()) {
 			StorageVolume inVol = (StorageVolume) inVolIter.next();
-			WorkloadProfileData wpd = (WorkloadProfileData) ((WorkloadProfileData) inVol
-					.getWpdMap().get(dTime)).clone();
+			WorkloadProfileData wpd = (WorkloadProfileData) inVol
+					.getWpdMap().get(dTime).clone();
 			wpd.setIoRate(wpd.getIoRate());
 			vec.add(wpd);
 		}
@@ -342,7 +342,7 @@ public class PlannerPool extends Entity {
 				if (sv == volume) {
 					svPortList.addAll(maskPortList);
 				}
-				WorkloadProfileData svWpd = (WorkloadProfileData) sv.getWpdMap()
+				WorkloadProfileData svWpd = sv.getWpdMap()
 						.get(dTime);
 				sv.calculatePortUtilizationMap(portUtilMap, svPortList, svWpd);
 			}
@@ -350,7 +350,7 @@ public class PlannerPool extends Entity {
 			// a volume from another pool is not in this pool's volume list,
 			// so add its port utilization separately
 			if (volume.getStoragePool() != pool) {
-				WorkloadProfileData volWpd = (WorkloadProfileData) volume
+				WorkloadProfileData volWpd = volume
 						.getWpdMap().get(dTime);
 				volume.calculatePortUtilizationMap(portUtilMap, maskPortList,
 						volWpd);

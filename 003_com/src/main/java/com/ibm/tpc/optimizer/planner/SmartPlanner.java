@@ -216,7 +216,7 @@ public class SmartPlanner extends Planner
                     MiragePlan mp = null;
                     
                     // don't migrate volumes with zero workload
-                    if(((WorkloadProfileData)srcVol.getWpdMap().get(new Double(currTime))).getIoRate() <= 0)
+                    if(srcVol.getWpdMap().get(new Double(currTime)).getIoRate() <= 0)
                         continue;
                     
                     // don't migrate the volume that has already been solved by lunmask

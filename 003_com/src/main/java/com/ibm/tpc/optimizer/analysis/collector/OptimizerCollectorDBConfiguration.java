@@ -2441,7 +2441,7 @@ public void getStoragePoolConfigurationFromSubSystem(int subsystemId) throws Exc
                         // The lookup goes through the controller, so pools that were skipped or
                         // not built above (primordial pools, or pools already in the entity map)
                         // are matched only if the controller already holds them.
-                        sp = (StoragePool)sc.getStoragePoolByPoolID(currentPoolId);
+                        sp = sc.getStoragePoolByPoolID(currentPoolId);
 
                         if (sp != null)
                         {
@@ -2830,7 +2830,7 @@ public void getPortFromStorageSubsystem(int subSystemId) throws Exception {
 	 	 	}
 
 			// the stored port speed is divided by 2^30 and rounded
-			long portSpeedGigabit = (long)Math.round(portSpeed/1.073741824E09);
+			long portSpeedGigabit = Math.round(portSpeed/1.073741824E09);
 			// The speed is converted with a divisor of 2^30 and rounded before being cast to
 			// short. For example, 4294967296 becomes 4, and 2147483648 becomes 2.
 			Port p = new Port(portId, portName, (short)0, portName, fabricWWN, (short)portSpeedGigabit, sc, threshold, iDb);
@@ -3745,7 +3745,7 @@ public void getLunMaskFromStorageSubsystem(int subSystemId) throws Exception {
 
 				// The lookup key is normalized the same way as the map keys. A name with no match
 				// is reported and skipped, not treated as an error.
-				Port p = (Port) wwpnToPort.get(wwpn.trim().toLowerCase());
+				Port p = wwpnToPort.get(wwpn.trim().toLowerCase());
 				if (p == null) {
 					System.err.println("BAD SVC PORT: " + wwpn + " Could not find it in DB.");
 					continue;

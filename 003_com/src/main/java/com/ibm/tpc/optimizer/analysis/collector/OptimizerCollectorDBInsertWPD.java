@@ -72,7 +72,7 @@ public OptimizerCollectorDBInsertWPD(OptimizerEntityMap iDb, JobInfo iJobInfo) {
       // The aggregated profile is the wpdMap entry keyed by Double 0.0, the same key
       // getDBPoolAggregatedVolumeWPD writes back, so both sides must agree on it; a volume without
       // that entry gets no row, though parameters 1-4 stay bound on the shared statement.
-      WorkloadProfileData wpd = (WorkloadProfileData)sv.getWpdMap().get(new Double(0.0));
+      WorkloadProfileData wpd = sv.getWpdMap().get(new Double(0.0));
       if (wpd != null) {
         String wpdId = wpd.getId();
         if (wpdId == null)

@@ -330,7 +330,7 @@ public class IOGroup extends StorageController {
             wpdMap.put(new Double(time++), wpd);
         }
         WorkloadProfileDataAggregator sumWpdAgg = new SumWorkloadProfileDataAggregator();
-        WorkloadProfileData wpd = (WorkloadProfileData)sumWpdAgg.wpdAggregator(wpdMap);
+        WorkloadProfileData wpd = sumWpdAgg.wpdAggregator(wpdMap);
         wpd.setId(new Long(getEntityId()).toString());
         return wpd;
     }

@@ -98,7 +98,7 @@ public class SVCCluster extends StorageController {
             wpdMap.put(new Double(time++),wpd);
         }
         WorkloadProfileDataAggregator sumWpdAgg = new SumWorkloadProfileDataAggregator();
-        WorkloadProfileData wpd = (WorkloadProfileData)sumWpdAgg.wpdAggregator(wpdMap);
+        WorkloadProfileData wpd = sumWpdAgg.wpdAggregator(wpdMap);
         return wpd;
     }
     

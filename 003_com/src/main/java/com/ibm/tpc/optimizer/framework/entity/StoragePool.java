@@ -741,7 +741,7 @@ public	PoolTypeFlags poolType;
 			
 			Iterator<StorageVolume>  iter1= getAlgoOutVolMap(ioGroupId).keySet().iterator();
 			while (iter1.hasNext()) {
-				StorageVolume potentialOutVol = (StorageVolume) iter1.next();
+				StorageVolume potentialOutVol = iter1.next();
 				freeRealSpace += potentialOutVol.getSize();
 			}
 		}
@@ -884,7 +884,7 @@ public	PoolTypeFlags poolType;
 		}
 
 		List<StorageVolume> retList = 
-			(List<StorageVolume>)algoInVolMap.get(new Integer(ioGroupId));
+			algoInVolMap.get(new Integer(ioGroupId));
 
 		if (retList == null) {
 			retList =

@@ -78,7 +78,7 @@ public abstract class SystemStatsTuple {
 		if (numArgs() != iValue.length)
 			return;
 		// The array is cloned, so the caller's array can be reused after construction.
-		value = (double[]) iValue.clone();
+		value = iValue.clone();
 	}
 
 	public SystemStatsTuple(DMUOutput dmOutput, DMUInput dmInput) {

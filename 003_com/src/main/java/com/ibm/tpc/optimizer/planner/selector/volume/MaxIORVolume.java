@@ -31,7 +31,7 @@ public class MaxIORVolume		implements VolumeSelector, Comparator
 		List volList = pool.getStorageVolumes() ;
 		for (Iterator iter = volList.iterator(); iter.hasNext();)
 		{
-			Object o = (Object) iter.next();
+			Object o = iter.next();
 			StorageVolume sv = (StorageVolume) o;
 		 	double ior = sv.calcSVPercentileIOR() ;
 		 	// Strict comparison from 0: returns null when the pool has no volumes or none has
