@@ -214,15 +214,15 @@ public class CollLogicFlash extends CollLogic implements IConfCorrelator, PmCons
             // Type names are compared ignoring case; "drives" selects flash modules.
             if (strCompType.equalsIgnoreCase("port"))
             {
-                cidRetVal = (ComponentId)hmPortIds.get(raw);
+                cidRetVal = hmPortIds.get(raw);
             }
             else if (strCompType.equalsIgnoreCase("node"))
             {
-            	cidRetVal = (ComponentId)hmNodeIds.get(raw);
+            	cidRetVal = hmNodeIds.get(raw);
             }
             else if (strCompType.equalsIgnoreCase("drives"))
             {
-            	cidRetVal = (ComponentId)hmModIds.get(raw);
+            	cidRetVal = hmModIds.get(raw);
             }
             else
                 bValid = false;

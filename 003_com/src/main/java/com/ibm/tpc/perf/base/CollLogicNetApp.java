@@ -213,12 +213,12 @@ public class CollLogicNetApp extends CollLogic implements PmConstants
         try
         {
             cds = PmControl.getInstance().getConfigDataService();
-            systemConfig = (CdStorageSubsystemConfig)cds.getStorageSubsystemConfig(deviceId);
-            portConfig = (CdPortConfig[])cds.getPortConfig(deviceId);
+            systemConfig = cds.getStorageSubsystemConfig(deviceId);
+            portConfig = cds.getPortConfig(deviceId);
             controllerConfig = (CdSmisControllerConfig[])cds.getControllerConfigForSMIS(deviceId);
-            volumeConfig = (CdVolumeConfig[])cds.getVolumeConfig(deviceId, null);
-            diskConfig = (CdDiskConfig[])cds.getDiskConfig(deviceId);
-            poolConfig = (CdStoragePoolConfig[])cds.getStoragePoolConfig(deviceId);            
+            volumeConfig = cds.getVolumeConfig(deviceId, null);
+            diskConfig = cds.getDiskConfig(deviceId);
+            poolConfig = cds.getStoragePoolConfig(deviceId);            
 
             if ( systemConfig == null )
             {

@@ -952,7 +952,7 @@ public class CollLogicSvc extends CollLogic implements IConfCorrelator, PmConsta
                         mdwl.accumulateStats(pavs, fac);
                     }
                 } else {
-                    CdStoragePoolSVC pool = (CdStoragePoolSVC)getMDGroup(cvc);
+                    CdStoragePoolSVC pool = getMDGroup(cvc);
                     // Without extent data the volume is spread evenly over the pool's MDisks. With
                     // four MDisks each one gets 0.25 of the volume's I/O.
                     double fac = 1.0 / pool.getMDiskKeys().length;
@@ -1440,7 +1440,7 @@ public class CollLogicSvc extends CollLogic implements IConfCorrelator, PmConsta
                             miss = 1;
                             score = 0;
                             if( psms.getVReadTracks() > 0 ) {
-                                miss -= psms.getVReadHitTracks() / (double) psms.getVReadTracks();
+                                miss -= psms.getVReadHitTracks() / psms.getVReadTracks();
                             }
                             if( miss < 0 ) {
                                 miss = 0;

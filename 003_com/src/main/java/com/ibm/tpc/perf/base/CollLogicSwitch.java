@@ -165,7 +165,7 @@ public class CollLogicSwitch extends CollLogic implements IConfCorrelator, PmCon
         // Retrieve config data.
         try {
             cfgSvce = PmControl.getInstance().getConfigDataService();
-            cdTgtSwitch = (CdSwitchConfig) cfgSvce.getSwitchConfig(didTarget);
+            cdTgtSwitch = cfgSvce.getSwitchConfig(didTarget);
             cdPorts = cfgSvce.getPortConfig(didTarget);
             // The port check runs second, so when both lookups fail the port message is the one
             // reported.

@@ -600,7 +600,7 @@ public class CollLogicXiv extends CollLogic implements IConfCorrelator, PmConsta
 						// Pool key of this volume
 						Integer key = new Integer(cvx.getStoragePoolKey());
 						// Add ios to running total
-						Long val = (Long)hmSsdIosPerPool.get(key);
+						Long val = hmSsdIosPerPool.get(key);
 						if (val == null) {
 							val = new Long(ios);
 						}
@@ -651,7 +651,7 @@ public class CollLogicXiv extends CollLogic implements IConfCorrelator, PmConsta
 				wix.setSeqDestageRatio(wix.getWriteXfrSize(), paxps.getWriteHits(), paxps.getWriteIos(), paxps.getTotalIos());
 				wix.setRanDestageRatio(wix.getWriteXfrSize(), paxps.getWriteHits(), paxps.getWriteIos(), paxps.getTotalIos());
 				if (paxps.hasSsdStats()) {
-					Long ssdIos = (Long)hmSsdIosPerPool.get(key);
+					Long ssdIos = hmSsdIosPerPool.get(key);
 					wix.setSsdHitRatio(paxps.getTotalSsdHits(), paxps.getReadIos());
 					wix.setSsdIoRatio((ssdIos != null && paxps.getTotalIos() != 0) ? (double)ssdIos.longValue()/paxps.getTotalIos() : 0.0);
 					wix.setReadHitRatio(paxps.getMemReadHits(), paxps.getReadIos());
@@ -1035,8 +1035,8 @@ public class CollLogicXiv extends CollLogic implements IConfCorrelator, PmConsta
 			}
 			else if (ppsd instanceof PdSumXivPortStats) {
 				PdSumXivPortStats sxp = (PdSumXivPortStats)ppsd;
-				sxp.setSendBNDWPerc(computeBandwidth((double)sxp.getReadBlocks()/2, true, cpc.getCurSpeed(), sxp.getSmpTime()*60));
-				sxp.setRecvBNDWPerc(computeBandwidth((double)sxp.getWriteBlocks()/2, true, cpc.getCurSpeed(), sxp.getSmpTime()*60));
+				sxp.setSendBNDWPerc(computeBandwidth(sxp.getReadBlocks()/2, true, cpc.getCurSpeed(), sxp.getSmpTime()*60));
+				sxp.setRecvBNDWPerc(computeBandwidth(sxp.getWriteBlocks()/2, true, cpc.getCurSpeed(), sxp.getSmpTime()*60));
 			}
 		}
 	}

@@ -538,7 +538,7 @@ import java.util.Iterator;
             cInvIds = 0;
             for (itr=hmContrData.keySet().iterator(); itr.hasNext();)
             {
-               key = (ComponentId) itr.next();
+               key = itr.next();
                //Only populate if this is a deprecated ID
                if (key.getCompKey() == 0 || key.getCompKey() == 1)
                   oldIDs[cInvIds++] = key;

@@ -50,7 +50,7 @@ extends CdConfigObjects
     this.rankKey = rankKey;
     // A null daKeys throws NullPointerException here; the copy keeps later changes to the caller's
     // array out.
-    this.daKeys = (String[])daKeys.clone();
+    this.daKeys = daKeys.clone();
     this.daPairId = dapair;
   }
 

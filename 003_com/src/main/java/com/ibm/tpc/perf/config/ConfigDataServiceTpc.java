@@ -2485,7 +2485,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         }
     
         // Fill in the name fields for these devices.
-        deviceIds = populateDeviceIds((DeviceId[])deviceIdList.toArray(new DeviceId[deviceIdList.size()]));
+        deviceIds = populateDeviceIds(deviceIdList.toArray(new DeviceId[deviceIdList.size()]));
         
         for (int i=0; i<deviceIds.length; i++)
         {
@@ -2551,7 +2551,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         }
     
         // Fill in the device names from our list of devices 
-        deviceIds = populateDeviceIds((DeviceId[])deviceIdList.toArray(new DeviceId[deviceIdList.size()]));
+        deviceIds = populateDeviceIds(deviceIdList.toArray(new DeviceId[deviceIdList.size()]));
         
         for (int i=0; i<deviceIds.length; i++)
         {
@@ -2614,7 +2614,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         }
     
         // Fill in the name fields for these devices.
-        deviceIds = populateDeviceIds((DeviceId[])deviceIdList.toArray(new DeviceId[deviceIdList.size()]));
+        deviceIds = populateDeviceIds(deviceIdList.toArray(new DeviceId[deviceIdList.size()]));
         
         // Create a map of the device key to the ID
         for (int i=0; i<deviceIds.length; i++)
@@ -3209,7 +3209,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         devHash = new HashMap<Integer,DeviceId>();
         for (int i = 0; i < compIds.length; i++) {
             devKey = compIds[i].getDeviceId().getDeviceKey();
-            deviceId = (DeviceId) devHash.get(new Integer(devKey));
+            deviceId = devHash.get(new Integer(devKey));
             if (deviceId == null) {
                 deviceId = compIds[i].getDeviceId();
                 // if displayName or internalName is missing: re-populate:
@@ -3261,7 +3261,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
             clstrName = resultSet.getString(3);
             // The ResultSet can contain duplicates of Ids,
             // return each component only once
-            deviceId = (DeviceId) devHash.get(new Integer(devKey));
+            deviceId = devHash.get(new Integer(devKey));
             // Rows for a device that was not in the request, or could not be rebuilt, are skipped
             // and counted for the debug log.
             if (deviceId == null) {
@@ -3355,7 +3355,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         }
         compHash = new HashSet();
         for (int i=0; i < compIds.length; i++) {
-            deviceId = (DeviceId)compIds[i].getDeviceId();
+            deviceId = compIds[i].getDeviceId();
             devKey   = deviceId.getDeviceKey();
             compKey  = compIds[i].getCompKey();
             // The set holds one entry per distinct device and component pair; a pair given twice
@@ -3369,7 +3369,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         }        
         devHash  = new HashMap();
         for (int i=0; i < compIds.length; i++) {
-            devKey   = ((DeviceId)compIds[i].getDeviceId()).getDeviceKey();
+            devKey   = compIds[i].getDeviceId().getDeviceKey();
             // Only the first component seen for a device decides which DeviceId is used for all
             // its components.
             deviceId = (DeviceId)devHash.get(new Integer(devKey));
@@ -3517,7 +3517,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         // Check for duplicates
         compHash = new HashSet();
         for (int i=0; i < compIds.length; i++) {
-            deviceId = (DeviceId)compIds[i].getDeviceId();
+            deviceId = compIds[i].getDeviceId();
             devKey   = deviceId.getDeviceKey();
             compKey  = compIds[i].getCompKey();
             uniqueKey = devKey + "-" + compKey;
@@ -3529,7 +3529,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         }        
         devHash  = new HashMap();
         for (int i=0; i < compIds.length; i++) {
-            devKey   = ((DeviceId)compIds[i].getDeviceId()).getDeviceKey();
+            devKey   = compIds[i].getDeviceId().getDeviceKey();
             deviceId = (DeviceId)devHash.get(new Integer(devKey));
             if (deviceId == null) {
                 deviceId = compIds[i].getDeviceId();
@@ -3655,7 +3655,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         }
         compHash = new HashSet();
         for (int i=0; i < compIds.length; i++) {
-            deviceId = (DeviceId)compIds[i].getDeviceId();
+            deviceId = compIds[i].getDeviceId();
             devKey   = deviceId.getDeviceKey();
             compKey  = compIds[i].getCompKey();
             uniqueKey = devKey + "-" + compKey;
@@ -3667,7 +3667,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
         }        
         devHash  = new HashMap();
         for (int i=0; i < compIds.length; i++) {
-            devKey   = ((DeviceId)compIds[i].getDeviceId()).getDeviceKey();
+            devKey   = compIds[i].getDeviceId().getDeviceKey();
             deviceId = (DeviceId)devHash.get(new Integer(devKey));
             if (deviceId == null) {
                 deviceId = compIds[i].getDeviceId();
@@ -7618,7 +7618,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 				// Only the first matching row is read, since the subsystem id is expected to
 				// identify a single row.
 				if(cursor.next()) {
-					subsystem = (StorageSubsystem) cursor.getObject();
+					subsystem = cursor.getObject();
 				}
 			} catch (SQLException sqle) {
 
@@ -8381,14 +8381,14 @@ public class ConfigDataServiceTpc implements IConfigDataService
 				// A null row object is treated as a server error rather than skipped, and the
 				// connection is released before the throw.
 				while (snapshotMetadataCursor.next()) {
-					snapshotMetadataRow =  (SnapshotMetadata)snapshotMetadataCursor.getObject();
+					snapshotMetadataRow =  snapshotMetadataCursor.getObject();
 					if (snapshotMetadataRow == null) {
 
 						throwServerException(methodName, "HWNPM3001E", "The T_RES_SNAPSHOT_METADATA row is null.", con, null);
 					}
 					// timestamp value in milliseconds
 					snapshotMetadataTime = snapshotMetadataRow.getSnapshotTime();
-					snapshotTime = (long)snapshotMetadataTime.getTime();
+					snapshotTime = snapshotMetadataTime.getTime();
 				}
 			} catch (SQLException sqle) {
 
@@ -11778,7 +11778,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		try {
 			logging.debugMax(this,methodName,sql);
 			try {
-				rsSum = (DBResultSet)ComplexQuery.sqlQuery(con, sql, null);
+				rsSum = ComplexQuery.sqlQuery(con, sql, null);
 			}
 			catch (SQLException e) {
 		        throwServerException(methodName, "HWNPM3002E", "Problem with the query.", con, e);
@@ -11799,7 +11799,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 						{
 							idHash.add(id);
 	
-							deviceId = (DeviceId)deviceKeyToId.get(subsystemId);
+							deviceId = deviceKeyToId.get(subsystemId);
 							if (deviceId == null) {
 								// The id is taken back out of the seen set so that a later row
 								// with the same id and a known subsystem key can still produce an
@@ -11814,7 +11814,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 							// A null or empty snapshot map turns the snapshot check off, so every
 							// item uses the device id from deviceKeyToId.
 							if (compKeyToSnapshot!=null && !compKeyToSnapshot.isEmpty()) {
-								snapshotInt = (Integer)compKeyToSnapshot.get(id);
+								snapshotInt = compKeyToSnapshot.get(id);
 								// The parent device id is kept when the id has no snapshot entry,
 								// when the entry is -1, or when it equals the device's own
 								// snapshot. Otherwise the item is tied to a new SubsystemId
@@ -11876,7 +11876,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		try {
 			logging.debugMax(this,methodName,sql);
 			try {
-				rsSum = (DBResultSet)ComplexQuery.sqlQuery(con, sql, null);
+				rsSum = ComplexQuery.sqlQuery(con, sql, null);
 			}
 			catch (SQLException e) {
 		        throwServerException(methodName, "HWNPM3002E", "Problem with the query.", con, e);
@@ -11893,7 +11893,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 						{
 							idHash.add(id);
 	
-							deviceId = (DeviceId) deviceKeyToId.get(subsystemId);
+							deviceId = deviceKeyToId.get(subsystemId);
 							if (deviceId == null) {
 								idHash.remove(id);
 								logging.debugMin(this,methodName,"Bad subsystemId "+subsystemId+ "for poolId "+id);
@@ -11903,7 +11903,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 							// does this object belong to a different snapshot of the subsystem?
 							itemDeviceId = deviceId;
 							if (compKeyToSnapshot!=null && !compKeyToSnapshot.isEmpty()) {
-								snapshotInt = (Integer)compKeyToSnapshot.get(id);
+								snapshotInt = compKeyToSnapshot.get(id);
 								if (snapshotInt!=null && snapshotInt.intValue() != -1 && snapshotInt.intValue() != itemDeviceId.getSnapshotId())
 									itemDeviceId = new SubsystemId(deviceId,snapshotInt.intValue());
 							}
@@ -11960,7 +11960,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		try {
 			logging.debugMax(this,methodName,sql);
 			try {
-				rsSum = (DBResultSet)ComplexQuery.sqlQuery(con, sql, null);
+				rsSum = ComplexQuery.sqlQuery(con, sql, null);
 			}
 			catch (SQLException e) {
 		        throwServerException(methodName, "HWNPM3002E", "Problem with the query.", con, e);
@@ -11976,7 +11976,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 						{
 							idHash.add(id);
 	
-							deviceId = (DeviceId)deviceKeyToId.get(subsystemId);
+							deviceId = deviceKeyToId.get(subsystemId);
 							if (deviceId == null) {
 								idHash.remove(id);
 								logging.debugMin(this,methodName,"Bad subsystemId "+subsystemId+ "for storageExtentId "+id);
@@ -11986,7 +11986,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 							// does this object belong to a different snapshot of the subsystem?
 							itemDeviceId = deviceId;
 							if (compKeyToSnapshot!=null && !compKeyToSnapshot.isEmpty()) {
-								snapshotInt = (Integer)compKeyToSnapshot.get(id);
+								snapshotInt = compKeyToSnapshot.get(id);
 								if (snapshotInt!=null && snapshotInt.intValue() != -1 && snapshotInt.intValue() != itemDeviceId.getSnapshotId())
 									itemDeviceId = new SubsystemId(deviceId,snapshotInt.intValue());
 							}
@@ -12050,7 +12050,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		try {
 			logging.debugMax(this,methodName,sql);
 			try {
-				rsSum = (DBResultSet)ComplexQuery.sqlQuery(con, sql, null);
+				rsSum = ComplexQuery.sqlQuery(con, sql, null);
 			}
 			catch (SQLException e) {
 		        throwServerException(methodName, "HWNPM3002E", "Problem with the query.", con, e);
@@ -12066,7 +12066,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 						{
 							idHash.add(id);
 	
-							deviceId = (DeviceId)deviceKeyToId.get(subsystemId);
+							deviceId = deviceKeyToId.get(subsystemId);
 							if (deviceId == null) {
 								idHash.remove(id);
 								logging.debugMin(this,methodName,"Bad subsystemId "+subsystemId+ "for diskGroupId "+id);
@@ -12076,7 +12076,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 							// does this object belong to a different snapshot of the subsystem?
 							itemDeviceId = deviceId;
 							if (compKeyToSnapshot!=null && !compKeyToSnapshot.isEmpty()) {
-								snapshotInt = (Integer)compKeyToSnapshot.get(id);
+								snapshotInt = compKeyToSnapshot.get(id);
 								if (snapshotInt!=null && snapshotInt.intValue() != -1 && snapshotInt.intValue() != itemDeviceId.getSnapshotId())
 									itemDeviceId = new SubsystemId(deviceId,snapshotInt.intValue());
 							}
@@ -12134,7 +12134,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		try {
 			logging.debugMax(this,methodName,sql);
 			try {
-				rsSum = (DBResultSet)ComplexQuery.sqlQuery(con, sql, null);
+				rsSum = ComplexQuery.sqlQuery(con, sql, null);
 			}
 			catch (SQLException e) {
 		        throwServerException(methodName, "HWNPM3002E", "Problem with the query.", con, e);
@@ -12150,7 +12150,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 						{
 							idHash.add(id);
 	
-							deviceId = (DeviceId)deviceKeyToId.get(subsystemId);
+							deviceId = deviceKeyToId.get(subsystemId);
 							if (deviceId == null) {
 								idHash.remove(id);
 								logging.debugMin(this,methodName,"Bad subsystemId "+subsystemId+ "for svId "+id);
@@ -12160,7 +12160,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 							// does this object belong to a different snapshot of the subsystem?
 							itemDeviceId = deviceId;
 							if (compKeyToSnapshot!=null && !compKeyToSnapshot.isEmpty()) {
-								snapshotInt = (Integer)compKeyToSnapshot.get(id);
+								snapshotInt = compKeyToSnapshot.get(id);
 								if (snapshotInt!=null && snapshotInt.intValue() != -1 && snapshotInt.intValue() != itemDeviceId.getSnapshotId())
 									itemDeviceId = new SubsystemId(deviceId,snapshotInt.intValue());
 							}
@@ -12229,7 +12229,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		try {
 			logging.debugMax(this,methodName,sql);
 			try {
-				rsSum = (DBResultSet)ComplexQuery.sqlQuery(con, sql, null);
+				rsSum = ComplexQuery.sqlQuery(con, sql, null);
 			}
 			catch (SQLException e) {
 		        throwServerException(methodName, "HWNPM3002E", "Problem with the query.", con, e);
@@ -12245,7 +12245,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 						{
 							idHash.add(id);
 	
-							deviceId = (DeviceId)deviceKeyToId.get(subsystemId);
+							deviceId = deviceKeyToId.get(subsystemId);
 							if (deviceId == null) {
 								idHash.remove(id);
 								logging.debugMin(this,methodName,"Bad subsystemId "+subsystemId+ "for physical volume ID "+id);
@@ -12255,7 +12255,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 							// does this object belong to a different snapshot of the subsystem?
 							itemDeviceId = deviceId;
 							if (compKeyToSnapshot!=null && !compKeyToSnapshot.isEmpty()) {
-								snapshotInt = (Integer)compKeyToSnapshot.get(id);
+								snapshotInt = compKeyToSnapshot.get(id);
 								if (snapshotInt!=null && snapshotInt.intValue() != -1 && snapshotInt.intValue() != itemDeviceId.getSnapshotId())
 									itemDeviceId = new SubsystemId(deviceId,snapshotInt.intValue());
 							}
@@ -12318,7 +12318,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 		try {
 			logging.debugMax(this,methodName,sql);
 			try {
-				rsSum = (DBResultSet)ComplexQuery.sqlQuery(con, sql, null);
+				rsSum = ComplexQuery.sqlQuery(con, sql, null);
 			}
 			catch (SQLException e) {
 		        throwServerException(methodName, "HWNPM3002E", "Problem with the query.", con, e);
@@ -12334,7 +12334,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 						{
 							idHash.add(id);
 	
-							deviceId = (DeviceId)deviceKeyToId.get(subsystemId);
+							deviceId = deviceKeyToId.get(subsystemId);
 							if (deviceId == null) {
 								idHash.remove(id);
 								logging.debugMin(this,methodName,"Bad subsystemId "+subsystemId+ "for svId "+id);
@@ -12344,7 +12344,7 @@ public class ConfigDataServiceTpc implements IConfigDataService
 							// does this object belong to a different snapshot of the subsystem?
 							itemDeviceId = deviceId;
 							if (compKeyToSnapshot!=null && !compKeyToSnapshot.isEmpty()) {
-								snapshotInt = (Integer)compKeyToSnapshot.get(id);
+								snapshotInt = compKeyToSnapshot.get(id);
 								if (snapshotInt!=null && snapshotInt.intValue() != -1 && snapshotInt.intValue() != itemDeviceId.getSnapshotId())
 									itemDeviceId = new SubsystemId(deviceId,snapshotInt.intValue());
 							}

@@ -149,14 +149,14 @@ public class CounterDataServiceDsTpc extends CounterDataServiceTpc implements IC
 		if(null != stats && goodList.size() != stats.length)
 		{
 			// keep only the correlated statistics and report the others
-			stats = (PdPerfStatsData[])goodList.toArray(new PdPerfStatsData[goodList.size()]);
+			stats = goodList.toArray(new PdPerfStatsData[goodList.size()]);
 			String[] trace = new String[]{"", "", ""};
 			String comp = null;
 			for(int i = 0; i < badLists.length; i++)
 			{
 				for(int j = 0; j < badLists[i].size(); j++)
 				{
-					comp = ((PdPerfStatsData)badLists[i].get(j)).getCompId().getInternalName();
+					comp = badLists[i].get(j).getCompId().getInternalName();
 					// Each type's trace lists at most 50 names and then appends an ellipsis,
 					// keeping the trace line bounded for large devices.
 					if(j == 0)
@@ -313,7 +313,7 @@ public class CounterDataServiceDsTpc extends CounterDataServiceTpc implements IC
 			ils.debugMid(this.getDeviceId(), this, METHOD, "more performance data available: " + more);
 		}
 		
-		return (PdPerfStatsData[]) perfData.toArray(new PdPerfStatsData[perfData.size()]);
+		return perfData.toArray(new PdPerfStatsData[perfData.size()]);
 	}
 	
 	// returns the counter types available for the given component type

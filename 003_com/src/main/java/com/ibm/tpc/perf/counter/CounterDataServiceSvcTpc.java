@@ -181,7 +181,7 @@ implements ICounterConstants {
     
     // discard any stats entries without a component ID
     if (stats != null && goodList.size() != stats.length) {
-      stats = (PdPerfStatsData[]) goodList.toArray(new PdPerfStatsData[goodList.size()]);
+      stats = goodList.toArray(new PdPerfStatsData[goodList.size()]);
       PdPerfStatsData ppsd = null;
       String[] trace = new String[] { "", "", "", "", "" };
       String comp = null;
@@ -349,7 +349,7 @@ implements ICounterConstants {
       ils.debugMid(getDeviceId(), this, METHOD, "more performance data available: " + more);
     }
     
-    return (PdPerfStatsData[]) perfData.toArray(new PdPerfStatsData[perfData.size()]);
+    return perfData.toArray(new PdPerfStatsData[perfData.size()]);
   }
 	
   /**

@@ -1382,7 +1382,7 @@ public class CounterDataServiceSwitchNapi extends CounterDataService {
 		// Load the Virtual Switch Support flag
 
 		try {
-			String vsp = (String) serviceProperties
+			String vsp = serviceProperties
 					.getProperty("com.ibm.tpc.perf.SmisVirtualSwitchSupport"); //$NON-NLS-1$
 			// This overwrites the static flag set in the static initializer, so the latest loaded
 			// properties decide for all instances.

@@ -210,7 +210,7 @@ public abstract class CounterDataServiceTpc
             // The remote identifier is looked up only while none is cached. A failed lookup leaves
             // it null, so the next call tries again.
             if (remTpcDeviceId == null) {
-                IPerformanceManagerService pmProxy = (IPerformanceManagerService) PmBypassUtils
+                IPerformanceManagerService pmProxy = PmBypassUtils
                     .getRemotePmProxy(agent);
                 // With no proxy, nothing is looked up, and the null check after the try reports
                 // the device as unreachable.
@@ -356,7 +356,7 @@ public abstract class CounterDataServiceTpc
         boolean policyChanged = false;
         try
         {
-            IPerformanceManagerService pmProxy = (IPerformanceManagerService)
+            IPerformanceManagerService pmProxy = 
                 PmBypassUtils.getRemotePmProxy(getAgent());
             if (pmProxy == null) {
                 throw new DeviceUnavailableException(MSG_ERR_UNREACHABLE, 'W',

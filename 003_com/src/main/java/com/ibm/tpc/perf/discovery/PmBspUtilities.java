@@ -349,7 +349,7 @@ public final class PmBspUtilities
          subsystemCursor = StorageSubsystem.getCursor(con, dbRows, null);
          if (subsystemCursor.next())
          {
-            subsystem = (StorageSubsystem) subsystemCursor.getObject();
+            subsystem = subsystemCursor.getObject();
          }
          con.commit();
       } catch (SQLException e) {

@@ -147,7 +147,7 @@ public class PmDsESSCollectPerfStatistics extends DiscoverProcess implements PmD
 				{
 					if (manifestNames != null){
 						while (manifestNames != null && manifestNames.hasNext()){
-							manifestOP = (CIMObjectPath)manifestNames.next();
+							manifestOP = manifestNames.next();
 						}
 					}
 				}
@@ -758,7 +758,7 @@ public class PmDsESSCollectPerfStatistics extends DiscoverProcess implements PmD
 		        	new StringTokenizer(strStats.trim(), ";");
 
 				while ( tkStats.hasMoreTokens() ) {
-                    final String strStatValue = ((String)tkStats.nextToken()).trim();
+                    final String strStatValue = tkStats.nextToken().trim();
 
 			        // the first two values are skipped
 			        if ( 0 == valueCnt || 1 == valueCnt ) {
@@ -1041,7 +1041,7 @@ public class PmDsESSCollectPerfStatistics extends DiscoverProcess implements PmD
 		        new StringTokenizer(strStats.trim(), ";");
 
 			while ( tkStats.hasMoreTokens() ) {
-                final String strStatValue = ((String)tkStats.nextToken()).trim();
+                final String strStatValue = tkStats.nextToken().trim();
 
 				// Unlike the port parser, ranks do not skip leading tokens, so every position in
 				// statsOrder is matched against a token.
@@ -1325,7 +1325,7 @@ public class PmDsESSCollectPerfStatistics extends DiscoverProcess implements PmD
 				new StringTokenizer(strStats.trim(), ";");
 
 			while ( tkStats.hasMoreTokens() ) {
-			    final String strStatValue = ((String)tkStats.nextToken()).trim();			   
+			    final String strStatValue = tkStats.nextToken().trim();			   
 			    // The index advances before the name is looked at, so every token, including the
 			    // first two, is matched against statsOrder by position. A row with more tokens
 			    // than statsOrder entries throws ArrayIndexOutOfBoundsException, which the catch

@@ -568,9 +568,9 @@ abstract class MibTableAccessor
                 // present for every port if it answers on port 0. A trailing "." on the configured
                 // OID avoids a doubled separator.
                 if (oidStats[i].endsWith("."))
-                    currOid = oidStats[i] + (String)availPorts.get(0);
+                    currOid = oidStats[i] + availPorts.get(0);
                 else
-                    currOid = oidStats[i] + "." + (String)availPorts.get(0);
+                    currOid = oidStats[i] + "." + availPorts.get(0);
             }
             
             reqPdus[i].addVarBind(currOid);
@@ -833,7 +833,7 @@ abstract class MibTableAccessor
         if (ils != null)
             ils.traceExit(devId, this, METHOD, "" + statsList.size() + " stats objs.");
 	
-        return (PdSmpFcPortStats[])statsList.toArray(
+        return statsList.toArray(
                     new PdSmpFcPortStats[statsList.size()]);
     }
 
@@ -887,7 +887,7 @@ abstract class MibTableAccessor
                         	// Results are copied into the overall array at their absolute port
                         	// position. A null batch row leaves alResult[j] null, and that port
                         	// later maps to a null value.
-                        	alResult[j] = (long[])alResultBatch[j-(batchSize*PORT_LIMIT)].clone();
+                        	alResult[j] = alResultBatch[j-(batchSize*PORT_LIMIT)].clone();
                         }else{
                             if (ils != null) ils.traceMsg(devId, this, METHOD, 
                                			 " alResultBatch[j-batchSize*PORT_LIMIT] at index: " +(j-(batchSize*PORT_LIMIT)) + " returned a null value");
@@ -1135,14 +1135,14 @@ abstract class MibTableAccessor
                 if ( suffixes == null )
                 {
                     // No instance suffix, just use the OID as-is.
-                    currOid = (String) requestOids.get(j);
+                    currOid = requestOids.get(j);
                 }
                 else
                 {
-                    if ( ((String)requestOids.get(j)).endsWith("."))
-                        currOid = (String) requestOids.get(j) + (String)suffixes.get(i);
+                    if ( requestOids.get(j).endsWith("."))
+                        currOid = requestOids.get(j) + suffixes.get(i);
                     else
-                    	currOid = (String) requestOids.get(j) + "." + (String)suffixes.get(i);
+                    	currOid = requestOids.get(j) + "." + suffixes.get(i);
                 }
                 
                 reqPdus[i].addVarBind(currOid);

@@ -475,7 +475,7 @@ public class StatsCollectorBrocadeSwitch implements IStatsCollector, PdcConstant
 			TRACER.traceException(CLASS_NAME, METHOD, e, "Error in parsing the perf stat data for the switch" + (devName != null ? ":" + devName : ""));
 			throw new TPCServerException(MsgUtil.getMsg(ERR_PARSING, 'E', e.getClass().getName()), e);
 		}
-		return (PdPerfStatsData[])alStats.toArray(new PdPerfStatsData[alStats.size()]);
+		return alStats.toArray(new PdPerfStatsData[alStats.size()]);
 	}
 
 	@Override

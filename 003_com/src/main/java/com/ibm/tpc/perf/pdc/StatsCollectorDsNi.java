@@ -2202,7 +2202,7 @@ public class StatsCollectorDsNi implements IStatsCollector, PdcConstants {
         // first occurrence; later repeats stay -1 and their values are ignored. The leading id and
         // "Time" columns never match an attribute, which is why the line parsers start at position
         // 2.
-        String[] tmp = (String[]) attrs.clone();
+        String[] tmp = attrs.clone();
         StringTokenizer st = new StringTokenizer(text, ",");
         // The map has one slot per header column, and each slot holds the index of that column in
         // attrs, or -1. For example, the header "Rank,Time,BytesWritten,BytesRead" yields [-1, -1,

@@ -558,7 +558,7 @@ implements IStatsCollector, PdcConstants
             loggingService.traceExit(did, this, METHOD);
         }
 
-        return (PdPerfStatsData[]) statsMap.values().toArray(
+        return statsMap.values().toArray(
                 new PdPerfStatsData[statsMap.size()]);
     }
 
@@ -620,7 +620,7 @@ implements IStatsCollector, PdcConstants
             }
         }
 
-        return (PdPerfStatsData[]) statsMap.values().toArray(
+        return statsMap.values().toArray(
                 new PdPerfStatsData[statsMap.size()]);
     }
 
@@ -1143,7 +1143,7 @@ implements IStatsCollector, PdcConstants
                     + " records from " + data_cnt + " total.");
         }
 
-        return (PdPerfStatsData[]) statsMap.values().toArray(
+        return statsMap.values().toArray(
                 new PdPerfStatsData[statsMap.size()]);
     }
 

@@ -1983,7 +1983,7 @@ public class StatsCollectorXivNi implements IStatsCollector, PdcConstants {
          *   what the data is, in which case that field will be ignored.
          */
         private int[] getStatsAttrMap(String text, String[] attrs){
-        	String[] tmp = (String[])attrs.clone();
+        	String[] tmp = attrs.clone();
         	StringTokenizer st = new StringTokenizer(text, ",");
         	// The map has one slot per non-empty token. StringTokenizer skips empty tokens, but
         	// the entry values are split with String.split, which keeps inner empty strings. A

@@ -297,13 +297,13 @@ public class PdAggXivVolStats extends PdXivCoreStats {
       boolean bRetVal = super.summarizeStats(pd);
       // Adds the sample's sample count, not a module count, into sNumModules; the casts to short
       // wrap if the total passes 32767.
-      sNumModules= (short) sumField(sNumModules, (short)pd.getNumOfSamples() );
+      sNumModules= sumField(sNumModules, (short)pd.getNumOfSamples() );
       // we don't need any other stats from the sample
       setNumOfSamples(1);
       return bRetVal;
     }
     // in all other cases we have an Aggregate ...
-    sNumModules = (short)sumField(sNumModules, (short)((PdAggXivVolStats)pd).getNumModules());
+    sNumModules = sumField(sNumModules, ((PdAggXivVolStats)pd).getNumModules());
     // Volume utilization is never merged here; this object keeps its own value.
     return super.summarizeStats((PdAggXivVolStats)pd);
   }

@@ -5068,7 +5068,7 @@ public class PdPerfDataLoad {
         dbPSt.setShort(i++,          pd.getZone());
         // A sample time of 0 is stored as 1, so the column never holds 0. The same rule is applied
         // in every loader in this class.
-        dbPSt.setShort(i++,          (pd.getSmpTime()==0?1:(short)pd.getSmpTime()));
+        dbPSt.setShort(i++,          (pd.getSmpTime()==0?1:pd.getSmpTime()));
         dbPSt.setShort(i++,          (short)pd.getNumOfSamples());
         dbPSt.setInt(i++,            pd.getNumVols());
         // When read and write counts are split, the read and write values fill separate columns.
@@ -5177,7 +5177,7 @@ public class PdPerfDataLoad {
         dbPSt.setInt(i++,            pd.getCompId().getCompKey());
         dbPSt.setInt(i++,            pd.getIntervalLen());
         dbPSt.setShort(i++,          pd.getZone());
-        dbPSt.setShort(i++,          (pd.getSmpTime()==0?1:(short)pd.getSmpTime()));
+        dbPSt.setShort(i++,          (pd.getSmpTime()==0?1:pd.getSmpTime()));
         dbPSt.setShort(i++,          (short)pd.getNumOfSamples());
         dbPSt.setDouble(i++,         pd.getReadIos());
         dbPSt.setDouble(i++,         pd.getWriteIos());
@@ -5212,7 +5212,7 @@ public class PdPerfDataLoad {
         dbPSt.setInt(i++,            pd.getCompId().getCompKey());
         dbPSt.setInt(i++,            pd.getIntervalLen());
         dbPSt.setShort(i++,          pd.getZone());
-        dbPSt.setShort(i++,          (pd.getSmpTime()==0?1:(short)pd.getSmpTime()));
+        dbPSt.setShort(i++,          (pd.getSmpTime()==0?1:pd.getSmpTime()));
         dbPSt.setShort(i++,          (short)pd.getNumOfSamples());
         dbPSt.setLong(i++,           pd.getlClntRecd());
         dbPSt.setLong(i++,           pd.getlClntSend());
@@ -5249,7 +5249,7 @@ public class PdPerfDataLoad {
         dbPSt.setInt(i++,            pd.getCompId().getCompKey());
         dbPSt.setInt(i++,            pd.getIntervalLen());
         dbPSt.setShort(i++,          pd.getZone());
-        dbPSt.setShort(i++,          (pd.getSmpTime()==0?1:(short)pd.getSmpTime()));
+        dbPSt.setShort(i++,          (pd.getSmpTime()==0?1:pd.getSmpTime()));
         dbPSt.setShort(i++,          (short)pd.getNumOfSamples());
         dbPSt.setLong(i++,           pd.getlCpuInt());
         dbPSt.setLong(i++,           pd.getlCpuCtxtSwitches());

@@ -171,10 +171,10 @@ public class PdSumElasticFilesystemStats extends PdElasticSumStats{
 	 * whether the sample carried any data.
 	 */
 	private synchronized boolean summarizeSumElasticFilesystem(PdSmpElasticFilesystemStats pcvs){
-		lBytesRead = (double) sumField(lBytesRead , pcvs.getlBytesRead());
-		lBytesWrite = (double) sumField(lBytesWrite  , pcvs.getlBytesWrite());
-		lWaitRdTimeSec = (double) sumField(lWaitRdTimeSec   , pcvs.getlWaitRdTimeSec());
-		lWaitWrTimeSec = (double) sumField(lWaitWrTimeSec , pcvs.getlWaitWrTimeSec());
+		lBytesRead = sumField(lBytesRead , pcvs.getlBytesRead());
+		lBytesWrite = sumField(lBytesWrite  , pcvs.getlBytesWrite());
+		lWaitRdTimeSec = sumField(lWaitRdTimeSec   , pcvs.getlWaitRdTimeSec());
+		lWaitWrTimeSec = sumField(lWaitWrTimeSec , pcvs.getlWaitWrTimeSec());
 		
 		// This is the rate over the sample interval. For example, 6000 bytes over an interval
 		// length of 60 gives 100. A zero or negative interval gives 0, which avoids dividing by

@@ -170,10 +170,10 @@ public class PdSumElasticNodeStats extends PdElasticSumStats   {
 		lCpuSystem = (short) (sumField(lCpuSystem * (this.getNumOfSamples() -1), pcvs.getCpuSystem()) / this.getNumOfSamples());
 		lCpuUser = (short) (sumField(lCpuUser * (this.getNumOfSamples() -1), pcvs.getCpuUser()) / this.getNumOfSamples());
 		// Memory values are added up, not averaged.
-		lTotalMemKb = (double) sumField(lTotalMemKb, pcvs.getTotalMemKb());
-		lCacheMemKb = (double) sumField(lCacheMemKb, pcvs.getCacheMemKb());
-		lFreeMemKb = (double) sumField(lFreeMemKb, pcvs.getFreeMemKb());
-		lBufMemKb = (double) sumField(lBufMemKb, pcvs.getBufMemKb());
+		lTotalMemKb = sumField(lTotalMemKb, pcvs.getTotalMemKb());
+		lCacheMemKb = sumField(lCacheMemKb, pcvs.getCacheMemKb());
+		lFreeMemKb = sumField(lFreeMemKb, pcvs.getFreeMemKb());
+		lBufMemKb = sumField(lBufMemKb, pcvs.getBufMemKb());
 		// The maximum is taken from the raw sample value, not from the running average.
 		dMaxSystemCPUutilization = (short) Math.max(dMaxSystemCPUutilization, pcvs.getCpuSystem());
 		dMaxUserCPUutilization = (short) Math.max(dMaxUserCPUutilization, pcvs.getCpuUser());

@@ -5031,7 +5031,7 @@ public class PerfDataServiceTpc implements IPerfDataService {
 	// The entity kind is taken from the first entity of the first device type. Every entity list
 	// is then read as DeviceId if that one is a DeviceId, otherwise as ComponentId, so the lists
 	// must not mix kinds.
-	Object entityObj = ((ArrayList<Object>) devType2EntityIdList.get((Short)devTypeList.get(0))).get(0);
+	Object entityObj = devType2EntityIdList.get((Short)devTypeList.get(0)).get(0);
 	if (entityObj instanceof DeviceId) {
 		isDeviceId = true;
   }
@@ -5047,7 +5047,7 @@ public class PerfDataServiceTpc implements IPerfDataService {
         String entityListStr = "";
         
         try {
-            perfFuncColList = (PerfFuncColumn[])devType2PerfFuncColList.get(devType);
+            perfFuncColList = devType2PerfFuncColList.get(devType);
           
             // A device type with no columns adds no sub-select. If every type is skipped, the
             // statement stays empty.
@@ -5178,7 +5178,7 @@ public class PerfDataServiceTpc implements IPerfDataService {
         }
         // get device id or compid list related to this devType from devType2EntityIdList.
 
-        ArrayList<Object> entityList = (ArrayList<Object>) devType2EntityIdList.get(devType);
+        ArrayList<Object> entityList = devType2EntityIdList.get(devType);
                 
         // Device ids, and component type 3, are always filtered with an inline IN list, whatever
         // the size.
@@ -5213,7 +5213,7 @@ public class PerfDataServiceTpc implements IPerfDataService {
                 // table name comes from the current time in milliseconds, and the table is
                 // recorded in tempTables.
                 if (entityList.size() >= 20000 &&
-                        setupTempTableWithOnCommitPreserveRows(dbCon, tempTable, (ComponentId[])entityList.toArray(new ComponentId[entityList.size()]), tempTables)) {
+                        setupTempTableWithOnCommitPreserveRows(dbCon, tempTable, entityList.toArray(new ComponentId[entityList.size()]), tempTables)) {
                     this.log.debugMax(this, methodName, "Successfully created temp table " + tempTable + " with " + entityList.size() + " records");
                     tabNames += (", " + tempTable + " tmptbl ");
                     baseWhereCondition += (" AND s.ELEMENT_ID = " + "tmptbl.COMPONENT_ID" + " ");

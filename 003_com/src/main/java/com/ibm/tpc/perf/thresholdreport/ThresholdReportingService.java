@@ -568,7 +568,7 @@ public abstract class ThresholdReportingService {
 	 */
 	protected ComponentId[] convertCompIdListToArray(ArrayList list) {
 		// Convert list to array
-		Object[] idsArray = (Object[]) list.toArray(new ComponentId[list.size()]);
+		Object[] idsArray = list.toArray(new ComponentId[list.size()]);
 		ComponentId[] activeVolIds = (ComponentId[]) idsArray;
 		return activeVolIds;
 

@@ -138,8 +138,8 @@ public class PerfCollRulesBsp implements IPerfCollectionRules,
     
         // The interval and frequency tables are built from the same list. With this loop the list
         // has at least one row, because 3600 always divides itself.
-        aiValidIntLens = (int[][])(alValidList.toArray( new int[ alValidList.size() ][] ));
-        aiValidFrequs = (int[][])(alValidList.toArray(new int[alValidList.size()][]));
+        aiValidIntLens = alValidList.toArray( new int[ alValidList.size() ][] );
+        aiValidFrequs = alValidList.toArray(new int[alValidList.size()][]);
         
         ils.traceExit(this, methodName, "minPollInt = " + minPollInt);
     }

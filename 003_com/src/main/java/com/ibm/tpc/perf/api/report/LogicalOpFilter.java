@@ -115,8 +115,8 @@ public class LogicalOpFilter extends PerfReportFilter
   public String toString()
   {
     StringBuffer sb = new StringBuffer(256);
-    IFilter prf1 = (IFilter) getFilter1();
-    IFilter prf2 = (IFilter) getFilter2();
+    IFilter prf1 = getFilter1();
+    IFilter prf2 = getFilter2();
 
     // add parens only around an "or" operand of an "and"
     if (getOperator() == 7 &&

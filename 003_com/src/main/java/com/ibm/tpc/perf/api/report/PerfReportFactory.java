@@ -147,7 +147,7 @@ public class PerfReportFactory extends PmServiceFactory
    */
   public static String getProperty(String strName)
   {
-    return (String) SINGLETON.getProps().getProperty(strName);
+    return SINGLETON.getProps().getProperty(strName);
   }
 
   /**

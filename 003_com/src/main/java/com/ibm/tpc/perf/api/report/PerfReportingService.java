@@ -5277,7 +5277,7 @@ public class PerfReportingService implements IPerfReportingService, PmConstants 
 				deliveredRows += deliveryCnt; // always increment the number of delivered rows
 				// get componentId details
 				if ((isConfigDataNeeded) && (compIdList.size() > 0)) { // populate only if we have data
-					compIds = icds.populateComponentIds((ComponentId[]) compIdList.toArray(new ComponentId[compIdList.size()]));
+					compIds = icds.populateComponentIds(compIdList.toArray(new ComponentId[compIdList.size()]));
 					for (int i = 0; i < compIds.length; i++) {
 						alRet.get(i).setComponentId(compIds[i]);
 					}

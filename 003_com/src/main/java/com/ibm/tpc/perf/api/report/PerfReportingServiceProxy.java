@@ -2084,7 +2084,7 @@ public class PerfReportingServiceProxy extends PerfReportingService {
                 // headMap is strictly below the timestamp, so a snapshot taken exactly at the data
                 // time is not chosen for that data. If every snapshot is later than the data, the
                 // earliest snapshot is used instead.
-                SortedMap<Long, Integer> sMap = (SortedMap<Long, Integer>) devSnapInfo.headMap(timestamp);
+                SortedMap<Long, Integer> sMap = devSnapInfo.headMap(timestamp);
                 Long snapTime = -1L;
                 if (sMap == null || sMap.isEmpty()) {
                     // Example: snapshots at 100 and 200 with timestamp 150 pick 100; timestamp 50
@@ -2221,7 +2221,7 @@ public class PerfReportingServiceProxy extends PerfReportingService {
             // Between gap markers each data point gets an interval length equal to the seconds
             // since the previous point. The first point after a gap keeps the interval it already
             // had, so the span across a gap is never counted.
-            SortedMap<Long, PdGenericData> m = (SortedMap<Long, PdGenericData>) currGd.headMap(gapTs);
+            SortedMap<Long, PdGenericData> m = currGd.headMap(gapTs);
             Long prevTimestamp = -1L;
             for (Long timestamp : m.keySet()) {
                 if (prevTimestamp != -1) {

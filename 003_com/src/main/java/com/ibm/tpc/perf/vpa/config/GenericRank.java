@@ -64,7 +64,7 @@ public class GenericRank extends EssResourceBase
 
 
 	static {
-		traceLogger = (ILogger) LogManagerFactory.getTraceLogger(TRACE_NAME);
+		traceLogger = LogManagerFactory.getTraceLogger(TRACE_NAME);
 	}
 
 
@@ -528,7 +528,7 @@ public class GenericRank extends EssResourceBase
 	{
            // Entries are removed through this iterator while the visitor runs, so the visitor must
            // only be driven from the loop below.
-           Iterator it = (Iterator)getConfigNode().getChildren().iterator();
+           Iterator it = getConfigNode().getChildren().iterator();
 
            // Restores or drops planner-made volumes and tallies the resulting counts.
            class VolumeVisitor extends EssVisitorImpl {

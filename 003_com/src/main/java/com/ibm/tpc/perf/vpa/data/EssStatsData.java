@@ -69,7 +69,7 @@ public class EssStatsData implements Cloneable, Comparable, Serializable
 		long  lRet=0L;
 		if(datStart!=null && datEnd!=null) 
 		{
-			lRet=(((long)datEnd.getTime()-(long)datStart.getTime()+(long)500)/1000);
+			lRet=((datEnd.getTime()-datStart.getTime()+(long)500)/1000);
 		}
 		return(lRet);
 	}	

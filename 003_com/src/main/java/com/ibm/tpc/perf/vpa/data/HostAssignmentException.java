@@ -13,10 +13,10 @@ public class HostAssignmentException extends Exception {
     public HostAssignmentException(String[] astrPortIds, String[] astrDevIds,
         long[][] alAssignData, String strMsg) {
         super(strMsg);
-        this.astrWwpns = (String[])astrPortIds.clone();
-        this.astrEssIds = (String[])astrDevIds.clone();
+        this.astrWwpns = astrPortIds.clone();
+        this.astrEssIds = astrDevIds.clone();
         // clone copies only the outer array; the inner rows stay shared with the caller.
-        this.alData = (long[][])alAssignData.clone();
+        this.alData = alAssignData.clone();
     }
 
     public int getNumberOfPorts() { return astrWwpns.length; }

@@ -11,7 +11,7 @@ public class LssCapExhaustedException extends MaxSizeTooSmallException {
         // parent rank data lookups would fail on any index.
         super(lMinSize, lMaxSize, lRecommended, astrLssIds, new long[0][],
               strMsg);
-        this.alLssData = (long[][])alLssInfo.clone();
+        this.alLssData = alLssInfo.clone();
     }
 
     /**

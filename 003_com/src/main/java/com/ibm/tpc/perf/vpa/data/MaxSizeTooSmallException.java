@@ -13,7 +13,7 @@ public class MaxSizeTooSmallException extends SizeException {
         String strMsg) {
         super(lMinSize, lMaxSize, lRecommended, astrRankIds, strMsg);
         // Shallow copy: the outer array is new, the rows are shared.
-        alData = (long[][])alRankInfo.clone();
+        alData = alRankInfo.clone();
     }
 
     public long getTotalFreeSpace(int iIdx) {

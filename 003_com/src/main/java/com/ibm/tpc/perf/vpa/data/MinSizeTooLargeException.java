@@ -13,7 +13,7 @@ public class MinSizeTooLargeException extends SizeException {
         String strMsg) {
         super(lMinSize, lMaxSize, lRecommended, astrRankIds, strMsg);
         // Shallow copy: the outer array is new, the rows are shared.
-        this.alData = (long[][])alRankData.clone();
+        this.alData = alRankData.clone();
     }
 
     public long getTotalFreeSpace(int iIdx) {

@@ -444,7 +444,7 @@ public class ConfigDataTpc implements ConfigDataService {
                 // "undefined", is skipped instead of reusing the previous extent's values.
                 sRaid = -1;
 
-                storageExtent = (StorageExtent) cursor1.getObject();
+                storageExtent = cursor1.getObject();
 
                 iNewFree = 0;
                 iNewCap = 0;
@@ -460,7 +460,7 @@ public class ConfigDataTpc implements ConfigDataService {
 
                 if (cursor2.next()) {
 
-                    diskGroup = (DiskGroup) cursor2.getObject();
+                    diskGroup = cursor2.getObject();
                     raidLevel = diskGroup.getRaidLevel();
                     if (!raidLevel.equals("undefined"))
                     {
@@ -473,7 +473,7 @@ public class ConfigDataTpc implements ConfigDataService {
                         }
                         strDa = "" + diskGroup.getDaPairId();
 
-                        sDiskGrp = (int) diskGroup.getDiskGroupId();
+                        sDiskGrp = diskGroup.getDiskGroupId();
                         sExternalDiskGrpNum =  diskGroup.getDiskGroupNumber();
                         sDiskNum = 0;
 
@@ -492,7 +492,7 @@ public class ConfigDataTpc implements ConfigDataService {
                         else if (raidLevel.equals("raid6"))
                             sRaid = 6;
 
-                        sWidth = (short) diskGroup.getWidth();
+                        sWidth = diskGroup.getWidth();
 
                         // DDM capacity is kept in tenths as an int. For example, 146.8 becomes
                         // 1468, and any further fraction is truncated.
@@ -511,7 +511,7 @@ public class ConfigDataTpc implements ConfigDataService {
                 cursor3 = StoragePool.getCursor(con, qryHT3, null);
                 storagePool = null;
                 if (cursor3.next()) {
-                    storagePool = (StoragePool) cursor3.getObject();
+                    storagePool = cursor3.getObject();
                     sFormat = storagePool.getFormat();
 
                     if (storagePool.getPrimordial() != 1 // Exclude unmanaged pools
@@ -533,7 +533,7 @@ public class ConfigDataTpc implements ConfigDataService {
                         // ends up equal to the pool's volume count.
                         volCountSql = "SELECT COUNT(1) FROM T_RES_STORAGE_VOLUME WHERE POOL_ID = " + storagePool.getPoolId();
                         switchStatement = con.prepareStatement(volCountSql);
-                        resultSet = (DBResultSet) switchStatement
+                        resultSet = switchStatement
                                 .executeQuery();
 
                         while (resultSet.next()) {
@@ -704,7 +704,7 @@ public class ConfigDataTpc implements ConfigDataService {
             cursor3 = StoragePool.getCursor(con, qryHT3, null);
             storagePool = null;
             while (cursor3.next()) {
-                storagePool = (StoragePool) cursor3.getObject();
+                storagePool = cursor3.getObject();
                 sRaid = getRaidLevel(storagePool);
                 // Skip unmanaged pools and pools not matching the locking mode or RAID level
                 if ((storagePool.getPrimordial() != 1)
@@ -753,7 +753,7 @@ public class ConfigDataTpc implements ConfigDataService {
 
                     String volCountSql = "SELECT COUNT(1) FROM T_RES_STORAGE_VOLUME WHERE POOL_ID = " + storagePool.getPoolId();
                     switchStatement = con.prepareStatement(volCountSql);
-                    resultSet = (DBResultSet) switchStatement
+                    resultSet = switchStatement
                             .executeQuery();
 
                     if (resultSet.next()) {
@@ -891,8 +891,8 @@ public class ConfigDataTpc implements ConfigDataService {
 
             while (cursor1.next()) {
 
-                volume = (StorageVolume) cursor1.getObject();
-                format = (short) volume.getFormat();
+                volume = cursor1.getObject();
+                format = volume.getFormat();
 
                 // Only volumes with positive capacity and format 1 to 4 are passed on. Other
                 // volumes are dropped silently.
@@ -992,7 +992,7 @@ public class ConfigDataTpc implements ConfigDataService {
         String subSystemID = "" + subSystem.getSubsystemId();
 
 
-        String volName = ((String)volume.getName()).trim();
+        String volName = volume.getName().trim();
 
         try {
 
@@ -1020,7 +1020,7 @@ public class ConfigDataTpc implements ConfigDataService {
                 String clusterID = null;
                 if (cursor5.next())
                  {
-                  DiskGroup diskGroup = (DiskGroup)cursor5.getObject();
+                  DiskGroup diskGroup = cursor5.getObject();
                   if (diskGroup.getDiskGroupNumber() % 2 == 0)
                      clusterID = new String("1");
                   else
@@ -1154,8 +1154,8 @@ public class ConfigDataTpc implements ConfigDataService {
             cursor1 = StorageVolume.getCursor(con, qryHT1, null);
 
             while (cursor1.next()) {
-                volume = (StorageVolume) cursor1.getObject();
-                format = (short) volume.getFormat();
+                volume = cursor1.getObject();
+                format = volume.getFormat();
 
                 if ((volume.getCapacity() > 0) &&
                         (format >= 1 &&
@@ -1274,8 +1274,8 @@ public class ConfigDataTpc implements ConfigDataService {
 
                     if (cursor1.next() ) {
 
-                        volume = (StorageVolume) cursor1.getObject();
-                        format = (short) volume.getFormat();
+                        volume = cursor1.getObject();
+                        format = volume.getFormat();
 
                         if ((volume.getCapacity() > 0) &&
                                 (format >= 1 &&
@@ -1382,7 +1382,7 @@ public class ConfigDataTpc implements ConfigDataService {
             // Only the first matching row is used. With no match, null is returned, and callers
             // that dereference the subsystem then fail with a NullPointerException.
             if (cursor.next()) {
-                storageSubsystem = (StorageSubsystem) cursor.getObject();
+                storageSubsystem = cursor.getObject();
             }
 
         } catch (SQLException exc) {
@@ -1443,7 +1443,7 @@ public class ConfigDataTpc implements ConfigDataService {
             cursor1 = StorageVolume.getCursor(con,qryHT, null);
 
             if (cursor1.next()) {
-                volume = (StorageVolume) cursor1.getObject();
+                volume = cursor1.getObject();
 
                 newVolume = processVolume(volume,strEssId,con);
             }
@@ -1546,12 +1546,12 @@ public class ConfigDataTpc implements ConfigDataService {
 		 "AND MASKINFO.SETTING_DATA_ID = CLIENT_DATA.SETTING_DATA_ID";
 
 		con = ServiceUtils.getConnection();
-		dbps2 = (DBPreparedStatement) con.prepareStatement(query0);
+		dbps2 = con.prepareStatement(query0);
 
 		dbps2.setInt(1,subSystemID);
 		dbps2.setInt(2,subSystemID);
 
-		 dbrs2 = (DBResultSet) dbps2.executeQuery();
+		 dbrs2 = dbps2.executeQuery();
 		while (dbrs2.next()) {
 		String hostName = null;
 		String initiatorPortWWN = dbrs2.getString("PORT_WWN");
@@ -1568,10 +1568,10 @@ public class ConfigDataTpc implements ConfigDataService {
 		dbps = null;
 		dbrs = null;
 
-			dbps = (DBPreparedStatement) con.prepareStatement(query1);
+			dbps = con.prepareStatement(query1);
 
 			dbps.setString(1,initiatorPortWWN);
-			dbrs = (DBResultSet) dbps.executeQuery();
+			dbrs = dbps.executeQuery();
 			hostName = null;
 			int osType = 0;
 			iNumVols = 0;
@@ -1596,10 +1596,10 @@ public class ConfigDataTpc implements ConfigDataService {
 			int volNumber = 0;
 			int lss = 0;
 
-			dbps1 = (DBPreparedStatement) con.prepareStatement(query2);
+			dbps1 = con.prepareStatement(query2);
 			dbps1.setString(1,initiatorPortWWN);
 
-		dbrs1 = (DBResultSet) dbps1.executeQuery();
+		dbrs1 = dbps1.executeQuery();
 		iNumVols = 0;
 		if (dbrs1.next()) {
 			iNumVols = dbrs1.getInt("NUMPORTS");
@@ -1610,9 +1610,9 @@ public class ConfigDataTpc implements ConfigDataService {
 		if(foundHostOS==0){
 			dbps3 = null;
 			dbrs3 = null;
-			dbps3 = (DBPreparedStatement) con.prepareStatement(query3);
+			dbps3 = con.prepareStatement(query3);
 			dbps3.setString(1,initiatorPortWWN);
-			dbrs3 = (DBResultSet) dbps3.executeQuery();
+			dbrs3 = dbps3.executeQuery();
 			if (dbrs3.next()) {
 				osTypeString = dbrs3.getString("CLIENT_TYPES");
 				hostName = null;
@@ -1625,7 +1625,7 @@ public class ConfigDataTpc implements ConfigDataService {
 					// parsed as an int. For example, a value wrapping 5 yields 5, which
 					// convertOSType maps to 10. A non-numeric inside throws NumberFormatException,
 					// which is wrapped as ERROR_DATABASE.
-					osType = Integer.parseInt((String)(osTypeString.substring(1,osTypeString.length()-1)));
+					osType = Integer.parseInt(osTypeString.substring(1,osTypeString.length()-1));
 					sType = convertOSType(osType);
 					osType = 0;
 					ehcNew.setHostType(sType);
@@ -1716,11 +1716,11 @@ public class ConfigDataTpc implements ConfigDataService {
                     "ON R.TIME_ID=T.TIME_ID " +
                     "WHERE SS.SUBSYSTEM_ID = ? ";
             con = ServiceUtils.getConnection();
-            dbps2 = (DBPreparedStatement) con.prepareStatement(query0);
+            dbps2 = con.prepareStatement(query0);
 
             dbps2.setInt(1,subSystemID);
 
-            dbrs2 = (DBResultSet) dbps2.executeQuery();
+            dbrs2 = dbps2.executeQuery();
             while (dbrs2.next()) {
                 String hostName = null;
                 String initiatorPortWWN = dbrs2.getString("PORT_WWN");
@@ -1840,7 +1840,7 @@ public class ConfigDataTpc implements ConfigDataService {
 
             while (cursor.next ( )) {
 
-                storageExtent = (StorageExtent) cursor.getObject();
+                storageExtent = cursor.getObject();
                 count++;
             }
 

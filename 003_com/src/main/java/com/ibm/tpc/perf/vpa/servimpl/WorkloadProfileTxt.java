@@ -207,7 +207,7 @@ public class WorkloadProfileTxt implements WorkloadProfileService, FilenameFilte
             {
                 try
                 {
-                    vecRetVal.addElement( (Planner_WorkloadProfile) readProfile( afil[i] ) );
+                    vecRetVal.addElement( readProfile( afil[i] ) );
                 }
                 catch ( Exception exc )
                 {

@@ -147,7 +147,7 @@ public class DevProviderDS extends DevProviderESS implements IDevProvider, PmCon
                                     // are kept. If the volume reports no rank keys (null), no rank
                                     // is removed, and every rank in the pool contributes arrays.
                                     int[] aiKeys = vc.getRankKeys();
-                                    acrc = (CdRankConfig[]) acrc.clone();
+                                    acrc = acrc.clone();
                                     for (int j=0; j<acrc.length; j++)
                                     {
                                         key = acrc[j].getComponentId().

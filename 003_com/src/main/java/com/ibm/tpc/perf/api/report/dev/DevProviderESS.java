@@ -1116,7 +1116,7 @@ public class DevProviderESS implements
                    ahmConfig[3].values().iterator();
               while (itr.hasNext() && cscc == null)
               {
-                 cscc = (CdStorageControllerConfig) itr.next();
+                 cscc = itr.next();
                  // A controller matches when its SubsysControllerId controller number equals the
                  // DA's controller number. The first match in map order ends the loop.
                  if (cdac.getControllerNum() != ((SubsysControllerId)
@@ -1175,7 +1175,7 @@ public class DevProviderESS implements
                    ahmConfig[3].values().iterator();
               while (itr.hasNext() && cscc == null)
               {
-                 cscc = (CdStorageControllerConfig) itr.next();
+                 cscc = itr.next();
                  // A controller matches when its SubsysControllerId controller number equals the
                  // pool's controller number. The first match in map order ends the loop.
                  if (cspc.getControllerNum() != ((SubsysControllerId)
