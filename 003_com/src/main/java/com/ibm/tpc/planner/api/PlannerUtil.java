@@ -202,7 +202,7 @@ public class PlannerUtil {
                 Collection<String[]> switchCollection = switches.values();
                 Iterator<String[]> switchIterator = switchCollection.iterator();
                 while (switchIterator.hasNext()) {
-                    String[] switchNames = (String[]) switchIterator.next();
+                    String[] switchNames = switchIterator.next();
                     for (int j=0; j<switchNames.length; j++) {
                         // WWNs are upper-cased so that they compare equal to the UPPER(...) values
                         // in the query and to the map keys used below.
@@ -589,7 +589,7 @@ public class PlannerUtil {
             ignorePaths.add(startSwitch);
         }
         while ( switchIterator.hasNext() ) {
-            String newSwitch = (String) switchIterator.next();
+            String newSwitch = switchIterator.next();
             Vector<String> vPaths = new Vector<String>();
             // validPath fills vPaths from the end switch backwards, so appending startSwitch last
             // completes the end-to-start order.
@@ -612,7 +612,7 @@ public class PlannerUtil {
         // further routes that begin one hop later; those partial routes are added to validPaths as
         // well.
         while ( swIterator3.hasNext() ) { 
-            String beginSwitch = (String) swIterator3.next();
+            String beginSwitch = swIterator3.next();
             if (!beginSwitch.equalsIgnoreCase(endSwitch)) {
                 getPaths(beginSwitch, endSwitch, validPaths, switches);
             }
@@ -887,7 +887,7 @@ public class PlannerUtil {
         Collection<String[]> switchCollection = switches.values();
         Iterator<String[]> switchIterator = switchCollection.iterator();
         while (switchIterator.hasNext()) {
-            String[] switchNames = (String[]) switchIterator.next();
+            String[] switchNames = switchIterator.next();
             if (switchNames != null) {  // Paranoia
                 for (int j=0; j<switchNames.length; j++) {
                     // switchPropMap keys are upper case, so the name is upper-cased for the
@@ -924,7 +924,7 @@ public class PlannerUtil {
             if (switchProperties != null) {
                 String[] switchPorts = new String[switchProperties.getPorts().size()];
                 for (int i=0; i < switchProperties.getPorts().size(); i++) {
-                    switchPorts[i] = (String)switchProperties.getPorts().get(i);
+                    switchPorts[i] = switchProperties.getPorts().get(i);
                 }
                 swMap.put(inSwitch, switchPorts);
             }
@@ -942,7 +942,7 @@ public class PlannerUtil {
         Set<String> switchKeys = connMap.keySet();
         Iterator<String> swIterator1 = switchKeys.iterator();
         while (swIterator1.hasNext()) {
-            String inSwitch = (String) swIterator1.next();
+            String inSwitch = swIterator1.next();
             if (removeSwitch == null || !inSwitch.equalsIgnoreCase(removeSwitch)) {
                 SwitchConnectivity swConn = connMap.get(inSwitch);
                 if (swConn != null) {

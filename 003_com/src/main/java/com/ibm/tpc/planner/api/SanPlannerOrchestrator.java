@@ -1278,7 +1278,7 @@ public class SanPlannerOrchestrator {
 					cursor = StoragePool.getCursor(dbc, queryHT, null);
 
 					while (cursor.next()) {
-						storagePool = (StoragePool) cursor.getObject();
+						storagePool = cursor.getObject();
 						pool.setDisplayName(storagePool.getDisplayName());
 					}	
 				}
@@ -1617,7 +1617,7 @@ public class SanPlannerOrchestrator {
 				/*finding distinct svcs in input */
 				boolean found=false;
 				for(int idx2 = 0; idx2 < inputDistinctSVCs.size();idx2++){
-					Planner_SVC aSVC = (Planner_SVC)inputDistinctSVCs.get(idx2);
+					Planner_SVC aSVC = inputDistinctSVCs.get(idx2);
 					if(aSVC.getId() == inputSVC.getId()){
 						found = true;
 						break;

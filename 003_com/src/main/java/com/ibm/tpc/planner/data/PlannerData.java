@@ -206,7 +206,7 @@ public class PlannerData implements Serializable
         
         for(int i=0; i<numElems; i++)
         {
-            Object o = (Object)data.elementAt(i);
+            Object o = data.elementAt(i);
             
             // Uses an exact class match, so subclasses of type are not returned. Elements come
             // back in insertion order.
@@ -4319,7 +4319,7 @@ public class PlannerData implements Serializable
     			mdgs4svc.add(mdg2svc.getMdg());
     	}
 		ret = new Planner_Mdiskgroup[mdgs4svc.size()];
-		ret = (Planner_Mdiskgroup[])mdgs4svc.toArray(ret);
+		ret = mdgs4svc.toArray(ret);
 		
     	return ret;
     }
@@ -4339,7 +4339,7 @@ public class PlannerData implements Serializable
     			mdg4vdisk.add(vdisk2mdg.getMdiskgroup());
     	}
 		ret = new Planner_Mdiskgroup[mdg4vdisk.size()];
-		ret = ((Planner_Mdiskgroup[])mdg4vdisk.toArray(ret));
+		ret = mdg4vdisk.toArray(ret);
 		
     	return ret;
     }
@@ -4358,7 +4358,7 @@ public class PlannerData implements Serializable
     			node4vdisk.add(vdisk2node.getPreferredNode());
     	}
 		ret = new Planner_SVCNode[node4vdisk.size()];
-		ret = ((Planner_SVCNode[])node4vdisk.toArray(ret));
+		ret = node4vdisk.toArray(ret);
 		
     	return ret;
     }
@@ -4403,7 +4403,7 @@ public class PlannerData implements Serializable
     			iogs4svc.add(iog2svc.getIogrp());
     	}
 		ret = new Planner_Iogroup[iogs4svc.size()];
-		ret = ((Planner_Iogroup[])iogs4svc.toArray(ret));
+		ret = iogs4svc.toArray(ret);
 		
     	return ret;
     }
@@ -4447,7 +4447,7 @@ public class PlannerData implements Serializable
     		System.err.println("Did not get two nodes for iogroup" 
     				+  iogrp.getName() +" in plannerdata");
 		ret = new Planner_SVCNode[nodes4iogrp.size()];
-		ret = ((Planner_SVCNode[])nodes4iogrp.toArray(ret));
+		ret = nodes4iogrp.toArray(ret);
 		
     	return ret;
     }

@@ -1351,10 +1351,10 @@ public class HostPlannerServiceAPI implements IHostPlannerServiceAPI, AutoClosea
 		while(subSysIt.hasNext()){
 			SubsystemPort subSystem = (SubsystemPort) subSysIt.next();
 
-			Set hostSubsysPaths = (Set) subsystem2Paths.get(subSystem);
+			Set hostSubsysPaths = subsystem2Paths.get(subSystem);
 
 			if (subSystem.getSubsystemType() == 0){
-				CreateSubsystemDatapaths(hostSubsysPaths, WWPN2pPort, (Planner_StorageVolume[])subsystem2pVolumes.get(new Integer(subSystem.getSubsystemId())),plan);
+				CreateSubsystemDatapaths(hostSubsysPaths, WWPN2pPort, subsystem2pVolumes.get(new Integer(subSystem.getSubsystemId())),plan);
 			} else if (subSystem.getSubsystemType() == 1){
 				CreateSVCDatapaths(hostSubsysPaths, WWPN2pPort, node2pVDisks, subSystem, plan);
 			}
@@ -1525,7 +1525,7 @@ public class HostPlannerServiceAPI implements IHostPlannerServiceAPI, AutoClosea
 		HashMap<String, String> chosenPorts = new HashMap<String, String>();
 
 		// If no data paths exist, nothing is pruned, so a plan with no paths keeps all its ports.
-		Planner_DataPath[] dataPaths = (Planner_DataPath[])plan.getAllDataPaths();
+		Planner_DataPath[] dataPaths = plan.getAllDataPaths();
 		if(dataPaths == null || dataPaths.length == 0)
 		{
 			return;
@@ -1542,7 +1542,7 @@ public class HostPlannerServiceAPI implements IHostPlannerServiceAPI, AutoClosea
 			chosenPorts.put(ssPort, ssPort);
 		}
 
-		Planner_Port ports[] = (Planner_Port[])plan.getAllPorts();
+		Planner_Port ports[] = plan.getAllPorts();
 		if(ports != null && ports.length != 0)
 		{
 			for(int i = 0; i < ports.length; i++)

@@ -190,7 +190,7 @@ public class MkDataPath {
             
             //If this is a SVC subsystem clear the current port to node mappings
             for(int i = 0; i < hport2NodeCountMaps.size(); i++) {
-            	((HashMap)hport2NodeCountMaps.get(i)).clear();
+            	hport2NodeCountMaps.get(i).clear();
             }
             
             CommonFabrics.clear();

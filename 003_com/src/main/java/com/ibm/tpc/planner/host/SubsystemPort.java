@@ -1576,7 +1576,7 @@ public class SubsystemPort {
 
         Iterator mIt = listMetrics(iogroup).iterator();
         while (mIt.hasNext()) {
-            double metric = Double.parseDouble((String) mIt.next().toString());
+            double metric = Double.parseDouble(mIt.next().toString());
             sum += metric;
             count++;
         }
@@ -1614,7 +1614,7 @@ public class SubsystemPort {
             avg = avgMetric(iogroup);
             Iterator mIt = listMetrics(iogroup).iterator();
             while (mIt.hasNext()) {
-                double metric = Double.parseDouble((String) mIt.next().toString());
+                double metric = Double.parseDouble(mIt.next().toString());
                 error += Math.abs(metric - avg);
                 count++;
             }

@@ -747,7 +747,7 @@ public class EssConfigMapper extends BaseConfigMapper implements ConfigRetriever
 						eps.setFreeCapacity(eps.getFreeCapacity() + er.getFreeCapacity());
 
 						if (epNew instanceof Ds8000ExtentPool) {
-							((Ds8000ExtentPool)epNew).setVolumeCount( (short) er.getVolumeCount());
+							((Ds8000ExtentPool)epNew).setVolumeCount( er.getVolumeCount());
 						}
 
 					} else {   // the eps already has been created
@@ -1612,7 +1612,7 @@ int i = 0;
 		if (targetRankCache.length == 0) {
 			targetRankCache = super.getTargetRanks();				// refill the cache
 		}
-		return (Rank[])targetRankCache.clone();						// a copy, so callers cannot
+		return targetRankCache.clone();						// a copy, so callers cannot
 																	// alter the cached array
 	}
 
@@ -1624,7 +1624,7 @@ int i = 0;
 			targetPoolCache = super.getTargetPools();
 		}
 		// A clone is returned so callers cannot reorder or overwrite the cached pools.
-		return (ExtentPool[])targetPoolCache.clone();
+		return targetPoolCache.clone();
 	}
 
 }

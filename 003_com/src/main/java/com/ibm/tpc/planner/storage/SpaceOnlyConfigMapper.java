@@ -1774,7 +1774,7 @@ public class SpaceOnlyConfigMapper extends BaseConfigMapper implements ConfigRet
           targetRankCache = super.getTargetRanks();
 
       // Callers get a copy, so changing the returned array cannot change the cache.
-      return (Rank[])targetRankCache.clone();
+      return targetRankCache.clone();
   }
 
   public ExtentPool[] getTargetPools() {
@@ -1782,6 +1782,6 @@ public class SpaceOnlyConfigMapper extends BaseConfigMapper implements ConfigRet
           targetPoolCache = super.getTargetPools();
 
       // A copy is returned for the same reason as in getTargetRanks.
-      return (ExtentPool[])targetPoolCache.clone();
+      return targetPoolCache.clone();
   }
 }

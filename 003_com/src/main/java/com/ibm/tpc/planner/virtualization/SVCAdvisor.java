@@ -2278,7 +2278,7 @@ public class SVCAdvisor {
 		if(svcIDtoNameMapForLogging == null) {
 			svcIDtoNameMapForLogging = new HashMap<Integer,String>();
 		}else{
-			subsystemIdentifier = (String) svcIDtoNameMapForLogging.get(subsystemId);	
+			subsystemIdentifier = svcIDtoNameMapForLogging.get(subsystemId);	
 		}
 		// Not in cache, ask the database
 		if(subsystemIdentifier == null) {
@@ -2426,8 +2426,8 @@ public class SVCAdvisor {
 					HashMap<String, String> hostPorts = lookupHostPorts(pHosts[hi].getHostID());
 					java.util.Iterator<String> it = hostPorts.keySet().iterator();
 					while (it.hasNext()) {
-						String fabric4port = (String)hostPorts.get(it.next());
-						Integer numPorts = (Integer)fabrics4host.get(fabric4port);
+						String fabric4port = hostPorts.get(it.next());
+						Integer numPorts = fabrics4host.get(fabric4port);
 						if (numPorts == null)
 							fabrics4host.put(fabric4port, new Integer(1));
 						else
@@ -2446,7 +2446,7 @@ public class SVCAdvisor {
 				String debugPrint = "[" + pHosts.length + "] ";
 				for (int hi=0; hi<pHosts.length; hi++) {
 					debugPrint += "HOST::" + pHosts[hi].getName() + "::";
-					java.util.Iterator<String> it = ((HashMap<String,Integer>)hostsFabrics.get(pHosts[hi].getHostID())).keySet().iterator();
+					java.util.Iterator<String> it = hostsFabrics.get(pHosts[hi].getHostID()).keySet().iterator();
 					int numHostFabric = 0;
 					if (it.hasNext()) {
 						while (it.hasNext()) {
@@ -2498,7 +2498,7 @@ public class SVCAdvisor {
 								for (int z=0; z<ports4node1.size(); z++) {
 									String fabric = ports4node1.get(z).getFabricWWN();
 									if (fabric != null) {
-										Integer nodePorts = (Integer)commonPortFabric.get(fabric);
+										Integer nodePorts = commonPortFabric.get(fabric);
 										if (nodePorts == null){
 											commonPortFabric.put(fabric, new Integer(1));
 										}else{
@@ -2514,7 +2514,7 @@ public class SVCAdvisor {
 								for (int k=0; k<ports4node2.size(); k++) {
 									// This fabric is organized by the host, now find common fabrics with respect to the io group
 									String fabric = ports4node2.get(k).getFabricWWN();
-									Integer howMany = (Integer)commonFabric.get(fabric);
+									Integer howMany = commonFabric.get(fabric);
 									// Only fabrics already seen on node 1 and still at 1 count.
 									// Setting the value to 2 keeps further node-2 ports on the
 									// same fabric from being counted again. So a fabric counts
@@ -2523,14 +2523,14 @@ public class SVCAdvisor {
 										commonFabric.put(fabric, new Integer(2));
 										// This fabric is available to the current node and the host, find out which host has it
 										for (int hi=0; hi<pHosts.length; hi++) {              
-											HashMap<String, Integer> hostFabrics = (HashMap<String, Integer>) hostsFabrics.get(pHosts[hi].getHostID());
-											HashMap<String, Integer> commonFabrics = (HashMap<String, Integer>) hostssFabrics.get(pHosts[hi].getHostID());
-											Integer numOfPorts = (Integer) hostFabrics.get(fabric);
+											HashMap<String, Integer> hostFabrics = hostsFabrics.get(pHosts[hi].getHostID());
+											HashMap<String, Integer> commonFabrics = hostssFabrics.get(pHosts[hi].getHostID());
+											Integer numOfPorts = hostFabrics.get(fabric);
 											// Element exists in the hashmap for the host, then this host has a path through this fabric
 											if (numOfPorts != null) {
 												if (commonFabrics == null || !commonFabrics.containsKey(fabric)) {
 													// Host does not exist yet, so it is the first path through this fabric
-													Integer numCommon = (Integer) numCommonFabricsWithHosts.get(new Integer(pHosts[hi].getHostID()));
+													Integer numCommon = numCommonFabricsWithHosts.get(new Integer(pHosts[hi].getHostID()));
 													if (numCommon == null)
 														numCommonFabricsWithHosts.put(new Integer(pHosts[hi].getHostID()), new Integer(1));
 													else
@@ -2575,11 +2575,11 @@ public class SVCAdvisor {
 									java.util.Iterator<String> fabricIt = commonFabric.keySet().iterator();
 									if (fabricIt.hasNext()) {
 										while (fabricIt.hasNext()) {
-											String f = (String) fabricIt.next();
+											String f = fabricIt.next();
 											if (numFabric == 0)
-												debugPrint += f + "(" + ((Integer)commonFabric.get(f)).intValue() +")";
+												debugPrint += f + "(" + commonFabric.get(f).intValue() +")";
 											else
-												debugPrint += "," + f + "(" + ((Integer)commonFabric.get(f)).intValue() +")";
+												debugPrint += "," + f + "(" + commonFabric.get(f).intValue() +")";
 											numFabric++;
 										}
 									}
@@ -2597,7 +2597,7 @@ public class SVCAdvisor {
 								it = numCommonFabricsWithHosts.keySet().iterator();
 								if (it.hasNext()) {
 									while (it.hasNext()) {
-										int numCommonFabrics = ((Integer)numCommonFabricsWithHosts.get(it.next())).intValue();			
+										int numCommonFabrics = numCommonFabricsWithHosts.get(it.next()).intValue();			
 										if (numCommonFabrics < minFabricCommonalityRequired) {
 											works = false;
 											String reason = "INVALID candidate IO group since it is not appropriately connected to the input hosts";
@@ -2630,7 +2630,7 @@ public class SVCAdvisor {
 									it = numPathsWithHosts.keySet().iterator();
 									if (it.hasNext()) {
 										while (it.hasNext()) {
-											int numPaths = ((Integer)numPathsWithHosts.get(it.next())).intValue();
+											int numPaths = numPathsWithHosts.get(it.next()).intValue();
 											if (traceLogger != null && traceLogger.isLogging()) {
 					        					traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "Number of paths with hosts: " + numPaths);
 											}
@@ -2881,7 +2881,7 @@ public class SVCAdvisor {
       if (isUnacceptable(svc)) continue;
       List<StoragePool> mdgs = svc.getStoragePools();
       for (int j = 0; j < mdgs.size(); j++) {
-        StoragePool sp = (StoragePool) mdgs.get(j);
+        StoragePool sp = mdgs.get(j);
         if (isUnacceptable(sp)) continue;
         // Only pools with total space above zero are examined. Pools with no space are never
         // marked by this filter.
@@ -2953,7 +2953,7 @@ public class SVCAdvisor {
         ArrayList<Long> beSubsys = backendSubsystems.get(svc.getEntityId());
         if (beSubsys != null) {
           for (int j = 0; j < beSubsys.size(); j++) {
-            StorageController sc = (StorageController) iDb.getEntityObject((Long)beSubsys.get(j));
+            StorageController sc = (StorageController) iDb.getEntityObject(beSubsys.get(j));
             if (sc.getStorageControllerType().getDevType() == 0) {
               String reason = "INVALID " +
                   "candidate SVC since TPC is unable to determine device type for its backend subsystems " +
@@ -3001,7 +3001,7 @@ public class SVCAdvisor {
       if (isUnacceptable(svc)) continue;
       List<StoragePool> mdgs = svc.getStoragePools();
       for (int j = 0; j < mdgs.size(); j++) {
-        StoragePool sp = (StoragePool)mdgs.get(j);
+        StoragePool sp = mdgs.get(j);
         if (isUnacceptable(sp)) continue;
         boolean poolAcceptable = false;
         // When usableVols is null, every remaining pool goes through the space check.
@@ -3800,7 +3800,7 @@ public class SVCAdvisor {
                                   StorageController sc = (StorageController)iDb.getEntityObject(beLong);
                                   for (int x = 0; x < sc.getStoragePools().size(); x++) {
 
-                                      StoragePool sp = (StoragePool)sc.getStoragePools().get(x);
+                                      StoragePool sp = sc.getStoragePools().get(x);
                                       sp.setHardSetWpdsMap(new HashMap<>());
                                   }
                                 }
@@ -3851,7 +3851,7 @@ public class SVCAdvisor {
                               // Reset the hard-set workload profile data of the SVC's pools
                               for (int x = 0; x < svc.getStoragePools().size(); x++) {
 
-                                  StoragePool sp = (StoragePool)svc.getStoragePools().get(x);
+                                  StoragePool sp = svc.getStoragePools().get(x);
                                   sp.setHardSetWpdsMap(new HashMap<>());
                                 }
 
@@ -3956,7 +3956,7 @@ public class SVCAdvisor {
                                             StorageController sc = (StorageController)iDb.getEntityObject(beLong);
                                             for (int x = 0; x < sc.getStoragePools().size(); x++) {
 
-                                                StoragePool sp = (StoragePool)sc.getStoragePools().get(x);
+                                                StoragePool sp = sc.getStoragePools().get(x);
                                                 sp.setHardSetWpdsMap(new HashMap<>());
                                             }
                                         }
@@ -3993,7 +3993,7 @@ public class SVCAdvisor {
                                             // Reset the hard-set workload profile data of the SVC's pools
                                             for (int x = 0; x < svc.getStoragePools().size(); x++) {
 
-                                                StoragePool sp = (StoragePool)svc.getStoragePools().get(x);
+                                                StoragePool sp = svc.getStoragePools().get(x);
                                                 sp.setHardSetWpdsMap(new HashMap<>());
                                             }
                                             havePerformanceDataForSubsystems.put(cacheO, new Boolean(hasPerfData));
@@ -4084,7 +4084,7 @@ public class SVCAdvisor {
 
                 for (int j = 0; j < mdgs.size(); j++)
                 {
-                    StoragePool sp = (StoragePool)mdgs.get(j);
+                    StoragePool sp = mdgs.get(j);
 
                     if (isUnacceptable(sp))
                       continue;
@@ -4092,7 +4092,7 @@ public class SVCAdvisor {
                     List<StorageVolume> vols = sp.getStorageVolumes(2);
                     for (int k = 0; k < vols.size(); k++)
                     {
-                            StorageVolume vol = (StorageVolume)vols.get(k);
+                            StorageVolume vol = vols.get(k);
 
                             if (isUsableVolume(vol))
                                   usableVols.add(vol);
@@ -4106,7 +4106,7 @@ public class SVCAdvisor {
                       {
                             for (int i = 0; i < usableVols.size(); i++)
                             {
-                            StorageVolume vol = (StorageVolume)usableVols.get(i);
+                            StorageVolume vol = usableVols.get(i);
 
                             String reason = "Considering vdisk: " + vol.getName() + " of SVC:" +
                                 vol.getStoragePool().getStorageController().getName() + " as " +
@@ -4237,7 +4237,7 @@ public class SVCAdvisor {
 
                 for (int j = 0; j < mdgs.size(); j++)
                 {
-                    StoragePool sp = (StoragePool)mdgs.get(j);
+                    StoragePool sp = mdgs.get(j);
 
                     if (isUnacceptable(sp))
                       continue;
@@ -6711,7 +6711,7 @@ public class SVCAdvisor {
                 }
 
                 for (int k = 0; k < sc.getStoragePools().size(); k++) {
-                    StoragePool sp = (StoragePool) sc.getStoragePools().get(k);
+                    StoragePool sp = sc.getStoragePools().get(k);
 
                     // If the backend pool has a stored snapshot, that snapshot is hard-set.
                     // Otherwise the pool's current profiles are pruned and then hard-set.
@@ -6763,7 +6763,7 @@ public class SVCAdvisor {
 
             Vector<Integer> igrps = svc.getIoGroupVec();
             for (int j = 0; j < mdgs.size(); j++) {
-                StoragePool mdg = (StoragePool) mdgs.get(j);
+                StoragePool mdg = mdgs.get(j);
                 // Each call passes a map that holds only the current IO group.
                 for (int k = 0; k < igrps.size(); k++) {
                     int iogrp_id = (igrps.get(k)).intValue();
@@ -6816,7 +6816,7 @@ public class SVCAdvisor {
                 }
 
                 for (int k = 0; k < sc.getStoragePools().size(); k++) {
-                    StoragePool sp = (StoragePool) sc.getStoragePools().get(k);
+                    StoragePool sp = sc.getStoragePools().get(k);
 
                     if (this.originalOrigWpds.containsKey(new Long(sp.getEntityId()))) {
                         if (this.originalOrigWpds.get(sp.getEntityId()).containsKey(new Long(-1))) {
@@ -6868,7 +6868,7 @@ public class SVCAdvisor {
 
             Vector<Integer> igrps = svc.getIoGroupVec();
             for (int j = 0; j < mdgs.size(); j++) {
-                StoragePool mdg = (StoragePool) mdgs.get(j);
+                StoragePool mdg = mdgs.get(j);
                 for (int k = 0; k < igrps.size(); k++) {
                     int iogrp_id = (igrps.get(k)).intValue();
                     IOGroup igrp = (IOGroup) this.iDb.getEntityObject(new Long(iogrp_id));
@@ -6922,7 +6922,7 @@ public class SVCAdvisor {
             }
 
             for (int k = 0; k < sc.getStoragePools().size(); k++) {
-                StoragePool sp = (StoragePool) sc.getStoragePools().get(k);
+                StoragePool sp = sc.getStoragePools().get(k);
 
                 // The vector under time key 0.0 for backend key -1 is stored under -1.
                 Vector<WorkloadProfileData> volWpd = (Vector<WorkloadProfileData>) sp.getWpdMap(-1).get(new Double(0));
@@ -6935,7 +6935,7 @@ public class SVCAdvisor {
         List<StoragePool> mdgs = svc.getStoragePools();
         Vector<Integer> igrps = svc.getIoGroupVec();
         for (int j = 0; j < mdgs.size(); j++) {
-            StoragePool mdg = (StoragePool) mdgs.get(j);
+            StoragePool mdg = mdgs.get(j);
             // All IO groups of one SVC pool share one map. If every IO group is unacceptable, the
             // pool gets no entry at all.
             HashMap<Long, Vector<WorkloadProfileData>> map = new HashMap<Long, Vector<WorkloadProfileData>>();
@@ -6979,7 +6979,7 @@ public class SVCAdvisor {
             }
 
             for (int k = 0; k < sc.getStoragePools().size(); k++) {
-                StoragePool sp = (StoragePool) sc.getStoragePools().get(k);
+                StoragePool sp = sc.getStoragePools().get(k);
                 Vector<WorkloadProfileData> volWpd = (Vector<WorkloadProfileData>) sp.getWpdMap(-1).get(new Double(0));
                 HashMap<Long, Vector<WorkloadProfileData>> map = new HashMap<Long, Vector<WorkloadProfileData>>();
                 map.put(new Long(-1), cloneWpdVector(volWpd));
@@ -6990,7 +6990,7 @@ public class SVCAdvisor {
         List<StoragePool> mdgs = svc.getStoragePools();
         Vector<Integer> igrps = svc.getIoGroupVec();
         for (int j = 0; j < mdgs.size(); j++) {
-            StoragePool mdg = (StoragePool) mdgs.get(j);
+            StoragePool mdg = mdgs.get(j);
             HashMap<Long, Vector<WorkloadProfileData>> map = new HashMap<Long, Vector<WorkloadProfileData>>();
             for (int k = 0; k < igrps.size(); k++) {
                 int iogrp_id = (igrps.get(k)).intValue();
@@ -7310,7 +7310,7 @@ public class SVCAdvisor {
             {
                 for(int j = 0 ; j < beSubsys4SVC.size() ; j++)
                 {
-                    Long beLong = (Long) beSubsys4SVC.get(j);
+                    Long beLong = beSubsys4SVC.get(j);
                     StorageController sc = (StorageController) iDb.getEntityObject(beLong);
                 
                     EntityStats scDB = originalStats.get(beLong);
@@ -7318,7 +7318,7 @@ public class SVCAdvisor {
                 
                 	for(int k = 0 ; k < sc.getStoragePools().size() ; k++)
                 	{
-                    	StoragePool sp = (StoragePool) sc.getStoragePools().get(k);
+                    	StoragePool sp = sc.getStoragePools().get(k);
                     	EntityStats poolDB = new EntityStats();
                     
                     	try{
@@ -7468,7 +7468,7 @@ public class SVCAdvisor {
         else        chosen = nodes[1];
 
         // The following modifies the CPU % of the tentative preferred node.
-        HashMap stats = (HashMap) ((EntityStats)newStats.get(new Long(igrp.getEntityId()))).getStats(0.0);
+        HashMap stats = (HashMap) newStats.get(new Long(igrp.getEntityId())).getStats(0.0);
         // The chosen node's CPU use is raised by the I/O group's modelled SMP value, so later
         // choices in the same run see the added load.
         chosen.setCpuUtil(chosen.getCpuUtil() + ((Double)stats.get("SMP")).doubleValue());
@@ -7572,7 +7572,7 @@ public class SVCAdvisor {
         unacceptableSVCs.put(new Long(svc.getEntityId()), new Boolean(true));
         Iterator<StoragePool> iter = svc.getStoragePools().iterator();
         while(iter.hasNext())
-            markUnacceptable((StoragePool) iter.next());
+            markUnacceptable(iter.next());
         Vector igrps = svc.getIoGroupVec();
         // A cluster without an I/O group list still has its pools marked, because the pools are
         // handled first.
@@ -8034,7 +8034,7 @@ public class SVCAdvisor {
     	Iterator<Long> iter = toClone.keySet().iterator();
     	while (iter.hasNext()){
     		Long key = iter.next();
-    		HashMap<Long, EntityStats> innerMap = (HashMap<Long, EntityStats>)toClone.get(key);
+    		HashMap<Long, EntityStats> innerMap = toClone.get(key);
     		
     		
     		HashMap<Long, EntityStats> clonedInnerMap = clonePoolStatsMap(innerMap);
@@ -8054,7 +8054,7 @@ public class SVCAdvisor {
     	if (toClone==null) return null;
     	
     	for (int i=0; i<toClone.size(); i++){
-    		WorkloadProfileData wpd = (WorkloadProfileData)toClone.get(i);
+    		WorkloadProfileData wpd = toClone.get(i);
     		WorkloadProfileData cloned = new WorkloadProfileData(wpd);
     		
     		// The io rate is set again after the copy constructor so the clone carries the source
@@ -8994,7 +8994,7 @@ public class SVCAdvisor {
                     Iterator<StorageVolume> volIt = vols.iterator();
                     while (volIt.hasNext()) {
                         StorageVolume vol = volIt.next();
-                        WorkloadProfileData volWpd = (WorkloadProfileData) vol.getWpdMap().get(
+                        WorkloadProfileData volWpd = vol.getWpdMap().get(
                                 new Double(0.0));
                         iorate += volWpd.getIoRate();
                     }
@@ -9006,7 +9006,7 @@ public class SVCAdvisor {
                     Iterator<StorageVolume> volIt = vols.iterator();
                     while (volIt.hasNext()) {
                         StorageVolume vol = volIt.next();
-                        WorkloadProfileData volWpd = (WorkloadProfileData) vol.getWpdMap().get(
+                        WorkloadProfileData volWpd = vol.getWpdMap().get(
                                 new Double(0.0));
                         // This trace call is not guarded by a null check, so traceLogger must be
                         // set before removed volumes are processed.
@@ -9086,7 +9086,7 @@ public class SVCAdvisor {
                                     + "; loadPerMdisk = " + loadPerMdisk + " ; total = "
                                     + mdisks.size() * loadPerMdisk + " iorate: " + iorate + " ");
                 }
-                List<StorageVolume> volumes = mdgVolumes.get(new Long((long) mdg.getEntityId()));
+                List<StorageVolume> volumes = mdgVolumes.get(new Long(mdg.getEntityId()));
                 // An MDG unknown to the caller's volume map gets no IO group entry, and is later
                 // skipped when per-pair stats are computed.
                 if (volumes == null) {
@@ -9111,7 +9111,7 @@ public class SVCAdvisor {
                                                             .getDisplayName());
                             continue;
                         }
-                        WorkloadProfileData volWpd = (WorkloadProfileData) vol.getWpdMap().get(
+                        WorkloadProfileData volWpd = vol.getWpdMap().get(
                                 new Double(0.0));
                         // The default profile id is rewritten to "-1" before the profile is
                         // grouped and analyzed.
@@ -9146,7 +9146,7 @@ public class SVCAdvisor {
                     // reflect the added and removed load. Each pool's stats also accumulate into
                     // the subsystem-level entry scDB.
                     for (int k = 0; k < sc.getStoragePools().size(); k++) {
-                        StoragePool sp = (StoragePool) sc.getStoragePools().get(k);
+                        StoragePool sp = sc.getStoragePools().get(k);
 
                         EntityStats poolDB = new EntityStats();
 
@@ -9283,7 +9283,7 @@ public class SVCAdvisor {
                     // flagged as not built, before the original profiles are stored again from the
                     // fresh data.
                     for (int x = 0; x < svc.getStoragePools().size(); x++) {
-                        StoragePool sp = (StoragePool) svc.getStoragePools().get(x);
+                        StoragePool sp = svc.getStoragePools().get(x);
                         sp.setHardSetWpdsMap(new HashMap<>());
                     }
                     haveModelForSVC.put(new Integer(svcSubsystemIDs[k]), Boolean.FALSE);

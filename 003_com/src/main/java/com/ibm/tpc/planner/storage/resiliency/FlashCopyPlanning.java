@@ -493,7 +493,7 @@ public class FlashCopyPlanning
      			
      			if(srcVol instanceof Planner_SVCVdisk){
 					// Get the SVC details from the src vol
-					Planner_SVC subsystem = (Planner_SVC)plannerData.getAssociatedSVC((Planner_SVCVdisk)srcVol);
+					Planner_SVC subsystem = plannerData.getAssociatedSVC((Planner_SVCVdisk)srcVol);
 					// Add the unique source SVC
 					if(PlannerDataHelper.isSVCInPlannerData(targetCandidatePlannerData, subsystem) == false)
 						targetCandidatePlannerData.add(subsystem);
@@ -617,7 +617,7 @@ public class FlashCopyPlanning
 			traceLogger.text(IRecordType.TYPE_INFO, className,methodName,"Secondary Candidate SRG Passed ID=" + spInputs.resiliencyPlannerInput.getSecondaryCandidateSRGID().toString());			
 			if(sourceVol instanceof Planner_SVCVdisk)
 			{
-				Planner_SVC svc = (Planner_SVC)plannerData.getAssociatedSVC((Planner_SVCVdisk)sourceVol);
+				Planner_SVC svc = plannerData.getAssociatedSVC((Planner_SVCVdisk)sourceVol);
 				Planner_Mdiskgroup[] mdgs = plannerData.getAssociatedMdiskgroups((Planner_SVCVdisk)sourceVol);
 				
 				// If the source volume has no SVC or managed disk group, throw an exception
@@ -717,7 +717,7 @@ public class FlashCopyPlanning
 				try {
 					// Names are tracked per subsystem key derived from the pool's DMID. Any
 					// failure here only skips renaming and keeps the name set above.
-					String svcId = (String)ExternalKeyConverter.frameKeyStorageSubsystemFromPool(pool.poolDMID, null);
+					String svcId = ExternalKeyConverter.frameKeyStorageSubsystemFromPool(pool.poolDMID, null);
 					// For the first time through, initialize list of existing names, and add new source volume name
 					Vector<String> v = existingVNames.get(svcId);
 					if (v == null) {
@@ -753,7 +753,7 @@ public class FlashCopyPlanning
             Planner_Mdiskgroup targetAssocPool = targetAssocPools[0];
 
          
-    		Planner_SVC targetSubsystem = (Planner_SVC)targetPlannerData.getAssociatedSVC(targetVol);
+    		Planner_SVC targetSubsystem = targetPlannerData.getAssociatedSVC(targetVol);
     		// Create Mdiskgroup2SVC relationship
     		Planner_Mdiskgroup2SVC targetPool2Subsystem = new Planner_Mdiskgroup2SVC(targetAssocPool,targetSubsystem);
 			// Create volume2pool relationship
@@ -786,7 +786,7 @@ public class FlashCopyPlanning
 				Planner_SVCVdisk2SVCNode svcVDisk2SVCNode = new Planner_SVCVdisk2SVCNode(targetVol,svcNodes[i]);
 				plannerData.add(svcVDisk2SVCNode);
 				// Retrieve the IOGroup objects
-				Planner_Iogroup ioGroup = (Planner_Iogroup)targetPlannerData.getAssociatedIogroup(svcNodes[i]);
+				Planner_Iogroup ioGroup = targetPlannerData.getAssociatedIogroup(svcNodes[i]);
 				// The IO group returned for each node is dereferenced without a null check.
 				Planner_Iogroup tmpIOGroup = plannerData.getIogroup(ioGroup.getId());
 				if(tmpIOGroup == null)
@@ -856,7 +856,7 @@ public class FlashCopyPlanning
 				try {
 					// A failure in the key conversion or naming lookup is only traced. The target
 					// keeps the name it already has.
-					String ssId = (String)ExternalKeyConverter.frameKeyStorageSubsystemFromPool(pool.poolDMID, null);
+					String ssId = ExternalKeyConverter.frameKeyStorageSubsystemFromPool(pool.poolDMID, null);
 					// For the first time through, initialize list of existing names, and add new source volume name
 					Vector<String> v = existingVNames.get(ssId);
 					if (v == null) {

@@ -3310,7 +3310,7 @@ public class GlobalMirrorPlanning
                     // Only the first exception seen for each message code is kept, so repeated
                     // failures with the same code count once; this is what lets msgMap.size() tell
                     // a single distinct cause apart from several.
-                    com.ibm.tpc.planner.api.PlannerException tmpEx = (com.ibm.tpc.planner.api.PlannerException) msgMap.get(msgID);
+                    com.ibm.tpc.planner.api.PlannerException tmpEx = msgMap.get(msgID);
                     if (tmpEx == null) {
                         msgMap.put(msgID, pEx);
                     }
@@ -3464,7 +3464,7 @@ public class GlobalMirrorPlanning
                 if ((ex instanceof com.ibm.tpc.planner.api.PlannerException)) {
                     com.ibm.tpc.planner.api.PlannerException pEx = (com.ibm.tpc.planner.api.PlannerException) ex;
                     String msgID = pEx.getMessageCode();
-                    com.ibm.tpc.planner.api.PlannerException tmpEx = (com.ibm.tpc.planner.api.PlannerException) msgMap.get(msgID);
+                    com.ibm.tpc.planner.api.PlannerException tmpEx = msgMap.get(msgID);
                     if (tmpEx == null) {
                         msgMap.put(msgID, pEx);
                     }
@@ -3621,7 +3621,7 @@ public class GlobalMirrorPlanning
                     if ((ex instanceof com.ibm.tpc.planner.api.PlannerException)) {
                         com.ibm.tpc.planner.api.PlannerException pEx = (com.ibm.tpc.planner.api.PlannerException) ex;
                         String msgID = pEx.getMessageCode();
-                        com.ibm.tpc.planner.api.PlannerException tmpEx = (com.ibm.tpc.planner.api.PlannerException) msgMap.get(msgID);
+                        com.ibm.tpc.planner.api.PlannerException tmpEx = msgMap.get(msgID);
                         if (tmpEx == null) {
                             msgMap.put(msgID, pEx);
                         }

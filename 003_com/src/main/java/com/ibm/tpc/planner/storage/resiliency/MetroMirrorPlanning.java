@@ -181,7 +181,7 @@ public class MetroMirrorPlanning {
 								if(ex instanceof PlannerException) {
 									PlannerException pEx = (PlannerException)ex;
 									String msgID = pEx.getMessageCode();
-									PlannerException tmpEx = (PlannerException) msgMap.get(msgID);
+									PlannerException tmpEx = msgMap.get(msgID);
 									if(tmpEx == null)
 										msgMap.put(msgID,pEx);
 								}
@@ -198,7 +198,7 @@ public class MetroMirrorPlanning {
 							// that code is reported.
 							if(msgMap.size()==1) {
 								Collection<PlannerException> vals = msgMap.values();
-								PlannerException[] pExs = (PlannerException[]) vals.toArray(new PlannerException[vals.size()]);
+								PlannerException[] pExs = vals.toArray(new PlannerException[vals.size()]);
 								PlannerException pEx = pExs[0];
 											
 								String[] insertArgs = null; 
@@ -293,7 +293,7 @@ public class MetroMirrorPlanning {
 									if(ex instanceof PlannerException) {
 										PlannerException pEx = (PlannerException)ex;
 										String msgID = pEx.getMessageCode();
-										PlannerException tmpEx = (PlannerException) msgMap.get(msgID);
+										PlannerException tmpEx = msgMap.get(msgID);
 										if(tmpEx == null)
 									 		msgMap.put(msgID,pEx);	
 									}
@@ -303,7 +303,7 @@ public class MetroMirrorPlanning {
 							if(!targetPlanningSuccess){
 								if(msgMap.size()==1) {
 									Collection<PlannerException> vals = msgMap.values();
-									PlannerException[] pExs = (PlannerException[]) vals.toArray(new PlannerException[vals.size()]);
+									PlannerException[] pExs = vals.toArray(new PlannerException[vals.size()]);
 									PlannerException pEx = pExs[0];		
 							
 									String[] insertArgs = null; 
@@ -499,7 +499,7 @@ public class MetroMirrorPlanning {
 						if(ex instanceof PlannerException) {
 							PlannerException pEx = (PlannerException)ex;
 							String msgID = pEx.getMessageCode();
-							PlannerException tmpEx = (PlannerException) msgMap.get(msgID);
+							PlannerException tmpEx = msgMap.get(msgID);
 							if(tmpEx == null)
 								msgMap.put(msgID,pEx);
 						}
@@ -523,7 +523,7 @@ public class MetroMirrorPlanning {
 				if(!targetPlanningSuccess){
 					if(msgMap.size()==1) {
 						Collection<PlannerException> vals = msgMap.values();
-						PlannerException[] pExs = (PlannerException[]) vals.toArray(new PlannerException[vals.size()]);
+						PlannerException[] pExs = vals.toArray(new PlannerException[vals.size()]);
 						PlannerException pEx = pExs[0];
 											
 						String[] insertArgs = null; 
@@ -850,7 +850,7 @@ public class MetroMirrorPlanning {
 					subsystem = PlannerDataHelper.getSubSystem(subsystemID);
 					boolean exclude = false;
 					for(int idx2=0; idx2<excludeSubsystemList.size(); idx2++){
-						Planner_Subsystem excludeSubsystem = (Planner_Subsystem)excludeSubsystemList.get(idx2);
+						Planner_Subsystem excludeSubsystem = excludeSubsystemList.get(idx2);
 						if(excludeSubsystem.getId() == subsystem.getId()){
 							exclude = true;
 							break;
@@ -888,7 +888,7 @@ public class MetroMirrorPlanning {
 					subsystem = PlannerDataHelper.getSubSystem(subsystemID);
 					boolean exclude = false;
 					for(int idx2=0; idx2<excludeSubsystemList.size(); idx2++){
-						Planner_Subsystem excludeSubsystem = (Planner_Subsystem)excludeSubsystemList.get(idx2);
+						Planner_Subsystem excludeSubsystem = excludeSubsystemList.get(idx2);
 						if(excludeSubsystem.getId() == subsystem.getId()){
 							exclude = true;
 							break;
@@ -921,7 +921,7 @@ public class MetroMirrorPlanning {
 					subsystem = PlannerDataHelper.getSubSystem(subsystemID);
 					boolean exclude = false;
 					for(int idx2=0; idx2<excludeSubsystemList.size(); idx2++){
-						Planner_Subsystem excludeSubsystem = (Planner_Subsystem)excludeSubsystemList.get(idx2);
+						Planner_Subsystem excludeSubsystem = excludeSubsystemList.get(idx2);
 						if(excludeSubsystem.getId() == subsystem.getId()){
 							exclude = true;
 							break;
@@ -955,7 +955,7 @@ public class MetroMirrorPlanning {
 					Planner_Subsystem subsystem = subsystems[idx];
 					boolean exclude = false;
 					for(int idx2=0; idx2<excludeSubsystemList.size(); idx2++){
-						Planner_Subsystem excludeSubsystem = (Planner_Subsystem)excludeSubsystemList.get(idx2);
+						Planner_Subsystem excludeSubsystem = excludeSubsystemList.get(idx2);
 						if(excludeSubsystem.getId() == subsystem.getId()){
 							exclude = true;
 							break;
@@ -1036,7 +1036,7 @@ public class MetroMirrorPlanning {
 						subsystem = PlannerDataHelper.getSVC(subsystemID);
 						boolean exclude = false;
 						for(int idx2=0; idx2<excludeSubsystemList.size(); idx2++){
-							Planner_SVC excludeSubsystem = (Planner_SVC)excludeSubsystemList.get(idx2);
+							Planner_SVC excludeSubsystem = excludeSubsystemList.get(idx2);
 							if(excludeSubsystem.getId() == subsystem.getId()){
 								exclude = true;
 								break;
@@ -1082,7 +1082,7 @@ public class MetroMirrorPlanning {
 						subsystem = PlannerDataHelper.getSVC(subsystemID);
 						boolean exclude = false;
 						for(int idx2=0; idx2<excludeSubsystemList.size(); idx2++){
-							Planner_SVC excludeSubsystem = (Planner_SVC)excludeSubsystemList.get(idx2);
+							Planner_SVC excludeSubsystem = excludeSubsystemList.get(idx2);
 							if(excludeSubsystem.getId() == subsystem.getId()){
 								exclude = true;
 								break;
@@ -1138,7 +1138,7 @@ public class MetroMirrorPlanning {
 						subsystem = PlannerDataHelper.getSVC(subsystemID);
 						boolean exclude = false;
 						for(int idx2=0; idx2<excludeSubsystemList.size(); idx2++){
-							Planner_SVC excludeSubsystem = (Planner_SVC)excludeSubsystemList.get(idx2);
+							Planner_SVC excludeSubsystem = excludeSubsystemList.get(idx2);
 							if(excludeSubsystem.getId() == subsystem.getId()){
 								exclude = true;
 								break;
@@ -1185,7 +1185,7 @@ public class MetroMirrorPlanning {
 						Planner_SVC subsystem = subsystems[idx];
 						boolean exclude = false;
 						for(int idx2=0; idx2<excludeSubsystemList.size(); idx2++){
-							Planner_SVC excludeSubsystem = (Planner_SVC)excludeSubsystemList.get(idx2);
+							Planner_SVC excludeSubsystem = excludeSubsystemList.get(idx2);
 							if(excludeSubsystem.getId() == subsystem.getId()){
 								exclude = true;
 								break;
@@ -1971,7 +1971,7 @@ public class MetroMirrorPlanning {
 				if(ex instanceof PlannerException) {
 					PlannerException pEx = (PlannerException)ex;
 					String msgID = pEx.getMessageCode();
-					PlannerException tmpEx = (PlannerException) msgMap.get(msgID);
+					PlannerException tmpEx = msgMap.get(msgID);
 					if(tmpEx == null)
 				 		msgMap.put(msgID,pEx);	
 				}
@@ -1987,7 +1987,7 @@ public class MetroMirrorPlanning {
 		
 		if(msgMap.size()==1) {
 			Collection<PlannerException> vals = msgMap.values();
-			PlannerException[] pExs = (PlannerException[]) vals.toArray(new PlannerException[vals.size()]);
+			PlannerException[] pExs = vals.toArray(new PlannerException[vals.size()]);
 			PlannerException pEx = pExs[0];
 				
 			String[] insertArgs = null; 
@@ -2122,7 +2122,7 @@ public class MetroMirrorPlanning {
 					if(ex instanceof PlannerException) {
 						PlannerException pEx = (PlannerException)ex;
 						String msgID = pEx.getMessageCode();
-						PlannerException tmpEx = (PlannerException) msgMap.get(msgID);
+						PlannerException tmpEx = msgMap.get(msgID);
 						if(tmpEx == null)
 					 		msgMap.put(msgID,pEx);	
 					}
@@ -2261,7 +2261,7 @@ public class MetroMirrorPlanning {
 						if(ex instanceof PlannerException) {
 							PlannerException pEx = (PlannerException)ex;
 							String msgID = pEx.getMessageCode();
-							PlannerException tmpEx = (PlannerException) msgMap.get(msgID);
+							PlannerException tmpEx = msgMap.get(msgID);
 							if(tmpEx == null)
 								msgMap.put(msgID,pEx);
 						}
@@ -2272,7 +2272,7 @@ public class MetroMirrorPlanning {
 					} else {				
 						if(msgMap.size()==1) {
 							Collection<PlannerException> vals = msgMap.values();
-							PlannerException[] pExs = (PlannerException[]) vals.toArray(new PlannerException[vals.size()]);
+							PlannerException[] pExs = vals.toArray(new PlannerException[vals.size()]);
 							PlannerException pEx = pExs[0];
 											
 							String[] insertArgs = null; 
@@ -2314,7 +2314,7 @@ public class MetroMirrorPlanning {
 			} else {		
 				if(msgMap.size()==1) {
 					Collection<PlannerException> vals = msgMap.values();
-					PlannerException[] pExs = (PlannerException[]) vals.toArray(new PlannerException[vals.size()]);
+					PlannerException[] pExs = vals.toArray(new PlannerException[vals.size()]);
 					PlannerException pEx = pExs[0];
 											
 					String[] insertArgs = null; 

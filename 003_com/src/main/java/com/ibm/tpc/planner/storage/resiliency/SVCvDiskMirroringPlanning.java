@@ -319,7 +319,7 @@ public class SVCvDiskMirroringPlanning{
 					}
 				}
 	
-				candidateMDiskGroups = (Planner_Mdiskgroup[])candidates.toArray(new Planner_Mdiskgroup[candidates.size()]);
+				candidateMDiskGroups = candidates.toArray(new Planner_Mdiskgroup[candidates.size()]);
 			}
 		}
 		else
@@ -381,7 +381,7 @@ public class SVCvDiskMirroringPlanning{
 			if(candidates == null || candidates.size() == 0) 
 				return null;
 			else
-				candidateMDiskGroups = (Planner_Mdiskgroup[])candidates.toArray(new Planner_Mdiskgroup[candidates.size()]);
+				candidateMDiskGroups = candidates.toArray(new Planner_Mdiskgroup[candidates.size()]);
 		}
 		return candidateMDiskGroups;
 	}

@@ -676,21 +676,21 @@ public class PlannerDataUtil {
                 // such as 6.1, uses the longer SVC61 limit.
                 if (!codeLevel.startsWith("3") && !codeLevel.startsWith("4") && !codeLevel.startsWith("5")) {
                     // code levels other than 3, 4 and 5 allow the longer names
-                    maxVolLengthAllowedForSS = ((Integer) maxVolumeLengthBySS.get("SVC61")).intValue();
+                    maxVolLengthAllowedForSS = maxVolumeLengthBySS.get("SVC61").intValue();
                 } else // V3, V4 and V5
                 {
-                    maxVolLengthAllowedForSS = ((Integer) maxVolumeLengthBySS.get("SVC")).intValue();
+                    maxVolLengthAllowedForSS = maxVolumeLengthBySS.get("SVC").intValue();
                 }
             } else {
                 // couldn't find/use a SVC code level
-                maxVolLengthAllowedForSS = ((Integer) maxVolumeLengthBySS.get("Unknown")).intValue();
+                maxVolLengthAllowedForSS = maxVolumeLengthBySS.get("Unknown").intValue();
             }
         } else // not SVC or Storwize V7000 or V7000U
         {
-            Integer max = (Integer) maxVolumeLengthBySS.get(ssType);
+            Integer max = maxVolumeLengthBySS.get(ssType);
             // Types missing from the table, including a null type, fall back to the Unknown limit,
             // so this never returns -1.
-            if (max == null) max = (Integer) maxVolumeLengthBySS.get("Unknown");
+            if (max == null) max = maxVolumeLengthBySS.get("Unknown");
             maxVolLengthAllowedForSS = max.intValue();
         }
 
@@ -1098,7 +1098,7 @@ public class PlannerDataUtil {
             volumes.add(volume);
         }
 
-        return (Planner_StorageVolume[]) volumes.toArray(new Planner_StorageVolume[volumes.size()]);
+        return volumes.toArray(new Planner_StorageVolume[volumes.size()]);
     }
 
     public static Planner_DataPath[] getAllDataPaths(PlannerData plannerData, boolean excludeToVDiskCopies) {
@@ -1112,7 +1112,7 @@ public class PlannerDataUtil {
                     dataPaths.add(dataPath);
                 }
             }
-            allDataPaths = (Planner_DataPath[]) dataPaths.toArray(new Planner_DataPath[dataPaths.size()]);
+            allDataPaths = dataPaths.toArray(new Planner_DataPath[dataPaths.size()]);
         }
         return allDataPaths;
     }

@@ -655,7 +655,7 @@ public class VolumeAdvisor {
 			alreadyIn.put(new Long(pVolumes[i].getId()), pVolumes[i]);
 		
 		for (int i = 0; i < plans.size(); i++){
-			SubsystemAllocationPlan plan = (SubsystemAllocationPlan) plans.get(i);
+			SubsystemAllocationPlan plan = plans.get(i);
 			StoragePool pool = plan.getStoragePool();
 			com.ibm.tpc.planner.data.spec.Planner_StoragePool pPool = null;
 			// This lookup returns null when the plan's subsystem is not in the input data, and
@@ -1206,7 +1206,7 @@ public class VolumeAdvisor {
 	
 				// Subsystems missing from the map or already rejected are not checked again.
 				if ((sc != null) && !isUnacceptable(sc)) {
-					Planner_Subsystem ss = (Planner_Subsystem)plannerSubsystemHashMap.get(subsystemIDs[i]);
+					Planner_Subsystem ss = plannerSubsystemHashMap.get(subsystemIDs[i]);
 					
 					// A subsystem with no planner record is kept. It is rejected only when the
 					// longest supplied name exceeds its allowed length, e.g. a 20-character name
@@ -1241,7 +1241,7 @@ public class VolumeAdvisor {
 			
 			List<StoragePool> pools = subsys.getStoragePools();
 			for (int j = 0; j < pools.size(); j++) {
-				StoragePool sp = (StoragePool)(pools.get(j));
+				StoragePool sp = pools.get(j);
 				if (isUnacceptable(sp)) continue;
 				//This can be ignored/overriden if we have a volume in the pool
 				boolean poolAcceptable = false;
@@ -1250,7 +1250,7 @@ public class VolumeAdvisor {
 				// space check, since that volume can serve the allocation without new space.
 				if (usableVols != null) {
 					for (int k = 0; k < usableVols.size(); k++) {
-						if (((StorageVolume)usableVols.get(k)).getStoragePool().getEntityId() == sp.getEntityId()) {
+						if (usableVols.get(k).getStoragePool().getEntityId() == sp.getEntityId()) {
 							poolAcceptable = true;
 							break;
 						}
@@ -1303,7 +1303,7 @@ public class VolumeAdvisor {
 			
 			List<StoragePool> pools = subsys.getStoragePools();
 			for (int j = 0; j < pools.size(); j++) {
-				StoragePool sp = (StoragePool)(pools.get(j));
+				StoragePool sp = pools.get(j);
 				if (isUnacceptable(sp)) continue;	
 				boolean poolOnline = sp.isOnline();
 				if (!poolOnline) {
@@ -1336,7 +1336,7 @@ public class VolumeAdvisor {
 			
 			List<StoragePool> pools = subsys.getStoragePools();
 			for (int j = 0; j < pools.size(); j++) {
-				StoragePool sp = (StoragePool)(pools.get(j));
+				StoragePool sp = pools.get(j);
 				if (isUnacceptable(sp)) continue;			
 				
 				// Any format other than fixed-block rejects the pool.
@@ -1371,7 +1371,7 @@ public class VolumeAdvisor {
 
             List<StoragePool> pools = subsys.getStoragePools();
             for (int j = 0; j < pools.size(); j++) {
-                StoragePool sp = (StoragePool) (pools.get(j));
+                StoragePool sp = pools.get(j);
                 if (isUnacceptable(sp)) continue;
 
                 // disk type: 0 = HDD only, 1 = SSD, 2 = mixed (Easy Tier)
@@ -1424,7 +1424,7 @@ public class VolumeAdvisor {
 
             List<StoragePool> pools = subsys.getStoragePools();
             for (int j = 0; j < pools.size(); j++) {
-                StoragePool sp = (StoragePool) (pools.get(j));
+                StoragePool sp = pools.get(j);
                 if (isUnacceptable(sp)) continue;
 
                 sEncryptionGroupId = sp.getEncryptionGroupId();
@@ -2154,7 +2154,7 @@ public class VolumeAdvisor {
                     // Check each pool of an acceptable subsystem
                     List<StoragePool> pools = subsys.getStoragePools();
                     for (int j = 0; j < pools.size(); j++) {
-                        StoragePool sp = (StoragePool) pools.get(j);
+                        StoragePool sp = pools.get(j);
                         if (isUnacceptable(sp)) {
                             continue;
                         }
@@ -2291,7 +2291,7 @@ public class VolumeAdvisor {
             if (traceLogging) {
                 if (usableVols.size() > 0) {
                     for (int i=0; i<usableVols.size(); i++) {
-                        StorageVolume vol = (StorageVolume)usableVols.get(i);
+                        StorageVolume vol = usableVols.get(i);
                         String reason = "Considering volume: " + vol.getName() + " of SS:" + vol.getStoragePool().getStorageController().getName() +
                         " as candidate since it is of the right size, is unassigned and not in a replication relationship " +
                         "(or these requirements were over-ridden by user).";
@@ -2567,7 +2567,7 @@ public class VolumeAdvisor {
             if (highest != null) {
                 getAllocatableSpace(highest);
                 Integer remainingVolumes = this.lssNumberOfVolumes.get(highest.getSsLssId());
-                StorageController subsys = (StorageController) highest.getStorageController();
+                StorageController subsys = highest.getStorageController();
 
                 // Now generate the plan for this volume
                 SubsystemAllocationPlan plan = new SubsystemAllocationPlan(count);
@@ -3399,7 +3399,7 @@ public class VolumeAdvisor {
             List<StoragePool> mdgs = svc.getStoragePools();
             for (int j=0;j<mdgs.size();j++)
             {
-                StoragePool sp = (StoragePool)mdgs.get(j);
+                StoragePool sp = mdgs.get(j);
                 // The volume lists passed 1 and 7 are shown as Vol and MD; the figures are free
                 // real, free virtual, allocatable and total space.
                 System.out.println("\t\t|"+sp.getEntityId()+"|"+sp.getName()+"|Vol:"+sp.getStorageVolumes(1).size()+"|MD:"+sp.getStorageVolumes(7).size()+"|FRS:"+sp.getFreeRealSpace()+"|FVS:"+sp.getFreeVirtualSpace()+"|AS:"+getAllocatableSpace(sp)+"|TS:"+sp.getTotalSpace());
@@ -3427,18 +3427,18 @@ public class VolumeAdvisor {
         Iterator<StorageVolume> iter = pool.getStorageVolumes(3).iterator();
         while (iter.hasNext())
         {
-            StorageVolume sv = (StorageVolume)iter.next();
+            StorageVolume sv = iter.next();
             HashMap<Double,WorkloadProfileData> wpdMap = sv.getWpdMap();
             Iterator<Double> iter1 = wpdMap.keySet().iterator();
             while (iter1.hasNext())
             {
-                Double time = (Double)iter1.next();
+                Double time = iter1.next();
                 // Port utilization maps are grouped by sample time; volumes that share a time add
                 // to the same map.
                 HashMap portUtilMap = (HashMap)id2PortUtil.get(time);
                 if (portUtilMap == null)
                     portUtilMap = new HashMap();
-                sv.calculatePortUtilizationMap(portUtilMap,sv.getPortList(),(WorkloadProfileData)wpdMap.get(time));
+                sv.calculatePortUtilizationMap(portUtilMap,sv.getPortList(),wpdMap.get(time));
                 id2PortUtil.put(time,portUtilMap);
             }
         }
@@ -3563,7 +3563,7 @@ public class VolumeAdvisor {
     private void markUnacceptableCreatePool(StoragePool sp)
     {
         markUnacceptable(sp);
-        String reason = (String)unacceptableCreateExplanations.get(new Long(sp.getEntityId()));
+        String reason = unacceptableCreateExplanations.get(new Long(sp.getEntityId()));
         if (reason != null)
             unacceptableExplanations.put(new Long(sp.getEntityId()),reason);
         else
@@ -3746,7 +3746,7 @@ public class VolumeAdvisor {
         Iterator<Long> iter = toClone.keySet().iterator();
         while (iter.hasNext())
         {
-            Long key = (Long)iter.next();
+            Long key = iter.next();
             value = toClone.get(key);
             // Only the stats stored under time 0 are copied; entries with no stats at that time
             // are left out of the result.
@@ -3778,7 +3778,7 @@ public class VolumeAdvisor {
             return null;
         for (int i=0;i<toClone.size();i++)
         {
-            WorkloadProfileData wpd = (WorkloadProfileData)toClone.get(i);
+            WorkloadProfileData wpd = toClone.get(i);
             // The I/O rate is set again after the copy constructor so the clone carries the
             // source's rate.
             WorkloadProfileData cloned = new WorkloadProfileData(wpd);
@@ -3866,7 +3866,7 @@ public class VolumeAdvisor {
 
             if (cacheMiss)
                 continue;
-            hasPerfData = ((Boolean)havePerformanceDataForSubsystems.get(cacheO)).booleanValue();
+            hasPerfData = havePerformanceDataForSubsystems.get(cacheO).booleanValue();
         }
         // Returning here keeps every cached stats, workload and plan map untouched; past this
         // point all of them are discarded together so that no map can be left describing an older
@@ -3898,7 +3898,7 @@ public class VolumeAdvisor {
                     new PerformanceDataCacheObject(subsystemIDs[k], inputs.startTimeForPerfAnalysis, inputs.endTimeForPerfAnalysis);
                 // The cache key joins the subsystem ID with both analysis times, so changing
                 // either time counts as a different entry.
-                Boolean value = (Boolean)havePerformanceDataForSubsystems.get(cacheO);
+                Boolean value = havePerformanceDataForSubsystems.get(cacheO);
                 if (value != null)
                     hasPerfData = (boolean)value;
                 else
@@ -3913,7 +3913,7 @@ public class VolumeAdvisor {
                     // collection do not carry over.
                     for (int x=0;x<subsys.getStoragePools().size();x++)
                     {
-                        StoragePool sp = (StoragePool)subsys.getStoragePools().get(x);
+                        StoragePool sp = subsys.getStoragePools().get(x);
                         sp.setHardSetWpdsMap(new HashMap<Double,Vector<WorkloadProfileData>>());
                     }
                     haveRunModels = false;
@@ -4017,7 +4017,7 @@ public class VolumeAdvisor {
 				if (!isUnacceptable(subsys)) {
 					List<StoragePool> storagePools = subsys.getStoragePools();
 					for (int j = 0; j < storagePools.size(); j++) {
-						StoragePool pool = (StoragePool) storagePools.get(j);
+						StoragePool pool = storagePools.get(j);
 						double max = -1;        // per-pool max of utilization and cache
 												// (by per-device or per-Nodepair path)
 						String maxComponent = "";
@@ -4095,10 +4095,10 @@ public class VolumeAdvisor {
 							// tempStats is new for each pool, so this lookup always misses and the
 							// subsystem stats come from newStats.
 							EntityStats subsystemDB =
-							  (EntityStats) tempStats.get(new Long(pool.getStorageController().getEntityId()));
+							  tempStats.get(new Long(pool.getStorageController().getEntityId()));
 							if (subsystemDB == null) {
 								subsystemDB =
-								  (EntityStats) newStats.get(new Long(pool.getStorageController().getEntityId()));
+								  newStats.get(new Long(pool.getStorageController().getEntityId()));
 							}
 							EntityStats newSubsystemDB = updateSCStats(old, poolDB, subsystemDB);
 							tempStats.put(new Long(pool.getStorageController().getEntityId()), newSubsystemDB);
@@ -4391,12 +4391,12 @@ public class VolumeAdvisor {
 			Long svcLong = new Long(subsystemIDs[i]);
 			StorageController svc = (StorageController) iDb.getEntityObject(svcLong);
 			if (!isUnacceptable(svc)) {
-				EntityStats scDB = (EntityStats) originalStats.get(svcLong);
+				EntityStats scDB = originalStats.get(svcLong);
 				if (scDB == null) {
 					scDB = new EntityStats();
 				}
 				for (int k = 0; k < svc.getStoragePools().size(); k++) {
-					StoragePool sp = (StoragePool) svc.getStoragePools().get(k);
+					StoragePool sp = svc.getStoragePools().get(k);
 					// Pools with saved profiles get a fresh copy of them, so later changes during
 					// planning never reach the saved list.
 					if(originalWpds.containsKey(new Long(sp.getEntityId()))){
@@ -4451,7 +4451,7 @@ public class VolumeAdvisor {
 			if (!isUnacceptable(svc)) {
 				List<StoragePool> mdgs = svc.getStoragePools();
 				for (int j = 0; j < mdgs.size(); j++) {
-					StoragePool mdg = (StoragePool) mdgs.get(j);
+					StoragePool mdg = mdgs.get(j);
 					Vector<WorkloadProfileData> volWpd = (Vector<WorkloadProfileData>) mdg.getWpdMap(-2)
                                                                                           .get(0.0d);
 					HashMap<Long, Vector<WorkloadProfileData>> map =
@@ -4483,12 +4483,12 @@ public class VolumeAdvisor {
 			Long svcLong = new Long(subsystemIDs[i]);
 			StorageController svc = (StorageController) iDb.getEntityObject(svcLong);
 			if (!isUnacceptable(svc)) {
-				EntityStats scDB = (EntityStats) originalStats.get(svcLong);
+				EntityStats scDB = originalStats.get(svcLong);
 				if (scDB == null) {
 					scDB = new EntityStats();
 				}
 				for (int k = 0; k < svc.getStoragePools().size(); k++) {
-					StoragePool sp = (StoragePool) svc.getStoragePools().get(k);
+					StoragePool sp = svc.getStoragePools().get(k);
 					EntityStats poolDB = new EntityStats();
 					try {
 						getStatsAnalyzerPool(sp,
@@ -4858,7 +4858,7 @@ public class VolumeAdvisor {
 	
 				// When the key already exists from an earlier call, the new amount is added to it
 				// and logged as a warning.
-				Integer numOfVolumes = (Integer) lssNumberOfVolumes.get(ssLssId);
+				Integer numOfVolumes = lssNumberOfVolumes.get(ssLssId);
 				if ( numOfVolumes == null) {				    
 				    lssNumberOfVolumes.put(ssLssId, new Integer(remainingVolumes));
 				    String validLSS =  "SS-LSS identifier:  " + ssLssId + " added " + remainingVolumes
@@ -5071,7 +5071,7 @@ public class VolumeAdvisor {
 				
 				// Takes the smaller of the two estimates when the first query already counted this
 				// LSS.
-				Integer remainingVolsCounted = (Integer) remainingVolsForExistingLSSes.get(new Integer(lssId));
+				Integer remainingVolsCounted = remainingVolsForExistingLSSes.get(new Integer(lssId));
 				if (remainingVolsCounted != null && remainingVolsCounted.intValue() < remainingVols) {
 					remainingVols = remainingVolsCounted.intValue();
 				}
@@ -5125,7 +5125,7 @@ public class VolumeAdvisor {
 			int idx = lssId & (numOfGenericLSSIds -1);			
 			// An LSS in the configured range with no row in either query counts as a full 256. So
 			// two such LSSes of the same parity add 512 to that slot.
-			remainingVolumesPerGenericLSS[idx] += remainingVolsForExistingLSSes.containsKey(new Integer(lssId)) ? ((Integer) remainingVolsForExistingLSSes.get(new Integer(lssId))).intValue() : 256; 
+			remainingVolumesPerGenericLSS[idx] += remainingVolsForExistingLSSes.containsKey(new Integer(lssId)) ? remainingVolsForExistingLSSes.get(new Integer(lssId)).intValue() : 256; 
 		}
 			
 		for (int i = 0; i < numOfGenericLSSIds; i++) {
@@ -5356,9 +5356,9 @@ public class VolumeAdvisor {
 				if (it.hasNext()) {
 					while (it.hasNext()) {
 						if (numHostFabric == 0) {
-							debugPrint += (String) it.next();
+							debugPrint += it.next();
 						} else {
-							debugPrint += "," + (String) it.next();
+							debugPrint += "," + it.next();
 						}
 						numHostFabric++;
 					}

@@ -152,7 +152,7 @@ public class PlannerDataHelper
                     {
 	                    Calendar startTimeCal = Calendar.getInstance();
 	                    startTimeCal.setTimeInMillis(lstart);
-	                    Date newStartDate = (Date)startTimeCal.getTime();
+	                    Date newStartDate = startTimeCal.getTime();
 	                    // Both ends of the window are snapped to 12:01 on their calendar day.
 	                    // Example: run at 09:30 on day 15 gives a window from 12:01 on day 8 to
 	                    // 12:01 on day 15. Date.getYear() counts from 1900, hence the +1900;
@@ -472,7 +472,7 @@ public class PlannerDataHelper
             // name and type. On any exception null is returned.
             if (cursor.next())
             {
-                StorageSubsystem storageSubsystem = (StorageSubsystem) cursor.getObject();
+                StorageSubsystem storageSubsystem = cursor.getObject();
 
                 displayName = storageSubsystem.getDisplayName();
                 type = storageSubsystem.getType();
@@ -545,7 +545,7 @@ public class PlannerDataHelper
             // with null display name and type; an exception gives null.
             if (cursor.next())
             {
-                StorageSubsystem storageSubsystem = (StorageSubsystem) cursor.getObject();
+                StorageSubsystem storageSubsystem = cursor.getObject();
 
                 displayName = storageSubsystem.getDisplayName();
                 type = storageSubsystem.getType();
@@ -763,7 +763,7 @@ public class PlannerDataHelper
             // is handed back, so the cursor and connection are closed on this path too.
             if (cursor.next())
             {
-                StoragePool storagePool = (StoragePool) cursor.getObject();
+                StoragePool storagePool = cursor.getObject();
                 String displayName = storagePool.getDisplayName();
 
                 // This early return skips log.exit(), so the tracer records exit only on the
@@ -868,7 +868,7 @@ public class PlannerDataHelper
 
             if (cursor.next())
             {
-                storageVolume = (StorageVolume) cursor.getObject();
+                storageVolume = cursor.getObject();
                 // On a hit, the finally block still closes the cursor and connection before
                 // returning, but log.exit() is skipped.
                 return storageVolume;

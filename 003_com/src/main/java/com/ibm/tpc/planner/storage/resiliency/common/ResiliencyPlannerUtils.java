@@ -323,7 +323,7 @@ public class ResiliencyPlannerUtils {
 						// Subsystems are matched by name to remove duplicates, so two different
 						// objects with the same name are collected once.
 						while(!bFoundEntry && it.hasNext()) {
-							Planner_Subsystem plannerSubsys = (Planner_Subsystem)it.next();
+							Planner_Subsystem plannerSubsys = it.next();
 							if(plannerSubsys != null && plannerSubsys.getName() != null &&
 									plannerSubsys.getName().equals(svcName)) {
 								bFoundEntry = true;
@@ -346,7 +346,7 @@ public class ResiliencyPlannerUtils {
 						boolean bFoundEntry = false;
 						Iterator<Planner_Subsystem> it = subsystems.iterator();
 						while(!bFoundEntry && it.hasNext()) {
-							Planner_Subsystem plannerSubsys = (Planner_Subsystem)it.next();
+							Planner_Subsystem plannerSubsys = it.next();
 							if(plannerSubsys != null && plannerSubsys.getName() != null &&
 									plannerSubsys.getName().equals(ssName)) {
 								bFoundEntry = true;
@@ -371,7 +371,7 @@ public class ResiliencyPlannerUtils {
 				boolean bFoundEntry = false;
 				Iterator<Planner_Subsystem> it = subsystems.iterator();
 				while(!bFoundEntry && it.hasNext()) {
-					Planner_Subsystem plannerSubsys = (Planner_Subsystem)it.next();
+					Planner_Subsystem plannerSubsys = it.next();
 					if(plannerSubsys != null && plannerSubsys.getName() != null &&
 							plannerSubsys.getName().equals(ssName)) {
 						bFoundEntry = true;
@@ -388,7 +388,7 @@ public class ResiliencyPlannerUtils {
 				boolean bFoundEntry = false;
 				Iterator<Planner_Subsystem> it = subsystems.iterator();
 				while(!bFoundEntry && it.hasNext()) {
-					Planner_Subsystem plannerSubsys = (Planner_Subsystem)it.next();
+					Planner_Subsystem plannerSubsys = it.next();
 					if(plannerSubsys != null && plannerSubsys.getName() != null &&
 							plannerSubsys.getName().equals(svcName)) {
 						bFoundEntry = true;
@@ -399,7 +399,7 @@ public class ResiliencyPlannerUtils {
 				}
 			}            
 		} 
-		return (Planner_Subsystem[])subsystems.toArray(new Planner_Subsystem[subsystems.size()]);        
+		return subsystems.toArray(new Planner_Subsystem[subsystems.size()]);        
 	}
 	
 	/**
@@ -1428,7 +1428,7 @@ public class ResiliencyPlannerUtils {
 		}
 
 		// Return the array of non-conforming virtual disks
-		return (Planner_SVCVdisk[])nonConfirmingVDisks.toArray(
+		return nonConfirmingVDisks.toArray(
 				new Planner_SVCVdisk[nonConfirmingVDisks.size()]);
 	}
 
@@ -1817,7 +1817,7 @@ public class ResiliencyPlannerUtils {
     							tgtSVCList.add(subsystem);
     						}
     					}
-    					tgtSVCs = (Planner_SVC[])tgtSVCList.toArray(new Planner_SVC[tgtSVCList.size()]);
+    					tgtSVCs = tgtSVCList.toArray(new Planner_SVC[tgtSVCList.size()]);
     				} else {
     					// Get the input SVCs
     					srcSVCs = plan.getAllSVCs();
@@ -1848,7 +1848,7 @@ public class ResiliencyPlannerUtils {
     					for(int idx = 0; idx < pools.size(); idx++) {
 
     						// Get the primary pool ID
-    						int poolID = (Integer)pools.get(idx);
+    						int poolID = pools.get(idx);
 
     						// Get the associated subsystem ID
     						int subsystemID = PlannerDataHelper.getSubsystemIDFromPoolID(poolID);
@@ -1863,7 +1863,7 @@ public class ResiliencyPlannerUtils {
     					for(int idx = 0; idx < vdisks.size(); idx++) {
 
     						// Get the primary vdisk ID
-    						int vdiskID = (Integer)vdisks.get(idx);
+    						int vdiskID = vdisks.get(idx);
 
     						// Get the associated subsystem ID
     						int subsystemID = PlannerDataHelper.getSubsystemIDFromVolumeID(vdiskID);
@@ -1879,7 +1879,7 @@ public class ResiliencyPlannerUtils {
     					for(int idx = 0; idx < allSubsystems.size(); idx++) {
 
     						// Get the subsystem id
-    						int subsystemID = (Integer)allSubsystems.get(idx);
+    						int subsystemID = allSubsystems.get(idx);
 
     						// Get the SVC
     						Planner_SVC subsystem = PlannerDataHelper.getSVC(subsystemID);
@@ -1950,7 +1950,7 @@ public class ResiliencyPlannerUtils {
     							tgtSVCList.add(tmpSrcSVCs[idx]);
     						}
     					}                		
-    					tgtSVCs = (Planner_SVC[])tgtSVCList.toArray(new Planner_SVC[tgtSVCList.size()]);                	
+    					tgtSVCs = tgtSVCList.toArray(new Planner_SVC[tgtSVCList.size()]);                	
 
     					if(spinputs.resiliencyPlannerInput.getSessionType() > 2 && 
     							(tgtSVCs == null || tgtSVCs.length <= 0))
