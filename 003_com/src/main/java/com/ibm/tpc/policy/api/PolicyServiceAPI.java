@@ -201,7 +201,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
 
             // While there are policy profile property sets, process them
             while (profileCursor.next()) {
-                policyProfile = (com.ibm.tpc.infrastructure.database.objects.PolicyProfile) profileCursor.getObject();
+                policyProfile = profileCursor.getObject();
 
                 policyProfileElement = new PolicyProfile(policyProfile.getPolicyProfileId(), policyProfile.getName(), policyProfile.getCreator(),
                         policyProfile.getLastModifiedBy(), policyProfile.getLastModified(), policyProfile.getDescription(), null);
@@ -293,7 +293,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
 
             // While there are property sets, process them
             while (cursor.next()) {
-                policyProfile = (com.ibm.tpc.infrastructure.database.objects.PolicyProfile) cursor.getObject();
+                policyProfile = cursor.getObject();
 
                 PolicyProfile policyProfileElement = new PolicyProfile(policyProfile.getPolicyProfileId(), policyProfile.getName(), policyProfile
                         .getCreator(), policyProfile.getLastModifiedBy(), policyProfile.getLastModified(), policyProfile.getDescription(), null);
@@ -577,7 +577,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
             while (cursor.next()) {
                 deleteStatement = con.prepareStatement(query1);
 
-                parameterValues = (ParameterValues) cursor.getObject();
+                parameterValues = cursor.getObject();
                 deleteStatement.setInt(1, parameterValues.getParameterId());
                 deleteStatement.setInt(2, parameterValues.getParametricPolicyId());
                 deleteStatement.setShort(3, parameterValues.getPolicyType());
@@ -1002,7 +1002,7 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
                 //Parameters Only - not values 
                 parametersVector = new Vector();
                 while (valueParameterCursor.next()) {
-                    parameter = (Parameter) valueParameterCursor.getObject();
+                    parameter = valueParameterCursor.getObject();
                     PolicyParameter parameterType = new PolicyParameter(parameter.getParameterId(), parameter.getName(), parameter.getDataType(),
                             parameter.getDescription());
                     parametersVector.add(parameterType);
@@ -1034,14 +1034,14 @@ public class PolicyServiceAPI implements IPolicyServiceAPI {
                 Hashtable qryHT3 = new Hashtable();
                 String pValue = null;
                 while (parameterValuesCursor.next()) {
-                    parameterValues = (ParameterValues) parameterValuesCursor.getObject();
+                    parameterValues = parameterValuesCursor.getObject();
                     pValue = parameterValues.getValue();
                     pValueKey = parameterValues.getParameterId();
 
                     qryHT3.put(parameter.getColumnInfo("PARAMETER_ID"), "" + pValueKey);
                     parameterCursor = Parameter.getCursor(con, qryHT3, null);
                     if (parameterCursor.next())
-                        parameter = (Parameter) parameterCursor.getObject();
+                        parameter = parameterCursor.getObject();
                     PolicyParameter parameterType = new PolicyParameter(parameter.getParameterId(), parameter.getName(), parameter.getDataType(),
                             parameter.getDescription());
                     parametersVector.add(parameterType);

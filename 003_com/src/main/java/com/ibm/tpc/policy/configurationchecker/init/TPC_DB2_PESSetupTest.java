@@ -304,9 +304,9 @@ public class TPC_DB2_PESSetupTest {
 		    
 		    dbCon = connection;
 			
-			DBPreparedStatement dbPS2 = (DBPreparedStatement)dbCon.prepareStatement(GETPMACPOLICIES);
+			DBPreparedStatement dbPS2 = dbCon.prepareStatement(GETPMACPOLICIES);
 
-			DBPreparedStatement dbPS = (DBPreparedStatement)dbCon.prepareStatement(UPDATEACTION);
+			DBPreparedStatement dbPS = dbCon.prepareStatement(UPDATEACTION);
 
 			// The rows are read through dbPS2 and updated through dbPS on the same connection, and
 			// all of it is committed once in the finally block.

@@ -136,7 +136,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of adminDomains
-        return (TPC_AdminDomain[]) adV.toArray(new TPC_AdminDomain[adV.size()]);
+        return adV.toArray(new TPC_AdminDomain[adV.size()]);
 
     }
 
@@ -205,7 +205,7 @@ public class FabricProfile {
         }
 
         // Return the vector of adminDomains
-        return (TPC_AdminDomain[]) adV.toArray(new TPC_AdminDomain[adV.size()]);
+        return adV.toArray(new TPC_AdminDomain[adV.size()]);
 
     }
 
@@ -283,7 +283,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of computerSystems
-        return (TPC_ComputerSystem[]) csV.toArray(new TPC_ComputerSystem[csV.size()]);
+        return csV.toArray(new TPC_ComputerSystem[csV.size()]);
 
     }
 
@@ -358,7 +358,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of fcports
-        return (TPC_FCPort[]) fcpV.toArray(new TPC_FCPort[fcpV.size()]);
+        return fcpV.toArray(new TPC_FCPort[fcpV.size()]);
     }
 
     /**
@@ -544,7 +544,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of dataPaths
-        return (TPC_DataPath[]) dataPathV.toArray(new TPC_DataPath[dataPathV.size()]);
+        return dataPathV.toArray(new TPC_DataPath[dataPathV.size()]);
     } 
 
 
@@ -605,7 +605,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of software identities
-        return (TPC_SoftwareIdentity[]) sidV.toArray(new TPC_SoftwareIdentity[sidV.size()]);
+        return sidV.toArray(new TPC_SoftwareIdentity[sidV.size()]);
     }
 
     /**
@@ -669,7 +669,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of physical packages
-        return (TPC_PhysicalPackage[]) ppV.toArray(new TPC_PhysicalPackage[ppV.size()]);
+        return ppV.toArray(new TPC_PhysicalPackage[ppV.size()]);
     }
 
     /**
@@ -729,7 +729,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of dataPaths
-        return (TPC_DataPath[]) dataPathV.toArray(new TPC_DataPath[dataPathV.size()]);
+        return dataPathV.toArray(new TPC_DataPath[dataPathV.size()]);
     }
 
 
@@ -806,7 +806,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of dataPaths with software identities
-        return (TPC_DataPathWithSoftwareIdentity[]) dataPathV.toArray(new TPC_DataPathWithSoftwareIdentity[dataPathV.size()]);		
+        return dataPathV.toArray(new TPC_DataPathWithSoftwareIdentity[dataPathV.size()]);		
     }
 
 
@@ -878,7 +878,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of fcports
-        return (TPC_FCPort[])fcpV.toArray(new TPC_FCPort[fcpV.size()]);
+        return fcpV.toArray(new TPC_FCPort[fcpV.size()]);
     }
 
 
@@ -950,7 +950,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of fcports
-        return (TPC_FCPort[])fcpV.toArray(new TPC_FCPort[fcpV.size()]);
+        return fcpV.toArray(new TPC_FCPort[fcpV.size()]);
     }
 
 
@@ -1010,7 +1010,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of adminDomains
-        return (TPC_AdminDomain[]) adV.toArray(new TPC_AdminDomain[adV.size()]);
+        return adV.toArray(new TPC_AdminDomain[adV.size()]);
 
     }
     /**
@@ -1069,7 +1069,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of dataPaths
-        return (TPC_DataPath[]) dataPathV.toArray(new TPC_DataPath[dataPathV.size()]);
+        return dataPathV.toArray(new TPC_DataPath[dataPathV.size()]);
     }
 
 
@@ -1140,7 +1140,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of fcports
-        return (TPC_FCPort[])fcpV.toArray(new TPC_FCPort[fcpV.size()]);
+        return fcpV.toArray(new TPC_FCPort[fcpV.size()]);
     }
 
     /**
@@ -1219,7 +1219,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of computerSystems
-        return (TPC_ComputerSystem[]) csV.toArray(new TPC_ComputerSystem[csV.size()]);
+        return csV.toArray(new TPC_ComputerSystem[csV.size()]);
     }
 
 
@@ -1287,7 +1287,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of adminDomains
-        return (TPC_AdminDomain[]) adV.toArray(new TPC_AdminDomain[adV.size()]);
+        return adV.toArray(new TPC_AdminDomain[adV.size()]);
     }
 
 
@@ -1357,7 +1357,7 @@ public class FabricProfile {
         }
         // The length equals the number of rows, and it is zero when the computer system has no
         // ports.
-        return (TPC_FCPort[]) fcpV.toArray(new TPC_FCPort[fcpV.size()]);
+        return fcpV.toArray(new TPC_FCPort[fcpV.size()]);
     } 
 
 
@@ -1443,7 +1443,7 @@ public class FabricProfile {
             }
         }
         // Return the vector of computersystems
-        return (TPC_ComputerSystem[]) csV.toArray(new TPC_ComputerSystem[csV.size()]);
+        return csV.toArray(new TPC_ComputerSystem[csV.size()]);
     }
 
     /**

@@ -729,7 +729,7 @@ private Collection getEntireScopeData(short scope, String indexes) {
     {
       zones = proxy.getAllZones(zoneSetsInScope[i]);
       for(int j=0;j<zones.length;j++){
-        members = (TPC_ZoneMember[])proxy.getAllZoneMembers(zones[j]);
+        members = proxy.getAllZoneMembers(zones[j]);
         for(int k=0;k<members.length;k++){
           port = proxy.getFCPort(members[k]);
           // Members that do not resolve to a port are skipped.
@@ -1197,7 +1197,7 @@ private Collection getEntireScopeData(short scope, String indexes) {
     {
       TPC_Zone[] zones = proxy.getAllZones(zonesets[i]);
       for(int j=0;j<zones.length;j++){
-        TPC_ZoneMember members[] = (TPC_ZoneMember[])proxy.getAllZoneMembers(zones[j]);
+        TPC_ZoneMember members[] = proxy.getAllZoneMembers(zones[j]);
         for(int k=0;k<members.length;k++){
           TPC_FCPort port = proxy.getFCPort(members[k]);
           if(port != null){

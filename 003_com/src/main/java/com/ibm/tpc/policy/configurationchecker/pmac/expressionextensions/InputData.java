@@ -35,7 +35,7 @@ public class InputData implements SensorElement, CoreExpression
 	{
 		// Resolved once per class load; if the factory returns null, every trace call below is
 		// skipped because TRACE stays false.
-		traceLogger = ((ILogger) (LogManagerFactory.getTraceLogger(TRACE_NAME)));
+		traceLogger = LogManagerFactory.getTraceLogger(TRACE_NAME);
 	}
 
 	/**
