@@ -72,7 +72,7 @@ public class RMReportingService implements IRMReportingService {
 			mCursor = RmServer.getCursor(mConn, mWhereClause, null);
 			
 			while (mCursor.next()) {
-				RmServer mCurrInst = (RmServer)mCursor.getAttributes();
+				RmServer mCurrInst = mCursor.getAttributes();
 				mReturn.add(new Integer(mCurrInst.getRmServerId()).toString());
 			}
 			
@@ -225,7 +225,7 @@ public class RMReportingService implements IRMReportingService {
 				mCursor = RmServer.getCursor(mConn, mWhereClause, null);
 				
 				while (mCursor.next()) {
-					RmServer mCurrInst = (RmServer)mCursor.getAttributes();
+					RmServer mCurrInst = mCursor.getAttributes();
 					mRMSrv = getAttributes(mCurrInst, pAttributes);
 				}
 				
@@ -611,7 +611,7 @@ public class RMReportingService implements IRMReportingService {
 		RmServer.RmServerCursor mCursor = RmServer.getCursor(pConn, mWhereClause, null);
 		
 		while (mCursor.next()) {
-			RmServer mCurrInst = (RmServer)mCursor.getAttributes();
+			RmServer mCurrInst = mCursor.getAttributes();
 			srvId = mCurrInst.getRmServerId();
 		}
 			
@@ -647,7 +647,7 @@ public class RMReportingService implements IRMReportingService {
 		List mReturn = new LinkedList();
 		
 		while (mCursor.next()) {
-			RmDomain mCurrInst = (RmDomain)mCursor.getAttributes();
+			RmDomain mCurrInst = mCursor.getAttributes();
 			
 			if (pGetType == GET_KEYS) {
 				mReturn.add(new Integer(mCurrInst.getRmDomainId()).toString());
@@ -674,13 +674,13 @@ public class RMReportingService implements IRMReportingService {
 			HashMap mAttributes = new HashMap();
 			
 			while (mCursor.next()) {
-				RmDomain mCurrInst = (RmDomain)mCursor.getAttributes();
+				RmDomain mCurrInst = mCursor.getAttributes();
 				
 				pWhereClause = createWhereClauseMap(TsmFilespace.class, mAttributes);
 				
 				TsmFilespace.TsmFilespaceCursor mCur = TsmFilespace.getCursor(pConn, pWhereClause, null);
 				while (mCur.next()) {
-					TsmFilespace mFsInst = (TsmFilespace)mCur.getAttributes();
+					TsmFilespace mFsInst = mCur.getAttributes();
 					mReturn.add(new Integer(mFsInst.getTsmFilespaceId()).toString());
 					}
 					
@@ -692,7 +692,7 @@ public class RMReportingService implements IRMReportingService {
 			TsmFilespace.TsmFilespaceCursor mCursor = TsmFilespace.getCursor(pConn, pWhereClause, null);
 			
 			while (mCursor.next()) {
-				TsmFilespace mFsInst = (TsmFilespace)mCursor.getAttributes();
+				TsmFilespace mFsInst = mCursor.getAttributes();
 				mReturn.add(getAttributes(mFsInst, pAttrs));
 			}
 			
@@ -716,13 +716,13 @@ public class RMReportingService implements IRMReportingService {
 			HashMap mAttributes = new HashMap();
 			
 			while (mCursor.next()) {
-				RmDomain mCurrInst = (RmDomain)mCursor.getAttributes();
+				RmDomain mCurrInst = mCursor.getAttributes();
 				
 				pWhereClause = createWhereClauseMap(TsmFilespace.class, mAttributes);
 				
 				TsmFilespace.TsmFilespaceCursor mCur = TsmFilespace.getCursor(pConn, pWhereClause, null);
 				while (mCur.next()) {
-					TsmFilespace mFsInst = (TsmFilespace)mCur.getAttributes();
+					TsmFilespace mFsInst = mCur.getAttributes();
 					mReturn.add(new Integer(mFsInst.getTsmFilespaceId()).toString());
 					}
 					
@@ -734,7 +734,7 @@ public class RMReportingService implements IRMReportingService {
 			TsmFilespace.TsmFilespaceCursor mCursor = TsmFilespace.getCursor(pConn, pWhereClause, null);
 			
 			while (mCursor.next()) {
-				TsmFilespace mFsInst = (TsmFilespace)mCursor.getAttributes();
+				TsmFilespace mFsInst = mCursor.getAttributes();
 				mReturn.add(getAttributes(mFsInst, pAttrs));
 			}
 			
@@ -758,13 +758,13 @@ public class RMReportingService implements IRMReportingService {
 			HashMap mAttributes = new HashMap();
 			
 			while (mCursor.next()) {
-				RmDomain mCurrInst = (RmDomain)mCursor.getAttributes();
+				RmDomain mCurrInst = mCursor.getAttributes();
 				
 				pWhereClause = createWhereClauseMap(TsmFilespace.class, mAttributes);
 				
 				TsmFilespace.TsmFilespaceCursor mCur = TsmFilespace.getCursor(pConn, pWhereClause, null);
 				while (mCur.next()) {
-					TsmFilespace mFsInst = (TsmFilespace)mCur.getAttributes();
+					TsmFilespace mFsInst = mCur.getAttributes();
 					mReturn.add(new Integer(mFsInst.getTsmFilespaceId()).toString());
 					}
 					
@@ -776,7 +776,7 @@ public class RMReportingService implements IRMReportingService {
 			TsmFilespace.TsmFilespaceCursor mCursor = TsmFilespace.getCursor(pConn, pWhereClause, null);
 			
 			while (mCursor.next()) {
-				TsmFilespace mFsInst = (TsmFilespace)mCursor.getAttributes();
+				TsmFilespace mFsInst = mCursor.getAttributes();
 				mReturn.add(getAttributes(mFsInst, pAttrs));
 			}
 			
@@ -801,19 +801,19 @@ public class RMReportingService implements IRMReportingService {
 			HashMap mAttributesNext = new HashMap();
 			
 			while (mCursorNode.next()) {
-				RmDomain mCurrInst = (RmDomain)mCursorNode.getAttributes();
+				RmDomain mCurrInst = mCursorNode.getAttributes();
 				
 				pWhereClause = createWhereClauseMap(TsmFilespace.class, mAttributes);
 				
 				TsmFilespace.TsmFilespaceCursor mCursorFS = TsmFilespace.getCursor(pConn, pWhereClause, null);
 				while (mCursorFS.next()) {
-					TsmFilespace mFSInst = (TsmFilespace)mCursorFS.getAttributes();
+					TsmFilespace mFSInst = mCursorFS.getAttributes();
 										
 					pWhereClause = createWhereClauseMap(TsmOccupancy.class, mAttributesNext);
 					
 					TsmOccupancy.TsmOccupancyCursor mCursorOcc = TsmOccupancy.getCursor(pConn, pWhereClause, null);
 					while (mCursorOcc.next()) {
-						TsmOccupancy mOccInst = (TsmOccupancy)mCursorOcc.getAttributes();
+						TsmOccupancy mOccInst = mCursorOcc.getAttributes();
 						mReturn.add(new Integer(mOccInst.getTsmFilespaceId()).toString());
 					}
 					
@@ -828,7 +828,7 @@ public class RMReportingService implements IRMReportingService {
 		} else if (pGetType == GET_ATTRS) {
 			TsmOccupancy.TsmOccupancyCursor mCursor = TsmOccupancy.getCursor(pConn, pWhereClause, null);
 			while (mCursor.next()) {
-				TsmOccupancy mOccInst = (TsmOccupancy)mCursor.getAttributes();
+				TsmOccupancy mOccInst = mCursor.getAttributes();
 				mReturn.add(getAttributes(mOccInst, pAttrs));
 			}
 			
@@ -853,19 +853,19 @@ public class RMReportingService implements IRMReportingService {
 			HashMap mAttributesNext = new HashMap();
 			
 			while (mCursorNode.next()) {
-				RmDomain mCurrInst = (RmDomain)mCursorNode.getAttributes();
+				RmDomain mCurrInst = mCursorNode.getAttributes();
 				
 				pWhereClause = createWhereClauseMap(TsmFilespace.class, mAttributes);
 				
 				TsmFilespace.TsmFilespaceCursor mCursorFS = TsmFilespace.getCursor(pConn, pWhereClause, null);
 				while (mCursorFS.next()) {
-					TsmFilespace mFSInst = (TsmFilespace)mCursorFS.getAttributes();
+					TsmFilespace mFSInst = mCursorFS.getAttributes();
 										
 					pWhereClause = createWhereClauseMap(TsmOccupancy.class, mAttributesNext);
 					
 					TsmOccupancy.TsmOccupancyCursor mCursorOcc = TsmOccupancy.getCursor(pConn, pWhereClause, null);
 					while (mCursorOcc.next()) {
-						TsmOccupancy mOccInst = (TsmOccupancy)mCursorOcc.getAttributes();
+						TsmOccupancy mOccInst = mCursorOcc.getAttributes();
 						mReturn.add(new Integer(mOccInst.getTsmFilespaceId()).toString());
 					}
 					
@@ -880,7 +880,7 @@ public class RMReportingService implements IRMReportingService {
 		} else if (pGetType == GET_ATTRS) {
 			TsmOccupancy.TsmOccupancyCursor mCursor = TsmOccupancy.getCursor(pConn, pWhereClause, null);
 			while (mCursor.next()) {
-				TsmOccupancy mOccInst = (TsmOccupancy)mCursor.getAttributes();
+				TsmOccupancy mOccInst = mCursor.getAttributes();
 				mReturn.add(getAttributes(mOccInst, pAttrs));
 			}
 			

@@ -1609,7 +1609,7 @@ public class ReplicationManagerImpl implements RMConstants {
 	      ArrayList<SessionVolumeMap> sessionVolMap = sessionVolMapResult.getSessionVolumeMap();
 	      Iterator<SessionVolumeMap> iter = sessionVolMap.iterator();
 	      while (iter.hasNext()) {
-	        SessionVolumeMap volSessionInfo = (SessionVolumeMap)iter.next();
+	        SessionVolumeMap volSessionInfo = iter.next();
 	        if (volSessionInfo.isVolTarget())
 	        {
 	          result = true;
@@ -1683,7 +1683,7 @@ public class ReplicationManagerImpl implements RMConstants {
 	      ArrayList<SessionVolumeMap> sessionVolMap = sessionVolMapResult.getSessionVolumeMap();
 	      Iterator<SessionVolumeMap> iter = sessionVolMap.iterator();
 	      while (iter.hasNext()) {
-	        SessionVolumeMap volSessionInfo = (SessionVolumeMap)iter.next();
+	        SessionVolumeMap volSessionInfo = iter.next();
 	        if (volSessionInfo.isVolSource())
 	        {
 	          result = true;
@@ -2905,7 +2905,7 @@ public class ReplicationManagerImpl implements RMConstants {
             if (client != null) client.shutdown();
         }
         
-        volumeBeans = (RMVolumeBean[])volBeansList.toArray(new RMVolumeBean[volBeansList.size()]);
+        volumeBeans = volBeansList.toArray(new RMVolumeBean[volBeansList.size()]);
         
         
         return volumeBeans;
@@ -3103,7 +3103,7 @@ public class ReplicationManagerImpl implements RMConstants {
 		
 		// The result is never null; it is empty when nothing matched.
 		volumeBeans = new RMVolumeBean[volBeansList.size()];
-		volumeBeans = (RMVolumeBean[])volBeansList.toArray(volumeBeans);
+		volumeBeans = volBeansList.toArray(volumeBeans);
 
 		return volumeBeans;		
 	}
@@ -3353,7 +3353,7 @@ public class ReplicationManagerImpl implements RMConstants {
 		
 		// The result is never null; it is empty when the session has no matching volumes.
 		volumeBeans = new RMVolumeBean[volBeansList.size()];
-		volumeBeans = (RMVolumeBean[])volBeansList.toArray(volumeBeans);
+		volumeBeans = volBeansList.toArray(volumeBeans);
 
 		return volumeBeans;		
 	}
@@ -3547,7 +3547,7 @@ public class ReplicationManagerImpl implements RMConstants {
 		
 		
 		// Never null: an empty array is returned when nothing matched.
-		volumeBeans = (RMVolumeBean[])volBeansList.toArray(new RMVolumeBean[volBeansList.size()]);
+		volumeBeans = volBeansList.toArray(new RMVolumeBean[volBeansList.size()]);
 		return volumeBeans;
 	}
 	
@@ -3592,7 +3592,7 @@ public class ReplicationManagerImpl implements RMConstants {
 			// A session without copy sets is not destroyed, and false is returned.
 			if (copysetIDs.size() > 0)
 			{
-				String[] copysetIDStrs = (String[])copysetIDs.toArray(new String[copysetIDs.size()]);
+				String[] copysetIDStrs = copysetIDs.toArray(new String[copysetIDs.size()]);
 				RMCmdResult result1 = sessionMgr.destroyCopyset(sessionName, copysetIDStrs, true);
 				//Destroy corresponding session only if above operation was successful
 				if (result1.getResultType() != 2)
