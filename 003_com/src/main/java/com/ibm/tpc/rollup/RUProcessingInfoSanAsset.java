@@ -98,9 +98,9 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
     DBResultSet rs = null;
     Vector fabricWwnIds = new Vector();
     try {
-      tmpDbc = (DBConnection) RUTable.createNewPooledConnection();
+      tmpDbc = RUTable.createNewPooledConnection();
       stmt = tmpDbc.prepareStatement(sql);
-      rs = (DBResultSet) stmt.executeQuery();
+      rs = stmt.executeQuery();
       while (rs.next()) {
         String wwn = rs.getString("fabric_wwn");
         fabricWwnIds.add(wwn);
@@ -163,12 +163,12 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
     synchronized (lockoutAsyncCalls) {
       try {
         // remove previously detected rows for these fabrics
-        stmt = (DBPreparedStatement) dbc.prepareStatement(getBaseRemoveSql(concatenatedIds));
+        stmt = dbc.prepareStatement(getBaseRemoveSql(concatenatedIds));
         stmt.executeUpdate();
 
         // iterate through the currently detected entities
-        stmt = (DBPreparedStatement) dbc.prepareStatement(getBaseEntitiesSql(concatenatedIds));
-        rs = (DBResultSet) stmt.executeQuery();
+        stmt = dbc.prepareStatement(getBaseEntitiesSql(concatenatedIds));
+        rs = stmt.executeQuery();
 
         // stmt is reassigned inside the loop while rs is still open from the select statement. The
         // loop relies on the result set staying readable after its statement reference has been
@@ -187,7 +187,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
           String fabric_wwn = rs.getString("fabric_wwn");
 
           // try an update first
-          stmt = (DBPreparedStatement) dbc.prepareStatement(UPDATE_BASE_SQL);
+          stmt = dbc.prepareStatement(UPDATE_BASE_SQL);
           int index = 1;
           stmt.setShort(index++, dev_type);
           stmt.setShort(index++, type);
@@ -208,7 +208,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
             // the row did not exist, do an insert
             index = 1;
             stmt.close();
-            stmt = (DBPreparedStatement) dbc.prepareStatement(INSERT_BASE_SQL);
+            stmt = dbc.prepareStatement(INSERT_BASE_SQL);
             stmt.setInt(index++, tpc_server_id);
             stmt.setString(index++, fabric_id);
             stmt.setString(index++, label);
@@ -224,12 +224,12 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
         }
 
         // remove previously detected rows for these fabrics
-        stmt = (DBPreparedStatement) dbc.prepareStatement(getConnectedDeviceRemoveSql(concatenatedIds));
+        stmt = dbc.prepareStatement(getConnectedDeviceRemoveSql(concatenatedIds));
         stmt.executeUpdate();
 
         // iterate through the currently detected entities
-        stmt = (DBPreparedStatement) dbc.prepareStatement(getConnectedDeviceEntitiesSql(concatenatedIds));
-        rs = (DBResultSet) stmt.executeQuery();
+        stmt = dbc.prepareStatement(getConnectedDeviceEntitiesSql(concatenatedIds));
+        rs = stmt.executeQuery();
 
         while (rs.next()) {
           connDebugCtr++;
@@ -245,7 +245,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
           String fabric_wwn = rs.getString("fabric_wwn");
 
           // try an update first
-          stmt = (DBPreparedStatement) dbc.prepareStatement(UPDATE_CONNECTED_SQL);
+          stmt = dbc.prepareStatement(UPDATE_CONNECTED_SQL);
           int index = 1;
           stmt.setShort(index++, dev_type);
           stmt.setShort(index++, type);
@@ -263,7 +263,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
             // the row did not exist, do an insert
             index = 1;
             stmt.close();
-            stmt = (DBPreparedStatement) dbc.prepareStatement(INSERT_CONNECTED_SQL);
+            stmt = dbc.prepareStatement(INSERT_CONNECTED_SQL);
             stmt.setInt(index++, tpc_server_id);
             stmt.setString(index++, fabric_id);
             stmt.setString(index++, label);
@@ -279,12 +279,12 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
         }
 
         // remove previously detected rows for these fabrics
-        stmt = (DBPreparedStatement) dbc.prepareStatement(getSwitchRemoveSql(concatenatedIds));
+        stmt = dbc.prepareStatement(getSwitchRemoveSql(concatenatedIds));
         stmt.executeUpdate();
 
         // iterate through the currently detected entities
-        stmt = (DBPreparedStatement) dbc.prepareStatement(getSwitchEntitiesSql(concatenatedIds));
-        rs = (DBResultSet) stmt.executeQuery();
+        stmt = dbc.prepareStatement(getSwitchEntitiesSql(concatenatedIds));
+        rs = stmt.executeQuery();
 
         while (rs.next()) {
           switchDebugCtr++;
@@ -311,7 +311,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
           String fabric_wwn = rs.getString("fabric_wwn");
 
           // try an update first
-          stmt = (DBPreparedStatement) dbc.prepareStatement(UPDATE_SWITCH_SQL);
+          stmt = dbc.prepareStatement(UPDATE_SWITCH_SQL);
           int index = 1;
           stmt.setShort(index++, dev_type);
           stmt.setShort(index++, type);
@@ -340,7 +340,7 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
             // the row did not exist, do an insert
             index = 1;
             stmt.close();
-            stmt = (DBPreparedStatement) dbc.prepareStatement(INSERT_SWITCH_SQL);
+            stmt = dbc.prepareStatement(INSERT_SWITCH_SQL);
             stmt.setInt(index++, tpc_server_id);
             stmt.setString(index++, fabric_id);
             stmt.setString(index++, label);
@@ -523,21 +523,21 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
       dbc.setAutoCommit(false);      
       
       // Mark all records as NOT detectable
-      stmt = (DBPreparedStatement) dbc.prepareStatement(MARK_ALL_BASE_MISSING);
+      stmt = dbc.prepareStatement(MARK_ALL_BASE_MISSING);
       stmt.executeUpdate();
       
-      stmt = (DBPreparedStatement) dbc.prepareStatement(MARK_CONNECTED_MISSING);
+      stmt = dbc.prepareStatement(MARK_CONNECTED_MISSING);
       stmt.executeUpdate();
       
-      stmt = (DBPreparedStatement) dbc.prepareStatement(MARK_SWITCH_MISSING);
+      stmt = dbc.prepareStatement(MARK_SWITCH_MISSING);
       stmt.executeUpdate();
       
       // Update records that were definitely detected
-      stmt = (DBPreparedStatement) dbc.prepareStatement(GET_EXISTING_BASE_KEYS);
-      rs = (DBResultSet) stmt.executeQuery();
+      stmt = dbc.prepareStatement(GET_EXISTING_BASE_KEYS);
+      rs = stmt.executeQuery();
       // The same marking statement is prepared once and reused for each key. Only keys with
       // tpc_server_id -1 are matched, so rows from other servers stay at detectable 0.
-      stmt = (DBPreparedStatement) dbc.prepareStatement(MARK_BASE_ENTITY_AS_DETECTABLE_SQL);
+      stmt = dbc.prepareStatement(MARK_BASE_ENTITY_AS_DETECTABLE_SQL);
       while (rs.next()) {
         int index = 1;
         stmt.setString(index++, rs.getString("fabric_id"));
@@ -546,9 +546,9 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
         stmt.executeUpdate();
       }
       
-      stmt = (DBPreparedStatement) dbc.prepareStatement(GET_EXISTING_CONNECTED_KEYS);
-      rs = (DBResultSet) stmt.executeQuery();
-      stmt = (DBPreparedStatement) dbc.prepareStatement(MARK_CONNECTED_ENTITY_AS_DETECTABLE_SQL);
+      stmt = dbc.prepareStatement(GET_EXISTING_CONNECTED_KEYS);
+      rs = stmt.executeQuery();
+      stmt = dbc.prepareStatement(MARK_CONNECTED_ENTITY_AS_DETECTABLE_SQL);
       while (rs.next()) {
         int index = 1;
         stmt.setString(index++, rs.getString("fabric_id"));
@@ -559,9 +559,9 @@ public class RUProcessingInfoSanAsset extends RULatestPostProcessingInfo {
 
       // The switch key column is aliased to wwn to match the wwn column in
       // t_res_ru_san_asset_switch.
-      stmt = (DBPreparedStatement) dbc.prepareStatement(GET_EXISTING_SWITCH_KEYS);
-      rs = (DBResultSet) stmt.executeQuery();
-      stmt = (DBPreparedStatement) dbc.prepareStatement(MARK_SWITCH_ENTITIY_AS_DETECTABLE_SQL);
+      stmt = dbc.prepareStatement(GET_EXISTING_SWITCH_KEYS);
+      rs = stmt.executeQuery();
+      stmt = dbc.prepareStatement(MARK_SWITCH_ENTITIY_AS_DETECTABLE_SQL);
       while (rs.next()) {
         int index = 1;
         stmt.setString(index++, rs.getString("fabric_id"));
