@@ -104,7 +104,7 @@ public class PriorityBlockingQueueForCollectors {
             while (collectorSessions.get(collectorIdName).longValue() == lastStartTime)
             {
                 // First check to see if something is already on the queue of request for this collector
-                request = (PrioritizedFifoEntry<BaseRequest>)specificQueue.poll();
+                request = specificQueue.poll();
                 if (request != null)
                 {
                     tracer.info(CLASS_NAME, method, "Queue for collector, " + collectorIdName + " has " + specificQueue.size()
@@ -113,7 +113,7 @@ public class PriorityBlockingQueueForCollectors {
                 }
 
                 // Attempt to run poll on the common queue
-                request = (PrioritizedFifoEntry<BaseRequest>)allCollectorsQueue.poll();
+                request = allCollectorsQueue.poll();
                 if (request != null)
                 {
                     tracer.info(CLASS_NAME, method, "The common queue has " + allCollectorsQueue.size() + " requests remaining.");
