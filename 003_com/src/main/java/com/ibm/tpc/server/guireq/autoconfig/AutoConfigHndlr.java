@@ -1478,7 +1478,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 		    									// Results are cloned so later changes to shared
 		    									// result objects do not alter entries already
 		    									// listed.
-		    									results.add((ResultData)result.clone());
+		    									results.add(result.clone());
 		    								}
 		    							}
 		    							response.setException(aResponse.getException());
@@ -1490,7 +1490,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 		    							alresult.setStatus(0);
 		    							alresult.setReasonID(null);
 		    							alresult.setFailedMsg(null);
-		    							results.add((ResultData)alresult.clone());
+		    							results.add(alresult.clone());
 
 		    							// add the supplied individual results
 		    							if (aResponse.responseData != null && aResponse.responseData instanceof ArrayList<?>){
@@ -1498,7 +1498,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 		    									// With an overall warning, only the individual
 		    									// alerts above 4 are listed after the summary entry.
 		    									if (result.getStatus() > 4)
-		    										results.add((ResultData)result.clone());
+		    										results.add(result.clone());
 		    								}
 		    							}else {
 		    								/* if we have no individual results when we know an error
@@ -1506,7 +1506,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 		    								 */
 		    								alresult.setStatus(12);
 		    								alresult.setReasonID("AUTOCONFIG_RESULTS_LABEL_NODATA");
-		    								results.add((ResultData)alresult.clone());
+		    								results.add(alresult.clone());
 		    							}
 		    						}else {
 		    							if( aResponse != null){
@@ -1884,7 +1884,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 				for (int i = 0; i < schedules.length; i++){
 					ScheduleHeader sched = schedules[i];
 					jobrunlist = runtimes.get(sched);
-					ScheduleBuild.RunInterval[] jobruns = (ScheduleBuild.RunInterval[])jobrunlist.toArray(new ScheduleBuild.RunInterval[jobrunlist.size()]);
+					ScheduleBuild.RunInterval[] jobruns = jobrunlist.toArray(new ScheduleBuild.RunInterval[jobrunlist.size()]);
 					// add them all
 					scores[i] = ScheduleBuild.RunInterval.overlaps(proberun, jobruns);
 				}

@@ -150,7 +150,7 @@ public abstract class CIMOMMgmtRequestHandler extends GuiDeviceRequestHndlr {
 
             while( mAttrCursor.next() )
             {
-                SlpAttributes bAttributes = (SlpAttributes)mAttrCursor.getObject();
+                SlpAttributes bAttributes = mAttrCursor.getObject();
                 
                 if( bAttributes == null )
                 {
@@ -224,7 +224,7 @@ public abstract class CIMOMMgmtRequestHandler extends GuiDeviceRequestHndlr {
             	              
                 // From the registered CIMOM get all of the SLP 
                 // attributes for it
-                bRegisteredCimom = (RegisteredCimom)mCursor.getObject();
+                bRegisteredCimom = mCursor.getObject();
                                         
                     if( bRegisteredCimom == null )
                     {

@@ -64,7 +64,7 @@ public class ExternalToolsDBHelper {
                 throw new RuntimeException("ExternalTool.getCursor returned null");
             }
             while (mCursor.next()) {
-                ExternalTool bExternalTool = (ExternalTool)mCursor.getObject();
+                ExternalTool bExternalTool = mCursor.getObject();
                 if (bExternalTool != null) {
                     mTools.add(new GUIExternalTool(bExternalTool.getToolId(), bExternalTool.getUrlOrPath(), bExternalTool.getDisplayName(), bExternalTool.getDescription()));
                 }

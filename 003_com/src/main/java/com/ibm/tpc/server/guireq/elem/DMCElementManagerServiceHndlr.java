@@ -313,7 +313,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 
 			cursor = RegisteredEmCredentials.getCursor(dbc, htWhereEmCredentials, null);
 			if (cursor.next()) {
-				RegisteredEmCredentials credential = (RegisteredEmCredentials) cursor.getObject();
+				RegisteredEmCredentials credential = cursor.getObject();
 				return toElementManagerCredentials(credential);
 			}
 		} catch (SQLException sqle) {
@@ -356,13 +356,13 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 			cursor = RegisteredEm.getCursor(dbc, where, null);
 			while (cursor.next()) {
 				try {
-					URL dbURL = new URL(((RegisteredEm) cursor.getObject()).getUrl());
+					URL dbURL = new URL(cursor.getObject().getUrl());
 					boolean isEqual = false;
 					isEqual = dbURL.getProtocol().equalsIgnoreCase(parsedURL.getProtocol());
 					isEqual = isEqual && dbURL.getPort() == parsedURL.getPort();
 					isEqual = isEqual && (dbURL.getHost().equalsIgnoreCase(parsedURL.getHost()) || isMatchingIPAddress(parsedURL, dbURL));
 					if (isEqual) {
-						return (ElementManager) toElementManager((RegisteredEm) cursor.getObject());
+						return toElementManager(cursor.getObject());
 					}
 				} catch (Exception e) {
 					if (TraceLogger.enableTrace) {
@@ -1597,7 +1597,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 				if ( cursor.next() )
 				{
 					com.ibm.tpc.infrastructure.database.objects.RegisteredCimom
-							dbCimom = (com.ibm.tpc.infrastructure.database.objects.RegisteredCimom)
+							dbCimom = 
 																						cursor.getObject();
 
 					com.ibm.tpc.common.api.CIMOM cimom = toCIMOM(dbCimom);
@@ -2071,7 +2071,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 
 			cursor = RegisteredEm.getCursor( dbc, where, null );
 			while ( cursor.next() ) {
-				ElementManager em = toElementManager( (RegisteredEm) cursor.getObject() );
+				ElementManager em = toElementManager( cursor.getObject() );
 				// refresh the status of em whose status id is 0
 				if (em.getStatus().getId() == 0){
 					ElementManager[] ems = mgmtProxy.testElementManagerConnections( new ElementManager[] { em }, true);
@@ -2122,7 +2122,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 			where.put( RegisteredEm.getColumnInfo("EM_ID"), String.valueOf(emId) );
 			cursor = RegisteredEm.getCursor( dbc, where, null );
 			while ( cursor.next() ) {
-				em = toElementManager( (RegisteredEm) cursor.getObject() );
+				em = toElementManager( cursor.getObject() );
 			}
 		} finally {
 			if ( cursor != null ) {
@@ -2184,7 +2184,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 			cursor = RegisteredEmCredentials.getCursor( dbc, htWhereEmCredentials, null );
 			Map dbCredentialsMap = new HashMap();
 			while ( cursor.next() ) {
-				RegisteredEmCredentials dbCredentials = (RegisteredEmCredentials)cursor.getObject();
+				RegisteredEmCredentials dbCredentials = cursor.getObject();
 				dbCredentialsMap.put( ""+dbCredentials.getEmId(), dbCredentials );
 			}
 			// turn DB em credentials into emcs
@@ -2272,7 +2272,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 
 			cursor =  StorageSubsystem.getCursor(dbConnection, null, null );
 			while(cursor.next()){
-				StorageSubsystem tempSubsystem = (StorageSubsystem) cursor.getObject();
+				StorageSubsystem tempSubsystem = cursor.getObject();
 				if(storageSubSystem && tempSubsystem.getOsType() == 25){
 					data.add(tempSubsystem);		
 				
@@ -2311,7 +2311,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 			dbConnection.setAutoCommit(true);
 			cursor =  Switch.getCursor(dbConnection, null, null );
 			while(cursor.next()){
-				Switch tempSwitch = (Switch) cursor.getObject();
+				Switch tempSwitch = cursor.getObject();
 				data.add(tempSwitch);			
 			}
 		}
@@ -2345,7 +2345,7 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 
 			cursor =  TapeLibrary.getCursor(dbConnection, null, null );
 			while(cursor.next()){
-				TapeLibrary tempTapeLibrary = (TapeLibrary) cursor.getObject();
+				TapeLibrary tempTapeLibrary = cursor.getObject();
 				data.add(tempTapeLibrary);			
 			}
 		}

@@ -1046,7 +1046,7 @@ public class CreateAnalysisHandler implements RequestHandler, ThrowAway {
             int i = 0;
             for (Enumeration values = storageInputs.optimizerInputModel
                     .enumerate(gType); values.hasMoreElements();) {
-                GraphEntity.ID entityId = (GraphEntity.ID) ((GraphEntity) values
+                GraphEntity.ID entityId = ((GraphEntity) values
                         .nextElement()).getEntityID();
 
                 // Entity IDs have the form "prefix:number". The number after the first colon is
@@ -1445,7 +1445,7 @@ public class CreateAnalysisHandler implements RequestHandler, ThrowAway {
             int i = 0;
             for (Enumeration values = storageInputs.optimizerInputModel
                     .enumerate(gType); values.hasMoreElements();) {
-                GraphEntity.ID entityId = (GraphEntity.ID) ((GraphEntity) values
+                GraphEntity.ID entityId = ((GraphEntity) values
                         .nextElement()).getEntityID();
                 String[] parts = ((String) entityId.getID()).split(":");
                 // This relies on each ID having the form "prefix:number", the same as getEntities.

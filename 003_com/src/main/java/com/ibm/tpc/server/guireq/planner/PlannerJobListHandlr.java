@@ -1195,7 +1195,7 @@ public class PlannerJobListHandlr implements ServerJob {
 
         MessageLog.logMessage("HWNLM0014I");
 
-        Planner_DataPath[] prtDataPath = (Planner_DataPath[]) plan.getAllDataPaths();
+        Planner_DataPath[] prtDataPath = plan.getAllDataPaths();
 
         if (prtDataPath.length > 0) {   
 
@@ -1435,7 +1435,7 @@ public class PlannerJobListHandlr implements ServerJob {
         
         // With nothing assigned the result is an empty array, so no bus walk happens.
         if(assignVolIds.length > 0) {
-            hosts = (Planner_Host[])plan.getAllHosts();
+            hosts = plan.getAllHosts();
             return hosts;
         }
         return hosts;
@@ -1486,7 +1486,7 @@ public class PlannerJobListHandlr implements ServerJob {
             TraceLogger.entry(PlannerJobListHandlr.class.getName(), method, "");
         }
 
-        Planner_ZoneSet[] prtZoneSets = (Planner_ZoneSet[]) plan
+        Planner_ZoneSet[] prtZoneSets = plan
                 .getAllZoneSets();
 
         // Only the first zone set is checked. Without zone sets the result is null.
@@ -1510,7 +1510,7 @@ public class PlannerJobListHandlr implements ServerJob {
             TraceLogger.entry(PlannerJobListHandlr.class.getName(), method, "");
         }
 
-        Planner_ZoneSet[] prtZoneSets = (Planner_ZoneSet[]) plan
+        Planner_ZoneSet[] prtZoneSets = plan
                 .getAllZoneSets();
 
         // Only the first zone set is checked. Without zone sets the result is false.

@@ -49,7 +49,7 @@ public class EntityManager<V> {
 			Iterator<?> it = executor.iterator();
 			EntityPopulator<V> populator = (EntityPopulator<V>) entityContext.getEntityPopulator();
 			while (it.hasNext()) {
-				V v = (V) populator.populate(it.next());
+				V v = populator.populate(it.next());
 				l.add(v);
 			}
 		} finally {

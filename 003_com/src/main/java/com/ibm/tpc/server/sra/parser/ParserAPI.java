@@ -419,7 +419,7 @@ public class ParserAPI {
 
         // This returns null for an entity not named in the header. It throws NullPointerException
         // if the header was never found or closeParserAPI has run.
-        result = (String[]) headerTable.get(entityName);
+        result = headerTable.get(entityName);
 
         if (TraceLogger.enableTrace) {
             TraceLogger.exit(ParserAPI.class.getName(), method);

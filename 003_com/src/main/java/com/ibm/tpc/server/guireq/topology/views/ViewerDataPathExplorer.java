@@ -7024,7 +7024,7 @@ public class ViewerDataPathExplorer extends ViewerSanL1
 	    //
 	    // Go through the list of switch pairs
 	    //
-	    Enumeration keys = (Enumeration)switchPair.keys();
+	    Enumeration keys = switchPair.keys();
 	    while (keys.hasMoreElements())
 	    {
 		    //

@@ -466,7 +466,7 @@ public class ViewerPinnedList {
         if (lastUpdate == null || prevUpdate == null || lastUpdate.after(prevUpdate)){
         	gModel = new GraphModelPinList(gId);
             for (Iterator  iter = childFocusNodeIDV.iterator(); iter.hasNext();) {
-                o = (Object) iter.next();
+                o = iter.next();
                 id = (GraphEntity.ID) o;
                 entityId = (String) id.getID();
                 // Entity IDs are expected as "prefix:number"; for "A1:42" index is 2, prefix
