@@ -809,7 +809,7 @@ public abstract class SMACDeliveryUnitHndlr implements ISMACDeliveryUnitHndlr {
 			return;
 		}
 
-		String[] portNames = (String[]) initiatorPorts
+		String[] portNames = initiatorPorts
 				.toArray(new String[0]);
 
 		String hostName = null;
@@ -819,7 +819,7 @@ public abstract class SMACDeliveryUnitHndlr implements ISMACDeliveryUnitHndlr {
 		// An explicit host wins over the name suggested for the ports. With neither, nothing is
 		// created.
 		if ((hosts != null) && (!(hosts.isEmpty())))
-			hostName = (String) hosts.get(0);
+			hostName = hosts.get(0);
 		else {
 			hostName = suggestedHostName;
 			if (hostName == null) {
@@ -855,10 +855,10 @@ public abstract class SMACDeliveryUnitHndlr implements ISMACDeliveryUnitHndlr {
 					.createAgentlessServers(newServers);
 
 			mLTH.traceInfo("Server creation result: "
-					+ ((AgentlessServerResult) result.get(0)).getTPCMessage()
+					+ result.get(0).getTPCMessage()
 							.getLocalizedMessage());
 
-			TPCMessage rMsg = ((AgentlessServerResult) result.get(0))
+			TPCMessage rMsg = result.get(0)
 					.getTPCMessage();
 			// Only a message type of 1 is accepted without further handling. HWNAS0007W leads to
 			// adding the ports to the existing host with this name, and fails if that host has no
@@ -878,8 +878,8 @@ public abstract class SMACDeliveryUnitHndlr implements ISMACDeliveryUnitHndlr {
 					throw new TPCRemoteException(rMsg);
 			}
 		} else {
-			portNames = (String[]) unassignedPorts.toArray(new String[0]);
-			int computerId = ((SmacHost) smacHosts.iterator().next()).getAutoid();
+			portNames = unassignedPorts.toArray(new String[0]);
+			int computerId = smacHosts.iterator().next().getAutoid();
 			mLTH.traceInfo("Adding port names to computerId " + computerId + " :"
 					+ unassignedPorts);
 			agentlessServerService.addPorts(computerId, portNames);

@@ -107,10 +107,10 @@ public class SMACFileServiceClassBase extends SMACServiceClassBase {
                 where.put(NasFileset.getColumnInfo("NAS_FILESET_ID"),
                           pDUResource.getResourceId());
                 
-                mNFSC = (NasFileset.NasFilesetCursor)
+                mNFSC = 
                         NasFileset.getCursor(mDBCon, where, null);
                 if (mNFSC.next()) {
-                    mNFS = (NasFileset)mNFSC.getObject();
+                    mNFS = mNFSC.getObject();
                 }
                 // Closed early so the cursor is released before the finally block; closing it a
                 // second time there must stay harmless.
@@ -127,7 +127,7 @@ public class SMACFileServiceClassBase extends SMACServiceClassBase {
     					+ DevicePersonality.getTablename() + " AS dp"
     					+ " WHERE fs." + "COMPUTER_ID" + " = dp." + "COMPUTER_ID"
     					+ " AND fs." + "FILESYSTEM_ID" + " = ?";
-    			mStmt = (DBPreparedStatement)mDBCon.prepareStatement(sql);
+    			mStmt = mDBCon.prepareStatement(sql);
     			mStmt.setInt(1, pDUResource.getResourceId());
                 mRes = mStmt.executeQuery();
                 if (mRes.next()) {
@@ -282,8 +282,8 @@ public class SMACFileServiceClassBase extends SMACServiceClassBase {
     		String bFileSystemDetailsForSubSystemSqlString = buildFilesystemDetailsForSubsystemSqlString(mSubsystemIdList);
     		if (bFileSystemDetailsForSubSystemSqlString != null && !bFileSystemDetailsForSubSystemSqlString.isEmpty()) {
     			List<Integer> bExcluFS = pExclusionMap.get((int) SMAC_FILESYSTEM_TYPE);
-        		mStmt = (DBPreparedStatement)mDBCon.prepareStatement(bFileSystemDetailsForSubSystemSqlString);
-        		mRes = (DBResultSet)mStmt.executeQuery();
+        		mStmt = mDBCon.prepareStatement(bFileSystemDetailsForSubSystemSqlString);
+        		mRes = mStmt.executeQuery();
         		while(mRes.next()) {
         			int bResourceId = mRes.getInt(1);            			
         			// Exclude specified DUResources from service class

@@ -124,7 +124,7 @@ public class SMACUtil {
 	             if (bSMACAccessInfo.getHosts() != null && bSMACAccessInfo.getHosts().size() > 0) {
  	               // Only the first host name of an entry is used. The loop keeps going, so when
  	               // several entries match, the last matching entry with hosts decides.
- 	               hostname = (String) bSMACAccessInfo.getHosts().get(0);
+ 	               hostname = bSMACAccessInfo.getHosts().get(0);
 	             }
               }
 	    }
@@ -148,7 +148,7 @@ public class SMACUtil {
 	             if (bSMACAccessInfo.getHosts() != null && bSMACAccessInfo.getHosts().size() > 0) {
  	               // Only the first host name of an entry is used. The loop keeps going, so when
  	               // several entries match, the last matching entry with hosts decides.
- 	               hostname = (String) bSMACAccessInfo.getHosts().get(0);
+ 	               hostname = bSMACAccessInfo.getHosts().get(0);
 	             }
               }
 	    }

@@ -1764,7 +1764,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
                     propNames.remove("STORAGE_TIER_RANGE_MAX");
                     invalidAttributes.add("STORAGE_TIER_RANGE_MAX");
                 }
-                String valStr = (String) pAttributes.getProperty("IO_DENSITY");
+                String valStr = pAttributes.getProperty("IO_DENSITY");
                 try {
                     double valDouble = Double.valueOf(valStr).doubleValue();
                     // IO density must lie between 0 and 10 inclusive. Non-numeric text is invalid.
@@ -1781,7 +1781,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Get min tier level
             if (propNames.contains("STORAGE_TIER_RANGE_MIN")) {
                 propNames.remove("STORAGE_TIER_RANGE_MIN");
-                String valStr = (String) pAttributes.getProperty("STORAGE_TIER_RANGE_MIN");
+                String valStr = pAttributes.getProperty("STORAGE_TIER_RANGE_MIN");
                 try {
                     int valInt = Integer.valueOf(valStr).intValue();
                     // -1 is accepted as "don't care" and disables the tier filter during pool
@@ -1807,7 +1807,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Get max tier level
             if (propNames.contains("STORAGE_TIER_RANGE_MAX")) {
                 propNames.remove("STORAGE_TIER_RANGE_MAX");
-                String valStr = (String) pAttributes.getProperty("STORAGE_TIER_RANGE_MAX");
+                String valStr = pAttributes.getProperty("STORAGE_TIER_RANGE_MAX");
                 try {
                     int valInt = Integer.valueOf(valStr).intValue();
                     if (valInt == -1) { //allow "don't care", assigning -1
@@ -1830,7 +1830,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Get RAID level
             if (propNames.contains("RAID_LEVEL")) {
                 propNames.remove("RAID_LEVEL");
-                String valStr = (String) pAttributes.getProperty("RAID_LEVEL");
+                String valStr = pAttributes.getProperty("RAID_LEVEL");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAttributes.RaidLevel bRaidLevel = ISMACServiceClass.ISMACSCBlockAttributes.RaidLevel.getRaidLevel(valShort);
@@ -1850,7 +1850,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Compression status
             if (propNames.contains("COMPRESSION_STATUS")) {
                 propNames.remove("COMPRESSION_STATUS");
-                String valStr = (String) pAttributes.getProperty("COMPRESSION_STATUS");
+                String valStr = pAttributes.getProperty("COMPRESSION_STATUS");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAttributes.CompressionStatus bCompStatus = ISMACServiceClass.ISMACSCBlockAttributes.CompressionStatus.getCompressionStatus(valShort);
@@ -1869,7 +1869,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Thin provisioning status
             if (propNames.contains("THINPROVISIONING_STATUS")) {
                 propNames.remove("THINPROVISIONING_STATUS");
-                String valStr = (String) pAttributes.getProperty("THINPROVISIONING_STATUS");
+                String valStr = pAttributes.getProperty("THINPROVISIONING_STATUS");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAttributes.ThinProvisioningStatus bTPStatus = ISMACServiceClass.ISMACSCBlockAttributes.ThinProvisioningStatus.getThinProvisioningStatus(
@@ -1897,7 +1897,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
                 // The over-allocation limit is only accepted with thin provisioning. It must be
                 // 100 to 10000 percent. Supplying it for a fully allocated class is invalid.
                 if (cTPStatus != ISMACServiceClass.ISMACSCBlockAttributes.ThinProvisioningStatus.DISABLED) {
-                    String valStr = (String) pAttributes.getProperty("OVERALLOCATION_LIMIT");
+                    String valStr = pAttributes.getProperty("OVERALLOCATION_LIMIT");
                     try {
                         int valInt = Integer.valueOf(valStr).intValue();
                         if (valInt < 100 || valInt > 10000) {
@@ -1921,7 +1921,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Encryption status
             if (propNames.contains("ENCRYPTION_STATUS")) {
                 propNames.remove("ENCRYPTION_STATUS");
-                String valStr = (String) pAttributes.getProperty("ENCRYPTION_STATUS");
+                String valStr = pAttributes.getProperty("ENCRYPTION_STATUS");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAttributes.EncryptionStatus bEncStatus = ISMACServiceClass.ISMACSCBlockAttributes.EncryptionStatus.getEncryptionStatus(valShort);
@@ -1940,7 +1940,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // use redundant fabrics
             if (propNames.contains("USE_REDUNDANT_FABRICS")) {
                 propNames.remove("USE_REDUNDANT_FABRICS");
-                String valStr = (String) pAttributes.getProperty("USE_REDUNDANT_FABRICS");
+                String valStr = pAttributes.getProperty("USE_REDUNDANT_FABRICS");
                 try {
                     // Only the exact strings "0" and "1" are accepted.
                     if (valStr.equalsIgnoreCase("0") || valStr.equalsIgnoreCase("1")) {
@@ -1957,7 +1957,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // use virtualization
             if (propNames.contains("USE_VIRTUALIZATION")) {
                 propNames.remove("USE_VIRTUALIZATION");
-                String valStr = (String) pAttributes.getProperty("USE_VIRTUALIZATION");
+                String valStr = pAttributes.getProperty("USE_VIRTUALIZATION");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAttributes.Virtualization bUseVirtualization = ISMACServiceClass.ISMACSCBlockAttributes.Virtualization.getVirtualization(valShort);
@@ -1976,7 +1976,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // vdisk mirroring
             if (propNames.contains("VDISKMIRROR")) {
                 propNames.remove("VDISKMIRROR");
-                String valStr = (String) pAttributes.getProperty("VDISKMIRROR");
+                String valStr = pAttributes.getProperty("VDISKMIRROR");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAttributes.VdiskMirroring bUseVdiskMirroring = ISMACServiceClass.ISMACSCBlockAttributes.VdiskMirroring
@@ -2056,7 +2056,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // TPTYpe
             if (propNames.contains("TPTYpe")) {
                 propNames.remove("TPTYpe");
-                String valStr = (String) pAdvancedProperties.getProperty("TPTYpe");
+                String valStr = pAdvancedProperties.getProperty("TPTYpe");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAdvancedProperties.ThinProvisioningType tpt = ISMACServiceClass.ISMACSCBlockAdvancedProperties.ThinProvisioningType.getThinProvisioningType(
@@ -2086,7 +2086,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Allocated Space
             if (propNames.contains("Allocated Space")) {
                 propNames.remove("Allocated Space");
-                String valStr = (String) pAdvancedProperties.getProperty("Allocated Space");
+                String valStr = pAdvancedProperties.getProperty("Allocated Space");
                 try {
                     int valInt = Integer.valueOf(valStr).intValue();
                     // The allocated space must be 0 to 100 percent.
@@ -2112,7 +2112,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Auto Expand
             if (propNames.contains("Auto Expand")) {
                 propNames.remove("Auto Expand");
-                String valStr = (String) pAdvancedProperties.getProperty("Auto Expand");
+                String valStr = pAdvancedProperties.getProperty("Auto Expand");
                 try {
                     // Only "true" or "false" (ignoring case) are accepted.
                     if (!valStr.equalsIgnoreCase(Boolean.TRUE.toString()) && !valStr.equalsIgnoreCase(Boolean.FALSE.toString())) {
@@ -2137,7 +2137,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Grain Size
             if (propNames.contains("Grain Size")) {
                 propNames.remove("Grain Size");
-                String valStr = (String) pAdvancedProperties.getProperty("Grain Size");
+                String valStr = pAdvancedProperties.getProperty("Grain Size");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAdvancedProperties.GrainSize grainSize = ISMACServiceClass.ISMACSCBlockAdvancedProperties.GrainSize.getGrainSize(valShort);
@@ -2163,7 +2163,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Warning Level
             if (propNames.contains("Warning Level")) {
                 propNames.remove("Warning Level");
-                String valStr = (String) pAdvancedProperties.getProperty("Warning Level");
+                String valStr = pAdvancedProperties.getProperty("Warning Level");
                 try {
                     int valInt = Integer.valueOf(valStr).intValue();
                     // The warning level must be 0 to 99.
@@ -2189,7 +2189,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Locking Behavior
             if (propNames.contains("Locking Behavior")) {
                 propNames.remove("Locking Behavior");
-                String valStr = (String) pAdvancedProperties.getProperty("Locking Behavior");
+                String valStr = pAdvancedProperties.getProperty("Locking Behavior");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAdvancedProperties.LockBehavior lockBehavior = ISMACServiceClass.ISMACSCBlockAdvancedProperties.LockBehavior.getLockBehavior(valShort);
@@ -2215,7 +2215,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Encryption Group
             if (propNames.contains("Encryption Group")) {
                 propNames.remove("Encryption Group");
-                String valStr = (String) pAdvancedProperties.getProperty("Encryption Group");
+                String valStr = pAdvancedProperties.getProperty("Encryption Group");
                 try {
                     // Any string, including an empty one, is stored as the group. An empty group
                     // disables the group filter during pool selection.
@@ -2241,7 +2241,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Server Multi-pathing Mode
             if (propNames.contains("Server Multi-pathing Mode")) {
                 propNames.remove("Server Multi-pathing Mode");
-                String valStr = (String) pAdvancedProperties.getProperty("Server Multi-pathing Mode");
+                String valStr = pAdvancedProperties.getProperty("Server Multi-pathing Mode");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAdvancedProperties.ServerMultiPathingMode bMPMode = ISMACServiceClass.ISMACSCBlockAdvancedProperties.ServerMultiPathingMode
@@ -2270,7 +2270,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // VMware Multi-pathing Mode
             if (propNames.contains("VMware Multi-pathing Mode")) {
                 propNames.remove("VMware Multi-pathing Mode");
-                String valStr = (String) pAdvancedProperties.getProperty("VMware Multi-pathing Mode");
+                String valStr = pAdvancedProperties.getProperty("VMware Multi-pathing Mode");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     ISMACServiceClass.ISMACSCBlockAdvancedProperties.VMwareMultiPathingMode bVMwareMPMode = ISMACServiceClass.ISMACSCBlockAdvancedProperties.VMwareMultiPathingMode
@@ -2297,7 +2297,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
             // Number of Paths (0 to 16)
             if (propNames.contains("Number of Paths")) {
                 propNames.remove("Number of Paths");
-                String valStr = (String) pAdvancedProperties.getProperty("Number of Paths");
+                String valStr = pAdvancedProperties.getProperty("Number of Paths");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     // The path count must be 0 to 16. Errors are reported only when redundant
@@ -2325,7 +2325,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
              */
             if (propNames.contains("Perf_Data_Days")) {
                 propNames.remove("Perf_Data_Days");
-                String valStr = (String) pAdvancedProperties.getProperty("Perf_Data_Days");
+                String valStr = pAdvancedProperties.getProperty("Perf_Data_Days");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     // Any short is accepted here, including zero and negatives.
@@ -2345,7 +2345,7 @@ public abstract class BaseBlockRecipe extends BaseSmacRecipe implements ISMACSer
              */
             if (propNames.contains("Sync Rate")) {
                 propNames.remove("Sync Rate");
-                String valStr = (String) pAdvancedProperties.getProperty("Sync Rate");
+                String valStr = pAdvancedProperties.getProperty("Sync Rate");
                 try {
                     short valShort = Short.valueOf(valStr).shortValue();
                     //Sync rate only needs to be at least 1

@@ -463,7 +463,7 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
             // on to the next profile, and the first plan that succeeds ends the loop. With only
             // one profile listed, a failure leaves plan null.
             while (bPerfprofileIter.hasNext()) {
-                String bPerfProfilenName = (String) bPerfprofileIter.next();
+                String bPerfProfilenName = bPerfprofileIter.next();
 
                 storageInputs = fillPlannerInputsForCreate(
                         pDeliveryUnitDetails, additionalVolAttrs, bPerfProfilenName);
@@ -664,7 +664,7 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
                             // being discovered. Only the port matching this WWPN is added. The
                             // cast fails with a NullPointerException if the host has no entry for
                             // the WWPN.
-                            int portID = (Integer) hostAttr.getPorts().get(wwpn);                                                
+                            int portID = hostAttr.getPorts().get(wwpn);                                                
                             Planner_Port hPort = new Planner_Port(portID);
                             hPort.setWWN(wwpn);
                             Planner_Port2Host port2Host = new Planner_Port2Host(
@@ -720,7 +720,7 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
                         policy.setParameters(new String[]{maxZonesMembers.toString()});
                         valPolicies.add(policy);
                     }
-                    Planner_Policy[] validationPolicy = (Planner_Policy[]) valPolicies.toArray(new Planner_Policy[valPolicies.size()]);
+                    Planner_Policy[] validationPolicy = valPolicies.toArray(new Planner_Policy[valPolicies.size()]);
                     Planner_AdviseZoningArgs args = new Planner_AdviseZoningArgs(guidancePolicy, validationPolicy, fabricWWN, useActiveZoneSet, zoneAliasPrefix);
                     plan.setAdviseZoningArgs(args);
                 }
@@ -796,7 +796,7 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
                             Set<String> portIds = hostAttr.getPorts().keySet();
                             for (Iterator<String> portIdIterator =  portIds.iterator();portIdIterator.hasNext();) {
                             String port = portIdIterator.next();
-                            int portID = (Integer) hostAttr.getPorts().get(port);                                                
+                            int portID = hostAttr.getPorts().get(port);                                                
                             Planner_Port hPort = new Planner_Port(portID);
                             hPort.setWWN(port);
                             Planner_Port2Host port2Host = new Planner_Port2Host(
@@ -849,7 +849,7 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
                         policy.setParameters(new String[]{maxZonesMembers.toString()});
                         valPolicies.add(policy);
                     }
-                    Planner_Policy[] validationPolicy = (Planner_Policy[]) valPolicies.toArray(new Planner_Policy[valPolicies.size()]);
+                    Planner_Policy[] validationPolicy = valPolicies.toArray(new Planner_Policy[valPolicies.size()]);
                     Planner_AdviseZoningArgs args = new Planner_AdviseZoningArgs(guidancePolicy, validationPolicy, fabricWWN, useActiveZoneSet, zoneAliasPrefix);
                     plan.setAdviseZoningArgs(args);
                 }
@@ -984,7 +984,7 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
                     - maxCalendarSufixSize;
             
             if (isSnapshotCreationRequested(pModifiedDU)) {
-                name = ((ISMACDUSnapshot)pModifiedDU.getDUSnapshots().get(0)).getSnapshotName();
+                name = pModifiedDU.getDUSnapshots().get(0).getSnapshotName();
             } else {
                 name = pDeliveryUnit.getDUName();
             }
@@ -1563,7 +1563,7 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
             Iterator<String> bPerfprofileIter = mOrderedPerfProfileNames
                     .iterator();
             while (bPerfprofileIter.hasNext()) {
-                String bPerfProfileName = (String) bPerfprofileIter.next();
+                String bPerfProfileName = bPerfprofileIter.next();
                 
                 storageInputs = fillPlannerInputsForModify(
                         pExistingDU, pModifiedDU, bPerfProfileName, isAccessChangeRequested);
@@ -1699,7 +1699,7 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
                     .getPooledConnection();
             
             // keep in mind that the first VD mirror record is always the primary storage volume
-            Planner_StorageVolume plannerVolume = (Planner_StorageVolume) volumeList.listIterator().next();
+            Planner_StorageVolume plannerVolume = volumeList.listIterator().next();
             int volumeId = plannerVolume.getId();
             
             final long requestedSizeBytes = pModifiedDU.getDUTotalCapacity();
@@ -2011,11 +2011,11 @@ public class DefaultBlockRecipe extends BaseBlockRecipe implements
                 // use default method to get settings
                 storageInputs = fillPlannerInputsForResiliencyBasedOnProperties(
                         null, pExistingDU,
-                        ((ISMACDUSnapshot) pModifiedDU.getDUSnapshots().get(0)).getSnapshotName(), 
+                        pModifiedDU.getDUSnapshots().get(0).getSnapshotName(), 
                         bPerfProfileName);
     
                 try {
-                    ISMACDUSnapshot snapshotInfo = (ISMACDUSnapshot) pModifiedDU.getDUSnapshots().get(0); 
+                    ISMACDUSnapshot snapshotInfo = pModifiedDU.getDUSnapshots().get(0); 
                     
                     plan = createResiliencyPlan(null, plannerService, storageInputs, pExistingDU.getDUId(), snapshotInfo.getSnapshotComment(), dbCon, 
                             pDeliveryUnitResource.getResourceId(), false);

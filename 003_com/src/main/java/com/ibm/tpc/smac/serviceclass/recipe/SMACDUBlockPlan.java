@@ -92,7 +92,7 @@ public class SMACDUBlockPlan extends BaseSMACRecipeDuCreationCandidate {
             // existing task details with the volume read from the database and with the WWPN
             // mapping changes.
             fillMissingVolumeData();
-            fillMissingVolMappingData((ProvisioningUserTaskDetails.Volume) cProvisioningTaskDetails.getVolumes().get(0));
+            fillMissingVolMappingData(cProvisioningTaskDetails.getVolumes().get(0));
             break;
         default:
             break;

@@ -252,7 +252,7 @@ public class StorwizeV7000UFileRecipe extends BaseFileRecipe implements ISMACSer
 			pJobHelper.updatePercentageComplete ((short)75);
 
 			// set share
-			HashMap[] fsAttrs = (HashMap[]) DiskManager.get().getFilesetAttributes (new String[] { mExtFileSetKey });
+			HashMap[] fsAttrs = DiskManager.get().getFilesetAttributes (new String[] { mExtFileSetKey });
 			// Only one fileset key is requested, so the first element of the attribute array
 			// belongs to it.
 			String bDUPath = (String) fsAttrs[0].get("PATH");
@@ -495,7 +495,7 @@ public class StorwizeV7000UFileRecipe extends BaseFileRecipe implements ISMACSer
 			String mFilesystemName = getParentFilesystemName (pDeliveryUnitResource.getResourceId());
 			
 			String mFileSystemKey = mFilesystemName+"+"+mClusterKey;
-			HashMap[] bFilesystemAttr = (HashMap[]) DiskManager.get().getFilesystemAttributes (new String[]{  mFileSystemKey });
+			HashMap[] bFilesystemAttr = DiskManager.get().getFilesystemAttributes (new String[]{  mFileSystemKey });
 			
 			// Both attributes are multiplied by 512 on the assumption that they are reported in
 			// 512-byte blocks; e.g. 2,097,152 blocks * 512 = 1,073,741,824 bytes (1 GiB). The long
