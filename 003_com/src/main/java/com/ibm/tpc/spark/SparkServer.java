@@ -47,7 +47,7 @@ public class SparkServer {
         List<String> candidates = cd;
         Integer ssID = null;
         for (int i = 0; i < candidates.size(); i++) {
-            String[] tokens = ((String)candidates.get(i)).split("@");
+            String[] tokens = candidates.get(i).split("@");
             ssID = Integer.valueOf(tokens[(tokens.length - 1)]);
             boolean visible = true;
             if (visible) {
@@ -64,7 +64,7 @@ public class SparkServer {
                             // Every pool ID must parse as an integer. A pool absent from
                             // mdgId2Name is logged and skipped rather than added.
                             Integer mdgId = Integer.valueOf(imdgs[j]);
-                            String mdgDisplayName = (String)mdgId2Name.get(mdgId);
+                            String mdgDisplayName = mdgId2Name.get(mdgId);
                             if (mdgDisplayName == null) {
                                 traceLogger.text(IRecordType.TYPE_INFO,
                                         SparkServer.className,
@@ -169,7 +169,7 @@ public class SparkServer {
                 
             Vector vec = pd.getData();
             for (int i = 0; i < vec.size(); i++) {
-                Object obj = (Object) vec.get(i);
+                Object obj = vec.get(i);
                 if (obj instanceof Planner_SVC) {
                     Planner_SVC svc = (Planner_SVC) obj;
                     ret += ("SVC: ID = " + svc.getId() + ", Name = " + svc.getName() + "\n");
@@ -178,28 +178,28 @@ public class SparkServer {
                     Planner_Mdiskgroup mdg = (Planner_Mdiskgroup) obj;
                     ret += ("MDG: ID = " + mdg.getId() + ", DisplayName = " + mdg.getDisplayName() + ", DMIDStr = " + mdg.getPoolDMID());
                   
-                    Planner_SVC svc = (Planner_SVC) pd.getAssociatedSVC(mdg);
+                    Planner_SVC svc = pd.getAssociatedSVC(mdg);
                     ret += ("\t associated with SVC: ID = " + svc.getId() + ", Name = " + svc.getName() + "\n");
                 }
                 if (obj instanceof Planner_Iogroup) {
                     Planner_Iogroup iogrp = (Planner_Iogroup) obj;
                     ret += ("IOG: ID = " + iogrp.getId() + ", Name = " + iogrp.getName());
 
-                    Planner_SVC svc = (Planner_SVC) pd.getAssociatedSVC(iogrp);
+                    Planner_SVC svc = pd.getAssociatedSVC(iogrp);
                     ret += ("\t associated with SVC: ID = " + svc.getId() + ", Name = " + svc.getName() + "\n");
                 }
                 if (obj instanceof Planner_SVCNode) {
                     Planner_SVCNode node = (Planner_SVCNode) obj;
                     ret += ("SVCNode: ID = " + node.getId() + ", Name = " + node.getName() + "\n");
 
-                    Planner_Iogroup iogrp = (Planner_Iogroup) pd.getAssociatedIogroup(node);
+                    Planner_Iogroup iogrp = pd.getAssociatedIogroup(node);
                     ret += ("\t associated with IOG: ID = " + iogrp.getId() + ", Name = " + iogrp.getName() + "\n");
                 }
                 if (obj instanceof Planner_SVCVdisk) {
                     Planner_SVCVdisk vdisk = (Planner_SVCVdisk) obj;
                     ret += ("VDISK: ID = " + vdisk.getId() + ", Name = " + vdisk.getName() + ", Size = " + vdisk.getSize() + " Bytes\n");
 
-                    Planner_SVCNode[] nodes = (Planner_SVCNode[]) pd.getAssociatedSVCNodes(vdisk);
+                    Planner_SVCNode[] nodes = pd.getAssociatedSVCNodes(vdisk);
                     if (nodes != null) {
                         for (int j = 0; j < nodes.length; j++) {
                             Planner_SVCNode node = nodes[j];
@@ -207,7 +207,7 @@ public class SparkServer {
                         }
                     }
 
-                    Planner_Mdiskgroup[] mdiskgroups = (Planner_Mdiskgroup[]) pd.getAssociatedMdiskgroups(vdisk);
+                    Planner_Mdiskgroup[] mdiskgroups = pd.getAssociatedMdiskgroups(vdisk);
                     if (mdiskgroups != null) {
                         for (int j = 0; j < mdiskgroups.length; j++) {
                             Planner_Mdiskgroup mdg = mdiskgroups[j];
@@ -575,7 +575,7 @@ public class SparkServer {
             Integer subsystemId = subsystemIt.next();
             
             // handle this SS only if it belongs to the list supported by Spark
-            String ssType = (String) ssTypes.get(subsystemId);
+            String ssType = ssTypes.get(subsystemId);
             // A subsystem with no known type counts as unsupported.
             if ( ssType != null && supportedSubsystems.contains( ssType.toUpperCase()))
                 isSupported = true;

@@ -137,12 +137,12 @@ public class OptimizerCollectorPerformanceBB extends OptimizerCollectorPerforman
 
 			// Pools with no PM rows keep whatever workload data they had; only pools with data get
 			// new WPD maps.
-			al = (ArrayList<IPerfData>) storagePoolPerfData.get(new Long(sp.getEntityId()));
+			al = storagePoolPerfData.get(new Long(sp.getEntityId()));
 
 			if (al != null)
 			{
 				IPerfData [] perfList = new IPerfData[al.size()];
-				perfList = (IPerfData[]) al.toArray(perfList);
+				perfList = al.toArray(perfList);
 				
 				// Set the pool performance data within the pool entity object:
 				getMdgWorkloadProfileData(perfList, sp);
@@ -161,12 +161,12 @@ public class OptimizerCollectorPerformanceBB extends OptimizerCollectorPerforman
 				// Initialize each volume's performance statistics Map:
 				sv.getWpdMap();
 
-				al = (ArrayList<IPerfData>) volPerfData.get(new Long(sv.getEntityId()));
+				al = volPerfData.get(new Long(sv.getEntityId()));
 
 				if (al != null)
 				{
 					IPerfData [] perfList = new IPerfData[al.size()];
-					perfList = (IPerfData[]) al.toArray(perfList);
+					perfList = al.toArray(perfList);
 					getSubSystemWorkloadProfileData(perfList, sv);
 					getAggregatedWPD(sv);
 				}

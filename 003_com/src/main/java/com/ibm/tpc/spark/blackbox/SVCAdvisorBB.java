@@ -255,7 +255,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
     				traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "Retrieval of performance data for svc: " + svcSubsystemIDs[k] + " succeeded?: " + hasPerfData);
     				// reset the hard set workload data of every pool of this SVC
     				for(int x = 0; x < svc.getStoragePools().size(); x++) {
-    					StoragePool sp = (StoragePool) svc.getStoragePools().get(x);
+    					StoragePool sp = svc.getStoragePools().get(x);
     					sp.setHardSetWpdsMap(new HashMap());
     				}
     				havePerformanceDataForSubsystems.put(cacheO, Boolean.valueOf(hasPerfData));
@@ -343,7 +343,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
     		for(int j = 0; j < mdgs.size(); j++) {
     			StoragePool mdg = (StoragePool) mdgs.get(j);
     			HashMap<Long,Integer> impactedPools4Mdg = new HashMap<Long,Integer>();
-    			List vols = (List) mdg.getStorageVolumes(4);
+    			List vols = mdg.getStorageVolumes(4);
     			for(int k = 0; k < vols.size(); k++) {
     				Mdisk vol = (Mdisk) vols.get(k);
     				Long l = new Long(vol.getBackendStorageVolume().getStoragePool().getEntityId());
@@ -352,7 +352,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
     				if(!impactedPools4Mdg.containsKey(l)) {
     					impactedPools4Mdg.put(l, new Integer(1));
     				} else {
-    					impactedPools4Mdg.put(l, new Integer(1 + ((Integer) impactedPools4Mdg.get(l)).intValue()));
+    					impactedPools4Mdg.put(l, new Integer(1 + impactedPools4Mdg.get(l).intValue()));
     				}
     			}
     			impactedPools.put(new Long(mdg.getEntityId()), impactedPools4Mdg);
@@ -389,7 +389,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
     				// is cloned, so merging later pools never changes the per-pool data held in
     				// mdgData.
     				String hddType= getBEHddType(sp);
-    				WorkloadData newwd = (WorkloadData) type2PerfData.get(hddType);
+    				WorkloadData newwd = type2PerfData.get(hddType);
     				if(newwd == null) {
     					newwd = wd.clone();
     					newwd.setId(hddType);
@@ -420,7 +420,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
         iorates = new HashMap<Long,Double>();
         Iterator<Long> mdgIt = acceptedIorates.keySet().iterator();
         while(mdgIt.hasNext()){
-        	Long mdgId = (Long)mdgIt.next();
+        	Long mdgId = mdgIt.next();
         	Double iorate = acceptedIorates.get(mdgId);
         	if(iorate != null)
         		iorates.put(mdgId,new Double(iorate.doubleValue()));
@@ -449,7 +449,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
             			continue;
             		}
 
-            		WorkloadData mwd = (WorkloadData) mdgData.get(sp.getEntityId());
+            		WorkloadData mwd = mdgData.get(sp.getEntityId());
             		if(mwd==null){
             			final String messageId = "HWNLM0558W";
             			if ((jobLoggerInfo!=null)&&(jobLoggerInfo.getJobLogger()!=null)&& (logFilteringInJobLog)) jobLoggerInfo.getJobLogger().message(IRecordType.TYPE_WARN, className, methodName, messageId,new Object[]{sp.getName()});
@@ -459,10 +459,10 @@ public class SVCAdvisorBB extends SVCAdvisor {
             		// The limits map holds every pool that was acceptable when it was built. A
             		// pool that passed isUnacceptable just above is therefore expected to have an
             		// entry; if it had none, this unboxing would throw.
-            		double theoreticalLimit = ((Double) limits.get(sp.getEntityId())).doubleValue();
+            		double theoreticalLimit = limits.get(sp.getEntityId()).doubleValue();
             		
             		// prints out theoretical limit etc
-            		traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "MDG: "+sp.getName() + ", LIMIT VAL:" + ((Double) limits.get(new Long(sp.getEntityId()))).doubleValue() + ", AVG IORATE: " + mwd.getAvgIorate() +", AVG BE IORATE: " + mwd.getAvgBeIorate());
+            		traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "MDG: "+sp.getName() + ", LIMIT VAL:" + limits.get(new Long(sp.getEntityId())).doubleValue() + ", AVG IORATE: " + mwd.getAvgIorate() +", AVG BE IORATE: " + mwd.getAvgBeIorate());
             		
             		//Add similar workload to this MDG and see how high the utilization gets
             		double currentIorate = mwd.getAvgIorate();
@@ -472,7 +472,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
             		// the earlier picks, so the vdisks spread out instead of all landing on one
             		// pool.
             		if(iorates.containsKey(sp.getEntityId())){
-            			currentIorate = ((Double)iorates.get(sp.getEntityId())).doubleValue();
+            			currentIorate = iorates.get(sp.getEntityId()).doubleValue();
             		}
             		
             		// Adds this vdisk's expected load to the pool's current rate: size is scaled
@@ -488,7 +488,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
             		traceLogger.text(IRecordType.TYPE_INFO, className, methodName, "MDG: "+sp.getName() + ", IORATE: " + newIorate +", THEOR LMT: " + theoreticalLimit + ", UTIL: " + util);
             		
             		String hddType = this.getBEHddType(sp);
-            		Candidate cand = new Candidate(sp, newIorate, util, mwd, (WorkloadData) type2PerfData.get(hddType));
+            		Candidate cand = new Candidate(sp, newIorate, util, mwd, type2PerfData.get(hddType));
             		candidates.add(cand);
             		
             		String message = "For MDG: " + sp.getName() + " (of SVC: " + sp.getStorageController().getName() + "), ";
@@ -530,7 +530,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
             // account for the new vdisk in the iorate of the chosen MDG
             double currentIorate = winner.getWd().getAvgIorate();
             if(iorates.containsKey(winner.getMdg().getEntityId())){
-            	currentIorate = ((Double)iorates.get(winner.getMdg().getEntityId())).doubleValue();
+            	currentIorate = iorates.get(winner.getMdg().getEntityId()).doubleValue();
             }
             double newIorate = currentIorate + (size / 1024.0 * pwpd.getIoDemand());
             iorates.put(winner.getMdg().getEntityId(), new Double(newIorate));
@@ -620,7 +620,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
 	 * @return number of mdisks, RAID type and the hdd types of the backend pools, e.g. "2-R5 (hdd,hdd,)"
 	 */
 	public String getBEHddType(StoragePool sp){
-        List mdisks = (List) sp.getStorageVolumes(4);
+        List mdisks = sp.getStorageVolumes(4);
         String hddType="";
         if (mdisks != null){            
         	hddType =mdisks.size()+ "-";      
@@ -661,8 +661,8 @@ public class SVCAdvisorBB extends SVCAdvisor {
 			
 			Iterator<Long> mdgIt = newMdgData.keySet().iterator();
 			while (mdgIt.hasNext()) {
-				Long mdgId = (Long) mdgIt.next();
-				WorkloadData wd = (WorkloadData)newMdgData.get(mdgId);
+				Long mdgId = mdgIt.next();
+				WorkloadData wd = newMdgData.get(mdgId);
 				// Entries are added or overwritten, never removed, so pools from an earlier
 				// collection stay in mdgData.
 				mdgData.put(mdgId, wd);
@@ -685,7 +685,7 @@ public class SVCAdvisorBB extends SVCAdvisor {
         if(mdgData ==null){
             return null;
         }
-        return (WorkloadData)mdgData.get(mdgId);
+        return mdgData.get(mdgId);
     }
 	
 	@Override

@@ -121,7 +121,7 @@ public class WorkloadData {
         Iterator<Double> it = tm.getIoRateBuckets().keySet().iterator();
         while(it.hasNext()){
             Double key = it.next();
-            Bucket b = (Bucket)tm.getIoRateBuckets().get(key);
+            Bucket b = tm.getIoRateBuckets().get(key);
             // The destination is chosen by the source bucket's average, not its range; a source
             // with no entries has avgValue -1, which truncates to key 0, but the inner loop then
             // adds nothing.
@@ -138,7 +138,7 @@ public class WorkloadData {
         it = tm.getBeIoRateBuckets().keySet().iterator();
         while(it.hasNext()){
             Double key = it.next();
-            Bucket b = (Bucket)tm.getBeIoRateBuckets().get(key);
+            Bucket b = tm.getBeIoRateBuckets().get(key);
             Bucket dest = getBeIorateBucket(b.avgValue);
             for(int i=0;i<b.numEntries;i++){
                 // The backend bucket is fed the same avgRT and avgBRT the backend entries were
@@ -150,7 +150,7 @@ public class WorkloadData {
         it = tm.getDataRateBuckets().keySet().iterator();
         while(it.hasNext()){
             Double key = it.next();
-            Bucket b = (Bucket)tm.getDataRateBuckets().get(key);
+            Bucket b = tm.getDataRateBuckets().get(key);
             Bucket dest = getDataRateBucket(b.avgValue);
             for(int i=0;i<b.numEntries;i++){
                 dest.add(b.avgValue, b.avgRT, b.avgBRT);
