@@ -344,7 +344,7 @@ public final class WasMBeanHelper {
 			}
 		}
 		// The list is typed, so the cast is redundant but harmless; the result may be empty.
-		return (String[]) attributeNames.toArray(new String[0]);
+		return attributeNames.toArray(new String[0]);
 	}
 
 	static ObjectName getActiveUserRegistry(Object session) throws Exception {
