@@ -917,7 +917,7 @@ public class TapeMonitor extends Thread implements TapeManagerConstants
             // The first row matching NAME wins; any further rows with the same name are ignored.
             if (mCursor.next())
             {
-                lib = (TapeLibrary) mCursor.getObject();
+                lib = mCursor.getObject();
             }
             
             // not found by name: look up the frame by the serial number taken
@@ -942,7 +942,7 @@ public class TapeMonitor extends Thread implements TapeManagerConstants
                 mFrameCursor = TapeFrame.getCursor(mConn, mWhereClause, null);
                 if (mFrameCursor.next())
                 {
-                    frame = (TapeFrame) mFrameCursor.getAttributes();
+                    frame = mFrameCursor.getAttributes();
                 }
 
                 if (frame != null)
@@ -956,7 +956,7 @@ public class TapeMonitor extends Thread implements TapeManagerConstants
 
                     if (mCursor.next())
                     {
-                        lib = (TapeLibrary) mCursor.getObject();
+                        lib = mCursor.getObject();
                     }
                 }
                 if (Configuration.debug)

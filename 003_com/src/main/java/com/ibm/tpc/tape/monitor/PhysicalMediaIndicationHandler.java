@@ -76,7 +76,7 @@ public class PhysicalMediaIndicationHandler extends CIMIndicationHandler
 				CIMObjectPath bChassis = (CIMObjectPath) mChassis.next();
 
 				// test if it has an associated CIM_ComputerSystem
-				CloseableIterator bSystems = (CloseableIterator) getEvent().getCIMClient().associators(bChassis,
+				CloseableIterator bSystems = getEvent().getCIMClient().associators(bChassis,
 						"CIM_ComputerSystemPackage", "CIM_ComputerSystem", //$NON-NLS-1$ //$NON-NLS-2$
 						"PartComponent", "GroupComponent", false, false, null, //$NON-NLS-1$ //$NON-NLS-2$
 						mLTH);
