@@ -36,7 +36,7 @@ public class TSMClientThreadManager {
 	 * Get a pooled thread.
 	 */
 	protected TSMClientThread getThread() {
-		return (TSMClientThread) cThreads.getThread(this);
+		return cThreads.getThread(this);
 	}
 
 	/**
