@@ -230,7 +230,7 @@ public class ObjectTracker
         if( list == null )
             return;
 
-        String info = (String) list.get( object );
+        String info = list.get( object );
         // A null entry means the object is not tracked, so the text is discarded instead of
         // creating a new entry.
         if( info != null )
@@ -297,7 +297,7 @@ public class ObjectTracker
         while( e.hasMoreElements() )
         {
             Object object = e.nextElement();
-            String info = (String) list.get( object );;
+            String info = list.get( object );;
 
             pw.println( info + "\n" );
         }
@@ -402,7 +402,7 @@ public class ObjectTracker
         if( type == null )
             return null;
 
-        Hashtable<Object, String> list = (Hashtable<Object, String>) objectTypes.get( type );
+        Hashtable<Object, String> list = objectTypes.get( type );
         // Only add passes create=true, so only add can introduce a new type.
         if( create && list == null )
         {

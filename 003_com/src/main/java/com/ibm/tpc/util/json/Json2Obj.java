@@ -356,7 +356,7 @@ public final class Json2Obj {
 			@SuppressWarnings("rawtypes")
 			Collection<V> array = new ArrayList<V>();
 			for (Object element : json){
-				array.add((V)constructNonPrimitive(element, innerType, null));
+				array.add(constructNonPrimitive(element, innerType, null));
 			}
 			return fieldType.cast(array);
 		} else {
@@ -428,8 +428,8 @@ public final class Json2Obj {
 		for (Object jsonKey : json.keySet()){
 			Object jsonValue = json.get(jsonKey);
 
-			K mapKey = (K)constructNonPrimitive(jsonKey, keyType, null);
-			V mapValue = (V)constructNonPrimitive(jsonValue, valueType, null);
+			K mapKey = constructNonPrimitive(jsonKey, keyType, null);
+			V mapValue = constructNonPrimitive(jsonValue, valueType, null);
 
 			map.put(mapKey, mapValue);
 		}
@@ -504,7 +504,7 @@ public final class Json2Obj {
 		if (object instanceof JSONArray){
 			JSONArray json = (JSONArray)object;
 			for (Object obj : json){
-				result.add((V)constructNonPrimitive(obj, innerType, innerGeneric));
+				result.add(constructNonPrimitive(obj, innerType, innerGeneric));
 			}
 		}
 		// fill data.
