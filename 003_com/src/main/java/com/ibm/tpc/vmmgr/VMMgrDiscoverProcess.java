@@ -164,7 +164,7 @@ public abstract class VMMgrDiscoverProcess extends AbstractDiscoverProcess {
             TreeMap mLevelTree = new TreeMap();
 
             // This lookup is not synchronized on cProcessMap, while registration is.
-            mProcessClass = (Class) VersionHelper.findBestMatch(cProcessMap,
+            mProcessClass = VersionHelper.findBestMatch(cProcessMap,
                     mData);
 
             if (mProcessClass != null) {

@@ -248,7 +248,7 @@ public class VMMgrCollectDatastoreFilesProcess extends VMMgrCollectWithTaskInvoc
 			VMDatasourceHypervisors mDSH = (VMDatasourceHypervisors) pParameters.get("PARAM_VM_DATASOURCE");
 			HypervisorContainer mHypervisor = (HypervisorContainer) pParameters.get("PARAM_HYPERVISOR_CONTAINER");
 
-			hypervisorName = (String) mHypervisor.getName();
+			hypervisorName = mHypervisor.getName();
 
 			cDatastore = (ObjectPropertyContainer) pParameters.get("PARAM_DATASTORE_CONTAINER");
 			DatastoreInfo mDSInfo = (DatastoreInfo) cDatastore.getAllProperties().get(Datastore.INFO.name());
@@ -514,7 +514,7 @@ public class VMMgrCollectDatastoreFilesProcess extends VMMgrCollectWithTaskInvoc
 		ScanTrack st = null;
 
 		synchronized (scanTracker) {
-			st = (ScanTrack) scanTracker.get(uid);
+			st = scanTracker.get(uid);
 			if (st != null) {
 				return st;
 			} else {

@@ -398,7 +398,7 @@ public class VMDatasourceManager implements IVMDatasourceManagementService {
 			
 			// Convert all retrieved data source (DBHelpers) into VMWareDatasources
 			while (c.next()) {
-				dsources.add(convertDBHelperToDatasource((VmwareDataSource) c.getObject()));
+				dsources.add(convertDBHelperToDatasource(c.getObject()));
 			}
 			mResult = (VMWareDatasource[]) dsources.toArray(new VMWareDatasource[dsources.size()]);
 		} catch (SQLException ex) {

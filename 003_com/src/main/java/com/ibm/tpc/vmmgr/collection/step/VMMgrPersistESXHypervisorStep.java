@@ -766,7 +766,7 @@ public class VMMgrPersistESXHypervisorStep extends VMMgrDiscoverStep {
                                 //create map of partitions
                                 Map mBlockRangeMap = new HashMap();
                                 for (int i = 0; i < mBlockRange.size(); i++) {
-                                    bPart = ((HostDiskPartitionBlockRange)mBlockRange.get(i)).getPartition();
+                                    bPart = mBlockRange.get(i).getPartition();
                                     mBlockRangeMap.put(bPart, mBlockRange.get(i));
                                 }
                                 // Ranges are gathered per disk across all volumes, so extents of

@@ -129,7 +129,7 @@ public class VMMgrPersistESXMultipathStep extends VMMgrDiscoverStep
 								ObjectPropertyContainer mPath = new ObjectPropertyContainer("HostMultipathInfoPath");
 								
 								// key to hba to fetch data corresponding to the hba
-								String bHostBusAdapterKey = ((HostMultipathInfoPath)mVIMultipaths.get(bPathCtr)).getAdapter();
+								String bHostBusAdapterKey = mVIMultipaths.get(bPathCtr).getAdapter();
 								// The adapter may be missing from the adapter map; its references
 								// are then treated as optional.
 								ObjectPropertyContainer mAdapter = (ObjectPropertyContainer) mAdapterMap.get(bHostBusAdapterKey);

@@ -95,7 +95,7 @@ public class  VMDatasourceHypervisors{
             } else {
                 Iterator<ObjectPropertyContainer> it = cClusterList.iterator();
                 while (it.hasNext()) {
-                    ObjectPropertyContainer mCluster = (ObjectPropertyContainer)it.next();
+                    ObjectPropertyContainer mCluster = it.next();
                     mBuffer.append(mCluster.getObjValue()).append(" ");
                 }
                 
