@@ -202,7 +202,7 @@ class DHCryptoManager {
 
         AlgorithmParameters params = paramGen.generateParameters();
 
-        DHParameterSpec dhSpec = (DHParameterSpec)params.getParameterSpec(
+        DHParameterSpec dhSpec = params.getParameterSpec(
                     DHParameterSpec.class);
 
         LicLogger.licLogger.exiting(LOG_CLS, "generateRandomKeySpec"); //$NON-NLS-1$
