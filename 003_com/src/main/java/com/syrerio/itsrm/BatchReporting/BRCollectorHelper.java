@@ -173,7 +173,7 @@ public class BRCollectorHelper
     				else
     				{
     					// non-performance report
-    					dataArray = (Object[]) pDataArray.clone();
+    					dataArray = pDataArray.clone();
     				}    				
     				
     				if ((dataArray != null) && (dataArray.length != 0)) {

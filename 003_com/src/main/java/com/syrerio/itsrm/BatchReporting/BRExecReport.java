@@ -200,7 +200,7 @@ public class BRExecReport
       try
       {
         // An empty partition list throws IndexOutOfBoundsException, which is not caught here.
-        String firstPartition = (String) brConfig.getPartitionFileNames().get(0);
+        String firstPartition = brConfig.getPartitionFileNames().get(0);
         
         Response response = Response.getResponse((short) 12, null);
         response.responseData = (Serializable) BRCommon.readObjectFromFile(firstPartition);

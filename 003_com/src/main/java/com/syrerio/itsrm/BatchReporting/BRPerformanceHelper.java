@@ -62,7 +62,7 @@ public class BRPerformanceHelper {
 		
 		// Strips last char from tempFileDirectory if it is a file separator.
 		if ( tempFileDirectory.endsWith ( File.separator ))
-			tempFileDirectory = (String) tempFileDirectory.substring(0, 
+			tempFileDirectory = tempFileDirectory.substring(0, 
 					tempFileDirectory.length() - 1);	
 
 		// createTempFile adds a unique middle to the name, for example Performance123.UNSORTED.
