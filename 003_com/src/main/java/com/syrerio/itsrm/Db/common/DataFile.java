@@ -407,7 +407,7 @@ public class DataFile extends LinkedResource implements Serializable, Cloneable,
         // Only the first data row of the entity is read; the parser is assumed to return at least
         // one row, since firstElement() throws on an empty Vector. A row whose length differs from
         // the header count makes loadValues reject the whole entity.
-        if (loadValues(headers, (String[]) values.firstElement()) == false)
+        if (loadValues(headers, values.firstElement()) == false)
             return false;
 
         Vector<Entity> entities = parser.getEntityChildren(entity);

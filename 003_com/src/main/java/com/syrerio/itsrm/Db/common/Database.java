@@ -413,7 +413,7 @@ public class Database extends LinkedResource implements Serializable, NativeAgen
     Vector<String[]> valuesVector = parser.getEntityData(entity);
     // Only the first data row of the entity is used. An entity with no rows makes firstElement
     // throw NoSuchElementException.
-    String[] values = (String[]) valuesVector.firstElement();
+    String[] values = valuesVector.firstElement();
     
     if(loadValues(fieldNames,values) == false)
       return false;
@@ -424,7 +424,7 @@ public class Database extends LinkedResource implements Serializable, NativeAgen
     ParserAPI.Entity subEntity;
     for(int i =0; i<entities.size(); ++i)
     {
-      subEntity = (ParserAPI.Entity) entities.get(i);
+      subEntity = entities.get(i);
       String subEntityName = subEntity.entityName;
       // Children of each kind are appended to the tail of their list, so the list keeps the order
       // the parser returned them in. Finding the tail walks the whole list, so loading n children

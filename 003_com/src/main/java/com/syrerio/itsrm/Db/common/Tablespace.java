@@ -373,7 +373,7 @@ public class Tablespace extends LinkedResource implements Serializable, NativeAg
   	String[] tempFieldNames = parser.getEntityHeader(tempName);
   	Vector<String []> tempFieldValuesVector = parser.getEntityData(tempEntity);
     // Only the first data row of the entity is read; any further rows are ignored.
-    String[] tempFieldValues = (String[])tempFieldValuesVector.firstElement();
+    String[] tempFieldValues = tempFieldValuesVector.firstElement();
     
     if (!loadValues(tempFieldNames, tempFieldValues))
     {

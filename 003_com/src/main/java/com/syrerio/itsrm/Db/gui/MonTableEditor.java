@@ -783,7 +783,7 @@ public class MonTableEditor implements ActionListener, MouseListener, KeyListene
   private boolean deleteRequested()
   {
     // Without a selection nothing is deleted, and the false result makes the caller beep.
-    TreePath treePath= (TreePath)tree.getSelectionPath();
+    TreePath treePath= tree.getSelectionPath();
 
     if ( treePath == null )
       return false;
@@ -1124,7 +1124,7 @@ public class MonTableEditor implements ActionListener, MouseListener, KeyListene
 
     /* if a valid path was clicked on, then edit it; do nothing if the user
        didn't click on a node */
-    treePath= (TreePath)(tree.getPathForLocation(event.getX(), event.getY()));
+    treePath= tree.getPathForLocation(event.getX(), event.getY());
     if (treePath != null)
       edit(treePath, false);
   }

@@ -246,8 +246,8 @@ public class MonTableTableDialog extends MonTableBaseDialog implements ChangeLis
     protected void layOut(Container panel,
     				      Component highLevelControl)
 	{
-		allInstancesButton = new JRadioButton((String)MessageLog.getMessageNoID("DBG0275L"));
-		selInstancesButton = new JRadioButton((String)MessageLog.getMessageNoID("DBG0276L"));
+		allInstancesButton = new JRadioButton(MessageLog.getMessageNoID("DBG0275L"));
+		selInstancesButton = new JRadioButton(MessageLog.getMessageNoID("DBG0276L"));
 	
 		ButtonGroup buttonGroup = new ButtonGroup();
 		buttonGroup.add(allInstancesButton);
@@ -270,7 +270,7 @@ public class MonTableTableDialog extends MonTableBaseDialog implements ChangeLis
 		// reset to 1 before the next component.
 		c.gridheight = GridBagConstraints.REMAINDER;
 		c.insets.right = 5;
-		subPanel.add(new JLabel((String)MessageLog.getMessageNoID("DBG0277L")), c);
+		subPanel.add(new JLabel(MessageLog.getMessageNoID("DBG0277L")), c);
 		c.insets.right = 0;
 		c.gridwidth = GridBagConstraints.REMAINDER; // end row
 		subPanel.add(highLevelControl, c);
@@ -363,9 +363,9 @@ public class MonTableTableDialog extends MonTableBaseDialog implements ChangeLis
 		// The new table conflicts with one already on this tree branch
 		////////////////////////////////////////////////////////////////////////
 		JPanel panel = new JPanel(new BorderLayout());
-		JLabel label = new JLabel((String)MessageLog.getMessageNoID("DBG0278L"));
+		JLabel label = new JLabel(MessageLog.getMessageNoID("DBG0278L"));
 		panel.add(label, BorderLayout.NORTH);
-		label = new JLabel((String)MessageLog.getMessageNoID("STG3106M"));
+		label = new JLabel(MessageLog.getMessageNoID("STG3106M"));
 		panel.add(label, BorderLayout.SOUTH);
 
 		int response = JOptionPane.showConfirmDialog(dialog, panel,

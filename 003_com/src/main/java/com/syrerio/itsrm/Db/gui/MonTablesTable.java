@@ -315,7 +315,7 @@ public class MonTablesTable extends JPanel implements
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			grapher.actionCommand = (String) e.getActionCommand();
+			grapher.actionCommand = e.getActionCommand();
 
 			// Action commands are compared with ==, so they must be the same literal strings that
 			// were set on the menu items.

@@ -496,7 +496,7 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 			node = (TreeSelectorNode)enumerator.nextElement();
 			int level = node.getLevel();
 			if (level == 2) {
-				NameList object = (NameList)node.getNameList();
+				NameList object = node.getNameList();
 				if (object.nlInfo == groupType) {
 					selector.nodeUnselected(node);
 					MutableTreeNode parent = (MutableTreeNode)node.getParent();
