@@ -93,8 +93,8 @@ public class NetAppQuotaResults implements Serializable, NativeAgentPrintableObj
     public void unpack() {
         // Each packed array is cleared after unpacking so a later pack() rebuilds it.
         // nqrPackedVolumes is cleared too, so the next pack() repacks nqrVolumes.
-        nqrDirectories = (NameList)NameList.unpackList(nqrPackedDirectories); nqrPackedDirectories = null;
-        nqrVolumes = (NameList)NameList.unpackList(nqrPackedVolumes); nqrPackedVolumes = null;
+        nqrDirectories = NameList.unpackList(nqrPackedDirectories); nqrPackedDirectories = null;
+        nqrVolumes = NameList.unpackList(nqrPackedVolumes); nqrPackedVolumes = null;
         nqrGroups = (UserOrGroup)Packer.unpack(nqrPackedGroups); nqrPackedGroups = null;
         nqrUsers = (UserOrGroup)Packer.unpack(nqrPackedUsers); nqrPackedUsers = null;
         nqrDirectoryQuotas = (NetAppQuota)Packer.unpack(nqrPackedDirectoryQuotas); nqrPackedDirectoryQuotas = null;

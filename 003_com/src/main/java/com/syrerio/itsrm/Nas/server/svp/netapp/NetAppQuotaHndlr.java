@@ -2180,7 +2180,7 @@ public class NetAppQuotaHndlr implements ServerJob, RequestHandler, ThrowAway, D
 
         synchronized (runMap)
         {
-            run = (Run) runMap.get(key);
+            run = runMap.get(key);
         }
 
         PrintWriter ourWriter = MessageLog.getThreadLog();
