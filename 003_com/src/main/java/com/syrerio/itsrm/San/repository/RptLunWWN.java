@@ -405,7 +405,7 @@ public class RptLunWWN extends com.syrerio.itsrm.repository.RepositoryAccessor
     ld.ldOverhead = getLong(rs);
 
     // METADATA //
-    ld.lun_identity = (byte)getByte(rs);
+    ld.lun_identity = getByte(rs);
     ld.ldStorageType = getShort(rs);
 
     if (TraceLogger.enableTrace)

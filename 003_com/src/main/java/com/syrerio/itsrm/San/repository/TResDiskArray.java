@@ -1250,7 +1250,7 @@ public class TResDiskArray extends RepositoryAccessor
              if (size > 0) {
                  ssList = new StorageSubsystem[size];
                  for ( int i = 0; i < size; i++ ) {
-                     ssList[i] = (StorageSubsystem)ssVect.elementAt(i);
+                     ssList[i] = ssVect.elementAt(i);
                  }
              }
          }
