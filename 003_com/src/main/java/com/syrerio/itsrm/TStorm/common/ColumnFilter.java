@@ -163,7 +163,7 @@ public class ColumnFilter implements Serializable, Packable, Cloneable
 
             if(this.clfValue != null)
             {
-                result.clfValue = (ColumnFilterValue[])this.clfValue.clone();
+                result.clfValue = this.clfValue.clone();
                 ColumnFilterValue[] cwvv1 = result.clfValue;
                 for(int i=0; i<this.clfValue.length; i++)
                 {

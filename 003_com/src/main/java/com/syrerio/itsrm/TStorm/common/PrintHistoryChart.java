@@ -168,7 +168,7 @@ public class PrintHistoryChart {
 		}
 		if (adjustTime) {
 			// The adjustment is applied to a copy so the caller's time array is left as it was.
-			timeArray = (double[]) timeArray.clone();
+			timeArray = timeArray.clone();
 			HistoryChart.adjustTimeInMiliseconds(timeArray);
 		}
 

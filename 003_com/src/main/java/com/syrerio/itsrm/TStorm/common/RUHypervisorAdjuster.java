@@ -334,7 +334,7 @@ public class RUHypervisorAdjuster extends CustomReportDataAdjuster
 			}
 			else
 			{
-				result = (String)MessageLog.getMessageNoID("STG0019T");
+				result = MessageLog.getMessageNoID("STG0019T");
 			}
 		}
 		else if ( col == FS_FREE_SPACE_COL )
@@ -347,7 +347,7 @@ public class RUHypervisorAdjuster extends CustomReportDataAdjuster
 			// below; a value past the end of Constants.OSTYPES would still throw.
 			if ( this.data[row].osType >= 0 )
 			{
-				result = (String)MessageLog.getMessageNoID(Constants.OSTYPES[this.data[row].osType]);
+				result = MessageLog.getMessageNoID(Constants.OSTYPES[this.data[row].osType]);
 			}
 		}
 		else if ( col == NETWORK_NAME_COL )
@@ -366,7 +366,7 @@ public class RUHypervisorAdjuster extends CustomReportDataAdjuster
 		{
 			int arch = this.data[row].cpuArchitecture;
 			// prevent array exception
-			if ( arch >= 0 ) result = (String)MessageLog.getMessageNoID(Constants.cpuArchDisplayNames[arch]);
+			if ( arch >= 0 ) result = MessageLog.getMessageNoID(Constants.cpuArchDisplayNames[arch]);
 		}
 		else if ( col == SWAP_SPACE_COL )
 		{

@@ -337,15 +337,15 @@ public class RULogicalVolumeAdjuster extends CustomReportDataAdjuster
 				// instead of Constants.OSTYPES.
 				if ( this.data[row].osType == 0x2C )
 				{
-            		result = (String)GuiUtil.getString("DISK_SUBSYSTEMS_TYPE_IFS");
+            		result = GuiUtil.getString("DISK_SUBSYSTEMS_TYPE_IFS");
 				}
 				else if ( this.data[row].osType == 0x27 )
 				{
-					result = (String)GuiUtil.getString("DISK_SUBSYSTEMS_TYPE_SONAS");
+					result = GuiUtil.getString("DISK_SUBSYSTEMS_TYPE_SONAS");
 				}
 				else
 				{
-					result = (String)MessageLog.getMessageNoID(Constants.OSTYPES[this.data[row].osType]);
+					result = MessageLog.getMessageNoID(Constants.OSTYPES[this.data[row].osType]);
 				}
 			}
 		}

@@ -76,7 +76,7 @@ public class SSizeDist implements Serializable {
 		String entityName = entity.entityName;
 		String[] fieldNames = parser.getEntityHeader(entityName);
 		Vector<String[]> valuesVector = parser.getEntityData(entity);
-		String[] values = (String[])valuesVector.firstElement();
+		String[] values = valuesVector.firstElement();
 		if (loadValues(fieldNames, values)) {
 			return true;
 		}

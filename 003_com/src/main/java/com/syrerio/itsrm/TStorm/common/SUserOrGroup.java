@@ -133,14 +133,14 @@ public class SUserOrGroup extends SUGHist {
 		String entityName = entity.entityName;
 		String[] fieldNames = parser.getEntityHeader(entityName);
 		Vector<String[]> valuesVector = parser.getEntityData(entity);
-		String[] values = (String[])valuesVector.firstElement();
+		String[] values = valuesVector.firstElement();
 		if (!loadValues(fieldNames, values)) {
 			return false;
 		}
 		// identity child entity
 		Vector<ParserAPI.Entity> entities = parser.getEntityChildren(entity);
 		for (int i = 0; i < entities.size(); i++) {
-			ParserAPI.Entity subEntity = (ParserAPI.Entity)entities.elementAt(i);
+			ParserAPI.Entity subEntity = entities.elementAt(i);
 			String subEntityName = subEntity.entityName;
 			if (subEntityName.equals("UserOrGroup")) {
 				sugIdentity = new UserOrGroup();

@@ -210,7 +210,7 @@ public class ThresholdsManager {
             Integer threshType = (Integer) it.next();
             // Threshold types are narrowed to short before being stored back as int, which matches
             // getThreshType's short range.
-            thresholdTypes[n++] = (short) threshType.shortValue();
+            thresholdTypes[n++] = threshType.shortValue();
         }
         return thresholdTypes;
     }

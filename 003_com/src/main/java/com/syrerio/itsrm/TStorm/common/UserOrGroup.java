@@ -281,7 +281,7 @@ public class UserOrGroup implements Serializable, Packable, NativeAgentPrintable
 		// Any child other than Domain makes the whole load fail. A failed Domain parse also fails
 		// the load, but leaves ugDomain set to the partial object.
 		for (int i = 0; i < entities.size(); i++) {
-			ParserAPI.Entity subEntity = (ParserAPI.Entity) entities.elementAt(i);
+			ParserAPI.Entity subEntity = entities.elementAt(i);
 			String subEntityName = subEntity.entityName;
 			if ("Domain".equals(subEntityName)) {
 				ugDomain = new Domain();

@@ -237,7 +237,7 @@ public abstract class AlertCreateOrEdit implements CreateOrEdit,
     // Builds a comma-separated list; for IDs {3, 19} it gives "label3, label19". IDs not in the
     // map add the text "null".
     for (int i = 0; (rIDs != null) && (i < rIDs.length); i++) {
-      rTypes += (String) resourceMap.get(Short.valueOf(rIDs[i]));
+      rTypes += resourceMap.get(Short.valueOf(rIDs[i]));
       if ((i + 1) != rIDs.length) {
         rTypes += ", ";
       }

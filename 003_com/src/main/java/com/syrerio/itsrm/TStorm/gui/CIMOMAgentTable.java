@@ -116,7 +116,7 @@ public class CIMOMAgentTable extends JPanel implements GuiRequestor {
         //set for dynamic icon change
         reportTable.iconChanger = tableModel; 
         
-        int[] hiddenColumns = (int[])adjuster.getHiddenColumns();
+        int[] hiddenColumns = adjuster.getHiddenColumns();
         if (hiddenColumns != null) {
             for (int i = 0; i < hiddenColumns.length; i++) {
                 reportTable.setColumnHidden(hiddenColumns[i], true);

@@ -523,7 +523,7 @@ public class FabricGroupSelector implements TreeExpansionListener, GuiRequestor 
     zonesetExpanding = false;
 
 		// Get zone expanded or it's group type
-		NameList name = (NameList)expansionNode.getNameList();
+		NameList name = expansionNode.getNameList();
 
     expansionTree = (JTree) e.getSource();
 		expansionModel = (DefaultTreeModel) expansionTree.getModel();
@@ -732,7 +732,7 @@ public class FabricGroupSelector implements TreeExpansionListener, GuiRequestor 
 				expansionNode.add(group);
 			}
 		} else if (nameList == null) {
-			NameList name = (NameList)expansionNode.getNameList();
+			NameList name = expansionNode.getNameList();
       if (expansionTree == sourceTree) {
         if (name.nlID == ZONE_ID) {
           addAllMembersNode(ALL_ZONE_LABEL, ALL_ZONE_ID, 131, expansionNode, false);

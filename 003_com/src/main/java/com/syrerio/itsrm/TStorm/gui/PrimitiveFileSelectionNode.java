@@ -781,7 +781,7 @@ static { for (short i = 0; i < N_COLUMNS; i++)
 
     public Object getObject()
     {
-      Value result = (Value) parent.objectAdded();
+      Value result = parent.objectAdded();
       valueAdded(result);
       return result;
     }

@@ -92,7 +92,7 @@ public class RUProbeCreateOrEdit extends ProbeCreateOrEdit {
     public void getSelectorData(ProbePing probe) {
         // Copies the selections back into the probe. This assumes the selector was built as an
         // RUProbeGroupSelector.
-        probe.pbTPCServerEntityList = (RUEntityList[]) ((RUProbeGroupSelector) selector).getEntityData();
+        probe.pbTPCServerEntityList = ((RUProbeGroupSelector) selector).getEntityData();
         probe.pbAllTPCServers = selector.allTPCServersSelected;
     }
 

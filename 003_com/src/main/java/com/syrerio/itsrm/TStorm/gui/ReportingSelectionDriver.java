@@ -665,7 +665,7 @@ public class ReportingSelectionDriver
   {
     // The array and each element are cloned so that resolveNames works on copies rather than on
     // the shared static tables, which other panels and modes reuse.
-    valueList = (IntToString[])valueList.clone();
+    valueList = valueList.clone();
     for (int i = 0; i < valueList.length; i++) {
       valueList[i] = ((IntToString)valueList[i].clone());
     }

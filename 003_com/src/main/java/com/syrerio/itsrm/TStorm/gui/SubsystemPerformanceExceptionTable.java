@@ -987,7 +987,7 @@ public class SubsystemPerformanceExceptionTable extends JPanel implements
 	        
 	        for (int i = 0; i < rowsToChart.length; i++)
 	        {
-	        	IPerfData data = (IPerfData) volDat[rowsToChart[i] - adjuster.frozenLabels].getPerfData();
+	        	IPerfData data = volDat[rowsToChart[i] - adjuster.frozenLabels].getPerfData();
 	        	short devTypeId = data.getComponentId().getDeviceId().getDeviceType();
 	        	devTypes.add(new Short(devTypeId));
 	        }
@@ -996,7 +996,7 @@ public class SubsystemPerformanceExceptionTable extends JPanel implements
     	{
     		for (int i = 0; i < volDat.length; i++)
     		{
-    			IPerfData data = (IPerfData) volDat[i].getPerfData();
+    			IPerfData data = volDat[i].getPerfData();
     			short devTypeId = data.getComponentId().getDeviceId().getDeviceType();
     			devTypes.add(new Short(devTypeId));
     		}

@@ -173,7 +173,7 @@ public class TopoReportSelector implements TreeSelectionListener
       {
         if (((NameList)obj2).nlName.equals(assetName))
         {
-          nodePath = (TreeNode[])bnode.getPath();
+          nodePath = bnode.getPath();
         }
       }
     }

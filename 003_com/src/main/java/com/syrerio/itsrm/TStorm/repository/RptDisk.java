@@ -259,7 +259,7 @@ public class RptDisk extends RepositoryAccess implements GuiDataProvider {
 			// Subtype 28 is delegated to a separate history accessor and returns before any of the
 			// shared state below is used.
 			RptDiskAssetHist histRtn = new RptDiskAssetHist( dbc );
-			Serializable traceResult = (Serializable)histRtn.getReportData( grr );
+			Serializable traceResult = histRtn.getReportData( grr );
 		    if (TraceLogger.enableTrace) TraceLogger.exit(RptDisk.class.getName(), "getReportData", traceResult); 	
 			return traceResult;
 		}

@@ -548,7 +548,7 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
      */
     public Serializable getReportData(com.syrerio.itsrm.TStorm.server.guireq.GuiReportReq grr)
         throws com.syrerio.itsrm.common.GeneralException {
-        countTimeReportStart = (long) System.currentTimeMillis();
+        countTimeReportStart = System.currentTimeMillis();
         if (com.syrerio.itsrm.logging.TraceLogger.enableTrace) {
             com.syrerio.itsrm.logging.TraceLogger
                 .entry(com.syrerio.itsrm.TStorm.repository.RptDiskCapacity.class.
@@ -578,13 +578,13 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
         boolean rowSelected = true;
         com.syrerio.itsrm.TStorm.server.svp.ReportFilter filter = null;
 
-        countTimeInitFilterStart = (long) System.currentTimeMillis();
+        countTimeInitFilterStart = System.currentTimeMillis();
         countTimeInitFilterTotal = 0;
         // the network wide report is filtered after its values are computed
         if ((grr.columnFilters != null) && grr.reportSubtype != 15) {
             filter = new com.syrerio.itsrm.TStorm.server.svp.ReportFilter(grr, head);
         }
-        countTimeInitFilterTotal += (long) System.currentTimeMillis() -
+        countTimeInitFilterTotal += System.currentTimeMillis() -
             countTimeInitFilterStart;
 
         try {
@@ -1001,17 +1001,17 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
                         grr.reportType != 72
                         )
                         {
-                        countTimeInFilterStart = (long) System.
+                        countTimeInFilterStart = System.
                             currentTimeMillis();
                         getComputerNames(clone);
                     }
                     // The time spent before calling the filter is only restarted for non-subsystem
                     // reports; for the others the previous start value is reused.
-                    countTimeInFilterTotal += (long) System.currentTimeMillis() -
+                    countTimeInFilterTotal += System.currentTimeMillis() -
                         countTimeInFilterStart;
-                    countTimeFilterStart = (long) System.currentTimeMillis();
+                    countTimeFilterStart = System.currentTimeMillis();
                     rowSelected = filter.isSelected(clone);
-                    countTimeFilterTotal += (long) System.currentTimeMillis() -
+                    countTimeFilterTotal += System.currentTimeMillis() -
                         countTimeFilterStart;
                 }
                 // rowSelected keeps its last value; when there is no filter it stays true, so
@@ -1114,7 +1114,7 @@ public class RptDiskCapacity extends com.syrerio.itsrm.TStorm.repository.Reposit
                       getName(), "getReportData", traceResult);
         }
     TraceLogger.entry(com.syrerio.itsrm.TStorm.repository.RptDiskCapacity.class.getName(),
-                      "getReportData","Time spent in report:"+(((long) System.currentTimeMillis())-
+                      "getReportData","Time spent in report:"+(System.currentTimeMillis()-
                                                                countTimeReportStart));
         
         return traceResult;

@@ -762,7 +762,7 @@ public class RptPing
             {
                 // build list...
                 colIndex = 1;
-                sh.shLegendID1 = (int)getInt( resultSet );
+                sh.shLegendID1 = getInt( resultSet );
                 // MIN_VALUE marks that the second legend ID is unused, because the graph is keyed
                 // only by computer.
                 sh.shLegendID2 = Integer.MIN_VALUE;

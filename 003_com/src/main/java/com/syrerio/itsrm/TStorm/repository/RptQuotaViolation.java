@@ -522,12 +522,12 @@ public class RptQuotaViolation extends RepositoryAccess implements GuiDataProvid
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.spaceUsed    = (long)results.getLong(13) * 512L;
+            listNode.spaceUsed    = results.getLong(13) * 512L;
 
             /*************************************************************/
             /* Convert 1024 byte blocks to bytes for the consumer.       */
             /*************************************************************/
-            listNode.threshold    = (int)results.getInt(14) * 1024;
+            listNode.threshold    = results.getInt(14) * 1024;
 
             /*************************************************************/
             /* Convert from '0', '1' or '2' to 0, 1, 2.             */
@@ -541,57 +541,57 @@ public class RptQuotaViolation extends RepositoryAccess implements GuiDataProvid
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.totalSize    = (long)results.getLong(19) * 512L;
-            listNode.largest      = (long)results.getLong(20) * 512L;
-            listNode.secondLargest           = (long)results.getLong(21) * 512L;
+            listNode.totalSize    = results.getLong(19) * 512L;
+            listNode.largest      = results.getLong(20) * 512L;
+            listNode.secondLargest           = results.getLong(21) * 512L;
             listNode.range1Count  = results.getInt(22);
 
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.range1Size              = (long)results.getLong(23) * 512L;
+            listNode.range1Size              = results.getLong(23) * 512L;
             listNode.range2Count  = results.getInt(24);
 
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.range2Size              = (long)results.getLong(25) * 512L;
+            listNode.range2Size              = results.getLong(25) * 512L;
             listNode.range3Count  = results.getInt(26);
 
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.range3Size              = (long)results.getLong(27) * 512L;
+            listNode.range3Size              = results.getLong(27) * 512L;
             listNode.range4Count  = results.getInt(28);
 
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.range4Size              = (long)results.getLong(29) * 512L;
+            listNode.range4Size              = results.getLong(29) * 512L;
             listNode.range5Count  = results.getInt(30);
 
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.range5Size              = (long)results.getLong(31) * 512L;
+            listNode.range5Size              = results.getLong(31) * 512L;
             listNode.range6Count  = results.getInt(32);
 
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.range6Size              = (long)results.getLong(33) * 512L;
+            listNode.range6Size              = results.getLong(33) * 512L;
             listNode.range7Count  = results.getInt(34);
 
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.range7Size              = (long)results.getLong(35) * 512L;
+            listNode.range7Size              = results.getLong(35) * 512L;
             listNode.range8Count  = results.getInt(36);
 
             /*************************************************************/
             /* Convert 512 byte blocks to bytes for the consumer.        */
             /*************************************************************/
-            listNode.range8Size              = (long)results.getLong(37) * 512L;
+            listNode.range8Size              = results.getLong(37) * 512L;
             listNode.userCID      = results.getInt(38);
             listNode.user =         results.getString(40);
 
@@ -600,7 +600,7 @@ public class RptQuotaViolation extends RepositoryAccess implements GuiDataProvid
             // when no domain matches, so the name would then end in the text "null".
             if (listNode.userCID == -1)
                {
-               domainID       =      (int)results.getInt(39);
+               domainID       =      results.getInt(39);
                if (domainID != -1)
                   listNode.user       += appendDomain();
                }

@@ -432,7 +432,7 @@ public class TResFabric implements NameListQueryable
             		          null);
             while (cursor.next())
             {
-            	fab = (Fabric) cursor.getAttributes();
+            	fab = cursor.getAttributes();
             	item = new NameList();
             	item.nlName = fab.getFabricWwn();
             	item.nlID = fab.getFabricId();

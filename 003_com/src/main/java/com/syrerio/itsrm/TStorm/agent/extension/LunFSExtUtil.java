@@ -84,8 +84,8 @@ public class LunFSExtUtil
 				      {
 
 					LunIDStorageType lidst = (LunIDStorageType)vgLunList.get(i);
-					aVGLunID  = (String)lidst.getLunID();
-					aVGType   = (short)lidst.getStorageType();
+					aVGLunID  = lidst.getLunID();
+					aVGType   = lidst.getStorageType();
 					// A host LUN is excluded only when both the serial number (ignoring case) and
 					// the storage type match a volume group entry. The same serial under another
 					// type is still reported.

@@ -1298,30 +1298,30 @@ public class GuiReportReq implements Cloneable, Serializable {
 	          result = super.clone();
 	          if (selectedResources != null)
 	          {
-	            ((GuiReportReq)result).selectedResources = (int[])selectedResources.clone();
+	            ((GuiReportReq)result).selectedResources = selectedResources.clone();
 	          }
 	          
 	          if (selectedUsers != null)
 	          {
-	            ((GuiReportReq)result).selectedUsers = (int[])selectedUsers.clone();
+	            ((GuiReportReq)result).selectedUsers = selectedUsers.clone();
 	          }
 	          
 	          if (selectedStatIDs != null)
 	          {
-	            ((GuiReportReq)result).selectedStatIDs = (int[])selectedStatIDs.clone();
+	            ((GuiReportReq)result).selectedStatIDs = selectedStatIDs.clone();
 	          }
 	          
 	          // selectedObjects, selectedComponents, selectedMetrics, metricSummLevel, pmSortOrder
 	          // and grrPmID1 are not copied, so the clone shares them with this object.
 	          if (this.selectedColumns != null) {
-	        	((GuiReportReq)result).selectedColumns = (int[])selectedColumns.clone();  
+	        	((GuiReportReq)result).selectedColumns = selectedColumns.clone();  
 	          }
 	          
 	          // columnFilters is copied one level deeper: the array is cloned and then each
 	          // element is replaced by its own clone. The other arrays hold primitives, so a
 	          // shallow copy is enough for them.
 	          if (this.columnFilters != null) {
-	        	  ((GuiReportReq)result).columnFilters = (ColumnFilter[]) columnFilters.clone();
+	        	  ((GuiReportReq)result).columnFilters = columnFilters.clone();
 	        	  Object[] clonedFilters = ((GuiReportReq)result).columnFilters;
 	        	  for (int i = 0; i < this.columnFilters.length; i++) {
 	        		  clonedFilters[i] = this.columnFilters[i].clone();

@@ -310,7 +310,7 @@ public class CimomLunHndlr implements RequestHandler, ThrowAway {
 						hd.subsystem_id = R1.getInt(2);
 						hd.pool_id = R1.getInt(3);
 						// The stored space is scaled by 512. For example, 2048 gives 1048576.
-						hd.remaining_managed_space = (long) R1.getLong(5)*512;
+						hd.remaining_managed_space = R1.getLong(5)*512;
 						hd.lun_id = R1.getString(6);
 						hd.serial_number = R1.getString(7);
 						hd.data_redundancy = R1.getShort(8);
@@ -380,7 +380,7 @@ public class CimomLunHndlr implements RequestHandler, ThrowAway {
 							pd.lss = R2.getInt(2);
 							pd.extent_type = R2.getInt(3);
 							String raid_level = R2.getString(4);
-							pd.freespace = (long) R2.getLong(5)*512;
+							pd.freespace = R2.getLong(5)*512;
 							pd.storage_pool_id = new StringBuffer().append(R2.getString(6)).append("+").append(R2.getString(7)).append("+").append(R2.getString(8)).toString();
 
 							// The pool's raid_level column may hold several space-separated

@@ -6965,7 +6965,7 @@ public class ProbeResultsHndlr implements RequestHandler
 			con = (DBConnection)ds.getPooledConnection();
 			for (int i = 0; i < vHBA.size(); i++) {
 				String selectStmt = "select HBA_WWN from t_res_hba where HBA_ID=?";
-				hba_id = ((Integer) vHBA.elementAt(i)).intValue();
+				hba_id = vHBA.elementAt(i).intValue();
 				try {
 					ps1 = con.getConnection().prepareStatement(selectStmt);
 					ps1.setInt(1, hba_id);

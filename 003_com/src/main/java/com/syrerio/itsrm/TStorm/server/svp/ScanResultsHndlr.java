@@ -2883,7 +2883,7 @@ public class ScanResultsHndlr implements RequestHandler {
        }
       }
      // fsID may be a directory ID. fsTable maps those to the owning filesystem.
-     Filesystem fs = (Filesystem)fsTable.get(fsID);
+     Filesystem fs = fsTable.get(fsID);
      int computerID = fs.fsScanningCompID;
      // One alerter serves the whole file. It is created for the first result and reused for later
      // ones.
@@ -3047,7 +3047,7 @@ public class ScanResultsHndlr implements RequestHandler {
           
           if (!fsTable.isEmpty()) {
             Filesystem sumFS = null;
-            sumFS = (Filesystem) fsTable.get(srSummary.sumFilesystemID);
+            sumFS = fsTable.get(srSummary.sumFilesystemID);
             if (sumFS != null) {
               // Counts are copied to the filesystem only when the scan reported at least one of
               // them.
@@ -3818,14 +3818,14 @@ public class ScanResultsHndlr implements RequestHandler {
       }
       
       
-      Integer[] mArrayList = (Integer[]) mList.toArray(new Integer[mList.size()]);
+      Integer[] mArrayList = mList.toArray(new Integer[mList.size()]);
 
       Arrays.sort(mArrayList);
       
 
       for(int i=mArrayList.length-1;i>=0;i--) {
         Integer key =  mArrayList[i];
-        fs = (Filesystem) fsTable.get((Object) key);
+        fs = fsTable.get((Object) key);
         if (asFilesystems == null)
           asFilesystems = fs;
         else {
