@@ -183,7 +183,7 @@ public class UninstallHandler implements ShutdownRequestHandler,
     // If the TPCInstallLocation does not exist in agent.config
     // then TPC is not installed, so call the method that uninstalls
     // a standalone agent.
-    String tpcInstallLoc = (String)agentProperties.getProperty("TPCInstallLocation");
+    String tpcInstallLoc = agentProperties.getProperty("TPCInstallLocation");
     // With no TPCInstallLocation set, the agent is treated as standalone.
     if (tpcInstallLoc == null) {
       return handleLegacyShutdown(request, response, transceiver, socket);
