@@ -734,7 +734,7 @@ public abstract class CommonProbe
                     // its Disk chunks below.
                     daccess.daDevice = twin;  // Re-assign the duplicate DevAccess.daDevice to the twin
                     daNext = twin.devControllers; // Pick up existing twin daccess chain
-                    Set pathList = (Set)duplMap.get(device.devSerialNumber);
+                    Set pathList = duplMap.get(device.devSerialNumber);
 
                     if (pathList == null)
                     {
