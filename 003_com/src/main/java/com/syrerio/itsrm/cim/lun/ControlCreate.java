@@ -225,7 +225,7 @@ public class ControlCreate {
       try {
     	//Get the new volume from the output args of the createorModifyElementFromStoragePool method  
         for(int i=0; i < outParams.size(); i++){
-          CIMArgument arg = (CIMArgument)outParams.elementAt(i);
+          CIMArgument arg = outParams.elementAt(i);
           // Only the first output argument named TheElement is used. If the method reports success
           // but returns none, the loop ends and BTM0235E is thrown below.
           if(arg.getName().equals("TheElement")) {

@@ -454,7 +454,7 @@ public class LSObjectCreationTool {
 		    String[] extentS = new String[1];
 		    // The first ExtentStatus value indexes EXTENT_STATUS directly; an out-of-range value
 		    // throws instead of being mapped.
-		    extentS[0] = Constants.EXTENT_STATUS[((short)extentStat.shortValue())];
+		    extentS[0] = Constants.EXTENT_STATUS[extentStat.shortValue()];
 		    a_vd.setExtentStatus(extentS);
 		    
 		    UnsignedInt32 diskType = (UnsignedInt32)client.getValue(vdInst, "Type"); 

@@ -1239,7 +1239,7 @@ public class StorageObjectCreationTool {
 				int min = Math.min(vec_infotypes.size(), vec_info.size());
 				for (int i = 0; i < min; i++) {
 					setMatchingSSProperty(ssd, (String)vec_infotypes.get(i),
-							(Object)vec_info.get(i));
+							vec_info.get(i));
 				}
 			}
 
