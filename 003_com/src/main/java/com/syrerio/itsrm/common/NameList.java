@@ -487,7 +487,7 @@ public class NameList implements Serializable, Cloneable, HasID, Comparable, Nat
             
             // Only the first data row is loaded. The list is then extended from child entities
             // named NameList, matched without regard to case.
-            if(this.loadData(headers, (String[])(dataValues.firstElement()))) {
+            if(this.loadData(headers, dataValues.firstElement())) {
                 for (int i=0; i<children.size(); i++ ){
                     ParserAPI.Entity newEntity = children.elementAt(i);
                     String entityName = newEntity.entityName;
