@@ -190,7 +190,7 @@ public class TPCDResourceManager {
 				amProperties.setProperty("AgentManager.ID", amID);
 				
 				// Check AM release version, and update the config file
-				String amVersion = (String) regProperties.getProperty("ARS.version");
+				String amVersion = regProperties.getProperty("ARS.version");
 				if(amVersion != null) {
 					// Update configuration parameters that depend on the AM version
 				  	String amqDBType = getAgentManagerProperty("Query.Database.Type");
@@ -630,7 +630,7 @@ public class TPCDResourceManager {
 	private String getAgentManagerProperty(String key) throws StorageException {
 		String valueInConfigFile = getPropertyName(regProperties, key);
 		
-		String value = (String) regProperties.getProperty(valueInConfigFile);
+		String value = regProperties.getProperty(valueInConfigFile);
 		Object[] args = new Object[1];
 		args[0] = key;
 		// Only the registration switch may be absent. Every other key throws when missing and also
