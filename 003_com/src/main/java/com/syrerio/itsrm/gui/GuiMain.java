@@ -1541,7 +1541,7 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
 	JDialog wizardDialog = null;
 	wizardDialog = new JDialog (pGuiMain);
 	wizardDialog.setModal (true);
-	wizardDialog.setSize (new Dimension (((int) (AutoConfigWizard.getAcWizWidth())), ((int) (AutoConfigWizard.getAcWizHeight()))));
+	wizardDialog.setSize (new Dimension (AutoConfigWizard.getAcWizWidth(), AutoConfigWizard.getAcWizHeight()));
 	wizardDialog.setTitle (GuiUtil.getString ("AUTOCONFIG_COMMON_TITLE"));
 
 	AutoConfigWizard acPanel;
@@ -2000,7 +2000,7 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
 		computerTable.put (new Integer (computer.gcComputerID), computer);
 	}
 
-	GComputer computer = (GComputer) computerTable.get (iComputerID);
+	GComputer computer = computerTable.get (iComputerID);
 	// A computer missing from the list is fetched on its own and cached. If the fetch fails, a
 	// placeholder named with the error text is cached so the server is not asked again.
 	if (computer == null)
@@ -2042,7 +2042,7 @@ public class GuiMain extends JFrame implements ActionListener, MouseListener, Me
 	GComputer computer;
 	try
 	{
-	    computer = (GComputer)GComputer.unpackList( (GComputer[])response.responseData );
+	    computer = GComputer.unpackList( (GComputer[])response.responseData );
 	}
 	catch( Exception ex )
 	{

@@ -130,7 +130,7 @@ public class LogViewer extends JPanel
 	 {
  		JTabbedPane jtp = new JTabbedPane();
  		for (int i=0; i < ddi.lvcs.size(); i++) {
- 			LogViewerContext lvc = (LogViewerContext)ddi.lvcs.get(i);
+ 			LogViewerContext lvc = ddi.lvcs.get(i);
  			LogViewer lv = new LogViewer(lvc.computerID, lvc.logFile, lvc.deviceRunNumber, lvc.resourceType, lvc.tpcServerProbe);
  			jtp.addTab(MessageLog.getMessageNoID("JSG0199L", Integer.valueOf(i+1)), null, lv, new File(lvc.logFile).getName());
  		}
@@ -222,7 +222,7 @@ public class LogViewer extends JPanel
    {
 	  JTabbedPane jtp = new JTabbedPane();
 	  for (int i=0; i < lvcs.size(); i++) {
-		  LogViewerContext lvc = (LogViewerContext)lvcs.get(i);
+		  LogViewerContext lvc = lvcs.get(i);
 		  LogViewer lv = new LogViewer(lvc.computerID, lvc.logFile, lvc.deviceRunNumber, lvc.resourceType, lvc.tpcServerProbe);
 		  jtp.addTab(MessageLog.getMessageNoID("JSG0199L", Integer.valueOf(i+1)), null, lv, new File(lvc.logFile).getName());
 	  }

@@ -1175,9 +1175,9 @@ public class SamplingAndScheduling implements ActionListener {
     private void setFrequencyComboboxValues() {
         // Both combos hold minutes as strings. Frequencies shorter than the chosen interval are
         // removed, starting from the end so the remaining indexes stay valid.
-        int minValue = (int) Integer.parseInt((String) intervalComboBox.getSelectedItem());
+        int minValue = Integer.parseInt((String) intervalComboBox.getSelectedItem());
         for (int i = frequencyComboBox.getItemCount() - 1; i >= 0; i--) {
-            int value = (int) Integer.parseInt((String) frequencyComboBox.getItemAt(i));
+            int value = Integer.parseInt((String) frequencyComboBox.getItemAt(i));
             if (value < minValue) {
                 frequencyComboBox.removeItemAt(i);
             }

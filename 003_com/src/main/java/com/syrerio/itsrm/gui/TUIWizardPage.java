@@ -168,7 +168,7 @@ public class TUIWizardPage extends JCWizardPage
     {
         // Relies on the button box being child 3 of the page and being named "buttonbox"; any
         // other name leaves the buttons untouched.
-        Component buttonBox = (Component) getComponent(3);
+        Component buttonBox = getComponent(3);
         String buttonBoxName = super.buttonBox.getName();
         if(buttonBoxName != null && buttonBoxName.equals("buttonbox"))
         {

@@ -54,7 +54,7 @@ public class ChangeRoverSettingsDDI extends DataDisplayInfo implements GuiReques
   //But allow it to be bad
 	private void getDataAndValidate()
 	{
-		settings = (ChangeRoverSettings)editor.getData();
+		settings = editor.getData();
 	    validationError = null;
 
 	    try
@@ -102,7 +102,7 @@ public class ChangeRoverSettingsDDI extends DataDisplayInfo implements GuiReques
 		if (saved == null)
       return true;
 		if (editor != null) 
-      settings = (ChangeRoverSettings)editor.getData();
+      settings = editor.getData();
 			if (settings == null) 
 	      return false;
 			// Only these four fields are compared; a change to any other field is not reported as

@@ -212,7 +212,7 @@ public class InbandFabricAgentTreeNode extends AgentTreeNode implements GuiReque
                     else
                     {
                         String msg = node_name + " "  + 
-                              ((String) FabricGuiUtil.getInbandFabricAgentStatusString( ifai.status) );
+                              FabricGuiUtil.getInbandFabricAgentStatusString( ifai.status);
                         JOptionPane.showMessageDialog(GuiMain.pGuiMain,msg,
                               MessageLog.getMessageNoID("ADG0295T"), JOptionPane.INFORMATION_MESSAGE);
                     }
