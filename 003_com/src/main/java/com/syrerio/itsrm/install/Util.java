@@ -1208,11 +1208,11 @@ public class Util
 			Enumeration<String> enm = existingEntries.keys();
 			while (enm.hasMoreElements())
 			{	
-				String property = (String)enm.nextElement();
+				String property = enm.nextElement();
 				if (newProps.containsKey(property))
 				{
-					String value = (String)existingEntries.get(property);
-					Integer index = (Integer)newProps.get(property);
+					String value = existingEntries.get(property);
+					Integer index = newProps.get(property);
 					// For keys present in both files, the existing value replaces the new file's
 					// value at the same line position. Keys that exist only in the old file are
 					// dropped.

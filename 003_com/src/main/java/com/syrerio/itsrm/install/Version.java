@@ -100,8 +100,8 @@ public class Version
 				    break;
 			    }
 
-				String curr1String =   (String)numString1Tok.nextToken();
-				String curr2String =   (String)numString2Tok.nextToken();
+				String curr1String =   numString1Tok.nextToken();
+				String curr2String =   numString2Tok.nextToken();
 
                 // Each field must be a decimal integer, or NumberFormatException is thrown. Fields
                 // compare numerically, so "1.10" is greater than "1.9".
