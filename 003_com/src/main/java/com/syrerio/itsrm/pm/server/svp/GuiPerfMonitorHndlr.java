@@ -1633,12 +1633,12 @@ public class GuiPerfMonitorHndlr
     try {
       
       if( type == 112) {
-          devices = (PerfDevSupportResult[]) 
+          devices = 
             collectionProxy.getPerfDeviceSupport(
                 (short) 1, 
                 (short) -1);
       } else if (type == 116) {
-          devices = (PerfDevSupportResult[]) 
+          devices = 
         collectionProxy.getPerfDeviceSupport(
             (short) 2, 
             (short) -1);
