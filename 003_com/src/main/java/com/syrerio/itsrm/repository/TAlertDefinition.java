@@ -564,7 +564,7 @@ public class TAlertDefinition extends RepositoryAccessor implements CreatorNameQ
     // When nothing matches, the method returns null rather than an empty array, so callers must
     // check for null.
     if(!alertArray.isEmpty()) {
-      alerts = (AlertDefinition[]) alertArray.toArray(ARRAY_TYPE);
+      alerts = alertArray.toArray(ARRAY_TYPE);
     }
     if ( TraceLogger.enableTrace )
       TraceLogger.exit(TAlertDefinition.class.getName(),"getByResource", alerts);
@@ -802,7 +802,7 @@ public class TAlertDefinition extends RepositoryAccessor implements CreatorNameQ
     }
     // As in getByResource, an empty result gives null rather than an empty array.
     if(!alertArray.isEmpty()) {
-      alerts = (AlertDefinition[]) alertArray.toArray(ARRAY_TYPE);
+      alerts = alertArray.toArray(ARRAY_TYPE);
     }
     if ( TraceLogger.enableTrace )
       TraceLogger.exit(TAlertDefinition.class.getName(),"getByGroup", alerts);
@@ -1174,7 +1174,7 @@ public class TAlertDefinition extends RepositoryAccessor implements CreatorNameQ
       throw e;
     }
     if(!alertArray.isEmpty()) {
-      alerts = (AlertDefinition[]) alertArray.toArray(ARRAY_TYPE);
+      alerts = alertArray.toArray(ARRAY_TYPE);
     }
     if ( TraceLogger.enableTrace )
       TraceLogger.exit(TAlertDefinition.class.getName(),"getByResource", alerts);

@@ -687,7 +687,7 @@ public class TGroup extends RepositoryAccessor implements CreatorNameQueryable {
                 int size = groupV.size();
 
                 groups = new Group[size];
-                groups = (Group[]) groupV.toArray(groups);
+                groups = groupV.toArray(groups);
             }
         }
         catch (SQLException e)
@@ -2062,7 +2062,7 @@ public class TGroup extends RepositoryAccessor implements CreatorNameQueryable {
         	
         	Iterator<String> it = uniqueAncestors.iterator();
         	while (it.hasNext()) {
-        		String ancestor = (String)it.next();
+        		String ancestor = it.next();
 				StringTokenizer st = new StringTokenizer(ancestor, ":"); //NON-NLS-1
 				
 				// A single-token chain means the parent is itself top level, giving
@@ -2252,7 +2252,7 @@ public class TGroup extends RepositoryAccessor implements CreatorNameQueryable {
             colIndex = 1; // first SQL parameter index
             Iterator<Integer> it = childGroupsToCheck.iterator();
             while (it.hasNext()) {
-            	int childGroupId = ((Integer)it.next()).intValue();
+            	int childGroupId = it.next().intValue();
             	colIndex = 1; // first SQL parameter index
                 setInt(selectStmt, childGroupId);
                 setInt(selectStmt, srgType.getTypeId());

@@ -219,7 +219,7 @@ public class TNativeAgentScheduleParms extends RepositoryAccessor {
 			// fetch returns null at the end of the result set, which ends the loop, so the list
 			// holds every row read before that.
 			do {
-				probeSchedParm = (NativeProbeSchedParms) fetch();
+				probeSchedParm = fetch();
 				if (probeSchedParm != null){
 					result.add(probeSchedParm);
 				}

@@ -2630,7 +2630,7 @@ public class TResComputer extends RepositoryAccessor implements LicenseQueryable
 							   }
 							   else {
 								   this.displayCompHashMap = getDisplayHostData(id);
-								   return (DisplayComputer)this.displayCompHashMap.get(id);
+								   return this.displayCompHashMap.get(id);
 							   }
 							   
 						   }	   
