@@ -156,7 +156,7 @@ import java.util.HashMap;
 			response.status = 12;
 			
 			// Set the appropriate error message number, based on the actual exception caught
-	    	String causeID = (String)errorMsgMap.get( actionMethodName );
+	    	String causeID = errorMsgMap.get( actionMethodName );
 	    	if (t instanceof ResourceNotAvailableException)
 	    	{
 	    		ResourceNotAvailableException rnae = (ResourceNotAvailableException)t;
@@ -272,7 +272,7 @@ import java.util.HashMap;
         {
 			if (TraceLogger.enableTrace)
 				TraceLogger.exception(className, "getProbeFrequency", e);
-	    	String causeID = (String)errorMsgMap.get( methodName );
+	    	String causeID = errorMsgMap.get( methodName );
 			throw new GeneralException(causeID, null, e.getMessage());
 		} 
         finally 
@@ -335,7 +335,7 @@ import java.util.HashMap;
         {
 			if (TraceLogger.enableTrace)
 				TraceLogger.exception(className, methodName, e);
-	    	String causeID = (String)errorMsgMap.get( methodName );
+	    	String causeID = errorMsgMap.get( methodName );
 			throw new GeneralException(causeID, null, e.getMessage());
 		}
         finally 
