@@ -29,7 +29,7 @@ public class ConfigSettings implements Serializable, Cloneable {
       if (csSnmp != null) {
     	 // The array copy is shallow, so each element is cloned next to keep the copy independent
     	 // of this object.
-    	 result.csSnmp = (SnmpDestination[]) csSnmp.clone();
+    	 result.csSnmp = csSnmp.clone();
     	 for (int i=0;i<csSnmp.length;i++) {
     		 // A null element in csSnmp throws NullPointerException here.
     		 result.csSnmp[i]=(SnmpDestination) csSnmp[i].clone();

@@ -812,7 +812,7 @@ public class ResourceAttribute implements Serializable  {
      * has no auto-ID column.
      */
     public static ColumnInfo getColumnInfoForResourceType(Integer resourceType) {
-        return (ColumnInfo) sResourceType2AutoIdColumn.get(resourceType);
+        return sResourceType2AutoIdColumn.get(resourceType);
     }
 
     @Override

@@ -290,7 +290,7 @@ public class BackupJobRunner extends NativeAgentJobRunner {
 			while (enm.hasMoreElements()) 
 			{
 				Integer fsID = (Integer) enm.nextElement ();
-				String remoteFilePath = (String) filesByFS.get (fsID);
+				String remoteFilePath = filesByFS.get (fsID);
 				if (remoteFilePath == null)
 				{
 					response = Response.getResponse ((short) 12, null);
@@ -521,7 +521,7 @@ public class BackupJobRunner extends NativeAgentJobRunner {
 			while (enm.hasMoreElements())
 			{
 				Integer fsID = (Integer) enm.nextElement();
-				String name = (String) fileListNames.get (fsID);
+				String name = fileListNames.get (fsID);
 				String remoteFile = name.substring (name.lastIndexOf (File.separator) + 1);
 	            fileListNames.put (fsID, dataFileDir + remoteFile);
 				
@@ -560,7 +560,7 @@ public class BackupJobRunner extends NativeAgentJobRunner {
 		while (enm.hasMoreElements())
 		{
 			Integer fsID = (Integer) enm.nextElement();
-			ArrayList<String> fileList = (ArrayList<String>) table.get (fsID);
+			ArrayList<String> fileList = table.get (fsID);
 			String fileName = serverFileName + fsID.toString();
 			
 			// Only create a file if there are actual files

@@ -412,7 +412,7 @@ public class ResolveIdsJobRunner extends ImportQuotaNativeAgentJobRunner
             pa.closeParserAPI();
             results = new UserOrGroup[(vResults.size())];
             // An empty file yields an empty array, not null; null means the read failed.
-            results = (UserOrGroup[]) vResults.toArray(results);
+            results = vResults.toArray(results);
         }
         catch(Exception ex) {
             if (TraceLogger.enableTrace)

@@ -211,7 +211,7 @@ public class WASSvp extends ServiceProvider {
       worker = new WASWorker();
       // Instantiate the process queue
       ArrayList list = new ArrayList();
-      pQueue = (List)Collections.synchronizedList(list);
+      pQueue = Collections.synchronizedList(list);
       osType = HardwareID.getOSType();
       String p = System.getProperty("itsrm.was.basePort");
       try {
