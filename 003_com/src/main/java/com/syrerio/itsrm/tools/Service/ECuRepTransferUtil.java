@@ -109,7 +109,7 @@ public class ECuRepTransferUtil implements Observer
 			
 			// Convert arguments from list to array
 			String[] toolParams = new String[params.size()];
-			toolParams = (String[])params.toArray(toolParams);
+			toolParams = params.toArray(toolParams);
 			
 			// try to parse our configured ECuRep parameters
 			clp.parse(toolParams);

@@ -273,7 +273,7 @@ public class SRARegistryUtility {
             }
         }
         if (agents.size() > 0){
-            retval = (String[])agents.toArray(new String[agents.size()]);
+            retval = agents.toArray(new String[agents.size()]);
         }
         return retval;
     }

@@ -92,7 +92,7 @@ public class Validation
     {
         // The arguments are cloned so that later changes to the caller's array do not affect
         // validation.
-        this.args = (String[]) args.clone();
+        this.args = args.clone();
         setValid(validateParameters());
     }
     
@@ -236,7 +236,7 @@ public class Validation
         // or cause no lookup failure first.
         for (Iterator<String> iterator = components.iterator(); iterator.hasNext();)
         {
-            String parameter = (String) iterator.next();
+            String parameter = iterator.next();
             comp = Component.getComponent(parameter);
             if (comp == null)
             {

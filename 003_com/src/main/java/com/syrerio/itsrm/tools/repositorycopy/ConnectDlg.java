@@ -32,7 +32,7 @@ public class ConnectDlg extends WizardDialog {
   protected void next() {
     if (connectPane == null)
       return;
-    cInfo = (ConnInfo) connectPane.getConnInfo();
+    cInfo = connectPane.getConnInfo();
     setVisible(false);
     // Listeners receive the new ConnInfo built from the panel fields; the old value is always sent
     // as null.

@@ -34,7 +34,7 @@ public class DB2ExportDlg extends WizardDialog {
   protected void next() {
     if (db2ExportPane == null)
       return;
-    oInfo = (OptionInfo) db2ExportPane.getOptionInfo();
+    oInfo = db2ExportPane.getOptionInfo();
     // Choice 2 with DB2 export cannot use a directory path containing a blank; the user is warned
     // and stays on this page.
     if ( 
