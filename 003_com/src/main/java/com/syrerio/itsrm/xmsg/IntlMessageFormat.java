@@ -217,7 +217,7 @@ public class IntlMessageFormat extends Format {
   }
 
   public Format[] getFormats() {
-    return (Format[]) format_.getFormats();
+    return format_.getFormats();
   }
 
   public final StringBuffer format(Object[] source, StringBuffer result, FieldPosition ignore) {
