@@ -824,7 +824,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 		DBConnection connection = null;
 
 		try {
-			connection = (DBConnection) ServiceUtils
+			connection = ServiceUtils
 					.getConnectionOrException();
 		} catch (SQLException e) {
 
@@ -931,8 +931,8 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 		DBConnection connection = null;
 
 		try {
-			connection = connection = (DBConnection) (ServiceUtils
-					.getConnectionOrException());
+			connection = connection = ServiceUtils
+					.getConnectionOrException();
 		} catch (SQLException e) {
 			// Close the Connection
 			if (connection != null) {
@@ -1036,7 +1036,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 		DBConnection connection = null;
 
 		try {
-			connection = (DBConnection) ServiceUtils
+			connection = ServiceUtils
 					.getConnectionOrException();
 			boolean commandValid = isRuleInUse(oldRule, connection);
 
@@ -1110,7 +1110,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 		DBConnection connection = null;
 
 		try {
-			connection = (DBConnection) ServiceUtils
+			connection = ServiceUtils
 					.getConnectionOrException();
 
 			if (isRuleInUse(ruleId, connection)) {
@@ -1151,7 +1151,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 		DBConnection connection = null;
 
 		try {
-			connection = (DBConnection) ServiceUtils
+			connection = ServiceUtils
 					.getConnectionOrException();
 
 			// Existing rules are cleared first, so the defaults end up as the complete rule set
@@ -1212,7 +1212,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 
 		try {
 			// Get connection
-			connection = (DBConnection) ServiceUtils
+			connection = ServiceUtils
 					.getConnectionOrException();
 			resultSet = listRules(connection);
 
@@ -1509,7 +1509,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 							+ " from ITSANM.SANM_EVENT_FILTER"
 							+ " where RULE_ID = ?");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(query);
 
 			stmt.setString(1, ruleId);
@@ -1604,7 +1604,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 							+ "ITSANM.SANM_EVENT_CATEGORY"
 							+ " WHERE NAME=?))");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(sql);
 
 			// A non-numeric rule ID throws NumberFormatException here, which the SQLException
@@ -1662,7 +1662,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 									+ "EVENT_ACTION= (SELECT ID FROM " + "ITSANM.SANM_EVENT_ACTION"
 									+ " WHERE NAME=?) " + "WHERE RULE_ID=?");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(sql);
 
 			int rule = Integer.parseInt((String) ruleMap.get(RULE_ID));
@@ -1703,7 +1703,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 			// priority order is kept.
 			String sql = new String("UPDATE " + "ITSANM.SANM_EVENT_FILTER"
 					+ " SET RULE_ID=RULE_ID+" + 1 + " " + "WHERE RULE_ID>=?");
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(sql);
 
 			int intRule = Integer.parseInt(ruleId);
@@ -1740,7 +1740,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 					+ "ITSANM.SANM_EVENT_FILTER"
 					+ " SET RULE_ID=? WHERE RULE_ID=?");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(sql);
 
 			int oldRule = Integer.parseInt(oldRuleId);
@@ -1774,7 +1774,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 			String sql = new String("DELETE FROM "
 					+ "ITSANM.SANM_EVENT_FILTER" + " WHERE RULE_ID=?");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(sql);
 
 			int intRule = Integer.parseInt(ruleId);
@@ -1807,7 +1807,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 			String sql = new String("DELETE FROM "
 					+ "ITSANM.SANM_EVENT_FILTER");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(sql);
 
 			stmt.executeUpdate();
@@ -1857,7 +1857,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 							+ "       ON ( ITSANM.SANM_EVENT_SEVERITY.ID = ITSANM.SANM_EVENT_FILTER.EVENT_SEVERITY )"
 							+ "  ORDER BY     RULE_ID");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(query);
 
 			// The result set stays open for the caller to iterate and close. On error, null is
@@ -1926,7 +1926,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 			String query = new String("SELECT " + "ITSANM.SANM_DEV_KEYS"
 					+ ".NAME  as name FROM " + "ITSANM.SANM_DEV_KEYS");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(query);
 
 			resultSet = stmt.executeQuery();
@@ -1992,7 +1992,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 					+ ".NAME  as name FROM "
 					+ "ITSANM.SANM_EVENT_CATEGORY");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(query);
 
 			resultSet = stmt.executeQuery();
@@ -2058,7 +2058,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 					+ ".NAME  as name FROM "
 					+ "ITSANM.SANM_EVENT_SEVERITY");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(query);
 
 			resultSet = stmt.executeQuery();
@@ -2124,7 +2124,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 			String query = new String("SELECT " + "ITSANM.SANM_EVENT_ACTION"
 					+ ".NAME  as name FROM " + "ITSANM.SANM_EVENT_ACTION");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(query);
 
 			resultSet = stmt.executeQuery();
@@ -2190,7 +2190,7 @@ public class SANEventService implements ISANEventServiceR2, ISANSnmpControlR2,
 			String query = new String("SELECT " + "ITSANM.SANM_EVENT_TYPE"
 					+ ".NAME  as name FROM " + "ITSANM.SANM_EVENT_TYPE");
 
-			DBPreparedStatement stmt = (DBPreparedStatement) connection
+			DBPreparedStatement stmt = connection
 					.prepareStatement(query);
 
 			resultSet = stmt.executeQuery();
