@@ -268,11 +268,11 @@ public class log implements Ilog {
     }
 
     public String nextArg() {
-      return (String) itrCmdArgs.next();
+      return itrCmdArgs.next();
     }
 
     public Option nextOption() {
-      return (Option) itrCmdOptions.next();
+      return itrCmdOptions.next();
     }
   }
 
