@@ -1536,7 +1536,7 @@ implements Runnable, IService, IServiceManager, ICliDispatcher
       services.add(serviceName);
     }
     // This is a snapshot of the service ids in table order. It is empty when nothing is deployed.
-    return (((String[]) (services.toArray(new String[0]))));
+    return (services.toArray(new String[0]));
   }
 
   /**

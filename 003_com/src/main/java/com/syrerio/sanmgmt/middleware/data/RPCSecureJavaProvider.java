@@ -196,7 +196,7 @@ public class RPCSecureJavaProvider extends RPCJavaProvider {
 
         try {
             // Any failure reading the thread-local is treated as no properties.
-            result = (Map<String, Object>) threadLocal.get();
+            result = threadLocal.get();
         } catch(Throwable t) {
             //do nothing
         }
@@ -214,7 +214,7 @@ public class RPCSecureJavaProvider extends RPCJavaProvider {
         Map<String, Object> current = null;
 
         try {
-            current = (Map<String, Object>) threadLocal.get();
+            current = threadLocal.get();
         } catch(Throwable t) {
             //do nothing
         }
@@ -251,7 +251,7 @@ public class RPCSecureJavaProvider extends RPCJavaProvider {
      *
      */
     public static Boolean isRemoteInvocation() {
-		return ((Boolean)(remoteInvocation.get())).booleanValue();
+		return remoteInvocation.get().booleanValue();
     }
     
     /**

@@ -285,7 +285,7 @@ public class Service implements Runnable, Comparator, IService
             // The service's identifier
             	id = (String) e.nextElement();
             // From the value derive the class name, scope, autostart, static, order and etpc values
-            	StringTokenizer st = new StringTokenizer((String)props.getProperty(id));
+            	StringTokenizer st = new StringTokenizer(props.getProperty(id));
             	// Tokens are read in a fixed order. The first missing token throws
             	// NoSuchElementException, and that field and every later one keep the defaults
             	// above. For example, "x=pkg.Cls session autostart" leaves notstatic, order
