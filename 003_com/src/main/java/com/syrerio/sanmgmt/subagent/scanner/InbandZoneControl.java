@@ -722,19 +722,19 @@ public class InbandZoneControl extends ZoneControlAgent  implements LibraryLoade
                 	else {
                 		// get new zone members for this zone
                 		ZoneMember[] oldDefMembers = oldZDef.getMembers(oldDefZone);
-                		Zone newDefZone = (Zone)newZDef.getZone(zoneName);
+                		Zone newDefZone = newZDef.getZone(zoneName);
                 		ZoneMember[] newDefMembers = newZDef.getMembers(newDefZone);
 
                 		int numMembersInOldZDefOnly = 0;
                 		String[] tempNamesList = new String[oldDefMembers.length];
                 		short[]  tempTypesList = new short[oldDefMembers.length];
                 		for (int oldDefMemberCount = 0; oldDefMemberCount < oldDefMembers.length;  oldDefMemberCount++){
-                    		String oldDefMemberName = (String)oldDefMembers[oldDefMemberCount].getName();
+                    		String oldDefMemberName = oldDefMembers[oldDefMemberCount].getName();
                     		short oldDefMemberType = oldDefMembers[oldDefMemberCount].getType();
 
                     		boolean memberInOldZDefOnly = true;
                     		for (int newDefMemberCount = 0; newDefMemberCount < newDefMembers.length; newDefMemberCount++) {
-                        		String newDefMemberName = (String)newDefMembers[newDefMemberCount].getName();
+                        		String newDefMemberName = newDefMembers[newDefMemberCount].getName();
                         		short newDefMemberType = newDefMembers[newDefMemberCount].getType();
                         		// A member counts as kept only when both name and type match a
                         		// member of the new zone.
