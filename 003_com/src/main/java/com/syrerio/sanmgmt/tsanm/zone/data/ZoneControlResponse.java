@@ -201,7 +201,7 @@ public class ZoneControlResponse
             Enumeration<Zone> e = zones.elements( );
             for ( int i = 0; i < itr; i++ )
                 e.nextElement( );
-            zone = (Zone)e.nextElement( );
+            zone = e.nextElement( );
         }
         return zone;
     }
@@ -241,7 +241,7 @@ public class ZoneControlResponse
         // the beginning.
         eInterconnectElement = interconnectElements.elements( );
         if ( eInterconnectElement.hasMoreElements( ) ) {
-            ie = (ZoneControlInterconnectElement)eInterconnectElement.nextElement( );
+            ie = eInterconnectElement.nextElement( );
         } else
             eInterconnectElement = null;
         return ie;
@@ -256,7 +256,7 @@ public class ZoneControlResponse
         if ( eInterconnectElement == null ) {
             ie = getFirstInterconnectElement( );
         } else if ( eInterconnectElement.hasMoreElements( ) ) {
-            ie = (ZoneControlInterconnectElement)eInterconnectElement.nextElement( );
+            ie = eInterconnectElement.nextElement( );
         }
         return ie;
     }

@@ -522,12 +522,12 @@ public class ZoneDefinition implements Serializable, Cloneable {
    }
 
    public Zone[] getZones() {
-      return (Zone[]) zones.toArray(new Zone[0]);
+      return zones.toArray(new Zone[0]);
    }
 
    public Zone getZone(String name) {
       if (name != null) {
-         Zone[] zoneArray = (Zone[]) zones.toArray(new Zone[0]);
+         Zone[] zoneArray = zones.toArray(new Zone[0]);
          for (int i = 0; i < zoneArray.length; i++) {
             // This overload only finds zones whose vendor type is 1. Use getZone(name, vendorType)
             // for zones of any other type.
@@ -540,7 +540,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
 
    public Zone getZone(String name, short vendorType) {
       if (name != null) {
-         Zone[] zoneArray = (Zone[]) zones.toArray(new Zone[0]);
+         Zone[] zoneArray = zones.toArray(new Zone[0]);
          for (int i = 0; i < zoneArray.length; i++) {
             if (zoneArray[i].getName().equals(name) && zoneArray[i].getVendorType() == vendorType)
                return zoneArray[i];
@@ -908,7 +908,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
 
    public ZoneMember[] getMembers() {
       String methodName = "getMembers";
-      return (ZoneMember[]) members.toArray(new ZoneMember[0]);
+      return members.toArray(new ZoneMember[0]);
    }
 
    public ZoneMember[] getMembers(Zone zone) {
@@ -948,7 +948,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
       String methodName = "getZoneMember";
 
       if (name != null) {
-         ZoneMember zoneMemberArray[] = (ZoneMember[]) members.toArray(new ZoneMember[0]);
+         ZoneMember zoneMemberArray[] = members.toArray(new ZoneMember[0]);
 
          // type 10 matches any member type
          for (int i = 0; i < zoneMemberArray.length; i++) {
@@ -1100,7 +1100,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
 
    public ZoneAlias[] getAliases() {
       String methodName = "getAliases";
-      return (ZoneAlias[]) aliases.toArray(new ZoneAlias[0]);
+      return aliases.toArray(new ZoneAlias[0]);
    }
 
    public ZoneAlias[] getAliases(Zone zone) {
@@ -1137,7 +1137,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
       String methodName = "getZoneAlias";
 
       if (name != null) {
-         ZoneAlias zoneAliasArray[] = (ZoneAlias[]) aliases.toArray(new ZoneAlias[0]);
+         ZoneAlias zoneAliasArray[] = aliases.toArray(new ZoneAlias[0]);
 
          for (int i = 0; i < zoneAliasArray.length; i++) {
             if (zoneAliasArray[i].getName().equals(name)) {
@@ -1418,7 +1418,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
       } else {
          // Compares the stored active copy, not the live zone sets. When no copy has been set,
          // getActCopyOfActZS returns an empty definition and the result is false.
-         ZoneSet zoneSet1 = ((ZoneDefinition) getActCopyOfActZS()).getZoneSet(zoneSetName);
+         ZoneSet zoneSet1 = getActCopyOfActZS().getZoneSet(zoneSetName);
          ZoneSet zoneSet2 = otherDef.getZoneSet(zoneSetName);
 
          if ((zoneSet1 != null) && zoneSet1.isIdenticalTo(zoneSet2)) {
@@ -1430,7 +1430,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
 
             if (isSame) {
                // compare zone definitions
-               Zone[] z = ((ZoneDefinition) getActCopyOfActZS()).getZones(zoneSet1);
+               Zone[] z = getActCopyOfActZS().getZones(zoneSet1);
                Zone[] otherZ = otherDef.getZones(zoneSet2);
                if (z.length == otherZ.length) {
                   for (int i = 0; i < z.length; i++) {
@@ -1638,7 +1638,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
       if (otherDef == null) {
          isSame = false;
       } else {
-         Zone zone1 = ((ZoneDefinition) getActCopyOfActZS()).getZone(zoneName, zoneVendorType);
+         Zone zone1 = getActCopyOfActZS().getZone(zoneName, zoneVendorType);
          Zone zone2 = otherDef.getZone(zoneName, zoneVendorType);
 
          if ((zone1 != null) && zone1.isIdenticalTo(zone2)) {
@@ -1650,7 +1650,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
 
             if (isSame) {
                // compare member comprisement
-               ZoneMember[] zm = ((ZoneDefinition) getActCopyOfActZS()).getMembers(zone1);
+               ZoneMember[] zm = getActCopyOfActZS().getMembers(zone1);
                ZoneMember[] otherZm = otherDef.getMembers(zone2);
                if (zm.length == otherZm.length) {
                   for (int i = 0; i < zm.length; i++) {
@@ -1667,7 +1667,7 @@ public class ZoneDefinition implements Serializable, Cloneable {
 
                   if (isSame) {
                      // compare alias comprisement
-                     ZoneAlias[] za = ((ZoneDefinition) getActCopyOfActZS()).getAliases(zone1);
+                     ZoneAlias[] za = getActCopyOfActZS().getAliases(zone1);
                      ZoneAlias[] otherZa = otherDef.getAliases(zone2);
                      if (za.length == otherZa.length) {
                         for (int i = 0; i < za.length; i++) {

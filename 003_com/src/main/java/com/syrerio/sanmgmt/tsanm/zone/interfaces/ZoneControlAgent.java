@@ -53,7 +53,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
             activateOnCommitMap.put(SAN, new Boolean(false));
             return false;
         }
-        return ((Boolean) activateOnCommitMap.get(SAN)).booleanValue();
+        return activateOnCommitMap.get(SAN).booleanValue();
     }
 
     protected void setActivateOnCommit(String SAN, boolean flag) {
@@ -391,7 +391,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 				
 				case 1 : // delete zone set
 					zoneSetName = (String)(params.get(0));
-					ZoneSet zoneSet1 = (ZoneSet)newZDef.getZoneSet(zoneSetName);
+					ZoneSet zoneSet1 = newZDef.getZoneSet(zoneSetName);
 					if (zoneSet1 == null) {
 						if(traceLogger.isLogging()){
                             traceLogger.text(IRecordType.TYPE_WARN, this, methodName, "Tried to delete a ZoneSet which does not exist: " + zoneSetName);
@@ -410,7 +410,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 				case 2 : // activate zone set
 					zoneSetName = (String)params.get(0);
 										
-					ZoneSet zoneSet2 = (ZoneSet)newZDef.getZoneSet(zoneSetName);
+					ZoneSet zoneSet2 = newZDef.getZoneSet(zoneSetName);
 					
 					if (zoneSet2 == null)
 						return 201998;	
@@ -447,7 +447,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					
 					zoneName = (String)(params.get(0));
 					
-					Zone zone1 = (Zone)newZDef.getZone(zoneName);
+					Zone zone1 = newZDef.getZone(zoneName);
 					
 					if (zone1 == null) {
 						if(traceLogger.isLogging()){
@@ -474,7 +474,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					
 						String name = (String)(params.get(3));
 					
-						Zone zone2  = (Zone)newZDef.getZone(name);	
+						Zone zone2  = newZDef.getZone(name);	
 						if(zone2 == null)
 							return 71998;		
 					
@@ -487,7 +487,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 						
 						String name2 = (String)(params.get(3));
 						
-						ZoneAlias zoneAlias = (ZoneAlias)(newZDef.getZoneAlias(name2));
+						ZoneAlias zoneAlias = newZDef.getZoneAlias(name2);
 						
 						if(zoneAlias == null)
 							return 71998;		
@@ -507,7 +507,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					
 					short zoneMemberType = ((Short)(params.get(1))).shortValue();
 					
-					ZoneMember zoneMember1 = (ZoneMember)(newZDef.getZoneMember(zoneMemberName, zoneMemberType));
+					ZoneMember zoneMember1 = newZDef.getZoneMember(zoneMemberName, zoneMemberType);
 					
 					if (zoneMember1 == null) {
 						if(traceLogger.isLogging()){
@@ -517,7 +517,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					else {
 						//find all of the zones and aliases in which this member was in and flag those 
 						//for the differencing as well
-						ZoneAlias[] zal = (ZoneAlias[])(newZDef.getAliases(zoneMember1));
+						ZoneAlias[] zal = newZDef.getAliases(zoneMember1);
 						// Every zone and alias that holds the member is flagged before the member
 						// is deleted. After the delete, the member's containers can no longer be
 						// looked up.
@@ -526,7 +526,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 							newZDef.flagZoneAlias(za.getName());
 						}
 						
-						Zone[] zones = (Zone[])(newZDef.getZones(zoneMember1));
+						Zone[] zones = newZDef.getZones(zoneMember1);
 						for(int idx = 0; idx < zones.length; idx++) {
 							Zone zoneToBeFlagged = zones[idx];
 							newZDef.flagZone(zoneToBeFlagged.getName());
@@ -544,7 +544,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					String zoneAliasName = (String)(params.get(0));
 					
 					//verify that the name isn't reused
-					ZoneAlias[] aliases = (ZoneAlias[])newZDef.getAliases();
+					ZoneAlias[] aliases = newZDef.getAliases();
 					for (int craliasindex=0;craliasindex<aliases.length;craliasindex++) {
 						ZoneAlias testAlias = aliases[craliasindex];
 						// Alias names are compared case-insensitively here. Zone sets and zones
@@ -563,7 +563,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					
 					zoneAliasName = (String)(params.get(0));
 					
-					zoneAlias = (ZoneAlias)newZDef.getZoneAlias(zoneAliasName);
+					zoneAlias = newZDef.getZoneAlias(zoneAliasName);
 					
 					if (zoneAlias == null) {
 						if(traceLogger.isLogging()){
@@ -584,15 +584,15 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					String id4 = (String)(params.get(1));
 					short type4 = ((Short)(params.get(2))).shortValue();
 					
-					zone = (Zone)newZDef.getZone(zoneName5);
-					zoneMember = (ZoneMember)newZDef.getZoneMember(id4, type4);
+					zone = newZDef.getZone(zoneName5);
+					zoneMember = newZDef.getZoneMember(id4, type4);
 					
 					//if the zone member is null, it might be a wwn address
 					if (zoneMember == null) {
 						// When the lookup fails with the given type, it is retried as type 10.
 						// Cases 16, 17 and 13 use the same fallback.
 						type4 = 10;
-						zoneMember = (ZoneMember)newZDef.getZoneMember(id4, type4);
+						zoneMember = newZDef.getZoneMember(id4, type4);
 					}
 					
 					if((zone == null) || (zoneMember == null))
@@ -609,8 +609,8 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					String zoneSetName0 = (String)(params.get(0));
 					String zoneName0 = (String)(params.get(1));
 															
-					ZoneSet targZoneSet = (ZoneSet)newZDef.getZoneSet(zoneSetName0);
-					Zone targZone = (Zone)newZDef.getZone(zoneName0);
+					ZoneSet targZoneSet = newZDef.getZoneSet(zoneSetName0);
+					Zone targZone = newZDef.getZone(zoneName0);
 					
 					if((targZone == null) || (targZoneSet == null))
 						return 81998;
@@ -629,14 +629,14 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					String id2 = (String)(params.get(1));
 					short type2 = ((Short)(params.get(2))).shortValue();
 									
-					zoneAlias = (ZoneAlias)newZDef.getZoneAlias(zoneAliasName);
-					zoneMember = (ZoneMember)newZDef.getZoneMember(id2, type2);
+					zoneAlias = newZDef.getZoneAlias(zoneAliasName);
+					zoneMember = newZDef.getZoneMember(id2, type2);
 					
 					
 					//if the zone member is null, it might be a wwn address
 					if (zoneMember == null) {
 						type2 = 10;
-						zoneMember = (ZoneMember)newZDef.getZoneMember(id2, type2);
+						zoneMember = newZDef.getZoneMember(id2, type2);
 					}
 					
 					if((zoneMember == null) || (zoneAlias == null))
@@ -653,8 +653,8 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					String zoneName1 = (String)(params.get(0));
 					String zoneAliasName1 = (String)(params.get(1));
 					
-					zone = (Zone)newZDef.getZone(zoneName1);
-					zoneAlias = (ZoneAlias)newZDef.getZoneAlias(zoneAliasName1);
+					zone = newZDef.getZone(zoneName1);
+					zoneAlias = newZDef.getZoneAlias(zoneAliasName1);
 					
 					if((zone == null) || (zoneAlias == null))
 						return 101998;
@@ -671,8 +671,8 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					zoneSetName0 = (String)(params.get(0));
 					String zoneName2 = (String)(params.get(1));
 															
-					zoneSet = (ZoneSet)newZDef.getZoneSet(zoneSetName0);
-					Zone zone2 = (Zone)newZDef.getZone(zoneName2);
+					zoneSet = newZDef.getZoneSet(zoneSetName0);
+					Zone zone2 = newZDef.getZone(zoneName2);
 					
 					if((zone2 == null) || (zoneSet == null))
 						return 121998;
@@ -692,13 +692,13 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					String id1 = (String)(params.get(1));
 					short type3 = ((Short)(params.get(2))).shortValue();
 								
-					zoneAlias = (ZoneAlias) newZDef.getZoneAlias(zoneAliasName2);
-					zoneMember = (ZoneMember)newZDef.getZoneMember(id1, type3);
+					zoneAlias = newZDef.getZoneAlias(zoneAliasName2);
+					zoneMember = newZDef.getZoneMember(id1, type3);
 					
 					//if the zone member is null, it might be a wwn address
 					if (zoneMember == null) {
 						type3 = 10;
-						zoneMember = (ZoneMember)newZDef.getZoneMember(id1, type3);
+						zoneMember = newZDef.getZoneMember(id1, type3);
 					}
 
 					
@@ -716,8 +716,8 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					String zoneName3 = (String)(params.get(0));
 					String zoneAliasName3 = (String)(params.get(1));								
 					
-					zone1 = (Zone)newZDef.getZone(zoneName3);
-					zoneAlias = (ZoneAlias)newZDef.getZoneAlias(zoneAliasName3);
+					zone1 = newZDef.getZone(zoneName3);
+					zoneAlias = newZDef.getZoneAlias(zoneAliasName3);
 					
 					if((zoneAlias == null) || (zone1 == null))
 						return 131998;
@@ -733,15 +733,15 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 					String zoneName4 = (String)(params.get(0));
 					String id3 = (String)(params.get(1));																
 					
-					zone2 = (Zone)newZDef.getZone(zoneName4);
+					zone2 = newZDef.getZone(zoneName4);
 					
 					short type5 = ((Short)(params.get(2))).shortValue();
 					
-					zoneMember = (ZoneMember)newZDef.getZoneMember(id3, type5);
+					zoneMember = newZDef.getZoneMember(id3, type5);
 					//if the zone member is null, it might be a wwn address
 					if (zoneMember == null) {
 						type5 = 10;
-						zoneMember = (ZoneMember)newZDef.getZoneMember(id3, type5);
+						zoneMember = newZDef.getZoneMember(id3, type5);
 					}
 
 					
@@ -1050,7 +1050,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 				status = closeSessionNative((FabricConnectionData)SANtoHandle.get(resource));
 			}
 			else {
-				status = closeSessionNative((int)((Integer)SANtoHandle.get(resource)).intValue());
+				status = closeSessionNative(((Integer)SANtoHandle.get(resource)).intValue());
 			}
 			
 			
@@ -2299,7 +2299,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 		// put all the zone sets in allZoneSetsInNewDefinition in likeZoneSetMap
 		if (likeZoneSetsMap != null) {
 			for (int i = 0; i < allZoneSetsInNewDefinition.size(); i++) {	
-				ZoneSet zs = (ZoneSet)allZoneSetsInNewDefinition.get(i);
+				ZoneSet zs = allZoneSetsInNewDefinition.get(i);
 				String zoneSetName = zs.getName();
 				if(zoneSetName == null)
 					continue;
@@ -2336,7 +2336,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 		// put all the zone aliases in allZoneAliasesInNewDefinition in likeZoneAliasMap
 		if (likeZoneAliasesMap != null) {
 			for (int i = 0; i < allZoneAliasesInNewDefinition.size(); i++) {
-				ZoneAlias za = (ZoneAlias)allZoneAliasesInNewDefinition.get(i);
+				ZoneAlias za = allZoneAliasesInNewDefinition.get(i);
 				String zoneAliasName = za.getName();
 				if(zoneAliasName == null)
 					continue;
@@ -2369,7 +2369,7 @@ public abstract class ZoneControlAgent implements IZoneControlAgent {
 		// put all the zones in allZonesInNewDefinition in likeZonesMap
 
 		for (int i = 0; i < allZonesInNewDefinition.size(); i++) {
-			Zone zone = (Zone)allZonesInNewDefinition.get(i);
+			Zone zone = allZonesInNewDefinition.get(i);
 			String zoneName = zone.getName();
 			if(zoneName == null)
 				continue;

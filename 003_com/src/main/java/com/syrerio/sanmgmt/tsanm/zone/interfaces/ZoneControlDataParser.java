@@ -79,7 +79,7 @@ public class ZoneControlDataParser {
 				if( cmdEntity.entityName.equalsIgnoreCase(COMMAND_TAG)){
 					// The first data field of the Command entity names the command; a Command with
 					// no data fails here and the parse stops.
-					command= new ZoneControlCommand( ((String[])pa.getEntityData(cmdEntity).firstElement())[0] );
+					command= new ZoneControlCommand( pa.getEntityData(cmdEntity).firstElement()[0] );
 					if( zoneControlBatch ==null){
 						zoneControlBatch= new ZoneControlBatch(command);
 					}else{
@@ -95,9 +95,9 @@ public class ZoneControlDataParser {
 					ZoneControlResponse response= new ZoneControlResponse();
 					// Data fields 0, 1 and 2 of the response are the return value, reason and
 					// explanation, so fewer than three fields throw.
-					response.setReturnValue(((String[])pa.getEntityData(responseEntity).firstElement())[0]);
-					response.setReason(((String[])pa.getEntityData(responseEntity).firstElement())[1]);
-					response.setExplanation(((String[])pa.getEntityData(responseEntity).firstElement())[2]);
+					response.setReturnValue(pa.getEntityData(responseEntity).firstElement()[0]);
+					response.setReason(pa.getEntityData(responseEntity).firstElement()[1]);
+					response.setExplanation(pa.getEntityData(responseEntity).firstElement()[2]);
 					command.setResponse(response);
 					
 					Vector responseChildren= pa.getEntityChildren(responseEntity);
@@ -107,17 +107,17 @@ public class ZoneControlDataParser {
 						
 						if( e.entityName.equalsIgnoreCase(ZONE_SET_TAG)){
 							ParserAPI.Entity zoneSetEntity= e;
-							String name= ((String[])pa.getEntityData(zoneSetEntity).firstElement())[0];
+							String name= pa.getEntityData(zoneSetEntity).firstElement()[0];
 							boolean active= false;
 							boolean activeCopy= false;
 							ZoneSet zoneSet= new ZoneSet(name);
 							// A value matching none of the three literals leaves the zone set
 							// inactive and not an active copy.
-							if( ((String[])pa.getEntityData(zoneSetEntity).firstElement())[1].equalsIgnoreCase("FALSE") ){
+							if( pa.getEntityData(zoneSetEntity).firstElement()[1].equalsIgnoreCase("FALSE") ){
 								active= false;
-							}else if( ((String[])pa.getEntityData(zoneSetEntity).firstElement())[1].equalsIgnoreCase("TRUE")){
+							}else if( pa.getEntityData(zoneSetEntity).firstElement()[1].equalsIgnoreCase("TRUE")){
 								active= true;
-							}else if( ((String[])pa.getEntityData(zoneSetEntity).firstElement())[1].equalsIgnoreCase("ACTIVE_COPY")){
+							}else if( pa.getEntityData(zoneSetEntity).firstElement()[1].equalsIgnoreCase("ACTIVE_COPY")){
 								// ACTIVE_COPY marks a copy of the active set: active stays false
 								// and the active-copy flags are set instead.
 								activeCopy= true;
@@ -133,14 +133,14 @@ public class ZoneControlDataParser {
 							for(int j= 0; j<zoneSetChildren.size(); j++){
 								zoneEntity= (ParserAPI.Entity)zoneSetChildren.get(j);
 								//Zone with name and vendor type
-								String zoneName= ((String[])pa.getEntityData(zoneEntity).firstElement())[0];
+								String zoneName= pa.getEntityData(zoneEntity).firstElement()[0];
 								// When no vendor type is given the zone gets 1; a value that is
 								// not a number throws NumberFormatException and ends the parse.
 								short vType= (short) 1; //default vendor type
 								// The vendor type is read from the second field of the first
 								// data row when that field is present.
-								if(((String[])pa.getEntityData(zoneEntity).firstElement()).length>1){
-									String vendorType= ((String[])pa.getEntityData(zoneEntity).firstElement())[1];
+								if(pa.getEntityData(zoneEntity).firstElement().length>1){
+									String vendorType= pa.getEntityData(zoneEntity).firstElement()[1];
 									if(vendorType != null) vType= Short.parseShort(vendorType);
 								}//if
 								Zone zone= new Zone(zoneName,vType);
@@ -153,10 +153,10 @@ public class ZoneControlDataParser {
 								ParserAPI.Entity zoneMemberEntity= null;
 								for(int k= 0; k<zoneChildren.size(); k++){
 									zoneMemberEntity= (ParserAPI.Entity)zoneChildren.get(k);
-									String zoneMemberId= ((String[])pa.getEntityData(zoneMemberEntity).firstElement())[0];
+									String zoneMemberId= pa.getEntityData(zoneMemberEntity).firstElement()[0];
 									// The member type must parse as a short; anything else throws
 									// and ends the parse.
-									short zoneMemberType= Short.parseShort(((String[])pa.getEntityData(zoneMemberEntity).firstElement())[1]);
+									short zoneMemberType= Short.parseShort(pa.getEntityData(zoneMemberEntity).firstElement()[1]);
 									ZoneMember zoneMember= new ZoneMember(zoneMemberType,zoneMemberId);
 									// Members are keyed by id, so a repeated id keeps only the
 									// last member.
@@ -171,10 +171,10 @@ public class ZoneControlDataParser {
 							for(int j= 0; j<responseEntityChildren.size(); j++){
 								zoneEntity= (ParserAPI.Entity)responseEntityChildren.get(j);
 								//Zone with name and vendor type
-								String zoneName= ((String[])pa.getEntityData(zoneEntity).firstElement())[0];
+								String zoneName= pa.getEntityData(zoneEntity).firstElement()[0];
 								short vType= (short) 1; //default vendor type 
-								if(((String[])pa.getEntityData(zoneEntity).firstElement()).length>1){
-									String vendorType= ((String[])pa.getEntityData(zoneEntity).firstElement())[1];
+								if(pa.getEntityData(zoneEntity).firstElement().length>1){
+									String vendorType= pa.getEntityData(zoneEntity).firstElement()[1];
 									if(vendorType!=null) vType= Short.parseShort(vendorType);
 								}//if
 								Zone zone= new Zone(zoneName,vType);
@@ -185,14 +185,14 @@ public class ZoneControlDataParser {
 								ParserAPI.Entity zoneMemberEntity= null;
 								for(int k= 0; k<zoneChildren.size(); k++){
 									zoneMemberEntity= (ParserAPI.Entity)zoneChildren.get(k);
-									String zoneMemberId= ((String[])pa.getEntityData(zoneMemberEntity).firstElement())[0];
-									short zoneMemberType= Short.parseShort(((String[])pa.getEntityData(zoneMemberEntity).firstElement())[1]);
+									String zoneMemberId= pa.getEntityData(zoneMemberEntity).firstElement()[0];
+									short zoneMemberType= Short.parseShort(pa.getEntityData(zoneMemberEntity).firstElement()[1]);
 									ZoneMember zoneMember= new ZoneMember(zoneMemberType,zoneMemberId);
 									zone.setNameValuePair(zoneMemberId, zoneMember);
 								}//for k
 							}//for j
 						}else if( e.entityName.equalsIgnoreCase(INTERCONNECT_ELEMENT_TAG)){
-							String vendorId= (String)((String[])pa.getEntityData(e).firstElement())[0];
+							String vendorId= (String)pa.getEntityData(e).firstElement()[0];
 							ZoneControlInterconnectElement interconnectElement= new ZoneControlInterconnectElement( vendorId );
 							response.addInterconnectElement(vendorId, interconnectElement);
 						}else{
