@@ -145,7 +145,7 @@ public class AgentReqHandler implements Command {
 				if (agent != null) {
 
 					Request request = new Request();
-					request.typeCode = 2;
+					request.typeCode = RequestCode.AGENT;
 					request.serviceName = RequestCode.serviceNames[request.typeCode];
 					request.subType = 20;
 					request.requestData = fsValues;

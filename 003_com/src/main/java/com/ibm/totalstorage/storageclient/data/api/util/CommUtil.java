@@ -260,9 +260,9 @@ public class CommUtil {
     public static void buildRequest(Request request, String cmdValue, String sessionID) {
         // Type code 5 also indexes RequestCode.serviceNames, so it must stay inside that array's
         // bounds.
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = com.syrerio.itsrm.request.RequestCode.serviceNames[request.typeCode];
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         request.subType = 57;
     
         // Build the request data object and load it
