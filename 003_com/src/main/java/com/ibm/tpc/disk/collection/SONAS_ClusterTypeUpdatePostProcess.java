@@ -222,7 +222,7 @@ public class SONAS_ClusterTypeUpdatePostProcess extends DiscoverProcess
     	Notifier notifier = Notifier.getInstance ();
         notifier.setDataServerAndPort();
         com.syrerio.itsrm.request.Request req = new com.syrerio.itsrm.request.Request();
-        req.typeCode = 1;
+        req.typeCode = RequestCode.SERVER;
         req.serviceName = RequestCode.serviceNames[req.typeCode];
         req.subType = 51;
         Computer cmp = new Computer();
