@@ -30,11 +30,11 @@ public class TpcClient {
      */
     private Request serverStatusRequest() {
         Request request = new Request();
-        request.typeCode  = 1;
+        request.typeCode  = RequestCode.SERVER;
         request.serviceName = RequestCode.serviceNames[1];
         
         request.subType = 2;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         request.requestData = null;
         return request;
     }
@@ -48,11 +48,11 @@ public class TpcClient {
          * Create a request to sign on to the server as a particular user.
          */
         Request request = new Request();
-        request.typeCode  = 1;
+        request.typeCode  = RequestCode.SERVER;
         request.serviceName = RequestCode.serviceNames[1];
         
         request.subType = 10;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         
         SignonReq sr = new SignonReq();
         sr.id = username;

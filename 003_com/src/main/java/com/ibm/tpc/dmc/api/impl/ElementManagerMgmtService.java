@@ -377,10 +377,10 @@ public class ElementManagerMgmtService implements IElementManagerMgmtService {
 
             // Send the request to the data server.
             Request request = new Request();
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 3;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             request.requestData = element;
             Response response = sendRequest(request, dataServerHost, dataServerPort);
             if (response.status != 0)
