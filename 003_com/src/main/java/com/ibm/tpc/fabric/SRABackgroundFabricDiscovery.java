@@ -369,10 +369,10 @@ public class SRABackgroundFabricDiscovery extends Thread {
 				// Request field values are set for a ping to the data server; a reply of any kind
 				// counts as the server running.
 				request.subType = 2;
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 				request.requestData = null;
 
-				request.typeCode = 1;
+				request.typeCode = RequestCode.SERVER;
 				request.serviceName = RequestCode.serviceNames[1];
 
 				Socket socket = new Socket(dataServer, dataPort);
