@@ -384,11 +384,11 @@ public class CimomAgentListPanel extends AgentListPanel {
 			Request request = new Request();
 			// This request is built by hand rather than through newGUIDeviceRequest, with service,
 			// subtype and flags set directly.
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 117;
 			request.requestData = new CimomManagedDeviceReq(cimom.getServiceId());
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 
 			GuiClient.doRequest(new GuiRequestor() {
 				@Override

@@ -209,7 +209,7 @@ public class DataAgentListPanel extends AgentListPanel {
         // The same request code 172 reads the status when given AUTO_UPGRADE_CHECK and sets it
         // when given the enabled or disabled value.
         Request request = GuiRequest.newRequest((short) 172, new Byte(AUTO_UPGRADE_CHECK));
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(
                 new GuiRequestor() {
@@ -850,7 +850,7 @@ public class DataAgentListPanel extends AgentListPanel {
         }
 
         Request request = GuiRequest.newRequest((short) 172, new Byte(autoUpgrStatus));
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(doNothingRequestor, request);
     }
 
@@ -885,7 +885,7 @@ public class DataAgentListPanel extends AgentListPanel {
 
         NativeAgentsScriptConfig scriptConfig = new NativeAgentsScriptConfig(computerIds, enable);
         Request request = GuiRequest.newRequest((short) 191, scriptConfig);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(new GuiRequestor() {
             public void handleResponse(short status, Response response) {
@@ -935,7 +935,7 @@ public class DataAgentListPanel extends AgentListPanel {
 
         NativeAgentFabricConfig fabricConfig = new NativeAgentFabricConfig(computerIds, noSANCalls);
         Request request = GuiRequest.newRequest((short) 218, fabricConfig);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(new ActionResponseHandler(agents, 7), request);
     }
@@ -959,7 +959,7 @@ public class DataAgentListPanel extends AgentListPanel {
         final boolean wasEnabled = nfsTimeout;
         NativeAgentNfsTimeoutConfig nfsTimeoutConfig = new NativeAgentNfsTimeoutConfig(computerIds, nfsTimeout);
         Request request = GuiRequest.newRequest((short) 224, nfsTimeoutConfig);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(new GuiRequestor() {
             public void handleResponse(short status, Response response) {
@@ -993,7 +993,7 @@ public class DataAgentListPanel extends AgentListPanel {
 
     private void runScriptTool(NameList[] agents) {
         Request request = GuiRequest.newRequest((short) 207, new Integer(agents[0].nlID));
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(new GuiRequestor() {
             public void handleResponse(short status, Response response) {
@@ -1143,7 +1143,7 @@ public class DataAgentListPanel extends AgentListPanel {
     private void exportNativeAgent(NameList[] agents) {
         Request request;
         request = GuiRequest.newRequest((short) 167, agents);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(new GuiRequestor() {
             public void handleResponse(short status, Response response) {
 
@@ -1410,7 +1410,7 @@ public class DataAgentListPanel extends AgentListPanel {
                 mInput.add(mBadNABuffer);
                 Request request;
                 request = GuiRequest.newRequest((short) 168, mInput);
-                request.flags = 4;
+                request.flags = Request.MUST_COMPLETE;
                 GuiClient.doRequest(new GuiRequestor() {
                     public void handleResponse(short status, Response response) {
                         if (status > 4) return;

@@ -78,12 +78,12 @@ public class InbandFabricAgentListDDI extends DataAgentListDDI {
         // The inband info request is built by hand with these type, subtype and flag codes; the
         // same codes are used by InbandFabricAgentListPanel and must match it.
         ifai.request_type = 6;
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 105;
         request.userName = GuiMain.getUserName();
         request.requestData = ifai;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         return request;
     }
  //--------------------------------------------------------------------------------     

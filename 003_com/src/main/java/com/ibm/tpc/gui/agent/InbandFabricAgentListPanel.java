@@ -132,13 +132,13 @@ public class InbandFabricAgentListPanel extends AgentListPanel {
     private void checkAgent(NameList[] agents) {
 
         Request request = new Request();
-        request.typeCode  = 5;
+        request.typeCode  = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 105;
         request.userName = GuiMain.getUserName();
         InbandFabricAgentInfo ifai = new InbandFabricAgentInfo();
         request.requestData = ifai;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         // Request type 3 is a check of the single first selected agent; the response handler
         // matches on this same type.
         ifai.request_type = 3;
@@ -216,7 +216,7 @@ public class InbandFabricAgentListPanel extends AgentListPanel {
 	if(choice == JOptionPane.OK_OPTION) {
 	    // assemble request
 	    Request request = new Request();
-	    request.typeCode  = 5;
+	    request.typeCode  = RequestCode.STORM_GUI;
 	    request.serviceName = RequestCode.serviceNames[request.typeCode];
 	    request.subType = 105;
 	    request.userName = GuiMain.getUserName();
@@ -234,7 +234,7 @@ public class InbandFabricAgentListPanel extends AgentListPanel {
 	    } else {
 		request.requestData = ifais;
 	    }
-	    request.flags = 4;
+	    request.flags = Request.MUST_COMPLETE;
 	
 	    // The handler is given only the agents actually sent, so a successful removal drops just
 	    // those rows.

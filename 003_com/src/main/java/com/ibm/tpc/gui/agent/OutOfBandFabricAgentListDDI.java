@@ -65,12 +65,12 @@ public class OutOfBandFabricAgentListDDI extends DataAgentListDDI {
 		// The same typeCode 5, subType 104 and flags 4 are used by the panel's remove and check
 		// requests; only request_type differs.
 		oobfai.request_type = 6;
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 104;
 		request.userName = GuiMain.getUserName();
 		request.requestData = oobfai;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		return request;
 	}
 	/**

@@ -151,11 +151,11 @@ public class OutOfBandFabricAgentListPanel extends AgentListPanel {
 		// A choice of 0 is the OK option; cancel or closing the dialog sends nothing.
 		if (choice == 0) {
 			Request request = new Request();
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 104;
 			request.userName = GuiMain.getUserName();
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			// One agent is sent as a single object, several as an array. With no agents,
 			// requestData stays unset.
 			if(agents.length == 1) {
@@ -185,13 +185,13 @@ public class OutOfBandFabricAgentListPanel extends AgentListPanel {
 	 */
 	private void checkAgent(NameList[] agents) {		
 		Request request = new Request();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 104;
 		request.userName = GuiMain.getUserName();
 		OutOfBandFabricAgentInfo oobfai = new OutOfBandFabricAgentInfo();
 		request.requestData = oobfai;		
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		oobfai.request_type = 4;
 		// Only the first selected agent is checked; the button is disabled for multiple
 		// selections. An empty selection throws here.

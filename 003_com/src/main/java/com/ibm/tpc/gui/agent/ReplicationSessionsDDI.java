@@ -37,7 +37,7 @@ public class ReplicationSessionsDDI extends AgentListDDI{
 		data.type = 18;
 		Request request = GuiRequest.newRequest(
 				(short) 129, data);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		return request;
 	}
 

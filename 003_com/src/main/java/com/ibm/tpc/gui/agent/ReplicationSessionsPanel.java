@@ -157,7 +157,7 @@ public class ReplicationSessionsPanel extends AgentListPanel {
 				(short) 129,
 				data);
 			// Uses the same flags value as the list request in ReplicationSessionsDDI.
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			
 			// use client to get response
 			GuiClient.doRequest(new GuiRequestor() {

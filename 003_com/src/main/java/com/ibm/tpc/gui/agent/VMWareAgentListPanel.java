@@ -382,12 +382,12 @@ public class VMWareAgentListPanel extends AgentListPanel {
     private void displayManagedDevice(VMWareDatasource vmwares) {
     	if (vmwares != null) {
     		Request request = new Request();
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 142;
             // The server is identified by its unique id passed as a decimal string.
             request.requestData = new VMWareManagedDeviceReq(new Integer(vmwares.getUniqueId()).toString());
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             GuiClient.doRequest(new GuiRequestor() {
                 public void handleResponse(short status, Response response) {
                     if (status <= 4) {

@@ -608,11 +608,11 @@ public class JobManagementBasePanel extends JPanel implements GuiRequestor,
 		DeviceRequest request = new DeviceRequest();
 		// The type code also selects the service name through RequestCode.serviceNames. The two
 		// must stay in step.
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.deviceManager = DeviceRequest.DR_PM;
 		request.subType = 193;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		request.requestData = jmd;
 		GuiClient.doRequest(this, request);
 	}
@@ -1840,16 +1840,16 @@ public class JobManagementBasePanel extends JPanel implements GuiRequestor,
 			// The type is set after the request is built. This works only if newRequest keeps a
 			// reference to optInvoker and does not copy it.
 			optInvoker.type = 8;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			GuiClient.doRequest(this, request);
 		}
 		else {
 			// Run the schedule immediately...
 			Request request = new Request();
-			request.typeCode = 3;
+			request.typeCode = RequestCode.SCHED;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 3;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			request.requestData = selectedSchedule.convertToNameList();
 			GuiClient.doRequest(this, request);
 		}

@@ -311,7 +311,7 @@ public class LICGUIHelper {
 		
 	    //build LIC menu launch request
 		Request request = new Request();
-		request.typeCode    = 5;
+		request.typeCode    = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType     = 170;
 		
@@ -327,7 +327,7 @@ public class LICGUIHelper {
 		
 		//add arr to the request
 		request.requestData = reqDataArr;
-		request.flags       = 4;
+		request.flags       = Request.MUST_COMPLETE;
 
 		//send the request
 		GuiClient.doRequest(new GuiRequestor() {

@@ -87,7 +87,7 @@ public class LICRequestHandler {
     	this.entityId = deviceId;
     	String[] reqDataArr = new String[]{deviceId,deviceType};
     	Request request = GuiRequest.newRequest((short)173, reqDataArr);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         Response response = GuiClient.doSynchReqWithoutErrorMsg(request);
         // Status values up to 4 count as success here, as in the other responses in this class. On
         // failure entity stays as it was and the placeholder is dropped.
@@ -472,7 +472,7 @@ public class LICRequestHandler {
 	    String[] reqDataArr = new String[] { entityId, contextType, 
 	    		CMSTokenVault.getInstance().getToken(), Locale.getDefault().getLanguage()};
 	    Request request = GuiRequest.newRequest((short)169, reqDataArr);
-	    request.flags = 4;
+	    request.flags = Request.MUST_COMPLETE;
 	    return request;
 	}
 	

@@ -200,7 +200,7 @@ public class OptimizerCreateOrEdit implements CreateOrEdit, GuiRequestor{
 			// type is set after newRequest but before doRequest. handleResponse builds the panel
 			// only when type is 2.
 			invoker.type = 2;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			GuiClient.doRequest(this, request);
 		} else {
 			try {

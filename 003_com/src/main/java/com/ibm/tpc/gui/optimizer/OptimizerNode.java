@@ -78,12 +78,12 @@ public class OptimizerNode extends EditableObjectNode
     element.nlID3 = 11;   
     //Create a delete request so that all the child nodes will be removed as soon as job is deleted. 
     Request request    = new Request();
-    request.typeCode   = 5;
+    request.typeCode   = RequestCode.STORM_GUI;
     request.subType    = 149;
     request.requestData = element;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.userName   = GuiMain.getUserName();
-    request.flags      = 4;
+    request.flags      = Request.MUST_COMPLETE;
     GuiClient.doRequest(this, request);   
   }
 
@@ -224,7 +224,7 @@ public void handleResponse(short status, Response response) {
 		optInvoker.ID = element.nlID;
 		Request request = GuiRequest.newRequest((short) 149, optInvoker);
 		optInvoker.type = OptimizerInvoker.RUN_NOW;
-		request.flags      = 4;
+		request.flags      = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
     }
 

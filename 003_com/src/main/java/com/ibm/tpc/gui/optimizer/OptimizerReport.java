@@ -850,7 +850,7 @@ public class OptimizerReport implements GuiRequestor {
 		// carries this type.
 		invoker.type = 7;
 
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		/* Send the request to the server to process it. */
 		GuiClient.doRequest(this, request);

@@ -495,7 +495,7 @@ public class OptimizerReportCreateOrEdit implements CreateOrEdit, ChangeListener
 		invoker.highRunNumber = (parentNode != null) ? parentNode.element.nlID2  : 1;		
 		Request request = GuiRequest.newRequest( (short) 149, invoker );
 		invoker.type = 5;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 	}
 	@Override
@@ -1740,7 +1740,7 @@ public class OptimizerReportCreateOrEdit implements CreateOrEdit, ChangeListener
 				invoker.poolname=poolname;
 				invoker.subsystemid=ssId;
 				Request request = GuiRequest.newRequest((short) 149, invoker);
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 				GuiClient.doRequest(this, request);
 			}
 			
@@ -2160,7 +2160,7 @@ public class OptimizerReportCreateOrEditHeatTable {
 	            	}
 		        	invoker.jobID = jobNum;
 	            	Request request = GuiRequest.newRequest((short) 149, invoker);
-	        		request.flags = 4;
+	        		request.flags = Request.MUST_COMPLETE;
 	        		GuiClient.doRequest(this, request);
 				}
 				public void handleResponse(short status, Response response) {
@@ -2208,7 +2208,7 @@ public class OptimizerReportCreateOrEditHeatTable {
 		        	// row is the data row of the last click, not the table selection.
 		        	invoker.ID = Integer.parseInt(htm.getTableDataItem(row,JOB_ID_COL).toString());		        	
 	            	Request request = GuiRequest.newRequest((short) 149, invoker);
-	        		request.flags = 4;
+	        		request.flags = Request.MUST_COMPLETE;
 	        		GuiClient.doRequest(this, request);
 				}
 				public void handleResponse(short status, Response response) {
@@ -2415,7 +2415,7 @@ public class OptimizerReportCreateOrEditHeatTable {
             invoker.highRunNumber = jobId;
 			final Request request = GuiRequest.newRequest( (short) 149, invoker );
             invoker.type = 6;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             GuiClient.doRequest( this, request );
             return request;
 		}

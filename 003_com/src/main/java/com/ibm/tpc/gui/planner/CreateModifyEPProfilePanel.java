@@ -10,6 +10,7 @@ import com.syrerio.itsrm.gui.GuiClient;
 import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.SizeLimitedDocument;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -196,7 +197,7 @@ public class CreateModifyEPProfilePanel
 
             // Pack the request to be send to GUI server 
             DeviceRequest request = new DeviceRequest();
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             // Set the Device Manager
             request.deviceManager = DeviceRequest.DR_PM;
@@ -208,7 +209,7 @@ public class CreateModifyEPProfilePanel
                 request.subType = 157;
             }
 
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             ProvisioningProfileService req = new ProvisioningProfileService();
 
             // ppData is changed before the request is sent, so it keeps the new name and

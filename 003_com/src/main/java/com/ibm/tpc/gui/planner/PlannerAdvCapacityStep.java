@@ -158,7 +158,7 @@ public class PlannerAdvCapacityStep extends TUIWizardPage {
 				GuiRequest.newRequest(
 					(short) 129,
 					invoker);
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 
 			// The wait cursor is reset only on the normal path. If the request throws, the catch
 			// block shows the error but leaves the wait cursor in place.

@@ -309,7 +309,7 @@ public class PlannerCapacityStep extends TUIWizardPage
 	           // Runs a synchronous request on the calling thread; the UI blocks until the server
 	           // answers.
 	           Request request = GuiRequest.newRequest((short) 129, invoker);
-	           request.flags = 4;
+	           request.flags = Request.MUST_COMPLETE;
 
 	           Response response = GuiClient.doSynchronousRequest(request);
 	           if (response != null)

@@ -320,7 +320,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
   	public void getFabricInfo(GuiRequestor requestor)
   	{
   		Request request=GuiRequest.newRequest((short)129,new Metadata());
-  		request.flags=4;
+  		request.flags=Request.MUST_COMPLETE;
   		GuiClient.doRequest(requestor,request);
   	}
   
@@ -1276,7 +1276,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
   	// The metadata request goes out after the panels exist, because its response fills the
   	// workload profile and fabric data into them.
   	Request request=GuiRequest.newRequest((short)129, new Metadata());
-  	request.flags = 4;
+  	request.flags = Request.MUST_COMPLETE;
   	GuiClient.doRequest(this, request);
   }
       		
@@ -1344,7 +1344,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
   	// open.
   	invoker.type=0;
   			
-  	request.flags=4;
+  	request.flags=Request.MUST_COMPLETE;
   	GuiClient.doRequest(this,request);
   }
   
@@ -1372,7 +1372,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
   	// invoker of another type fall through without action.
   	invoker.type=6;
   	Request request=GuiRequest.newRequest((short)129,invoker);
-  	request.flags=4;
+  	request.flags=Request.MUST_COMPLETE;
   	GuiClient.doRequest(this,request);
   }
   
@@ -1381,7 +1381,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
   {	
   	invoker.type=7;
   	Request request=GuiRequest.newRequest((short)129,invoker);
-  	request.flags=4;
+  	request.flags=Request.MUST_COMPLETE;
   	GuiClient.doRequest(this,request);
   }
   
@@ -1401,7 +1401,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
   			// tree, not to the results tab.
   			invoker.type=5;
   			Request request=GuiRequest.newRequest((short)129,invoker);
-  			request.flags=4;
+  			request.flags=Request.MUST_COMPLETE;
   			GuiClient.doRequest(this,request);
   		}
   	}
@@ -1430,7 +1430,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
   			invoker.type=2;
   			
   			Request request=GuiRequest.newRequest((short)129,invoker);
-  			request.flags=4;
+  			request.flags=Request.MUST_COMPLETE;
   			GuiClient.doRequest(this,request);
   		}
   	}
@@ -1589,7 +1589,7 @@ public class PlannerCreateOrEdit implements CreateOrEdit,
 	private void sendRequest(String requestType){
 	  GuiRequestor requestor = new BackendSender();
 	  Request request=GuiRequest.newRequest((short)129, new SerializationRead(requestType, GuiMain.getUserName(),-1));
-	  request.flags=4;
+	  request.flags=Request.MUST_COMPLETE;
 	  GuiClient.doRequest(requestor, request);
 	}
 	/*************************************************************************************/

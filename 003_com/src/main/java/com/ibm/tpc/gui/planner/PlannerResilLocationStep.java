@@ -686,7 +686,7 @@ public class PlannerResilLocationStep extends TUIWizardPage implements ItemListe
         ResiliencyPlannerRequestData data = new ResiliencyPlannerRequestData();
         data.type = 18;
         Request request = GuiRequest.newRequest((short) 129, data);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         Response response = GuiClient.doSynchronousRequest(request);
         if (response.status < 4) {
             ResiliencyPlannerRequestData obj = (ResiliencyPlannerRequestData)response.responseData;

@@ -816,7 +816,7 @@ public class PlannerResilSessionPropertiesStep extends TUIWizardPage implements 
             resReqData.virtualization = (volPlanner) ? false: true;
         Request request = GuiRequest.newRequest( (short) 129,
                                                  resReqData );
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         response = GuiClient.doSynchronousRequest( request );
         if (response == null) {
           return;
@@ -863,7 +863,7 @@ public class PlannerResilSessionPropertiesStep extends TUIWizardPage implements 
 	        Request request = 
 	         GuiRequest.newRequest( (short) 129,
 	                                resReqData );
-	        request.flags = 4;
+	        request.flags = Request.MUST_COMPLETE;
 	        Response response = GuiClient.doSynchronousRequest( request );
 	        // This return and the payload-type check below leave the wait cursor set; only the
 	        // status and exception paths reset it here.

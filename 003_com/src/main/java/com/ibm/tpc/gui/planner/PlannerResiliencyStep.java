@@ -281,7 +281,7 @@ public class PlannerResiliencyStep extends TUIWizardPage implements ItemListener
     	data.inputSRG = srg;
     	data.type = 12;
     	request = GuiRequest.newRequest((short) 129, data);
-    	request.flags = 4;
+    	request.flags = Request.MUST_COMPLETE;
     	response = GuiClient.doSynchronousRequest(request);
 
     	// A status of 4 or more is taken as failure; the table then keeps its earlier data source.

@@ -23,6 +23,7 @@ import com.syrerio.itsrm.gui.GuiClient;
 import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TUIWizardPage;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -988,11 +989,11 @@ public class PlannerResourceSelectStep extends TUIWizardPage  implements ItemLis
     	SRGData[] srgData = null;
 
 	    DeviceRequest request = new DeviceRequest();
-	    request.typeCode  = 5;
+	    request.typeCode  = RequestCode.STORM_GUI;
 	    request.serviceName = RequestCode.serviceNames[request.typeCode];
 	    request.deviceManager = DeviceRequest.DR_PM;
 	    request.subType  = 154;
-	    request.flags    = 4;
+	    request.flags    = Request.MUST_COMPLETE;
 
 	    Response response = GuiClient.doSynchronousRequest(request);
 	    // The wait cursor is set after the request has returned. Every branch below restores the

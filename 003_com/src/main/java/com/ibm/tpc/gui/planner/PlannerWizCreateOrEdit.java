@@ -263,7 +263,7 @@ public class PlannerWizCreateOrEdit implements CreateOrEdit, ChangeListener, Gui
         // the job notification dialog.
         invoker.type = 6;
         Request request = GuiRequest.newRequest((short) 129, invoker);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
     
@@ -316,7 +316,7 @@ public class PlannerWizCreateOrEdit implements CreateOrEdit, ChangeListener, Gui
         invoker.ID = ID;
         Request request = GuiRequest.newRequest((short) 129, invoker);
         invoker.type = 0;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }   
     

@@ -253,7 +253,7 @@ public class PlannerWizard extends TUIWizard implements
             // groups, fabric map and provisioning profiles when it returns a Metadata object.
             // Until then those getters return null.
             Request request = GuiRequest.newRequest((short) 129, new Metadata());
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
     		GuiClient.doRequest(this, request);
 		    
 
@@ -780,7 +780,7 @@ public class PlannerWizard extends TUIWizard implements
 		data.type = 12;
 		Request request = GuiRequest.newRequest(
 					(short) 129, data);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		Response response = GuiClient.doSynchronousRequest(request); 
 		if (response.status < 4) {
 			ResiliencyPlannerRequestData obj =
@@ -952,7 +952,7 @@ public class PlannerWizard extends TUIWizard implements
     	metadata.type = 17;
 
       Request request = GuiRequest.newRequest((short) 129, metadata);
-  		request.flags = 4;
+  		request.flags = Request.MUST_COMPLETE;
   		Response response = GuiClient.doSynchronousRequest(request); 
   		if (response.status < 4)
   			if (response.responseData instanceof Metadata) {
@@ -1197,7 +1197,7 @@ public class PlannerWizard extends TUIWizard implements
     public void getFabricInfo(GuiRequestor requestor) {
     	Request request = GuiRequest.newRequest(
     			(short) 129, new Metadata());
-    	request.flags = 4;
+    	request.flags = Request.MUST_COMPLETE;
     	GuiClient.doRequest(requestor, request);
     }
     
@@ -1276,7 +1276,7 @@ public class PlannerWizard extends TUIWizard implements
        			localInvoker.type = 2;
 				Request request = GuiRequest.newRequest(
 						(short) 129, localInvoker);
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 				Response response = GuiClient.doSynchronousRequest(request); 
 				if (response.status > 4) {     	  
 					if (response != null) {
@@ -2068,7 +2068,7 @@ public class PlannerWizard extends TUIWizard implements
 					GuiRequest.newRequest(
 							(short) 129, 
 							resReqData);
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 				Response response = GuiClient.doSynchronousRequest(request); 
 				if (response == null) {
 					/* The server did not return a session type. Fail the call */
@@ -2290,7 +2290,7 @@ public class PlannerWizard extends TUIWizard implements
 	   		localInvoker.type = 2;
 			Request request = GuiRequest.newRequest(
 			   		(short) 129, localInvoker);
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			GuiClient.doRequest(this, request, 45);
 		} 
 		

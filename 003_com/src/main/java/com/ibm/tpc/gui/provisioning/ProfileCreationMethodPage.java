@@ -10,6 +10,7 @@ import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.SizeLimitedDocument;
 import com.syrerio.itsrm.gui.TJCWizardPage;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -263,11 +264,11 @@ public class ProfileCreationMethodPage extends TJCWizardPage implements ActionLi
         
         // Allocate a DeviceRequest.
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 158;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
       
         // info for provisioning profile
         ProvisioningProfileService req  =  new ProvisioningProfileService();

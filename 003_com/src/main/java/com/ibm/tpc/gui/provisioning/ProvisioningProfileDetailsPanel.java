@@ -7,6 +7,7 @@ import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.Help;
 import com.syrerio.itsrm.gui.TCloseTabPane;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -136,11 +137,11 @@ public class ProvisioningProfileDetailsPanel extends JPanel implements GuiReques
         DeviceRequest req = new DeviceRequest();
         // Request codes sent to the server for a profile update. The service name is looked up
         // from the type code, so the two must change together.
-        req.typeCode = 5;
+        req.typeCode = RequestCode.STORM_GUI;
         req.serviceName = RequestCode.serviceNames[req.typeCode];
         req.deviceManager = DeviceRequest.DR_PM;
         req.subType = 159;
-        req.flags = 4;
+        req.flags = Request.MUST_COMPLETE;
 
         ProvisioningProfileService prof = new ProvisioningProfileService();
         prof.provisioningProfileData = newData;

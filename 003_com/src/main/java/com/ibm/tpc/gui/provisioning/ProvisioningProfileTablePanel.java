@@ -9,6 +9,7 @@ import com.syrerio.itsrm.gui.GuiClient;
 import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.xmsg.MessageLog;
 
@@ -149,12 +150,12 @@ public class ProvisioningProfileTablePanel extends ProfileTablePanel
         // requestType records which request is pending: 0 list, 1 delete, 3 rename.
         requestType = 0;
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         // The subtype picks the profile operation: 157 create, 158 list, 159 rename, 160 delete.
         request.subType = 158;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         // The list request sends an empty service object, with no ID and no profile data.
         ProvisioningProfileService req = new ProvisioningProfileService();
         request.requestData = req;
@@ -168,11 +169,11 @@ public class ProvisioningProfileTablePanel extends ProfileTablePanel
     public void sendDeleteRequest(ITableObject[] dataList) {
         requestType = 1;
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 160;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         ProvisioningProfileData[] profileList = 
         	new ProvisioningProfileData[dataList.length];
@@ -207,11 +208,11 @@ public class ProvisioningProfileTablePanel extends ProfileTablePanel
 
         // send the request
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 159;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         ProvisioningProfileService data = new ProvisioningProfileService();
         // The integer ID is sent as its decimal string, for example 42 becomes "42".
         data.ProvisioningProfileID = new Integer(profile.getID()).toString();

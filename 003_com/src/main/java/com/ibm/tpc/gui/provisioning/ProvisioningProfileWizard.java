@@ -10,6 +10,7 @@ import com.syrerio.itsrm.gui.GuiClient;
 import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -236,11 +237,11 @@ public class ProvisioningProfileWizard
 	 */
 	public void sendCreateRequest(ProvisioningProfileData newData) {
 		DeviceRequest request = new DeviceRequest();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.deviceManager = DeviceRequest.DR_PM;
 		request.subType = 157;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		ProvisioningProfileService req = new ProvisioningProfileService();
 		req.provisioningProfileData = newData;
 		request.requestData = req;

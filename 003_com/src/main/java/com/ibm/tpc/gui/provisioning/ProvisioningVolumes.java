@@ -494,7 +494,7 @@ public class ProvisioningVolumes extends JPanel {
 		Request request = GuiRequest.newRequest(
 				(short) 212, reqData);
 
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(new GuiRequestor() {
 			public void handleResponse(short status, Response response) {
 				if (status < 4) {

@@ -655,11 +655,11 @@ public class SRGCreateOrEdit implements CreateOrEdit, ChangeListener, GuiRequest
      */
     public String[] getSRGNames(){
         	DeviceRequest request = new DeviceRequest();
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.deviceManager = DeviceRequest.DR_PM;
             request.subType = 154;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             Response response = GuiClient.doSynchronousRequest( request);
             String[] names = null;
             if( response.status <= 4 ) {
@@ -694,7 +694,7 @@ public class SRGCreateOrEdit implements CreateOrEdit, ChangeListener, GuiRequest
      */
     public void getFabricInfo( GuiRequestor requestor ) {
         Request request = GuiRequest.newRequest( (short) 129, new Metadata());
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(requestor,request);
     }
 
@@ -705,11 +705,11 @@ public class SRGCreateOrEdit implements CreateOrEdit, ChangeListener, GuiRequest
      */
     public void getProfileList() {
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 158;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         ProvisioningProfileService req = new ProvisioningProfileService();
         request.requestData = req;
         Response response = GuiClient.doSynchronousRequest( request);

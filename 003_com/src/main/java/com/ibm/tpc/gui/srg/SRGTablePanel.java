@@ -8,6 +8,7 @@ import com.syrerio.itsrm.gui.CreateOrEditDDI;
 import com.syrerio.itsrm.gui.GuiClient;
 import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiUtil;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.xmsg.MessageLog;
 
@@ -77,11 +78,11 @@ public class SRGTablePanel
 	// request kinds.
 	requestType = 0;
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 154;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
 
@@ -93,11 +94,11 @@ public class SRGTablePanel
     public void sendDeleteRequest(ITableObject[] dataList)
     {
 	DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 156;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
        	//create an array out of the list
     	SRGData[] srgList = new SRGData[dataList.length];
@@ -139,11 +140,11 @@ public class SRGTablePanel
 
         //get the request object
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 231;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         request.requestData = srg;
 
         //issue the rename request

@@ -199,7 +199,7 @@ public class ThinProvisioningProfileDetailsPanel extends JPanel implements Actio
         reqData.tpProfile = profile;
         // Request 208 creates a profile; the edit path uses 210 with the same payload type.
         Request request = GuiRequest.newRequest((short) 208, reqData);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(
             new GuiRequestor()
             {
@@ -227,7 +227,7 @@ public class ThinProvisioningProfileDetailsPanel extends JPanel implements Actio
 
         reqData.tpProfile = profile;
         Request request = GuiRequest.newRequest((short) 210, reqData);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(
             new GuiRequestor()

@@ -169,7 +169,7 @@ public class ThinProvisioningProfileTablePanel extends JPanel
 
 		Request request = GuiRequest.newRequest(
 				(short) 212, reqData);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		GuiClient.doRequest(new GuiRequestor() {
 
@@ -221,7 +221,7 @@ public class ThinProvisioningProfileTablePanel extends JPanel
 
 		Request request = GuiRequest.newRequest(
 				(short) 211, reqData);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		GuiClient.doRequest(new GuiRequestor() {
 

@@ -36,11 +36,11 @@ public class EditableDDITest2 extends DataDisplayInfo implements DDIStateInterfa
   private Request newRequest(short subType)
   {
     Request request = new Request();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.subType  = subType;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.userName = GuiMain.getUserName();
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     return request;
   }
 

@@ -37,11 +37,11 @@ public class ErrorInjectDialog extends JDialog {
     GuiUtil.centerDialog(this);
 
     Request request = new Request();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.subType  = (short)66;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.userName = GuiMain.getUserName();
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     GuiClient.doRequest(new GuiRequestor() {
       public void handleResponse(short status, Response response) {
         showState(response.responseData);
@@ -105,11 +105,11 @@ public class ErrorInjectDialog extends JDialog {
    */
   private void persistState() {
     Request request = new Request();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.subType  = (short)67;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.userName = GuiMain.getUserName();
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     
     Properties props = new Properties();
     props.setProperty("Enabled", String.valueOf(checkBox.isSelected()));

@@ -11,6 +11,7 @@ import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TJCTable;
 import com.syrerio.itsrm.gui.TJCTableData;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -65,14 +66,14 @@ public class ComputerSection extends DeviceSelectionSection   {
 		public void sendRequestForUnconfiguredComputers() {
 			DeviceRequest request;
 			request = new DeviceRequest();
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.deviceManager = DeviceRequest.DR_PM;
 			request.subType = 189;
 			// requestData is a boxed short flag; typeCode 5 also selects the service name from
 			// RequestCode.serviceNames.
 			request.requestData = new Short((short) 1);
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			GuiClient.doRequest(this, request);
 
 		}

@@ -17,6 +17,7 @@ import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.admin.OutOfBandAgentPanel;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.server.guireq.OutOfBandFabricAgentInfo;
@@ -454,11 +455,11 @@ public class FabricConnectionsStep extends ConnectionsStep implements ActionList
 		DeviceRequest request = new DeviceRequest();
 		// Request codes are sent as given; the connections travel in requestData and the reply
 		// reaches handleResponse as a map keyed by those same connections.
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.deviceManager = DeviceRequest.DR_PM;
 		request.subType = 213;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		request.requestData = dvcConns;
 		
 		//Wait cursor at the beginning	

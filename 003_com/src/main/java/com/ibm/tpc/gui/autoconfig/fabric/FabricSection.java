@@ -15,6 +15,7 @@ import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.IconFactory;
 import com.syrerio.itsrm.gui.TJCTable;
 import com.syrerio.itsrm.gui.TJCTableData;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.xmsg.MessageLog;
@@ -131,7 +132,7 @@ public class FabricSection extends DeviceSelectionSection {
         DeviceRequest request = new DeviceRequest();
         // Request codes are bound to the server protocol; typeCode also indexes
         // RequestCode.serviceNames, so both must stay in step.
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
 
@@ -151,7 +152,7 @@ public class FabricSection extends DeviceSelectionSection {
             request.requestData = new Object[] {new Short((short) 114), newDevices};
         }
 
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(this, request);
     }

@@ -18,6 +18,7 @@ import com.syrerio.itsrm.gui.TJCTable;
 import com.syrerio.itsrm.gui.TJCTableData;
 import com.syrerio.itsrm.gui.TJCTableMouseInterface;
 import com.syrerio.itsrm.gui.TUIWizardPage;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -215,11 +216,11 @@ public class DiscoverStep extends TUIWizardPage implements GuiRequestor, TJCTabl
   public void sendInitiateDiscoveryRequest()
   {
 		DeviceRequest request = new DeviceRequest();
-	    request.typeCode = 5;
+	    request.typeCode = RequestCode.STORM_GUI;
 	    request.serviceName = RequestCode.serviceNames[request.typeCode];
 	    request.deviceManager = DeviceRequest.DR_PM;
 	    request.subType = 194;
-	    request.flags = 4;
+	    request.flags = Request.MUST_COMPLETE;
 
 	    // The request is sent only when the connections step has at least one new connection. With
 	    // none, the progress bar keeps running and navigation stays disabled.
@@ -243,11 +244,11 @@ public class DiscoverStep extends TUIWizardPage implements GuiRequestor, TJCTabl
 	public void sendJobStatusUpdateRequest(int[] jobIDs)
 	{
 	    DeviceRequest request = new DeviceRequest();
-	    request.typeCode = 5;
+	    request.typeCode = RequestCode.STORM_GUI;
 	    request.serviceName = RequestCode.serviceNames[request.typeCode];
 	    request.deviceManager = DeviceRequest.DR_PM;
 	    request.subType = 205;
-	    request.flags = 4;	  
+	    request.flags = Request.MUST_COMPLETE;	  
 	    request.requestData = jobIDs;
 	    // The step is captured so the anonymous listener can pass this page as the requestor.
 	    final DiscoverStep thisStep = this;

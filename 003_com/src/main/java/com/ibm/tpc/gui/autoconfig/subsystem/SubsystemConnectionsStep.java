@@ -836,11 +836,11 @@ public class SubsystemConnectionsStep extends ConnectionsStep implements ActionL
       // Fixed request codes: typeCode 5 selects the service name from RequestCode.serviceNames,
       // and subType 213 with flags 4 is sent to the PM device manager with the connections to
       // test.
-      request.typeCode = 5;
+      request.typeCode = RequestCode.STORM_GUI;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.deviceManager = DeviceRequest.DR_PM;
       request.subType = 213;
-      request.flags = 4;
+      request.flags = Request.MUST_COMPLETE;
       request.requestData = dvcConns;
       GuiClient.doRequest(this,request);
       // The cursor goes back to default in handleResponse.

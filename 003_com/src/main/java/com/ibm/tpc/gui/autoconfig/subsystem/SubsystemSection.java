@@ -17,6 +17,7 @@ import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TJCTable;
 import com.syrerio.itsrm.gui.TJCTableData;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -120,7 +121,7 @@ public class SubsystemSection extends DeviceSelectionSection {
 		// In the existing-device case the request lists the unconfigured subsystems. In the
 		// new-device case it also sends the connections entered in the connections step, so only
 		// those devices are looked up.
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.deviceManager = DeviceRequest.DR_PM;
 		if (!newDevice) {
@@ -132,7 +133,7 @@ public class SubsystemSection extends DeviceSelectionSection {
 					.toArray(new DeviceConnection[0]);
 			request.requestData = new Object[] { new Short((short) 78), newDevices };
 		}
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 	}
 

@@ -15,6 +15,7 @@ import com.syrerio.itsrm.gui.GuiClient;
 import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -247,11 +248,11 @@ public class TapeConnectionsStep extends ConnectionsStep implements ActionListen
 			// handleResponse will not run.
 			if (!this.matchingConnection(newCimom)) {			
 				DeviceRequest request = new DeviceRequest();		
-				request.typeCode = 5;		
+				request.typeCode = RequestCode.STORM_GUI;		
 				request.serviceName = RequestCode.serviceNames[request.typeCode];
 				request.deviceManager = DeviceRequest.DR_PM;
 				request.subType = 77;	
-				request.flags = 4;		
+				request.flags = Request.MUST_COMPLETE;		
 				request.requestData = newCimom;
 				// The wait cursor is reset in handleResponse, which runs for every request sent
 				// here.

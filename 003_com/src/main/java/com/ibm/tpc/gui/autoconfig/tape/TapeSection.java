@@ -14,6 +14,7 @@ import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TJCTable;
 import com.syrerio.itsrm.gui.TJCTableData;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -116,7 +117,7 @@ public class TapeSection extends DeviceSelectionSection {
 		DeviceRequest request = new DeviceRequest();
 		// Request codes 5, 189, 206 and 134 are kept as given; 134 also tags each selected
 		// NameList entry below, so the two must match.
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.deviceManager = DeviceRequest.DR_PM;
 
@@ -131,7 +132,7 @@ public class TapeSection extends DeviceSelectionSection {
 			DeviceConnection[] newDevices = sds.acWiz.connectionsStep.getNewConnections().toArray(new DeviceConnection[0]);
 			request.requestData = new Object[] { new Short((short) 134), newDevices };
 		}
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		GuiClient.doRequest(this, request);
 	}

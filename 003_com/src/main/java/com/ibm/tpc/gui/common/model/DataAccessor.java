@@ -2,6 +2,7 @@ package com.ibm.tpc.gui.common.model;
 
 import com.syrerio.itsrm.gui.GuiClient;
 import com.syrerio.itsrm.gui.GuiRequestor;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 
 /**
@@ -23,12 +24,12 @@ public class DataAccessor {
         com.syrerio.itsrm.request.Request msg = 
             new com.syrerio.itsrm.request.Request();
             
-        msg.typeCode = 5;
+        msg.typeCode = RequestCode.STORM_GUI;
         msg.serviceName = RequestCode.serviceNames[msg.typeCode];
         msg.subType = requestSubType;
         msg.requestData = requestData;
         // The flags value 4 goes out with every GUI-type request.
-        msg.flags = 4;
+        msg.flags = Request.MUST_COMPLETE;
         
         GuiClient.doRequest(requestor, msg);
         

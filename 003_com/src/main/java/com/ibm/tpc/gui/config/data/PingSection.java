@@ -239,10 +239,10 @@ public class PingSection extends ConfigSection implements ActionListener
             // RequestCode.serviceNames, so it must stay within that array. The field values are
             // sent exactly as written.
             Request request = new Request();
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 3;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             NameList element = new NameList();
             // The nlID 102 is also passed as the job type to displayJobSubmittedMessage, so the
             // two values must match.

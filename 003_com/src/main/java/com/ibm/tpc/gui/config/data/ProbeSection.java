@@ -207,10 +207,10 @@ public class ProbeSection extends ConfigSection implements ActionListener
 			Request request = new Request();
 			// Request type 5 also indexes RequestCode.serviceNames, so the type code must be set
 			// before the service name is looked up.
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 16;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			ProbePing element = new ProbePing((short) 16);
 			element.creator = GuiMain.getUserName();
 			

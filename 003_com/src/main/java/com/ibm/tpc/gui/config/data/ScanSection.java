@@ -191,11 +191,11 @@ public class ScanSection extends ConfigSection implements ActionListener
 		else if (e.getSource() == scanBtn)
 		{
 			Request request = new Request();
-			request.typeCode = 3;
+			request.typeCode = RequestCode.SCHED;
 			// Request type 3 also indexes RequestCode.serviceNames, so it must be set first.
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 3;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			NameList element = new NameList();
 			// List ID 104 matches the job type passed to displayJobSubmittedMessage in the
 			// response handler.

@@ -115,10 +115,10 @@ public class CimomDiscoverySection extends ConfigSection implements ActionListen
         }
         else if (e.getSource() == discoverBtn) {
             Request request = new Request();
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 3;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             NameList element = new NameList();
             // nlID 110 is also passed to displayJobSubmittedMessage below; change both together.
             element.nlID = 110;

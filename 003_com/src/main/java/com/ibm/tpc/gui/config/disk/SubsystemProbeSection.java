@@ -150,10 +150,10 @@ public class SubsystemProbeSection extends ConfigSection implements ActionListen
 		else if(e.getSource() == probeBtn)
 		{
 			Request request = new Request();		// create request object
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 16;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			
 			// Storage Probe data
 			ProbePing probePing = new ProbePing((short)16);

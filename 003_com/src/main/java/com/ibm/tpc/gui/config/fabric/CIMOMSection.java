@@ -133,10 +133,10 @@ public class CIMOMSection extends ConfigSection implements ActionListener
         {
             // submit CIM discovery jobs
             Request request = new Request();
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             request.serviceName = RequestCode.serviceNames[request.typeCode];        
             request.subType = 3;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
 
             NameList element = new NameList();
             element.nlID = 110;

@@ -121,14 +121,14 @@ public class FabricsSection extends ConfigSection implements ActionListener,
     private void getSANs()
     {  
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode]; 
         request.subType = 68;
         request.userName = GuiMain.getUserName(); 
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.GET_SANS, GuiZoneConstants.GET_SANS);
         request.requestData = data;
-        request.flags = 4; 
+        request.flags = Request.MUST_COMPLETE; 
         
         GuiClient.doRequest(new GuiRequestor()
         {

@@ -170,10 +170,10 @@ public class OOBFSection extends ConfigSection implements java.awt.event.ActionL
             // The request fields set below are codes the server recognises; serviceName is looked
             // up from the type code, so both must change together.
             Request request = new Request();            
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 3;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
 
             // Set the request data
             NameList element = new NameList();

@@ -204,10 +204,10 @@ public class ProbesSection extends ConfigSection implements java.awt.event.Actio
             Request request = new Request();            
             // serviceName is looked up from typeCode, so the two must change together; subType and
             // the ProbePing argument are both 16.
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 16;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
 
             // Set the request data
             ProbePing element = new ProbePing((short) 16);

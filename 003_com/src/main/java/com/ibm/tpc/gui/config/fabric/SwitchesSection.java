@@ -141,11 +141,11 @@ public class SwitchesSection extends ConfigSection implements ActionListener, TJ
         rqst.setRequestType(0);       
         
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 63;
         request.requestData = rqst;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         request.userName = GuiMain.getUserName();       
         JButton dummy = new JButton(); 
 		ProgressBarPanel progressBarPanel = new ProgressBarPanel(dummy, MessageLog.getMessageNoID("GUI8358L",null), 3000);

@@ -121,11 +121,11 @@ public class LaunchSection extends ConfigSection implements GuiRequestor, Action
         String[] reqDataArr = { deviceId, deviceType, CMSTokenVault.getInstance().getToken(), java.util.Locale.getDefault().getLanguage()};
 
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 169;
         request.requestData = reqDataArr;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
 

@@ -362,11 +362,11 @@ public class CIMAgentSection extends ConfigSection implements ActionListener,
         } else if (e.getSource() == discoverBtn) {
             // submit the CIMOM discovery job and show its job log panel
             Request request = new Request();
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             // The service name comes from the type code, so typeCode must be set first.
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 3;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
 
             NameList element = new NameList();
             element.nlID = 110;
@@ -396,12 +396,12 @@ public class CIMAgentSection extends ConfigSection implements ActionListener,
             if (cimom != null) {
 
                 Request request = new Request();
-                request.typeCode = 5;
+                request.typeCode = RequestCode.STORM_GUI;
                 request.serviceName = RequestCode.serviceNames[request.typeCode];
                 request.subType = 117;
                 // The agent is identified to the server only by its service id.
                 request.requestData = new CimomManagedDeviceReq(cimom.getServiceId());
-                request.flags = 4;
+                request.flags = Request.MUST_COMPLETE;
 
                 GuiClient.doRequest(new GuiRequestor() {
                     public void handleResponse(short status, Response response) {

@@ -263,13 +263,13 @@ public class InbandFabricAgentSection extends ConfigSection implements ActionLis
             if (agent != null)
             {
                 Request request = new Request();
-                request.typeCode = 5;
+                request.typeCode = RequestCode.STORM_GUI;
                 request.serviceName = RequestCode.serviceNames[request.typeCode];
                 request.subType = 105;
                 request.userName = GuiMain.getUserName();
                 InbandFabricAgentInfo ifai = new InbandFabricAgentInfo();
                 request.requestData = ifai;
-                request.flags = 4;
+                request.flags = Request.MUST_COMPLETE;
                 // request_type 3 asks for a status check of one agent, while sendAgentRequest uses
                 // request_type 1 to fetch details; both go through the same type 5, subtype 105
                 // service.
@@ -475,13 +475,13 @@ public class InbandFabricAgentSection extends ConfigSection implements ActionLis
     {
         // create an inband fabric agent info request, set up the parameters
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 105;
         request.userName = GuiMain.getUserName();
         InbandFabricAgentInfo ifai = new InbandFabricAgentInfo();
         request.requestData = ifai;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         ifai.request_type = 1;
         ifai.hostId = node_id;
         GuiClient.doRequest(requestor, request);

@@ -310,13 +310,13 @@ public class OutbandFabricAgentSection extends ConfigSection implements ActionLi
             NameList agent = getSelectedAgent();
             if(agent != null) {
                 Request request = new Request();
-                request.typeCode = 5;
+                request.typeCode = RequestCode.STORM_GUI;
                 request.serviceName = RequestCode.serviceNames[ request.typeCode ];
                 request.subType = 104;
                 request.userName = GuiMain.getUserName();
                 OutOfBandFabricAgentInfo oobfai = new OutOfBandFabricAgentInfo();
                 request.requestData = oobfai;
-                request.flags = 4;
+                request.flags = Request.MUST_COMPLETE;
                 // Same request as sendAgentRequest apart from request_type 4 instead of 1; the
                 // reply is handled by AgentCheckRequestor.
                 oobfai.request_type = 4;
@@ -326,10 +326,10 @@ public class OutbandFabricAgentSection extends ConfigSection implements ActionLi
             }
         } else if (e.getSource() == discoverBtn) {
             Request request = new Request();
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             request.serviceName = RequestCode.serviceNames[ request.typeCode ];
             request.subType = 3;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
 
             NameList element = new NameList();
             element.nlID = 111;
@@ -427,13 +427,13 @@ public class OutbandFabricAgentSection extends ConfigSection implements ActionLi
      */
     public void sendAgentRequest(String node_name, String node_ip, GuiRequestor requestor) {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[ request.typeCode ];
         request.subType = 104;
         request.userName = GuiMain.getUserName();
         OutOfBandFabricAgentInfo oobfai = new OutOfBandFabricAgentInfo();
         request.requestData = oobfai;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         // request_type 1 asks for the agent details; the Check button sends the same request with
         // type 4.
         oobfai.request_type = 1;

@@ -157,10 +157,10 @@ public class CimomDiscoverySection extends ConfigSection implements ActionListen
             Request request = new Request();
             // The service name is looked up by the type code, so typeCode must be set before
             // serviceNames is indexed.
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 3;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             NameList element = new NameList();
             element.nlID = 110;
             element.nlInfo = 104;

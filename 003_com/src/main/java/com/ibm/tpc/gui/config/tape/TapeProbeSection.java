@@ -141,11 +141,11 @@ public class TapeProbeSection extends ConfigSection implements ActionListener
         if (e.getSource() == probeBtn)
         {
             Request request = new Request();
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             // typeCode must be set before this index into serviceNames.
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 16;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             ProbePing element = new ProbePing((short) 16);
             element.creator = GuiMain.getUserName();
             

@@ -636,7 +636,7 @@ public class StoragePoolDetailsPanel extends JPanel implements ActionListener
     	Request request = GuiRequest.newRequest((short) 69, reqData);
 	    // The request flags and type codes are passed as given; the same values are used in
 	    // getPoolExtentInfo.
-	    request.flags = 4;
+	    request.flags = Request.MUST_COMPLETE;
 
 	    // The call blocks the caller until the reply arrives, and the wait cursor shows this
 	    // meanwhile.
@@ -683,7 +683,7 @@ public class StoragePoolDetailsPanel extends JPanel implements ActionListener
     	GUIRequestData reqData = new GUIRequestData((short) 24);
     	reqData.addParameter("storagepool", pool);
     	Request request = GuiRequest.newRequest((short) 69, reqData);
-	    request.flags = 4;
+	    request.flags = Request.MUST_COMPLETE;
 
 	    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 

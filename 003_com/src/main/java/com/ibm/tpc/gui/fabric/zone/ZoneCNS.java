@@ -101,14 +101,14 @@ public class ZoneCNS extends DataDisplayInfo implements GuiRequestor {
             // has no non-standard zones.
             enableEditButton( false );
             Request request = new Request();
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 68;
             request.userName = GuiMain.getUserName();
             HashMap data = new HashMap();
             data.put(GuiZoneConstants.POPULATE_ZONEDEF,sanWWN);
             request.requestData = data;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             // The requests are sent one after another without waiting; replies can come back in
             // any order, and handleResponse routes them by the key they carry.
             GuiClient.doRequest(this, request);
@@ -128,41 +128,41 @@ public class ZoneCNS extends DataDisplayInfo implements GuiRequestor {
     
     private void populateActiveZoneDefinition() {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 68;
         request.userName = GuiMain.getUserName();
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.POPULATE_ACTIVEZONEDEF,sanWWN);
         request.requestData = data;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);        
     }
     
     private void getSwitchZoneMembers( ) {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 68;
         request.userName = GuiMain.getUserName();
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.ZM_SWITCHES,sanWWN);
         request.requestData = data;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         
         GuiClient.doRequest(this, request);
     }
     
     private void getDeviceSPZoneMembers( ) {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 68;
         request.userName = GuiMain.getUserName();
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.ZM_DEVICESP,sanWWN);
         request.requestData = data;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         
         GuiClient.doRequest(this, request);
         
@@ -170,42 +170,42 @@ public class ZoneCNS extends DataDisplayInfo implements GuiRequestor {
     
     private void getNodeZoneMembers( ) {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 68;
         request.userName = GuiMain.getUserName();
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.ZM_NODE,sanWWN);
         request.requestData = data;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         
         GuiClient.doRequest(this, request);
     }
     
     private void getDeviceZoneMembers() {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 68;
         request.userName = GuiMain.getUserName();
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.ZM_DEVICE,sanWWN);
         request.requestData = data;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
         
     }
     
     private void getPortZoneMembers() {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 68;
         request.userName = GuiMain.getUserName();
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.ZM_PORT,sanWWN);
         request.requestData = data;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
     

@@ -46,14 +46,14 @@ public class ZoneDDI extends DataDisplayInfo implements GuiRequestor
         Request r = new Request();
         // typeCode, subType and flags select the server service that returns the san list; the
         // reply arrives in handleResponse.
-        r.typeCode = 5;
+        r.typeCode = RequestCode.STORM_GUI;
         r.serviceName = RequestCode.serviceNames[r.typeCode];
         r.subType = 68;
         r.userName = GuiMain.getUserName();
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.GET_SANS, GuiZoneConstants.GET_SANS);
         r.requestData = data;
-        r.flags = 4;
+        r.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, r);
     }
 

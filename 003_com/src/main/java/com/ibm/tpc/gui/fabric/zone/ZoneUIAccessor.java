@@ -37,11 +37,11 @@ public class ZoneUIAccessor
 	public static void sendGuiRequest(GuiRequestor requestor, short requestSubType, HashMap requestData)
 	{
 		Request request = new Request();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = requestSubType;
 		request.requestData = requestData;
-		request.flags = 2;
+		request.flags = Request.TWO_PHASE;
 		GuiClient.doRequest(requestor, request);
 	}
 

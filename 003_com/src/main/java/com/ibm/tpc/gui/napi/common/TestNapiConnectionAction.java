@@ -80,11 +80,11 @@ public class TestNapiConnectionAction extends AbstractAction {
     DeviceRequest request = new DeviceRequest();
     // Raw request codes: the service name comes from typeCode, and the 213 subtype selects the
     // NAPI connection test.
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.deviceManager = DeviceRequest.DR_PM;
     request.subType = 213;
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     request.requestData = dvcConns;
     GuiClient.doRequest(new GuiRequestor() {
 

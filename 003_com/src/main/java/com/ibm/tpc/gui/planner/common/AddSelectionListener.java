@@ -1860,12 +1860,12 @@ public class AddSelectionListener implements ActionListener{
 		IDs[1] = new Integer(childSRGId);
 		
 		DeviceRequest request = new DeviceRequest();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.deviceManager = DeviceRequest.DR_PM;
 		request.requestData = IDs;
 		request.subType = 186;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
         Response response = GuiClient.doSynchronousRequest(request);
 		// Any status up to 4 counts as success. A failed request or a non-Boolean answer falls
@@ -1888,7 +1888,7 @@ public class AddSelectionListener implements ActionListener{
 		// The request is synchronous and is made once for each candidate host while the tree is
 		// being built.
 		Request request = GuiRequest.newRequest((short) 129, computer);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         Response response = GuiClient.doSynchronousRequest(request);
         
 		// The wait cursor is only set after the request has already returned.

@@ -24,7 +24,7 @@ public class PlannerGUIUtils {
         metadata.type = 16;
         
         Request request = GuiRequest.newRequest((short) 129, metadata);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
                 
         Response response = GuiClient.doSynchronousRequest(request);
 

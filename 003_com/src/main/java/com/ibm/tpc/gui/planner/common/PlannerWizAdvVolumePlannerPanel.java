@@ -424,7 +424,7 @@ public class PlannerWizAdvVolumePlannerPanel {
 		ThinProvisioningProfileRequestData reqData = new ThinProvisioningProfileRequestData();
 
 		Request request = GuiRequest.newRequest((short) 212, reqData);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		Response response = GuiClient.doSynchronousRequest(request);
 
 		// Status values of 4 or higher are treated as failure; the combo is then left empty,

@@ -55,7 +55,7 @@ public class SRGDataCollector
 		requestObject.type = 8;
 		Request request = GuiRequest.newRequest((short) 129,
 				requestObject);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		// Cleared before the call, so a failed request does not leave stale SRGs from an earlier
 		// run.
 		hmGraphModelSRGs = null;

@@ -365,7 +365,7 @@ public class TopoEventListener implements SelectionListener, TabChangeListener {
                 computer);
                // The wait cursor is set only after the synchronous call has returned, and is reset
                // at the end of this method.
-               request.flags   =  4;
+               request.flags   =  Request.MUST_COMPLETE;
                response = GuiClient.doSynchronousRequest(request);
                GuiMain.pGuiMain.setCursor(
                    Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

@@ -51,7 +51,7 @@ public class RMLICLauncher {
 	public void launchTarget(final String uniqueId) {
 
 		Request request = new Request();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 170;
 		// Order matters: the server reads these fields by position, so keep the sequence and
@@ -62,7 +62,7 @@ public class RMLICLauncher {
 				CMSTokenVault.getInstance().getUserId(),
 				false+"" };
 		request.requestData = reqDataArr;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		GuiClient.doRequest(new GuiRequestor() {
 			public void handleResponse(short status, Response response) {

@@ -44,7 +44,7 @@ public class TapeJobsHelper implements GuiRequestor, NameListToTreeNode {
 		// fill in a Request Object
 		Request request = new Request();
 		// The service name is looked up by typeCode, so the two must change together.
-		request.typeCode = 3;
+		request.typeCode = RequestCode.SCHED;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 2;
 		request.requestData = historyRequest;
@@ -60,7 +60,7 @@ public class TapeJobsHelper implements GuiRequestor, NameListToTreeNode {
 
 		// Unlike sendRequest, queryType is left at its default here.
 		historyRequest.queryID = scheduleID;
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 60;
 		request.requestData = historyRequest;

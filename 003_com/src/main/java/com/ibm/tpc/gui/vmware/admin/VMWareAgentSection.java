@@ -215,10 +215,10 @@ public class VMWareAgentSection extends ConfigSection implements
 			}, request);
 		} else if (e.getSource() == discoverBtn) {
 			Request request = new Request();
-			request.typeCode = 3;
+			request.typeCode = RequestCode.SCHED;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 3;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			NameList element = new NameList();
 			element.nlID = 121;
 			element.nlInfo = 0xa3;

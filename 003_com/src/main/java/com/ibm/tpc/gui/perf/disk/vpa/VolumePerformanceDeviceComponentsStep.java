@@ -16,6 +16,7 @@ import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TJCWizardPage;
 import com.syrerio.itsrm.gui.TreeSelectorNode;
 import com.syrerio.itsrm.pm.common.AdvisorServiceReq;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -161,11 +162,11 @@ public class VolumePerformanceDeviceComponentsStep  extends TJCWizardPage
 		                                  long lMinSize, long lMaxSize, boolean bUseLuns, PerfActivityTime patTime)
 		{
 		    DeviceRequest request = new DeviceRequest();
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.deviceManager = DeviceRequest.DR_PM;
 			request.subType = 82;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 
 			AdvisorServiceReq req = new AdvisorServiceReq();
 			req.sessionID = step.vpaWizard.getSessionID();

@@ -12,6 +12,7 @@ import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TJCWizardPage;
 import com.syrerio.itsrm.gui.TUpDownListSelector;
 import com.syrerio.itsrm.pm.common.AdvisorServiceReq;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -125,12 +126,12 @@ public class VolumePerformanceHostAttachStep extends TJCWizardPage implements Gu
 	public void sendRetriveHostPortRequest(Collection colEssIds)
 	{
 	    DeviceRequest request = new DeviceRequest();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.deviceManager = DeviceRequest.DR_PM;
 		// Sent with the shared session ID, which stays -1 until the first reply supplies one.
 		request.subType = 84;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		AdvisorServiceReq req = new AdvisorServiceReq();
 

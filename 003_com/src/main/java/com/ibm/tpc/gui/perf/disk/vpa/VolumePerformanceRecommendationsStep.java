@@ -21,6 +21,7 @@ import com.syrerio.itsrm.gui.TJCTable;
 import com.syrerio.itsrm.gui.TJCTableData;
 import com.syrerio.itsrm.gui.TJCWizardPage;
 import com.syrerio.itsrm.pm.common.AdvisorServiceReq;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -356,10 +357,10 @@ public class VolumePerformanceRecommendationsStep extends TJCWizardPage implemen
             DeviceRequest request = new DeviceRequest();
             // The type code also picks the service name from the array on the next line, so it
             // must be a valid index into serviceNames.
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 83;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
 
             // Set the request data
             AdvisorServiceReq req = new AdvisorServiceReq();
@@ -425,11 +426,11 @@ public class VolumePerformanceRecommendationsStep extends TJCWizardPage implemen
         reqType = REQ_ACCEPT_ADVISE;
         // create device request
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 111;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         // Set the request data
         AdvisorServiceReq req = new AdvisorServiceReq();
@@ -449,11 +450,11 @@ public class VolumePerformanceRecommendationsStep extends TJCWizardPage implemen
 
         // create device request
         DeviceRequest request = new DeviceRequest();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType = 110;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         // Set the request data
         AdvisorServiceReq req = new AdvisorServiceReq();

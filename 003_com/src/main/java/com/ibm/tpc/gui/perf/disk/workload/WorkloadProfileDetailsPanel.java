@@ -12,6 +12,7 @@ import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.Help;
 import com.syrerio.itsrm.gui.TCloseTabPane;
 import com.syrerio.itsrm.pm.common.WorkloadProfileServiceReq;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -166,13 +167,13 @@ public class WorkloadProfileDetailsPanel extends JPanel
 
 		// Request type
 		DeviceRequest request = new DeviceRequest();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 
 		// Request data
 		request.deviceManager = DeviceRequest.DR_PM;
 		request.subType = 91;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		
 		WorkloadProfileServiceReq reqData = new WorkloadProfileServiceReq();
 		reqData.workloadProfileName = profileName;
@@ -197,13 +198,13 @@ public class WorkloadProfileDetailsPanel extends JPanel
 	   
 	   // creating planner request
 	   DeviceRequest request = new DeviceRequest();
-	   request.typeCode = 5;
+	   request.typeCode = RequestCode.STORM_GUI;
 	   request.serviceName = RequestCode.serviceNames[request.typeCode];
 
 	   // Required request data
 	   request.deviceManager = DeviceRequest.DR_PM;
 	   request.subType = 89;
-	   request.flags = 4;
+	   request.flags = Request.MUST_COMPLETE;
 
 	   WorkloadProfileServiceReq reqData = new WorkloadProfileServiceReq();
 	   reqData.workloadProfileData = updateData;

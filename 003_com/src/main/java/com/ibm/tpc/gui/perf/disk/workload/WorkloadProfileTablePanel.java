@@ -14,6 +14,7 @@ import com.syrerio.itsrm.gui.TJCTable;
 import com.syrerio.itsrm.gui.TJCTableData;
 import com.syrerio.itsrm.gui.TJCTableMouseInterface;
 import com.syrerio.itsrm.pm.common.WorkloadProfileServiceReq;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -228,13 +229,13 @@ public class WorkloadProfileTablePanel
     // typeCode also indexes RequestCode.serviceNames, so the service name always matches the type
     // code.
     DeviceRequest listRequest = new DeviceRequest();
-    listRequest.typeCode = 5;
+    listRequest.typeCode = RequestCode.STORM_GUI;
     listRequest.serviceName = RequestCode.serviceNames[listRequest.typeCode];
     listRequest.deviceManager = DeviceRequest.DR_PM;
     // Subtype 87 is the list call and subtype 90 the delete call on the same service. The list
     // request carries an empty WorkloadProfileServiceReq.
     listRequest.subType = 87;
-    listRequest.flags = 4;
+    listRequest.flags = Request.MUST_COMPLETE;
 
     WorkloadProfileServiceReq req =  new WorkloadProfileServiceReq();
 
@@ -252,11 +253,11 @@ public class WorkloadProfileTablePanel
   	requestType = REQ_DELETE;
   	
     DeviceRequest request = new DeviceRequest();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.deviceManager =  DeviceRequest.DR_PM;
     request.subType = 90;
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
 
     WorkloadProfileServiceReq req = new WorkloadProfileServiceReq();
     // The raw stored name is sent, never the localized name, which matters for predefined profiles

@@ -9,6 +9,7 @@ import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TJCWizardPage;
 import com.syrerio.itsrm.pm.common.WorkloadProfileServiceReq;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -116,11 +117,11 @@ public class WorkloadProfileCreateStep extends TJCWizardPage implements GuiReque
 
         // These numbers and flags pick the server-side workload profile create service. The
         // service name is taken from the same typeCode, so the two must stay in step.
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName =RequestCode.serviceNames[request.typeCode];
         request.deviceManager = DeviceRequest.DR_PM;
         request.subType      = 88;
-        request.flags =  4;
+        request.flags =  Request.MUST_COMPLETE;
 
 		WorkloadProfileServiceReq req = new WorkloadProfileServiceReq();
 

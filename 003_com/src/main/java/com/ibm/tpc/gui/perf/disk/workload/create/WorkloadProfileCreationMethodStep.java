@@ -10,6 +10,7 @@ import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TJCWizardPage;
 import com.syrerio.itsrm.pm.common.WorkloadProfileServiceReq;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -168,11 +169,11 @@ public class WorkloadProfileCreationMethodStep extends TJCWizardPage implements 
   {
     DeviceRequest request = new DeviceRequest();
     // The service name is looked up by this type code, so the two must stay consistent.
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.deviceManager = DeviceRequest.DR_PM;
     request.subType = 87;
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
 
     WorkloadProfileServiceReq req = new WorkloadProfileServiceReq();
     request.requestData = req;

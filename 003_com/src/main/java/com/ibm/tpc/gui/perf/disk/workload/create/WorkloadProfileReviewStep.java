@@ -15,6 +15,7 @@ import com.syrerio.itsrm.gui.GuiRequestor;
 import com.syrerio.itsrm.gui.GuiUtil;
 import com.syrerio.itsrm.gui.TJCWizardPage;
 import com.syrerio.itsrm.pm.common.WorkloadProfileServiceReq;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 
@@ -286,11 +287,11 @@ public class WorkloadProfileReviewStep extends TJCWizardPage
             DeviceRequest request      = new DeviceRequest();
             // These codes select the workload-profile analyze service on the server; the service
             // name is looked up from the same type code, so the two always stay in step.
-            request.typeCode           = 5;
+            request.typeCode           = RequestCode.STORM_GUI;
             request.serviceName        = RequestCode.serviceNames[request.typeCode];
             request.deviceManager      = DeviceRequest.DR_PM;
             request.subType            = 92;
-            request.flags              = 4;
+            request.flags              = Request.MUST_COMPLETE;
             
             WorkloadProfileServiceReq req = new WorkloadProfileServiceReq();
         	req.volumeIDs = colVolumeIds;
