@@ -842,8 +842,8 @@ public class SVCEventListener extends SVCNotificationEventSubscriber {
 			list.nlInfo = 16;
 			
 			Request req = new Request();
-			req.flags = 4;
-			req.typeCode = 3;
+			req.flags = Request.MUST_COMPLETE;
+			req.typeCode = RequestCode.SCHED;
 			req.subType = 3;
 			req.requestData = list;
 			req.serviceName = RequestCode.serviceNames[req.typeCode];

@@ -432,7 +432,7 @@ public class Notifier
         toSend.nextElement = null;
 
         Request req = new Request();
-        req.typeCode = 1;
+        req.typeCode = RequestCode.SERVER;
         req.serviceName = RequestCode.serviceNames[req.typeCode];
         req.subType = 34;
         req.requestData = toSend;
