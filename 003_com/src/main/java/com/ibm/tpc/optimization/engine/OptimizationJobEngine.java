@@ -409,7 +409,7 @@ public class OptimizationJobEngine {
 		String errorMessage = null;
 		req.typeCode = typeCode;
 		req.subType = subType;
-		req.flags = 0x04;
+		req.flags = Request.MUST_COMPLETE;
 		req.userName = this.jobCreator_;
 		req.serviceName = RequestCode.serviceNames[typeCode];
 		req.requestData = data;
