@@ -1023,7 +1023,7 @@ public class ReportingService implements IService, IReportingService {
 		final String method = "sendDataServerRequest";
 		Response response = null;
 		Request req = new Request();
-		req.flags = 4;
+		req.flags = Request.MUST_COMPLETE;
 		req.typeCode = requestCode;
 		req.subType = subType;
 		req.requestData = data;
