@@ -233,11 +233,11 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 
 		DeviceRequest request = new DeviceRequest();
         // typeCode is set before serviceName because serviceName is looked up by it.
-        request.typeCode          = 5;
+        request.typeCode          = RequestCode.STORM_GUI;
         request.serviceName       = RequestCode.serviceNames[request.typeCode];
         request.deviceManager     = DeviceRequest.DR_PM;
         request.subType           = 77;
-        request.flags             = 4;
+        request.flags             = Request.MUST_COMPLETE;
         request.requestData = cimom;
         // Must run after typeCode and serviceName are set, because it fills in the device server
         // fields that the test handler reads.
@@ -256,12 +256,12 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 	private OutOfBandFabricAgentInfo dispatchOOBTestConnection(OutOfBandFabricAgentInfo oobfai) {
 		OutOfBandFabricAgentHandler testOOBConnHndlr = new OutOfBandFabricAgentHandler();
         Request serverReq = new Request();
-        serverReq.typeCode       = 5;
+        serverReq.typeCode       = RequestCode.STORM_GUI;
         serverReq.serviceName    = RequestCode.serviceNames[serverReq.typeCode];
 
         serverReq.subType        = 104;
         serverReq.requestData    = oobfai;
-        serverReq.flags          = 4;
+        serverReq.flags          = Request.MUST_COMPLETE;
 
         boolean alreadyExists = false;
         // request_type is set on the shared object, so the caller's instance carries the last type
@@ -983,12 +983,12 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
                 try {
             		OutOfBandFabricAgentHandler testOOBConnHndlr = new OutOfBandFabricAgentHandler();
                     Request oobReq = new Request();
-                    oobReq.typeCode       = 5;
+                    oobReq.typeCode       = RequestCode.STORM_GUI;
                     oobReq.serviceName    = RequestCode.serviceNames[request.typeCode];
 
                     oobReq.subType        = 104;
                     oobReq.requestData    = oobfai;
-                    oobReq.flags          = 4;
+                    oobReq.flags          = Request.MUST_COMPLETE;
 
                     // Same existence check as the test connection. An existing agent is sent
                     // request_type 5 instead of being added. Nothing is removed afterwards,
@@ -1977,7 +1977,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
         GuiProbeHndlr guiProbeHndlr = new GuiProbeHndlr();
 
         Request pRequest = new Request();
-        pRequest.typeCode    = 5;
+        pRequest.typeCode    = RequestCode.STORM_GUI;
         pRequest.subType     = 16;
         pRequest.requestData = probe;
 
@@ -2010,7 +2010,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
 
         // Pings are saved through the same probe handler with the same subtype 16 as probes.
         Request pRequest = new Request();
-        pRequest.typeCode    = 5;
+        pRequest.typeCode    = RequestCode.STORM_GUI;
         pRequest.subType     = 16;
         pRequest.requestData = ping;
 
@@ -2058,7 +2058,7 @@ public class AutoConfigHndlr implements RequestHandler, ThrowAway {
         boolean isException = false;
         // create a request object that we will re-use in the loop
         Request aRequest     = new Request();
-        aRequest.typeCode    = 5;
+        aRequest.typeCode    = RequestCode.STORM_GUI;
         aRequest.subType     = 15;
 
         // The single header and alert object are reused for every save. Only the fields set inside

@@ -2,6 +2,7 @@ package com.ibm.tpc.server.guireq.common;
 
 import com.ibm.tpc.common.api.napi.NAPI;
 import com.syrerio.itsrm.TStorm.server.guireq.DeviceRequest;
+import com.syrerio.itsrm.request.Request;
 import com.syrerio.itsrm.request.RequestCode;
 
 /**
@@ -13,12 +14,12 @@ public class NAPIMgmtTestConnectionRequest extends DeviceRequest
 
 	public NAPIMgmtTestConnectionRequest(NAPI cli)
 	{
-		typeCode = 5;
+		typeCode = RequestCode.STORM_GUI;
 		// serviceName is looked up by typeCode, so typeCode must be set first.
 		serviceName = RequestCode.serviceNames[typeCode];
 		deviceManager = DeviceRequest.DR_PM;
 		subType = 200;
-		flags = 4;
+		flags = Request.MUST_COMPLETE;
 		requestData = cli;
 	}
 }

@@ -706,7 +706,7 @@ public class JobManagementHndlr implements RequestHandler, ThrowAway {
 		historyRequest.queryID = (int) scheduleIDForUpdate;
 
 		// setup our request
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		// typeCode indexes RequestCode.serviceNames, so it must stay within that array.
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 60;

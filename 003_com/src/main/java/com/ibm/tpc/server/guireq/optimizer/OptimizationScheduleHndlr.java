@@ -188,7 +188,7 @@ public class OptimizationScheduleHndlr implements RequestHandler, ThrowAway {
 		} else {
 			// If Run Schedule now, send a FORCE request to the scheduler.
 			Request req = new Request();
-			req.typeCode = 3;
+			req.typeCode = RequestCode.SCHED;
 			req.serviceName = RequestCode.serviceNames[req.typeCode];
 			req.subType = 3;
 			// identify the schedule to run by its ID and job type

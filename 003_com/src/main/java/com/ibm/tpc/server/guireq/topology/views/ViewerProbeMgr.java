@@ -6,6 +6,7 @@ import com.ibm.tpc.server.guireq.topology.request.ViewerResponse;
 import com.syrerio.itsrm.TStorm.common.ProbePing;
 import com.syrerio.itsrm.common.NameList;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.server.VMTransceiver;
 import com.syrerio.itsrm.server.guireq.AlertDefinition;
 import com.syrerio.itsrm.server.guireq.AlertNameList;
@@ -138,7 +139,7 @@ public class ViewerProbeMgr {
 	probe.pbFabrics = headFabric;
 
 	Request request = new Request();
-	request.typeCode=5;
+	request.typeCode=RequestCode.STORM_GUI;
 	request.subType=(short)0x10;
 	request.requestData=probe;
 

@@ -223,11 +223,11 @@ public class ViewerRequestDispatcher implements ITopoBackend
 			try {		
 			    
 				Request request = new Request();
-				request.typeCode = 5;
+				request.typeCode = RequestCode.STORM_GUI;
 				request.serviceName = RequestCode.serviceNames[request.typeCode];
 				request.subType = 63;
 				request.requestData = rqst;
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 				request.userName = GuiMain.getUserName();
 
 				ViewerGuiSendRequest gsr = new ViewerGuiSendRequest(request, this);
@@ -1090,7 +1090,7 @@ public class ViewerRequestDispatcher implements ITopoBackend
         int numberOfFCPorts = 0;
 
         Request request = GuiRequest.newRequest( (short) 129, computer);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         Response response = GuiClient.doSynchronousRequest(request);
         GuiMain.pGuiMain.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         if (response != null)
