@@ -459,7 +459,7 @@ public class SmacScheduleHelper
 	  
 	  try{
 		  Request req = new Request();
-		  req.flags = 4;
+		  req.flags = Request.MUST_COMPLETE;
 		  req.typeCode = requestCode;
 		  req.subType = subType;
 		  req.requestData = data;
