@@ -40,7 +40,7 @@ public class DataSrvMonitorService implements IDataSrvMonitorService, IService {
   private Object sendRequest(int pMethodCode, Object[] pParam) {
     DSMRequest mReqData = new DSMRequest(pMethodCode, pParam);
     Request mRequest = new Request();
-    mRequest.typeCode = 1;
+    mRequest.typeCode = RequestCode.SERVER;
     mRequest.serviceName = RequestCode.serviceNames[mRequest.typeCode];
     mRequest.subType = 42;
     mRequest.requestData = mReqData;
