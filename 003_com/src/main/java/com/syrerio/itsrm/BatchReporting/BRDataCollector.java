@@ -302,7 +302,7 @@ public class BRDataCollector implements ServerJob {
 			TraceLogger.entry(BRDataCollector.class.getName(),"collectData");
 
 		Request request = new Request();
-		request.typeCode=4;
+		request.typeCode=RequestCode.STORM_AGENT;
 		request.subType=6;
 		request.serviceName = RequestCode.serviceNames[4];
 		request.requestData = keyObj;		
@@ -579,11 +579,11 @@ public class BRDataCollector implements ServerJob {
 			gcsr.options = null;					
 
 			request = new Request();
-			request.typeCode	=5;
+			request.typeCode	=RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType		=59;
 			request.userName      =jobRun.schedCreator;
-			request.flags		=4;
+			request.flags		=Request.MUST_COMPLETE;
 			request.requestData = gcsr;
 			
 			ChartSettingsHndlr csh = new ChartSettingsHndlr();
@@ -639,7 +639,7 @@ public class BRDataCollector implements ServerJob {
 					boolean isEndToEndReport = grr.reportType==67;
 					grr = BRCommon.updateGrrForHistoryCSV(grr, adjuster, dataArray,isReportOnServer);
 					request = new Request();
-					request.typeCode		= 5;
+					request.typeCode		= RequestCode.STORM_GUI;
 					request.subType		= 4;
 					request.serviceName = RequestCode.serviceNames[request.typeCode];
 					request.requestData	= grr;
