@@ -169,11 +169,11 @@ public class CBDefinition extends JPanel implements GuiRequestor, ActionListener
          // reqType 1 is the read; save sends reqType 2 with the config attached.
          cbdr.reqType    = 1;
          Request request = new Request();
-         request.typeCode= 5;
+         request.typeCode= RequestCode.STORM_GUI;
          request.serviceName = RequestCode.serviceNames[request.typeCode];
          request.subType = 38;
          request.requestData = cbdr;
-         request.flags   = 4;
+         request.flags   = Request.MUST_COMPLETE;
          GuiClient.doRequest(this, request);
       }
    }
@@ -455,11 +455,11 @@ public class CBDefinition extends JPanel implements GuiRequestor, ActionListener
          cbdr.config     = configOUT;
 
          Request request = new Request();
-         request.typeCode= 5;
+         request.typeCode= RequestCode.STORM_GUI;
          request.serviceName = RequestCode.serviceNames[request.typeCode];
          request.subType = 38;
          request.requestData = cbdr;
-         request.flags   = 4;
+         request.flags   = Request.MUST_COMPLETE;
          GuiClient.doRequest(this, request);
       }
    }

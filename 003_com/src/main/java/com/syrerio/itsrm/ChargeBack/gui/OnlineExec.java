@@ -179,11 +179,11 @@ public class OnlineExec extends JPanel implements GuiRequestor,
          CBDataReq cbdr= new CBDataReq();
          cbdr.reqType= CBDataReq.REPORT;
          Request request= new Request();
-         request.typeCode= 5;
+         request.typeCode= RequestCode.STORM_GUI;
          request.serviceName= RequestCode.serviceNames[request.typeCode];
          request.subType= 38;
          request.requestData= cbdr;
-         request.flags= 4;
+         request.flags= Request.MUST_COMPLETE;
          GuiClient.doRequest(this, request);
       }
    }
