@@ -75,7 +75,7 @@ public class DbProbeCreateOrEdit
 		DbProbe probe = new DbProbe(ddi.nlInfo);
 		probe.ID = ID;
 		Request request = GuiRequest.newRequest((short) 31, probe);
-		request.flags = 1;
+		request.flags = Request.HIGH_PRIORITY;
 		GuiClient.doRequest(this, request);
 	}
 	public void handleResponse(short status, Response response)

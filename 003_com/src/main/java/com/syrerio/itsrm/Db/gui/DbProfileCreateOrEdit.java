@@ -53,11 +53,11 @@ public class DbProfileCreateOrEdit
 	private void submitRetrieve(int ID)
 	{
 		Request request = new Request();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		// The service name is looked up by type code, so typeCode must be set first.
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 41;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		request.userName = GuiMain.getUserName();
 		
 		Profile requestData = new Profile();

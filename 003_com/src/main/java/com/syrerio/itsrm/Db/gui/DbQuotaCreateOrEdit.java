@@ -130,10 +130,10 @@ public class DbQuotaCreateOrEdit
 	private void submitRetrieve(int ID)
 	{
 		Request request = new Request();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 33;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		DbQuota quota = new DbQuota(DDI.nlInfo);
 		quota.ID = ID;
 		request.requestData = quota;

@@ -92,10 +92,10 @@ public class DbScanCreateOrEdit
    private void submitRetrieve(int ID)
    {
       Request request      = new Request();
-      request.typeCode     = 5;
+      request.typeCode     = RequestCode.STORM_GUI;
       request.serviceName  = RequestCode.serviceNames[request.typeCode];
       request.subType      = 35;
-      request.flags        = 4;
+      request.flags        = Request.MUST_COMPLETE;
       request.userName     = GuiMain.getUserName();
       // The request carries only the ID, wrapped in a DbScan, for the server to look up.
       DbScan requestData   = new DbScan((short)40);

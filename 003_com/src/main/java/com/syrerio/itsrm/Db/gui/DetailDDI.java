@@ -51,10 +51,10 @@ public class DetailDDI
         // The info request is sent from the constructor; the detail panel is built only when
         // handleResponse later receives the data.
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 30;
-        request.flags = 4;  
+        request.flags = Request.MUST_COMPLETE;  
         GuiInfoReq gir = new GuiInfoReq();
         gir.objectType = objectType;
         gir.objectID   = name.nlID;

@@ -560,7 +560,7 @@ public class InstanceSelector implements TreeExpansionListener, GuiRequestor, Tr
                     requestData.qualifierID = qualifierID;
                 }
                 Request request = GuiRequest.newRequest((short) 1, requestData);
-                request.flags = 4;
+                request.flags = Request.MUST_COMPLETE;
 
                 // make the call; the reply is handled with the expansion state of this request
                 final TreeSelectorNode requestNode = expansionNode;

@@ -73,11 +73,11 @@ public class MonTableCreateOrEdit implements CreateOrEdit, GuiRequestor {
 
 		final TableGroup requestData;
 
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 39;
 
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		request.userName = GuiMain.getUserName();
 

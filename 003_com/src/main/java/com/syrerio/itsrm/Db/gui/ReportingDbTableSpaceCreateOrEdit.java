@@ -96,7 +96,7 @@ implements CreateOrEdit, GuiRequestor, ActionListener
   private void submitRetrieve(int ID)
   {
     Request request = new Request();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.subType = 9;
     request.userName =  GuiMain.getUserName();
@@ -426,7 +426,7 @@ private void sendShowAllRequest()
     requestData.listRequested = 11;
     
     Request request = GuiRequest.newRequest((short) 1, requestData);
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     
     requestData.qualifierObject = getNameList();
     // Check that resources are selected. Make sure that group has FS/TS selected.

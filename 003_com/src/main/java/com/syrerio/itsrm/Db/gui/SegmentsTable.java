@@ -260,10 +260,10 @@ implements DisplaysChartPopupInterface, GuiRequestor, HistoryChoiceInterface
           tooltip = grapher.getName(explodeNode,grr);
           //get table detail information here + context add to dependency
           Request request = new Request();
-          request.typeCode = 5;
+          request.typeCode = RequestCode.STORM_GUI;
           request.serviceName = RequestCode.serviceNames[request.typeCode];
           request.subType = 30;
-          request.flags = 4;
+          request.flags = Request.MUST_COMPLETE;
           GuiInfoReq gir = new GuiInfoReq();
           gir.objectType = 16;
           gir.objectID = explodeNode.tableID;

@@ -81,10 +81,10 @@ implements CreateOrEdit,GuiRequestor
 
     Request request = new Request();
 
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.subType = 9;
-    request.flags = 1;
+    request.flags = Request.HIGH_PRIORITY;
     request.userName = GuiMain.getUserName();
     def = new GroupDefinition();
     def.ID = ID;

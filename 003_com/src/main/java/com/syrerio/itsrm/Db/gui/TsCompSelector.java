@@ -333,7 +333,7 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 				requestData.groupID = 0;
 				requestData.qualifierObject = excludedTsHead;
 				Request request = GuiRequest.newRequest((short) 1, requestData);
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 				GuiClient.doRequest(this, request);
 			}
 		}
@@ -627,7 +627,7 @@ public class TsCompSelector implements GuiRequestor, TreeExpansionListener, Tree
 					requestData.qualifierID = -1;
 				}
 				Request request = GuiRequest.newRequest((short) 1, requestData);
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 				// The reply is handled with the expansion state of the request that asked for it.
 				final TreeSelectorNode requestNode = expansionNode;
 				final JTree requestTree = expansionTree;

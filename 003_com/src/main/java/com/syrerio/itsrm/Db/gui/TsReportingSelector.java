@@ -390,7 +390,7 @@ public class TsReportingSelector
 
         Request request = GuiRequest.newRequest((short) 1, requestData);
 
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
       }
     }
@@ -797,7 +797,7 @@ public class TsReportingSelector
 
         Request request = GuiRequest.newRequest((short) 1, requestData);
 
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         doRequest(request);
       }
     }

@@ -59,11 +59,11 @@ public class UdbDbDetailData extends JTabbedPane implements GuiRequestor {
 
 		// the log tab is added once the server answers in handleResponse
 		Request request = new Request();
-  		request.typeCode = 5;
+  		request.typeCode = RequestCode.STORM_GUI;
 		// The service name is looked up by type code, so typeCode must be set before this line.
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 30; 
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiInfoReq gir = new GuiInfoReq();
 		gir.objectType = 15;
 		gir.objectID = db.ID;

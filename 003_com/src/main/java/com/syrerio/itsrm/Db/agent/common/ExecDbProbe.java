@@ -137,7 +137,7 @@ public class ExecDbProbe extends Executable {
       // If the job context already carries the RDBMS, use it.  Otherwise ask the
       //   server for the RDBMS list of this schedule.
       request = Agent.makeCheckedRequest();
-      request.typeCode = 4;
+      request.typeCode = RequestCode.STORM_AGENT;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.machineName = Agent.localName;
       request.userName = null;
@@ -199,7 +199,7 @@ public class ExecDbProbe extends Executable {
       if (rdbmsList != null) {
 
         request.subType = 8;
-        request.flags = 2;
+        request.flags = Request.TWO_PHASE;
         request.requestData = rdbmsList;
 
         MessageLog.logMessage("STA0249I");

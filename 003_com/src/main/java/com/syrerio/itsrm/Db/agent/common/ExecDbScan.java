@@ -110,7 +110,7 @@ public class ExecDbScan extends Executable implements Restartable {
          request = Agent.makeCheckedRequest();
          // Type 4 with subtype 9 asks for the scan definition. sendScanResults uses type 4 with
          // subtype 10 to return the results.
-         request.typeCode = 4;
+         request.typeCode = RequestCode.STORM_AGENT;
          request.subType = 9;
          request.serviceName = RequestCode.serviceNames[request.typeCode];
          request.machineName = Agent.localName;
@@ -575,12 +575,12 @@ public class ExecDbScan extends Executable implements Restartable {
 
       /*  Send the results back to the server.  */
       request = new Request();
-      request.typeCode = 4;
+      request.typeCode = RequestCode.STORM_AGENT;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.machineName = Agent.localName;
       request.userName = null;
       request.subType = 10;
-      request.flags = 2;
+      request.flags = Request.TWO_PHASE;
       request.requestData = scanDef;
 
       Response response = Agent.reporter.sendRequest(request, (byte) 2);

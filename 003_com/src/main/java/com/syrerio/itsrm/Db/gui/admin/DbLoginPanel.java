@@ -1142,13 +1142,13 @@ public class DbLoginPanel extends JPanel implements ActionListener, GuiRequestor
 	*/
 	private void sendRequest() {
 		Request request = new Request ();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 37;
 		// The request carries editRdbms, which is either one entry or, for delete, the head of the
 		// rdbNext chain.
 		request.requestData = editRdbms;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 		requestSubmitted = true;
 		// Controls stay disabled until handleResponse or a cancel re-enables them.

@@ -154,7 +154,7 @@ public class DbAdminHndlr implements RequestHandler, ThrowAway {
 			 *  Create request header
 			 */
 			Request agentReq = new Request();
-			agentReq.typeCode = 2;
+			agentReq.typeCode = RequestCode.AGENT;
 			agentReq.subType = 12;
 			agentReq.serviceName = RequestCode.serviceNames[agentReq.typeCode];
 			agentReq.userName = request.userName;

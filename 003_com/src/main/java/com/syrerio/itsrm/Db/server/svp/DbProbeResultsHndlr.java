@@ -39,6 +39,7 @@ import com.syrerio.itsrm.jobs.StartedJob;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.repository.SQLUtil;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.request.Transceiver;
 import com.syrerio.itsrm.scheduler.ScheduleHandler;
@@ -190,7 +191,7 @@ public class DbProbeResultsHndlr
 
                 request.serviceName = "Scheduler";
                 request.subType = 1;
-                request.typeCode = 3;
+                request.typeCode = RequestCode.SCHED;
                 VMTransceiver trans = new VMTransceiver();
                 // notify the scheduler only for a valid run number
                 if (startedJob.runNumber >= 0)
@@ -222,7 +223,7 @@ public class DbProbeResultsHndlr
 
                 request.serviceName = "Scheduler";
                 request.subType = 1;
-                request.typeCode = 3;
+                request.typeCode = RequestCode.SCHED;
                 VMTransceiver trans = new VMTransceiver();
                 // notify the scheduler only for a valid run number
                 if (startedJob.runNumber >= 0)
@@ -486,7 +487,7 @@ public class DbProbeResultsHndlr
 
             request.serviceName = "Scheduler";
             request.subType = 1;
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
 
             // notify the scheduler only for a valid run number
             if (startedJob.runNumber >= 0)

@@ -35,6 +35,7 @@ import com.syrerio.itsrm.jobs.StartedJob;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.repository.SQLUtil;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.request.Transceiver;
 import com.syrerio.itsrm.scheduler.ScheduleHandler;
@@ -125,7 +126,7 @@ public class DbScanResultsHndlr
 
         request.serviceName = "Scheduler";
         request.subType = 1;
-        request.typeCode = 3;
+        request.typeCode = RequestCode.SCHED;
         VMTransceiver trans = new VMTransceiver();
 
         // A negative runNumber means there is no scheduler run to report to, so the completion
@@ -155,7 +156,7 @@ public class DbScanResultsHndlr
 
         request.serviceName = "Scheduler";
         request.subType = 1;
-        request.typeCode = 3;
+        request.typeCode = RequestCode.SCHED;
         VMTransceiver trans = new VMTransceiver();
 
         if (startedJob.runNumber >= 0)
@@ -251,7 +252,7 @@ public class DbScanResultsHndlr
       request.requestData = startedJob;
       request.serviceName = "Scheduler";
       request.subType = 1;
-      request.typeCode = 3;
+      request.typeCode = RequestCode.SCHED;
       if (startedJob.runNumber >= 0)
       {
         VMTransceiver tmpTransceiver = trans;
