@@ -75,7 +75,7 @@ public class NasDiscoveryCreateOrEdit implements CreateOrEdit, GuiRequestor, Cha
     {
    		ProbePing schedule = new ProbePing((short) 65);
 		Request request = GuiRequest.newRequest((short) 20, schedule);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
     

@@ -182,11 +182,11 @@ public class NasAgentDDI extends DataDisplayInfo implements GuiRequestor,
             // comparator subtracts IDs, which assumes the difference fits in an int.
             Arrays.sort(updateArray, new ComputerComparator());
         	Request request = new Request();
-        	request.typeCode = 5;
+        	request.typeCode = RequestCode.STORM_GUI;
         	request.serviceName = RequestCode.serviceNames[request.typeCode];
         	request.subType = 46;
         	request.requestData = updateArray;
-        	request.flags = 4;
+        	request.flags = Request.MUST_COMPLETE;
         	GuiClient.doRequest(this, request);
         }
     }

@@ -687,11 +687,11 @@ implements ActionListener, GuiRequestor {
     private void sendRequest() {
 
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 49;
         request.requestData = savingFilerArray;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
         // The flag is set after doRequest returns. Cancel uses it to decide whether a wait has to
         // be ended.

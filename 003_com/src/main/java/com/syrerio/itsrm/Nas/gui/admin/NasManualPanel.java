@@ -639,11 +639,11 @@ private String getRequiredField(JTextField field, String msgID)
 private void sendRequest(Serializable reqData)
 {
     Request request = new Request();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.subType = 62;
     request.requestData = reqData;
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     GuiClient.doRequest(this, request);
     // Set after doRequest returns so that closing the dialog while waiting ends the wait cursor
     // and re-enables controls.

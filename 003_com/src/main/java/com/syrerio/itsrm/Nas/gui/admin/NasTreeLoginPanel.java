@@ -537,11 +537,11 @@ public class NasTreeLoginPanel extends JPanel implements ActionListener, GuiRequ
     */
     private void sendRequest() {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 45;
         request.requestData = savingTree;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(this, request);
         // Set after doRequest so a cancel during the wait knows to end it.

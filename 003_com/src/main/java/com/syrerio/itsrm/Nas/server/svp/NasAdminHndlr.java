@@ -54,7 +54,7 @@ implements RequestHandler, ThrowAway
                     Request agentReq  = new Request();
                     // Type 2 selects the service name through RequestCode.serviceNames, so the
                     // index must stay within that array.
-                    agentReq.typeCode = 2;
+                    agentReq.typeCode = RequestCode.AGENT;
                     agentReq.subType  = 13;
                     agentReq.serviceName = RequestCode.serviceNames[agentReq.typeCode];
                     agentReq.userName = request.userName;

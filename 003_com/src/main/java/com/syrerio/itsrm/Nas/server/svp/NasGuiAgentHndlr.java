@@ -598,7 +598,7 @@ implements RequestHandler, ThrowAway
                 ProbeDefResp probeDef = new ProbeDefResp();
                 probeDef.pdProbeLocal = false;
                 Request request = new Request();
-                request.typeCode = 2;
+                request.typeCode = RequestCode.AGENT;
                 request.subType  = 15;
                 request.serviceName = RequestCode.serviceNames[request.typeCode];
                 request.requestData = probeDef;

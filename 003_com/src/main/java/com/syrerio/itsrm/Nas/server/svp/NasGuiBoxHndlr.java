@@ -131,7 +131,7 @@ implements RequestHandler, ThrowAway
                 if (agent.nlID == node.nlID)
                 {
                   Request agentReq = new Request();
-                  agentReq.typeCode = 2;
+                  agentReq.typeCode = RequestCode.AGENT;
                   agentReq.subType = 14;
                   agentReq.serviceName = RequestCode.serviceNames
                       [agentReq.typeCode];

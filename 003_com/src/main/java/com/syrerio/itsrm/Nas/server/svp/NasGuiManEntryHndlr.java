@@ -167,7 +167,7 @@ implements RequestHandler, ThrowAway
     }
     manNasReq.pack();
     Request agentReq = new Request();
-    agentReq.typeCode = 2;
+    agentReq.typeCode = RequestCode.AGENT;
     agentReq.subType = 21;
     agentReq.serviceName = RequestCode.serviceNames[agentReq.typeCode];
     agentReq.userName = request.userName;

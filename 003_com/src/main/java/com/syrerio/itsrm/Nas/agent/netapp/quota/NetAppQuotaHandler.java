@@ -88,8 +88,8 @@ public class NetAppQuotaHandler implements ShutdownRequestHandler {
 
         CheckedRequest proposedRequest = Agent.makeCheckedRequest();
         proposedRequest.productCode = 4;
-        proposedRequest.flags = 2;
-        proposedRequest.typeCode = 4;
+        proposedRequest.flags = Request.TWO_PHASE;
+        proposedRequest.typeCode = RequestCode.STORM_AGENT;
         proposedRequest.serviceName = com.syrerio.itsrm.request.RequestCode.serviceNames[proposedRequest.typeCode];
         proposedRequest.subType = 12;
         proposedRequest.machineName = Agent.localName;

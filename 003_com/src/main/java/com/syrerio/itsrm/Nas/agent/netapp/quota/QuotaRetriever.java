@@ -1165,7 +1165,7 @@ public class QuotaRetriever {
 
 		// Prepare the request header.
 		request = new Request();
-		request.typeCode = 2;
+		request.typeCode = RequestCode.AGENT;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 16;
 		request.machineName = Agent.localName;
@@ -1234,7 +1234,7 @@ public class QuotaRetriever {
 				aaReq.agentData = remoteNLArray;
 				aaReq.computerID = peerCID;
 				request.requestData = aaReq;
-				request.typeCode = 1;
+				request.typeCode = RequestCode.SERVER;
 				request.serviceName = RequestCode.serviceNames[request.typeCode];
 				request.subType = 28;
 	

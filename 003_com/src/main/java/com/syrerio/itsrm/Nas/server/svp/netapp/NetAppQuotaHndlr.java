@@ -2058,7 +2058,7 @@ public class NetAppQuotaHndlr implements ServerJob, RequestHandler, ThrowAway, D
         boolean anySuccessful = false;
 
         Request request = new Request();
-        request.typeCode = 2;
+        request.typeCode = RequestCode.AGENT;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 17;
         AgentManager vehicle = Server.agentMgr;
@@ -2106,7 +2106,7 @@ public class NetAppQuotaHndlr implements ServerJob, RequestHandler, ThrowAway, D
         else // give the later actions to another thread
         {
             rc = -4096;
-            request.typeCode = 4;
+            request.typeCode = RequestCode.STORM_AGENT;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 12;
             NetAppQuotaResults structure = new NetAppQuotaResults();
