@@ -206,7 +206,7 @@ public class SubsystemAlertCreateOrEdit extends AlertCreateOrEdit {
                 DeviceRequest.DR_PM,
                 thresholdReqObj);
 
-        deviceRequest.flags = 4;
+        deviceRequest.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, deviceRequest);
     }
 
