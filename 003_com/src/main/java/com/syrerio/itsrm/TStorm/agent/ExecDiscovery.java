@@ -146,7 +146,7 @@ public class ExecDiscovery extends Executable implements Restartable
 
 		MessageLog.logMessage("STA0249I");// sending results
 		Request request = new Request();
-		request.typeCode = 4;
+		request.typeCode = RequestCode.STORM_AGENT;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.machineName = Agent.localName;
 		request.subType = 11;
@@ -1607,7 +1607,7 @@ public class ExecDiscovery extends Executable implements Restartable
 		}
 
 		Request request = Agent.makeCheckedRequest();
-		request.typeCode = 4;
+		request.typeCode = RequestCode.STORM_AGENT;
 		request.subType = 11;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.machineName = Agent.localName;

@@ -113,7 +113,7 @@ public HistoryChartProgressDialog(SubsystemPerfHistChart spc, PartitionedReport 
 	nextPart.prPartition++;
 	nextPart.prData = null;
 	Request request = new Request();
-	request.typeCode = 5;
+	request.typeCode = RequestCode.STORM_GUI;
 	request.serviceName = RequestCode.serviceNames[request.typeCode];
 	request.subType = 29;
 	request.requestData = nextPart;
@@ -162,7 +162,7 @@ public void handleResponse(short serverHandle, Response response)
 			nextPart.prPartition++;
 			nextPart.prData = null;
 			Request request = new Request();
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 29;
 			request.requestData = nextPart;

@@ -128,11 +128,11 @@ public class MakeBatchGraph implements BatchGraphInterface {
 
 			// invoke the graph server to get the parms
 			Request request = new Request();
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 59;
 			request.userName = creator;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			request.requestData = gcsr;
 			Response response = Agent.reporter.sendRequest(request);
 

@@ -188,7 +188,7 @@ public class AggregatorCreateOrEdit implements CreateOrEdit,
     final Request req        = GuiRequest.newRequest((short) 20, schedule);
      
     // Request flags sent with the retrieve; the value is passed as is.
-    req.flags                = 4;
+    req.flags                = Request.MUST_COMPLETE;
    
     GuiClient.doRequest(this, req);
   }	// submitRetrieve

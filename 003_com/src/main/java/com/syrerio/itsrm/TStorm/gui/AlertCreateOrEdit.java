@@ -259,7 +259,7 @@ public abstract class AlertCreateOrEdit implements CreateOrEdit,
   protected void fetch(final int ID) {
     final Request req = new Request();
     // The service name is looked up by the type code, so typeCode must be set first.
-    req.typeCode = 5;
+    req.typeCode = RequestCode.STORM_GUI;
     req.serviceName = RequestCode.serviceNames[req.typeCode];
     req.subType = 15;
     req.userName = GuiMain.getUserName();

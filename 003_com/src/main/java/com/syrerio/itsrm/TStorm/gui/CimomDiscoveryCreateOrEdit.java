@@ -276,7 +276,7 @@ public class CimomDiscoveryCreateOrEdit implements CreateOrEdit, GuiRequestor, C
         ProbePing schedule = new ProbePing((short)104);
         schedule.validateIPs = true;
         Request request = GuiRequest.newRequest((short)20, schedule);
-        request.flags = 4;         
+        request.flags = Request.MUST_COMPLETE;         
         GuiClient.doRequest(this, request);
     }
 

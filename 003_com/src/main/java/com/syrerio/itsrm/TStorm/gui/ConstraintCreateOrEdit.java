@@ -1835,7 +1835,7 @@ ItemListener, ObjectChangeListener
     //  Asynchronously retrieve data for the constraint we will change.
 
     Request request = new Request();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName =
       RequestCode.serviceNames[request.typeCode];
     request.subType = 7;

@@ -206,7 +206,7 @@ public class DiscoveryCreateOrEdit implements CreateOrEdit, GuiRequestor, Change
     ProbePing schedule = new ProbePing((short)32);
     Request request = GuiRequest.newRequest((short)20, schedule);
     // Flags value 4 is sent with the retrieve request, and the reply arrives in handleResponse.
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     GuiClient.doRequest(this, request);
   }
 

@@ -120,10 +120,10 @@ public class DiscoveryTreeNode extends BaseTreeNode implements ActionListener,
         Request request = new Request();
         // Type code doubles as the index into RequestCode.serviceNames, so it must stay within
         // that array.
-        request.typeCode = 3;
+        request.typeCode = RequestCode.SCHED;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 3;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         NameList element = new NameList();
         // These two values match the numbers passed to the editor in createEditor, so the run
         // request and the editor address the same target.

@@ -13,6 +13,7 @@ import com.syrerio.itsrm.gui.TJCTableData;
 import com.syrerio.itsrm.gui.TJCTableMouseAdapter;
 import com.syrerio.itsrm.gui.TableCellRenderers;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.scheduler.SchHistoryJobNode;
 import com.syrerio.itsrm.scheduler.SchHistoryNameList;
@@ -115,7 +116,7 @@ public class EditableObjectHistoryJobTable extends JPanel implements GuiRequesto
         historyRequest.queryRunNumber = element.nlID2;
         historyRequest.queryDeviceRunNumber = element.nlID3;
         Request request = new Request();
-        request.typeCode = 3;
+        request.typeCode = RequestCode.SCHED;
         request.subType = 2;
         request.requestData = historyRequest;
         GuiClient.doRequest(this, request);

@@ -9,6 +9,7 @@ import com.syrerio.itsrm.gui.TJCTableData;
 import com.syrerio.itsrm.gui.TJCTableMouseAdapter;
 import com.syrerio.itsrm.gui.TableCellRenderers;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.scheduler.SchHistoryNameList;
 import com.syrerio.itsrm.scheduler.SchHistoryRequestNode;
@@ -64,7 +65,7 @@ public class EditableObjectHistoryRunTable extends JPanel implements GuiRequesto
             historyRequest.queryType = 1;
             historyRequest.queryID = schedule_id;
             Request theRequest = new Request();
-            theRequest.typeCode = 3;
+            theRequest.typeCode = RequestCode.SCHED;
             theRequest.subType = 2;
             theRequest.requestData = historyRequest;
             //send to server and later to method handleResponse below

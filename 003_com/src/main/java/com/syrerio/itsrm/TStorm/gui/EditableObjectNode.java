@@ -372,7 +372,7 @@ public class EditableObjectNode
             Request request = new Request();
             // Execute sends type code 3 with subtype 3 and the node's own NameList as the request
             // data; the reply arrives in handleResponse.
-            request.typeCode = 3;
+            request.typeCode = RequestCode.SCHED;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 3;
             request.requestData = element;

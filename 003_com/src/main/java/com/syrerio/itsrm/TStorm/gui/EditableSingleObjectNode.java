@@ -135,12 +135,12 @@ public class EditableSingleObjectNode
   private void submitToRun() {
 
     Request request = new Request();
-    request.typeCode = 3;
+    request.typeCode = RequestCode.SCHED;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.subType = 3;
     // Flags 4 is set here but not in EditableObjectNode's execute request; the schedule ID and
     // resource type take the place of a full object.
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
 
     NameList element = new NameList();
     element.nlID = scheduleID;

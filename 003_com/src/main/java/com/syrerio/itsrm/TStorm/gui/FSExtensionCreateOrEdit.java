@@ -317,10 +317,10 @@ public class FSExtensionCreateOrEdit implements CreateOrEditExtended, ChangeList
     // set up the request
     Request request = new Request();
     // The request codes match the values set on DDI in the constructor.
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.subType = 52;
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     request.userName = GuiMain.getUserName();
 
     // add the ID to be retrieved
@@ -341,10 +341,10 @@ public class FSExtensionCreateOrEdit implements CreateOrEditExtended, ChangeList
   {
     // set up the request.
     Request request = new Request();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.subType = 52;
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     request.userName = GuiMain.getUserName();
     // Null request data asks for data for a new policy rather than a stored one.
     request.requestData = null;

@@ -104,7 +104,7 @@ public class FSGroupCreateOrEdit implements CreateOrEdit, GuiRequestor,
     private void submitRetrieve(int ID) {
         Request request = new Request();
 
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 9;
         request.flags = 5;

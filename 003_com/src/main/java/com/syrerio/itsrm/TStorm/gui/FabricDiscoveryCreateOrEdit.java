@@ -183,7 +183,7 @@ public class FabricDiscoveryCreateOrEdit implements CreateOrEdit, GuiRequestor, 
     Request request = GuiRequest.newRequest((short) 20, schedule);
     // The request carries a fresh ProbePing of the same code used by the schedule editor; the
     // reply arrives in handleResponse.
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     GuiClient.doRequest(this, request);
   }
 

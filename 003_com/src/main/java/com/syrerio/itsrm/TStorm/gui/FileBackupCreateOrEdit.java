@@ -391,7 +391,7 @@ public class FileBackupCreateOrEdit implements CreateOrEdit, ChangeListener,
       bkh.ID = ID;
       Request request = GuiRequest.newRequest((short) 61, bkh);
       // The request is sent through GuiClient, and the answer comes back in handleResponse.
-      request.flags = 4;
+      request.flags = Request.MUST_COMPLETE;
       GuiClient.doRequest(this, request);
    }
 

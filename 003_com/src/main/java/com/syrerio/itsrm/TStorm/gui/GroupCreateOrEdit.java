@@ -215,7 +215,7 @@ public class GroupCreateOrEdit implements CreateOrEdit, GuiRequestor, Runnable {
 	private void submitRetrieve(int ID){
 		//Build a Request
 		Request request = new Request();
-                request.typeCode          = 5;
+                request.typeCode          = RequestCode.STORM_GUI;
                 request.serviceName       = RequestCode.serviceNames[request.typeCode];
                 request.subType           = 9;
                 // The retrieve asks for the full group definition; members stays null, so the

@@ -471,7 +471,7 @@ public abstract class HistoryChart implements GuiRequestor, ReportingObjectBuild
 	            // Clear the data before sending it to server
 	            clone.prData = null;
 	            Request request = new Request();
-	            request.typeCode = 5;
+	            request.typeCode = RequestCode.STORM_GUI;
 	            request.serviceName = RequestCode.serviceNames[request.typeCode];
 	            request.subType = 29;
 	            request.requestData = clone;

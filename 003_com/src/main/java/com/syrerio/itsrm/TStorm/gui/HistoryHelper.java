@@ -55,7 +55,7 @@ public class HistoryHelper implements GuiRequestor, NameListToTreeNode
 				historyRequest.queryID = scheduleID;
 
 		        Request request = new Request();
-		        request.typeCode = 3;
+		        request.typeCode = RequestCode.SCHED;
 		        // The service name is looked up by type code, so typeCode must be set first and
 		        // must be a valid index into serviceNames.
 		        request.serviceName = RequestCode.serviceNames[request.typeCode];
@@ -75,7 +75,7 @@ public class HistoryHelper implements GuiRequestor, NameListToTreeNode
 			historyRequest.queryID = scheduleID;
 	        // The update request uses a different type code and subtype from sendRequest and sets
 	        // no queryType.
-	        request.typeCode = 5;
+	        request.typeCode = RequestCode.STORM_GUI;
 	        request.serviceName = RequestCode.serviceNames[request.typeCode];
 	        request.subType = 60;
 	        request.requestData = historyRequest;

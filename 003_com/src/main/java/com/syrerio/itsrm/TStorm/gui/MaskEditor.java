@@ -157,7 +157,7 @@ public class MaskEditor implements ActionListener,GuiRequestor{
 	 */
 	private void submitRetrieve() {
 		Request req = new Request();
-		req.typeCode = 5;
+		req.typeCode = RequestCode.STORM_GUI;
 		req.serviceName = RequestCode.serviceNames[req.typeCode];
 		req.subType = 9;
 		req.flags = 5;

@@ -245,7 +245,7 @@ public class MonDirCreateOrEdit implements CreateOrEdit, GuiRequestor
     // Create a request
 
     Request req = new Request();
-    req.typeCode = 5;
+    req.typeCode = RequestCode.STORM_GUI;
     req.serviceName = RequestCode.serviceNames[req.typeCode];
     req.subType = 5;
     req.flags = 5;

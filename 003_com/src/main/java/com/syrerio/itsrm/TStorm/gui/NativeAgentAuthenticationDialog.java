@@ -565,7 +565,7 @@ public class NativeAgentAuthenticationDialog extends JDialog implements ActionLi
 		// Sends every updated agent in one request; agent order must match agentList because the
 		// response is mapped back by position.
 		request = GuiRequest.newRequest((short) 164, nameList);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest (new GuiRequestor() {
 			public void handleResponse (short status, Response response) {
 				// copy the returned values back to the agent list

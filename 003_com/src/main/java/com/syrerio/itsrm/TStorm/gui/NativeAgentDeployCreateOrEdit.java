@@ -105,7 +105,7 @@ public class NativeAgentDeployCreateOrEdit implements ChangeListener, CreateOrEd
 
          // Construct the request
          Request request = GuiRequest.newRequest((short) 161, nativeAgentDeploy);
-         request.flags = 4;
+         request.flags = Request.MUST_COMPLETE;
 
          // Submit the request to the server
          GuiClient.doRequest(this, request);

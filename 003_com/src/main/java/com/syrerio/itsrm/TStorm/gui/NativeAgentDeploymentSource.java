@@ -1057,7 +1057,7 @@ public class NativeAgentDeploymentSource extends JDialog implements ActionListen
 		nameListDomain.obj = nativeComputerDomainLogin;
 
 		request = GuiRequest.newRequest((short) 165, nameListDomain);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		GuiClient.doRequest(new GuiRequestor() {
 
@@ -1498,7 +1498,7 @@ public class NativeAgentDeploymentSource extends JDialog implements ActionListen
 				short[] status = { 0 };
 				StringBuffer errorMessage = new StringBuffer();
 				Request request = GuiRequest.newRequest((short) 163, nativeAgentSet);
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 
 				Response response = GuiClient.doRefreshRequest(request, status, errorMessage, 1800);
 				// A status of 4 or below is treated as success, the same threshold as the domain

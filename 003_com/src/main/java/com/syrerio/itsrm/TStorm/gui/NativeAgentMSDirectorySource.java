@@ -413,7 +413,7 @@ public class NativeAgentMSDirectorySource extends JDialog
         nameListDomain.nlName = domainCombo.getSelectedItem().toString();
         nameListDomain.obj = nativeComputerDomainLogin;
         request = GuiRequest.newRequest((short) 165, nameListDomain);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         
         GuiRequestor gr = new GuiRequestor()
         {

@@ -147,7 +147,7 @@ public class NativeAgentScriptConfigDialog extends JDialog implements ActionList
     			computerIds, acceptScriptCheckBox.isSelected());
     	Request request = GuiRequest.newRequest((short) 191, scriptConfig);
     
-    	request.flags = 4;
+    	request.flags = Request.MUST_COMPLETE;
 
     	// The request is sent fire-and-forget. The status is not checked and no error is shown to
     	// the user.

@@ -140,7 +140,7 @@ public class NetwareDiscoveryCreateOrEdit implements CreateOrEdit,
 	{
 		ProbePing schedule = new ProbePing((short) 106);
 		Request request = GuiRequest.newRequest((short) 20, schedule);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 	}
 

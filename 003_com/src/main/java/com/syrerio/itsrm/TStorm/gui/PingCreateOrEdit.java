@@ -98,7 +98,7 @@ public class PingCreateOrEdit implements CreateOrEdit,ChangeListener,GuiRequesto
 		ProbePing ping = new ProbePing((short) 17);
         ping.ID = ID;
         Request request = GuiRequest.newRequest((short) 16,ping);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this,request);
     }
 

@@ -257,7 +257,7 @@ public class ProbeCreateOrEdit implements CreateOrEdit, ChangeListener,
         probe.ID = ID;
         Request request = GuiRequest.newRequest((short) 16,
                 probe);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
 

@@ -226,7 +226,7 @@ public class ProfileCreateOrEdit implements CreateOrEdit, ChangeListener, GuiReq
      */
     private void submitRetrieve(int ID) {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 6;
         request.flags = 5;

@@ -513,10 +513,10 @@ public class QuotaCreateOrEdit implements CreateOrEdit, ChangeListener, GuiReque
    */
   private void submitRetrieve(int ID) {
     Request request = new Request();
-    request.typeCode = 5;
+    request.typeCode = RequestCode.STORM_GUI;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.subType = 19;
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     Quota quota = new Quota(DDI.nlInfo);
     quota.ID = ID;
     request.requestData = quota;

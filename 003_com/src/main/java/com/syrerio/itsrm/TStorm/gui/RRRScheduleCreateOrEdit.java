@@ -129,7 +129,7 @@ public class RRRScheduleCreateOrEdit implements CreateOrEdit, GuiRequestor, Chan
 		ProbePing schedule = new ProbePing((short) 175);
 		Request request = GuiRequest.newRequest((short) 146, schedule);
 		// The server request is built with code 146 and flag 4.
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 	}
 

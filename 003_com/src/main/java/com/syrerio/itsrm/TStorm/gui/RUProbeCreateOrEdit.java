@@ -109,7 +109,7 @@ public class RUProbeCreateOrEdit extends ProbeCreateOrEdit {
 
         Request request = GuiRequest.newRequest((short) 130, probe);
         // Request flags value 4 goes with the single-probe retrieve filtered on ID.
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(this, request);
     }

@@ -48,7 +48,7 @@ public class RemoveMissing implements GuiRequestor {
 
 		Request request = new Request();
 
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		// The service name is looked up by type code, so typeCode has to be set before this line.
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 

@@ -308,7 +308,7 @@ public class ReportCreateOrEdit implements CreateOrEdit, ChangeListener,
 		report.ID = ID;
 		// make the request
 		Request request = GuiRequest.newRequest((short) 27, report);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 	}
 

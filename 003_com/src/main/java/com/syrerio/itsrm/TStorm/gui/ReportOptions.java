@@ -842,11 +842,11 @@ public class ReportOptions extends JPanel implements GuiRequestor, ItemListener,
             gcsr.reqType         = 4;
             gcsr.options         = null;
             Request r = new Request();
-            r.typeCode = 5;
+            r.typeCode = RequestCode.STORM_GUI;
             r.serviceName = RequestCode.serviceNames[r.typeCode];
             r.subType = 59;
             r.userName = GuiMain.getUserName();
-            r.flags = 4;
+            r.flags = Request.MUST_COMPLETE;
             r.requestData = gcsr;
             // Get data from server
             GuiClient.doRequest(this, r);

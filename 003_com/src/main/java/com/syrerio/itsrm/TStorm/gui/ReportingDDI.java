@@ -2601,7 +2601,7 @@ public class ReportingDDI extends SavedReportDDI implements ActionListener ,Chan
         }
 
         request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 29;
         request.requestData = idArray;

@@ -239,7 +239,7 @@ public class ReportingFSGroupCreateOrEdit implements CreateOrEdit, GuiRequestor,
      */
     private void submitRetrieve(int ID) {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 9;
         request.userName = GuiMain.getUserName();
@@ -426,7 +426,7 @@ public class ReportingFSGroupCreateOrEdit implements CreateOrEdit, GuiRequestor,
 		requestData.listRequested = 11;
 		Request request = GuiRequest.newRequest((short) 1, requestData);
 
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		requestData.qualifierObject = getNameList();
 		// With no members and no masks nothing is sent and an information message is shown
 		// instead.

@@ -221,7 +221,7 @@ public class ReportingGroupCreateOrEdit implements CreateOrEdit, GuiRequestor, A
     */
    private void submitRetrieve(int ID) {
       Request request = new Request();
-      request.typeCode = 5;
+      request.typeCode = RequestCode.STORM_GUI;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.subType = 9;
       request.flags = 5;
@@ -433,7 +433,7 @@ public class ReportingGroupCreateOrEdit implements CreateOrEdit, GuiRequestor, A
     GuiListReq requestData = new GuiListReq();
     requestData.listRequested = 11;
     Request request = GuiRequest.newRequest((short) 1, requestData);
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     requestData.qualifierObject = getNameList();
     // A null result means no members and no masks, so no request is sent and showAllRequest stays
     // false.

@@ -252,7 +252,7 @@ public class ReportingSSGroupCreateOrEdit
     private void submitRetrieve(int ID)
     {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 9;
         request.flags = 5;
@@ -458,7 +458,7 @@ public class ReportingSSGroupCreateOrEdit
         requestData.listRequested = 11;
 
         Request request = GuiRequest.newRequest((short) 1, requestData);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         requestData.qualifierObject = getNameList();
 
         // Nothing selected and no masks gives null, so no request is sent and an empty notice

@@ -182,11 +182,11 @@ public class SavedReportNode extends ReportingTreeNode implements ActionListener
     Request r = new Request();
     // Typecode 5 with subtype 26 requests the saved report. The service name is taken from the
     // table at index typeCode, so it must stay valid for that index.
-    r.typeCode = 5;
+    r.typeCode = RequestCode.STORM_GUI;
     r.serviceName = RequestCode.serviceNames[r.typeCode];
     r.subType = 26;
     r.userName = GuiMain.getUserName();
-    r.flags = 4;
+    r.flags = Request.MUST_COMPLETE;
     r.requestData=gsr;
     GuiClient.doRequest(requestor,r);
   }

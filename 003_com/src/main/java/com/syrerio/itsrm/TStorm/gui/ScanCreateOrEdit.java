@@ -251,7 +251,7 @@ public class ScanCreateOrEdit implements CreateOrEdit, ChangeListener, GuiReques
 
     private void submitRetrieve(int ID) {
 	Request request = new Request();
-	request.typeCode = 5;
+	request.typeCode = RequestCode.STORM_GUI;
 	request.serviceName = RequestCode.serviceNames[request.typeCode];
 	request.subType = 8;
 	request.flags = 5;

@@ -80,7 +80,7 @@ public class ScriptCreateOrEdit implements CreateOrEdit, ChangeListener, GuiRequ
         Script script = new Script(ddi.nlInfo);
         script.ID = ID;
         Request request = GuiRequest.newRequest((short) 47, script);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
 

@@ -203,13 +203,13 @@ public class SettingsDDI extends DataDisplayInfo
     public void sendRequest()
     {
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = subTypes[type];
         request.requestData = settings;
         // typeCode 5 picks the service name. The subtype comes from the settings type, so subTypes
         // must stay in step with the SettingsNode constants.
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(this, request);
     }

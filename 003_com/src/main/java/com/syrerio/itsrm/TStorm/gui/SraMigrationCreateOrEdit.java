@@ -110,7 +110,7 @@ public class SraMigrationCreateOrEdit implements ChangeListener, CreateOrEdit, G
       sraMigrationOptions.ID = ID;
       Request request = GuiRequest.newRequest((short) 216, sraMigrationOptions);
       // The retrieve is sent with flag value 4.
-      request.flags = 4;
+      request.flags = Request.MUST_COMPLETE;
       GuiClient.doRequest(this, request);
    }
 

@@ -310,7 +310,7 @@ public class SraMigrationCreateOrEditVerificationPanel extends JDialog implement
 			  * with GUI Request 4 and Subtype 24 
 			  */
 			Request request = new Request();
-			request.typeCode = 4;
+			request.typeCode = RequestCode.STORM_AGENT;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 24;
 			request.requestData = verificationRequest;

@@ -229,7 +229,7 @@ public class SwitchAlertCreateOrEdit extends AlertCreateOrEdit  {
 
         // The request goes out asynchronously, and its result is delivered to handleResponse on
         // this panel.
-        switchRequest.flags = 4;
+        switchRequest.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, switchRequest);
     }
 

@@ -156,7 +156,7 @@ public abstract class TJCPartitionedTableData extends TJCTableData implements JC
             clone.prData = null;
             
             Request request = new Request();
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 29; 
             request.requestData = clone;

@@ -320,11 +320,11 @@ public class TJCStormChart
 
 			Request      r       = new Request();
 			Response     resp    = null;
-			r.typeCode = 5;
+			r.typeCode = RequestCode.STORM_GUI;
 			r.serviceName = RequestCode.serviceNames[r.typeCode];
 			r.subType = 59;
 			r.userName = GuiMain.getUserName();
-			r.flags = 4;
+			r.flags = Request.MUST_COMPLETE;
 			r.requestData = gcsr;
 			resp = GuiClient.doSynchronousRequest(r);
 			GuiChartSettingsReq req = null;

@@ -64,7 +64,7 @@ public class TPCServerDiscoveryCreateOrEdit extends NetwareDiscoveryCreateOrEdit
         // type 143 rather than one chosen by ID.
         ProbePing schedule = new ProbePing((short) 143);
         Request request = GuiRequest.newRequest((short) 20, schedule);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
 

@@ -254,7 +254,7 @@ public class TPCServerProbeCreateOrEdit implements CreateOrEdit, ChangeListener,
         probe.ID = ID;
         probe.executionMode = 1;
         Request request = GuiRequest.newRequest((short) 130, probe);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
     }
 

@@ -221,7 +221,7 @@ public class TSMDiscoveryCreateOrEdit
                                                 schedule);
         // The flag is sent with the retrieve request; its meaning is defined by the request
         // handler.
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         // use the GuiClient to submit the request
         GuiClient.doRequest(this, request);

@@ -95,7 +95,7 @@ private void submitRetrieve(int ID)
   upgrade.ID = ID;
   Request request = GuiRequest.newRequest((short) 54, upgrade);
   // The editor is built asynchronously, in handleResponse, once the retrieve comes back.
-  request.flags = 4;
+  request.flags = Request.MUST_COMPLETE;
   GuiClient.doRequest(this, request);
 }
 

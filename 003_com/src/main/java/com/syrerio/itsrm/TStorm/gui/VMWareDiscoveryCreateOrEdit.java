@@ -171,7 +171,7 @@ public class VMWareDiscoveryCreateOrEdit implements CreateOrEdit, GuiRequestor, 
 		// result arrives asynchronously in handleResponse.
 		ProbePing schedule = new ProbePing((short) 171);
 		Request request = GuiRequest.newRequest((short) 20, schedule);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 	}
 

@@ -123,7 +123,7 @@ public class MultipathService implements IMultipath
   private Request buildAgentRequest(String[] argData)
    {
     Request agentRequest = new Request();
-    agentRequest.typeCode    = 2;
+    agentRequest.typeCode    = RequestCode.AGENT;
     agentRequest.subType     = 22;
     agentRequest.serviceName = RequestCode.serviceNames[2];
     agentRequest.flags       = 0;

@@ -86,7 +86,7 @@ public class ExecBackup extends Executable {
     request = Agent.makeCheckedRequest();
     // The codes typeCode 4 and subType 16 must match what the server expects for a backup
     // definition request. The serviceName lookup depends on typeCode being a valid index.
-    request.typeCode = 4;
+    request.typeCode = RequestCode.STORM_AGENT;
     request.subType = 16;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.machineName = Agent.localName;

@@ -124,7 +124,7 @@ public class ExecReport extends Executable {
         Request r = new Request();
         // Request 4/6 returns the BatchReport for the key built in the constructor; a status above
         // 4 or no response skips all output and ends with return code 8.
-        r.typeCode = 4;
+        r.typeCode = RequestCode.STORM_AGENT;
         r.subType = 6;
         r.serviceName = RequestCode.serviceNames[r.typeCode];
         r.requestData = keyObj;
@@ -283,7 +283,7 @@ public class ExecReport extends Executable {
                                 grr.selectedUsers = adjuster.getSelectedUsers();
                                 MessageLog.logMessage("AGT0149I");
                                 r = new Request();
-                                r.typeCode = 5;
+                                r.typeCode = RequestCode.STORM_GUI;
                                 r.subType = 4;
                                 r.serviceName = RequestCode.serviceNames[r.typeCode];
                                 r.requestData = grr;
@@ -511,7 +511,7 @@ public class ExecReport extends Executable {
 				pr.prPartition = seq;
 				pr.prData = null;
 				Request r = new Request();
-				r.typeCode = 5;
+				r.typeCode = RequestCode.STORM_GUI;
 				r.serviceName = RequestCode.serviceNames[r.typeCode];
 				r.subType = 29;
 				r.requestData = pr; 
@@ -558,7 +558,7 @@ public class ExecReport extends Executable {
 		// After reading, or after a failure, the Server is told without waiting that this
 		// partitioned report ID can be released; a failed send is only a warning.
 		Request r = new Request();
-		r.typeCode = 5;
+		r.typeCode = RequestCode.STORM_GUI;
 		r.serviceName = RequestCode.serviceNames[r.typeCode];
 		r.subType = 29;
 		r.requestData = keys;
@@ -708,7 +708,7 @@ public class ExecReport extends Executable {
                 pr.prPartition = seq;
                 pr.prData = null;
                 Request r = new Request();
-                r.typeCode = 5;
+                r.typeCode = RequestCode.STORM_GUI;
                 r.serviceName = RequestCode.serviceNames[r.typeCode];
                 r.subType = 29;
                 r.requestData = pr;
@@ -757,7 +757,7 @@ public class ExecReport extends Executable {
             result = getArray((PerfReport)partition.prData, greqp); 
         }
         Request r = new Request();
-        r.typeCode = 5;
+        r.typeCode = RequestCode.STORM_GUI;
         r.serviceName = RequestCode.serviceNames[r.typeCode];
         r.subType = 29;
         r.requestData = keys;

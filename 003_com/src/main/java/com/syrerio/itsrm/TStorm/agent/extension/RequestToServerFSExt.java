@@ -49,7 +49,7 @@ public ExtensionPolicy requestExtPolicy (ExtensionPolicy extensionPolicyDefIn, i
 
 	// Type 4, subtype 13 is the same code that requestFSdelPolicy sends. Only the payload differs:
 	// ScanDefReq here, NameList there.
-	request.typeCode = 4;
+	request.typeCode = RequestCode.STORM_AGENT;
 	request.subType = 13;
 	request.serviceName = RequestCode.serviceNames[request.typeCode];
 	request.machineName = Agent.localName;
@@ -107,7 +107,7 @@ public int requestFSdelPolicy(NameList fsToExt, int pScdId) {
 	//  Form request to the server.
 	Request request = new Request ();
 
-	request.typeCode = 4;
+	request.typeCode = RequestCode.STORM_AGENT;
 	request.subType = 13;
 	request.serviceName = RequestCode.serviceNames[request.typeCode];
 	request.machineName = Agent.localName;
@@ -158,7 +158,7 @@ public LunProvResp requestLunProvision (LunProvReq lunProvRequest, int pScedId, 
 	//  Form request to the server.
 	Request request = new Request ();
 
-	request.typeCode = 8;
+	request.typeCode = RequestCode.CIMOM;
 	request.subType = 2;
 	request.serviceName = RequestCode.serviceNames[request.typeCode];
 	request.machineName = Agent.localName;
@@ -167,7 +167,7 @@ public LunProvResp requestLunProvision (LunProvReq lunProvRequest, int pScedId, 
 	// Fill the data
 	request.requestData = lunProvRequest;
 	// Flags 2 differ from the 0 used by the policy requests above.
-	request.flags = 2;
+	request.flags = Request.TWO_PHASE;
 
 	//  Make the request.
 	Response response = Agent.reporter.sendRequest (request, (byte) 1);

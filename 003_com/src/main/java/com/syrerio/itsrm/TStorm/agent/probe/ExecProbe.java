@@ -332,7 +332,7 @@ public class ExecProbe extends Executable
       boolean       runNetworkDiscovery   = false;
       LinkedInteger locked;
       Request       request        = Agent.makeCheckedRequest();
-      request.typeCode             = 4;
+      request.typeCode             = RequestCode.STORM_AGENT;
       request.subType              = 3;
       request.serviceName          = RequestCode.serviceNames[request.typeCode];
       request.machineName          = Agent.localName;
@@ -493,7 +493,7 @@ public class ExecProbe extends Executable
           }
 
          request.subType   = 4;
-         request.flags     = 2;
+         request.flags     = Request.TWO_PHASE;
          request.requestData = computer;
          MessageLog.logMessage("STA0249I");
          Response response = Agent.reporter.sendRequest(request, (byte)2);

@@ -115,7 +115,7 @@ public class ExecScan extends Executable implements Restartable
 
         // Request type 4, subtype 1 asks for the scan definition; serviceName is looked up by the
         // same type code, so the two must change together.
-        request.typeCode = 4;
+        request.typeCode = RequestCode.STORM_AGENT;
 
         request.subType = 1;
         request.serviceName = RequestCode.serviceNames[request.typeCode];

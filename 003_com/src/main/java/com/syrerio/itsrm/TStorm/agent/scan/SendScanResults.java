@@ -98,7 +98,7 @@ public class SendScanResults extends TSThread {
          */
 
         request = new Request();
-        request.typeCode = 4;
+        request.typeCode = RequestCode.STORM_AGENT;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.machineName = Agent.localName;
         request.subType = subType;

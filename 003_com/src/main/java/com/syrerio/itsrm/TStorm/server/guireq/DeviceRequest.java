@@ -84,7 +84,7 @@ public DeviceRequest( short serviceType,
    // code throws ArrayIndexOutOfBoundsException.
    serviceName = RequestCode.serviceNames[serviceType];
    // Every request built through this constructor gets flags 4, whatever serviceType is.
-   flags = 4;
+   flags = Request.MUST_COMPLETE;
    }
 
 /**

@@ -23,7 +23,7 @@ public GuiReportRequest( GuiReportReq grr )
    {
    // Type code 5 is used as an index into RequestCode.serviceNames, so that table needs at least
    // six entries.
-   typeCode = 5;
+   typeCode = RequestCode.STORM_GUI;
    serviceName = RequestCode.serviceNames[typeCode];
    subType = 4;
    // The raw request is not checked for null; it is carried to the server as it is passed in.

@@ -60,12 +60,12 @@ public class GuiRequest {
     private static void guiRequest(Request request) {
         // All UI requests share this typecode, and the service name below is looked up by it, so
         // the two must change together.
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         // Indexes the service name table with the typecode just set; the table must have an entry
         // at index 5 or this throws ArrayIndexOutOfBoundsException.
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         // Same flag value for every UI request built here.
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
     }
 
     //////////////////////////////////////////////////

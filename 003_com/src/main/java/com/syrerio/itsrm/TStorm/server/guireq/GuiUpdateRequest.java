@@ -11,7 +11,7 @@ public class GuiUpdateRequest {
    * assigned first. Although named like the class, this is a static method and not a constructor.
    */
   public static void GuiUpdateRequest(Request pRequest) {
-    pRequest.typeCode= 5;
+    pRequest.typeCode= RequestCode.STORM_GUI;
     pRequest.serviceName= RequestCode.serviceNames[pRequest.typeCode];
   }
 

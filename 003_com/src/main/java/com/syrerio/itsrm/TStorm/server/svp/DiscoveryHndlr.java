@@ -22,6 +22,7 @@ import com.syrerio.itsrm.jobs.JobRun;
 import com.syrerio.itsrm.jobs.StartedJob;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.request.Transceiver;
 import com.syrerio.itsrm.scheduler.ScheduleHandler;
@@ -573,7 +574,7 @@ public class DiscoveryHndlr implements RequestHandler, ThrowAway {
 		 reportReq.requestData = startedJob;
 		 reportReq.serviceName = "Scheduler" ;
 		 reportReq.subType = 1;
-		 reportReq.typeCode = 3;
+		 reportReq.typeCode = RequestCode.SCHED;
 		 // A negative run number means no scheduled job, so nothing is sent to the Scheduler, but
 		 // the transceiver is still closed.
 		 if (startedJob.runNumber >=0 )

@@ -398,7 +398,7 @@ public class ExecProbeFabric implements ServerJob
 			   // right after transmitting.
 			   for (Integer pmScheduleID : pmScheduleIDs) {
 				   Request req = new Request();
-				   req.typeCode = 3;
+				   req.typeCode = RequestCode.SCHED;
 				   req.serviceName = RequestCode.serviceNames[req.typeCode];
 				   req.subType = 3;
 				   NameList schedule = new NameList();

@@ -111,7 +111,7 @@ public class ExecProbeSS implements ServerJob
         Request request = new Request();
         // Type code 4 selects the service name from RequestCode.serviceNames; the two must stay
         // consistent.
-        request.typeCode = 4;
+        request.typeCode = RequestCode.STORM_AGENT;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.machineName = Server.getServerHostName();
         request.userName = null;
@@ -449,7 +449,7 @@ public class ExecProbeSS implements ServerJob
 				  // Type code 3 with subtype 3 and nlInfo 112 identifies the schedule to act on;
 				  // 112 matches the attribute type used to link PM schedules in
 				  // enableDisabledPmJobs.
-				  req.typeCode = 3;
+				  req.typeCode = RequestCode.SCHED;
 				  req.serviceName = RequestCode.serviceNames[req.typeCode];;
 				  req.subType = 3;
 				  NameList schedule = new NameList();

@@ -320,7 +320,7 @@ public class ExecProbeSwitch implements ServerJob {
 
 					// add the probed switch to PM sweep list
 					Request req = new Request();
-					req.typeCode = 3;
+					req.typeCode = RequestCode.SCHED;
 					req.serviceName = RequestCode.serviceNames[req.typeCode];
 					req.subType = 3;
 

@@ -90,7 +90,7 @@ public class ExecProbeTape implements ServerJob {
         
         int rc = 0;
         Request request = new Request();
-        request.typeCode = 4;
+        request.typeCode = RequestCode.STORM_AGENT;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.machineName = Server.getServerHostName();
         request.userName = null;

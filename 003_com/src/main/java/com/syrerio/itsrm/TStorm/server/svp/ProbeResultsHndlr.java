@@ -335,7 +335,7 @@ public class ProbeResultsHndlr implements RequestHandler
                 request.requestData = startedJob;
                 request.serviceName = "Scheduler";
                 request.subType = 1;
-                request.typeCode = 3;
+                request.typeCode = RequestCode.SCHED;
                 // A negative run number means the job is not reported to the scheduler, so no
                 // completion request is sent.
                 if (startedJob.runNumber >= 0) {
@@ -371,7 +371,7 @@ public class ProbeResultsHndlr implements RequestHandler
                 request.requestData = startedJob;
                 request.serviceName = "Scheduler";
                 request.subType = 1;
-                request.typeCode = 3;
+                request.typeCode = RequestCode.SCHED;
 
                 VMTransceiver trans = new VMTransceiver();
                 if (startedJob.runNumber >= 0) {
@@ -629,7 +629,7 @@ public class ProbeResultsHndlr implements RequestHandler
                 request.requestData = startedJob;
                 request.serviceName = "Scheduler";
                 request.subType = 1;
-                request.typeCode = 3;
+                request.typeCode = RequestCode.SCHED;
                 if (startedJob.runNumber >= 0)
                     trans.transmitRequest(request, null);
                 trans.close();
@@ -7189,10 +7189,10 @@ public class ProbeResultsHndlr implements RequestHandler
 			// setup request and wrappers
 			Request request = new Request();
 			request.userName = "TPCUser";
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 0x10;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			
 			// pick up the source computer to attach the schedule to
 			NameList cmptr = new NameList();
@@ -7306,11 +7306,11 @@ public class ProbeResultsHndlr implements RequestHandler
 			rdbm.rdbProbeStatus = 3;
 
 			Request request = new Request();
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 37;
 			request.requestData = rdbm;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 
 			transceiver = new VMTransceiver();
 			transceiver.transmitRequest(request, null);
@@ -7357,10 +7357,10 @@ public class ProbeResultsHndlr implements RequestHandler
 				// setup request and wrappers
 				Request request = new Request();
 				request.userName = "TPCUser";
-				request.typeCode = 5;
+				request.typeCode = RequestCode.STORM_GUI;
 				request.serviceName = RequestCode.serviceNames[request.typeCode];
 				request.subType = 162;
-				request.flags = 4;
+				request.flags = Request.MUST_COMPLETE;
 
 				NameList namelist = new NameList();
 				namelist.nlID = row.ID; 

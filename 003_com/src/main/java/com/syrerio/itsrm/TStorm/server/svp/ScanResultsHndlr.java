@@ -57,6 +57,7 @@ import com.syrerio.itsrm.repository.SQLUtil;
 import com.syrerio.itsrm.repository.TResComputer;
 import com.syrerio.itsrm.request.CheckedRequest;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.request.Transceiver;
 import com.syrerio.itsrm.scheduler.ScheduleHandler;
@@ -2290,7 +2291,7 @@ public class ScanResultsHndlr implements RequestHandler {
          request.requestData = startedJob;
          request.serviceName = "Scheduler";
          request.subType = 1;
-         request.typeCode = 3;
+         request.typeCode = RequestCode.SCHED;
         
          VMTransceiver trans = new VMTransceiver();
          // The job goes back to the scheduler only when it has a valid run number.
@@ -2434,7 +2435,7 @@ public class ScanResultsHndlr implements RequestHandler {
        request.requestData = startedJob;
        request.serviceName = "Scheduler";
        request.subType = 1;
-       request.typeCode = 3;
+       request.typeCode = RequestCode.SCHED;
        if (startedJob.runNumber >= 0)
          trans.transmitRequest(request, null);
        trans.close();
@@ -2456,7 +2457,7 @@ public class ScanResultsHndlr implements RequestHandler {
     request.requestData = startedJob;
     request.serviceName = "Scheduler";
     request.subType = 1;
-    request.typeCode = 3;
+    request.typeCode = RequestCode.SCHED;
     
     if (startedJob.runNumber >= 0) {
       VMTransceiver trans = new VMTransceiver();

@@ -141,7 +141,7 @@ public class UpdateJobStatusHndlr implements RequestHandler, ThrowAway
 
                       
 		agtRequest = new Request();
-		agtRequest.typeCode = 2;
+		agtRequest.typeCode = RequestCode.AGENT;
 		// The agent status request reuses the incoming request's service name, with type code 2
 		// and subtype 5.
 		agtRequest.serviceName = RequestCode.serviceNames[request.typeCode];
@@ -454,12 +454,12 @@ public class UpdateJobStatusHndlr implements RequestHandler, ThrowAway
                             sj.finished = now.getTime();
                             sj.logFileName = ar.logFileName;
                             Request schedReq = new Request();
-                            schedReq.typeCode = 3;
+                            schedReq.typeCode = RequestCode.SCHED;
         					schedReq.subType = 1;
         					schedReq.serviceName = RequestCode.serviceNames[schedReq.typeCode];
         					schedReq.userName   = null;
         					schedReq.requestData = sj;
-        					schedReq.flags = 2;
+        					schedReq.flags = Request.TWO_PHASE;
            	                VMTransceiver schedTransceiver = new VMTransceiver();
     	                    schedResponse = schedTransceiver.transmitRequest(schedReq,sj);
     	                    if (schedResponse != null)
