@@ -697,7 +697,7 @@ public class Agent
 		if (TraceLogger.enableTrace)
 			TraceLogger.entry(Agent.class.getName(), "requestDownload", "nameList");
 		Request request = new Request();
-		request.typeCode = 4;
+		request.typeCode = RequestCode.STORM_AGENT;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 15;
 		request.machineName = localName;

@@ -99,13 +99,13 @@ abstract class JobHandler implements AgentRequestHandler {
 			job.jobStatus = 67;
 		}
 		Request request = new Request();
-		request.typeCode = 3;
+		request.typeCode = RequestCode.SCHED;
 		request.subType = 1;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.machineName = Agent.localName;
 		request.userName = null;
 		request.requestData = job;
-		request.flags = 2;
+		request.flags = Request.TWO_PHASE;
 		synchronized (Agent.runningJobs) {
 			Agent.runningJobs.unlink(link);
 			Agent.reporter.add(request);

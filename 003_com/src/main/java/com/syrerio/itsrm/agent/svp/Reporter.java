@@ -125,7 +125,7 @@ public class Reporter implements Runnable
 	Request request = Agent.makeCheckedRequest();
 	 //TimeZone is needed to report daylight savings time
 	TimeZone tZone = TimeZone.getDefault();
-	request.typeCode = 1;
+	request.typeCode = RequestCode.SERVER;
 	request.serviceName = RequestCode.serviceNames[request.typeCode];
 	request.subType = 4;
 	request.machineName = Agent.localName;

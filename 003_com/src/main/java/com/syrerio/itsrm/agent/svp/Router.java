@@ -6,6 +6,7 @@ import com.syrerio.itsrm.agent.svp.unixscripts.UnixScriptRunner;
 import com.syrerio.itsrm.common.GeneralException;
 import com.syrerio.itsrm.logging.TraceLogger;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.request.SocketTransceiver;
 import com.syrerio.itsrm.request.StateChangeReq;
@@ -187,7 +188,7 @@ public class Router implements Assignable {
       StateChangeReq requestData = new StateChangeReq();
       requestData.newState = how;
       request.requestData = requestData;
-      request.typeCode = 2;
+      request.typeCode = RequestCode.AGENT;
       request.subType = 1;
       terminator.handleShutdown(request, response, transceiver, null);
       if (TraceLogger.enableTrace) TraceLogger.exit(Router.class.getName(), "shutDownAgent");

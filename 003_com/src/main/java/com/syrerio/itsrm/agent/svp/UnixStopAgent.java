@@ -115,7 +115,7 @@ public class UnixStopAgent {
 		Request request = new Request();
 		// Type code 2 also picks the service name from RequestCode.serviceNames, so the two must
 		// stay in step.
-		request.typeCode = 2;
+		request.typeCode = RequestCode.AGENT;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 1;
 		StateChangeReq data = new StateChangeReq();
