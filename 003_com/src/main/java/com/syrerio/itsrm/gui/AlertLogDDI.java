@@ -397,7 +397,7 @@ public class AlertLogDDI extends DataDisplayInfo implements GuiRequestor
   public void submitRequest(int pageDirection) {
     reqPageDirection = pageDirection;
     Request request = new Request();
-    request.typeCode = 1;
+    request.typeCode = RequestCode.SERVER;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     if (pageDirection == 100) {
       request.subType = 47;
@@ -408,7 +408,7 @@ public class AlertLogDDI extends DataDisplayInfo implements GuiRequestor
       request.subType = 13;
     }
 
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
 
     if (alertLogPagedResults == true) {
       requestData.maxResults =AlertLogDDI.pagedResultSize;

@@ -115,10 +115,10 @@ public class AlertLogDetailDDI extends DataDisplayInfo
 
   private void submitRequest(){
     Request request = new Request();
-    request.typeCode = 1;
+    request.typeCode = RequestCode.SERVER;
     request.serviceName = RequestCode.serviceNames[request.typeCode];
     request.subType = 16;
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
 
     request.requestData = record;
 

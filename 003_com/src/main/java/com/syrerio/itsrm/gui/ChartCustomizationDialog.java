@@ -753,11 +753,11 @@ public class ChartCustomizationDialog extends JDialog
 
             //Execute the request.
             Request r = new Request();
-            r.typeCode = 5;
+            r.typeCode = RequestCode.STORM_GUI;
             r.serviceName = RequestCode.serviceNames[r.typeCode];
             r.subType = 59;
             r.userName = GuiMain.getUserName();
-            r.flags = 4;
+            r.flags = Request.MUST_COMPLETE;
             r.requestData = gcsr;
 
             //If not saving for a batch then do the request now.

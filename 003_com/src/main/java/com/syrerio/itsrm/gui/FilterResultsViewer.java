@@ -235,7 +235,7 @@ public class FilterResultsViewer extends JDialog implements GuiRequestor, Action
 		// expects; an unmatched resourceType leaves nlInfo at its default.
 		requestData.listRequested = 11;
 		Request request = GuiRequest.newRequest((short) 1, requestData);
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		NameList element = new NameList();
 		element.nlName = filterField.getText();
 

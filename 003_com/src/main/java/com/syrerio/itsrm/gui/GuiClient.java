@@ -400,7 +400,7 @@ public class GuiClient
   protected static short checkServerVersion(String productVersion)
   {
     Request request = new Request();
-    request.typeCode = 1;
+    request.typeCode = RequestCode.SERVER;
     GuiInfoReq gif = new GuiInfoReq();
     gif.dataRequested = GuiInfoReq.SERVER_PRODUCT_VERSION;
     gif.productVersion = productVersion;

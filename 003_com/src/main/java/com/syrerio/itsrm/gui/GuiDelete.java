@@ -164,7 +164,7 @@ public class GuiDelete implements GuiRequestor {
 		request.requestData = toDelete;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.userName = GuiMain.getUserName();
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 	}
 

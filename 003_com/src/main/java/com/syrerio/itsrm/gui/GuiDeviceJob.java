@@ -25,11 +25,11 @@ public class GuiDeviceJob
 	public static Response getJobStatus(int jobID, boolean waitForComplete,int waitMinutes)
 	{
 		Request request = new Request();
-		request.typeCode = (short) 3;
+		request.typeCode = RequestCode.SCHED;
 		request.subType = (short) 4;
 		request.serviceName = RequestCode.serviceNames[3];
 		request.userName = GuiMain.getUserName();
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		DeviceJobStatusRequest djsr = new DeviceJobStatusRequest();
 		djsr.deviceRunID = jobID;
 		// Every status query sends schedule id 113.

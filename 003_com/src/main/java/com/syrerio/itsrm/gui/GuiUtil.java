@@ -1380,11 +1380,11 @@ public final class GuiUtil
 
       // All GUI requests carry type code 5, which also selects the service name from
       // RequestCode.serviceNames, along with flags 4.
-      request.typeCode = 5;
+      request.typeCode = RequestCode.STORM_GUI;
       request.subType = subType;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.userName = GuiMain.getUserName();
-      request.flags = 4;
+      request.flags = Request.MUST_COMPLETE;
 
       return request;
    }   
@@ -1403,7 +1403,7 @@ public final class GuiUtil
 
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.userName = GuiMain.getUserName();
-      request.flags = 4;
+      request.flags = Request.MUST_COMPLETE;
 
       return request;
    }
@@ -1444,7 +1444,7 @@ public final class GuiUtil
 
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.userName = GuiMain.getUserName();
-      request.flags = 4;
+      request.flags = Request.MUST_COMPLETE;
 
       return request;
    }

@@ -160,11 +160,11 @@ public class TJCPieChart extends JCChart implements GuiRequestor, ChartRegenerat
 		gcsr.options = null;
 		
 		Request r = new Request();
-		r.typeCode = 5;
+		r.typeCode = RequestCode.STORM_GUI;
 		r.serviceName = RequestCode.serviceNames[r.typeCode];
 		r.subType = 59;
 		r.userName = GuiMain.getUserName();
-		r.flags = 4;
+		r.flags = Request.MUST_COMPLETE;
 		r.requestData = gcsr;
 	
 		// The chart is completed in handleResponse, which also shows it when show is true.

@@ -386,12 +386,12 @@ public class AMRegistrationPanel extends JPanel implements ActionListener, GuiRe
         
         // The type code also picks the service name from serviceNames, so both must change
         // together.
-        request.typeCode    = 5;
+        request.typeCode    = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType     = 147;
         request.requestData = reqData;
         
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         
         GuiClient.doRequest(this, request);
         // The flag lets a dialog closed mid-request end the wait cursor and put the controls back.

@@ -35,10 +35,10 @@ public class CimomLoginDDI extends DataDisplayInfo implements GuiRequestor
         {
             // If the data has not yet been fetched from the server, then do the fetch
             Request request = new Request();
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.subType = 51;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             GuiClient.doRequest(this, request);
         }
         else

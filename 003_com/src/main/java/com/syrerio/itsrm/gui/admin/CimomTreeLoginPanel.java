@@ -501,11 +501,11 @@ public class CimomTreeLoginPanel extends JPanel
         Request request = new Request();
         // Every create, edit and delete sends the same request type and subtype. The server tells
         // them apart by the data: an Integer for a delete, a CimomConfig for a create or an edit.
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 51;
         request.requestData = reqData;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiClient.doRequest(this, request);
         // The flag is set before the controls are disabled. Closing the dialog mid-request then
         // ends the wait and re-enables the controls.

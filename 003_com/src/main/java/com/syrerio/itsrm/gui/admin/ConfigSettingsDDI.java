@@ -195,13 +195,13 @@ public class ConfigSettingsDDI extends DataDisplayInfo implements GuiRequestor, 
 		Request request;
 
 		request = new Request();
-		request.typeCode = 1;
+		request.typeCode = RequestCode.SERVER;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = requestSubType;
 		request.requestData = settings;
 		// The settings are sent as request data both for the first load, when settings is still
 		// null, and for a save.
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
 	}
 

@@ -177,10 +177,10 @@ public class DeviceServerServiceTreeNode extends GenericDeviceServiceTreeNode im
         if (TraceLogger.enableTrace) TraceLogger.entry(DeviceServerServiceTreeNode.class.getName(), "request", "");
 
         String sn = RequestCode.serviceNames[1];
-        request.typeCode = 1;
+        request.typeCode = RequestCode.SERVER;
         request.serviceName = sn;
         request.subType = 41;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         if (TraceLogger.enableTrace) TraceLogger.exit(DeviceServerServiceTreeNode.class.getName(), "request");
     }

@@ -155,14 +155,14 @@ public class InbandFabricAgentPanel extends JTabbedPane implements ChangeListene
         if( event == null ||  event.getSource( ) == this )
         {
             Request request = new Request( );
-            request.typeCode  = 5;
+            request.typeCode  = RequestCode.STORM_GUI;
             request.serviceName  = RequestCode.serviceNames[request.typeCode];
             request.subType = 105;
             request.userName = GuiMain.getUserName( );
 
             InbandFabricAgentInfo ifai = new InbandFabricAgentInfo( );
             request.requestData = ifai;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             // Request type 1 asks for the details of the agent in node_id; the tree node uses 2 to
             // remove and 3 to check.
             ifai.request_type = 1;

@@ -248,14 +248,14 @@ public class InbandFabricAgentTreeNode extends AgentTreeNode implements GuiReque
         if ( actionCommand.equals(checkMenuItemString) )
         {
             Request request = new Request( );
-            request.typeCode  = 5;
+            request.typeCode  = RequestCode.STORM_GUI;
             request.serviceName  = RequestCode.serviceNames[request.typeCode];
             request.subType = 105;
             request.userName = GuiMain.getUserName( );
 
             InbandFabricAgentInfo ifai = new InbandFabricAgentInfo( );
             request.requestData = ifai;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             ifai.request_type = 3;            
             // The check sends both the host name and the id; remove sends only the id.
             ifai.hostname = node_name;
@@ -280,14 +280,14 @@ public class InbandFabricAgentTreeNode extends AgentTreeNode implements GuiReque
                 {
 
                     Request request = new Request( );
-                    request.typeCode  = 5;
+                    request.typeCode  = RequestCode.STORM_GUI;
                     request.serviceName  = RequestCode.serviceNames[request.typeCode];
                     request.subType = 105;
                     request.userName = GuiMain.getUserName( );
                     
                     InbandFabricAgentInfo ifai = new InbandFabricAgentInfo( );
                     request.requestData = ifai;
-                    request.flags = 4;
+                    request.flags = Request.MUST_COMPLETE;
                     ifai.request_type = 2;            
                     ifai.hostId = node_id;
                     

@@ -271,12 +271,12 @@ public class OutOfBandAgentPanel extends JPanel
 		// The request fields match stateChanged, so the server tells add, update and fetch apart
 		// only by oobfai.request_type. flags = 4 suppresses message pop-ups, as the comment in
 		// stateChanged notes.
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 104;
 		request.userName = GuiMain.getUserName();
 		request.requestData = oobfai;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiClient.doRequest(this, request);
     }
   	
@@ -704,14 +704,14 @@ public class OutOfBandAgentPanel extends JPanel
     private void stateChanged() {
 
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 104;
         request.userName = GuiMain.getUserName();
 		OutOfBandFabricAgentInfo oobfai = new OutOfBandFabricAgentInfo();
         request.requestData = oobfai;
         // No messages pop up
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 		// 1 = get property info
 		oobfai.request_type = 1;
 		oobfai.hostname = node_name;

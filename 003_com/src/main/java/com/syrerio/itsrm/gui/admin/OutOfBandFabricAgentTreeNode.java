@@ -158,7 +158,7 @@ public class OutOfBandFabricAgentTreeNode extends AgentTreeNode
       // items with the same translated text would collide.
       if (actionCommand.equals(checkMenuItemString)) {
          Request request = new Request();
-         request.typeCode = 5;
+         request.typeCode = RequestCode.STORM_GUI;
          request.serviceName = RequestCode.serviceNames[request.typeCode];
          request.subType = 104; // Sub Type for OutOfBand Functions
          request.userName=GuiMain.getUserName();
@@ -166,7 +166,7 @@ public class OutOfBandFabricAgentTreeNode extends AgentTreeNode
          request.requestData = oobfai;
          // Check and remove use the same request setup and differ only in request_type, 4 for
          // check and 3 for remove; the reply comes back through handleResponse on this node.
-         request.flags = 4;
+         request.flags = Request.MUST_COMPLETE;
          oobfai.request_type = 4;
          oobfai.hostname = node_name;
          oobfai.ipaddress = node_ip;
@@ -185,7 +185,7 @@ public class OutOfBandFabricAgentTreeNode extends AgentTreeNode
          // 0 is JOptionPane.YES_OPTION; choosing No or closing the dialog sends nothing.
          if (choice==0) {
             Request request = new Request();
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 104; // Sub Type for OutOfBand Functions
             request.userName=GuiMain.getUserName();
@@ -194,7 +194,7 @@ public class OutOfBandFabricAgentTreeNode extends AgentTreeNode
             oobfai.ipaddress = node_ip;
             oobfai.request_type = 3;
             request.requestData = oobfai;
-            request.flags = 4;
+            request.flags = Request.MUST_COMPLETE;
             GuiClient.doRequest(this, request);
          }
       } else if (actionCommand.equals(refreshMenuItemString)) {

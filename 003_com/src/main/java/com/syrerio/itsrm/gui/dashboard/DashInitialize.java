@@ -21,11 +21,11 @@ public class DashInitialize implements GuiRequestor {
 		// The request is sent as soon as this object is built. The reply arrives through
 		// handleResponse.
 		Request request = new Request();
-		request.typeCode = 1;
+		request.typeCode = RequestCode.SERVER;
 		// The service name is looked up by typeCode, so typeCode must be set first.
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 24;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		request.requestData = GuiMain.getUserName();
 		GuiClient.doRequest(this, request);
 	}

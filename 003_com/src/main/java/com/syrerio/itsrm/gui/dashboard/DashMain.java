@@ -344,10 +344,10 @@ public class DashMain implements ActionListener, GuiRequestor {
 		} else if (source == refreshButton) {
 			// refresh - get fresh data from server
 			Request request = new Request();
-			request.typeCode  = 1;
+			request.typeCode  = RequestCode.SERVER;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 24;
-			request.flags   = 4;
+			request.flags   = Request.MUST_COMPLETE;
 			request.requestData = GuiMain.getUserName();
 			GuiClient.doRequest(this, request);
 		}

@@ -359,14 +359,14 @@ public class ConfigCheckerScopePanel implements GuiRequestor, ItemListener
         {
            //Send a request to Gui Server to return a hashmap that has GET_SANS as a key
            Request request = new Request();
-           request.typeCode = 5;
+           request.typeCode = RequestCode.STORM_GUI;
            request.serviceName = RequestCode.serviceNames[request.typeCode];
            request.subType = 68;
            request.userName = GuiMain.getUserName();
            HashMap data = new HashMap();
            data.put(GuiZoneConstants.GET_SANS, GuiZoneConstants.GET_SANS);
            request.requestData = data;
-           request.flags = 4;
+           request.flags = Request.MUST_COMPLETE;
            GuiClient.doRequest(this, request);          
         }
         else

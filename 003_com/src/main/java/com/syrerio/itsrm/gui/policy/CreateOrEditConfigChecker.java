@@ -95,7 +95,7 @@ public class CreateOrEditConfigChecker implements CreateOrEdit, GuiRequestor, Ch
 		// scope type 2 needs the fabric list, scope type 3 the zoneset list
 		if (myConfig.dataScopeType == 2) {
 			Request request = new Request();
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames[request.typeCode];
 			request.subType = 68;
 			request.userName = com.syrerio.itsrm.gui.GuiMain.getUserName();
@@ -104,7 +104,7 @@ public class CreateOrEditConfigChecker implements CreateOrEdit, GuiRequestor, Ch
 			data.put(GuiZoneConstants.GET_SANS, GuiZoneConstants.GET_SANS);
 
 			request.requestData = data;
-			request.flags = 4;
+			request.flags = Request.MUST_COMPLETE;
 			GuiClient.doRequest(this, request);
 
 		} else if (myConfig.dataScopeType == 3) {
