@@ -295,7 +295,7 @@ public class AgentServerControl {
     	request = new Request();
     	// Type 2, service provider 2 and newState 1 make up the stop request for the agent;
     	// stopServer uses 1 for the server.
-    	request.typeCode = 2;
+    	request.typeCode = RequestCode.AGENT;
     	request.serviceName = RequestCode.serviceNames[2];
     	request.subType = 1;
     	request.machineName = "localhost";
@@ -362,7 +362,7 @@ public class AgentServerControl {
         request = new Request();
         // Type 1 and service provider 1 address the server; the other fields match the agent stop
         // request.
-        request.typeCode = 1;
+        request.typeCode = RequestCode.SERVER;
         request.serviceName = RequestCode.serviceNames[1];
         request.subType = 1;
         request.machineName = "localhost";

@@ -121,10 +121,10 @@ public class PingServer extends InstallProcess implements LongRunner {
         Transceiver transceiver = new SocketTransceiver (connection, InstallData.serverHost);  
 
         Request request = new Request ();          
-        request.typeCode = 1;
+        request.typeCode = RequestCode.SERVER;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 2;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         Response response = transceiver.transmitRequest (request, null);
 
         transceiver.close();                  

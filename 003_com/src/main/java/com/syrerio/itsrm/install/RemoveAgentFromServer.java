@@ -47,7 +47,7 @@ public class RemoveAgentFromServer extends InstallProcess implements LongRunner
         Transceiver t = new SocketTransceiver(socket, InstallData.serverHost);
 
         Request request = new Request();
-	    request.typeCode = 1;
+	    request.typeCode = RequestCode.SERVER;
 	    request.serviceName = RequestCode.serviceNames[request.typeCode];
 	    request.subType = 21;
         

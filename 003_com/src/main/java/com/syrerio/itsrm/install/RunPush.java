@@ -299,10 +299,10 @@ public class RunPush implements LongRunner, ActionListener {
          }
         Transceiver transceiver = new SocketTransceiver(connection, InstallData.serverHost);
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
         request.subType = 1;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         GuiListReq requestData = new GuiListReq();
         requestData.listRequested = 1;
         request.requestData = requestData;

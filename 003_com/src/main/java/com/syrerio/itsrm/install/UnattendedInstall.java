@@ -81,7 +81,7 @@ public class UnattendedInstall
    {
       // Prepare the request
       Request request = new Request();
-      request.typeCode = 4;
+      request.typeCode = RequestCode.STORM_AGENT;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.subType = AGENTSVPHANDLERS_DOWNLOAD;
       request.machineName = InstallData.localHost;

@@ -539,10 +539,10 @@ public class Util
       Request request = new Request();
       // Type 1 selects the service name from RequestCode.serviceNames, so the two values must stay
       // in step.
-      request.typeCode = 1;
+      request.typeCode = RequestCode.SERVER;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.subType = 20;
-      request.flags = 4;
+      request.flags = Request.MUST_COMPLETE;
       request.requestData = computers;
       Response response = transceiver.transmitRequest(request, null);
 

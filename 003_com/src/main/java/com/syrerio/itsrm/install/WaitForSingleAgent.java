@@ -120,10 +120,10 @@ public class WaitForSingleAgent extends InstallProcess implements LongRunner {
 
 		// GUI info request asking for the probe state of the agent computer
 		Request request = new Request();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 2;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		GuiInfoReq requestData = new GuiInfoReq();
 		requestData.objectType = 1;
