@@ -667,12 +667,12 @@ public class TAgent
     gui2AgentReq.subType = 4;
     gui2AgentReq.agentData = new AgentRequestData();
 
-    request.flags = 4;
+    request.flags = Request.MUST_COMPLETE;
     request.machineName = Server.getServerHostName();
     request.serviceName = RequestCode.serviceNames[ 1 ];
     request.requestData = gui2AgentReq;
     request.subType = 3;
-    request.typeCode = 1;
+    request.typeCode = RequestCode.SERVER;
     request.userName = "administrator";
 
     GuiToAgentHndlr gui2AgentHndlr = new GuiToAgentHndlr();
