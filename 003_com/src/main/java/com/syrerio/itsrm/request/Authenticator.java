@@ -302,7 +302,7 @@ public class Authenticator
     request.requestData = data;
     // Type code 7 is the code receiveAuthentication checks for, so requests built here are the
     // ones it accepts.
-    request.typeCode = 7;
+    request.typeCode = RequestCode.AUTH;
     request.subType = authType;
 
     Request traceResult = request;

@@ -2110,7 +2110,7 @@ public class SocketTransceiver extends Transceiver
         Response pleaseAuthReq = Response.getResponse((short) 96, null);
 
         Request request = new Request();
-        request.typeCode = 7;
+        request.typeCode = RequestCode.AUTH;
 
         transmitResponse(request, pleaseAuthReq);
 

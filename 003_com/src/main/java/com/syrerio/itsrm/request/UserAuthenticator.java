@@ -67,7 +67,7 @@ public class UserAuthenticator extends AuthenticatorImpl {
 	Request request = new Request();
 	// Type 7 is the code that Transceiver.logResponse skips, so authentication requests are never
 	// logged there.
-	request.typeCode = 7;
+	request.typeCode = RequestCode.AUTH;
 	request.subType = 1;
 	request.userName = user;
 	request.requestData = new AuthPass(user, pass);
