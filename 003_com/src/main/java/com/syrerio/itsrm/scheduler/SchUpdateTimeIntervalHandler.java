@@ -413,7 +413,7 @@ public class SchUpdateTimeIntervalHandler extends SchAccessor implements Request
             if(Boolean.parseBoolean(schedule.arguments) != schedule.enabled)
             {
         		Request req = new Request();
-        		req.typeCode = 3;
+        		req.typeCode = RequestCode.SCHED;
         		req.serviceName = RequestCode.serviceNames[req.typeCode];
         		req.subType = 9;
         		NameList sched = new NameList();

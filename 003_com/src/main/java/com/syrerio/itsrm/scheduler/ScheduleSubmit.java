@@ -207,13 +207,13 @@ public class ScheduleSubmit extends TSThread
 			agentJobRun.baseProductCode = 1; // AGENT_PRODUCT_CODE
 			agentJobRun.baseAndOpt = false;
 			agentRequest = new Request();
-			agentRequest.typeCode = 2;
+			agentRequest.typeCode = RequestCode.AGENT;
 			agentRequest.subType = 2;
 			agentRequest.serviceName = RequestCode.serviceNames[2];
 			agentRequest.requestData = agentJobRun;
 			scriptRun = new RunScriptReq();
 			scriptRequest = new Request();
-			scriptRequest.typeCode = 2;
+			scriptRequest.typeCode = RequestCode.AGENT;
 			scriptRequest.subType = 3;
 			scriptRequest.serviceName = RequestCode.serviceNames[2];
 			scriptRequest.requestData = scriptRun;
@@ -657,30 +657,30 @@ public class ScheduleSubmit extends TSThread
 										
 									)
 									{
-										serverRequest.typeCode = 8;
+										serverRequest.typeCode = RequestCode.CIMOM;
 										serverRequest.subType = 1;
 									}
 									else
 									if(schedulePtr.jobType == SNMP_DISCOVERY)
 									{
-										serverRequest.typeCode = 8;
+										serverRequest.typeCode = RequestCode.CIMOM;
 										serverRequest.subType = 1;
 									}
 									else
 									if(schedulePtr.jobType == TSM_DISCOVERY)
 									{
-										serverRequest.typeCode = 8;
+										serverRequest.typeCode = RequestCode.CIMOM;
 										serverRequest.subType = 1;
 									}
 									else
 									if(schedulePtr.jobType	== VMWARE_DISCOVERY)
 									{
-										serverRequest.typeCode = 8;
+										serverRequest.typeCode = RequestCode.CIMOM;
 										serverRequest.subType = 1;
 									}
 									else
 									{
-										serverRequest.typeCode = 4;
+										serverRequest.typeCode = RequestCode.STORM_AGENT;
 										serverRequest.subType = 5;
 									}
 									
