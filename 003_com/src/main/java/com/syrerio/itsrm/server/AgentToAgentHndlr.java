@@ -53,7 +53,7 @@ public class AgentToAgentHndlr implements RequestHandler, ThreadSafe {
     agentRequest.machineName = request.machineName;
     agentRequest.serviceName = RequestCode.serviceNames[2];
     agentRequest.userName = request.userName;
-    agentRequest.typeCode = 2;
+    agentRequest.typeCode = RequestCode.AGENT;
     agentRequest.subType = 16;
     agentRequest.requestData = a2aRequest.agentData;
     boolean forceTransmission = false;

@@ -759,7 +759,7 @@ public class AgentUpgrader extends TSThread {
 		}
 		else {
 			r = new com.syrerio.itsrm.request.Request();
-			r.typeCode = 2;
+			r.typeCode = RequestCode.AGENT;
 			r.serviceName = RequestCode.serviceNames[r.typeCode];
 			r.subType = 11;
 				
@@ -1057,7 +1057,7 @@ public class AgentUpgrader extends TSThread {
 		///
 
 		request = new com.syrerio.itsrm.request.Request();
-		request.typeCode = 2;
+		request.typeCode = RequestCode.AGENT;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 11;
 

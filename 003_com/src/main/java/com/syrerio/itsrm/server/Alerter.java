@@ -798,7 +798,7 @@ public class Alerter extends Thread implements IServerShutdownCallback, IDatabas
             }
 
             Request request = new Request();
-            request.typeCode = 2;
+            request.typeCode = RequestCode.AGENT;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             request.subType = 3;
             request.requestData = requestData;

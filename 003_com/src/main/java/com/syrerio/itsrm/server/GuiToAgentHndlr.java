@@ -73,7 +73,7 @@ public class GuiToAgentHndlr implements RequestHandler, ThreadSafe {
         // come unchanged from the GUI request.
         agentRequest.serviceName = RequestCode.serviceNames[2];
         agentRequest.userName = request.userName;
-        agentRequest.typeCode = 2;
+        agentRequest.typeCode = RequestCode.AGENT;
         agentRequest.subType = data.subType;
         agentRequest.requestData = data.agentData;
         // Only subtype 4, the sync request, forces transmission to the agent.

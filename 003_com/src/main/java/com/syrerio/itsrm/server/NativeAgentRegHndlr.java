@@ -14,6 +14,7 @@ import com.syrerio.itsrm.repository.TComputer;
 import com.syrerio.itsrm.request.CheckedRequest;
 import com.syrerio.itsrm.request.NativeAgentRegRequest;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.request.SocketTransceiver;
 import com.syrerio.itsrm.request.Transceiver;
@@ -211,7 +212,7 @@ public class NativeAgentRegHndlr implements RequestHandler, ThreadSafe
     checkedRequest.requestData = agentRegReq;
     checkedRequest.serviceName = ("Server");
     checkedRequest.subType = naRegRequest.subType;
-    checkedRequest.typeCode = 1;
+    checkedRequest.typeCode = RequestCode.SERVER;
 
     checkedRequest.sCommType = naRegRequest.sCommType;
     checkedRequest.strLoginID = naRegRequest.strLoginID;

@@ -619,7 +619,7 @@ devMgr = DeviceServerManager.getDeviceServerManager();
     VMTransceiver transceiver = null;
     try {
       Request serverRequest = new Request();
-      serverRequest.typeCode = 4;
+      serverRequest.typeCode = RequestCode.STORM_AGENT;
       serverRequest.subType = 22;
       Object rd = null; 				
       transceiver = new VMTransceiver();
@@ -850,7 +850,7 @@ devMgr = DeviceServerManager.getDeviceServerManager();
     if(TraceLogger.enableTrace)
       TraceLogger.entry(Server.class.getName(), "setAgentRequest", "request, subType");
     AgentRequestData data = new AgentRequestData();
-    request.typeCode = 2;
+    request.typeCode = RequestCode.AGENT;
     request.subType = subType;
     request.machineName = serverIdentity.computer.tsName;
     request.requestData = data;

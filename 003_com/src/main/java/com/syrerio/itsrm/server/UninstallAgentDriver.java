@@ -636,7 +636,7 @@ public class UninstallAgentDriver extends TSThread {
       if (TraceLogger.enableTrace)
         TraceLogger.entry(UninstallAgentDriver.class.getName(), "tellAgentToUninstall", "computerID");
       Request request = new Request();
-      request.typeCode = 2;
+      request.typeCode = RequestCode.AGENT;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.subType = 18;
       request.requestData = new AgentRequestData();

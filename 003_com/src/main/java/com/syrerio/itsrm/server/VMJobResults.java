@@ -138,10 +138,10 @@ public class VMJobResults implements Serializable
 
 		// build request
 		Request request = new Request();
-		request.typeCode = 3;
+		request.typeCode = RequestCode.SCHED;
 		request.subType = 1;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
-		request.flags = 2;
+		request.flags = Request.TWO_PHASE;
 
 		// send request and capture response
 		VMTransceiver comm = new VMTransceiver();

@@ -34,7 +34,7 @@ public class InitialScanJobRunner extends ScanJobRunner {
 		InitialScanJobRunner initialScanJobRunner = new InitialScanJobRunner();
 
 		Request initialScanRequest = new Request();
-		initialScanRequest.typeCode = 2;
+		initialScanRequest.typeCode = RequestCode.AGENT;
 		initialScanRequest.subType = 2;
 		initialScanRequest.serviceName = RequestCode.serviceNames[2];
 

@@ -38,7 +38,7 @@ public class ServerRequest {
 		// requestData, so the order with line 35 does not matter.
 		serverRequest(request);
 		request.subType = 37;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		TPCLUMInfoUpdateReq data = new TPCLUMInfoUpdateReq ();
 		request.requestData = data;
@@ -59,7 +59,7 @@ public class ServerRequest {
 			        "serverRequest", "request");
 		}
 		String sn = RequestCode.serviceNames [1];
-		request.typeCode = 1;
+		request.typeCode = RequestCode.SERVER;
 		request.serviceName = sn;
 		if (TraceLogger.enableTrace) {
 			TraceLogger.exit(ServerRequest.class.getName(),
@@ -102,7 +102,7 @@ public class ServerRequest {
 		}
 		serverRequest(request);
 		request.subType = 2;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		request.requestData = null;
 		String traceResult = "";
 		if (TraceLogger.enableTrace) {
@@ -147,7 +147,7 @@ public class ServerRequest {
 
 		serverRequest(request);
 		request.subType = 10;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		SignonReq sr = new SignonReq();
 		sr.id = id;
 		sr.pwd = pwd;
@@ -166,7 +166,7 @@ public class ServerRequest {
 		}
 		serverRequest(request);
 		request.subType = 43;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		if (TraceLogger.enableTrace) {
 			TraceLogger.exit(ServerRequest.class.getName(),
 			        methodName);
@@ -181,7 +181,7 @@ public class ServerRequest {
 		}
 		serverRequest(request);
 		request.subType = 44;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		if (TraceLogger.enableTrace) {
 			TraceLogger.exit(ServerRequest.class.getName(),
 			        methodName);
@@ -196,7 +196,7 @@ public class ServerRequest {
 		
 		serverRequest(request);
 		request.subType = 12;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		UserPrefUpdReq req = new UserPrefUpdReq();
 		req.id = id;
 		req.prefs = prefs;
@@ -255,7 +255,7 @@ public class ServerRequest {
 		}
 		serverRequest(request);
 		request.subType = 5;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		AgentStateReq asReq = new AgentStateReq();
 		asReq.computerID = computerID;
 		asReq.state = state;
@@ -275,7 +275,7 @@ public class ServerRequest {
 		}
 		serverRequest(request);
 		request.subType = 7;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiInfoReq giReq = new GuiInfoReq();
 		giReq.dataRequested = dataRequested;
 		giReq.dataFor = dataFor;
@@ -321,7 +321,7 @@ public class ServerRequest {
 		}
 		serverRequest(request);
 		request.subType = 3;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiToAgentReq g2aReq = new GuiToAgentReq();
 		g2aReq.computerID = agentComputerID;
 		request.requestData = g2aReq;
@@ -420,7 +420,7 @@ public class ServerRequest {
 		}
 		serverRequest(request);
 		request.subType = 3;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		GuiToAgentReq g2aReq = new GuiToAgentReq();
 		g2aReq.computerID = agentComputerID;
 		g2aReq.subType = 24;
@@ -514,7 +514,7 @@ public class ServerRequest {
 			// This request does not call serverRequest: it uses typeCode 5 and takes the service
 			// name from the same index of RequestCode.serviceNames, so the two fields always
 			// agree. Changing typeCode alone would also change the service name.
-			request.typeCode = 5;
+			request.typeCode = RequestCode.STORM_GUI;
 			request.serviceName = RequestCode.serviceNames [request.typeCode];
 		    request.subType = 105;
 		    // Only this builder stamps the user name on the request, and it takes it from GuiMain
@@ -560,7 +560,7 @@ public class ServerRequest {
 		
 		// flags is set after the branch so both the agent-routed and server-routed reads end with
 		// the same value of 4.
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		
 		Object traceResult = null;
 		if (TraceLogger.enableTrace) {
@@ -744,7 +744,7 @@ public class ServerRequest {
 		}
 		serverRequest(request);
 		request.subType = 30;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		AgentCommandReq acrReq = new AgentCommandReq ();
 		acrReq.acrRequest = agentRequest;
 		acrReq.acrAgentIDs = agentComputerIDs;
@@ -772,7 +772,7 @@ public class ServerRequest {
 		g2aReq.subType = 6;
 		g2aReq.agentData = readLogRequest;
 		request.requestData = g2aReq;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 		Object traceResult = null;
 		if (TraceLogger.enableTrace) {
 			TraceLogger.exit(ServerRequest.class.getName(), "deviceReadJobLog",
@@ -792,7 +792,7 @@ public class ServerRequest {
         }       
         serverRequest(request);
         request.subType = 40;
-        request.flags = 4;      
+        request.flags = Request.MUST_COMPLETE;      
         ExtendedAgentDataReq extendedData = new ExtendedAgentDataReq();
         extendedData.computerID = agentComputerID;
         request.requestData = extendedData;
