@@ -75,9 +75,9 @@ public class Export {
         serverPort = parser.listenerPort;
 
         /* set up the request object */
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode];
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         if (export)
             exportFile();
@@ -362,7 +362,7 @@ public class Export {
         /* for reports, change the computerID to be that of the server */
         if (serverComputerID == -1) {// the first time
             /* get the server's computer ID */
-            request.typeCode = 1;
+            request.typeCode = RequestCode.SERVER;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
             ServerStatusResp server;
             server = (ServerStatusResp)sendRequest((short)2, null, false);
@@ -373,7 +373,7 @@ public class Export {
             serverComputerID = server.computerID;
 
             /* return to operating as the GUI */
-            request.typeCode = 5;
+            request.typeCode = RequestCode.STORM_GUI;
             request.serviceName = RequestCode.serviceNames[request.typeCode];
         }
         report.computerID = serverComputerID;
@@ -425,7 +425,7 @@ public class Export {
     private static Serializable sendRequest(short subType, Serializable data, boolean exitOnError) {
         /* create the request object */
         request.subType = subType;
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         request.requestData = data;
 
         /* get a socket and transceiver to use to send the request */

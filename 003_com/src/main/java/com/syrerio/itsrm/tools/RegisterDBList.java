@@ -357,11 +357,11 @@ public class RegisterDBList {
 	private Response sendRequest(Rdbms editRdbms) {
 		//	create a request packet with the passed in database object
 		Request request = new Request();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.subType = 37;
 		request.requestData = editRdbms;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
 		//	Establish connection to the server		
 		Socket socket = null;

@@ -53,7 +53,7 @@ public class ShowLocks {
 		requestData = new LockResource();
 	
 		request = new Request();
-		request.typeCode 	= 1;
+		request.typeCode 	= RequestCode.SERVER;
 		request.subType  	= 6;
 		request.serviceName = RequestCode.serviceNames[1];
 		request.flags		= 5;
