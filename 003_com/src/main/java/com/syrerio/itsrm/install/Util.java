@@ -539,10 +539,10 @@ public class Util
       Request request = new Request();
       // Type 1 selects the service name from RequestCode.serviceNames, so the two values must stay
       // in step.
-      request.typeCode = 1;
+      request.typeCode = RequestCode.SERVER;
       request.serviceName = RequestCode.serviceNames[request.typeCode];
       request.subType = 20;
-      request.flags = 4;
+      request.flags = Request.MUST_COMPLETE;
       request.requestData = computers;
       Response response = transceiver.transmitRequest(request, null);
 
@@ -1208,11 +1208,11 @@ public class Util
 			Enumeration<String> enm = existingEntries.keys();
 			while (enm.hasMoreElements())
 			{	
-				String property = (String)enm.nextElement();
+				String property = enm.nextElement();
 				if (newProps.containsKey(property))
 				{
-					String value = (String)existingEntries.get(property);
-					Integer index = (Integer)newProps.get(property);
+					String value = existingEntries.get(property);
+					Integer index = newProps.get(property);
 					// For keys present in both files, the existing value replaces the new file's
 					// value at the same line position. Keys that exist only in the old file are
 					// dropped.

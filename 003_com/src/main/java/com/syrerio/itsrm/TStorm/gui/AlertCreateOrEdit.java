@@ -237,7 +237,7 @@ public abstract class AlertCreateOrEdit implements CreateOrEdit,
     // Builds a comma-separated list; for IDs {3, 19} it gives "label3, label19". IDs not in the
     // map add the text "null".
     for (int i = 0; (rIDs != null) && (i < rIDs.length); i++) {
-      rTypes += (String) resourceMap.get(Short.valueOf(rIDs[i]));
+      rTypes += resourceMap.get(Short.valueOf(rIDs[i]));
       if ((i + 1) != rIDs.length) {
         rTypes += ", ";
       }
@@ -259,7 +259,7 @@ public abstract class AlertCreateOrEdit implements CreateOrEdit,
   protected void fetch(final int ID) {
     final Request req = new Request();
     // The service name is looked up by the type code, so typeCode must be set first.
-    req.typeCode = 5;
+    req.typeCode = RequestCode.STORM_GUI;
     req.serviceName = RequestCode.serviceNames[req.typeCode];
     req.subType = 15;
     req.userName = GuiMain.getUserName();

@@ -92,7 +92,7 @@ public class RUProbeCreateOrEdit extends ProbeCreateOrEdit {
     public void getSelectorData(ProbePing probe) {
         // Copies the selections back into the probe. This assumes the selector was built as an
         // RUProbeGroupSelector.
-        probe.pbTPCServerEntityList = (RUEntityList[]) ((RUProbeGroupSelector) selector).getEntityData();
+        probe.pbTPCServerEntityList = ((RUProbeGroupSelector) selector).getEntityData();
         probe.pbAllTPCServers = selector.allTPCServersSelected;
     }
 
@@ -109,7 +109,7 @@ public class RUProbeCreateOrEdit extends ProbeCreateOrEdit {
 
         Request request = GuiRequest.newRequest((short) 130, probe);
         // Request flags value 4 goes with the single-probe retrieve filtered on ID.
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
 
         GuiClient.doRequest(this, request);
     }

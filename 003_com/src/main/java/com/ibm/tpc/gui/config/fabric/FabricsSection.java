@@ -121,14 +121,14 @@ public class FabricsSection extends ConfigSection implements ActionListener,
     private void getSANs()
     {  
         Request request = new Request();
-        request.typeCode = 5;
+        request.typeCode = RequestCode.STORM_GUI;
         request.serviceName = RequestCode.serviceNames[request.typeCode]; 
         request.subType = 68;
         request.userName = GuiMain.getUserName(); 
         HashMap data = new HashMap();
         data.put(GuiZoneConstants.GET_SANS, GuiZoneConstants.GET_SANS);
         request.requestData = data;
-        request.flags = 4; 
+        request.flags = Request.MUST_COMPLETE; 
         
         GuiClient.doRequest(new GuiRequestor()
         {
@@ -359,7 +359,7 @@ public class FabricsSection extends ConfigSection implements ActionListener,
                 rowCount = 0;
             }  
             // The clone copies only the array; the maps inside stay shared with the outer sans.
-            this.sans = (HashMap[])(sans.clone());            
+            this.sans = sans.clone();            
         }
 
         public Object getTableDataItem(int row, int col)

@@ -212,7 +212,7 @@ public class AddSelectionListener implements ActionListener{
 		    // view's model. When the planner model already holds this ID, that existing instance
 		    // is used instead, which keeps the scopes it already has.
 		    entity =(GraphEntity)entity.clone();
-		    GraphEntity entityOld = (GraphEntity)oGraphModel.get(entity.getEntityID());
+		    GraphEntity entityOld = oGraphModel.get(entity.getEntityID());
 		    if(entityOld != null) {
 		    	entity = entityOld;
 		    }
@@ -221,7 +221,7 @@ public class AddSelectionListener implements ActionListener{
 		    
 		    GraphModel.ID       modelId		= iGraphModel.getModelID();
 		    GraphEntity.ID      focusEntityId	= modelId.getFocusEntityID();
-		    GraphEntity         focusEntity     = (GraphEntity)iGraphModel.get(focusEntityId);
+		    GraphEntity         focusEntity     = iGraphModel.get(focusEntityId);
 
 		    GraphFabric         fabricEntity    = null;
 		    if(entity instanceof GraphFabric)
@@ -820,7 +820,7 @@ public class AddSelectionListener implements ActionListener{
 			if(uniqueProvisioningProfileList.size() > 0 ) {
 				
 				ProfileMerge mergeProfile = new ProfileMerge();
-				ppData = (ProvisioningProfileData) mergeProfile.mergeProfiles(uniqueProvisioningProfileList.toArray());
+				ppData = mergeProfile.mergeProfiles(uniqueProvisioningProfileList.toArray());
 				planWizard.setProvisioningProfiles(ppData);
 				planWizard.setEffectiveProvisioningProfileName(ppData.getName());
 			}
@@ -1824,7 +1824,7 @@ public class AddSelectionListener implements ActionListener{
 	 */
 	private static GraphEntity addScope(GraphModel completePlannerGraphModel, String srgId, GraphEntity entity) {
 		
-		GraphEntity existingEntity = (GraphEntity) completePlannerGraphModel.get(entity.getEntityID());
+		GraphEntity existingEntity = completePlannerGraphModel.get(entity.getEntityID());
 		if(existingEntity != null) {
 			
 			existingEntity.addScope(srgId);
@@ -1860,12 +1860,12 @@ public class AddSelectionListener implements ActionListener{
 		IDs[1] = new Integer(childSRGId);
 		
 		DeviceRequest request = new DeviceRequest();
-		request.typeCode = 5;
+		request.typeCode = RequestCode.STORM_GUI;
 		request.serviceName = RequestCode.serviceNames[request.typeCode];
 		request.deviceManager = DeviceRequest.DR_PM;
 		request.requestData = IDs;
 		request.subType = 186;
-		request.flags = 4;
+		request.flags = Request.MUST_COMPLETE;
 
         Response response = GuiClient.doSynchronousRequest(request);
 		// Any status up to 4 counts as success. A failed request or a non-Boolean answer falls
@@ -1888,7 +1888,7 @@ public class AddSelectionListener implements ActionListener{
 		// The request is synchronous and is made once for each candidate host while the tree is
 		// being built.
 		Request request = GuiRequest.newRequest((short) 129, computer);
-        request.flags = 4;
+        request.flags = Request.MUST_COMPLETE;
         Response response = GuiClient.doSynchronousRequest(request);
         
 		// The wait cursor is only set after the request has already returned.

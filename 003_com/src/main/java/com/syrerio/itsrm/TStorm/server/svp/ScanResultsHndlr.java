@@ -57,6 +57,7 @@ import com.syrerio.itsrm.repository.SQLUtil;
 import com.syrerio.itsrm.repository.TResComputer;
 import com.syrerio.itsrm.request.CheckedRequest;
 import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
 import com.syrerio.itsrm.request.Response;
 import com.syrerio.itsrm.request.Transceiver;
 import com.syrerio.itsrm.scheduler.ScheduleHandler;
@@ -2290,7 +2291,7 @@ public class ScanResultsHndlr implements RequestHandler {
          request.requestData = startedJob;
          request.serviceName = "Scheduler";
          request.subType = 1;
-         request.typeCode = 3;
+         request.typeCode = RequestCode.SCHED;
         
          VMTransceiver trans = new VMTransceiver();
          // The job goes back to the scheduler only when it has a valid run number.
@@ -2434,7 +2435,7 @@ public class ScanResultsHndlr implements RequestHandler {
        request.requestData = startedJob;
        request.serviceName = "Scheduler";
        request.subType = 1;
-       request.typeCode = 3;
+       request.typeCode = RequestCode.SCHED;
        if (startedJob.runNumber >= 0)
          trans.transmitRequest(request, null);
        trans.close();
@@ -2456,7 +2457,7 @@ public class ScanResultsHndlr implements RequestHandler {
     request.requestData = startedJob;
     request.serviceName = "Scheduler";
     request.subType = 1;
-    request.typeCode = 3;
+    request.typeCode = RequestCode.SCHED;
     
     if (startedJob.runNumber >= 0) {
       VMTransceiver trans = new VMTransceiver();
@@ -2883,7 +2884,7 @@ public class ScanResultsHndlr implements RequestHandler {
        }
       }
      // fsID may be a directory ID. fsTable maps those to the owning filesystem.
-     Filesystem fs = (Filesystem)fsTable.get(fsID);
+     Filesystem fs = fsTable.get(fsID);
      int computerID = fs.fsScanningCompID;
      // One alerter serves the whole file. It is created for the first result and reused for later
      // ones.
@@ -3047,7 +3048,7 @@ public class ScanResultsHndlr implements RequestHandler {
           
           if (!fsTable.isEmpty()) {
             Filesystem sumFS = null;
-            sumFS = (Filesystem) fsTable.get(srSummary.sumFilesystemID);
+            sumFS = fsTable.get(srSummary.sumFilesystemID);
             if (sumFS != null) {
               // Counts are copied to the filesystem only when the scan reported at least one of
               // them.
@@ -3818,14 +3819,14 @@ public class ScanResultsHndlr implements RequestHandler {
       }
       
       
-      Integer[] mArrayList = (Integer[]) mList.toArray(new Integer[mList.size()]);
+      Integer[] mArrayList = mList.toArray(new Integer[mList.size()]);
 
       Arrays.sort(mArrayList);
       
 
       for(int i=mArrayList.length-1;i>=0;i--) {
         Integer key =  mArrayList[i];
-        fs = (Filesystem) fsTable.get((Object) key);
+        fs = fsTable.get((Object) key);
         if (asFilesystems == null)
           asFilesystems = fs;
         else {
