@@ -653,7 +653,7 @@ public class Investigate extends RemoteOperation {
 							InstallData.uninstallServerName + " " + " \"" + epInstallLoc + "\"";
 					programName = "miniprobe.exe";
 					if(!com.syrerio.itsrm.common.Util.isEmpty(InstallData.caSrvUserID)) {
-						cmd += " " + InstallData.caSrvUserID + " " + InstallData.caSrvPasswd;
+						cmd += " " + InstallData.caSrvUserID + " \"" + InstallData.caSrvPasswd + "\"";
 					}
 				}
 				else

@@ -503,8 +503,10 @@ protected void operateOnUserAdded(RemoteComputer computer)
               // Credentials are appended only when a user ID is set, so setup receives either both
               // values or neither.
               if (!com.syrerio.itsrm.common.Util.isEmpty(InstallData.caSrvUserID)) {
+                  // The password is quoted for the target's shell, so that it stays one argument.
                   cmd = cmd + " " + InstallData.caSrvUserID +
-                              " " + InstallData.caSrvPasswd;
+                              (computer.ra.getOSInfo().isWindows() ? " \"" + InstallData.caSrvPasswd + "\""
+                                      : " '" + InstallData.caSrvPasswd.replace("'", "'\\''") + "'");
 		}
 		computer.setStage((short)11);
 		computer.setupStatus = 0;
