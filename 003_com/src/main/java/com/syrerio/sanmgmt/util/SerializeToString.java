@@ -3,6 +3,7 @@ package com.syrerio.sanmgmt.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -10,6 +11,19 @@ import org.apache.soap.encoding.soapenc.Base64;
 
 public class SerializeToString
 {
+
+   private static final ObjectInputFilter THROWABLE_FIELDS = ObjectInputFilter.Config.createFilter(
+         "java.lang.*;java.util.*;com.ibm.**;com.syrerio.**;org.postgresql.util.ServerErrorMessage;!*");
+
+   /**
+    * Filter for a stream that holds a serialized Throwable (a SOAP fault's detail, a REST error's
+    * exception): accepts any Throwable and what its fields hold (stack trace, message arguments and
+    * the suite's own classes in java.lang, java.util, com.ibm and com.syrerio, and the PostgreSQL
+    * driver's error message under a JDBC exception); rejects any other class.
+    */
+   public static final ObjectInputFilter THROWABLE_FILTER = info -> info.serialClass() != null
+         && Throwable.class.isAssignableFrom(info.serialClass()) ? ObjectInputFilter.Status.ALLOWED
+         : THROWABLE_FIELDS.checkInput(info);
 
    public static String serializeObject(Object obj) throws IOException
    {
