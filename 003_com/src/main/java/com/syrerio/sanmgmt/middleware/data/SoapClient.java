@@ -3,6 +3,7 @@ package com.syrerio.sanmgmt.middleware.data;
 import com.ibm.log.util.MessageCatalog;
 import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.common.api.TPCRemoteException;
+import com.syrerio.sanmgmt.util.SerializeToString;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -318,6 +319,7 @@ public class SoapClient{
               ObjectInputStream ois = null;
               ByteArrayInputStream bais = new  ByteArrayInputStream( Base64.decode(value) );
               ois = new ObjectInputStream( bais );
+              ois.setObjectInputFilter( SerializeToString.THROWABLE_FILTER );
               ex = (Throwable) ois.readObject();
             }
             catch ( Exception e ) {
