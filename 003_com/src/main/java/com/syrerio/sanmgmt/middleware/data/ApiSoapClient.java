@@ -1,6 +1,7 @@
 package com.syrerio.sanmgmt.middleware.data;
 
 import com.ibm.log.util.MessageCatalog;
+import com.syrerio.sanmgmt.util.SerializeToString;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
@@ -163,6 +164,7 @@ public class ApiSoapClient
 							ObjectInputStream ois = null;
 							ByteArrayInputStream bais = new ByteArrayInputStream(Base64.decode(value));
 							ois = new ObjectInputStream(bais);
+							ois.setObjectInputFilter(SerializeToString.THROWABLE_FILTER);
 							ex = (Throwable)ois.readObject();
 						} 
 						catch (Exception e) 
