@@ -4,6 +4,7 @@ import com.ibm.json.java.JSONObject;
 import com.ibm.misc.BASE64Decoder;
 import com.ibm.tpc.sso.util.ArgsChecker;
 import com.ibm.tpc.util.json.Json2Obj;
+import com.syrerio.sanmgmt.util.SerializeToString;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -234,6 +235,7 @@ public final class RESTCall {
 		BASE64Decoder decoder = new BASE64Decoder();
 		byte[] ba = decoder.decodeBuffer(s);
 		ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(ba));
+		ois.setObjectInputFilter(SerializeToString.THROWABLE_FILTER);
 		Exception e = null;
 		try {
 			e = (Exception) ois.readObject();
