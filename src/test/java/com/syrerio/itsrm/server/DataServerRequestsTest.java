@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.OutputStream;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -39,10 +40,16 @@ import com.ibm.totalstorage.storageclient.data.api.TSRMCLI;
 import com.sun.security.auth.module.UnixSystem;
 import com.syrerio.itsrm.agent.svp.Agent;
 import com.syrerio.itsrm.agent.svp.UnixStopAgent;
+import com.syrerio.itsrm.common.LockResource;
 import com.syrerio.itsrm.gui.GuiClient;
 import com.syrerio.itsrm.gui.GuiConnect;
 import com.syrerio.itsrm.gui.GuiMain;
 import com.syrerio.itsrm.install.TestRepository;
+import com.syrerio.itsrm.request.Authenticator;
+import com.syrerio.itsrm.request.Request;
+import com.syrerio.itsrm.request.RequestCode;
+import com.syrerio.itsrm.request.Response;
+import com.syrerio.itsrm.request.SocketTransceiver;
 import com.syrerio.itsrm.tools.ShowLocks;
 
 /**
@@ -51,7 +58,8 @@ import com.syrerio.itsrm.tools.ShowLocks;
  * and the server starts from Server.main's own start and serve through BehindTheGate, which leaves
  * LicenseManager as a licensed run of getKeys does; its start moves the alert recipients stored
  * without a domain to the default domain. Then TSRMCLI signs on with a user of this
- * machine and runs a command, ShowLocks lists the locks, an agent registers (its Reporter's
+ * machine and runs a command, ShowLocks lists the locks, its request on a single sign-on session
+ * is served for the user's password and refused for a wrong one, an agent registers (its Reporter's
  * AgentRegReq), is stored and listed by TSRMCLI, the GUI signs on through GuiClient, and
  * UnixStopServer stops the server.
  */
@@ -151,6 +159,15 @@ class DataServerRequestsTest {
     }
 
     @Test
+    @Order(2)
+    void singleSignOnWithAWrongPasswordIsRefused() throws Exception {
+        String signedOn = TestDataServer.client(home, SingleSignOnLocks.class, String.valueOf(port), USER, PASSWORD);
+        assertTrue(signedOn.trim().endsWith("status 0"), signedOn);
+        String refused = TestDataServer.client(home, SingleSignOnLocks.class, String.valueOf(port), USER, "wrong");
+        assertTrue(refused.trim().endsWith("status 12 GEN0333E"), refused);
+    }
+
+    @Test
     @Order(3)
     void agentRegistrationIsStored() throws Exception {
         // the agent of this machine: its settings as its installer writes them, the machine's GUID
@@ -196,6 +213,28 @@ class DataServerRequestsTest {
     void unixStopServerStopsIt() throws Exception {
         assertEquals(0, TestDataServer.stop(home, server));
         assertTrue(Files.readString(home.resolve("log/server_000001.log")).contains("SRV0013I"));
+    }
+
+    /**
+     * ShowLocks' request on a single sign-on session (authentication subtype 3) of the user and
+     * password given; prints the answer's status and the message of its exception.
+     */
+    public static final class SingleSignOnLocks {
+
+        public static void main(String[] args) throws Exception {
+            SocketTransceiver.setInitAuthenticationMethod(Authenticator.SSO_AUTHENTICATION);
+            SocketTransceiver.setSingleSignonUserInformation(args[1], args[2]);
+            Request request = new Request();
+            request.typeCode = RequestCode.SERVER;
+            request.subType = 6;
+            request.serviceName = RequestCode.serviceNames[1];
+            request.flags = 5;
+            request.requestData = new LockResource();
+            SocketTransceiver transceiver = new SocketTransceiver(new Socket("127.0.0.1", Integer.parseInt(args[0])), "127.0.0.1");
+            Response response = transceiver.transmitRequest(request, null);
+            transceiver.close();
+            System.out.println("status " + response.status + (response.getException() == null ? "" : " " + response.getException().messageID));
+        }
     }
 
     /**

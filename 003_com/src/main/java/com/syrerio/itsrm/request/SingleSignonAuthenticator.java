@@ -8,6 +8,9 @@ import com.syrerio.itsrm.common.CryptableInputStream;
 import com.syrerio.itsrm.common.CryptableOutputStream;
 import com.syrerio.itsrm.common.UserAuthKey;
 import com.syrerio.itsrm.logging.TraceLogger;
+import com.syrerio.itsrm.server.SignonHndlr;
+import com.syrerio.itsrm.server.SingleSignonHndlr;
+import com.syrerio.itsrm.server.req.SignonReq;
 import com.syrerio.itsrm.storage.StorageException;
 
 import java.io.InputStream;
@@ -123,6 +126,40 @@ public class SingleSignonAuthenticator extends AuthenticatorImpl {
      	//Check to make sure the request is correct
         if (req != null && req.requestData!=null && req.requestData instanceof AuthPass)
         {
+            //Validate the token with the single signon service, else the user and password as UserAuthenticator does
+            AuthPass userInfo = (AuthPass) req.requestData;
+            SignonReq signonReq = new SignonReq();
+            signonReq.ltpaToken = userInfo.token;
+            Object[] args = {(userInfo.username != null) ? userInfo.username : "", ""};
+            boolean validUser = false;
+            try
+            {
+                if (userInfo.token != null)
+                {
+                    validUser = SingleSignonHndlr.authenticateUserOrToken(signonReq) != null;
+                }
+                else
+                {
+                    new SignonHndlr().validateUser(userInfo.username, userInfo.password);
+                    validUser = true;
+                }
+            }
+            catch (Exception e)
+            {
+                args[1] = e.getMessage();
+            }
+            if (!validUser)
+            {
+                AuthenticationFailedException authE = new AuthenticationFailedException("GEN0333E", args);
+                res = new Response(Response.ERROR, null);
+                res.setException(authE);
+                tc.transmitResponse(req, res);
+                if (TraceLogger.enableTrace)
+                {
+                    TraceLogger.exit(className, "receiveAuthentication");
+                }
+                throw authE;
+            }
             sID = SessionManager.getNewSessionID();
             sm.addRecSession( sID, new UserAuthKey());
             res = new Response( Response.SUCCESS, new Integer(sID));

@@ -266,7 +266,7 @@ public class SingleSignonHndlr implements RequestHandler, ThrowAway {
 		return response;
 	}
 
-	static LtpaCredential authenticateUserOrToken(SignonReq sr)
+	public static LtpaCredential authenticateUserOrToken(SignonReq sr)
 			throws SingleSignOnException, TPCRemoteException,
 			GeneralException {
 		LtpaCredential creds = null;
