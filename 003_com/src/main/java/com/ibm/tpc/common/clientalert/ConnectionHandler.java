@@ -4,10 +4,19 @@ import com.ibm.tpc.common.api.clientalert.ClientAlert;
 import com.ibm.tpc.common.api.clientalert.ITPCAlertListenerCallback;
 
 import java.beans.XMLDecoder;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * This abstract class is the super class for handling alert messages received on a
@@ -64,6 +73,16 @@ abstract class ConnectionHandler extends Thread
     * Handler status: the maximum number of threads is reached, aborted.
     */
    protected static final short HANDLERS_STATUS_MAX_THREADS_ABORT  = 2;
+
+   /**
+    * The elements that XMLEncoder writes for a ClientAlert: each after the element that holds it
+    * (none for the root) and before the attributes it may have, given as name=value where the
+    * value is fixed.
+    */
+   private static final String[] ALERT_ELEMENTS = { " java version class=java.beans.XMLDecoder",
+      "java object class=" + ClientAlert.class.getName(), "object void property",
+      "void array class=java.lang.String length", "array void index", "void string", "void int",
+      "void long", "string char code" };
 
    /**
     * Creates a new connection handler with the required member variables.
@@ -149,15 +168,54 @@ abstract class ConnectionHandler extends Thread
   /**
    * Returns the ClientAlert instance that was sent to us.<br>
    * <br>
+   * XMLDecoder makes any object and calls any method that a document names, so it reads only
+   * a document that holds no more than XMLEncoder writes for a ClientAlert.
    * 
    * @param pMessageStream Stream to the alert object.
    * @return ClientAlert instance that can be sent to the users.
+   * @throws IllegalArgumentException If the message is not a ClientAlert that XMLEncoder wrote.
    */
   protected ClientAlert createAlertInstance(InputStream pMessageStream)
   {
      ClientAlert mAlert = null;
+     byte[] mMessage = null;
 
-     XMLDecoder mDecoder=new XMLDecoder(pMessageStream, null, null,
+     try
+     {
+        mMessage = pMessageStream.readAllBytes();
+        SAXParserFactory mFactory = SAXParserFactory.newInstance();
+        mFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        mFactory.newSAXParser().parse(new ByteArrayInputStream(mMessage), new DefaultHandler()
+        {
+           private LinkedList<String> cElements = new LinkedList<String>(List.of(""));
+
+           public void startElement(String pUri, String pLocalName, String pName,
+                 Attributes pAttributes) throws SAXException
+           {
+              List<String> mAllowed = null;
+              for (String bElement : ALERT_ELEMENTS)
+                 if ((bElement + " ").startsWith(cElements.peek() + " " + pName + " "))
+                    mAllowed = List.of(bElement.split(" ")).subList(2, bElement.split(" ").length);
+              for (int bIndex = 0; mAllowed != null && bIndex < pAttributes.getLength(); bIndex++)
+                 if (!mAllowed.contains(pAttributes.getQName(bIndex))
+                       && !mAllowed.contains(pAttributes.getQName(bIndex) + "=" + pAttributes.getValue(bIndex)))
+                    mAllowed = null;
+              if (mAllowed == null)
+                 throw new SAXException("Element " + pName + " is not written for a ClientAlert");
+              cElements.push(pName);
+           }
+
+           public void endElement(String pUri, String pLocalName, String pName)
+           {
+              cElements.pop();
+           }
+        });
+     }
+     catch (Exception bEx)
+     {
+        throw new IllegalArgumentException("The message is not a ClientAlert", bEx);
+     }
+     XMLDecoder mDecoder=new XMLDecoder(new ByteArrayInputStream(mMessage), null, null,
            ClientAlert.class.getClassLoader());
      mAlert = (ClientAlert) mDecoder.readObject();
      return mAlert;
