@@ -1978,9 +1978,9 @@ public class DMCElementManagerServiceHndlr extends DeviceRequestHndlr implements
 			TrustManager[] trustAllCerts = {tm};
 			SSLContext sc = SSLContext.getInstance("SSL");
 			sc.init(null, trustAllCerts, new SecureRandom());
-			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 			URL burl = new URL(null, url.toString(), new Handler());
 			HttpsURLConnection urlc = (HttpsURLConnection) burl.openConnection();
+			urlc.setSSLSocketFactory(sc.getSocketFactory());
 			urlc.setHostnameVerifier(new OpenTrustManager());
 			urlc.setUseCaches(false);
 			if (ltpaToken != null){
