@@ -3,6 +3,7 @@ package com.ibm.tpc.vmmgr.client;
 import com.ibm.tpc.common.api.vmware.VMWareConnectionStatus;
 import com.ibm.tpc.vmmgr.api.impl.VMManagerConfigSvc;
 import com.ibm.tpc.vmmgr.util.TraceHelper;
+import com.sun.xml.ws.developer.JAXWSProperties;
 import com.syrerio.sanmgmt.logging.ILogger;
 import com.syrerio.sanmgmt.logging.IRecordType;
 import com.syrerio.sanmgmt.logging.LogManagerFactory;
@@ -563,10 +564,11 @@ public class VIClientWrapper implements VIClientWrapperIf {
               return true;
           }
       };
-      trustAllHttpsCertificates();
-      HttpsURLConnection.setDefaultHostnameVerifier(hv);
           
       final Map<String, Object> ctxt = ((BindingProvider)mVimService).getRequestContext();
+      // The open trust and host name verifier are this port's own, not the process's defaults
+      ctxt.put(JAXWSProperties.SSL_SOCKET_FACTORY, trustAllHttpsCertificates());
+      ctxt.put(JAXWSProperties.HOSTNAME_VERIFIER, hv);
 
       // Store the Server URL in the request context and specify true
       // to maintain the connection between the client and server.
@@ -1095,7 +1097,7 @@ public class VIClientWrapper implements VIClientWrapperIf {
     return version;
   }
 
-  private static void trustAllHttpsCertificates() throws Exception {
+  private static javax.net.ssl.SSLSocketFactory trustAllHttpsCertificates() throws Exception {
 
     // Create a trust manager that does not validate certificate chains:
     javax.net.ssl.TrustManager[] trustAllCerts = new javax.net.ssl.TrustManager[1];
@@ -1105,7 +1107,7 @@ public class VIClientWrapper implements VIClientWrapperIf {
     SSLSessionContext sslsc = sc.getServerSessionContext();
     sslsc.setSessionTimeout(0);
     sc.init(null, trustAllCerts, null);
-    javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory( sc.getSocketFactory());
+    return sc.getSocketFactory();
   }
 
   private static class TrustAllTrustManager implements javax.net.ssl.TrustManager, 
