@@ -4,6 +4,7 @@ import com.syrerio.itsrm.gui.lic.LICArguments;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
@@ -38,6 +39,13 @@ public abstract class ExternalTaskReceiver implements Runnable
     private final static String LOG_CLS = ExternalTaskReceiver.class.getName();
     private File                 m_connectionFile         = null;
     private static final String PROTECTED_BY_COPYRIGHT = "(C) Copyright Example Corp. 2007";
+
+    /**
+     * Filter for the command stream: accepts what an ExternalTaskCommand holds (its Properties
+     * of strings) and rejects any other class.
+     */
+    private static final ObjectInputFilter COMMAND_FILTER = ObjectInputFilter.Config.createFilter(
+        ExternalTaskCommand.class.getName() + ";java.util.Properties;java.util.Hashtable;java.util.Map$Entry;!*");
 
 
 
@@ -168,6 +176,7 @@ public abstract class ExternalTaskReceiver implements Runnable
         //
 
         ObjectInputStream ois = new ObjectInputStream(clientSocket.getInputStream());
+        ois.setObjectInputFilter(COMMAND_FILTER);
         ObjectOutputStream oos = new ObjectOutputStream(clientSocket.getOutputStream());
         try
         {
