@@ -107,10 +107,10 @@ public class Ssh1Ppk implements PrivateKeyFileReader
 
 			BigInteger privateKeyExponent = readBigInt(di);
 			BigInteger iqmp = readBigInt(di);
-			BigInteger p = readBigInt(di);
 			BigInteger q = readBigInt(di);
-			// SSH1 stores d, iqmp, p and q only, so the CRT exponents are derived: d mod (p-1) and
-			// d mod (q-1).
+			BigInteger p = readBigInt(di);
+			// SSH1 stores d, iqmp (q^-1 mod p), q and p only, so the CRT exponents are derived:
+			// d mod (p-1) and d mod (q-1).
 			BigInteger dmp1 = privateKeyExponent.mod(p.subtract(BigInteger.
 ONE));
 			BigInteger dmq1 = privateKeyExponent.mod(q.subtract(BigInteger.
