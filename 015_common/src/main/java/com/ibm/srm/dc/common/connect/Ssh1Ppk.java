@@ -105,8 +105,8 @@ public class Ssh1Ppk implements PrivateKeyFileReader
 			// read private key data
 			BigInteger privateKeyExponent = readBigInt(di);			
 			BigInteger iqmp = readBigInt(di);			
+			BigInteger q = readBigInt(di); // the file holds q before p, matching iqmp = q^-1 mod p
 			BigInteger p = readBigInt(di);
-			BigInteger q = readBigInt(di);
 			
 			// CRT exponents are not in the file and are worked out as d mod (p-1) and d mod (q-1).
 			BigInteger dmp1 = privateKeyExponent.mod(p.subtract(BigInteger.ONE));

@@ -30,4 +30,9 @@ class PuttyKeyFileTest {
     void ssh1KeySigns() throws Exception {
         assertTrue(signs(new Ssh1Ppk(file("rsa1.key"), null).getKeyPair()));
     }
+
+    @Test
+    void ssh1KeySignsInCollectorReader() throws Exception {
+        assertTrue(signs(new com.ibm.srm.dc.common.connect.Ssh1Ppk(file("rsa1.key"), null).getKeyPair()));
+    }
 }
