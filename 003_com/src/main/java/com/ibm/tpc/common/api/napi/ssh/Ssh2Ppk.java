@@ -1,12 +1,15 @@
 package com.ibm.tpc.common.api.napi.ssh;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.KeyPair;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.spec.DSAPrivateKeySpec;
@@ -18,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -79,6 +83,7 @@ public class Ssh2Ppk implements PrivateKeyFileReader
 		byte[] ba = Util.decodeBase64(headers.get("Private-Lines"));
 		privateKey = isEncrypted? decrypt(ba, passphrase): ba;
 		
+		checkMac(headers, publicKey, privateKey, isEncrypted? passphrase: "");
 		keyPair = initKeyPair();
 	}
 
@@ -227,6 +232,42 @@ public class Ssh2Ppk implements PrivateKeyFileReader
            return cipher.doFinal(encr);
 		} catch (InvalidKeyException ike) {
 			throw new IOException(ike.getMessage());
+		}
+	}
+	
+
+	/**
+	 * Private-MAC is the HMAC-SHA1, keyed with the SHA-1 of "putty-private-key-file-mac-key" and
+	 * the passphrase, of the algorithm, encryption, comment, public and private blobs, each with a
+	 * 4-byte length; a mismatch means a wrong passphrase or an altered file.
+	 */
+	private static void checkMac(Map<String, String> headers, byte[] pub, byte[] priv, String passphrase) throws Exception
+	{
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bos);
+		String[] fields = {headers.get("PuTTY-User-Key-File-2"), headers.get("Encryption"), headers.get("Comment")};
+		for (String field : fields) {
+			byte[] ba = (field == null)? new byte[0]: field.getBytes("UTF-8");
+			out.writeInt(ba.length);
+			out.write(ba);
+		}
+		out.writeInt(pub.length);
+		out.write(pub);
+		out.writeInt(priv.length);
+		out.write(priv);
+		
+		MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+		sha1.update("putty-private-key-file-mac-key".getBytes("UTF-8"));
+		sha1.update(passphrase.getBytes("UTF-8"));
+		Mac mac = Mac.getInstance("HmacSHA1");
+		mac.init(new SecretKeySpec(sha1.digest(), "HmacSHA1"));
+		
+		StringBuilder hex = new StringBuilder();
+		for (byte b : mac.doFinal(bos.toByteArray())) {
+			hex.append(String.format("%02x", b));
+		}
+		if (!hex.toString().equalsIgnoreCase(headers.get("Private-MAC"))) {
+			throw new IOException("Invalid private key format.");
 		}
 	}
 	
