@@ -1,11 +1,14 @@
 package com.ibm.srm.dc.common.connect;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.KeyFactory;
 import java.security.KeyPair;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.spec.DSAPrivateKeySpec;
@@ -15,6 +18,9 @@ import java.security.spec.RSAPrivateCrtKeySpec;
 import java.security.spec.RSAPublicKeySpec;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Parses ssh2 putty type private key files
@@ -68,6 +74,7 @@ public class Ssh2Ppk implements PrivateKeyFileReader
     		throw new IOException("Encrypted putty type key.");
     	}
     	privateKey = decoded;
+    	checkMac(headers, publicKey, privateKey);
     	keyPair = initKeyPair();
 	}
 
@@ -194,6 +201,41 @@ public class Ssh2Ppk implements PrivateKeyFileReader
     		SSHUtil.safeClose(r);
     	}
     	return kv;
+	}
+
+	/**
+	 * Private-MAC is the HMAC-SHA1, keyed with the SHA-1 of "putty-private-key-file-mac-key" (no
+	 * passphrase, as the key is not encrypted), of the algorithm, encryption, comment, public and
+	 * private blobs, each with a 4-byte length; a mismatch means an altered file.
+	 */
+	private static void checkMac(Map<String, String> headers, byte[] pub, byte[] priv) throws Exception
+	{
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bos);
+		String[] fields = {headers.get(PPK_SIGNATURE), headers.get("Encryption"), headers.get("Comment")};
+		for (String field : fields)
+		{
+			byte[] ba = (field == null)? new byte[0] : field.getBytes("UTF-8");
+			out.writeInt(ba.length);
+			out.write(ba);
+		}
+		out.writeInt(pub.length);
+		out.write(pub);
+		out.writeInt(priv.length);
+		out.write(priv);
+
+		Mac mac = Mac.getInstance("HmacSHA1");
+		mac.init(new SecretKeySpec(MessageDigest.getInstance("SHA-1").digest("putty-private-key-file-mac-key".getBytes("UTF-8")), "HmacSHA1"));
+
+		StringBuilder hex = new StringBuilder();
+		for (byte b : mac.doFinal(bos.toByteArray()))
+		{
+			hex.append(String.format("%02x", b));
+		}
+		if (!hex.toString().equalsIgnoreCase(headers.get("Private-MAC")))
+		{
+			throw new IOException("Invalid private key format.");
+		}
 	}
 
 	private static void checkIsValidPpkFile(String file) throws IOException

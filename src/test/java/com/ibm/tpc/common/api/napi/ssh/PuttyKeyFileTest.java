@@ -58,4 +58,10 @@ class PuttyKeyFileTest {
         assertTrue(signs(new Ssh2Ppk(file("rsa2.ppk"), null).getKeyPair()));
         assertThrows(IOException.class, () -> new Ssh2Ppk(altered(dir), null));
     }
+
+    @Test
+    void ppkWithAlteredPrivatePartIsRefusedByCollectorReader(@TempDir Path dir) throws Exception {
+        assertTrue(signs(new com.ibm.srm.dc.common.connect.Ssh2Ppk(file("rsa2.ppk"), null).getKeyPair()));
+        assertThrows(IOException.class, () -> new com.ibm.srm.dc.common.connect.Ssh2Ppk(altered(dir), null));
+    }
 }
