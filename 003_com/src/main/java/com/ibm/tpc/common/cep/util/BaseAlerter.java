@@ -190,7 +190,7 @@ public abstract class BaseAlerter {
 		{2, 1, 41};
 	
 	public static final int[] QUOTA_LIMIT_TYPE_OID =
-		{2, 1, 42};
+		{2, 1, 51};
 
 	/** Holds inode usage */
 	public static final int[] INODE_USAGE_OID =
