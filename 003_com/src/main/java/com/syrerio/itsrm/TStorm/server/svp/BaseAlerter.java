@@ -79,7 +79,7 @@ public abstract class BaseAlerter {
     public static final int[] RELATIVE_FREE_INODES_OID = {2, 1, 39};    
     public static final int[] PATH_OID = {2, 1, 40};    
     public static final int[] QUOTA_TYPE_OID = {2, 1, 41};    
-    public static final int[] QUOTA_LIMIT_TYPE_OID = {2, 1, 42};    
+    public static final int[] QUOTA_LIMIT_TYPE_OID = {2, 1, 51};    
     public static final int[] INODE_USAGE_OID = {2, 1, 42};    
     public static final int[] HARD_QUOTA_OID = {2, 1, 43};    
     public static final int[] SOFT_QUOTA_OID = {2, 1, 44};      
