@@ -322,7 +322,7 @@ public class ApiSoapClient
 	{
 		SecuredObject sObject = null;
 		try {
-			Cipher c = Cipher.getInstance("DES");
+			Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
 			c.init(Cipher.ENCRYPT_MODE, this.clientSecretKey);
 			sObject = new SecuredObject((Serializable)arg, c);
 		} catch (Exception e) {
