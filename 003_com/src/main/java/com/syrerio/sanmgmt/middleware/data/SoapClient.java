@@ -588,7 +588,7 @@ public class SoapClient{
   private SecuredObject sealObject(Object arg){
     SecuredObject sObject = null;
     try{
-        Cipher c = Cipher.getInstance("AES");
+        Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
         c.init(Cipher.ENCRYPT_MODE, clientSecretKey);
         new SecuredObject((Serializable)arg, c);
     }catch(Exception e){throw new RuntimeException("Failed to seal object: " + e.getMessage());}
