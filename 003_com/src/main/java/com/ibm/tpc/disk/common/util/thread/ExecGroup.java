@@ -154,16 +154,22 @@ public class ExecGroup implements ThreadObserver {
 		}
 		
 		// A method that returns a single TPCAsyncResult gives its per-subJob results through
-		// getSubJobResults.
+		// getSubJobResults; one without any stands itself for its one subJob.
 		if (mJobResults instanceof TPCAsyncResult) {
 			TPCAsyncResult[] mRealResults = ((TPCAsyncResult)mJobResults).getSubJobResults();
+			if (mRealResults == null || mRealResults.length == 0) {
+				mRealResults = new TPCAsyncResult[] { (TPCAsyncResult)mJobResults };
+			}
 			for (int bJobIndex = 0; bJobIndex < mSubJobArray.length; bJobIndex++) {
-				// The index walks mSubJobArray, so this branch needs getSubJobResults to hold at
-				// least as many entries as subJobs were started, else it throws
-				// ArrayIndexOutOfBoundsException.
-				pController.endSubJob(mSubJobArray[bJobIndex], mRealResults[bJobIndex].getRc(), mRealResults[bJobIndex].getStatus(), 
+				// As below, a subJob without a result of its own is ended with an error.
+				if (bJobIndex < mRealResults.length) {
+					pController.endSubJob(mSubJobArray[bJobIndex], mRealResults[bJobIndex].getRc(), mRealResults[bJobIndex].getStatus(), 
 						mRealResults[bJobIndex].getJobLogFileName(), mRealResults[bJobIndex].getTPCMessage(), null, 
 						mRealResults[bJobIndex].getResults());
+				} else {
+					pController.endSubJob(mSubJobArray[bJobIndex], -1, 3, "NA", 
+							new TPCMessage ("HWN021503E",null), null, null);
+				}
 			}			
 			mOverAllStatus = TPCResultHelper.computeAndSetFinalStatus(mRealResults, methodName);				
 			mOverAllStatus.setSubJobResults(mRealResults);			
