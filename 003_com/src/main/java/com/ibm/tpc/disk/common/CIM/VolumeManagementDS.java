@@ -377,10 +377,10 @@ public class VolumeManagementDS extends VolumeManagementESS {
                     // Out parameters are matched by name rather than by position, because the CIM
                     // client may fill the output array in any order.
                     if (outArg.getName().compareTo("TheElements") == 0) {
-                        CIMObjectPath[] vTheElementRetVals = 
-                            (CIMObjectPath[]) (CIMObjectPath []) outArg.getValue();
+                        String[] vTheElementRetVals = 
+                            (String[]) (String []) outArg.getValue();
 
-                        mNewVolumeCIMOP = vTheElementRetVals;
+                        theElementRetVals = vTheElementRetVals;
 
                     }
                     if (outArg.getName().compareTo("ReturnCodes") == 0) {
