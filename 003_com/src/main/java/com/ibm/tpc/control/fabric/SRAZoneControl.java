@@ -650,14 +650,14 @@ public class SRAZoneControl extends ZoneControlAgent{
 					response = cmd.getResponse();
 					if (response != null) {
 						// handle results
+						if (SANtoSwitchVendorIdsMap == null){
+							SANtoSwitchVendorIdsMap = new Hashtable();
+						}
+						// The return value is stored first, so a vendor-ID array read below
+						// replaces it rather than being replaced by it.
+						SANtoSwitchVendorIdsMap.put(SAN, new Integer(response.getReturnValue()));
 						if (response.getReturnValue() == 0) {
 							int numberOfInterconnectElements = response.getInterconnectElementSize();
-							// The map is created only on a zero return value. On a non-zero first
-							// response the put below runs against a null map, unless an earlier
-							// call already created it.
-							if (SANtoSwitchVendorIdsMap == null){
-								SANtoSwitchVendorIdsMap = new Hashtable();
-							}
 							if (numberOfInterconnectElements > 0) {
 								String[] interconnectElements = new String[numberOfInterconnectElements];
 								for (int i = 0; i<numberOfInterconnectElements; i++) {
@@ -669,10 +669,6 @@ public class SRAZoneControl extends ZoneControlAgent{
 								SANtoSwitchVendorIdsMap.put(SAN, interconnectElements);
 							}
 						}
-						// This put runs after the vendor-ID array is stored, with the same key, so
-						// the map entry ends up holding the Integer return value rather than the
-						// array.
-						SANtoSwitchVendorIdsMap.put(SAN, new Integer(response.getReturnValue()));
 					}
 					
 				}
