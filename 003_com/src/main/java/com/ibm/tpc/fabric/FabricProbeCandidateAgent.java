@@ -1,6 +1,7 @@
 package com.ibm.tpc.fabric;
 
 import com.ibm.tpc.discovery.CandidateAgent;
+import com.ibm.tpc.discovery.CandidateAgentsSubset;
 import com.ibm.tpc.discovery.CapabilityGrid;
 import com.ibm.srm.dc.common.types.FabricManagerConstants;
 import com.ibm.tpc.infrastructure.history.detectability.DetectabilityService;
@@ -294,8 +295,8 @@ public class FabricProbeCandidateAgent extends CandidateAgent {
      */
 	@Override
 	public boolean equals(Object o) {
-		// o must be a FabricProbeCandidateAgent, or the cast throws before the null check runs.
-		FabricProbeCandidateAgent other = (FabricProbeCandidateAgent)o;
+		// Anything other than a FabricProbeCandidateAgent, null included, is not equal.
+		FabricProbeCandidateAgent other = (o instanceof FabricProbeCandidateAgent) ? (FabricProbeCandidateAgent)o : null;
 		if(other == null) {
 			return false;
 		}
@@ -339,6 +340,10 @@ public class FabricProbeCandidateAgent extends CandidateAgent {
 	public int compareTo(Object o) {
 		// Sorting ascending puts preferred candidates first. For example, an SMIS agent (4)
 		// against an SRA agent (2) returns -1, so the SMIS agent sorts ahead.
+		// Against a subset, this agent is compared as a subset holding only itself.
+		if (o instanceof CandidateAgentsSubset) {
+			return new CandidateAgentsSubset(this).compareTo(o);
+		}
 		String methodName = "compareTo";
 		if (traceLogger.isLogging()) {
 			traceLogger.entry(IRecordType.TYPE_ENTRY,className,methodName);
