@@ -256,9 +256,8 @@ public class CandidateAgentsSubset extends TreeSet implements Comparable, Compos
     public boolean equals(Object obj) {
     	CompositeCandiateAgent candidate2 = null;
     	CompositeCandiateAgent candidate1 = null;
-        // A non-subset argument throws ClassCastException. A null argument returns false through
-        // the iterator check.
-        CandidateAgentsSubset otherGroup = (CandidateAgentsSubset)obj;
+        // A null or non-subset argument returns false through the iterator check.
+        CandidateAgentsSubset otherGroup = (obj instanceof CandidateAgentsSubset) ? (CandidateAgentsSubset)obj : null;
         Iterator it = this.iterator();
         Iterator otherGroupIterator = null;
         if (otherGroup != null) {
@@ -299,10 +298,10 @@ public class CandidateAgentsSubset extends TreeSet implements Comparable, Compos
         int sequentialIdSum1 = 0;
         int sequentialIdSum2 = 0;
 
-        // A non-subset argument throws ClassCastException, and a null argument throws
-        // NullPointerException on the next line. Iterators from a TreeSet are never null, so the
+        // A single agent is compared as a subset holding only that agent, and a null argument
+        // throws NullPointerException here. Iterators from a TreeSet are never null, so the
         // null-iterator branches below never return.
-        CandidateAgentsSubset otherGroup = (CandidateAgentsSubset)obj;
+        CandidateAgentsSubset otherGroup = (obj instanceof CandidateAgentsSubset) ? (CandidateAgentsSubset)obj : new CandidateAgentsSubset((CompositeCandiateAgent)obj);
         Iterator it = this.iterator();
         Iterator otherGroupIterator = otherGroup.iterator();
 
