@@ -69,7 +69,7 @@ class FabricSMISInquiry extends DiscoverProcess {
         // Declares "entity_caught_by_indication" as the only named parameter.
         super("Fabric Indication Handler", false
                 , new String[] { "entity_caught_by_indication" }
-                , new String[] { String[].class.getName() } );
+                , new String[] { CIMInstance.class.getName() } );
     }
 
     /**
