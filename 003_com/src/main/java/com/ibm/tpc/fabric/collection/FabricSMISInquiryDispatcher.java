@@ -64,7 +64,7 @@ public class FabricSMISInquiryDispatcher extends ProbeFabricGenericProcess
 	public FabricSMISInquiryDispatcher(String pDescription, boolean pIsMainProcess) {
 		super(pDescription, pIsMainProcess,
 			new String[] {"entity_caught_by_indication"},
-			new String[] {String[].class.getName()});
+			new String[] {CIMInstance.class.getName()});
 	}
 
 	@Override
