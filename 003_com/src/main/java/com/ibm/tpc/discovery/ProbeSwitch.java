@@ -420,6 +420,11 @@ class ProbeSwitch extends DiscoverProcess {
 						CIMOMManager.getCIMOMManager().gotExceptionWhileWaitingForDiscovery(cimomUrls);
 						throw ex;
 					}
+					// A CIM discovery that ended with the failed return code fails the probe; the
+					// probe job still runs.
+					if (discResult != null && discResult.getRc() == ServiceUtils.FAILED) {
+						retValue = 1;
+					}
 				}//endif
 
 				// NPV switches are probed for topology only; others for topology and zoning in one
@@ -449,8 +454,11 @@ class ProbeSwitch extends DiscoverProcess {
 			   	
 			   	JobEngine.getInstance().addJob(job);	 
 			   	// Waits on the discover request id, so the call blocks until every job queued
-			   	// under that request is done; the job's own outcome does not change retValue.
+			   	// under that request is done; a job that completed as unsuccessful fails the probe.
 			   	JobEngine.getInstance().waitTilComplete(job.getDiscoverRequest());
+			   	if (!job.isSuccessful()) {
+			   		retValue = 1;
+			   	}
 
 		}
 		catch( Exception e )
