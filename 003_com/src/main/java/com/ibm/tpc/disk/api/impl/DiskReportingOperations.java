@@ -700,6 +700,7 @@ public class DiskReportingOperations
     try
     {
       successful = DiskReportingOperationsBase.deleteSTARBackendType(mLTH, mConn, type);
+      mConn.commit();
     }
     catch (SQLException pEx)
     {
@@ -709,9 +710,9 @@ public class DiskReportingOperations
     {
       try
       {
-        // The commit runs in finally, so it is attempted even when the delete threw an
-        // SQLException. A commit failure is only traced.
-        mConn.commit();
+        // The delete commits in the try block; a delete that threw is rolled back here, so
+        // close does not commit its first statements.
+        mConn.rollback();
         mConn.close();
       }
       catch (SQLException pEx)
@@ -742,6 +743,7 @@ public class DiskReportingOperations
     try
     {
       successful = DiskReportingOperationsBase.deleteSTARBackendRAIDType(mLTH, mConn, type);
+      mConn.commit();
     }
     catch (SQLException pEx)
     {
@@ -751,9 +753,8 @@ public class DiskReportingOperations
     {
       try
       {
-        // As in deleteSTARBackendType, the commit is attempted in finally whether or not the
-        // delete succeeded.
-        mConn.commit();
+        // As in deleteSTARBackendType, a delete that threw is rolled back before the close.
+        mConn.rollback();
         mConn.close();
       }
       catch (SQLException pEx)
@@ -782,6 +783,7 @@ public class DiskReportingOperations
     try
     {
       successful = DiskReportingOperationsBase.deleteSTARBackendDiskType(mLTH, mConn, type);
+      mConn.commit();
     }
     catch (SQLException pEx)
     {
@@ -791,9 +793,8 @@ public class DiskReportingOperations
     {
       try
       {
-        // As in deleteSTARBackendType, the commit is attempted in finally whether or not the
-        // delete succeeded.
-        mConn.commit();
+        // As in deleteSTARBackendType, a delete that threw is rolled back before the close.
+        mConn.rollback();
         mConn.close();
       }
       catch (SQLException pEx)
