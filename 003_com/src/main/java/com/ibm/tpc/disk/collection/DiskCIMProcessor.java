@@ -433,6 +433,10 @@ public class DiskCIMProcessor extends CIMProcessor implements PersistHandler {
                 
                 // reset cached objects
                 cVolKeyStmt = null;
+                cVolIDStmt = null;
+                cPortIDStmt = null;
+                cNSIDStmt = null;
+                cMaskingInfoStmt = null;
                 cNamesCache.reset();
                 mRetries++;
             }
