@@ -7,21 +7,33 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.tpc.Router;
+import com.ibm.tpc.discovery.interfaces.JobInfo;
+import com.ibm.tpc.discovery.interfaces.Request;
+import com.ibm.tpc.disk.collection.step.PersistStorageSettingForVolume;
+import com.ibm.tpc.disk.common.log.LogTraceHelper;
 import com.ibm.tpc.infrastructure.database.DBConnPoolDataSource;
 import com.ibm.tpc.infrastructure.database.DBConnection;
 import com.syrerio.itsrm.install.TestRepository;
 
 /**
- * The probe's processor, in a Device server JVM of its own (its logging settings in the home's
- * conf), on a schema of the repository's PostgreSQL of its own.
+ * The probe's processor and a step of it, each in a Device server JVM of its own (its logging
+ * settings in the home's conf), on a schema of the repository's PostgreSQL of its own.
  */
 class DiskCIMProcessorTest {
 
@@ -62,10 +74,20 @@ class DiskCIMProcessorTest {
         }
     }
 
+    @Test
+    void everyStorageSettingJobCarriesTheServiceUrl() throws Exception {
+        String out = run("storagesetting");
+        assertTrue(out.contains("resource ids: [https://svc:5989, https://svc:5989]"), out);
+    }
+
     public static class Probe {
         public static void main(String[] args) {
             try {
-                reconnect();
+                if (args[0].equals("reconnect")) {
+                    reconnect();
+                } else {
+                    storageSetting();
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -86,6 +108,37 @@ class DiskCIMProcessorTest {
                 processor.handleSQLException(null, e, "test");
             }
             System.out.println("namespace after reconnect: " + processor.getNamespaceID("https://svc:5989", "root/ibm", null));
+        }
+
+        /** Two volumes' storage settings persisted by one step. */
+        @SuppressWarnings("unchecked")
+        private static void storageSetting() throws Exception {
+            java.lang.reflect.Field requests = Router.class.getDeclaredField("cRequestMap");
+            requests.setAccessible(true);
+            ((Map<String, Request>) requests.get(Router.getRouter())).put("9",
+                new Request(9, "1", null, null, false, true, false, "scan1", 0, 0, "msg"));
+            List<String> ids = new ArrayList<>();
+            DiskCIMProcessor processor = new DiskCIMProcessor("scan1") {
+                public String getNamespaceID(String pServiceURL, String pNamespace, LogTraceHelper pLTH) {
+                    return "5";
+                }
+                public Object[] getVolumeKeys(Hashtable pVolumeCOP, int pNamespaceID) {
+                    return new Object[] { "vol", 1, 42, 7 };
+                }
+                public void handleEntity(JobInfo pJob, String pClassName, Hashtable pProperties) {
+                    ids.add(pJob.getResourceId());
+                }
+            };
+            PersistStorageSettingForVolume step = new PersistStorageSettingForVolume(processor);
+            for (int i = 0; i < 2; i++) {
+                Map<String, Object> parameters = new HashMap<>();
+                parameters.put("DEVICEID", "42");
+                parameters.put("CIMOM", new String[] { "https://svc:5989", "root/ibm" });
+                parameters.put("CIM_StorageVolume", new CIMInstance(new CIMObjectPath("CIM_StorageVolume", "root/ibm"), new CIMProperty<?>[0]));
+                parameters.put("CIM_StorageSetting", new CIMInstance(new CIMObjectPath("CIM_StorageSetting", "root/ibm"), new CIMProperty<?>[0]));
+                step.process("9", parameters);
+            }
+            System.out.println("resource ids: " + ids);
         }
     }
 }

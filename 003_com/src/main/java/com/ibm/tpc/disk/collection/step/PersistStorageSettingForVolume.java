@@ -56,11 +56,11 @@ class PersistStorageSettingForVolume extends AbstractDiscoverStep implements ISt
         try
         {
             int mSubsystemID = Integer.parseInt((String)pParameters.get("DEVICEID"));         
-            // The service URL is read only in this branch, so on later calls it stays null and the
-            // job's resource id is null.
+            // The service URL is read on every call, as the job's resource id; the namespace only
+            // while the namespace ID is not cached.
+            mCIMServiceURL = ((String[])pParameters.get("CIMOM"))[0];
             if (cNamespaceID == null)
             {
-                mCIMServiceURL = ((String[])pParameters.get("CIMOM"))[0];
                 mCIMNamespace  = ((String[])pParameters.get("CIMOM"))[1];
                 cNamespaceID = cDiskCIMProcessor.getNamespaceID(mCIMServiceURL, mCIMNamespace, mLTH);
             }
