@@ -80,11 +80,19 @@ class DiskCIMProcessorTest {
         assertTrue(out.contains("resource ids: [https://svc:5989, https://svc:5989]"), out);
     }
 
+    @Test
+    void sblimInstancePropertiesAreConverted() throws Exception {
+        String out = run("sblim");
+        assertTrue(out.contains("properties: {volumeoid=12, antecedent={instance=IBMTSSVC_IOGroup, name=io_grp0}}"), out);
+    }
+
     public static class Probe {
         public static void main(String[] args) {
             try {
                 if (args[0].equals("reconnect")) {
                     reconnect();
+                } else if (args[0].equals("sblim")) {
+                    sblim();
                 } else {
                     storageSetting();
                 }
@@ -108,6 +116,17 @@ class DiskCIMProcessorTest {
                 processor.handleSQLException(null, e, "test");
             }
             System.out.println("namespace after reconnect: " + processor.getNamespaceID("https://svc:5989", "root/ibm", null));
+        }
+
+        /** The properties of an instance of the SBLIM client, as the SVC controller step reads them. */
+        private static void sblim() {
+            org.sblim.wbem.cim.CIMObjectPath group = new org.sblim.wbem.cim.CIMObjectPath("IBMTSSVC_IOGroup");
+            group.addKey("Name", new org.sblim.wbem.cim.CIMValue("io_grp0", null));
+            org.sblim.wbem.cim.CIMInstance view = new org.sblim.wbem.cim.CIMInstance();
+            view.setProperties(new java.util.Vector<>(List.of(
+                new org.sblim.wbem.cim.CIMProperty("VolumeOID", new org.sblim.wbem.cim.CIMValue("12", null)),
+                new org.sblim.wbem.cim.CIMProperty("Antecedent", new org.sblim.wbem.cim.CIMValue(group, null)))));
+            System.out.println("properties: " + com.ibm.tpc.discovery.parser.CIMProcessor.convertPropertiesToHashtable(view.getAllProperties(), new Hashtable()));
         }
 
         /** Two volumes' storage settings persisted by one step. */

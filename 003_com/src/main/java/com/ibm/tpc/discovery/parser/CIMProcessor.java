@@ -19,9 +19,33 @@ public class CIMProcessor extends Processor {
     }
     
     public static Hashtable convertPropertiesToHashtable(Vector properties, Hashtable htProperties) {
-        // This Vector overload always returns null; callers that use its result, such as the
-        // object path branch below, store null.
-        return null;
+        // The same conversion for the properties of the SBLIM client (org.sblim.wbem.cim), whose
+        // instances and object paths hold them in a Vector.
+        for (int i = 0; i < properties.size(); i++) {
+            org.sblim.wbem.cim.CIMProperty property = (org.sblim.wbem.cim.CIMProperty) properties.elementAt(i);
+
+            Object value = property.getValue() == null ? null : property.getValue().getValue();
+            if (value != null) {
+                String bPropertyName = property.getName().toLowerCase().trim();
+                if (value instanceof org.sblim.wbem.cim.CIMObjectPath) {
+                    org.sblim.wbem.cim.CIMObjectPath path = (org.sblim.wbem.cim.CIMObjectPath) value;
+                    Hashtable<String,String> newProps = new Hashtable<String,String>();
+                    newProps.put("instance", path.getObjectName());
+                    htProperties.put(bPropertyName,
+                            convertPropertiesToHashtable(path.getKeys(), newProps));
+                } else if (value instanceof Vector || value instanceof Object[]) {
+                    Object[] values = value instanceof Vector ? ((Vector) value).toArray() : (Object[]) value;
+                    Vector<String> newV = new Vector<String>();
+                    for (int j = 0; j < values.length; j++) {
+                        newV.add(values[j].toString());
+                    }
+                    htProperties.put(bPropertyName, newV.toString());
+                } else {
+                    htProperties.put(bPropertyName, value.toString());
+                }
+            }
+        }
+        return htProperties;
     }
     
     /**
