@@ -8,13 +8,21 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.syrerio.itsrm.gui.lic.LICArguments;
 
 /**
  * The launch-in-context receiver: it reads an ExternalTaskCommand from its port and no other class.
@@ -22,6 +30,26 @@ import org.junit.jupiter.api.io.TempDir;
 class ExternalTaskReceiverTest {
 
     static volatile boolean otherClassRead;
+
+    /** The launch arguments that a received command sets, kept for the tests that run after. */
+    private static final Map<Field, Object> arguments = new HashMap<>();
+
+    @BeforeAll
+    static void keepArguments() throws Exception {
+        for (Field f : LICArguments.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                f.setAccessible(true);
+                arguments.put(f, f.get(null));
+            }
+        }
+    }
+
+    @AfterAll
+    static void restoreArguments() throws Exception {
+        for (Map.Entry<Field, Object> e : arguments.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+    }
 
     static class OtherClass implements Serializable {
         private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
