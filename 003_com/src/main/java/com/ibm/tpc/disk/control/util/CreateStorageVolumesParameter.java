@@ -91,20 +91,22 @@ public class CreateStorageVolumesParameter extends ConfigurationParameter
     {
         // The five lists are parallel: the entry at index i of each list describes the same
         // volume, so every change must touch all of them at the same index.
-        boolean isAppend = true;
+        boolean isAppend = (pStgPool == null);
         int mPoolInsertIdx = 0;
 
         // Scan from the end for the insert position, keeping the entries ordered by pool instance id
         for (int idx = storagePools.size(); pStgPool != null && idx > 0;)
 		{
 			// Scanning stops at the first existing pool, from the end, whose instance id is not
-			// smaller than the new one, and the new entry is inserted just after it. For example,
-			// with ids [B, C], adding A stops at C and inserts at index 2, while adding D appends.
+			// larger than the new one, and the new entry is inserted just after it, so the volumes
+			// of one pool stay together. For example, with ids [B, C], adding B stops at B and
+			// inserts at index 1, adding D inserts at index 2, and adding A passes both and goes
+			// to index 0.
 			// A null pool (etherstore) skips the scan and is appended; stored null pools are
 			// passed over.
 			StoragePool mStoredPool = (StoragePool) storagePools.get(--idx);
 			if (mStoredPool == null || pStgPool.getInstanceId().compareTo(
-					mStoredPool.getInstanceId()) > 0)
+					mStoredPool.getInstanceId()) < 0)
 				continue;
 			// Undoes the pre-decrement so the insert position is just after the matched entry.
 			idx++;
@@ -113,7 +115,8 @@ public class CreateStorageVolumesParameter extends ConfigurationParameter
 			break;
 		}
 
-        // Reached when the list is empty, the pool is null, or the new id is larger than every stored id.
+        // Reached only for a null pool; any other entry goes in at mPoolInsertIdx, which stays 0
+        // when the list is empty or every stored id is larger.
         if (isAppend)
         {
             storagePools.add(pStgPool);
