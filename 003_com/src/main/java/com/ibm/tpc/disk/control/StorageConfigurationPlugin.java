@@ -481,6 +481,7 @@ public class StorageConfigurationPlugin implements IStorageConfigurationPlugin {
 
       // Failed volume deletion
       for (int i = mAllResults.size(); i < pParam.getStorageVolumes().length; i++) {
+        bResult = new TPCAsyncResult();
         String bVolumeID =
             (String) ExternalKeyConverter.getStorageVolumeKey(pParam.getStorageVolumes()[i], pParam
                 .getStorageSubsystemID(), mLTH);
