@@ -4,6 +4,7 @@ import com.ibm.tpc.common.api.IJobMgmtService;
 import com.ibm.tpc.common.api.TPCAsyncResult;
 import com.ibm.tpc.common.api.TPCMessage;
 import com.ibm.tpc.common.api.TPCRemoteException;
+import com.syrerio.sanmgmt.middleware.data.ServiceRegistry;
 
 /**
  * Static helpers for checking async job results. The local fail and assert methods only print, so
@@ -155,7 +156,8 @@ public final class TestUtilities
   public static TPCAsyncResult waitForCompletion(TPCAsyncResult pAsyncCallResult, String pTestMethodName, 
                                           String pDeviceType)
   {
-    IJobMgmtService mJobMgmtService = null;
+    IJobMgmtService mJobMgmtService =
+        (IJobMgmtService) ServiceRegistry.bindLocal("DiskManagerService", IJobMgmtService.class);
     // A null result or an empty job id is only reported, so the wait is still attempted.
     checkAsyncResult(pAsyncCallResult, pTestMethodName);
     String mJobId = pAsyncCallResult.getJobId();
