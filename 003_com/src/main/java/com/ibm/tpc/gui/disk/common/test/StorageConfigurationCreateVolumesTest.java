@@ -181,7 +181,8 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                     
                     // A random name is passed with the volume, so repeated runs do not reuse a
                     // name.
-                    TPCAsyncResult mResult = cDMService.createStorageVolumes(new long[]{bSupportedSize[0]}, new String[] {mPool}, new String[]{TestUtilities.randomString()}, null);       
+                    String mVolumeName = TestUtilities.randomString();
+                    TPCAsyncResult mResult = cDMService.createStorageVolumes(new long[]{bSupportedSize[0]}, new String[] {mPool}, new String[]{mVolumeName}, null);       
                     mResult = TestUtilities.checkAsyncMethodForSuccessfulCompletion(mResult, mMethodName, mDeviceType[i]);
                     System.out.println("StorageConfigurationCreateVolumesTest::testCreateVolumesWithNamesForEachDevice:results = "+mResult.toString());
     
@@ -190,7 +191,7 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                     assertEquals("Several VolumeIds in SubJob:"+mMethodName+", Device "+mDeviceType+":", bVolumeIds.length, 1);
                     cCreatedVolumes.add(bVolumeIds[0].getStorageVolumeID());
                     assertEquals("Unexpected Pool returned in ",bVolumeIds[0].getStoragePoolID(), mPool );
-                    assertEquals("Unexpected Name returned", bVolumeIds[0].getStorageVolumeID());
+                    assertEquals("Unexpected Name returned", bVolumeIds[0].getStorageVolumeID(), mVolumeName);
                 }  
             }  
             catch(TPCServerException e) {
@@ -427,8 +428,9 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                     long[] bSupportedSize = cDMService.getDefaultSupportedVolumeSizeRange(mPool);
        
                     // Two names are passed, one for each volume in the request.
+                    String[] mVolumeNames = new String[]{TestUtilities.randomString(), TestUtilities.randomString()};
                     TPCAsyncResult mResult = cDMService.createStorageVolumes(new long[]{bSupportedSize[0],bSupportedSize[0]}, new String[] {mPool,mPool}, 
-                            new String[]{TestUtilities.randomString(), TestUtilities.randomString()}, null);
+                            mVolumeNames, null);
                     mResult = TestUtilities.checkAsyncMethodForSuccessfulCompletion(mResult, mMethodName, mDeviceType[i]);
                     TPCAsyncResult[] bSubResults = TestUtilities.checkSubJobResultsForSuccess(mResult, mMethodName, mDeviceType[i], 1);
                    
@@ -437,7 +439,7 @@ public class StorageConfigurationCreateVolumesTest extends BaseUnitTest {
                         assertEquals("Unexpected number of VolumeIds in SubJob:"+mMethodName+", Device "+mDeviceType+":", bVolumeIds.length, 2);
                         cCreatedVolumes.add(bVolumeIds[0].getStorageVolumeID());
                         assertEquals("Unexpected Pool returned in ",bVolumeIds[0].getStoragePoolID(), mPool );
-                        assertEquals("Unexpected Name returned", bVolumeIds[0].getStorageVolumeID());
+                        assertEquals("Unexpected Name returned", bVolumeIds[0].getStorageVolumeID(), mVolumeNames[0]);
                         
                     }
                 }  
