@@ -201,6 +201,11 @@ public class SoNAS_CLI_ExternalProcess extends BasicJavaExternalProcess implemen
 			}				
 		}
 		
+		// The capacity probe reads the file systems as "cluster:fs,cluster:fs".
+		if (null != fsList) {
+			inputProperties.setProperty("FILESYSTEM_LIST", String.join(",", fsList));
+		}
+
 		inputProperties.setProperty("DEVICE_GET_RECENT_SONAS_DATA", String.valueOf(SONASDBHelper.getRecentSONASDataSetting()));
 		// Always written, so the external process sees "false" unless setIFSDevice(true) was
 		// called before the properties were generated.
