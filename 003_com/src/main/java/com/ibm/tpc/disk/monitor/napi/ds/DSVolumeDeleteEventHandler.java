@@ -4,6 +4,8 @@ import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIVolumeDeletedEvent;
 import com.ibm.storage.ess.ni.application.resource.NIVolume;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.option.config.NIDataType3380;
+import com.ibm.storage.ess.ni.option.config.NIVolumeTypeCKDBase;
 import com.ibm.tpc.ServiceUtils;
 import com.ibm.tpc.discovery.parser.NAPIProcessor;
 import com.ibm.tpc.disk.collection.StoragePoolUpdatePostProcess;
@@ -156,9 +158,12 @@ public class DSVolumeDeleteEventHandler extends DSEventHandler
     {
         long numberOfBlocks = volume.getCapacity ();
 
-        // Getting capacity is treated as already in the pool's units, with no block size
-        // conversion.
+        // The pool's space is in 512-byte blocks. A fixed block capacity is already in them; a CKD
+        // capacity is in cylinders, converted as the volume mapper does.
         long volumeCapacity = numberOfBlocks;
+        if (volume.getVolumeType () instanceof NIVolumeTypeCKDBase)
+            volumeCapacity = Math.round ((double) numberOfBlocks
+                                         * (volume.getDataType () instanceof NIDataType3380 ? 712140 : 849960) / 512.0);
 
         int poolAutoID = getStoragePoolAutoID (connection, volume.getExtentPool (),
                                                subsystemAutoID);
