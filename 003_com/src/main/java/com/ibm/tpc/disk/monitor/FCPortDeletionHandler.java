@@ -106,6 +106,8 @@ public class FCPortDeletionHandler extends FCPortIndicationHandler implements IC
 						try
 						{
 							mPortId = Integer.toString(mDbResult.getInt("PORT_ID"));
+							// Read while the port row still exists, as the branch below may delete it.
+							String mSubsystemId = TPCEventDBAccessor.getSubsystemIDForPortID(mPortId);
 							
 							boolean bEntityHasDetectableAttribute = false;
 							// The presence of the DETECTABLE column decides between a soft delete
@@ -159,10 +161,9 @@ public class FCPortDeletionHandler extends FCPortIndicationHandler implements IC
 							mIds.add(mPortId);
 							Map mTouchedEntities = new HashMap();
 							mTouchedEntities.put(TResPortTable.getTablename(), mIds);
-							// Looked up after the commit; a subsystem id that is not numeric makes
-							// parseInt throw, which lands in the rollback path after the data is
-							// already committed.
-							int bSubsystemId = Integer.parseInt(TPCEventDBAccessor.getSubsystemIDForPortID(mPortId));
+							// A subsystem id that is not numeric makes parseInt throw, which lands
+							// in the rollback path after the data is already committed.
+							int bSubsystemId = Integer.parseInt(mSubsystemId);
 							// Reports a state change of this port from 1 to 0 under its storage
 							// system.
 							Processor.getEventMonitorProxy().handleDeviceStateChange(
