@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Applies a SET request to a vdisk model component, growing the vdisk and its copies by "size"
- * GiB. Every path returns false, including after the properties have been updated.
+ * GiB. Returns true when at least one capacity property was updated.
  */
 public class SvcSetVdiskAction extends SetAction {
 
@@ -154,7 +154,7 @@ public class SvcSetVdiskAction extends SetAction {
         String totalAllocatedExtentCapacity = svc.getModelComponentProperty("total_allocated_extent_capacity");
         String poolCapacity = svc.getModelComponentProperty("total_vdisk_capacity");
 
-        return false;
+        return newCapacity != -1;
     }
 
 }
