@@ -60,10 +60,12 @@ class DiscoverMonitor implements Runnable {
      * Monitors each enqueued discover job via DiscoverService proxy.
      */
     public void run() {
-        // The emptiness check happens outside the lock.
-        while (jobsToMonitor.isEmpty() == false && !shutdown) {
+        // The emptiness check and clearing runner share the lock with monitor(), so a job queued
+        // as the queue runs dry is either taken by this thread or starts a new one.
+        while (!shutdown) {
             String processId = null;
             synchronized(this) {
+                if (jobsToMonitor.isEmpty()) { runner = null; return; }
                 processId = (String)jobsToMonitor.remove(0);
             }
             // A null entry is skipped; it can only arise if null was passed to monitor().
@@ -73,7 +75,7 @@ class DiscoverMonitor implements Runnable {
             // they were queued.
             FabricManagerService.getDiscoverServiceProxy().waitTilComplete(processId);
         }
-        // Clearing this lets the next call to monitor() start a new thread.
+        // Reached only once shutdown is set.
         runner = null;
     }
 
