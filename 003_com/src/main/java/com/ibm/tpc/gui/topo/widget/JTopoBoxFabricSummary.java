@@ -41,9 +41,7 @@ public class JTopoBoxFabricSummary extends AbstractJTopoBox {
       groupModel.addSummary(new ITopoGroupModel.Summary(fabricTotal, fabricUnfiltered, GuiUtil.getString("TOPO_LABEL_ENTITY_FABRIC"), GuiUtil.getString("TOPO_LABEL_ENTITY_FABRICS"))); //$NON-NLS-1$ //$NON-NLS-2$
       // add virtual fabrics
       int virtualFabricTotal = fabricSummary.getNumOfVirtualFabrics();
-      // The unfiltered count for virtual fabrics is read from the same getter as the total, so the
-      // two values always match.
-      int virtualFabricUnfiltered = fabricSummary.getNumOfVirtualFabrics();
+      int virtualFabricUnfiltered = fabricSummary.getNumOfAbnormalVirtualFabrics();
       groupModel.addSummary(new ITopoGroupModel.Summary(virtualFabricTotal, virtualFabricUnfiltered, GuiUtil.getString("TOPO_LABEL_ENTITY_VIRTUALFABRIC"), GuiUtil.getString("TOPO_LABEL_ENTITY_VIRTUALFABRICS"))); //$NON-NLS-1$ //$NON-NLS-2$
       // Grouping is turned off for this box. Unlike the other boxes here, it sets no total count,
       // unfiltered count or group key.
