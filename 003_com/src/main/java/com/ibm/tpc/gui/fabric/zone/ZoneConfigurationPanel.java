@@ -135,6 +135,8 @@ public class ZoneConfigurationPanel extends JPanel implements ActionListener {
         // BorderLayout.
         remove(returnPanel);
         add(createZonePanels(), BorderLayout.CENTER);
+        revalidate();
+        repaint();
 	}
 
     // overloaded refresh that also shows the name of an inactive zoneset
