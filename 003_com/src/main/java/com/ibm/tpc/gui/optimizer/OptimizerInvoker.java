@@ -94,9 +94,10 @@ public class OptimizerInvoker extends ScheduleHeader implements Serializable, Cl
     
     // ok so far, now compare inputs.
     OptimizerInvoker that = (OptimizerInvoker)o;
-    // An enabled job that proceeds with the plan, has a nonzero highRunNumber and has not been
-    // reset counts as equal no matter what its inputs are.
-    if(that.enabled && that.proceedWithPlan && (that.highRunNumber!=0) && !that.alreadyRunReset)
+    // Two enabled jobs that both proceed with the plan, have a nonzero highRunNumber and have not
+    // been reset count as equal no matter what their inputs are.
+    if(that.enabled && that.proceedWithPlan && (that.highRunNumber!=0) && !that.alreadyRunReset
+       && this.enabled && this.proceedWithPlan && (this.highRunNumber!=0) && !this.alreadyRunReset)
     	return true;
     // A null field on both sides returns true at once, so fields checked later are not compared.
     if (this.storageInputs == null) {
