@@ -168,8 +168,7 @@ TJCWizardPage
 	}//f
 
 	/**
-	 * Keeps references to both tables, not copies; getFinalSelectedHostPort later edits the
-	 * selected table's vectors in place.
+	 * Keeps references to both tables, not copies; getFinalSelectedHostPort leaves both unchanged.
 	 */
 	public void populate(Hashtable selectedHostPort, Hashtable missingHostPort)
 	{
@@ -182,24 +181,25 @@ TJCWizardPage
 	}//f
 
 	/**
-	 * When the define-host box is cleared, strips from each subsystem's selection every port
-	 * listed for it in the missing table and every port it already had selected, then flattens all
-	 * remaining ports into one list.
+	 * When the define-host box is cleared, strips from a copy of each subsystem's selection every
+	 * port listed for it in the missing table and every port it already had selected, then flattens
+	 * all remaining ports into one list.
 	 */
 	public Collection getFinalSelectedHostPort()
 	{
 		Vector vhports = new Vector();
+		Hashtable finalHostPort = selectedHostPort;
 
 		if (!defineHostCheckBox.isSelected())
 		{
 			// Also stores the exclusion table, which getFinalSelectedSubsystems reads, so this
 			// method must run first.
 			this.excludeHostPort = getSubsytemExcludeHostPort();
-			selectedHostPort = removeHashtable(selectedHostPort,
+			finalHostPort = removeHashtable(new Hashtable(selectedHostPort),
 					excludeHostPort);
 		}//if
 
-		for (Enumeration e1 = selectedHostPort.elements(); e1
+		for (Enumeration e1 = finalHostPort.elements(); e1
 				.hasMoreElements();)
 		{
 			Vector v = (Vector) e1.nextElement();
@@ -348,9 +348,9 @@ TJCWizardPage
 		{
 			String key = (String) e1.nextElement();
 			Vector v = (Vector) missingHostPort.get(key);
-			// The missing table's own vectors are stored here, not copies, so the addAll below
-			// also grows the vectors shown in the missing-ports table.
-			excludeSubsystemHostPort.put(key, v);
+			// A copy is stored, so the addAll below leaves the vectors shown in the missing-ports
+			// table unchanged.
+			excludeSubsystemHostPort.put(key, new Vector(v));
 		}
 
 		for (Enumeration e1 = excludeSubsystemHostPort.keys(); e1
@@ -370,8 +370,8 @@ TJCWizardPage
 	}//f
 
 	/**
-	 * Removes ht2's entries from ht1's matching vectors in place; keys only in ht2 are ignored and
-	 * ht1 is returned itself.
+	 * Replaces ht1's matching vectors with copies without ht2's entries; keys only in ht2 are
+	 * ignored and ht1 is returned itself.
 	 */
 	private Hashtable removeHashtable(Hashtable ht1, Hashtable ht2)
 	{
@@ -382,6 +382,7 @@ TJCWizardPage
 			if (v1 != null)
 			{
 				Vector v2 = (Vector) ht2.get(key);
+				v1 = new Vector(v1);
 				v1.removeAll(v2);
 				ht1.put(key, v1);
 			}//if
