@@ -335,9 +335,8 @@ public class PMCreateMonitorAlertTab extends AbstractAlertEditor implements KeyL
 		try
 		{
 			String sValue = textField.getText().trim();
-			// An int outside the short range wraps in shortValue, so it may come back in range,
-			// e.g. 65536 becomes 0 and passes.
-			short value = new Integer(sValue).shortValue();
+			// The full int is checked, so a value outside the short range such as 65536 is rejected.
+			int value = new Integer(sValue).intValue();
 
 			// Out-of-range values and unparsable text are handled alike: Save is disabled, the
 			// field gets a red border and an error dialog opens.
@@ -398,7 +397,14 @@ public class PMCreateMonitorAlertTab extends AbstractAlertEditor implements KeyL
 		{
 			validateValue(this.numOfFailure4StopMonitoring);
 		} else
+		{
 			super.actionPerformed(event);
+			// A change handled by the base editor keeps Save off while the count in use is invalid.
+			if (this.numOfFailure4ContinueMonitoring.isEnabled())
+				validateValue(this.numOfFailure4ContinueMonitoring);
+			else if (this.numOfFailure4StopMonitoring.isEnabled())
+				validateValue(this.numOfFailure4StopMonitoring);
+		}
 	}
 
 	public void setMonitor(PerfMonitor monitor)
