@@ -177,12 +177,12 @@ public class SRGCreateOrEdit implements CreateOrEdit, ChangeListener, GuiRequest
     }
 
     private void makeNew() {
-        // A new group always has ID 0. makeNew() also forces subtype 153, because the DDI may have
-        // been set to edit mode by the constructor.
+        // A new group always has ID 0. makeNew() also forces subtype 153 before create, because the
+        // DDI may have been set to edit mode by the constructor.
         SRGData srgData = new SRGData(DDI.nlInfo);
         srgData.ID = 0;
-        create(srgData);
         DDI.subType = 153;
+        create(srgData);
         // The snapshot is a clone, so later edits to the live data do not change the copy used to
         // spot unsaved changes.
         DDI.oldCreateHeader = (CreateHeader)srgData.clone();
