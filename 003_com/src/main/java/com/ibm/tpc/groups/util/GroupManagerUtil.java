@@ -2392,13 +2392,25 @@ public class GroupManagerUtil
 				HashMap<Integer, HashSet<Integer>> groupsToBeDeletedWithParents = new HashMap<Integer, HashSet<Integer>>();
 				getGroupToParentsMap(gAccessor, g2rAccessor, immediateChildList,
 						groupsToBeDeletedWithType, groupsToBeDeletedWithParents);
+				// A kept candidate keeps its own children, so the scan is repeated until no more
+				// candidates are kept, before the first one is deleted.
+				for (int kept = -1; kept != notRemovedIDs.size(); ) {
+					kept = notRemovedIDs.size();
+					for (int childGroupID : groupsToBeDeletedWithType.keySet()) {
+						for (int parentID : groupsToBeDeletedWithParents.get(childGroupID)) {
+							if (parentID != groupID && (!groupsToBeDeletedWithType.containsKey(parentID) || notRemovedIDs.containsKey(parentID))) {
+								notRemovedIDs.put(childGroupID, groupsToBeDeletedWithType.get(childGroupID));
+								break;
+							}
+						}
+					}
+				}
 				for (int childGroupID : groupsToBeDeletedWithType.keySet()) {
 					// Analyze parents
 					for (int parentID : groupsToBeDeletedWithParents.get(childGroupID)) {
 						// A child is kept when any immediate parent lies outside the deletion:
-						// either not among the candidates at all, or a candidate already put in
-						// notRemovedIDs. The check depends on the key order of the HashMap, so a
-						// kept parent is only noticed if it was examined before this child.
+						// either not among the candidates at all, or a candidate in notRemovedIDs,
+						// which the scan above has already filled whatever the key order.
 						if ( parentID != groupID  // not part of the group in deletion
 								&& (!groupsToBeDeletedWithType.containsKey(parentID) || notRemovedIDs.containsKey(parentID)) ) {
 							/*
@@ -2497,7 +2509,7 @@ public class GroupManagerUtil
 			throw new TPCServerException(new TPCMessage("HWNDA0005E", null), e);
 		} finally {
 			try {
-				if (dbCon != null) {
+				if (dbCon != null && conn == null) {
 					dbCon.close();
 				}
 			} catch (SQLException ignore) {}
