@@ -74,9 +74,7 @@ public class GUIMDisk extends GUIEntity implements Serializable {
         // Parsing through toString accepts any numeric wrapper type, but a value outside the short
         // range throws NumberFormatException.
         short nativests = (Short.valueOf(GUIEntityUtil.getNumberValue(attr.get("NATIVE_STATUS")).toString())).shortValue();
-        // Only the low 16 bits of the id are kept, so ids above 32767 wrap around, for example
-        // 40000 becomes -25536.
-        int subsystemId = ((Integer)GUIEntityUtil.getNumberValue(attr.get("SUBSYSTEM_ID"))).shortValue();
+        int subsystemId = ((Integer)GUIEntityUtil.getNumberValue(attr.get("SUBSYSTEM_ID"))).intValue();
         
         int mode = ((Integer)GUIEntityUtil.getNumberValueInteger(attr.get("MODE"))).intValue();
         if (mode == 0) {
