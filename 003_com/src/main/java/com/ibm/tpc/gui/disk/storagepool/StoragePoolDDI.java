@@ -41,12 +41,12 @@ public class StoragePoolDDI extends DataDisplayInfo
     }
     
     /**
-     * This constructor leaves subsystem null, so getData would fail on subsystem.getInternalId()
-     * unless a subsystem is set somewhere else.
+     * The subsystem holding the pool is needed to fetch it and to show its details.
      */
-    public StoragePoolDDI(int poolId)
+    public StoragePoolDDI(GUIStorageSubsystem subsystem, int poolId)
     {
         
+        this.subsystem = subsystem;
         this.poolId = poolId;
         
         setDescription(GuiUtil.getString("TOPO_LABEL_ENTITY_POOL"));
@@ -156,7 +156,7 @@ public class StoragePoolDDI extends DataDisplayInfo
                         	StoragePoolObject poolObj = tempPools.get(i);                        	
                         	// When a pool id was requested, the loop stops at the first match.
                         	// Pools that come after it are never added to the list.
-                        	if ( poolId != -1 && poolObj.getPoolId().equals(poolId)){
+                        	if ( poolId != -1 && poolObj.getPoolId().equals(String.valueOf(poolId))){
                         		pool = poolObj;
                         		break;
                         	}
