@@ -16,9 +16,9 @@ public class DetailsClient
     {
         DetailsDDI result = null;
 
-        DataDisplayInfo ddi = DataDisplayInfo.getCurrent();
+        DataDisplayInfo ddi = DataDisplayInfo.getRoot();
         
-        // Walks the linked list of displays from the current one. The counter i is not used.
+        // Walks the whole linked list of displays from the first one. The counter i is not used.
         for(int i=0; ddi != null; ++i)
         {
             if (ddi instanceof DetailsDDI)
