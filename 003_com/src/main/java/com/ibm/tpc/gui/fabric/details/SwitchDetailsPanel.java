@@ -190,9 +190,10 @@ public class SwitchDetailsPanel extends BaseDetailsPanel implements ChangeListen
         if (type.equals("Type")) {
           h.put("FabricSensorsEvents_Type", value);
         }  else if (type.equals("RealTime")) {
-          // Takes characters 9 to 12 as HH:MM; a value shorter than 13 characters throws
-          // StringIndexOutOfBoundsException, which is not caught here.
-          value = value.substring(9, 11) + ":" + value.substring(11, 13);
+          // Takes characters 9 to 12 as HH:MM; a shorter value, such as the empty one of an event
+          // without a time, is shown as it is.
+          if (value.length() >= 13)
+            value = value.substring(9, 11) + ":" + value.substring(11, 13);
           h.put("FabricSensorsEvents_Time", value);
 
         } else if (type.equals("Index")) {
@@ -330,11 +331,11 @@ public class SwitchDetailsPanel extends BaseDetailsPanel implements ChangeListen
    * Ask for the sensor and event data
    */
   void getSensorAndEventData() {
-    // The flag is set even when no request goes out because dataInDb is not loaded, so a later tab
-    // switch will not retry.
+    // The flag is set only when the request goes out, so a tab switch before dataInDb is loaded
+    // lets a later one retry.
     if (!hasBeenRun) {
-      hasBeenRun = true;
       if (dataInDb != null && dataInDb.data!=null) {
+        hasBeenRun = true;
         GuiDetailsReq gdr = new GuiDetailsReq(entityType, entityID, 3);
         String switchWWN = (String)dataInDb.data.get("FabricDetails_WWN");
         gdr.switchId = switchWWN;
