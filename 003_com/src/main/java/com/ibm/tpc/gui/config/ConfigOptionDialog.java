@@ -427,10 +427,11 @@ public class ConfigOptionDialog extends JDialog implements ActionListener, Windo
 
 			currentDDI = currentDDI.getPrev();
 		}
-		// A new DDI has no panel until reDisplay, so the ddi.panel cast below would fail on a null
-		// panel.
 		if (ddi == null)
 			ddi = new ConfigDDI();
+
+		// Create the panel before its tabs are read; a new DDI has none until reDisplay.
+		ddi.reDisplay();
 
 		// Get the tab
 		int tab = 0;
@@ -440,9 +441,6 @@ public class ConfigOptionDialog extends JDialog implements ActionListener, Windo
 			if (((ConfigPanel)ddi.panel).tabs.getTitleAt(i).equals(tabTitle))
 				tab = i;
 		}
-
-		// Create the panel.
-		ddi.reDisplay();
 
 		// Select the tab.
 		((ConfigPanel)ddi.panel).tabs.setSelectedIndex(tab);
