@@ -32,9 +32,7 @@ public class JTopoBoxTapeDriveGroup extends AbstractJTopoBox
 
     // tape drive summary group
     int tapeDriveTotal = tapeDriveGroup.getNumOfTapeDrives();
-    // Total and unfiltered both read the drive count, so in this summary every drive counts as
-    // unfiltered.
-    int tapeDriveUnfiltered = tapeDriveGroup.getNumOfTapeDrives();
+    int tapeDriveUnfiltered = tapeDriveGroup.getNumOfAbnormalTapeDrives();
     ITopoGroupModel.Summary tapeDriveSummary = 
         new ITopoGroupModel.Summary( 
             tapeDriveTotal, 
