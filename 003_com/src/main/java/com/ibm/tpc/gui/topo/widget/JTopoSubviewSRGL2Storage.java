@@ -67,10 +67,8 @@ public class JTopoSubviewSRGL2Storage extends AbstractJTopoSubview
                 GuiUtil.getString("TOPO_LABEL_ENTITY_VOLUME"),
                 GuiUtil.getString("TOPO_LABEL_ENTITY_VOLUMES")));
 
-        // Both disk values come from getNumOfDisks, so the disk summary shows the same number as
-        // total and unfiltered.
         int _totalDisk = _groupModelSrc.getNumOfDisks();
-        int _unfilteredDisk = _groupModelSrc.getNumOfDisks();
+        int _unfilteredDisk = _groupModelSrc.getNumOfAbnormalDisks();
         _iModel.addSummary(
             new ITopoGroupModel.Summary(
                 _totalDisk,
