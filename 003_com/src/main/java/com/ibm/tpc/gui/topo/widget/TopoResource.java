@@ -1592,12 +1592,10 @@ public class TopoResource
             TopoResource.ICON_BOX_RECURSIVE_SELECTION = new ImageIcon(
                     TopoResource.class
                             .getResource("/com/ibm/tpc/gui/topo/icon/starGray.gif"));
-            // Each sort field is bound to the file named here. Keep this pairing if the files or
-            // field names change, because callers use the field names.
             TopoResource.ICON_SORT_ASC = new ImageIcon(TopoResource.class
-                    .getResource("/com/ibm/tpc/gui/topo/icon/sort_dsc.gif"));
-            TopoResource.ICON_SORT_DSC = new ImageIcon(TopoResource.class
                     .getResource("/com/ibm/tpc/gui/topo/icon/sort_asc.gif"));
+            TopoResource.ICON_SORT_DSC = new ImageIcon(TopoResource.class
+                    .getResource("/com/ibm/tpc/gui/topo/icon/sort_dsc.gif"));
             // The empty sort icon reuses the expand/collapse spacer, so rows with and without a
             // sort marker keep the same width.
             TopoResource.ICON_SORT_EMPTY = new ImageIcon(TopoResource.class
