@@ -1,5 +1,6 @@
 package com.ibm.tpc.gui.tpcserver;
 
+import com.ibm.tpc.gui.agent.TPCServerLaunchGUI;
 import com.syrerio.itsrm.gui.BaseTree;
 import com.syrerio.itsrm.gui.BaseTreeNode;
 import com.syrerio.itsrm.gui.GuiClient;
@@ -104,13 +105,7 @@ public class TPCServerTreeNode extends BaseTreeNode{
     JMenuItem launchGUIMenu = new JMenuItem(GuiUtil.getString("LABEL_LAUNCH_GUI"));
     launchGUIMenu.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent ae){
-        // Uses the same request code as the connection test, and the response is ignored.
-        Request request = GuiUtil.newGUIDeviceRequest((short) 123);
-        request.requestData = server;
-        GuiClient.doRequest(new GuiRequestor(){
-          public void handleResponse(short responseType, Response response) {
-          }
-        },request);
+        new TPCServerLaunchGUI(server);
       }
     });
     return launchGUIMenu;
@@ -144,7 +139,7 @@ public class TPCServerTreeNode extends BaseTreeNode{
   */
   protected void removeTPCServerrequest(TPCServer server) {
     Request request = GuiUtil.newGUIDeviceRequest((short) 121);
-    request.requestData = server;
+    request.requestData = new TPCServer[] {server};
     GuiClient.doRequest(new GuiRequestor(){
       public void handleResponse(short responseType, Response response) {
         // The parent is rebuilt from the server's returned list, so this node is discarded and its
