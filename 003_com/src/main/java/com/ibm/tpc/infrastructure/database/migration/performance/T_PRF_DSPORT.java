@@ -140,15 +140,15 @@ public class T_PRF_DSPORT extends ATable {
 
 	Tuple tuple = new Tuple();
 	
-	// The machine serial number is trimmed before use, so padded source values map to the same
-	// subsystem and port.
+	// The machine serial number is trimmed for the subsystem lookup; the port is found by the name
+	// T_RES_PORT gave it, the untrimmed serial followed by the port id.
 	String sn = vp.getM_MACH_SN().trim();
 	int subId = KeyMappings.getSubsystemIdFromMachSN(sn);
 	// The value 2 is passed as the kind of time id for this table; T_PRF_DSRANK passes 9 for its
 	// rows.
 	int timeId = tpt.getTimeId(vp.getPC_DATE_B(), vp.getPC_TIME_B(), 2, subId);	
 	tuple.setTIME_ID(timeId);
-	int portId = trp.getPortId(tConn, tSchema, sn);
+	int portId = trp.getPortId(tConn, tSchema, vp.getM_MACH_SN() + vp.getPC_PORT_ID());
 	tuple.setELEMENT_ID(portId);
 
 	tuple.setINTERVAL_LEN(vp.getPC_INT_SECS());
