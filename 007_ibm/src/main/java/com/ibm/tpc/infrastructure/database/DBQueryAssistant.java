@@ -643,9 +643,10 @@ public class DBQueryAssistant {
 				case Types.BINARY:
 				case Types.VARBINARY:
 				case Types.LONGVARBINARY: {
-					// The String is turned into bytes with the platform default charset, so the
-					// stored bytes depend on the JVM's encoding.
-					bytes = ((String)htValues.get(colInfo)).getBytes();
+					// A byte array is bound as it is. A String is turned into bytes with the platform
+					// default charset, so its stored bytes depend on the JVM's encoding.
+					Object value = htValues.get(colInfo);
+					bytes = value instanceof byte[] ? (byte[])value : ((String)value).getBytes();
 					stmt.setByteArray(paramNum, bytes);
 					break;
 				}
