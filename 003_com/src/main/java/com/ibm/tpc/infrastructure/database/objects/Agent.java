@@ -192,16 +192,13 @@ public class Agent extends TResAgentTable {
 			htColsAndValues.put(getColumnInfo("MODIFICATION"), m_Modification);
 		}
 		if (m_ProductStates != DBConstants.INVALID_BYTE_ARRAY_VALUE) {
-			// The byte arrays are turned into text with the platform default charset before being
-			// handed on, so the stored value depends on that charset for bytes outside plain
-			// ASCII.
-			htColsAndValues.put(getColumnInfo("PRODUCT_STATES"), new String(m_ProductStates));
+			htColsAndValues.put(getColumnInfo("PRODUCT_STATES"), m_ProductStates);
 		}
 		if (m_ProductVersions != DBConstants.INVALID_BYTE_ARRAY_VALUE) {
-			htColsAndValues.put(getColumnInfo("PRODUCT_VERSIONS"), new String(m_ProductVersions));
+			htColsAndValues.put(getColumnInfo("PRODUCT_VERSIONS"), m_ProductVersions);
 		}
 		if (m_FeatureSet != DBConstants.INVALID_BYTE_ARRAY_VALUE) {
-			htColsAndValues.put(getColumnInfo("FEATURE_SET"), new String(m_FeatureSet));
+			htColsAndValues.put(getColumnInfo("FEATURE_SET"), m_FeatureSet);
 		}
 	}
 
