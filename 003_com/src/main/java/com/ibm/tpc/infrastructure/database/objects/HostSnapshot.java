@@ -213,9 +213,7 @@ public class HostSnapshot extends TResHostSnapshotTable
 		}
 		if (m_HardwareId != DBConstants.INVALID_BYTE_ARRAY_VALUE)
 		{
-			// The byte array is turned into a String with the platform default charset before it
-			// goes into the column map.
-			htColsAndValues.put(TResHostSnapshotTable.getColumnInfo("HARDWARE_ID"), new String(m_HardwareId));
+			htColsAndValues.put(TResHostSnapshotTable.getColumnInfo("HARDWARE_ID"), m_HardwareId);
 		}
 		if (m_VendorId != -32768)
 		{
@@ -231,7 +229,7 @@ public class HostSnapshot extends TResHostSnapshotTable
 		}
 		if (m_ProductStates != DBConstants.INVALID_BYTE_ARRAY_VALUE)
 		{
-			htColsAndValues.put(TResHostSnapshotTable.getColumnInfo("PRODUCT_STATES"), new String(m_ProductStates));
+			htColsAndValues.put(TResHostSnapshotTable.getColumnInfo("PRODUCT_STATES"), m_ProductStates);
 		}
 		if (m_CpuArchitecture != -32768)
 		{
