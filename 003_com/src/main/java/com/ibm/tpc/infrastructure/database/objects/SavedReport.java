@@ -98,9 +98,7 @@ public class SavedReport extends TSavedReportTable {
 			htColsAndValues.put(getColumnInfo("LAST_MOD_USER"),m_LastModUser);
 		}
 		if (m_Definition!=DBConstants.INVALID_BYTE_ARRAY_VALUE){
-			// The byte array is turned into a String with the platform default charset before it
-			// is handed on.
-			htColsAndValues.put(getColumnInfo("DEFINITION"),new String(m_Definition));
+			htColsAndValues.put(getColumnInfo("DEFINITION"),m_Definition);
 		}
 		if (m_ProductCode!=DBConstants.INVALID_STRING_VALUE){
 			htColsAndValues.put(getColumnInfo("PRODUCT_CODE"),m_ProductCode);
