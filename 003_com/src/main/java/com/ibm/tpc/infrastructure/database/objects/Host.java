@@ -282,10 +282,8 @@ public class Host extends TResHostTable {
         if (m_HostName != DBConstants.INVALID_STRING_VALUE)
             htColsAndValues.put(getColumnInfo("HOST_NAME"), m_HostName);
 
-        // The bytes are decoded with the platform default charset before they are stored in the
-        // table.
         if (m_HardwareId != DBConstants.INVALID_BYTE_ARRAY_VALUE)
-            htColsAndValues.put(getColumnInfo("HARDWARE_ID"), new String(m_HardwareId));
+            htColsAndValues.put(getColumnInfo("HARDWARE_ID"), m_HardwareId);
 
         // When m_Vendor was set, this already holds the id looked up in insert or update.
         if (m_VendorId != -32768)
@@ -298,7 +296,7 @@ public class Host extends TResHostTable {
             htColsAndValues.put(getColumnInfo("DISCOVERED_TIME"), m_DiscoveredTime);
 
         if (m_ProductStates != DBConstants.INVALID_BYTE_ARRAY_VALUE)
-            htColsAndValues.put(getColumnInfo("PRODUCT_STATES"), new String(m_ProductStates));
+            htColsAndValues.put(getColumnInfo("PRODUCT_STATES"), m_ProductStates);
 
         if (m_CpuArchitecture != -32768)
             htColsAndValues.put(
