@@ -154,17 +154,15 @@ public class AgentSnapshot
         if (m_Modification != DBConstants.INVALID_STRING_VALUE)
             htColsAndValues.put(getColumnInfo("MODIFICATION"),
                                 m_Modification);
-        // Byte arrays are turned into Strings with the platform default charset before they are
-        // passed on.
         if (m_ProductStates != DBConstants.INVALID_BYTE_ARRAY_VALUE)
             htColsAndValues.put(getColumnInfo("PRODUCT_STATES"),
-                                new String(m_ProductStates));
+                                m_ProductStates);
         if (m_ProductVersions != DBConstants.INVALID_BYTE_ARRAY_VALUE)
             htColsAndValues.put(getColumnInfo("PRODUCT_VERSIONS"),
-                                new String(m_ProductVersions));
+                                m_ProductVersions);
         if (m_FeatureSet != DBConstants.INVALID_BYTE_ARRAY_VALUE)
             htColsAndValues.put(getColumnInfo("FEATURE_SET"),
-                                new String(m_FeatureSet));
+                                m_FeatureSet);
     }
 
     /**
