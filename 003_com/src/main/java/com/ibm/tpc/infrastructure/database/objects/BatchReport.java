@@ -117,11 +117,10 @@ public class BatchReport extends TBatchReportTable {
 				m_ScriptName);
     	}
     	 
-    	// The marker check compares the array reference. The bytes are turned into text with the
-    	// platform default charset, so non-text content may not survive the trip.
+    	// The marker check compares the array reference.
     	if (m_Definition != DBConstants.INVALID_BYTE_ARRAY_VALUE) {
 			htColsAndValues.put(getColumnInfo("DEFINITION"), 
-				new String(m_Definition));
+				m_Definition);
     	}
     	 
     	if (m_Headers != DBConstants.INVALID_STRING_VALUE) {
