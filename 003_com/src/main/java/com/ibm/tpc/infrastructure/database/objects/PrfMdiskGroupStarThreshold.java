@@ -266,7 +266,7 @@ public class PrfMdiskGroupStarThreshold extends TPrfMdiskGroupStarThresholdTable
      * @return the retrieved object, or null if no row was found
      * @exception java.sql.SQLException
      */
-    public static PrfMdiskGroupStar retrieve(DBConnection con, Hashtable htinput)
+    public static PrfMdiskGroupStarThreshold retrieve(DBConnection con, Hashtable htinput)
         throws SQLException
     {
         if ((con == null) || (htinput == null))
@@ -275,7 +275,7 @@ public class PrfMdiskGroupStarThreshold extends TPrfMdiskGroupStarThresholdTable
         // A local map is used because this method is static and cannot touch the instance where
         // clause.
         Hashtable htWhereClause = new Hashtable();
-        PrfMdiskGroupStar el = null;
+        PrfMdiskGroupStarThreshold el = null;
 
         // Only TIME_ID from htinput is used for the lookup; other entries are ignored.
         if (htinput.get(getColumnInfo("TIME_ID")) != null)
@@ -293,7 +293,7 @@ public class PrfMdiskGroupStarThreshold extends TPrfMdiskGroupStarThresholdTable
                 null);
             if (DBrs.next())
             {
-                el = new PrfMdiskGroupStar();
+                el = new PrfMdiskGroupStarThreshold();
                 el.setFields(con, DBrs);
             }
         }
