@@ -217,14 +217,14 @@ public class PrfVdiskStarThreshold extends TPrfVdiskStarThresholdTable {
 	/**
 	 * This returns null when no row matches TIME_ID. Only the first matching row is used.
 	 */
-	public static PrfVdiskStar retrieve(DBConnection con, Hashtable htinput) throws SQLException
+	public static PrfVdiskStarThreshold retrieve(DBConnection con, Hashtable htinput) throws SQLException
 	{
 		if (con==null || htinput==null)
 			throw new SQLException("ERROR invalid input");
 
 		Hashtable htWhereClause = new Hashtable();
 
-		PrfVdiskStar el=null;
+		PrfVdiskStarThreshold el=null;
 		if (htinput.get(getColumnInfo("TIME_ID"))  == null) throw new SQLException(" ERROR: key TIME_ID not found");
 		else htWhereClause.put(getColumnInfo("TIME_ID"), htinput.get(getColumnInfo("TIME_ID"))) ;                           
 
@@ -240,7 +240,7 @@ public class PrfVdiskStarThreshold extends TPrfVdiskStarThresholdTable {
 
 				if (DBrs.next() ) 
 				{
-					el = new PrfVdiskStar();
+					el = new PrfVdiskStarThreshold();
 					el.setFields(con, DBrs);
 				}
 			}
