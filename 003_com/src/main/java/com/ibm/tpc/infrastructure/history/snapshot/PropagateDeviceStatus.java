@@ -236,6 +236,7 @@ public class PropagateDeviceStatus {
 					/**/" \t\t   \tS2PARENT.SWITCH_WWN = SW2.PARENT_SWITCH_WWN AND F2S2.SWITCH_WWN = SW2" +
 					".SWITCH_WWN " +
 					/**/"         WHERE " +
+					/**/"           sw1.switch_wwn = '" + deviceId + "' AND " +
 					/**/"           COALESCE(F.IS_PHYSICAL, 1) = 0 AND " +
 					/**/"          (F2S2.SWITCH_WWN IS NOT NULL OR " +
 					/**/"          (F2S2.SWITCH_WWN IS NULL AND P2P.PORT2PORT_ID IS NOT NULL AND S2P2" +
