@@ -434,9 +434,12 @@ public class NAPIXIV_AllMappingsListToDataPathDBMapper extends DBAttributeMapper
                 }
             }
         } catch (BatchUpdateException bue) {
-            // On any failure the result is replaced with an empty one, so callers see no rows
-            // reported even if part of the batch reached the database.
+            // On any failure the result is replaced with an empty one, and the work of this call
+            // is rolled back when this method turned auto-commit off.
             multiRowResult = new MultiRowMapperResult();
+            if (autoCommitDisabled) {
+                pConn.rollback();
+            }
             logException(myClassname, "persist(DBConnection pConn, Hashtable pParams, String pScanID)", bue, "Encountered an error executing batch SQL.");
             // Process nested SQLExceptions in the BatchUpdateException.
             for (SQLException se = bue; se != null; se = se.getNextException()) {
@@ -445,6 +448,9 @@ public class NAPIXIV_AllMappingsListToDataPathDBMapper extends DBAttributeMapper
             }
         } catch (Exception e) {
             multiRowResult = new MultiRowMapperResult();
+            if (autoCommitDisabled) {
+                pConn.rollback();
+            }
             logException(myClassname, "persist(DBConnection pConn, Hashtable pParams, String pScanID)", e, "Encountered an error trying to persist datapath information.");
         } finally {
             // Auto-commit is restored only when this method turned it off. This leaves a
