@@ -117,11 +117,11 @@ public class PortAlertPopulator implements IPopulator {
 			// including values other than ONLINE, is reported as online. The old status is not
 			// consulted.
 			if (pNewStatus == cOFFLINE) {
-				mAlertCondition = 134;
-				mMsgId = "ALR4289I";
-			} else { // online
 				mAlertCondition = 133;
 				mMsgId = "ALR4288W";
+			} else { // online
+				mAlertCondition = 134;
+				mMsgId = "ALR4289I";
 			}
 			String bDisplayName = TPCEventDBAccessor.getDisplayNameForPortID(pID);
 			Object[] mMsgParms = new Object[] {
