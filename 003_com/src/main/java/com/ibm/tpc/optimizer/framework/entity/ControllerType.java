@@ -419,7 +419,8 @@ public class ControllerType {
 	}
 
 	/**
-	 * Returns an entry of the shared table, never a copy, and never returns null. iContName must
+	 * Returns an entry of the shared table, or a copy with the flag cleared when no supported row
+	 * matches, and never returns null. iContName must
 	 * not be null. In the DS8000, Storwize, XIV and DS4000 branches modelName must not be null,
 	 * and in the SVC, Storwize and XIV branches codeLevel must not be null, or a
 	 * NullPointerException is thrown.
@@ -435,11 +436,9 @@ public class ControllerType {
 				}
 			}
 			if (cType == null) {
-				// When no model matches, this falls back to the first DS8000 row. Clearing the
-				// flag here changes that shared table entry, so the cleared flag is seen by every
-				// later caller and by the flag checks in these loops.
-				cType = contCfgs[DEFAULT_DS8K_CONTTYPE];
-				cType.setBSOSupported(false);
+				// When no model matches, this falls back to a copy of the first DS8000 row with
+				// the flag cleared; the shared table entry stays unchanged.
+				cType = unsupportedCopy(contCfgs[DEFAULT_DS8K_CONTTYPE]);
 			}
 		} else if (iContName.equalsIgnoreCase("SVC")) {
 			for (int i = 0; i < contCfgs.length; i++) {
@@ -454,8 +453,7 @@ public class ControllerType {
 				}
 			}
 			if (cType == null) {
-				cType = contCfgs[DEFAULT_SVC_CONTTYPE];
-				cType.setBSOSupported(false);
+				cType = unsupportedCopy(contCfgs[DEFAULT_SVC_CONTTYPE]);
 			}
 		}
 		else if (iContName.equalsIgnoreCase("Storwize V7000") || iContName.equalsIgnoreCase("Storwize V7000U")) {
@@ -474,8 +472,7 @@ public class ControllerType {
 				}
 			}
 			if (cType == null) {
-				cType = contCfgs[DEFAULT_STORWIZE_CONTTYPE];
-				cType.setBSOSupported(false);
+				cType = unsupportedCopy(contCfgs[DEFAULT_STORWIZE_CONTTYPE]);
 			}
 		} 
 		else if (iContName.equalsIgnoreCase("XIV")) {
@@ -494,8 +491,7 @@ public class ControllerType {
 				}
 			}
 			if (cType == null) {
-				cType = contCfgs[DEFAULT_XIV_CONTTYPE];
-				cType.setBSOSupported(false);
+				cType = unsupportedCopy(contCfgs[DEFAULT_XIV_CONTTYPE]);
 			}
 		}
 		else if (iContName.equalsIgnoreCase("DS6000")) {
@@ -515,21 +511,24 @@ public class ControllerType {
 				}
 			}
 			if (cType == null) {
-				cType = contCfgs[DEFAULT_DS4K_CONTTYPE];
-				cType.setBSOSupported(false);
+				cType = unsupportedCopy(contCfgs[DEFAULT_DS4K_CONTTYPE]);
 			}
 		} else if (iContName.equalsIgnoreCase("DS5000")) {
 			cType = contCfgs[DEFAULT_DS5K_CONTTYPE];
 		}
 
-		// Any controller name not handled above, and any flagged-off match, ends up on the NON_IBM
-		// row.
+		// Any controller name not handled above ends up on the NON_IBM row.
 		if (cType == null) {
 			cType = contCfgs[DEFAULT_UNKNOWN_CONTTYPE];
 			cType.setBSOSupported(false);
 		}
 
 		return cType;
+	}
+
+	private static ControllerType unsupportedCopy(ControllerType c) {
+		return new ControllerType(c.contName, c.contType, c.contCUType, c.wayNess, c.vendor, c.cacheSize, c.nvsSize,
+				c.modelName, c.strCodeLevel, c.devType, c.index, false);
 	}
 
 	// Constructor: private, only allow create through getControllerType
